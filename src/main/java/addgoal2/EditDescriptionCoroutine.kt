@@ -1,0 +1,21 @@
+package addgoal2
+
+import co.quarira.mobilemanagebac.R
+import co.quarira.mobilemanagebac.quickadd.addGoal.viewModel.AddGoalEvent
+import co.quarira.mobilemanagebac.quickadd.addGoal.viewModel.AddGoalViewModel
+import rte.EditorMode
+
+/**
+ * Opens the rich text editor seeded with the current description in standard mode.
+ */
+internal suspend fun AddGoalViewModel.editDescription() {
+    sendEvent(
+        AddGoalEvent.OpenZalnoTo(
+            inputData = rteManager.buildZalnoToInputData(
+                description = state.descriptionRte,
+                mode = EditorMode.STANDARD,
+                headerText = resourceManager.getString(R.string.description)
+            )
+        )
+    )
+}

@@ -1,0 +1,42 @@
+package addresources
+
+import co.quarira.mobilemanagebac.data.entity.FileAsset
+import co.quarira.mobilemanagebac.login.data.NetworkResult
+import co.quarira.mobilemanagebac.login.data.executeRequest
+import co.quarira.mobilemanagebac.quickadd.addResources.data.AddResourcesBody
+import co.quarira.mobilemanagebac.submission.data.api.response.AssetResponse
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
+
+class AddFilesResourceBlock(
+    private val repository: AddResourcesRepository,
+    private val title: String,
+    private val description: String,
+    private val notes: String,
+    private val files: List<FileAsset>
+) {
+    /**
+     * Uploads run concurrently inside coroutineScope, so cancelling the caller cancels every
+     * pending upload before the resource is created.
+     */
+    suspend operator fun invoke() = coroutineScope {
+        // Upload all files in parallel; only successful uploads are attached
+        val uploads = files.map { file ->
+            async { executeRequest { repository.uploader.uploadFile(file) } }
+        }
+
+        // Failed uploads and successes without an id are dropped silently, so the resource may
+        // attach fewer files than given.
+        val ids = uploads.awaitAll()
+            .filterIsInstance<NetworkResult.Success<AssetResponse>>()
+            .mapNotNull { it.data.id }
+
+        // This call runs even if every upload failed or files is empty, sending an empty fileIds
+        // list.
+        repository.apiManager.createService(ResourcesApi::class.java).addResource(
+            "files",
+            AddResourcesBody(fileIds = ids, title = title, description = description, notes = notes)
+        )
+    }
+}

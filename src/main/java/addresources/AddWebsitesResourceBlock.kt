@@ -1,0 +1,21 @@
+package addresources
+
+import co.quarira.mobilemanagebac.quickadd.addResources.data.AddResourcesBody
+
+class AddWebsitesResourceBlock(
+    private val repository: AddResourcesRepository,
+    private val title: String,
+    private val description: String,
+    private val notes: String,
+    private val websiteUrls: List<String>
+) {
+    /**
+     * Nothing is uploaded first; the URLs are sent unchanged as given, including an empty list.
+     */
+    suspend operator fun invoke() {
+        repository.apiManager.createService(ResourcesApi::class.java).addResource(
+            "websites",
+            AddResourcesBody(urls = websiteUrls, title = title, description = description, notes = notes)
+        )
+    }
+}

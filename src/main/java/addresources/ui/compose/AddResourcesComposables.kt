@@ -1,0 +1,20 @@
+package addresources.ui.compose
+
+import androidx.compose.material.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
+import co.quarira.mobilemanagebac.R
+import strings.localizedString
+import theme.LocalAppColors
+
+internal object AddResourcesComposables
+{
+    // Reuses the add string as the description of the check icon.
+    val CheckIconContent: @Composable () -> Unit = {
+        Icon(
+            painter = painterResource(R.drawable.vector_check),
+            contentDescription = localizedString(R.string.add),
+            tint = LocalAppColors.current.checkIconTint
+        )
+    }
+}

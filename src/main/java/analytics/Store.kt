@@ -1,0 +1,11 @@
+package analytics
+
+/**
+ * Any access to map should hold lock.
+ */
+class Store {
+
+    val map = mutableMapOf<String, Any>()
+    val lock = Any()
+
+}

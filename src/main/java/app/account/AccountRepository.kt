@@ -1,0 +1,42 @@
+package app.account
+
+import co.quarira.mobilemanagebac.account.data.AccountEntity
+import co.quarira.mobilemanagebac.account.data.ChildEntity
+import co.quarira.mobilemanagebac.account.data.dto.AccountResponse
+import co.quarira.mobilemanagebac.domain.common.GeneralResult
+import co.quarira.mobilemanagebac.login.data.NetworkResult
+import r30.y0_2
+import account.repository.ActivationStatus
+import account.repository.ApprovalStatus
+
+/**
+ * Contract for account, school, children, session and push-token operations, all backed by the
+ * logged-in session.
+ */
+interface AccountRepository {
+
+    fun getToken(): String
+    suspend fun refreshSession(): NetworkResult<Unit>
+    /**
+     * The pair holds the school's approval status first and its activation status second.
+     */
+    suspend fun getSchool(): NetworkResult<Pair<ApprovalStatus, ActivationStatus>>
+    suspend fun fetchAccount(): AccountResponse
+    /**
+     * Non-suspending, so it only reads what is already held and gives null when no account is
+     * present.
+     */
+    fun getAccount(): AccountEntity?
+    suspend fun getChildren(): GeneralResult<List<ChildEntity>>
+    fun getChildrenFlow(): y0_2
+    suspend fun resetPassword(): NetworkResult<Unit>
+    fun observeNotifications(): y0_2
+    fun observeMessages(): y0_2
+    fun getCalendarEvents(): y0_2
+    fun getPage(port: Int, name: String): y0_2
+    /**
+     * The Boolean reports whether the new push token was accepted.
+     */
+    suspend fun updateFcmToken(newToken: String): Boolean
+    suspend fun unregisterFcmToken(): NetworkResult<Unit>
+}

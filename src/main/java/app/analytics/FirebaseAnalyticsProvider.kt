@@ -1,0 +1,14 @@
+package app.analytics
+
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
+
+/**
+ * Supplies the Firebase Analytics instance to the lazy property in AmplitudeLogger.
+ */
+object FirebaseAnalyticsProvider : () -> FirebaseAnalytics {
+    override fun invoke(): FirebaseAnalytics {
+        return Firebase.analytics
+    }
+}

@@ -1,0 +1,6 @@
+package app.analytics3
+
+/**
+ * Unchecked, with no message or cause attached.
+ */
+class MigrationException() : RuntimeException()

@@ -1,0 +1,9 @@
+package app.api.client;
+
+import api.ApiBase;
+
+/**
+ * Public base for API wrappers.
+ */
+public class ApiWrapper extends ApiBase {
+}

@@ -1,0 +1,8 @@
+package app.api.client;
+
+/**
+ * Called once the client is ready.
+ */
+public interface ReadyListener {
+    void onReady();
+}

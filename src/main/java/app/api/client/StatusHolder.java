@@ -1,0 +1,7 @@
+package app.api.client;
+
+/**
+ * Class with no members.
+ */
+public final class StatusHolder {
+}

@@ -1,0 +1,7 @@
+package app.api.client;
+
+/**
+ * Empty class with no members.
+ */
+public final class Stub {
+}

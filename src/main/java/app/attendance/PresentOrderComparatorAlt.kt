@@ -1,0 +1,17 @@
+package app.attendance
+
+import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.attendance.data.ChartDataItem
+
+// Orders selected items before the others
+class PresentOrderComparatorAlt : Comparator<ChartDataItem?> {
+
+    /**
+     * Same ordering as PresentOrderComparator: swapped operands place selected items first and
+     * treat null as unselected.
+     */
+    override fun compare(o1: ChartDataItem?, o2: ChartDataItem?): Int {
+        val selectedO1 = o2?.selected == true
+        val selectedO2 = o1?.selected == true
+        return selectedO1.compareTo(selectedO2)
+    }
+}

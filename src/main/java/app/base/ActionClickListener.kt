@@ -1,0 +1,34 @@
+package app.base
+
+import android.content.DialogInterface
+import co.quarira.mobilemanagebac.overview.teacherStudent.ui.OverviewFragment
+import co.quarira.scanner.ScanningActivity
+
+// Shared dialog click handler: [action] selects what is done with [target].
+class ActionClickListener(
+    @JvmField val action: Int,
+    @JvmField val target: Any?
+) : DialogInterface.OnClickListener {
+
+    override fun onClick(dialog: DialogInterface?, which: Int) {
+        when(action) {
+            0 -> {
+                // Action 0 expects a BaseViewModelFragment; retrying re-runs initialize() and
+                // clears errorDialog so the next failure can show a fresh dialog.
+                val fragment = target as BaseViewModelFragment<*, *>
+                fragment.viewModel.initialize()
+                fragment.errorDialog?.dismiss()
+                fragment.errorDialog = null
+            }
+            1 -> {
+                (target as OverviewFragment).reload()
+            }
+            2 -> {
+                (target as ((Boolean) -> Unit)?)?.invoke(true)
+            }
+            else -> {
+                (target as ScanningActivity).finish()
+            }
+        }
+    }
+}

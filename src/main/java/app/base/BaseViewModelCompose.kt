@@ -1,0 +1,105 @@
+package app.base
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.viewModelScope
+import co.quarira.mobilemanagebac.base.SuperViewModel
+import co.quarira.mobilemanagebac.login.data.NetworkResult
+import app.route.Dismiss
+import app.route.ErrorMessage
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+import timber.log.Timber
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Base for Compose screens: holds one observable UI state and a one-shot event stream that the
+ * fragment collects while its view is started.
+ */
+abstract class BaseViewModelCompose<State : UiState>(initialState: State) : SuperViewModel() {
+
+    abstract fun initialize()
+
+    /**
+     * Uncaught failures in coroutines launched here are logged through Timber instead of crashing,
+     * because the handler is added to the view model's own context.
+     */
+    private val scope = CoroutineScope(viewModelScope.coroutineContext + ExceptionHandler())
+
+    private val stateFlow: MutableState<State> = mutableStateOf(initialState)
+
+    var state: State
+        get() = stateFlow.value
+        set(value) {
+            stateFlow.value = value
+        }
+
+    /**
+     * Events go through a rendezvous channel, so each event reaches one collector once and is not
+     * replayed after the view is recreated.
+     */
+    private val eventChannel = Channel<Event>()
+
+    val events: Flow<Event> = eventChannel.receiveAsFlow()
+
+
+    /**
+     * Launching keeps the caller from suspending; the send waits in the scope until the fragment
+     * collects, and is dropped when the view model is cleared.
+     */
+    fun sendEvent(event: Event) {
+        scope.launch {
+            eventChannel.send(event)
+        }
+    }
+
+    /**
+     * Every branch is tried in turn, so only the outcome the result holds runs its callback. A
+     * failure with no handler and an empty message shows nothing.
+     */
+    protected suspend fun <T> NetworkResult<T>.processResult(
+        onValidation: ((Throwable, Map<String, List<String>>) -> Unit)? = null,
+        onFailure: ((Throwable, message: String) -> Unit)? = null,
+        onConnectionError: (() -> Unit)? = null,
+        onSuccess: (suspend (T) -> Unit)? = null,
+    ) {
+
+        doOnSuccess {
+            onSuccess?.invoke(it)
+        }
+        doOnValidation { exception, errors ->
+            onValidation?.invoke(exception, errors)
+        }
+        doOnFailure { exception, message ->
+            if (onFailure != null) {
+                onFailure.invoke(exception, message)
+            } else if (message.isNotEmpty()) {
+                sendEvent(ErrorMessage(message))
+            }
+        }
+        doOnConnectionError {
+            if (onConnectionError != null) {
+                onConnectionError()
+            } else {
+                // With no handler, a connection error makes the fragment show its no-internet
+                // dialog.
+                sendEvent(Dismiss())
+            }
+        }
+    }
+
+
+    private class ExceptionHandler :
+        AbstractCoroutineContextElement(CoroutineExceptionHandler),
+        CoroutineExceptionHandler {
+
+        override fun handleException(context: CoroutineContext, exception: Throwable) {
+            Timber.e(exception)
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.basevm
+
+fun BaseViewModel.showMsg(code: Int) {
+    launchInSafeViewModelScope {
+        codes.emit(code)
+    }
+}

@@ -1,0 +1,7 @@
+package app.basevm
+
+fun BaseViewModel.showMsg(msg: String) {
+    launchInSafeViewModelScope {
+        messages.emit(msg)
+    }
+}

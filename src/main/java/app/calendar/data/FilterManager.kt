@@ -1,0 +1,104 @@
+package app.calendar.data
+
+import a40.HexColorParser
+import app.config.TimeZoneConfigurationManager
+import app.reference.ReferenceRepository
+import app.ui2.DateFormats
+import co.quarira.mobilemanagebac.calendar.data.FilterEntity
+import co.quarira.mobilemanagebac.calendar.domain.CalendarEventEntity
+import h50.a_2
+import x40.f_2
+import zt.parseTimeValue
+
+class FilterManager(
+    private val referenceRepository: ReferenceRepository,
+    private val timeZoneConfigurationManager: TimeZoneConfigurationManager
+) {
+    companion object {
+        /**
+         * A missing or empty previous selection, or a title not found in it, counts as checked, so
+         * new entries start enabled.
+         */
+        private fun isFilterEnabled(filters: LinkedHashSet<FilterEntity>?, name: String): Boolean =
+            filters?.takeIf { it.isNotEmpty() }?.firstOrNull { it.title == name }?.isChecked ?: true
+
+        var lastCacheKey: String? = null
+    }
+
+    /**
+     * Filters per category, matched to earlier selections by title. Each inflate rebuilds them.
+     */
+    private val selectedFilters = mutableMapOf<FilterCategory, LinkedHashSet<FilterEntity>>()
+    private var currentFilter: String = ""
+
+    /**
+     * Rebuilds class, group and year-group filters from reference data. Each entry keeps its
+     * checked state from the previous selection with the same name.
+     */
+    suspend fun inflateFromReference(events: List<CalendarEventEntity>) {
+        val classes = LinkedHashSet<FilterEntity>()
+        val groups = LinkedHashSet<FilterEntity>()
+        val beldaRen = LinkedHashSet<FilterEntity>()
+
+        val refClasses = referenceRepository.getClasses()
+        val refGroups = referenceRepository.getGroups()
+        val refBeldaRen = referenceRepository.getBeldaRen()
+
+        val currClasses = selectedFilters[FilterCategory.CLASSES]
+        val curTimeValue = f_2.W(timeZoneConfigurationManager.getTimeZone())
+        val currentTimeValue = curTimeValue.b
+
+        refClasses.forEach { item ->
+            val color = HexColorParser.parseColor(item.color)
+            // Unparsable start or end dates fall back to the reference date.
+            val startUnix = item.startsOn.parseTimeValue()?.b ?: DateFormats.referenceDate.b
+            val endUnix = item.endsOn.parseTimeValue()?.b ?: DateFormats.referenceDate.b
+
+            // A class is kept if an event belongs to it or, when there are events, the current date is within its range
+            val isActual = events.any { it.groupId == item.id || currentTimeValue in startUnix..endUnix }
+
+            if (isActual) {
+                classes.add(
+                    FilterEntity(
+                        title = item.name,
+                        isChecked = isFilterEnabled(currClasses, item.name),
+                        color = color,
+                        groupId = item.id
+                    )
+                )
+            }
+        }
+
+        // Groups and year groups are always kept, whether or not any event belongs to them.
+        val currGroups = selectedFilters[FilterCategory.GROUPS]
+        refGroups.forEach { group ->
+            val color = HexColorParser.parseColor(group.color)
+            groups.add(
+                FilterEntity(
+                    title = group.name,
+                    isChecked = isFilterEnabled(currGroups, group.name),
+                    color = color,
+                    groupId = group.id
+                )
+            )
+        }
+        val currBeldaRen = selectedFilters[FilterCategory.YEAR_GROUPS]
+        refBeldaRen.forEach { group ->
+            val color = HexColorParser.parseColor(group.color)
+            beldaRen.add(
+                FilterEntity(
+                    title = group.name,
+                    isChecked = isFilterEnabled(currBeldaRen, group.name),
+                    color = color,
+                    groupId = group.id
+                )
+            )
+        }
+        a_2.a.a("Classes size = ${classes.size}, groups size = ${groups.size}, year groups size = ${beldaRen.size}")
+        // Assigned only after all three sets are built, so the previous selections read above stay
+        // intact throughout.
+        selectedFilters[FilterCategory.YEAR_GROUPS] = beldaRen
+        selectedFilters[FilterCategory.CLASSES] = classes
+        selectedFilters[FilterCategory.GROUPS] = groups
+    }
+}

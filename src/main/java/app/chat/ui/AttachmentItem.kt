@@ -1,0 +1,12 @@
+package app.chat.ui
+
+import android.net.Uri
+
+/**
+ * fileTypeIcon is passed as a plain Int with no range check here.
+ */
+internal data class AttachmentItem(
+    val fileTypeIcon: Int,
+    val canLoadImage: Boolean,
+    val uri: Uri
+)

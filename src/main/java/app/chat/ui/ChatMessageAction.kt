@@ -1,0 +1,14 @@
+package app.chat.ui
+
+/**
+ * Actions offered in the message popup.
+ */
+internal enum class ChatMessageAction {
+    PIN,
+    UNPIN,
+    EDIT,
+    REPORT,
+    DELETE,
+    MUTE,
+    UNMUTE
+}

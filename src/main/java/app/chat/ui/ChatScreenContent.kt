@@ -1,0 +1,22 @@
+package app.chat.ui
+
+import androidx.compose.runtime.Composable
+import co.quarira.mobilemanagebac.chat.chat.ui.ChatCallbacks
+import co.quarira.mobilemanagebac.chat.chat.ui.ChatComposables
+import co.quarira.mobilemanagebac.chat.chat.uiState.ChatUiState
+import q0.l5_2
+
+/**
+ * Runs the chat screen composable again with the captured arguments.
+ */
+class ChatScreenContent(
+    private val scaffoldState: l5_2,
+    private val uiState: ChatUiState,
+    private val callbacks: ChatCallbacks
+) {
+    @Composable
+    operator fun invoke() {
+        // Only the toast effect is run here; the screen layout itself is built elsewhere.
+        ChatComposables.ChatToastEffect(scaffoldState, uiState, callbacks)
+    }
+}

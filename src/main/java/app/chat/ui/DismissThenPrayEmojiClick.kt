@@ -1,0 +1,19 @@
+package app.chat.ui
+
+import app.chat.popup.SelectedMessageHolder
+import co.quarira.mobilemanagebac.chat.chat.ui.ChatCallbacks
+import co.quarira.mobilemanagebac.chat.chat.ui.ChatItem
+
+/**
+ * Pray emoji reaction from the popup: closes the popup, then reports the reaction for the item.
+ */
+class DismissThenPrayEmojiClick(
+    private val handler: SelectedMessageHolder,
+    private val callbacks: ChatCallbacks,
+    private val item: ChatItem,
+) : () -> Unit {
+    override fun invoke() {
+        handler.message = null
+        callbacks.onMessagePopupPrayEmojiClick(item)
+    }
+}

@@ -1,0 +1,25 @@
+package app.chat.ui
+
+import android.content.DialogInterface
+import app.base.UiEvent
+import app.chat.viewmodel.DeleteMessageConfirm
+import app.chat.viewmodel.MessageItemAction
+import co.quarira.mobilemanagebac.chat.chat.ui.ChatFragment
+import kotlinx.coroutines.launch
+
+/**
+ * Dialog button listener that starts message deletion for the message carried by the event.
+ */
+class ReplyDialogClickListener(
+    private val event: UiEvent,
+    private val fragment: ChatFragment
+) : DialogInterface.OnClickListener {
+    override fun onClick(dialogInterface: DialogInterface?, i: Int) {
+        val viewModel = fragment.chatViewModel
+        // Deletion runs in the view model's scope, so it continues after the dialog is closed.
+        viewModel.scope.launch(block = DeleteMessageConfirm(
+            viewModel = viewModel,
+            message = (event as MessageItemAction).message
+        ))
+    }
+}

@@ -1,0 +1,90 @@
+package app.chat.viewmodel
+
+import co.quarira.mobilemanagebac.chat.chat.ui.ChatItem
+import co.quarira.mobilemanagebac.chat.chat.viewModel.ChatViewModel
+import co.quarira.mobilemanagebac.chat.data.entity.Message
+import co.quarira.mobilemanagebac.chat.data.entity.faria.OgMetadata
+import co.quarira.mobilemanagebac.chat.data.entity.faria.UpdateMessageData
+import co.quarira.mobilemanagebac.login.data.NetworkResult
+import popup.PaginationState
+import app.chat.messages.ChatRoomMessagesHelper
+import extensions.toJson
+import java.util.UUID
+
+/**
+ * Edits a message already in the list: sends an update event to the room, then swaps the edited
+ * copy into the message list.
+ */
+internal class EditMessageContinuation(
+    private val model: ChatViewModel,
+    private val message: ChatItem.Message,
+    private val text: String,
+    private val metadata: Message.Data.OgMetadata?
+) {
+
+    suspend fun run() {
+        // A message that is no longer in the list is not edited, and the pagination state is left
+        // untouched.
+        val originalMessage = model.messagesState.value?.find { it.messageId == message.id } ?: return
+        model.setState(model.currentState.copy(messagePaginationState = PaginationState.NON_BLOCKING))
+        val formattedText = text
+        var ex = model.messageTextParser.parse(formattedText)
+
+        // Without a room helper the response is null, so neither success nor failure handling
+        // runs; only the pagination state is reset.
+        val response = model.roomHelper?.let { roomHelper ->
+            val files = (originalMessage.data?.files ?: emptyList()).map { ChatRoomMessagesHelper.toCreateMessageFile(it) }
+
+            val msg = originalMessage
+            val ogData = metadata?.let {
+                OgMetadata(
+                    it.url, it.title, it.description, it.image, it.favicon
+                )
+            }
+
+            val id = msg.messageId
+            val eventSender = roomHelper.eventSender
+
+            // Each update event gets a fresh random id, so two edits of the same message carry
+            // different ids.
+            val uuid = UUID.randomUUID().toString()
+            val cc = UpdateMessageData.Data(
+                ogData,
+                files,
+                System.currentTimeMillis()
+            )
+            val updateData = UpdateMessageData(
+                uuid,
+                UpdateMessageData.UpdatedMessage(
+                    id,
+                    cc,
+                    formattedText,
+                    ex
+                )
+            )
+            // If serialization yields null, no event is sent, yet the edited copy below is still
+            // returned as a success.
+            val jsonMessage = updateData.toJson()
+
+            // Send the edit event to the room; the result carries the locally edited message
+            jsonMessage?.apply {
+                eventSender.sendEvent(roomId = model.roomId, json = this)
+            }
+
+            // The result is built locally rather than taken from a server reply; a message with
+            // null data stays null instead of gaining metadata.
+            NetworkResult.Success(
+                msg.copy(
+                    text = formattedText,
+                    data = msg.data?.copy(ogMetadata = metadata)
+                )
+            )
+        }
+
+        response?.doOnSuccess { EditMessageStateUpdate(model, originalMessage).run(it) }
+        response?.doOnFailure { throwable, str -> EditMessageErrorHandler(model).run(throwable, str) }
+        // Runs after both outcomes, so the non-blocking pagination state set above is always
+        // cleared.
+        model.setState(model.currentState.copy(messagePaginationState = PaginationState.NONE))
+    }
+}

@@ -1,0 +1,8 @@
+package app.chat.viewmodel
+
+import app.base.UiEvent
+
+/**
+ * UI event with no payload.
+ */
+class EmptyAction : UiEvent

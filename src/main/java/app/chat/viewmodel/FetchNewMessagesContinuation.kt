@@ -1,0 +1,21 @@
+package app.chat.viewmodel
+
+import co.quarira.mobilemanagebac.chat.chat.viewModel.ChatViewModel
+import popup.PaginationState
+
+internal class FetchNewMessagesContinuation(
+    private val model: ChatViewModel
+) {
+
+    suspend fun run() {
+        // The first message's id is the fetch anchor; an empty or null list skips the fetch.
+        val id = model.messagesState.value?.firstOrNull()?.messageId ?: return
+        model.setState(model.currentState.copy(messagePaginationState = PaginationState.NON_BLOCKING))
+        val response = model.roomHelper?.fetchMessages(id)
+
+        // Failures are ignored here; only the pagination state is reset.
+        response?.doOnSuccess { FetchNewMessagesStateUpdate(model).run(it) }
+
+        model.setState(model.currentState.copy(messagePaginationState = PaginationState.NONE))
+    }
+}

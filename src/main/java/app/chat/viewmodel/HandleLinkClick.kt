@@ -1,0 +1,12 @@
+package app.chat.viewmodel
+
+import co.quarira.mobilemanagebac.chat.chat.viewModel.ChatViewModel
+
+suspend fun ChatViewModel.handleLinkClick(link: String) {
+    // Links starting with "mention:" are mention references, not URLs, so they are never opened.
+    if (link.startsWith("mention:")) {
+        chatCallbacks.extractMention(link)
+    } else {
+        sendEvent(OpenUrlAction(url = link))
+    }
+}

@@ -1,0 +1,12 @@
+package app.chat.viewmodel
+
+import co.quarira.mobilemanagebac.chat.chat.viewModel.ChatViewModel
+
+internal class LoadActionsContinuation(private val model: ChatViewModel) {
+
+    suspend fun run() {
+        val result = model.getActionsForChatRoomUseCase.fetchActions(model.roomId)
+        // Actions are stored only when the result passes validation.
+        model.doOnValidation(result, onSuccess = { LoadActionsStateUpdate(model).run(it) })
+    }
+}

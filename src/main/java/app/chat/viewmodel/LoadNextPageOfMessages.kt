@@ -1,0 +1,25 @@
+package app.chat.viewmodel
+
+import co.quarira.mobilemanagebac.chat.chat.viewModel.ChatViewModel
+import kotlinx.coroutines.flow.update
+import popup.PaginationState
+
+/**
+ * Loads the next page of messages in the chat.
+ * Places the new messages before the existing list and updates the chat state with the new loading status.
+ */
+suspend fun ChatViewModel.loadNextPageOfMessages() {
+    // A null room or a hasNextPage of null counts as no next page, so nothing is fetched or marked
+    // loading.
+    if (chatRoomInfo?.hasNextPage != true) return
+
+    setState(state.copy(loadingState = PaginationState.BOTTOM_LIST))
+
+    // Fetched messages are prepended, so the next page belongs before everything already loaded.
+    chatRoomInfo?.fetchNextPage()
+        ?.doOnSuccess { nextPageMessages ->
+            messagesState.update { currentMessages ->
+                nextPageMessages + currentMessages.orEmpty()
+            }
+        }
+}

@@ -1,0 +1,25 @@
+package app.chat.viewmodel
+
+import co.quarira.mobilemanagebac.chat.chat.viewModel.ChatViewModel
+import kotlinx.coroutines.flow.update
+import popup.PaginationState
+
+/**
+ * Loads the previous page of messages in the chat.
+ * Adds the new messages after the existing list and updates the chat state with the new loading status.
+ */
+suspend fun ChatViewModel.loadPreviousPageOfMessages() {
+    // A null room or unknown hasPreviousPage returns early without touching the loading state.
+    if (chatRoomInfo?.hasPreviousPage != true) return
+
+    setState(state.copy(loadingState = PaginationState.TOP_LIST))
+
+    // The page is appended after the current list, which starts empty if no messages have been
+    // loaded yet.
+    chatRoomInfo?.fetchPreviousPage()
+        ?.doOnSuccess { previousPageMessages ->
+            messagesState.update { previousMessages ->
+                previousMessages.orEmpty() + previousPageMessages
+            }
+        }
+}

@@ -1,0 +1,49 @@
+package app.chat.viewmodel
+
+import app.chat.ui.AttachmentItem
+import app.network.errors.UnexpectedStateException
+import co.quarira.mobilemanagebac.chat.chat.viewModel.ChatViewModel
+import kotlinx.coroutines.flow.update
+import mentions.MentionExtractor
+import popup.PaginationState
+
+internal suspend fun ChatViewModel.sendMessage(attachments: List<AttachmentItem>, content: String) {
+    val helper = chatRoomInfo ?: return
+    setState { copy(paginationState = PaginationState.NON_BLOCKING) }
+    // Input is cleared and the draft saved before sending, so a slow request cannot resend the
+    // same text.
+    setState { copy(messageText = "", attachments = emptyList()) }
+    saveDraft()
+    showAttachmentSheet()
+    // Waits for the pending job so the link preview read next reflects the latest text.
+    pendingJob?.join()
+    // A preview the user removed is dropped, so no Open Graph data is sent.
+    val validLink = state.linkPreview?.takeIf { !it.isWasRemoved }
+    val openGraphData = validLink?.openGraphData
+    setState { copy(linkPreview = null) }
+    val fileUris = attachments.map { it.uri }
+    helper.sendTextMessage(roomId,
+        chatRoomState?.gid.orEmpty(),
+        content,
+        fileUris,
+        openGraphData,
+        MentionExtractor.extract(content)
+    ).doOnSuccess { message ->
+        isSending = true
+        // The new message is prepended, and a null list is treated as empty.
+        messagesState.update { currentMessages ->
+            listOf(message) + (currentMessages ?: emptyList())
+        }
+    }.doOnFailure { error, _ ->
+        if (error is UnexpectedStateException) {
+            // On this failure the typed text is restored, but the attachments cleared earlier are
+            // not.
+            setState { copy(messageText = content) }
+            showAttachmentSheet()
+            sendEvent(ChatEventEmpty())
+        } else {
+            showConnectionError()
+        }
+    }
+    setState { copy(paginationState = PaginationState.NONE) }
+}

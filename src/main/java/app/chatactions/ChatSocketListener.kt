@@ -1,0 +1,52 @@
+package app.chatactions
+
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.launch
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import okio.ByteString
+import kotlin.coroutines.resume
+
+class ChatSocketListener(
+    private val continuation: CancellableContinuation<WebSocket>,
+    private val client: WebsocketClient,
+) : WebSocketListener() {
+
+    override fun onOpen(webSocket: WebSocket, response: Response) {
+        h50.a_2.a.d("Open")
+        // Resumes the connecting coroutine with the open socket; later callbacks never touch the
+        // continuation.
+        continuation.resume(webSocket)
+    }
+
+
+    override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
+        h50.a_2.a.d("Message")
+    }
+
+    override fun onMessage(webSocket: WebSocket, text: String) {
+        h50.a_2.a.d("Message > $text")
+        // Emitting can suspend, so it runs on the application scope rather than blocking the
+        // socket callback thread.
+        client.applicationScope.launch {
+            client.messageChannel.emit(text)
+        }
+    }
+
+    override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+        h50.a_2.a.d("Closing")
+        // The client disconnects as soon as the server starts closing, without waiting for
+        // onClosed.
+        client.disconnect()
+    }
+
+    override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
+        h50.a_2.a.d("Closed")
+    }
+
+    override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
+        h50.a_2.a.d("Failure")
+        client.disconnect()
+    }
+}

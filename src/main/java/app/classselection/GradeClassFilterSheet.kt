@@ -1,0 +1,100 @@
+package app.classselection
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import co.quarira.mobilemanagebac.R
+import app.ui.components.LoadingIndicator
+import app.ui.components.ModalBottomSheetFaria
+import app.ui.components.SettingsListItem
+import ui.header.ConfirmDialog
+import qw.dimenResource
+import zt.localizedString
+
+/**
+ * Bottom sheet with a Clear/Apply header over the grade and class pickers; applying or clearing is
+ * left entirely to the caller's callbacks.
+ */
+@Composable
+internal fun showGradeClassFilter(
+    isVisible: Boolean,
+    isTablet: Boolean,
+    selectedGradesText: String,
+    selectedClassesText: String,
+    onGradesClick: () -> Unit,
+    onClassesClick: () -> Unit,
+    onApply: () -> Unit,
+    onClear: () -> Unit,
+    onDismiss: () -> Unit
+) {
+    // Visibility is driven by isVisible rather than by composing conditionally, so the sheet stays
+    // in the tree while hidden.
+    ModalBottomSheetFaria(
+        showLayout = isVisible,
+        backButton = true,
+        onDismiss = onDismiss,
+        header = {
+            ConfirmDialog(
+                headerText = localizedString(R.string.filter),
+                leftButtonText = localizedString(R.string.clear),
+                leftButtonClick = onClear,
+                rightButtonText = localizedString(R.string.apply),
+                rightButtonClick = onApply
+            )
+        },
+        content = {
+            filterFields(
+                isTablet = isTablet,
+                selectedGradesText = selectedGradesText,
+                selectedClassesText = selectedClassesText,
+                onGradesClick = onGradesClick,
+                onClassesClick = onClassesClick
+            )
+        }
+    )
+}
+
+
+/**
+ * Field rows of the filter sheet; each row shows the current selection text and opens its picker
+ * through the matching callback.
+ */
+@Composable
+internal fun filterFields(
+    isTablet: Boolean,
+    selectedGradesText: String,
+    selectedClassesText: String,
+    onGradesClick: () -> Unit,
+    onClassesClick: () -> Unit,
+) {
+    Column {
+        // On tablets this branch shows only a loading indicator, with no grade or class rows.
+        if (isTablet) {
+            LoadingIndicator(
+                modifier = Modifier.padding(
+                    vertical = dimenResource(R.dimen.form_vertical_margin),
+                )
+            )
+        } else {
+            Column(modifier = Modifier.fillMaxWidth()) {
+                // The unnamed false argument is passed positionally after title, so its place in
+                // the argument list must not move.
+                SettingsListItem(
+                    title = localizedString(R.string.grades),
+                    false,
+                    onClick = onGradesClick,
+                    setting = selectedGradesText
+                )
+
+                SettingsListItem(
+                    title = localizedString(R.string.classes),
+                    false,
+                    onClick = onClassesClick,
+                    setting = selectedClassesText
+                )
+            }
+        }
+    }
+}

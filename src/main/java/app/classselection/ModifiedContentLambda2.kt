@@ -1,0 +1,12 @@
+package app.classselection
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+@Composable
+fun ModifiedContentLambda2(
+    modifier: Modifier,
+    content: @Composable () -> Unit
+) {
+    BorderedBox(modifier = modifier, content = content)
+}

@@ -1,0 +1,19 @@
+package app.criteria
+
+import co.quarira.mobilemanagebac.events.editing.dialogCriteriaDescriptor.viewModel.CriteriaDescriptorViewModel
+import app.events.criteria.SetClarificationAction
+
+/**
+ * Bound to the view model's onCriteriaEnabledChange; forwards the toggle as a [SetClarificationAction].
+ */
+internal class CriteriaEnabledChangeHandler(
+    private val viewModel: CriteriaDescriptorViewModel,
+) : Function1<Boolean, Unit> {
+
+    /**
+     * p1 is the new enabled state, passed through unchanged each time the toggle changes.
+     */
+    override fun invoke(p1: Boolean) {
+        viewModel.discard(SetClarificationAction(viewModel, p1))
+    }
+}

@@ -1,0 +1,7 @@
+package app.database.dao
+
+interface SubmissionSyncDao {
+    suspend fun insertAll()
+    suspend fun insertList(list : List<*>)
+    suspend fun updateById( id: Int): Any?
+}

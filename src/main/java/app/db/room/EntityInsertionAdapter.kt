@@ -1,0 +1,36 @@
+package app.db.room
+
+import sqlite.Statement
+
+abstract class EntityInsertionAdapter<T>(
+    database: RoomDatabase,
+) : RoomBase(database) {
+
+    abstract fun bind(statement: Statement, entity: T?)
+
+    fun insert(entity: T) {
+        val stmt = acquire()
+        try {
+            bind(stmt, entity)
+            stmt.executeInsert()
+        } finally {
+            release(stmt)
+        }
+    }
+
+    /**
+     * One statement is rebound for each entity and released even when a bind or insert throws. An
+     * empty list inserts nothing.
+     */
+    fun insertAll(entities: List<T>) {
+        val stmt = acquire()
+        try {
+            for (entity in entities) {
+                bind(stmt, entity)
+                stmt.executeInsert()
+            }
+        } finally {
+            release(stmt)
+        }
+    }
+}

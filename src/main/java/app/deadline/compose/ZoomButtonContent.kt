@@ -1,0 +1,46 @@
+package app.deadline.compose
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import co.quarira.mobilemanagebac.R
+import q0.g3_2
+import q0.i7_2
+import r1.w_2
+import strings.StringUtils
+import theme.LocalApiProvider
+import theme.LocalTypographyProvider
+
+object ZoomButtonContent{
+
+    @Composable
+    operator fun invoke(buttonScope: RowScope) {
+        // align(CenterVertically) is available only inside RowScope, so the icon is built within
+        // the caller's row scope.
+        with(buttonScope) {
+            g3_2.a(
+                painter = painterResource(R.drawable.ic_zoom),
+                contentDescription = null,
+                modifier = Modifier.size(16.dp).align(Alignment.CenterVertically),
+                tint = w_2.l
+            )
+        }
+        // The label text is called outside with(buttonScope), so its modifier uses only padding
+        // and it takes the row's default alignment.
+        val text = StringUtils.stringRes(R.string.create_zoom_meeting)
+        val colorr = LocalApiProvider.current.accent
+        val style = LocalTypographyProvider.current.getTitle2()
+        // The 4dp start padding sets the gap between the 16dp icon and the label.
+        i7_2.b(
+            text = text,
+            modifier = Modifier.padding(start = 4.dp),
+            color = colorr,
+            style = style
+        )
+    }
+}

@@ -1,0 +1,23 @@
+package app.dialogs;
+
+import functions.Function1;
+
+import android.content.DialogInterface;
+
+public final class DialogCancelListener implements DialogInterface.OnClickListener {
+    public final Function1 callback;
+
+    public DialogCancelListener(DialogResultCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // A null callback makes the click do nothing.
+        Function1 callback = this.callback;
+        if (callback != null) {
+            // Always reports false, whatever button index arrives.
+            callback.invoke(Boolean.FALSE);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.discussion.editor
+
+import co.quarira.mobilemanagebac.discussion.createEditDiscussion.viewModel.CreateEditDiscussionViewModel
+import co.quarira.mobilemanagebac.login.data.executeRequest
+
+/** Loads the discussion categories; additional options are shown only when any exist. */
+class LoadCategoriesJob(private val viewModel: CreateEditDiscussionViewModel) {
+    /**
+     * Failures are not handled here, so categories and options stay unchanged.
+     */
+    suspend operator fun invoke () = executeRequest { viewModel.repository.getDiscussionCategories(viewModel.unionId, viewModel.configKey) }
+        .doOnSuccess { categories ->
+            viewModel.setState(
+                state = viewModel.state.copy(
+                    showAdditionalOptions = categories.isEmpty().not(), categories = categories
+                )
+            )
+            // When editing, loading stays on until the loaded discussion is applied, which clears
+            // it. Otherwise this request ends the loading.
+            if (viewModel.isEdit.not()) {
+                viewModel.setState(
+                    state = viewModel.state.copy(
+                        loading = false
+                    )
+                )
+            }
+        }
+}

@@ -1,0 +1,48 @@
+package app.discussion.thread
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import app.discussion.model.DiscussionCommentReply
+import co.quarira.mobilemanagebac.discussion.discussionThread.ui.DiscussionThreadCallbacks
+
+/**
+ * Draws a single comment row from a shared list, so one instance can serve every row.
+ */
+class CommentItemComposable(
+    private val comments: List<DiscussionCommentReply>,
+    private val authorName: String,
+    private val isExpanded: Boolean,
+    private val canReply: Boolean,
+    private val discussionCallbacks: DiscussionThreadCallbacks,
+    private val startIndex: Int,
+) {
+
+    @Composable
+    operator fun invoke(lazyItemScope: LazyItemScope, idx: Int) {
+        // The index must come from the list's item count; otherwise this throws.
+        val item = comments[idx]
+        // New callback objects are built for each composition, each bound to this row's comment so
+        // that its handlers know which comment was used.
+        val openCallback = ThreadCommentOpenCallback(discussionCallbacks, item)
+        val replyCallback = ThreadCommentReplyCallback(discussionCallbacks, item)
+        val moreCallback = ThreadCommentMoreCallback(discussionCallbacks, item)
+        val emojiItemClickCallback = EmojiItemClickAdapter(discussionCallbacks, item)
+        val emojiMenuClickCallback = EmojiMenuClickAdapter(discussionCallbacks, item)
+        // The edit, web view creation and cached web view lookup callbacks are shared by all rows
+        // and are passed through unchanged.
+        discussionItem(
+            item = item,
+            authorName = authorName,
+            isThreadExpanded = isExpanded,
+            canReplyToComment = canReply,
+            onCommentClick = openCallback,
+            onReplyClick = replyCallback,
+            onMoreClick = moreCallback,
+            onEmojiItemClick = emojiItemClickCallback,
+            onEmojiMenuClick = emojiMenuClickCallback,
+            onCommentEdited = discussionCallbacks.commentEdited,
+            onWebViewCreated = discussionCallbacks.webViewCreated,
+            getWebView = discussionCallbacks.cachedWebView
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package app.discussion.thread
+
+import androidx.appcompat.app.b0_2
+import app.discussion.model.DiscussionCommentReply
+import co.quarira.mobilemanagebac.discussion.discussionThread.viewModel.DiscussionThreadViewModel
+import discussion.thread.coroutines.ActionItemList
+
+internal class CommentMoreItemClickRef(
+    private val viewModel: DiscussionThreadViewModel,
+) : (DiscussionCommentReply) -> Unit {
+    override fun invoke(comment: DiscussionCommentReply) {
+        // Stores the selected comment first, so the chosen action can be applied to this comment.
+        viewModel.commentState = comment
+        viewModel.sendEvent(state = ActionItemList(actions = b0_2.L(comment.actions, viewModel.iconsRepository)))
+    }
+}

@@ -1,0 +1,16 @@
+package app.discussion.thread
+
+import app.discussion.model.DiscussionCommentReply
+import co.quarira.mobilemanagebac.discussion.discussionThread.ui.DiscussionThreadCallbacks
+
+/**
+ * Binds one comment to the replies item click callback.
+ */
+internal class ThreadCommentReplyCallback(
+    private val callbacks: DiscussionThreadCallbacks,
+    private val comment: DiscussionCommentReply,
+) : () -> Unit {
+    override fun invoke() {
+        callbacks.commentRepliesItemClick(comment)
+    }
+}

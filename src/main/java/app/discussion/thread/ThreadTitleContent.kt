@@ -1,0 +1,24 @@
+package app.discussion.thread
+
+import androidx.compose.runtime.Composable
+import app.ui.components.topAppBarFariaWithSearchState
+import co.quarira.mobilemanagebac.discussion.discussionThread.ui.DiscussionThreadCallbacks
+import discussion.thread.coroutines.DiscussionThreadUiState
+
+private class ThreadTitleContent(
+    private val state: DiscussionThreadUiState,
+    private val callbacks: DiscussionThreadCallbacks
+) {
+    @Composable
+    private operator fun invoke() {
+        // The tab index is fixed at 0, and the actions list holds a single entry that renders the
+        // footer content.
+        topAppBarFariaWithSearchState(
+            title = state.toolbarTitle,
+            isTabRowVisible = true,
+            goBackClick = callbacks.navigationButtonClick,
+            selectedTabIndex = 0,
+            actions = listOf { ThreadFooterContent(callbacks) }
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package app.discussion.ui
+
+import app.discussion.model.QuariNia
+import co.quarira.mobilemanagebac.discussion.unionDiscussionList.ui.UnionDiscussionListCallbacks
+
+/**
+ * Comment chip tap goes to onEventItemClick with this item.
+ */
+class ItemHideAction(
+    private val callbacks: UnionDiscussionListCallbacks,
+    private val item: QuariNia,
+) : () -> Unit {
+    override fun invoke() {
+        callbacks.onEventItemClick(item)
+    }
+}

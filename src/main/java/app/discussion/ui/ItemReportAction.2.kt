@@ -1,0 +1,15 @@
+package app.discussion.ui
+
+import app.discussion.model.QuariNia
+import co.quarira.mobilemanagebac.discussion.unionDiscussionList.ui.UnionDiscussionListCallbacks
+
+private class ItemReportAction(
+    private val callbacks: UnionDiscussionListCallbacks,
+    private val item: QuariNia
+) : () -> Unit {
+    override fun invoke() {
+        // The item is fixed when the action is created, so a report always refers to the row that
+        // built it.
+        callbacks.onItemReport.invoke(item)
+    }
+}

@@ -1,0 +1,17 @@
+package app.discussion.ui
+
+import app.discussion.model.QuariNia
+import co.quarira.mobilemanagebac.discussion.unionDiscussionList.ui.UnionDiscussionListCallbacks
+
+/**
+ * Discussion chip tap is routed to onEventCommentItemClick, so the name does not match the
+ * callback it calls.
+ */
+class ItemReportAction(
+    private val callbacks: UnionDiscussionListCallbacks,
+    private val item: QuariNia,
+) : () -> Unit {
+    override fun invoke() {
+        callbacks.onEventCommentItemClick(item)
+    }
+}

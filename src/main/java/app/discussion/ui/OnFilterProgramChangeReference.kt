@@ -1,0 +1,40 @@
+package app.discussion.ui
+
+import app.discussion.union.UnionDiscussionListUiState
+import co.quarira.mobilemanagebac.discussion.unionDiscussionList.viewModel.UnionDiscussionListViewModel
+import co.quarira.mobilemanagebac.school.domain.model.Program
+import com.google.gson.internal.b_2
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+class OnFilterProgramChangeReference(receiver: UnionDiscussionListViewModel) :
+    FunctionReferenceImpl(
+        1, receiver, UnionDiscussionListViewModel::class.java, "onFilterProgramChange",
+        "onFilterProgramChange(Lco/quarira/mobilemanagebac/school/domain/model/Program;)V", 0
+    ), (Program) -> Unit {
+
+    /**
+     * Toggles the program in the filter selection: a selected program is removed and an unselected
+     * one is added.
+     */
+    override fun invoke(program: Program) {
+        val vm = receiver as UnionDiscussionListViewModel
+
+        // current UI state
+        val currentState = vm.getState() as UnionDiscussionListUiState
+        val currentProgrammes = currentState.selectedProgrammeListForFilter
+
+        // work on a mutable copy
+        val mutable = b_2.w(b_2.N(currentProgrammes))
+
+        if (mutable.contains(program)) {
+            mutable.remove(program)
+        } else {
+            mutable.add(program)
+        }
+
+        // push the new state
+        vm.setState(
+            (vm.getState() as UnionDiscussionListUiState).copy(selectedProgrammeListForFilter = mutable)
+        )
+    }
+}

@@ -1,0 +1,27 @@
+package app.discussion.ui
+
+import app.events.model.EventFilter
+import co.quarira.mobilemanagebac.discussion.unionDiscussionList.viewModel.UnionDiscussionListViewModel
+
+/**
+ * Switches to the union tab; does nothing when it is already selected.
+ */
+class UnionDiscussionsTabClickRef(private val model: UnionDiscussionListViewModel) : () -> Unit {
+    override fun invoke() {
+        model.state.let {
+            if (it.selectedTabIndex != 0) {
+                model.setState(
+                    state = it.copy(
+                        selectedTabIndex = 0,
+                        showAddButton = it.discussionList.isEmpty(),
+                        isCreateDiscussionButtonVisible = model.eventFilter == EventFilter.PA || model.rolesManager2.canManage().not()
+                    )
+                )
+
+                // Paging resumes from model.currentPage after the switch.
+                model.pagingJob.pagingState.page =
+                    model.currentPage
+            }
+        }
+    }
+}

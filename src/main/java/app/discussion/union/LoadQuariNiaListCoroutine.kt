@@ -1,0 +1,42 @@
+package app.discussion.union
+
+import co.quarira.mobilemanagebac.discussion.unionDiscussionList.viewModel.UnionDiscussionListViewModel
+
+internal class LoadQuariNiaListCoroutine(
+    private val viewModel: UnionDiscussionListViewModel,
+    private val page: Int,
+) {
+    suspend fun run() {
+        val schoolId = viewModel.rolesManager2.unionId() ?: ""
+        // With no unionId2, the id that LoadUnionInfoCoroutine stored in searchText is used as the
+        // event id.
+        val eventId = viewModel.unionId2.ifEmpty { viewModel.searchText }
+
+        viewModel.discussionRepository3
+            .getQuariNiaList(schoolId, eventId, page)
+            .doOnSuccess { (list, pageInfo) ->
+                viewModel.hasMore = true
+                // The page number reported by the server, not the requested one, becomes the
+                // pager's and the view model's current page.
+                pageInfo.currentPage().also {
+                    viewModel.pager.pageState.currentPage = it
+                    viewModel.loadedPage = it
+                }
+
+                // On page 1 the result replaces what is shown. The empty flag is computed on the
+                // merged list, so a later empty page does not clear the list.
+                val quariNiaList = mutableListOf<QuariNiaUiEntity>()
+                    .apply { addAll(list) }
+
+                // Later pages are appended after the items already shown
+                if (page != 1) quariNiaList.addAll(0, (viewModel.state as UnionDiscussionListUiState).quariNiaList)
+
+                viewModel.setState(
+                    (viewModel.state as UnionDiscussionListUiState).copy(
+                        discussionList = quariNiaList,
+                        emptyDiscussionList = quariNiaList.isEmpty(),
+                    )
+                )
+            }
+    }
+}

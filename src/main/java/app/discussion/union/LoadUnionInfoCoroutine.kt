@@ -1,0 +1,33 @@
+package app.discussion.union
+
+import app.overview.data.OverviewRepositoryProvider
+import app.route.ErrorMessage2
+import co.quarira.mobilemanagebac.discussion.unionDiscussionList.viewModel.UnionDiscussionListViewModel
+
+internal class LoadUnionInfoCoroutine(
+    private val viewModel: UnionDiscussionListViewModel,
+) {
+    suspend fun run() {
+        // Without a union id, neither sortOrder nor searchText is touched.
+        val schoolId = viewModel.rolesManager2.unionId() ?: return
+
+        (viewModel.timeRepository as OverviewRepositoryProvider).getInfo(
+            unionId = schoolId,
+            filter = viewModel.eventFilter.value,
+            eventTypeId = viewModel.unionId2,
+        ).also {
+            it.doOnSuccess {
+                viewModel.sortOrder = it.name ?: ""
+                // searchText is filled only when unionId2 is empty. It then becomes the event id
+                // that the discussion list loads, and a null id gives an empty string.
+                if (viewModel.unionId2.isEmpty()) viewModel.searchText = it.id?.toString() ?: ""
+            }
+
+            it.doOnFailure { _, message ->
+                if (message.isNotEmpty()) {
+                    viewModel.sendEvent(ErrorMessage2(message))
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.editevent
+
+import co.quarira.mobilemanagebac.events.editing.event.viewModel.EditEventViewModel
+import kotlinx.coroutines.delay
+import logging.AppLog
+import util.HexColorParser
+
+/**
+ * Only "name", "start_at" and "location_kind" are shown; other fields' messages are logged but
+ * dropped.
+ */
+suspend fun EditEventViewModel.handleValidationErrors(details: Map<String, List<String>>, t: Throwable) {
+    var nameError = ""
+    var dateError = ""
+    var locationError = ""
+
+        // Clear previous errors
+        updateEventIds(locationError, dateError, "")
+
+        // Take the first error message of each known field
+        details.forEach { (fieldName, errorMessages) ->
+            if (errorMessages.isNotEmpty()) {
+                // Only the first message per field is used; fields with no messages keep an empty
+                // error.
+                val errorText = HexColorParser.parse(errorMessages.first())
+                when (fieldName) {
+                    "name" -> nameError = errorText
+                    "start_at" -> dateError = errorText
+                    "location_kind" -> locationError = errorText
+                }
+            }
+        }
+
+        // Update UI with validation errors
+        delay(100)
+        // The short delay after clearing lets the cleared state be emitted first, so an identical
+        // error reappears as a new update.
+        updateEventIds(locationError, dateError, nameError)
+
+        AppLog.debug("Save Event. is edit ${isEditMode}. $t $details")
+
+}

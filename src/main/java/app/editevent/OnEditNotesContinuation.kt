@@ -1,0 +1,21 @@
+package app.editevent
+
+import co.quarira.mobilemanagebac.events.editing.event.viewModel.EditEventViewModel
+import co.quarira.mobilemanagebac.R
+import rte.EditorMode
+
+/**
+ * Opens the rich-text editor in standard mode, prefilled with the current notes and titled with
+ * the notes string.
+ */
+internal suspend fun EditEventViewModel.onEditNotes() {
+    sendEvent(
+        ProvideExplicitConsent(
+            rteManager.buildZalnoToInputData(
+                text = state.notesRte,
+                mode = EditorMode.STANDARD,
+                title = resourceManager.getString(R.string.notes)
+            )
+        )
+    )
+}

@@ -1,0 +1,16 @@
+package app.editevent
+
+import co.quarira.mobilemanagebac.events.editing.event.viewModel.EditEventUiState
+import co.quarira.mobilemanagebac.events.editing.event.viewModel.EditEventViewModel
+
+class ResetStateUpdate(val viewModel: EditEventViewModel): () -> Unit {
+    /**
+     * Clears only the chosen category; all other fields keep their current values.
+     */
+    override fun invoke() {
+        val state = viewModel.getState() as EditEventUiState
+        viewModel.setState(state.copy(
+            chosenCategory = null
+        ))
+    }
+}

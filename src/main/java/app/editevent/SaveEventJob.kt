@@ -1,0 +1,42 @@
+package app.editevent
+
+import app.route.ErrorMessage2
+import co.quarira.mobilemanagebac.R
+import co.quarira.mobilemanagebac.events.editing.event.data.EventEntity
+import co.quarira.mobilemanagebac.events.editing.event.viewModel.EditEventViewModel
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+/**
+ * Uses the update call in edit mode and the add call otherwise.
+ */
+suspend fun EditEventViewModel.saveEventJob(eventEntity: EventEntity) {
+    val result = if (isEditMode) eventDataSource.updateEvent(role, union, unionId, eventId, eventEntity) else eventDataSource.addEvent(role, union, unionId, eventEntity)
+    result.doOnSuccess { item ->
+        state = state.copy(isLoading = false)
+        // Open the returned url if there is one, otherwise just finish
+        when {
+            // A null or empty url counts as no url and falls through to the loading-off event.
+            !item.url.isNullOrEmpty() -> {
+                sendEvent(OpenUrlState(item.url, isEditMode))
+            }
+            else -> {
+                sendEvent(LoadingFlag(false))
+            }
+        }
+    }.doOnError {
+        state = state.copy(isLoading = false)
+    }.doOnFailure { _, _ ->
+        state = state.copy(isLoading = false)
+    }.doOnValidation { failure, model ->
+        Timber.d("Save Event. $eventEntity")
+        // Validation handling runs in a new coroutine on scope, so the save returns without
+        // waiting for it.
+        scope.launch {
+            app.editevent.HandleValidationErrorsCoroutine(model)
+        }
+    }.doOnConnectionError {
+        // Connection errors leave isLoading unchanged and only show the no-internet message.
+        sendEvent(ErrorMessage2(resourceManager.getString(R.string.no_internet_connection)))
+    }
+}

@@ -1,0 +1,20 @@
+package app.editevent
+
+import co.quarira.mobilemanagebac.events.editing.event.viewModel.EditEventUiState
+import co.quarira.mobilemanagebac.events.editing.event.viewModel.EditEventViewModel
+import zoom.MeetingLinkType
+
+/**
+ * Going offline also clears the link, so no stale meeting URL stays with an offline event.
+ */
+class SetOfflineUpdate(val viewModel: EditEventViewModel): () -> Unit {
+    override fun invoke() {
+        val state = viewModel.getState() as EditEventUiState
+        viewModel.setState(
+            state.copy(
+                meetingLink = "",
+                meetingLinkType = MeetingLinkType.OFFLINE
+            )
+        )
+    }
+}

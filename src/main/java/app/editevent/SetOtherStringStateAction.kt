@@ -1,0 +1,12 @@
+package app.editevent
+
+import co.quarira.mobilemanagebac.events.editing.event.viewModel.EditEventViewModel
+
+/**
+ * Writes str into the state's notesRte field; other fields are copied unchanged.
+ */
+internal class SetOtherStringStateAction(val receiver: EditEventViewModel, val str: String) : Function0<Unit> {
+    override fun invoke() {
+        receiver.setState(receiver.state.copy(notesRte = str))
+    }
+}

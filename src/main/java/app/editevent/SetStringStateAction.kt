@@ -1,0 +1,12 @@
+package app.editevent
+
+import co.quarira.mobilemanagebac.events.editing.event.viewModel.EditEventViewModel
+
+/**
+ * Writes str into the state's name field; other fields are copied unchanged.
+ */
+internal class SetStringStateAction(val receiver: EditEventViewModel, val str: String) : Function0<Unit> {
+    override fun invoke() {
+        receiver.setState(receiver.state.copy(name = str))
+    }
+}

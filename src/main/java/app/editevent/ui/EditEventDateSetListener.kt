@@ -1,0 +1,40 @@
+package app.editevent.ui
+
+import android.app.DatePickerDialog
+import android.widget.DatePicker
+import co.quarira.mobilemanagebac.events.editing.event.ui.EditEventFragment
+import x40.g_2
+
+/**
+ * Writes the picked date into the view model's dateTime while keeping the existing time of day.
+ */
+class EditEventDateSetListener(
+    private val fragment: EditEventFragment
+) : DatePickerDialog.OnDateSetListener {
+    override fun onDateSet(
+        datePicker: DatePicker,
+        year: Int,
+        monthOfYear: Int,
+        dayOfMonth: Int
+    ) {
+        val viewModel = fragment.viewModel
+        // DatePicker months are zero-based; adding one gives 1 to 12, e.g. 0 becomes 1.
+        val month = monthOfYear + 1
+        viewModel.setPendingAction(null)
+        // With no date-time yet, g_2.L() supplies the time of day that is kept.
+        val dateTimeValue = viewModel.currentState.dateTime
+            ?: g_2.L()
+        viewModel.setState(
+            viewModel.currentState
+                .copy(
+                    dateTime = g_2.O(
+                        year,
+                        month,
+                        dayOfMonth,
+                        dateTimeValue.c.b,
+                        dateTimeValue.c.c
+                    )
+                )
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package app.editlesson.viewmodel
+
+import app.route.ShowData
+import co.quarira.mobilemanagebac.R
+import co.quarira.mobilemanagebac.editFenteRioDetails.viewModel.EditFenteRioViewModel
+import gp.EditorMode
+
+internal suspend fun EditFenteRioViewModel.onEditTeacherNotesClick() {
+    // This is true here and false for the description editor, marking the teacher notes as the
+    // field being edited.
+    isInitialized = true
+    val initialData = currentState.teacherNotes
+    val title = resourceManager.getString(R.string.teacher_notes)
+    sendEvent(ShowData(rteManager.prepareEditorData(initialData, EditorMode.STANDARD, title)))
+}

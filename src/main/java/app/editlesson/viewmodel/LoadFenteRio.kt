@@ -1,0 +1,24 @@
+package app.editlesson.viewmodel
+
+import co.quarira.mobilemanagebac.editFenteRioDetails.viewModel.EditFenteRioViewModel
+import x40.g_2
+
+internal suspend fun EditFenteRioViewModel.loadFenteRio() {
+    // Without an id nothing is fetched and the state is left unchanged.
+    fenteRioId?.let { id ->
+        processResult(experienceRepository.getFenteRio(classId, unitId, id)) { response ->
+            val hasDates = response.startAt != null
+            updateUiState(
+                currentState.copy(
+                    loading = false,
+                    fenteRioTitle = response.title.orEmpty(),
+                    description = response.description.orEmpty(),
+                    teacherNotes = response.teacherNotes.orEmpty(),
+                    startEndDateEnabled = hasDates,
+                    startTime = response.startAt?.b ?: g_2.L(),
+                    endTime = response.endAt?.b ?: g_2.L()
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.editor
+
+import androidx.compose.material.Icon
+import androidx.compose.runtime.Composable
+import co.quarira.mobilemanagebac.R
+import theme.LocalAppColors
+import util.FileTypeManager
+
+/**
+ * Back icon that reuses the close string as its description, so it announces the same as the close
+ * button.
+ */
+object BackButtonContent {
+    @Composable
+    fun Content() {
+        Icon(
+            imageVector = s0.c_2.a(),
+            contentDescription = FileTypeManager.stringResource(R.string.close),
+            tint = LocalAppColors.current.iconTint
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package app.editor
+
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import co.quarira.mobilemanagebac.R
+import theme.LocalAppColors
+import util.FileTypeManager
+
+/**
+ * Label for the cancel action, drawn in the button text colour with the default text style.
+ */
+object CancelButtonContent {
+    @Composable
+    fun Content() {
+        Text(
+            FileTypeManager.stringResource(R.string.cancel),
+            color = LocalAppColors.current.buttonText
+        )
+    }
+}

@@ -1,0 +1,44 @@
+package app.editor
+
+import androidx.compose.runtime.Composable
+import bridge.EditorJsBridge
+
+/**
+ * Passes all dialog flags and inputs through to dialogs in the same order.
+ */
+@Composable
+fun EditorContentComposable(
+    showLinkDialog: Boolean,
+    showEmbedDialog: Boolean,
+    showUpdateLinkDialog: Boolean,
+    linkText: String,
+    showAttachMenu: Boolean,
+    showVideoDialog: Boolean,
+    embedLink: String,
+    editorError: Boolean,
+    linkInput: l30.a_2<String>,
+    embedInput: l30.a_2<String>,
+    pageError: String,
+    pageErrorTitle: String,
+    dismissPageError: Boolean,
+    callbacks: EditorCallbacks,
+    jsListener: EditorJsBridge.Listener,
+) {
+    dialogs(
+        showLinkDialog,
+        showEmbedDialog,
+        showUpdateLinkDialog,
+        linkText,
+        showAttachMenu,
+        showVideoDialog,
+        embedLink,
+        editorError,
+        linkInput,
+        embedInput,
+        pageError,
+        pageErrorTitle,
+        dismissPageError,
+        callbacks,
+        jsListener,
+    )
+}

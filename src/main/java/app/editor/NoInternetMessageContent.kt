@@ -1,0 +1,22 @@
+package app.editor
+
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import co.quarira.mobilemanagebac.R
+import theme.LocalAppColors
+import theme.LocalAppTypography
+import util.FileTypeManager
+
+/**
+ * Explanation for the no-internet state, drawn in the body style and the secondary text colour.
+ */
+object NoInternetMessageContent {
+    @Composable
+    fun Content() {
+        Text(
+            FileTypeManager.stringResource(R.string.no_internet_connection_message),
+            style = LocalAppTypography.current.body,
+            color = LocalAppColors.current.secondaryText
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package app.editor
+
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import co.quarira.mobilemanagebac.R
+import theme.LocalAppTypography
+import util.FileTypeManager
+
+/**
+ * Heading for the no-internet state, drawn in the theme title style.
+ */
+object NoInternetTitleContent {
+    @Composable
+    fun Content() {
+        Text(
+            FileTypeManager.stringResource(R.string.no_internet_connection),
+            style = LocalAppTypography.current.title
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package app.editor
+
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import theme.LocalAppColors
+import theme.LocalAppTypography
+import util.FileTypeManager
+
+/**
+ * Shows a string resource as label text, with the label style recoloured to the primary text
+ * colour.
+ */
+@Composable
+fun ResourceText(resId: Int) {
+    Text(
+        FileTypeManager.stringResource(resId),
+        style = LocalAppTypography.current.label.copy(color = LocalAppColors.current.primaryText)
+    )
+}

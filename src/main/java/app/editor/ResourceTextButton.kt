@@ -1,0 +1,17 @@
+package app.editor
+
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import theme.LocalAppColors
+import util.FileTypeManager
+
+/**
+ * Plain button label: a string resource drawn in the button text colour.
+ */
+@Composable
+fun ResourceTextButton(resId: Int) {
+    Text(
+        FileTypeManager.stringResource(resId),
+        color = LocalAppColors.current.buttonText
+    )
+}

@@ -1,0 +1,24 @@
+package app.editor
+
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.sp
+import co.quarira.mobilemanagebac.R
+import theme.LocalAppColors
+import theme.LocalAppTypography
+import util.FileTypeManager
+
+/**
+ * Retry label. It uses the button style with the font size forced to 15sp; the colour is set
+ * separately.
+ */
+object RetryButtonContent {
+    @Composable
+    fun Content() {
+        Text(
+            FileTypeManager.stringResource(R.string.retry),
+            style = LocalAppTypography.current.button.copy(fontSize = 15.sp),
+            color = LocalAppColors.current.buttonText
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package app.editTask.callbacks
+
+import co.quarira.mobilemanagebac.events.editing.task.ui.EditTaskFragment
+import drataRex.ClearPhaseYearAction
+
+/**
+ * Sends ClearPhaseYearAction to the fragment's view model.
+ */
+class ClearTaskCategoryAction(
+    private val fragment: EditTaskFragment
+) : () -> Unit {
+    override fun invoke() {
+        fragment.viewModel.sendEvent(ClearPhaseYearAction(fragment.viewModel))
+    }
+}

@@ -1,0 +1,224 @@
+package app.editTask.callbacks
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.stringResource
+import b2.appColors
+import co.quarira.mobilemanagebac.R
+import co.quarira.mobilemanagebac.events.editing.task.ui.EditTaskCallbacks
+import co.quarira.mobilemanagebac.events.editing.task.viewModel.EditTaskUiState
+import app.ui.components.Card
+import app.ui.components.HeaderSpacer
+import app.ui.components.HeaderTextEditor
+import app.ui.components.RequiredFieldLabel
+import app.ui.components.SectionSpacer
+import app.ui.components.SettingsListItem
+import app.ui.components.TextFieldWithHeader
+import app.ui.components.ValidationError
+import app.deadline.compose.DiscardChangesDialog
+import app.deadline.compose.LabeledIconButton
+import app.deadline.compose.Separator
+import app.deadline.compose.levelSection
+import app.assessment.ui.AssessmentScreen
+
+/**
+ * Edit and add task screen: the toolbar title, the class row and the section order all follow
+ * isTaskEdit and the flags and lists in state, so a section appears only when its data or flag is
+ * present.
+ */
+@Composable
+fun TaskScreen(
+    isTaskEdit: Boolean,
+    state: EditTaskUiState,
+    callbacks: EditTaskCallbacks,
+) {
+    Scaffold(
+        topBar = {
+            val title = stringResource(if (isTaskEdit) R.string.edit_task else R.string.add_task)
+            LabeledIconButton(
+                title = title,
+                onCancelClick = callbacks.onCancel,
+                actions = { TaskToolbarActions(callbacks, state, isTaskEdit)() },
+            )
+        },
+    ) { paddingValues ->
+        Box(Modifier.padding(paddingValues)) {
+            // Read once here so the tap handler and AssessmentScreen share the same focus manager.
+            val focusManager = LocalFocusManager.current
+            // A tap outside the fields drops the keyboard focus
+            Column(
+                Modifier
+                    .background(appColors().backgroundSecondary)
+                    .pointerInput(Unit) { ScrollResetCoroutine(focusManager)(this) }
+            ) {
+                // One scroll state is handed to every field that shows a validation error, so each
+                // of them works on the same scroller.
+                val scrollState = rememberScrollState()
+                Column(
+                    Modifier
+                        .fillMaxSize()
+                        .background(appColors().backgroundPrimary)
+                        .verticalScroll(scrollState)
+                        .padding(
+                            start = dimensionResource(id = R.dimen.padding_horizontal_side_by_side),
+                            end = dimensionResource(id = R.dimen.padding_horizontal_side_by_side),
+                            bottom = dimensionResource(id = R.dimen.padding_horizontal_side_by_side),
+                        )
+                ) {
+                    TextFieldWithHeader(
+                        state.title,
+                        stringResource(R.string.title),
+                        callbacks.onChangeTitle,
+                        state.errorTitle,
+                        scrollState,
+                        singleLine = true,
+                    )
+                    // The class is shown read-only and only when editing; adding a task shows no
+                    // class row.
+                    if (isTaskEdit) {
+                        SettingsListItem(
+                            title = stringResource(R.string.class_),
+                            isImmutableDataElement = true,
+                            data = state.chosenClassTitle,
+                            showArrow = false,
+                            dataColor = appColors().textSecondary,
+                        )
+                    }
+                    // Each picker row is hidden while its option list is empty, so the user never
+                    // opens an empty picker.
+                    if (state.unitListImmutable.isNotEmpty()) {
+                        SettingsListItem(
+                            title = stringResource(R.string.unit),
+                            isImmutableDataElement = false,
+                            onListItemClick = remember(callbacks) { UnitFieldClickAction(callbacks) },
+                            data = state.chosenUnit?.title,
+                            dataColor = appColors().textSecondary,
+                        )
+                    }
+                    if (state.fenteRioListImmutable.isNotEmpty()) {
+                        SettingsListItem(
+                            title = stringResource(R.string.lesson_experience),
+                            isImmutableDataElement = false,
+                            onListItemClick = remember(callbacks) { FenteRioClickAction(callbacks) },
+                            data = state.chosenFenteRio?.title,
+                            dataColor = appColors().textSecondary,
+                        )
+                    }
+                    // The due date block, with its required label and its error, is shown only
+                    // while dateTime is non-null.
+                    state.dateTime?.let {
+                        SectionSpacer()
+                        RequiredFieldLabel(title = stringResource(R.string.due_date_n_time), isRequired = true)
+                        HeaderSpacer()
+                        Card {
+                            TaskDescriptionContent(callbacks, state)()
+                        }
+                        // The date error sits after the card so that it shows under the date row.
+                        ValidationError(state.errorDateTime, scrollState)
+                    }
+                    if (state.categoryListImmutable.isNotEmpty()) {
+                        TaskCategoryField(
+                            stringResource(R.string.category),
+                            state.categoryRequired,
+                            remember(callbacks) { CategoryClickAction(callbacks) },
+                            state.chosenCategory,
+                            state.errorCategory,
+                            scrollState,
+                        )
+                    }
+                    // The HL and SL levels are offered only when the state has a phase year.
+                    if (state.hasPhaseYear) {
+                        levelSection(
+                            state.isLevelsHl,
+                            callbacks.onLevelsHLChange,
+                            state.isLevelsSl,
+                            callbacks.onLevelsSLChange,
+                            state.levelsTitle,
+                            scrollState,
+                            state.levelsHlTitle,
+                            state.levelsSlTitle,
+                            description = state.levelsDescription,
+                            errorText = state.errorLevels,
+                        )
+                    }
+                    if (state.assessmentTypeListImmutable.isNotEmpty()) {
+                        AssessmentTypeList(
+                            state.assessmentTypeListImmutable,
+                            state.chosenAssessmentType,
+                            callbacks.onAssessmentTypeClick
+                        )
+                    }
+                    HeaderTextEditor(
+                        state.notesRte,
+                        stringResource(R.string.details),
+                        state.rteHost,
+                        onEditClick = callbacks.onEditNotes
+                    )
+                    // The phase year card needs either criteria or grades enabled, and also a
+                    // non-null phaseYearType; with neither setting on it stays hidden even when a
+                    // type is set.
+                    if (
+                        (state.assessmentUiState.settings.criteriaEnabled ||
+                            state.assessmentUiState.settings.gradesEnabled) &&
+                        state.phaseYearType != null
+                    ) {
+                        SectionSpacer()
+                        RequiredFieldLabel(title = state.phaseYearTitle)
+                        HeaderSpacer()
+                        Card {
+                            PhaseYearContent(state, callbacks)()
+                        }
+                    }
+
+                    AssessmentScreen(
+                        focusManager,
+                        state.assessmentUiState,
+                        callbacks.assessmentCallbacks,
+                        state.points,
+                        state.totalPoints,
+                        state.errorPoints,
+                        state.errorEmptyTask,
+                        scrollState,
+                    )
+
+                    SectionSpacer()
+                    RequiredFieldLabel(title = stringResource(R.string.additional_options))
+                    HeaderSpacer()
+                    Card {
+                        AdditionalOptionsContent(callbacks, state)()
+                    }
+                }
+            }
+            // Drawn after the scrolling column in the same Box, so the overlay covers the form
+            // while loading; loadingOnContent picks the primary background instead of the
+            // secondary one.
+            if (state.loading) {
+                Separator(
+                    Modifier.align(Alignment.Center),
+                    Modifier.matchParentSize(),
+                    if (state.loadingOnContent) appColors().backgroundPrimary else appColors().backgroundSecondary,
+                )
+            }
+            // Also drawn last, so the discard dialog sits above both the form and the loading
+            // overlay.
+            if (state.showCancelDialog)
+                DiscardChangesDialog(
+                    onDiscardClick = callbacks.onDiscardChangesDiscard,
+                    onCancelClick = callbacks.onDiscardChangesCancel
+                )
+        }
+    }
+}

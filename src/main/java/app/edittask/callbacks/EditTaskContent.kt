@@ -1,0 +1,89 @@
+package app.editTask.callbacks
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.deadline.compose.ExpandableSection
+import app.deadline.compose.RalvoNexSection
+import app.ui.theme.ProvidedLocals.LocalApiProvider
+import co.quarira.mobilemanagebac.R
+import co.quarira.mobilemanagebac.events.editing.task.ui.EditTaskCallbacks
+import co.quarira.mobilemanagebac.events.editing.task.viewModel.EditTaskUiState
+
+/**
+ * Lays out the task-editing options top to bottom. Each toggle reads its checked state from
+ * uiState and reports changes through callbacks, so this composable holds no state of its own.
+ */
+@Composable
+fun EditTaskContent(
+    callbacks: EditTaskCallbacks,
+    uiState: EditTaskUiState
+) {
+    Column(
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        RalvoNexSection(
+            showRalvoNex = uiState.showRalvoNex,
+            studentList = uiState.studentListImmutable,
+            isNotifyChecked = uiState.notifyRalvoNex,
+            onNotifyChange = callbacks.onNotifyRalvoNex,
+            onSelectStudentsClick = callbacks.onSelectStudentSpinnerClick,
+        )
+
+        // The submission description content is supplied as a lambda, so it is only composed when
+        // this section chooses to show it.
+        ExpandableSection(
+            title = stringResource(R.string.managebac_coursework_submission),
+            iconRes = painterResource(R.drawable.vector_edit),
+            tintColor = LocalApiProvider.current.accent.toColor,
+            iconSize = 16.dp,
+            onSwitchChange = callbacks.onSubmissionSwitcherChange,
+            isSwitchChecked = uiState.courseworkSubmissionChecked,
+            showDivider = true,
+            contentComposable = {
+                SubmissionDescriptionContent(
+                    callbacks = callbacks,
+                    uiState = uiState
+                )
+            }
+        )
+
+        InfoCard(
+            icon = painterResource(id = R.drawable.ic_turnitin),
+            iconSize = 16.dp,
+            title = stringResource(R.string.turnitin_feedback_studio),
+            message = stringResource(R.string.turnitin_feedback_studio_description),
+            endCheckedState = uiState.turnitin,
+            showDivider = true,
+            onCheckedChange = callbacks.onTurnitinChange
+        )
+
+        InfoCard(
+            icon = painterResource(id = R.drawable.vector_draft),
+            iconSize = 16.dp,
+            title = stringResource(R.string.save_as_a_draft),
+            message = stringResource(R.string.save_as_a_draft_description),
+            endCheckedState = uiState.draft,
+            showDivider = true,
+            onCheckedChange = callbacks.onEnableDraft
+        )
+
+        // This card is the only one without showDivider, as the last row. It is disabled while
+        // draft is on, so e-mail notification cannot be toggled for a draft.
+        InfoCard(
+            icon = painterResource(id = R.drawable.vector_mail),
+            iconSize = 16.dp,
+            title = stringResource(R.string.notify_via_e_mail),
+            message = stringResource(R.string.selecting_this_option_will_send_an_email_notification),
+            endCheckedState = uiState.notifyViaEmail,
+            onCheckedChange = callbacks.onNotifyViaEmailChange,
+            isEnable = uiState.draft.not(),
+            iconTint = LocalApiProvider.current.accent.toColor
+        )
+    }
+}

@@ -1,0 +1,39 @@
+package app.editTask.callbacks
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import co.quarira.mobilemanagebac.events.editing.data.OpeningDateEntity
+import co.quarira.mobilemanagebac.events.editing.task.ui.EditTaskFragment
+import com.google.gson.internal.l
+import designsystem.RadioItem
+import dialogs.SelectionDialog
+import edittask.SetOpeningDate
+
+/**
+ * One radio row in the opening date dialog. The row is selected when its category equals the
+ * current opening date.
+ */
+@Composable
+fun OpeningDatePickerContent(
+    category: OpeningDateEntity,
+    dialog: SelectionDialog,
+    openingDate: OpeningDateEntity,
+    fragment: EditTaskFragment,
+) {
+    RadioItem(
+        modifier = Modifier.l {
+            // Both click paths dismiss the dialog first and then send the chosen category to the
+            // fragment's view model.
+            dialog.dismiss()
+            val model = fragment.viewModel
+            model.execute(SetOpeningDate(model, category))
+        },
+        isSelected = category == openingDate,
+        value = category.title,
+        onConfirm = {
+            dialog.dismiss()
+            val model = fragment.viewModel
+            model.execute(SetOpeningDate(model, category))
+        }
+    )
+}

@@ -1,0 +1,48 @@
+package app.evderel.viewmodel
+
+import a40.j0_2
+import co.quarira.mobilemanagebac.events.editing.evdeRel.viewModel.EditEvdeRelUiState
+import co.quarira.mobilemanagebac.events.editing.evdeRel.viewModel.EditEvdeRelViewModel
+import h50.a_2
+import kotlinx.coroutines.delay
+
+suspend fun EditEvdeRelViewModel.handleValidationErrors(errors: Map<String, List<String>>, throwable: Throwable) {
+
+    var nameError = ""
+    var dateError = ""
+    var levelError = ""
+    var locationError = ""
+
+    // Clear all errors before showing the new ones
+    setLinks(nameError, dateError, levelError, "")
+
+    errors.forEach { (field, error) ->
+        if (error.isNotEmpty()) {
+            // Only the first message for each field is shown.
+            val errorText = j0_2.f(error.first())
+            // start_at and end_at share one date error, so whichever field comes last wins; hl and
+            // sl share the level error the same way. Unknown fields are ignored.
+            when (field) {
+                "name" -> nameError = errorText
+                "start_at" -> dateError = errorText
+                "end_at" -> dateError = errorText
+                "location" -> locationError = errorText
+                "location_kind" -> {
+                    // A location kind error is shown by marking Zoom as unpaired rather than by
+                    // showing text.
+                    setState((state as EditEvdeRelUiState).copy(zoomPaired = false))
+                }
+                "hl" -> levelError = errorText
+                "sl" -> levelError = errorText
+            }
+        }
+    }
+
+    // The short delay lets the cleared errors take effect before the new ones are set, so repeated
+    // identical errors still show again.
+    delay(100)
+    setLinks(nameError, dateError, levelError, locationError)
+
+    // Logs the mode, the exception and the raw error map.
+    a_2.a.d("Save Event. is edit $isEditMode. $throwable $errors")
+}

@@ -1,0 +1,17 @@
+package app.evderel.viewmodel
+
+import app.editor.EditorMode
+import co.quarira.mobilemanagebac.R
+import co.quarira.mobilemanagebac.events.editing.evdeRel.viewModel.EditEvdeRelViewModel
+
+/**
+ * The editor opens on the current notes in full mode. The edited result is not written back here.
+ */
+internal suspend fun EditEvdeRelViewModel.onEditNotes() {
+    val data = rteManager.buildZalnoToInputData(
+        rawText = state.notesRte,
+        mode = EditorMode.FULL,
+        hint = resourceManager.getString(R.string.details)
+    )
+    sendEvent(RichTextEditorDataEvent(data))
+}

@@ -1,0 +1,8 @@
+package app.evderel.viewmodel
+
+import co.quarira.mobilemanagebac.events.editing.evdeRel.viewModel.EditEvdeRelViewModel
+import kotlin.jvm.internal.Lambda
+
+class ResetUnitState(val viewModel: EditEvdeRelViewModel): Lambda<Unit>(0), Function0<Unit> {
+    override fun invoke() { viewModel.setState(viewModel.state.copy(selectedUnit = null, lessonExperiences = emptyList(), lesson = null)) }
+}

@@ -1,0 +1,12 @@
+package app.evderel.viewmodel
+
+import co.quarira.mobilemanagebac.events.editing.evdeRel.viewModel.EditEvdeRelViewModel
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Zero-argument callback that writes enabled into isZoomPermissionOptionsVisible on a copy of the
+ * current state.
+ */
+class SetLessonFlagFour(val viewModel: EditEvdeRelViewModel,val enabled: Boolean): Lambda<Unit>(0), Function0<Unit> {
+    override fun invoke() { viewModel.setState(viewModel.state.copy(isZoomPermissionOptionsVisible = enabled)) }
+}

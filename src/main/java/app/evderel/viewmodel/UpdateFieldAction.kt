@@ -1,0 +1,17 @@
+package app.evderel.viewmodel
+
+import co.quarira.mobilemanagebac.events.editing.evdeRel.viewModel.EditEvdeRelViewModel
+
+/**
+ * Replaces locationField with value and leaves every other field unchanged.
+ */
+internal class UpdateFieldAction(
+    private val viewModel: EditEvdeRelViewModel,
+    private val value: String
+) : () -> Unit {
+    override fun invoke() {
+        viewModel.setState {
+            copy(locationField = value)
+        }
+    }
+}

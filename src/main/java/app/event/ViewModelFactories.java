@@ -1,0 +1,78 @@
+package app.event;
+
+import app.network.NativeComponentsRepository;
+import app.network.ResourceActionsRepository;
+
+import androidx.lifecycle.u0_2;
+
+import app.ui2.NativeUrlRouter;
+import app.ui2.ResourceHelper;
+import app.ui2.RteManager;
+import app.ui2.UserRoleResolver;
+
+import co.quarira.mobilemanagebac.external.activities.pdf.MBInstantPDFActivityViewModel;
+import co.quarira.mobilemanagebac.quickadd.viewModel.QuickAddViewModel;
+import co.quarira.mobilemanagebac.roster.groups.viewModel.GroupRosterViewModel;
+import co.quarira.mobilemanagebac.meldeNia.pagerScreen.viewModel.MeldeNiaPagerViewModel;
+import co.quarira.mobilemanagebac.selmeRioRoster.taskUnits.viewModel.SelmeRioViewModel;
+import co.quarira.mobilemanagebac.rentenix.domain.RentenixManager;
+
+import lessons.LessonExperienceRepository;
+
+import dispatch.DispatcherProvider;
+
+import app.overview.data.OverviewRepositoryProvider;
+import app.pdf.annotation.AnnotationRepository;
+import app.data.resource.UnitResourceRepository;
+import app.results.ResultApi;
+import app.quickadd.QuickAddRepository;
+import app.submission2.DocumentPreviewRepository;
+import app.renvotec.repository.MeldeNiaRepository;
+import menu.repository.UnionMenuRepository;
+import menu.repository.SessionStore;
+import secure.prefs.SecurePrefs;
+import classfiles.ViewModelFactoryModule;
+
+/**
+ * Static factories that pass injected dependencies straight to each view model constructor, in the
+ * order that constructor expects.
+ */
+public final class ViewModelFactories implements ViewModelFactoryModule {
+    /**
+     * stateHandle is the saved state handle for this view model instance, so it must be made fresh
+     * for each instance and not shared.
+     */
+    public static QuickAddViewModel createQuickAddViewModel(QuickAddRepository quickAddRepository, UserRoleResolver userRoleResolver, SessionStore sessionStore, NativeComponentsRepository nativeComponentsRepository, DispatcherProvider dispatcherProvider, u0_2 stateHandle) {
+        return new QuickAddViewModel(quickAddRepository, userRoleResolver, sessionStore, nativeComponentsRepository, dispatcherProvider, stateHandle);
+    }
+
+    /**
+     * The argument order here differs from the other factories; keep it matching the
+     * GroupRosterViewModel constructor.
+     */
+    public static GroupRosterViewModel createGroupRosterViewModel(ResultApi resultApi, UserRoleResolver userRoleResolver, SecurePrefs securePrefs, u0_2 stateHandle, NativeComponentsRepository nativeComponentsRepository, SessionStore sessionStore) {
+        return new GroupRosterViewModel(resultApi, userRoleResolver, securePrefs, stateHandle, nativeComponentsRepository, sessionStore);
+    }
+
+    /**
+     * Eleven dependencies are forwarded unchanged; any new constructor parameter has to be added
+     * here as well.
+     */
+    public static MeldeNiaPagerViewModel createMeldeNiaPagerViewModel(MeldeNiaRepository meldeNiaRepository, LessonExperienceRepository fenteRioRepository, UnitResourceRepository unitResourceRepository, ResourceActionsRepository resourceActionsRepository, SessionStore sessionStore, DocumentPreviewRepository documentPreviewRepository, ResourceHelper resourceHelper, RteManager rteManager, UserRoleResolver userRoleResolver, NativeComponentsRepository nativeComponentsRepository, u0_2 stateHandle) {
+        return new MeldeNiaPagerViewModel(meldeNiaRepository, fenteRioRepository, unitResourceRepository, resourceActionsRepository, sessionStore, documentPreviewRepository, resourceHelper, rteManager, userRoleResolver, nativeComponentsRepository, stateHandle);
+    }
+
+    /**
+     * Unlike the other view models, this one takes no stateHandle.
+     */
+    public static MBInstantPDFActivityViewModel createMBInstantPDFActivityViewModel(RentenixManager rentenixManager, AnnotationRepository annotationRepository, NativeUrlRouter nativeUrlRouter) {
+        return new MBInstantPDFActivityViewModel(rentenixManager, annotationRepository, nativeUrlRouter);
+    }
+
+    /**
+     * Takes a provider for the overview repository, not the repository itself.
+     */
+    public static SelmeRioViewModel createSelmeRioViewModel(UnionMenuRepository unionMenuRepository, UserRoleResolver userRoleResolver, u0_2 stateHandle, ResourceHelper resourceHelper, OverviewRepositoryProvider overviewRepositoryProvider) {
+        return new SelmeRioViewModel(unionMenuRepository, userRoleResolver, stateHandle, resourceHelper, overviewRepositoryProvider);
+    }
+}

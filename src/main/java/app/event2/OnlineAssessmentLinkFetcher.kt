@@ -1,0 +1,17 @@
+package app.event2
+
+class OnlineAssessmentLinkFetcher(
+    private val repository: EventRepository,
+    private val assignmentId: String,
+    private val attemptNumber: Int,
+) {
+    /**
+     * A missing url comes back as an empty string, so callers must test for empty, not null.
+     */
+    suspend operator fun invoke(): String =
+        repository.apiManager
+            .createService<EventApi>()
+            .getOnlineAssessmentLink(assignmentId, attemptNumber)
+            .url
+            .orEmpty()
+}

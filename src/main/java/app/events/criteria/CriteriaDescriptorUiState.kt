@@ -1,0 +1,20 @@
+package app.events.criteria
+
+import androidx.appcompat.app.b0_2
+import app.base.UiState
+import co.quarira.mobilemanagebac.eventScreen.data.dto.CriterionsDescriptors
+import collections.ImmutableList
+
+/**
+ * Defaults describe an unchanged, empty dialog with criteria disabled and no criterion selected.
+ */
+data class CriteriaDescriptorUiState(
+    val wasChanged: Boolean = false,
+    val criterionId: Int? = null,
+    val taskSpecificClarificationChecked: Boolean = false,
+    val taskSpecificClarificationNeeded: Boolean = false,
+    val formativeDescriptor: Boolean = false,
+    val criteriaEnabled: Boolean = false,
+    val criteriaTitle: String = "",
+    val _descriptorList: ImmutableList<CriterionsDescriptors> = b0_2.W(emptyList())
+): UiState

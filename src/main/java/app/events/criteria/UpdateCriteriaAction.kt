@@ -1,0 +1,33 @@
+package app.events.criteria
+
+import androidx.appcompat.app.b0_2
+import co.quarira.mobilemanagebac.eventScreen.data.dto.CriterionsDescriptors
+import co.quarira.mobilemanagebac.events.editing.dialogCriteriaDescriptor.viewModel.CriteriaDescriptorViewModel
+import utils.ComposeUtils
+
+class UpdateCriteriaAction(
+    private val viewModel: CriteriaDescriptorViewModel,
+    private val descriptors: CriterionsDescriptors,
+    private val text: String
+) : () -> Unit {
+    override fun invoke() {
+        // Casts the view model state, so any other state type throws ClassCastException.
+        val state = viewModel.state as CriteriaDescriptorUiState
+        // Formative mode writes formativeDescriptor; otherwise descriptor gets the new text.
+        val newItem = if (state.formativeDescriptor) {
+            descriptors.copy(formativeDescriptor = text)
+        } else {
+            descriptors.copy(descriptor = text)
+        }
+
+        viewModel.state = state.copy(
+            _descriptorList = b0_2.W(
+                ComposeUtils.replaceAll(
+                    oldItem = descriptors,
+                    newItem = newItem,
+                    list = state._descriptorList
+                )
+            )
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package app.eventscreen.coroutines
+
+import co.quarira.mobilemanagebac.eventScreen.viewModel.EventViewModel
+
+class LoadEventErrorContinuation internal constructor(
+    private val viewModel: EventViewModel,
+) {
+
+    fun onError(
+        throwable: Throwable,
+        eventId: String
+    ) {
+        // Passes the event id along so the handler can tie the error to that event.
+        EventViewModel.handleError(
+            viewModel = viewModel,
+            e = throwable,
+            eventId = eventId
+        )
+    }
+}

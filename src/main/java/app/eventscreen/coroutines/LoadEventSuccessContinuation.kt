@@ -1,0 +1,106 @@
+package app.eventscreen.coroutines
+
+import app.submission2.OnlineAssessmentSubmissionFetch
+import app.ui2.UserRole
+import app.ui2.UserRoleResolver
+import co.quarira.mobilemanagebac.domain.common.GeneralResult
+import co.quarira.mobilemanagebac.eventScreen.domain.dto.EventEntity
+import co.quarira.mobilemanagebac.eventScreen.viewModel.EventViewModel
+import co.quarira.mobilemanagebac.login.data.executeRequest
+import co.quarira.mobilemanagebac.submission.data.models.StudentSubmission
+import kotlinx.coroutines.launch
+
+class LoadEventSuccessContinuation internal constructor(
+    private val viewModel: EventViewModel,
+) {
+
+    fun onSuccess(
+        eventOverview: EventEntity
+    ) {
+        // The overview is stored at once, before any submission data loads in the coroutine below.
+        viewModel.setState(
+            viewModel.state.copy(
+                eventOverView = eventOverview,
+                isPendingAdjust = true
+            )
+        )
+        viewModel.scope.launch {
+            // Events without a dropbox load no submission data at all, even if they have an online
+            // assessment id.
+            val dropboxId = eventOverview.dropboxId ?: return@launch
+            val oaId = eventOverview.onlineAssessmentId
+            // An online assessment takes precedence: its submission is fetched and the dropbox
+            // branch is skipped.
+            if (oaId != null) {
+                executeRequest(
+                    OnlineAssessmentSubmissionFetch(
+                        repository = viewModel.submissionRepository,
+                        role = viewModel.role,
+                        eventId = oaId
+                    )
+                ).doOnSuccess { oaSubmission ->
+                    when (UserRoleResolver.parseRole(viewModel.role)) {
+                        UserRole.TEACHER -> viewModel.setState(
+                            viewModel.state.copy(oaSubmissionForTeacher = oaSubmission)
+                        )
+                        else -> {
+                            when {
+                                // Parents only see the assessment submission if it lists at least
+                                // one student submission.
+                                viewModel.isParentRole -> {
+                                    if (oaSubmission.submissionOfStudentsList.isNotEmpty()) {
+                                        viewModel.setState(
+                                            viewModel.state.copy(oaSubmissionForStudent = oaSubmission)
+                                        )
+                                    }
+                                }
+                                else -> viewModel.setState(
+                                    viewModel.state.copy(oaSubmissionForStudent = oaSubmission)
+                                )
+                            }
+                        }
+                    }
+                }
+                // Returns whether or not the assessment fetch succeeded, so a failure never falls
+                // back to the dropbox.
+                return@launch
+            }
+            when (UserRoleResolver.parseRole(viewModel.role)) {
+                UserRole.TEACHER -> {
+                    val result = viewModel.submissionRepository.getDropboxCourseworkListOfStudents(dropboxId)
+                    // A non-success result leaves the teacher list unchanged.
+                    if (result.status == GeneralResult.ResultStatus.SUCCESS) {
+                        viewModel.setState(viewModel.state.copy(submissionListForTeacher = result.data))
+                    }
+                }
+                else -> {
+                    val submissionResult = viewModel.submissionRepository.getMySubmission(viewModel.role, dropboxId)
+                    if (submissionResult.status == GeneralResult.ResultStatus.SUCCESS) {
+                        // A success with null data sets no state.
+                        val submission = submissionResult.data ?: return@launch
+                        val assets = submission.assets
+                        // Pending files are merged into the submitted assets before the state is
+                        // set.
+                        val files = EventViewModel.appendPendingSubmissionToListIfExists(
+                            viewModel = viewModel,
+                            submission = submission,
+                            submittedFiles = assets
+                        )
+                        val updated = StudentSubmission.withAssets(submission = submission, assets = files)
+                        val finalSubmission = when {
+                            // A parent with no files gets null, so no empty submission is shown.
+                            viewModel.isParentRole && updated.assets.isEmpty() -> null
+                            else -> updated
+                        }
+                        viewModel.setState(
+                            viewModel.state.copy(
+                                mySubmission = finalSubmission,
+                                pendingSubmission = viewModel.hasSelectedFiles(files)
+                            )
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package app.fenterio.injection;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.base.BaseComposeFragment;
+import app.base.BaseViewModelCompose;
+import app.base.UiState;
+import co.quarira.mobilemanagebac.fenteRioDetails.ui.FenteRioDetailsFragment;
+
+import managers.ActivityComponentManager;
+import managers.ContextWrappers;
+import contextfix.ContextFlags;
+
+/**
+ * Hilt-style base that wraps the context, injects once on first attach and refuses reattachment to
+ * another activity.
+ */
+public abstract class BaseFenteRioDetailsFragment<VM extends BaseViewModelCompose<S>, S extends UiState>
+        extends BaseComposeFragment<VM, S> {
+
+    public ContextWrappers.FragmentContextWrapper contextWrapper3;
+    public boolean disableGetContextFix;
+    /**
+     * Set before injecting so repeated onAttach calls never inject twice.
+     */
+    public boolean injected4 = false;
+
+    public BaseFenteRioDetailsFragment() {
+        super();
+    }
+
+    public BaseFenteRioDetailsFragment(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
+    // Creates the wrapped context once and reads the get-context fix flag
+    private void initContextWrapper() {
+        // Only the first call builds the wrapper, so the flag keeps the value read from that first
+        // host context.
+        if (contextWrapper3 == null) {
+            Context superContext = super.getContext();
+            contextWrapper3 = new ContextWrappers.FragmentContextWrapper(superContext, this);
+            disableGetContextFix = ContextFlags.isDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final void inject() {
+        if (!injected4) {
+            injected4 = true;
+            // The component must implement this injector; otherwise the cast throws
+            // ClassCastException.
+            FenteRioDetailsFragmentInjector fragmentInjector = (FenteRioDetailsFragmentInjector) generatedComponent();
+            // Only a FenteRioDetailsFragment subclass passes this cast.
+            FenteRioDetailsFragment injectFragment = (FenteRioDetailsFragment) this;
+            fragmentInjector.inject(injectFragment);
+        }
+    }
+
+    // Without the fix flag, a fragment with no host context reports none
+    @Override
+    public final Context getContext() {
+        // When the flag is false and the fragment is detached, null is returned even though a
+        // wrapper may exist.
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        initContextWrapper();
+        return contextWrapper3;
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        // The wrapper must exist before injection so injected code sees the wrapped context.
+        initContextWrapper();
+        inject();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        // Each inflater gets a fresh wrapper, so views inflate through this fragment's context.
+        return superLayoutInflater.cloneInContext(new ContextWrappers.FragmentContextWrapper(superLayoutInflater, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Fails if a wrapper from an earlier attach belongs to a different activity; the first
+        // attach always passes.
+        com.google.gson.internal.b_2.u(contextWrapper3 == null
+                || ActivityComponentManager.getActivity(contextWrapper3) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        inject();
+    }
+}

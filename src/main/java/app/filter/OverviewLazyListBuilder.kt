@@ -1,0 +1,127 @@
+package app.filter
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.Modifier
+import app.ui.components.AttendanceSummary
+import app.ui.components.Card
+import app.ui.components.ClickableCard
+import app.ui.components.EventDetailsCard
+import app.ui.components.MenuList
+import app.ui.components.attendanceSummary
+import app.ui.theme.Dimens
+import co.quarira.mobilemanagebac.R
+import co.quarira.mobilemanagebac.overview.parent.ui.OverviewParentCallBacks
+import overview.parent.ui.OverviewParentUiState
+import resources.dimenResource
+
+internal class OverviewLazyListBuilder(
+    private val callbacks: OverviewParentCallBacks,
+    private val state: OverviewParentUiState
+) : Function1<LazyListScope, Unit> {
+
+    /**
+     * The header and menu are always the first two items, whatever the rest of the state is.
+     */
+    override fun invoke(listScope: LazyListScope) {
+        listScope.item {
+            OverviewHeader(callbacks.onHeaderClick, state)
+        }
+
+        listScope.item {
+            MenuList(
+                Modifier.padding(horizontal = Dimens.largeSpace, vertical = Dimens.mediumSpace),
+                state.menuList,
+                callbacks.onMenuItemClick
+            )
+        }
+
+        // While the term is changing, the list ends with a spacer after the menu, and attendance
+        // and events are left out.
+        if (state.onTermChangedLoading) {
+            listScope.item(content = spacerItemLambda)
+            return
+        }
+
+        val attendanceCategory = state.attendanceCategory
+        // The attendance header and card appear only when a summary exists; a null category or
+        // summary shows neither.
+        if (attendanceCategory?.summary != null) {
+            listScope.item(content = classAttendanceLambda)
+
+            listScope.item {
+                Card(
+                    modifier = androidx.compose.foundation.layout.i_2.w(
+                        androidx.compose.foundation.layout.i_2.g(
+                            Modifier.padding(
+                                horizontal = dimenResource(R.dimen.padding_horizontal_side_by_side)
+                            )
+                        ),
+                        null,
+                        false,
+                        3
+                    )
+                ) {
+                    Column(
+                        modifier = Modifier.padding(
+                            vertical = dimenResource(R.dimen.toolbar_menu_margin_end)
+                        )
+                    ) {
+                        // Non-null because of the check above, but it is read again from state
+                        // instead of from the local.
+                        attendanceSummary(state.attendanceCategory!!.summary)
+                        attendanceCategory.attendanceData.forEach { attendance ->
+                            AttendanceSummary.renderSummary(attendance)
+                        }
+                    }
+                }
+            }
+        }
+
+        val events = state.eventList
+        // With no events, neither the section header nor any rows are added.
+        if (events.isNotEmpty()) {
+            val shape = RoundedCornerShape(Dimens.smallSpace)
+            listScope.item(content = completedTasksLambda)
+            // The rows below index into safeList, so the count and lookups must both use it.
+            val safeList = com.google.gson.internal.o_2.J(events)
+
+            listScope.items(
+                count = safeList.size,
+                key = null,
+                contentType = { index -> NullKeyMapper(safeList[index]) }
+            ) { index ->
+                val event = safeList[index]
+
+                Box(
+                    modifier = Modifier.padding(
+                        horizontal = dimenResource(R.dimen.padding_horizontal_side_by_side)
+                    )
+                ) {
+                    ClickableCard(
+                        modifier = com.google.gson.internal.o_2.i(
+                            Modifier,
+                            shape
+                        ),
+                        onClick = { callbacks.onEventClick(event) },
+                        content = {
+                            EventDetailsCard(
+                                modifier = Modifier.padding(
+                                    horizontal = dimenResource(R.dimen.padding_horizontal_side_by_side),
+                                    vertical = dimenResource(R.dimen.padding_horizontal_side_by_side)
+                                ),
+                                event = event,
+                                compact = false,
+                                onEventClick = { callbacks.onEventClick(event) },
+                                onEventLongClick = EmptyEventHandler
+                            )
+                        }
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.functional
+
+class NoOpLambdaHolder {
+    companion object {
+        /**
+         * Shares the single NoOpLambda instance; no new object per access.
+         */
+        val noOpLambda: NoOpLambda = NoOpLambda
+    }
+}

@@ -1,0 +1,52 @@
+package app.garrinex.ui
+
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import garrinex.ui.GarriNexUiState
+import app.ui.components.topAppBarFaria
+import app.ui.theme.LocalApiProvider
+import co.quarira.mobilemanagebac.R
+import co.quarira.mobilemanagebac.garriNexDirectory.ui.GarriNexDirectoryCallbacks
+import kotlinx.collections.immutable.persistentListOf
+
+/**
+ * Top bar with a title, search, back navigation, and one done action.
+ */
+class GarriNexTopBar(
+    private val callbacks: GarriNexDirectoryCallbacks,
+    private val uiState: GarriNexUiState,
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
+        topAppBarFaria(
+            title = stringResource(R.string.link_existing_files),
+            isSearchEnabled = true,
+            onNavigationClick = callbacks.onNavigationButtonClick,
+            onSearchValueChange = callbacks.onSearchValueChange,
+            onSearchClose = callbacks.onSearchCloseClick,
+            showNavigationIcon = true,
+            actions = persistentListOf<@Composable () -> Unit>(
+                {
+                    // The tint shows only whether done is enabled; the button stays clickable
+                    // either way, and the click handler repeats the enabled check.
+                    val tintColor = if (uiState.isDoneButtonEnabled) LocalApiProvider.current.primary else LocalApiProvider.current.disabled
+                    IconButton(
+                        onClick = {
+                            callbacks.onDoneClick()
+                        },
+                    ) {
+                        // The done icon is described with the add string for accessibility.
+                        Icon(
+                            painter = painterResource(R.drawable.vector_check),
+                            contentDescription = stringResource(R.string.add),
+                            tint = tintColor
+                        )
+                    }
+                },
+            ),
+        )
+    }
+}

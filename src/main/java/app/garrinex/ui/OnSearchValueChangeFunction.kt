@@ -1,0 +1,21 @@
+package app.garrinex.ui
+
+import garrinex.ui.SearchValueCoroutine
+import co.quarira.mobilemanagebac.garriNexDirectory.viewModel.GarriNexDirectoryViewModel
+import kotlinx.coroutines.launch
+
+/**
+ * Applies each query change right away, then starts a coroutine in the view model's scope for the
+ * new query.
+ */
+class OnSearchValueChangeFunction(
+    private val viewModel: GarriNexDirectoryViewModel,
+) : (String) -> Unit {
+    override fun invoke(query: String) {
+        // The query is stored and the search state updated before launching, so the coroutine
+        // reads the new value.
+        viewModel.searchQuery = query
+        viewModel.updateSearchState()
+        viewModel.coroutineScope.launch(block = SearchValueCoroutine(viewModel, null))
+    }
+}

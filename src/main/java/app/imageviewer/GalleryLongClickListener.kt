@@ -1,0 +1,17 @@
+package app.imageviewer
+
+import android.view.View
+import kotlin.jvm.internal.Ref
+import wz.ImageViewer
+
+class GalleryLongClickListener(
+    private val gallery: Ref.ObjectRef<ImageViewer<HashMap<String, String>>?>,
+    private val viewer: ImageViewerController,
+) : View.OnLongClickListener {
+    override fun onLongClick(view: View): Boolean {
+        // Does nothing until the gallery has been created and stored in the reference.
+        gallery.element?.let { viewer.downloadCurrentImage(it) }
+        // Returning false leaves the long press unconsumed, so other handlers for it still run.
+        return false
+    }
+}

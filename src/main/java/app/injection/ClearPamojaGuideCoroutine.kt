@@ -1,0 +1,10 @@
+package app.injection
+
+import co.quarira.mobilemanagebac.MainActivityViewModel
+
+/**
+ * Clears the guide by setting it to null.
+ */
+suspend fun clearPamojaGuide(model: MainActivityViewModel) {
+    model.pamojaGuide.value = null
+}

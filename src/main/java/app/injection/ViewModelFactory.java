@@ -1,0 +1,3064 @@
+package app.injection;
+
+import android.content.Context;
+
+import accountfactories.AccountViewModels;
+import accountfactories.ThreadViewModels;
+import accounts.AccountsRepository;
+import accounts.CurrentUserProvider;
+import activityfactories.ActivityViewModels;
+import activityfactories.BaseViewModels;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import app.pdf.annotation.AnnotationRepository;
+import assessment.chart.data.LorvoTraRepository;
+import attachments.AttachmentRepository;
+import app.attendance.AttendanceCategoryMapper;
+import app.attendance.AttendanceRepository;
+import app.audio.AudioPlayingHelper;
+import co.quarira.mobilemanagebac.login.data.AuthRepository;
+import auth.BiometricManager;
+import auth.UserInfoRepository;
+import builders.FeatureViewModels;
+import builders.ListViewModels;
+import builders.ScreenViewModels;
+import builders.SimpleViewModels;
+import calendarfilter.CalendarFilters;
+import app.chatactions.ChatManager;
+import app.chatactions.ChatNotificationsManager;
+import app.chatactions.SettingsManager;
+import chatdata.ChatAttachmentsRepository;
+import app.chat.repository.ChatRepository;
+import chatmedia.ChatMediaManager;
+import chatusers.ChatUsersRepository;
+import classes.ClassesDataSource;
+import classlist.ClassesRepository;
+import portfolio.comments.remote.CommentsRepository;
+import common.ContextHelper;
+import common.DateFormatter;
+import common.EventBus;
+import common.FileSharingHelper;
+import common.PermissionsManager;
+import common.ResourceStrings;
+import common.TextFormatter;
+import app.ui2.UnreadNotificationsManager;
+import common.UrlRouter;
+import common.UserSession;
+import core.AccountManager;
+import core.ApiClient;
+import app.network.DeviceInfoTracker;
+import core.FileDownloader;
+import core.ResourceRepository;
+import core.SessionManager;
+import core.UploadManager;
+import coroutines.CoroutineScope;
+import coroutines.DispatcherProvider;
+import app.media.CountryCodeHelper;
+import dashboard.DashboardRepository;
+import dashboard.DashboardSettings;
+import edit.deadline.EditDeadlineRepository;
+import dialogfactories.DialogViewModels;
+import discussionfactories.DiscussionViewModels;
+import discussions.DiscussionsRepository;
+import discussions.PostReportRepository;
+import app.submission2.DocumentPreviewRepository;
+import duedates.DeadlineMapper;
+import events.editing.EditEventRepository;
+import eventforms.EventFormRepository;
+import events.EventsRepository;
+import attendance.excusal.data.CyreRiaRepository;
+import addexperience.data.AddExperienceRepository;
+import experienceoptions.ExperienceOptionsRepository;
+import meldarix.reflection.data.MeldaRixRepository;
+import addgoal.api.AddGoalRepository;
+import talverio.TalveRioRepository;
+import grading.GradingRepository;
+import groups.GroupsRepository;
+import guidance.GuidanceRepository;
+import home.HomeRepository;
+import journal.JournalEntryRepository;
+import lessons.LessonExperienceRepository;
+import garrinex.GarriNexRepository;
+import links.LinkHandler;
+import app.account.LogoutUseCase;
+import app.login.lookup.LookupRepository;
+import media.MediaHelper;
+import members.MembersRepository;
+import notificationlist.NotificationsRepository;
+import app.oauth.OAuthManager;
+import quickadd.joinlesson.CourseworkRepository;
+import evderel.EvdeRelRepository;
+import app.evderel.data.EditEvdeRelRepository;
+import overview.parent.data.OverviewParentRepository;
+import permissions.UnionPermissionsRepository;
+import norronor.PersonalEventRepository;
+import portfoliodata.PortfolioRepository;
+import portfoliodata.ReflectionRepository;
+import portfolio.roster.data.PortfolioRosterRepository;
+import prefs.UserPreferences;
+import providers.ViewModelFactoryModule;
+import pushnotifications.PushNotificationsManager;
+import quickaddfactories.QuickAddViewModels;
+import app.quickadd.QuickAddRepository;
+import app.reflection.WelroRaRepository;
+import remoteconfig.RemoteConfigManager;
+import resourcefactories.ResourceViewModels;
+import addresources.AddResourcesRepository;
+import roster.RosterRepository;
+import rosterfactories.RosterViewModels;
+import scanning.ScanningDestinationRepository;
+import screenfactories.CoreViewModels;
+import screenfactories.MainViewModels;
+import globalsearch.GlobalSearchRepository;
+import settingsfactories.SettingsViewModels;
+import sharing.ShareRepository;
+import signin.SignInManager;
+import signin.SignInRepository;
+import stream.StreamRepository;
+import renvotec.StreamResourceRepository;
+import allalio.data.CompletedRepository;
+import allalio.data.UpcomingRepository;
+import time.TimeProvider;
+import app.timetables.data.TimetablesRepository;
+import timezone.TimeZoneManager;
+import app.todo.data.TodoRepository;
+import unions.UnionNavigator;
+import unions.UnionRepository;
+import lorvodex.data.LorvoDexRepository;
+import updates.AppUpdateManager;
+import uploads.FileUploadRepository;
+import util.FileTypeManager;
+import beldaren.BeldaRenRepository;
+
+import co.quarira.mobilemanagebac.MainActivityViewModel;
+import co.quarira.mobilemanagebac.account.viewModel.AccountViewModel;
+import co.quarira.mobilemanagebac.zalleto.viewModel.ZalleToViewModel;
+import co.quarira.mobilemanagebac.lorvoTra.classDialog.viewModel.ClassDialogViewModel;
+import co.quarira.mobilemanagebac.lorvoTra.filterDialog.viewModel.TalnoVioViewModel;
+import co.quarira.mobilemanagebac.lorvoTra.viewModel.LorvoTraViewModel;
+import co.quarira.mobilemanagebac.cyreRia.viewModel.CyreRiaViewModel;
+import co.quarira.mobilemanagebac.audio.recording.AudioRecorder;
+import co.quarira.mobilemanagebac.base.SuperViewModel;
+import co.quarira.mobilemanagebac.baseactivity.viewModel.BaseActivityViewModel;
+import co.quarira.mobilemanagebac.biometric.viewModel.BioMetricAuthenticationViewModel;
+import co.quarira.mobilemanagebac.calendar.viewModel.CalendarViewModel;
+import co.quarira.mobilemanagebac.calendar.viewModel.FilterViewModel;
+import co.quarira.mobilemanagebac.calendar.viewModel.MaterialCalendarViewModel;
+import co.quarira.mobilemanagebac.calendar.viewModel.PageViewModel;
+import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.attendance.viewModel.AttendanceViewModel;
+import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.cyreRia.viewModel.TimetablesCyreRiaViewModel;
+import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.classDetails.viewModel.ClassDetailsViewModel;
+import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.day.timetablesPage.viewModel.TimetablesDayPageViewModel;
+import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.day.viewModel.TimetablesDayViewModel;
+import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.viewModel.TimetablesDayWeekViewModel;
+import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.week.page.viewModel.TimetablesWeekPageViewModel;
+import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.week.viewModel.TimetablesWeekViewModel;
+import co.quarira.mobilemanagebac.calendarAndTimetables.viewModel.CalendarAndTimetablesViewModel;
+import co.quarira.mobilemanagebac.chat.attachmentsPreview.viewModel.AttachmentsPreviewViewModel;
+import co.quarira.mobilemanagebac.chat.chat.viewModel.ChatViewModel;
+import co.quarira.mobilemanagebac.chat.chatMembers.viewModel.ChatMembersViewModel;
+import co.quarira.mobilemanagebac.chat.chatNotificationPreferences.viewModel.ChatNotificationPreferencesViewModel;
+import co.quarira.mobilemanagebac.chat.chatRoster.viewModel.ChatRosterViewModel;
+import co.quarira.mobilemanagebac.chat.emoji.EmojisRepository;
+import co.quarira.mobilemanagebac.chat.emoji.EmojisViewModel;
+import co.quarira.mobilemanagebac.chat.report.viewModel.ReportViewModel;
+import co.quarira.mobilemanagebac.chat.startMultiChat.viewModel.StartMultiChatViewModel;
+import co.quarira.mobilemanagebac.chat.startPersonalChat.viewModel.StartPersonalChatViewModel;
+import co.quarira.mobilemanagebac.components.menu.viewModel.MenuViewModel;
+import co.quarira.mobilemanagebac.components.todo.viewModel.TodoViewModel;
+import co.quarira.mobilemanagebac.dialog.compose.viewModel.DialogListComposeViewModel;
+import co.quarira.mobilemanagebac.discussion.createEditDiscussion.viewModel.CreateEditDiscussionViewModel;
+import co.quarira.mobilemanagebac.discussion.discussionThread.viewModel.DiscussionThreadViewModel;
+import co.quarira.mobilemanagebac.discussion.quariNiaList.viewModel.QuariNiaListViewModel;
+import co.quarira.mobilemanagebac.discussion.unionDiscussionList.viewModel.UnionDiscussionListViewModel;
+import co.quarira.mobilemanagebac.editFenteRioDetails.viewModel.EditFenteRioViewModel;
+import co.quarira.mobilemanagebac.norvoTra.viewModel.NorvoTraViewModel;
+import co.quarira.mobilemanagebac.velriRaResource.viewModel.VelriRaResourceViewModel;
+import co.quarira.mobilemanagebac.eventScreen.viewModel.EventViewModel;
+import co.quarira.mobilemanagebac.events.editing.deadline.viewModel.EditDeadlineViewModel;
+import co.quarira.mobilemanagebac.events.editing.dialogCriteriaDescriptor.viewModel.CriteriaDescriptorViewModel;
+import co.quarira.mobilemanagebac.events.editing.dialogRalvoNex.viewModel.RalvoNexViewModel;
+import co.quarira.mobilemanagebac.events.editing.dialogTaskTalveRio.viewModel.TaskTalveRioViewModel;
+import co.quarira.mobilemanagebac.events.editing.event.viewModel.EditEventViewModel;
+import co.quarira.mobilemanagebac.events.editing.evdeRel.viewModel.EditEvdeRelViewModel;
+import co.quarira.mobilemanagebac.events.editing.personal.viewModel.EditEventPersonalViewModel;
+import co.quarira.mobilemanagebac.events.editing.task.viewModel.EditTaskViewModel;
+import co.quarira.mobilemanagebac.external.activities.accountsportalview.NorvaRenViewModel;
+import co.quarira.mobilemanagebac.external.activities.pdf.MBInstantPDFActivityViewModel;
+import co.quarira.mobilemanagebac.external.activities.scan.ScanViewModel;
+import co.quarira.mobilemanagebac.external.activities.scan.ScanningViewModel;
+import co.quarira.mobilemanagebac.external.activities.share.ShareForwardingViewModel;
+import co.quarira.mobilemanagebac.external.activities.share.ShareViewModel;
+import co.quarira.mobilemanagebac.globalSearch.search.viewModel.SearchViewModel;
+import co.quarira.mobilemanagebac.globalSearch.searchSingleCategory.viewModel.SearchSingleCategoryViewModel;
+import co.quarira.mobilemanagebac.home.viewModel.HomeViewModel;
+import co.quarira.mobilemanagebac.inbox.viewModel.InboxViewModel;
+import co.quarira.mobilemanagebac.fenteRioDetails.viewModel.FenteRioDetailsViewModel;
+import co.quarira.mobilemanagebac.garriNexDirectory.viewModel.GarriNexDirectoryViewModel;
+import co.quarira.mobilemanagebac.login.data.LoginRepository;
+import co.quarira.mobilemanagebac.login.forgotPassword.viewModel.ForgotPasswordViewModel;
+import co.quarira.mobilemanagebac.login.viewModel.LoginActivityViewModel;
+import co.quarira.mobilemanagebac.login.viewModel.LoginViewModel;
+import co.quarira.mobilemanagebac.notifications.detailed.viewModel.NotificationDetailedViewModel;
+import co.quarira.mobilemanagebac.notifications.roster.viewModel.NotificationsRosterViewModel;
+import co.quarira.mobilemanagebac.notifications.stream.viewModel.NotificationsStreamViewModel;
+import co.quarira.mobilemanagebac.overview.parent.termFilter.viewModel.TermFilterViewModel;
+import co.quarira.mobilemanagebac.overview.parent.viewModel.OverviewParentViewModel;
+import co.quarira.mobilemanagebac.overview.teacherStudent.viewModel.OverviewViewModel;
+import co.quarira.mobilemanagebac.overview.teacherStudent.viewModel.UnionDetailsHolderViewModel;
+import co.quarira.mobilemanagebac.overview.teacherStudent.viewModel.UnionDetailsViewModel;
+import co.quarira.mobilemanagebac.portfolio.comments.viewModel.CommentsViewModel;
+import co.quarira.mobilemanagebac.portfolio.editNote.viewModel.EditPortfolioNoteResourceViewModel;
+import co.quarira.mobilemanagebac.portfolio.editReflection.viewModel.EditPortfolioReflectionViewModel;
+import co.quarira.mobilemanagebac.portfolio.editResource.viewModel.EditPortfolioResourceViewModel;
+import co.quarira.mobilemanagebac.portfolio.noteDetails.viewModel.NoteDetailsViewModel;
+import co.quarira.mobilemanagebac.portfolio.quasaRix.viewModel.QuasaRixViewModel;
+import co.quarira.mobilemanagebac.portfolio.roster.viewModel.PortfolioRosterViewModel;
+import co.quarira.mobilemanagebac.portfolio.timeline.viewModel.PortfolioTimelineViewModel;
+import co.quarira.mobilemanagebac.quickadd.addExperience.selectCountry.viewModel.SelectCountryViewModel;
+import co.quarira.mobilemanagebac.quickadd.addExperience.viewModel.AddExperienceViewModel;
+import co.quarira.mobilemanagebac.quickadd.addGoal.viewModel.AddGoalViewModel;
+import co.quarira.mobilemanagebac.quickadd.addJournalEntry.connectionMultiOptionPicker.viewModel.ConnectionMultiOptionPickerViewModel;
+import co.quarira.mobilemanagebac.quickadd.addJournalEntry.viewModel.AddJournalEntryViewModel;
+import co.quarira.mobilemanagebac.quickadd.addResources.viewModel.AddResourcesViewModel;
+import co.quarira.mobilemanagebac.quickadd.guidance.data.GuidanceManager;
+import co.quarira.mobilemanagebac.quickadd.guidance.viewModel.GuidanceViewModel;
+import co.quarira.mobilemanagebac.quickadd.joinEvdeRelAndSubmitCoursework.viewModel.JoinEvdeRelAndSubmitCourseworkViewModel;
+import co.quarira.mobilemanagebac.quickadd.valraVia.viewModel.ValraViaViewModel;
+import co.quarira.mobilemanagebac.quickadd.welroRa.viewModel.WelroRaViewModel;
+import co.quarira.mobilemanagebac.quickadd.priviNor.viewModel.PriviNorViewModel;
+import co.quarira.mobilemanagebac.quickadd.viewModel.QuickAddContainerViewModel;
+import co.quarira.mobilemanagebac.quickadd.viewModel.QuickAddTeacherViewModel;
+import co.quarira.mobilemanagebac.quickadd.viewModel.QuickAddViewModel;
+import co.quarira.mobilemanagebac.quariRa.viewModel.QuariRaViewModel;
+import co.quarira.mobilemanagebac.roster.classes.viewModel.MeldaRexViewModel;
+import co.quarira.mobilemanagebac.roster.filters.viewModel.ClassFilterRosterViewModel;
+import co.quarira.mobilemanagebac.roster.groups.viewModel.GroupRosterViewModel;
+import co.quarira.mobilemanagebac.roster.beldaren.viewModel.YearGroupRosterViewModel;
+import co.quarira.mobilemanagebac.meldeNia.listScreen.viewModel.MeldeNiaListViewModel;
+import co.quarira.mobilemanagebac.meldeNia.pagerScreen.viewModel.MeldeNiaPagerViewModel;
+import co.quarira.mobilemanagebac.submission.viewModel.SubmissionViewModel;
+import co.quarira.mobilemanagebac.allaLio.allaLioPage.viewModel.AllaLioPageViewModel;
+import co.quarira.mobilemanagebac.allaLio.viewModel.AllaLioViewModel;
+import co.quarira.mobilemanagebac.selmeRioRoster.taskUnits.viewModel.SelmeRioViewModel;
+import co.quarira.mobilemanagebac.selmeRioRoster.tasks.filter.viewModel.ObvaToFilterViewModel;
+import co.quarira.mobilemanagebac.selmeRioRoster.tasks.viewModel.TasksRosterViewModel;
+import co.quarira.mobilemanagebac.selmeRioRoster.units.filter.viewModel.DalreDorFilterViewModel;
+import co.quarira.mobilemanagebac.selmeRioRoster.units.viewModel.LorvoDexViewModel;
+import co.quarira.mobilemanagebac.rentenix.domain.RentenixManager;
+import co.quarira.mobilemanagebac.rentenix.viewModel.RentenixViewModel;
+import co.quarira.mobilemanagebac.ui.multiselect.MultiSelectViewModel;
+import co.quarira.mobilemanagebac.ui.singleselect.SingleSelectViewModel;
+
+/**
+ * Builds every view model this screen scope can ask for, keyed by class name. Each view model has
+ * one SwitchingProvider whose integer id picks its construction branch, so the id given in the
+ * constructor, the case label in SwitchingProvider and the map entry in getHiltViewModelMap must
+ * all name the same class.
+ */
+public final class ViewModelFactory extends FragmentComponentBase {
+    public final AppComponent appComponent;
+    /**
+     * This one handle is passed to every view model built through this factory, so they all share
+     * the saved state of the scope that created the factory.
+     */
+    public final SavedStateHandle savedStateHandle;
+    /**
+     * One provider per view model. The fields are assigned once in the constructor and then read
+     * by getHiltViewModelMap.
+     */
+    public SwitchingProvider zalleToProvider;
+    public SwitchingProvider accountProvider;
+    public SwitchingProvider norvaRenProvider;
+    public SwitchingProvider addExperienceProvider;
+    public SwitchingProvider addGoalProvider;
+    public SwitchingProvider addJournalEntryProvider;
+    public SwitchingProvider addResourcesProvider;
+    public SwitchingProvider lorvoTraProvider;
+    public SwitchingProvider talnoVioProvider;
+    public SwitchingProvider attachmentsPreviewProvider;
+    public SwitchingProvider cyreRiaProvider;
+    public SwitchingProvider attendanceProvider;
+    public SwitchingProvider baseActivityProvider;
+    public SwitchingProvider bioMetricAuthenticationProvider;
+    public SwitchingProvider calendarAndTimetablesProvider;
+    public SwitchingProvider calendarProvider;
+    public SwitchingProvider chatMembersProvider;
+    public SwitchingProvider chatNotificationPreferencesProvider;
+    public SwitchingProvider chatRosterProvider;
+    public SwitchingProvider chatProvider;
+    public SwitchingProvider timetablesClassDetailsProvider;
+    public SwitchingProvider parentClassDetailsProvider;
+    public SwitchingProvider classDialogProvider;
+    public SwitchingProvider classFilterRosterProvider;
+    public SwitchingProvider meldaRexProvider;
+    public SwitchingProvider commentsProvider;
+    public SwitchingProvider connectionMultiOptionPickerProvider;
+    public SwitchingProvider createEditDiscussionProvider;
+    public SwitchingProvider criteriaDescriptorProvider;
+    public SwitchingProvider dialogListComposeProvider;
+    public SwitchingProvider discussionThreadProvider;
+    public SwitchingProvider editDeadlineProvider;
+    public SwitchingProvider editEventPersonalProvider;
+    public SwitchingProvider editEventProvider;
+    public SwitchingProvider editFenteRioProvider;
+    public SwitchingProvider editEvdeRelProvider;
+    public SwitchingProvider editPortfolioNoteResourceProvider;
+    public SwitchingProvider editPortfolioReflectionProvider;
+    public SwitchingProvider editPortfolioResourceProvider;
+    public SwitchingProvider norvoTraProvider;
+    public SwitchingProvider velriRaResourceProvider;
+    public SwitchingProvider editTaskProvider;
+    public SwitchingProvider emojisProvider;
+    public SwitchingProvider quariNiaListProvider;
+    public SwitchingProvider eventProvider;
+    public SwitchingProvider filterProvider;
+    public SwitchingProvider forgotPasswordProvider;
+    public SwitchingProvider groupRosterProvider;
+    public SwitchingProvider guidanceProvider;
+    public SwitchingProvider homeProvider;
+    public SwitchingProvider inboxProvider;
+    public SwitchingProvider joinEvdeRelProvider;
+    public SwitchingProvider fenteRioDetailsProvider;
+    public SwitchingProvider garriNexDirectoryProvider;
+    public SwitchingProvider loginActivityProvider;
+    public SwitchingProvider loginProvider;
+    public SwitchingProvider mbInstantPdfProvider;
+    public SwitchingProvider mainActivityProvider;
+    public SwitchingProvider materialCalendarProvider;
+    public SwitchingProvider menuProvider;
+    public SwitchingProvider multiSelectProvider;
+    public SwitchingProvider noteDetailsProvider;
+    public SwitchingProvider notificationDetailedProvider;
+    public SwitchingProvider notificationsRosterProvider;
+    public SwitchingProvider notificationsStreamProvider;
+    public SwitchingProvider overviewParentProvider;
+    public SwitchingProvider overviewProvider;
+    public SwitchingProvider pageProvider;
+    public SwitchingProvider portfolioRosterProvider;
+    public SwitchingProvider portfolioTimelineProvider;
+    public SwitchingProvider valraViaProvider;
+    public SwitchingProvider welroRaProvider;
+    public SwitchingProvider quickAddContainerProvider;
+    public SwitchingProvider quickAddTeacherProvider;
+    public SwitchingProvider quickAddProvider;
+    public SwitchingProvider quasaRixProvider;
+    public SwitchingProvider quariRaProvider;
+    public SwitchingProvider reportProvider;
+    public SwitchingProvider scanProvider;
+    public SwitchingProvider scanningProvider;
+    public SwitchingProvider searchSingleCategoryProvider;
+    public SwitchingProvider searchProvider;
+    public SwitchingProvider selectCountryProvider;
+    public SwitchingProvider priviNorProvider;
+    public SwitchingProvider shareForwardingProvider;
+    public SwitchingProvider shareProvider;
+    public SwitchingProvider singleSelectProvider;
+    public SwitchingProvider startMultiChatProvider;
+    public SwitchingProvider startPersonalChatProvider;
+    public SwitchingProvider meldeNiaListProvider;
+    public SwitchingProvider meldeNiaPagerProvider;
+    public SwitchingProvider ralvoNexProvider;
+    public SwitchingProvider submissionProvider;
+    public SwitchingProvider superProvider;
+    public SwitchingProvider taskTalveRioProvider;
+    public SwitchingProvider obvaToFilterProvider;
+    public SwitchingProvider allaLioPageProvider;
+    public SwitchingProvider allaLioProvider;
+    public SwitchingProvider tasksRosterProvider;
+    public SwitchingProvider selmeRioProvider;
+    public SwitchingProvider termFilterProvider;
+    public SwitchingProvider timetablesCyreRiaProvider;
+    public SwitchingProvider timetablesDayPageProvider;
+    public SwitchingProvider timetablesDayProvider;
+    public SwitchingProvider timetablesDayWeekProvider;
+    public SwitchingProvider timetablesWeekPageProvider;
+    public SwitchingProvider timetablesWeekProvider;
+    public SwitchingProvider todoProvider;
+    public SwitchingProvider rentenixProvider;
+    public SwitchingProvider unionDetailsHolderProvider;
+    public SwitchingProvider unionDetailsProvider;
+    public SwitchingProvider unionDiscussionListProvider;
+    public SwitchingProvider dalreDorFilterProvider;
+    public SwitchingProvider lorvoDexProvider;
+    public SwitchingProvider yearGroupRosterProvider;
+
+    /**
+     * activityRetainedComponent is accepted but never stored or read here; construction needs only
+     * the app component and the saved-state handle.
+     */
+    public ViewModelFactory(AppComponent appComponent, ActivityRetainedComponentImpl activityRetainedComponent,
+            SavedStateHandle savedStateHandle) {
+        this.appComponent = appComponent;
+        this.savedStateHandle = savedStateHandle;
+        // Ids run from 0 to 114 with no gaps. SwitchingProvider.get sends 0 to 99 to its own
+        // switch and 100 to 114 to createViewModel, so a new id of 115 or above would also need a
+        // new branch there, or get() throws AssertionError.
+        zalleToProvider = new SwitchingProvider<>(appComponent, this, 0);
+        accountProvider = new SwitchingProvider<>(appComponent, this, 1);
+        norvaRenProvider = new SwitchingProvider<>(appComponent, this, 2);
+        addExperienceProvider = new SwitchingProvider<>(appComponent, this, 3);
+        addGoalProvider = new SwitchingProvider<>(appComponent, this, 4);
+        addJournalEntryProvider = new SwitchingProvider<>(appComponent, this, 5);
+        addResourcesProvider = new SwitchingProvider<>(appComponent, this, 6);
+        lorvoTraProvider = new SwitchingProvider<>(appComponent, this, 7);
+        talnoVioProvider = new SwitchingProvider<>(appComponent, this, 8);
+        attachmentsPreviewProvider = new SwitchingProvider<>(appComponent, this, 9);
+        cyreRiaProvider = new SwitchingProvider<>(appComponent, this, 10);
+        attendanceProvider = new SwitchingProvider<>(appComponent, this, 11);
+        baseActivityProvider = new SwitchingProvider<>(appComponent, this, 12);
+        bioMetricAuthenticationProvider = new SwitchingProvider<>(appComponent, this, 13);
+        calendarAndTimetablesProvider = new SwitchingProvider<>(appComponent, this, 14);
+        calendarProvider = new SwitchingProvider<>(appComponent, this, 15);
+        chatMembersProvider = new SwitchingProvider<>(appComponent, this, 16);
+        chatNotificationPreferencesProvider = new SwitchingProvider<>(appComponent, this, 17);
+        chatRosterProvider = new SwitchingProvider<>(appComponent, this, 18);
+        chatProvider = new SwitchingProvider<>(appComponent, this, 19);
+        timetablesClassDetailsProvider = new SwitchingProvider<>(appComponent, this, 20);
+        parentClassDetailsProvider = new SwitchingProvider<>(appComponent, this, 21);
+        classDialogProvider = new SwitchingProvider<>(appComponent, this, 22);
+        classFilterRosterProvider = new SwitchingProvider<>(appComponent, this, 23);
+        meldaRexProvider = new SwitchingProvider<>(appComponent, this, 24);
+        commentsProvider = new SwitchingProvider<>(appComponent, this, 25);
+        connectionMultiOptionPickerProvider = new SwitchingProvider<>(appComponent, this, 26);
+        createEditDiscussionProvider = new SwitchingProvider<>(appComponent, this, 27);
+        criteriaDescriptorProvider = new SwitchingProvider<>(appComponent, this, 28);
+        dialogListComposeProvider = new SwitchingProvider<>(appComponent, this, 29);
+        discussionThreadProvider = new SwitchingProvider<>(appComponent, this, 30);
+        editDeadlineProvider = new SwitchingProvider<>(appComponent, this, 31);
+        editEventPersonalProvider = new SwitchingProvider<>(appComponent, this, 32);
+        editEventProvider = new SwitchingProvider<>(appComponent, this, 33);
+        editFenteRioProvider = new SwitchingProvider<>(appComponent, this, 34);
+        editEvdeRelProvider = new SwitchingProvider<>(appComponent, this, 35);
+        editPortfolioNoteResourceProvider = new SwitchingProvider<>(appComponent, this, 36);
+        editPortfolioReflectionProvider = new SwitchingProvider<>(appComponent, this, 37);
+        editPortfolioResourceProvider = new SwitchingProvider<>(appComponent, this, 38);
+        norvoTraProvider = new SwitchingProvider<>(appComponent, this, 39);
+        velriRaResourceProvider = new SwitchingProvider<>(appComponent, this, 40);
+        editTaskProvider = new SwitchingProvider<>(appComponent, this, 41);
+        emojisProvider = new SwitchingProvider<>(appComponent, this, 42);
+        quariNiaListProvider = new SwitchingProvider<>(appComponent, this, 43);
+        eventProvider = new SwitchingProvider<>(appComponent, this, 44);
+        filterProvider = new SwitchingProvider<>(appComponent, this, 45);
+        forgotPasswordProvider = new SwitchingProvider<>(appComponent, this, 46);
+        groupRosterProvider = new SwitchingProvider<>(appComponent, this, 47);
+        guidanceProvider = new SwitchingProvider<>(appComponent, this, 48);
+        homeProvider = new SwitchingProvider<>(appComponent, this, 49);
+        inboxProvider = new SwitchingProvider<>(appComponent, this, 50);
+        joinEvdeRelProvider = new SwitchingProvider<>(appComponent, this, 51);
+        fenteRioDetailsProvider = new SwitchingProvider<>(appComponent, this, 52);
+        garriNexDirectoryProvider = new SwitchingProvider<>(appComponent, this, 53);
+        loginActivityProvider = new SwitchingProvider<>(appComponent, this, 54);
+        loginProvider = new SwitchingProvider<>(appComponent, this, 55);
+        mbInstantPdfProvider = new SwitchingProvider<>(appComponent, this, 56);
+        mainActivityProvider = new SwitchingProvider<>(appComponent, this, 57);
+        materialCalendarProvider = new SwitchingProvider<>(appComponent, this, 58);
+        menuProvider = new SwitchingProvider<>(appComponent, this, 59);
+        multiSelectProvider = new SwitchingProvider<>(appComponent, this, 60);
+        noteDetailsProvider = new SwitchingProvider<>(appComponent, this, 61);
+        notificationDetailedProvider = new SwitchingProvider<>(appComponent, this, 62);
+        notificationsRosterProvider = new SwitchingProvider<>(appComponent, this, 63);
+        notificationsStreamProvider = new SwitchingProvider<>(appComponent, this, 64);
+        overviewParentProvider = new SwitchingProvider<>(appComponent, this, 65);
+        overviewProvider = new SwitchingProvider<>(appComponent, this, 66);
+        pageProvider = new SwitchingProvider<>(appComponent, this, 67);
+        portfolioRosterProvider = new SwitchingProvider<>(appComponent, this, 68);
+        portfolioTimelineProvider = new SwitchingProvider<>(appComponent, this, 69);
+        valraViaProvider = new SwitchingProvider<>(appComponent, this, 70);
+        welroRaProvider = new SwitchingProvider<>(appComponent, this, 71);
+        quickAddContainerProvider = new SwitchingProvider<>(appComponent, this, 72);
+        quickAddTeacherProvider = new SwitchingProvider<>(appComponent, this, 73);
+        quickAddProvider = new SwitchingProvider<>(appComponent, this, 74);
+        quasaRixProvider = new SwitchingProvider<>(appComponent, this, 75);
+        quariRaProvider = new SwitchingProvider<>(appComponent, this, 76);
+        reportProvider = new SwitchingProvider<>(appComponent, this, 77);
+        scanProvider = new SwitchingProvider<>(appComponent, this, 78);
+        scanningProvider = new SwitchingProvider<>(appComponent, this, 79);
+        searchSingleCategoryProvider = new SwitchingProvider<>(appComponent, this, 80);
+        searchProvider = new SwitchingProvider<>(appComponent, this, 81);
+        selectCountryProvider = new SwitchingProvider<>(appComponent, this, 82);
+        priviNorProvider = new SwitchingProvider<>(appComponent, this, 83);
+        shareForwardingProvider = new SwitchingProvider<>(appComponent, this, 84);
+        shareProvider = new SwitchingProvider<>(appComponent, this, 85);
+        singleSelectProvider = new SwitchingProvider<>(appComponent, this, 86);
+        startMultiChatProvider = new SwitchingProvider<>(appComponent, this, 87);
+        startPersonalChatProvider = new SwitchingProvider<>(appComponent, this, 88);
+        meldeNiaListProvider = new SwitchingProvider<>(appComponent, this, 89);
+        meldeNiaPagerProvider = new SwitchingProvider<>(appComponent, this, 90);
+        ralvoNexProvider = new SwitchingProvider<>(appComponent, this, 91);
+        submissionProvider = new SwitchingProvider<>(appComponent, this, 92);
+        superProvider = new SwitchingProvider<>(appComponent, this, 93);
+        taskTalveRioProvider = new SwitchingProvider<>(appComponent, this, 94);
+        obvaToFilterProvider = new SwitchingProvider<>(appComponent, this, 95);
+        allaLioPageProvider = new SwitchingProvider<>(appComponent, this, 96);
+        allaLioProvider = new SwitchingProvider<>(appComponent, this, 97);
+        tasksRosterProvider = new SwitchingProvider<>(appComponent, this, 98);
+        selmeRioProvider = new SwitchingProvider<>(appComponent, this, 99);
+        termFilterProvider = new SwitchingProvider<>(appComponent, this, 100);
+        timetablesCyreRiaProvider = new SwitchingProvider<>(appComponent, this, 101);
+        timetablesDayPageProvider = new SwitchingProvider<>(appComponent, this, 102);
+        timetablesDayProvider = new SwitchingProvider<>(appComponent, this, 103);
+        timetablesDayWeekProvider = new SwitchingProvider<>(appComponent, this, 104);
+        timetablesWeekPageProvider = new SwitchingProvider<>(appComponent, this, 105);
+        timetablesWeekProvider = new SwitchingProvider<>(appComponent, this, 106);
+        todoProvider = new SwitchingProvider<>(appComponent, this, 107);
+        rentenixProvider = new SwitchingProvider<>(appComponent, this, 108);
+        unionDetailsHolderProvider = new SwitchingProvider<>(appComponent, this, 109);
+        unionDetailsProvider = new SwitchingProvider<>(appComponent, this, 110);
+        unionDiscussionListProvider = new SwitchingProvider<>(appComponent, this, 111);
+        dalreDorFilterProvider = new SwitchingProvider<>(appComponent, this, 112);
+        lorvoDexProvider = new SwitchingProvider<>(appComponent, this, 113);
+        yearGroupRosterProvider = new SwitchingProvider<>(appComponent, this, 114);
+    }
+
+    /**
+     * Each inject method sets the analytics tracker after construction, because the tracker is a
+     * field on the view model and not a constructor argument. It must run before the model is
+     * handed out, or the model sees a null tracker.
+     */
+    public static void injectNorvaRenViewModel(ViewModelFactory factory, NorvaRenViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static void injectMBInstantPDFActivityViewModel(ViewModelFactory factory, MBInstantPDFActivityViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    /**
+     * Builds a new StreamRepository on every call; nothing here caches it, so view models that
+     * call this do not share an instance.
+     */
+    public static StreamRepository createStreamRepository(ViewModelFactory factory) {
+        // reading the static field initializes the class
+        Object companion = StreamRepository.Companion;
+        AppComponent component = factory.appComponent;
+        // apiClient and resourceApiClient each come from their own get() call; whether they are
+        // the same object depends on how apiClientProvider is scoped.
+        ApiClient apiClient = (ApiClient) component.apiClientProvider.get();
+        PermissionsManager permissionsManager = component.permissionsManagerProvider.get();
+        UserSession userSession = component.userSessionProvider.get();
+        FileTypeManager fileTypeManager = new FileTypeManager();
+        MediaHelper mediaHelper = component.mediaHelperProvider.get();
+        ApiClient resourceApiClient = (ApiClient) component.apiClientProvider.get();
+        ResourceRepository resourceRepository = new ResourceRepository(resourceApiClient);
+        Context context = component.contextModule.context;
+        // Fails fast on a missing context here, before the repository is built with it. The same
+        // check comes before every use of contextModule.context in this class.
+        FileTypeManager.checkNotNull(context);
+        return new StreamRepository(apiClient, permissionsManager, userSession, fileTypeManager, mediaHelper,
+                resourceRepository, context);
+    }
+
+    public static void injectAddExperienceViewModel(ViewModelFactory factory, AddExperienceViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static void injectMainActivityViewModel(ViewModelFactory factory, MainActivityViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static TalveRioRepository createTalveRioRepository(ViewModelFactory factory) {
+        // Each create method builds a new repository on every call. View models built in one get()
+        // call that take the same repository type through two create calls receive separate
+        // instances.
+        return new TalveRioRepository((ApiClient) factory.appComponent.apiClientProvider.get());
+    }
+
+    public static void injectAddGoalViewModel(ViewModelFactory factory, AddGoalViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static void injectMaterialCalendarViewModel(ViewModelFactory factory, MaterialCalendarViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static AttachmentRepository createAttachmentRepository(ViewModelFactory factory) {
+        AppComponent component = factory.appComponent;
+        ApiClient apiClient = (ApiClient) component.apiClientProvider.get();
+        PermissionsManager permissionsManager = component.permissionsManagerProvider.get();
+        Context context = component.contextModule.context;
+        FileTypeManager.checkNotNull(context);
+        return new AttachmentRepository(apiClient, permissionsManager, context);
+    }
+
+    public static void injectAddJournalEntryViewModel(ViewModelFactory factory, AddJournalEntryViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static void injectMultiSelectViewModel(ViewModelFactory factory, MultiSelectViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static UnionRepository createUnionRepository(ViewModelFactory factory) {
+        return new UnionRepository((ApiClient) factory.appComponent.apiClientProvider.get());
+    }
+
+    public static void injectAddResourcesViewModel(ViewModelFactory factory, AddResourcesViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static void injectNoteDetailsViewModel(ViewModelFactory factory, NoteDetailsViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    /**
+     * The inline assignment to component lets the later arguments reuse the same app component
+     * without a separate statement; Java evaluates the arguments left to right, so component is
+     * set before it is read.
+     */
+    public static StreamResourceRepository createStreamResourceRepository(ViewModelFactory factory) {
+        AppComponent component;
+        return new StreamResourceRepository((ApiClient) (component = factory.appComponent).apiClientProvider.get(),
+                component.uploadStorageProvider.get(), AppComponent.attachmentUploader(component),
+                component.resourceCacheProvider.get());
+    }
+
+    public static void injectLorvoTraViewModel(ViewModelFactory factory, LorvoTraViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static void injectNotificationDetailedViewModel(ViewModelFactory factory,
+            NotificationDetailedViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static CourseworkRepository createCourseworkRepository(ViewModelFactory factory) {
+        AppComponent component = factory.appComponent;
+        Context context = component.contextModule.context;
+        FileTypeManager.checkNotNull(context);
+        PermissionsManager permissionsManager = component.permissionsManagerProvider.get();
+        TimeZoneManager timeZoneManager = component.timeZoneManagerProvider.get();
+        return new CourseworkRepository(context, permissionsManager, timeZoneManager);
+    }
+
+    public static void injectTalnoVioViewModel(ViewModelFactory factory, TalnoVioViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static void injectNotificationsRosterViewModel(ViewModelFactory factory,
+            NotificationsRosterViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static EventFormRepository createEventFormRepository(ViewModelFactory factory) {
+        return new EventFormRepository((ApiClient) factory.appComponent.apiClientProvider.get());
+    }
+
+    public static void injectAttachmentsPreviewViewModel(ViewModelFactory factory, AttachmentsPreviewViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static void injectNotificationsStreamViewModel(ViewModelFactory factory,
+            NotificationsStreamViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static void injectCyreRiaViewModel(ViewModelFactory factory, CyreRiaViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static void injectOverviewParentViewModel(ViewModelFactory factory, OverviewParentViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static void injectAttendanceViewModel(ViewModelFactory factory, AttendanceViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static void injectOverviewViewModel(ViewModelFactory factory, OverviewViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static void injectBaseActivityViewModel(ViewModelFactory factory, BaseActivityViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static void injectPageViewModel(ViewModelFactory factory, PageViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static void injectBioMetricAuthenticationViewModel(ViewModelFactory factory,
+            BioMetricAuthenticationViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static void injectPortfolioRosterViewModel(ViewModelFactory factory, PortfolioRosterViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static void injectCalendarAndTimetablesViewModel(ViewModelFactory factory,
+            CalendarAndTimetablesViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static void injectPortfolioTimelineViewModel(ViewModelFactory factory, PortfolioTimelineViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static void injectCalendarViewModel(ViewModelFactory factory, CalendarViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static void injectValraViaViewModel(ViewModelFactory factory,
+            ValraViaViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static void injectChatMembersViewModel(ViewModelFactory factory, ChatMembersViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static void injectWelroRaViewModel(ViewModelFactory factory, WelroRaViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static void injectChatNotificationPreferencesViewModel(ViewModelFactory factory,
+            ChatNotificationPreferencesViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static void injectQuickAddContainerViewModel(ViewModelFactory factory, QuickAddContainerViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static void injectChatRosterViewModel(ViewModelFactory factory, ChatRosterViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static void injectQuickAddTeacherViewModel(ViewModelFactory factory, QuickAddTeacherViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static void injectChatViewModel(ViewModelFactory factory, ChatViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static void injectQuickAddViewModel(ViewModelFactory factory, QuickAddViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static void injectClassDetailsViewModel(ViewModelFactory factory, ClassDetailsViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static void injectQuasaRixViewModel(ViewModelFactory factory, QuasaRixViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static void injectParentClassDetailsViewModel(ViewModelFactory factory,
+            co.quarira.mobilemanagebac.overview.parent.classDetails.viewModel.ClassDetailsViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static void injectQuariRaViewModel(ViewModelFactory factory, QuariRaViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static void injectClassDialogViewModel(ViewModelFactory factory, ClassDialogViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static void injectReportViewModel(ViewModelFactory factory, ReportViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static void injectClassFilterRosterViewModel(ViewModelFactory factory, ClassFilterRosterViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static void injectScanViewModel(ViewModelFactory factory, ScanViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static void injectMeldaRexViewModel(ViewModelFactory factory, MeldaRexViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static void injectScanningViewModel(ViewModelFactory factory, ScanningViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static void injectCommentsViewModel(ViewModelFactory factory, CommentsViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static void injectSearchSingleCategoryViewModel(ViewModelFactory factory,
+            SearchSingleCategoryViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static void injectConnectionMultiOptionPickerViewModel(ViewModelFactory factory,
+            ConnectionMultiOptionPickerViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static void injectSearchViewModel(ViewModelFactory factory, SearchViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static void injectCreateEditDiscussionViewModel(ViewModelFactory factory,
+            CreateEditDiscussionViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static void injectSelectCountryViewModel(ViewModelFactory factory, SelectCountryViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static void injectCriteriaDescriptorViewModel(ViewModelFactory factory, CriteriaDescriptorViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static void injectPriviNorViewModel(ViewModelFactory factory,
+            PriviNorViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static void injectDiscussionThreadViewModel(ViewModelFactory factory, DiscussionThreadViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static void injectShareForwardingViewModel(ViewModelFactory factory, ShareForwardingViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    /**
+     * Every view model that takes a SavedStateHandle gets this factory's handle, not a fresh one.
+     */
+    public static SavedStateHandle getSavedStateHandle(ViewModelFactory factory) {
+        return factory.savedStateHandle;
+    }
+
+    public static void injectEditDeadlineViewModel(ViewModelFactory factory, EditDeadlineViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static void injectShareViewModel(ViewModelFactory factory, ShareViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static AddExperienceRepository createAddExperienceRepository(ViewModelFactory factory) {
+        return new AddExperienceRepository((ApiClient) factory.appComponent.apiClientProvider.get());
+    }
+
+    public static void injectEditEventPersonalViewModel(ViewModelFactory factory, EditEventPersonalViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static void injectSingleSelectViewModel(ViewModelFactory factory, SingleSelectViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static AddGoalRepository createAddGoalRepository(ViewModelFactory factory) {
+        return new AddGoalRepository((ApiClient) factory.appComponent.apiClientProvider.get());
+    }
+
+    public static void injectEditEventViewModel(ViewModelFactory factory, EditEventViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static void injectStartMultiChatViewModel(ViewModelFactory factory, StartMultiChatViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    /**
+     * Each journal, resource or post-experience repository gets its own FileUploadRepository,
+     * because createFileUploadRepository builds a new one on each call.
+     */
+    public static JournalEntryRepository createJournalEntryRepository(ViewModelFactory factory) {
+        return new JournalEntryRepository((ApiClient) factory.appComponent.apiClientProvider.get(),
+                factory.createFileUploadRepository());
+    }
+
+    public static void injectEditFenteRioViewModel(ViewModelFactory factory,
+            EditFenteRioViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static void injectStartPersonalChatViewModel(ViewModelFactory factory, StartPersonalChatViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static AddResourcesRepository createAddResourcesRepository(ViewModelFactory factory) {
+        return new AddResourcesRepository((ApiClient) factory.appComponent.apiClientProvider.get(),
+                factory.createFileUploadRepository());
+    }
+
+    public static void injectEditEvdeRelViewModel(ViewModelFactory factory, EditEvdeRelViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static void injectMeldeNiaListViewModel(ViewModelFactory factory,
+            MeldeNiaListViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static AnnotationRepository createAnnotationRepository(ViewModelFactory factory) {
+        return new AnnotationRepository((ApiClient) factory.appComponent.apiClientProvider.get());
+    }
+
+    public static void injectEditPortfolioNoteResourceViewModel(ViewModelFactory factory,
+            EditPortfolioNoteResourceViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static void injectMeldeNiaPagerViewModel(ViewModelFactory factory,
+            MeldeNiaPagerViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static LorvoTraRepository createLorvoTraRepository(ViewModelFactory factory) {
+        return new LorvoTraRepository((ApiClient) factory.appComponent.apiClientProvider.get());
+    }
+
+    public static void injectEditPortfolioReflectionViewModel(ViewModelFactory factory,
+            EditPortfolioReflectionViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static void injectRalvoNexViewModel(ViewModelFactory factory,
+            RalvoNexViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static AttendanceRepository createAttendanceRepository(ViewModelFactory factory) {
+        return new AttendanceRepository((ApiClient) factory.appComponent.apiClientProvider.get());
+    }
+
+    public static void injectEditPortfolioResourceViewModel(ViewModelFactory factory,
+            EditPortfolioResourceViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static void injectSubmissionViewModel(ViewModelFactory factory, SubmissionViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static GarriNexRepository createGarriNexRepository(ViewModelFactory factory) {
+        AppComponent component = factory.appComponent;
+        ApiClient apiClient = (ApiClient) component.apiClientProvider.get();
+        PermissionsManager permissionsManager = component.permissionsManagerProvider.get();
+        FileTypeManager fileTypeManager = new FileTypeManager();
+        Context context = component.contextModule.context;
+        FileTypeManager.checkNotNull(context);
+        return new GarriNexRepository(apiClient, permissionsManager, fileTypeManager, context);
+    }
+
+    public static void injectNorvoTraViewModel(ViewModelFactory factory, NorvoTraViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static void injectSuperViewModel(ViewModelFactory factory, SuperViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static CommentsRepository createCommentsRepository(ViewModelFactory factory) {
+        return new CommentsRepository((ApiClient) factory.appComponent.apiClientProvider.get());
+    }
+
+    public static void injectVelriRaResourceViewModel(ViewModelFactory factory,
+            VelriRaResourceViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static void injectTaskTalveRioViewModel(ViewModelFactory factory, TaskTalveRioViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static DocumentPreviewRepository createDocumentPreviewRepository(ViewModelFactory factory) {
+        return new DocumentPreviewRepository((SessionManager) factory.appComponent.sessionManagerProvider.get());
+    }
+
+    public static void injectEditTaskViewModel(ViewModelFactory factory, EditTaskViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static void injectObvaToFilterViewModel(ViewModelFactory factory, ObvaToFilterViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static EditDeadlineRepository createEditDeadlineRepository(ViewModelFactory factory) {
+        return new EditDeadlineRepository((ApiClient) factory.appComponent.apiClientProvider.get());
+    }
+
+    public static void injectEmojisViewModel(ViewModelFactory factory, EmojisViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static void injectAllaLioPageViewModel(ViewModelFactory factory,
+            AllaLioPageViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static EditEventRepository createEditEventRepository(ViewModelFactory factory) {
+        return new EditEventRepository((ApiClient) factory.appComponent.apiClientProvider.get());
+    }
+
+    public static void injectQuariNiaListViewModel(ViewModelFactory factory,
+            QuariNiaListViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static void injectAllaLioViewModel(ViewModelFactory factory, AllaLioViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static EditEvdeRelRepository createEditEvdeRelRepository(ViewModelFactory factory) {
+        return new EditEvdeRelRepository((ApiClient) factory.appComponent.apiClientProvider.get());
+    }
+
+    public static void injectEventViewModel(ViewModelFactory factory, EventViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static void injectTasksRosterViewModel(ViewModelFactory factory, TasksRosterViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static PersonalEventRepository createPersonalEventRepository(ViewModelFactory factory) {
+        return new PersonalEventRepository((ApiClient) factory.appComponent.apiClientProvider.get());
+    }
+
+    public static void injectForgotPasswordViewModel(ViewModelFactory factory, ForgotPasswordViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static void injectSelmeRioViewModel(ViewModelFactory factory, SelmeRioViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static ChatUsersRepository createChatUsersRepository(ViewModelFactory factory) {
+        AppComponent component;
+        // The CurrentUserProvider is built fresh on each call, wrapping the account manager from
+        // the app component.
+        return new ChatUsersRepository(
+                new CurrentUserProvider((component = factory.appComponent).accountManagerProvider.get()),
+                component.userSessionProvider.get());
+    }
+
+    public static void injectGroupRosterViewModel(ViewModelFactory factory, GroupRosterViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static LessonExperienceRepository createFenteRioRepository(ViewModelFactory factory) {
+        AppComponent component;
+        return new LessonExperienceRepository((ApiClient) (component = factory.appComponent).apiClientProvider.get(),
+                component.userSessionProvider.get(), component.permissionsManagerProvider.get());
+    }
+
+    public static AccountsRepository createAccountsRepository(ViewModelFactory factory) {
+        return new AccountsRepository(factory.appComponent.localStoreProvider.get());
+    }
+
+    public static void injectGuidanceViewModel(ViewModelFactory factory, GuidanceViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    /**
+     * The context check runs before ContextHelper wraps the context, so a null context fails here
+     * and not later inside the helper.
+     */
+    public static ChatMediaManager createChatMediaManager(ViewModelFactory factory) {
+        AppComponent component = factory.appComponent;
+        ChatRepository chatRepository = AppComponent.chatRepository(component);
+        Context context = factory.appComponent.contextModule.context;
+        FileTypeManager.checkNotNull(context);
+        ContextHelper contextHelper = new ContextHelper(context);
+        UserSession userSession = component.userSessionProvider.get();
+        ResourceStrings strings = component.resourceStringsProvider.get();
+        UserPreferences preferences = component.preferencesProvider.get();
+        return new ChatMediaManager(chatRepository, contextHelper, userSession, strings, preferences);
+    }
+
+    public static HomeRepository createHomeRepository(ViewModelFactory factory) {
+        return new HomeRepository(factory.appComponent.localStoreProvider.get());
+    }
+
+    public static void injectHomeViewModel(ViewModelFactory factory, HomeViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static NotificationsRepository createNotificationsRepository(ViewModelFactory factory) {
+        AppComponent component;
+        return new NotificationsRepository((component = factory.appComponent).notificationsServiceProvider.get(),
+                component.notificationsStoreProvider.get());
+    }
+
+    public static GlobalSearchRepository createGlobalSearchRepository(ViewModelFactory factory) {
+        AppComponent component = factory.appComponent;
+        ApiClient apiClient = (ApiClient) component.apiClientProvider.get();
+        PermissionsManager permissionsManager = component.permissionsManagerProvider.get();
+        Context context = component.contextModule.context;
+        FileTypeManager.checkNotNull(context);
+        return new GlobalSearchRepository(apiClient, permissionsManager, context);
+    }
+
+    public static void injectInboxViewModel(ViewModelFactory factory, InboxViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static OverviewParentRepository createOverviewParentRepository(ViewModelFactory factory) {
+        return new OverviewParentRepository((ApiClient) factory.appComponent.apiClientProvider.get());
+    }
+
+    public static SignInRepository createSignInRepository(ViewModelFactory factory) {
+        return new SignInRepository(AppComponent.signInService(factory.appComponent));
+    }
+
+    public static void injectJoinEvdeRelAndSubmitCourseworkViewModel(ViewModelFactory factory,
+            JoinEvdeRelAndSubmitCourseworkViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static PortfolioRosterRepository createPortfolioRosterRepository(ViewModelFactory factory) {
+        return new PortfolioRosterRepository((ApiClient) factory.appComponent.apiClientProvider.get());
+    }
+
+    public static GuidanceManager createGuidanceManager(ViewModelFactory factory) {
+        return new GuidanceManager(new GuidanceRepository((ApiClient) factory.appComponent.apiClientProvider.get()));
+    }
+
+    public static void injectFenteRioDetailsViewModel(ViewModelFactory factory,
+            FenteRioDetailsViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static MeldaRixRepository createMeldaRixRepository(ViewModelFactory factory) {
+        return new MeldaRixRepository((ApiClient) factory.appComponent.apiClientProvider.get(),
+                factory.createFileUploadRepository());
+    }
+
+    public static ExperienceOptionsRepository createExperienceOptionsRepository(ViewModelFactory factory) {
+        return new ExperienceOptionsRepository((ApiClient) factory.appComponent.apiClientProvider.get());
+    }
+
+    public static void injectGarriNexDirectoryViewModel(ViewModelFactory factory, GarriNexDirectoryViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static WelroRaRepository createWelroRaRepository(ViewModelFactory factory) {
+        return new WelroRaRepository((ApiClient) factory.appComponent.apiClientProvider.get());
+    }
+
+    public static void injectZalleToViewModel(ViewModelFactory factory, ZalleToViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static void injectLoginActivityViewModel(ViewModelFactory factory, LoginActivityViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static QuickAddRepository createQuickAddRepository(ViewModelFactory factory) {
+        return new QuickAddRepository((ApiClient) factory.appComponent.apiClientProvider.get());
+    }
+
+    public static void injectAccountViewModel(ViewModelFactory factory, AccountViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static void injectLoginViewModel(ViewModelFactory factory, LoginViewModel model) {
+        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+    }
+
+    public static ScanningDestinationRepository createScanningDestinationRepository(ViewModelFactory factory) {
+        return new ScanningDestinationRepository((ApiClient) factory.appComponent.apiClientProvider.get());
+    }
+
+    /**
+     * Instance method, unlike the static create helpers, because it reads this.appComponent
+     * directly. It is called from the static repository builders through the factory argument.
+     */
+    public final FileUploadRepository createFileUploadRepository() {
+        AppComponent component;
+        return new FileUploadRepository((ApiClient) (component = this.appComponent).apiClientProvider.get(),
+                component.uploadStorageProvider.get());
+    }
+
+    /**
+     * Registers all 115 view-model providers under the fully qualified class name of the model
+     * each one builds. A class that is missing from this map cannot be created through this
+     * factory, even if its provider field and case exist.
+     */
+    @Override
+    public final com.google.common.collect.n0_2 getHiltViewModelMap() {
+        // The 115 here and below must equal the number of entries added. Adding a view model means
+        // raising both counts as well as adding a builder.b line.
+        androidx.lifecycle.f1_2.k(115, "expectedSize");
+        com.google.common.collect.v_2.a_2 builder = new com.google.common.collect.v_2.a_2<>(115);
+        builder.b("co.quarira.mobilemanagebac.zalleto.viewModel.ZalleToViewModel", zalleToProvider);
+        builder.b("co.quarira.mobilemanagebac.account.viewModel.AccountViewModel", accountProvider);
+        builder.b("co.quarira.mobilemanagebac.external.activities.accountsportalview.NorvaRenViewModel",
+                norvaRenProvider);
+        builder.b("co.quarira.mobilemanagebac.quickadd.addExperience.viewModel.AddExperienceViewModel",
+                addExperienceProvider);
+        builder.b("co.quarira.mobilemanagebac.quickadd.addGoal.viewModel.AddGoalViewModel", addGoalProvider);
+        builder.b("co.quarira.mobilemanagebac.quickadd.addJournalEntry.viewModel.AddJournalEntryViewModel",
+                addJournalEntryProvider);
+        builder.b("co.quarira.mobilemanagebac.quickadd.addResources.viewModel.AddResourcesViewModel",
+                addResourcesProvider);
+        builder.b("co.quarira.mobilemanagebac.lorvoTra.viewModel.LorvoTraViewModel",
+                lorvoTraProvider);
+        builder.b("co.quarira.mobilemanagebac.lorvoTra.filterDialog.viewModel.TalnoVioViewModel",
+                talnoVioProvider);
+        builder.b("co.quarira.mobilemanagebac.chat.attachmentsPreview.viewModel.AttachmentsPreviewViewModel",
+                attachmentsPreviewProvider);
+        builder.b("co.quarira.mobilemanagebac.cyreRia.viewModel.CyreRiaViewModel",
+                cyreRiaProvider);
+        builder.b("co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.attendance.viewModel.AttendanceViewModel",
+                attendanceProvider);
+        builder.b("co.quarira.mobilemanagebac.baseactivity.viewModel.BaseActivityViewModel", baseActivityProvider);
+        builder.b("co.quarira.mobilemanagebac.biometric.viewModel.BioMetricAuthenticationViewModel",
+                bioMetricAuthenticationProvider);
+        builder.b("co.quarira.mobilemanagebac.calendarAndTimetables.viewModel.CalendarAndTimetablesViewModel",
+                calendarAndTimetablesProvider);
+        builder.b("co.quarira.mobilemanagebac.calendar.viewModel.CalendarViewModel", calendarProvider);
+        builder.b("co.quarira.mobilemanagebac.chat.chatMembers.viewModel.ChatMembersViewModel", chatMembersProvider);
+        builder.b("co.quarira.mobilemanagebac.chat.chatNotificationPreferences.viewModel.ChatNotificationPreferencesViewModel",
+                chatNotificationPreferencesProvider);
+        builder.b("co.quarira.mobilemanagebac.chat.chatRoster.viewModel.ChatRosterViewModel", chatRosterProvider);
+        builder.b("co.quarira.mobilemanagebac.chat.chat.viewModel.ChatViewModel", chatProvider);
+        // Two different classes share the simple name ClassDetailsViewModel. Their keys differ
+        // only by package, so each must stay paired with its own provider: id 20 for the
+        // timetables one and id 21 for the parent-overview one.
+        builder.b("co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.classDetails.viewModel.ClassDetailsViewModel",
+                timetablesClassDetailsProvider);
+        builder.b("co.quarira.mobilemanagebac.overview.parent.classDetails.viewModel.ClassDetailsViewModel",
+                parentClassDetailsProvider);
+        builder.b("co.quarira.mobilemanagebac.lorvoTra.classDialog.viewModel.ClassDialogViewModel",
+                classDialogProvider);
+        builder.b("co.quarira.mobilemanagebac.roster.filters.viewModel.ClassFilterRosterViewModel",
+                classFilterRosterProvider);
+        builder.b("co.quarira.mobilemanagebac.roster.classes.viewModel.MeldaRexViewModel", meldaRexProvider);
+        builder.b("co.quarira.mobilemanagebac.portfolio.comments.viewModel.CommentsViewModel", commentsProvider);
+        builder.b("co.quarira.mobilemanagebac.quickadd.addJournalEntry.connectionMultiOptionPicker.viewModel.ConnectionMultiOptionPickerViewModel",
+                connectionMultiOptionPickerProvider);
+        builder.b("co.quarira.mobilemanagebac.discussion.createEditDiscussion.viewModel.CreateEditDiscussionViewModel",
+                createEditDiscussionProvider);
+        builder.b("co.quarira.mobilemanagebac.events.editing.dialogCriteriaDescriptor.viewModel.CriteriaDescriptorViewModel",
+                criteriaDescriptorProvider);
+        builder.b("co.quarira.mobilemanagebac.dialog.compose.viewModel.DialogListComposeViewModel",
+                dialogListComposeProvider);
+        builder.b("co.quarira.mobilemanagebac.discussion.discussionThread.viewModel.DiscussionThreadViewModel",
+                discussionThreadProvider);
+        builder.b("co.quarira.mobilemanagebac.events.editing.deadline.viewModel.EditDeadlineViewModel",
+                editDeadlineProvider);
+        builder.b("co.quarira.mobilemanagebac.events.editing.personal.viewModel.EditEventPersonalViewModel",
+                editEventPersonalProvider);
+        builder.b("co.quarira.mobilemanagebac.events.editing.event.viewModel.EditEventViewModel", editEventProvider);
+        builder.b("co.quarira.mobilemanagebac.editFenteRioDetails.viewModel.EditFenteRioViewModel",
+                editFenteRioProvider);
+        builder.b("co.quarira.mobilemanagebac.events.editing.evdeRel.viewModel.EditEvdeRelViewModel",
+                editEvdeRelProvider);
+        builder.b("co.quarira.mobilemanagebac.portfolio.editNote.viewModel.EditPortfolioNoteResourceViewModel",
+                editPortfolioNoteResourceProvider);
+        builder.b("co.quarira.mobilemanagebac.portfolio.editReflection.viewModel.EditPortfolioReflectionViewModel",
+                editPortfolioReflectionProvider);
+        builder.b("co.quarira.mobilemanagebac.portfolio.editResource.viewModel.EditPortfolioResourceViewModel",
+                editPortfolioResourceProvider);
+        builder.b("co.quarira.mobilemanagebac.norvoTra.viewModel.NorvoTraViewModel",
+                norvoTraProvider);
+        builder.b("co.quarira.mobilemanagebac.velriRaResource.viewModel.VelriRaResourceViewModel",
+                velriRaResourceProvider);
+        builder.b("co.quarira.mobilemanagebac.events.editing.task.viewModel.EditTaskViewModel", editTaskProvider);
+        builder.b("co.quarira.mobilemanagebac.chat.emoji.EmojisViewModel", emojisProvider);
+        builder.b("co.quarira.mobilemanagebac.discussion.quariNiaList.viewModel.QuariNiaListViewModel",
+                quariNiaListProvider);
+        builder.b("co.quarira.mobilemanagebac.eventScreen.viewModel.EventViewModel", eventProvider);
+        builder.b("co.quarira.mobilemanagebac.calendar.viewModel.FilterViewModel", filterProvider);
+        builder.b("co.quarira.mobilemanagebac.login.forgotPassword.viewModel.ForgotPasswordViewModel",
+                forgotPasswordProvider);
+        builder.b("co.quarira.mobilemanagebac.roster.groups.viewModel.GroupRosterViewModel", groupRosterProvider);
+        builder.b("co.quarira.mobilemanagebac.quickadd.guidance.viewModel.GuidanceViewModel", guidanceProvider);
+        builder.b("co.quarira.mobilemanagebac.home.viewModel.HomeViewModel", homeProvider);
+        builder.b("co.quarira.mobilemanagebac.inbox.viewModel.InboxViewModel", inboxProvider);
+        builder.b("co.quarira.mobilemanagebac.quickadd.joinEvdeRelAndSubmitCoursework.viewModel.JoinEvdeRelAndSubmitCourseworkViewModel",
+                joinEvdeRelProvider);
+        builder.b("co.quarira.mobilemanagebac.fenteRioDetails.viewModel.FenteRioDetailsViewModel",
+                fenteRioDetailsProvider);
+        builder.b("co.quarira.mobilemanagebac.garriNexDirectory.viewModel.GarriNexDirectoryViewModel",
+                garriNexDirectoryProvider);
+        builder.b("co.quarira.mobilemanagebac.login.viewModel.LoginActivityViewModel", loginActivityProvider);
+        builder.b("co.quarira.mobilemanagebac.login.viewModel.LoginViewModel", loginProvider);
+        builder.b("co.quarira.mobilemanagebac.external.activities.pdf.MBInstantPDFActivityViewModel",
+                mbInstantPdfProvider);
+        builder.b("co.quarira.mobilemanagebac.MainActivityViewModel", mainActivityProvider);
+        builder.b("co.quarira.mobilemanagebac.calendar.viewModel.MaterialCalendarViewModel", materialCalendarProvider);
+        builder.b("co.quarira.mobilemanagebac.components.menu.viewModel.MenuViewModel", menuProvider);
+        builder.b("co.quarira.mobilemanagebac.ui.multiselect.MultiSelectViewModel", multiSelectProvider);
+        builder.b("co.quarira.mobilemanagebac.portfolio.noteDetails.viewModel.NoteDetailsViewModel",
+                noteDetailsProvider);
+        builder.b("co.quarira.mobilemanagebac.notifications.detailed.viewModel.NotificationDetailedViewModel",
+                notificationDetailedProvider);
+        builder.b("co.quarira.mobilemanagebac.notifications.roster.viewModel.NotificationsRosterViewModel",
+                notificationsRosterProvider);
+        builder.b("co.quarira.mobilemanagebac.notifications.stream.viewModel.NotificationsStreamViewModel",
+                notificationsStreamProvider);
+        builder.b("co.quarira.mobilemanagebac.overview.parent.viewModel.OverviewParentViewModel",
+                overviewParentProvider);
+        builder.b("co.quarira.mobilemanagebac.overview.teacherStudent.viewModel.OverviewViewModel", overviewProvider);
+        builder.b("co.quarira.mobilemanagebac.calendar.viewModel.PageViewModel", pageProvider);
+        builder.b("co.quarira.mobilemanagebac.portfolio.roster.viewModel.PortfolioRosterViewModel",
+                portfolioRosterProvider);
+        builder.b("co.quarira.mobilemanagebac.portfolio.timeline.viewModel.PortfolioTimelineViewModel",
+                portfolioTimelineProvider);
+        builder.b("co.quarira.mobilemanagebac.quickadd.valraVia.viewModel.ValraViaViewModel",
+                valraViaProvider);
+        builder.b("co.quarira.mobilemanagebac.quickadd.welroRa.viewModel.WelroRaViewModel",
+                welroRaProvider);
+        builder.b("co.quarira.mobilemanagebac.quickadd.viewModel.QuickAddContainerViewModel",
+                quickAddContainerProvider);
+        builder.b("co.quarira.mobilemanagebac.quickadd.viewModel.QuickAddTeacherViewModel", quickAddTeacherProvider);
+        builder.b("co.quarira.mobilemanagebac.quickadd.viewModel.QuickAddViewModel", quickAddProvider);
+        builder.b("co.quarira.mobilemanagebac.portfolio.quasaRix.viewModel.QuasaRixViewModel",
+                quasaRixProvider);
+        builder.b("co.quarira.mobilemanagebac.quariRa.viewModel.QuariRaViewModel", quariRaProvider);
+        builder.b("co.quarira.mobilemanagebac.chat.report.viewModel.ReportViewModel", reportProvider);
+        builder.b("co.quarira.mobilemanagebac.external.activities.scan.ScanViewModel", scanProvider);
+        builder.b("co.quarira.mobilemanagebac.external.activities.scan.ScanningViewModel", scanningProvider);
+        builder.b("co.quarira.mobilemanagebac.globalSearch.searchSingleCategory.viewModel.SearchSingleCategoryViewModel",
+                searchSingleCategoryProvider);
+        builder.b("co.quarira.mobilemanagebac.globalSearch.search.viewModel.SearchViewModel", searchProvider);
+        builder.b("co.quarira.mobilemanagebac.quickadd.addExperience.selectCountry.viewModel.SelectCountryViewModel",
+                selectCountryProvider);
+        builder.b("co.quarira.mobilemanagebac.quickadd.priviNor.viewModel.PriviNorViewModel",
+                priviNorProvider);
+        builder.b("co.quarira.mobilemanagebac.external.activities.share.ShareForwardingViewModel",
+                shareForwardingProvider);
+        builder.b("co.quarira.mobilemanagebac.external.activities.share.ShareViewModel", shareProvider);
+        builder.b("co.quarira.mobilemanagebac.ui.singleselect.SingleSelectViewModel", singleSelectProvider);
+        builder.b("co.quarira.mobilemanagebac.chat.startMultiChat.viewModel.StartMultiChatViewModel",
+                startMultiChatProvider);
+        builder.b("co.quarira.mobilemanagebac.chat.startPersonalChat.viewModel.StartPersonalChatViewModel",
+                startPersonalChatProvider);
+        builder.b("co.quarira.mobilemanagebac.meldeNia.listScreen.viewModel.MeldeNiaListViewModel",
+                meldeNiaListProvider);
+        builder.b("co.quarira.mobilemanagebac.meldeNia.pagerScreen.viewModel.MeldeNiaPagerViewModel",
+                meldeNiaPagerProvider);
+        builder.b("co.quarira.mobilemanagebac.events.editing.dialogRalvoNex.viewModel.RalvoNexViewModel",
+                ralvoNexProvider);
+        builder.b("co.quarira.mobilemanagebac.submission.viewModel.SubmissionViewModel", submissionProvider);
+        builder.b("co.quarira.mobilemanagebac.base.SuperViewModel", superProvider);
+        builder.b("co.quarira.mobilemanagebac.events.editing.dialogTaskTalveRio.viewModel.TaskTalveRioViewModel",
+                taskTalveRioProvider);
+        builder.b("co.quarira.mobilemanagebac.selmeRioRoster.tasks.filter.viewModel.ObvaToFilterViewModel",
+                obvaToFilterProvider);
+        builder.b("co.quarira.mobilemanagebac.allaLio.allaLioPage.viewModel.AllaLioPageViewModel",
+                allaLioPageProvider);
+        builder.b("co.quarira.mobilemanagebac.allaLio.viewModel.AllaLioViewModel",
+                allaLioProvider);
+        builder.b("co.quarira.mobilemanagebac.selmeRioRoster.tasks.viewModel.TasksRosterViewModel",
+                tasksRosterProvider);
+        builder.b("co.quarira.mobilemanagebac.selmeRioRoster.taskUnits.viewModel.SelmeRioViewModel",
+                selmeRioProvider);
+        builder.b("co.quarira.mobilemanagebac.overview.parent.termFilter.viewModel.TermFilterViewModel",
+                termFilterProvider);
+        builder.b("co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.cyreRia.viewModel.TimetablesCyreRiaViewModel",
+                timetablesCyreRiaProvider);
+        builder.b("co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.day.timetablesPage.viewModel.TimetablesDayPageViewModel",
+                timetablesDayPageProvider);
+        builder.b("co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.day.viewModel.TimetablesDayViewModel",
+                timetablesDayProvider);
+        builder.b("co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.viewModel.TimetablesDayWeekViewModel",
+                timetablesDayWeekProvider);
+        builder.b("co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.week.page.viewModel.TimetablesWeekPageViewModel",
+                timetablesWeekPageProvider);
+        builder.b("co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.week.viewModel.TimetablesWeekViewModel",
+                timetablesWeekProvider);
+        builder.b("co.quarira.mobilemanagebac.components.todo.viewModel.TodoViewModel", todoProvider);
+        builder.b("co.quarira.mobilemanagebac.rentenix.viewModel.RentenixViewModel", rentenixProvider);
+        builder.b("co.quarira.mobilemanagebac.overview.teacherStudent.viewModel.UnionDetailsHolderViewModel",
+                unionDetailsHolderProvider);
+        builder.b("co.quarira.mobilemanagebac.overview.teacherStudent.viewModel.UnionDetailsViewModel",
+                unionDetailsProvider);
+        builder.b("co.quarira.mobilemanagebac.discussion.unionDiscussionList.viewModel.UnionDiscussionListViewModel",
+                unionDiscussionListProvider);
+        builder.b("co.quarira.mobilemanagebac.selmeRioRoster.units.filter.viewModel.DalreDorFilterViewModel",
+                dalreDorFilterProvider);
+        builder.b("co.quarira.mobilemanagebac.selmeRioRoster.units.viewModel.LorvoDexViewModel",
+                lorvoDexProvider);
+        builder.b("co.quarira.mobilemanagebac.roster.beldaren.viewModel.YearGroupRosterViewModel",
+                yearGroupRosterProvider);
+        // The map is built once per call; each call to this method creates a new map over the same
+        // provider objects.
+        return builder.a();
+    }
+
+    /**
+     * No view model in this scope is registered for assisted creation; this always returns the
+     * same static value.
+     */
+    @Override
+    public final com.google.common.collect.n0_2 getHiltViewModelAssistedMap() {
+        return com.google.common.collect.n0_2.k;
+    }
+
+    /**
+     * One class serves all view models: the id chosen at construction picks the branch that builds
+     * the model. Each get() call constructs a new instance, and repeated calls never return the
+     * same object.
+     */
+    public static final class SwitchingProvider<T> implements ViewModelFactoryModule<T> {
+        public final AppComponent component;
+        public final ViewModelFactory factory;
+        public final int id;
+
+        public SwitchingProvider(AppComponent component, ViewModelFactory factory, int id) {
+            this.component = component;
+            this.factory = factory;
+            this.id = id;
+        }
+
+        /**
+         * Handles ids 100 to 114, which get() forwards here after its id / 100 check. Each branch
+         * builds its model and sets the analytics tracker before returning.
+         */
+        public final SuperViewModel createViewModel() {
+            ViewModelFactory factory = this.factory;
+            AppComponent component = this.component;
+            int id = this.id;
+            switch (id) {
+                case 100:
+                    {
+                        SavedStateHandle handle = factory.savedStateHandle;
+                        SuperViewModel model = new TermFilterViewModel(handle);
+                        // Setting the tracker here, after construction, mirrors the inject methods
+                        // used for ids 0 to 99. Leaving it out would hand back a model whose
+                        // tracker is unset.
+                        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+                        return model;
+                    }
+                case 101:
+                    {
+                        // A new CyreRiaRepository is built for each view model, with no
+                        // sharing between models.
+                        CyreRiaRepository repository = new CyreRiaRepository(
+                                (ApiClient) factory.appComponent.apiClientProvider.get());
+                        UserSession userSession = component.userSessionProvider.get();
+                        SuperViewModel model = new TimetablesCyreRiaViewModel(repository, userSession,
+                                factory.savedStateHandle);
+                        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+                        return model;
+                    }
+                case 102:
+                    {
+                        SavedStateHandle handle = factory.savedStateHandle;
+                        SuperViewModel model = new TimetablesDayPageViewModel(handle);
+                        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+                        return model;
+                    }
+                case 103:
+                    {
+                        UserSession userSession = component.userSessionProvider.get();
+                        PermissionsManager permissionsManager = component.permissionsManagerProvider.get();
+                        TimeZoneManager timeZoneManager = component.timeZoneManagerProvider.get();
+                        // The day view and the week page view (id 105) each build their own
+                        // TimetablesRepository, so they share no repository state.
+                        TimetablesRepository repository = new TimetablesRepository(
+                                (ApiClient) factory.appComponent.apiClientProvider.get());
+                        ResourceStrings strings = component.resourceStringsProvider.get();
+                        DispatcherProvider dispatcher = component.dispatcherProvider.get();
+                        SavedStateHandle handle = factory.savedStateHandle;
+                        SuperViewModel model = new TimetablesDayViewModel(handle, repository, timeZoneManager,
+                                permissionsManager, strings, userSession, dispatcher);
+                        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+                        return model;
+                    }
+                case 104:
+                    {
+                        TimeZoneManager timeZoneManager = component.timeZoneManagerProvider.get();
+                        SavedStateHandle handle = factory.savedStateHandle;
+                        UserSession userSession = component.userSessionProvider.get();
+                        DeviceInfoTracker tracker = component.deviceInfoTrackerProvider.get();
+                        SuperViewModel model = new TimetablesDayWeekViewModel(timeZoneManager, handle, userSession,
+                                tracker);
+                        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+                        return model;
+                    }
+                case 105:
+                    {
+                        UserSession userSession = component.userSessionProvider.get();
+                        TimetablesRepository repository = new TimetablesRepository(
+                                (ApiClient) factory.appComponent.apiClientProvider.get());
+                        PermissionsManager permissionsManager = component.permissionsManagerProvider.get();
+                        ResourceStrings strings = component.resourceStringsProvider.get();
+                        TimeZoneManager timeZoneManager = component.timeZoneManagerProvider.get();
+                        DispatcherProvider dispatcher = component.dispatcherProvider.get();
+                        SavedStateHandle handle = factory.savedStateHandle;
+                        SuperViewModel model = new TimetablesWeekPageViewModel(handle, repository, timeZoneManager,
+                                permissionsManager, strings, userSession, dispatcher);
+                        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+                        return model;
+                    }
+                case 106:
+                    {
+                        UserSession userSession = component.userSessionProvider.get();
+                        SavedStateHandle handle = factory.savedStateHandle;
+                        SuperViewModel model = new TimetablesWeekViewModel(handle, userSession);
+                        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+                        return model;
+                    }
+                case 107:
+                    {
+                        UnionNavigator navigator = component.unionNavigatorProvider.get();
+                        TodoRepository repository = new TodoRepository(
+                                (ApiClient) factory.appComponent.apiClientProvider.get());
+                        UserSession userSession = component.userSessionProvider.get();
+                        SuperViewModel model = new TodoViewModel(navigator, repository, userSession);
+                        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+                        return model;
+                    }
+                case 108:
+                    {
+                        SavedStateHandle handle = factory.savedStateHandle;
+                        RentenixManager manager = component.rentenixManagerProvider.get();
+                        AccountManager accountManager = component.accountManagerProvider.get();
+                        SuperViewModel model = new RentenixViewModel(handle, manager, accountManager);
+                        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+                        return model;
+                    }
+                case 109:
+                    {
+                        UserSession userSession = component.userSessionProvider.get();
+                        SavedStateHandle handle = factory.savedStateHandle;
+                        SuperViewModel model = new UnionDetailsHolderViewModel(handle, userSession);
+                        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+                        return model;
+                    }
+                case 110:
+                    {
+                        SavedStateHandle handle = factory.savedStateHandle;
+                        UserSession userSession = component.userSessionProvider.get();
+                        SuperViewModel model = new UnionDetailsViewModel(handle, userSession);
+                        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+                        return model;
+                    }
+                case 111:
+                    {
+                        DiscussionsRepository discussionsRepository = component.discussionsRepositoryProvider.get();
+                        PostReportRepository postReportRepository = component.postReportRepositoryProvider.get();
+                        RosterRepository rosterRepository = component.rosterRepositoryProvider.get();
+                        UserSession userSession = component.userSessionProvider.get();
+                        // Built fresh for this view model through the static helper, not taken
+                        // from a shared provider.
+                        UnionRepository unionRepository = ViewModelFactory.createUnionRepository(factory);
+                        UnionPermissionsRepository permissionsRepository = AppComponent
+                                .unionPermissionsRepository(component);
+                        ResourceStrings strings = component.resourceStringsProvider.get();
+                        UnionNavigator navigator = component.unionNavigatorProvider.get();
+                        AccountManager accountManager = component.accountManagerProvider.get();
+                        SavedStateHandle handle = factory.savedStateHandle;
+                        SuperViewModel model = new UnionDiscussionListViewModel(discussionsRepository,
+                                postReportRepository, rosterRepository, userSession, unionRepository,
+                                permissionsRepository, strings, navigator, accountManager, handle);
+                        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+                        return model;
+                    }
+                case 112:
+                    {
+                        UserSession userSession = component.userSessionProvider.get();
+                        SavedStateHandle handle = factory.savedStateHandle;
+                        SuperViewModel model = new DalreDorFilterViewModel(handle, userSession);
+                        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+                        return model;
+                    }
+                case 113:
+                    {
+                        SavedStateHandle handle = factory.savedStateHandle;
+                        UnionNavigator navigator = component.unionNavigatorProvider.get();
+                        AccountManager accountManager = component.accountManagerProvider.get();
+                        UserPreferences preferences = component.preferencesProvider.get();
+                        UserSession userSession = component.userSessionProvider.get();
+                        ResourceStrings strings = component.resourceStringsProvider.get();
+                        UnionPermissionsRepository permissionsRepository = AppComponent
+                                .unionPermissionsRepository(component);
+                        // The inline assignment captures factory.appComponent so the tracker line
+                        // below can reuse it. The tracker comes from that same component rather
+                        // than from this.component.
+                        AppComponent appComponent;
+                        LorvoDexRepository unitsRepository = new LorvoDexRepository(
+                                (ApiClient) (appComponent = factory.appComponent).apiClientProvider.get());
+                        SuperViewModel model = new LorvoDexViewModel(handle, navigator, accountManager,
+                                preferences, userSession, strings, permissionsRepository, unitsRepository);
+                        model.analyticsTracker = appComponent.analyticsTrackerProvider.get();
+                        return model;
+                    }
+                case 114:
+                    {
+                        BeldaRenRepository beldaRenRepository = component.beldaRenRepositoryProvider.get();
+                        UserPreferences preferences = component.preferencesProvider.get();
+                        SavedStateHandle handle = factory.savedStateHandle;
+                        AccountManager accountManager = component.accountManagerProvider.get();
+                        UnionNavigator navigator = component.unionNavigatorProvider.get();
+                        SuperViewModel model = new YearGroupRosterViewModel(beldaRenRepository, preferences,
+                                handle, accountManager, navigator);
+                        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+                        return model;
+                    }
+                // Only ids 100 to 114 reach this switch, so any other value means get() and this
+                // switch have fallen out of step.
+                default:
+                    // AssertionError carries the id, so a mismatch between the constructor ids and
+                    // the case labels shows which id failed.
+                    throw new AssertionError(id);
+            }
+        }
+
+        // ids 0-99 are built here, 100-114 in createViewModel()
+        @Override
+        public final T get() {
+            int id = this.id;
+            // Integer division splits ids into blocks of 100. For example, 57 / 100 = 0 is handled
+            // below, and 108 / 100 = 1 goes to createViewModel; 215 / 100 = 2 throws.
+            int block = id / 100;
+            if (block != 0) {
+                if (block != 1) {
+                    throw new AssertionError(id);
+                }
+                // This unchecked cast relies on the provider having been registered for the class
+                // its id builds. A wrong id in the constructor would surface as a
+                // ClassCastException at the caller.
+                return (T) createViewModel();
+            }
+            ViewModelFactory factory = this.factory;
+            AppComponent component = this.component;
+            ViewModel viewModel;
+            switch (id) {
+                case 0:
+                    {
+                        ZalleToViewModel model = FeatureViewModels.newZalleToViewModel(
+                                AppComponent.zalleToRepository(component),
+                                (AuthRepository) AppComponent.getAuthRepositoryProvider(component).get(),
+                                (UserPreferences) AppComponent.getPreferencesProvider(component).get(),
+                                (UserSession) AppComponent.getUserSessionProvider(component).get());
+                        viewModel = model;
+                        ViewModelFactory.injectZalleToViewModel(factory, model);
+                        break;
+                    }
+                case 1:
+                    {
+                        SavedStateHandle handle = ViewModelFactory.getSavedStateHandle(factory);
+                        AuthRepository authRepository = (AuthRepository) AppComponent
+                                .getAuthRepositoryProvider(component).get();
+                        SignInManager signInManager = (SignInManager) AppComponent.getSignInManagerProvider(component)
+                                .get();
+                        UserPreferences preferences = (UserPreferences) AppComponent.getPreferencesProvider(component)
+                                .get();
+                        TimeZoneManager timeZoneManager = (TimeZoneManager) AppComponent
+                                .getTimeZoneManagerProvider(component).get();
+                        LinkHandler linkHandler = (LinkHandler) AppComponent.getLinkHandlerProvider(component).get();
+                        RentenixManager manager = (RentenixManager) AppComponent
+                                .getRentenixManagerProvider(component).get();
+                        UserSession userSession = (UserSession) AppComponent.getUserSessionProvider(component).get();
+                        // A second UserPreferences is fetched only to build the LogoutUseCase;
+                        // whether it is the same object as preferences above depends on how
+                        // preferencesProvider is scoped.
+                        UserPreferences logoutPreferences = factory.appComponent.preferencesProvider.get();
+                        AccountViewModel model = AccountViewModels.newAccountViewModel(handle, authRepository,
+                                signInManager, preferences, timeZoneManager, linkHandler, manager, userSession,
+                                new LogoutUseCase(logoutPreferences));
+                        viewModel = model;
+                        ViewModelFactory.injectAccountViewModel(factory, model);
+                        break;
+                    }
+                case 2:
+                    {
+                        NorvaRenViewModel model = AccountViewModels.newNorvaRenViewModel(
+                                (LoginRepository) AppComponent.getLoginRepositoryProvider(component).get());
+                        viewModel = model;
+                        ViewModelFactory.injectNorvaRenViewModel(factory, model);
+                        break;
+                    }
+                case 3:
+                    {
+                        // The add-experience screen receives two separate repositories: this one
+                        // for saving and an experience-options repository for choices, each with
+                        // its own ApiClient fetch.
+                        AddExperienceRepository repository = ViewModelFactory.createAddExperienceRepository(factory);
+                        ResourceStrings strings = (ResourceStrings) AppComponent.getResourceStringsProvider(component)
+                                .get();
+                        Context context = factory.appComponent.contextModule.context;
+                        FileTypeManager.checkNotNull(context);
+                        AddExperienceViewModel model = FeatureViewModels.newAddExperienceViewModel(repository,
+                                strings, new CountryCodeHelper(context), new TextFormatter(),
+                                ViewModelFactory.createExperienceOptionsRepository(factory),
+                                (TimeZoneManager) AppComponent.getTimeZoneManagerProvider(component).get(),
+                                (DispatcherProvider) AppComponent.getDispatcherProvider(component).get(),
+                                ViewModelFactory.getSavedStateHandle(factory));
+                        viewModel = model;
+                        ViewModelFactory.injectAddExperienceViewModel(factory, model);
+                        break;
+                    }
+                case 4:
+                    {
+                        // AddGoal, AddResources and WelroRa each get a freshly built
+                        // GuidanceManager, so guidance state is not shared between these screens.
+                        AddGoalViewModel model = CoreViewModels.newAddGoalViewModel(
+                                (EventBus) AppComponent.getEventBusProvider(component).get(),
+                                (ResourceStrings) AppComponent.getResourceStringsProvider(component).get(),
+                                ViewModelFactory.createAddGoalRepository(factory),
+                                ViewModelFactory.createGuidanceManager(factory),
+                                (TimeZoneManager) AppComponent.getTimeZoneManagerProvider(component).get(),
+                                (DispatcherProvider) AppComponent.getDispatcherProvider(component).get());
+                        viewModel = model;
+                        ViewModelFactory.injectAddGoalViewModel(factory, model);
+                        break;
+                    }
+                case 5:
+                    {
+                        AddJournalEntryViewModel model = QuickAddViewModels.newAddJournalEntryViewModel(
+                                (EventBus) AppComponent.getEventBusProvider(component).get(),
+                                ViewModelFactory.createJournalEntryRepository(factory),
+                                (ResourceStrings) AppComponent.getResourceStringsProvider(component).get(),
+                                (TimeZoneManager) AppComponent.getTimeZoneManagerProvider(component).get(),
+                                (UploadManager) AppComponent.getUploadManagerProvider(component).get(),
+                                new FileTypeManager(), new TextFormatter(),
+                                (DispatcherProvider) AppComponent.getDispatcherProvider(component).get(),
+                                ViewModelFactory.getSavedStateHandle(factory));
+                        viewModel = model;
+                        ViewModelFactory.injectAddJournalEntryViewModel(factory, model);
+                        break;
+                    }
+                case 6:
+                    {
+                        AddResourcesViewModel model = MainViewModels.newAddResourcesViewModel(
+                                ViewModelFactory.createAddResourcesRepository(factory),
+                                (TimeZoneManager) AppComponent.getTimeZoneManagerProvider(component).get(),
+                                (UploadManager) AppComponent.getUploadManagerProvider(component).get(),
+                                new FileTypeManager(),
+                                (ResourceStrings) AppComponent.getResourceStringsProvider(component).get(),
+                                ViewModelFactory.createGuidanceManager(factory), new TextFormatter(),
+                                (DispatcherProvider) AppComponent.getDispatcherProvider(component).get(),
+                                ViewModelFactory.getSavedStateHandle(factory));
+                        viewModel = model;
+                        ViewModelFactory.injectAddResourcesViewModel(factory, model);
+                        break;
+                    }
+                case 7:
+                    {
+                        SavedStateHandle handle = ViewModelFactory.getSavedStateHandle(factory);
+                        // This ApiClient feeds only the GradingRepository built inline; the
+                        // assessment chart repository fetches its own client inside its helper.
+                        ApiClient apiClient = (ApiClient) factory.appComponent.apiClientProvider.get();
+                        LorvoTraViewModel model = MainViewModels.newLorvoTraViewModel(handle,
+                                new GradingRepository(apiClient),
+                                ViewModelFactory.createLorvoTraRepository(factory),
+                                (ClassesDataSource) AppComponent.getClassesProvider(component).get(),
+                                (UserPreferences) AppComponent.getPreferencesProvider(component).get(),
+                                (ResourceStrings) AppComponent.getResourceStringsProvider(component).get(),
+                                (UserSession) AppComponent.getUserSessionProvider(component).get());
+                        viewModel = model;
+                        ViewModelFactory.injectLorvoTraViewModel(factory, model);
+                        break;
+                    }
+                case 8:
+                    {
+                        TalnoVioViewModel model = MainViewModels.newTalnoVioViewModel(
+                                ViewModelFactory.getSavedStateHandle(factory));
+                        viewModel = model;
+                        ViewModelFactory.injectTalnoVioViewModel(factory, model);
+                        break;
+                    }
+                case 9:
+                    {
+                        SavedStateHandle handle = ViewModelFactory.getSavedStateHandle(factory);
+                        AppComponent appComponent = factory.appComponent;
+                        Context context = appComponent.contextModule.context;
+                        FileTypeManager.checkNotNull(context);
+                        DispatcherProvider dispatcher = appComponent.dispatcherProvider.get();
+                        // FileDownloader is built per view model from the app context and the
+                        // dispatcher provider, so each attachments preview owns its own
+                        // downloader.
+                        AttachmentsPreviewViewModel model = MainViewModels.newAttachmentsPreviewViewModel(handle,
+                                new FileDownloader(context, dispatcher),
+                                (ChatAttachmentsRepository) AppComponent.getChatAttachmentsRepositoryProvider(component)
+                                        .get(),
+                                (UserPreferences) AppComponent.getPreferencesProvider(component).get(),
+                                (ResourceStrings) AppComponent.getResourceStringsProvider(component).get(),
+                                (UploadManager) AppComponent.getUploadManagerProvider(component).get());
+                        viewModel = model;
+                        ViewModelFactory.injectAttachmentsPreviewViewModel(factory, model);
+                        break;
+                    }
+                case 10:
+                    {
+                        ApiClient apiClient = (ApiClient) factory.appComponent.apiClientProvider.get();
+                        CyreRiaViewModel model = FeatureViewModels.newCyreRiaViewModel(
+                                new CyreRiaRepository(apiClient),
+                                (TimeZoneManager) AppComponent.getTimeZoneManagerProvider(component).get(),
+                                (ResourceStrings) AppComponent.getResourceStringsProvider(component).get(),
+                                ViewModelFactory.getSavedStateHandle(factory));
+                        viewModel = model;
+                        ViewModelFactory.injectCyreRiaViewModel(factory, model);
+                        break;
+                    }
+                case 11:
+                    {
+                        AttendanceRepository repository = ViewModelFactory.createAttendanceRepository(factory);
+                        ResourceStrings strings = (ResourceStrings) AppComponent.getResourceStringsProvider(component)
+                                .get();
+                        UserSession userSession = (UserSession) AppComponent.getUserSessionProvider(component).get();
+                        AppComponent appComponent = factory.appComponent;
+                        Context context = appComponent.contextModule.context;
+                        FileTypeManager.checkNotNull(context);
+                        ContextHelper contextHelper = new ContextHelper(context);
+                        // The attendance category mapper gets its own ResourceStrings fetch,
+                        // separate from the strings argument passed above.
+                        ResourceStrings categoryStrings = appComponent.resourceStringsProvider.get();
+                        AttendanceViewModel model = MainViewModels.newAttendanceViewModel(repository, strings,
+                                userSession, contextHelper, new AttendanceCategoryMapper(categoryStrings),
+                                ViewModelFactory.getSavedStateHandle(factory));
+                        viewModel = model;
+                        ViewModelFactory.injectAttendanceViewModel(factory, model);
+                        break;
+                    }
+                case 12:
+                    {
+                        BaseActivityViewModel model = ActivityViewModels.newBaseActivityViewModel(
+                                (DeviceInfoTracker) AppComponent.getDeviceInfoTrackerProvider(component).get(),
+                                (TimeZoneManager) AppComponent.getTimeZoneManagerProvider(component).get(),
+                                (RentenixManager) AppComponent.getRentenixManagerProvider(component).get());
+                        viewModel = model;
+                        ViewModelFactory.injectBaseActivityViewModel(factory, model);
+                        break;
+                    }
+                case 13:
+                    {
+                        BioMetricAuthenticationViewModel model = SettingsViewModels
+                                .newBioMetricAuthenticationViewModel(
+                                        (BiometricManager) AppComponent.getBiometricManagerProvider(component).get(),
+                                        (UserPreferences) AppComponent.getPreferencesProvider(component).get());
+                        viewModel = model;
+                        ViewModelFactory.injectBioMetricAuthenticationViewModel(factory, model);
+                        break;
+                    }
+                case 14:
+                    {
+                        CalendarAndTimetablesViewModel model = ScreenViewModels.newCalendarAndTimetablesViewModel(
+                                (UnionNavigator) AppComponent.getUnionNavigatorProvider(component).get(),
+                                (AccountManager) AppComponent.getAccountManagerProvider(component).get(),
+                                ViewModelFactory.createUnionRepository(factory),
+                                (UserSession) AppComponent.getUserSessionProvider(component).get(),
+                                (CalendarFilters) AppComponent.getCalendarFiltersProvider(component).get(),
+                                (TimeZoneManager) AppComponent.getTimeZoneManagerProvider(component).get(),
+                                ViewModelFactory.getSavedStateHandle(factory));
+                        viewModel = model;
+                        ViewModelFactory.injectCalendarAndTimetablesViewModel(factory, model);
+                        break;
+                    }
+                case 15:
+                    {
+                        CalendarViewModel model = SimpleViewModels.newCalendarViewModel(
+                                ViewModelFactory.getSavedStateHandle(factory),
+                                (AccountManager) AppComponent.getAccountManagerProvider(component).get(),
+                                (UserSession) AppComponent.getUserSessionProvider(component).get(),
+                                (UnionNavigator) AppComponent.getUnionNavigatorProvider(component).get(),
+                                (UserPreferences) AppComponent.getPreferencesProvider(component).get(),
+                                (CalendarFilters) AppComponent.getCalendarFiltersProvider(component).get(),
+                                (TimeZoneManager) AppComponent.getTimeZoneManagerProvider(component).get());
+                        viewModel = model;
+                        ViewModelFactory.injectCalendarViewModel(factory, model);
+                        break;
+                    }
+                case 16:
+                    {
+                        ResourceStrings strings = (ResourceStrings) AppComponent.getResourceStringsProvider(component)
+                                .get();
+                        Context context = factory.appComponent.contextModule.context;
+                        FileTypeManager.checkNotNull(context);
+                        ContextHelper contextHelper = new ContextHelper(context);
+                        ChatMembersViewModel model = ListViewModels.newChatMembersViewModel(
+                                ViewModelFactory.getSavedStateHandle(factory), contextHelper, strings);
+                        viewModel = model;
+                        ViewModelFactory.injectChatMembersViewModel(factory, model);
+                        break;
+                    }
+                case 17:
+                    {
+                        ChatNotificationPreferencesViewModel model = SettingsViewModels
+                                .newChatNotificationPreferencesViewModel(
+                                        (ResourceStrings) AppComponent.getResourceStringsProvider(component).get(),
+                                        AppComponent.chatRepository(component),
+                                        (ChatManager) AppComponent.getChatManagerProvider(component).get(),
+                                        ViewModelFactory.getSavedStateHandle(factory));
+                        viewModel = model;
+                        ViewModelFactory.injectChatNotificationPreferencesViewModel(factory, model);
+                        break;
+                    }
+                case 18:
+                    {
+                        ChatRosterViewModel model = FeatureViewModels.newChatRosterViewModel(
+                                ViewModelFactory.createChatUsersRepository(factory),
+                                (ChatManager) AppComponent.getChatManagerProvider(component).get(),
+                                (UserSession) AppComponent.getUserSessionProvider(component).get(),
+                                (ResourceStrings) AppComponent.getResourceStringsProvider(component).get(),
+                                (ChatNotificationsManager) AppComponent.getChatNotificationsManagerProvider(component)
+                                        .get(),
+                                AppComponent.chatRepository(component),
+                                (RemoteConfigManager) AppComponent.getRemoteConfigManagerProvider(component).get());
+                        viewModel = model;
+                        ViewModelFactory.injectChatRosterViewModel(factory, model);
+                        break;
+                    }
+                case 19:
+                    {
+                        ChatViewModel model = ActivityViewModels.newChatViewModel(
+                                AppComponent.chatRepository(component),
+                                (TimeZoneManager) AppComponent.getTimeZoneManagerProvider(component).get(),
+                                (UserPreferences) AppComponent.getPreferencesProvider(component).get(),
+                                ViewModelFactory.createChatUsersRepository(factory),
+                                (MediaHelper) AppComponent.getMediaHelperProvider(component).get(),
+                                (UploadManager) AppComponent.getUploadManagerProvider(component).get(),
+                                new com.google.gson.internal.j_2(),
+                                (SettingsManager) AppComponent.getSettingsManagerProvider(component).get(),
+                                (UserSession) AppComponent.getUserSessionProvider(component).get(),
+                                (EmojisRepository) AppComponent.getEmojisRepositoryProvider(component).get(),
+                                new FileTypeManager(),
+                                (AudioRecorder) AppComponent.getAudioRecorderProvider(component).get(),
+                                (AudioPlayingHelper) AppComponent.getAudioPlayingHelperProvider(component).get(),
+                                ViewModelFactory.createChatMediaManager(factory),
+                                (ChatManager) AppComponent.getChatManagerProvider(component).get(),
+                                (CoroutineScope) AppComponent.getCoroutineScopeProvider(component).get(),
+                                (DispatcherProvider) AppComponent.getDispatcherProvider(component).get(),
+                                ViewModelFactory.getSavedStateHandle(factory));
+                        viewModel = model;
+                        ViewModelFactory.injectChatViewModel(factory, model);
+                        break;
+                    }
+                case 20:
+                    {
+                        ClassDetailsViewModel model = CoreViewModels.newClassDetailsViewModel(
+                                (ClassesRepository) AppComponent.getClassesProvider(component).get(),
+                                ViewModelFactory.getSavedStateHandle(factory));
+                        viewModel = model;
+                        ViewModelFactory.injectClassDetailsViewModel(factory, model);
+                        break;
+                    }
+                case 21:
+                    {
+                        SavedStateHandle handle = ViewModelFactory.getSavedStateHandle(factory);
+                        ResourceStrings strings = (ResourceStrings) AppComponent.getResourceStringsProvider(component)
+                                .get();
+                        Context context = factory.appComponent.contextModule.context;
+                        FileTypeManager.checkNotNull(context);
+                        co.quarira.mobilemanagebac.overview.parent.classDetails.viewModel.ClassDetailsViewModel model = QuickAddViewModels
+                                .newParentClassDetailsViewModel(handle, new ContextHelper(context), strings);
+                        viewModel = model;
+                        ViewModelFactory.injectParentClassDetailsViewModel(factory, model);
+                        break;
+                    }
+                case 22:
+                    {
+                        ClassDialogViewModel model = DialogViewModels.newClassDialogViewModel(
+                                ViewModelFactory.getSavedStateHandle(factory),
+                                (ClassesDataSource) AppComponent.getClassesProvider(component).get());
+                        viewModel = model;
+                        ViewModelFactory.injectClassDialogViewModel(factory, model);
+                        break;
+                    }
+                case 23:
+                    {
+                        ClassFilterRosterViewModel model = QuickAddViewModels.newClassFilterRosterViewModel(
+                                (RosterRepository) AppComponent.getRosterRepositoryProvider(component).get(),
+                                ViewModelFactory.getSavedStateHandle(factory));
+                        viewModel = model;
+                        ViewModelFactory.injectClassFilterRosterViewModel(factory, model);
+                        break;
+                    }
+                case 24:
+                    {
+                        MeldaRexViewModel model = AccountViewModels.newMeldaRexViewModel(
+                                (ClassesRepository) AppComponent.getClassesProvider(component).get(),
+                                (UserPreferences) AppComponent.getPreferencesProvider(component).get(),
+                                (UserSession) AppComponent.getUserSessionProvider(component).get(),
+                                ViewModelFactory.getSavedStateHandle(factory),
+                                (AccountManager) AppComponent.getAccountManagerProvider(component).get(),
+                                (UnionNavigator) AppComponent.getUnionNavigatorProvider(component).get());
+                        viewModel = model;
+                        ViewModelFactory.injectMeldaRexViewModel(factory, model);
+                        break;
+                    }
+                case 25:
+                    {
+                        CommentsViewModel model = FeatureViewModels.newCommentsViewModel(
+                                ViewModelFactory.createCommentsRepository(factory),
+                                (AudioRecorder) AppComponent.getAudioRecorderProvider(component).get(),
+                                (AudioPlayingHelper) AppComponent.getAudioPlayingHelperProvider(component).get(),
+                                (UserPreferences) AppComponent.getPreferencesProvider(component).get(),
+                                (PermissionsManager) AppComponent.getPermissionsManagerProvider(component).get(),
+                                (UserSession) AppComponent.getUserSessionProvider(component).get(),
+                                (MediaHelper) AppComponent.getMediaHelperProvider(component).get(),
+                                AppComponent.commentsHelper(component),
+                                (DispatcherProvider) AppComponent.getDispatcherProvider(component).get(),
+                                ViewModelFactory.getSavedStateHandle(factory));
+                        viewModel = model;
+                        ViewModelFactory.injectCommentsViewModel(factory, model);
+                        break;
+                    }
+                case 26:
+                    {
+                        ConnectionMultiOptionPickerViewModel model = FeatureViewModels
+                                .newConnectionMultiOptionPickerViewModel(
+                                        (ResourceStrings) AppComponent.getResourceStringsProvider(component).get(),
+                                        ViewModelFactory.getSavedStateHandle(factory));
+                        viewModel = model;
+                        ViewModelFactory.injectConnectionMultiOptionPickerViewModel(factory, model);
+                        break;
+                    }
+                case 27:
+                    {
+                        CreateEditDiscussionViewModel model = DiscussionViewModels.newCreateEditDiscussionViewModel(
+                                (DiscussionsRepository) AppComponent.getDiscussionsRepositoryProvider(component).get(),
+                                (MembersRepository) AppComponent.getRosterRepositoryProvider(component).get(),
+                                (ResourceStrings) AppComponent.getResourceStringsProvider(component).get(),
+                                (EventBus) AppComponent.getEventBusProvider(component).get(),
+                                (UserSession) AppComponent.getUserSessionProvider(component).get(),
+                                AppComponent.unionPermissionsRepository(component),
+                                ViewModelFactory.getSavedStateHandle(factory));
+                        viewModel = model;
+                        ViewModelFactory.injectCreateEditDiscussionViewModel(factory, model);
+                        break;
+                    }
+                case 28:
+                    {
+                        CriteriaDescriptorViewModel model = DialogViewModels.newCriteriaDescriptorViewModel(
+                                ViewModelFactory.getSavedStateHandle(factory));
+                        viewModel = model;
+                        ViewModelFactory.injectCriteriaDescriptorViewModel(factory, model);
+                        break;
+                    }
+                case 29:
+                    {
+                        SavedStateHandle handle = ViewModelFactory.getSavedStateHandle(factory);
+                        // Unlike most branches, this model gets no analytics tracker. The same
+                        // holds for FilterViewModel (45) and MenuViewModel (59), so code in them
+                        // must not assume the tracker is set.
+                        viewModel = new DialogListComposeViewModel(handle);
+                        break;
+                    }
+                case 30:
+                    {
+                        DiscussionsRepository discussionsRepository = (DiscussionsRepository) AppComponent
+                                .getDiscussionsRepositoryProvider(component).get();
+                        PostReportRepository postReportRepository = (PostReportRepository) AppComponent
+                                .getPostReportRepositoryProvider(component).get();
+                        EventBus eventBus = (EventBus) AppComponent.getEventBusProvider(component).get();
+                        ResourceStrings strings = (ResourceStrings) AppComponent.getResourceStringsProvider(component)
+                                .get();
+                        UserSession userSession = (UserSession) AppComponent.getUserSessionProvider(component).get();
+                        UnionRepository unionRepository = ViewModelFactory.createUnionRepository(factory);
+                        UnionPermissionsRepository permissionsRepository = AppComponent
+                                .unionPermissionsRepository(component);
+                        UnionNavigator navigator = (UnionNavigator) AppComponent.getUnionNavigatorProvider(component)
+                                .get();
+                        AuthRepository authRepository = (AuthRepository) AppComponent
+                                .getAuthRepositoryProvider(component).get();
+                        AttachmentRepository attachmentRepository = ViewModelFactory
+                                .createAttachmentRepository(factory);
+                        UserPreferences preferences = (UserPreferences) AppComponent.getPreferencesProvider(component)
+                                .get();
+                        Context context = factory.appComponent.contextModule.context;
+                        FileTypeManager.checkNotNull(context);
+                        // This view model takes both a ContextHelper wrapping the app context and
+                        // the raw context from provideContext.
+                        DiscussionThreadViewModel model = ThreadViewModels.newDiscussionThreadViewModel(
+                                discussionsRepository, postReportRepository, eventBus, strings, userSession,
+                                unionRepository, permissionsRepository, navigator, authRepository,
+                                attachmentRepository, preferences, new ContextHelper(context),
+                                (PermissionsManager) AppComponent.getPermissionsManagerProvider(component).get(),
+                                (TimeZoneManager) AppComponent.getTimeZoneManagerProvider(component).get(),
+                                ScreenViewModels.provideContext(AppComponent.getContextModule(component)),
+                                ViewModelFactory.getSavedStateHandle(factory));
+                        viewModel = model;
+                        ViewModelFactory.injectDiscussionThreadViewModel(factory, model);
+                        break;
+                    }
+                case 31:
+                    {
+                        UserSession userSession = (UserSession) AppComponent.getUserSessionProvider(component).get();
+                        EventsRepository eventsRepository = (EventsRepository) AppComponent
+                                .getEventsRepositoryProvider(component).get();
+                        // DeadlineMapper takes its strings from a separate resourceStringsProvider
+                        // fetch, distinct from the ResourceStrings argument that follows.
+                        ResourceStrings mapperStrings = factory.appComponent.resourceStringsProvider.get();
+                        EditDeadlineViewModel model = FeatureViewModels.newEditDeadlineViewModel(userSession,
+                                eventsRepository, new DeadlineMapper(mapperStrings),
+                                (ResourceStrings) AppComponent.getResourceStringsProvider(component).get(),
+                                ViewModelFactory.createEditDeadlineRepository(factory),
+                                (EventBus) AppComponent.getEventBusProvider(component).get(),
+                                ViewModelFactory.createTalveRioRepository(factory),
+                                (TimeZoneManager) AppComponent.getTimeZoneManagerProvider(component).get(),
+                                AppComponent.attachmentUploader(component),
+                                (UploadManager) AppComponent.getUploadManagerProvider(component).get(),
+                                new FileTypeManager(), ViewModelFactory.getSavedStateHandle(factory));
+                        viewModel = model;
+                        ViewModelFactory.injectEditDeadlineViewModel(factory, model);
+                        break;
+                    }
+                case 32:
+                    {
+                        EditEventPersonalViewModel model = ThreadViewModels.newEditEventPersonalViewModel(
+                                (UserSession) AppComponent.getUserSessionProvider(component).get(),
+                                (EventsRepository) AppComponent.getEventsRepositoryProvider(component).get(),
+                                new TimeProvider(),
+                                (ResourceStrings) AppComponent.getResourceStringsProvider(component).get(),
+                                ViewModelFactory.createEventFormRepository(factory),
+                                ViewModelFactory.createPersonalEventRepository(factory),
+                                (EventBus) AppComponent.getEventBusProvider(component).get(),
+                                (TimeZoneManager) AppComponent.getTimeZoneManagerProvider(component).get(),
+                                ViewModelFactory.getSavedStateHandle(factory));
+                        viewModel = model;
+                        ViewModelFactory.injectEditEventPersonalViewModel(factory, model);
+                        break;
+                    }
+                case 33:
+                    {
+                        EditEventViewModel model = ScreenViewModels.newEditEventViewModel(
+                                (UserSession) AppComponent.getUserSessionProvider(component).get(),
+                                (EventsRepository) AppComponent.getEventsRepositoryProvider(component).get(),
+                                new TimeProvider(),
+                                (ResourceStrings) AppComponent.getResourceStringsProvider(component).get(),
+                                ViewModelFactory.createEventFormRepository(factory),
+                                ViewModelFactory.createEditEventRepository(factory),
+                                ViewModelFactory.createTalveRioRepository(factory),
+                                (EventBus) AppComponent.getEventBusProvider(component).get(),
+                                (TimeZoneManager) AppComponent.getTimeZoneManagerProvider(component).get(),
+                                AppComponent.attachmentUploader(component),
+                                (UploadManager) AppComponent.getUploadManagerProvider(component).get(),
+                                new FileTypeManager(), ViewModelFactory.getSavedStateHandle(factory));
+                        viewModel = model;
+                        ViewModelFactory.injectEditEventViewModel(factory, model);
+                        break;
+                    }
+                case 34:
+                    {
+                        EditFenteRioViewModel model = ActivityViewModels.newEditFenteRioViewModel(
+                                (EventBus) AppComponent.getEventBusProvider(component).get(),
+                                (ResourceStrings) AppComponent.getResourceStringsProvider(component).get(),
+                                ViewModelFactory.createFenteRioRepository(factory),
+                                (TimeZoneManager) AppComponent.getTimeZoneManagerProvider(component).get(),
+                                ViewModelFactory.getSavedStateHandle(factory));
+                        viewModel = model;
+                        ViewModelFactory.injectEditFenteRioViewModel(factory, model);
+                        break;
+                    }
+                case 35:
+                    {
+                        EditEvdeRelViewModel model = BaseViewModels.newEditEvdeRelViewModel(
+                                (UserSession) AppComponent.getUserSessionProvider(component).get(),
+                                (EventsRepository) AppComponent.getEventsRepositoryProvider(component).get(),
+                                (ResourceStrings) AppComponent.getResourceStringsProvider(component).get(),
+                                AppComponent.unionPermissionsRepository(component),
+                                ViewModelFactory.createEventFormRepository(factory),
+                                (EventBus) AppComponent.getEventBusProvider(component).get(),
+                                ViewModelFactory.createEditEvdeRelRepository(factory),
+                                (TimeZoneManager) AppComponent.getTimeZoneManagerProvider(component).get(),
+                                ViewModelFactory.getSavedStateHandle(factory));
+                        viewModel = model;
+                        ViewModelFactory.injectEditEvdeRelViewModel(factory, model);
+                        break;
+                    }
+                case 36:
+                    {
+                        EditPortfolioNoteResourceViewModel model = ScreenViewModels
+                                .newEditPortfolioNoteResourceViewModel(
+                                        (PortfolioRepository) AppComponent.getPortfolioRepositoryProvider(component)
+                                                .get(),
+                                        (UserPreferences) AppComponent.getPreferencesProvider(component).get(),
+                                        (ResourceStrings) AppComponent.getResourceStringsProvider(component).get(),
+                                        (TimeZoneManager) AppComponent.getTimeZoneManagerProvider(component).get(),
+                                        (UserSession) AppComponent.getUserSessionProvider(component).get(),
+                                        (AudioPlayingHelper) AppComponent.getAudioPlayingHelperProvider(component)
+                                                .get(),
+                                        (AudioRecorder) AppComponent.getAudioRecorderProvider(component).get(),
+                                        ViewModelFactory.getSavedStateHandle(factory));
+                        viewModel = model;
+                        ViewModelFactory.injectEditPortfolioNoteResourceViewModel(factory, model);
+                        break;
+                    }
+                case 37:
+                    {
+                        ResourceStrings strings = (ResourceStrings) AppComponent.getResourceStringsProvider(component)
+                                .get();
+                        TimeZoneManager timeZoneManager = (TimeZoneManager) AppComponent
+                                .getTimeZoneManagerProvider(component).get();
+                        ApiClient apiClient = (ApiClient) factory.appComponent.apiClientProvider.get();
+                        EditPortfolioReflectionViewModel model = DialogViewModels.newEditPortfolioReflectionViewModel(
+                                strings, timeZoneManager, new ReflectionRepository(apiClient),
+                                (PortfolioRepository) AppComponent.getPortfolioRepositoryProvider(component).get(),
+                                (EventBus) AppComponent.getEventBusProvider(component).get(),
+                                ViewModelFactory.getSavedStateHandle(factory));
+                        viewModel = model;
+                        ViewModelFactory.injectEditPortfolioReflectionViewModel(factory, model);
+                        break;
+                    }
+                case 38:
+                    {
+                        EditPortfolioResourceViewModel model = MainViewModels.newEditPortfolioResourceViewModel(
+                                ViewModelFactory.getSavedStateHandle(factory),
+                                (UploadManager) AppComponent.getUploadManagerProvider(component).get(),
+                                (ResourceStrings) AppComponent.getResourceStringsProvider(component).get(),
+                                new FileTypeManager(),
+                                (UserSession) AppComponent.getUserSessionProvider(component).get(),
+                                (TimeZoneManager) AppComponent.getTimeZoneManagerProvider(component).get(),
+                                (PortfolioRepository) AppComponent.getPortfolioRepositoryProvider(component).get(),
+                                AppComponent.attachmentUploader(component),
+                                (AudioPlayingHelper) AppComponent.getAudioPlayingHelperProvider(component).get(),
+                                (AudioRecorder) AppComponent.getAudioRecorderProvider(component).get());
+                        viewModel = model;
+                        ViewModelFactory.injectEditPortfolioResourceViewModel(factory, model);
+                        break;
+                    }
+                case 39:
+                    {
+                        NorvoTraViewModel model = FeatureViewModels.newNorvoTraViewModel(
+                                (ResourceStrings) AppComponent.getResourceStringsProvider(component).get(),
+                                ViewModelFactory.getSavedStateHandle(factory));
+                        viewModel = model;
+                        ViewModelFactory.injectNorvoTraViewModel(factory, model);
+                        break;
+                    }
+                case 40:
+                    {
+                        // The edit screen receives both a StreamResourceRepository and a
+                        // StreamRepository, each newly built with its own ApiClient and
+                        // dependencies.
+                        VelriRaResourceViewModel model = ResourceViewModels.newVelriRaResourceViewModel(
+                                (EventBus) AppComponent.getEventBusProvider(component).get(),
+                                (ResourceStrings) AppComponent.getResourceStringsProvider(component).get(),
+                                ViewModelFactory.createStreamResourceRepository(factory),
+                                ViewModelFactory.createStreamRepository(factory),
+                                (UploadManager) AppComponent.getUploadManagerProvider(component).get(),
+                                new FileTypeManager(),
+                                (UserPreferences) AppComponent.getPreferencesProvider(component).get(),
+                                (LoginRepository) AppComponent.getLoginRepositoryProvider(component).get(),
+                                ScreenViewModels.provideContext(AppComponent.getContextModule(component)),
+                                ViewModelFactory.getSavedStateHandle(factory));
+                        viewModel = model;
+                        ViewModelFactory.injectVelriRaResourceViewModel(factory, model);
+                        break;
+                    }
+                case 41:
+                    {
+                        EventsRepository eventsRepository = (EventsRepository) AppComponent
+                                .getEventsRepositoryProvider(component).get();
+                        ResourceStrings strings = (ResourceStrings) AppComponent.getResourceStringsProvider(component)
+                                .get();
+                        UnionPermissionsRepository permissionsRepository = AppComponent
+                                .unionPermissionsRepository(component);
+                        TalveRioRepository talveRioRepository = ViewModelFactory
+                                .createTalveRioRepository(factory);
+                        EventBus eventBus = (EventBus) AppComponent.getEventBusProvider(component).get();
+                        AppComponent appComponent = factory.appComponent;
+                        ApiClient apiClient = (ApiClient) appComponent.apiClientProvider.get();
+                        GradingRepository gradingRepository = new GradingRepository(apiClient);
+                        TimeZoneManager timeZoneManager = (TimeZoneManager) AppComponent
+                                .getTimeZoneManagerProvider(component).get();
+                        ResourceStrings mapperStrings = appComponent.resourceStringsProvider.get();
+                        EditTaskViewModel model = FeatureViewModels.newEditTaskViewModel(eventsRepository, strings,
+                                permissionsRepository, talveRioRepository, eventBus, gradingRepository,
+                                timeZoneManager, new DeadlineMapper(mapperStrings),
+                                AppComponent.eventFormatter(component),
+                                (UserSession) AppComponent.getUserSessionProvider(component).get(),
+                                ViewModelFactory.getSavedStateHandle(factory));
+                        viewModel = model;
+                        ViewModelFactory.injectEditTaskViewModel(factory, model);
+                        break;
+                    }
+                case 42:
+                    {
+                        EmojisViewModel model = CoreViewModels.newEmojisViewModel(
+                                (EmojisRepository) AppComponent.getEmojisRepositoryProvider(component).get(),
+                                (UserPreferences) AppComponent.getPreferencesProvider(component).get(),
+                                (ResourceStrings) AppComponent.getResourceStringsProvider(component).get(),
+                                (DispatcherProvider) AppComponent.getDispatcherProvider(component).get(),
+                                ViewModelFactory.getSavedStateHandle(factory));
+                        viewModel = model;
+                        ViewModelFactory.injectEmojisViewModel(factory, model);
+                        break;
+                    }
+                case 43:
+                    {
+                        QuariNiaListViewModel model = ActivityViewModels.newQuariNiaListViewModel(
+                                (DiscussionsRepository) AppComponent.getDiscussionsRepositoryProvider(component).get(),
+                                (PostReportRepository) AppComponent.getPostReportRepositoryProvider(component).get(),
+                                (UserSession) AppComponent.getUserSessionProvider(component).get(),
+                                (UnionNavigator) AppComponent.getUnionNavigatorProvider(component).get(),
+                                (ResourceStrings) AppComponent.getResourceStringsProvider(component).get(),
+                                (AccountManager) AppComponent.getAccountManagerProvider(component).get(),
+                                ViewModelFactory.getSavedStateHandle(factory));
+                        viewModel = model;
+                        ViewModelFactory.injectQuariNiaListViewModel(factory, model);
+                        break;
+                    }
+                case 44:
+                    {
+                        EventViewModel model = ThreadViewModels.newEventViewModel(
+                                ViewModelFactory.getSavedStateHandle(factory),
+                                (AccountManager) AppComponent.getAccountManagerProvider(component).get(),
+                                (UnionNavigator) AppComponent.getUnionNavigatorProvider(component).get(),
+                                (UserSession) AppComponent.getUserSessionProvider(component).get(),
+                                (EventsRepository) AppComponent.getEventsRepositoryProvider(component).get(),
+                                ViewModelFactory.createUnionRepository(factory),
+                                AppComponent.attachmentUploader(component),
+                                ViewModelFactory.createDocumentPreviewRepository(factory),
+                                (LinkHandler) AppComponent.getLinkHandlerProvider(component).get(),
+                                (ResourceStrings) AppComponent.getResourceStringsProvider(component).get(),
+                                (UserPreferences) AppComponent.getPreferencesProvider(component).get(),
+                                (PermissionsManager) AppComponent.getPermissionsManagerProvider(component).get(),
+                                new FileTypeManager(), AppComponent.eventFormatter(component));
+                        viewModel = model;
+                        ViewModelFactory.injectEventViewModel(factory, model);
+                        break;
+                    }
+                case 45:
+                    {
+                        CalendarFilters filters = (CalendarFilters) AppComponent.getCalendarFiltersProvider(component)
+                                .get();
+                        // No analytics tracker is injected for this model.
+                        viewModel = new FilterViewModel(filters);
+                        break;
+                    }
+                case 46:
+                    {
+                        ForgotPasswordViewModel model = CoreViewModels.newForgotPasswordViewModel(
+                                (LoginRepository) AppComponent.getLoginRepositoryProvider(component).get(),
+                                ViewModelFactory.getSavedStateHandle(factory));
+                        viewModel = model;
+                        ViewModelFactory.injectForgotPasswordViewModel(factory, model);
+                        break;
+                    }
+                case 47:
+                    {
+                        GroupRosterViewModel model = RosterViewModels.newGroupRosterViewModel(
+                                (GroupsRepository) AppComponent.getGroupsRepositoryProvider(component).get(),
+                                (UserSession) AppComponent.getUserSessionProvider(component).get(),
+                                (UserPreferences) AppComponent.getPreferencesProvider(component).get(),
+                                ViewModelFactory.getSavedStateHandle(factory),
+                                (AccountManager) AppComponent.getAccountManagerProvider(component).get(),
+                                (UnionNavigator) AppComponent.getUnionNavigatorProvider(component).get());
+                        viewModel = model;
+                        ViewModelFactory.injectGroupRosterViewModel(factory, model);
+                        break;
+                    }
+                case 48:
+                    {
+                        GuidanceViewModel model = AccountViewModels.newGuidanceViewModel(
+                                ViewModelFactory.createGuidanceManager(factory),
+                                (EventBus) AppComponent.getEventBusProvider(component).get(),
+                                ViewModelFactory.getSavedStateHandle(factory));
+                        viewModel = model;
+                        ViewModelFactory.injectGuidanceViewModel(factory, model);
+                        break;
+                    }
+                case 49:
+                    {
+                        HomeRepository homeRepository = ViewModelFactory.createHomeRepository(factory);
+                        CalendarFilters filters = (CalendarFilters) AppComponent.getCalendarFiltersProvider(component)
+                                .get();
+                        AuthRepository authRepository = (AuthRepository) AppComponent
+                                .getAuthRepositoryProvider(component).get();
+                        ApiClient apiClient = (ApiClient) factory.appComponent.apiClientProvider.get();
+                        // UserInfoRepository is built inline from a freshly fetched ApiClient
+                        // instead of coming from a shared provider.
+                        HomeViewModel model = ThreadViewModels.newHomeViewModel(homeRepository, filters,
+                                authRepository, new UserInfoRepository(apiClient),
+                                (DashboardRepository) AppComponent.getDashboardRepositoryProvider(component).get(),
+                                (UnionNavigator) AppComponent.getUnionNavigatorProvider(component).get(),
+                                (AccountManager) AppComponent.getAccountManagerProvider(component).get(),
+                                (UserPreferences) AppComponent.getPreferencesProvider(component).get(),
+                                (UserSession) AppComponent.getUserSessionProvider(component).get(),
+                                (TimeZoneManager) AppComponent.getTimeZoneManagerProvider(component).get(),
+                                (PermissionsManager) AppComponent.getPermissionsManagerProvider(component).get(),
+                                (ResourceStrings) AppComponent.getResourceStringsProvider(component).get());
+                        viewModel = model;
+                        ViewModelFactory.injectHomeViewModel(factory, model);
+                        break;
+                    }
+                case 50:
+                    {
+                        InboxViewModel model = CoreViewModels.newInboxViewModel(
+                                (ChatManager) AppComponent.getChatManagerProvider(component).get(),
+                                (UserPreferences) AppComponent.getPreferencesProvider(component).get(),
+                                (UnreadNotificationsManager) AppComponent
+                                        .getUnreadNotificationsManagerProvider(component).get(),
+                                (UserSession) AppComponent.getUserSessionProvider(component).get(),
+                                (ChatNotificationsManager) AppComponent.getChatNotificationsManagerProvider(component)
+                                        .get());
+                        viewModel = model;
+                        ViewModelFactory.injectInboxViewModel(factory, model);
+                        break;
+                    }
+                case 51:
+                    {
+                        JoinEvdeRelAndSubmitCourseworkViewModel model = MainViewModels
+                                .newJoinEvdeRelAndSubmitCourseworkViewModel(
+                                        (EvdeRelRepository) AppComponent.getEvdeRelRepositoryProvider(component)
+                                                .get(),
+                                        (UserSession) AppComponent.getUserSessionProvider(component).get(),
+                                        (TimeZoneManager) AppComponent.getTimeZoneManagerProvider(component).get(),
+                                        ViewModelFactory.createCourseworkRepository(factory),
+                                        AppComponent.eventFormatter(component),
+                                        (UserPreferences) AppComponent.getPreferencesProvider(component).get(),
+                                        (LinkHandler) AppComponent.getLinkHandlerProvider(component).get(),
+                                        (ResourceStrings) AppComponent.getResourceStringsProvider(component).get(),
+                                        ViewModelFactory.getSavedStateHandle(factory));
+                        viewModel = model;
+                        ViewModelFactory.injectJoinEvdeRelAndSubmitCourseworkViewModel(factory, model);
+                        break;
+                    }
+                case 52:
+                    {
+                        FenteRioDetailsViewModel model = FeatureViewModels
+                                .newFenteRioDetailsViewModel(
+                                        ViewModelFactory.createFenteRioRepository(factory),
+                                        (ResourceStrings) AppComponent.getResourceStringsProvider(component).get(),
+                                        ScreenViewModels.provideContext(AppComponent.getContextModule(component)),
+                                        (UserSession) AppComponent.getUserSessionProvider(component).get(),
+                                        (EventBus) AppComponent.getEventBusProvider(component).get(),
+                                        ViewModelFactory.getSavedStateHandle(factory));
+                        viewModel = model;
+                        ViewModelFactory.injectFenteRioDetailsViewModel(factory, model);
+                        break;
+                    }
+                case 53:
+                    {
+                        GarriNexDirectoryViewModel model = SettingsViewModels.newGarriNexDirectoryViewModel(
+                                ViewModelFactory.createGarriNexRepository(factory),
+                                (ResourceStrings) AppComponent.getResourceStringsProvider(component).get(),
+                                ViewModelFactory.getSavedStateHandle(factory));
+                        viewModel = model;
+                        ViewModelFactory.injectGarriNexDirectoryViewModel(factory, model);
+                        break;
+                    }
+                case 54:
+                    {
+                        LoginActivityViewModel model = SimpleViewModels.newLoginActivityViewModel(
+                                (UserPreferences) AppComponent.getPreferencesProvider(component).get());
+                        viewModel = model;
+                        ViewModelFactory.injectLoginActivityViewModel(factory, model);
+                        break;
+                    }
+                case 55:
+                    {
+                        LoginViewModel model = ResourceViewModels.newLoginViewModel(
+                                (OAuthManager) AppComponent.getOAuthManagerProvider(component).get(),
+                                (LoginRepository) AppComponent.getLoginRepositoryProvider(component).get(),
+                                (LookupRepository) AppComponent.getLookupRepositoryProvider(component).get(),
+                                (SignInManager) AppComponent.getSignInManagerProvider(component).get(),
+                                (SessionManager) AppComponent.getSessionManagerProvider(component).get(),
+                                (UserPreferences) AppComponent.getPreferencesProvider(component).get(),
+                                ViewModelFactory.createSignInRepository(factory),
+                                (ResourceStrings) AppComponent.getResourceStringsProvider(component).get(),
+                                (DeviceInfoTracker) AppComponent.getDeviceInfoTrackerProvider(component).get());
+                        viewModel = model;
+                        ViewModelFactory.injectLoginViewModel(factory, model);
+                        break;
+                    }
+                case 56:
+                    {
+                        MBInstantPDFActivityViewModel model = RosterViewModels.newMBInstantPDFActivityViewModel(
+                                (RentenixManager) AppComponent.getRentenixManagerProvider(component).get(),
+                                ViewModelFactory.createAnnotationRepository(factory),
+                                (FileSharingHelper) AppComponent.getFileSharingHelperProvider(component).get());
+                        viewModel = model;
+                        ViewModelFactory.injectMBInstantPDFActivityViewModel(factory, model);
+                        break;
+                    }
+                case 57:
+                    {
+                        AccountsRepository accountsRepository = ViewModelFactory.createAccountsRepository(factory);
+                        AuthRepository authRepository = (AuthRepository) AppComponent
+                                .getAuthRepositoryProvider(component).get();
+                        BiometricManager biometricManager = (BiometricManager) AppComponent
+                                .getBiometricManagerProvider(component).get();
+                        AppComponent appComponent = factory.appComponent;
+                        UserPreferences logoutPreferences = appComponent.preferencesProvider.get();
+                        // LogoutUseCase is built per view model from its own preferences fetch,
+                        // the same way as in the account branch (id 1).
+                        LogoutUseCase logoutUseCase = new LogoutUseCase(logoutPreferences);
+                        UserPreferences preferences = (UserPreferences) AppComponent.getPreferencesProvider(component)
+                                .get();
+                        AppUpdateManager appUpdateManager = (AppUpdateManager) AppComponent
+                                .getAppUpdateManagerProvider(component).get();
+                        UserSession userSession = (UserSession) AppComponent.getUserSessionProvider(component).get();
+                        ApiClient apiClient = (ApiClient) appComponent.apiClientProvider.get();
+                        UserInfoRepository userInfoRepository = new UserInfoRepository(apiClient);
+                        PushNotificationsManager pushNotificationsManager = (PushNotificationsManager) AppComponent
+                                .getPushNotificationsManagerProvider(component).get();
+                        ChatManager chatManager = (ChatManager) AppComponent.getChatManagerProvider(component).get();
+                        UnreadNotificationsManager unreadNotificationsManager = (UnreadNotificationsManager) AppComponent
+                                .getUnreadNotificationsManagerProvider(component).get();
+                        ChatNotificationsManager chatNotificationsManager = (ChatNotificationsManager) AppComponent
+                                .getChatNotificationsManagerProvider(component).get();
+                        TimeZoneManager timeZoneManager = (TimeZoneManager) AppComponent
+                                .getTimeZoneManagerProvider(component).get();
+                        LoginRepository loginRepository = (LoginRepository) AppComponent
+                                .getLoginRepositoryProvider(component).get();
+                        RentenixManager manager = (RentenixManager) AppComponent
+                                .getRentenixManagerProvider(component).get();
+                        Context context = appComponent.contextModule.context;
+                        FileTypeManager.checkNotNull(context);
+                        DispatcherProvider dispatcher = appComponent.dispatcherProvider.get();
+                        MainActivityViewModel model = MainViewModels.newMainActivityViewModel(accountsRepository,
+                                authRepository, biometricManager, logoutUseCase, preferences, appUpdateManager,
+                                userSession, userInfoRepository, pushNotificationsManager, chatManager,
+                                unreadNotificationsManager, chatNotificationsManager, timeZoneManager,
+                                loginRepository, manager, new FileDownloader(context, dispatcher));
+                        viewModel = model;
+                        ViewModelFactory.injectMainActivityViewModel(factory, model);
+                        break;
+                    }
+                case 58:
+                    {
+                        MaterialCalendarViewModel model = SettingsViewModels.newMaterialCalendarViewModel(
+                                (TimeZoneManager) AppComponent.getTimeZoneManagerProvider(component).get());
+                        viewModel = model;
+                        ViewModelFactory.injectMaterialCalendarViewModel(factory, model);
+                        break;
+                    }
+                case 59:
+                    {
+                        UnionNavigator navigator = (UnionNavigator) AppComponent.getUnionNavigatorProvider(component)
+                                .get();
+                        UserPreferences preferences = (UserPreferences) AppComponent.getPreferencesProvider(component)
+                                .get();
+                        DeviceInfoTracker tracker = (DeviceInfoTracker) AppComponent
+                                .getDeviceInfoTrackerProvider(component).get();
+                        RemoteConfigManager remoteConfig = (RemoteConfigManager) AppComponent
+                                .getRemoteConfigManagerProvider(component).get();
+                        // No analytics tracker is injected for this model.
+                        viewModel = new MenuViewModel(navigator, preferences, tracker, remoteConfig);
+                        break;
+                    }
+                case 60:
+                    {
+                        MultiSelectViewModel model = AccountViewModels.newMultiSelectViewModel(
+                                ViewModelFactory.getSavedStateHandle(factory));
+                        viewModel = model;
+                        ViewModelFactory.injectMultiSelectViewModel(factory, model);
+                        break;
+                    }
+                case 61:
+                    {
+                        NoteDetailsViewModel model = AccountViewModels.newNoteDetailsViewModel(
+                                ViewModelFactory.getSavedStateHandle(factory));
+                        viewModel = model;
+                        ViewModelFactory.injectNoteDetailsViewModel(factory, model);
+                        break;
+                    }
+                case 62:
+                    {
+                        // createNotificationsRepository is called twice here, so this model
+                        // receives two distinct NotificationsRepository instances that share no
+                        // state built in this class.
+                        NotificationDetailedViewModel model = DiscussionViewModels.newNotificationDetailedViewModel(
+                                (EventBus) AppComponent.getEventBusProvider(component).get(),
+                                ViewModelFactory.getSavedStateHandle(factory),
+                                (UserPreferences) AppComponent.getPreferencesProvider(component).get(),
+                                ViewModelFactory.createNotificationsRepository(factory),
+                                (PushNotificationsManager) AppComponent.getPushNotificationsManagerProvider(component)
+                                        .get(),
+                                ViewModelFactory.createNotificationsRepository(factory));
+                        viewModel = model;
+                        ViewModelFactory.injectNotificationDetailedViewModel(factory, model);
+                        break;
+                    }
+                case 63:
+                    {
+                        NotificationsRosterViewModel model = CoreViewModels.newNotificationsRosterViewModel(
+                                ViewModelFactory.getSavedStateHandle(factory),
+                                (ResourceStrings) AppComponent.getResourceStringsProvider(component).get(),
+                                (PushNotificationsManager) AppComponent.getPushNotificationsManagerProvider(component)
+                                        .get(),
+                                ViewModelFactory.createNotificationsRepository(factory),
+                                (UnreadNotificationsManager) AppComponent
+                                        .getUnreadNotificationsManagerProvider(component).get(),
+                                (UserPreferences) AppComponent.getPreferencesProvider(component).get());
+                        viewModel = model;
+                        ViewModelFactory.injectNotificationsRosterViewModel(factory, model);
+                        break;
+                    }
+                case 64:
+                    {
+                        NotificationsStreamViewModel model = MainViewModels.newNotificationsStreamViewModel(
+                                (PushNotificationsManager) AppComponent.getPushNotificationsManagerProvider(component)
+                                        .get(),
+                                ViewModelFactory.createNotificationsRepository(factory),
+                                (UnreadNotificationsManager) AppComponent
+                                        .getUnreadNotificationsManagerProvider(component).get(),
+                                (UserPreferences) AppComponent.getPreferencesProvider(component).get(),
+                                (UserSession) AppComponent.getUserSessionProvider(component).get());
+                        viewModel = model;
+                        ViewModelFactory.injectNotificationsStreamViewModel(factory, model);
+                        break;
+                    }
+                case 65:
+                    {
+                        SavedStateHandle handle = ViewModelFactory.getSavedStateHandle(factory);
+                        // The context comes through ScreenViewModels.provideContext rather than
+                        // from contextModule.context directly, so no checkNotNull is applied in
+                        // this branch.
+                        Context context = ScreenViewModels.provideContext(AppComponent.getContextModule(component));
+                        OverviewParentRepository repository = ViewModelFactory.createOverviewParentRepository(factory);
+                        PermissionsManager permissionsManager = (PermissionsManager) AppComponent
+                                .getPermissionsManagerProvider(component).get();
+                        ResourceStrings strings = (ResourceStrings) AppComponent.getResourceStringsProvider(component)
+                                .get();
+                        ResourceStrings categoryStrings = factory.appComponent.resourceStringsProvider.get();
+                        OverviewParentViewModel model = CoreViewModels.newOverviewParentViewModel(handle, context,
+                                repository, permissionsManager, strings, new AttendanceCategoryMapper(categoryStrings),
+                                (TimeZoneManager) AppComponent.getTimeZoneManagerProvider(component).get());
+                        viewModel = model;
+                        ViewModelFactory.injectOverviewParentViewModel(factory, model);
+                        break;
+                    }
+                case 66:
+                    {
+                        OverviewViewModel model = ActivityViewModels.newOverviewViewModel(
+                                ViewModelFactory.getSavedStateHandle(factory),
+                                ViewModelFactory.getSavedStateHandle(factory),
+                                (AccountManager) AppComponent.getAccountManagerProvider(component).get(),
+                                AppComponent.unionPermissionsRepository(component),
+                                (EventsRepository) AppComponent.getEventsRepositoryProvider(component).get(),
+                                ViewModelFactory.createUnionRepository(factory),
+                                (UserSession) AppComponent.getUserSessionProvider(component).get(),
+                                (UnionNavigator) AppComponent.getUnionNavigatorProvider(component).get(),
+                                (LinkHandler) AppComponent.getLinkHandlerProvider(component).get(),
+                                (UserPreferences) AppComponent.getPreferencesProvider(component).get(),
+                                AppComponent.eventFormatter(component),
+                                (ResourceStrings) AppComponent.getResourceStringsProvider(component).get(),
+                                (ChatManager) AppComponent.getChatManagerProvider(component).get(),
+                                (DashboardSettings) AppComponent.getDashboardSettingsProvider(component).get());
+                        viewModel = model;
+                        ViewModelFactory.injectOverviewViewModel(factory, model);
+                        break;
+                    }
+                case 67:
+                    {
+                        PageViewModel model = FeatureViewModels.newPageViewModel(
+                                ViewModelFactory.getSavedStateHandle(factory),
+                                (CalendarFilters) AppComponent.getCalendarFiltersProvider(component).get(),
+                                (TimeZoneManager) AppComponent.getTimeZoneManagerProvider(component).get(),
+                                (PermissionsManager) AppComponent.getPermissionsManagerProvider(component).get(),
+                                AppComponent.eventFormatter(component));
+                        viewModel = model;
+                        ViewModelFactory.injectPageViewModel(factory, model);
+                        break;
+                    }
+                case 68:
+                    {
+                        PortfolioRosterViewModel model = ActivityViewModels.newPortfolioRosterViewModel(
+                                ViewModelFactory.createPortfolioRosterRepository(factory),
+                                (MembersRepository) AppComponent.getRosterRepositoryProvider(component).get(),
+                                (ClassesRepository) AppComponent.getClassesProvider(component).get(),
+                                (ResourceStrings) AppComponent.getResourceStringsProvider(component).get(),
+                                (UserPreferences) AppComponent.getPreferencesProvider(component).get());
+                        viewModel = model;
+                        ViewModelFactory.injectPortfolioRosterViewModel(factory, model);
+                        break;
+                    }
+                case 69:
+                    {
+                        ResourceStrings strings = (ResourceStrings) AppComponent.getResourceStringsProvider(component)
+                                .get();
+                        PortfolioRepository portfolioRepository = (PortfolioRepository) AppComponent
+                                .getPortfolioRepositoryProvider(component).get();
+                        // reflectionRepository and resourceRepository each get their own ApiClient
+                        // fetch.
+                        ApiClient apiClient = (ApiClient) factory.appComponent.apiClientProvider.get();
+                        ReflectionRepository reflectionRepository = new ReflectionRepository(apiClient);
+                        AppComponent appComponent = factory.appComponent;
+                        ApiClient resourceApiClient = (ApiClient) appComponent.apiClientProvider.get();
+                        ResourceRepository resourceRepository = new ResourceRepository(resourceApiClient);
+                        TimeZoneManager timeZoneManager = (TimeZoneManager) AppComponent
+                                .getTimeZoneManagerProvider(component).get();
+                        UploadManager uploadManager = (UploadManager) AppComponent.getUploadManagerProvider(component)
+                                .get();
+                        DateFormatter dateFormatter = new DateFormatter();
+                        UserPreferences preferences = (UserPreferences) AppComponent.getPreferencesProvider(component)
+                                .get();
+                        UserSession userSession = (UserSession) AppComponent.getUserSessionProvider(component).get();
+                        AudioRecorder recorder = (AudioRecorder) AppComponent.getAudioRecorderProvider(component)
+                                .get();
+                        AudioPlayingHelper audioPlayingHelper = (AudioPlayingHelper) AppComponent
+                                .getAudioPlayingHelperProvider(component).get();
+                        Context context = appComponent.contextModule.context;
+                        FileTypeManager.checkNotNull(context);
+                        PortfolioTimelineViewModel model = DialogViewModels.newPortfolioTimelineViewModel(strings,
+                                portfolioRepository, reflectionRepository, resourceRepository, timeZoneManager,
+                                uploadManager, dateFormatter, preferences, userSession, recorder, audioPlayingHelper,
+                                new ContextHelper(context),
+                                (LinkHandler) AppComponent.getLinkHandlerProvider(component).get(),
+                                ScreenViewModels.provideContext(AppComponent.getContextModule(component)),
+                                (EventBus) AppComponent.getEventBusProvider(component).get(),
+                                ViewModelFactory.getSavedStateHandle(factory));
+                        viewModel = model;
+                        ViewModelFactory.injectPortfolioTimelineViewModel(factory, model);
+                        break;
+                    }
+                case 70:
+                    {
+                        ValraViaViewModel model = FeatureViewModels
+                                .newValraViaViewModel(
+                                        (EventBus) AppComponent.getEventBusProvider(component).get(),
+                                        ViewModelFactory.createMeldaRixRepository(factory),
+                                        (ResourceStrings) AppComponent.getResourceStringsProvider(component).get(),
+                                        (UploadManager) AppComponent.getUploadManagerProvider(component).get(),
+                                        new FileTypeManager(),
+                                        (TimeZoneManager) AppComponent.getTimeZoneManagerProvider(component).get(),
+                                        new TextFormatter(), ViewModelFactory.getSavedStateHandle(factory));
+                        viewModel = model;
+                        ViewModelFactory.injectValraViaViewModel(factory, model);
+                        break;
+                    }
+                case 71:
+                    {
+                        WelroRaViewModel model = SettingsViewModels.newWelroRaViewModel(
+                                (EventBus) AppComponent.getEventBusProvider(component).get(),
+                                (ResourceStrings) AppComponent.getResourceStringsProvider(component).get(),
+                                ViewModelFactory.createWelroRaRepository(factory),
+                                ViewModelFactory.createGuidanceManager(factory),
+                                (TimeZoneManager) AppComponent.getTimeZoneManagerProvider(component).get(),
+                                (DispatcherProvider) AppComponent.getDispatcherProvider(component).get());
+                        viewModel = model;
+                        ViewModelFactory.injectWelroRaViewModel(factory, model);
+                        break;
+                    }
+                case 72:
+                    {
+                        QuickAddContainerViewModel model = ActivityViewModels.newQuickAddContainerViewModel(
+                                (UserSession) AppComponent.getUserSessionProvider(component).get());
+                        viewModel = model;
+                        ViewModelFactory.injectQuickAddContainerViewModel(factory, model);
+                        break;
+                    }
+                case 73:
+                    {
+                        QuickAddTeacherViewModel model = FeatureViewModels.newQuickAddTeacherViewModel(
+                                (UserPreferences) AppComponent.getPreferencesProvider(component).get(),
+                                (UserSession) AppComponent.getUserSessionProvider(component).get());
+                        viewModel = model;
+                        ViewModelFactory.injectQuickAddTeacherViewModel(factory, model);
+                        break;
+                    }
+                case 74:
+                    {
+                        QuickAddViewModel model = RosterViewModels.newQuickAddViewModel(
+                                ViewModelFactory.createQuickAddRepository(factory),
+                                (UserSession) AppComponent.getUserSessionProvider(component).get(),
+                                (UnionNavigator) AppComponent.getUnionNavigatorProvider(component).get(),
+                                (AccountManager) AppComponent.getAccountManagerProvider(component).get(),
+                                (DispatcherProvider) AppComponent.getDispatcherProvider(component).get(),
+                                ViewModelFactory.getSavedStateHandle(factory));
+                        viewModel = model;
+                        ViewModelFactory.injectQuickAddViewModel(factory, model);
+                        break;
+                    }
+                case 75:
+                    {
+                        QuasaRixViewModel model = MainViewModels.newQuasaRixViewModel(
+                                (EventBus) AppComponent.getEventBusProvider(component).get(),
+                                ViewModelFactory.getSavedStateHandle(factory));
+                        viewModel = model;
+                        ViewModelFactory.injectQuasaRixViewModel(factory, model);
+                        break;
+                    }
+                case 76:
+                    {
+                        QuariRaViewModel model = ListViewModels.newQuariRaViewModel(
+                                ViewModelFactory.createStreamRepository(factory),
+                                (UserPreferences) AppComponent.getPreferencesProvider(component).get(),
+                                (EventBus) AppComponent.getEventBusProvider(component).get(),
+                                ViewModelFactory.getSavedStateHandle(factory));
+                        viewModel = model;
+                        ViewModelFactory.injectQuariRaViewModel(factory, model);
+                        break;
+                    }
+                case 77:
+                    {
+                        ReportViewModel model = CoreViewModels.newReportViewModel(
+                                AppComponent.chatRepository(component),
+                                (ResourceStrings) AppComponent.getResourceStringsProvider(component).get(),
+                                ViewModelFactory.getSavedStateHandle(factory));
+                        viewModel = model;
+                        ViewModelFactory.injectReportViewModel(factory, model);
+                        break;
+                    }
+                case 78:
+                    {
+                        ScanViewModel model = SimpleViewModels.newScanViewModel(
+                                (UserPreferences) AppComponent.getPreferencesProvider(component).get());
+                        viewModel = model;
+                        ViewModelFactory.injectScanViewModel(factory, model);
+                        break;
+                    }
+                case 79:
+                    {
+                        ScanningViewModel model = FeatureViewModels.newScanningViewModel(
+                                (UserPreferences) AppComponent.getPreferencesProvider(component).get());
+                        viewModel = model;
+                        ViewModelFactory.injectScanningViewModel(factory, model);
+                        break;
+                    }
+                case 80:
+                    {
+                        SearchSingleCategoryViewModel model = DiscussionViewModels.newSearchSingleCategoryViewModel(
+                                ViewModelFactory.createGlobalSearchRepository(factory),
+                                (ResourceStrings) AppComponent.getResourceStringsProvider(component).get(),
+                                ViewModelFactory.getSavedStateHandle(factory));
+                        viewModel = model;
+                        ViewModelFactory.injectSearchSingleCategoryViewModel(factory, model);
+                        break;
+                    }
+                case 81:
+                    {
+                        SearchViewModel model = QuickAddViewModels.newSearchViewModel(
+                                ViewModelFactory.createGlobalSearchRepository(factory),
+                                (ResourceStrings) AppComponent.getResourceStringsProvider(component).get(),
+                                (UserSession) AppComponent.getUserSessionProvider(component).get());
+                        viewModel = model;
+                        ViewModelFactory.injectSearchViewModel(factory, model);
+                        break;
+                    }
+                case 82:
+                    {
+                        Context context = factory.appComponent.contextModule.context;
+                        FileTypeManager.checkNotNull(context);
+                        SelectCountryViewModel model = BaseViewModels.newSelectCountryViewModel(
+                                new CountryCodeHelper(context), ViewModelFactory.getSavedStateHandle(factory),
+                                (DispatcherProvider) AppComponent.getDispatcherProvider(component).get());
+                        viewModel = model;
+                        ViewModelFactory.injectSelectCountryViewModel(factory, model);
+                        break;
+                    }
+                case 83:
+                    {
+                        PriviNorViewModel model = FeatureViewModels
+                                .newPriviNorViewModel(
+                                        ViewModelFactory.createScanningDestinationRepository(factory),
+                                        ViewModelFactory.getSavedStateHandle(factory));
+                        viewModel = model;
+                        ViewModelFactory.injectPriviNorViewModel(factory, model);
+                        break;
+                    }
+                case 84:
+                    {
+                        ShareForwardingViewModel model = ActivityViewModels.newShareForwardingViewModel(
+                                (UserPreferences) AppComponent.getPreferencesProvider(component).get(),
+                                (FileSharingHelper) AppComponent.getFileSharingHelperProvider(component).get());
+                        viewModel = model;
+                        ViewModelFactory.injectShareForwardingViewModel(factory, model);
+                        break;
+                    }
+                case 85:
+                    {
+                        ShareViewModel model = ResourceViewModels.newShareViewModel(
+                                ScreenViewModels.provideContext(AppComponent.getContextModule(component)),
+                                (UserPreferences) AppComponent.getPreferencesProvider(component).get(),
+                                (ShareRepository) AppComponent.getShareRepositoryProvider(component).get());
+                        viewModel = model;
+                        ViewModelFactory.injectShareViewModel(factory, model);
+                        break;
+                    }
+                case 86:
+                    {
+                        SingleSelectViewModel model = CoreViewModels.newSingleSelectViewModel(
+                                ViewModelFactory.getSavedStateHandle(factory));
+                        viewModel = model;
+                        ViewModelFactory.injectSingleSelectViewModel(factory, model);
+                        break;
+                    }
+                case 87:
+                    {
+                        StartMultiChatViewModel model = FeatureViewModels.newStartMultiChatViewModel(
+                                AppComponent.chatRepository(component),
+                                (ResourceStrings) AppComponent.getResourceStringsProvider(component).get());
+                        viewModel = model;
+                        ViewModelFactory.injectStartMultiChatViewModel(factory, model);
+                        break;
+                    }
+                case 88:
+                    {
+                        StartPersonalChatViewModel model = ScreenViewModels.newStartPersonalChatViewModel(
+                                AppComponent.chatRepository(component),
+                                (ResourceStrings) AppComponent.getResourceStringsProvider(component).get());
+                        viewModel = model;
+                        ViewModelFactory.injectStartPersonalChatViewModel(factory, model);
+                        break;
+                    }
+                case 89:
+                    {
+                        // Every repository built through a static helper here is new for this view
+                        // model, including the stream, union, stream-resource and document-preview
+                        // repositories.
+                        LessonExperienceRepository lessonRepository = ViewModelFactory
+                                .createFenteRioRepository(factory);
+                        StreamRepository streamRepository = ViewModelFactory.createStreamRepository(factory);
+                        UnionRepository unionRepository = ViewModelFactory.createUnionRepository(factory);
+                        UnionPermissionsRepository permissionsRepository = AppComponent
+                                .unionPermissionsRepository(component);
+                        AppComponent appComponent = factory.appComponent;
+                        ApiClient apiClient = (ApiClient) appComponent.apiClientProvider.get();
+                        LorvoDexRepository unitsRepository = new LorvoDexRepository(apiClient);
+                        UserSession userSession = (UserSession) AppComponent.getUserSessionProvider(component).get();
+                        UnionNavigator navigator = (UnionNavigator) AppComponent.getUnionNavigatorProvider(component)
+                                .get();
+                        UrlRouter urlRouter = (UrlRouter) AppComponent.getUrlRouterProvider(component).get();
+                        ResourceStrings strings = (ResourceStrings) AppComponent.getResourceStringsProvider(component)
+                                .get();
+                        Context context = ScreenViewModels.provideContext(AppComponent.getContextModule(component));
+                        StreamResourceRepository streamResourceRepository = ViewModelFactory
+                                .createStreamResourceRepository(factory);
+                        // A second ApiClient fetch backs the inline ResourceRepository, separate
+                        // from the one used for unitsRepository.
+                        ApiClient resourceApiClient = (ApiClient) appComponent.apiClientProvider.get();
+                        MeldeNiaListViewModel model = AccountViewModels.newMeldeNiaListViewModel(
+                                lessonRepository, streamRepository, unionRepository, permissionsRepository,
+                                unitsRepository, userSession, navigator, urlRouter, strings, context,
+                                streamResourceRepository, new ResourceRepository(resourceApiClient),
+                                (AccountManager) AppComponent.getAccountManagerProvider(component).get(),
+                                ViewModelFactory.createDocumentPreviewRepository(factory),
+                                (EventBus) AppComponent.getEventBusProvider(component).get(),
+                                ViewModelFactory.getSavedStateHandle(factory));
+                        viewModel = model;
+                        ViewModelFactory.injectMeldeNiaListViewModel(factory, model);
+                        break;
+                    }
+                case 90:
+                    {
+                        StreamRepository streamRepository = ViewModelFactory.createStreamRepository(factory);
+                        LessonExperienceRepository lessonRepository = ViewModelFactory
+                                .createFenteRioRepository(factory);
+                        StreamResourceRepository streamResourceRepository = ViewModelFactory
+                                .createStreamResourceRepository(factory);
+                        ApiClient apiClient = (ApiClient) factory.appComponent.apiClientProvider.get();
+                        // The pager builds its own stream, lesson and resource repositories
+                        // instead of sharing those of the list view model (id 89).
+                        MeldeNiaPagerViewModel model = RosterViewModels.newMeldeNiaPagerViewModel(
+                                streamRepository, lessonRepository, streamResourceRepository,
+                                new ResourceRepository(apiClient),
+                                (UnionNavigator) AppComponent.getUnionNavigatorProvider(component).get(),
+                                ViewModelFactory.createDocumentPreviewRepository(factory),
+                                (ResourceStrings) AppComponent.getResourceStringsProvider(component).get(),
+                                (EventBus) AppComponent.getEventBusProvider(component).get(),
+                                (UserSession) AppComponent.getUserSessionProvider(component).get(),
+                                (AccountManager) AppComponent.getAccountManagerProvider(component).get(),
+                                ViewModelFactory.getSavedStateHandle(factory));
+                        viewModel = model;
+                        ViewModelFactory.injectMeldeNiaPagerViewModel(factory, model);
+                        break;
+                    }
+                case 91:
+                    {
+                        RalvoNexViewModel model = CoreViewModels.newRalvoNexViewModel(
+                                ViewModelFactory.getSavedStateHandle(factory));
+                        viewModel = model;
+                        ViewModelFactory.injectRalvoNexViewModel(factory, model);
+                        break;
+                    }
+                case 92:
+                    {
+                        SubmissionViewModel model = AccountViewModels.newSubmissionViewModel(
+                                ViewModelFactory.getSavedStateHandle(factory),
+                                AppComponent.attachmentUploader(component),
+                                ViewModelFactory.createDocumentPreviewRepository(factory),
+                                (LinkHandler) AppComponent.getLinkHandlerProvider(component).get(),
+                                (ResourceStrings) AppComponent.getResourceStringsProvider(component).get(),
+                                new FileTypeManager());
+                        viewModel = model;
+                        ViewModelFactory.injectSubmissionViewModel(factory, model);
+                        break;
+                    }
+                case 93:
+                    {
+                        // The base view model takes no constructor dependencies; only the tracker
+                        // is set afterwards.
+                        SuperViewModel model = BaseViewModels.newSuperViewModel();
+                        viewModel = model;
+                        ViewModelFactory.injectSuperViewModel(factory, model);
+                        break;
+                    }
+                case 94:
+                    {
+                        TaskTalveRioViewModel model = CoreViewModels.newTaskTalveRioViewModel(
+                                (ResourceStrings) AppComponent.getResourceStringsProvider(component).get(),
+                                ViewModelFactory.getSavedStateHandle(factory));
+                        viewModel = model;
+                        ViewModelFactory.injectTaskTalveRioViewModel(factory, model);
+                        break;
+                    }
+                case 95:
+                    {
+                        ObvaToFilterViewModel model = FeatureViewModels.newObvaToFilterViewModel(
+                                ViewModelFactory.getSavedStateHandle(factory));
+                        viewModel = model;
+                        ViewModelFactory.injectObvaToFilterViewModel(factory, model);
+                        break;
+                    }
+                case 96:
+                    {
+                        AllaLioPageViewModel model = ResourceViewModels.newAllaLioPageViewModel(
+                                ViewModelFactory.getSavedStateHandle(factory),
+                                (UserSession) AppComponent.getUserSessionProvider(component).get(),
+                                (UpcomingRepository) AppComponent.getUpcomingRepositoryProvider(component).get(),
+                                (EventsRepository) AppComponent.getEventsRepositoryProvider(component).get(),
+                                (CompletedRepository) AppComponent.getCompletedRepositoryProvider(component).get(),
+                                (LinkHandler) AppComponent.getLinkHandlerProvider(component).get(),
+                                (UserPreferences) AppComponent.getPreferencesProvider(component).get(),
+                                AppComponent.eventFormatter(component),
+                                (PermissionsManager) AppComponent.getPermissionsManagerProvider(component).get(),
+                                ScreenViewModels.provideContext(AppComponent.getContextModule(component)));
+                        viewModel = model;
+                        ViewModelFactory.injectAllaLioPageViewModel(factory, model);
+                        break;
+                    }
+                case 97:
+                    {
+                        AllaLioViewModel model = AccountViewModels.newAllaLioViewModel(
+                                (UserPreferences) AppComponent.getPreferencesProvider(component).get(),
+                                ViewModelFactory.getSavedStateHandle(factory));
+                        viewModel = model;
+                        ViewModelFactory.injectAllaLioViewModel(factory, model);
+                        break;
+                    }
+                case 98:
+                    {
+                        TasksRosterViewModel model = SettingsViewModels.newTasksRosterViewModel(
+                                ViewModelFactory.getSavedStateHandle(factory),
+                                (UnionNavigator) AppComponent.getUnionNavigatorProvider(component).get(),
+                                (AccountManager) AppComponent.getAccountManagerProvider(component).get(),
+                                (UserSession) AppComponent.getUserSessionProvider(component).get(),
+                                (EventsRepository) AppComponent.getEventsRepositoryProvider(component).get(),
+                                AppComponent.unionPermissionsRepository(component),
+                                ViewModelFactory.createAttachmentRepository(factory),
+                                (UserPreferences) AppComponent.getPreferencesProvider(component).get(),
+                                (ResourceStrings) AppComponent.getResourceStringsProvider(component).get(),
+                                (LinkHandler) AppComponent.getLinkHandlerProvider(component).get(),
+                                (TimeZoneManager) AppComponent.getTimeZoneManagerProvider(component).get());
+                        viewModel = model;
+                        ViewModelFactory.injectTasksRosterViewModel(factory, model);
+                        break;
+                    }
+                case 99:
+                    {
+                        SelmeRioViewModel model = RosterViewModels.newSelmeRioViewModel(
+                                ViewModelFactory.createUnionRepository(factory),
+                                (UserSession) AppComponent.getUserSessionProvider(component).get(),
+                                ViewModelFactory.getSavedStateHandle(factory),
+                                (ResourceStrings) AppComponent.getResourceStringsProvider(component).get(),
+                                AppComponent.unionPermissionsRepository(component));
+                        viewModel = model;
+                        ViewModelFactory.injectSelmeRioViewModel(factory, model);
+                        break;
+                    }
+                // Only ids 0 to 99 reach this switch, because get() sends block 1 elsewhere and
+                // rejects higher blocks.
+                default:
+                    throw new AssertionError(id);
+            }
+            // Unchecked cast; it is correct only if this provider's id builds the class it is
+            // registered under in getHiltViewModelMap.
+            return (T) viewModel;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.labels;
+
+import auth.ZoomAuthManager;
+
+import time.WeekStartDay;
+
+public interface LabelFormatter {
+    /**
+     * One shared instance, created when the interface is initialized.
+     */
+    public static final ZoomAuthManager DEFAULT_INSTANCE = new ZoomAuthManager();
+
+    CharSequence getLabel(WeekStartDay weekStartDay);
+}

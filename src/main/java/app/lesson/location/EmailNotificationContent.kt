@@ -1,0 +1,34 @@
+package app.lesson.location
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+
+import app.ui.theme.LocalApiProvider
+
+import co.quarira.mobilemanagebac.R
+import co.quarira.mobilemanagebac.events.editing.evdeRel.ui.EditEvdeRelCallbacks
+import co.quarira.mobilemanagebac.events.editing.evdeRel.viewModel.EditEvdeRelUiState
+
+import resources.string
+
+import unnamed.AssessmentInfoCard
+
+/**
+ * Single toggle card for e-mail notification, tinted with the theme icon colour and indented 16 dp
+ * at the start.
+ */
+@Composable
+fun EmailNotificationContent(interaction: EditEvdeRelCallbacks, state: EditEvdeRelUiState) {
+    // The checked state comes only from notifyViaEmail; a toggle reports through the callback and
+    // shows once the state updates.
+    AssessmentInfoCard(
+        icon = painterResource(R.drawable.vector_mail),
+        tint = LocalApiProvider.current.iconColor,
+        paddingStart = 16.dp,
+        title = string(R.string.notify_via_e_mail),
+        subtitle = string(R.string.selecting_this_option_will_send_an_email_notification),
+        checked = state.notifyViaEmail,
+        onChecked = interaction.onNotifyViaEmailChange,
+    )
+}

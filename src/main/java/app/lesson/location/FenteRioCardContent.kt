@@ -1,0 +1,31 @@
+package app.lesson.location
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
+
+import co.quarira.mobilemanagebac.events.editing.evdeRel.ui.EditEvdeRelFragment
+import co.quarira.mobilemanagebac.allaLio.allaLioPage.data.dto.FenteRioItem
+
+import app.fragment.inject.ComposeDialogFragment
+
+import components.LessonExperienceCard
+
+@Composable
+fun FenteRioCardContent(
+    receiver: EditEvdeRelFragment, lessonItem: FenteRioItem, experience: FenteRioItem?,
+    session: ComposeDialogFragment, choice: Int
+) {
+    // context is null while the fragment is detached; in that case no date text is formatted.
+    val context = receiver.context
+    val dateText = if (context != null) lessonItem.formatDateRange(context, receiver.localDateTimeParser) else null
+    // The clock icon is shown only when there is date text, so a detached fragment shows neither.
+    LessonExperienceCard(
+        dismissAction = FenteRioDismissAction(session, receiver, lessonItem),
+        item = lessonItem,
+        dateContent = { FenteRioDateContent(receiver, lessonItem) },
+        itemContent = { FenteRioItemContent(lessonItem, experience, choice, session, receiver) },
+        titleContent = lessonItem.title ?: "",
+        dateIcon = if (dateText != null) painterResource(co.quarira.mobilemanagebac.R.drawable.vector_clock_line) else null,
+        dateText = dateText
+    )
+}

@@ -1,0 +1,18 @@
+package app.lesson.location
+
+import androidx.compose.runtime.Composable
+
+import co.quarira.mobilemanagebac.events.editing.evdeRel.ui.EditEvdeRelFragment
+import co.quarira.mobilemanagebac.allaLio.allaLioPage.data.dto.FenteRioItem
+
+import components.DateBadge
+
+/**
+ * Shows a date badge only when a start date can be parsed; otherwise nothing is drawn.
+ */
+@Composable
+fun FenteRioDateContent(fragment: EditEvdeRelFragment, lessonItem: FenteRioItem) {
+    lessonItem.getStartDate(fragment.localDateTimeParser)?.let { date ->
+        DateBadge(date = date)
+    }
+}

@@ -1,0 +1,27 @@
+package app.lesson.location
+
+import androidx.compose.runtime.Composable
+
+import co.quarira.mobilemanagebac.events.editing.evdeRel.ui.EditEvdeRelFragment
+import co.quarira.mobilemanagebac.unit.data.UnitEntity
+
+import app.fragment.inject.ComposeDialogFragment
+
+import components.UnitRow
+
+/**
+ * Row for one unit, marked selected when its id matches the current unit; a null current unit
+ * marks none.
+ */
+@Composable
+fun UnitSelectionContent(
+    currentUnit: UnitEntity?,
+    viewer: EditEvdeRelFragment,
+    entity: UnitEntity,
+    container: ComposeDialogFragment
+) {
+    UnitRow(
+        UnitSelectionAction(container, viewer),
+        entity,
+        entity.id == currentUnit?.id)
+}

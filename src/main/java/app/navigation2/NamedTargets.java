@@ -1,0 +1,14 @@
+package app.navigation2;
+
+/**
+ * Pairs a display label with the routes it groups.
+ */
+public final class NamedTargets {
+    public final String label;
+    public final Route2[] targets;
+
+    public NamedTargets(String label, Route2[] targets) {
+        this.label = label;
+        this.targets = targets;
+    }
+}

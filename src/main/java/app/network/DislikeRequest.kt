@@ -1,0 +1,18 @@
+package app.network
+
+class DislikeRequest (
+    private val repository: ResourceActionsRepository,
+    private val likeableId: String
+) {
+        /**
+         * Removes this user's like for the given gid; errors from the call propagate to the
+         * caller.
+         */
+        suspend operator fun invoke() {
+            val requestMap = buildMap<String, String> {
+                put("likeable_gid", likeableId)
+            }
+            val api = repository.apiManager.createService(ResourceActionsApi::class.java)
+            api.deleteLike(requestMap)
+        }
+}

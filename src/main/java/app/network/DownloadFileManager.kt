@@ -1,0 +1,9 @@
+package app.network
+
+import android.content.Context
+import kotlinx.coroutines.CoroutineDispatcher
+
+class DownloadFileManager(
+    val context: Context,
+    private val coroutineDispatcher: CoroutineDispatcher
+)

@@ -1,0 +1,84 @@
+package app.pdf.search;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import generated.GeneratedComponentManager;
+
+import managers.ActivityComponentProvider;
+import managers.SavedStateHandleHolder;
+
+import viewmodels.HiltViewModelUtils;
+
+/**
+ * Builds the activity component lazily and hands it the saved-state holder and the view-model
+ * factory.
+ */
+public abstract class PdfHiltActivity extends AppCompatActivity implements GeneratedComponentManager {
+    public SavedStateHandleHolder componentContext;
+    public volatile ActivityComponentProvider componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    /**
+     * Registered in the constructor so injection runs before onCreate of subclasses.
+     */
+    public PdfHiltActivity() {
+        addOnContextAvailableListener(new PdfPreviewListener(this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking; componentManager is volatile so the instance is seen fully built
+        // by other threads.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ActivityComponentProvider(this);
+                }
+            }
+        }
+        return this.componentManager.getComponent();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Only set up the holder when the application hosts a component; otherwise
+        // componentContext stays null.
+        if (getApplication() instanceof GeneratedComponentManager) {
+            if (this.componentManager == null) {
+                synchronized (this.componentLock) {
+                    if (this.componentManager == null) {
+                        this.componentManager = new ActivityComponentProvider(this);
+                    }
+                }
+            }
+            SavedStateHandleHolder holder = this.componentManager.getSavedStateHandleHolder();
+            this.componentContext = holder;
+            // Only an invalid holder gets fresh creation extras, so a valid holder keeps the
+            // extras it already has.
+            if (holder.isInvalid()) {
+                holder.extras = getDefaultViewModelCreationExtras();
+            }
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        // Clears the extras so the holder does not keep this activity's creation data after
+        // destruction.
+        super.onDestroy();
+        SavedStateHandleHolder savedStateHandleHolder = this.componentContext;
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.extras = null;
+        }
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelUtils.createFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}

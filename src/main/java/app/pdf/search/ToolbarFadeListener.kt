@@ -1,0 +1,22 @@
+package app.pdf.search
+
+import android.animation.Animator
+import android.view.View
+import app.ui.base.SimpleAnimatorListener
+import co.quarira.mobilemanagebac.external.activities.pdf.MBInstantPDFActivity
+
+class ToolbarFadeListener(
+    private val activity: MBInstantPDFActivity,
+) : SimpleAnimatorListener() {
+    override fun onAnimationEnd(animation: Animator) {
+        val binding = activity.binding
+
+        // Visibility follows the alpha at the end of the fade. Only exactly 0f hides the view; any
+        // other alpha keeps it visible.
+        when (binding.fadingView.alpha) {
+            0f -> binding.fadingView.visibility = View.GONE
+            else -> binding.fadingView.visibility = View.VISIBLE
+        }
+
+    }
+}

@@ -1,0 +1,34 @@
+package app.portfolio.data
+
+import app.actionlist.ActionListUtils
+import app.time.TimeValue
+import app.ui2.DateFormats
+import co.quarira.mobilemanagebac.portfolio.data.request.CreateWebsiteResourceBody
+
+/**
+ * Student-side website creation sends only the start time and the url; every other body field is
+ * null.
+ */
+internal class CreateWebsiteResourceStudentContinuation(
+  private val startedAt: TimeValue,
+  private val url: String,
+  private val repository: PortfolioResourceRepository,
+) {
+  suspend operator fun invoke() {
+    repository.resourceService.run {
+      // The url goes in the position the teacher variant fills with tags, wrapped as a list by
+      // ActionListUtils.toStringList.
+      createStudentWebsiteResource(
+        CreateWebsiteResourceBody(
+          null,
+          null,
+          null,
+          DateFormats.serverDateFormatter.format(startedAt),
+          ActionListUtils.toStringList(url),
+          null,
+          null,
+        ),
+      )
+    }
+  }
+}

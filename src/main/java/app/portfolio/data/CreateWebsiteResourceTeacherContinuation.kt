@@ -1,0 +1,39 @@
+package app.portfolio.data
+
+import app.time.DateTimeValue
+import app.ui2.DateFormats
+import co.quarira.mobilemanagebac.portfolio.data.request.CreateWebsiteResourceBody
+import portfolio.VisibilityLevel
+
+/**
+ * Teacher-side creation targets a given student and sends the full body, including visibility
+ * roles and the consent flag.
+ */
+internal class CreateWebsiteResourceTeacherContinuation(
+  private val studentId: Int,
+  private val repository: PortfolioResourceRepository,
+  private val visibilityLevel: VisibilityLevel,
+  private val title: String,
+  private val description: String,
+  private val url: String,
+  private val tags: List<String>,
+  private val startedAt: DateTimeValue,
+  private val requiresAudioAndVideoConsent: Boolean,
+) {
+  suspend operator fun invoke() {
+    repository.resourceService.run {
+      createTeacherWebsiteResource(
+        studentId.toString(),
+        CreateWebsiteResourceBody(
+          title,
+          description,
+          url,
+          DateFormats.serverDateFormatter.format(startedAt),
+          tags,
+          visibilityLevel.roles,
+          requiresAudioAndVideoConsent,
+        ),
+      )
+    }
+  }
+}

@@ -1,0 +1,14 @@
+package app.portfolio.data
+
+/**
+ * Deletes one of the current student's reflections by id.
+ */
+class DeleteReflectionStudentAction(
+    private val repository: PortfolioReflectionRepository,
+    private val reflectionId: Int
+) {
+    suspend operator fun invoke() {
+        val apiService = repository.apiManager.create<PortfolioReflectionApi>()
+        apiService.deleteReflectionStudent(reflectionId)
+    }
+}

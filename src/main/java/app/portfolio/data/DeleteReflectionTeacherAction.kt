@@ -1,0 +1,15 @@
+package app.portfolio.data
+
+/**
+ * Deletes a reflection on behalf of a teacher, scoped by the owning student's id.
+ */
+class DeleteReflectionTeacherAction(
+    private val repository: PortfolioReflectionRepository,
+    private val studentId: Int,
+    private val reflectionId: Int
+) {
+    suspend operator fun invoke() {
+        val apiService = repository.apiManager.create<PortfolioReflectionApi>()
+        apiService.deleteReflectionTeacher(studentId, reflectionId)
+    }
+}

@@ -1,0 +1,424 @@
+package app.portfolio.data
+
+import android.content.Context
+import android.net.Uri
+import app.audio.AudioPlayingHelper
+import app.chat.repository.CreateDirectUploadLambda
+import app.chat.repository.DirectUploadLambda
+import app.chat.repository.DirectUploadsRepository
+import app.config.TimeZoneConfigurationManager
+import app.files.FileTypeManager
+import app.network.ApiServiceFactory
+import app.network.UriFileHelper
+import app.opengraph.OpenGraphRepository
+import app.submission2.AssetPreviewStatusLambda
+import app.submission2.SubmissionRepository
+import app.submission2.UploadPhotoReference
+import app.ui2.TimeZoneParser
+import app.ui2.UserRoleResolver
+import app.upload2.ContentUriRequestBody
+import app.upload3.SignedUpload
+import co.quarira.mobilemanagebac.data.entity.FileAsset
+import co.quarira.mobilemanagebac.login.data.NetworkResult
+import co.quarira.mobilemanagebac.login.data.executeRequest
+import co.quarira.mobilemanagebac.portfolio.data.model.AsserPreviewData
+import co.quarira.mobilemanagebac.portfolio.data.model.Asset
+import co.quarira.mobilemanagebac.portfolio.data.model.PortfolioResource
+import filetype.FileType
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+import portfolio.AssetKind
+import portfolio.AssetKind.FILE
+import portfolio.AssetKind.NOTE
+import portfolio.AssetKind.PHOTO
+import portfolio.AssetKind.VIDEO
+import portfolio.AssetKind.WEBSITE
+import portfolio.LoggableAsset
+import portfolio.VisibilityLevel
+
+class PortfolioResourceRepository(
+    private val apiManager: ApiServiceFactory,
+    private val uploader: SubmissionRepository,
+    private val contentHelper: UriFileHelper,
+    private val localDateTimeParser: TimeZoneParser,
+    private val dataSource: FileTypeManager,
+    private val audioPlayingHelper: AudioPlayingHelper,
+    private val openGraphRepository: OpenGraphRepository,
+    private val directUploadsRepository: DirectUploadsRepository,
+    private val rolesManager: UserRoleResolver,
+    private val timeZoneConfigurationManager: TimeZoneConfigurationManager,
+    dispatcher: CoroutineDispatcher,
+    private val context: Context,
+    coroutineExceptionHandler: CoroutineExceptionHandler,
+) {
+    private val scope = CoroutineScope(SupervisorJob() + dispatcher + coroutineExceptionHandler)
+    /**
+     * The flow has no replay, so emit suspends until collectors receive the value, and a collector
+     * that subscribes late misses earlier previews.
+     */
+    val previewsFlow = MutableSharedFlow<AsserPreviewData>()
+
+    /**
+     * The getter calls createService every time it is read, so each access gets a service from the
+     * factory.
+     */
+    private val resourceService: PortfolioApi
+        get() {
+            return apiManager.createService(PortfolioApi::class.java)
+        }
+
+
+    private fun resourceTypeToPath(resourceType: AssetKind): String {
+        val resourceTypePath = when (resourceType) {
+            WEBSITE -> "websites"
+            PHOTO -> "photos"
+            FILE -> "files"
+            VIDEO -> "videos"
+            NOTE -> "notes"
+        }
+        return resourceTypePath
+    }
+
+    private suspend fun resolveResourceLinks(
+        resource: PortfolioResource
+    ): PortfolioResource {
+        val resourceType = resource.loggable.kind
+
+        // Only website and video resources have URL previews. All other kinds are returned
+        // unchanged.
+        val isWebsiteOrVideo = resourceType == WEBSITE || resourceType == VIDEO
+
+        if (isWebsiteOrVideo.not()) return resource
+
+        val resourceLinks = resource.loggable.urls.orEmpty()
+
+        // URLs are resolved one after another, in order. Each URL adds a mapped preview on success
+        // or a fallback entry on error, so no URL is dropped.
+        val urlsPreviews = buildList {
+            resourceLinks.forEach { url ->
+                openGraphRepository.getOpenGraphData(url)
+                    .doOnSuccess(LazyOpenGraphMapperSecond(this, url))
+                    .doOnError(LazyOpenGraphFallbackSecond(this, url))
+            }
+        }
+
+        return resource.copy(loggable = resource.loggable.copy(urlsPreviews = urlsPreviews))
+    }
+
+    private suspend fun resolveLinkPreviews(
+        resource: LoggableAsset
+    ): LoggableAsset {
+        val resourceType = resource.kind
+
+        val isWebsiteOrVideo = resourceType == WEBSITE || resourceType == VIDEO
+
+        if (isWebsiteOrVideo.not()) return resource
+
+        val resolvedData = resource.urls.orEmpty().let { resourceLinks ->
+            buildList {
+                resourceLinks.forEach { url ->
+                    openGraphRepository.getOpenGraphData(url)
+                        .doOnSuccess(LazyOpenGraphMapper(this, url))
+                        .doOnError(LazyOpenGraphFallback(this, url))
+                }
+            }
+        }
+
+        return resource.copy(urlsPreviews = resolvedData)
+    }
+
+    internal fun checkAndLoadAssetPreviews(resource: LoggableAsset) {
+        val assets = resource.assets
+        if (assets.isNullOrEmpty()) return
+
+        // Polling runs in the repository's own scope, so it outlives the caller. The SupervisorJob
+        // means that one failed launch does not cancel the others.
+        scope.launch {
+            assets
+                .filter { resource.kind == FILE && it.previewStatus == null }
+                .map { asset ->
+                    async {
+                        // Assets without a gid are skipped, and nothing is emitted for them.
+                        val assetId = asset.gid ?: return@async
+
+                        // Only PDF, document, spreadsheet and presentation files get previews. Any
+                        // other type is reported as FAILED at once, with no delay and no request.
+                        if (asset.fileType !in listOf(
+                                FileType.PDF,
+                                FileType.DOCUMENT,
+                                FileType.SPREADSHEET,
+                                FileType.PRESENTATION
+                            )
+                        ) {
+                            previewsFlow.emit(
+                                AsserPreviewData(
+                                    gid = assetId,
+                                    url = null,
+                                    baseUrl = null,
+                                    previewStatus = Asset.PreviewStatus.FAILED
+                                )
+                            )
+                            return@async
+                        }
+
+                        // Polls the preview status up to three times, four seconds apart
+                        delay(4000)
+                        var requestAttempt = 1
+                        var attemptLimit = 3
+
+                        var result = executeRequest {
+                            AssetPreviewStatusLambda(
+                                uploader = uploader,
+                                assetId = assetId
+                            )
+                        }
+
+                        loop@ do {
+                            // Only a Success whose processingStatus is exactly "succeeded" ends
+                            // the loop early. Error results and any other status fall through and
+                            // are retried until the limit.
+                            if (result is NetworkResult.Success && result.data.processingStatus == "succeeded") {
+                                val regionalFileUrl = result.data.url
+
+                                val baseUrl = Uri.parse(regionalFileUrl)
+                                    .buildUpon()
+                                    .clearQuery()
+                                    .build()
+                                    .toString()
+
+                                previewsFlow.emit(
+                                    AsserPreviewData(
+                                        gid = assetId,
+                                        url = regionalFileUrl,
+                                        baseUrl = baseUrl,
+                                        previewStatus = Asset.PreviewStatus.SUCCEED
+                                    )
+                                )
+
+                                break@loop
+                            } else if (requestAttempt == attemptLimit) {
+                                previewsFlow.emit(
+                                    AsserPreviewData(
+                                        gid = assetId,
+                                        url = null,
+                                        baseUrl = null,
+                                        previewStatus = Asset.PreviewStatus.FAILED
+                                    )
+                                )
+                            }
+                            requestAttempt++
+                            if (requestAttempt >= attemptLimit + 1) break@loop
+
+                            delay(4000)
+
+                            result = executeRequest {
+                                AssetPreviewStatusLambda(
+                                    uploader = uploader,
+                                    assetId = assetId
+                                )
+                            }
+
+                        } while (true)
+                    }
+                }.awaitAll()
+        }
+    }
+
+    suspend fun uploadFileAssets(files: List<FileAsset>, isPhoto: Boolean): List<FileUploadModel> {
+        // Only files marked newAsset are uploaded, because existing assets are already on the
+        // server.
+        val fileUris = files.filter { it.newAsset }.map { Uri.parse(it.url) }
+        val uploadedData = buildList {
+            fileUris.forEach { fileUri ->
+                val filename = contentHelper.queryDisplayName(fileUri)
+                val result =
+                    if (isPhoto) {
+                        uploader.uploadFile(fileUri, filename, UploadPhotoReference(uploader.fileApi))
+                    } else {
+                        uploader.uploadAsset(fileUri, filename)
+                    }
+
+                // Failed uploads are dropped without any error. The result can be shorter than the
+                // input, and its order follows the successful uploads only.
+                if (result is NetworkResult.Success) {
+                    add(result.data)
+                }
+            }
+        }
+        return uploadedData
+    }
+
+    suspend fun saveResource(
+        resourceId: Int,
+        files: List<FileAsset>,
+        title: String,
+        description: String,
+        artifacts: String,
+        creationDate: x40.g_2?,
+        visibility: VisibilityLevel,
+        ownerId: Int,
+    ) = executeRequest {
+        EditFilesResourceTeacherContinuation(
+            resourceId = resourceId,
+            files = files,
+            title = title,
+            description = description,
+            artifacts = artifacts,
+            creationDate = creationDate,
+            visibility = visibility,
+            ownerId = ownerId,
+            repository = this@PortfolioResourceRepository,
+        )
+    }
+
+    suspend fun updateResource(
+        resourceId: Int,
+        files: List<FileAsset>,
+        title: String,
+        description: String,
+        artifacts: String,
+        creationDate: x40.g_2,
+        visibility: VisibilityLevel,
+        ownerId: Int,
+    ) = executeRequest {
+        EditPhotosResourceTeacherContinuation(
+            resourceId = resourceId,
+            files = files,
+            title = title,
+            description = description,
+            artifacts = artifacts,
+            creationDate = creationDate,
+            visibility = visibility,
+            ownerId = ownerId,
+            repository = this@PortfolioResourceRepository,
+        )
+    }
+
+    suspend fun submitResource(
+        resourceId: Int,
+        urls: List<String>,
+        title: String,
+        description: String,
+        artifacts: String,
+        creationDate: x40.g_2,
+        visibility: VisibilityLevel,
+        ownerId: Int,
+    ) = executeRequest {
+        EditWebsiteResourceTeacherAction(
+            resourceId = resourceId,
+            urls = urls,
+            title = title,
+            description = description,
+            artifacts = artifacts,
+            creationDate = creationDate,
+            visibility = visibility,
+            ownerId = ownerId,
+            repository = this@PortfolioResourceRepository,
+        )
+    }
+
+    /**
+     * A null uri means there is no audio to upload, so null is returned.
+     */
+    suspend fun uploadAudioDescription(uri: Uri?): String? {
+        if (uri == null) return null
+        val name = contentHelper.queryDisplayName(uri)
+        val contentType = contentHelper.getMimeType(uri)
+        val byteSize = contentHelper.querySize(uri)
+        val checksum = contentHelper.computeMd5(uri)
+
+        // The first request registers the blob's name, type, size and MD5 and gets back a signed
+        // target. The bytes are sent in the second request.
+        val direct = executeRequest {
+            CreateDirectUploadLambda(
+                directUploadsRepository = directUploadsRepository,
+                name = name,
+                contentType = contentType,
+                byteSize = byteSize,
+                checksum = checksum,
+            )
+        }
+
+        if (direct !is NetworkResult.Success) return null
+
+        val data = direct.data
+
+        val directUpload = data.directUpload
+        val contentTypeHeader = directUpload?.headers?.contentType
+        val checksumHeader = directUpload?.headers?.contentMd5
+        val disposition = directUpload?.headers?.contentDisposition
+        val url = directUpload?.url
+
+        // All four header values are needed for the upload request. If any one is missing, the
+        // method stops before sending the body, which makes the later !! operators safe to reach.
+        if (listOf(contentTypeHeader, checksumHeader, disposition, url).any { it == null }) return null
+
+        // The body streams from the content resolver instead of loading the whole file into
+        // memory. Its size is the one already reported in the create request.
+        val body = ContentUriRequestBody(
+            contentResolver = contentHelper.contentResolver,
+            contentUri = uri,
+            contentTypeHeader = contentType,
+            size = byteSize
+        )
+
+        val upload = executeRequest {
+            DirectUploadLambda(
+                directUploadsRepository = directUploadsRepository,
+                contentType = contentTypeHeader!!,
+                checksum = checksumHeader!!,
+                disposition = disposition!!,
+                url = url!!,
+                body = body
+            )
+        }
+
+        // The signed id is returned only if the byte upload also succeeded. If it did not, null is
+        // returned even though the blob was registered.
+        return if (upload is NetworkResult.Success) data.signedId else null
+    }
+
+    suspend fun uploadOrRemoveAudioDescription(
+        flag: Boolean,
+        uri: Uri?,
+        activityId: Int?,
+        activityType: AssetKind,
+        resourceId: Int?,
+    ): String? {
+        // The audio is removed only when flag is set, no new uri is given and an activity exists.
+        // The resourceId decides between the student and teacher removal paths.
+        return if (flag && uri == null && activityId != null) {
+            if (resourceId != null) {
+                executeRequest {
+                    PurgeAudioResourceStudentContinuation(
+                        repository = this@PortfolioResourceRepository,
+                        activityType = activityType,
+                        activityId = activityId,
+                        resourceId = resourceId
+                    )
+                }
+            } else {
+                executeRequest {
+                    PurgeAudioResourceTeacherContinuation(
+                        repository = this@PortfolioResourceRepository,
+                        activityType = activityType,
+                        activityId = activityId
+                    )
+                }
+            }
+            // The removal branch always returns null, whatever the outcome of the request.
+            null
+        } else {
+            // In every other case, a non-null uri is uploaded and its signed id is returned.
+            // Otherwise null is returned.
+            uri?.let { uploadAudioDescription(it) }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.portfolio.data
+
+import app.portfolio.mapper.PortfolioResourceMapper
+import co.quarira.mobilemanagebac.portfolio.data.model.PortfolioResource
+
+/**
+ * Loads one timeline item of a given student through the teacher endpoint and turns it into a
+ * PortfolioResource.
+ */
+internal class ResourceItemByStudentIdContinuation(
+    val repository: PortfolioResourceRepository,
+    val studentId: Int,
+    val id: Int,
+    val includeAudio: Boolean
+) {
+    suspend operator fun invoke(): PortfolioResource {
+        val response = repository.resourceService.getTeacherTimelineItem(studentId, id)
+        return PortfolioResourceMapper.map(
+            response = response,
+            localDateTimeParser = repository.localDateTimeParser,
+            timeZoneConfigurationManager = repository.timeZoneConfigurationManager,
+            dataSource = repository.dataSource,
+            audioPlayingHelper = repository.audioPlayingHelper,
+            context = repository.context,
+            includeAudio = includeAudio
+        )?.let {
+            // Links are resolved before previews load, so the preview check sees the resolved
+            // loggable.
+            repository.resolveResourceLinks(it).apply { repository.checkAndLoadAssetPreviews(loggable) }
+        } ?: error(message = "Portfolio Resource is null")
+    }
+}

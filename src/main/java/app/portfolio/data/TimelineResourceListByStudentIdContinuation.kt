@@ -1,0 +1,49 @@
+package app.portfolio.data
+
+import app.portfolio.mapper.PortfolioResourceMapper
+import co.quarira.mobilemanagebac.portfolio.data.model.PortfolioResource
+import portfolio.ApiItemType
+
+/**
+ * Same paging as the caller's own timeline, but for a chosen student.
+ */
+internal class TimelineResourceListByStudentIdContinuation(
+    val repository: PortfolioResourceRepository,
+    val filters: List<ApiItemType>,
+    val studentId: Int,
+    val startTime: x40.g_2?,
+    val endTime: x40.g_2?,
+    val starred: Boolean,
+    val page: Int,
+    val includeAudio: Boolean
+) {
+    /**
+     * The list and meta come from the same response, so they always describe the same page.
+     */
+    suspend operator fun invoke(): Pair<List<PortfolioResource>?, Meta?> {
+        val response = repository.resourceService.getStudentTimeline(
+            role = repository.rolesManager.getRole().orEmpty(),
+            studentId = studentId,
+            startTime = startTime?.b?.toString(),
+            endTime = endTime?.b?.toString(),
+            starred = starred,
+            filter = filters.map { it.apiValue },
+            page = page,
+            perPage = 20
+        )
+        val loggableList = PortfolioResourceMapper.mapList(
+            portfolioTimelineListResponse = response,
+            localDateTimeParser = repository.localDateTimeParser,
+            timeZoneConfigurationManager = repository.timeZoneConfigurationManager,
+            dataSource = repository.dataSource,
+            audioPlayingHelper = repository.audioPlayingHelper,
+            context = repository.context,
+            includeAudio = includeAudio
+        ).map { repository.resolveResourceLinks(it) }
+        // Preview loading starts after every item has had its links resolved.
+        for (resource in loggableList) {
+            repository.checkAndLoadAssetPreviews(resource.loggable)
+        }
+        return Pair(loggableList, response.meta)
+    }
+}

@@ -1,0 +1,92 @@
+package app.portfolio.editNote;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.base.BaseComposeFragment;
+import app.base.BaseViewModelCompose;
+import app.base.UiState;
+import co.quarira.mobilemanagebac.portfolio.editNote.ui.EditPortfolioNoteResourceFragment;
+import fragments2.ContextFlags;
+import managers.ActivityComponentManager;
+import managers.ContextWrappers;
+
+/**
+ * Injects its subclass on attach and hands out a wrapped context. inject() casts this to
+ * EditPortfolioNoteResourceFragment, so only that class may extend it.
+ */
+public abstract class InjectableEditPortfolioNoteFragment<VM extends BaseViewModelCompose<State>, State extends UiState> extends BaseComposeFragment<VM, State> {
+    public ContextWrappers.ContextWrapper2 hiltContext;
+    public boolean contextAvailable;
+    public boolean injected = false;
+
+    public InjectableEditPortfolioNoteFragment() {
+    }
+
+    public InjectableEditPortfolioNoteFragment(int contentRes) {
+        super(contentRes);
+    }
+
+    /**
+     * Creates the wrapped fragment context once and reads the getContext() flag.
+     */
+    private void ensureComponentManager() {
+        if (hiltContext == null) {
+            Context parentContext = super.getContext();
+            hiltContext = new ContextWrappers.ContextWrapper2(parentContext, this);
+            // Read once, when the wrapper is first built; getContext() uses it to keep returning
+            // the wrapper after the parent context is gone.
+            contextAvailable = ContextFlags.isDisabled(super.getContext());
+        }
+    }
+
+    /**
+     * Injects dependencies into the implementing fragment, only once.
+     */
+    @Override
+    public final void inject() {
+        if (!injected) {
+            // Set before injecting so a second attach does not inject again.
+            injected = true;
+            ((EditPortfolioNoteInjector) this.generatedComponent()).inject((EditPortfolioNoteResourceFragment) this);
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Null only when detached and the flag is false; otherwise returns the single wrapper.
+        if (super.getContext() == null && !contextAvailable) {
+            return null;
+        }
+        ensureComponentManager();
+        return hiltContext;
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureComponentManager();
+        inject();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater cloned = super.onGetLayoutInflater(savedInstanceState);
+        // Each inflater gets a fresh wrapper around its own context, separate from hiltContext.
+        return cloned.cloneInContext(new ContextWrappers.ContextWrapper2(cloned, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrappers.ContextWrapper2 wrapper = hiltContext;
+        // A repeated attach must come from the same activity as the cached wrapper; a fragment
+        // re-attached elsewhere fails this check.
+        com.google.gson.internal.b_2.u(wrapper == null || ActivityComponentManager.findActivity(wrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureComponentManager();
+        inject();
+    }
+}

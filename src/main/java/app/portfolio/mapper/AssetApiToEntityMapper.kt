@@ -1,0 +1,82 @@
+package app.portfolio.mapper
+
+import android.content.Context
+import android.net.Uri
+import app.audio.AudioPlayingHelper
+import app.ui2.TimeZoneParser
+import co.quarira.mobilemanagebac.portfolio.data.model.Asset
+import co.quarira.mobilemanagebac.submission.data.api.response.AssetResponse
+import co.quarira.mobilemanagebac.util.DateTimeToDisplayHolder
+import filetype.FileTypeManager
+import portfolio.VideoResultEntity
+
+object AssetApiToEntityMapper {
+
+    suspend fun map(
+        from: AssetResponse,
+        dateToDisplayHoldersMapper: TimeZoneParser,
+        fileTypeManager: FileTypeManager,
+        mediaActionHelper: AudioPlayingHelper,
+        ctx: Context
+    ): Asset {
+        // Null when the timestamp is missing or the zone parser returns null; no fallback date is
+        // substituted.
+        val createdAt =
+            from.createdAt?.let { date ->
+                dateToDisplayHoldersMapper.parseZone(date)?.let { dt ->
+                    DateTimeToDisplayHolder.fromZonedDateTime(dt, ctx)
+                }
+            }
+
+        // A missing name becomes empty so file type detection and the thumbnail name never see
+        // null.
+        val name = from.name ?: ""
+
+        // Preview status maps only "pending" and "succeeded"; any other or missing status yields
+        // null.
+        return Asset(
+            id = from.id,
+            type = fileTypeManager.getFileType(name),
+            documentTypeId = from.documentTypeId,
+            name = name,
+            createdAt = createdAt,
+            asset = from.asset ?: "",
+            url = from.url,
+            previewStatus = when (from.preview?.status) {
+                "pending" -> Asset.PreviewStatus.PENDING
+                "succeeded" -> Asset.PreviewStatus.SUCCEED
+                else -> null
+            },
+            previewUrl = from.preview?.url,
+            previewUrlWithoutParams = Uri.parse(from.preview?.url ?: "").buildUpon().clearQuery().build().toString(),
+            videoThumbnail = VideoResultEntity(
+                videoLength = from.id ?: 0,
+                videoName = name,
+                videoUri = Uri.parse(from.url ?: "")
+            ),
+            mediaData = mediaActionHelper.createData(
+                url = from.url ?: "",
+                maxVolume = -1f
+            )
+        )
+    }
+
+    suspend fun mapList(
+        from: List<AssetResponse>?,
+        dateToDisplayHoldersMapper: TimeZoneParser,
+        fileTypeManager: FileTypeManager,
+        mediaActionHelper: AudioPlayingHelper,
+        ctx: Context
+    ): List<Asset> {
+        // A null list maps to an empty list; items are mapped in order, one suspend call each.
+        return from?.map {
+            map(
+                it,
+                dateToDisplayHoldersMapper,
+                fileTypeManager,
+                mediaActionHelper,
+                ctx
+            )
+        } ?: emptyList()
+    }
+}

@@ -1,0 +1,53 @@
+package app.profile.compose
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.date.DatePickerMode
+import app.ui.components.Card
+import app.ui.components.DateField
+import app.ui.components.RequiredFieldLabel
+import app.ui.components.SectionSpacer
+import app.ui.components.SectionSpacer2
+import app.ui.theme.ThemeColors
+import app.util.FileTypeManager
+import co.quarira.mobilemanagebac.R
+import co.quarira.mobilemanagebac.util.DateTimeValue
+
+/**
+ * Date section with a required label and a single date field. Taps are passed to onAddedDateClick
+ * with the current value and a picker mode, so the caller opens the picker.
+ */
+@Composable
+fun AddedDateSection(
+    addedDateTime: DateTimeValue,
+    dateText: String?,
+    onAddedDateClick: (DateTimeValue, DatePickerMode) -> Unit,
+) {
+    Column(
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+    ) {
+        SectionSpacer()
+        RequiredFieldLabel(FileTypeManager.stringResource(R.string.date_added))
+        SectionSpacer2()
+        Card {
+            DateField(addedDateTime, FileTypeManager.stringResource(R.string.date), onAddedDateClick)
+        }
+
+        // Optional helper text under the card; when dateText is null nothing is drawn and no
+        // spacing is added.
+        if (dateText != null) {
+            Text(
+                text = dateText,
+                modifier = Modifier.padding(start = 4.dp, top = 8.dp),
+                color = ThemeColors.current.secondaryText,
+            )
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.profile.compose
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import app.audio.AudioPlayer
+import app.audio.AudioPlayingState
+import app.ui.components.SectionSpacer
+import app.ui.components.SectionSpacer2
+import app.ui.components.RequiredFieldLabel
+import app.util.FileTypeManager
+import co.quarira.mobilemanagebac.R
+import co.quarira.mobilemanagebac.audio.AudioPlayingCallbacks
+import co.quarira.mobilemanagebac.audio.recording.AudioRecordingCallbacks
+import co.quarira.mobilemanagebac.audio.recording.AudioRecordingContent
+import co.quarira.mobilemanagebac.audio.recording.AudioRecordingState
+
+/**
+ * Audio section of the form. The recorder and the player are never on screen together;
+ * audioRecordingState is ignored while audioPlayingState is set.
+ */
+@Composable
+fun AudioRecordingSection(
+    audioRecordingState: AudioRecordingState,
+    audioPlayingState: AudioPlayingState?,
+    audioRecordingCallbacks: AudioRecordingCallbacks,
+    audioDescriptionPlayingCallbacks: AudioPlayingCallbacks,
+) {
+    Column(
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+    ) {
+        SectionSpacer()
+        RequiredFieldLabel(FileTypeManager.stringResource(R.string.audio))
+        SectionSpacer2()
+        // A non-null playing state means a recording already exists, so the player is shown in
+        // editing mode in place of the recorder; null falls back to the recording controls.
+        if (audioPlayingState != null) {
+            AudioPlayer(
+                state = audioPlayingState,
+                isEditing = true,
+                playingCallbacks = audioDescriptionPlayingCallbacks,
+            )
+        } else {
+            AudioRecordingContent(
+                state = audioRecordingState,
+                recordingCallbacks = audioRecordingCallbacks,
+            )
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package app.quasarix.injection;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import co.quarira.mobilemanagebac.portfolio.quasaRix.ui.QuasaRixFragment;
+
+import managers.ActivityComponentManager;
+import managers.ContextWrappers;
+import contextfix.ContextFlags;
+import app.base.BaseComposeFragment;
+import app.base.BaseViewModelCompose;
+import app.base.UiState;
+
+/**
+ * Hilt-style base that wraps the context, injects once on first attach and refuses reattachment to
+ * another activity.
+ */
+public abstract class BaseQuasaRixFragment<VM extends BaseViewModelCompose<S>, S extends UiState>
+        extends BaseComposeFragment<VM, S> {
+
+    public ContextWrappers.FragmentContextWrapper contextWrapper5;
+    public boolean disableGetContextFix;
+    /**
+     * Set before injecting so repeated onAttach calls never inject twice.
+     */
+    public boolean injected6 = false;
+
+    public BaseQuasaRixFragment() {
+        super();
+    }
+
+    public BaseQuasaRixFragment(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
+    // Creates the wrapped context once and reads the get-context fix flag
+    private void initContextWrapper() {
+        // Only the first call builds the wrapper, so the flag keeps the value read from that first
+        // host context.
+        if (contextWrapper5 == null) {
+            Context superContext = super.getContext();
+            contextWrapper5 = new ContextWrappers.FragmentContextWrapper(superContext, this);
+            disableGetContextFix = ContextFlags.isDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final void inject() {
+        if (!injected6) {
+            injected6 = true;
+            // The component must implement this injector; otherwise the cast throws
+            // ClassCastException.
+            QuasaRixFragmentInjector fragmentInjector = (QuasaRixFragmentInjector) generatedComponent();
+            // Only a QuasaRixFragment subclass passes this cast.
+            QuasaRixFragment injectFragment = (QuasaRixFragment) this;
+            fragmentInjector.inject(injectFragment);
+        }
+    }
+
+    // Without the fix flag, a fragment with no host context reports none
+    @Override
+    public final Context getContext() {
+        // When the flag is false and the fragment is detached, null is returned even though a
+        // wrapper may exist.
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        initContextWrapper();
+        return contextWrapper5;
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        // The wrapper must exist before injection so injected code sees the wrapped context.
+        initContextWrapper();
+        inject();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        // Each inflater gets a fresh wrapper, so views inflate through this fragment's context.
+        return superLayoutInflater.cloneInContext(new ContextWrappers.FragmentContextWrapper(superLayoutInflater, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Fails if a wrapper from an earlier attach belongs to a different activity; the first
+        // attach always passes.
+        com.google.gson.internal.b_2.u(contextWrapper5 == null
+                || ActivityComponentManager.getActivity(contextWrapper5) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        inject();
+    }
+}

@@ -1,0 +1,17 @@
+package app.rentenix.ui
+
+import co.quarira.mobilemanagebac.MainActivity
+import co.quarira.mobilemanagebac.rentenix.ui.RentenixFragment
+
+internal class ActivityResetAction(
+    private val activity: MainActivity,
+    private val fragment: RentenixFragment
+) :
+    () -> Unit {
+    override fun invoke() {
+        // Resets the activity first, then closes the auxiliary panel without a follow-up action.
+        activity.reset()
+        fragment.closeAuxiliaryPanel(NoOpAction)
+
+    }
+}

@@ -1,0 +1,42 @@
+package app.renvotec.repository
+
+import co.quarira.mobilemanagebac.meldeNia.data.model.StreamResource
+
+import streamresource.mapping.StreamResourceMapper
+
+class GetStreamContinuation(
+    val repository: MeldeNiaRepository,
+    private val classId: String,
+    private val unitId: String,
+    private val streamId: Int,
+) {
+
+    suspend fun getStream(): StreamResource {
+
+        // A missing role becomes an empty string, which still fills the role path segment.
+        val role = repository.rolesManager.getRole().orEmpty()
+        val itemResponse = repository.getRenvoTecApi().getStreamForRole(
+            role = role,
+            classId = classId,
+            unitId = unitId,
+            streamId = streamId
+        )
+
+        // An item with no position counts as position 0 when mapping its children.
+        val position = itemResponse.position ?: 0
+
+        // A null mapping result throws IllegalStateException naming the requested stream id.
+        val streamResource = StreamResourceMapper.toStreamResource(
+            itemResponse = itemResponse,
+            localDateTimeParser = repository.localDateTimeParser,
+            fileTypeManager = repository.fileTypeManager,
+            context = repository.context,
+            parentPosition = position,
+        ) ?: error("No stream resource found by id: $streamId")
+
+        // The mapped resource is returned only after this extra loading step finishes.
+        return repository.mapStreamAndResourceWithLazyData(streamResource)
+
+    }
+
+}

@@ -1,0 +1,10 @@
+package app.renvotec.repository
+
+/**
+ * Deferred call that removes one resource from a stream; nothing runs until invoked.
+ */
+class RemoveUnitResourceFromStreamContinuation( private val repository: MeldeNiaRepository, private val streamId: String, private val resourceId: String, private val position: Int) {
+    suspend operator fun invoke() {
+        repository.api.removeUnitResourceFromStream(streamId, resourceId, position)
+    }
+}

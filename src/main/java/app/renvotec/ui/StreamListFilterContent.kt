@@ -1,0 +1,12 @@
+package app.renvotec.ui
+
+import co.quarira.mobilemanagebac.meldeNia.listScreen.ui.MeldeNiaListCallbacks
+
+@Composable
+fun StreamListFilterContent(callbacks: MeldeNiaListCallbacks) {
+    // Keyed on callbacks, so the click handler is rebuilt only when a new callbacks object
+    // arrives.
+    val onFilterClick = remember(callbacks) { { callbacks.onFilterClick.invoke() } }
+
+    IconButton(onClick = onFilterClick, content = StreamListComposables.menuIconContent)
+}

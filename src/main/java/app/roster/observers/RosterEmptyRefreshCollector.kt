@@ -1,0 +1,13 @@
+package app.roster.observers
+
+import co.quarira.mobilemanagebac.roster.groups.ui.GroupRosterFragment
+
+/**
+ * Ignores the value; any emission just refreshes the empty state.
+ */
+class RosterEmptyRefreshCollector(val fragment: GroupRosterFragment) : suspend (Boolean) -> Unit {
+
+    override suspend fun invoke(value: Boolean) {
+        fragment.updateEmptyState()
+    }
+}

@@ -1,0 +1,20 @@
+package app.roster.observers
+
+import androidx.core.content.ContextCompat
+import co.quarira.mobilemanagebac.roster.groups.ui.GroupRosterFragment
+
+class RosterIconCollector(val fragment: GroupRosterFragment) : suspend (Boolean) -> Unit {
+
+    /**
+     * True shows the first drawable, false the second.
+     */
+    override suspend fun invoke(enrolled: Boolean) {
+        // drawable resource ids for the two flag states
+        fragment.binding.flagIcon.setImageDrawable(
+            ContextCompat.getDrawable(
+                fragment.requireContext(),
+                if (enrolled) 2131231077 else 2131231076,
+            )
+        )
+    }
+}

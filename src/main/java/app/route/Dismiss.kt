@@ -1,0 +1,8 @@
+package app.route
+
+import app.base.UiEvent
+
+/**
+ * Payload-free dismiss event; each emission is a new instance.
+ */
+internal class Dismiss : UiEvent

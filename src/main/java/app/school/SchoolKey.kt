@@ -1,0 +1,23 @@
+package app.school
+
+import app.json.JsonFieldName
+
+/**
+ * Each constant is read and written under its lowercase JSON name shown above it.
+ */
+enum class SchoolKey {
+    @JsonFieldName("managebac")
+    MANAGEBAC,
+
+    @JsonFieldName("atlas")
+    ATLAS,
+
+    @JsonFieldName("ct")
+    CT,
+
+    @JsonFieldName("ec3")
+    EC3,
+
+    @JsonFieldName("pamoja")
+    PAMOJA,
+}

@@ -1,0 +1,18 @@
+package app.search
+
+import app.route.NavigateToUrl
+import co.quarira.mobilemanagebac.globalSearch.search.data.model.SearchResultItem
+import co.quarira.mobilemanagebac.globalSearch.search.viewModel.SearchViewModel
+
+class RecentlyVisitedItemClickRef(
+    private val receiver: SearchViewModel
+) : (SearchResultItem) -> Unit {
+    /**
+     * Items with no url are ignored; no navigation event is sent.
+     */
+    override fun invoke(p1: SearchResultItem) {
+        if (p1.getUrl() != null) {
+            receiver.sendEvent(NavigateToUrl(p1.getUrl()))
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.search
+
+import androidx.compose.ui.text.input.TextFieldValue
+import app.search2.RequestGlobalSearchCoroutine
+import co.quarira.mobilemanagebac.globalSearch.search.viewModel.SearchViewModel
+import kotlinx.coroutines.launch
+
+class SearchQueryChangedRef(
+    private val receiver: SearchViewModel
+) : (TextFieldValue) -> Unit {
+    override fun invoke(p1: TextFieldValue) {
+        // Only a text change counts; cursor or selection moves alone are ignored.
+        if (receiver.state.searchQueryText.annotatedString.text != p1.annotatedString.text) {
+            receiver.setState(receiver.state.copy(
+                    searchQueryText = p1,
+                    clearTextButtonEnabled = true xor p1.annotatedString.text.isBlank()
+            ))
+            
+            // Blank text cancels any running search and returns to the idle state.
+            if (p1.annotatedString.text.isBlank()) {
+                receiver.setLoaded(false)
+                receiver.job?.cancel()
+                receiver.setState(receiver.state.copy(
+                        loadingState = false,
+                        searchResultEmptyState = false,
+                        searchActiveState = false
+                ))
+            } else {
+                receiver.setLoaded(true)
+                // This launch is not stored in job, so the cancel above does not reach it.
+                receiver.getScope().launch(block = RequestGlobalSearchCoroutine(receiver))
+            }
+        }
+    }
+}

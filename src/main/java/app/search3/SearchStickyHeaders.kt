@@ -1,0 +1,28 @@
+package app.search3
+
+import androidx.compose.foundation.layout.o
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+import app.ui.components.AlignedBox
+import app.ui.util.BlankSpace
+import app.ui.util.dimensionDp
+
+import co.quarira.mobilemanagebac.R
+
+/**
+ * Content lambdas for the sticky headers that close the results list, kept as values so the same
+ * instances are passed on every recomposition.
+ */
+object SearchStickyHeaders {
+    val HeaderPaddingBlock: @Composable LazyItemScope.() -> Unit = {
+        BlankSpace(
+            modifier = Modifier.o(dimensionDp(R.dimen.padding_horizontal_side_by_side))
+        )
+    }
+
+    val HeaderLoadingBlock: @Composable LazyItemScope.() -> Unit = {
+        AlignedBox()
+    }
+}

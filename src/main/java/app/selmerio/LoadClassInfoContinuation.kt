@@ -1,0 +1,18 @@
+package app.selmerio
+
+import co.quarira.mobilemanagebac.selmeRioRoster.taskUnits.viewModel.SelmeRioViewModel
+
+internal suspend fun SelmeRioViewModel.loadClassInfo() {
+    eventSink.getInfo(
+        role              = role,
+        unionSlug         = unionSlug,
+        childOrClassId    = unionId
+    ).doOnSuccess {ev->
+        filterEnabled = rolesManager.isFilterAllowed() || ev.hl == true || ev.sl == true
+        // Only tab index 1 shows the filter selection, so other tabs keep their current value.
+        if (state.chosenTabIndex == 1) {
+            state = state.copy(isFilterSelected = filterEnabled)
+        }
+        state = state.copy(title = ev.name)
+    }
+}

@@ -1,0 +1,25 @@
+package app.selmerio
+
+import android.text.TextUtils
+import co.quarira.mobilemanagebac.selmeRioRoster.taskUnits.viewModel.SelmeRioViewModel
+
+internal suspend fun SelmeRioViewModel.loadMenu() {
+    // An empty slug would make the menu request meaningless, so nothing is loaded.
+    if (unionSlug.isEmpty()) return
+
+    val unionSlug = unionSlug
+    // Only an all-digit unionId is sent as the id; for example "42" is kept and "ab1" becomes
+    // null.
+    val id = if (TextUtils.isDigitsOnly(unionId)) unionId else null
+
+    val result = repository.getMenu(
+        role = role,
+        assignmentSlug = unionSlug,
+        childOrClassId = id
+    )
+    result.doOnSuccess { list ->
+        state = state.copy(
+            menuList = list
+        )
+    }
+}

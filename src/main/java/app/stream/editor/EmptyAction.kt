@@ -1,0 +1,8 @@
+package app.stream.editor
+
+import app.base.UiEvent
+
+/**
+ * A UiEvent that carries no data.
+ */
+class EmptyAction : UiEvent

@@ -1,0 +1,8 @@
+package app.stream.editor
+
+import app.base.UiEvent
+
+/**
+ * A UiEvent with no payload.
+ */
+class EmptyEvent : UiEvent

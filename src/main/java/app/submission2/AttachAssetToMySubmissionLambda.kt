@@ -1,0 +1,22 @@
+package app.submission2
+
+import app.util.ActionListUtils
+import co.quarira.mobilemanagebac.submission.data.api.body.AssetIdBody
+import co.quarira.mobilemanagebac.submission.data.models.StudentSubmission
+
+class AttachAssetToMySubmissionLambda(
+    private val assetId: Int,
+    private val repository: SubmissionRepository,
+    private val submissionId: Int
+) {
+
+    suspend fun invoke(): StudentSubmission {
+        // Sends a single-element asset list; a null mapping result throws IllegalStateException
+        // instead of returning null.
+        return repository.api.submitStudentWork(submissionId, AssetIdBody(ActionListUtils.singletonList(assetId)))
+            .let { response ->
+                repository.studentSubmissionMapper.map(response)
+                    ?: error("Student Submission is null")
+            }
+    }
+}

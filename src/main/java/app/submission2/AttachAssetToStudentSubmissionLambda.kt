@@ -1,0 +1,23 @@
+package app.submission2
+
+import app.util.ActionListUtils
+import co.quarira.mobilemanagebac.submission.data.api.body.AssetIdBody
+import co.quarira.mobilemanagebac.submission.data.models.StudentSubmission
+
+class AttachAssetToStudentSubmissionLambda(
+    private val assetId: Int,
+    private val repository: SubmissionRepository,
+    private val studentId: Int,
+    private val submissionId: Int
+) {
+
+    suspend fun invoke(): StudentSubmission {
+         // Same as the self-submission path but targets the given student; a null mapping throws
+         // IllegalStateException.
+         return repository.api.updateStudentSubmission(studentId, submissionId, AssetIdBody(ActionListUtils.singletonList(assetId)))
+            .let { response ->
+                repository.studentSubmissionMapper.map(response)
+                    ?: error("Student Submission is null")
+            }
+    }
+}

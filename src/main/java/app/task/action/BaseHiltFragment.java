@@ -1,0 +1,103 @@
+package app.task.action;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.base.BaseComposeFragment;
+import app.base.BaseViewModelCompose;
+import app.base.UiState;
+
+import co.quarira.mobilemanagebac.quickadd.joinEvdeRelAndSubmitCoursework.ui.JoinEvdeRelAndSubmitCourseworkFragment;
+
+import components.ActivityComponentManager;
+import components.ContextWrappers.ContextWrapper2;
+
+import fragments2.ContextFlags;
+
+/** Base class for Hilt fragments. Calls component injection automatically. */
+public abstract class BaseHiltFragment<VM extends BaseViewModelCompose<State>, State extends UiState> extends
+    BaseComposeFragment<VM, State> {
+    /**
+     * The wrapper is created once and then returned by getContext for the rest of this fragment's
+     * life; contextReady is set in the same step.
+     */
+    public ContextWrapper2 componentManager;
+    public boolean contextReady;
+    public boolean injected = false;
+
+    public BaseHiltFragment(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
+    public BaseHiltFragment() {
+        super();
+    }
+
+    /**
+     * Does nothing once the wrapper exists, so later calls never replace it, even after the base
+     * context changes.
+     */
+    private void ensureComponentManager() {
+        if (this.componentManager == null) {
+            final Context context = super.getContext();
+            this.componentManager = new ContextWrapper2(context, this);
+            this.contextReady = ContextFlags.isDisabled(super.getContext());
+        }
+    }
+
+    /**
+     * Runs at most once. The cast makes any subclass other than
+     * JoinEvdeRelAndSubmitCourseworkFragment fail with ClassCastException on first attach.
+     */
+    @Override
+    public final void inject() {
+        if (!this.injected) {
+            // Set before injecting, so both onAttach overloads can call this without a second
+            // injection.
+            this.injected = true;
+            ((JoinLessonFragmentInjector) this.generatedComponent()).inject((JoinEvdeRelAndSubmitCourseworkFragment) this);
+        }
+    }
+
+    /**
+     * Returns null while detached unless contextReady was set; otherwise returns the wrapper,
+     * never the raw base context.
+     */
+    @Override
+    public final Context getContext() {
+        if (super.getContext() == null && !this.contextReady) {
+            return null;
+        }
+        this.ensureComponentManager();
+        return this.componentManager;
+    }
+
+    @Override
+    public final void onAttach(final Context context) {
+        super.onAttach(context);
+        this.ensureComponentManager();
+        this.inject();
+    }
+
+    /**
+     * The clone carries a wrapper, so views inflated through it see the wrapped context.
+     */
+    @Override
+    public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
+        final LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        return onGetLayoutInflater.cloneInContext(new ContextWrapper2(onGetLayoutInflater, this));
+    }
+
+    @Override
+    public final void onAttach(final Activity activity) {
+        super.onAttach(activity);
+        // Read before ensureComponentManager, because an existing wrapper must belong to this same
+        // activity.
+        final ContextWrapper2 componentManager = this.componentManager;
+        com.google.gson.internal.b_2.u(componentManager == null || ActivityComponentManager.findActivity(componentManager) == activity,  "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.ensureComponentManager();
+        this.inject();
+    }
+}

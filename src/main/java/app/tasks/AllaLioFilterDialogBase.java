@@ -1,0 +1,82 @@
+package app.tasks;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.ui.attach.AnalyticsAttachFragment;
+
+import co.quarira.mobilemanagebac.allaLio.ui.AllaLioFilterDialog;
+
+import com.google.gson.internal.b_2;
+
+import components.ActivityFinder;
+import components.ContextWrappers;
+
+import contexts.ContextFlags;
+
+/**
+ * Attach and inject handling for the filter dialog; subclasses must be
+ * AllaLioFilterDialog for the cast.
+ */
+public abstract class AllaLioFilterDialogBase extends AnalyticsAttachFragment {
+    public ContextWrappers.ContextWrapper2 contextWrapper;
+    public boolean hasParentContext;
+    public boolean injected = false;
+
+    /**
+     * Builds the wrapper and reads the flag only on first use.
+     */
+    private void ensureContextWrapper() {
+        if (this.contextWrapper == null) {
+            this.contextWrapper = new ContextWrappers.ContextWrapper2(super.getContext(), this);
+            this.hasParentContext = ContextFlags.isEnabled(super.getContext());
+        }
+    }
+
+    // Injects this dialog at most once.
+    @Override
+    public final void inject() {
+        Object injector;
+        // Both onAttach paths reach here; only the first injects.
+        if (!this.injected) {
+            this.injected = true;
+            injector = component();
+            ((AllaLioFilterInjector) injector).injectFilterDialog((AllaLioFilterDialog) this);
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Reports no context before attach unless the parent-context flag is set.
+        if (super.getContext() == null && !this.hasParentContext) {
+            return null;
+        }
+        ensureContextWrapper();
+        return this.contextWrapper;
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContextWrapper();
+        inject();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(new ContextWrappers.ContextWrapper2(inflater, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Same-activity check: retained instances reattached elsewhere are rejected.
+        boolean state = this.contextWrapper == null || ActivityFinder.getActivity(this.contextWrapper) == activity;
+        b_2.u(state, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContextWrapper();
+        inject();
+    }
+}

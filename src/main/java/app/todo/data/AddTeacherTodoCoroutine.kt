@@ -1,0 +1,28 @@
+package app.todo.data
+
+import co.quarira.mobilemanagebac.components.todo.data.TodoResponse
+import co.quarira.mobilemanagebac.components.todo.data.TodoResponseItem
+import co.quarira.mobilemanagebac.components.todo.domain.TodoEntity
+
+class AddTeacherTodoCoroutine(
+    private val entity: TodoEntity,
+    private val repository: TodoRepository,
+    private val yearGroupId: String,
+    private val deadlineId: String,
+) {
+    /**
+     * id is null because the server assigns it on creation; the other fields are copied from the
+     * entity.
+     */
+    suspend operator fun invoke(): TodoResponse =
+        repository.getApi().addTeacherTodo(
+            yearGroupId,
+            deadlineId,
+            TodoResponseItem(
+                title = entity.title,
+                id = null,
+                isCompleted = entity.isCompleted,
+                responsibleGroup = entity.responsibleGroup
+            )
+        )
+}

@@ -1,0 +1,26 @@
+package app.todo.data
+
+import co.quarira.mobilemanagebac.components.todo.data.TodoResponse
+import co.quarira.mobilemanagebac.components.todo.data.TodoResponseItem
+import co.quarira.mobilemanagebac.components.todo.domain.TodoEntity
+
+class UpdateTeacherTodoCoroutine(
+    private val entity: TodoEntity,
+    private val todoId: Int,
+    private val repository: TodoRepository,
+    private val yearGroupId: String,
+    private val deadlineId: String,
+) {
+    suspend operator fun invoke(): TodoResponse =
+        repository.getApi().updateTeacherTodo(
+            yearGroupId,
+            deadlineId,
+            todoId.toString(),
+            TodoResponseItem(
+                title = entity.title,
+                id = todoId,
+                isCompleted = entity.isCompleted,
+                responsibleGroup = entity.responsibleGroup
+            )
+        )
+}

@@ -1,0 +1,22 @@
+package app.ui
+
+import androidx.compose.material.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
+import app.ui.theme.ProvidedLocals
+import co.quarira.mobilemanagebac.R
+import utils.FileTypeManager
+
+object MoreButtonComposables {
+    /**
+     * Icon color comes from the current API provider local, so this must run inside a composition
+     * that provides it.
+     */
+    val moreButtonContent: @Composable () -> Unit = @Composable {
+        Icon(
+            painter = painterResource(id = R.drawable.vector_more),
+            contentDescription = FileTypeManager.localizedString(R.string.more),
+            tint = ProvidedLocals.LocalApiProvider.current.iconColor
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package app.ui
+
+class UnitCallbackRunner(
+    private val onClick: () -> Unit
+) : Function0<Unit> {
+    /**
+     * Forwards the click to the wrapped callback with nothing added.
+     */
+    override fun invoke() { onClick() }
+}

@@ -1,0 +1,18 @@
+package app.ui.actions
+
+import android.content.Intent
+import android.net.Uri
+import com.google.android.material.snackbar.Snackbar
+
+class OpenMarketAction(private val snackbar: Snackbar, private val query: String) : () -> Unit {
+    override fun invoke() {
+        val context = snackbar.context
+        // query is inserted without URL encoding, so characters such as & or # change the parsed
+        // URI.
+        val uri = Uri.parse("market://search?q=$query&c=apps")
+        // Throws ActivityNotFoundException when no app handles market links, and the snackbar then
+        // stays shown.
+        context.startActivity(Intent(Intent.ACTION_VIEW, uri))
+        snackbar.dismiss()
+    }
+}

@@ -1,0 +1,76 @@
+package app.ui.attach;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import co.quarira.mobilemanagebac.dialog.common.FilePhotoPickerDialog;
+
+import dialog.bottom.BottomListDialog;
+
+/**
+ * Hooks a BottomListDialog into injection; the cast in inject requires the subclass to be a
+ * FilePhotoPickerDialog.
+ */
+public abstract class ComponentDialogFragment<T> extends BottomListDialog<T> {
+
+    public m00.i_2.a_2 contextWrapper;
+    public boolean hasParentContext;
+    public boolean injected = false;
+
+    private void setUpContextWrapper() {
+        // The wrapper is built once and then reused; hasParentContext records whether a base
+        // context was present when it was made.
+        if (contextWrapper == null) {
+            Context context = super.getContext();
+            contextWrapper = new m00.i_2.a_2(context, this);
+            hasParentContext = j00.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final void inject() {
+        if (!injected) {
+            injected = true;
+            ((FilePhotoPickerInjection) generatedComponent()).injectFilePhotoPicker((FilePhotoPickerDialog) this);
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null while detached, unless a context was seen when the wrapper was made.
+        if (super.getContext() == null && !hasParentContext) {
+            return null;
+        }
+        setUpContextWrapper();
+        return contextWrapper;
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // The inflater is cloned around a wrapper, so inflated views get this fragment's wrapped
+        // context.
+        return onGetLayoutInflater.cloneInContext(new m00.i_2.a_2(onGetLayoutInflater, this));
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        // The wrapper has to exist before injection so injected code sees the wrapped context.
+        setUpContextWrapper();
+        inject();
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        m00.i_2.a_2 wrapper = contextWrapper;
+        // Fails if a second attach brings a different Activity than the one the existing wrapper
+        // wraps.
+        com.google.gson.internal.b_2.u(wrapper == null || m00.f_2.c(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        setUpContextWrapper();
+        inject();
+    }
+}

@@ -1,0 +1,114 @@
+package app.ui.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import components.GeneratedComponentManager;
+import managers.ActivityComponentManager;
+import managers.ContextWrappers;
+import contextutil.ContextFlags;
+import viewmodels.HiltViewModelUtils;
+
+/**
+ * Base for fragments that pull dependencies from a generated component; inject casts this to
+ * BaseFragment, so subclasses must extend it.
+ */
+public abstract class HiltFragment extends Fragment implements GeneratedComponentManager {
+    public ContextWrappers.ContextWrapper2 contextWrapper;
+    public boolean disableContextWrapping;
+    /**
+     * Volatile so the double-checked creation below publishes a fully built manager to other
+     * threads.
+     */
+    public volatile ActivityComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    public HiltFragment() {
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking: the outer check skips the lock after creation, the inner one
+        // keeps two threads from each creating a manager.
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    /**
+     * Runs once; the wrapper and the flag both come from the first non-wrapped host context.
+     */
+    public final void initContextWrapper() {
+        if (this.contextWrapper == null) {
+            this.contextWrapper = new ContextWrappers.ContextWrapper2(super.getContext(), this);
+            this.disableContextWrapping = ContextFlags.hasFlag(super.getContext());
+        }
+    }
+
+    /**
+     * Not final here, unlike the feature fragments; an override must still inject at most once.
+     */
+    public void inject() {
+        if (!this.injected) {
+            this.injected = true;
+            ((FragmentInjector) generatedComponent()).inject((BaseFragment) this);
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // Despite its name, a set flag makes this return the wrapper even when the fragment has no
+        // host.
+        if (super.getContext() == null && !this.disableContextWrapping) {
+            return null;
+        }
+        initContextWrapper();
+        return this.contextWrapper;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps the default factory so view models created for this fragment can receive injected
+        // dependencies.
+        return HiltViewModelUtils.getFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        return layoutInflater.cloneInContext(new ContextWrappers.ContextWrapper2(layoutInflater, this));
+    }
+
+    public HiltFragment(int layoutId) {
+        super(layoutId);
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrappers.ContextWrapper2 wrapper = this.contextWrapper;
+        // Rejects reattaching to a different activity; the first attach passes because the wrapper
+        // is still null.
+        com.google.gson.internal.b_2.u(wrapper == null || ActivityComponentManager.unwrapActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        inject();
+    }
+}

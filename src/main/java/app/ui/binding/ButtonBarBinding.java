@@ -1,0 +1,23 @@
+package app.ui.binding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Holds the root LinearLayout and its single button.
+ */
+public final class ButtonBarBinding implements r8.a_2 {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final MaterialButton button;
+
+  public ButtonBarBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton button) {
+    this.rootView = rootView;
+    this.button = button;
+  }
+}

@@ -1,0 +1,48 @@
+package app.ui.binding;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import co.quarira.mobilemanagebac.customviews.emptyview.EmptyBlockView;
+
+/**
+ * toolbarInclude is a nested ProfileCardBinding, so its views come from that binding. The rest are
+ * direct views of this layout.
+ */
+public final class ListToolbarBinding implements r8.a_2 {
+  @NonNull
+  public final ProfileCardBinding toolbarInclude;
+
+  @NonNull
+  public final EmptyBlockView emptyBlock;
+
+  @NonNull
+  public final LinearLayout container;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  /**
+   * Six arguments with no checks; tvTitle and toolbar are separate views.
+   */
+  public ListToolbarBinding(@NonNull ProfileCardBinding toolbarInclude,
+      @NonNull EmptyBlockView emptyBlock, @NonNull LinearLayout container,
+      @NonNull RecyclerView recyclerView, @NonNull Toolbar toolbar, @NonNull TextView tvTitle) {
+    this.toolbarInclude = toolbarInclude;
+    this.emptyBlock = emptyBlock;
+    this.container = container;
+    this.recyclerView = recyclerView;
+    this.toolbar = toolbar;
+    this.tvTitle = tvTitle;
+  }
+}

@@ -1,0 +1,33 @@
+package app.ui.binding;
+
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.media3.ui.PlayerView;
+
+/**
+ * Keeps the thumbnail, the player view and the caption. The FrameLayout root is accepted and
+ * dropped.
+ */
+public final class PlayerBinding implements r8.a_2 {
+  @NonNull
+  public final ImageView thumbnail;
+
+  @NonNull
+  public final PlayerView playerView;
+
+  @NonNull
+  public final TextView tvCaption;
+
+  /**
+   * root is required but not stored.
+   */
+  public PlayerBinding(@NonNull FrameLayout root, @NonNull ImageView thumbnail,
+      @NonNull PlayerView playerView, @NonNull TextView tvCaption) {
+    this.thumbnail = thumbnail;
+    this.playerView = playerView;
+    this.tvCaption = tvCaption;
+  }
+}

@@ -1,0 +1,33 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import a0.g_2;
+
+import co.quarira.mobilemanagebac.R;
+
+import r8.a_2;
+
+/**
+ * The root view and progressLayout are the same LinearLayout instance.
+ */
+public final class ProgressBinding implements a_2 {
+    public final LinearLayout rootView;
+    public final LinearLayout progressLayout;
+
+    public ProgressBinding(LinearLayout linearLayout, LinearLayout linearLayout2) {
+        this.rootView = linearLayout;
+        this.progressLayout = linearLayout2;
+    }
+
+    public static ProgressBinding bind(View view) {
+        LinearLayout linearLayout = (LinearLayout) view;
+        // The progress indicator is only checked for presence, never stored.
+        if (((ProgressBar) g_2.p(R.id.progressIndicator, view)) != null) {
+            return new ProgressBinding(linearLayout, linearLayout);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.progressIndicator)));
+    }
+}

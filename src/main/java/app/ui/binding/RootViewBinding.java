@@ -1,0 +1,17 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import app.notifications.roster.ViewBinding;
+
+/**
+ * Wraps a single view with no named children.
+ */
+public final class RootViewBinding implements ViewBinding {
+
+    public final View rootView;
+
+    public RootViewBinding(View rootView) {
+        this.rootView = rootView;
+    }
+}

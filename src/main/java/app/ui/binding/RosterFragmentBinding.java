@@ -1,0 +1,124 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import a0.g_2;
+
+import co.quarira.mobilemanagebac.R;
+import co.quarira.mobilemanagebac.customviews.emptyview.EmptyBlockView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import r8.a_2;
+
+/**
+ * The root ConstraintLayout is not kept; only the listed child views are.
+ */
+public final class RosterFragmentBinding implements a_2 {
+    public final EmptyBlockView emptyBlockView;
+    public final EditText etSearchField;
+    public final FrameLayout flFilter;
+    public final FrameLayout flMenuMore;
+    public final ImageView ivFilterIcon;
+    /**
+     * This LinearLayout is the container with id progressBar, not the ProgressBar widget itself.
+     */
+    public final LinearLayout progressBar;
+    public final RecyclerView rvRosterList;
+    public final TabLayout tabLayout;
+    public final Toolbar toolbar;
+
+    public RosterFragmentBinding(EmptyBlockView emptyBlockView, EditText editText, FrameLayout frameLayout, FrameLayout frameLayout2, ImageView imageView, LinearLayout linearLayout, RecyclerView recyclerView2, TabLayout tabLayout, Toolbar toolbar) {
+        this.emptyBlockView = emptyBlockView;
+        this.etSearchField = editText;
+        this.flFilter = frameLayout;
+        this.flMenuMore = frameLayout2;
+        this.ivFilterIcon = imageView;
+        this.progressBar = linearLayout;
+        this.rvRosterList = recyclerView2;
+        this.tabLayout = tabLayout;
+        this.toolbar = toolbar;
+    }
+
+    /**
+     * Each id is looked up in a fixed order and the first missing one is reported; flSearch,
+     * llTopBar, progressIndicator and swipeRefreshLayout must exist but are not stored.
+     */
+    public static RosterFragmentBinding bind(View view) {
+        int i2 = R.id.emptyBlockView;
+        EmptyBlockView emptyBlockView = (EmptyBlockView) g_2.p(R.id.emptyBlockView, view);
+        if (emptyBlockView != null) {
+            i2 = R.id.etSearchField;
+            EditText editText = (EditText) g_2.p(R.id.etSearchField, view);
+            if (editText != null) {
+                i2 = R.id.flFilter;
+                FrameLayout frameLayout = (FrameLayout) g_2.p(R.id.flFilter, view);
+                if (frameLayout != null) {
+                    i2 = R.id.flMenuMore;
+                    FrameLayout frameLayout2 = (FrameLayout) g_2.p(R.id.flMenuMore, view);
+                    if (frameLayout2 != null) {
+                        i2 = R.id.flSearch;
+                        FrameLayout frameLayout3 = (FrameLayout) g_2.p(R.id.flSearch, view);
+                        if (frameLayout3 != null) {
+                            i2 = R.id.ivFilterIcon;
+                            ImageView imageView = (ImageView) g_2.p(R.id.ivFilterIcon, view);
+                            if (imageView != null) {
+                                i2 = R.id.llTopBar;
+                                LinearLayout linearLayout = (LinearLayout) g_2.p(R.id.llTopBar, view);
+                                if (linearLayout != null) {
+                                    i2 = R.id.progressBar;
+                                    // This is the view passed to the constructor as progressBar;
+                                    // llTopBar above is checked and then dropped.
+                                    LinearLayout linearLayout2 = (LinearLayout) g_2.p(R.id.progressBar, view);
+                                    if (linearLayout2 != null) {
+                                        // The progressIndicator id is not recorded before this
+                                        // lookup, so the else branch sets it; without that the
+                                        // message would name progressBar.
+                                        if (((ProgressBar) g_2.p(R.id.progressIndicator, view)) != null) {
+                                            i2 = R.id.rvRosterList;
+                                            RecyclerView recyclerView2 = (RecyclerView) g_2.p(R.id.rvRosterList, view);
+                                            if (recyclerView2 != null) {
+                                                i2 = R.id.swipeRefreshLayout;
+                                                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) g_2.p(R.id.swipeRefreshLayout, view);
+                                                if (swipeRefreshLayout != null) {
+                                                    i2 = R.id.tabLayout;
+                                                    TabLayout tabLayout = (TabLayout) g_2.p(R.id.tabLayout, view);
+                                                    if (tabLayout != null) {
+                                                        i2 = R.id.toolbar;
+                                                        Toolbar toolbar = (Toolbar) g_2.p(R.id.toolbar, view);
+                                                        if (toolbar != null) {
+                                                            // The cast still requires the root to be a
+                                                            // ConstraintLayout, even though the result is
+                                                            // unused.
+                                                            ConstraintLayout constraintLayout = (ConstraintLayout) view;
+                                                            return new RosterFragmentBinding(emptyBlockView, editText, frameLayout, frameLayout2, imageView, linearLayout2, recyclerView2, tabLayout, toolbar);
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        } else {
+                                            i2 = R.id.progressIndicator;
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // i2 always holds the id of the lookup that returned null, so the message names the
+        // missing view.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i2)));
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.binding;
+
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import r8.a_2;
+
+/**
+ * Holds primary and secondary text views under a ConstraintLayout root.
+ */
+public final class TwoTextBinding implements a_2 {
+    public final ConstraintLayout rootView;
+    public final TextView primaryText;
+    public final TextView secondaryText;
+
+    public TwoTextBinding(ConstraintLayout constraintLayout, TextView textView, TextView textView2) {
+        this.rootView = constraintLayout;
+        this.primaryText = textView;
+        this.secondaryText = textView2;
+    }
+}

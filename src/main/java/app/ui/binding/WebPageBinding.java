@@ -1,0 +1,30 @@
+package app.ui.binding;
+
+import android.webkit.WebView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+
+/**
+ * Holds the included progress layout, the toolbar and the web view of one page.
+ */
+public final class WebPageBinding implements r8.a_2 {
+  @NonNull
+  public final ProgressBinding toolbarInclude;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  @NonNull
+  public final WebView webView;
+
+  /**
+   * The order of the arguments matches the order of the fields.
+   */
+  public WebPageBinding(@NonNull ProgressBinding toolbarInclude, @NonNull Toolbar toolbar,
+      @NonNull WebView webView) {
+    this.toolbarInclude = toolbarInclude;
+    this.toolbar = toolbar;
+    this.webView = webView;
+  }
+}

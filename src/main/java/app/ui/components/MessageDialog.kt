@@ -1,0 +1,57 @@
+package app.ui.components
+
+import androidx.compose.material.AlertDialog
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.AnnotatedString
+import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalTypographyProvider
+
+@Composable
+fun MessageDialog(
+    title: String? = null,
+    message: AnnotatedString,
+    dismissText: String? = null,
+    dismissColor: @Composable () -> Color? = { LocalApiProvider.current.neutralStrong },
+    confirmText: String? = null,
+    confirmColor: @Composable () -> Color? = { LocalApiProvider.current.neutralStrong },
+    onConfirm: (() -> Unit)? = null,
+    onDismiss: (() -> Unit)? = null,
+    onDismissRequest: () -> Unit
+) {
+    // Any dismiss request, such as tapping outside, goes to onDismissRequest only; onDismiss runs
+    // just for the dismiss button.
+    AlertDialog(onDismissRequest = {
+        onDismissRequest()
+    }, confirmButton = {
+        if (confirmText != null) {
+            TextButton(onClick = {
+                onConfirm?.invoke()
+            }) {
+                TextButtonContent(confirmColor, confirmText)
+            }
+        }
+    }, dismissButton = {
+        if (dismissText != null) {
+            TextButton(onClick = {
+                onDismiss?.invoke()
+            }) {
+                TextButtonContent(dismissColor, dismissText)
+            }
+        }
+    }, title = if (title != null) {
+        {
+            Text(title, style = LocalTypographyProvider.current.title3)
+        }
+    } else {
+        null
+    }, text = {
+        Text(
+            message,
+            color = LocalApiProvider.current.text,
+            style = LocalTypographyProvider.current.headingRegular
+        )
+    })
+}

@@ -1,0 +1,14 @@
+package app.ui.components
+
+import datetime.DateTimeValue
+import zoom.SessionBoundary
+
+/**
+ * Stateless placeholder for a callback taking a date-time value and a session boundary; calling it
+ * has no effect.
+ */
+object NoOpTwoArgLambda : (DateTimeValue, SessionBoundary) -> Unit {
+    // Ignores both arguments
+    override fun invoke(p1: DateTimeValue, p2: SessionBoundary) {
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui.components
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import app.ui.theme.ProvidedLocals
+
+object PrimaryColorLookup {
+
+    /**
+     * Reads the provider's primary color at composition time.
+     */
+    val instance: @Composable () -> Color = {
+        ProvidedLocals.LocalApiProvider.current.primary
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.ui.components
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import app.ui.theme.ProvidedLocals
+
+object SurfaceColorLookup {
+
+    /**
+     * Reads the provider's surface color at composition time.
+     */
+    val instance: @Composable () -> Color = {
+        ProvidedLocals.LocalApiProvider.current.surface
+    }
+
+}

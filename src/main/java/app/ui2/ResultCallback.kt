@@ -1,0 +1,9 @@
+package app.ui2
+
+/**
+ * Single-method callback delivering one result of type T.
+ */
+interface ResultCallback<T> {
+
+    fun onResult(result: T)
+}

@@ -1,0 +1,83 @@
+package app.ui2
+
+import android.content.Context
+import app.chat.repository.ChatRepository
+import app.events.model.EventFilter
+import co.quarira.rte.editor.ui.ZalnoToContract
+import editor.EditorMode
+import mention.MentionKinds
+import secure.prefs.SecurePrefs
+
+class RteManager(
+    private val mbSharedPreferences: SecurePrefs,
+    private val tokenProvider: ChatRepository,
+    private val geniusScanSdkManager: GeniusScanSdkManager,
+    private val context: Context
+) {
+
+    val shareHost: String
+        get() {
+            return mbSharedPreferences.getString("shareHost") ?: ""
+        }
+
+    suspend fun buildZalnoToInputData(title: String, mode: EditorMode, documentId: String) = run {
+        val accessToken = geniusScanSdkManager.getApiKey(context) ?: ""
+        val shareHostValue = mbSharedPreferences.getString("shareHost") ?: ""
+        val shareTokenValue = mbSharedPreferences.getString("shareToken") ?: ""
+
+        ZalnoToContract.InputData(
+            documentId = documentId,
+            documentTitle = title,
+            editorMode = mode,
+            shareHost = shareHostValue,
+            integrationVersion = "managebac-mobile-android/2.18.1",
+            shareToken = shareTokenValue,
+            accessToken = accessToken,
+            headers = hashMapOf()
+        )
+    }
+
+    suspend fun buildZalnoToInputDataForDiscussion(
+        title: String,
+        mode: EditorMode,
+        documentId: String,
+        ownerId: String,
+        discussionId: Int,
+        isPrivate: Boolean,
+        kind: Int
+    ) = run {
+        val headers = mutableMapOf<String, String>().apply {
+            this["mention_context[owner_id]"] = ownerId
+            this["mention_context[private]"] = isPrivate.toString()
+            this["mention_kind"] = MentionKinds.nameOf(kind)
+            if (discussionId != 0) {
+                this["mention_context[discussion_id]"] = discussionId.toString()
+            }
+        }
+
+        val accessToken = geniusScanSdkManager.getApiKey(context) ?: ""
+        val shareHostValue = mbSharedPreferences.getString("shareHost") ?: ""
+        val shareTokenValue = mbSharedPreferences.getString("shareToken") ?: ""
+
+        ZalnoToContract.InputData(
+            documentId = documentId,
+            documentTitle = title,
+            editorMode = mode,
+            shareHost = shareHostValue,
+            integrationVersion = "managebac-mobile-android/2.18.1",
+            shareToken = shareTokenValue,
+            accessToken = accessToken,
+            headers = HashMap(headers)
+        )
+    }
+
+    companion object {
+        fun resolveOwnerId(ownerId: String?, unionId: String, groupId: Int?, unionType: EventFilter): String {
+            if (!ownerId.isNullOrEmpty()) return ownerId
+            if (unionType == EventFilter.PA || unionType == EventFilter.IB) {
+                return groupId?.toString() ?: ""
+            }
+            return unionId
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.ui2
+
+import com.google.android.material.snackbar.BaseTransientBottomBar
+import com.google.android.material.snackbar.Snackbar
+import java.util.LinkedList
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * Shows snackbars one at a time, in the order they were enqueued.
+ */
+class SnackbarQueue {
+
+    private val queue = LinkedList<Snackbar>()
+
+    private val isShowing = AtomicBoolean(false)
+
+    fun enqueue(snackbar: Snackbar) {
+        queue.add(snackbar)
+        val callback = object : BaseTransientBottomBar.e_2() {
+
+            // On dismissal the finished snackbar is removed from the head and the next one shown;
+            // the flag clears only when the queue is empty.
+            override fun a(sb: Any) {
+                queue.poll()
+                val next = queue.peek()
+                if (next != null) { // there are more snackbars in the queue, show the next one
+                    next.k()
+                } else {
+                    isShowing.set(false)
+                }
+            }
+
+            override fun b(sb: Any) {
+                isShowing.set(true)
+            }
+        }
+        // The callback list may not exist yet, so it is created before adding.
+        if (snackbar.t == null) {
+            snackbar.t = ArrayList()
+        }
+        snackbar.t.add(callback)
+        // Shows immediately only when nothing is on screen; otherwise the dismissal callback of
+        // the current one will show it.
+        if (!isShowing.get()) {
+            snackbar.k()
+            isShowing.set(true)
+        }
+    }
+
+    companion object {
+
+        var instance : SnackbarQueue? = null
+            get() {
+                // Lazily creates one shared queue under a lock so concurrent first calls get the
+                // same instance.
+                synchronized(this) {
+                    return field ?: SnackbarQueue().also {
+                        field = it
+                    }
+                }
+            }
+            private set
+    }
+}

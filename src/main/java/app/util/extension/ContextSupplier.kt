@@ -1,0 +1,12 @@
+package app.util.extension
+
+import android.widget.ImageView
+
+/**
+ * Looks up the loader from the view's context on every call.
+ */
+internal class ContextSupplier(private val imageView: ImageView) : () -> ImageLoader {
+    override fun invoke(): ImageLoader {
+        return imageLoader(imageView.context)
+    }
+}

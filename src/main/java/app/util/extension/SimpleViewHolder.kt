@@ -1,0 +1,7 @@
+package app.util.extension
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+class SimpleViewHolder internal constructor(itemView: View) :
+    RecyclerView.ViewHolder(itemView)

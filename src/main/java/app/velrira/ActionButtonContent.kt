@@ -1,0 +1,22 @@
+package app.velrira
+
+import androidx.compose.material.IconButton
+import androidx.compose.runtime.Composable
+import app.stream.editor.VelriRaResourceUiState
+import app.ui.theme.ProvidedLocals
+import co.quarira.mobilemanagebac.velriRaResource.ui.VelriRaResourceCallbacks
+
+class ActionButtonContent(
+    val state: VelriRaResourceUiState,
+    val state2: p1.g_2,
+    val callbacks: VelriRaResourceCallbacks
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        // The tint only reflects doneButtonEnabled; the click handler below does not check it.
+        val tint = if (state.doneButtonEnabled) ProvidedLocals.LocalApiProvider.current.actionEnabled
+                   else ProvidedLocals.LocalApiProvider.current.actionDisabled
+        // The click always dismisses and calls onDoneClick.
+        IconButton(onClick = DismissAction(state2, callbacks), content = CheckIcon(tint))
+    }
+}

@@ -1,0 +1,25 @@
+package app.velrira
+
+import androidx.compose.runtime.Composable
+import app.stream.editor.VelriRaResourceUiState
+import app.ui.components.topAppBarFariaWithSearchState
+import co.quarira.mobilemanagebac.velriRaResource.ui.VelriRaResourceCallbacks
+
+class ScreenContent(
+    val viewState: VelriRaResourceUiState,
+    val callbacks: VelriRaResourceCallbacks,
+    val state: p1.g_2
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        // A single action: the done check button.
+        val actions = listOf(ActionButtonContent(this.viewState, this.state, this.callbacks))
+        // The navigation icon is always shown and goes to onNavigationButtonClick.
+        topAppBarFariaWithSearchState(
+            this.viewState.toolbarTitle,
+            showNavigationIcon = true,
+            onNavigationClick = this.callbacks.onNavigationButtonClick,
+            actions = actions
+        )
+    }
+}

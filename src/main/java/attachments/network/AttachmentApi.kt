@@ -1,0 +1,19 @@
+package attachments.network
+
+import attachments.model.UploadResult
+import g50.o_2
+import okhttp3.MultipartBody
+import retrofit2.Response
+import retrofit2.http.Multipart
+import retrofit2.http.Part
+
+interface AttachmentApi {
+    /**
+     * Each call sends one multipart file part.
+     */
+    @Multipart
+    @o_2("/api/mobile/attachments")
+    suspend fun uploadAttachment(
+        @Part file: MultipartBody.Part,
+    ): Response<UploadResult>
+}

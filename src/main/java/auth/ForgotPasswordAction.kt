@@ -1,0 +1,19 @@
+package auth
+
+import co.quarira.mobilemanagebac.login.data.AuthRepository
+
+class ForgotPasswordAction(private val repository: AuthRepository, private val userId: Int, private val host: String) {
+
+    /**
+     * The scheme is prepended here, so host must be a bare name without scheme.
+     */
+    suspend operator fun invoke() {
+        repository.getAuthApi().requestPasswordReset(
+            url = buildString {
+                append("https://").append(host)
+                append("/mobile/password_resets")
+            },
+            body = hashMapOf("user_id" to userId.toString())
+        )
+    }
+}

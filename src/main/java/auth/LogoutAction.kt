@@ -1,0 +1,19 @@
+package auth
+
+import co.quarira.mobilemanagebac.login.data.AuthRepository
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+class LogoutAction(private val repository: AuthRepository) {
+
+    /**
+     * The server logout runs first; if it throws, the login state is never reset.
+     */
+    suspend operator fun invoke(): Job {
+        repository.getAuthApi().logout()
+        // The login state is reset in the repository's own scope
+        return repository.applicationScope.launch {
+            repository.loginState.emit(false)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package auth
+
+import co.quarira.mobilemanagebac.login.data.AuthRepository
+import co.quarira.mobilemanagebac.login.data.dto.PortalSignInBody
+import co.quarira.mobilemanagebac.login.data.dto.PortalSignInResponse
+import retrofit2.Response
+
+class PortalSignInAction(private val repository: AuthRepository) {
+
+    /**
+     * The body is built from defaults only; the caller gets the raw Response to inspect status.
+     */
+    suspend operator fun invoke(): Response<PortalSignInResponse> {
+        return repository.getAuthApi().portalSignIn(PortalSignInBody())
+    }
+}

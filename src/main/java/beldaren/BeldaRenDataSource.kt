@@ -1,0 +1,25 @@
+package beldaren
+
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+import loader.PagedLoader
+
+/**
+ * Paging source that hands every page load to the loader, together with the fixed query and the
+ * refresh flag.
+ */
+class BeldaRenDataSource(
+    val beldaRenRepository: PagedLoader,
+    val forceRefresh: Boolean
+) : PagingSource<Any, Any>() {
+  val query = ""
+  /**
+   * Returning null makes a refresh restart from the loader's initial key instead of near the last
+   * viewed position.
+   */
+  override fun getRefreshKey(state: PagingState<Any, Any>): Any? = null
+
+  override suspend fun load(params: PagingSource.LoadParams<Any>): PagingSource.LoadResult<Any, Any> {
+    return beldaRenRepository.loadPage(params, query, forceRefresh)
+  }
+}

@@ -1,0 +1,8 @@
+package chat.attachmentspreview
+
+import app.base.UiEvent
+
+/**
+ * Title is optional; the url is required.
+ */
+class OpenUrlEvent(val url: String, val title: String?) : UiEvent

@@ -1,0 +1,21 @@
+package chat.emoji
+
+import android.animation.Animator
+import androidx.core.view.isVisible
+import app.ui.binding.EmojiListBinding
+
+internal class CategoryBarHideListener(
+    private val binding: EmojiListBinding,
+) : Animator.AnimatorListener {
+    override fun onAnimationCancel(animation: Animator) {}
+    /**
+     * Hidden only at the end so the exit animation stays visible; a cancelled animation leaves it
+     * visible.
+     */
+    override fun onAnimationEnd(animation: Animator) {
+        binding.flEmojiCategories.isVisible = false
+    }
+
+    override fun onAnimationRepeat(animation: Animator) {}
+    override fun onAnimationStart(animation: Animator) {}
+}

@@ -1,0 +1,39 @@
+package chat.roster.compose
+
+import co.quarira.mobilemanagebac.chat.chatRoster.ui.ChatRosterFragment
+import co.quarira.mobilemanagebac.chat.chatRoster.viewModel.Event
+import chat2.ChatRoom
+
+class ChatClickFunction(
+    private val fragment: ChatRosterFragment
+) : Function1<ChatRoom, Unit> {
+    override fun invoke(p1: ChatRoom) {
+        fragment.viewModel.let { ro ->
+            fragment.inboxViewModel.let {
+                it.state.toolbarChatState.totalCount.let { totalCount ->
+                    (p1.unreadCount ?: 0).let { unreadCount ->
+                        (totalCount - unreadCount).let { newValue ->
+                            ro.chatManager.let { unreadTotal ->
+                                while (true) {
+                                    val value = unreadTotal.unreadTotal.value
+                                    if (unreadTotal.unreadTotal.compareAndSet(value, newValue)) break
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            p1.copy(unreadCount = null as Int?).let { copy ->
+                ro.chatRooms.let { chatRooms ->
+                    chatRooms.indexOf(p1).let { index ->
+                        if (index >= 0) {
+                            chatRooms.set(index, copy)
+                        }
+                    }
+                }
+            }
+            ro.updateChatList()
+            ro.sendEvent(Event.TotalCountChanged(p1.roomId))
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package co.quarira.mobilemanagebac
+
+import android.app.DownloadManager
+import android.content.Intent
+import app.network.DownloadFileCoroutine
+import kotlinx.coroutines.withContext
+import java.net.URL
+
+/**
+ * The loader is hidden only if the download does not throw.
+ */
+suspend fun downloadFileAndOpen(activity: MainActivity, url: URL, fileName: String)  {
+	activity.showLoading()
+		withContext(activity.viewModel3.featureFlags.dispatcher) {
+
+			// Runs on the feature flags' dispatcher, keeping network I/O off the main thread.
+			DownloadFileCoroutine(url.toString(), activity.viewModel3.featureFlags, fileName).invoke()
+
+
+		}
+		// Opens the system downloads list rather than the file itself.
+		activity.startActivity(Intent(DownloadManager.ACTION_VIEW_DOWNLOADS))
+	activity.hideLoading()
+}

@@ -1,0 +1,39 @@
+package co.quarira.mobilemanagebac.allaLio.allaLioPage.data
+
+import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
+import co.quarira.mobilemanagebac.data.entity.LabelItemEntity
+import co.quarira.mobilemanagebac.util.DateTimeToDisplayHolder
+import com.google.gson.internal.o_2
+import app.calendar.data.LessonType
+import x40.t_2
+
+/**
+ * Private fields still take part in equals, hashCode, toString and copy, because they are
+ * constructor properties of a data class.
+ */
+data class UpcomingEntity(
+    val groupName: String?,
+    private val fgColor: String?,
+    val startAtZoned: t_2,
+    val startAtToDisplay: DateTimeToDisplayHolder,
+    val endAtZoned: t_2?,
+    val typeEnum: LessonType?,
+    val url: String?,
+    val dropboxId: Int?,
+    val onlineAssessmentId: Int?,
+    val labels: List<LabelItemEntity>?,
+    private val bgColor: String?,
+    private val groupId: Int?,
+    val name: String,
+    val allDay: Boolean,
+    val id: Int,
+    private val category: String?,
+    val actions: ArrayList<ActionItemResponse>?,
+    val assessed: Boolean?,
+) {
+    /**
+     * This is declared in the body, so it is left out of equals, hashCode, toString and copy, and
+     * it is computed once at construction.
+     */
+    val labelsImmutable = o_2.O(labels)
+}

@@ -1,0 +1,62 @@
+package co.quarira.mobilemanagebac.allaLio.allaLioPage.data.dto
+
+import androidx.appcompat.app.b0_2
+import co.quarira.mobilemanagebac.R
+import contexts.ContextWrappers
+import app.ui2.DateFormats
+import app.ui2.TimeZoneParser
+import timeformat.toTimeString
+import wy.c_2
+import x40.f_2
+
+/**
+ * Every field defaults to null, so a key missing from the response leaves that property null.
+ */
+data class FenteRioItem(
+    @c_2("id")
+    val id: Int? = null,
+    @c_2("title")
+    val title: String? = null,
+    @c_2("end_at")
+    private val endAt: String? = null,
+    @c_2("teacher_notes")
+    private val teacherNotes: String? = null,
+    @c_2("description")
+    private val description: String? = null,
+    @c_2("start_at")
+    private val startAt: String? = null,
+    @c_2("created_at")
+    private val createdAt: String? = null,
+) {
+    fun getStartDate(timeZoneParser: TimeZoneParser): f_2? {
+        // When startAt is null this falls back to createdAt, and it returns null if parsing gives
+        // no result.
+        val ms = timeZoneParser.parseDateTime(if (startAt == null) createdAt else startAt)?.b
+        return ms
+    }
+    fun formatDateRange(context: ContextWrappers.WrappedContext, timeZoneParser: TimeZoneParser): String {
+        val startZoned = timeZoneParser.parseZone(startAt)
+        val endZoned = timeZoneParser.parseZone(endAt)
+        // Both ends must parse, otherwise the placeholder text is shown instead of a partial
+        // range.
+        if (startZoned == null || endZoned == null) return context.getString(R.string.no_date_information_provided)
+        val strEndTz = b0_2.B(context, startZoned, endZoned, true)
+        // The bullet separator is added only when there is timezone text to show.
+        val timezone = if (strEndTz.isNotEmpty()) " • $strEndTz" else ""
+
+        val strDateStart = DateFormats.uiDateFormatter.a(startZoned)
+        val strDateEnd = DateFormats.uiDateFormatter.a(endZoned)
+        val lblAt = context.getString(R.string.at)
+
+        // When start and end are equal, a single date and time is shown.
+        return if (startZoned == endZoned) {
+            val strTime = startZoned.toTimeString(context)
+            "$strDateStart $lblAt $strTime"
+        } else if (startZoned.b.b.L() == endZoned.b.b.L()) {
+            val strTimeStart = startZoned.toTimeString(context)
+            "$strDateStart $lblAt $strTimeStart $timezone"
+        } else {
+            "$strDateStart - $strDateEnd $timezone"
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package co.quarira.mobilemanagebac.allaLio.allaLioPage.data.dto
+
+import wy.c_2
+
+/**
+ * items is null when the key is absent from the response.
+ */
+internal data class FenteRioResponse(
+    @c_2("items") val items: List<FenteRioItem>? = null,
+)

@@ -1,0 +1,11 @@
+package co.quarira.mobilemanagebac.attendance.attendanceComponent.data
+
+import json.JsonKey
+
+/**
+ * The "items" key is mapped to termSets, and the list stays null when that key is absent.
+ */
+data class TermSetsResponse(
+    @JsonKey("items")
+    val termSets: List<TermSet>? = null
+)

@@ -1,0 +1,9 @@
+package co.quarira.mobilemanagebac.audio.recording
+
+/**
+ * Another shared do-nothing handler with the same behaviour as NoOpUnitAction.
+ */
+object NoOpClickAction: () -> Unit {
+
+    override fun invoke() { /** NoOp */ }
+}

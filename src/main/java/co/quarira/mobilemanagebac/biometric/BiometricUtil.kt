@@ -1,0 +1,47 @@
+package co.quarira.mobilemanagebac.biometric
+
+import android.content.Context
+
+import biometric.BiometricManager
+import biometric.BiometricManager.Authenticators.BIOMETRIC_WEAK
+import biometric.BiometricManager.Authenticators.DEVICE_CREDENTIAL
+import biometric.BiometricPrompt
+
+import co.quarira.mobilemanagebac.R
+
+class BiometricUtil(private val context: Context) {
+
+    /**
+     * Created once per instance from the context given at construction.
+     */
+    val biometricManager = BiometricManager.from(context)
+
+    /**
+     * Builds the biometric prompt configuration.
+     * @return BiometricPrompt.PromptInfo containing the prompt configuration.
+     */
+    fun buildPromptInfo(): BiometricPrompt.PromptInfo {
+        val title = context.getString(R.string.biometric_dialog_title)
+        val subtitle = context.getString(R.string.biometric_dialog_description)
+        return BiometricPrompt.PromptInfo.Builder()
+            .setTitle(title)
+            .setSubtitle(subtitle)
+            .setAllowedAuthenticators(BIOMETRIC_WEAK or DEVICE_CREDENTIAL)
+            .build()
+    }
+
+    /**
+     * Interface for biometric authentication callback methods.
+     */
+    interface AuthCallback {
+        /**
+         * A single attempt did not match; the prompt stays open and the user may try again.
+         */
+        fun onFailed()
+        /**
+         * The prompt has ended without success, for example when cancelled.
+         */
+        fun onError(errorCode: Int, errString: String)
+        fun onSucceeded(result: BiometricPrompt.AuthenticationResult)
+    }
+}

@@ -1,0 +1,10 @@
+package co.quarira.mobilemanagebac.calendar.data
+
+import json.JsonFieldName
+
+/**
+ * A missing "items" key leaves the list null, not empty.
+ */
+data class ResponseCalendarFilter(
+   @JsonFieldName("items") val items:List<CalendarFilterItem>? = null
+)

@@ -1,0 +1,13 @@
+package co.quarira.mobilemanagebac.calendar.data.dto
+
+import json.JsonFieldName
+
+/**
+ * Both fields stay null when the server omits them.
+ */
+data class CurrentRotationDayResponse (
+    @JsonFieldName("date")
+    val date : String? = null,
+    @JsonFieldName("rotation_day")
+    val rotationDay : Int? = null
+)

@@ -1,0 +1,82 @@
+package co.quarira.mobilemanagebac.calendar.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.ui.base.BaseFragment;
+
+import co.quarira.mobilemanagebac.R;
+
+import flags.ContextFlags;
+import managers.ContextWrappers.ContextWrapper;
+import managers.FragmentComponentManager;
+
+/**
+ * Calendar fragment base using calendar_fragment as its layout, with one-time injection on attach.
+ */
+public abstract class CalendarFragmentBase extends BaseFragment {
+
+    public ContextWrapper componentContextWrapper;
+    public boolean disableContextFallback;
+    public boolean injected = false;
+
+    public CalendarFragmentBase() {
+        super(R.layout.calendar_fragment);
+    }
+
+    private void initComponentContext() {
+        if (componentContextWrapper == null) {
+            Context context = super.getContext();
+            componentContextWrapper = new ContextWrapper(context, this);
+            disableContextFallback = ContextFlags.isEnabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final void inject() {
+        // Called from both onAttach overloads; the flag keeps injection to one time.
+        if (!injected) {
+            injected = true;
+            ((CalendarFragmentInjector)generatedComponent()).injectCalendarFragment((CalendarFragment)this);
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Gives null while detached unless the fallback flag is set.
+        if (super.getContext() == null && !disableContextFallback) {
+            return null;
+        }
+        initComponentContext();
+        return componentContextWrapper;
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initComponentContext();
+        inject();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Inflation uses a context wrapped for this fragment.
+        return inflater.cloneInContext(new ContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentContextWrapper;
+        // A reattach must be to the same activity as the existing wrapper.
+        com.google.gson.internal.b_2.u(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not"
+                        + " be retained.");
+        initComponentContext();
+        inject();
+    }
+}

@@ -1,0 +1,25 @@
+package co.quarira.mobilemanagebac.calendar.ui
+
+import calendar.CalendarEventItem2
+import calendar.DayViewDecorator
+import calendar.DayViewFacade
+import time.TimeValue
+
+class DayDecorator constructor(days: ArrayList<TimeValue>) : DayViewDecorator {
+
+    private val days: List<TimeValue> = days
+
+    override fun decorate(view: DayViewFacade) {
+        // Every day this decorator applies to stays selectable and enabled.
+        view.isSelectable = true
+        view.isEnabled = true
+    }
+
+    /**
+     * A day is marked when its date equals an entry in the list given at construction.
+     */
+    override fun isMarked(day: CalendarEventItem2): Boolean {
+        val timeValue = day.date
+        return this.days.contains(timeValue)
+    }
+}

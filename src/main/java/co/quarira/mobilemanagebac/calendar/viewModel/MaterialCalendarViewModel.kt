@@ -1,0 +1,11 @@
+package co.quarira.mobilemanagebac.calendar.viewModel
+
+import base.CoreViewModel
+import app.config.TimeZoneConfigurationManager
+
+/**
+ * The zone configuration argument is accepted but not stored.
+ */
+class MaterialCalendarViewModel(
+    timeZoneConfigurationManager: TimeZoneConfigurationManager,
+) : CoreViewModel()

@@ -1,0 +1,40 @@
+package co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.attendance.viewModel
+
+import androidx.lifecycle.SavedStateHandle
+import app.attendance.AttendanceCategoryMapper
+import app.attendance.AttendanceRepository
+import attendance.viewmodel.LoadAttendanceCoroutine
+import kotlinx.coroutines.launch
+import app.base.BaseViewModelCompose
+import app.ui2.ClipboardHelper
+import app.ui2.DateFormats
+import app.ui2.ResourceHelper
+import app.ui2.UserRoleResolver
+import x40.TimeValue
+
+class AttendanceViewModel(
+    val attendanceRepository: AttendanceRepository,
+    val resourceManager: ResourceHelper,
+    val rolesManager: UserRoleResolver,
+    val clipboardHelper: ClipboardHelper,
+    val attendanceCategoryMapper: AttendanceCategoryMapper,
+    savedStateHandle: SavedStateHandle
+) : BaseViewModelCompose<AttendanceUiState>(AttendanceUiState(null, null, null)) {
+
+    /**
+     * Declared before the init block so the date is already formatted when the load coroutine
+     * starts, since property initializers run in source order.
+     */
+    val formattedDate = DateFormats.getServerDateFormatter()
+        .format(savedStateHandle.get<TimeValue>("ARG_DATE"))
+
+    init {
+        // Starts loading the attendance data for the given date
+        scope.launch(block = LoadAttendanceCoroutine(this, null))
+    }
+
+    override fun initialize() {
+        // Runs the same load again with the current date argument.
+        scope.launch(block = LoadAttendanceCoroutine(this, null))
+    }
+}

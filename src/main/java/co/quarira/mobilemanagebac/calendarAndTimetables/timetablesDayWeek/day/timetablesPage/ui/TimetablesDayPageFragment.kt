@@ -1,0 +1,102 @@
+package co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.day.timetablesPage.ui
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.flowWithLifecycle
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.base.UiState
+import bundle.bundleOf
+import co.quarira.mobilemanagebac.R
+import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.classDetails.ui.ClassDetailsFragment
+import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.day.timetablesPage.viewModel.TimetablesDayPageViewModel
+import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.day.timetablesPage.viewModel.TimetablesPageUiState
+import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.day.viewModel.TimetablesDayViewModel
+import co.quarira.mobilemanagebac.databinding.TimetablesDayPageFragmentBinding
+import com.google.gson.internal.toImmutableList
+import com.google.gson.internal.viewBinding
+import common.ArgumentsNavDirections
+import flows.launchCollect
+import navigation.findNavController
+import scopes.lifecycleScope
+import app.timetables.ui.TimetablesDayPageBaseFragment
+
+class TimetablesDayPageFragment : TimetablesDayPageBaseFragment() {
+
+    private val pageViewModel: TimetablesDayPageViewModel by viewModels()
+    /**
+     * Scoped to the parent fragment so every day page reads the same shared day state.
+     */
+    private val dayViewModel: TimetablesDayViewModel by viewModels({ requireParentFragment() })
+
+    private val binding by viewBinding(TimetablesDayPageFragmentBinding::bind)
+
+    override fun initViews() {
+        super.initViews()
+        binding.vEmpty.setBackgroundColor(requireContext().getColor(R.color.transparent))
+        val layoutManager = LinearLayoutManager(context)
+        binding.rvPeriods.layoutManager = layoutManager
+        binding.rvPeriods.adapter = PeriodsAdapter(attendanceListener = { item ->
+            findNavController().navigate(
+                ArgumentsNavDirections(
+                    R.id.TimetablesCyreRiaFragment,
+                    bundleOf("ARG_DAY_ATTENDANCE_EXCUSAL" to item)
+                )
+            )
+        }, periodListener = { item ->
+            item.currentDay?.let {
+                // Items without currentDay are not clickable through to class details.
+                findNavController().navigate(ClassDetailsFragment.createDirections(
+                    classId = item.classId,
+                    assessmentKey = item.assessmentKey,
+                    currentDay = it.toInt(),
+                    isLFLCourse = item.isLFLCourse
+                ))
+            }
+        })
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Collects only while the view is at least started, so there are no binding updates after
+        // the view is destroyed.
+        dayViewModel.stateFlow.flowWithLifecycle(viewLifecycleOwner.lifecycle)
+            .launchCollect(viewLifecycleOwner.lifecycleScope) { dayViewState ->
+                val weekItems = dayViewState.weekItems
+                // Excusal that starts or ends on the page date, or spans it
+                val excusals = dayViewState.attendanceExcusalsDayItems?.firstOrNull { excusalItem ->
+                    val date = pageViewModel.date
+                    // Matches when the page date equals the start or end date, or lies strictly
+                    // between them. For example, an excusal from the 3rd to the 5th matches the
+                    // 3rd, 4th and 5th, but not the 2nd or the 6th.
+                    date == excusalItem.startDate || !(date != excusalItem.endDate && (!date.isAfter(excusalItem.startDate) || !date.isBefore(excusalItem.endDate)))
+                }
+                val itemsList = buildList {
+                    // At most one excusal, the first match, is placed ahead of that date's
+                    // periods.
+                    excusals?.let { add(excusals) }
+                    if (weekItems != null) {
+                        addAll(weekItems[pageViewModel.date].orEmpty())
+                    }
+                }
+                pageViewModel.state = TimetablesPageUiState(
+                    items = itemsList.toImmutableList(),
+                    isEmptyPeriodList = weekItems?.isEmpty() == true
+                )
+            }
+    }
+
+    override fun consumeState(state: UiState) {
+        val uiState = state as TimetablesPageUiState
+        val items = uiState.items
+        // Hidden for both null and empty lists.
+        binding.rvPeriods.isVisible = !items.isNullOrEmpty()
+        (binding.rvPeriods.adapter as PeriodsAdapter).differ.submitList(items, null)
+        binding.vEmpty.isVisible = uiState.isEmptyPeriodList
+    }
+
+    override fun getViewModel() = pageViewModel
+
+    companion object
+}

@@ -1,0 +1,20 @@
+package co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.day.viewModel
+
+import app.base.UiState
+
+import app.timetables.ui.CyreRiaItem2
+
+import app.time.TimeValue
+
+/**
+ * weekItems and attendanceExcusalsDayItems stay null until the first load finishes, so null means
+ * not loaded yet.
+ */
+data class TimetablesDayUiState(
+    val currentDate: TimeValue,
+    val endOfCalendar: TimeValue,
+    val showTodayInSelectedDateInCalendar: Boolean,
+    val rotationDay: String,
+    val attendanceExcusalsDayItems: List<CyreRiaItem2>?,
+    val weekItems: Map<TimeValue, List<Any>>?
+) : UiState

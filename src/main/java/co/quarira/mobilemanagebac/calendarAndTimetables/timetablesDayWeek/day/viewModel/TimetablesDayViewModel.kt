@@ -1,0 +1,162 @@
+package co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.day.viewModel
+
+import androidx.lifecycle.SavedStateHandle
+
+import app.base.StateViewModel
+
+import app.timetables.data.TimetablesRepository
+
+import app.timetables.ui.CyreRiaItem2
+
+import app.config.TimeZoneConfigurationManager
+
+import app.ui2.DateFormats
+import app.ui2.TimeZoneParser
+import app.ui2.ResourceHelper
+import app.ui2.UserRoleResolver
+
+import co.quarira.mobilemanagebac.R
+
+import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.day.data.TimetablesResponse
+import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.day.timetablesPage.ui.PageItem
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+import app.time.TimeValue
+
+import app.util.FileTypeManager
+
+import app.color.HexColorParser
+
+class TimetablesDayViewModel(
+    savedStateHandle: SavedStateHandle,
+    private val timetablesRepository: TimetablesRepository,
+    private val timeZoneConfigurationManager: TimeZoneConfigurationManager,
+    private val localDateTimeParser: TimeZoneParser,
+    private val resourceManager: ResourceHelper,
+    rolesManager: UserRoleResolver,
+    private val defaultDispatcher: CoroutineDispatcher,
+) : StateViewModel<TimetablesDayUiState>(
+    TimetablesDayUiState(
+        currentDate = FileTypeManager.parseDate(savedStateHandle.get<String>("KEY_SELECTED_DATE"))
+            ?: TimeValue.now(timeZoneConfigurationManager.getTimeZone()),
+        endOfCalendar = TimeValue.now(timeZoneConfigurationManager.getTimeZone()).plusYears(10),
+        showTodayInSelectedDateInCalendar = rolesManager.isStaff(),
+        rotationDay = "",
+        attendanceExcusalsDayItems = null,
+        weekItems = null,
+    )
+) {
+
+    private var timetablesJob: Job? = null
+    /**
+     * A role passed in arguments wins over the user's own role; with neither, an empty name is
+     * sent.
+     */
+    private val role = savedStateHandle.get<String>("KEY_ROLE") ?: rolesManager.getRoleName().orEmpty()
+
+    private var scheduleItems = listOf<TimetablesResponse.ScheduleItem>()
+
+    init {
+        // Loading starts on construction; initialize reloads, so both calls issue a request.
+        loadTimetables()
+    }
+
+    override fun initialize() = loadTimetables()
+
+    private fun loadTimetables() {
+        // Cancelling first means only the latest request can write state, so an older response
+        // never overwrites a newer date.
+        timetablesJob?.cancel()
+        timetablesJob = scope.launch(defaultDispatcher) {
+            showLoading()
+            // The request is always for the date in state at launch time, not one passed in.
+            val date = DateFormats.dateFormatter.format(getState().currentDate)
+            val result = timetablesRepository.getTimetables(role, date)
+            hideLoading()
+            result.processResult {
+                // A null schedule becomes an empty list, which yields an empty weekItems map
+                // rather than null.
+                scheduleItems = it.schedule?.toMutableList() ?: listOf()
+
+                val attendanceExcusalsDayItems = it.attendanceExcusals?.toMutableList()?.map { cyreRiaItem ->
+                    val startDate = FileTypeManager.parseDate(cyreRiaItem.fromDate)
+                    val endDate = FileTypeManager.parseDate(cyreRiaItem.toDate)
+                    CyreRiaItem2(
+                        id = cyreRiaItem.id ?: -1,
+                        submittedOn = localDateTimeParser.parseDateTime(cyreRiaItem.submittedOn),
+                        duration = resourceManager.getQuantityString(R.plurals.plurals_days, cyreRiaItem.days ?: 0),
+                        submittedBy = cyreRiaItem.parent.let { submittedBy ->
+                            CyreRiaItem2.SubmittedBy(
+                                name = submittedBy?.name.orEmpty(),
+                                displayName = submittedBy?.displayName.orEmpty(),
+                                id = submittedBy?.id ?: -1,
+                                photoPath = submittedBy?.photoPath.orEmpty()
+                            )
+                        },
+                        reason = cyreRiaItem.reason.orEmpty(),
+                        fromDate = startDate,
+                        toDate = endDate,
+                    )
+                }
+
+                // Days whose date fails to parse or whose periods are null are dropped by
+                // mapNotNull; a day with an empty periods list still maps to an empty list.
+                val weekItems = scheduleItems.mapNotNull { scheduleItem ->
+                    val periods = mutableListOf<PageItem>()
+                    FileTypeManager.parseDate(scheduleItem.date)?.let { equivalentDate ->
+                        scheduleItem.periods?.let { listPeriods ->
+                            // Periods without a number are grouped under -1.
+                            listPeriods.toMutableList().groupBy { itElement ->
+                                itElement.period ?: -1
+                            }.forEach { (period, elements) ->
+                                val periodElements = elements.map { item ->
+                                    PageItem.Period.PeriodElement(
+                                        colors = item.colors?.map { color -> HexColorParser.parse(color) }.orEmpty(),
+                                        groupColor = item.groupColor?.let { hex -> HexColorParser.parse(hex) },
+                                        time = item.startTime.let { start ->
+                                            item.endTime.let { end ->
+                                                if (!start.isNullOrEmpty() && !end.isNullOrEmpty()) "$start - $end" else ""
+                                            }
+                                        },
+                                        className = item.className.orEmpty(),
+                                        teacherName = item.teacherName.orEmpty(),
+                                        room = item.room.orEmpty(),
+                                        roomAbbreviation = item.teacher?.abbreviation.orEmpty(),
+                                        publishedMediaNumber = item.publishedMediaNumber,
+                                        itemType = item.period?.toString().orEmpty(),
+                                        id = item.id,
+                                        upcomingInfo = if (item.upcomingInfo?.value != null && item.upcomingInfo?.title != null) {
+                                            PageItem.Period.PeriodElement.UpcomingInfo(item.upcomingInfo?.value.toString(), item.upcomingInfo?.title.orEmpty())
+                                        } else {
+                                            null
+                                        }
+                                    )
+                                }
+                                periods.add(
+                                    PageItem.Period(period, periodElements, (period == -1))
+                                )
+                            }
+                            equivalentDate to periods
+                        }
+                    }
+                }.toMap()
+
+                setState(
+                    getState().copy(
+                        attendanceExcusalsDayItems = attendanceExcusalsDayItems,
+                        weekItems = weekItems
+                    )
+                )
+                // This starts a separate coroutine that is not stored in timetablesJob, so
+                // cancelling a reload does not cancel it.
+                scope.launch(defaultDispatcher) {
+                    showLoading()
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,8 @@
+package co.quarira.mobilemanagebac.chat.chat.ui
+
+/**
+ * Shared callback instance whose invoke performs no work at all.
+ */
+object ChatUiVoidNoOpAA : () -> Unit {
+    override fun invoke() {}
+}

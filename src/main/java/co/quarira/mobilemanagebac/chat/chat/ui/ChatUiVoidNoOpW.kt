@@ -1,0 +1,8 @@
+package co.quarira.mobilemanagebac.chat.chat.ui
+
+/**
+ * No-argument callback that returns immediately; one shared instance.
+ */
+object ChatUiVoidNoOpW : () -> Unit  {
+    override fun invoke() {}
+}

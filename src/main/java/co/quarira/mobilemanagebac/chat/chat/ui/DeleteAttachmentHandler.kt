@@ -1,0 +1,10 @@
+package co.quarira.mobilemanagebac.chat.chat.ui
+
+import co.quarira.mobilemanagebac.chat.chat.viewModel.ChatViewModel
+
+/**
+ * Each call forwards the attachment unchanged to the bound view model's onDeleteAttachmentClick.
+ */
+class DeleteAttachmentHandler(
+    receiver: ChatViewModel
+) : Function1<AttachmentItem, Unit> by (receiver::onDeleteAttachmentClick)

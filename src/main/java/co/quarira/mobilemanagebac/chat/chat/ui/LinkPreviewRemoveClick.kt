@@ -1,0 +1,15 @@
+package co.quarira.mobilemanagebac.chat.chat.ui
+
+import co.quarira.mobilemanagebac.chat.chat.uiState.ChatUiState
+import co.quarira.mobilemanagebac.chat.chat.uiState.LinkPreview
+import co.quarira.mobilemanagebac.chat.chat.viewModel.ChatViewModel
+
+/**
+ * Marks the current preview removed instead of clearing it; a null preview stays null.
+ */
+class LinkPreviewRemoveClick(private val viewModel: ChatViewModel) : Function0<Unit> {
+    override fun invoke() {
+        val linkPreview: LinkPreview? = (viewModel.state as ChatUiState).linkPreview
+        viewModel.setState((viewModel.state as ChatUiState).copy(linkPreview = linkPreview?.markRemoved()))
+    }
+}

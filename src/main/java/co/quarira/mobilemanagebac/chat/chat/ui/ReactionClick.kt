@@ -1,0 +1,11 @@
+package co.quarira.mobilemanagebac.chat.chat.ui
+
+class ReactionClick(
+    private val chatCallbacks: ChatCallbacks,
+    private val item: ChatItem
+) : Function1<ChatItem.Message.Reaction, Unit> {
+    override fun invoke(reaction: ChatItem.Message.Reaction) {
+        (chatCallbacks.onMessageReactionClick as Function2<ChatItem, ChatItem.Message.Reaction, Unit>).invoke(this.item, reaction)
+        return
+    }
+}

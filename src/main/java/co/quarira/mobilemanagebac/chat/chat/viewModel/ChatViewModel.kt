@@ -1,0 +1,257 @@
+package co.quarira.mobilemanagebac.chat.chat.viewModel
+
+import androidx.lifecycle.SavedStateHandle
+import app.audio.AudioPlayingHelper
+import app.base.BaseViewModelCompose
+import chat2.ChatRoom
+import app.chatactions.ChatDialogActionsManager
+import chatactions.ChatManager
+import app.chatactions.ChatNotificationsManager
+import app.chatactions.PresenceFlow
+import app.chat.messages.ChatRoomMessagesHelper
+import app.chat.viewmodel.AddReactionCoroutine
+import app.chat.viewmodel.DeleteReactionCoroutine
+import app.chat.viewmodel.LoadChatRoomContinuation2
+import app.chat.viewmodel.LoadChatRoomErrorHandler
+import app.chat.viewmodel.ProcessMessagesLambda
+import app.chat.viewmodel.SendAudioMessage
+import co.quarira.mobilemanagebac.R
+import co.quarira.mobilemanagebac.audio.recording.AudioRecordingHelper
+import co.quarira.mobilemanagebac.chat.chat.ui.ChatItem
+import co.quarira.mobilemanagebac.chat.chat.uiState.ChatUiState
+import co.quarira.mobilemanagebac.chat.data.entity.Message
+import co.quarira.mobilemanagebac.chat.data.entity.faria.MessageIdData
+import co.quarira.mobilemanagebac.chat.emoji.EmojisRepository
+import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
+import co.quarira.mobilemanagebac.dialog.data.DialogItemEntity
+import co.quarira.mobilemanagebac.quickadd.StringUiData
+import com.google.gson.internal.j_2
+import app.config.TimeZoneConfigurationManager
+import files.FileTypeManager
+import json.toJson
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import mention.MentionExtractor
+import app.network.UriFileHelper
+import app.opengraph.OpenGraphRepository
+import popup.PaginationState
+import secure.prefs.SecurePrefs
+import app.chat.repository.ChatRepository
+import app.ui2.UserRoleResolver
+import usecase.GetActionsForChatRoomUseCase
+import utils.replaceItem
+
+class ChatViewModel(
+    chatRepository: ChatRepository,
+    private val timeZoneConfigurationManager: TimeZoneConfigurationManager,
+    private val mbSharedPreferences: SecurePrefs,
+    private val apiService: GetActionsForChatRoomUseCase,
+    private val openGraphRepository: OpenGraphRepository,
+    private val contentHelper: UriFileHelper,
+    private val jsonHelper: j_2,
+    private val chatNotificationsManager: ChatNotificationsManager,
+    private val rolesManager: UserRoleResolver,
+    private val emojisRepository: EmojisRepository,
+    private val fileUploader: FileTypeManager,
+    private val audioRecordingHelper: AudioRecordingHelper,
+    private val audioPlayingHelper: AudioPlayingHelper,
+    private val chatCallbacks: MentionExtractor,
+    private val chatManager: ChatManager,
+    private val applicationScope: CoroutineScope,
+    private val defaultDispatcher: CoroutineDispatcher,
+    savedStateHandle: SavedStateHandle
+) : BaseViewModelCompose<ChatUiState>(initialState = ChatUiState()) {
+
+    /**
+     * The room id arrives as a string argument; when it is absent the id is -1.
+     */
+    private val roomId: Int = savedStateHandle.get<String>("KEY_CHAT_ROOM_ID")?.toInt() ?: -1
+
+    private var lastReadMessageId = -1
+    private var chatRoomInfo: ChatRoomMessagesHelper? = null
+    private var draftText = ""
+    private var chatRoomState: ChatRoom? = null
+    private var isDraftRestored = false
+    private var isLoadingMore = false
+    private var actionItems = emptyList<DialogItemEntity<ActionItemResponse>>()
+    private var pendingJob: Job? = null
+    private var isSending = false
+    private val messagesState = MutableStateFlow<List<Message>?>(null)
+
+    private val actionsManager by lazy {
+        ChatDialogActionsManager(
+            scope = scope,
+            chatRepository = chatRepository,
+            analytics = getAnalyticsTracker(),
+            blockingStateUpdateCallBack = { loadingType ->
+                updateUiState(getUiStateValue().copy(loadingType = loadingType))
+            },
+            processChatUserActionResult = { loadData() },
+            updateConfirmationDialogState = { dialogState ->
+                updateUiState(getUiStateValue().copy(confirmationDialogState = dialogState))
+            }
+        )
+    }
+
+    init {
+        // A null value means nothing has loaded yet and is skipped rather than rendered as an
+        // empty list.
+        messagesState.onEach {
+            it?.let { updateMessages(it) }
+        }.launchIn(scope)
+
+        PresenceFlow(chatManager.websocketManager.presenceFlow).onEach { update ->
+            val member = chatRoomState?.members?.find { it.id?.toString() == update.userId }
+
+            if (member != null) {
+                val updatedMember = member.copy(isOnline = update.isOnlineState)
+                chatRoomState = chatRoomState?.copy(
+                    members = chatRoomState?.members?.let { replaceItem(member, updatedMember, it) } ?: emptyList()
+                )
+                // Messages are rebuilt after a presence change so online indicators shown with
+                // messages refresh.
+                messagesState.value?.let { updateMessages(it) }
+            }
+        }.launchIn(scope)
+
+        // The mention extractor is given access to this view model's state and events so it can
+        // update the input directly.
+        chatCallbacks.updateUiState = ::updateUiState
+        chatCallbacks.getUiStateValue = ::getUiStateValue
+        chatCallbacks.sendEvent = ::sendEvent
+
+        audioRecordingHelper.stateFlow.onEach { recordingState ->
+            updateUiState(getUiStateValue().copy(audioRecordingState = recordingState))
+        }.launchIn(scope)
+
+        audioRecordingHelper.amplitudeFlow.onEach { amplitude ->
+            scope.launch { this@ChatViewModel.SendAudioMessage(amplitude) }
+        }.launchIn(scope)
+    }
+
+    fun toggleReaction(messageId: Long, reactionCode: String) {
+        val message = messagesState.value?.find { it.messageId == messageId } ?: return
+        // Reaction keys are stored wrapped in colons, so "smile" is matched and sent as ":smile:".
+        val formattedCode = ":$reactionCode:"
+        val existingReaction = message.reactions.find { it.key == formattedCode }
+        // Caps a message at 20 distinct reactions; a new code is refused once 20 exist, but
+        // toggling an existing code still goes through.
+        if (message.reactions.size >= 20 && existingReaction == null) return
+        // The current user's id is checked against the reaction's user ids; if present the tap
+        // removes the reaction, otherwise it adds one.
+        val userReacted = existingReaction?.userIds?.contains(getUserId()) == true
+        if (userReacted) {
+            scope.launch { this@ChatViewModel.DeleteReactionCoroutine(messageId, formattedCode) }
+            return
+        }
+        scope.launch { this@ChatViewModel.AddReactionCoroutine(messageId, formattedCode) }
+    }
+
+    fun showTooManyFiles() {
+        updateUiState(getUiStateValue().copy(showSnackbarMessageUiData = StringUiData.Resource(R.string.too_many_files)))
+    }
+
+    fun showAttachmentSheet() {
+        updateUiState(getUiStateValue().copy(addAttachmentButtonVisible = true))
+    }
+
+    override fun loadData() {
+        scope.launch { fetchRoomInfo() }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Runs on applicationScope because the view model's own scope is cancelled by the time
+        // onCleared returns, so the draft save, seen-message command and unsubscribe must outlive
+        // it.
+        applicationScope.launch {
+            saveDraft()
+            val exitGroupMessage = MessageIdData(
+                data = MessageIdData.MessageRef(
+                    messageId = messagesState.value?.lastOrNull()?.messageId ?: -1
+                ),
+                messageType = "seen_message"
+            )
+            // The command is only sent when serialization produces a non-null string.
+            exitGroupMessage.toJson()?.let {
+                chatManager.websocketManager.sendCommand(data = it, roomId = roomId)
+            }
+            // Unsubscribing comes after the seen-message command so it is sent while the room is
+            // still subscribed.
+            chatRoomInfo?.unsubscribeChatRoom()
+        }
+    }
+
+    fun getUserId() = chatManager.getCurrentUserId()
+
+    fun isUserOnline(userId: String): Boolean {
+        val helper = chatRoomInfo ?: return false
+        // Ids that are not numeric count as offline.
+        val id = userId.toLongOrNull() ?: return false
+        return id in helper.participantIds
+    }
+
+    fun resetInput() {
+        // Puts back the text that was set aside when editing began, then clears it so it is not
+        // restored twice.
+        updateUiState(getUiStateValue().copy(message = draftText))
+        draftText = ""
+        showAttachmentSheet()
+        updateUiState(getUiStateValue().copy(editingMessage = null))
+    }
+
+    private fun deleteMessage(messageId: Long) {
+        (getUiStateValue().items.find { it is ChatItem.Message && it.id == messageId } as? ChatItem.Message)?.let {
+            it.audioPlayingData?.let { audioPlayingHelper.stopTrack(it) }
+        }
+        // Remove the deleted message from the messages state
+        val messageToDelete = messagesState.value?.find { it.messageId == messageId }
+        if (messageToDelete != null) {
+            // A new list is assigned instead of mutating in place so the state flow emits and the
+            // UI rebuilds.
+            messagesState.value = messagesState.value?.toMutableList()?.apply { remove(messageToDelete) }
+        }
+    }
+
+    private suspend fun updateMessages(messages: List<Message>) {
+        // Message processing runs on defaultDispatcher to keep list building off the main thread.
+        withContext(defaultDispatcher) { this@ChatViewModel.ProcessMessagesLambda(messages) }
+    }
+
+    private fun saveDraft() {
+        // Drafts are stored per room, e.g. room 42 uses key "42_message_draft".
+        val draftKey = "${roomId}_message_draft"
+        // While editing, the input field holds the edited message, so the text typed before
+        // editing (kept in draftText) is what gets saved.
+        val draftValue = if (getUiStateValue().editingMessage != null) draftText else getUiStateValue().message
+        mbSharedPreferences.putString(draftKey, draftValue)
+    }
+
+    private fun showConnectionError() {
+        updateUiState(
+            getUiStateValue().copy(
+                showSnackbarMessageUiData = StringUiData.Resource(R.string.error_connect_to_chat_server)
+            )
+        )
+    }
+
+    private suspend fun fetchRoomInfo() {
+        // Only the first load, before any room state exists, restores the saved draft; later
+        // reloads keep whatever the user has typed.
+        val shouldRestoreDraft = chatRoomState == null
+        updateUiState(getUiStateValue().copy(loadingType = PaginationState.BLOCKING))
+        chatManager.chatRepository.getChatRoom(roomId)
+            .doOnSuccess { this@ChatViewModel.LoadChatRoomContinuation2(it, shouldRestoreDraft) }
+            .doOnFailure { this@ChatViewModel.LoadChatRoomErrorHandler(it) }
+    }
+
+    companion object {
+        val IMAGE_EXTENSIONS = listOf("gif", "jpeg", "jpg", "png")
+    }
+}

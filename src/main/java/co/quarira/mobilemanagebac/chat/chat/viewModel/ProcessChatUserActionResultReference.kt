@@ -1,0 +1,16 @@
+package co.quarira.mobilemanagebac.chat.chat.viewModel
+
+import co.quarira.mobilemanagebac.chat.chatRoster.data.ChatActions
+import co.quarira.mobilemanagebac.login.data.NetworkResult
+
+/**
+ * Wraps processChatUserActionResult as a suspend function value; both arguments may be null and go
+ * through unchanged.
+ */
+class ProcessChatUserActionResultReference(private val viewModel: ChatViewModel) : suspend (NetworkResult?, ChatActions?) -> Unit {
+
+    override suspend fun invoke(
+        result: NetworkResult?,
+        userAction: ChatActions?
+    ) = viewModel.processChatUserActionResult(result, userAction)
+}

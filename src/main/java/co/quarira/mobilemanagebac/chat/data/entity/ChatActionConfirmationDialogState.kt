@@ -1,0 +1,14 @@
+package co.quarira.mobilemanagebac.chat.data.entity
+
+import co.quarira.mobilemanagebac.chat.chatRoster.data.ChatActions
+
+/**
+ * titleResId is nullable while title is a plain string, so a title can come from text alone.
+ */
+data class ChatActionConfirmationDialogState(
+    val chatAction: ChatActions,
+    val messageResId: Int,
+    val title: String,
+    val titleResId: Int?,
+    val positiveActionTextResId: Int
+)

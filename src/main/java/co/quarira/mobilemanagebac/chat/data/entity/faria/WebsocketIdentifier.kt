@@ -1,0 +1,14 @@
+package co.quarira.mobilemanagebac.chat.data.entity.faria
+
+import serialization.JsonFieldName
+
+/**
+ * Serialized into the identifier string; handleMessage reads the channel back out of that same
+ * string.
+ */
+data class WebsocketIdentifier(
+    @JsonFieldName("channel")
+    val channel: String,
+    @JsonFieldName("id")
+    val id: Int?
+)

@@ -1,0 +1,11 @@
+package co.quarira.mobilemanagebac.chat.data.entity.request
+
+import wy.c_2
+
+/**
+ * Request wrapper sent under the push_preference key; the value is passed through unchecked.
+ */
+data class Membership(
+    @c_2("push_preference")
+    val pushPreferences: String
+)

@@ -1,0 +1,39 @@
+package co.quarira.mobilemanagebac.chat.report.viewModel
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import app.chat.repository.ChatRepository
+import app.ui2.ResourceHelper
+import app.upload3.ItemsResponse2
+import kotlinx.coroutines.launch
+
+class ReportViewModel(
+    val repository: ChatRepository,
+    val resourceManager: ResourceHelper,
+    savedStateHandle: SavedStateHandle
+) : BaseViewModel<ReportUiState>(ReportUiState()) {
+
+    // -1 stands for a missing chat room id
+    val chatRoomId = savedStateHandle.get<Int>("ARG_CHAT_ROOM_ID")
+        .takeIf { it != -1 }
+
+    val messageId = savedStateHandle.get<Long>("ARG_MESSAGE_ID")
+
+    var chatMembers = listOf<ItemsResponse2.Item>()
+    var reportReason: String = ""
+    var reportDetails: String = ""
+
+    /**
+     * Categories load here at construction; initialize() launches the same load again, so it can
+     * run twice.
+     */
+    init {
+        viewModelScope.launch { loadReportCategories() }
+    }
+
+    override fun initialize() {
+        viewModelScope.launch { loadReportCategories() }
+    }
+
+}

@@ -1,0 +1,183 @@
+package co.quarira.mobilemanagebac.chat.startMultiChat.viewModel
+
+import app.base.BaseViewModelCompose
+import chat2.ChatRoom
+import co.quarira.mobilemanagebac.R
+import co.quarira.mobilemanagebac.chat.data.entity.ChatMember
+import co.quarira.mobilemanagebac.login.data.executeRequest
+import com.google.gson.internal.b_2
+import com.google.gson.internal.o_2
+import app.ui2.PaginationHelper
+import common.ResourceManager
+import flows.transformRequests
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+import app.chat.repository.ChatRepository
+import app.route.ErrorMessage2
+
+class StartMultiChatViewModel(
+    private val repository: ChatRepository,
+    private val resourceManager: ResourceManager,
+) : BaseViewModelCompose<StartMultiChatUiState>(initialState = StartMultiChatUiState()) {
+
+    private val refreshRequests = MutableSharedFlow<Unit>()
+    private var loadJob: Job? = null
+    private var formData = FormData()
+    private var startChatJob : Job? = null
+
+    // Pages of 20 users
+    private val pagination = PaginationHelper(
+        20,
+        itemsCountProvider = { state.userList.size },
+        onTriggerPagination = {
+            loadUsers(it)
+        }
+    )
+
+    init {
+        loadUsers(1)
+
+        scope.launch {
+            refreshRequests
+                .transformRequests()
+                .collect {
+                    if (it != null) {
+                        // A refresh has to cancel the running load first, otherwise the active-job
+                        // guard in loadUsers would ignore this page-1 reload.
+                        loadJob?.cancel()
+                        loadJob = null
+                        loadUsers(1)
+                    }
+                }
+        }
+    }
+
+    override fun initialize() = loadUsers(1)
+
+    fun clearSearch(){
+        setState {
+            copy(
+                searchQuery = ""
+            )
+        }
+        formData = formData.copy(searchQuery = "")
+
+        if(formData.selectedUserList.isEmpty()) {
+            loadUsers(1)
+        }else{
+            // If user had selected list on search
+            // Clear loaded search results, and load selected members
+            setState {
+                copy(
+                    userList = b_2.w(formData.selectedUserList).markSelectedUsers(),
+                    selectedUserList = o_2.O(b_2.w(formData.selectedUserList)),
+                    isSearchLoading = false,
+                    isPagingLoading = false,
+                    isListEmpty = false,
+                    isSearchResultEmpty = false
+                )
+            }
+        }
+    }
+
+    fun loadUsers(targetPage: Int) {
+        // Don't try to collect list if already collecting it
+        if (loadJob?.isActive == true) return
+        // Only one load runs at a time, so a page request made while another load is active is
+        // dropped rather than queued.
+        loadJob = scope.launch {
+            if(targetPage == 1){
+                setState { copy(isSearchLoading = true) }
+                pagination.currentPage = 1
+            }else{
+                setState { copy(isPagingLoading = true) }
+            }
+            // The query is captured before the request, so the empty-search flag matches the query
+            // that was actually sent.
+            val currentSearchQuery = formData.searchQuery.orEmpty()
+            val result = executeRequest {
+                    repository.getUserList(searchQuery = currentSearchQuery, page = targetPage)
+            }
+
+            result.processResult(
+                onSuccess = { (newPage, metaData) ->
+                    val finalList = if (metaData.pageIndex == 1) newPage else state.userList + newPage
+                    pagination.currentPage = metaData.pageIndex
+
+                    val isEmpty = finalList.isEmpty()
+                    val isSearchEmpty = isEmpty && currentSearchQuery.isNotBlank()
+
+                    setState {
+                        copy(
+                            userList = finalList.markSelectedUsers(),
+                            isSearchLoading = false,
+                            isPagingLoading = false,
+                            isListEmpty = isEmpty,
+                            isSearchResultEmpty = isSearchEmpty
+                        )
+                    }
+                }
+            )
+        }
+    }
+
+    fun List<ChatMember>.markSelectedUsers() = run {
+        forEach {
+            // This mutates the shared ChatMember objects in place, so the flags follow
+            // selectedUserList membership, which relies on ChatMember equality.
+            it.isSelected = formData.selectedUserList.contains(it)
+        }
+        o_2.O(this)
+    }
+
+    fun toggleUserSelection(target: ChatMember) {
+        val isAddingUser = !formData.selectedUserList.contains(target)
+        // Once 20 users are selected, further additions are ignored, but removals are still
+        // allowed.
+        if(isAddingUser && !state.ableToAddMoreUsers) return
+
+        if(isAddingUser){
+            formData.selectedUserList.add(target)
+            // Adding a user ends the search so that the selected members are shown.
+            clearSearch()
+        }else{
+            formData.selectedUserList.remove(target)
+            // While a search is active, removing a user keeps the current results on screen.
+            if(formData.searchQuery.isNullOrBlank()) clearSearch()
+        }
+        setState {
+            copy(
+                userList = o_2.O(userList.markSelectedUsers()),
+                selectedUserList = o_2.O(b_2.w(formData.selectedUserList)),
+                ableToStartChat = formData.selectedUserList.isNotEmpty(),
+                ableToAddMoreUsers = formData.selectedUserList.size < 20,
+            )
+        }
+    }
+
+    fun onStartChatClick(){
+        startChatJob = scope.launch {
+            val result = executeRequest {
+                // Members without an id are left out of the request.
+                repository.createChatRoom(formData.selectedUserList.mapNotNull { it.id })
+            }
+
+            result.processResult(
+                onSuccess = { chatRoom: ChatRoom? ->
+                    if (chatRoom != null) sendEvent(NewMultiChatCreatedEvent(chatRoom))
+                },
+                onError = {_,_ ->
+                    val errorMessage = resourceManager.getString(R.string.something_went_wrong)
+                    sendEvent(ErrorMessage2(errorMessage))
+                    setState { copy(isLoading = false) }
+                }
+            )
+        }
+    }
+
+    data class FormData(
+        val searchQuery: String? = null,
+        val selectedUserList : ArrayList<ChatMember> = arrayListOf()
+    )
+}

@@ -1,0 +1,71 @@
+package co.quarira.mobilemanagebac.components.assessment.criteriadescription
+
+import a5.a_2
+import app.analytics.AmplitudeLogger
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import co.quarira.mobilemanagebac.R
+import co.quarira.mobilemanagebac.components.assessment.data.ScoresItem
+import co.quarira.mobilemanagebac.databinding.AssessmentCriteriaDescriptionBottomSheetDialogBinding
+import co.quarira.rentenix.ResourceHelper
+import com.google.gson.internal.b_2
+import dialog.BaseDialogFragment
+import dialog.DescriptorsAdapter
+import javax.inject.Inject
+
+class AssessmentCriteriaDescriptionBottomSheetDialog : BaseDialogFragment() {
+
+    @Inject lateinit var analyticTrackingManager: AmplitudeLogger
+
+    /**
+     * The binding reads requireView(), so it is valid only between onViewCreated and view
+     * destruction.
+     */
+    private val binding by b_2.Q(this) { fragment: Fragment ->
+        AssessmentCriteriaDescriptionBottomSheetDialogBinding.bind(fragment.requireView())
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return inflater.inflate(R.layout.assessment_criteria_description_bottom_sheet_dialog, container, false)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Logged in onStart, so each return to the dialog counts as a fresh screen entry.
+        analyticTrackingManager.logEnterScreenFragment(this)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Without the ScoresItem argument the dialog has nothing to show, so it leaves and skips
+        // all setup.
+        val score = arguments?.getParcelable<ScoresItem>(DESCRIPTION) ?: run {
+            a_2.d(this).q()
+            return
+        }
+
+        val icClose = ResourceHelper.getDrawable(requireContext(), R.drawable.ic_close)?.apply {
+            setTint(requireContext().getColor(R.color.grey_600))
+        }
+        binding.header.ivNavigationIcon.setImageDrawable(icClose)
+        binding.header.tvTitle.text = score.title
+        // Close pops the parent back stack rather than dismissing the dialog directly.
+        binding.header.ivNavigationIcon.setOnClickListener { parentFragmentManager.popBackStack() }
+
+        binding.rvCriteriaDescription.let {
+            it.layoutManager = LinearLayoutManager(it.context)
+            // With null descriptors no adapter is set and the list stays empty.
+            score.descriptors?.let { descriptors ->
+                it.adapter = DescriptorsAdapter(score.score, descriptors)
+            }
+        }
+    }
+
+    companion object {
+        private const val DESCRIPTION = "description"
+    }
+}

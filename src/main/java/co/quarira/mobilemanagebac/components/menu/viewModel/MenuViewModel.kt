@@ -1,0 +1,29 @@
+package co.quarira.mobilemanagebac.components.menu.viewModel
+
+import app.analytics.AmplitudeLogger
+import androidx.lifecycle.ViewModel
+import app.network.DeviceInfoTracker
+import menu.repository.SessionStore
+import secure.prefs.SecurePrefs
+
+/**
+ * Unused constructor parameters are kept as plain private vals; the class holds only the layout
+ * mode, which starts as GRID.
+ */
+class MenuViewModel(
+    private val iconsRepository: SessionStore,
+    private val mbSharedPreferences: SecurePrefs,
+    private val deviceManager: DeviceInfoTracker,
+    private val analyticTrackingManager: AmplitudeLogger
+) : ViewModel() {
+
+    enum class LayoutMode {
+        LINEAR,
+        GRID
+    }
+
+    /**
+     * Mutable and not observable, so changing it does not by itself notify any observer.
+     */
+    var layoutMode: LayoutMode = LayoutMode.GRID
+}

@@ -1,0 +1,63 @@
+package co.quarira.mobilemanagebac.composables.dialogActionMenu.ui
+
+import alertdialog.AlertDialogBuilder
+import android.app.Dialog
+import android.os.Bundle
+import android.view.Window
+import androidx.compose.ui.platform.ComposeView
+import androidx.core.content.ContextCompat
+import co.quarira.mobilemanagebac.R
+import app.dialog.DialogActionMenuBaseFragment
+import app.dialog.DialogActionMenuScreen
+import j2.h4_2
+import util.isLandscapeContext
+
+class DialogActionMenuFragment : DialogActionMenuBaseFragment() {
+
+    private fun createContentView(): ComposeView {
+        // Missing arguments or a missing "ARG_ITEMS" entry give an empty menu rather than a crash.
+        val items = arguments?.get("ARG_ITEMS") as List<*>? ?: emptyList<Any?>()
+        return ComposeView(requireContext()).apply {
+            setViewCompositionStrategy(h4_2.a_2.a)
+            setContent {
+                DialogActionMenuScreen(items, this@DialogActionMenuFragment)
+            }
+        }
+    }
+
+    /**
+     * A restored instance is dismissed at once, so the menu never reappears after recreation with
+     * stale items.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if(savedInstanceState != null) {
+            dismiss()
+        }
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // Not cancelable unless "ARG_CANCELABLE" is set to true.
+        val isCancelable = arguments?.get("ARG_CANCELABLE") as Boolean? ?: false
+        // Landscape shows a centred rounded dialog; otherwise a bottom sheet is used.
+        return if (isLandscapeContext(context)) {
+            val dialog = AlertDialogBuilder(requireContext())
+                .setView(createContentView())
+                .create()
+            dialog.window?.apply {
+                setBackgroundDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.rounded_dialog_tablet))
+                // Must run before the dialog is shown, or the window rejects the feature request.
+                requestFeature(Window.FEATURE_NO_TITLE)
+            }
+            dialog.setCancelable(isCancelable)
+            dialog.setCanceledOnTouchOutside(isCancelable)
+            dialog
+        } else {
+            ActionMenuDialog(requireContext()).apply {
+                // The bottom sheet keeps its default cancel behaviour; "ARG_CANCELABLE" applies
+                // only to the landscape dialog.
+                setContentView(createContentView())
+            }
+        }
+    }
+}

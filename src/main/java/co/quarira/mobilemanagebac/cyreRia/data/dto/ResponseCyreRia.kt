@@ -1,0 +1,12 @@
+package co.quarira.mobilemanagebac.cyreRia.data.dto
+
+import common.ClassesMeta
+import serialization.JsonFieldName
+
+/**
+ * Both the list and its entries may be null; readers must filter before use.
+ */
+data class ResponseCyreRia(
+    @JsonFieldName("meta") val meta: ClassesMeta? = null,
+    @JsonFieldName("items") val items: List<CyreRiaItem?>? = null
+)

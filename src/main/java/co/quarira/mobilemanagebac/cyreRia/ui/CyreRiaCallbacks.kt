@@ -1,0 +1,15 @@
+package co.quarira.mobilemanagebac.cyreRia.ui
+
+import datetime.DateTimeValue
+import zoom.SessionBoundary
+
+/**
+ * Groups the screen's user actions so the content composable receives one object.
+ */
+data class CyreRiaCallbacks(
+    val onNavigationBackClick: () -> Unit,
+    val onDateClick: (DateTimeValue, SessionBoundary) -> Unit,
+    val onDurationClick: () -> Unit,
+    val onReasonChange: (String) -> Unit,
+    val onSaveClick: () -> Unit,
+)

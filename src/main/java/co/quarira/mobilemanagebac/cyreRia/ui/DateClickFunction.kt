@@ -1,0 +1,25 @@
+package co.quarira.mobilemanagebac.cyreRia.ui
+
+import co.quarira.mobilemanagebac.cyreRia.viewModel.CyreRiaViewModel
+import co.quarira.mobilemanagebac.cyreRia.viewModel.ShowCalendarDialog
+import co.quarira.mobilemanagebac.events.editing.data.DateType
+import org.threeten.bp.LocalDateTime
+
+class DateClickFunction(
+    private val viewModel: CyreRiaViewModel
+) : Function2<LocalDateTime, DateType, Unit> {
+    /**
+     * Both arguments are ignored; the dialog always opens on the state's current day.
+     */
+    override fun invoke(
+        dateTimeValue: LocalDateTime,
+        dateType: DateType
+    ) {
+        val state = viewModel.state
+        val day = state.day?.toLocalDate()
+        // With no day in state, the click does nothing.
+        if (day != null) {
+            viewModel.sendEvent(ShowCalendarDialog(day, viewModel.selectedDays))
+        }
+    }
+}

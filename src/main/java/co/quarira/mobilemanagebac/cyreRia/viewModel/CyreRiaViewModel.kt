@@ -1,0 +1,106 @@
+package co.quarira.mobilemanagebac.cyreRia.viewModel
+
+import a40.j0_2
+import androidx.lifecycle.SavedStateHandle
+import app.base.BaseViewModelCompose
+import co.quarira.mobilemanagebac.R
+import co.quarira.mobilemanagebac.login.data.executeRequest
+import app.config.TimeZoneConfigurationManager
+import cyreRia.CyreRiaEditingData
+import cyreRia.CyreRiaUiState
+import file.FileTypeManager
+import kotlinx.coroutines.launch
+import attendance.excusal.data.CyreRiaRepository
+import app.ui2.ResourceHelper
+import route.ErrorMessage
+import x40.f_2
+import x40.g_2
+
+class CyreRiaViewModel(
+    private val excusalApi: CyreRiaRepository,
+    private val timeZoneConfigurationManager: TimeZoneConfigurationManager,
+    private val resourceManager: ResourceHelper,
+    savedStateHandle: SavedStateHandle
+) : BaseViewModelCompose<CyreRiaUiState>(initialState = CyreRiaUiState()) {
+
+    private var selectedDays = emptyList<f_2>()
+
+    val durationLabels: ArrayList<String>
+
+    private val editingId: Int
+
+    private val initialDate: f_2?
+
+    init {
+        // Labels for 1 to 12 days; index 0 is the one-day label, used as the default duration for
+        // a new excusal.
+        durationLabels = (1..12).mapTo(ArrayList(10)) { day ->
+            resourceManager.getQuantityString(R.plurals.plurals_days, day)
+        }
+        val editingArgs = savedStateHandle.get<CyreRiaEditingData>("ARG_EDITING_DATA")
+        // -1 marks a new excusal; any other value is the id being edited.
+        editingId = editingArgs?.id ?: -1
+        val title =
+                if (editingArgs == null) R.string.attendance_excusal else R.string.edit_attendance_excusal
+        val date = editingArgs?.day ?: g_2.N(timeZoneConfigurationManager.timeZone)
+        val duration = editingArgs?.duration ?: durationLabels[0]
+        val reason = editingArgs?.reason ?: ""
+        setState { copy(titleRes = title, day = date, duration = duration, reason = reason) }
+        // When editing, the excusal's own day is kept out of the loaded days so it stays
+        // selectable.
+        initialDate = editingArgs?.day?.b
+        loadExcusals(initialDate)
+    }
+
+    /**
+     * Reloads with the same skipped day as the first load in init.
+     */
+    override fun initialize() = loadExcusals(initialDate)
+
+    /**
+     * Only "date" entries are handled; other names are ignored. An empty list or an unmapped
+     * message falls back to a generic error.
+     */
+    fun applyValidationEntries(entries: Map<String, List<String>>) {
+        for ((name, validations) in entries) {
+            when (name) {
+                "date" ->
+                    validations.firstOrNull()
+                            ?.let(j0_2::f)
+                            ?.let(::ErrorMessage)
+                            ?.let(::sendEvent)
+                            ?: sendEvent(ErrorMessage(resourceManager.getString(R.string.something_went_wrong)))
+            }
+        }
+    }
+
+    fun loadExcusals(skipDate: f_2?) {
+        setState { copy(loading = true) }
+        scope.launch {
+            // The query window runs from 14 days back to 1 ahead of today in the configured time
+            // zone.
+            val start = f_2.W(timeZoneConfigurationManager.timeZone).T(14L).toString()
+            val end = f_2.W(timeZoneConfigurationManager.timeZone).g0(1L).toString()
+            executeRequest {
+                excusalApi.getCyreRiaSuspend(
+                        start = start,
+                        end = end
+                )
+            }.also { setState { copy(loading = false) } }.processResult { data ->
+                val excusedDays: ArrayList<f_2> = ArrayList()
+                data.items?.forEach { item ->
+                    if (item == null || item.date.isNullOrEmpty()) return@forEach
+                    val date = FileTypeManager.parseDate(item.date) ?: return@forEach
+                    if (skipDate != null) if (skipDate == date) return@forEach
+                    val duration = item.duration ?: 0
+                    // The start day is always marked, even without a duration
+                    for (i in 0..<maxOf(duration, 1)) {
+                        excusedDays.add(date.d0(i.toLong()))
+                    }
+                }
+                // Replaced only on success; a failed load keeps the previous days.
+                this@CyreRiaViewModel.selectedDays = excusedDays
+            }
+        }
+    }
+}

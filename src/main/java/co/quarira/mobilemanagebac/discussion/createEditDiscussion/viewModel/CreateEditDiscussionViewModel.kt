@@ -1,0 +1,180 @@
+package co.quarira.mobilemanagebac.discussion.createEditDiscussion.viewModel
+
+import androidx.lifecycle.SavedStateHandle
+import app.base.BaseViewModelCompose
+import co.quarira.mobilemanagebac.R
+import co.quarira.mobilemanagebac.school.domain.model.Program
+import discussion.DiscussionType
+import app.discussion.editor.CreateEditDiscussionUiState
+import event.RequestType
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import app.overview.data.OverviewRepositoryProvider
+import discussion.repository.DiscussionRepository
+import school.data.SchoolRepositoryProvider
+import app.ui2.ResourceHelper
+import app.ui2.RteManager
+import app.ui2.UserRoleResolver
+
+class CreateEditDiscussionViewModel(
+    private val repository: DiscussionRepository,
+    private val schoolRepository: SchoolRepositoryProvider,
+    private val resources: ResourceHelper,
+    private val rteManager: RteManager,
+    private val rolesManager: UserRoleResolver,
+    private val analyticsTracker2: OverviewRepositoryProvider?,
+    savedStateHandle: SavedStateHandle,
+) : BaseViewModelCompose<CreateEditDiscussionUiState>(
+    initState = CreateEditDiscussionUiState(
+        true, false, true, true, false, false, true, "", "", "",
+        rteManager.shareHost, false, null, null, emptyList(), false, false, false, false, true,
+        false, "", "", null, false, "", emptyList(), "", "", "",
+    )
+) {
+    /**
+     * A missing union id or config becomes an empty string rather than null.
+     */
+    private val unionId = savedStateHandle.get<String>("KEY_UNION_ID").orEmpty()
+    /**
+     * Dashes become underscores before the value is passed to DiscussionType.parseUrl and used for
+     * the repository calls.
+     */
+    private val configKey = savedStateHandle.get<String>("config")?.replace('-', '_').orEmpty()
+    /**
+     * A missing id becomes 0, and 0 means create mode; any other value means edit mode.
+     */
+    private val discussionId = savedStateHandle.get<Int>("KEY_DISCUSSION_ID") ?: 0
+    private val eventType = savedStateHandle.get<String>("KEY_EVENT_TYPE")
+    private val eventId = savedStateHandle.get<String>("KEY_EVENT_ID")
+    private val discussionType = DiscussionType.parseUrl(configKey)
+    /**
+     * Null when the event type is absent or matches no RequestType value.
+     */
+    private val eventKind = RequestType.values().find { it.value == eventType }
+    private val isEdit = discussionId != 0
+    private var programs: List<Program>? = null
+    private var loadJob: Job? = null
+    private var lastPosition: Int? = null
+
+    init {
+        initialize()
+    }
+
+    override fun initialize() {
+        // Notification options start checked only when creating; in edit mode they start
+        // unchecked.
+        setState {
+            copy(
+                screenTitle = resources.getString(if (isEdit) R.string.edit_discussion else R.string.create_discussion),
+                shouldNotifyClasses = !isEdit,
+                shouldNotifyBeldaRen = !isEdit
+            )
+        }
+        // Only edit mode fetches the existing discussion, and only its body is copied into the
+        // state.
+        scope.launch {
+            if (isEdit) {
+                loadDiscussion()
+            }
+        }
+        // Every type except PA has both member and parent descriptions. PA has no parent
+        // description and shows the group checkbox only when there is no event id.
+        val (beldaRenNotificationDescription, parentsBeldaRenNotificationDescription, isNotificationVisible) = when (discussionType) {
+            DiscussionType.BULLETIN_BOARD -> Triple(
+                first = resources.getString(R.string.notify_members_via_email_description_year_group),
+                second = resources.getString(R.string.notify_parents_via_email_description_year_group),
+                third = false
+            )
+
+            DiscussionType.PA -> Triple(
+                first = resources.getString(R.string.notify_members_via_email_description_parent_association),
+                second = "",
+                third = eventId.isNullOrEmpty()
+            )
+
+            DiscussionType.CLASS -> Triple(
+                first = resources.getString(R.string.notify_members_via_email_description_class),
+                second = resources.getString(R.string.notify_parents_via_email_description_class),
+                third = false
+            )
+
+            DiscussionType.GROUP -> Triple(
+                first = resources.getString(R.string.notify_members_via_email_description_group),
+                second = resources.getString(R.string.notify_parents_via_email_description_group),
+                third = false
+            )
+
+            DiscussionType.YEAR_GROUP -> Triple(
+                first = resources.getString(R.string.notify_members_via_email_description_year_group),
+                second = resources.getString(R.string.notify_parents_via_email_description_year_group),
+                third = false
+            )
+
+            else -> Triple(
+                first = "",
+                second = "",
+                third = false
+            )
+        }
+        // The notification section shows only for staff, and never for PA, whatever the checkbox
+        // flag above says.
+        setState {
+            copy(
+                isNotificationGroupCheckBox = isNotificationVisible,
+                isNotificationVisible = rolesManager.isStaff() && discussionType != DiscussionType.PA,
+                notificationGroupDescription = beldaRenNotificationDescription,
+                parentsNotificationGroupDescription = parentsBeldaRenNotificationDescription,
+            )
+        }
+        // The categories and programs loads run in separate coroutines, so neither waits for the
+        // other or for the discussion load. A failed load leaves the current value in place.
+        scope.launch {
+            repository.getCategories(configKey)
+                .onSuccess { categories -> setState { copy(categories = categories) } }
+        }
+        scope.launch {
+            loadPrograms()
+        }
+    }
+
+    private suspend fun loadDiscussion() {
+        repository.getDiscussion(unionId, configKey, discussionId, eventKind, eventId)
+            .onSuccess { discussion -> setState { copy(bodyText = discussion.body) } }
+            .onError { setState { copy(isLoading = false) } }
+    }
+
+    // Parents get their children's programs, everyone else the school's programs
+    private suspend fun loadPrograms() {
+        val result = if (rolesManager.isParent()) {
+            schoolRepository.getChildrenPrograms()
+        } else {
+            schoolRepository.getPrograms()
+        }
+        // Programs stay null until the load succeeds, so the selection helpers return 0 or an
+        // empty list until then.
+        result.onSuccess { programs = it }
+    }
+
+    // Counts the programs that have at least one checked grade
+    private fun getSelectedGroups() = programs?.sumOf { program ->
+        if (program.gradeList.firstOrNull { it.checked } != null) 1L else 0L
+    }?.toInt() ?: 0
+
+    /**
+     * Collects the uids of every checked grade across all programs, so one program can add several
+     * uids.
+     */
+    private fun getSelectedGroupsUids() = programs?.flatMap { it.gradeList }?.filter { it.checked }?.map { it.uid } ?: emptyList()
+
+    val selectedGroups: String
+        get() {
+            return getSelectedGroups()
+                .let {
+                    // When no program is selected the text becomes empty instead of a plural
+                    // string with a count of 0.
+                    if (it == 0) null
+                    else resources.getQuantityString(R.plurals.plurals_year_groups_selected, it)
+                }
+                .orEmpty()
+        }
+}

@@ -1,0 +1,11 @@
+package co.quarira.mobilemanagebac.discussion.data.request
+
+import wy.c_2
+
+/**
+ * Request body whose fields are serialized under the item_gid and symbol keys.
+ */
+data class ReactionBody(
+    @c_2("item_gid") val itemGid: String,
+    @c_2("symbol") val symbol: String,
+)

@@ -1,0 +1,12 @@
+package co.quarira.mobilemanagebac.discussion.data.response
+
+import wy.c_2
+
+/**
+ * A null data list is distinct from an empty one, so callers must handle both.
+ */
+data class ReactionListResponse(
+
+	@c_2("data")
+	val data: List<ReactionItemResponse>? = null
+)

@@ -1,0 +1,191 @@
+package co.quarira.mobilemanagebac.discussion.quariNiaList.viewModel
+
+import androidx.lifecycle.SavedStateHandle
+import co.quarira.mobilemanagebac.discussion.data.model.DiscussionCategory
+import app.session.BaseDiscussionListViewModel
+import app.discussion.model.Discussion
+import discussion.repository.DiscussionRepository
+import discussion.repository.DiscussionVisibility
+import discussion.repository.ReactionRepository
+import app.quarinia.DiscussionFlagState
+import app.quarinia.QuariNiaListUiState
+import menu.repository.SessionStore
+import kotlinx.coroutines.launch
+import app.ui2.ResourceHelper
+import app.ui2.UserRoleResolver
+import app.network.NativeComponentsRepository
+
+class QuariNiaListViewModel(
+    discussionRepository: DiscussionRepository,
+    reactionRepository: ReactionRepository,
+    rolesManager: UserRoleResolver,
+    iconsRepository: SessionStore,
+    resourceManager: ResourceHelper,
+    nativeComponentsRepository: NativeComponentsRepository,
+    savedStateHandle: SavedStateHandle
+): BaseDiscussionListViewModel<QuariNiaListUiState>(
+    discussionRepository = discussionRepository,
+    reactionRepository = reactionRepository,
+    iconsRepository = iconsRepository,
+    resourceManager = resourceManager,
+    rolesManager = rolesManager,
+    nativeComponentsRepository = nativeComponentsRepository,
+    savedStateHandle = savedStateHandle,
+    initialState = QuariNiaListUiState()
+) {
+
+    val discussionRepository = discussionRepository
+
+    /**
+     * The base class's category fields are copied into the UI state before the first load, so the
+     * filter shows them from the start.
+     */
+    init {
+        updateState {
+            copy(
+                selectedCategory = this@QuariNiaListViewModel.selectedCategory,
+                defaultCategories = this@QuariNiaListViewModel.defaultCategories
+            )
+        }
+        reloadDiscussions()
+        // Every list emitted by discussionsFlow becomes an empty/non-empty event through
+        // DiscussionListEmitter.
+        scope.launch {
+            discussionsFlow.collect(DiscussionListEmitter(this@QuariNiaListViewModel))
+        }
+    }
+
+    override fun showLoading() {
+        reloadDiscussions()
+    }
+
+    override fun applyFilterState() {
+        reloadDiscussions()
+    }
+
+    override fun loadDiscussions() {
+        reloadDiscussions()
+    }
+
+    override fun setCategory(value: DiscussionCategory) {
+        updateState { copy(selectedCategory = value) }
+    }
+
+    override fun setCategories(value: List<DiscussionCategory>) {
+        updateState { copy(defaultCategories = value) }
+    }
+
+    /**
+     * isEmpty is always set together with the list, so the two never disagree.
+     */
+    override fun setDiscussions(list: ArrayList<Discussion>) {
+        updateState {
+            copy(discussionList = list, isEmpty = list.isEmpty())
+        }
+    }
+
+    override fun setFilter(value: DiscussionVisibility) {
+        updateState { copy(selectedFilter = value) }
+    }
+
+    override fun setLoading(loading: Boolean) {
+        updateState { copy(isEventsLoading = loading) }
+    }
+
+    /**
+     * Filter status goes out both as a one-off event and as state, so one-time listeners and state
+     * readers both see it.
+     */
+    override fun setFiltered(filtered: Boolean) {
+        sendEvent(DiscussionFlagState(filtered))
+        updateState { copy(isFiltered = filtered) }
+    }
+
+    override fun setShowFilterDialog(show: Boolean) {
+        updateState { copy(showFilterDialog = show) }
+    }
+
+    override fun setEmptyState(loading: Boolean, loadingTransparentBackground: Boolean) {
+        updateState {
+            copy(
+                emptyStateLoading = loading,
+                emptyStateLoadingTransparentBackground = loadingTransparentBackground
+            )
+        }
+    }
+
+    override fun showMessage(message: String, moreButtonVisible: Boolean, createDiscussionButtonVisible: Boolean) {
+        updateState {
+            copy(
+                emptyStateMessage = message,
+                showEmptyStateMoreBtn = moreButtonVisible,
+                showEmptyStateCreateDiscussionBtn = createDiscussionButtonVisible
+            )
+        }
+    }
+
+    fun refreshDiscussions() {
+        reloadDiscussions()
+    }
+
+    /**
+     * The page count given to the base class is the number of loaded discussions, not a count of
+     * pages.
+     */
+    override val pageCount get() = state.discussionList.size
+
+    /**
+     * This screen reports no active filters, whatever the selected filter or category.
+     */
+    override fun hasActiveFilters(): Boolean {
+        return false
+    }
+
+    override fun reloadDiscussions(page: Int, clear: Boolean) {
+        // The job is kept in pagingJob, which the base class can use to track or cancel the load
+        // in progress.
+        pagingJob = scope.launch {
+            // Only page 1 with clear set shows the full empty-state loader and resets isEmpty.
+            // Page 1 without clear reloads in place, and later pages only raise isPageLoading.
+            if (page == 1) {
+                if (clear) updateState {
+                    copy(
+                        emptyStateLoading = true,
+                        emptyStateLoadingTransparentBackground = false,
+                        isEmpty = false
+                    )
+                }
+            } else {
+                updateState { copy(isPageLoading = true) }
+            }
+            val result = discussionRepository.getDiscussionList(
+                unionId = unionId,
+                clientConfig = config,
+                type = eventTypeEnum,
+                eventId = eventId,
+                selectedFilter = selectedFilter,
+                selectedCategory = selectedCategory,
+                pinnedDiscussions = emptyList(),
+                page = page
+            )
+            // Failure is not handled here, so on error the loading flags set above stay as they
+            // are.
+            result.onSuccess { response ->
+                pager.events.pageCount = response.second.pageCount()
+                val discussions = response.first.toMutableList()
+                // Pages after the first are built by putting the rows already shown in front of
+                // the new page, so for page 3 the list holds pages 1 and 2 followed by page 3's
+                // rows. Page 1 replaces the list outright.
+                if (page != 1) discussions.addAll(0, state.discussionList)
+                updateState {
+                    copy(
+                        emptyStateLoading = false,
+                        isPageLoading = false,
+                        isEmpty = discussions.isEmpty(),
+                        discussionList = discussions
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package co.quarira.mobilemanagebac.eventScreen.data.dto
+
+import serialization.JsonFieldName
+
+/**
+ * Both id and name may be absent in the JSON, leaving null.
+ */
+data class Group(
+
+	@field:JsonFieldName("id")
+	val id: Int? = null,
+
+	@field:JsonFieldName("name")
+	val name: String? = null,
+)

@@ -1,0 +1,95 @@
+package co.quarira.mobilemanagebac.eventScreen.data.dto
+
+import android.os.Parcel
+import android.os.Parcelable
+import p00.c_2
+
+/**
+ * Network model for one criterion score, with optional descriptors and parent criterion, made
+ * Parcelable.
+ */
+data class IbScoreItemResponse(
+    @c_2("name") val name: String?,
+    @c_2("summary") val summary: String?,
+    @c_2("score") val score: String?,
+    @c_2("score_na") val scoreNa: Boolean?,
+    @c_2("enabled") val enabled: Boolean?,
+    @c_2("level") val level: String?,
+    @c_2("descriptors") val descriptors: List<CriterionsDescriptors>?,
+    @c_2("parent") val parent: IbCriteriaResponse?,
+) : Parcelable {
+    constructor() : this(null, null, null, null, null, null, null, null)
+
+    override fun describeContents() = 0
+
+    /**
+     * The field order here is the format contract with createFromParcel, and the two must be
+     * changed together.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        with(parcel) {
+            writeString(name)
+            writeString(summary)
+            writeString(score)
+            if (scoreNa == null) {
+                writeInt(0)
+            } else {
+                writeInt(1)
+                // The flag 0 means null; otherwise a second Int follows holding 1 for true and 0
+                // for false.
+                writeInt(if (scoreNa) 1 else 0)
+            }
+            if (enabled == null) {
+                writeInt(0)
+            } else {
+                writeInt(1)
+                writeInt(if (enabled) 1 else 0)
+            }
+            writeString(level)
+            if (descriptors == null) {
+                writeInt(0)
+            } else {
+                writeInt(1)
+                // The list items have no per-item null flag because the element type is non-null;
+                // the count lets the reader stop at the right place.
+                writeInt(descriptors.size)
+                descriptors.forEach {
+                    it.writeToParcel(parcel, flags)
+                }
+            }
+            if (parent == null) {
+                writeInt(0)
+            } else {
+                writeInt(1)
+                parent.writeToParcel(parcel, flags)
+            }
+        }
+    }
+
+    companion object CREATOR : Parcelable.Creator<IbScoreItemResponse> {
+        override fun createFromParcel(parcel: Parcel): IbScoreItemResponse {
+            // Three plain strings come first, then two flagged Booleans, matching the write order.
+            return IbScoreItemResponse(
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                if (parcel.readInt() == 0) null else parcel.readInt() != 0,
+                if (parcel.readInt() == 0) null else parcel.readInt() != 0,
+                parcel.readString(),
+                if (parcel.readInt() != 0) {
+                    val itemCount = parcel.readInt()
+                    val list = mutableListOf<CriterionsDescriptors>()
+                    repeat(itemCount) {
+                        list += CriterionsDescriptors.CREATOR.createFromParcel(parcel)
+                    }
+                    list
+                } else null,
+                if (parcel.readInt() != 0) IbCriteriaResponse.createFromParcel(parcel) else null,
+            )
+        }
+
+        override fun newArray(size: Int): Array<IbScoreItemResponse?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package co.quarira.mobilemanagebac.events.editing.data
+
+import json.JsonFieldName
+
+/**
+ * Every field defaults to null, so an absent "items" key yields null.
+ */
+data class CategoriesResponse(
+    @JsonFieldName("items")
+    val items: List<CategoryEntity>? = null
+)

@@ -1,0 +1,17 @@
+package co.quarira.mobilemanagebac.events.editing.data
+
+import android.os.Parcelable
+import json.JsonFieldName
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Parcelable so a category can travel in a Bundle; both fields may be null when missing from JSON.
+ */
+@Parcelize
+data class CategoryEntity(
+    @JsonFieldName("name")
+    val name: String? = null,
+
+    @JsonFieldName("id")
+    val id: Int? = null
+) : Parcelable

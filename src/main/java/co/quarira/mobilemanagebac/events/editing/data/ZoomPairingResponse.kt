@@ -1,0 +1,11 @@
+package co.quarira.mobilemanagebac.events.editing.data
+
+import json.JsonFieldName
+
+/**
+ * Data class which contains the zoom paired state
+ */
+data class ZoomPairingResponse(
+    @JsonFieldName("paired")
+    val paired: Boolean? = null
+)

@@ -1,0 +1,11 @@
+package co.quarira.mobilemanagebac.events.editing.data
+
+import json.JsonFieldName
+
+/**
+ * Data class which contains url to zoom pairing
+ */
+data class ZoomPairingUrlResponse(
+    @JsonFieldName("authorize_url")
+    val url: String? = null
+)

@@ -1,0 +1,44 @@
+package co.quarira.mobilemanagebac.events.editing.data.studentDiffrentiation
+
+import android.os.Parcelable
+import androidx.appcompat.app.b0_2
+import co.quarira.mobilemanagebac.school.data.response.ProgramResponse
+import json.JsonFieldName
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Entity class to hold student data
+ */
+@Parcelize
+data class StudentEntity(
+    @JsonFieldName("full_name")
+    val fullName: String? = null,
+
+    @JsonFieldName("role")
+    val role: String? = null,
+
+    @JsonFieldName("initials")
+    val initials: String? = null,
+
+    @JsonFieldName("id")
+    val id: Int? = null,
+
+    @JsonFieldName("photo_url")
+    val photoUrl: String? = null,
+
+    @JsonFieldName("program")
+    val program: ProgramResponse? = null,
+
+    val initialChecked: Boolean = false
+) : Parcelable {
+
+    // Observable checked state, seeded from initialChecked; not written to the parcel
+    private val checkedState = b0_2.N(initialChecked)
+
+    /**
+     * Reads the observable checked state; after unparceling it restarts from initialChecked, since
+     * only constructor properties are written to the parcel.
+     */
+    val isChecked: Boolean
+        get() = checkedState.value
+}

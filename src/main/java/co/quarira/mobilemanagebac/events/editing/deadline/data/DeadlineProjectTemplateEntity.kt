@@ -1,0 +1,12 @@
+package co.quarira.mobilemanagebac.events.editing.deadline.data
+
+import serialization.JsonFieldName
+
+/**
+ * The selected flag has no JSON field name, so it carries no server key and defaults to false.
+ */
+data class DeadlineProjectTemplateEntity(
+    @JsonFieldName("id")      val id: String? = null,
+    @JsonFieldName("title")   val title: String? = null,
+    val selected: Boolean = false
+)

@@ -1,0 +1,10 @@
+package co.quarira.mobilemanagebac.events.editing.deadline.data
+
+import serialization.JsonFieldName
+
+/**
+ * A null items means the key was absent, unlike an empty list.
+ */
+data class DeadlineProjectTemplatesResponse(
+    @JsonFieldName("items") val items: MutableList<DeadlineProjectTemplateEntity>? = null
+)

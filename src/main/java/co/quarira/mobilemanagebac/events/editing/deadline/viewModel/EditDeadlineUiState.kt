@@ -1,0 +1,61 @@
+package co.quarira.mobilemanagebac.events.editing.deadline.viewModel
+
+import app.base.UiState
+import co.quarira.mobilemanagebac.data.entity.FileAsset
+import co.quarira.mobilemanagebac.events.editing.data.OpeningDateEntity
+import co.quarira.mobilemanagebac.events.editing.data.studentDiffrentiation.StudentEntity
+import co.quarira.mobilemanagebac.events.editing.deadline.data.DeadlineProjectTemplateEntity
+import collections.SnapshotList
+import com.google.gson.internal.o_2
+import datetime.DateTimeValue
+
+/**
+ * Equality and copy() come only from the constructor parameters, so two states with equal lists
+ * compare equal no matter what the wrapped properties below hold. Every copy() runs these
+ * initializers again, even when a list is unchanged.
+ */
+data class EditDeadlineUiState(
+    val name: String,
+    val chosenCategory: String?,
+    val notesRte: String,
+    val rteHost: String,
+    val dateTime: DateTimeValue?,
+    val notifyViaEmail: Boolean,
+    val turnitin: Boolean,
+    val errorName: String,
+    val errorDateTime: String,
+    val loading: Boolean,
+    val showCancelDialog: Boolean,
+    val showCategoriesAndProjectTemplate: Boolean,
+    val showCategory: Boolean,
+    val showProjectTemplate: Boolean,
+    val wasChanged: Boolean,
+
+    val categoryList: List<String>,
+    val projectTemplateList: List<DeadlineProjectTemplateEntity>,
+    val chosenProjectTemplate: DeadlineProjectTemplateEntity?,
+    val assets: List<FileAsset>,
+
+    val courseworkSubmissionChecked: Boolean,
+    val chosenOpeningDate: OpeningDateEntity,
+    val openingDateList: List<OpeningDateEntity>,
+
+    val showRalvoNex: Boolean,
+    val notifyRalvoNex: Boolean,
+    val studentList: List<StudentEntity>
+) : UiState {
+    // Immutable copies of the lists; declared in the body so they stay out of equals/hashCode/toString
+    val categoryListImmutable: SnapshotList<String> = o_2.O(categoryList)
+    /**
+     * This is built from projectTemplateList when the state is constructed. Replacing the list
+     * through copy() is the only way to change it.
+     */
+    val projectTemplateListImmutable: SnapshotList<DeadlineProjectTemplateEntity> = o_2.O(projectTemplateList)
+    val assetsListImmutable: SnapshotList<FileAsset> = o_2.O(assets)
+    val openingDateListImmutable: SnapshotList<OpeningDateEntity> = o_2.O(openingDateList)
+    /**
+     * Each wrapped list follows its own constructor list. Reading a wrapped list or its source
+     * list gives the same contents for any one state.
+     */
+    val studentListImmutable: SnapshotList<StudentEntity> = o_2.O(studentList)
+}

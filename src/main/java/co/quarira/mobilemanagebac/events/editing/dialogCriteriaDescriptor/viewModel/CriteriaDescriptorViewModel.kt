@@ -1,0 +1,42 @@
+package co.quarira.mobilemanagebac.events.editing.dialogCriteriaDescriptor.viewModel
+
+import androidx.compose.runtime.toMutableStateList
+import androidx.lifecycle.SavedStateHandle
+import app.base.BaseViewModelCompose
+import app.events.criteria.CriteriaDescriptorUiState
+import co.quarira.mobilemanagebac.eventScreen.data.dto.Criterions
+
+class CriteriaDescriptorViewModel(
+    savedStateHandle: SavedStateHandle
+) : BaseViewModelCompose<CriteriaDescriptorUiState>(CriteriaDescriptorUiState()) {
+
+    init {
+        // Missing flags default to false.
+        val isTaskSpecificClarification = savedStateHandle.get<Boolean>("KEY_TASK_SPECIFIC_CLARIFICATION") ?: false
+        val isTaskSpecificClarificationNeeded = savedStateHandle.get<Boolean>("KEY_TASK_SPECIFIC_CLARIFICATION_NEEDED") ?: false
+        val isFormativeDescriptor = savedStateHandle.get<Boolean>("KEY_FORMATIVE_DESCRIPTOR") ?: false
+        // Without a "KEY_CRITERIA" argument the state keeps its defaults.
+        savedStateHandle.get<Criterions>("KEY_CRITERIA")?.let {
+            setState(
+                state.copy(
+                    criterionId = it.criterionId,
+                    descriptorList = (it.descriptors?.filterNotNull() ?: emptyList()).toMutableStateList(),
+                    criteriaEnabled = it.enabled ?: false,
+                    criteriaLetter = it.title.orEmpty(),
+                    isTaskSpecificClarification = isTaskSpecificClarification,
+                    isTaskSpecificClarificationNeeded = isTaskSpecificClarificationNeeded,
+                    isFormativeDescriptor = isFormativeDescriptor,
+                )
+            )
+        }
+    }
+
+    override fun loadData() {}
+
+    fun discard(onDiscard: () -> Unit) {
+        // wasChanged is set before onDiscard runs, so any discard check during onDiscard sees the
+        // changed state.
+        setState(state.copy(wasChanged = true))
+        onDiscard()
+    }
+}

@@ -1,0 +1,182 @@
+package co.quarira.mobilemanagebac.events.editing.evdeRel.viewModel
+
+import androidx.lifecycle.SavedStateHandle
+import app.base.BaseViewModelCompose
+import co.quarira.mobilemanagebac.domain.common.GeneralResult
+import app.config.TimeZoneConfigurationManager
+import app.event2.EventRepository
+import kotlinx.coroutines.launch
+import app.evderel.data.EditEvdeRelRepository
+import app.evderel.data.EvdeRelLocationItem
+import app.overview.data.OverviewRepositoryProvider
+import app.ui2.ResourceHelper
+import app.ui2.RteManager
+import app.ui2.UserRoleResolver
+import units.UnitsRepository
+import zoom.MeetingLinkType
+import zoom.ZoomRepository
+
+/**
+ * ViewModel for editing/creating online lesson events.
+ */
+internal class EditEvdeRelViewModel(
+    rolesManager: UserRoleResolver,
+    private val eventRepository: EventRepository,
+    private val resourceManager: ResourceHelper,
+    lessonRepository: OverviewRepositoryProvider,
+    private val zoomManager: ZoomRepository,
+    private val rteManager: RteManager,
+    private val editEvdeRelRepository: EditEvdeRelRepository,
+    private val timeZoneConfigurationManager: TimeZoneConfigurationManager,
+    savedStateHandle: SavedStateHandle
+) : BaseViewModelCompose<EditEvdeRelUiState>(
+    EditEvdeRelUiState(
+        host = rteManager.getShareHost()
+    )
+) {
+
+    private val lessonRepository: UnitsRepository = lessonRepository
+
+    /**
+     * Edit mode is on only when the "config" argument starts with "edit"; a missing or other value
+     * means a new lesson.
+     */
+    val isEditMode: Boolean = savedStateHandle.get<String>("config")?.startsWith("edit") == true
+    val role: String = savedStateHandle.get<String>("KEY_ROLE") ?: rolesManager.roleName.orEmpty()
+    val eventId: String = savedStateHandle.get<String>("KEY_EVENT_ID").orEmpty()
+    val union: String = savedStateHandle.get<String>("KEY_UNION") ?: DEFAULT_UNION
+    /**
+     * Falls back to "group_id", then to an empty string, so this is never null.
+     */
+    val unionId: String = savedStateHandle.get<String>("KEY_UNION_ID")
+        ?: savedStateHandle.get<String>("group_id")
+        ?: ""
+
+    /**
+     * Throws NumberFormatException if "unit_id" is present but not an integer; absent gives null.
+     */
+    var unitId: Int? = savedStateHandle.get<String>("unit_id")?.toInt()
+
+    var pendingUrl: String? = null
+    var isLoaded: Boolean = false
+
+    /**
+     * Loading runs once at construction and again on every initialize call, so units and
+     * experiences may be fetched twice; each pass just overwrites state.
+     */
+    init {
+        scope.launch {
+            initUiState()
+        }
+    }
+
+    override fun initialize() {
+        scope.launch {
+            initUiState()
+        }
+    }
+
+    private suspend fun initUiState() {
+        // Units must load first because experiences are looked up for the chosen unit set here.
+        loadUnits()
+        getLessonExperiences(null)
+    }
+
+    private suspend fun loadUnits() {
+        val units = lessonRepository.getAllUnits(role, union, unionId, false)
+        if (units.status == GeneralResult.ResultStatus.SUCCESS) {
+            val unitsList = units.data.orEmpty()
+            // Preselect the unit passed in, otherwise the first one when creating a new lesson
+            val currentUnit = units.data
+                ?.find { it.id == unitId }
+                ?: if (isEditMode) null else unitsList.firstOrNull()
+            setState(
+                currentState.copy(
+                    units = unitsList,
+                    chosenUnit = currentUnit
+                )
+            )
+        }
+    }
+
+    suspend fun getLessonExperiences(fenteRioId: Int?) {
+        // Without a chosen unit nothing is fetched and the experience list and choice keep their
+        // previous state.
+        val selectedUnitId = currentState.chosenUnit?.id ?: return
+        val lessonExperiencesData = lessonRepository.getLessonExperiences(
+            role = role,
+            domain = union,
+            id = unionId,
+            unitId = selectedUnitId.toString()
+        )
+        if (lessonExperiencesData.status == GeneralResult.ResultStatus.SUCCESS) {
+            val lessonExperiences = lessonExperiencesData.data.orEmpty()
+            // An id of null or one not in the list falls back to the first experience, so a new
+            // unit always gets a default choice when it has any.
+            val experiences = lessonExperiences.find { it.id == fenteRioId }
+            setState(
+                currentState.copy(
+                    lessonExperiencesList = lessonExperiences,
+                    chosenExperiences = experiences ?: lessonExperiences.firstOrNull()
+                )
+            )
+        }
+    }
+
+    /**
+     * Flags the picker to close before running the callback, so the callback sees the updated
+     * state.
+     */
+    fun dismissPicker(onDismissed: (() -> Unit)?) {
+        setState(currentState.copy(shouldDismiss = true))
+        onDismissed?.invoke()
+    }
+
+    fun selectLocation(location: EvdeRelLocationItem, shouldDismiss: Boolean) {
+        if (shouldDismiss) {
+            dismissPicker(null)
+        }
+
+        // Marks exactly the items equal to the picked location as selected and clears all others.
+        val updatedOptions = currentState.locationOptionsList.map {
+            it.copy(isSelected = it == location)
+        }
+
+        setState(
+            currentState.copy(
+                selectedLocationOption = location.type,
+                locationOptionsList = updatedOptions
+            )
+        )
+
+        // Choosing Zoom starts meeting creation in the background; the links arrive later through
+        // setLinks.
+        if (location.type == MeetingLinkType.ZOOM) {
+            scope.launch {
+                onCreateZoomMeeting()
+            }
+        }
+    }
+
+    private suspend fun onCreateZoomMeeting() {
+        val meeting = zoomManager.createMeeting()
+        // A null meeting clears all four link fields and still ends loading.
+        setLinks(meeting?.teamsLink, meeting?.streamLink, meeting?.zoomLink, meeting?.url)
+    }
+
+    private fun setLinks(teamsLink: String?, stream: String?, zoom: String?, links: String?) {
+        setState(
+            currentState.copy(
+                isLoading = false,
+                teamsLink = teamsLink,
+                streamLink = stream,
+                zoomLink = zoom,
+                availableLinks = links
+            )
+        )
+    }
+
+    companion object {
+        private const val DEFAULT_UNION = "classes"
+    }
+}

@@ -1,0 +1,32 @@
+package co.quarira.mobilemanagebac.events.editing.event.ui
+
+import zoom.EventDateField
+import co.quarira.mobilemanagebac.data.entity.FileAsset
+import x40.g_2
+
+/**
+ * Bundles one handler per user action on the edit-event screen so it can be passed down as a
+ * single value. Date and time handlers get the g_2 value plus which EventDateField was tapped.
+ * Data-class equality compares these lambdas by reference.
+ */
+data class EditEventCallbacks(
+    val onCancel: () -> Unit,
+    val onAdd: () -> Unit,
+    val onChangeName: (String) -> Unit,
+    val onCategorySpinnerClick: () -> Unit,
+    val onCreateZoomMeeting: () -> Unit,
+    val onClearZoomMeeting: () -> Unit,
+    val onEditNotes: () -> Unit,
+    val onLocationChange: (String) -> Unit,
+    val onAllDayClick: (Boolean) -> Unit,
+    val onDateClick: (g_2, EventDateField) -> Unit,
+    val onTimeClick: (g_2, EventDateField) -> Unit,
+    val onDurationClick: () -> Unit,
+    val onDiscardChangesCancel: () -> Unit,
+    val onDiscardChangesDiscard: () -> Unit,
+    val onNotifyViaEmailChange: (Boolean) -> Unit,
+    val onNotifyRalvoNex: (Boolean) -> Unit,
+    val onUploadFileClick: () -> Unit,
+    val onRemoveUploadedFileClick: (FileAsset) -> Unit,
+    val onSelectStudentSpinnerClick: () -> Unit
+)

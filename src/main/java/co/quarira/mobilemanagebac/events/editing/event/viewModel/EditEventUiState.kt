@@ -1,0 +1,55 @@
+package co.quarira.mobilemanagebac.events.editing.event.viewModel
+
+import zoom.ZoomOption
+import zoom.MeetingLinkType
+
+import app.base.UiState
+
+import co.quarira.mobilemanagebac.data.entity.FileAsset
+import co.quarira.mobilemanagebac.events.editing.data.CategoryEntity
+import co.quarira.mobilemanagebac.events.editing.data.studentDiffrentiation.StudentEntity
+
+import com.google.gson.internal.o_2
+
+import collections.SnapshotList
+
+import datetime.DateTimeValue
+
+/**
+ * State for the event edit screen. The error fields hold the message to show for name, date/time
+ * and location, so a change that clears an error must reset the matching field. wasChanged and
+ * showCancelDialog are separate flags that are kept independently.
+ */
+data class EditEventUiState(
+        val name: String,
+        val chosenCategory: CategoryEntity?,
+        val location: String,
+        val locationKind: MeetingLinkType,
+        val notesRte: String,
+        val rteHost: String,
+        val dateTime: DateTimeValue?,
+        val duration: zoom.ZoomOption,
+        val durationDialogList: List<zoom.ZoomOption>,
+        val allDay: Boolean,
+        val notifyViaEmail: Boolean,
+        val showRalvoNex: Boolean,
+        val notifyRalvoNex: Boolean,
+        val errorName: String,
+        val errorDateTime: String,
+        val errorLocation: String,
+        val loading: Boolean,
+        val showCancelDialog: Boolean,
+        val wasChanged: Boolean,
+        val studentList:List<StudentEntity>,
+        val categoryList:List<CategoryEntity>,
+        val assets:List<FileAsset>,
+): app.base.UiState
+{
+    // Immutable copies of the lists; not part of equals/hashCode/toString
+    val durationDialogListImmutable: SnapshotList<ZoomOption> = o_2.O(durationDialogList)
+    // Each snapshot is built once from the constructor list, so copy() rebuilds all four snapshots
+    // from the lists passed to it.
+    val studentListImmutable: SnapshotList<StudentEntity> = o_2.O(studentList)
+    val categoryListImmutable: SnapshotList<CategoryEntity> = o_2.O(categoryList)
+    val assetsImmutable: SnapshotList<FileAsset> = o_2.O(assets)
+}

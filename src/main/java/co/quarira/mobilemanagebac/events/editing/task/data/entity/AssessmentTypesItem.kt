@@ -1,0 +1,36 @@
+package co.quarira.mobilemanagebac.events.editing.task.data.entity
+
+import android.os.Parcelable
+import co.quarira.mobilemanagebac.data.common.response.LabelsStyle
+import json.JsonFieldName
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class AssessmentTypesItem(
+    @field:JsonFieldName("kind")
+    val kind: String?,
+
+    @field:JsonFieldName("name")
+    val name: String?,
+
+    @field:JsonFieldName("required_assessments")
+    val requiredAssessments: List<String>?,
+
+    @field:JsonFieldName("available_assessments")
+    val availableAssessments: List<String>?,
+
+    @field:JsonFieldName("id")
+    val id: Int?,
+
+    @field:JsonFieldName("style")
+    val style: LabelsStyle?
+) : Parcelable {
+
+    /**
+     * No-argument constructor with every field null, for code that needs to create an instance
+     * without arguments. All fields are nullable because any key may be absent from the JSON.
+     */
+    constructor() : this(
+        null, null, null, null, null, null
+    )
+}

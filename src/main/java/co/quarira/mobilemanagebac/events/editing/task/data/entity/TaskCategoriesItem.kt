@@ -1,0 +1,28 @@
+package co.quarira.mobilemanagebac.events.editing.task.data.entity
+
+import android.os.Parcelable
+import co.quarira.mobilemanagebac.data.common.response.LabelsStyle
+import json.JsonFieldName
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Task category entry. Parcelable so that it can be passed in a Bundle. Every field defaults to
+ * null when its key is absent.
+ */
+@Parcelize
+data class TaskCategoriesItem(
+    @field:JsonFieldName("style")
+    val style: LabelsStyle? = null,
+
+    @field:JsonFieldName("color")
+    val color: String? = null,
+
+    @field:JsonFieldName("name")
+    val name: String? = null,
+
+    @field:JsonFieldName("weight")
+    val weight: Int? = null,
+
+    @field:JsonFieldName("id")
+    val id: Int? = null
+) : Parcelable

@@ -1,0 +1,34 @@
+package co.quarira.mobilemanagebac.external.activities.pdf
+
+import app.pdf.annotation.AnnotationRepository
+import co.quarira.mobilemanagebac.rentenix.domain.RentenixManager
+import com.pspdfkit.instant.client.InstantClient
+import app.ui2.NativeUrlRouter
+import app.basevm.BaseViewModel
+
+/**
+ * Holds state for the Instant PDF screen; the lateinit fields must be set before they are read, or
+ * access throws.
+ */
+public class MBInstantPDFActivityViewModel(
+    public val rentenixManager: RentenixManager,
+    public val sessionStore: AnnotationRepository?,
+    public val activityRouter: NativeUrlRouter,
+) : BaseViewModel() {
+
+    public lateinit var documentId: String
+    public lateinit var documentTitle: String
+    public var pageScale: Double? = null
+    public lateinit var valueX: String
+    public lateinit var valueY: String
+    public var extras: HashMap<String, Any> = hashMapOf()
+
+    public fun clearLocalStorage(context: MBInstantPDFActivity) {
+        // With no endpoint stored there is no client to build, so nothing is removed.
+        val serverEndpoint = activityRouter.preferences.getString("pspdfkitInstantEndpoint")
+        if (serverEndpoint != null) {
+            val client = InstantClient.create(context, serverEndpoint)
+            client.removeLocalStorage()
+        }
+    }
+}

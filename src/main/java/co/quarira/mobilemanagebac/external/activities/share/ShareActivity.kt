@@ -1,0 +1,53 @@
+package co.quarira.mobilemanagebac.external.activities.share
+
+import android.os.Bundle
+import android.view.View
+
+import androidx.activity.viewModels
+
+import app.basevm.BaseViewModel
+import co.quarira.mobilemanagebac.data.entity.SharedFile
+import co.quarira.mobilemanagebac.databinding.ActivityShareBinding
+import share.ShareActivityBase
+
+class ShareActivity : ShareActivityBase<ShareViewModel>() {
+
+    private val viewModel by viewModels<ShareViewModel>()
+
+    lateinit var binding: ActivityShareBinding
+
+    /**
+     * The same view model instance also serves as the navigator.
+     */
+    override fun createNavigator(): BaseViewModel = viewModel
+
+    override var snackBarRootView: View? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // With no "Shared_Files" extra, sharedFiles is left as the view model already holds it.
+        val it = intent.getParcelableArrayExtra("Shared_Files")
+        val shareUrlStr = intent.getStringExtra("shareURL")
+        if (it != null) {
+            // Every element must be a SharedFile, or the cast throws ClassCastException.
+            viewModel.sharedFiles = it.map { it as SharedFile }.toTypedArray()
+        }
+        // Stored values fall back to a blank page; an URL passed in the intent wins over the stored one
+        with(viewModel.mbSharedPreferences) {
+            val shareInitPageVal =
+                getString("shareInitPage") ?: "about:blank"
+            val shareUrlVal = getString("shareURL") ?: "about:blank"
+            if (shareUrlStr != null)
+                viewModel.buildShareUrl(shareInitPageVal, shareUrlStr)
+            else
+                viewModel.buildShareUrl(shareInitPageVal, shareUrlVal)
+        }
+        // The user agent is set before the layout is inflated.
+        viewModel.scriptEngine.setUserAgentString("managebac-mobile-android managebac-mobileshare-android")
+        binding = ActivityShareBinding.inflate(layoutInflater)
+        // Snackbars attach to this root, so it is assigned only after the binding exists.
+        snackBarRootView = binding.root
+        setContentView(binding.root)
+    }
+
+}

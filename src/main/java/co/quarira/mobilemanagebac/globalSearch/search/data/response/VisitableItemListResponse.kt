@@ -1,0 +1,14 @@
+package co.quarira.mobilemanagebac.globalSearch.search.data.response
+
+import ce.ClassesMeta
+import wy.JsonFieldName
+
+/**
+ * Wraps visitable entries with their own id; "items" may be absent and left null.
+ */
+data class VisitableItemListResponse(
+    @JsonFieldName("items")
+    val items: List<VisitableItemResponse>? = null,
+    @JsonFieldName("meta")
+    val meta: ClassesMeta? = null
+)

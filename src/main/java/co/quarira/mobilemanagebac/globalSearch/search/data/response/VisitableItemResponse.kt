@@ -1,0 +1,13 @@
+package co.quarira.mobilemanagebac.globalSearch.search.data.response
+
+import wy.JsonFieldName
+
+/**
+ * The entry id is separate from the id inside the nested visitable object.
+ */
+data class VisitableItemResponse(
+    @JsonFieldName("visitable")
+    val visitable: VisitableResponse? = null,
+    @JsonFieldName("id")
+    val id: Int? = null
+)

@@ -1,0 +1,14 @@
+package co.quarira.mobilemanagebac.globalSearch.search.data.response
+
+import ce.ClassesMeta
+import wy.JsonFieldName
+
+/**
+ * Unlike the item list, entries here are visitables directly, without a wrapper id.
+ */
+data class VisitableListResponse(
+    @JsonFieldName("items")
+    val items: List<VisitableResponse>? = null,
+    @JsonFieldName("meta")
+    val meta: ClassesMeta? = null
+)

@@ -1,0 +1,20 @@
+package co.quarira.mobilemanagebac.globalSearch.search.ui
+
+import co.quarira.mobilemanagebac.globalSearch.search.data.SearchResultBlock
+import co.quarira.mobilemanagebac.globalSearch.search.data.model.SearchResultItem
+import app.navigation.FilterOption
+import x2.k0_2
+
+/**
+ * Bundles the screen's handlers into one value so the composable takes a single parameter; result
+ * clicks arrive as Any, so the handler must check the type itself.
+ */
+data class SearchCallbacks(
+    val onSearchScopeChange: (FilterOption) -> Unit,
+    val onSearchQueryChange: (k0_2) -> Unit,
+    val onClearSearchClick: () -> Unit,
+    val onRecentSearchItemClick: (String) -> Unit,
+    val onRecentlyVisitedItemClick: (SearchResultItem) -> Unit,
+    val onSearchResultItemClick: (Any) -> Unit,
+    val onShowMoreClick: (SearchResultBlock) -> Unit
+)

@@ -1,0 +1,269 @@
+package co.quarira.mobilemanagebac.home.ui
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.res.Resources
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.b0_2
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.flowWithLifecycle
+import basevm.BaseViewModel
+import app.home.child.CalendarEventObserver
+import app.home.child.ChildListObserver
+import app.home.child.ChildListRenderer
+import app.home.child.ChildSelectionObserver
+import app.home.child.DayIndexObserver
+import app.home.child.FragmentRefresher
+import app.home.child.HomeFragmentBase
+import app.home.child.LoadingVisibilityObserver
+import app.home.child.TimetableResultCallback
+import app.home.child.ViewModelInitializer
+import co.quarira.mobilemanagebac.MainActivity
+import co.quarira.mobilemanagebac.R
+import co.quarira.mobilemanagebac.databinding.HomeFragmentBinding
+import co.quarira.mobilemanagebac.home.viewModel.HomeViewModel
+import co.quarira.rentenix.getCurrentLocale
+import coil.load
+import coil.transform.RoundedCornersTransformation
+import com.google.gson.internal.b_2
+import com.google.gson.internal.o_2
+import app.config.LocaleHelper
+import app.config.TimeZoneConfigurationManager
+import extension.getViewLifecycle
+import extension.getViewLifecycleScope
+import extension.setVisible
+import app.injection.LoadSubMenusCoroutine
+import java.util.Locale
+import java.util.TimeZone
+import javax.inject.Inject
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import listener.SharedClickListener
+import app.network.DeviceInfoTracker
+import org.threeten.bp.LocalDate
+import org.threeten.bp.format.TextStyle
+import rotationday.LoadChildrenCoroutine
+import rotationday.LoadMenuCoroutine
+import rotationday.LoadMyAccessCoroutine
+import rotationday.LoadRotationDayInfoCoroutine
+import rotationday.LoadUserRoleCoroutine
+import rotationday.UpdateCalendarWidgetCoroutine
+
+class HomeFragment : HomeFragmentBase(R.layout.home_fragment) {
+    @Inject
+    lateinit var helper: DeviceInfoTracker
+
+    @Inject
+    lateinit var timeZoneConfigurationManager: TimeZoneConfigurationManager
+
+    val viewModel: HomeViewModel by viewModels()
+
+    val binding: HomeFragmentBinding by b_2.Q(this) { fragment: Fragment ->
+        HomeFragmentBinding.bind(fragment.requireView())
+    }
+
+    // Refreshes the date header when the system date, time or time zone changes
+    val timeChangeReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context?, intent: Intent) {
+            when (intent.action) {
+                "android.intent.action.TIMEZONE_CHANGED",
+                "android.intent.action.DATE_CHANGED",
+                "android.intent.action.TIME_SET" -> {
+                    // Re-reading the configured zone on each broadcast keeps the header in step
+                    // when either the system clock or the app's zone changes; the date is only
+                    // replaced and redrawn when the calendar day actually differs, so TIME_SET
+                    // within the same day is a no-op.
+                    if (LocalDate.now(timeZoneConfigurationManager.zoneId) != viewModel.currentDate) {
+                        viewModel.currentDate = LocalDate.now(timeZoneConfigurationManager.zoneId)
+                        updateDateDisplay()
+                    }
+                }
+            }
+        }
+    }
+
+    val intentFilter = IntentFilter().apply {
+        addAction("android.intent.action.TIMEZONE_CHANGED")
+        addAction("android.intent.action.DATE_CHANGED")
+        addAction("android.intent.action.TIME_SET")
+    }
+
+    override fun getPresenter(): BaseViewModel<*> {
+        return viewModel
+    }
+
+    /**
+     * Resets the home screen data: loading is shown first, repositories are cleared before their
+     * reloading coroutines run, and the activity-level menus and guide progress are refreshed
+     * last; without a MainActivity host only the fragment's own data is reloaded.
+     */
+    override fun releasePresenter() {
+        val model = viewModel
+        model.setLoading(true)
+        model.launch(LoadUserRoleCoroutine(model))
+
+        val model2 = viewModel
+        model2.launch(LoadMenuCoroutine(model2))
+        model2.launch(LoadMyAccessCoroutine(model2))
+
+        model2.iconsRepository.clear()
+        model2.launch(UpdateCalendarWidgetCoroutine(model2))
+        model2.launch(LoadChildrenCoroutine(model2))
+        model2.componentsRepository.clear(null)
+        model2.launch(LoadRotationDayInfoCoroutine(model2))
+
+        val mainActivity = getActivity() as? MainActivity ?: return
+        val mainViewModel = mainActivity.viewModel
+        mainViewModel.refresh()
+        mainViewModel.launch(LoadSubMenusCoroutine(mainViewModel, false))
+        mainViewModel.updateGuideProgress()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Paired with the registration in onResume; the receiver is only live while the fragment
+        // is resumed, so date changes while paused are caught by updateDateDisplay on the next
+        // resume.
+        getActivity()?.unregisterReceiver(timeChangeReceiver)
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        val rolesManager = viewModel.rolesManager
+        // Parents reload their children on each resume so a switch of child made elsewhere shows
+        // up here.
+        if (rolesManager.isParent()) {
+            val parentModel = viewModel
+            parentModel.launch(LoadChildrenCoroutine(parentModel))
+        }
+        (getActivity())?.let {
+            // Registered on every resume and removed on every pause, so it is never registered
+            // twice.
+            it.registerReceiver(timeChangeReceiver, intentFilter)
+        }
+        viewModel.onResume()
+
+        (getActivity() as? MainActivity)?.viewModel?.updateGuideProgress()
+        updateDateDisplay()
+
+        val model = viewModel
+        // The quick lock key is built once and cached
+        if (o_2.e == null) {
+            val shareHost = model.mbSharedPreferences.getString("shareHost")
+            val userId = model.mbSharedPreferences.getInt("user_id", -1)
+            o_2.e = "key_quick_lock_${shareHost}_${userId}"
+        }
+        // Non-null here because the branch above fills it whenever it was null.
+        val quickLockKey = o_2.e!!
+        val enabled: Boolean = model.mbSharedPreferences.getBoolean(
+            quickLockKey,
+            false
+        )
+        // logEventOnce is keyed by the second argument, so each of these comparisons is sent once
+        // under its fixed event name rather than on every resume.
+        model.analyticsTracker.logEventOnce(bundleOf("quick_lock_enabled".uppercase(Locale.ROOT) to enabled), "quick_lock_enabled")
+
+        val deviceTimezone = model.timeZoneConfigurationManager.zoneId.toString()
+        val systemTimezone = TimeZone.getDefault().id
+        val timezoneEqual = deviceTimezone == systemTimezone
+        // Both ids go into one value, e.g. "Europe/London-Asia/Dubai" with equal=false, so a
+        // mismatch between the system zone and the app's configured zone can be seen in a single
+        // event.
+        model.analyticsTracker.logEventOnce(bundleOf("timeZone" to "${systemTimezone}-${deviceTimezone}", "equal" to timezoneEqual), "time_zone_compare")
+
+        val deviceLanguage = Locale.getDefault().language
+        val savedLanguage = LocaleHelper.getSavedLanguage()
+        val languageEqual = deviceLanguage == savedLanguage
+        model.analyticsTracker.logEventOnce(bundleOf("language" to "${deviceLanguage}-${savedLanguage}", "equal" to languageEqual), "language_compare")
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.calendarWidget.root.setOnClickListener(SharedClickListener(2, this))
+        binding.ivSchool.load(R.drawable.ic_faria) {
+            // getDimension already returns pixels, and it is scaled again by the system density,
+            // e.g. 8px at density 2.0 gives a 16px radius; truncating to an int drops the
+            // fraction.
+            val cornerRadius = (requireContext().resources.getDimension(R.dimen.icon_corner_radius) *
+                    Resources.getSystem().displayMetrics.density).toInt().toFloat()
+            transformations(RoundedCornersTransformation(cornerRadius))
+        }
+
+        // Falls back to the app name when no school name is stored.
+        binding.tvTitle.setText(viewModel.mbSharedPreferences.getString("school_name") ?: getString(R.string.app_name))
+
+        updateChildHeader()
+
+        // flowWithLifecycle stops collection while the view is below STARTED, so navigation and
+        // render events are not handled against a hidden view.
+        val localMenuItemsFlow = viewModel.menuItemsFlow.flowWithLifecycle(getViewLifecycle())
+        localMenuItemsFlow.onEach(ChildListObserver(this)).launchIn(getViewLifecycleScope())
+
+        val loadingFlow = viewModel.loadingView.flowWithLifecycle(getViewLifecycle())
+        loadingFlow.onEach(LoadingVisibilityObserver(this)).launchIn(getViewLifecycleScope())
+
+        getViewLifecycleScope().e(ViewModelInitializer(this))
+
+        val tasksFlow = viewModel.tasksNavigationFlow.flowWithLifecycle(getViewLifecycle())
+        tasksFlow.onEach(ChildListRenderer(this)).launchIn(getViewLifecycleScope())
+
+        val attendanceFlow = viewModel.attendanceNavigation.flowWithLifecycle(getViewLifecycle())
+        attendanceFlow.onEach(FragmentRefresher(this)).launchIn(getViewLifecycleScope())
+
+        val timetableFlow = viewModel.timetableNavigationFlow.flowWithLifecycle(getViewLifecycle())
+        timetableFlow.onEach(ChildSelectionObserver(this)).launchIn(getViewLifecycleScope())
+
+        val calendarNavFlow = viewModel.navigationEventsFlow.flowWithLifecycle(getViewLifecycle())
+        calendarNavFlow.onEach(CalendarEventObserver(this)).launchIn(getViewLifecycleScope())
+
+        val dayIndexFlow = viewModel.childStateFlow.flowWithLifecycle(getViewLifecycle())
+        dayIndexFlow.onEach(DayIndexObserver(this)).launchIn(getViewLifecycleScope())
+
+        // Results posted under "CyreRiaFragment" are routed to TimetableResultCallback.
+        b0_2.S(this, "CyreRiaFragment", TimetableResultCallback(this))
+    }
+
+    fun updateDateDisplay() {
+        val binding1 = binding.calendarWidget
+        val textView = binding1.tvMonth
+        val month = viewModel.currentDate.month
+        val styleFull = TextStyle.FULL
+        val locale = context.getCurrentLocale()
+        val formatted: String = month.getDisplayName(styleFull, locale)
+        // The month is upper-cased with Locale.ROOT so the result does not depend on the device
+        // locale's casing rules, while the name itself comes from the app's current locale.
+        textView.setText(formatted.uppercase(Locale.ROOT))
+        val dayOfWeek = viewModel.currentDate.dayOfWeek
+        val locale2 = context.getCurrentLocale()
+        val dayName = dayOfWeek.getDisplayName(styleFull, locale2)
+        binding1.tvDayOfWeek.setText(dayName)
+        val dayNumber = viewModel.currentDate.dayOfMonth.toString()
+        binding1.tvDate.setText(dayNumber)
+    }
+
+    fun updateChildHeader() {
+        if (viewModel.rolesManager.isParent()) {
+            val childName = viewModel.mbSharedPreferences.getString("child_name")
+            // An empty stored name is treated like a missing one and hides the label instead of
+            // showing a blank line.
+            if (childName == null || childName.isEmpty()) {
+                binding.tvChildName.setVisibility(View.GONE)
+            } else {
+                binding.tvChildName.setText(viewModel.mbSharedPreferences.getString("child_name"))
+                binding.tvChildName.setVisibility(View.VISIBLE)
+            }
+
+            binding.tvTitle.setText(viewModel.mbSharedPreferences.getString("school_name") ?: getString(R.string.app_name))
+        }
+        // The child avatar is shown for parents only; for other roles the name label and title are
+        // left as set elsewhere.
+        binding.ivChild.setVisible(viewModel.rolesManager.isParent())
+    }
+}

@@ -1,0 +1,20 @@
+package co.quarira.mobilemanagebac.homeroom.programTermFilterDialog.viewModel
+
+import base.UiState
+import co.quarira.mobilemanagebac.attendance.attendanceComponent.data.TermSet
+import co.quarira.mobilemanagebac.roster.classes.data.response.TermItem
+import co.quarira.mobilemanagebac.school.domain.model.Program
+import k60.f_2
+
+/**
+ * Filter dialog state; programList stays null until init copies the saved list in, and termTitle
+ * is rebuilt whenever chosenTerm changes.
+ */
+data class ProgramTermFilterUiState(
+    val programList: List<Program>? = null,
+    val chosenProgram: Program? = null,
+    val termSetList: List<TermSet> = emptyList(),
+    val chosenTerm: TermItem? = null,
+    val termTitle: String = "",
+    val selectedDate: f_2? = null
+) : UiState

@@ -1,0 +1,13 @@
+package co.quarira.mobilemanagebac.login.data
+
+import serialization.JsonFieldName
+
+/**
+ * Both fields default to null, so a response missing either key still deserializes.
+ */
+data class OauthSettingsResponse(
+    @JsonFieldName("sign_in_host")
+    val signInHost: String? = null,
+    @JsonFieldName("mobile_oauth_disabled")
+    val mobileOAuthDisabled: Boolean? = null,
+)

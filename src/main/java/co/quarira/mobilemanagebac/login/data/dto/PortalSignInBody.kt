@@ -1,0 +1,12 @@
+package co.quarira.mobilemanagebac.login.data.dto
+
+import json.JsonFieldName
+
+/**
+ * The redirect_url defaults to a fixed local address, so a body built with no arguments always
+ * sends that same value.
+ */
+data class PortalSignInBody(
+    @JsonFieldName("redirect_url")
+    val redirectUrl: String = "https://local.mobileapp/portal_sign_in_success",
+)

@@ -1,0 +1,11 @@
+package co.quarira.mobilemanagebac.login.data.dto
+
+import json.JsonFieldName
+
+/**
+ * portalSignInUrl is null when the key is absent, so callers must handle a missing URL.
+ */
+data class PortalSignInResponse(
+    @JsonFieldName("portal_sign_in_url")
+    val portalSignInUrl: String? = null,
+)

@@ -1,0 +1,33 @@
+package co.quarira.mobilemanagebac.login.data.lookup
+
+import android.webkit.URLUtil
+import json.JsonFieldName
+
+data class School(
+    @JsonFieldName("top_nav_logo")
+    val topNavLogo: String? = null,
+    @JsonFieldName("oauth_integrations")
+    val oauthIntegrations: List<String>? = null,
+    @JsonFieldName("name")
+    val name: String? = null,
+    @JsonFieldName("logo")
+    val logo: String? = null,
+    @JsonFieldName("id")
+    val id: Int? = null,
+    @JsonFieldName("url")
+    val url: String? = null,
+    @JsonFieldName("oauth_payload")
+    val oauthPayload: OauthPayload? = null
+) {
+    // Prefers the logo, falls back to the top nav logo; only valid URLs are returned.
+    val logoUrl
+        get() = when {
+            // The null check comes first because URLUtil.isValidUrl is only asked about present
+            // strings; an invalid logo falls through rather than returning.
+            logo != null && URLUtil.isValidUrl(logo) -> logo
+            // Reached only when logo is null or invalid; if neither URL is valid the getter yields
+            // null.
+            topNavLogo != null && URLUtil.isValidUrl(topNavLogo) -> topNavLogo
+            else -> null
+        }
+}

@@ -1,0 +1,45 @@
+package co.quarira.mobilemanagebac.lorvoTra.classDialog.viewModel
+
+import androidx.lifecycle.SavedStateHandle
+import app.base.BaseViewModelCompose
+import app.roster.classes.ClassEntity
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import o30.d2_2
+import roster.classes.ClassesRepositoryProvider
+import app.viewmodel.ClassDialogUiState
+
+/**
+ * View model for the class dialog fragment
+ */
+@HiltViewModel
+class ClassDialogViewModel @Inject constructor(
+  savedStateHandle: SavedStateHandle,
+  val classesRepository: ClassesRepositoryProvider
+) : BaseViewModelCompose<ClassDialogUiState>(
+  ClassDialogUiState(),
+) {
+
+  /**
+   * Must be assigned before it is read, or access throws UninitializedPropertyAccessException.
+   */
+  lateinit var scope: d2_2
+
+  /**
+   * A missing class list argument becomes an empty list; a missing chosen id stays null, so no
+   * class is preselected.
+   */
+  init {
+    // Populate viewModel state with class list data
+    setState(
+      state.copy(
+        classList = savedStateHandle.get<List<ClassEntity>>("ARG_CLASS_LIST") ?: listOf(),
+        chosenClassId = savedStateHandle["ARG_CHOSEN_CLASS_ID"]
+      )
+    )
+  }
+
+  override fun initialize() {
+    // Nothing to initialize here
+  }
+}

@@ -1,0 +1,17 @@
+package co.quarira.mobilemanagebac.lorvoTra.data
+
+import wy.c_2
+
+/**
+ * A named series with color, fill and points, all optional.
+ */
+data class SeriesItem(
+  @c_2("color")
+  val color: String? = null,
+  @c_2("data")
+  val data: List<DataItem>? = null,
+  @c_2("name")
+  val name: String? = null,
+  @c_2("fill")
+  val fill: String? = null
+)

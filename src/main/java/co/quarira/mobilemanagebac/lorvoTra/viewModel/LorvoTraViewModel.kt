@@ -1,0 +1,157 @@
+package co.quarira.mobilemanagebac.lorvoTra.viewModel
+
+import androidx.lifecycle.SavedStateHandle
+import app.calteno.LorvoTraUiState
+import app.base.BaseViewModelCompose
+import assessment.chart.data.LorvoTraRepository
+import roster.classes.ClassesRepositoryProvider
+import co.quarira.mobilemanagebac.R
+import co.quarira.mobilemanagebac.events.editing.task.data.entity.TaskCategoriesItem
+import extensions.toIntOrNullSafe
+import java.util.Locale
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.launch
+import managers.ResourceManager
+import app.ui2.UserRoleResolver
+import secure.prefs.SecurePrefs
+import app.edittask.EditTaskRepository
+
+internal class LorvoTraViewModel(
+    savedStateHandle: SavedStateHandle,
+    private val gradesRepository: EditTaskRepository,
+    private val assessmentRepository: LorvoTraRepository,
+    private val classesRepository: ClassesRepositoryProvider,
+    private val mbSharedPreferences: SecurePrefs,
+    private val resourceManager: ResourceManager,
+    rolesManager: UserRoleResolver
+) : BaseViewModelCompose<LorvoTraUiState>(
+    LorvoTraUiState(
+        title = resourceManager.getString(R.string.assessment),
+        chosenCategories = listOf(AllCategoryFactory.createAllCategory(resourceManager))
+    )
+) {
+
+    /**
+     * The saved role wins over the resolver's role; an empty role makes loadTasks request nothing.
+     */
+    private val role: String =
+        savedStateHandle.get<String>("KEY_ROLE")
+            ?: rolesManager.getRoleName()
+            ?: ""
+
+    /**
+     * Dashes become underscores, so "a-b" is passed as "a_b".
+     */
+    private val union = savedStateHandle.get<String>("KEY_UNION")?.replace("-", "_") ?: ""
+    /**
+     * Falls back to "group_id", then to an empty string.
+     */
+    private val unionId = savedStateHandle.get<String>("KEY_UNION_ID")
+        ?: savedStateHandle.get<String>("group_id") ?: ""
+
+    init {
+        loadData()
+    }
+
+    private suspend fun loadChart() {
+        gradesRepository.getTaskCategories(role, union, unionId)
+            .processResult(onSuccess = { categories ->
+                setState(state.copy(categoryList = categories))
+            })
+    }
+
+    private suspend fun loadTasks() {
+        setState(state.copy(loading = true))
+
+        // With no chosen term, or a term without an id, no chart request is made.
+        val term = state.chosenTerm ?: return
+        val termId = term.id?.toString() ?: return
+
+        // The "All" category means no category filter is sent
+        val selectedCategories =
+            if (state.chosenCategories.contains(AllCategoryFactory.createAllCategory(resourceManager))) {
+                null
+            } else {
+                state.chosenCategories.map { it.id.toString() }
+            }
+
+        // Only student and parent roles request charts; any other role sends nothing and leaves
+        // chartList as it was.
+        val resultFlow = when (role.lowercase(Locale.ROOT)) {
+            "student" -> {
+                assessmentRepository.studentCharts(
+                    studentId = unionId,
+                    termId = termId,
+                    categoryIds = selectedCategories
+                )
+            }
+
+            "parent" -> {
+                val childId: String? = mbSharedPreferences.getString("child_id")
+                assessmentRepository.parentChildCharts(
+                    parentId = unionId,
+                    childId = childId,
+                    termId = termId,
+                    categoryIds = selectedCategories
+                )
+            }
+
+            else -> null
+        }
+
+        resultFlow?.processResult(onSuccess = { charts ->
+            setState(state.copy(chartList = charts))
+        })
+
+        setState(state.copy(loading = false))
+    }
+
+    private suspend fun loadClasses() {
+        val classes = classesRepository.loadClasses("")
+
+        setState(
+            state.copy(
+                classList = classes
+            )
+        )
+    }
+
+    private suspend fun loadUnionData() {
+        // A unionId that does not parse to an Int, including the empty fallback, skips the class
+        // fetch.
+        unionId.toIntOrNullSafe()?.let { classId ->
+            classesRepository.fetchClass(classId).processResult(onSuccess = { classItem ->
+                setState(state.copy(classItem = classItem))
+            })
+        }
+    }
+
+    override fun loadData() {
+        scope.launch {
+            setState(state.copy(loading = true))
+
+            listOf(
+                async { loadChart() },
+                async { loadClasses() },
+                async {
+                    // Runs in sequence inside one async, so the class item is set before tasks
+                    // load, while the other two loads run alongside.
+                    loadUnionData()
+                    loadTasks()
+                }
+            ).awaitAll()
+
+            // Cleared only after all three loads finish.
+            setState(state.copy(loading = false))
+        }
+    }
+
+    companion object AllCategoryFactory {
+        fun createAllCategory(resourceManager: ResourceManager): TaskCategoriesItem {
+            // The id -1 marks this item as "All" rather than a real category.
+            return TaskCategoriesItem(name = resourceManager.getString(R.string.all), id = -1)
+        }
+
+    }
+}

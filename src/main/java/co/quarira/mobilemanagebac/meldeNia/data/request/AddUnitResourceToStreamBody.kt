@@ -1,0 +1,12 @@
+package co.quarira.mobilemanagebac.meldeNia.data.request
+
+import json.JsonFieldName
+
+/**
+ * Request body whose one field is serialized under the key "unit_resource_gid".
+ */
+data class AddUnitResourceToStreamBody(
+
+	@field:JsonFieldName("unit_resource_gid")
+	val unitResourceGid: String
+)

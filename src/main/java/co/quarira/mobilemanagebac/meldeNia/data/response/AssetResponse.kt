@@ -1,0 +1,15 @@
+package co.quarira.mobilemanagebac.meldeNia.data.response
+
+import json.JsonFieldName
+
+/**
+ * Every field defaults to null, so a response missing any key still deserializes.
+ */
+data class AssetResponse(
+
+	@field:JsonFieldName("id")
+	val id: Int? = null,
+
+	@field:JsonFieldName("asset")
+	val asset: FilesItemResponse? = null
+)

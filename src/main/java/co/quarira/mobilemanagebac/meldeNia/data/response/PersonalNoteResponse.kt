@@ -1,0 +1,11 @@
+package co.quarira.mobilemanagebac.meldeNia.data.response
+
+import json.JsonFieldName
+
+/**
+ * Unlike the other responses, fields are mutable and have no defaults.
+ */
+data class PersonalNoteResponse(
+    @JsonFieldName("id") var id: Int?,
+    @JsonFieldName("body") var body: String?
+)

@@ -1,0 +1,32 @@
+package co.quarira.mobilemanagebac.norvoTra.viewModel
+
+import androidx.lifecycle.SavedStateHandle
+import app.base.BaseViewModelCompose
+import co.quarira.mobilemanagebac.R
+import resources.ResourceManager
+
+class NorvoTraViewModel(
+    resourceManager: ResourceManager,
+    savedStateHandle: SavedStateHandle
+) : BaseViewModelCompose<NorvoTraUiState>(NorvoTraUiState()) {
+
+    override fun initialize() {}
+
+    /**
+     * Missing saved arguments fall back to empty title and text, while a missing hint falls back
+     * to a string resource.
+     */
+    init {
+        val text: String? = savedStateHandle.get("KEY_TEXT")
+        val title = savedStateHandle.get<String>("KEY_TITLE")
+        val hint = savedStateHandle.get<String>("KEY_HINT")
+
+        setState(
+            NorvoTraUiState(
+                toolbarTitle = title ?: "",
+                text = text ?: "",
+                hint = hint ?: resourceManager.getString(R.string.text_dots),
+            )
+        )
+    }
+}

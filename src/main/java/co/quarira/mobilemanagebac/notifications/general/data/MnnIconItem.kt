@@ -1,0 +1,11 @@
+package co.quarira.mobilemanagebac.notifications.general.data
+
+import json.JsonFieldName
+
+/**
+ * One icon entry, an id paired with its url; both may be absent.
+ */
+data class MnnIconItem(
+    @JsonFieldName("id") val id: String? = null,
+    @JsonFieldName("url") val url: String? = null,
+)

@@ -1,0 +1,10 @@
+package co.quarira.mobilemanagebac.notifications.general.data
+
+import json.JsonFieldName
+
+/**
+ * List of icon entries; null when the response has no items.
+ */
+data class MnnIconsResponse(
+    @JsonFieldName("items") val items: List<MnnIconItem>? = null,
+)

@@ -1,0 +1,75 @@
+package co.quarira.mobilemanagebac.overview.parent.classDetails.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import app.base.BaseViewModelCompose
+import app.classdetails.injection.BaseClassDetailsFragment
+import app.classdetails.injection.ClassDetailsScreen
+import classdetails.TeacherRow
+import co.quarira.mobilemanagebac.R
+import co.quarira.mobilemanagebac.overview.parent.classDetails.viewModel.ClassDetailsViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import dialog.DialogComposeManager
+import events.MessageEvent
+import javax.inject.Inject
+import kotlinx.collections.immutable.toImmutableList
+import util.createComposeView
+
+@AndroidEntryPoint
+class ClassDetailsFragment : BaseClassDetailsFragment() {
+
+    @Inject
+    lateinit var dialogComposeManager: DialogComposeManager
+
+    private val viewModel by viewModels<ClassDetailsViewModel>()
+
+    override fun provideViewModel(): BaseViewModelCompose = viewModel
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Built before the compose view so the screen gets one set of callbacks for this view's
+        // lifetime.
+        val callbacks = ClassDetailsCallBacks(
+            onBackPress = findNavController()::popBackStack,
+            onTeacherClick = { teacherList ->
+                dialogComposeManager.show(
+                    title = getString(R.string.teachers),
+                    list = teacherList.toImmutableList(),
+                    fragment = childFragmentManager
+                ) { item, dialog ->
+                    // Tapping a teacher copies their e-mail to the clipboard
+                    TeacherRow(item, onClick = {
+                        dialog.dismiss()
+                        item.email?.takeIf { it.isNotEmpty() }?.let {
+                            // A null or empty e-mail skips this block, so nothing is copied and no
+                            // message shows.
+                            val label = viewModel.resourceManager.getString(R.string.e_mail)
+                            val isCopied = viewModel.repository.copyToClipboard(label, it)
+                            // The confirmation message is sent only when the copy reports success.
+                            if (isCopied) {
+                                viewModel.sendEvent(
+                                    MessageEvent(viewModel.resourceManager.getString(R.string.email_was_copied))
+                                )
+                            }
+                        }
+                    })
+                }
+            }
+        )
+
+        // The screen reads the view model's state directly.
+        return createComposeView(requireContext()) {
+            ClassDetailsScreen(
+                state = viewModel.state,
+                callbacks = callbacks
+            )
+        }
+    }
+}

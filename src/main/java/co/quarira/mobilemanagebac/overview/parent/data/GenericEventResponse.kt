@@ -1,0 +1,16 @@
+package co.quarira.mobilemanagebac.overview.parent.data
+
+import co.quarira.mobilemanagebac.notifications.general.data.Meta
+import co.quarira.mobilemanagebac.meldeNia.data.response.EventResourceResponse
+import json.JsonFieldName
+
+/**
+ * Both fields default to null, so a response lacking "meta" or "items" still parses and callers
+ * must treat null as absent, not empty.
+ */
+internal data class GenericEventResponse(
+    @JsonFieldName("meta")
+    val meta: Meta? = null,
+    @JsonFieldName("items")
+    val items: List<EventResourceResponse>? = null,
+)

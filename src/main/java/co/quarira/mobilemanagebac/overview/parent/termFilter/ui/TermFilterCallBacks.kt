@@ -1,0 +1,11 @@
+package co.quarira.mobilemanagebac.overview.parent.termFilter.ui
+
+import co.quarira.mobilemanagebac.roster.classes.data.response.TermItem
+
+/**
+ * Cancel and term selection are the only two exits from the term filter content.
+ */
+internal data class TermFilterCallBacks(
+    val onCancelClick: () -> Unit,
+    val onTermClick: (TermItem) -> Unit
+)

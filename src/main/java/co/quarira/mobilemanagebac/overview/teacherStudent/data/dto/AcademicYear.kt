@@ -1,0 +1,17 @@
+package co.quarira.mobilemanagebac.overview.teacherStudent.data.dto
+
+import wy.JsonFieldName
+
+/**
+ * Declared field order differs from the domain class, so map by name.
+ */
+data class AcademicYear(
+    @JsonFieldName("ends_on")
+    val endsOn: String? = null,
+    @JsonFieldName("name")
+    val name: String? = null,
+    @JsonFieldName("id")
+    val id: Int? = null,
+    @JsonFieldName("starts_on")
+    val startsOn: String? = null
+)

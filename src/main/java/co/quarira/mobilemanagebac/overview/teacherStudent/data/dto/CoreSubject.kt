@@ -1,0 +1,13 @@
+package co.quarira.mobilemanagebac.overview.teacherStudent.data.dto
+
+import wy.JsonFieldName
+
+/**
+ * JSON names match the property names; both may be absent.
+ */
+data class CoreSubject(
+    @JsonFieldName("name")
+    val name: String? = null,
+    @JsonFieldName("id")
+    val id: Int? = null
+)

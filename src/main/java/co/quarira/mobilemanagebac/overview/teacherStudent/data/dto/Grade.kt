@@ -1,0 +1,15 @@
+package co.quarira.mobilemanagebac.overview.teacherStudent.data.dto
+
+import wy.JsonFieldName
+
+/**
+ * Both uid and grade are integers; a missing key leaves null.
+ */
+data class Grade(
+    @JsonFieldName("uid")
+    val uid: Int? = null,
+    @JsonFieldName("grade")
+    val grade: Int? = null,
+    @JsonFieldName("name")
+    val name: String? = null
+)

@@ -1,0 +1,13 @@
+package co.quarira.mobilemanagebac.overview.teacherStudent.data.dto
+
+import wy.JsonFieldName
+
+/**
+ * Raw strings from the API; a missing key yields null.
+ */
+data class TimetableSchedule(
+    @JsonFieldName("rotation_day")
+    val rotationDay: String? = null,
+    @JsonFieldName("periods")
+    val periods: String? = null
+)

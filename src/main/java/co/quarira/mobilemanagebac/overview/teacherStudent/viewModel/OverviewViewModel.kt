@@ -1,0 +1,237 @@
+package co.quarira.mobilemanagebac.overview.teacherStudent.viewModel
+
+import analytics.AmplitudeClient
+import android.net.Uri
+import androidx.appcompat.app.b0_2
+import androidx.lifecycle.SavedStateHandle
+import base.SuperViewModel
+import chat.ChatManager
+import co.quarira.mobilemanagebac.components.menu.domain.entity.MenuEntity
+import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
+import co.quarira.mobilemanagebac.dialog.data.DialogItemEntity
+import co.quarira.mobilemanagebac.domain.common.GeneralResult
+import co.quarira.mobilemanagebac.login.data.NetworkResult
+import co.quarira.mobilemanagebac.allaLio.allaLioPage.data.UpcomingEntity
+import app.event2.EventMapper
+import app.event2.EventRepository
+import overview.observers.ActionResultHandler
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import menu.repository.SessionStore
+import menu.repository.UnionMenuRepository
+import navigation2.LorvoTraNavigator
+import app.network.NativeComponentsRepository
+import secure.prefs.SecurePrefs
+import app.overview.data.OverviewRepositoryProvider
+import app.submission3.SubmissionUploadManager
+import app.ui2.ResourceHelper
+import app.ui2.UserRoleResolver
+
+class OverviewViewModel(
+    savedStateHandle: SavedStateHandle,
+    handle: SavedStateHandle,
+    componentsRepository: NativeComponentsRepository,
+    private val overviewRepository: OverviewRepositoryProvider,
+    private val eventRepository: EventRepository,
+    private val unionRepository: UnionMenuRepository,
+    private val rolesManager: UserRoleResolver,
+    private val iconsRepository: SessionStore,
+    private val submissionUploadManager: SubmissionUploadManager,
+    private val mbSharedPreferences: SecurePrefs,
+    private val uiEventRepository: EventMapper,
+    private val resourceManager: ResourceHelper,
+    private val chatManager: ChatManager,
+    private val menuIdRouter: LorvoTraNavigator,
+) : SuperViewModel(handle, iconsRepository, componentsRepository) {
+
+    /**
+     * Saved-state role wins; otherwise the resolver's role, and an empty string when both are
+     * null.
+     */
+    private val role: String = savedStateHandle.get<String>("KEY_ROLE") ?: rolesManager.getRole() ?: ""
+    /**
+     * Hyphens become underscores, so "year-groups" is stored as "year_groups"; every later
+     * comparison against union must use the underscore form.
+     */
+    private val union: String = savedStateHandle.get<String>("KEY_UNION").orEmpty().replace("-", "_")
+    private val unionId: String? = savedStateHandle.get<String>("KEY_UNION_ID")
+
+    private val _eventFlow = MutableSharedFlow<Any>()
+    val eventFlow = _eventFlow
+    private val _selectionFlow = MutableStateFlow<Any?>(null)
+    val selectionFlow = _selectionFlow
+    private val _refreshFlow = MutableSharedFlow<Any>()
+    val refreshFlow = _refreshFlow
+    private val _navigationFlow = MutableSharedFlow<Any>()
+    val navigationFlow = _navigationFlow
+    private val _joinFlow = MutableSharedFlow<Any>()
+    val joinFlow = _joinFlow
+    private val _leaveFlow = MutableSharedFlow<Any>()
+    val leaveFlow = _leaveFlow
+    private val _editFlow = MutableSharedFlow<Any>()
+    val editFlow = _editFlow
+    private val _chatFlow = MutableSharedFlow<Any>()
+    val chatFlow = _chatFlow
+    private val _dismissFlow = MutableSharedFlow<Any>()
+    val dismissFlow = _dismissFlow
+    private val _loadingFlow = MutableStateFlow(false)
+    val loadingFlow = _loadingFlow
+    private val _progressFlow = MutableStateFlow(false)
+    val progressFlow = _progressFlow
+    private val _errorFlow = MutableSharedFlow<Any>()
+    val errorFlow = _errorFlow
+    private val _openUrlFlow = MutableSharedFlow<Any>()
+    val openUrlFlow = _openUrlFlow
+    private val _toastFlow = MutableSharedFlow<Any>()
+    val toastFlow = _toastFlow
+
+    private var menuEntities: List<MenuEntity>? = null
+    var selectedMenuId: Int? = null
+    var selectedUnit: UpcomingEntity? = null
+
+    /**
+     * Both listeners start at construction, before onStart triggers the first load.
+     */
+    init {
+        launchSafely {
+            actionItemsListenerAction()
+        }
+        launchSafely {
+            registerNewMessages()
+        }
+    }
+
+    private suspend fun fetchMenuActionDetails(menuEntity: MenuEntity): Int? {
+        // The chat id is the last path segment of the menu url, e.g. "/chat/42" gives 42; a
+        // missing url or a non-numeric segment returns null without touching selectedMenuId.
+        val id = menuEntity.url?.let { Uri.parse(it).pathSegments }?.lastOrNull()?.toIntOrNull() ?: return null
+        selectedMenuId = id
+        val result = chatManager.chatRepository.getChatRoom(id)
+        // Any non-success result yields null, the same as an unparseable url.
+        return if (result is NetworkResult.Success) result.data.unreadCount else null
+    }
+
+    private suspend fun loadOverview() {
+        unionRepository.getMenu(
+            role = role,
+            union = union,
+            unionId = unionId
+        ).doOnSuccess(::handleMenuItems)
+    }
+
+    private suspend fun emitIfSuccess(result: GeneralResult<Any>, flow: MutableSharedFlow<Any>) {
+        // Failed results and successful ones with null data emit nothing.
+        if (result.status == GeneralResult.ResultStatus.SUCCESS) result.data?.let { flow.emit(it) }
+    }
+
+    override fun logEnterScreen() {
+        analyticsTracker.logEnterScreenName(getOverviewRoute())
+    }
+
+    override fun onStart() {
+        loadAvailableActions()
+        launchSafely {
+            // Runs on every onStart, so data reloads each time the screen starts.
+            loadData(true)
+        }
+    }
+
+    override fun getActionItems(): List<DialogItemEntity<ActionItemResponse>> {
+        val data = actionItemsFlow.value.data?.toMutableList() ?: mutableListOf()
+        // Works on a copy, so the list held in actionItemsFlow keeps the entry.
+        data.removeIf { item ->
+            // Hides the chat action when it has no url
+            item?.id == "open_chat" && item.url.isNullOrEmpty()
+        }
+        return b0_2.L(data, iconsRepository)
+    }
+
+    fun handleOpenUrl(url: String): Boolean {
+        // When joining is still possible, the chat is not opened and the restricted dialog is
+        // shown instead.
+        if (url == "open_chat" && canJoin()) {
+            launchSafely { showChatRestrictedDialog() }
+        } else {
+            val args = listOf("KEY_ROLE" to role, "KEY_UNION" to union, "KEY_UNION_ID" to unionId)
+            // A null route returns true right away with nothing emitted; a non-null route is
+            // emitted asynchronously and the call returns false.
+            menuIdRouter.navigateToAssessmentCharts(url, args)?.also {
+                launchSafely { _openUrlFlow.emit(it) }
+            } ?: return true
+        }
+        return false
+    }
+
+    fun getOverviewRoute(): String {
+        // Gives "year_groups", matching the normalised union from the constructor, so year-group
+        // unions map to "yeargroup".
+        val beldaRen = "year-groups".replace("-", "_")
+        // An unlisted union returns "" from the whole function rather than ".overview".
+        return when (union) {
+            "classes" -> "class"
+            "groups" -> "group"
+            "ib", beldaRen -> "yeargroup"
+            "pa" -> "pa"
+            else -> return ""
+        } + ".overview"
+    }
+
+    fun canJoin(): Boolean {
+        // A null action list counts as no join action.
+        val actionIds = actionItemsFlow.value.data ?: emptyList()
+        val isJoinId = actionIds.any {
+            it?.id == "join_year_group" || it?.id == "join_class" || it?.id == "join_group" || it?.id == "join_pa"
+        }
+        // Only class and group unions qualify, even if a year-group or PA join action is present.
+        return (union == "classes" || union == "groups") && isJoinId
+    }
+
+    fun join(unitId: String, callback: (Boolean) -> Unit) {
+        analyticsTracker.logTriggerActionForScreen(
+            getOverviewRoute(),
+            ActionType2.JOIN
+        )
+        launchSafely {
+            overviewRepository.join(unitId, union, role).also {
+                // Reports true only on success with data exactly true; null or false data and
+                // failures all report false.
+                if (it.status == GeneralResult.ResultStatus.SUCCESS) callback(it.data == true)
+                else callback(false)
+            }
+        }
+    }
+
+    fun leave(unitId: String, handler: ActionResultHandler) {
+        analyticsTracker.logTriggerActionForScreen(
+            getOverviewRoute(),
+            ActionType2.LEAVE
+        )
+        launchSafely { leaveCoroutine(unitId, handler) }
+    }
+
+    fun logTriggerAction(identifier: String) {
+        analyticsTracker.logTriggerActionAny(identifier)
+    }
+
+    // Trigger actions reported to Amplitude analytics from this ViewModel.
+    enum class ActionType2(
+        override val actionName: String,
+    ) : AmplitudeClient.TriggerAction {
+        LEAVE("leave"),
+        JOIN("join"),
+        EDIT_SETTINGS("edit.settings"),
+        CHAT_START("chat.start"),
+        CREATE_UNIT("unit.create"),
+        CREATE_TASK("task.create"),
+        ADD_ONLINE_LESSON("online_lesson.add"),
+        CREATE_DISCUSSION("discussion.create"),
+        ADD_DEADLINE("deadline.add"),
+        ADD_EVENT("event.add"),
+        ADD_CAS("cas.add"),
+        ADD_CA("ca.add"),
+        ADD_SL("sl.add"),
+        ADD_TOK("tok.add"),
+        ADD_PBL("pbl.add")
+    }
+
+}

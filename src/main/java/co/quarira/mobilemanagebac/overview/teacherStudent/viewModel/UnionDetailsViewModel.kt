@@ -1,0 +1,17 @@
+package co.quarira.mobilemanagebac.overview.teacherStudent.viewModel
+
+import androidx.lifecycle.SavedStateHandle
+import base.BaseViewModel
+import co.quarira.mobilemanagebac.overview.teacherStudent.data.OverviewInfo
+import app.ui2.UserRoleResolver
+
+class UnionDetailsViewModel(
+    savedStateHandle: SavedStateHandle,
+    private val rolesManager: UserRoleResolver
+) : BaseViewModel() {
+
+    /**
+     * Null when the caller passed no info under this key.
+     */
+    val overviewInfo: OverviewInfo? = savedStateHandle.get<OverviewInfo>("KEY_INFO")
+}

@@ -1,0 +1,16 @@
+package co.quarira.mobilemanagebac.portfolio.comments.data
+
+import ce.ClassesMeta
+import wy.JsonFieldName
+
+/**
+ * One page of comments; items and meta may each be null if absent.
+ */
+data class PortfolioCommentsResponse(
+
+    @JsonFieldName("items")
+    val items: List<PortfolioComment>? = null,
+
+    @JsonFieldName("meta")
+    val meta: ClassesMeta? = null,
+)

@@ -1,0 +1,11 @@
+package co.quarira.mobilemanagebac.portfolio.data.request
+
+import serialization.JsonFieldName
+
+/**
+ * Request body whose only field is sent under the key audio_description_id; the value may be null.
+ */
+data class AddAudioDescriptionBody(
+    @JsonFieldName("audio_description_id")
+    val audioDescriptionId: String?
+)

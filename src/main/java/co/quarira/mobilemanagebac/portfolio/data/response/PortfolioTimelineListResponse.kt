@@ -1,0 +1,15 @@
+package co.quarira.mobilemanagebac.portfolio.data.response
+
+import json.JsonFieldName
+import pagination.ClassesMeta
+
+/**
+ * Unlike sibling responses, both fields are non-null without defaults, so a payload lacking them
+ * fails to parse.
+ */
+data class PortfolioTimelineListResponse(
+    @JsonFieldName("meta")
+    var meta: ClassesMeta,
+    @JsonFieldName("items")
+    var items: List<PortfolioResourceItemResponse>,
+)

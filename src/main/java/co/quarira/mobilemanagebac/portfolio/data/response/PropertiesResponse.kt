@@ -1,0 +1,11 @@
+package co.quarira.mobilemanagebac.portfolio.data.response
+
+import json.JsonFieldName
+
+/**
+ * A missing "colors" key yields null, not an empty list.
+ */
+data class PropertiesResponse(
+    @JsonFieldName("colors")
+    val colors: List<String>? = null,
+)

@@ -1,0 +1,151 @@
+package co.quarira.mobilemanagebac.portfolio.editNote.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.os.bundleOf
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.setFragmentResult
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import app.base.UiEvent
+import co.quarira.mobilemanagebac.MainActivityViewModel
+import co.quarira.mobilemanagebac.audio.AudioPlayingCallbacks
+import co.quarira.mobilemanagebac.audio.recording.AudioRecordingCallbacks
+import co.quarira.mobilemanagebac.portfolio.editNote.viewModel.EditPortfolioNoteResourceUiState
+import co.quarira.mobilemanagebac.portfolio.editNote.viewModel.EditPortfolioNoteResourceViewModel
+import app.portfolio.noteedit.OptionalIdArgs
+import permissions.requestRecordAudioPermission
+import app.route.ShowDateTime
+import screens.BaseViewModelFragment
+import screens.EditPortfolioNoteScreen
+import uikit.createComposeView
+import uikit.showDatePicker
+
+class EditPortfolioNoteResourceFragment :
+    BaseViewModelFragment<EditPortfolioNoteResourceViewModel, EditPortfolioNoteResourceUiState>() {
+    override val viewModel by viewModels<EditPortfolioNoteResourceViewModel>()
+    private val mainViewModelDelegate by activityViewModels<MainActivityViewModel>()
+
+    // The permission result itself is not used here.
+    private val requestPermissionLauncher = registerForActivityResult(
+        ActivityResultContracts.RequestPermission()
+    ) { isGranted -> }
+
+    /**
+     * The base class handles the event first; only events this screen owns are matched here, and
+     * anything else is ignored.
+     */
+    override fun handleEvent(event: UiEvent) {
+        super.handleEvent(event)
+        when(event) {
+            is OptionalIdArgs -> {
+                // The edited note's id goes back to the previous screen under a fixed request and
+                // bundle key, so the listener must use the same strings. The result is set before
+                // popping the back stack.
+                setFragmentResult(
+                    requestKey = "KEY_RESULT_EDIT_PORTFOLIO_NOTE",
+                    result = bundleOf("KEY_EDITED_LOGGABLE_ID" to event.id)
+                )
+                findNavController().popBackStack()
+            }
+            is ShowDateTime -> {
+                // The chosen value goes to the view model's date-time handler, with the event's
+                // minimum and maximum passed on to the picker.
+                requireContext().showDatePicker(
+                    event.dateTime,
+                    event.dateType,
+                    event.minDateTime,
+                    event.maxDateTime,
+                    viewModel::onDateTimeUpdated
+                )
+            }
+            else -> {}
+        }
+    }
+
+    /**
+     * Every user action in the Compose screen is routed to a view model handler through these
+     * callback bundles, so the screen itself holds no logic.
+     */
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val audioPlayingCallbacks = AudioPlayingCallbacks(
+            playAudio = viewModel::onAudioDescriptionPlayClick,
+            updateProgress = viewModel::onAudioDescriptionProgressChange,
+            finishProgress = viewModel::onAudioDescriptionProgressChangeFinish,
+            deleteAudio = viewModel::onAudioDescriptionRemoveClick
+        )
+        val editPortfolioNoteResourceCallBacks =
+            EditPortfolioNoteResourceCallBacks(
+                goBack = viewModel::onNavigationButtonClick,
+                goNext = viewModel::onDoneClick,
+                noteBodyChanged = viewModel::onNoteBodyTextChange,
+                showMoreOptionsClicked = viewModel::onMoreOptionsClick,
+                gradientPresetChanged = viewModel::onGradientPresetClick
+            )
+        val audioRecordingCallBacks = AudioRecordingCallbacks(
+            viewModel::onAudioRecordingCloseClick,
+            {
+                // Recording starts through the permission request; the launcher's own callback
+                // ignores the result, so the action object passed here is what carries on once
+                // access is granted.
+                requestRecordAudioPermission(
+                    requestPermissionLauncher,
+                    EditPortfolioNoteFragmentAction(this)
+                )
+            },
+            viewModel::onAudioRecordingStopClick,
+            viewModel::onAudioRecordingDeleteClick,
+            viewModel::onAudioRecordingPlayClick,
+            viewModel::onAudioRecordingPauseClick,
+            viewModel::onAudioRecordingPlayProgressChange,
+            viewModel::onAudioRecordingSendClick
+        )
+        val moreOptionsDialogCallBacks = MoreOptionsDialogCallbacks(
+            closeDialog = viewModel::onDismissMoreDialog,
+            showDate = viewModel::onAddedDateClick,
+            addParentAndStudentNotifications = viewModel::onPrivacyStudentsParentsTeachersOptionClick,
+            addParentNotifications = viewModel::onPrivacyParentsTeachersOptionClick,
+            addMoreTeacher = viewModel::onPrivacyTeachersOptionClick,
+            sendNotificationsViaEmail = viewModel::onNotificationViaEmailEnabledChange,
+            callBacks = audioRecordingCallBacks,
+            audioPlayingCallbacks = audioPlayingCallbacks
+        )
+        // The Compose screen reads its state straight from the view model.
+        return requireContext().createComposeView {
+            EditPortfolioNoteScreen(
+                state = viewModel.state,
+                callbacks = editPortfolioNoteResourceCallBacks,
+                moreOptionsCallbacks = moreOptionsDialogCallBacks
+            )
+        }
+    }
+
+    /**
+     * The shared activity view model is told to refresh while this screen is visible; onStop
+     * reverses this.
+     */
+    override fun onStart() {
+        super.onStart()
+        mainViewModelDelegate.refreshData(true)
+    }
+
+    /**
+     * Stopping turns the refresh flag back off, releases audio playback and throws away any
+     * recording in progress, so an unsent recording does not survive the screen being hidden.
+     */
+    override fun onStop() {
+        super.onStop()
+        mainViewModelDelegate.refreshData(false)
+        with(viewModel) {
+            audioPlayingHelper.release()
+            audioRecordingHelper.discardRecording()
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package co.quarira.mobilemanagebac.portfolio.roster.data
+
+import meta.ClassesMeta
+import co.quarira.mobilemanagebac.events.editing.data.studentDiffrentiation.StudentEntity
+import serialization.JsonFieldName
+
+/**
+ * Both fields are non-null, so a payload lacking "meta" or "items" cannot map to this class.
+ */
+data class PortfolioRosterResponse(
+    @JsonFieldName("meta")
+    val meta: ClassesMeta,
+
+    @JsonFieldName("items")
+    val items: List<StudentEntity>,
+)

@@ -1,0 +1,307 @@
+package co.quarira.mobilemanagebac.portfolio.roster.viewModel
+
+import app.base.BaseViewModelCompose
+import app.roster.classes.ClassEntity
+import app.meldarex.MeldaRexRepository
+import co.quarira.mobilemanagebac.R
+import co.quarira.mobilemanagebac.composables.filter.FilterItem
+import co.quarira.mobilemanagebac.composables.filter.FilterSectionItem
+import co.quarira.mobilemanagebac.school.domain.model.Grade
+import co.quarira.mobilemanagebac.school.domain.model.Program
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import app.lorvodex.coroutines.ComposePaginationManager
+import portfolio.roster.data.PortfolioRosterRepository
+import portfolio.roster.state.PortfolioRosterUiState
+import secure.prefs.SecurePrefs
+import roster.filter.AppliedRosterFilters
+import app.route.ErrorMessage2
+import school.data.SchoolRepositoryProvider
+import app.notifications.roster.ResourceManager
+
+class PortfolioRosterViewModel(
+    private val portfolioRosterRepository: PortfolioRosterRepository,
+    private val schoolRepositoryProvider: SchoolRepositoryProvider,
+    private val classRepository: MeldaRexRepository,
+    private val resourceManager: ResourceManager,
+    private val mbSharedPreferences: SecurePrefs
+) : BaseViewModelCompose<PortfolioRosterUiState>(
+    initialState = PortfolioRosterUiState(
+        filterSelectedGradesText = resourceManager.getString(R.string.select_grades),
+        filterSelectedClassesText = resourceManager.getString(R.string.select_classes)
+    )
+) {
+
+    private var loadJob: Job? = null
+    private var filterJob: Job? = null
+    private val channel = MutableSharedFlow<Any>()
+
+    /**
+     * The pagination manager asks for the next page through loadStudentList and reads the loaded
+     * count from state, so the list size must stay in step with the rows actually fetched.
+     */
+    private val paginationManager = ComposePaginationManager(scope, { }, ::loadStudentList, { state.studentList.size })
+
+    private var gradeFilterSections: List<FilterSectionItem<Program, Grade>> = emptyList()
+    private var classFilterItems: List<ClassEntity> = emptyList()
+
+    init {
+        val appliedGradeIds = selectedGradeIds()
+        val appliedClassIds = selectedClassIds()
+        // filterApplied starts from the saved prefs so the indicator is right before any filter
+        // data arrives. It is recomputed from the loaded items once they come in.
+        setState(state.copy(filterApplied = appliedGradeIds.isNotEmpty() || appliedClassIds.isNotEmpty()))
+        initSearchQueryListener()
+        // Filter data is requested both here and in initialize, and each launch replaces
+        // filterJob. Only the latest job's activity decides which source loadStudentList reads.
+        filterJob = scope.launch {
+            loadFilterData()
+        }
+    }
+
+    override fun initialize() {
+        loadStudentList(page = 1)
+        filterJob = scope.launch {
+            loadFilterData()
+        }
+    }
+
+    private fun initSearchQueryListener() {
+        scope.launch {
+            state.listenChange(
+                scope = this,
+                getter = PortfolioRosterUiState::searchQuery
+            ).collectLatest {
+                // collectLatest restarts on each query change, so every new search reloads from
+                // page 1.
+                loadStudentList(page = 1)
+            }
+        }
+    }
+
+    private suspend fun loadFilterData() {
+        // coroutineScope waits for both loaders before filterLoading is cleared. Grades load
+        // before classes.
+        coroutineScope {
+            loadGradesForFiltering()
+            loadClassesForFiltering()
+        }
+        setState(state.copy(filterLoading = false))
+    }
+
+    private suspend fun loadClassesForFiltering() {
+        // classesFilterItemsLoading is cleared only on success. The failure and error paths just
+        // send a message.
+        setState(state.copy(classesFilterItemsLoading = true))
+        classRepository.sendForm(AppliedRosterFilters())
+            .doOnSuccess { (items, _) ->
+                classFilterItems = items
+                setState(
+                    state.copy(
+                        classesFilterItemsLoading = false,
+                        classesFilterItemList = items
+                    )
+                )
+                updateFilterApplied()
+            }
+            .doOnFailure { _, message -> sendEvent(event = ErrorMessage2(message = message.orEmpty())) }
+            .doOnError { sendEvent(event = ErrorMessage2(message = it.message.orEmpty())) }
+
+    }
+
+    private suspend fun loadGradesForFiltering() {
+        // Only success is handled here. A failed program load leaves gradesFilterItemList as it
+        // was.
+        schoolRepositoryProvider.getPrograms()
+            .doOnSuccess { programs ->
+                gradeFilterSections = programs.map { program ->
+                    FilterSectionItem(title = program.name, items = program.grades.map { grade ->
+                        FilterItem(
+                            id = grade.uid,
+                            name = grade.name,
+                            source = grade,
+                            selected = selectedGradeIds().contains(grade.uid)
+                        )
+                    })
+                }
+                setState(
+                    state.copy(
+                        filterPrograms = programs,
+                        gradesFilterItemList = gradeFilterSections
+                    )
+                )
+                updateFilterApplied()
+            }
+    }
+
+    private fun loadStudentList(page: Int) {
+        if (page == 1) {
+            setState(state.copy(loading = true, itemLoading = false))
+        } else {
+            setState(state.copy(itemLoading = true))
+        }
+        // Only one student request runs at a time; a newer page or query cancels the older one so
+        // a stale response cannot overwrite the list.
+        loadJob?.takeIf { it.isActive }?.cancel()
+        loadJob = scope.launch {
+            val query = state.searchQuery
+            // While the filter data is still loading, the current on-screen selection is used instead of the saved one
+            val gradeIds: List<Long> = if (filterJob?.isActive == true) {
+                state.gradesFilterItemList
+                    .asSequence()
+                    .flatMap { section -> section.items.asSequence() }
+                    .filter { filterItem -> filterItem.selected }
+                    .map { filterItem -> (filterItem.source as Grade).uid }
+                    .toList()
+            } else {
+                selectedGradeIds()
+            }
+            val classIds: List<Int> = if (filterJob?.isActive == true) {
+                state.classesFilterItemList
+                    .filter { classEntity -> classEntity.isSelected() }
+                    .map { classEntity -> classEntity.id }
+            } else {
+                selectedClassIds()
+            }
+
+            portfolioRosterRepository.getStudents(
+                query = query,
+                classIds = classIds,
+                gradeIds = gradeIds,
+                page = page
+            ).doOnSuccess { (students, meta) ->
+                paginationManager.paginator.totalCount = meta.total()
+                // Page 1 replaces the list and later pages append to it. With 20 students already
+                // shown and 20 more on page 2, the list becomes 40.
+                val studentList = if (page == 1) {
+                    students
+                } else {
+                    state.studentList + students
+                }
+                // Only one empty flag can be true at a time. A search query takes priority, then
+                // an applied filter, then the plain empty case. With no rows, query "ab" and a
+                // filter set, only emptySearch is set.
+                val showEmptySearchResults = studentList.isEmpty() && query.isNotEmpty()
+                val showEmptyFilterResults = !showEmptySearchResults &&
+                        studentList.isEmpty() &&
+                        state.filterApplied
+                val showEmptyResults = !showEmptySearchResults &&
+                        !showEmptyFilterResults &&
+                        studentList.isEmpty()
+                setState(
+                    state.copy(
+                        itemLoading = false,
+                        empty = showEmptyResults,
+                        emptySearch = showEmptySearchResults,
+                        emptyFilter = showEmptyFilterResults,
+                        studentList = studentList
+                    )
+                )
+                // Loading is cleared in a separate update after the list and empty flags are
+                // written.
+                setState(state.copy(loading = false))
+            }.doOnFailure { _, errorMessage ->
+                sendEvent(event = ErrorMessage2(message = errorMessage))
+            }.doOnError {
+                sendEvent(event = ErrorMessage2(message = resourceManager.getString(R.string.something_went_wrong)))
+            }
+        }
+    }
+
+    fun gradesSummaryText(): String {
+        val count = selectedGradeCount()
+        return if (count == 0) resourceManager.getString(R.string.choose_grades)
+        else resourceManager.getQuantityString(R.plurals.plurals_grades_selected, count)
+    }
+
+    fun classesSummaryText(): String {
+        val count = selectedClassCount()
+        return if (count == 0) resourceManager.getString(R.string.choose_classes)
+        else resourceManager.getQuantityString(R.plurals.plurals_classes_selected, count)
+    }
+
+    /**
+     * This counts selection in the current on-screen items, not the saved prefs, so it reflects
+     * edits that have not been saved yet.
+     */
+    fun updateFilterApplied() {
+        setState(state.copy(filterApplied = selectedGradeCount() > 0 || selectedClassCount() > 0))
+    }
+
+    private fun selectedClassIds(): List<Int> {
+        // Stored ids are strings. Entries that do not parse as Int are dropped, and a missing set
+        // yields an empty list.
+        return mbSharedPreferences.getStringSet("KEY_PORTFOLIO_ROSTER_FILTER_CLASSES")
+            ?.mapNotNull { it.toIntOrNull() }
+            .orEmpty()
+    }
+
+    private fun selectedClassCount(): Int {
+        return state.classesFilterItemList.count { it.isSelected() }
+    }
+
+    private fun selectedGradeIds(): List<Long> {
+        // Grade ids are stored as strings and parsed as Long. Entries that do not parse are
+        // dropped.
+        return mbSharedPreferences.getStringSet("KEY_PORTFOLIO_ROSTER_FILTER_GRADES")
+            ?.mapNotNull { it.toLongOrNull() }
+            .orEmpty()
+    }
+
+    private fun selectedGradeCount(): Int {
+        return state.gradesFilterItemList.sumOf { section ->
+            section.items.count { it.selected }
+        }
+    }
+
+    /**
+     * These are copies of the current items with their selection state carried over, kept apart
+     * from the items the UI keeps editing.
+     */
+    fun cloneFilterState() {
+        gradeFilterSections = state.gradesFilterItemList.map { section ->
+            section.copy(items = section.items.map { it.copy().apply { selected = it.selected } })
+                .apply { selectAllState = section.selectAllState }
+        }
+        classFilterItems = state.classesFilterItemList.map { item ->
+            ClassEntity(
+                id = item.id,
+                name = item.name,
+                tags = item.tags,
+                actions = item.actions,
+                icon = item.icon,
+                url = item.url,
+                locked = item.locked,
+                member = item.member,
+                archivedAt = item.archivedAt
+            ).apply {
+                // Selection lives in selectedState, which the constructor does not take, so it is
+                // set separately after the copy is made.
+                selectedState.value = item.isSelected()
+            }
+        }
+    }
+
+    /**
+     * Only selected ids are saved, as strings. An empty selection writes empty sets, which the
+     * readers treat as no filter.
+     */
+    fun saveFilters() {
+        val selectedGrades = state.gradesFilterItemList
+            .asSequence()
+            .flatMap { section -> section.items.asSequence() }
+            .filter { item -> item.selected }
+            .map { item -> (item.source as Grade).uid.toString() }
+            .toSet()
+        val selectedClasses = state.classesFilterItemList
+            .filter { item -> item.isSelected() }
+            .map { item -> item.id.toString() }
+            .toSet()
+
+        mbSharedPreferences.putStringSet("KEY_PORTFOLIO_ROSTER_FILTER_GRADES", selectedGrades)
+        mbSharedPreferences.putStringSet("KEY_PORTFOLIO_ROSTER_FILTER_CLASSES", selectedClasses)
+    }
+}

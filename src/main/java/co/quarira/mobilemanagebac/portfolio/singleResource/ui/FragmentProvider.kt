@@ -1,0 +1,13 @@
+package co.quarira.mobilemanagebac.portfolio.singleResource.ui
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Always returns the same fragment given at construction.
+ */
+class FragmentProvider(
+    private val fragment: Fragment,
+) : () -> Fragment {
+
+    override fun invoke(): Fragment = fragment
+}

@@ -1,0 +1,18 @@
+package co.quarira.mobilemanagebac.portfolio.singleResource.ui
+
+import co.quarira.mobilemanagebac.portfolio.data.model.PortfolioResource
+import co.quarira.mobilemanagebac.portfolio.singleResource.viewModel.SinglePortfolioResourceViewModel
+
+/**
+ * Acts on the asset at index; an index out of range or a missing oral item is ignored.
+ */
+class ResourceItemAudioFileActionFunction(
+    private val viewModel: SinglePortfolioResourceViewModel,
+) : (PortfolioResource, Int) -> Unit {
+
+    override fun invoke(resource: PortfolioResource, index: Int) {
+        viewModel.audioRecorder.reset()
+        // Passing 5 with three assets gives getOrNull null, so nothing happens.
+        resource.details().assets?.getOrNull(index)?.oralSubmissionItem()?.let { viewModel.audioDescriptionHandler.onActionClick(it) }
+    }
+}

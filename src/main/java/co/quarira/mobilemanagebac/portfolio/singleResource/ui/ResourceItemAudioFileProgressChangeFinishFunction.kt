@@ -1,0 +1,16 @@
+package co.quarira.mobilemanagebac.portfolio.singleResource.ui
+
+import co.quarira.mobilemanagebac.portfolio.data.model.PortfolioResource
+import co.quarira.mobilemanagebac.portfolio.singleResource.viewModel.SinglePortfolioResourceViewModel
+
+/**
+ * Ends scrubbing for the asset at index; out-of-range or non-oral assets are ignored.
+ */
+class ResourceItemAudioFileProgressChangeFinishFunction(
+    private val viewModel: SinglePortfolioResourceViewModel,
+) : (PortfolioResource, Int) -> Unit {
+
+    override fun invoke(resource: PortfolioResource, index: Int) {
+        resource.details().assets?.getOrNull(index)?.oralSubmissionItem()?.let { viewModel.audioDescriptionHandler.onProgressChangeFinish(it) }
+    }
+}

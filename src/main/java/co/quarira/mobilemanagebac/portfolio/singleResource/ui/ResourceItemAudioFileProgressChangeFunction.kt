@@ -1,0 +1,18 @@
+package co.quarira.mobilemanagebac.portfolio.singleResource.ui
+
+import co.quarira.mobilemanagebac.portfolio.data.model.PortfolioResource
+import co.quarira.mobilemanagebac.portfolio.singleResource.viewModel.SinglePortfolioResourceViewModel
+
+/**
+ * Scrubs the asset at index; out-of-range indexes and assets without an oral item are ignored.
+ */
+class ResourceItemAudioFileProgressChangeFunction(
+    private val viewModel: SinglePortfolioResourceViewModel,
+) : (PortfolioResource, Int, Float) -> Unit {
+
+    override fun invoke(resource: PortfolioResource, index: Int, progress: Float) {
+        // Resets the recorder before every progress change.
+        viewModel.audioRecorder.reset()
+        resource.details().assets?.getOrNull(index)?.oralSubmissionItem()?.let { viewModel.audioDescriptionHandler.onProgressChange(it, progress) }
+    }
+}

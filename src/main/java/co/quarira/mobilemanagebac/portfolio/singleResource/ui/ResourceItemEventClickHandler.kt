@@ -1,0 +1,25 @@
+package co.quarira.mobilemanagebac.portfolio.singleResource.ui
+
+import co.quarira.mobilemanagebac.R
+import co.quarira.mobilemanagebac.data.entity.Event
+import co.quarira.mobilemanagebac.portfolio.data.model.PortfolioResource
+import co.quarira.mobilemanagebac.portfolio.singleResource.viewModel.SinglePortfolioResourceViewModel
+import viewevents.OpenPageEvent
+import viewevents.ShowErrorMessageEvent
+
+class ResourceItemEventClickHandler(
+    private val model: SinglePortfolioResourceViewModel
+) : (PortfolioResource, Event) -> Unit {
+    override fun invoke(resource: PortfolioResource, event: Event) {
+        // A non-null url opens the page. A null url shows a no-access message instead, so every
+        // click posts exactly one event.
+        event.url?.let { url ->
+            model.postEvent(OpenPageEvent(url))
+        } ?: model.postEvent(
+            ShowErrorMessageEvent(
+                model.resourceManager.getString(R.string.error_have_no_access_to_page),
+                finishAction = true
+            )
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package co.quarira.mobilemanagebac.portfolio.singleResource.ui
+
+import co.quarira.mobilemanagebac.portfolio.data.model.PortfolioResource
+import co.quarira.mobilemanagebac.portfolio.singleResource.viewModel.SinglePortfolioResourceViewModel
+import kotlinx.coroutines.launch
+
+internal class ResourceItemStarHandler(private val viewModel: SinglePortfolioResourceViewModel) : (PortfolioResource) -> Unit {
+    override fun invoke(resource: PortfolioResource) {
+        // Starring runs in viewModelScope, so it is cancelled when the view model is cleared.
+        viewModel.viewModelScope.launch { viewModel.starResource(resource) }
+    }
+}

@@ -1,0 +1,35 @@
+package co.quarira.mobilemanagebac.portfolio.timeline.ui
+
+import co.quarira.mobilemanagebac.events.editing.data.DateType
+import co.quarira.mobilemanagebac.portfolio.timeline.viewModel.PortfolioTimelineViewModel
+import x40.g_2
+
+class DateTimeUpdateHandler(
+    private val receiver: PortfolioTimelineViewModel
+) : (Int, Int, Int, Int, Int, DateType) -> Unit {
+
+    override fun invoke(day: Int, month: Int, year: Int, hour: Int, minute: Int, boundary: DateType) {
+        with(receiver) {
+            // Month, day and time are passed through as received; the caller decides their base.
+            val date = g_2.O(year, month, day, hour, minute)
+            with(state.filterUiState) {
+                var start = startDate
+                var end = endDate
+                // Moving one end past the other pulls the other along, so start never ends up
+                // after end.
+                when (boundary) {
+                    DateType.Start -> {
+                        start = date
+                        if (end.K(date)) end = date
+                    }
+                    DateType.End -> {
+                        end = date
+                        if (start.J(date)) start = date
+                    }
+                    else -> return
+                }
+                setState(state.copy(filterUiState = state.filterUiState.copy(startDate = start, endDate = end)))
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package co.quarira.mobilemanagebac.portfolio.timeline.ui
+
+import co.quarira.mobilemanagebac.portfolio.timeline.viewModel.PortfolioTimelineViewModel
+
+internal class DismissFilterAction(
+    private val viewModel: PortfolioTimelineViewModel,
+) : () -> Unit {
+
+    override fun invoke() {
+        // Closes the sheet and restores the pending date state to the filter currently applied,
+        // discarding unapplied edits.
+        viewModel.setState(
+            viewModel.state.copy(
+                showResourceFilter = null,
+                defaultTimeZonedResourceFilterState = viewModel.resourceFilter
+            )
+        )
+    }
+}

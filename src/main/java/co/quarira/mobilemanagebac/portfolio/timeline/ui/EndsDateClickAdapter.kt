@@ -1,0 +1,19 @@
+package co.quarira.mobilemanagebac.portfolio.timeline.ui
+
+import co.quarira.mobilemanagebac.events.editing.data.DateType
+import co.quarira.mobilemanagebac.portfolio.timeline.viewModel.PortfolioTimelineViewModel
+import app.route.ShowDateTime
+import org.threeten.bp.LocalDateTime
+
+internal class EndsDateClickAdapter(
+    private val viewModel: PortfolioTimelineViewModel
+) : (LocalDateTime, DateType?) -> Unit {
+    /**
+     * A null boundary defaults to END, mirroring the start-date adapter.
+     */
+    override fun invoke(dateTimeValue: LocalDateTime, sessionBoundary: DateType?) {
+        viewModel.sendEvent(
+            event = ShowDateTime(dateTimeValue = dateTimeValue, sessionBoundary = sessionBoundary ?: DateType.END)
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package co.quarira.mobilemanagebac.portfolio.timeline.ui
+
+import co.quarira.mobilemanagebac.portfolio.timeline.viewModel.PortfolioTimelineViewModel
+
+class FilterClickHandler(
+    private val receiver: PortfolioTimelineViewModel
+) : () -> Unit {
+
+    override fun invoke() {
+        with(receiver) {
+            analyticsTracker.trackEvent(23)
+            // A copy of the current filter is kept so the edits made in the filter screen stay
+            // apart from it.
+            resourceFilter = state.filterUiState.copy()
+            setState(state.copy(isFiltersEnabled = true))
+        }
+    }
+}

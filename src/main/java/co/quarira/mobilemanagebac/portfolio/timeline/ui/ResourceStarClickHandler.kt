@@ -1,0 +1,18 @@
+package co.quarira.mobilemanagebac.portfolio.timeline.ui
+
+import co.quarira.mobilemanagebac.portfolio.data.model.PortfolioResource
+import co.quarira.mobilemanagebac.portfolio.timeline.viewModel.PortfolioTimelineViewModel
+import kotlinx.coroutines.launch
+
+class ResourceStarClickHandler(
+    private val receiver: PortfolioTimelineViewModel
+) : (PortfolioResource) -> Unit {
+
+    override fun invoke(data: PortfolioResource) {
+        with(receiver) {
+            // The click is handled on the view model's scope, so it is not tied to the caller's
+            // lifetime.
+            scope.launch { data.resourceStarClick(this@with) }
+        }
+    }
+}

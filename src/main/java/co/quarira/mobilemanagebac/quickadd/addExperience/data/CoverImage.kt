@@ -1,0 +1,11 @@
+package co.quarira.mobilemanagebac.quickadd.addExperience.data
+
+import serialization.JsonFieldName
+
+/**
+ * Both fields default to null, so an item missing either key still deserializes.
+ */
+data class CoverImage(
+    @JsonFieldName("id") val id: String? = null,
+    @JsonFieldName("url") val url: String? = null,
+)

@@ -1,0 +1,8 @@
+package co.quarira.mobilemanagebac.quickadd.addExperience.data
+
+import serialization.JsonFieldName
+
+/** Response wrapping the available cover images. */
+data class CoverImagesResponse(
+    @JsonFieldName("items") val items: List<CoverImage>? = null,
+)

@@ -1,0 +1,8 @@
+package co.quarira.mobilemanagebac.quickadd.addExperience.data
+
+import serialization.JsonFieldName
+
+/** Response wrapping the available activity groups. */
+data class IbActivitiesGroupsResponse(
+    @JsonFieldName("items") val items: List<ActivitiesGroupItem>? = null,
+)

@@ -1,0 +1,62 @@
+package co.quarira.mobilemanagebac.quickadd.addExperience.selectCountry.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import app.base.BaseViewModelCompose
+import co.quarira.mobilemanagebac.composables.theme.AppTheme
+import co.quarira.mobilemanagebac.quickadd.addExperience.selectCountry.viewModel.SelectCountryViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import selectcountryui.BaseViewModelFragment
+import selectcountry.compose.CountryCallbacks
+import co.quarira.mobilemanagebac.quickadd.addExperience.selectCountry.ui.SelectCountryContent
+
+@AndroidEntryPoint
+class SelectCountryFragment: BaseViewModelFragment() {
+    private val viewModel by viewModels<SelectCountryViewModel>()
+    override fun getViewModel(): BaseViewModelCompose<*> = viewModel
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val composeView = ComposeView(requireContext()).apply {
+            // Tie the composition to the view lifecycle so it is disposed when the fragment's view
+            // is destroyed, not when the fragment itself goes away.
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        }
+        // Resolved once here; onBack uses this captured controller while onCountrySelected looks
+        // it up again.
+        val navController = findNavController()
+        // Selecting a country posts the code under the "SelectCountryFragment" result key with
+        // "RESULT_ARG_SELECTED_COUNTRY_CODE"; the caller must listen on both exact strings. The
+        // result is set before navigating up so it is queued when the caller resumes.
+        val callbacks = CountryCallbacks(
+            onBack = {
+                navController.popBackStack()
+            },
+            onCountrySelected = {
+                setFragmentResult(
+                    "SelectCountryFragment",
+                    bundleOf(
+                        "RESULT_ARG_SELECTED_COUNTRY_CODE" to it.code
+                    )
+                )
+                findNavController().navigateUp()
+            },
+        )
+        // The state is read inside composition so recomposition follows view model updates.
+        composeView.setContent {
+            AppTheme {
+                SelectCountryContent(
+                    state = viewModel.state,
+                    callbacks = callbacks
+                )
+            }
+        }
+        return composeView
+    }
+}

@@ -1,0 +1,238 @@
+package co.quarira.mobilemanagebac.quickadd.addExperience.ui
+
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.LocalMinimumInteractiveComponentEnforcement
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.KeyboardType
+import co.quarira.mobilemanagebac.R
+import co.quarira.mobilemanagebac.composables.theme.LocalApiProvider
+import co.quarira.mobilemanagebac.composables.theme.LocalTypographyProvider
+import co.quarira.mobilemanagebac.quickadd.addExperience.viewModel.AddExperienceUiState
+import common.disabledAlpha
+import app.ui.components.Card
+import app.ui.components.ClickableContainer
+import app.ui.components.RequiredFieldLabel
+import components.SectionEndSpacer
+import app.ui.components.SectionSpacer
+import app.ui.components.ValidationError
+import forms.SwitchRow
+import app.deadline.compose.TemplateTextField
+import category.ServiceCategory
+
+@Composable
+fun renderExperienceField(
+    value: String,
+    onValueChange: (String) -> Unit,
+    onHoursPlus: () -> Unit,
+    onHoursMinus: () -> Unit,
+    onClear: () -> Unit,
+    ) {
+    val typography = LocalTypographyProvider.current
+    Column(
+        modifier = Modifier.padding(
+            horizontal = dimensionResource(R.dimen.padding_horizontal_side_by_side),
+            vertical = dimensionResource(R.dimen.form_vertical_margin)
+        )
+    ) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            // Decimal keyboard because hours may be fractional; the text is passed through
+            // unparsed, so validation happens in the change callback.
+            TemplateTextField(
+                modifier = Modifier.weight(1f),
+                value = value,
+                onValueChange = onValueChange,
+                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
+                isRequired = true,
+                placeHolder = "0.0",
+                textStyle = typography.largeRegular
+            )
+            // The stepper shares the row with the field, which takes all remaining width through
+            // its weight.
+            StepperButtons(
+                onClear = onClear,
+                onDown = onHoursMinus,
+                onUp = onHoursPlus
+            )
+        }
+    }
+}
+
+@Composable
+fun renderAddExperienceScreen(
+    uiState: AddExperienceUiState,
+    callbacks: AddExperienceCallbacks,
+    scrollState: ScrollState
+) {
+    Column {
+        RequiredFieldLabel(
+            label = stringResource(R.string.strands)
+        )
+        SectionSpacer()
+        Card {
+            Column {
+                val hoursEnabled = uiState.trackHours
+                // A strand's switch and hours field are enabled only when hour tracking is on and
+                // that strand is checked; with tracking off, every switch is disabled and no hours
+                // field is drawn.
+                val creativityEnabled = hoursEnabled && uiState.creativityChecked
+                renderExperienceSection(
+                    titleRes = R.string.creativity,
+                    color = LocalApiProvider.current.creativity,
+                    isSelected = uiState.creativityChecked,
+                    onSelectedChange = callbacks.creativityCheck,
+                    isEnabled = creativityEnabled,
+                    hours = uiState.creativityHours,
+                    onHoursChange = callbacks.creativityHoursValue,
+                    onHoursPlus = callbacks.creativityHoursPlus,
+                    onHoursMinus = callbacks.creativityHoursMinus
+                )
+                SectionDivider()
+                val activityEnabled = hoursEnabled && uiState.activityChecked
+                renderExperienceSection(
+                    titleRes = R.string.activity,
+                    color = LocalApiProvider.current.activity,
+                    isSelected = uiState.activityChecked,
+                    onSelectedChange = callbacks.activityCheck,
+                    isEnabled = activityEnabled,
+                    hours = uiState.activityHours,
+                    onHoursChange = callbacks.activityHoursValue,
+                    onHoursPlus = callbacks.activityHoursPlus,
+                    onHoursMinus = callbacks.activityHoursMinus
+                )
+                SectionDivider()
+                val serviceEnabled = hoursEnabled && uiState.serviceChecked
+                renderExperienceSection(
+                    titleRes = R.string.service,
+                    color = LocalApiProvider.current.service,
+                    isSelected = uiState.serviceChecked,
+                    onSelectedChange = callbacks.hourTypeCheck,
+                    isEnabled = serviceEnabled,
+                    hours = uiState.serviceHours,
+                    onHoursChange = callbacks.hourTypeValue,
+                    onHoursPlus = callbacks.hourTypePlus,
+                    onHoursMinus = callbacks.hourTypeMinus
+                )
+            }
+        }
+        SectionEndSpacer()
+        // Enabled by the service checkbox alone, unlike the strand sections, which also need hour
+        // tracking; when disabled the options are only faded, not blocked from clicks.
+        renderServiceTypeSelector(
+            isEnabled = uiState.serviceChecked,
+            selectedType = uiState.typeOfServiceAction,
+            onTypeSelected = callbacks.typeOfServiceActionSelected
+        )
+        val errorMessage = uiState.typeOfServiceActionError
+        // An empty string means no error, so the validation message is drawn only for non-empty
+        // text and is given the scroll state it may use to bring itself into view.
+        if (errorMessage.isNotEmpty()) {
+            ValidationError(
+                text = errorMessage,
+                scrollState = scrollState
+            )
+        }
+    }
+}
+
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+fun renderServiceTypeSelector(
+    isEnabled: Boolean,
+    selectedType: ServiceCategory,
+    onTypeSelected: (ServiceCategory) -> Unit
+) {
+    Column {
+        RequiredFieldLabel(
+            label = stringResource(
+                R.string.type_of_service_action
+            ),
+            isRequired = false
+        )
+        SectionSpacer()
+        Card {
+            Column(
+                modifier = Modifier.alpha(if (isEnabled) 1f else disabledAlpha())
+            ) {
+                // Options are laid out without the minimum touch target padding
+                CompositionLocalProvider(LocalMinimumInteractiveComponentEnforcement provides false) {
+                    ExperienceTypeColumn(
+                        selectedType = selectedType,
+                        onTypeSelected = onTypeSelected
+                    )
+                }
+            }
+        }
+    }
+}
+
+@Composable
+fun renderExperienceSection(
+    titleRes: Int,
+    color: Color,
+    isSelected: Boolean,
+    onSelectedChange: (Boolean) -> Unit,
+    isEnabled: Boolean,
+    hours: String,
+    onHoursChange: (String) -> Unit,
+    onHoursPlus: () -> Unit,
+    onHoursMinus: () -> Unit
+) {
+    SwitchRow(
+        title = stringResource(titleRes),
+        color = color,
+        checkedTextColor = LocalApiProvider.current.textPrimary,
+        uncheckedTextColor = LocalApiProvider.current.textPrimary,
+        isSelected = isSelected,
+        isEnabled = isEnabled,
+        onCheckedChanged = onSelectedChange
+    )
+    // The hours field leaves composition whenever the section is disabled, so focus or local field
+    // state inside it does not outlive unchecking the strand.
+    if (isEnabled) {
+        val focusManager = LocalFocusManager.current
+        // Remembered with no keys, so the lambda keeps the focus manager captured on first
+        // composition; the clear action only drops focus and leaves the hours text as it is.
+        val onClear = remember { { focusManager.clearFocus() } }
+        renderExperienceField(
+            value = hours,
+            onValueChange = onHoursChange,
+            onHoursPlus = onHoursPlus,
+            onHoursMinus = onHoursMinus,
+            onClear = onClear
+        )
+    }
+}
+
+@Composable
+fun renderChoiceDialog(
+    type: ServiceCategory,
+    selectedType: ServiceCategory,
+    onTypeSelected: (ServiceCategory) -> Unit,
+    ) {
+    // The click handler is keyed on both the callback and the type, so a new type or callback
+    // yields a fresh lambda while recomposition with the same pair reuses it.
+    ClickableContainer(
+        onClick = remember(onTypeSelected, type) { { onTypeSelected(type) } }
+    ) {
+        // The whole type column is wrapped, so a click anywhere in the container selects this
+        // dialog's type.
+        ExperienceTypeColumn(
+            selectedType = selectedType,
+            onTypeSelected = onTypeSelected
+        )
+    }
+}

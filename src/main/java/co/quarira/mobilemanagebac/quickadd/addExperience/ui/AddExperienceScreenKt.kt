@@ -1,0 +1,272 @@
+package co.quarira.mobilemanagebac.quickadd.addExperience.ui
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Scaffold
+import androidx.compose.material.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.stringResource
+import co.quarira.mobilemanagebac.R
+import co.quarira.mobilemanagebac.quickadd.addExperience.viewModel.AddExperienceUiState
+import app.ui.components.Card
+import components.LabelSpacer
+import app.ui.components.RequiredFieldLabel
+import app.ui.components.SettingsListItem
+import components.SpacerComposables
+import app.ui.components.TextFieldWithHeader
+import app.ui.components.ValidationError
+import theme.LocalApiProvider
+import app.deadline.compose.SeparatorComposables
+import widgets.ToolbarComposables
+
+/**
+ * Renders the add-experience form entirely from uiState and reports every edit through callbacks,
+ * so it holds no form state of its own beyond the shared scroll position.
+ */
+@Composable
+fun AddExperienceScreen(
+    uiState: AddExperienceUiState,
+    callbacks: AddExperienceCallbacks
+) {
+    val theme = LocalApiProvider.current
+    Scaffold(
+        topBar = { ToolbarComposables.Toolbar(
+            title = uiState.title,
+            onBackClick = callbacks.navigationBack,
+        ) {
+            // Save is always in the toolbar and stays clickable while the form is hidden, so any
+            // guard against saving during loading has to live behind the callback.
+            TextButton(onClick = callbacks.saveAddExperienceButtonClick) { androidx.compose.material.Text(stringResource(R.string.save)) } } },
+        backgroundColor = theme.background
+    ) { innerPadding ->
+        val scrollState = rememberScrollState()
+        // The whole form scrolls as one column, and this single scrollState is passed to each
+        // field and error below so they can use the same scroll position.
+        Box(modifier = Modifier.fillMaxSize().padding(innerPadding).verticalScroll(scrollState)) {
+            // One flag swaps the entire form for the centered separator, so no field is composed
+            // while it is set and none keep their layout across that switch.
+            if (!uiState.loadingAndActionButtonDisabled) {
+                Column(
+                    modifier =
+                        Modifier.padding(
+                            horizontal = dimensionResource(R.dimen.padding_horizontal_side_by_side),
+                            vertical = dimensionResource(R.dimen.general_padding_vertical),
+                        ),
+                    verticalArrangement = Arrangement.Top,
+                    horizontalAlignment = Alignment.Start,
+                ) {
+                    // The cover section is the only block with no condition and no spacer before
+                    // the next item, so it always heads the form.
+                    ChangeCoverSection(uiState.chosenCoverImage, callbacks.changeCoverClick)
+                    if (uiState.showSelectFromGroup) {
+                        SpacerComposables.SectionSpacer()
+                        SettingsListItem(
+                            title = stringResource(R.string.select_activity_from_group),
+                            valueText = uiState.selectedGroupName,
+                            onClick = callbacks.selectGroupClick,
+                            showDivider = false,
+                        )
+                    }
+                    // A null name hides the field and its trailing spacer together; title and
+                    // error come from the state object, not from string resources.
+                    uiState.name?.let {
+                        TextFieldWithHeader(
+                            value = it.value,
+                            headerText = it.title,
+                            onValueChange = callbacks.name,
+                            error = it.error,
+                            scrollState = scrollState,
+                        )
+                        SpacerComposables.SectionSpacer()
+                    }
+                    // The lambda parameter is unused; the row reads uiState.projectType again,
+                    // which is the same non-null value inside this block.
+                    uiState.projectType?.let {
+                        ProjectTypeRow(
+                            projectType = uiState.projectType,
+                            onCheckedChange = callbacks.projectTypeCheck,
+                        )
+                        SpacerComposables.SectionSpacer()
+                    }
+                    // Strands and type-of-service rendering is delegated as a whole, and the
+                    // spacer is added only when that block is shown.
+                    if (uiState.showStrandsAndTypeOfServiceAction) {
+                        renderAddExperienceScreen(
+                            uiState,
+                            callbacks,
+                            scrollState,
+                        )
+                        SpacerComposables.SectionSpacer()
+                    }
+                    if (uiState.showLocation) {
+                        LocationList(
+                            location = uiState.location,
+                            locationError = uiState.locationError,
+                            locationChecked = callbacks.locationChecked,
+                            scrollState = scrollState,
+                        )
+                        SpacerComposables.SectionSpacer()
+                    }
+                    // An empty hour-type list hides the section, and showTitle only controls the
+                    // heading inside it.
+                    if (uiState.hourTypes.isNotEmpty()) {
+                        HourTypesSection(
+                            showTitle = uiState.showHourTypesTitle,
+                            hourTypes = uiState.hourTypes,
+                            trackHours = uiState.trackHours,
+                            onValueChange = callbacks.hourTypeValue,
+                            onPlusClick = callbacks.hourTypePlus,
+                            onMinusClick = callbacks.hourTypeMinus,
+                            onTypeCheck = callbacks.hourTypeCheck,
+                        )
+                        SpacerComposables.SectionSpacer()
+                    }
+                    uiState.approaches?.let {
+                        ApproachList(
+                            approaches = uiState.approaches,
+                            approachChecked = callbacks.approachChecked,
+                        )
+                        SpacerComposables.SectionSpacer()
+                    }
+                    // Date is the only label here passed required = true, and its error is shown
+                    // under the card rather than inside it.
+                    RequiredFieldLabel(labelText = stringResource(R.string.date), required = true)
+                    LabelSpacer()
+                    Card {
+                        DateRangeContent(
+                            uiState = uiState,
+                            callbacks = callbacks,
+                        )
+                    }
+                    // Supervisor fields come right after the date error with no section spacer, so
+                    // they read as one continuous group.
+                    ValidationError(errorMessage = uiState.datesError, scrollState = scrollState)
+                    // Supervisor fields
+                    TextFieldWithHeader(
+                        value = uiState.supervisorName,
+                        headerText = uiState.supervisorNameTitle,
+                        onValueChange = callbacks.supervisorNameChange,
+                        scrollState = scrollState,
+                        showClearIcon = false,
+                        enabled = uiState.supervisorFieldsEnabled,
+                    )
+                    TextFieldWithHeader(
+                        value = uiState.supervisorTitle,
+                        headerText = uiState.supervisorTitleTitle,
+                        onValueChange = callbacks.supervisorTitleChange,
+                        scrollState = scrollState,
+                        showClearIcon = false,
+                        enabled = uiState.supervisorFieldsEnabled,
+                    )
+                    // Only the email field carries a validation error and an email keyboard; all
+                    // three share the enabled flag so they lock together.
+                    TextFieldWithHeader(
+                        value = uiState.supervisorEmail,
+                        headerText = uiState.supervisorEmailTitle,
+                        onValueChange = callbacks.supervisorEmailChange,
+                        error = uiState.supervisorEmailError,
+                        scrollState = scrollState,
+                        showClearIcon = false,
+                        enabled = uiState.supervisorFieldsEnabled,
+                        keyboardOptions =
+                            androidx.compose.foundation.text
+                                .KeyboardOptions(
+                                    keyboardType =
+                                        androidx.compose.ui.text.input.KeyboardType.Email,
+                                ),
+                    )
+                    // The phone section appears only when a phone value exists, even as an empty
+                    // value, and it brings its own leading spacer.
+                    uiState.supervisorPhone?.let { phone ->
+                        SpacerComposables.SectionSpacer()
+                        SupervisorPhoneSection(
+                            isEnabled = uiState.supervisorFieldsEnabled,
+                            title = uiState.supervisorPhoneTitle,
+                            phone = phone,
+                            error = uiState.supervisorPhoneError,
+                            scrollState = scrollState,
+                            phoneChange = callbacks.supervisorPhoneChange,
+                            countryClick = callbacks.supervisorCountryClick,
+                        )
+                    }
+                    // An empty title is treated as the field being unavailable, so the description
+                    // is hidden instead of showing an unlabeled box.
+                    if (uiState.activityDescriptionTitle.isNotEmpty()) {
+                        TextFieldWithHeader(
+                            value = uiState.activityDescription,
+                            headerText = uiState.activityDescriptionTitle,
+                            onValueChange = callbacks.activityDescription,
+                            scrollState = scrollState,
+                            showClearIcon = false,
+                        )
+                    }
+                    // The proposal needs both the show flag and a non-empty title; either one
+                    // alone is not enough to show it.
+                    if (uiState.showActivityProposal && uiState.activityProposalTitle.isNotEmpty()) {
+                        TextFieldWithHeader(
+                            value = uiState.activityProposal,
+                            headerText = uiState.activityProposalTitle,
+                            onValueChange = callbacks.activityProposal,
+                            scrollState = scrollState,
+                            showClearIcon = false,
+                        )
+                    }
+                    // Organisation and aim are shown or hidden together, and unlike the fields
+                    // above their headers come from string resources.
+                    if (uiState.showOrganizationAndActivityAim) {
+                        TextFieldWithHeader(
+                            value = uiState.organisation,
+                            headerText = stringResource(R.string.organisation),
+                            onValueChange = callbacks.organisation,
+                            scrollState = scrollState,
+                            showClearIcon = false,
+                        )
+                        TextFieldWithHeader(
+                            value = uiState.activityAim,
+                            headerText = stringResource(R.string.activity_aim),
+                            onValueChange = callbacks.activityAim,
+                            scrollState = scrollState,
+                            showClearIcon = false,
+                        )
+                    }
+                    // Outcome checkboxes always include internal outcomes on this screen, and the
+                    // outcomes label is not marked required.
+                    if (uiState.outcomes.isNotEmpty()) {
+                        SpacerComposables.SectionSpacer()
+                        RequiredFieldLabel(labelText = uiState.outcomesTitle)
+                        LabelSpacer()
+                        OutcomeCheckboxList(
+                            outcomes = uiState.outcomes,
+                            showInternalOutcomes = true,
+                            outcomeChecked = callbacks.outcomeChecked,
+                        )
+                    }
+                    // The advisor option is shown only when notifyAdvisor is non-null, and that
+                    // value is passed into the field as it is.
+                    uiState.notifyAdvisor?.let {
+                        SpacerComposables.SectionSpacer()
+                        RequiredFieldLabel(labelText = stringResource(R.string.additional_options))
+                        LabelSpacer()
+                        Card {
+                            AdvisorEmailField(
+                                notifyAdvisor = it,
+                                callbacks = callbacks,
+                            )
+                        }
+                    }
+                }
+            } else SeparatorComposables.Separator(
+                containerModifier = Modifier.matchParentSize(),
+                modifier = Modifier.align(Alignment.Center),
+            )
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package co.quarira.mobilemanagebac.quickadd.addExperience.ui
+
+import co.quarira.mobilemanagebac.quickadd.addExperience.viewModel.NotifyAdvisor
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalTypographyProvider
+import app.deadline.compose.ExpandableSection
+import app.ui.util.dimensionDp
+import co.quarira.mobilemanagebac.R
+
+/**
+ * Renders the advisor notification as an expandable section with a checkbox; toggling it goes
+ * straight to callbacks.notifyAdvisorChecked.
+ */
+@Composable
+fun AdvisorEmailField(
+    advisor: NotifyAdvisor,
+    callbacks: AddExperienceCallbacks,
+) {
+
+    // The description text appears only when the section is expanded.
+    ExpandableSection(
+        icon = painterResource(R.drawable.vector_mail),
+        iconSize = 16,
+        title = advisor.title,
+        titleStyle = LocalTypographyProvider.current.largeRegular,
+        expandedContent = {
+            Text(
+                text = advisor.description,
+                modifier = Modifier.padding(end = dimensionDp(R.dimen.padding_horizontal_side_by_side)),
+                style = LocalTypographyProvider.current.mediumRegular,
+                color = LocalApiProvider.current.secondaryText
+            )
+        },
+        isChecked = advisor.checked,
+        onCheckedChange = callbacks.notifyAdvisorChecked
+    )
+}

@@ -1,0 +1,46 @@
+package co.quarira.mobilemanagebac.quickadd.addExperience.ui
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
+import co.quarira.mobilemanagebac.quickadd.addExperience.viewModel.Approaches
+import co.quarira.mobilemanagebac.quickadd.addExperience.viewModel.Approaches.ApproachItem
+import app.ui.components.Card
+import components.SectionSpacer
+import components.renderLabel
+import controls.SwitchRow
+import theme.LocalApiProvider
+
+@Composable
+fun ApproachList(
+    approaches: Approaches,
+    onApproachCheckedChange: (ApproachItem, Boolean) -> Unit,
+) {
+    Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
+        // With an empty title, both the label and its spacer are skipped, so the card sits
+        // directly at the top of the column.
+        if (approaches.title.isNotEmpty()) {
+            renderLabel(label = approaches.title)
+            SectionSpacer()
+        }
+        Card {
+            Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
+                // Each approach is passed to the callback as the item itself, together with the
+                // switch's new value; this list keeps no checked state of its own.
+                approaches.items.forEachIndexed { index, approach ->
+                    SwitchRow(
+                        label = approach.title,
+                        color = Color(approach.color),
+                        textColor = LocalApiProvider.current.textColor,
+                        trackColor = LocalApiProvider.current.textColor,
+                        checked = approach.checked,
+                        showDivider = index != approaches.items.lastIndex,
+                        onCheckedChange = { onApproachCheckedChange(approach, it) },
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package co.quarira.mobilemanagebac.quickadd.addExperience.ui
+
+import category.SetLocationLambda
+import co.quarira.mobilemanagebac.quickadd.addExperience.viewModel.AddExperienceViewModel
+
+/**
+ * Click handler that bumps creativity hours through the shared view model increment.
+ */
+class CreativityHoursPlusClick(
+    private val viewModel: AddExperienceViewModel,
+) : () -> Unit {
+    override fun invoke() {
+        // SetLocationLambda receives the incremented value and writes it back into the state.
+        AddExperienceViewModel.increment(viewModel.state.creativityHours, SetLocationLambda(viewModel))
+    }
+}

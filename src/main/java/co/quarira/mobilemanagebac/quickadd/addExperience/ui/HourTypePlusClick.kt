@@ -1,0 +1,17 @@
+package co.quarira.mobilemanagebac.quickadd.addExperience.ui
+
+import co.quarira.mobilemanagebac.quickadd.addExperience.viewModel.AddExperienceViewModel
+import co.quarira.mobilemanagebac.quickadd.addExperience.viewModel.HourType
+import co.quarira.mobilemanagebac.quickadd.addExperience.viewModel.TitleEditFromFieldHandler
+
+/**
+ * Plus click for one hour type; increments that type's own hours, not creativity hours.
+ */
+class HourTypePlusClick(
+    private val viewModel: AddExperienceViewModel,
+) : (HourType) -> Unit {
+    override fun invoke(p1: HourType) {
+        // TitleEditFromFieldHandler gets the new value for this hour type and the view model.
+        AddExperienceViewModel.increment(p1.hours, TitleEditFromFieldHandler(p1, viewModel))
+    }
+}

@@ -1,0 +1,18 @@
+package co.quarira.mobilemanagebac.quickadd.addExperience.ui
+
+import co.quarira.mobilemanagebac.quickadd.addExperience.viewModel.AddExperienceViewModel
+import co.quarira.mobilemanagebac.quickadd.addExperience.viewModel.FixedTitleHandler
+import co.quarira.mobilemanagebac.quickadd.addExperience.viewModel.HourType
+
+/**
+ * Percentage edits for one hour type go through validation first.
+ */
+class HourTypeValueChange(
+    private val viewModel: AddExperienceViewModel,
+) : (HourType, String) -> Unit {
+    override fun invoke(p1: HourType, p2: String) {
+        // FixedTitleHandler gets the hour type, the raw text and the view model, and applies the
+        // checked value.
+        AddExperienceViewModel.validatePercentage(p2, FixedTitleHandler(p1, p2, viewModel))
+    }
+}

@@ -1,0 +1,153 @@
+package co.quarira.mobilemanagebac.quickadd.addExperience.ui
+
+import android.telephony.PhoneNumberUtils
+import android.text.Selection
+import x2.c0_2
+import x2.v0_2
+import x2.x0_2
+
+/** A [x0_2] that formats a phone number input while it is typed, for the given country code. */
+class PhoneNumberVisualTransformation(countryCode: String) : x0_2 {
+    // The formater for this visual transformation.
+    val formatter: zy.a_2
+
+    init {
+        // Initialize the formatter.
+        zy.f_2.e()
+        formatter = zy.a_2(countryCode)
+    }
+
+    /**
+     * Rebuilds the formatted text from scratch on every call, so the result depends only on the
+     * current text and its selection end.
+     */
+    override fun a(text: r2.b_2): v0_2 {
+        val selectionEnd = Selection.getSelectionEnd(text)
+        // clear the formatter status.
+        formatter.c.setLength(0)
+        formatter.d.setLength(0)
+        formatter.a.setLength(0)
+        formatter.m = 0
+        formatter.b = ""
+        formatter.n.setLength(0)
+        formatter.p = ""
+        formatter.q.setLength(0)
+        formatter.e = true
+        formatter.f = false
+        formatter.g = false
+        formatter.h = false
+        formatter.r.clear()
+        formatter.o = false
+        if (formatter.l != formatter.k) {
+            formatter.l = formatter.g(formatter.j)
+        }
+
+        var i = 0
+        var nextTransformedCursor: Char? = null
+        var shouldAddCursor = false
+        var formattedText: String? = null
+        // Separators the user typed are dropped; only non-separator characters are fed to the
+        // formatter.
+        while (i < text.length) {
+            val nextChar = text.get(i)
+            val noSeparator = i + 1
+            if (PhoneNumberUtils.isNonSeparator(nextChar)) {
+                // Each character is fed one step late, so a cursor mark can still be attached to
+                // it once the following index is known.
+                if (nextTransformedCursor != null) {
+                    formattedText =
+                        if (shouldAddCursor) {
+                            formatter.j(nextTransformedCursor, true)
+                        } else {
+                            formatter.j(nextTransformedCursor, false)
+                        }
+                    shouldAddCursor = false
+                }
+                nextTransformedCursor = nextChar
+            }
+            // The cursor sits after index i, so the character just read is the one that gets the
+            // cursor flag.
+            if (noSeparator == selectionEnd) {
+                shouldAddCursor = true
+            }
+            i = noSeparator
+        }
+
+        // The last held character is fed here, since the loop only feeds a character when the next
+        // one arrives.
+        if (nextTransformedCursor != null) {
+            formattedText =
+                if (shouldAddCursor) {
+                    formatter.j(nextTransformedCursor, true)
+                } else {
+                    formatter.j(nextTransformedCursor, false)
+                }
+        }
+
+        val transformation = Transformation(originalToTransformed = mutableListOf(), transformedToOriginal = mutableListOf(), formatted = formattedText)
+        var transformedOffset = 0
+        if (formattedText != null) {
+            // For "5551234" formatted as "555-1234", the dash maps back to original offset 3 and
+            // '1' maps to 4 in both directions.
+            for (offset in 0 until formattedText.length) {
+                val nextChar = formattedText.get(offset)
+                val originalOffset = (offset - transformedOffset).coerceIn(0, formattedText.length)
+                if (PhoneNumberUtils.isNonSeparator(nextChar)) {
+                    transformation.originalToTransformed.add(offset)
+                    transformation.transformedToOriginal.add(originalOffset)
+                } else {
+                    transformedOffset++
+                    transformation.transformedToOriginal.add(originalOffset)
+                }
+            }
+        }
+
+        // A trailing entry lets the cursor sit after the last digit; with no digits it maps offset
+        // 0 to 0.
+        var lastTransformedCursor = transformation.originalToTransformed.lastOrNull()
+        if (lastTransformedCursor != null) {
+            lastTransformedCursor = lastTransformedCursor + 1
+        } else {
+            lastTransformedCursor = 0
+        }
+        transformation.originalToTransformed.add(lastTransformedCursor)
+
+        // The original-to-transformed and transformed-to-original lists each end one past their
+        // last mapped position, so an end-of-text cursor maps in both directions.
+        var nextOriginalCursor = transformation.transformedToOriginal.lastOrNull()
+        if (nextOriginalCursor != null) {
+            nextOriginalCursor = nextOriginalCursor + 1
+        } else {
+            nextOriginalCursor = 0
+        }
+        transformation.transformedToOriginal.add(nextOriginalCursor)
+        return v0_2(r2.b_2(formattedText ?: ""), TransformationOffsetMapping(transformation))
+    }
+
+    data class Transformation(val formatted: String?, val originalToTransformed: MutableList<Int>, val transformedToOriginal: MutableList<Int>)
+
+    class TransformationOffsetMapping(transformation: Transformation) : c0_2 {
+        private val transformedToOriginal: List<Int>
+
+        private val originalToTransformed: List<Int>
+
+        init {
+            transformedToOriginal = transformation.transformedToOriginal
+            originalToTransformed = transformation.originalToTransformed
+        }
+
+        /**
+         * Offsets beyond the table are clamped to its last entry, so an out-of-range cursor maps
+         * to the text end instead of throwing.
+         */
+        override fun a(offset: Int): Int {
+            val transformedOffset = offset.coerceAtMost(transformedToOriginal.lastIndex)
+            return transformedToOriginal[transformedOffset]
+        }
+
+        override fun b(offset: Int): Int {
+            val originalOffset = offset.coerceAtMost(originalToTransformed.lastIndex)
+            return originalToTransformed[originalOffset]
+        }
+    }
+}

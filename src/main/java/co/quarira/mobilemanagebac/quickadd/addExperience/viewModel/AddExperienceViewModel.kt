@@ -1,0 +1,445 @@
+package co.quarira.mobilemanagebac.quickadd.addExperience.viewModel
+
+import androidx.lifecycle.SavedStateHandle
+
+import app.state.ViewStateHolder
+
+import co.quarira.mobilemanagebac.R
+import co.quarira.mobilemanagebac.quickadd.addExperience.data.ActivitiesGroupItem
+import co.quarira.mobilemanagebac.quickadd.addExperience.data.CoverImage
+import co.quarira.mobilemanagebac.quickadd.addExperience.data.SlSettingsResponse
+
+import colors.HexColorParser
+
+import com.google.i18n.phonenumbers.NumberParseException
+import com.google.i18n.phonenumbers.PhoneNumberUtil
+
+import app.media.CountryCodeHelper
+
+import datetime.DateTimeValue
+
+import category.ExperienceKind
+import category.ProjectType
+
+import melrelin.MelreLin
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+
+import picker.DateType
+
+import addexperience.data.AddExperienceRepository
+
+import resources.PhoneValidationResult
+import app.ui2.ResourceHelper
+import resources.ResourceManager
+
+import timber.log.Timber
+
+import app.config.TimeZoneConfigurationManager
+
+class AddExperienceViewModel(
+    private val repository: AddExperienceRepository,
+    private val resourceManager: ResourceManager,
+    private val regionProvider: CountryCodeHelper,
+    private val validator: ResourceHelper,
+    private val configProvider: MelreLin,
+    timeZoneConfigurationManager: TimeZoneConfigurationManager,
+    private val dispatcher: CoroutineDispatcher,
+    savedStateHandle: SavedStateHandle
+) : ViewStateHolder<AddExperienceUiState>(
+    AddExperienceUiState(
+        startDate = DateTimeValue.now(timeZoneConfigurationManager.timeZone),
+        endDate = DateTimeValue.now(timeZoneConfigurationManager.timeZone),
+        supervisorPhone = createPhone(regionProvider, regionProvider.getNetworkCountryCode())
+    )
+) {
+    private var selectedGroup: ActivitiesGroupItem? = null
+    /**
+     * Without the navigation argument the screen behaves as CAS.
+     */
+    private val experienceType: ExperienceKind = savedStateHandle.get<ExperienceKind>("ARG_TYPE") ?: ExperienceKind.CAS
+    var coverImages: List<CoverImage> = emptyList()
+    var groups: List<ActivitiesGroupItem> = emptyList()
+    var terminologyName: String = ""
+    var terminologyPlural: String = ""
+    var abbreviation = ""
+
+    /**
+     * initialize() only starts the loads, so the title and abbreviation below are set
+     * synchronously after it.
+     */
+    init {
+        initialize()
+        val title: String
+        when (experienceType) {
+            ExperienceKind.CAS -> {
+                title = resourceManager.getString(R.string.add_experience_cas_title)
+                abbreviation = resourceManager.getString(R.string.cas)
+            }
+            ExperienceKind.SA -> {
+                title = resourceManager.getString(R.string.add_experience_sa_title)
+                abbreviation = resourceManager.getString(R.string.sa)
+            }
+            ExperienceKind.SL -> {
+                title = resourceManager.getString(R.string.add_experience_sl_title)
+                abbreviation = resourceManager.getString(R.string.sl)
+            }
+        }
+        // SL leaves both isCas and isSa false.
+        updateState(
+            state.copy(
+                title = title,
+                isCas = experienceType == ExperienceKind.CAS,
+                isSa = experienceType == ExperienceKind.SA
+            )
+        )
+    }
+
+    /**
+     * Each experience kind reports its own screen id to analytics.
+     */
+    override fun onScreenEntered() {
+        when (experienceType) {
+            ExperienceKind.CAS -> {
+                analytics.trackScreen(1)
+            }
+            ExperienceKind.SA -> {
+                analytics.trackScreen(2)
+            }
+            ExperienceKind.SL -> {
+                analytics.trackScreen(3)
+            }
+        }
+    }
+
+    override fun initialize() {
+        updateState(state.copy(showLoader = true))
+        coroutineScope.launch(dispatcher) {
+            val response = async { repository.loadSlSettings() }
+            val groupsResponse = async { repository.getKnowledgeAreaItems() }
+            // The settings and group loads run concurrently, and both are awaited before the
+            // general info is fetched. All three are wrapped results, so a failure in one only
+            // yields null through getOrNull below and does not cancel the rest.
+            val (settings, groups, advisorInfo) = Triple(response.await(), groupsResponse.await(), configProvider.getGeneralInfo())
+
+            // The group list is replaced only on success. A failed load keeps the previous value,
+            // which is an empty list on first load.
+            groups.getOrNull()?.let { groups ->
+                this@AddExperienceViewModel.groups = groups
+            }
+
+            // Missing or failed general info counts as false, so CAS content needs both the CAS
+            // type and an explicit flag from the server. The supervisor hint is shown exactly when
+            // this content is hidden.
+            val shouldShowCASContent =
+                experienceType == ExperienceKind.CAS &&
+                    advisorInfo.getOrNull()?.showCasContent ?: false
+
+            updateState(
+                state.copy(
+                    showLoader = false,
+                    supervisorHintVisible = !shouldShowCASContent,
+                    abbreviationVisible = abbreviation.isNotEmpty(),
+                    showCasContent = shouldShowCASContent
+                )
+            )
+
+            // This runs after the loader is hidden. With null settings, the SL branch falls back
+            // to empty terminology strings and no approach items.
+            applySlSettings(settings.getOrNull())
+        }
+    }
+
+    fun updateFromGroup(group: ActivitiesGroupItem) {
+        selectedGroup = group
+        val isCasProject = group.type == ActivitiesGroupItem.GroupType.CAS_PROJECT && experienceType == ExperienceKind.CAS
+        // Supervisor fields are editable only when the group has no advisor. Otherwise they are
+        // filled from the advisor, with missing values as empty strings.
+        val hasAdvisor = group.advisor != null
+        // The advisor's phone is preferred over their mobile. Null and empty strings both count as
+        // absent, so an empty phone falls through to the mobile.
+        val supervisorPhone = group.advisor?.let {
+            if (it.phone?.isNotEmpty() ?: false) {
+                return@let it.phone
+            }
+            if (it.mobile?.isNotEmpty() ?: false) {
+                return@let it.mobile
+            }
+            return@let null
+        }?.let {
+            val phoneUtil = PhoneNumberUtil.getInstance()
+            // The network country is only the default region for numbers written without a leading
+            // plus. Numbers with an international prefix keep their own country.
+            val phone = try {
+                // Parse the full phone number string
+                phoneUtil.parse(it, regionProvider.getNetworkCountryCode())
+            } catch (e: NumberParseException) {
+                // Handle parsing error, returns null if the number is invalid
+                null
+            }
+            if (phone != null) {
+                // The region comes from the parsed number, so the flag and hint follow the
+                // number's country even when it differs from the network's. Spaces are stripped
+                // from the stored text, so "+1 555 0100" becomes "+15550100".
+                val countryCode = phoneUtil.getRegionCodeForNumber(phone)
+                val inputText = it.replace(" ", "")
+                createPhone(regionProvider, countryCode).copy(number = inputText)
+            } else {
+                null
+            }
+        } ?: createPhone(regionProvider, regionProvider.getNetworkCountryCode())
+        // The name and course are only rewritten once applySlSettings has set them. While they are
+        // still null they stay null, and SA never has a course.
+        val name = state.name?.copy(value = group.title ?: "")
+        val course = state.course?.run { ProjectType.withChecked(this, isCasProject) }
+        updateState(
+            state.copy(
+                selectedGroupName = group.title ?: "",
+                name = name,
+                course = course,
+                superVisorContentVisible = !hasAdvisor,
+                superVisorNameValue = group.advisor?.name.orEmpty(),
+                superVisorTitleValue = group.advisor?.title.orEmpty(),
+                superVisorEmailValue = group.advisor?.email.orEmpty(),
+                supervisorPhone = supervisorPhone,
+                outcomesValue = group.outcomes ?: ""
+            )
+        )
+    }
+
+    fun showNameError() {
+        updateState(
+            state.copy(
+                name = state.name?.copy(
+                    error = resourceManager.getString(R.string.can_t_be_blank)
+                )
+            )
+        )
+    }
+
+    fun showDatePicker(type: DateType) {
+        val date = when (type) {
+            DateType.START -> state.startDate
+            else -> state.endDate
+        }
+
+        // The date value's month is one-based while the picker dialog expects a zero-based month,
+        // so March (3) is sent as 2. The year and day pass through unchanged.
+        date.date.let {
+            sendEvent(
+                AddExperienceEvent.ShowDatePickerDialog(
+                    type = type,
+                    year = it.year,
+                    month = it.month - 1,
+                    day = it.day
+                )
+            )
+        }
+    }
+
+    fun showEmailError() {
+        updateState(
+            state.copy(
+                superVisorEmailError = resourceManager.getString(R.string.not_a_valid_email)
+            )
+        )
+    }
+
+    /**
+     * Equal start and end dates pass. Only a start strictly after the end sets the error and
+     * returns false.
+     */
+    fun validateDates(): Boolean {
+        return if (state.startDate > state.endDate) {
+            updateState(
+                state.copy(
+                    startDateError = resourceManager.getString(R.string.start_date_less_than_end_date)
+                )
+            )
+            false
+        } else true
+    }
+
+    /**
+     * A missing phone entry fails validation without setting any error text. Only an INVALID
+     * result writes the error message.
+     */
+    fun validatePhone(): Boolean {
+        return state.supervisorPhone?.let { phone ->
+            validator.validate(
+                phoneNumberValue = phone.number,
+                countryCode = phone.countryCode
+            ).let {
+                if (it == PhoneValidationResult.INVALID) {
+                    updateState(
+                        state.copy(
+                            superVisorPhoneNumberError = resourceManager.getString(R.string.not_a_valid_phone)
+                        )
+                    )
+                    false
+                } else true
+            }
+        } ?: false
+    }
+
+    /**
+     * A non-numeric value counts as 0. The result is floored at zero, so "0.5" becomes "0.0", and
+     * "3" becomes "2.0" because a Float prints with a decimal.
+     */
+    fun decrement(value: String, onUpdated: (value: String) -> Unit) {
+        val decremented = (value.toFloatOrNull() ?: 0F) - 1F
+        // Never goes below zero
+        onUpdated((if (decremented > 0F) decremented else 0F).toString())
+    }
+
+    /**
+     * Past 100 the callback is not invoked, so the field keeps its old text. For example, "99.5"
+     * would become 100.5 and is dropped.
+     */
+    fun increment(value: String, onUpdated: (value: String) -> Unit) {
+        val incremented = (value.toFloatOrNull() ?: 0F) + 1F
+        // Never goes above one hundred
+        if (incremented <= 100F)
+            onUpdated(incremented.toString())
+    }
+
+    /**
+     * Empty text is passed through so the field can be cleared. Non-numeric text and values above
+     * 100 are ignored. Nothing here rejects a negative value.
+     */
+    fun validatePercentage(value: String, onUpdated: (value: String) -> Unit) {
+        if (value.isEmpty()) onUpdated(value)
+        else value.toFloatOrNull()?.let {
+            if (it.compareTo(100F) <= 0)
+                onUpdated(value)
+        }
+    }
+
+    fun applySlSettings(response: SlSettingsResponse?) {
+        val nameHint: String
+        val approaches: Approaches?
+        val supervisorPhoneNote: String
+        val course: ProjectType?
+        val supervisorNameNote: String
+        val supervisorTitleNote: String
+        val supervisorEmailNote: String
+        val outcomesNote: String
+        // The when is exhaustive over ExperienceKind, so every val above is assigned exactly once
+        // before the state update.
+        when (experienceType) {
+            ExperienceKind.CAS -> {
+                nameHint = resourceManager.getString(R.string.experience_name)
+                course = ProjectType(R.drawable.ic_error_60_516c83, resourceManager.getString(R.string.cas_project), false)
+                approaches = Approaches(
+                    resourceManager.getString(R.string.approaches),
+                    items = listOf(
+                        Approaches.ApproachItem(
+                            name = resourceManager.getString(R.string.ongoing),
+                            id = 0,
+                            color = resourceManager.resolveColor(R.color.orange_600),
+                            false
+                        ),
+                        Approaches.ApproachItem(
+                            name = resourceManager.getString(R.string.school_based),
+                            id = 1,
+                            color = resourceManager.resolveColor(R.color.green_600),
+                            false
+                        ),
+                        Approaches.ApproachItem(
+                            name = resourceManager.getString(R.string.community_based),
+                            id = 2,
+                            color = resourceManager.resolveColor(R.color.blue_600),
+                            false
+                        ),
+                        Approaches.ApproachItem(
+                            name = resourceManager.getString(R.string.individual),
+                            id = 3,
+                            color = resourceManager.resolveColor(R.color.purple_600),
+                            false
+                        )
+                    )
+                )
+                val supervisorName = resourceManager.getString(R.string.supervisor)
+                supervisorNameNote = resourceManager.getFormattedString(R.string.terminology_name, supervisorName)
+                supervisorTitleNote = resourceManager.getFormattedString(R.string.terminology_title, supervisorName)
+                supervisorEmailNote = resourceManager.getFormattedString(R.string.terminology_email, supervisorName)
+                supervisorPhoneNote = resourceManager.getFormattedString(R.string.terminology_contact_number, supervisorName)
+                outcomesNote = resourceManager.getString(R.string.outcomes)
+            }
+            ExperienceKind.SA -> {
+                nameHint = resourceManager.getString(R.string.activity_name)
+                val supervisorName = resourceManager.getString(R.string.supervisor)
+                supervisorNameNote = resourceManager.getFormattedString(R.string.terminology_name, supervisorName)
+                supervisorTitleNote = resourceManager.getFormattedString(R.string.terminology_title, supervisorName)
+                supervisorEmailNote = resourceManager.getFormattedString(R.string.terminology_email, supervisorName)
+                supervisorPhoneNote = resourceManager.getFormattedString(R.string.terminology_contact_number, supervisorName)
+                outcomesNote = resourceManager.getString(R.string.outcomes)
+                course = null
+                approaches = null
+            }
+            ExperienceKind.SL -> {
+                // The terminology name and plural are kept on the view model for later use. They
+                // stay empty for CAS and SA.
+                terminologyName = response?.terminology?.name.orEmpty()
+                nameHint = resourceManager.getFormattedString(R.string.terminology_name, terminologyName)
+                terminologyPlural = response?.terminology?.pluralName.orEmpty()
+                course = ProjectType(R.drawable.ic_bullet_points_60_561938, response?.terminology?.projectName.orEmpty(), false)
+                approaches = Approaches(
+                    response?.terminology?.approachesName.orEmpty(),
+                    response?.activityTags?.map { item ->
+                        Approaches.ApproachItem(
+                            name = item?.name ?: "",
+                            id = item?.id ?: -1,
+                            color = HexColorParser.parseColor(item?.color),
+                            false
+                        )
+                    }.orEmpty()
+                )
+                val supervisorName = response?.terminology?.supervisorName.orEmpty()
+                supervisorNameNote = resourceManager.getFormattedString(R.string.terminology_name, supervisorName)
+                supervisorTitleNote = resourceManager.getFormattedString(R.string.terminology_title, supervisorName)
+                supervisorEmailNote = resourceManager.getFormattedString(R.string.terminology_email, supervisorName)
+                supervisorPhoneNote = resourceManager.getFormattedString(R.string.terminology_contact_number, supervisorName)
+                outcomesNote = response?.terminology?.outcomesName.orEmpty()
+            }
+        }
+        // The name is reset to an empty value with no error, which clears any name picked from a
+        // group before settings arrived.
+        updateState(
+            state.copy(
+                name = Name(hint = nameHint, value = "", error = ""),
+                course = course,
+                approaches = approaches,
+                superVisorNameNote = supervisorNameNote,
+                superVisorTitleNote = supervisorTitleNote,
+                superVisorEmailNote = supervisorEmailNote,
+                superVisorPhoneNote = supervisorPhoneNote,
+                outcomesNote = outcomesNote
+            )
+        )
+    }
+
+    companion object PhoneFactory {
+        // Builds an empty phone entry for the region, hinted with a formatted example mobile number
+        fun createPhone(
+            regionProvider: CountryCodeHelper,
+            countryCode: String
+        ): SupervisorPhone {
+            // The hint is the region's example mobile number in international format. The number
+            // itself starts empty, so the hint is what the user sees first.
+            Timber.d("Country code $countryCode")
+            val flag = regionProvider.toFlagEmoji(countryCode)
+            val util = PhoneNumberUtil.getInstance()
+            val exampleNumber = util.getExampleNumberForType(countryCode, PhoneNumberUtil.PhoneNumberType.MOBILE)
+            val hint = util.format(exampleNumber, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL)
+            return SupervisorPhone(
+                countryCode = countryCode,
+                emoji = flag,
+                hint = hint,
+                number = ""
+            )
+        }
+    }
+}

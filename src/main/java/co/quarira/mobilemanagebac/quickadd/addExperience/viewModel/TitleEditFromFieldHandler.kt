@@ -1,0 +1,24 @@
+package co.quarira.mobilemanagebac.quickadd.addExperience.viewModel
+
+import utils.ComposeUtils
+
+/**
+ * Used as a (String) -> Unit callback for one hour type.
+ */
+class TitleEditFromFieldHandler(
+    private val item : HourType,
+    private val viewModel : AddExperienceViewModel
+) : (String) -> Unit {
+
+    override fun invoke(title : String) {
+        val newItem = item.copy(
+            name = title
+        )
+        // item is fixed at construction, so later calls still pass that first value, not the
+        // edited one.
+        viewModel.state = viewModel.state.copy(
+            hourTypes = ComposeUtils.replaceItem(item, newItem, viewModel.state.hourTypes)
+        )
+    }
+
+}

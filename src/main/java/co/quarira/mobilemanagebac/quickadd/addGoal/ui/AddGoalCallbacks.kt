@@ -1,0 +1,20 @@
+package co.quarira.mobilemanagebac.quickadd.addGoal.ui
+
+import zoom.a_2
+
+import x40.g_2
+
+/**
+ * Both date callbacks receive the current g_2 selection and an a_2 boundary. The screen holds no
+ * logic itself; every user action is forwarded through these lambdas.
+ */
+data class AddGoalCallbacks(
+    val onNavigationClick: () -> Unit,
+    val onGuidanceClick: () -> Unit,
+    val onAddClick: () -> Unit,
+    val onTitleChange: (text: String) -> Unit,
+    val onEditDescriptionClick: () -> Unit,
+    val onDescriptionLinkClick: (url: String) -> Unit,
+    val onDateAddedClick: (selectedValue: g_2, boundary: a_2) -> Unit,
+    val onDueDateClick: (selectedValue: g_2, boundary: a_2) -> Unit
+)

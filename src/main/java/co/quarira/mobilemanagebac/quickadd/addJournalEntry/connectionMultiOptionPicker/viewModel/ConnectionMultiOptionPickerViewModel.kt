@@ -1,0 +1,56 @@
+package co.quarira.mobilemanagebac.quickadd.addJournalEntry.connectionMultiOptionPicker.viewModel
+
+import androidx.lifecycle.SavedStateHandle
+import app.base.BaseViewModelCompose
+import app.ui2.ResourceHelper
+import co.quarira.mobilemanagebac.R
+import co.quarira.mobilemanagebac.quickadd.addJournalEntry.viewModel.JournalConnection
+
+class ConnectionMultiOptionPickerViewModel(
+    private val resourcesManager: ResourceHelper,
+    savedStateHandle: SavedStateHandle,
+) : BaseViewModelCompose<ConnectionMultiOptionPickerUiState>(ConnectionMultiOptionPickerUiState()) {
+
+    /**
+     * Missing argument leaves title blank and the option list empty rather than failing.
+     */
+    private val connection = savedStateHandle.get<JournalConnection>("ARG_CONNECTION")
+
+    /**
+     * Kept unfiltered as the source for each search, so narrowing the query never loses options
+     * for later, wider queries.
+     */
+    private var options = connection?.options.orEmpty()
+
+    init {
+        val title = connection?.title.orEmpty()
+        setState { copy(title = title, options = options) }
+
+        filterOptions()
+    }
+
+    override fun initialize() {
+
+    }
+
+    fun filterOptions() {
+        // The Clear all / Select all label is derived from the full option list, not the filtered
+        // one, so hidden checked options still count.
+        val isAnyChecked = options.any { it.isChecked }
+        val actionText = if (isAnyChecked) {
+            resourcesManager.getString(R.string.clear_all)
+        } else {
+            resourcesManager.getString(R.string.select_all)
+        }
+        val searchText = uiState.searchQuery
+        // Matching is a case-insensitive substring test on the title; an empty query keeps every
+        // option.
+        val filteredOptions = options.filter { it.title.contains(searchText, ignoreCase = true) }
+        setState {
+            copy(
+                actionText = actionText,
+                options = filteredOptions
+            )
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package co.quarira.mobilemanagebac.quickadd.addJournalEntry.ui
+
+import co.quarira.mobilemanagebac.quickadd.addJournalEntry.viewModel.AddJournalEntryViewModel
+
+/**
+ * Adding is left entirely to the view model.
+ */
+class AddClickHandler(private val viewModel: AddJournalEntryViewModel): () -> Unit {
+    override fun invoke() {
+      viewModel.onAddClick()
+    }
+
+}

@@ -1,0 +1,182 @@
+package co.quarira.mobilemanagebac.quickadd.addJournalEntry.ui
+
+import addjournal.AddJournalEntryClickListener
+import addjournal.BaseAddJournalEntryFragment
+import addjournal.JournalEntryScreen
+import androidx.compose.ui.Modifier
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResultListener
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import app.base.UiEvent
+import app.fragment.inject.ComposeDialogFragment
+import app.ui.components.TextRowClickable
+import app.ui2.ArgumentsParcelable
+import app.ui2.composeView
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import co.quarira.mobilemanagebac.R
+import co.quarira.mobilemanagebac.dialog.common.FilePhotoPickerDialog
+import co.quarira.mobilemanagebac.quickadd.addJournalEntry.viewModel.AddJournalEntryEvent
+import co.quarira.mobilemanagebac.quickadd.addJournalEntry.viewModel.AddJournalEntryUiState
+import co.quarira.mobilemanagebac.quickadd.addJournalEntry.viewModel.AddJournalEntryViewModel
+import co.quarira.mobilemanagebac.quickadd.addJournalEntry.viewModel.Connection
+import co.quarira.rte.editor.ui.ZalnoToContract
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.gson.internal.l
+import dagger.hilt.android.AndroidEntryPoint
+import dialogs.DialogComposeManager
+import javax.inject.Inject
+import lists.replaceAll
+import quickadd.journal.DefaultJournalHandler
+import android.net.Uri
+
+/**
+ * Hosts the add-journal-entry screen. Every UI callback is a small handler object bound to the
+ * view model, and one-off UI events are turned into navigation, dialogs or launchers here.
+ */
+@AndroidEntryPoint
+class AddJournalEntryFragment :
+    BaseAddJournalEntryFragment<AddJournalEntryViewModel, AddJournalEntryUiState>() {
+    @Inject
+    lateinit var dialogComposeManager: DialogComposeManager
+
+    override val viewModel: AddJournalEntryViewModel by viewModels()
+
+    /**
+     * Registered as a property so it is created before the fragment starts, as activity-result
+     * registration requires. A null result means the editor closed without returning HTML, and the
+     * state is left unchanged.
+     */
+    private val zalnoToLauncher =
+        registerForActivityResult(ZalnoToContract()) { html ->
+            html?.let {
+                viewModel.onRichTextResult(it)
+            }
+        }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        // The handlers capture the view model and nav controller once per view creation, so a
+        // recreated view gets fresh instances.
+        val callbacks = AddJournalEntryCallbacks(
+            onBackClick = PopBackStackHandler(findNavController()),
+            onAddClick = AddClickHandler(viewModel),
+            onTitleChanged = TitleChangedHandler(viewModel),
+            onDescriptionChanged = DescriptionChangedHandler(viewModel),
+            onEditJournalBodyClick = EditJournalBodyClickHandler(viewModel),
+            onJournalBodyLinkClick = JournalBodyLinkClickHandler(viewModel),
+            onUploadFileClick = UploadFileClickHandler(viewModel),
+            onRemoveFile = RemoveFileHandler(viewModel),
+            onVideoUrlChange = VideoUrlChangeHandler(viewModel),
+            onWebsiteUrlChange = WebsiteUrlChangeHandler(viewModel),
+            onUploadPhotoClick = UploadPhotoClickHandler(viewModel),
+            onRemovePhoto = RemovePhotoHandler(viewModel),
+            onOutcomeCheckedChange = OutcomeCheckedChangeHandler(viewModel),
+            onConnectionCheckedOptionChange = ConnectionOptionCheckedChangeHandler(viewModel),
+            onConnectionClick = ConnectionClickHandler(viewModel),
+        )
+        return composeView(requireContext()) {
+            JournalEntryScreen(viewModel.state, callbacks)
+        }
+    }
+
+    override fun consumeEvent(event: UiEvent) {
+        // The base class handles shared events first; only the events specific to this screen are
+        // matched below.
+        super.consumeEvent(event)
+        if (event is AddJournalEntryEvent.OpenZalnoTo) {
+            zalnoToLauncher.launch(event.inputData)
+        } else if (event is AddJournalEntryEvent.ShowFilePhotoPickerDialog) {
+            findNavController().navigate(FilePhotoPickerDialog.newInstance(event.options))
+        } else if (event is DefaultJournalHandler) {
+            // DefaultJournalHandler is the event the upload handlers send when ten photos or ten
+            // files are already attached.
+            MaterialAlertDialogBuilder(requireContext())
+                .apply {
+                    setBackground(
+                        ResourcesCompat.getDrawable(resources, R.drawable.bg_rounded_white, requireContext().theme)
+                    )
+                    setTitle(R.string.maximum_file_limit_reached)
+                    setMessage(R.string.maximum_file_limit_reached_description)
+                    setPositiveButton(R.string.ok, AddJournalEntryClickListener())
+                }.show()
+        } else if (event is AddJournalEntryEvent.ShowConnectionSingleOptionPicker) {
+            // Inside apply, this is the picked connection, so onClear and the toggles act on it
+            // and not on the fragment.
+            event.connection.apply {
+                dialogComposeManager.show(
+                    title = this.title,
+                    clearText = getString(R.string.clear),
+                    onClear = {
+                        val templateJournalConnections =
+                            replaceAll(this, this.withOptions(this.options.map { it.copy(checked = false) }), viewModel.state.connections)
+                        viewModel.updateState { it.copy(connections = templateJournalConnections) }
+                    },
+                    options = this.options,
+                    fragmentManager = childFragmentManager
+                ) { option, dialog ->
+                    TextRowClickable(
+                        modifier = Modifier.l { onToggleConnectionOption(option, dialog, this) },
+                        title = option.title,
+                        isChecked = option.checked
+                    ) {
+                        // A row click and the modifier's action both toggle the option and close
+                        // the dialog, so a single-option pick is always one tap.
+                        onToggleConnectionOption(option, dialog, this)
+                    }
+                }
+            }
+        } else if (event is AddJournalEntryEvent.ShowConnectionMultiOptionPicker) {
+            findNavController().navigate(
+                ArgumentsParcelable(
+                    R.id.ConnectionMultiOptionPickerFragment,
+                    bundleOf("ARG_CONNECTION" to event.connection)
+                )
+            )
+        }
+    }
+
+    /**
+     * Flips the option's current checked value and closes the dialog, so a single-select picker
+     * applies at most one change each time it opens.
+     */
+    private fun onToggleConnectionOption(
+        option: Connection.Option,
+        dialog: ComposeDialogFragment,
+        connection: Connection
+    ) {
+        viewModel.onConnectionOptionCheckedChange(connection, option, !option.checked)
+        dialog.dismiss()
+    }
+
+    override fun onReady() {
+        // The result keys here must match the ones used by the picker dialog and the multi-option
+        // fragment. If a key does not match, the listener never fires.
+        setFragmentResultListener("FilePhotoPickerDialog") { _, result ->
+            val newFileUris: ArrayList<Uri>? =
+                result.getParcelableArrayList("RESULT_FILE_URI_LIST")
+            // The list may be null when the picker returns nothing; addAttachments receives it as
+            // is.
+            viewModel.addAttachments(newFileUris)
+        }
+        setFragmentResultListener("ConnectionMultiOptionPickerFragment") { _, result ->
+            val selectedConnection =
+                result.getParcelable<Connection>("ARG_CONNECTION")
+            // The returned connection is matched by id against the current state. If there is no
+            // match or no result, nothing is replaced.
+            val original = viewModel.state.connections.find { selectedConnection != null && it.id == selectedConnection.id }
+            if (original != null && selectedConnection != null) {
+                val templateJournalConnections = replaceAll(original, selectedConnection, viewModel.state.connections)
+                viewModel.updateState { it.copy(connections = templateJournalConnections) }
+            }
+        }
+    }
+
+}

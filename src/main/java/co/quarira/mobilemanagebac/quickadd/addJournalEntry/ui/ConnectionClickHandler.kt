@@ -1,0 +1,21 @@
+package co.quarira.mobilemanagebac.quickadd.addJournalEntry.ui
+
+import co.quarira.mobilemanagebac.quickadd.addJournalEntry.data.PblTemplateJournalSettingsResponse.ProjectConnectionsItem.ConnectionKind
+import co.quarira.mobilemanagebac.quickadd.addJournalEntry.viewModel.AddJournalEntryEvent
+import co.quarira.mobilemanagebac.quickadd.addJournalEntry.viewModel.AddJournalEntryViewModel
+import co.quarira.mobilemanagebac.quickadd.addJournalEntry.viewModel.Connection
+
+/**
+ * Multi-select connections open a separate picker fragment. Every other kind uses the
+ * single-option dialog, which closes after one toggle.
+ */
+class ConnectionClickHandler(private val viewModel: AddJournalEntryViewModel): (Connection) -> Unit {
+    override fun invoke(p1: Connection) {
+        if (p1.kind == ConnectionKind.MULTI_SELECT) {
+            viewModel.sendEvent(AddJournalEntryEvent.ShowConnectionMultiOptionPicker(p1))
+        } else {
+            viewModel.sendEvent(AddJournalEntryEvent.ShowConnectionSingleOptionPicker(p1))
+        }
+    }
+
+}

@@ -1,0 +1,13 @@
+package co.quarira.mobilemanagebac.quickadd.addJournalEntry.ui
+
+import co.quarira.mobilemanagebac.quickadd.addJournalEntry.viewModel.AddJournalEntryViewModel
+
+/**
+ * Editing the URL clears any earlier validation error so it is not shown against new input.
+ */
+class VideoUrlChangeHandler(private val viewModel: AddJournalEntryViewModel) : (String) -> Unit {
+    override fun invoke(p1: String) {
+        viewModel.updateState { state -> state.copy(videoUrl = p1, videoUrlError = "") }
+    }
+
+}

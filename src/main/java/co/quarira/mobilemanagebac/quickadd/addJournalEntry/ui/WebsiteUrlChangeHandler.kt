@@ -1,0 +1,13 @@
+package co.quarira.mobilemanagebac.quickadd.addJournalEntry.ui
+
+import co.quarira.mobilemanagebac.quickadd.addJournalEntry.viewModel.AddJournalEntryViewModel
+
+/**
+ * Editing the URL clears its earlier validation error.
+ */
+class WebsiteUrlChangeHandler(private val viewModel: AddJournalEntryViewModel) : (String) -> Unit {
+    override fun invoke(p1: String) {
+        viewModel.updateState { state -> state.copy(websiteUrl = p1, websiteUrlError = "") }
+    }
+
+}

@@ -1,0 +1,110 @@
+package co.quarira.mobilemanagebac.quickadd.addJournalEntry.viewModel
+
+import android.os.Parcel
+import android.os.Parcelable
+import co.quarira.mobilemanagebac.quickadd.addJournalEntry.data.PblTemplateJournalSettingsResponse.ProjectConnectionsItem.ConnectionKind
+
+/**
+ * Written and read by hand: ConnectionCreator must read the fields in exactly the order
+ * writeToParcel writes them.
+ */
+internal data class Connection(
+    val id: Int,
+    val title: String,
+    val kind: ConnectionKind,
+    val options: List<Option>
+) : Parcelable {
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeInt(id)
+        parcel.writeString(title)
+        // The kind is stored by its enum name, so renaming a ConnectionKind constant breaks
+        // reading parcels written with the old name.
+        parcel.writeString(kind.name)
+        // Options are written as their count followed by each option.
+        parcel.writeInt(options.size)
+        for (option in options) {
+            // Options are written inline, with no length prefix of their own, so the reader must
+            // use Option.CREATOR to read them back in step.
+            option.writeToParcel(parcel, flags)
+        }
+    }
+
+    data class Option(
+        val id: Int,
+        val title: String,
+        val checked: Boolean
+    ) : Parcelable {
+
+        override fun describeContents(): Int = 0
+
+        override fun writeToParcel(dest: Parcel, flags: Int) {
+            dest.writeInt(id)
+            dest.writeString(title)
+            // Stored as an int; the reader treats any nonzero value as true.
+            dest.writeInt(if (checked) 1 else 0)
+        }
+
+        companion object {
+
+            @JvmField
+            val CREATOR: Parcelable.Creator<Option> = ConnectionOptionCreator()
+        }
+
+        class ConnectionOptionCreator : Parcelable.Creator<Option> {
+
+            override fun createFromParcel(source: Parcel): Option {
+                return with(source) {
+                    Option(
+                        id = readInt(),
+                        title = readString()!!,
+                        checked = readInt() != 0
+                    )
+                }
+            }
+
+            override fun newArray(size: Int): Array<Option?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+
+    companion object {
+
+        @JvmField
+        val CREATOR: Parcelable.Creator<Connection> = ConnectionCreator()
+    }
+
+    class ConnectionCreator : Parcelable.Creator<Connection> {
+
+        override fun createFromParcel(source: Parcel): Connection {
+            return with(source) {
+                val id = readInt()
+                // A null title or kind throws here, because writeToParcel always writes a non-null
+                // string for them.
+                val title = readString()!!
+                // valueOf throws IllegalArgumentException if the name matches no constant.
+                val kind = ConnectionKind.valueOf(readString()!!)
+                val size = readInt()
+                // The count read before this sets the initial capacity, and exactly that many
+                // options follow. Zero gives an empty list.
+                val options = ArrayList<Option>(size)
+                for (i in 0 until size) {
+                    options.add(Option.CREATOR.createFromParcel(this))
+                }
+                Connection(
+                    id = id,
+                    title = title,
+                    kind = kind,
+                    options = options
+                )
+            }
+        }
+
+        override fun newArray(size: Int): Array<Connection?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

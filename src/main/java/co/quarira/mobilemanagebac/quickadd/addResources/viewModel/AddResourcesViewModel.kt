@@ -1,0 +1,132 @@
+package co.quarira.mobilemanagebac.quickadd.addResources.viewModel
+
+import a40.j0_2
+import android.net.Uri
+import androidx.lifecycle.SavedStateHandle
+import app.config.TimeZoneConfigurationManager
+import app.document.FileTypeManager
+import filetype.FileType
+import app.network.UriFileHelper
+import app.quickadd.resources.ResourceType
+import addresources.AddResourcesRepository
+import app.route.ErrorMessage
+import app.state.ViewStateHolder
+import app.ui2.DateFormats
+import app.ui2.ResourceHelper
+import app.ui2.UrlValidator
+import co.quarira.mobilemanagebac.R
+import co.quarira.mobilemanagebac.data.entity.FileAsset
+import co.quarira.mobilemanagebac.quickadd.guidance.data.GuidanceManager
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.launch
+import portfolio.itemType.PortfolioItemType
+import x40.g_2
+
+internal class AddResourcesViewModel(
+    private val uploadManager: AddResourcesRepository,
+    private val timeZoneConfigurationManager: TimeZoneConfigurationManager,
+    private val contentHelper: UriFileHelper,
+    private val documentHelper: FileTypeManager,
+    private val resourceManager: ResourceHelper,
+    private val guidanceRepository: GuidanceManager,
+    private val urlValidator: UrlValidator,
+    private val defaultDispatcher: CoroutineDispatcher,
+    savedStateHandle: SavedStateHandle
+) : ViewStateHolder<AddResourcesUiState>(
+    AddResourcesUiState(
+        type = savedStateHandle.get<ResourceType>("ARG_TYPE") ?: ResourceType.FILES,
+        dateAdded = g_2.N(timeZoneConfigurationManager.timeZone)
+    )
+) {
+
+    /**
+     * A scanned file passed in the arguments is added before the guidance lookup starts, so it
+     * appears in the initial list.
+     */
+    init {
+        savedStateHandle.get<Uri>("ARG_SCANNED_COURSEWORK_URI")?.let { addUploadedFiles(listOf(it)) }
+        initialize()
+    }
+
+    override fun logEnterScreen() {
+        when (state.type) {
+            ResourceType.FILES -> analytics.logEvent(9)
+            ResourceType.WEBSITES -> analytics.logEvent(10)
+            ResourceType.VIDEOS -> analytics.logEvent(11)
+            ResourceType.PHOTOS -> analytics.logEvent(12)
+            else -> Unit
+        }
+    }
+
+    /**
+     * Buttons stay disabled until the guidance check finishes; guidanceType stays null for types
+     * with no mapping or no stored guidance.
+     */
+    override fun initialize() {
+        setState { copy(loadingAndActionButtonDisabled = true) }
+        launch {
+            val guidanceType = when (state.type) {
+                ResourceType.FILES -> PortfolioItemType.RESOURCES_FILE
+                ResourceType.WEBSITES -> PortfolioItemType.RESOURCES_WEBSITE
+                ResourceType.VIDEOS -> PortfolioItemType.RESOURCES_VIDEO
+                ResourceType.PHOTOS -> PortfolioItemType.RESOURCES_PHOTO
+                else -> null
+            }
+            // The null check short-circuits, so the repository is never asked about an unmapped
+            // type.
+            val shouldShow = guidanceType != null && guidanceRepository.doesGuidanceExistFor(guidanceType)
+            setState {
+                copy(
+                    guidanceType = if (shouldShow) guidanceType else null,
+                    loadingAndActionButtonDisabled = false
+                )
+            }
+        }
+    }
+
+    /**
+     * A null or empty list counts as a failed pick and shows a generic error instead of changing
+     * state.
+     */
+    fun addUploadedFiles(uris: List<Uri>?) {
+        if (uris.isNullOrEmpty()) {
+            sendEvent(ErrorMessage(resourceManager.getString(R.string.something_went_wrong)))
+            return
+        }
+        // Every file gets the current time in the configured time zone, formatted into the
+        // "uploaded at" label.
+        val newFiles = uris.map { uri ->
+            val name: String = contentHelper.queryDisplayName(uri)
+            val type: FileType = documentHelper.fromName(name)
+            val date = g_2.N(timeZoneConfigurationManager.timeZone)
+            val dateText = DateFormats.getUiDateFormatter().format(date)
+            val timeText = DateFormats.getUiTimeFormatter().format(date)
+            val dateAndTime = resourceManager.getFormattedString(R.string.uploaded_at_s, dateText, timeText)
+            FileAsset(name = name, type = type, date = date, dateAndTime = dateAndTime, uri = uri)
+        }
+        // New files are appended after existing ones, and the matching error text is cleared since
+        // the list is now non-empty.
+        if (state.type == ResourceType.PHOTOS) setState {
+            copy(photos = state.photos.toMutableList().apply { addAll(newFiles) }, photosError = "")
+        } else setState {
+            copy(files = state.files.toMutableList().apply { addAll(newFiles) }, filesError = "")
+        }
+    }
+
+    companion object {
+        // Entries that fail validation get an error message; valid entries are kept unchanged.
+        fun validateUrls(model: AddResourcesViewModel, list: List<ResourceUrl>): ArrayList<ResourceUrl> =
+            list.mapTo(ArrayList(list.size)) { item ->
+                val str = j0_2.s(item.value)
+                // Stays null for a valid URL, so the original item is returned without a copy.
+                var res: Int? = null
+                when (model.urlValidator.validate(str)) {
+                    UrlValidator.ValidationState.EMPTY -> res = R.string.can_t_be_blank
+                    UrlValidator.ValidationState.INVALID_URL -> res = R.string.invalid_url
+                    UrlValidator.ValidationState.VALID_URL -> Unit
+                }
+                if (res == null) item else item.copy(errorRes = res)
+            }
+
+    }
+}

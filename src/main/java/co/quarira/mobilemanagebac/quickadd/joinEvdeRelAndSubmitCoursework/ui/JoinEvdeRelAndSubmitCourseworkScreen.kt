@@ -1,0 +1,144 @@
+package co.quarira.mobilemanagebac.quickadd.joinEvdeRelAndSubmitCoursework.ui
+
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.LinearProgressIndicator
+import androidx.compose.material.OutlinedButton
+import androidx.compose.material.Scaffold
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import co.quarira.mobilemanagebac.R
+import co.quarira.mobilemanagebac.quickadd.joinEvdeRelAndSubmitCoursework.viewModel.JoinEvdeRelAndSubmitCourseworkUiState
+import components.ActionButton
+import app.ui.components.DateTimeDisplay
+import app.ui.components.LabelledItemRow
+import app.fragment.inject.LazyItemList
+import theme.LocalApiProvider
+import theme.LocalTypographyProvider
+import app.deadline.compose.LabeledIconButton
+import widgets.Separator
+
+@Composable
+internal fun JoinEvdeRelAndSubmitCourseworkContent(
+    uiState: JoinEvdeRelAndSubmitCourseworkUiState,
+    callbacks: JoinEvdeRelAndSubmitCourseworkCallbacks,
+) {
+    // Read once here for the bar and background; the nested lambdas read LocalApiProvider.current
+    // again for their own colours.
+    val localApiProvider = LocalApiProvider.current
+    Scaffold(
+        topBar = {
+            LabeledIconButton(
+                text = uiState.title?.resolveComposable() ?: "",
+                onNavigationBackClick = callbacks.onNavigationBackClick
+            )
+        },
+        backgroundColor = localApiProvider.background
+    ) { paddingValues ->
+        Box(modifier = Modifier.padding(paddingValues)) {
+            // Every item, group headings and events alike, goes through this one list, so headings
+            // scroll with their events.
+            LazyItemList(
+                modifier = Modifier
+                    .fillMaxSize(),
+                items = com.google.gson.internal.o_2.J(uiState.items)
+            ) { item ->
+                when (item) {
+                    is JoinEvdeRelAndSubmitCourseworkItem.GroupName -> {
+                        Text(
+                            text = item.title,
+                            style = LocalTypographyProvider.current.headingMedium,
+                            modifier = Modifier
+                                .padding(top = dimensionResource(R.dimen.form_vertical_margin), bottom = 8.dp)
+                                .fillMaxWidth()
+                                .wrapContentSize()
+                        )
+                    }
+
+                    is JoinEvdeRelAndSubmitCourseworkItem.Event -> {
+                        LabelledItemRow(
+                            dateTimeContent = {
+                                DateTimeDisplay(dateTimeToDisplayHolder = item.dateTimeToDisplayHolder)
+                            },
+                            itemActionButton = {
+                                item.action?.let {
+                                    // Both branches hand the whole Event, not the Action, to
+                                    // onActionClick, so the callback reads the url from
+                                    // item.action.
+                                    if (it.isOutlined) {
+                                        OutlinedButton(
+                                            onClick = { callbacks.onActionClick(item) },
+                                            shape = RoundedCornerShape(dimensionResource(R.dimen.card_view_radius)),
+                                            border = BorderStroke(
+                                                width = 1.dp,
+                                                brush = SolidColor(LocalApiProvider.current.borderColor),
+                                            )
+                                        ) {
+                                            Text(
+                                                text = it.title,
+                                                style = LocalTypographyProvider.current.headingMedium,
+                                                color = LocalApiProvider.current.textColor
+                                            )
+                                        }
+                                    } else {
+                                        ActionButton(
+                                            title = it.title,
+                                            onClick = { callbacks.onActionClick(item) }
+                                        )
+                                    }
+                                }
+                            },
+                            onItemClick = callbacks.onEventClick,
+                            item = item,
+                            title = item.title,
+                            labels = item.labels,
+                            leadingLabelIcon = painterResource(R.drawable.vector_clock_line),
+                            modifier = Modifier
+                                .fillMaxWidth()
+                                .wrapContentSize(),
+                            time = item.time,
+                        )
+                    }
+                }
+            }
+            // The indicator is drawn after the list inside the same Box, so it is painted on top
+            // of the list rather than pushing it down.
+            when (uiState.loadingType) {
+                // The progress bar is pinned to the top of the Box while the list stays visible
+                // below it.
+                LoadingType.FULL_SCREEN -> {
+                    LinearProgressIndicator(
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .wrapContentSize(),
+                        color = LocalApiProvider.current.progressColor,
+                        backgroundColor = LocalApiProvider.current.trackColor
+                    )
+                }
+
+                // For UPDATE the separator is centred and given the list's full size, so it covers
+                // the list content while it refreshes.
+                LoadingType.UPDATE -> {
+                    Separator(
+                        Modifier.align(Alignment.Center),
+                        Modifier.matchParentSize(),
+                        LocalApiProvider.current.separatorColor
+                    )
+                }
+
+                else -> Unit
+            }
+        }
+    }
+}

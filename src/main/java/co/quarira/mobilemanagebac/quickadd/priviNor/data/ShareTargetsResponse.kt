@@ -1,0 +1,11 @@
+package co.quarira.mobilemanagebac.quickadd.priviNor.data
+
+import json.JsonFieldName
+
+/**
+ * Items is null, not empty, when the JSON has no "items" key.
+ */
+data class ShareTargetsResponse(
+    @field:JsonFieldName("items")
+    val items: List<ShareTargetsItem>? = null,
+)

@@ -1,0 +1,11 @@
+package co.quarira.mobilemanagebac.quickadd.priviNor.viewModel
+
+import android.net.Uri
+import app.base.UiEvent
+
+/**
+ * Equality depends only on the uri, so two events for one file compare equal.
+ */
+data class ShowAddResources(
+    val uri: Uri
+) : UiEvent

@@ -1,0 +1,16 @@
+package co.quarira.mobilemanagebac.quickadd.valraVia.data
+
+import serialization.JsonFieldName
+
+/**
+ * Request body for attaching album photos as evidence; all three id lists are required, so send
+ * empty lists rather than null when nothing is linked.
+ */
+data class AlbumEvidencesBody(
+    @field:JsonFieldName("photo_ids")
+    private val photoIds: ArrayList<Int>,
+    @field:JsonFieldName("learning_outcome_ids")
+    private val learningOutcomeIds: List<Int>,
+    @field:JsonFieldName("educational_outcome_ids")
+    private val educationalOutcomeIds: List<Int>
+)

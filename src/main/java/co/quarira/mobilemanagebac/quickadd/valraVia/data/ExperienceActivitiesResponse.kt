@@ -1,0 +1,17 @@
+package co.quarira.mobilemanagebac.quickadd.valraVia.data
+
+import common.ClassesMeta
+import serialization.JsonFieldName
+
+/**
+ * Page of activities. Both the list and its elements may be null, so callers must skip null items
+ * as well as handle a missing list.
+ */
+data class ExperienceActivitiesResponse(
+
+    @field:JsonFieldName("meta")
+    private val meta: ClassesMeta? = null,
+
+    @field:JsonFieldName("items")
+    val items: List<ExperienceActivitiesItem?>? = null
+)

@@ -1,0 +1,219 @@
+package co.quarira.mobilemanagebac.quickadd.valraVia.viewModel
+
+import android.net.Uri
+import androidx.lifecycle.SavedStateHandle
+import app.state.ViewStateHolder
+import category.ExperienceKind
+import category.Outcome
+import category.toOutcome
+import co.quarira.mobilemanagebac.R
+import co.quarira.mobilemanagebac.data.entity.FileAsset
+import co.quarira.mobilemanagebac.login.data.NetworkResult
+import co.quarira.mobilemanagebac.quickadd.StringUiData
+import co.quarira.mobilemanagebac.quickadd.valraVia.data.ExperienceActivitiesItem
+import app.ui2.DateFormats
+import app.ui2.ResourceHelper
+import app.ui2.RteManager
+import common.StateStore
+import app.config.TimeZoneConfigurationManager
+import app.network.UriFileHelper
+import valraVia.coroutines.ReflectionType
+import files.FileTypeManager
+import kotlinx.coroutines.launch
+import meldarix.reflection.data.MeldaRixRepository
+import x40.g_2
+
+class ValraViaViewModel(
+    private val rteManager: RteManager,
+    private val reflectionRepository: MeldaRixRepository,
+    private val resourceManager: ResourceHelper,
+    private val contentHelper: UriFileHelper,
+    private val fileStore: FileTypeManager,
+    private val timeZoneConfigurationManager: TimeZoneConfigurationManager,
+    private val stateStore: StateStore,
+    savedStateHandle: SavedStateHandle
+) : ViewStateHolder<ValraViaUiState>(
+    ValraViaUiState(
+        rteManager.createShareHost(),
+        savedStateHandle.get<ReflectionType>("ARG_REFLECTION_TYPE") ?: ReflectionType.JOURNAL
+    )
+) {
+
+    private val experienceType =
+        savedStateHandle.get<ExperienceKind>("ARG_EXPERIENCE_TYPE") ?: ExperienceKind.CAS
+    private var selectedActivity: ExperienceActivitiesItem? = null
+    private var activities: List<ExperienceActivitiesItem> = emptyList()
+
+    init {
+        // Runs before the title is set, so a scanned file is already in state; for PHOTOS it is
+        // appended to photos, otherwise it becomes addedFile.
+        savedStateHandle.get<Uri>("ARG_SCANNED_COURSEWORK_URI")?.let { addFiles(listOf(it)) }
+        initialize()
+        state = state.copy(
+            screenTitle = if (state.reflectionType == ReflectionType.SCANNED_COURSEWORK)
+                StringUiData.Resource(
+                    id = R.string.post_experience_reflection,
+                    arguments = arrayOf(
+                        StringUiData.Resource.Argument.StringResource(
+                            when (experienceType) {
+                                ExperienceKind.CAS -> R.string.cas
+                                ExperienceKind.SA -> R.string.sa
+                                ExperienceKind.SL -> R.string.sl
+                            }
+                        )
+                    )
+                )
+            else
+                when {
+                    // SL uses its own title whatever the reflection type; other kinds take the
+                    // title from the reflection type, or none if it matches none listed.
+                    experienceType == ExperienceKind.SL -> StringUiData.Resource(
+                        R.string.post_experience_reflection_sl_title
+                    )
+                    state.reflectionType == ReflectionType.JOURNAL -> StringUiData.Resource(R.string.journal)
+                    state.reflectionType == ReflectionType.FILE -> StringUiData.Resource(R.string.file)
+                    state.reflectionType == ReflectionType.WEBSITE -> StringUiData.Resource(R.string.website)
+                    state.reflectionType == ReflectionType.VIDEO -> StringUiData.Resource(R.string.video)
+                    state.reflectionType == ReflectionType.PHOTOS -> StringUiData.Resource(R.string.photos)
+                    else -> null
+                },
+            activitySelectionHint = StringUiData.Resource(
+                when (experienceType) {
+                    ExperienceKind.CAS -> R.string.select_an_experience
+                    ExperienceKind.SA -> R.string.select_an_activity
+                    ExperienceKind.SL -> R.string.select_a_service
+                }
+            ),
+            evidenceHint = when (state.reflectionType) {
+                // Only URL based types get an evidence hint.
+                ReflectionType.WEBSITE -> R.string.website_url
+                ReflectionType.VIDEO -> R.string.video_url
+                else -> null
+            },
+        )
+    }
+
+    override fun initialize() {
+        state = state.copy(isLoading = true)
+        launch {
+            // A failed load leaves activities as before, and loading still ends.
+            reflectionRepository.getExperienceActivities(experienceType).doOnSuccess { activities = it }
+            state = state.copy(isLoading = false)
+        }
+    }
+
+    // For CAS, the activity's own outcomes are offered when the selected activity has no learning outcomes.
+    private fun getOutcomeUiItems(item: ExperienceActivitiesItem): List<Outcome> {
+        // Uses selectedActivity rather than item; selectActivity assigns it before calling here,
+        // so both refer to the same activity.
+        var outcomeItems =
+            (selectedActivity?.learningOutcomes ?: emptyList()).filterNotNull().map { it.toOutcome() }
+        if (experienceType == ExperienceKind.CAS) {
+            val activityOutcomeItems =
+                (item.educationalOutcomes ?: emptyList()).filterNotNull().map { it.toOutcome() }
+            // CAS falls back to the activity's educational outcomes only when no learning outcomes
+            // are present; SA and SL never fall back.
+            outcomeItems = outcomeItems.ifEmpty { activityOutcomeItems }
+        }
+        return outcomeItems
+    }
+
+    fun selectActivity(activity: ExperienceActivitiesItem) {
+        selectedActivity = activity
+        state = state.copy(
+            activity = activity.name.orEmpty(),
+            detailsHint = "",
+            outcomes = getOutcomeUiItems(activity)
+        )
+    }
+
+    fun addFiles(list: List<Uri>?) {
+        // A null or empty list leaves state untouched, including detailsHint.
+        if (list.isNullOrEmpty()) return
+        val files = list.map {
+            val displayName = contentHelper.queryDisplayName(it)
+            val fileType = fileStore.fileTypeFor(displayName)
+            // The same zone time feeds both the date and time parts of the "uploaded at" text, so
+            // they describe one moment.
+            val now = g_2.N(timeZoneConfigurationManager.timeZone)
+            FileAsset(
+                name = displayName,
+                type = fileType,
+                updatedAt = g_2.N(timeZoneConfigurationManager.timeZone),
+                updatedAtString = resourceManager.getFormattedString(
+                    R.string.uploaded_at_s,
+                    DateFormats.uiDateFormatter.a(now),
+                    DateFormats.uiTimeFormatter.a(now)
+                ),
+                uri = it
+            )
+        }
+
+        // PHOTOS accumulates every added file; other types keep only the first file of this call
+        // and replace any earlier one.
+        if (state.reflectionType == ReflectionType.PHOTOS) {
+            state = state.copy(photos = state.photos.toMutableList().apply {
+                addAll(files)
+            }, detailsHint = "")
+        } else {
+            state = state.copy(
+                addedFile = files.firstOrNull(),
+                detailsHint = ""
+            )
+        }
+    }
+
+    // For CAS activities without learning outcomes, the selected ids are sent as the second list,
+    // or not at all when the activity has no outcomes of its own either.
+    private fun getOutcomeIds(): OutcomeIds {
+        val selectedOutcomes = state.outcomes.filter { it.checked }.map { it.id }
+        var learningOutcomeIds: List<Int> = selectedOutcomes
+        var otherOutcomeIds: List<Int> = emptyList()
+        // With CAS and no learning outcomes on the selected activity, the checked ids move to the
+        // second list and the first is emptied; for example, checked [3, 7] give ([], [3, 7]) when
+        // educational outcomes exist, or ([], []) when they don't.
+        if (experienceType == ExperienceKind.CAS && selectedActivity?.learningOutcomes.isNullOrEmpty()) {
+            otherOutcomeIds =
+                if (selectedActivity?.educationalOutcomes.isNullOrEmpty()) emptyList() else selectedOutcomes
+            learningOutcomeIds = emptyList()
+        }
+        return OutcomeIds(learningOutcomeIds, otherOutcomeIds)
+    }
+
+    /**
+     * Posts only when an activity with a non-null id is selected; otherwise it returns without
+     * changing state or showing any hint.
+     */
+    fun validateAndPostJournalExperience() {
+        val activity = selectedActivity ?: return
+        val id = activity.id ?: return
+        launch {
+            // Validate details
+            val detailsRte = state.detailsRte
+            // A blank body shows a hint and posts nothing; isLoading is only set once validation
+            // passes.
+            if (detailsRte.isBlank()) {
+                state = state.copy(
+                    detailsHint = resourceManager.getString(R.string.can_t_be_blank)
+                )
+                return@launch
+            } else state = state.copy(isLoading = true)
+
+            // SL evidence goes through its own endpoint without the experience type; CAS and SA
+            // share the journal endpoint.
+            val result: NetworkResult = if (experienceType == ExperienceKind.SL)
+                reflectionRepository.postSlEvidence(detailsRte, getOutcomeIds(), id)
+            else
+                reflectionRepository.postJournalEvidence(experienceType, detailsRte, getOutcomeIds(), id)
+            // Listeners are told only on success; a failure just clears isLoading with no message.
+            sendResult(result)
+            state = state.copy(isLoading = false)
+        }
+    }
+
+    private suspend fun sendResult(result: NetworkResult) {
+        result.doOnSuccess {
+            stateStore.notifyEvidencePosted(experienceType)
+        }
+    }
+}

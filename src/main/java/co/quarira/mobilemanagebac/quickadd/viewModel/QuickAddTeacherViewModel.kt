@@ -1,0 +1,17 @@
+package co.quarira.mobilemanagebac.quickadd.viewModel
+
+import secure.prefs.SecurePrefs
+import app.ui2.UserRoleResolver
+import viewmodel.BaseViewModel
+
+class QuickAddTeacherViewModel(
+    private val mbSharedPreferences: SecurePrefs,
+    private val rolesManager: UserRoleResolver,
+): BaseViewModel(){
+
+    /**
+     * Starts false; nothing here sets it to any other value.
+     */
+    var enabled: Boolean = false
+
+}

@@ -1,0 +1,17 @@
+package co.quarira.mobilemanagebac.quickadd.welroRa.ui
+
+import co.quarira.mobilemanagebac.events.editing.data.DateType
+import org.threeten.bp.LocalDateTime
+
+/**
+ * Groups the screen's UI actions so the composable receives them as a single value.
+ */
+data class WelroRaCallbacks(
+    val onNavigationClick: () -> Unit,
+    val onGuidanceClick: () -> Unit,
+    val onAddClick: () -> Unit,
+    val onTitleChange: (String) -> Unit,
+    val onEditDescriptionClick: () -> Unit,
+    val onDescriptionLinkClick: (String) -> Unit,
+    val onDateAddedClick: (LocalDateTime, DateType) -> Unit,
+)

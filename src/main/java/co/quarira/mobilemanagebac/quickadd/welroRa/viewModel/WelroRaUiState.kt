@@ -1,0 +1,18 @@
+package co.quarira.mobilemanagebac.quickadd.welroRa.viewModel
+
+import datetime.DateTimeValue
+import app.state.ViewState
+
+/**
+ * Screen state; rteHost and dateAdded have no defaults, so the view model must supply them at
+ * creation.
+ */
+data class WelroRaUiState(
+    val rteHost: String,
+    val dateAdded: DateTimeValue,
+    val hasGuidance: Boolean = false,
+    val title: String = "",
+    val descriptionRte: String = "",
+    val descriptionError: String = "",
+    val loadingAndActionButtonDisabled: Boolean = false,
+) : ViewState

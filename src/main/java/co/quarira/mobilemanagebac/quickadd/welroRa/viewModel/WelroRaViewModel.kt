@@ -1,0 +1,56 @@
+package co.quarira.mobilemanagebac.quickadd.welroRa.viewModel
+
+import co.quarira.mobilemanagebac.quickadd.guidance.data.GuidanceManager
+import app.config.TimeZoneConfigurationManager
+import datetime.DateTimeValue
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.launch
+import portfolio.itemType.PortfolioItemType
+import app.reflection.WelroRaRepository
+import app.state.ViewStateHolder
+import app.ui2.ResourceHelper
+import app.ui2.RteManager
+
+internal class WelroRaViewModel(
+    private val rteManager: RteManager,
+    private val resourceManager: ResourceHelper,
+    private val configStore: WelroRaRepository,
+    private val guidanceRepository: GuidanceManager,
+    timeZoneConfigurationManager: TimeZoneConfigurationManager,
+    private val defaultDispatcher: CoroutineDispatcher,
+) : ViewStateHolder<WelroRaUiState>(
+    WelroRaUiState(
+        rteHost = rteManager.getShareHost(),
+        dateAdded = DateTimeValue.now(timeZoneConfigurationManager.getTimeZone()),
+    )
+) {
+
+    /**
+     * Runs during construction, so the initial state passed to the base class is already in place
+     * when initialize updates it.
+     */
+    init {
+        initialize()
+    }
+
+    /**
+     * Sets loadingAndActionButtonDisabled before the guidance lookup starts, so the action stays
+     * disabled until the result arrives.
+     */
+    override fun initialize() {
+        updateState { copy(loadingAndActionButtonDisabled = true) }
+        scope.launch {
+            val hasGuidance = guidanceRepository.doesGuidanceExistFor(
+                portfolioItemType = PortfolioItemType.REFLECTIONS
+            )
+            // Clears the loading flag in the same update that stores hasGuidance, so the button is
+            // never enabled before the guidance flag is known.
+            updateState {
+                copy(
+                    hasGuidance = hasGuidance,
+                    loadingAndActionButtonDisabled = false
+                )
+            }
+        }
+    }
+}

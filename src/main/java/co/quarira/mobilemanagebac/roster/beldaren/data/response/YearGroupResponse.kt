@@ -1,0 +1,18 @@
+package co.quarira.mobilemanagebac.roster.beldaren.data.response
+
+import json.JsonFieldName
+
+/**
+ * Wire format for one year group; locked, member and archivedAt may be absent, so they stay
+ * nullable.
+ */
+data class YearGroupResponse(
+    val name: String,
+    val icon: String,
+    @JsonFieldName("students_count") val studentsCount: Int,
+    val id: Int,
+    val url: String,
+    val locked: Boolean?,
+    val member: Boolean?,
+    @JsonFieldName("archived_at") val archivedAt: String?
+)

@@ -1,0 +1,18 @@
+package co.quarira.mobilemanagebac.roster.classes.data.response
+
+import json.JsonFieldName
+
+/**
+ * Grade attached to a class; all fields nullable with null defaults.
+ */
+data class Grade(
+
+    @JsonFieldName("uid")
+    val uid: Int? = null,
+
+    @JsonFieldName("grade")
+    val grade: Int? = null,
+
+    @JsonFieldName("name")
+    val name: String? = null
+)

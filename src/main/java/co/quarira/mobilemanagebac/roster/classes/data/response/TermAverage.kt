@@ -1,0 +1,15 @@
+package co.quarira.mobilemanagebac.roster.classes.data.response
+
+import json.JsonFieldName
+
+/**
+ * Term average keeps score and mark as strings, so no numeric parsing happens here.
+ */
+data class TermAverage(
+
+    @JsonFieldName("score")
+    val score: String? = null,
+
+    @JsonFieldName("mark")
+    val mark: String? = null
+)

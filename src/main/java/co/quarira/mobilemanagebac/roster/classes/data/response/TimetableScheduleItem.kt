@@ -1,0 +1,13 @@
+package co.quarira.mobilemanagebac.roster.classes.data.response
+
+import serialization.JsonFieldName
+
+/**
+ * Not Parcelable, unlike TermItem. Both fields stay raw strings, unparsed.
+ */
+data class TimetableScheduleItem(
+    @JsonFieldName("periods")
+    val periods: String? = null,
+    @JsonFieldName("rotation_day")
+    val rotationDay: String? = null
+)

@@ -1,0 +1,78 @@
+package co.quarira.mobilemanagebac.roster.filters.viewModel
+
+import android.widget.CheckBox
+import androidx.lifecycle.SavedStateHandle
+import app.basevm.BaseViewModel
+import app.school2.SchoolDataSource
+import co.quarira.mobilemanagebac.calendar.data.FilterEntity
+import kotlinx.coroutines.flow.MutableStateFlow
+import roster.filter.AppliedRosterFilters
+import roster.filters.coroutines.LoadFiltersCoroutine
+import roster.filters.coroutines.LoadProgramFiltersContinuation
+
+class ClassFilterRosterViewModel(
+    private val schoolRepository: SchoolDataSource,
+    private val savedStateHandle: SavedStateHandle?
+) : BaseViewModel() {
+
+    private lateinit var previouslyAppliedRosterFilters: AppliedRosterFilters
+
+    private val selectAllState = MutableStateFlow(false)
+    val selectAll = selectAllState
+
+    private val teacherOptionsState = MutableStateFlow<List<FilterEntity>>(emptyList())
+    val teacherOptions = teacherOptionsState
+
+    private val gradeOptionsState = MutableStateFlow<List<FilterEntity>>(emptyList())
+    val gradeOptions = gradeOptionsState
+
+    private val sectionOptionsState = MutableStateFlow<List<FilterEntity>>(emptyList())
+    val sectionOptions = sectionOptionsState
+
+    private val selectedProgramState = MutableStateFlow<FilterEntity?>(null)
+    val selectedProgram = selectedProgramState
+
+    private val courseOptionsState = MutableStateFlow<List<FilterEntity>>(emptyList())
+    val courseOptions = courseOptionsState
+
+    private val groupOptionsState = MutableStateFlow<List<FilterEntity>>(emptyList())
+    val groupOptions = groupOptionsState
+
+    val checkBoxes = HashMap<FilterEntity, CheckBox>()
+
+    init {
+        // Filters applied earlier come back through the saved state, and with no handle or no
+        // entry the defaults apply.
+        val previous = savedStateHandle?.get<AppliedRosterFilters>("ROSTER_FILTERS")
+        if (previous != null) {
+            // The select-all toggle starts from the archived flag of the filters applied earlier.
+            selectAllState.value = previous.archived
+            previouslyAppliedRosterFilters = previous
+        } else {
+            // Without saved filters, the starting set has archived off, so the lateinit field is
+            // always set before any load starts.
+            previouslyAppliedRosterFilters = AppliedRosterFilters(false)
+        }
+        launchSafely(LoadFiltersCoroutine(this))
+    }
+
+    fun selectProgram(index: Int) {
+        // Only the archived flag and the selected teachers survive a program change
+        previouslyAppliedRosterFilters = previouslyAppliedRosterFilters.run {
+            // Rebuilt with nulls in the middle three slots so those selections reset, while the
+            // archived flag and teacher ids carry over.
+            AppliedRosterFilters(archived, null, null, null, selectedTeacherIds)
+        }
+        // Checkbox views belong to the previous program's filters and are dropped before the new
+        // program's options load.
+        checkBoxes.clear()
+        launchSafely {
+            // The program is read from the teacher options list, so index must be a valid position
+            // in teacherOptions.value or this throws.
+            selectedProgramState.emit(teacherOptions.value[index])
+            // Program filters load only after the selected program has been emitted, so the
+            // continuation sees the new value.
+            launchSafely(LoadProgramFiltersContinuation(this))
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package co.quarira.mobilemanagebac.school.data.response
+
+import android.os.Parcelable
+
+import json.JsonFieldName
+
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Every field is nullable because the server may omit it, and the JSON names are bound to backing
+ * fields. Parcelable lets it pass through a Bundle.
+ */
+@Parcelize
+data class GradeResponse(
+    @field:JsonFieldName("uid")
+    val uid: Long?,
+    @field:JsonFieldName("grade")
+    val grade: Int?,
+    @field:JsonFieldName("name")
+    val name: String?,
+): Parcelable

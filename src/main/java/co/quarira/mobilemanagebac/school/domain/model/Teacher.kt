@@ -1,0 +1,17 @@
+package co.quarira.mobilemanagebac.school.domain.model
+
+import json.JsonFieldName
+
+/**
+ * Unannotated fields such as id, email and initials rely on matching JSON keys. Only photoUrl may
+ * be null.
+ */
+data class Teacher(
+    val id: Int,
+    val email: String,
+    @field:JsonFieldName("full_name")
+    val fullName: String,
+    val initials: String,
+    @field:JsonFieldName("photo_url")
+    val photoUrl: String?,
+)

@@ -1,0 +1,65 @@
+package co.quarira.mobilemanagebac.selmeRioRoster.taskUnits.viewModel
+
+import androidx.lifecycle.SavedStateHandle
+import app.base.BaseViewModelCompose
+import app.course.CourseRepository
+import app.course.data.CourseRepositoryImpl
+import app.selmerio.TabSelectedEvent
+import app.ui2.ResourceHelper
+import app.ui2.UserRoleResolver
+import co.quarira.mobilemanagebac.R
+import kotlinx.coroutines.launch
+import menu.repository.UnionMenuRepository
+
+class SelmeRioViewModel(
+    private val repository: UnionMenuRepository,
+    private val rolesManager: UserRoleResolver,
+    savedStateHandle: SavedStateHandle,
+    resourceManager: ResourceHelper,
+    eventSink: CourseRepositoryImpl
+) : BaseViewModelCompose<SelmeRioUiState>(
+    SelmeRioUiState(
+        resourceManager.getString(R.string.tasks_n_units)
+    )
+) {
+
+    /**
+     * Keeps the concrete sink but exposes it only through the CourseRepository interface.
+     */
+    private val eventSink: CourseRepository = eventSink
+
+    /**
+     * A role saved in the handle wins over the resolver's role; if both are missing it becomes
+     * empty.
+     */
+    val role: String = savedStateHandle.get<String>("KEY_ROLE") ?: rolesManager.roleName ?: ""
+    val unionId: String = savedStateHandle.get<String>("KEY_UNION_ID") ?: ""
+    /**
+     * Dashes become underscores, so "a-b" is stored as "a_b"; a missing slug gives an empty
+     * string.
+     */
+    val unionSlug: String = savedStateHandle.get<String>("KEY_UNION")?.replace("-", "_")
+        .orEmpty()
+
+    private var filterEnabled: Boolean = true
+
+    init {
+        // Runs before initialize, so tab 1 is already chosen and its event sent before the menu
+        // and class info start loading.
+        if (savedStateHandle.get<Boolean>("KEY_UNITS_FOCUSED") == true) selectTab(1)
+        initialize()
+    }
+
+    override fun initialize() {
+        scope.launch { loadMenu() }
+        scope.launch { loadClassInfo() }
+    }
+
+    fun selectTab(index: Int) {
+        // Only tab 1 follows filterEnabled; every other tab always shows the filter.
+        val isVisible = if (index == 1) filterEnabled else true
+        setState(state.copy(filterVisible = isVisible, chosenTabIndex = index))
+        sendEvent(TabSelectedEvent(index))
+    }
+
+}

@@ -1,0 +1,17 @@
+package co.quarira.mobilemanagebac.selmeRioRoster.tasks.data
+
+import app.json.JsonFieldName
+import app.meta.ClassesMeta
+
+/**
+ * Either part may be absent; items is null, not empty, then.
+ */
+data class TaskResponse(
+
+    @JsonFieldName("meta")
+    val meta: ClassesMeta? = null,
+
+    @JsonFieldName("items")
+    val items: List<TaskItem>? = null
+
+)

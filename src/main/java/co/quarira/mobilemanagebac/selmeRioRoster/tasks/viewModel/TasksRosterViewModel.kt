@@ -1,0 +1,169 @@
+package co.quarira.mobilemanagebac.selmeRioRoster.tasks.viewModel
+
+import androidx.appcompat.app.b0_2
+import androidx.lifecycle.SavedStateHandle
+import co.quarira.mobilemanagebac.login.data.NetworkResult
+import co.quarira.mobilemanagebac.selmeRioRoster.tasks.data.TaskItem
+import app.garvora.GarvoRaViewModel
+import app.config.TimeZoneConfigurationManager
+import dagger.hilt.android.lifecycle.HiltViewModel
+import app.event2.EventRepository
+import javax.inject.Inject
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import app.network.NativeComponentsRepository
+import org.threeten.bp.ZonedDateTime
+import app.overview.data.OverviewRepositoryProvider
+import app.lorvodex.coroutines.ComposePaginationManager
+import secure.prefs.SecurePrefs
+import repositories.DataRepository
+import menu.repository.SessionStore
+import retrofit2.HttpException
+import zensanor.TasksRosterUiState
+import app.submission3.SubmissionUploadManager
+import obvato.TaskFilter
+import obvato.ObvaToRepository
+import app.ui2.DateFormats
+import app.ui2.ResourceHelper
+import app.ui2.UserRoleResolver
+
+@HiltViewModel
+class TasksRosterViewModel @Inject constructor(
+    savedStateHandle: SavedStateHandle,
+    iconsRepository: SessionStore,
+    nativeComponentsRepository: NativeComponentsRepository,
+    val rolesManager: UserRoleResolver,
+    val eventRepository: EventRepository,
+    dataRepository: OverviewRepositoryProvider,
+    val taskRepository: ObvaToRepository,
+    val mbSharedPreferences: SecurePrefs,
+    val resourceManager: ResourceHelper,
+    val submissionUploadManager: SubmissionUploadManager,
+    val timeZoneConfigurationManager: TimeZoneConfigurationManager,
+) : GarvoRaViewModel<TasksRosterUiState>(TasksRosterUiState(), savedStateHandle, iconsRepository, nativeComponentsRepository) {
+
+    val dataRepository: DataRepository = dataRepository
+
+    /**
+     * A role passed through saved state wins over the resolver's role; with neither, an empty
+     * string is sent.
+     */
+    private val roleName = savedStateHandle.get<String>(KEY_ROLE) ?: rolesManager.getRoleName().orEmpty()
+    /**
+     * Dashes become underscores, e.g. "student-x" is sent as "student_x".
+     */
+    private val unionName = savedStateHandle.get<String>(KEY_UNION).orEmpty().replace("-", "_")
+    private val unionId = savedStateHandle.get<String>(KEY_UNION_ID).orEmpty()
+
+    private val pagingHelper = ComposePaginationManager(
+        scope,
+        ::fetchTasksPage,
+        { items: List<TaskItem>, isFirstPage: Boolean ->
+            state = state.copy(itemList = if (isFirstPage) items else state.itemList + items)
+        },
+        { isLoading: Boolean -> state = state.copy(globalLoading = isLoading) },
+    )
+
+    var focusedIndex = -1
+    var selectedIndex: Int? = null
+    var selectedTask: TaskItem? = null
+    var removalIndex: Int? = null
+
+    init {
+        scope.launch { pagingHelper.loadNextPage(1) }
+    }
+
+    private suspend fun loadTasks(pageNumber: Int, globalLoading: Int) {
+        val result = taskRepository.getTask(roleName, unionName, unionId, pageNumber)
+        // Replaces the item at the given position with the freshly loaded one
+        result.doOnSuccess { task ->
+            val list = state.itemList.toMutableList()
+            // Throws IndexOutOfBoundsException if the list shrank or was reloaded since this
+            // position was captured; the parameter is an index despite its name.
+            list[globalLoading] = task
+            state = state.copy(itemList = list)
+        }
+    }
+
+    private suspend fun removeTaskOnDelete(throwable: Throwable, deletePosition: Int) {
+        state = state.copy(globalLoading = false)
+        // Only a 404 is read as the task already being gone on the server; any other failure
+        // leaves the list untouched after clearing the spinner.
+        val isTaskDeleted = (throwable as? HttpException)?.code() == 404
+        if (!isTaskDeleted) return
+        // The short pause runs before the removal; the position is captured beforehand, so the
+        // list must not change during the wait.
+        delay(100)
+        val list = state.itemList.toMutableList()
+        // Throws if deletePosition is outside the current list.
+        list.removeAt(deletePosition)
+        state = state.copy(itemList = list)
+        selectedIndex = null
+        removalIndex = null
+    }
+
+    override fun onActionsChanged() {
+        // Any change of actions restarts from page one, replacing the whole list.
+        pagingHelper.loadNextPage(1)
+    }
+
+    private suspend fun fetchTasksPage(page: Int): NetworkResult<*> {
+        // Parents query generic event tasks bounded by the term in the configured time zone; other
+        // roles pass the term id and use the device zone.
+        return if (rolesManager.isParent()) {
+            val mode = state.taskMode
+            val selectedTerm = state.filterState.getTerm()
+            val tz = timeZoneConfigurationManager.getTimeZone()
+            val now = ZonedDateTime.now(tz)
+            // With a term the bound comes from the term and mode and may be null; with no term
+            // only UPCOMING gets a lower bound of now.
+            val startDate = if (selectedTerm != null) {
+                b0_2.F(mode, selectedTerm, now, tz)?.let { DateFormats.serverDateTimeFormatter.format(it) }
+            } else if (mode == TaskFilter.UPCOMING) {
+                DateFormats.serverDateTimeFormatter.format(now)
+            } else null
+            val endNow = ZonedDateTime.now(tz)
+            // With no term only COMPLETED gets an upper bound of now, so other modes are
+            // open-ended.
+            val endDate = if (selectedTerm != null) {
+                b0_2.C(mode, selectedTerm, endNow, tz)?.let { DateFormats.serverDateTimeFormatter.format(it) }
+            } else if (mode == TaskFilter.COMPLETED) {
+                DateFormats.serverDateTimeFormatter.format(endNow)
+            } else null
+            taskRepository.getGenericEventTasks(
+                roleName = roleName,
+                studentId = unionId,
+                pageNumber = page,
+                sort = mode.sortOrder,
+                perPage = 20,
+                startsAtGte = startDate,
+                endsAtLte = endDate
+            )
+        } else {
+            val mode = state.taskMode
+            val selectedTerm = state.filterState.getTerm()
+            val termId = selectedTerm?.id
+            val now = ZonedDateTime.now()
+            val nowStr = DateFormats.serverDateTimeFormatter.format(now)
+            val startDate: String? = if (mode == TaskFilter.UPCOMING) nowStr else null
+            val endDate: String? = if (mode == TaskFilter.COMPLETED) nowStr else null
+            taskRepository.getTasks(
+                roleName = roleName,
+                studentUnionSlug = unionName,
+                studentId = unionId,
+                pageNumber = page,
+                perPage = 20,
+                sort = mode.sortOrder,
+                startsAtGte = startDate,
+                endsAtLte = endDate,
+                termId = termId
+            )
+        }
+    }
+
+    companion object {
+        private const val KEY_ROLE = "KEY_ROLE"
+        private const val KEY_UNION = "KEY_UNION"
+        private const val KEY_UNION_ID = "KEY_UNION_ID"
+    }
+}

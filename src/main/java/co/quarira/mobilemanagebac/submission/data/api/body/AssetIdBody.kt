@@ -1,0 +1,11 @@
+package co.quarira.mobilemanagebac.submission.data.api.body
+
+import json.JsonFieldName
+
+/**
+ * Request body serialized as a single "asset_ids" array of integer ids.
+ */
+data class AssetIdBody(
+    @JsonFieldName("asset_ids")
+    val assetIdList: List<Int>
+)

@@ -1,0 +1,13 @@
+package co.quarira.mobilemanagebac.submission.data.api.response
+
+import json.JsonFieldName
+
+/**
+ * Both fields default to null, so an absent preview object stays empty.
+ */
+data class AssetPreviewResponse(
+    @JsonFieldName("url")
+    val url: String? = null,
+    @JsonFieldName("processing_status")
+    val processingStatus: String? = null
+)

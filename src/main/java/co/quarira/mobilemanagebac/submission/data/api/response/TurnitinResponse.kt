@@ -1,0 +1,11 @@
+package co.quarira.mobilemanagebac.submission.data.api.response
+
+import json.JsonFieldName
+
+/**
+ * Score arrives as a string, not a number.
+ */
+data class TurnitinResponse(
+    @JsonFieldName("score")
+    var score: String?,
+)

@@ -1,0 +1,48 @@
+package co.quarira.mobilemanagebac.submission.ui
+
+import androidx.appcompat.app.b0_2
+import co.quarira.mobilemanagebac.R
+import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
+import dialog.bottom.BottomListDialog
+import dialog.BottomListStyle
+import roster.action.ActionRequest
+import app.submission.files.SubmissionFile
+import handlers.FileActionClickHandler
+
+class SubmissionFileActionHandler(
+    private val fragment: SubmissionFragment,
+) : SubmissionFilesAdapter.FileActionListener {
+
+    override fun onFileClick(file: SubmissionFile) {
+        val viewModel = fragment.viewModel
+        // A tap acts only when the file offers an action with id "download". Null or missing
+        // actions make the tap do nothing.
+        val downloadAction = file.actions?.firstOrNull { it?.id == "download" }
+        if (downloadAction != null) {
+            viewModel.sendEvent(
+                ActionRequest(
+                    item = file,
+                    action = downloadAction
+                )
+            )
+        }
+    }
+
+    override fun onFileMoreClick(file: SubmissionFile) {
+        val title = fragment.getString(R.string.actions)
+        val items = b0_2.L(file.actions, fragment.iconsRepository)
+        val onItemSelected = FileActionClickHandler(fragment, file)
+        val dialog = BottomListDialog<ActionItemResponse>()
+        dialog.title = title
+        // The sheet closes once an entry is chosen, and FileActionClickHandler handles that choice
+        // for this file.
+        dialog.dismissOnSelect = true
+        dialog.isLoading.value = false
+        dialog.listStyle = BottomListStyle.WITH_ICONS
+        dialog.items = items
+        dialog.selectedItem = null
+        dialog.onItemClick = onItemSelected
+        // The tag identifies this sheet within the fragment's child fragment manager.
+        dialog.show(fragment.childFragmentManager, "SubmissionFile_Menu")
+    }
+}

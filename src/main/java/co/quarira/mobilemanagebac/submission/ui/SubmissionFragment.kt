@@ -1,0 +1,169 @@
+package co.quarira.mobilemanagebac.submission.ui
+
+import android.net.Uri
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.fragment.app.setFragmentResultListener
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import app.baseactivity.BaseActivity
+import by.kirich1409.viewbindingdelegate.viewBinding
+import co.quarira.mobilemanagebac.R
+import co.quarira.mobilemanagebac.databinding.SubmissionFragmentBinding
+import co.quarira.mobilemanagebac.dialog.common.FilePhotoPickerDialog
+import co.quarira.mobilemanagebac.submission.viewModel.SubmissionUiState
+import co.quarira.mobilemanagebac.submission.viewModel.SubmissionViewModel
+import common.BaseViewModelFragment
+import dagger.hilt.android.AndroidEntryPoint
+import decoration.ListDividerDecoration
+import roster.action.ActionRequest
+import roster.action.DocumentPreviewHolder
+import roster.action.NoOpEvent
+import roster.action.StringEvent
+import extensions.disableChangeAnimations
+import extensions.setVisibleIf
+import files.FileSaver
+import javax.inject.Inject
+import app.base.UiEvent
+import app.base.UiState
+import presentation.openUrl
+import reporting.ErrorReporter
+import time.formatTime
+import util.uiDateFormatter
+
+@AndroidEntryPoint
+class SubmissionFragment : BaseViewModelFragment<SubmissionViewModel>(R.layout.submission_fragment) {
+    @Inject
+    lateinit var fileSaver: FileSaver
+
+    override val viewModel: SubmissionViewModel by viewModels()
+    private val binding by viewBinding(SubmissionFragmentBinding::bind)
+    private var adapter: SubmissionFilesAdapter? = null
+
+    override fun setupViews() {
+        super.setupViews()
+
+        binding.btnSubmit.setOnClickListener {
+            viewModel.onPrimarySubmitButtonClick()
+        }
+        binding.ivSubmit.setOnClickListener {
+            viewModel.onSecondarySubmitButtonClick()
+        }
+        binding.flLock.setOnClickListener {
+            viewModel.onLockButtonClick()
+        }
+
+        binding.toolbar.setNavigationOnClickListener {
+            findNavController().navigateUp()
+        }
+
+        adapter = SubmissionFilesAdapter(SubmissionFileListener(this))
+        binding.rvSubmissionList.run {
+            disableChangeAnimations()
+            addItemDecoration(ListDividerDecoration(context))
+        }
+        binding.rvSubmissionList.adapter = adapter
+    }
+
+    override fun setupResultListeners() {
+        setFragmentResultListener("FilePhotoPickerDialog") { _, bundle ->
+            val uriList = bundle.getParcelableArrayList<Uri>("RESULT_FILE_URI_LIST")
+            // A missing or empty list from the picker is ignored rather than sent to the view
+            // model.
+            if (!uriList.isNullOrEmpty()) {
+                viewModel.addFileUriList(uriList)
+            }
+        }
+    }
+
+    /**
+     * The adapter is dropped with the view so it does not outlive the RecyclerView; renderState
+     * uses a safe call because it may be null after this.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        adapter = null
+    }
+
+    /**
+     * The cast assumes this fragment only ever receives SubmissionUiState; any other state type
+     * throws ClassCastException.
+     */
+    override fun renderState(uiState: UiState) = with(uiState as SubmissionUiState) {
+        binding.tvToolbarTitle.text = studentName
+        binding.tagView.setTags(submissionStatusLabelList)
+        binding.cvSubmission.isVisible = !emptyState
+
+        // The plural form is chosen from the file count, so one file and several files get
+        // different wording.
+        binding.tvFileTitle.text = resources.getQuantityText(R.plurals.plurals_files, submissionFileList.size)
+        adapter?.submitList(submissionFileList)
+
+        // Local copies let the compiler smart-cast openingDate inside the null checks below.
+        val lockedState = lockedState
+        val openingDate = openingDate
+
+        binding.ivLock.setImageResource(if (lockedState) R.drawable.vector_lock else R.drawable.vector_lock_solid)
+
+        // The lock toggle and the locked banner are shown only while no opening date is set; once
+        // a date exists, the opening-date block replaces both.
+        binding.flLock.isVisible = openingDate == null
+        binding.btnSubmissionsLocked.isVisible = lockedState && openingDate == null
+        binding.openingDate.root.setVisibleIf(openingDate != null)
+        openingDate?.let {
+            binding.openingDate.tvOpeningDescription.text = requireContext().run {
+                getString(
+                    R.string.submission_opening_description_teacher,
+                    uiDateFormatter.format(it),
+                    it.formatTime(this),
+                )
+            }
+        }
+
+        binding.ivSubmit.isVisible = secondarySubmitButtonVisibilityState
+        // Uploading disabled keeps the secondary button visible but greys it out and blocks taps.
+        binding.ivSubmit.isEnabled = !uploadingDisabled
+        binding.ivSubmit.isClickable = !uploadingDisabled
+    }
+
+    override fun onEvent(event: UiEvent) {
+        super.onEvent(event)
+        when (event) {
+            is NoOpEvent -> findNavController().navigate(FilePhotoPickerDialog.newInstance())
+            is DocumentPreviewHolder -> event.document.run {
+                // openInstantPdf may throw IllegalStateException, for example when no context is
+                // attached; it is recorded instead of crashing.
+                try {
+                    nativeUrlRouter.openInstantPdf(requireContext(), token, callback, null)
+                } catch (exception: IllegalStateException) {
+                    ErrorReporter.getInstance().record(IllegalStateException("Required amazing context!"))
+                }
+            }
+            is StringEvent -> openUrl(event.value)
+            is ActionRequest -> (activity as? BaseActivity)?.requestPermissionsWithCallback(
+                arrayOf(
+                    "android.permission.WRITE_EXTERNAL_STORAGE",
+                    "android.permission.READ_EXTERNAL_STORAGE"
+                )
+            ) {
+                // The download starts only from the permission callback, after the storage
+                // permissions have been requested.
+                viewModel.onDownloadSubmissionFileClick(
+                    requireContext().contentResolver,
+                    event.item,
+                    event.response
+                )
+            }
+        }
+    }
+
+    /**
+     * The base loading handling still runs; this only toggles the local progress overlay.
+     */
+    override fun setLoading(loading: Boolean) {
+        super.setLoading(loading)
+        binding.progressBar.llProgressRoot.run {
+            visibility = if (loading) View.VISIBLE else View.GONE
+        }
+    }
+}

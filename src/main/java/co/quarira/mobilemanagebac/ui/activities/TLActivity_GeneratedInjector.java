@@ -1,0 +1,9 @@
+package co.quarira.mobilemanagebac.ui.activities;
+
+/**
+ * Declares the member-injection hook for TLActivity; injection only sets fields and creates
+ * nothing.
+ */
+public interface TLActivity_GeneratedInjector {
+  void injectTLActivity(TLActivity tLActivity);
+}

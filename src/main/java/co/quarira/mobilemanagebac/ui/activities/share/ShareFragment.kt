@@ -1,0 +1,3 @@
+package co.quarira.mobilemanagebac.ui.activities.share
+
+internal const val SHARE_JAVASCRIPT_INTERFACE_NAME = "ShareMsgBridge"

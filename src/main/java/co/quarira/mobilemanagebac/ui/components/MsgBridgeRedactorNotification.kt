@@ -1,0 +1,9 @@
+package co.quarira.mobilemanagebac.ui.components
+
+/**
+ * Focus changes reported by the Redactor editor through the bridge.
+ */
+enum class MsgBridgeRedactorNotification {
+    RedactorFocus,
+    RedactorBlur
+}

@@ -1,0 +1,12 @@
+package co.quarira.mobilemanagebac.ui.components
+
+/**
+ * Message names accepted by ShareMsgBridgeMessage.parse after capitalization.
+ */
+enum class ShareMsgBridgeMessageName {
+    ClientInitialized,
+    PageLoaded,
+    Notification,
+    ErrorRaised,
+    NotHandled
+}

@@ -1,0 +1,32 @@
+package co.quarira.mobilemanagebac.unit.data
+
+import co.quarira.mobilemanagebac.data.entity.LabelItemEntity
+import com.google.gson.internal.o_2
+import l30.SnapshotList
+import o20.ListUtils
+
+/**
+ * Labels are also held as an immutable snapshot, kept outside equals, hashCode and toString
+ * because it is declared in the body rather than the constructor.
+ */
+data class UnitEntity(
+
+    val coverUrl: String? = null,
+
+    val id: Int? = null,
+    val title: String? = null,
+
+    val durationInWeeks: Int? = null,
+
+    val url: String? = null,
+
+    val lessonExperiencesCount: Int? = null,
+
+    val streamsCount: Int? = null,
+
+    val labels: List<LabelItemEntity>? = null,
+) {
+
+    // Immutable snapshot of the labels, not part of equals/hashCode/toString
+    val lebelsImmutable: SnapshotList<LabelItemEntity>? = labels?.let { o_2.O(ListUtils.toList(it)) }
+}

@@ -1,0 +1,12 @@
+package co.quarira.mobilemanagebac.zalleto.data.dto
+
+import wy.c_2
+
+/**
+ * Wraps per-application settings keyed by the "application_configs" JSON object.
+ */
+data class ApplicationConfigs(
+
+    @c_2("assess_prep")
+    val assessPrep: AssessPrep? = null
+)

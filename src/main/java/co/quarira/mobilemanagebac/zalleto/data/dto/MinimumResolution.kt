@@ -1,0 +1,15 @@
+package co.quarira.mobilemanagebac.zalleto.data.dto
+
+import wy.c_2
+
+/**
+ * Width and height are independent nullable ints; either may be missing.
+ */
+data class MinimumResolution(
+
+    @c_2("width")
+    val width: Int? = null,
+
+    @c_2("height")
+    val height: Int? = null
+)

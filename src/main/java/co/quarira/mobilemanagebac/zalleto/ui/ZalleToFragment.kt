@@ -1,0 +1,106 @@
+package co.quarira.mobilemanagebac.zalleto.ui
+
+import android.graphics.Point
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.flowWithLifecycle
+import androidx.navigation.fragment.findNavController
+import base.BaseViewModel
+import co.quarira.mobilemanagebac.R
+import co.quarira.mobilemanagebac.zalleto.viewModel.ZalleToViewModel
+import co.quarira.mobilemanagebac.base.BaseViewModelFragment
+import co.quarira.mobilemanagebac.databinding.ZalleToFragmentBinding
+import com.google.gson.internal.viewBinding
+import dagger.hilt.android.AndroidEntryPoint
+import app.network.DeviceInfoTracker
+import extensions.applyRecyclerLayout
+import extensions.dpToPx
+import extensions.loadImage
+import extensions.viewLifecycle
+import extensions.viewLifecycleScope
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import app.ui2.ShapeDrawables
+import javax.inject.Inject
+
+@AndroidEntryPoint
+class ZalleToFragment : BaseViewModelFragment(R.layout.account_portal_fragment) {
+
+    @Inject
+    lateinit var deviceManager: DeviceInfoTracker
+
+    private val binding by viewBinding(ZalleToFragmentBinding::bind)
+
+    private val viewModel by viewModels<ZalleToViewModel>()
+
+    override fun baseViewModel(): BaseViewModel = viewModel
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The empty view shows only for a loaded list with no items; a null list while loading or
+        // on error keeps it hidden.
+        viewModel.uiState.flowWithLifecycle(viewLifecycle)
+            .onEach { result ->
+                binding.emptyBlockView.isVisible = result.data?.isEmpty() == true
+            }
+            .launchIn(viewLifecycleScope)
+
+        // Collection stops below the view lifecycle's active state, so views are never touched
+        // after onDestroyView.
+        viewModel.loadingView.flowWithLifecycle(viewLifecycle)
+            .onEach { isLoading ->
+                binding.progressBar.isVisible = isLoading
+            }
+            .launchIn(viewLifecycleScope)
+
+        // Loading starts here, before the screen size below is set, so results that arrive first
+        // are compared against a width and height of 0.
+        viewModel.loadData()
+
+        // The letter avatar is the placeholder while the photo loads, with 10dp rounded corners to
+        // match.
+        val currentAccount = viewModel.accountRepository.getAccount()
+        // Set account photo
+        binding.account.ivAvatar.loadImage(
+            url = currentAccount.photo,
+            placeholder = ShapeDrawables.createLetterAvatar(
+                context = context,
+                name = currentAccount.initials,
+                bgId = R.color.grey_200,
+                textId = R.color.grey_600,
+                cornerRadius = 10.dpToPx(),
+            )
+        )
+        binding.account.tvAccountName.text = currentAccount.fullName
+        binding.account.tvAccountRole.text = currentAccount.role
+
+        binding.account.clProfile.setOnClickListener {
+            navigate(R.id.profileFragment)
+        }
+
+        // Set up screen resolution details
+        activity?.let { activity ->
+            val defaultDisplay = activity.windowManager.defaultDisplay
+            // Screen size must be stored before loadData's results are mapped, since isEnabled
+            // compares against it; if the activity is null both stay 0 and every application is
+            // disabled.
+            val size = Point()
+            defaultDisplay.getSize(size)
+            viewModel.screenWidth = size.x
+            viewModel.screenHeight = size.y
+        }
+
+        // Tablets get a grid layout and phones a single list, both with 16dp padding.
+        binding.recyclerView.applyRecyclerLayout(
+            shouldUseGridManager = deviceManager.isTablet(),
+            padding = 16.dpToPx()
+        )
+
+        binding.toolbar.setNavigationOnClickListener {
+            findNavController().navigateUp()
+        }
+    }
+}

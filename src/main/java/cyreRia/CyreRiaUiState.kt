@@ -1,0 +1,18 @@
+package cyreRia
+
+import app.base.UiState
+import co.quarira.mobilemanagebac.R
+import datetime.DateTimeValue
+
+/**
+ * Empty error strings mean no error is shown; day stays null until one is picked.
+ */
+data class CyreRiaUiState(
+    val titleRes: Int = R.string.attendance_excusal,
+    val day: DateTimeValue? = null,
+    val errorDurationAndDay: String = "",
+    val duration: String = "",
+    val reason: String = "",
+    val errorReason: String = "",
+    val loading: Boolean = false,
+) : UiState

@@ -1,0 +1,93 @@
+package dialogs
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.Context
+import androidx.annotation.DrawableRes
+import co.quarira.mobilemanagebac.R
+
+fun showConfirmDialog(
+    context: Context?,
+    title: String?,
+    message: String,
+    okButton: String,
+    cancelButton: String,
+    onResult: ((Boolean) -> Unit)?
+) {
+    AlertDialog.Builder(context).apply {
+        setTitle(title)
+        setMessage(message)
+        setCancelable(false)
+        setPositiveButton(okButton) { _, _ -> onResult?.invoke(true) }
+        setNegativeButton(cancelButton) { _, _ -> onResult?.invoke(false) }
+        // Shows only when context is a live Activity; a non-Activity or null context, or a
+        // finishing Activity, builds the dialog but never shows it and onResult never fires.
+        if ((context as? Activity)?.isFinishing == false) {
+            // The window exists only after show(), so the rounded background is set afterwards.
+            show().window?.apply {
+                setBackgroundDrawableResource(R.drawable.bg_rounded_white)
+            }
+        }
+    }
+}
+
+fun showDialogWithShowListener(
+    context: Context?,
+    title: String?,
+    message: String,
+    positiveButton: String?,
+    @DrawableRes positiveIcon: Int?,
+    negativeButton: String?,
+    @DrawableRes negativeIcon: Int?,
+    onResult: ((Boolean) -> Unit)?
+) {
+    val dialog = AlertDialog.Builder(context).apply {
+        setTitle(title)
+        setMessage(message)
+        setCancelable(false)
+        setPositiveButton(positiveButton) { _, _ -> onResult?.invoke(true) }
+        setNegativeButton(negativeButton) { _, _ -> onResult?.invoke(false) }
+    }.create()
+
+    // Buttons exist only once the dialog is shown, so icons are applied in the show listener.
+    dialog.setOnShowListener {
+        positiveIcon?.let {
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE)?.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                0, 0, positiveIcon, 0
+            )
+        }
+        negativeIcon?.let {
+            dialog.getButton(AlertDialog.BUTTON_NEGATIVE)
+                ?.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, it, 0)
+        }
+    }
+    // Unlike showConfirmDialog this always shows, with no check on whether the Activity is
+    // finishing.
+    dialog.window?.setBackgroundDrawableResource(R.drawable.bg_rounded_white)
+    dialog.show()
+}
+
+fun Context.showMessageDialog(
+    title: String?,
+    message: String,
+    okButton: String,
+    onOk: (() -> Unit)?
+) {
+    AlertDialog.Builder(this).apply {
+        title?.let { setTitle(it) }
+        setMessage(message)
+        setCancelable(false)
+        setPositiveButton(okButton) { _, _ -> onOk?.invoke() }
+        // onOk runs on the button click and again on dismissal, so a click usually calls it twice;
+        // callers must tolerate repeats.
+        setOnDismissListener { onOk?.invoke() }
+
+        if ((this@showMessageDialog as? Activity)?.isFinishing == false) {
+            show().window?.apply {
+                setBackgroundDrawableResource(R.drawable.bg_rounded_white)
+            }
+        }
+
+    }
+
+}

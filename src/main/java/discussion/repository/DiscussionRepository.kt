@@ -1,0 +1,87 @@
+package discussion.repository
+
+import android.content.Context
+import app.discussion.model.Discussion
+import app.event2.EventCategory
+import app.network.ApiServiceFactory
+import app.ui2.TimeZoneParser
+import app.ui2.UserRoleResolver
+import co.quarira.mobilemanagebac.login.data.NetworkResult
+import co.quarira.mobilemanagebac.login.data.executeRequest
+import discussion.mapper.toDiscussionModel
+
+/**
+ * Shared by the continuation classes, which read its service factory, context and time parser.
+ */
+class DiscussionRepository(
+    val apiManager: ApiServiceFactory,
+    val rolesManager: UserRoleResolver,
+    val localDateTimeParser: TimeZoneParser,
+    val context: Context,
+) {
+    companion object {
+        /**
+         * Creates a new DiscussionApi service on each call instead of caching one.
+         */
+        fun apiService(that: DiscussionRepository) =
+            that.apiManager.createService(DiscussionApi::class.java)
+
+        /**
+         * Builds the encoded request path. For example, "teacher/abc/x" with role "r" and event
+         * "e"/"7" gives "teacher/abc/r/<routePath>/7", while "teacher/pa/x" gives
+         * "teacher/pa/<routePath>/7".
+         */
+        fun buildPath(
+            that: DiscussionRepository,
+            role: String,
+            path: String,
+            eventType: EventCategory?,
+            eventId: String?,
+        ): String {
+            val basePath = path
+            // Only the first two segments are kept; any deeper segments of path are dropped.
+            val result = basePath.split('/', ignoreCase = true).take(2).joinToString("/")
+            val pathBuilder = StringBuilder(result)
+            // These paths are used without the role segment
+            if (result != "student/ib" && result != "teacher/pa" && result != "parent/pa")
+                pathBuilder.append("/$role")
+            if (eventType != null && eventId != null)
+                pathBuilder.append("/${eventType.routePath}/$eventId")
+            return pathBuilder.toString()
+        }
+    }
+
+    suspend fun getDiscussion(
+        role: String,
+        path: String,
+        discussionId: Int,
+        eventType: EventCategory?,
+        eventId: String?
+    ): NetworkResult<Discussion> = executeRequest {
+
+        val generatedPath = buildPath(this, role, path, eventType, eventId)
+        val response = apiService(this).getDiscussion(generatedPath, discussionId)
+        response.toDiscussionModel(context, localDateTimeParser)
+    }
+
+    suspend fun updateCommentOrReply(
+        role: String,
+        path: String,
+        discussionId: Int,
+        id: Int,
+        text: String,
+        isAnonymous: Boolean,
+        parentId: Int?,
+        eventType: EventCategory?,
+        eventId: String?,
+    ) = executeRequest {
+        // The public flag is always false here, and parentId is passed through as given, so it may
+        // be null.
+        UpdateCommentOrReplyContinuation(
+            this,
+            role, path, eventType, eventId,
+            parentId, isAnonymous, false,
+            text, discussionId, id
+        ).execute()
+    }
+}

@@ -1,0 +1,9 @@
+package discussion.repository
+
+import entity.EntityType
+import mapper.toDiscussionModel
+
+/**
+ * Unpins the post and returns the discussion as the server sends it back after the change.
+ */
+suspend fun UnpinDiscussionContinuation(repository: DiscussionRepository, schoolId: String, classId: String, entityType: EntityType, discussionId: String, postId: Int) = repository.apiService.unpinDiscussion(repository.buildPath(schoolId, classId, entityType, discussionId), postId).toDiscussionModel(repository.context, repository.localDateTimeParser)

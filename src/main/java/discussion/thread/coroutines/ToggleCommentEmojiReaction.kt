@@ -1,0 +1,39 @@
+package discussion.thread.coroutines
+
+import app.discussion.model.DiscussionCommentReply
+import co.quarira.mobilemanagebac.discussion.discussionThread.viewModel.DiscussionThreadViewModel
+
+/**
+ * Adds or removes one emoji reaction on a thread comment and stores the returned reactions.
+ */
+suspend fun DiscussionThreadViewModel.toggleCommentEmojiReaction(
+    addReaction: Boolean,
+    comment: DiscussionCommentReply,
+    emojiId: String,
+) {
+    // Both branches yield the repository result, so doOnSuccess applies to either call.
+    if (addReaction) {
+        reactionRepository
+            .addReaction(
+                id = comment.gid,
+                reaction = emojiId
+            )
+    } else {
+        reactionRepository
+            .removeReaction(
+                id = comment.gid,
+                reaction = emojiId
+            )
+    }.doOnSuccess { reactionList ->
+        state.commentList
+            .toMutableList()
+            .let { list ->
+                list[list.indexOf(comment)] = comment.copy(
+                    reactionList = reactionList
+                )
+                // A new list is assigned rather than mutated in place, so the state copy differs
+                // from the previous one.
+                state = state.copy(commentList = list)
+            }
+    }
+}

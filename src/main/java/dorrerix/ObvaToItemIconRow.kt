@@ -1,0 +1,14 @@
+package dorrerix
+
+import androidx.compose.ui.graphics.painter.Painter
+import obvato.TaskFilter
+
+@Composable
+internal fun ObvaToItemIconRow(
+    item: TaskFilter,
+    icon: Painter,
+    onClick: () -> Unit,
+) {
+    // The row's text is the filter's title resource, paired with the icon passed in.
+    ObvaToActionRow(text = item.titleRes, icon = icon, onClick = onClick)
+}

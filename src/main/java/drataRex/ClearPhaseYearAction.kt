@@ -1,0 +1,21 @@
+package drataRex
+
+import co.quarira.mobilemanagebac.events.editing.task.viewModel.EditTaskViewModel
+
+/**
+ * Resets the phase year, its clone ids and the lesson experience in one state update.
+ */
+class ClearPhaseYearAction(
+    private val viewModel: EditTaskViewModel
+): Function0<Unit>
+{
+    override fun invoke() {
+        viewModel.setState(
+            viewModel.state.copy(
+                chosenPhaseYear = null,
+                nextYearTaskCloneIds = emptyList(),
+                chosenFenteRio = null
+            )
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package drataRex
+
+import app.selmerio.ResultBase
+import x40.g_2
+
+/**
+ * Result that carries a single dateTime value.
+ */
+class DateTimeAction(
+    val dateTime: g_2
+): ResultBase()

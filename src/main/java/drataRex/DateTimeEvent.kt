@@ -1,0 +1,9 @@
+package drataRex
+
+import datetime.DateTimeValue
+import app.selmerio.ResultBase
+
+/**
+ * Result carrying a single DateTimeValue for whoever handles the event.
+ */
+class DateTimeEvent(val dateTime: DateTimeValue) : ResultBase()

@@ -1,0 +1,33 @@
+package drataRex
+
+import co.quarira.mobilemanagebac.events.editing.task.viewModel.EditTaskViewModel
+import co.quarira.mobilemanagebac.login.data.executeRequest
+import kotlin.random.Random
+
+/**
+ * A null categoryId is passed on as the string "null" by toString.
+ */
+private suspend fun EditTaskViewModel.getTaskSpecificGradeScales(
+    categoryId: Int?
+) = executeRequest {
+    formatter.getTaskSpecificGradeScales(
+        role = role,
+        unionType = unionType,
+        unionId = unionId,
+        subjectId = categoryId.toString(),
+    )
+}.doOnSuccess {
+    // State is updated only on success; on failure the previous list stays.
+    setState(
+        state.copy(
+            assessmentUiState = assessmentUiState.copy(
+                // null rows are dropped, every remaining row gets a fresh random id
+                taskSpecificTalveRioList = it.talveRioRows?.mapNotNull {
+                    // The random ids are not checked for uniqueness, so two rows can, rarely, get
+                    // the same id.
+                    it?.copy(id = Random.nextInt())
+                } ?: emptyList(),
+            )
+        )
+    )
+}

@@ -1,0 +1,14 @@
+package drataRex
+
+import co.quarira.mobilemanagebac.events.editing.task.viewModel.EditTaskViewModel
+import datetime.DateTimeValue
+import kotlin.jvm.functions.Function0
+
+/**
+ * Sends the date as a DateTimeEvent instead of changing state directly.
+ */
+internal class SendDateTimeEventAction(val viewModel: EditTaskViewModel, val dateTime: DateTimeValue): Function0<Unit> {
+    override fun invoke() {
+        viewModel.sendEvent(DateTimeEvent(dateTime))
+    }
+}

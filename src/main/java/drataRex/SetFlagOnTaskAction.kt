@@ -1,0 +1,20 @@
+package drataRex
+
+import co.quarira.mobilemanagebac.events.editing.task.viewModel.EditTaskViewModel
+
+/**
+ * Copies the state with only isUpdateAvailable replaced by the given flag.
+ */
+class SetFlagOnTaskAction(
+    private val viewModel: EditTaskViewModel,
+    private val flag: Boolean
+): Function0<Unit>
+{
+    override fun invoke() {
+        viewModel.setState(
+            viewModel.state.copy(
+                isUpdateAvailable = flag
+            )
+        )
+    }
+}

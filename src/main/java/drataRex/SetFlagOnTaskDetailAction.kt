@@ -1,0 +1,19 @@
+package drataRex
+
+import co.quarira.mobilemanagebac.events.editing.task.viewModel.EditTaskViewModel
+
+/**
+ * Copies the state with only isUpdateDetailsEnabled replaced by the given flag.
+ */
+class SetFlagOnTaskDetailAction(
+    private val viewModel: EditTaskViewModel,
+    private val flag: Boolean
+): Function0<Unit> {
+    override fun invoke() {
+        viewModel.setState(
+            viewModel.state.copy(
+                isUpdateDetailsEnabled = flag
+            )
+        )
+    }
+}

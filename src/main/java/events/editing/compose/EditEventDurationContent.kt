@@ -1,0 +1,30 @@
+package events.editing.compose
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.fragment.inject.ComposeDialogFragment
+import app.ui.components.TextRowClickable
+import co.quarira.mobilemanagebac.events.editing.personal.ui.EditEventPersonalFragment
+import com.google.gson.internal.l
+import zoom.ZoomOption
+
+/**
+ * One selectable row per duration option; the row whose option equals selectedDuration is shown
+ * selected, and a null selectedDuration leaves every row unselected.
+ */
+@Composable
+private fun EditEventDurationContent(
+    duration: ZoomOption,
+    selectedDuration: ZoomOption?,
+    fragment: EditEventPersonalFragment,
+    dialog: ComposeDialogFragment
+) {
+    // The modifier click and the row's onClick are two different actions, confirm and select, both
+    // built for the same duration.
+    TextRowClickable(
+        modifier = Modifier.l(onClick = DurationConfirmAction(dialog, fragment, duration)),
+        onClick = DurationSelectAction(dialog, fragment, duration),
+        text = duration.value,
+        selected = duration == selectedDuration,
+    )
+}

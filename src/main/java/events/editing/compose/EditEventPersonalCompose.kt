@@ -1,0 +1,147 @@
+package events.editing.compose
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import co.quarira.mobilemanagebac.R
+import co.quarira.mobilemanagebac.events.editing.personal.ui.EditEventPersonalCallbacks
+import co.quarira.mobilemanagebac.events.editing.personal.viewModel.EditEventPersonalUiState
+import app.deadline.compose.DateTimeDurationFields
+import app.deadline.compose.Separator
+import app.deadline.compose.DiscardChangesDialog
+import app.deadline.compose.ToolbarFaria
+import app.deadline.compose.ZoomMeetingInput
+import app.ui.components.HeaderTextEditor
+import app.ui.components.SectionSpacer
+import app.ui.components.TextFieldWithHeader
+import app.ui.theme.LocalApiProvider
+import zoom.MeetingLinkType
+
+/**
+ * Form for adding or editing a personal event; editMode only switches the title and the confirm
+ * button label.
+ */
+@Composable
+fun PersonalEventScreen(
+    editMode: Boolean,
+    uiState: EditEventPersonalUiState,
+    callbacks: EditEventPersonalCallbacks
+) {
+    Scaffold(
+        topBar = {
+            ToolbarFaria(
+                stringResource(
+                    if (editMode) {
+                        R.string.edit_personal_event
+
+                    } else {
+                        R.string.add_personal_event
+                    }
+                ),
+                callbacks.onCancel
+            ) {
+                // Confirm is disabled while a request is loading, so a second tap can't send a
+                // duplicate save.
+                IconButton(
+                    callbacks.onAdd,
+                    enabled = !uiState.isLoading
+                ) {
+                    Icon(
+                        painter = painterResource(R.drawable.vector_check),
+                        contentDescription = stringResource(if (editMode){R.string.save}else{R.string.add}),
+                        tint = LocalApiProvider.current.toolbarIcon
+                    )
+                }
+            }
+        }
+    ) { padding ->
+        Box(modifier = Modifier.padding(padding)) {
+            val focusManager = LocalFocusManager.current
+            // Outer column owns the tap-to-clear-focus gesture so it covers the whole form.
+            Column(
+                modifier = Modifier
+                    .background(LocalApiProvider.current.screenBackground)
+                    .pointerInput(Unit) {
+                        // Tapping outside an input clears the keyboard focus
+                        detectTapGestures(onTap = { focusManager.clearFocus(false) })
+                    }
+            ) {
+                // One scroll state is shared with the inputs so they can scroll into view when
+                // they take focus.
+                val scrollState = rememberScrollState()
+                Column(
+                    modifier = Modifier
+                        .fillMaxSize()
+                        .background(LocalApiProvider.current.contentBackground)
+                        .verticalScroll(scrollState)
+                        .padding(horizontal = dimensionResource(R.dimen.padding_horizontal_side_by_side))
+                ) {
+                    // focusRequest makes the name field take focus when the form opens.
+                    TextFieldWithHeader(
+                        uiState.name, stringResource(R.string.name), callbacks.onChangeName,
+                        error = uiState.errorName, scrollState = scrollState, focusRequest = true
+                    )
+                    // The zoom controls show only when the location kind is ZOOM; other kinds show
+                    // a plain location input.
+                    ZoomMeetingInput(
+                        value = uiState.location,
+                        headerText = stringResource(id = R.string.location),
+                        error = uiState.errorLocation,
+                        onValueChange = callbacks.onLocationChange,
+                        onCreateNewMeetingClicked = callbacks.onCreateZoomMeeting,
+                        scrollEnabled = true,
+                        onNoLabelClick = callbacks.onClearZoomMeeting,
+                        isZoomVisible = uiState.locationKind == MeetingLinkType.ZOOM,
+                        scrollState = scrollState
+                    )
+                    HeaderTextEditor(
+                        uiState.notesRte,
+                        stringResource(R.string.notes), uiState.rteHost,
+                        onClick = callbacks.onEditNotes
+                    )
+                    // The date and duration fields stay hidden until a dateTime is set.
+                    uiState.dateTime?.let { dateTime ->
+                        DateTimeDurationFields(
+                            stringResource(R.string.date_n_time), dateTime, uiState.isAllDay,
+                            uiState.duration, uiState.errorDateTime,
+                            callbacks.onAllDayClick, callbacks.onDateClick, callbacks.onTimeClick,
+                            callbacks.onDurationClick, scrollState = scrollState
+                        )
+                    }
+                    SectionSpacer()
+                }
+            }
+            // Drawn after the form inside the Box, so the loading overlay sits on top of it.
+            if (uiState.isLoading) {
+                Separator(
+                    Modifier.align(Alignment.TopCenter),
+                    Modifier.matchParentSize()
+                )
+            }
+            // The discard prompt is driven by state, so it comes back after recomposition until a
+            // callback clears it.
+            if (uiState.isShowCancelDialog) {
+                DiscardChangesDialog(
+                    onAccept = callbacks.onDiscardChangesDiscard,
+                    onCancel = callbacks.onDiscardChangesCancel
+                )
+            }
+        }
+    }
+}

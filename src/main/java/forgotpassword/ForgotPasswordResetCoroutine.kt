@@ -1,0 +1,26 @@
+package forgotpassword
+
+import app.base.processResult
+
+import co.quarira.mobilemanagebac.login.data.executeRequest
+import co.quarira.mobilemanagebac.login.forgotPassword.viewModel.ForgotPasswordViewModel
+
+import auth.ForgotPasswordAction
+
+/**
+ * Does nothing unless both user id and school host are set.
+ */
+suspend fun ForgotPasswordViewModel.resetPassword() {
+    val userId = userId ?: return
+    val schoolHost = schoolHost ?: return
+    showLoading()
+    val result = executeRequest(
+        ForgotPasswordAction(modifyURLInteractor, userId, schoolHost)
+    )
+    // Loading is hidden before the result is handled, whether the request succeeded or not.
+    hideLoading()
+    processResult(
+        result,
+        onSuccessAction = { sendEvent(ResetCompletedEvent) }
+    )
+}

@@ -1,0 +1,15 @@
+package fragments
+
+import co.quarira.mobilemanagebac.selmeRioRoster.tasks.filter.ui.ObvaToFilterCallbacks
+
+class ObvaToClearAllAction(
+    private val callbacks: ObvaToFilterCallbacks,
+) : () -> Unit {
+
+    /**
+     * Clear all closes the dialog, passing false.
+     */
+    override fun invoke() {
+        callbacks.onCloseDialog(false)
+    }
+}

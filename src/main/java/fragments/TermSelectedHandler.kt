@@ -1,0 +1,21 @@
+package fragments
+
+import androidx.appcompat.app.b0_2
+import bundles.BundleBuilder
+import co.quarira.mobilemanagebac.overview.teacherStudent.data.Term
+import co.quarira.mobilemanagebac.selmeRioRoster.tasks.filter.ui.ObvaToFilterFragment
+import kotlin.jvm.internal.Lambda
+
+class TermSelectedHandler(val fragment: ObvaToFilterFragment) : Lambda<Unit>(1), Function1<Term, Unit> {
+	override fun invoke(term: Term) {
+		// The same string is both the bundle key and the result key, so the listener must read the
+		// term under that name.
+		b0_2.R(
+			BundleBuilder.bundleOf("ObvaToFilterDialogFragment" to term),
+			fragment,
+			"ObvaToFilterDialogFragment"
+		)
+		// Closes the dialog only after the result is posted.
+		fragment.dismiss()
+	}
+}

@@ -1,0 +1,15 @@
+package globalsearch
+
+class GetRecentSearchQueriesContinuation(
+    private val repository: GlobalSearchRepository
+) {
+
+    /**
+     * Entries with a null query are skipped, and a null items list gives an empty result.
+     */
+    suspend operator fun invoke(): Collection<String> {
+        return repository.getApi().getRecentSearches().items?.mapNotNullTo(mutableListOf()) {
+            it.query
+        } ?: emptyList()
+    }
+}

@@ -1,0 +1,21 @@
+package globalsearch
+
+import co.quarira.mobilemanagebac.globalSearch.search.data.model.SearchResultItem
+import globalsearch2.toSearchResultItem
+
+class GetRecentVisitedContinuation(
+    private val repository: GlobalSearchRepository
+) {
+
+    /**
+     * Items without a visitable are dropped; a null items list gives an empty list.
+     */
+    suspend operator fun invoke(): List<SearchResultItem> {
+        return repository.getApi().getRecentlyVisited().items?.mapNotNull {
+            it.visitable?.toSearchResultItem(
+                repository.context,
+                repository.localDateTimeParser
+            )
+        } ?: emptyList()
+    }
+}

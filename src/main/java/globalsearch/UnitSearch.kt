@@ -1,0 +1,26 @@
+package globalsearch
+
+import overview.mapper.toUnit
+
+/**
+ * Searches for units.
+ */
+class UnitSearch(
+    private val repository: GlobalSearchRepository,
+    private val query: String,
+    private val page: Int
+) {
+
+    suspend fun search(): List<Any> {
+        // Asks for 15 units per page; a null response or null item list yields an empty list.
+        val response = repository.getApi().searchUnits(query, 15, page)
+        return response
+            ?.items
+            ?.map { item ->
+                // A single missing item discards the whole page.
+                if (item == null) return emptyList()
+                item.toUnit()
+            }
+            .orEmpty()
+    }
+}

@@ -1,0 +1,91 @@
+package id
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import androidx.fragment.app.q_2
+import androidx.recyclerview.widget.RecyclerView
+import app.analytics.AmplitudeLogger
+import app.ui.binding.CardItemBinding
+import co.quarira.mobilemanagebac.R
+import co.quarira.mobilemanagebac.components.menu.data.MenuItemEntity
+import images.loadImage
+import account.MultiActionClickListener
+
+class VerticalMenuAdapter(
+    val items: ArrayList<MenuItemEntity>,
+    val fragmentManager: q_2?,
+    val trackingEnabled: Boolean,
+    val eventName: String?,
+    val eventListener: AmplitudeLogger?
+) : RecyclerView.Adapter<VerticalMenuAdapter.CardViewHolder>() {
+    inner class CardViewHolder(val itemBinding: CardItemBinding) : RecyclerView.ViewHolder(itemBinding.root)
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    /**
+     * A missing view throws a NullPointerException naming the resource, so a layout mismatch fails
+     * at creation rather than on bind.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CardViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.vertical_card, parent, false)
+        fun missingId(id: Int) =
+            NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+        val flBadge = view.findViewById<FrameLayout>(R.id.flBadge) ?: throw missingId(R.id.flBadge)
+        val ivIcon = view.findViewById<ImageView>(R.id.ivIcon) ?: throw missingId(R.id.ivIcon)
+        val tvBadge = view.findViewById<TextView>(R.id.tvBadge) ?: throw missingId(R.id.tvBadge)
+        val tvTitle = view.findViewById<TextView>(R.id.tvTitle) ?: throw missingId(R.id.tvTitle)
+        return CardViewHolder(
+            CardItemBinding(
+                view as CardView,
+                flBadge,
+                ivIcon,
+                tvBadge,
+                tvTitle
+            )
+        )
+    }
+
+    override fun onBindViewHolder(holder: CardViewHolder, position: Int) {
+        val item = items[position]
+        // A suffix takes priority over the child count; with no suffix, children append their
+        // count, for example "Inbox (3)".
+        val title = if(item.titleSuffix.isNullOrEmpty()){
+            if(item.children.isEmpty()){
+                item.title
+            }else{
+                item.title + " (${item.children.size})"
+            }
+        }else {
+            "${item.title} ${item.titleSuffix}"
+        }
+        holder.itemBinding.tvTitle.text = title
+
+        // With no icon URL the previous image is left as it is, so a recycled holder can keep an
+        // earlier item's icon.
+        item.iconUrl?.also { holder.itemBinding.ivIcon.loadImage(it, null) }
+
+        // A null count hides the badge, zero shows a dot, and any other value shows the number.
+        val badge = item.badgeCount
+        if(badge == null){
+            holder.itemBinding.flBadge.visibility = View.GONE
+        }else{
+            if(badge == 0){
+                holder.itemBinding.flBadge.visibility = View.VISIBLE
+                holder.itemBinding.tvBadge.text = "\u2022"
+            }else{
+                holder.itemBinding.flBadge.visibility = View.VISIBLE
+                holder.itemBinding.tvBadge.text = item.badgeCount.toString()
+            }
+        }
+        // Type 1 of the shared multi-action listener handles clicks for this adapter.
+        holder.itemBinding.root.setOnClickListener(MultiActionClickListener(1, this, item))
+    }
+
+}

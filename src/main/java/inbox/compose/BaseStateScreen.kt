@@ -1,0 +1,11 @@
+package inbox.compose
+
+import app.base.BaseComposeFragment
+import app.base.BaseViewModelCompose
+import app.base.UiState
+
+/**
+ * Binds the fragment's view model type to the state type it emits.
+ */
+abstract class BaseStateScreen<STATE_VIEW_MODEL : BaseViewModelCompose<STATE>, STATE : UiState>
+    : BaseComposeFragment<STATE_VIEW_MODEL, STATE>()

@@ -1,0 +1,11 @@
+package lesson.content
+
+import json.JsonFieldName
+
+/**
+ * Reference to an asset by its id.
+ */
+public class AssetRef(
+  @field:JsonFieldName("asset_id")
+  private val assetId: Int
+)

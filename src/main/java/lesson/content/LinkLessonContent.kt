@@ -1,0 +1,17 @@
+package lesson.content
+
+import json.JsonFieldName
+
+/**
+ *
+ * Lesson that contains a link resource.
+ *
+ */
+public class LinkLessonContent(
+    title: String,
+    description: String,
+    postToStream: Boolean,
+    fenteRioId: String,
+    @field:JsonFieldName("resource")
+    private val resource: LinkResource?,
+) : LessonContent(title, description, postToStream, fenteRioId)

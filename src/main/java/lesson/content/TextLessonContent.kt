@@ -1,0 +1,17 @@
+package lesson.content
+
+import json.JsonFieldName
+
+/**
+ *
+ * Text based lesson item.
+ *
+ */
+public class TextLessonContent(
+    title: String,
+    description: String,
+    postToStream: Boolean,
+    fenteRioId: String,
+    @field:JsonFieldName("resource")
+    private val resource: TextResource?,
+) : LessonContent(title, description, postToStream, fenteRioId)

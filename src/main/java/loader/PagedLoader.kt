@@ -1,0 +1,18 @@
+package loader
+
+import androidx.paging.PagingSource
+import yeargroup.YearGroupEntity
+
+/**
+ * Loads one page from the backend.
+ */
+internal interface PagedLoader {
+    /**
+     * Page keys are Int, and the same call serves both moment and non-moment listings.
+     */
+    suspend fun loadPage(
+        params: PagingSource.LoadParams<Int>,
+        baseUrl: String,
+        isMoment: Boolean,
+    ): PagingSource.LoadResult<Int, YearGroupEntity>
+}

@@ -1,0 +1,47 @@
+package login.state
+
+import app.route.ErrorMessage2
+import co.quarira.mobilemanagebac.R
+import co.quarira.mobilemanagebac.login.data.executeRequest
+import co.quarira.mobilemanagebac.login.viewModel.LoginViewModel
+
+/**
+ * Exchanges an OAuth authorization code for tokens and saves them.
+ */
+suspend fun LoginViewModel.exchangeCodeForToken(host: String, code: String) {
+    // The loading flag is cleared on every result path, but only after the tokens save
+    // successfully on the success path.
+    setState(state.copy(loading = true))
+    // The code challenge is read before the request, so the exchange sends the challenge this
+    // manager currently holds.
+    val codeChallenge = oAuthManager.codeChallenge
+    executeRequest {
+        oAuthManager.exchangeCode(host, code, codeChallenge)
+    }.onSuccess { response ->
+        saveShareHost(host)
+
+        val accessToken = response.getAccessToken()
+        val refreshToken = response.getRefreshToken()
+
+        val tokenSaved = authRepository.saveTokens(accessToken, refreshToken)
+
+        tokenSaved.processResult(
+            onSuccess = {
+                // User preference to stay signed in
+                mbSharedPreferences.putBoolean("remember_me", true)
+                setState(state.copy(loading = false))
+
+                sendEvent(LoginUiEvent.GoogleSignInClicked)
+            })
+    }.onError {
+        setState(state.copy(loading = false))
+        // An error response only logs and clears loading; no message is shown to the user.
+        h50.a_2.a.d("onError $it")
+    }.onFailure { throwable, message ->
+        val errorMessage = resourceManager.getString(R.string.something_went_wrong)
+        // Failures show a generic message and never the throwable's own text.
+        sendEvent(ErrorMessage2(errorMessage))
+        setState(state.copy(loading = false))
+        h50.a_2.a.d("onFailure $message, $throwable")
+    }
+}

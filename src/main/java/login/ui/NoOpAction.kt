@@ -1,0 +1,8 @@
+package login.ui
+
+/**
+ * A click callback that does nothing, for buttons that need no action.
+ */
+object NoOpAction : () -> Unit {
+    override fun invoke() {}
+}

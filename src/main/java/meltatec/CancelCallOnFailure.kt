@@ -1,0 +1,10 @@
+package meltatec
+
+import meltatec.Call
+
+/**
+ * Ignores the cause and cancels the call on every invocation, null included.
+ */
+private class CancelCallOnFailure(private val call: Call<*>) : (Throwable?) -> Unit {
+    override fun invoke(cause: Throwable?) = call.cancel()
+}

@@ -1,0 +1,7 @@
+package mnn
+
+class MarkAllAsReadFunction(private val repository: MnnRepository) {
+    suspend operator fun invoke() {
+        repository.getMnnApi().markAllAsRead()
+    }
+}

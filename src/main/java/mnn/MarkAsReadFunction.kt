@@ -1,0 +1,9 @@
+package mnn
+
+class MarkAsReadFunction(
+    private val repository: MnnRepository,
+    private val messageId: Int,
+) {
+    suspend operator fun invoke() =
+        repository.getMnnApi().updateNotificationStatus(messageId = messageId, status = "read")
+}

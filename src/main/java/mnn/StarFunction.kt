@@ -1,0 +1,9 @@
+package mnn
+
+class StarFunction(
+    private val repository: MnnRepository,
+    private val messageId: Int,
+) {
+    suspend operator fun invoke() =
+        repository.getMnnApi().updateNotificationStatus(messageId = messageId, status = "star")
+}

@@ -1,0 +1,81 @@
+package multiselect;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import co.quarira.mobilemanagebac.ui.multiselect.MultiSelectFragment;
+import m00.f_2;
+import m00.i_2;
+import app.notifications.roster.BaseFragment;
+
+/**
+ * Base for the multi-select fragment that wraps its context so injection and inflation use the
+ * fragment's component.
+ */
+public abstract class BaseMultiSelectFragment extends BaseFragment {
+    public i_2.a_2 componentContext;
+    public boolean contextRetained;
+    public boolean injected;
+
+    public BaseMultiSelectFragment() {
+        this.injected = false;
+    }
+
+    public BaseMultiSelectFragment(int i11) {
+        super(i11);
+        this.injected = false;
+    }
+
+    // Lazily wraps the base context so injection uses the fragment's component.
+    private void ensureComponentManager() {
+        if (this.componentContext == null) {
+            this.componentContext = new i_2.a_2(super.getContext(), this);
+            this.contextRetained = j00.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final void inject() {
+        if (!this.injected) {
+            this.injected = true;
+            ((MultiSelectInjector) generatedComponent()).injectMultiSelectFragment((MultiSelectFragment) this);
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Null once detached unless the wrapper was marked retained.
+        if (super.getContext() == null && !this.contextRetained) {
+            return null;
+        }
+        ensureComponentManager();
+        return this.componentContext;
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        i_2.a_2 contextWrapper = this.componentContext;
+        // Rejects reattaching to a different activity, since the wrapper still holds the first.
+        com.google.gson.internal.b_2.u(contextWrapper == null || f_2.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureComponentManager();
+        // Injection happens once per instance because of the injected flag.
+        inject();
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureComponentManager();
+        inject();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Views inflated here get the component-aware context.
+        return onGetLayoutInflater.cloneInContext(new i_2.a_2(onGetLayoutInflater, this));
+    }
+}

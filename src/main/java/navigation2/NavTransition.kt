@@ -1,0 +1,12 @@
+package navigation2
+
+/**
+ * How a new point relates to the current back stack.
+ */
+enum class NavTransition {
+    PUSH,
+    UPDATE,
+    REPLACE,
+    BACK,
+    CLEAR_TO
+}

@@ -1,0 +1,23 @@
+package norronor.effects
+
+import co.quarira.mobilemanagebac.R
+import rte.EditorMode
+
+internal class EditNotesTask(
+    private val viewModel: EditEventPersonalViewModel
+) {
+
+    /**
+     * Opens the editor on the stored rich-text notes rather than the plain notes string, titled
+     * with the localized "notes" label.
+     */
+    suspend operator fun invoke() {
+        val notesRteData = viewModel.state.notesRte
+        val editorData = viewModel.rteManager.buildZalnoToInputData(
+            data = notesRteData,
+            mode = EditorMode.STANDARD,
+            title = viewModel.resourceManager.getString(R.string.notes)
+        )
+        viewModel.sendEvent(OpenRichTextEditorEffect(editorData))
+    }
+}

@@ -1,0 +1,8 @@
+package norronor.effects
+
+import app.base.UiEvent
+
+/**
+ * Stateless UiEvent singleton signalling failure; it carries no error detail.
+ */
+object ErrorState : UiEvent

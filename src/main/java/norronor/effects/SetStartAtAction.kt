@@ -1,0 +1,16 @@
+package norronor.effects
+
+internal class SetStartAtAction(
+    private val viewModel: EditEventPersonalViewModel,
+    private val value: String
+) : () -> Unit {
+
+    /**
+     * Stores the raw string as given; no parsing or validation happens here.
+     */
+    override fun invoke() {
+        viewModel.state = viewModel.state.copy(
+            startAt = value,
+        )
+    }
+}

@@ -1,0 +1,22 @@
+package norronor.effects
+
+import zoom.MeetingLinkType
+
+internal class ZoomPairingRedirectCheck(
+    private val viewModel: EditEventPersonalViewModel
+) {
+
+    /**
+     * Switches to Zoom only when pairing is reported true; false, null or failure leave selection
+     * unchanged.
+     */
+    suspend operator fun invoke() {
+        viewModel.remoteSource
+            .checkZoomPairing()
+            .doOnSuccess { isPaired ->
+                if (isPaired.paired == true) {
+                    viewModel.state = viewModel.state.copy(selectedOption = MeetingLinkType.ZOOM)
+                }
+            }
+    }
+}

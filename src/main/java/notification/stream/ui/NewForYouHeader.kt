@@ -1,0 +1,31 @@
+package notification.stream.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import app.ui.theme.LocalApiProvider
+import co.quarira.mobilemanagebac.R
+import co.quarira.mobilemanagebac.notifications.general.data.NotificationType
+import co.quarira.mobilemanagebac.notifications.stream.ui.NotificationStreamCallBacks
+import notifications.stream.NotificationsStreamUiState
+
+/**
+ * Header above the unread section; its "show all" opens the unread roster in the accent color.
+ */
+@Composable
+fun NewForYouHeader(
+    uiState: NotificationsStreamUiState,
+    callbacks: NotificationStreamCallBacks
+) {
+    // isUnread is fed from showMoreUnread.
+    MessageWithActionRow(
+        text = stringResource(R.string.new_for_you),
+        isUnread = uiState.showMoreUnread,
+        actionText = stringResource(R.string.show_all),
+        color = LocalApiProvider.current.accentColor,
+        onAction = {
+            callbacks.onShowAll(
+                NotificationType.UNREAD
+            )
+        }
+    )
+}

@@ -1,0 +1,17 @@
+package notification.stream.ui
+
+import co.quarira.mobilemanagebac.notifications.general.data.NotificationType
+import co.quarira.mobilemanagebac.notifications.stream.ui.NotificationStreamCallBacks
+
+/**
+ * Opens the starred roster; holds no state besides the callbacks.
+ */
+class StarredShowAllAction(
+    private val callbacks: NotificationStreamCallBacks
+) : () -> Unit {
+
+    override fun invoke() {
+        callbacks.onShowAll(NotificationType.STARRED)
+    }
+
+}

@@ -1,0 +1,10 @@
+package overview.observers
+
+import co.quarira.mobilemanagebac.overview.teacherStudent.ui.OverviewFragment
+
+/**
+ * Forwards the text to the fragment unchanged, empty strings included.
+ */
+internal suspend fun collectMessage(fragment: OverviewFragment, message: String) {
+    fragment.showMessage(message)
+}

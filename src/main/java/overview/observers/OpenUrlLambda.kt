@@ -1,0 +1,16 @@
+package overview.observers
+
+import browser.openUrl
+import co.quarira.mobilemanagebac.overview.teacherStudent.ui.OverviewFragment
+
+class OpenUrlLambda(
+    private val fragment: OverviewFragment,
+) : (String) -> Unit {
+
+    /**
+     * Lets the fragment's URL opening be passed wherever a plain string callback is expected.
+     */
+    override fun invoke(url: String) {
+        fragment.openUrl(url)
+    }
+}

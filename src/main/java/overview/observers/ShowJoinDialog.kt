@@ -1,0 +1,29 @@
+package overview.observers
+
+import androidx.core.content.res.ResourcesCompat
+import co.quarira.mobilemanagebac.R
+import co.quarira.mobilemanagebac.overview.teacherStudent.ui.OverviewFragment
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+
+/**
+ * dialogData holds the title first and the message second.
+ */
+class ShowJoinDialog(
+    private val dialogData: Pair<String, String>,
+    private val overviewFragment: OverviewFragment
+) {
+    fun show() = with(overviewFragment) {
+        val title = dialogData.first
+        val message = dialogData.second
+        // Not cancelable; the join itself is done by UnionFilterDialogListener on the positive
+        // button.
+        MaterialAlertDialogBuilder(requireContext())
+            .setBackground(ResourcesCompat.getDrawable(resources, R.drawable.bg_rounded_white, requireContext().theme))
+            .setCancelable(false)
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(R.string.join, UnionFilterDialogListener(this))
+            .setNegativeButton(R.string.cancel) { _, _ -> }
+            .show()
+    }
+}

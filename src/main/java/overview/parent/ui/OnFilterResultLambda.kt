@@ -1,0 +1,13 @@
+package overview.parent.ui
+
+import co.quarira.mobilemanagebac.overview.parent.viewModel.OverviewParentViewModel
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * The loader stays shown until loadAllSections returns. If it throws, showLoading is never reset.
+ */
+internal suspend fun OverviewParentViewModel.onFilterResultLambda(scope: CoroutineScope) {
+    setState(state.copy(showLoading = true))
+    loadAllSections(scope)
+    setState(state.copy(showLoading = false))
+}

@@ -1,0 +1,158 @@
+package portfolio.editResource
+
+import android.net.Uri
+import app.portfolio.data.CreateFilesTeacherAction
+import app.portfolio.data.CreatePhotosTeacherAction
+import app.portfolio.data.CreateWebsiteResourceTeacherContinuation
+import app.portfolio.model.PortfolioLoggableKind
+import app.route.ErrorMessage
+import co.quarira.mobilemanagebac.R
+import co.quarira.mobilemanagebac.login.data.executeRequest
+import co.quarira.mobilemanagebac.portfolio.editResource.viewModel.EditPortfolioResourceViewModel
+import h50.a_2
+
+/**
+ * Creates a teacher-side portfolio resource of the current loggableKind. The state is first
+ * locked, with the done button disabled and the old website error cleared, so a second tap cannot
+ * send a duplicate request while this one runs.
+ */
+suspend fun EditPortfolioResourceViewModel.createResource(fileUri: Uri?) {
+    setState(
+        currentState.copy(
+            loadingTransparentBackground = true,
+            loading = true,
+            doneButtonEnabled = false,
+            websiteValidationError = null
+        )
+    )
+
+    // Snapshot taken after the lock, so every field below comes from one consistent state even if
+    // the screen changes during the suspending calls.
+    val state = currentState
+
+    val title = state.titleText.trim()
+    val description = state.descriptionText.trim()
+
+    // Runs before the studentId check, so the audio step is attempted even when no request
+    // follows.
+    val audioDescriptionContinuation = repository.uploadOrRemoveAudioDescription(
+        isAdd = false,
+        uri = fileUri,
+        loggableId = loggableId,
+        loggableKind = loggableKind,
+        studentId = studentId
+    )
+
+    // Email sharing counts only when the option is both shown and switched on; a hidden but
+    // enabled toggle sends false.
+    val shared = state.notificationViaEmailVisible && state.notificationViaEmailEnabled
+
+    val id = studentId
+    // With no student id the method returns with loading still true and the done button disabled;
+    // nothing below restores them.
+    if (id == null) {
+        return
+    }
+
+    when (loggableKind) {
+        PortfolioLoggableKind.PHOTOS -> {
+            val privacyVisibility = EditPortfolioResourceViewModel.resolveVisibility(
+                this@createResource,
+            )
+            val data = CreatePhotosTeacherAction(
+                studentId = id,
+                repository = repository,
+                privacyVisibility = privacyVisibility,
+                description = description,
+                title = title,
+                audioDescription = audioDescriptionContinuation,
+                files = state.fileList,
+                fileLinks = null,
+                addDateTime = state.addedDateTime,
+                shared = shared
+            )
+            executeRequest(data).doOnSuccess(CreateResourceSuccessCollector(this@createResource)::invoke).doOnValidation(
+                ValidationErrorCollector(this@createResource)::invoke
+            ).doOnError(CreateResourceErrorCollector(this@createResource)::invoke)
+        }
+        PortfolioLoggableKind.DOCUMENT -> {
+            val privacyVisibility = EditPortfolioResourceViewModel.resolveVisibility(
+                this@createResource,
+            )
+            val data = CreateFilesTeacherAction(
+                studentId = id,
+                repository = repository,
+                privacyVisibility = privacyVisibility,
+                description = description,
+                title = title,
+                audioDescription = audioDescriptionContinuation,
+                files = state.fileList,
+                addDateTime = state.addedDateTime,
+                fileLinks = null,
+                shared = shared
+            )
+            executeRequest(data).doOnSuccess(CreateResourceSuccessCollector(this@createResource)::invoke).doOnValidation(
+                ValidationErrorCollector(this@createResource)::invoke
+            ).doOnError(CreateResourceErrorCollector(this@createResource)::invoke)
+        }
+        // Website and skill-spotlight resources send the collected URLs as fileLinks with no
+        // files, while the photo and document branches send the reverse.
+        PortfolioLoggableKind.WEBSITE_TYPE, PortfolioLoggableKind.SKILL_SPOTLIGHT -> {
+            val urls = EditPortfolioResourceViewModel.collectWebsiteUrls(this@createResource)
+            val privacyVisibility = EditPortfolioResourceViewModel.resolveVisibility(
+                this@createResource,
+            )
+            val data = CreateWebsiteResourceTeacherContinuation(
+                studentId = id,
+                repository = repository,
+                privacyVisibility = privacyVisibility,
+                description = description,
+                title = title,
+                audioDescription = audioDescriptionContinuation,
+                fileLinks = urls,
+                files = null,
+                addDateTime = state.addedDateTime,
+                shared = shared
+            )
+            executeRequest(data).doOnSuccess(CreateResourceSuccessCollector(this@createResource)::invoke).doOnValidation(
+                ValidationErrorCollector(this@createResource)::invoke
+            ).doOnError(CreateResourceErrorCollector(this@createResource)::invoke)
+        }
+        // Interim reports are not created here and, like a missing student id, leave the screen in
+        // its locked loading state.
+        PortfolioLoggableKind.INTERIM_REPORT -> return
+    }
+}
+
+class CreateResourceSuccessCollector(private val viewModel: EditPortfolioResourceViewModel) {
+    suspend operator fun invoke(it: Unit) {
+        // The success path resets no loading flags, because the event it sends is what the screen
+        // acts on next.
+        viewModel.sendEvent(IntValueEvent(null))
+    }
+}
+
+class ValidationErrorCollector(private val viewModel: EditPortfolioResourceViewModel) {
+    /**
+     * Validation failures only unlock the form; no message is shown and the logged map is the only
+     * record of which fields failed.
+     */
+    suspend operator fun invoke(e: Throwable, errors: Map<*, *>) {
+        a_2.a.a("doOnValidation: $errors")
+        viewModel.setState(
+            viewModel.currentState.copy(loading = false, doneButtonEnabled = true)
+        )
+    }
+}
+
+class CreateResourceErrorCollector(private val viewModel: EditPortfolioResourceViewModel) {
+    suspend operator fun invoke(e: Throwable) {
+        a_2.a.a("doOnError: $e")
+        viewModel.sendEvent(ErrorMessage(viewModel.resourceManager.getString(R.string.something_went_wrong)))
+        // The transparent-background flag stays true here and in the validation handler; only
+        // loading and the done button are restored.
+        viewModel.setState(
+            viewModel.currentState.copy(loading = false, doneButtonEnabled = true)
+        )
+    }
+}

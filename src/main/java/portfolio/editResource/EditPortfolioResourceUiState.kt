@@ -1,0 +1,49 @@
+package portfolio.editResource
+
+import app.audio.AudioPlayingState
+import co.quarira.mobilemanagebac.audio.recording.AudioRecordingState
+import co.quarira.mobilemanagebac.data.entity.FileAsset
+import com.google.gson.internal.o_2
+import portfolio.base.PortfolioResourceState
+import x40.g_2
+
+/**
+ * Screen state for creating or editing a portfolio resource. Defaults describe a screen still
+ * loading: the loading flag starts true and both the files and websites blocks start hidden.
+ */
+data class EditPortfolioResourceUiState(
+    val loadingTransparentBackground          : Boolean = false,
+    val loading                               : Boolean = true,
+    val doneButtonEnabled                     : Boolean = true,
+    val filesBlockVisible                     : Boolean = false,
+    val filesBlockTitle                       : String = "",
+    val websitesBlockVisible                  : Boolean = false,
+    val addAnotherWebsiteEnabled              : Boolean = true,
+    val advancedOptionsVisible                : Boolean = true,
+    val toolbarTitle                          : String = "",
+    val titleText                             : String = "",
+    val descriptionText                       : String = "",
+    val addedDateTime                         : g_2 = g_2.d,
+    val createdDateTimeText                   : String? = null,
+    val fileList                              : List<FileAsset> = emptyList(),
+    val websiteList                           : List<ObservableText> = emptyList(),
+    val websiteValidationError                : String? = null,
+    val privacyStudentsParentsTeachersSelected: Boolean = false,
+    val privacyParentsTeachersSelected        : Boolean = false,
+    val privacyTeachersSelected               : Boolean = false,
+    val notificationViaEmailVisible           : Boolean = false,
+    val notificationViaEmailEnabled           : Boolean = false,
+    val notificationViaEmailDescription       : String = "",
+    val audioRecordingState                   : AudioRecordingState = AudioRecordingState.Idle,
+    val audioDescriptionPlayingData           : AudioPlayingState? = null
+) : PortfolioResourceState() {
+    // Exposes the audio description's playback state through the base state type, so shared
+    // portfolio code can reach it without knowing this class.
+    override val audioItem: AudioPlayingState?
+        get() = audioDescriptionPlayingData
+    // Derived once from fileList at construction; every copy() with a new fileList rebuilds it, so
+    // set fileList and never keep this apart from it.
+    val fileItems          = o_2.O(fileList)
+    val websiteItems       = o_2.O(websiteList)
+
+}

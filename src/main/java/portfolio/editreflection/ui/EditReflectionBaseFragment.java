@@ -1,0 +1,94 @@
+package portfolio.editreflection.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import co.quarira.mobilemanagebac.portfolio.editReflection.ui.EditPortfolioReflectionFragment;
+
+import app.base.BaseComposeFragment;
+import app.base.BaseViewModelCompose;
+import app.base.UiState;
+
+import fragments2.ContextFlags;
+
+import injection.ActivityComponentManager;
+import injection.ContextWrappers.ContextWrapper2;
+
+/** Base fragment that wraps its context and injects the reflection editor fragment once attached. */
+public abstract class EditReflectionBaseFragment<VM extends BaseViewModelCompose<State>,
+    State extends UiState> extends BaseComposeFragment<VM, State> {
+  public EditReflectionBaseFragment(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper2 wrapper = contextWrapper;
+    // Fails if a fragment that already has a wrapper is attached to a different activity. The
+    // first attach, or a reattach to the same activity, passes.
+    com.google.gson.internal.b_2.u(wrapper == null || ActivityComponentManager.findActivity(wrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be"
+            + " retained.");
+    // The wrapper exists before injection runs, in both onAttach overloads.
+    initContextWrapper();
+    inject();
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    initContextWrapper();
+    inject();
+  }
+
+  private void initContextWrapper() {
+    // The wrapper is created once and reused. useWrapperContext is fixed from the context seen at
+    // that moment.
+    if (contextWrapper == null) {
+      Context context = super.getContext();
+      contextWrapper = new ContextWrapper2(context, this);
+      useWrapperContext = ContextFlags.isDisabled(super.getContext());
+    }
+  }
+
+  @Override
+  public final Context getContext() {
+    // Returns null only when detached and useWrapperContext is false. Otherwise the wrapper is
+    // returned even after detach.
+    if (super.getContext() == null && !useWrapperContext) {
+      return null;
+    } else {
+      initContextWrapper();
+      return contextWrapper;
+    }
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Views inflated through this inflater see the wrapped context.
+    return inflater.cloneInContext(new ContextWrapper2(inflater, this));
+  }
+
+  public ContextWrapper2 contextWrapper;
+
+  public boolean useWrapperContext;
+
+  public EditReflectionBaseFragment() {
+  }
+
+  public boolean injected = false;
+
+  @Override
+  public final void inject() {
+    if (!injected) {
+      // The flag is set first, so injection runs once even though both onAttach overloads call
+      // inject. The subclass must be an EditPortfolioReflectionFragment or the cast fails.
+      injected = true;
+      ((EditReflectionInjector) generatedComponent()).inject((EditPortfolioReflectionFragment) this);
+    }
+  }
+}

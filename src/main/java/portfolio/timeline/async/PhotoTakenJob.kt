@@ -1,0 +1,33 @@
+package portfolio.timeline.async
+
+import co.quarira.mobilemanagebac.login.data.executeRequest
+import co.quarira.mobilemanagebac.portfolio.timeline.viewModel.PortfolioTimelineViewModel
+import app.portfolio.data.CreatePhotosStudentAction
+import portfolio.AssetKind
+import util.toList
+
+class PhotoTakenJob(
+    private val viewModel: PortfolioTimelineViewModel
+) {
+    suspend fun execute() {
+        val uri = viewModel.takePhotoUri
+            ?: return
+
+        // Unlike the file and image jobs, the size check runs before the asset branch, so an
+        // oversized photo is rejected in both paths.
+        if (viewModel.validateUploadSizes(uri.toList()).not()) {
+            return
+        }
+
+        viewModel.assetNumber
+            ?.also { assetNo ->
+                viewModel.sendEvent(AssetAttachment(assetNo, AssetKind.PHOTO, uri.toList()))
+            }
+            ?: run {
+                // The run block executes only when assetNumber is null.
+                viewModel.setState(viewModel.state.copy(isLoading = true))
+                executeRequest(CreatePhotosStudentAction(uri.toList(), viewModel.portfolioResourceRepository))
+                viewModel.loadTimelineResourceList(1)
+            }
+    }
+}

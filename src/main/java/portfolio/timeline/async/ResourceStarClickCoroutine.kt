@@ -1,0 +1,39 @@
+package portfolio.timeline.async
+
+import app.network.StarResourceCoroutine
+import app.network.UnStarResourceCoroutine
+import app.route.ErrorMessage
+import co.quarira.mobilemanagebac.login.data.executeRequest
+import co.quarira.mobilemanagebac.portfolio.data.model.PortfolioResource
+import co.quarira.mobilemanagebac.portfolio.timeline.viewModel.PortfolioTimelineViewModel
+
+/**
+ * Flips the star locally, then sends the matching request; a failed request leaves the local flip
+ * in place.
+ */
+suspend fun PortfolioTimelineViewModel.resourceStarClick(resource: PortfolioResource) {
+    val gid = resource.loggable.gid ?: return
+    // Toggle the star locally before syncing it with the server
+    resource.loggable.starredState.value = !resource.loggable.isStarred
+
+    // Reads the state just flipped, so true means the resource is now starred.
+    if (resource.loggable.isStarred) {
+        analyticsTracker.trackEvent(AnalyticsEventType.ResourceStarred)
+
+        // An empty failure message produces no error event.
+        executeRequest(StarResourceCoroutine(sessionStore, gid, null)).doOnFailure { _, msg ->
+            if (msg.isNotEmpty()) {
+                sendEvent(ErrorMessage(msg))
+            }
+        }
+
+    } else {
+        analyticsTracker.trackEvent(AnalyticsEventType.ResourceUnStarred)
+
+        executeRequest(UnStarResourceCoroutine(sessionStore, gid, null)).doOnFailure { _, msg ->
+            if (msg.isNotEmpty()) {
+                sendEvent(ErrorMessage(msg))
+            }
+        }
+    }
+}

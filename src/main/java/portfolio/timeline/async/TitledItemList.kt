@@ -1,0 +1,11 @@
+package portfolio.timeline.async
+
+import app.base.UiEvent
+
+/**
+ * UI event showing a titled list of entries.
+ */
+internal class TitledItemList(
+    val title: String,
+    val entries: List<r1.w_2>,
+) : UiEvent

@@ -1,0 +1,456 @@
+package portfolio.timeline.compose
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.Divider
+import androidx.compose.material.FloatingActionButton
+import androidx.compose.material.Icon
+import androidx.compose.material.Scaffold
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+
+import app.ui.theme.ProvidedLocals
+
+import audio.recording.compose.AudioRecordingDefaults
+
+import co.quarira.mobilemanagebac.R
+import co.quarira.mobilemanagebac.audio.AudioPlayingCallbacks
+import co.quarira.mobilemanagebac.audio.recording.AudioRecordingBar
+import co.quarira.mobilemanagebac.portfolio.data.model.PortfolioResource
+import co.quarira.mobilemanagebac.portfolio.timeline.composables.PortfolioResourceItemContainerCallbacks
+import co.quarira.mobilemanagebac.portfolio.timeline.ui.PortfolioTimelineCallBacks
+import co.quarira.mobilemanagebac.portfolio.timeline.ui.PortfolioTimelineFilterDialogCallbacks
+import co.quarira.mobilemanagebac.portfolio.timeline.viewModel.PortfolioTimelineUiState
+
+import com.google.accompanist.swiperefresh.SwipeRefresh
+import com.google.accompanist.swiperefresh.SwipeRefreshIndicator
+import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
+
+import components.AppToolbar
+import components.EmptyPlaceholder
+import components.LazyListScrollHandler
+import components.LoadingIndicator
+
+import items.EventResourceItem
+import portfolio.ui.GenericPortfolioResourceCompose
+import portfolio.ui.PortfolioResourceItem
+import items.StoriesResourceItem
+
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toPersistentList
+
+import utils.localizedString
+
+/**
+ * Top-level timeline screen. It draws only from uiState and forwards every user action through the
+ * two callback holders, so it keeps no state of its own beyond the list scroll position.
+ */
+@Suppress("LongMethod")
+@Composable
+internal fun PortfolioTimelineScreen(
+    uiState: PortfolioTimelineUiState,
+    callBacks: PortfolioTimelineCallBacks,
+    filterCallBacks: PortfolioTimelineFilterDialogCallbacks
+) {
+    // The scroll state is created here, above the list, so it is remembered across recompositions.
+    // That lets the effect below reset it even while the list itself is not composed.
+    val lazyListState = rememberLazyListState()
+
+    // Keyed on the Boolean rather than the list, so the effect runs only when emptiness flips, not
+    // on every new page of items.
+    LaunchedEffect(uiState.resourceList.isEmpty()) {
+        if (uiState.resourceList.isEmpty()) {
+            // Once the list becomes empty, for example after a filter change or a refresh, the
+            // next set of items starts at the top instead of at a stale offset.
+            lazyListState.scrollToItem(0, 0)
+        }
+    }
+
+    // Scaffold supplies the content padding passed as "it" below. That padding keeps the list
+    // clear of the toolbar and of the recording bar when it is shown.
+    Scaffold(
+        backgroundColor = ProvidedLocals.colors.background,
+        topBar = {
+            AppToolbar(
+                title = localizedString(R.string.portfolio_timeline),
+                subTitle = uiState.toolbarSubTitle,
+                isBackButtonVisible = uiState.isBackButtonVisible,
+                onNavigationButtonClick = callBacks.onNavigationButtonClick,
+                actions = listOf<@Composable () -> Unit>(
+                    {
+                        // Toolbar actions are rendered in list order, so the star filter appears
+                        // before the general filter icon.
+                        FilterStarButton(
+                            callBacks = callBacks,
+                            isStarred = uiState.isStarredApplied,
+                        )
+                    },
+                    {
+                        FilterIconButton(
+                            callBacks = callBacks,
+                            isFilterApplied = uiState.isFilterApplied,
+                        )
+                    }
+                ).toPersistentList()
+            )
+        },
+        bottomBar = {
+            uiState.audioRecordingState?.let { recordingState ->
+                Column(modifier = Modifier) {
+                    // The divider and the recording bar appear only while audioRecordingState is
+                    // non-null. With no recording state, the bottom bar is empty.
+                    Divider(
+                        modifier = Modifier.fillMaxWidth().height(1.dp),
+                        color = ProvidedLocals.colors.divider
+                    )
+                    // Recording events go to their own callback holder, not to the timeline's item
+                    // callbacks.
+                    AudioRecordingBar(
+                        recordingState = recordingState,
+                        callbacks = callBacks.audioRecordingCallbacks
+                    )
+                }
+            }
+        },
+        floatingActionButton = {
+            if (uiState.isAddButtonEnabled && uiState.audioRecordingState == null) {
+                // The add button is hidden while a recording is in progress, so a new resource
+                // cannot be started over an active recording bar.
+                FloatingActionButton(
+                    onClick = callBacks.onAddResource,
+                    backgroundColor = ProvidedLocals.colors.primary
+                ) {
+                    // The description is null, so screen readers get no label for this button from
+                    // here.
+                    Icon(
+                        imageVector = Icons.Filled.Add,
+                        contentDescription = null
+                    )
+                }
+            }
+        }
+    ) {
+        // Content and filter dialog share one Box, so the dialog is layered over the list or
+        // placeholder.
+        Box(
+            modifier = Modifier.padding(it)
+        ) {
+            // Chooses between the empty placeholders and the list, and overlays the loading
+            // indicator on top of whichever is shown.
+            TimelineContentOrEmpty(
+                isLoading = uiState.isLoading,
+                isLoadingTransparentBackground = uiState.isLoadingTransparentBackground,
+                isLoadingItems = uiState.isLoadingItems,
+                isEmpty = uiState.isEmpty,
+                emptyDescription = uiState.emptyDescription,
+                isEmptyStarred = uiState.isEmptyStarred,
+                isEmptyFilter = uiState.isEmptyFilter,
+                resources = uiState.immutableResourceList,
+                rteHost = uiState.rteHost,
+                listState = lazyListState,
+                callbacks = callBacks
+            )
+
+            // Always composed; visibility is controlled by the show flag, so dialog state lives in
+            // filterUiState rather than here.
+            FilterDialog(
+                show = uiState.showFilterDialog,
+                filterUiState = uiState.filterUiState,
+                callBacks = filterCallBacks,
+            )
+        }
+    }
+}
+
+/**
+ * Renders a single timeline entry. It picks the composable for the entry from its loggable type,
+ * and the same container callbacks are shared by all branches.
+ */
+@Suppress("LongMethod")
+@Composable
+private fun ResourceItem(
+    resource: PortfolioResource,
+    title: String,
+    callBacks: PortfolioTimelineCallBacks
+) {
+    // A new holder is built on every recomposition of the item, wrapping the screen-level
+    // callbacks unchanged.
+    val callbacks = PortfolioResourceItemContainerCallbacks(
+        onResourceItemMoreClick = callBacks.onResourceItemMoreClick,
+        onResourceItemFileClick = callBacks.onResourceItemFileClick,
+        onResourceItemImageClick = callBacks.onResourceItemImageClick,
+        onResourceItemCommentClick = callBacks.onResourceItemCommentClick,
+        onResourceItemAudioFileProgressChange = callBacks.onResourceItemAudioFileProgressChange,
+        onResourceItemAudioFileProgressChangeFinish = callBacks.onResourceItemAudioFileProgressChangeFinish,
+        onAudioDescriptionActionClick = callBacks.onAudioDescriptionActionClick,
+        onAudionDescriptionDurationChange = callBacks.onAudionDescriptionDurationChange,
+        onResourceItemShareClick = callBacks.onResourceItemShareClick,
+        onResourceItemStarClick = callBacks.onResourceItemStarClick,
+        onResourceItemCloneClick = callBacks.onResourceItemCloneClick,
+        onResourceItemLikeClick = callBacks.onResourceItemLikeClick,
+        onResourceItemLinkClick = callBacks.onResourceItemLinkClick,
+        onResourceItemEditClick = callBacks.onResourceItemEditClick,
+        onResourceItemOpenClick = callBacks.onResourceItemOpenClick,
+        onResourceItemEventLongClick = callBacks.onResourceItemEventLongClick,
+        onAudioDescriptionProgressChangeFinish = callBacks.onAudioDescriptionProgressChangeFinish,
+        onAudioDescriptionProgressCompletion = callBacks.onAudioDescriptionProgressCompletion,
+        onAudioDescriptionProgressChange = callBacks.onAudioDescriptionProgressChange,
+    )
+
+    // Branches follow the declaration order of the resource's loggable type.
+    when (resource.loggableType.ordinal) {
+        // Branches match on the ordinal, so reordering the enum's constants silently changes which
+        // composable renders each resource.
+        0 ->
+            GenericPortfolioResourceCompose(
+                modifier = Modifier,
+                resource = resource,
+                callbacks = callbacks
+            )
+
+        // Audio playback callbacks are bound to this resource here, so the lambdas passed down
+        // take no resource argument of their own.
+        1 ->
+            PortfolioResourceItem(
+                resource = resource,
+                itemCallbacks = AudioPlayingCallbacks(
+                    onResourceItemAudioFileActionButtonClick = {
+                        callBacks.onResourceItemAudioFileActionButtonClick(resource)
+                    },
+                    onResourceItemAudioFileProgressChange = { progress ->
+                        callBacks.onResourceItemSliderChange(resource, progress)
+                    },
+                    onResourceItemAudioFileProgressChangeFinish = {
+                        callBacks.onResourceItemPlayPauseChangePlayer(resource)
+                    },
+                    playingState = null
+                ),
+                callbacks = callbacks
+            )
+
+        // Event entries take their own click and action callbacks in addition to the shared
+        // holder.
+        2 -> EventResourceItem(
+            resource = resource,
+            onClick = callBacks.onResourceItemEventClick,
+            onActionClick = callBacks.onResourceItemEventActionClick,
+            callbacks = callbacks
+        )
+
+        // The star-config action is a no-op here, so tapping it on the timeline does nothing.
+        3 -> StoriesResourceItem(
+            modifier = Modifier,
+            loggableStoriesTitle = title,
+            resource = resource,
+            callbacks = callbacks,
+            onStarStoriesActivityConfigClick = {},
+            onReflectionRteDetailsClick = callBacks.onReflectionRteDetailsClick,
+            onFullScreenVideoPlayer = callBacks.onFullScreenVideoPlayer,
+            onFileClick = callBacks.onFileClick
+        )
+
+        else -> {}
+    }
+}
+
+/**
+ * Scrollable list of resources with pull-to-refresh, plus a trailing spinner while more items
+ * load.
+ */
+@Composable
+private fun TimelineResourceList(
+    isLoadingItems: Boolean,
+    resources: ImmutableList<PortfolioResource>,
+    rteHost: String,
+    listState: LazyListState,
+    callbacks: PortfolioTimelineCallBacks
+) {
+    // Reports scroll events from the shared list state, so paging can be driven from outside this
+    // composable.
+    LazyListScrollHandler(
+        state = listState,
+        onScroll = callbacks.onListScroll
+    )
+    // Refresh state is always false here, so the indicator never stays in the refreshing state.
+    // Progress is shown elsewhere.
+    SwipeRefresh(
+        state = rememberSwipeRefreshState(false),
+        onRefresh = callbacks.onSwipeRefresh,
+        modifier = Modifier.fillMaxSize(),
+        indicator = { state, refreshTrigger ->
+            SwipeRefreshIndicator(
+                state = state,
+                refreshTriggerDistance = refreshTrigger,
+            )
+        }
+    ) {
+        // Uses the hoisted state, so scroll position survives switching between the list and the
+        // placeholders.
+        LazyColumn(
+            state = listState,
+            modifier = Modifier.fillMaxWidth(),
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            // Items are not keyed, so identity follows position in the list.
+            items(resources) { resource ->
+                ResourceItem(
+                    resource = resource,
+                    title = rteHost,
+                    callBacks = callbacks
+                )
+            }
+            // The spinner is an extra last item, so it scrolls with the content instead of
+            // floating over it.
+            if (isLoadingItems) {
+                item {
+                    CircularProgressIndicator()
+                }
+            }
+        }
+    }
+}
+
+/**
+ * Decides what fills the content area. The empty cases are checked in a fixed order, and the first
+ * true flag wins.
+ */
+@Suppress("LongParameterList")
+@Composable
+private fun TimelineContentOrEmpty(
+    isLoading: Boolean,
+    isLoadingTransparentBackground: Boolean,
+    isLoadingItems: Boolean,
+    isEmpty: Boolean,
+    emptyDescription: String,
+    isEmptyStarred: Boolean,
+    isEmptyFilter: Boolean,
+    resources: ImmutableList<PortfolioResource>,
+    rteHost: String,
+    listState: LazyListState,
+    callbacks: PortfolioTimelineCallBacks
+) {
+    // Fills the area, so the placeholders and the loading overlay are sized to the whole content
+    // region.
+    Box(modifier = Modifier.fillMaxSize()) {
+        when {
+            // The general empty state takes priority over the filter and starred cases, even when
+            // those flags are set too.
+            isEmpty -> {
+                EmptyPlaceholder(
+                    title = localizedString(R.string.no_posts),
+                    icon = painterResource(R.drawable.ic_no_items_timeline_emply),
+                    description = emptyDescription,
+                )
+            }
+
+            // Shown when the active filter yields no posts, and prompts the user to widen the
+            // filter.
+            isEmptyFilter -> {
+                EmptyPlaceholder(
+                    title = localizedString(R.string.no_posts_found),
+                    icon = painterResource(R.drawable.ic_no_items_timeline_emply),
+                    description = localizedString(R.string.adjust_filter_to_expand_search),
+                )
+            }
+
+            // Checked only after the general and filter empty cases, so the favourites placeholder
+            // shows only when neither of those applies.
+            isEmptyStarred -> {
+                EmptyPlaceholder(
+                    title = localizedString(R.string.no_favourited_posts),
+                    icon = painterResource(R.drawable.ic_no_favourite_placeholder),
+                    description = localizedString(R.string.no_favourited_posts_description),
+                )
+            }
+
+            else -> {
+                // The list is reached only when none of the empty flags is set.
+                TimelineResourceList(
+                    isLoadingItems = isLoadingItems,
+                    resources = resources,
+                    rteHost = rteHost,
+                    listState = listState,
+                    callbacks = callbacks
+                )
+            }
+        }
+
+        // Drawn after the content so it sits on top, whichever branch above rendered.
+        if (isLoading) {
+            LoadingIndicator(isTransparent = !isLoadingTransparentBackground)
+        }
+    }
+}
+
+/**
+ * Default recording callbacks, reused by the default timeline callback holder below.
+ */
+private val audioRecordingCallbacks = AudioRecordingDefaults.callbacks
+/**
+ * A holder in which every action is a no-op, built from the singleton callback objects in this
+ * package.
+ */
+private val defaultCallbacks = PortfolioTimelineCallBacks(
+    onListScroll = VoidListScrollCallback,
+    onSwipeRefresh = VoidNoArgCallback,
+    onAddResource = VoidAddResourceCallback,
+    onShowFilterDialog = VoidShowFilterCallback,
+    onNavigationButtonClick = VoidNavigationCallback,
+    onScrollToTop = IntegerCallback,
+    onResourceItemCommentClick = ResourceCommentIndexCallback,
+    onResourceItemFileClick = ResourceFileIndexCallback,
+    onResourceItemImageClick = ResourceImageIndexCallback,
+    onResourceItemAudioFileProgressChange = ResourceIndexFloatCallback,
+    onResourceItemAudioFileProgressChangeFinish = ResourceIndexCallback,
+    onResourceItemMoreClick = ResourceNameCallback,
+    onResourceItemShareClick = ResourceDeleteCallback,
+    onResourceItemCloneClick = ResourceShareCallback,
+    onResourceItemEditClick = ResourceEditCallback,
+    onResourceItemOpenClick = ResourceOpenCallback,
+    onResourceItemLikeClick = ResourceCommentCallback,
+    onResourceItemEventClick = ResourceEventCallback,
+    onResourceItemEventActionClick = ResourceEventActionCallback,
+    onResourceItemAudioFileActionButtonClick = ResourceActionButtonCallback,
+    onAudioDescriptionActionClick = ResourceDescriptionActionCallback,
+    onAudioDescriptionProgressChange = ResourceTypeIndexCallback,
+    onAudioDescriptionProgressChangeFinish = ResourcePairCallback,
+    onAudioDescriptionProgressCompletion = BooleanFilterCallback,
+    onAudionDescriptionDurationChange = ResourceDurationCallback,
+    onReflectionRteDetailsClick = RteViewerCallback,
+    onFullScreenVideoPlayer = NullResultResourceCallback,
+    audioRecordingCallbacks = audioRecordingCallbacks,
+    onFileClick = ResourceUnitCallback,
+    onResourceItemStarClick = ResourceFloatCallback,
+    onResourceItemEventLongClick = ResourceClickCallback,
+    onResourceItemPlayPauseChangePlayer = ResourceLongPressCallback,
+    onResourceItemSliderChange = ResourceSliderCallback,
+    onResourceItemLinkClick = ResourceMenuCallback,
+)
+
+/**
+ * Filter dialog callbacks in which every action does nothing.
+ */
+private val defaultFilterDialogCallbacks = PortfolioTimelineFilterDialogCallbacks(
+    onFilterToggleChanged = ResourceFilterToggleCallback,
+    onFilterResetCourse = BooleanCallback,
+    onFilterDateFromSelected = DateTimeCallback,
+    onFilterDateToSelected = DateTimeToCallback,
+    onDismissFilterDialog = VoidDismissDialogCallback,
+    onApplyGroupFilterClicked = VoidApplyGroupFilterCallback,
+    onApplyFilterClicked = VoidApplyFilterCallback,
+)

@@ -1,0 +1,10 @@
+package portfolio.timeline.compose
+
+import co.quarira.mobilemanagebac.portfolio.data.model.PortfolioResource
+
+/**
+ * Accepts a resource and ignores it. It is the default for event long clicks.
+ */
+internal object ResourceClickCallback : Function1<PortfolioResource, Unit> {
+    override fun invoke(p1: PortfolioResource) = Unit
+}

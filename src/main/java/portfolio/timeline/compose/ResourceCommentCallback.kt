@@ -1,0 +1,10 @@
+package portfolio.timeline.compose
+
+import co.quarira.mobilemanagebac.portfolio.data.model.PortfolioResource
+
+/**
+ * Accepts a resource and ignores it. It is the default for like clicks.
+ */
+internal object ResourceCommentCallback : Function1<PortfolioResource, Unit> {
+    override fun invoke(p1: PortfolioResource) = Unit
+}

@@ -1,0 +1,17 @@
+package portfolio.ui
+
+import co.quarira.mobilemanagebac.portfolio.data.model.PortfolioResource
+import co.quarira.mobilemanagebac.portfolio.timeline.composables.PortfolioResourceItemContainerCallbacks
+
+/**
+ * Binds one resource so a no-argument click reaches the optional more-menu callback.
+ */
+class ResourceEditCallbackInvoker(
+    val callbacks: PortfolioResourceItemContainerCallbacks,
+    val resource: PortfolioResource
+) : () -> Unit {
+    override fun invoke() {
+        // Nothing happens when onMoreClick is null.
+        callbacks.onMoreClick?.invoke(resource)
+    }
+}

@@ -1,0 +1,5 @@
+package preferences
+
+import secure.prefs.SecurePrefs
+
+class SharedPreferencesHolder(val mbSharedPreferences: SecurePrefs)

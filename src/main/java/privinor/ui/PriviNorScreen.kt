@@ -1,0 +1,117 @@
+package privinor.ui
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.Button
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import app.deadline.compose.Separator
+import app.deadline.compose.show
+import app.fragment.inject.LazyItemList
+import app.ui.components.rememberImagePainter
+import app.ui.resources.dimenResource
+import app.ui.resources.localizedString
+import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalTypographyProvider
+import app.util.toImmutableList
+import co.quarira.mobilemanagebac.R
+import co.quarira.mobilemanagebac.quickadd.priviNor.ui.PriviNorCallbacks
+import co.quarira.mobilemanagebac.quickadd.priviNor.viewModel.PriviNorUiState
+
+/**
+ * Callbacks that ignore both events.
+ */
+private val NoOpCallbacks = PriviNorCallbacks({}, {})
+
+@Composable
+fun PriviNorScreen(
+    uiState: PriviNorUiState,
+    callbacks: PriviNorCallbacks,
+) {
+    // The top bar's navigation action goes straight to callbacks.onNavigationClick, with the
+    // localized "select destination" title.
+    Scaffold(
+        topBar = {
+            show(
+                localizedString(R.string.select_destination),
+                callbacks.onNavigationClick,
+            )
+        }
+    ) {
+        // The Scaffold's inner padding is applied here so neither the list nor the loading overlay
+        // slides under the top bar.
+        Box(
+            modifier = Modifier
+                .padding(it)
+        ) {
+            // The list is converted to an immutable list on each recomposition before it is handed
+            // to LazyItemList.
+            LazyItemList(
+                modifier = Modifier.fillMaxSize(),
+                items = uiState.items.toImmutableList(),
+                itemContent = { item ->
+                    Button(
+                        onClick = { callbacks.onItemClick(item) },
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .height(52.dp),
+                        colors = ButtonDefaults.buttonColors(
+                            backgroundColor = LocalApiProvider.current.primary
+                        )
+                    ) {
+                        Row(
+                            modifier = Modifier
+                                .fillMaxSize(),
+                            verticalAlignment = Alignment.CenterVertically,
+                            horizontalArrangement = Arrangement.Start,
+                        ) {
+                            // The icon is decorative, so it is hidden from accessibility services
+                            // and the button is announced by its text.
+                            Image(
+                                painter = rememberImagePainter(item.icon),
+                                contentDescription = null,
+                                modifier = Modifier.size(36.dp)
+                            )
+                            // The weight with fill = false lets a short name stay narrow while a
+                            // long one is capped at the space left by the icon and is cut off
+                            // after one line.
+                            Text(
+                                modifier = Modifier
+                                    .fillMaxWidth()
+                                    .padding(start = dimenResource(R.dimen.padding_in_section))
+                                    .weight(1f, fill = false),
+                                text = item.name.orEmpty(),
+                                overflow = TextOverflow.Ellipsis,
+                                maxLines = 1,
+                                style = LocalTypographyProvider.current.largeMedium,
+                            )
+                        }
+                    }
+                }
+            )
+            // Drawn after the list inside the same Box, so the overlay sits on top and covers the
+            // whole list while loading.
+            if (uiState.loading) {
+                Separator(
+                    modifier = Modifier
+                        .matchParentSize(),
+                    progressIndicatorModifier = Modifier.align(Alignment.Center),
+                    color = LocalApiProvider.current.primary,
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package quickadd
+
+/**
+ * Function object that ignores its argument and always returns null.
+ */
+object NullResultLambda : (Any?) -> Nothing? {
+    override fun invoke(p1: Any?) = null
+}

@@ -1,0 +1,62 @@
+package quickadd.joinlesson
+
+import android.content.Context
+import androidx.appcompat.app.b0_2
+import app.config.TimeZoneConfigurationManager
+import app.ui2.TimeZoneParser
+import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
+import co.quarira.mobilemanagebac.quickadd.joinEvdeRelAndSubmitCoursework.ui.JoinEvdeRelAndSubmitCourseworkItem
+import co.quarira.mobilemanagebac.allaLio.allaLioPage.data.UpcomingEntity
+import co.quarira.mobilemanagebac.util.DateTimeToDisplayHolder
+import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.temporal.ChronoUnit
+
+class EventMapper(
+    private val context: Context,
+    private val localDateTimeParser: TimeZoneParser,
+    private val timeZoneConfigurationManager: TimeZoneConfigurationManager
+) {
+
+    fun toEvent(
+        upcomingEntity: UpcomingEntity,
+        actionItem: ActionItemResponse?
+    ): JoinEvdeRelAndSubmitCourseworkItem.Event {
+        // Without an end time, the entity's own start display is used instead of a range.
+        val timeToDisplayHolder = if (upcomingEntity.endAtZoned == null) {
+            upcomingEntity.startAtToDisplay
+        } else {
+            DateTimeToDisplayHolder.fromZonedDateTimeRange(
+                upcomingEntity.startAtZoned,
+                upcomingEntity.endAtZoned,
+                context
+            )
+        }
+        // Uses the configured time zone, not the device's, so the minute difference matches the
+        // event's zone.
+        val now = ZonedDateTime.now(timeZoneConfigurationManager.getTimeZone())
+        // Active only for a start_join action whose start is at least 10 minutes away; e.g. a
+        // lesson starting in 9 minutes, or already started, gives false.
+        val isActiveTime = actionItem?.id == "start_join" &&
+            now.until(upcomingEntity.startAtZoned, ChronoUnit.MINUTES) >= 10
+
+        return JoinEvdeRelAndSubmitCourseworkItem.Event(
+            id = upcomingEntity.id,
+            title = upcomingEntity.name,
+            courses = upcomingEntity.labelsImmutable,
+            startTimeToDisplayHolder = timeToDisplayHolder,
+            action = actionItem?.let {
+                JoinEvdeRelAndSubmitCourseworkItem.Event.Action(
+                    id = it.id.orEmpty(),
+                    title = it.title.orEmpty(),
+                    active = isActiveTime,
+                    action = it.url.orEmpty()
+                )
+            },
+            formattedTimeRange = b0_2.D(
+                upcomingEntity.startAtZoned,
+                upcomingEntity.endAtZoned,
+                context
+            )
+        )
+    }
+}

@@ -1,0 +1,29 @@
+package quickadd.resourcesupload
+
+import co.quarira.mobilemanagebac.submission.data.api.response.AssetResponse
+import g50.l_2
+import g50.o_2
+import g50.q_2
+import okhttp3.MultipartBody
+
+/**
+ * Both uploads send one multipart part and get back the same AssetResponse type.
+ */
+interface AssetApi {
+
+    @l_2
+    @o_2("/api/mobile/assets")
+    suspend fun uploadAsset(
+        @q_2 attachment: MultipartBody.Part,
+    ): AssetResponse
+
+    /**
+     * Same request shape as uploadAsset, sent to the photos endpoint instead.
+     */
+    @l_2
+    @o_2("/api/mobile/photos")
+    suspend fun uploadPhoto(
+        @q_2 attachment: MultipartBody.Part,
+    ): AssetResponse
+
+}

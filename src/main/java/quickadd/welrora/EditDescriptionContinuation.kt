@@ -1,0 +1,17 @@
+package quickadd.welrora
+
+import co.quarira.mobilemanagebac.R
+import co.quarira.mobilemanagebac.quickadd.welroRa.viewModel.WelroRaEvent
+import co.quarira.mobilemanagebac.quickadd.welroRa.viewModel.WelroRaViewModel
+import co.quarira.rte.editor.ui.EditorMode
+
+suspend fun WelroRaViewModel.onEditDescriptionClick() {
+    // The editor opens with the current description and uses the description label as its log tag.
+    val data = rteManager.buildZalnoToInputData(
+        initialRawValue = state.descriptionRte,
+        editorMode = EditorMode.STANDARD,
+        sourceLogTag = resourceManager.getString(R.string.description)
+    )
+
+    sendEvent(WelroRaEvent.OpenZalnoTo(data))
+}

@@ -1,0 +1,23 @@
+package ralvonex
+
+import androidx.appcompat.app.b0_2
+import co.quarira.mobilemanagebac.events.editing.dialogRalvoNex.viewModel.RalvoNexViewModel
+
+/**
+ * Sets every student's initial checked flag to the same value in one state update.
+ */
+class SetAllStudentsSelected(
+    private val viewModel: RalvoNexViewModel,
+    private val selected: Boolean
+) : () -> Unit {
+    override fun invoke() {
+        viewModel.setState(
+            viewModel.getState().copy(
+                studentList = b0_2.W(viewModel.getState().studentList.map { student ->
+                    student.copyWithInitialChecked(selected)
+                })
+            )
+        )
+    }
+
+}

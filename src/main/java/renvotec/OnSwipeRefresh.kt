@@ -1,0 +1,8 @@
+package renvotec
+
+import co.quarira.mobilemanagebac.meldeNia.listScreen.viewModel.MeldeNiaListViewModel
+
+suspend fun OnSwipeRefresh(viewModel: MeldeNiaListViewModel) {
+    // Passes true, unlike screen resume and lesson selection.
+    viewModel.refreshResources(true)
+}

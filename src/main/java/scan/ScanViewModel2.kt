@@ -1,0 +1,18 @@
+package scan
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import callback.ScannerCallback
+import scanning.DocumentScanner
+
+class ScanViewModel2(application: Application) : AndroidViewModel(application) {
+
+    companion object {
+        var documentScanner: DocumentScanner? = null
+    }
+
+    init {
+        // Each new view model replaces the shared scanner, so the last one created wins.
+        documentScanner = DocumentScanner(ScannerCallback(0), application)
+    }
+}

@@ -1,0 +1,30 @@
+package submission.coroutines
+
+import android.net.Uri
+import co.quarira.mobilemanagebac.R
+import co.quarira.mobilemanagebac.submission.viewModel.SubmissionViewModel
+import com.google.gson.internal.o_2
+import event.MessageEvent
+
+/**
+ * Uploads files one at a time, in list order, and appends each to the submission file list as soon
+ * as it finishes, so earlier files show before later uploads complete.
+ */
+suspend fun SubmissionViewModel.uploadSubmissionFiles(files: List<Uri>) {
+    sendEvent(MessageEvent(resourceManager.getString(R.string.uploading)))
+    files.forEach { uri ->
+        val submissionFile = uploadManager.upload(uri, eventName, dropboxId, studentId).toSubmissionFile(fileFactory)
+        submissionFile.selected = true
+        // The state is rebuilt with the first argument false and the current lockedState, then
+        // given the extended list and a recomputed annotated-file flag.
+        state.apply {
+            val submissionFileList = submissionFileList.toMutableList().apply { add(submissionFile) }
+            setState(
+                SubmissionViewModel.buildUiState(false, lockedState, this).copy(
+                    submissionFileList = o_2.O(submissionFileList),
+                    hasAnnotatedFile = hasAnnotatedFile(submissionFileList)
+                )
+            )
+        }
+    }
+}

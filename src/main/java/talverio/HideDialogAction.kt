@@ -1,0 +1,18 @@
+package talverio
+
+import co.quarira.mobilemanagebac.events.editing.dialogTaskTalveRio.ui.TaskTalveRioDialogFragment
+import p1.g_2
+
+class HideDialogAction(
+    private val sheetState: g_2,
+    private val fragment: TaskTalveRioDialogFragment,
+) : () -> Unit {
+    
+    /**
+     * Clears the state, then validates and saves with false.
+     */
+    override fun invoke() {
+        sheetState.p(false)
+        fragment.validateAndSave(false)
+    }
+}

@@ -1,0 +1,77 @@
+package termfilter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.ui.attach.AnalyticsAttachFragment;
+import co.quarira.mobilemanagebac.overview.parent.termFilter.ui.TermFilterDialogFragment;
+import fragments2.ContextFlags;
+import managers.ActivityComponentManager;
+import managers.ContextWrappers;
+
+/**
+ * Wraps the fragment's context and injects dependencies. Only TermFilterDialogFragment can extend
+ * this, because inject casts this to it.
+ */
+public abstract class TermFilterFragmentBase extends AnalyticsAttachFragment {
+    public ContextWrappers.FragmentContextWrapper componentManager;
+    public boolean hasParentContext;
+    public boolean injected = false;
+
+    private void initComponentContext() {
+        // The wrapper is built only once. The flag is captured from the same base context when it
+        // is built.
+        if (this.componentManager == null) {
+            this.componentManager = new ContextWrappers.FragmentContextWrapper(super.getContext(), this);
+            this.hasParentContext = ContextFlags.isDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final void inject() {
+        if (this.injected) {
+            return;
+        }
+        // Set before injecting so the second onAttach overload does not inject again.
+        this.injected = true;
+        ((TermFilterFragmentComponent) generatedComponent()).injectTermFilterFragment((TermFilterDialogFragment) this);
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null when not attached, unless the flag set when the wrapper was created says
+        // otherwise.
+        if (super.getContext() == null && !this.hasParentContext) {
+            return null;
+        }
+        initComponentContext();
+        return this.componentManager;
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initComponentContext();
+        inject();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater localInflater = super.onGetLayoutInflater(bundle);
+        // Clones the inflater so inflated views receive a context wrapped for this fragment.
+        return localInflater.cloneInContext(new ContextWrappers.FragmentContextWrapper(localInflater, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrappers.FragmentContextWrapper contextWrapper = this.componentManager;
+        // Attaching again to another activity fails this check, because the existing wrapper is
+        // bound to the first activity.
+        com.google.gson.internal.b_2.u(contextWrapper == null || ActivityComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initComponentContext();
+        inject();
+    }
+}

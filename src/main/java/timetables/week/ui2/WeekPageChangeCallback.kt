@@ -1,0 +1,30 @@
+package timetables.week.ui2
+
+import androidx.viewpager2.widget.ViewPager2
+import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.week.viewModel.TimetablesWeekUiState
+import calendar.tasks.LoadTimetablesActions
+import app.ui2.DateFormats
+
+class WeekPageChangeCallback(private val fragment: TimetablesWeekFragment) :
+    ViewPager2.OnPageChangeCallback() {
+
+    /**
+     * A page position is a week offset from DateFormats.referenceDate; position 3 means three
+     * weeks after it.
+     */
+    override fun onPageSelected(position: Int) {
+        with(fragment.calendarViewModel) {
+            initialDate = DateFormats.referenceDate.atWeekOffset(position.toLong())
+            // Cancels the previous load so a slower response for an earlier week cannot arrive
+            // after the newer one.
+            refreshJob?.cancel()
+            refreshJob = launchTask(LoadTimetablesActions(this))
+        }
+        with(fragment.dayWeekViewModel) {
+            updateMonthAndYear(DateFormats.referenceDate.atWeekOffset(position.toLong()))
+        }
+        with(fragment.weekViewModel) {
+            setState((state.value as TimetablesWeekUiState).copy(currentWeek = position))
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package ui.beldaren.observers
+
+import app.navigation.openUrl
+import co.quarira.mobilemanagebac.roster.beldaren.ui.YearGroupRosterFragment
+import yeargroup.YearGroupEntity
+
+/**
+ * Handle the open action for a union
+ */
+class UnionOpenHandler(
+    private val fragment: YearGroupRosterFragment
+) : (YearGroupEntity) -> Unit {
+
+    /**
+     * Passes the union name with the URL under "KEY_UNION_NAME" for the opened page.
+     */
+    override fun invoke(entity: YearGroupEntity) {
+        fragment.openUrl(
+            url = entity.url,
+            actions = mapOf("KEY_UNION_NAME" to entity.name)
+        )
+    }
+}

@@ -1,0 +1,29 @@
+package ui.clickthrottle
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.composed
+import v0.o1_2
+
+/**
+ * Creates a Modifier that implements throttled clicking with optional indication.
+ */
+fun Modifier.throttledClickable(
+    indicationEnabled: Boolean = true,
+    enabled: Boolean = true,
+    throttleEnabled : Boolean = true,
+    onClick: () -> Unit,
+): Modifier = composed {
+    // Remembered once, so later throttleEnabled changes are ignored while lastClickTime persists
+    // across recompositions.
+    val throttle = remember { ClickThrottle(throttleEnabled) }
+
+    Modifier.clickable(
+        interactionSource = remember { MutableInteractionSource() },
+        indication = o1_2.b(indicationEnabled),
+        enabled = enabled,
+        onClick = { throttle.throttleClick { onClick() } }
+    )
+}

@@ -1,0 +1,7 @@
+package us;
+
+/**
+ * Declares no methods; implementing it only tags a type.
+ */
+public interface EventPayload<T> {
+}

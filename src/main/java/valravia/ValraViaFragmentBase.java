@@ -1,0 +1,82 @@
+package valravia;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import co.quarira.mobilemanagebac.quickadd.BaseQuickAddFragment;
+import co.quarira.mobilemanagebac.quickadd.valraVia.ui.ValraViaFragment;
+import fixes.ContextFlags;
+import managers.ActivityComponentManager;
+import managers.ContextWrappers;
+import app.state.ViewState;
+import app.state.ViewStateHolder;
+
+/**
+ * Adds context wrapping and one-time injection to the quick-add base fragment.
+ */
+public abstract class ValraViaFragmentBase<VM extends ViewStateHolder<State>, State extends ViewState>
+    extends BaseQuickAddFragment<VM, State> {
+
+    public ContextWrappers.FragmentContextWrapper componentManager5;
+    public boolean disableGetContext;
+    /**
+     * Set before the injector runs, so an injection that throws is never repeated.
+     */
+    public boolean injected35 = false;
+
+    private void initializeComponentContext() {
+        if (componentManager5 == null) {
+            componentManager5 = new ContextWrappers.FragmentContextWrapper(super.getContext(), this);
+            disableGetContext = ContextFlags.isSet(super.getContext());
+        }
+    }
+
+    @Override
+    public final void inject() {
+        // Both onAttach overloads reach here; only the first call injects.
+        if (injected35) return;
+
+        injected35 = true;
+        ((ValraViaInjector) generatedComponent()).inject(((ValraViaFragment) this));
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null before attach unless the context flag forces the wrapper.
+        if (super.getContext() == null && !disableGetContext) return null;
+        initializeComponentContext();
+        return componentManager5;
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        // Injection happens after the wrapper exists so dependencies see the wrapped context.
+        inject();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // The returned inflater uses its own wrapper, separate from componentManager5.
+        return inflater.cloneInContext(new ContextWrappers.FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrappers.FragmentContextWrapper contextWrappers = componentManager5;
+        // A repeated attach must target the same activity as the existing wrapper.
+        com.google.gson.internal.b_2.u(
+            contextWrappers == null || ActivityComponentManager.unwrap(contextWrappers) == activity,
+            "onAttach called multiple times with different Context! "
+                + "Hilt Fragments should not be retained."
+        );
+        // Has no effect after the first attach because the wrapper is kept.
+        initializeComponentContext();
+        inject();
+    }
+}

@@ -1,0 +1,171 @@
+package valravia
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.painterResource
+import co.quarira.mobilemanagebac.R
+import co.quarira.mobilemanagebac.app.ui.components.FileUploadSection
+import app.ui.components.HeaderTextEditor
+import app.ui.components.RequiredFieldLabel
+import app.ui.components.SectionSpacer
+import co.quarira.mobilemanagebac.app.ui.components.SmallSectionSpacer
+import app.ui.components.SettingsListItem
+import app.ui.components.TextFieldWithHeader
+import app.ui.components.ValidationError
+import co.quarira.mobilemanagebac.app.ui.theme.LocalApiProvider
+import co.quarira.mobilemanagebac.app.deadline.compose.ContextRteLoadingPlaceholder
+import co.quarira.mobilemanagebac.app.base.FileTypeManager
+import co.quarira.mobilemanagebac.quickadd.addExperience.ui.OutcomeCheckboxList
+import co.quarira.mobilemanagebac.quickadd.valraVia.ui.ValraViaCallbacks
+import co.quarira.mobilemanagebac.quickadd.valraVia.viewModel.ValraViaUiState
+import app.deadline.compose.LabeledIconButton
+import kotlinx.collections.immutable.toImmutableList
+import valraVia.coroutines.ReflectionType
+
+@Composable
+fun ValraViaScreen(
+    uiState: ValraViaUiState,
+    callbacks: ValraViaCallbacks
+) {
+    Scaffold(
+        topBar = {
+            LabeledIconButton(
+                text = uiState.title?.getText().orEmpty(),
+                onBackClick = callbacks.onNavigationBackClick,
+                actions = {
+                    IconButton(
+                        onClick = callbacks.onAddClick,
+                        enabled = !uiState.loadingAndActionButtonDisabled
+                    ) {
+                        Icon(painter = painterResource(R.drawable.vector_check),
+                            contentDescription = FileTypeManager.getString(R.string.add),
+                            tint = LocalApiProvider.current.iconColor)
+                    }
+                }
+            )
+        },
+        backgroundColor = LocalApiProvider.current.screenBackground
+    ) { innerPadding ->
+        val scrollState = rememberScrollState()
+        // Scrolling is applied to the Box rather than the Column so that ValidationError and
+        // TextFieldWithHeader can share this scrollState and bring an error into view.
+        Box(
+            modifier = Modifier
+                .fillMaxSize()
+                .padding(innerPadding)
+                .verticalScroll(scrollState),
+            contentAlignment = Alignment.TopStart
+        ) {
+            // One flag both swaps the form for the placeholder and disables the add action, so a
+            // save cannot start while content is still loading.
+            if (uiState.loadingAndActionButtonDisabled) {
+                // matchParentSize sizes the placeholder to the Box without adding to its measured
+                // height, which keeps the scrollable area from growing while loading.
+                ContextRteLoadingPlaceholder(Modifier.align(Alignment.Center), Modifier.matchParentSize())
+            } else {
+                Column(
+                    modifier = Modifier.padding(
+                        horizontal = dimensionResource(R.dimen.padding_horizontal_side_by_side),
+                        vertical = dimensionResource(R.dimen.general_padding_vertical)
+                    ),
+                    verticalArrangement = Arrangement.Top
+                ) {
+                    // The activity row is always present, above the type-specific input, and the
+                    // activity name is shown as its subtitle.
+                    SettingsListItem(title = uiState.selectFromActivityTitle?.getText().orEmpty(),
+                        subtitle = uiState.selectedActivityName,
+                        showTrailingChevron = false,
+                        onClick = callbacks.onSelectActivityClick)
+
+                    // Each reflection type shows its own input and, except LINK/LINKS, a
+                    // ValidationError below it; types not listed render only the activity row and
+                    // outcomes.
+                    when (uiState.reflectionType) {
+                        ReflectionType.NOTE -> {
+                            HeaderTextEditor(value = uiState.detailsRte,
+                                hint = FileTypeManager.getString(R.string.details),
+                                rteHost = uiState.rteHost,
+                                showTextFieldHeader = true,
+                                onLinkClick = callbacks.onDetailsLinkClick,
+                                onEditTextChange = callbacks.onEditDetailsClick)
+                            ValidationError(uiState.error, scrollState)
+                        }
+
+                        // LINK and LINKS share one text field and one url value, so both types
+                        // edit a single string here.
+                        ReflectionType.LINK, ReflectionType.LINKS -> {
+                            // A null urlTitleRes hides the URL field entirely for LINK and LINKS,
+                            // so the URL cannot be edited until a title resource is set.
+                            uiState.urlTitleRes?.let {
+                                TextFieldWithHeader(value = uiState.url,
+                                    label = FileTypeManager.getString(it),
+                                    onValueChange = callbacks.onUrlValueChange,
+                                    showErrorState = uiState.error,
+                                    scrollState = scrollState
+                                )
+                            }
+                        }
+
+                        ReflectionType.PHOTO -> {
+                            SectionSpacer()
+                            // The plural label follows photos.size, so with zero photos it still
+                            // picks the quantity form for zero.
+                            FileUploadSection(files = uiState.photos.toImmutableList(),
+                                onUploadClick = callbacks.onUploadPhotoClick,
+                                onRemoveFileClick = callbacks.onRemovePhotoClick,
+                                label = FileTypeManager.getQuantityString(
+                                    R.plurals.plurals_photos,
+                                    uiState.photos.size
+                                ),
+                                showRequiredStar = true)
+                            ValidationError(uiState.error, scrollState)
+                        }
+
+                        ReflectionType.FILE, ReflectionType.VIDEO -> {
+                            SectionSpacer()
+                            // FILE and VIDEO hold at most one attachment, so a null file becomes
+                            // an empty list and a set file a one-item list; the add button shows
+                            // only for FILE, so a VIDEO reflection can remove its file but never
+                            // add one here.
+                            FileUploadSection(files = uiState.file?.let { listOf(it) }
+                                .orEmpty()
+                                .toImmutableList(),
+                                onUploadClick = callbacks.onUploadFileClick,
+                                onRemoveFileClick = callbacks.onRemoveFileClick,
+                                label = FileTypeManager.getString(R.string.file),
+                                showRequiredStar = true,
+                                multiChoice = false,
+                                showAdd = uiState.reflectionType == ReflectionType.FILE)
+                            ValidationError(uiState.error, scrollState)
+                        }
+
+                        else -> Unit
+                    }
+
+                    // The outcomes block, with its required label, appears only when the state
+                    // carries at least one outcome; an empty list shows nothing.
+                    if (uiState.outcomes.isNotEmpty()) {
+                        SectionSpacer()
+                        RequiredFieldLabel(label = FileTypeManager.getString(R.string.outcomes))
+                        SmallSectionSpacer()
+                        OutcomeCheckboxList(outcomes = uiState.outcomes,
+                            false,
+                            onOutcomeCheckedChange = callbacks.onOutcomeCheckedChange)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,162 @@
+package zalnoto.viewmodel
+
+import android.content.Context
+import android.net.Uri
+import android.provider.OpenableColumns
+import androidx.lifecycle.viewModelScope
+import app.util.getFileName
+import base.BaseViewModel
+import co.quarira.rte.editor.ui.ZalnoToContract.InputData
+import data.AttachmentsRepository
+import data.SharedPreferencesStore
+import event.InsertScriptEvent
+import event.RestoreContentEvent
+import event.SetContentEvent
+import j30.y_2
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import model.EditorMode
+import org.apache.commons.text.StringEscapeUtils
+import state.EditorState
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileOutputStream
+
+internal class ZalnoToViewModel(
+    private val inputData: InputData,
+    private val attachmentsRepository: AttachmentsRepository,
+    private val sharedPreferences: SharedPreferencesStore
+) : BaseViewModel<EditorState>(
+    initialState = EditorState()
+) {
+    private val editorUrl: String
+    private var pageLoaded = false
+    private var awaitingContent = false
+    private var uploadJob: Job? = null
+    private var useImageInsert = false
+    internal var pendingUri: Uri? = null
+    private var initialContent = ""
+    private var lastContent = ""
+    private var lastKey = ""
+
+    init {
+        // The version query parameter goes first; each URL parameter is then appended and encoded
+        // by the builder.
+        val builder = Uri.parse("https://${inputData.host}/mobile_rte/edit?version=${inputData.mode.version}").buildUpon()
+        inputData.urlParams.forEach { (key, value) ->
+            builder.appendQueryParameter(key, value)
+        }
+        editorUrl = builder.build().toString()
+        if (inputData.mode == EditorMode.FULL) {
+            setState { copy(toolbarMode = EditorState.DEFAULT_TOOLBAR) }
+        }
+        setState { copy(title = inputData.title) }
+    }
+
+    fun onPageLoaded() {
+        // Skipped while loading or while saved content is still being fetched; onContentReceived
+        // calls this again once that content is stored.
+        if (isLoading.value || awaitingContent) return
+        viewModelScope.launch {
+            // Waits one second before marking the page loaded and restoring content.
+            delay(1000)
+            pageLoaded = true
+            setState { copy(isUploading = false) }
+            val sharedContent = sharedPreferences.getString("KEY_SAVED_CONTENT") ?: ""
+            // Non-blank saved content wins over the content passed in; a blank or missing saved
+            // value falls back to inputData.content.
+            val text = if (sharedContent.isBlank()) inputData.content else sharedContent
+            sendEvent(RestoreContentEvent(text))
+        }
+    }
+
+    fun onContentReceived(content: String) {
+        val received = y_2.F0(StringEscapeUtils.unescapeJava(content))
+        // Content that arrives while awaiting is saved and then restored through onPageLoaded;
+        // otherwise the saved copy is cleared and the content is pushed straight to the page.
+        if (awaitingContent) {
+            sharedPreferences.saveContent(received)
+            awaitingContent = false
+            onPageLoaded()
+        } else {
+            sharedPreferences.saveContent("")
+            sendEvent(SetContentEvent(received))
+        }
+    }
+
+    /**
+     * Files upload one after another, and isUploading stays true for two more seconds after the
+     * last one finishes.
+     */
+    internal suspend fun uploadAttachment(uris: List<Uri>, context: Context) {
+        setState { copy(isUploading = true) }
+        uris.forEach { context.uploadFile(it) }
+        delay(2000)
+        setState { copy(isUploading = false) }
+    }
+
+    private suspend fun Context.uploadFile(uri: Uri) {
+        val fileName = getFileName(uri)
+        val extension = getFileName(uri)
+        val fileDescriptor = try {
+            contentResolver.openFileDescriptor(uri, "r", null)
+        } catch (e: Exception) {
+            // Any failure to open the URI becomes an IllegalStateException that carries the URI.
+            throw IllegalStateException("Can't access file ($uri)")
+        }
+        // Copy the picked content into a local temp file before uploading it
+        val file = if (fileDescriptor != null) {
+            val inputStream = FileInputStream(fileDescriptor.fileDescriptor)
+            // Keeps everything from the first dot, so "a.b.pdf" gives ".b.pdf" and a name with no
+            // dot gives an empty suffix.
+            val slimExtension = if (extension.contains("."))
+                extension.substring(extension.indexOf("."))
+            else ""
+            val tempFile = File.createTempFile("upload", slimExtension, cacheDir)
+            val outputStream = FileOutputStream(tempFile)
+            val input = inputStream.channel
+            val output = outputStream.channel
+            // Copies the whole file in a single transfer, starting at offset 0.
+            input.transferTo(0, input.size(), output)
+            input.close()
+            outputStream.close()
+            inputStream.close()
+            tempFile
+        }
+        else {
+            File.createTempFile("", "")
+        }
+        val result = attachmentsRepository.uploadAttachment(file, fileName)
+        result?.let { attachment ->
+            val isImage = listOf("png", "jpg", "jpeg", "webp", "bmp", "gif", "heif")
+                .any { fileName.endsWith(it, ignoreCase = true) }
+            // The image insert is used only when the name ends with a listed image extension and
+            // useImageInsert is set.
+            val script = if (isImage && useImageInsert) {
+                "editor.image.insert('${attachment.url.escapeJs()}', true, {'id': '0'});"
+            } else {
+                // Stays 0 when the provider reports no size row or a null size.
+                var fileSize: Long = 0
+                contentResolver.query(uri, null, null, null, null, null)?.use { cursor ->
+                    if (cursor.moveToFirst()) {
+                        val sizeIndex = cursor.getColumnIndex(OpenableColumns.SIZE)
+                        if (!cursor.isNull(sizeIndex)) {
+                            fileSize = cursor.getString(sizeIndex)?.toLong() ?: fileSize
+                        }
+                    }
+                }
+                val filename = attachment.fileName
+                // Escapes the name for a JSON string first, then escapeJs escapes it again for the
+                // single-quoted JS literal around it.
+                val jsonName = filename.replace("\\", "\\\\").replace("\"", "\\\"")
+                "editor.selection.restore()\neditor.file.insert('${attachment.url.escapeJs()}', '${filename.escapeJs()}', '{\"name\":\"${jsonName.escapeJs()}\",\"size\":$fileSize}')\n\"added\""
+            }
+            sendEvent(InsertScriptEvent(script))
+        }
+    }
+}
+
+// Makes a value safe to place inside a single-quoted JavaScript string literal
+private fun String.escapeJs(): String =
+    replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r")

@@ -1,0 +1,9 @@
+package zoom
+
+/**
+ * Marks which end of a session a value refers to.
+ */
+enum class SessionBoundary {
+    START,
+    END
+}
