@@ -6,16 +6,18 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import co.quarira.mobilemanagebac.account.ui.AccountFragment;
-import m00.f_2;
-import m00.i_2;
 import app.notifications.roster.BaseFragment;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for the account fragment that wraps its context so injection and inflation use the
  * fragment's component.
  */
 public abstract class AccountFragmentBase extends BaseFragment {
-    public i_2.a_2 componentContext;
+    public ContextWrapper componentContext;
     public boolean contextRetained;
     public boolean injected;
 
@@ -31,8 +33,8 @@ public abstract class AccountFragmentBase extends BaseFragment {
     // Lazily wraps the base context so injection uses the fragment's component.
     private void ensureComponentManager() {
         if (this.componentContext == null) {
-            this.componentContext = new i_2.a_2(super.getContext(), this);
-            this.contextRetained = j00.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextRetained = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -58,10 +60,10 @@ public abstract class AccountFragmentBase extends BaseFragment {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        i_2.a_2 contextWrapper = this.componentContext;
+        ContextWrapper contextWrapper = this.componentContext;
         // A second attach must come from the same activity, since the wrapper built earlier still
         // points at the first one.
-        com.google.gson.internal.b_2.u(contextWrapper == null || f_2.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         // inject() is guarded by a flag, so repeated attaches inject only once.
         inject();
@@ -79,6 +81,6 @@ public abstract class AccountFragmentBase extends BaseFragment {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context wrapped with this fragment, so views created here can reach
         // its component.
-        return onGetLayoutInflater.cloneInContext(new i_2.a_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

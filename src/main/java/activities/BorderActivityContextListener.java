@@ -4,12 +4,12 @@ import android.content.Context;
 
 import co.quarira.mobilemanagebac.external.activities.scan.BorderActivity;
 
-import listeners.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Runs member injection once, when the activity first gets its context.
  */
-public final class BorderActivityContextListener implements ContextAvailableListener {
+public final class BorderActivityContextListener implements OnContextAvailableListener {
 
     public final HiltBorderActivity activity;
 

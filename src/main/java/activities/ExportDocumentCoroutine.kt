@@ -15,10 +15,10 @@ class ExportDocumentCoroutine(private val activity: ScanActivity,
 
     suspend operator fun invoke() {
 
-        val processor = ScanImageProcessor()
+        val processor = ScanImageProcessor
         val absolutePath = outputFile.absolutePath
         // PDF generation runs off the main thread. A null result means success.
-        val error = withContext(Dispatchers.Default) { GeneratePdfCoroutine(pages, activity, processor, absolutePath).invoke() }
+        val error = withContext(Dispatchers.Default) { GeneratePdfCoroutine(pages, activity, processor, absolutePath) }
         // Any exception from the cleanup or the finish below is swallowed. On failure the session
         // and files are left as they were.
         runCatching {

@@ -5,10 +5,10 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import generated.GeneratedComponentManager;
-import managers.ActivityComponentManager;
-import managers.ViewModelExtrasHolder;
-import viewmodels.HiltViewModelUtils;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for BorderActivity that creates its component lazily and injects it when a context is
@@ -24,7 +24,7 @@ public abstract class HiltBorderActivity extends AppCompatActivity implements Ge
     public final Object componentLock = new Object();
 
     public boolean injected = false;
-    public ViewModelExtrasHolder viewModelLifecycle;
+    public SavedStateHandleHolder viewModelLifecycle;
 
     public HiltBorderActivity() {
         // Registered in the constructor so injection happens before onCreate code runs.
@@ -48,7 +48,7 @@ public abstract class HiltBorderActivity extends AppCompatActivity implements Ge
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models can come from the component graph.
-        return HiltViewModelUtils.activityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -65,11 +65,11 @@ public abstract class HiltBorderActivity extends AppCompatActivity implements Ge
                     }
                 }
             }
-            viewModelLifecycle = componentManager.extrasHolder();
+            viewModelLifecycle = componentManager.getSavedStateHandleHolder();
             // Creation extras are stored only when the holder asks for them, and are cleared again
             // in onDestroy.
-            if (viewModelLifecycle.needsExtras()) {
-                viewModelLifecycle.extras = getDefaultViewModelCreationExtras();
+            if (viewModelLifecycle.isInvalid()) {
+                viewModelLifecycle.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -79,7 +79,7 @@ public abstract class HiltBorderActivity extends AppCompatActivity implements Ge
         super.onDestroy();
         // Null when onCreate skipped setup, so guard before clearing.
         if (viewModelLifecycle != null) {
-            viewModelLifecycle.extras = null;
+            viewModelLifecycle.clear();
         }
     }
 }

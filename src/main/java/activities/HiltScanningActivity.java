@@ -5,10 +5,10 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import generated.GeneratedComponentManager;
-import managers.ActivityComponentManager;
-import managers.ViewModelExtrasHolder;
-import viewmodels.HiltViewModelUtils;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for ScanningActivity that creates its component lazily and injects it when a context is
@@ -23,7 +23,7 @@ public abstract class HiltScanningActivity extends AppCompatActivity implements 
     public final Object componentLock = new Object();
 
     public boolean injected = false;
-    public ViewModelExtrasHolder viewModelLifecycle;
+    public SavedStateHandleHolder viewModelLifecycle;
 
     public HiltScanningActivity() {
         // Listener added before onCreate so that fields are injected first.
@@ -46,7 +46,7 @@ public abstract class HiltScanningActivity extends AppCompatActivity implements 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Lets view models be resolved through the component.
-        return HiltViewModelUtils.activityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -63,10 +63,10 @@ public abstract class HiltScanningActivity extends AppCompatActivity implements 
                     }
                 }
             }
-            viewModelLifecycle = componentManager.extrasHolder();
+            viewModelLifecycle = componentManager.getSavedStateHandleHolder();
             // Stores the extras only when the holder needs them; onDestroy clears them.
-            if (viewModelLifecycle.needsExtras()) {
-                viewModelLifecycle.extras = getDefaultViewModelCreationExtras();
+            if (viewModelLifecycle.isInvalid()) {
+                viewModelLifecycle.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -76,7 +76,7 @@ public abstract class HiltScanningActivity extends AppCompatActivity implements 
         super.onDestroy();
         // Null if onCreate skipped setup.
         if (viewModelLifecycle != null) {
-            viewModelLifecycle.extras = null;
+            viewModelLifecycle.clear();
         }
     }
 }

@@ -2,12 +2,12 @@ package activities;
 
 import android.content.Context;
 
-import listeners.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Hands the context callback to the activity's own injectActivity.
  */
-public final class ScanActivityContextListener implements ContextAvailableListener {
+public final class ScanActivityContextListener implements OnContextAvailableListener {
 
     public final HiltScanActivity activity;
 

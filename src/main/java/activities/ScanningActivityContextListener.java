@@ -4,12 +4,12 @@ import android.content.Context;
 
 import co.quarira.mobilemanagebac.external.activities.scan.ScanningActivity;
 
-import listeners.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects a ScanningActivity once, on the first context callback.
  */
-public final class ScanningActivityContextListener implements ContextAvailableListener {
+public final class ScanningActivityContextListener implements OnContextAvailableListener {
 
     public final HiltScanningActivity activity;
 

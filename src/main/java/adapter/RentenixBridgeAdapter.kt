@@ -9,7 +9,7 @@ import co.quarira.mobilemanagebac.rentenix.ui.components.AuxiliaryView
 import json.jsonToMap
 import messages.MsgIds
 import org.json.JSONObject
-import rentenix.RentenixDelegate
+import app.bridge2.RentenixDelegate
 import app.webview.bridge.TouchInterceptView
 
 internal class RentenixBridgeAdapter(

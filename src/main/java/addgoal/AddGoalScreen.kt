@@ -29,10 +29,10 @@ import app.ui.components.SectionSpacer
 import components.SmallSpacer
 import components.TitleTextField
 import guidance.GuidanceSection
-import theme.LocalApiProvider
+import app.ui.theme.LocalApiProvider
 import widgets.LoadingIndicator
 import widgets.ToolbarFaria
-import x40.g_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * Add-goal screen: toolbar with a confirm icon and a scrollable form for title, description and
@@ -127,8 +127,8 @@ private fun AddGoalToolbarContent(uiState: AddGoalUiState, callbacks: AddGoalCal
 
 @Composable
 private fun DatesContent(
-    dateAdded: g_2?,
-    dueDate: g_2?,
+    dateAdded: LocalDateTime?,
+    dueDate: LocalDateTime?,
     callbacks: AddGoalCallbacks
 ) {
     Column {

@@ -5,7 +5,7 @@ import android.widget.DatePicker
 import app.base.UiEvent
 import co.quarira.mobilemanagebac.quickadd.addGoal.ui.AddGoalFragment
 import co.quarira.mobilemanagebac.quickadd.addGoal.viewModel.AddGoalEvent
-import x40.g_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * Applies a picked date to the add-goal state; the event must be a ShowDatePickerDialog or the
@@ -17,7 +17,7 @@ internal class DatePickerListener(val fragment: AddGoalFragment, val event: UiEv
         val viewModel = fragment.viewModel
         val dateType = (event as AddGoalEvent.ShowDatePickerDialog).dateType
         // DatePicker months are zero-based
-        val newDate = g_2.O(year, month + 1, dayOfMonth, 0, 0)
+        val newDate = LocalDateTime.of(year, month + 1, dayOfMonth, 0, 0)
 
         // Ordinal 0 sets the date added and 1 the due date; either clears the date error. Other
         // ordinals are ignored.

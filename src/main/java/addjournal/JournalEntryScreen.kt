@@ -33,7 +33,7 @@ import app.ui.components.renderLabel
 import app.ui.components.Card
 import app.ui.resources.getPluralStringResource
 import app.ui.resources.getStringResource
-import app.ui.theme.ProvidedLocals
+import app.ui.theme.LocalApiProvider
 import app.ui.util.getDimensionResource
 import kotlinx.collections.immutable.toImmutableList
 
@@ -57,7 +57,7 @@ object JournalEntryScreen {
                     }
                 )
             },
-            backgroundColor = ProvidedLocals.LocalApiProvider.current.surface
+            backgroundColor = LocalApiProvider.current.surface
         ) { contentPadding ->
             val scrollState = rememberScrollState()
             // The Box scrolls as a whole, and the same scrollState is passed down to every field

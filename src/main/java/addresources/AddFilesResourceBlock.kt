@@ -36,7 +36,7 @@ class AddFilesResourceBlock(
         // list.
         repository.apiManager.createService(ResourcesApi::class.java).addResource(
             "files",
-            AddResourcesBody(fileIds = ids, title = title, description = description, notes = notes)
+            AddResourcesBody(assetIds = ids, title = title, description = description, startDate = notes)
         )
     }
 }

@@ -36,7 +36,7 @@ class AddPhotosResourceBlock(
         // list.
         repository.apiManager.createService(ResourcesApi::class.java).addResource(
             "photos",
-            AddResourcesBody(photoIds = ids, title = title, description = description, notes = notes)
+            AddResourcesBody(photoIds = ids, title = title, description = description, startDate = notes)
         )
     }
 }

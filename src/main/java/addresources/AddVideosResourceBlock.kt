@@ -15,7 +15,7 @@ class AddVideosResourceBlock(
     suspend operator fun invoke() {
         repository.apiManager.createService(ResourcesApi::class.java).addResource(
             "videos",
-            AddResourcesBody(urls = videoUrls, title = title, description = description, notes = notes)
+            AddResourcesBody(urls = videoUrls, title = title, description = description, startDate = notes)
         )
     }
 }

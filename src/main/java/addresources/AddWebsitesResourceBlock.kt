@@ -15,7 +15,7 @@ class AddWebsitesResourceBlock(
     suspend operator fun invoke() {
         repository.apiManager.createService(ResourcesApi::class.java).addResource(
             "websites",
-            AddResourcesBody(urls = websiteUrls, title = title, description = description, notes = notes)
+            AddResourcesBody(urls = websiteUrls, title = title, description = description, startDate = notes)
         )
     }
 }

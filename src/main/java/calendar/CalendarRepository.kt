@@ -3,7 +3,7 @@ package calendar
 import co.quarira.mobilemanagebac.calendar.data.FilterEntity
 import co.quarira.mobilemanagebac.calendar.domain.CalendarEventEntity
 import app.events.model.EventFilter
-import filters.FilterCategory
+import app.calendar.data.FilterCategory
 import kotlin.coroutines.Continuation
 import r30.y0_2
 import x40.f_2

@@ -3,7 +3,7 @@ package category
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import co.quarira.mobilemanagebac.R
-import theme.LocalApiProvider
+import app.ui.theme.LocalApiProvider
 
 /**
  * Each entry pairs a label resource with a composable color lookup, so the color is read from

@@ -14,7 +14,7 @@ import co.quarira.mobilemanagebac.chat.data.entity.ChatMember
 import co.quarira.mobilemanagebac.composables.theme.AppTheme
 import app.ui.components.ChatMemberRow
 import app.ui.components.topAppBarWithSearchState
-import app.ui.theme.ProvidedLocals
+import app.ui.theme.LocalApiProvider
 import app.util.FileTypeManager
 
 /**
@@ -43,7 +43,7 @@ private fun ChatMembersListContent(
 ) {
     // Needs a provider for LocalApiProvider higher in the tree; it supplies the scaffold
     // background.
-    val api = ProvidedLocals.LocalApiProvider.current
+    val api = LocalApiProvider.current
 
     Scaffold(
         topBar = {

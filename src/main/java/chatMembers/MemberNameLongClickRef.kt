@@ -1,6 +1,6 @@
 package chatMembers
 
-import route.ErrorMessage
+import app.route.ErrorMessage
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.chat.chatMembers.viewModel.ChatMembersViewModel
 import co.quarira.mobilemanagebac.chat.data.entity.ChatMember

@@ -8,7 +8,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ConcatAdapter
 import app.base.UiEvent
-import app.base.openUrl
+import app.util.extension.openUrl
 import app.config.TimeZoneConfigurationManager
 import app.network.DeviceInfoTracker
 import app.route.Dismiss
@@ -37,7 +37,7 @@ import tasks.deadlines.DeadlinesMarkerA
 import tasks.deadlines.DeadlinesMarkerB
 import tasks.deadlines.DeadlinesMarkerC
 import tasks.deadlines.DeadlinesMarkerD
-import tasks.deadlines.OpenAssessPrepAction
+import overview.continuations.OpenAssessPrepAction
 import upcoming.UpcomingPagingAdapter
 import upcoming.UpcomingViewHolder
 import java.net.UnknownHostException

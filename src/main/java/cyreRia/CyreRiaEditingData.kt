@@ -2,7 +2,7 @@ package cyreRia
 
 import android.os.Parcel
 import android.os.Parcelable
-import datetime.DateTimeValue
+import org.threeten.bp.LocalDateTime as DateTimeValue
 
 /**
  * Parcelable form of an excusal being edited; fields are written and read back in declaration

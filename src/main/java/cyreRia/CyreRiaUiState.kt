@@ -2,7 +2,7 @@ package cyreRia
 
 import app.base.UiState
 import co.quarira.mobilemanagebac.R
-import datetime.DateTimeValue
+import org.threeten.bp.LocalDateTime as DateTimeValue
 
 /**
  * Empty error strings mean no error is shown; day stays null until one is picked.

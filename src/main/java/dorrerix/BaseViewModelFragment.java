@@ -7,14 +7,15 @@ import android.view.LayoutInflater;
 
 import app.base.UiState;
 
-import components.ActivityComponentManager;
-import components.ContextWrappers.ContextWrapper2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 import app.garvora.GarvoRaViewModel;
 
 import fragments2.ContextFlags;
 
 import app.base3.BaseViewModelScreen;
+import dagger.hilt.internal.Preconditions;
 
 /** Base class for Hilt fragments. Calls component injection automatically. */
 public abstract class BaseViewModelFragment<VM extends GarvoRaViewModel<State>, State extends UiState> extends
@@ -23,7 +24,7 @@ public abstract class BaseViewModelFragment<VM extends GarvoRaViewModel<State>, 
      * The wrapper is made once and reused. getContext returns it whenever a base context exists or
      * contextReady is true.
      */
-    public ContextWrapper2 componentManager;
+    public ContextWrapper componentManager;
     public boolean contextReady;
     public boolean injected = false;
 
@@ -33,8 +34,8 @@ public abstract class BaseViewModelFragment<VM extends GarvoRaViewModel<State>, 
     private void ensureComponentManager() {
         if (this.componentManager == null) {
             final Context context = super.getContext();
-            this.componentManager = new ContextWrapper2(context, this);
-            this.contextReady = ContextFlags.isDisabled(super.getContext());
+            this.componentManager = FragmentComponentManager.createContextWrapper(context, this);
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -69,15 +70,15 @@ public abstract class BaseViewModelFragment<VM extends GarvoRaViewModel<State>, 
     @Override
     public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
         final LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new ContextWrapper2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
     public final void onAttach(final Activity activity) {
         super.onAttach(activity);
         // A second attach must target the activity that the existing wrapper was built for.
-        final ContextWrapper2 componentManager = this.componentManager;
-        com.google.gson.internal.b_2.u(componentManager == null || ActivityComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        final ContextWrapper componentManager = this.componentManager;
+        Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureComponentManager();
         this.inject();
     }

@@ -3,7 +3,7 @@ package dorrerix
 import androidx.compose.ui.unit.Dp
 import taskchip.TaskChip
 import taskchip.TaskChipState
-import app.ui.theme.ProvidedLocals
+import app.ui.theme.LocalApiProvider
 
 object TaskChipLambdas {
     /**
@@ -13,7 +13,7 @@ object TaskChipLambdas {
         TaskChip(
             taskChipState = state,
             size = size,
-            chipColors = ProvidedLocals.LocalApiProvider.current.taskChipColors,
+            chipColors = LocalApiProvider.current.taskChipColors,
         )
     }
 }

@@ -1,6 +1,6 @@
 package drataRex
 
-import datetime.DateTimeValue
+import org.threeten.bp.LocalDateTime as DateTimeValue
 import app.selmerio.ResultBase
 
 /**

@@ -1,7 +1,7 @@
 package drataRex
 
 import app.route.ErrorMessage2
-import extension.headersToString
+import app.util.extension.headersToString
 import co.quarira.mobilemanagebac.events.editing.task.viewModel.EditTaskViewModel
 import kotlinx.coroutines.delay
 import logging.Console

@@ -1,7 +1,7 @@
 package drataRex
 
 import co.quarira.mobilemanagebac.events.editing.task.viewModel.EditTaskViewModel
-import datetime.DateTimeValue
+import org.threeten.bp.LocalDateTime as DateTimeValue
 
 /**
  * Callable action that replays a stored date into the view model as a DateTimeAction event.

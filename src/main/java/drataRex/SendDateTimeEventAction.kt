@@ -1,7 +1,7 @@
 package drataRex
 
 import co.quarira.mobilemanagebac.events.editing.task.viewModel.EditTaskViewModel
-import datetime.DateTimeValue
+import org.threeten.bp.LocalDateTime as DateTimeValue
 import kotlin.jvm.functions.Function0
 
 /**

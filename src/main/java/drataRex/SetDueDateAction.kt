@@ -1,7 +1,7 @@
 package drataRex
 
 import co.quarira.mobilemanagebac.events.editing.task.viewModel.EditTaskViewModel
-import datetime.DateTimeValue
+import org.threeten.bp.LocalDateTime as DateTimeValue
 
 /**
  * Callable that stores a due date built from the captured year, month, day, hour and minute

@@ -30,7 +30,7 @@ import app.ui.components.ActionButton
 import app.ui.components.Card
 import app.ui.components.SectionSpacer
 import components.TopSectionSpacer
-import colors.LocalAppColors
+import app.ui.theme.LocalApiProvider as LocalAppColors
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.composables.theme.FariaTheme
 import co.quarira.mobilemanagebac.overview.teacherStudent.data.Term

@@ -6,7 +6,7 @@ import androidx.compose.ui.e_2
 import co.quarira.mobilemanagebac.composables.theme.TypographyFaria
 import f0.c_2
 import q0.i7_2
-import app.ui.theme.LocalTypography
+import app.ui.theme.LocalTypographyProvider as LocalTypography
 import y0.Composer
 
 class TermStickyHeader(

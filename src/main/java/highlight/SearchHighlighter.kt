@@ -19,9 +19,9 @@ object SearchHighlighter {
             val name = member.fullName ?: ""
             val email = member.email ?: ""
             SearchDataItemWrapper(
-                member = member,
-                highlightedFullName = highlightMatches(name, annotateString),
-                highlightedEmail = highlightMatches(email, annotateString)
+                dataItem = member,
+                annotatedTitle = highlightMatches(name, annotateString),
+                annotatedEmail = highlightMatches(email, annotateString)
             )
         }
     )

@@ -1,6 +1,7 @@
 package mnn
 
 import app.messages.filter.MessageFilter
+import co.quarira.mobilemanagebac.notifications.general.data.NotificationItem
 import co.quarira.mobilemanagebac.notifications.general.data.NotificationsResponse
 
 class GetNotificationsCoroutine(
@@ -21,7 +22,7 @@ class GetNotificationsCoroutine(
         )
         return NotificationsResponse.withItems(
             response,
-            response.items?.mapNotNull { it?.withIconUrl(repository.iconCache[it.iconName]) },
+            response.items?.mapNotNull { it?.let { item -> NotificationItem.withIconUrl(item, repository.iconCache[item.iconName]) } }.orEmpty(),
         )
     }
 }

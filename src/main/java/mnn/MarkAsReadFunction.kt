@@ -5,5 +5,5 @@ class MarkAsReadFunction(
     private val messageId: Int,
 ) {
     suspend operator fun invoke() =
-        repository.getMnnApi().updateNotificationStatus(messageId = messageId, status = "read")
+        repository.getMnnApi().updateNotificationStatus(id = messageId, status = "read")
 }

@@ -5,5 +5,5 @@ class MarkAsUnreadFunction(
     private val messageId: Int,
 ) {
     suspend operator fun invoke() =
-        repository.getMnnApi().updateNotificationStatus(messageId = messageId, status = "unread")
+        repository.getMnnApi().updateNotificationStatus(id = messageId, status = "unread")
 }

@@ -9,9 +9,11 @@ import okhttp3.OkHttpClient
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import secure.prefs.SecurePrefs
 import java.io.IOException
 import java.util.concurrent.TimeUnit
+import timber.log.Timber
 
 /**
  * Builds the notification Retrofit client against a host that may not be known yet.
@@ -53,10 +55,10 @@ class MnnApiManager(
             "https://host"
         }
 
-        h50.a_2.a.a("initializeRetrofit > needToRecreate $needToRecreate > host $host")
+        Timber.d("initializeRetrofit > needToRecreate $needToRecreate > host $host")
 
         return Retrofit.Builder()
-            .addConverterFactory(e50.a_2.c())
+            .addConverterFactory(GsonConverterFactory.create())
             .client(createOkHttpClient())
             .baseUrl(host)
             .build()

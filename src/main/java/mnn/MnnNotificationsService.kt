@@ -4,10 +4,10 @@ import co.quarira.mobilemanagebac.data.common.response.MnnUnreadResponse
 import co.quarira.mobilemanagebac.notifications.general.data.MnnIconsResponse
 import co.quarira.mobilemanagebac.notifications.general.data.NotificationResponse
 import co.quarira.mobilemanagebac.notifications.general.data.NotificationsResponse
-import g50.f_2
-import g50.p_2
-import g50.s_2
-import g50.t_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.PUT as p_2
+import retrofit2.http.Path as s_2
+import retrofit2.http.Query as t_2
 
 interface MnnNotificationsService {
     @p_2("api/frontend/v2/notifications/{id}/{status}")

@@ -14,7 +14,7 @@ class MnnRepository(
     private val apiManager: ApiServiceFactory,
     private val apiMnnManager: MnnApiManager,
 ) {
-    private val iconCache: HashMap<String, String> = hashMapOf()
+    internal val iconCache: HashMap<String, String> = hashMapOf()
 
     fun getMnnApi(): MnnNotificationsService {
         // Rebuild the Retrofit instance when the manager flags it as stale
@@ -29,7 +29,7 @@ class MnnRepository(
         pageSize: Int,
         pageNumber: Int,
     ) = executeRequest {
-        getMnnApi().fetchNotifications(status, pageSize, pageNumber)
+        getMnnApi().fetchNotifications(page = pageNumber, perPage = pageSize, kind = status.name.lowercase())
     }
 
     suspend fun getToken() {

@@ -1,7 +1,7 @@
 package mnn
 
 import co.quarira.mobilemanagebac.data.common.response.MnnCredentialsResponse
-import g50.o_2
+import retrofit2.http.POST as o_2
 
 interface MnnTokenService {
     /**

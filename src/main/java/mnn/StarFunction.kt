@@ -5,5 +5,5 @@ class StarFunction(
     private val messageId: Int,
 ) {
     suspend operator fun invoke() =
-        repository.getMnnApi().updateNotificationStatus(messageId = messageId, status = "star")
+        repository.getMnnApi().updateNotificationStatus(id = messageId, status = "star")
 }

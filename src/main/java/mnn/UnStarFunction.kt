@@ -5,5 +5,5 @@ class UnStarFunction(
     private val messageId: Int,
 ) {
     suspend operator fun invoke() =
-        repository.getMnnApi().updateNotificationStatus(messageId = messageId, status = "unstar")
+        repository.getMnnApi().updateNotificationStatus(id = messageId, status = "unstar")
 }

@@ -1,21 +1,23 @@
 package multiselect;
 
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import co.quarira.mobilemanagebac.ui.multiselect.MultiSelectFragment;
-import m00.f_2;
-import m00.i_2;
-import app.notifications.roster.BaseFragment;
+import app.ui.base.BaseFragment;
 
 /**
  * Base for the multi-select fragment that wraps its context so injection and inflation use the
  * fragment's component.
  */
 public abstract class BaseMultiSelectFragment extends BaseFragment {
-    public i_2.a_2 componentContext;
+    public ContextWrapper componentContext;
     public boolean contextRetained;
     public boolean injected;
 
@@ -31,8 +33,8 @@ public abstract class BaseMultiSelectFragment extends BaseFragment {
     // Lazily wraps the base context so injection uses the fragment's component.
     private void ensureComponentManager() {
         if (this.componentContext == null) {
-            this.componentContext = new i_2.a_2(super.getContext(), this);
-            this.contextRetained = j00.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextRetained = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -57,9 +59,9 @@ public abstract class BaseMultiSelectFragment extends BaseFragment {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        i_2.a_2 contextWrapper = this.componentContext;
+        ContextWrapper contextWrapper = this.componentContext;
         // Rejects reattaching to a different activity, since the wrapper still holds the first.
-        com.google.gson.internal.b_2.u(contextWrapper == null || f_2.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         // Injection happens once per instance because of the injected flag.
         inject();
@@ -76,6 +78,6 @@ public abstract class BaseMultiSelectFragment extends BaseFragment {
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated here get the component-aware context.
-        return onGetLayoutInflater.cloneInContext(new i_2.a_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

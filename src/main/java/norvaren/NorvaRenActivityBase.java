@@ -5,20 +5,20 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.GeneratedComponentManager;
-import managers.ActivityComponentHolder;
-import managers.SavedStateHolder;
-import viewmodels.HiltViewModelUtils;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Activity base holding a lazily created component; the cast in its listener means only
  * NorvaRenViewActivity may extend it.
  */
 public abstract class NorvaRenActivityBase extends AppCompatActivity implements GeneratedComponentManager {
-    public volatile ActivityComponentHolder componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public SavedStateHolder stateManager;
+    public SavedStateHandleHolder stateManager;
 
     /**
      * Registered in the constructor so injection happens before super.onCreate restores state.
@@ -34,7 +34,7 @@ public abstract class NorvaRenActivityBase extends AppCompatActivity implements 
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ActivityComponentHolder(this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -43,7 +43,7 @@ public abstract class NorvaRenActivityBase extends AppCompatActivity implements 
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelUtils.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -55,16 +55,16 @@ public abstract class NorvaRenActivityBase extends AppCompatActivity implements 
             if (this.componentManager == null) {
                 synchronized (this.componentLock) {
                     if (this.componentManager == null) {
-                        this.componentManager = new ActivityComponentHolder(this);
+                        this.componentManager = new ActivityComponentManager(this);
                     }
                 }
             }
-            SavedStateHolder savedStateHolder = this.componentManager.getSavedStateHolder();
+            SavedStateHandleHolder savedStateHolder = this.componentManager.getSavedStateHandleHolder();
             this.stateManager = savedStateHolder;
             // Extras are filled only when the holder asks, using the activity's default creation
             // extras.
-            if (savedStateHolder.needsExtras()) {
-                this.stateManager.extras = getDefaultViewModelCreationExtras();
+            if (savedStateHolder.isInvalid()) {
+                this.stateManager.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -73,9 +73,9 @@ public abstract class NorvaRenActivityBase extends AppCompatActivity implements 
     public final void onDestroy() {
         super.onDestroy();
         // Null when onCreate skipped setup; clearing extras drops the reference held past destroy.
-        SavedStateHolder holder = this.stateManager;
+        SavedStateHandleHolder holder = this.stateManager;
         if (holder != null) {
-            holder.extras = null;
+            holder.clear();
         }
     }
 }

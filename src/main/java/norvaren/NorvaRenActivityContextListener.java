@@ -4,7 +4,7 @@ import android.content.Context;
 
 import co.quarira.mobilemanagebac.external.activities.accountsportalview.NorvaRenViewActivity;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects the activity once its context becomes available, before onCreate runs.

@@ -12,7 +12,7 @@ import p0.p_2
 import p0.s0_2
 import p0.s_2
 import p0.v_2
-import t5.l_2
+import androidx.activity.l_2
 import ty.f_2
 import xv.e_2
 import app.callbacks2.b_2

@@ -1,5 +1,6 @@
 package portfolio
 
+import org.threeten.bp.LocalDateTime
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import app.audio.AudioPlayingState
@@ -11,7 +12,6 @@ import co.quarira.mobilemanagebac.portfolio.data.model.GradientPreset
 import co.quarira.mobilemanagebac.portfolio.data.model.OralSubmission
 import co.quarira.mobilemanagebac.portfolio.data.model.PhotoAsset
 import co.quarira.mobilemanagebac.util.DateTimeToDisplayHolder
-import datetime.DateTimeValue
 
 /**
  * All properties are immutable except the three Compose states below, which can change
@@ -34,7 +34,7 @@ data class LoggableAsset(
     val urls: List<String>?,
     val urlsPreviews: List<OpenGraphResponse>?,
     val event: Event?,
-    val addedDate: DateTimeValue?,
+    val addedDate: LocalDateTime?,
     val addedDateToDisplay: DateTimeToDisplayHolder?,
     val createdAt: DateTimeToDisplayHolder?,
     val kind: AssetKind,

@@ -1,12 +1,12 @@
 package scan;
 
 import app.security.EncryptedPreferences;
-import providers.ViewModelFactoryModule;
+import javax.inject.Provider;
 
-public final class EventHandlerFactory implements ViewModelFactoryModule {
-    public final ViewModelFactoryModule<EncryptedPreferences> pref;
+public final class EventHandlerFactory implements Provider {
+    public final Provider<EncryptedPreferences> pref;
 
-    public EventHandlerFactory(ViewModelFactoryModule<EncryptedPreferences> preferencesProvider) {
+    public EventHandlerFactory(Provider<EncryptedPreferences> preferencesProvider) {
         this.pref = preferencesProvider;
     }
 

@@ -6,7 +6,7 @@ import export.DocumentExporter
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import model.ScanPage
+import scan.model.ScanPage
 
 suspend fun exportDocumentCoroutine(activity: ScanActivity, scannedPages: List<ScanPage>, outputFile: File) {
     val exportState = DocumentExporter()

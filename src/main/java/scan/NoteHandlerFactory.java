@@ -1,12 +1,12 @@
 package scan;
 
 import app.security.EncryptedPreferences;
-import providers.ViewModelFactoryModule;
+import javax.inject.Provider;
 
-public final class NoteHandlerFactory implements ViewModelFactoryModule {
-    public final ViewModelFactoryModule<EncryptedPreferences> pref;
+public final class NoteHandlerFactory implements Provider {
+    public final Provider<EncryptedPreferences> pref;
 
-    public NoteHandlerFactory(ViewModelFactoryModule<EncryptedPreferences> preferencesProvider) {
+    public NoteHandlerFactory(Provider<EncryptedPreferences> preferencesProvider) {
         this.pref = preferencesProvider;
     }
 

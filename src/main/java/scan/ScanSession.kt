@@ -1,6 +1,6 @@
 package scan
 
-import model.ScanPage
+import scan.model.ScanPage
 
 class ScanSession {
 

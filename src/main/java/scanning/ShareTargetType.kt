@@ -1,24 +1,24 @@
 package scanning
 
-import wy.c_2
+import com.google.gson.annotations.SerializedName
 
 enum class ShareTargetType {
     /**
      * Annotation values give the wire strings, so renaming a constant does not change what is
      * matched.
      */
-    @c_2("unit_resource")
+    @SerializedName("unit_resource")
     UNIT_RESOURCE,
 
-    @c_2("pbl_journal")
+    @SerializedName("pbl_journal")
     PBL_JOURNAL,
 
-    @c_2("portfolio_resource")
+    @SerializedName("portfolio_resource")
     PORTFOLIO_RESOURCE,
 
-    @c_2("coursework_submission")
+    @SerializedName("coursework_submission")
     COURSEWORK_SUBMISSION,
 
-    @c_2("sl_reflection")
+    @SerializedName("sl_reflection")
     SL_REFLECTION,
 }

@@ -1,6 +1,6 @@
 package search
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Serializes as an object with a single "query" field holding the text.

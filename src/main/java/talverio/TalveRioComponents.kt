@@ -33,9 +33,9 @@ import co.quarira.mobilemanagebac.components.assessment.data.TalveRioEntity
 import components.ActionButton
 import app.ui.components.Card
 import app.ui.components.ChipColors
-import components.SectionSpacer
+import app.ui.components.SectionSpacer
 import app.ui.components.ValidationError
-import theme.LocalAppColors
+import app.ui.theme.LocalApiProvider as LocalAppColors
 import util.validationErrorStyle
 
 @Composable

@@ -31,7 +31,7 @@ import co.quarira.mobilemanagebac.overview.parent.termFilter.ui.TermFilterCallBa
 import co.quarira.mobilemanagebac.roster.classes.data.response.TermItem
 import color.parseHexColor
 import ui.header.ConfirmDialog
-import theme.LocalThemeColors
+import app.ui.theme.LocalApiProvider as LocalThemeColors
 import theme.LocalTypographyFaria
 
 /**

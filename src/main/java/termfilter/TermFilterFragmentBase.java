@@ -8,15 +8,16 @@ import android.view.LayoutInflater;
 import app.ui.attach.AnalyticsAttachFragment;
 import co.quarira.mobilemanagebac.overview.parent.termFilter.ui.TermFilterDialogFragment;
 import fragments2.ContextFlags;
-import managers.ActivityComponentManager;
-import managers.ContextWrappers;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Wraps the fragment's context and injects dependencies. Only TermFilterDialogFragment can extend
  * this, because inject casts this to it.
  */
 public abstract class TermFilterFragmentBase extends AnalyticsAttachFragment {
-    public ContextWrappers.FragmentContextWrapper componentManager;
+    public ContextWrapper componentManager;
     public boolean hasParentContext;
     public boolean injected = false;
 
@@ -24,8 +25,8 @@ public abstract class TermFilterFragmentBase extends AnalyticsAttachFragment {
         // The wrapper is built only once. The flag is captured from the same base context when it
         // is built.
         if (this.componentManager == null) {
-            this.componentManager = new ContextWrappers.FragmentContextWrapper(super.getContext(), this);
-            this.hasParentContext = ContextFlags.isDisabled(super.getContext());
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -61,16 +62,16 @@ public abstract class TermFilterFragmentBase extends AnalyticsAttachFragment {
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater localInflater = super.onGetLayoutInflater(bundle);
         // Clones the inflater so inflated views receive a context wrapped for this fragment.
-        return localInflater.cloneInContext(new ContextWrappers.FragmentContextWrapper(localInflater, this));
+        return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrappers.FragmentContextWrapper contextWrapper = this.componentManager;
+        ContextWrapper contextWrapper = this.componentManager;
         // Attaching again to another activity fails this check, because the existing wrapper is
         // bound to the first activity.
-        com.google.gson.internal.b_2.u(contextWrapper == null || ActivityComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         inject();
     }

@@ -12,8 +12,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import co.quarira.mobilemanagebac.overview.parent.termFilter.ui.TermFilterCallBacks
 import co.quarira.mobilemanagebac.roster.classes.data.response.TermItem
-import components.SectionSpacer
-import theme.LocalApiProvider
+import app.ui.components.SectionSpacer
+import app.ui.theme.LocalApiProvider
 
 @Composable
 internal fun TermFilterItemContent(

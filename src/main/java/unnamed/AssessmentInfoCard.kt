@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import app.deadline.compose.ExpandableSection
 import theme.LocalApi
-import app.ui.theme.LocalTypography
+import app.ui.theme.LocalTypographyProvider as LocalTypography
 
 /**
  * Expandable section whose body is the description text. The text uses the disabled colour when

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.ui.components.Card
-import components.SectionSpacer
+import app.ui.components.SectionSpacer
 import components.rememberImagePainter
 import app.deadline.compose.ExpandableSection
 import drataRex.AssessmentPart

@@ -8,10 +8,11 @@ import android.view.LayoutInflater;
 import co.quarira.mobilemanagebac.quickadd.BaseQuickAddFragment;
 import co.quarira.mobilemanagebac.quickadd.valraVia.ui.ValraViaFragment;
 import fixes.ContextFlags;
-import managers.ActivityComponentManager;
-import managers.ContextWrappers;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 import app.state.ViewState;
 import app.state.ViewStateHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Adds context wrapping and one-time injection to the quick-add base fragment.
@@ -19,7 +20,7 @@ import app.state.ViewStateHolder;
 public abstract class ValraViaFragmentBase<VM extends ViewStateHolder<State>, State extends ViewState>
     extends BaseQuickAddFragment<VM, State> {
 
-    public ContextWrappers.FragmentContextWrapper componentManager5;
+    public ContextWrapper componentManager5;
     public boolean disableGetContext;
     /**
      * Set before the injector runs, so an injection that throws is never repeated.
@@ -28,8 +29,8 @@ public abstract class ValraViaFragmentBase<VM extends ViewStateHolder<State>, St
 
     private void initializeComponentContext() {
         if (componentManager5 == null) {
-            componentManager5 = new ContextWrappers.FragmentContextWrapper(super.getContext(), this);
-            disableGetContext = ContextFlags.isSet(super.getContext());
+            componentManager5 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -62,16 +63,16 @@ public abstract class ValraViaFragmentBase<VM extends ViewStateHolder<State>, St
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The returned inflater uses its own wrapper, separate from componentManager5.
-        return inflater.cloneInContext(new ContextWrappers.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrappers.FragmentContextWrapper contextWrappers = componentManager5;
+        ContextWrapper contextWrappers = componentManager5;
         // A repeated attach must target the same activity as the existing wrapper.
-        com.google.gson.internal.b_2.u(
-            contextWrappers == null || ActivityComponentManager.unwrap(contextWrappers) == activity,
+        Preconditions.checkState(
+            contextWrappers == null || FragmentComponentManager.findActivity(contextWrappers) == activity,
             "onAttach called multiple times with different Context! "
                 + "Hilt Fragments should not be retained."
         );

@@ -24,7 +24,7 @@ import co.quarira.mobilemanagebac.app.ui.components.SmallSectionSpacer
 import app.ui.components.SettingsListItem
 import app.ui.components.TextFieldWithHeader
 import app.ui.components.ValidationError
-import co.quarira.mobilemanagebac.app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalApiProvider
 import co.quarira.mobilemanagebac.app.deadline.compose.ContextRteLoadingPlaceholder
 import co.quarira.mobilemanagebac.app.base.FileTypeManager
 import co.quarira.mobilemanagebac.quickadd.addExperience.ui.OutcomeCheckboxList

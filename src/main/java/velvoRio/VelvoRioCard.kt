@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.sp
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.attendance.viewModel.VelvoRio
 import app.ui.components.TabContent
-import app.ui.style.appColors
+import app.ui.theme.appColors
 import app.ui.style.appTypography
 
 /**

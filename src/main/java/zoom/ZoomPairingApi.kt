@@ -2,8 +2,8 @@ package zoom
 
 import co.quarira.mobilemanagebac.events.editing.data.ZoomPairingResponse
 import co.quarira.mobilemanagebac.events.editing.data.ZoomPairingUrlResponse
-import g50.f_2
-import g50.o_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.POST as o_2
 
 interface ZoomPairingApi {
 

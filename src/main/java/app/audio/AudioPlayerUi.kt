@@ -33,7 +33,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Slider
 import androidx.compose.material3.SliderDefaults
 import androidx.compose.material3.Text
-import theme.LocalAppColors
+import app.ui.theme.LocalApiProvider as LocalAppColors
 import theme.LocalAppTypography
 
 /**

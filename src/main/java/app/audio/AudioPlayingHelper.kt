@@ -3,7 +3,7 @@ package app.audio
 import android.media.MediaMetadataRetriever
 import android.net.Uri
 import app.media.AudioPlayer
-import com.google.gson.internal.i_2
+import app.audio.AudioTimeFormatter
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -15,7 +15,7 @@ import timber.log.Timber
 
 class AudioPlayingHelper(
     private val mediaPlayerManager: AudioPlayer,
-    private val helper: i_2,
+    private val helper: AudioTimeFormatter,
     private val applicationScope: CoroutineScope,
     private val defaultDispatcher: CoroutineDispatcher
 ) {
@@ -47,7 +47,7 @@ class AudioPlayingHelper(
         }
 
         return AudioPlayingState(
-            helper = helper,
+            audioTimeFormatter = helper,
             url = url,
             duration = durationMs,
         )
@@ -86,13 +86,13 @@ class AudioPlayingHelper(
 
         // Progress and time text are set even when another track is playing, so a slider drag on
         // any track shows where it will start.
-        track.progress = progress
-        track.timeText = track.formatTime((progress * track.duration).toInt())
+        track.progress.floatValue = progress
+        track.timeText.value = track.formatTime((progress * track.duration).toInt())
     }
 
     fun seek(track: AudioPlayingState) {
         if (currentTrack?.url == track.url) {
-            val newPosition = (track.progress * mediaPlayerManager.getDuration()).toInt()
+            val newPosition = (track.progress.floatValue * mediaPlayerManager.getDuration()).toInt()
             mediaPlayerManager.mediaPlayer?.seekTo(newPosition)
         } else {
             currentTrack = track
@@ -114,7 +114,7 @@ class AudioPlayingHelper(
         prepareJob = applicationScope.launch(defaultDispatcher) {
             mediaPlayerManager.play(
                 Uri.parse(track.url),
-                onReady = {
+                onPrepared = {
                     if (currentTrack?.url == track.url) {
                         // A stored -1 means the duration was unknown when the state was created,
                         // so the player's real value fills it in once ready.
@@ -123,13 +123,13 @@ class AudioPlayingHelper(
                         }
                         // Resumes at the position the user picked before playback was ready; e.g.
                         // progress 0.25 of 200000 ms seeks to 50000 ms.
-                        mediaPlayerManager.mediaPlayer?.seekTo((track.progress * mediaPlayerManager.getDuration()).toInt())
+                        mediaPlayerManager.mediaPlayer?.seekTo((track.progress.floatValue * mediaPlayerManager.getDuration()).toInt())
                     }
                 },
-                onCompletion = {
+                onSeekComplete = {
                     play()
                 },
-                onError = {
+                onCompletion = {
                     release()
                 }
             )
@@ -147,8 +147,8 @@ class AudioPlayingHelper(
                 currentTrack?.apply {
                     val currentPosition = mediaPlayerManager.mediaPlayer?.currentPosition ?: 0
                     // Progress is a 0..1 fraction, e.g. 30000 ms of 120000 ms gives 0.25.
-                    progress = currentPosition.toFloat() / duration
-                    timeText = formatTime(currentPosition)
+                    progress.floatValue = currentPosition.toFloat() / duration
+                    timeText.value = formatTime(currentPosition)
                 }
                 delay(100)
             }
@@ -159,15 +159,15 @@ class AudioPlayingHelper(
     fun stop() {
         pause()
         currentTrack?.also {
-            it.progress = 0f
-            it.timeText = it.formatTime(0)
+            it.progress.floatValue = 0f
+            it.timeText.value = it.formatTime(0)
             it.playState.value = AudioPlayingState.PlaybackState.IDLE
         }
         currentTrack = null
         mediaPlayerManager.stop()
     }
 
-    private fun release() {
+    internal fun release() {
         stop()
         // Used after errors or an explicit stop, freeing the player rather than just stopping it.
         mediaPlayerManager.release()

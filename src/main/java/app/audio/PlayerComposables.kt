@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.h
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.theme.ProvidedLocals
+import app.ui.theme.LocalApiProvider
 import v0.j2_2
 import v0.p2_2
 
@@ -14,7 +14,7 @@ val playerBarLambda: @Composable (p2_2) -> Unit = @Composable { progressBar ->
         progressBar,
         Modifier.h(4.dp),
         false,
-        j2_2.e(0, ProvidedLocals.LocalApiProvider.current.activeTrackColor, ProvidedLocals.LocalApiProvider.current.inactiveTrackColor),
+        j2_2.e(0, LocalApiProvider.current.activeTrackColor, LocalApiProvider.current.inactiveTrackColor),
         null,
         null,
         2,

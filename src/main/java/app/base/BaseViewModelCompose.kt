@@ -29,7 +29,7 @@ abstract class BaseViewModelCompose<State : UiState>(initialState: State) : Supe
      * Uncaught failures in coroutines launched here are logged through Timber instead of crashing,
      * because the handler is added to the view model's own context.
      */
-    private val scope = CoroutineScope(viewModelScope.coroutineContext + ExceptionHandler())
+    internal val scope = CoroutineScope(viewModelScope.coroutineContext + ExceptionHandler())
 
     private val stateFlow: MutableState<State> = mutableStateOf(initialState)
 
@@ -39,20 +39,42 @@ abstract class BaseViewModelCompose<State : UiState>(initialState: State) : Supe
             stateFlow.value = value
         }
 
+    /** The state now shown; same as [state]. */
+    val currentState: State
+        get() = state
+
+    @JvmName("readState")
+    fun getState(): State = state
+
+    @JvmName("replaceState")
+    fun setState(state: State) {
+        this.state = state
+    }
+
+    /** Replaces the state with what [reducer] makes of the current one. */
+    @JvmName("reduceState")
+    fun setState(reducer: State.() -> State) {
+        this.state = state.reducer()
+    }
+
+    fun updateState(state: State) {
+        this.state = state
+    }
+
     /**
      * Events go through a rendezvous channel, so each event reaches one collector once and is not
      * replayed after the view is recreated.
      */
-    private val eventChannel = Channel<Event>()
+    private val eventChannel = Channel<UiEvent>()
 
-    val events: Flow<Event> = eventChannel.receiveAsFlow()
+    val events: Flow<UiEvent> = eventChannel.receiveAsFlow()
 
 
     /**
      * Launching keeps the caller from suspending; the send waits in the scope until the fragment
      * collects, and is dropped when the view model is cleared.
      */
-    fun sendEvent(event: Event) {
+    fun sendEvent(event: UiEvent) {
         scope.launch {
             eventChannel.send(event)
         }
@@ -62,7 +84,7 @@ abstract class BaseViewModelCompose<State : UiState>(initialState: State) : Supe
      * Every branch is tried in turn, so only the outcome the result holds runs its callback. A
      * failure with no handler and an empty message shows nothing.
      */
-    protected suspend fun <T> NetworkResult<T>.processResult(
+    internal suspend fun <T> NetworkResult<T>.processResult(
         onValidation: ((Throwable, Map<String, List<String>>) -> Unit)? = null,
         onFailure: ((Throwable, message: String) -> Unit)? = null,
         onConnectionError: (() -> Unit)? = null,

@@ -7,32 +7,36 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import m00.f_2;
-import m00.i_2;
 
 /**
  * Fragment base that builds its component lazily and injects itself once, on first attach.
  */
-public abstract class HiltBaseFragment extends Fragment implements p00.b_2 {
-    public volatile f_2 componentManager;
-    public i_2.a_2 contextWrapper;
+public abstract class HiltBaseFragment extends Fragment implements GeneratedComponentManager {
+    public volatile FragmentComponentManager componentManager;
+    public ContextWrapper contextWrapper;
     public boolean contextInjected;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    @Override // p00.b_2
-    public final Object b() {
+    @Override // GeneratedComponentManager
+    public final Object generatedComponent() {
         // Double-checked locking: componentManager is volatile, so the unsynchronized read sees a
-        // fully built instance and only one f_2 is ever created.
+        // fully built instance and only one FragmentComponentManager is ever created.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.b();
+        return componentManager.generatedComponent();
     }
 
     /**
@@ -40,8 +44,8 @@ public abstract class HiltBaseFragment extends Fragment implements p00.b_2 {
      */
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new i_2.a_2(super.getContext(), this);
-            contextInjected = j00.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -49,7 +53,7 @@ public abstract class HiltBaseFragment extends Fragment implements p00.b_2 {
         // The flag is set before injecting, so a second onAttach call never injects twice.
         if (!injected) {
             injected = true;
-            ((FragmentInjector) b()).inject((BaseFragmentNew) this);
+            ((FragmentInjector) generatedComponent()).inject((BaseFragmentNew) this);
         }
     }
 
@@ -66,8 +70,8 @@ public abstract class HiltBaseFragment extends Fragment implements p00.b_2 {
 
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // The framework's default factory is passed in as the fallback that l00.a_2.b builds on.
-        return l00.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        // The framework's default factory is passed in as the fallback that getFragmentFactory builds on.
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -84,7 +88,7 @@ public abstract class HiltBaseFragment extends Fragment implements p00.b_2 {
         LayoutInflater layoutInflterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views receive a wrapped context tied to this fragment instead of the host's
         // plain one.
-        return layoutInflterOnGetLayoutInflater.cloneInContext(new i_2.a_2(layoutInflterOnGetLayoutInflater, this));
+        return layoutInflterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflterOnGetLayoutInflater, this));
     }
 
     public HiltBaseFragment(int contentLayoutId) {
@@ -94,10 +98,10 @@ public abstract class HiltBaseFragment extends Fragment implements p00.b_2 {
     @Override // androidx.fragment.app.Fragment
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        i_2.a_2 currentWrapper = this.contextWrapper;
+        ContextWrapper currentWrapper = this.contextWrapper;
         // Fails if the fragment is attached again to a different activity, since the cached
         // wrapper would still point at the old one.
-        com.google.gson.internal.b_2.u(currentWrapper == null || f_2.c(currentWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(currentWrapper == null || FragmentComponentManager.findActivity(currentWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();
     }

@@ -2,17 +2,19 @@ package app.baseactivity;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.i1_2;
-import m00.a_2;
-import m00.g_2;
-import p00.b_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Activity that lazily builds its component manager and injects itself once its context is ready.
  */
-public abstract class InjectableActivity extends androidx.appcompat.app.e_2 implements b_2 {
-    public g_2 savedStateHandleHolder;
-    public volatile a_2 componentManager = null;
+public abstract class InjectableActivity extends AppCompatActivity implements GeneratedComponentManager {
+    public SavedStateHandleHolder savedStateHandleHolder;
+    public volatile ActivityComponentManager componentManager = null;
     public final Object componentLock = new Object();
     public boolean injected;
 
@@ -24,22 +26,22 @@ public abstract class InjectableActivity extends androidx.appcompat.app.e_2 impl
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Double-checked locking; the volatile field keeps a second thread from seeing a
         // half-built manager.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new a_2(this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return this.componentManager.b();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public final i1_2.b_2 getDefaultViewModelProviderFactory() {
-        return l00.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void injectActivity() {
@@ -47,26 +49,26 @@ public abstract class InjectableActivity extends androidx.appcompat.app.e_2 impl
             return;
         }
         this.injected = true;
-        ((ActivityInjector) b()).injectActivity((BaseActivity) this);
+        ((ActivityInjector) generatedComponent()).injectActivity((BaseActivity) this);
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // The saved-state holder is set up only when the application also provides a component.
-        if (getApplication() instanceof b_2) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             if (this.componentManager == null) {
                 synchronized (this.componentLock) {
                     if (this.componentManager == null) {
-                        this.componentManager = new a_2(this);
+                        this.componentManager = new ActivityComponentManager(this);
                     }
                 }
             }
-            g_2 holder = this.componentManager.c();
+            SavedStateHandleHolder holder = this.componentManager.getSavedStateHandleHolder();
             this.savedStateHandleHolder = holder;
-            if (holder.a()) {
+            if (holder.isInvalid()) {
                 // Gives the holder the creation extras only when the holder's check passes.
-                this.savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -74,10 +76,10 @@ public abstract class InjectableActivity extends androidx.appcompat.app.e_2 impl
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        g_2 holder = this.savedStateHandleHolder;
+        SavedStateHandleHolder holder = this.savedStateHandleHolder;
         if (holder != null) {
             // Cleared on destroy so the holder keeps no extras from this activity.
-            holder.a = null;
+            holder.clear();
         }
     }
 }

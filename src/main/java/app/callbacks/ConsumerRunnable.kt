@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 
 import androidx.core.view.isVisible
 
-import binding.EmojiDialogBinding
+import co.quarira.mobilemanagebac.databinding.EmojisDialogBinding as EmojiDialogBinding
 
 import co.quarira.mobilemanagebac.chat.emoji.EmojisDialog
 import co.quarira.mobilemanagebac.chat.emoji.EmojisUiState

@@ -4,15 +4,15 @@ import app.analytics.AmplitudeLogger
 import app.base.BaseViewModelCompose
 import app.chat.repository.ChatRepository
 import chat.room.model.ChatRoomAction
-import chat.room.model.ChatRoomAction.ARCHIVE_CHAT_ACTION
-import chat.room.model.ChatRoomAction.DELETE_CHAT_ACTION
-import chat.room.model.ChatRoomAction.MUTE_CHAT_ACTION
-import chat.room.model.ChatRoomAction.PIN_CHAT_ACTION
-import chat.room.model.ChatRoomAction.RESTORE_USER_ACTION
-import chat.room.model.ChatRoomAction.REVOKE_USER_ACTION
-import chat.room.model.ChatRoomAction.UNARCHIVE_CHAT_ACTION
-import chat.room.model.ChatRoomAction.UNMUTE_CHAT_ACTION
-import chat.room.model.ChatRoomAction.UNPIN_CHAT_ACTION
+import chat.room.model.ChatRoomAction.ARCHIVE_CHAT_ROOM as ARCHIVE_CHAT_ACTION
+import chat.room.model.ChatRoomAction.DELETE_CHAT_ROOM as DELETE_CHAT_ACTION
+import chat.room.model.ChatRoomAction.MUTE_CHAT_ROOM as MUTE_CHAT_ACTION
+import chat.room.model.ChatRoomAction.PIN_CHAT_ROOM as PIN_CHAT_ACTION
+import chat.room.model.ChatRoomAction.RESTORE_CHAT_ACCESS as RESTORE_USER_ACTION
+import chat.room.model.ChatRoomAction.REVOKE_CHAT_ACCESS as REVOKE_USER_ACTION
+import chat.room.model.ChatRoomAction.UNARCHIVE_CHAT_ROOM as UNARCHIVE_CHAT_ACTION
+import chat.room.model.ChatRoomAction.UNMUTE_CHAT_ROOM as UNMUTE_CHAT_ACTION
+import chat.room.model.ChatRoomAction.UNPIN_CHAT_ROOM as UNPIN_CHAT_ACTION
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.chat.data.entity.ChatActionConfirmationDialogState
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
@@ -34,7 +34,7 @@ internal class ChatDialogActionsManager(
      */
     private var selectedRoom: ChatRoomTarget? = null
 
-    private fun trackAction(viewModel: BaseViewModelCompose, action: TrackingAction) {
+    private fun trackAction(viewModel: BaseViewModelCompose<*>, action: TrackingAction) {
         analyticTrackingManager.logTriggerActionForClass(viewModel::class, action)
     }
 
@@ -57,7 +57,7 @@ internal class ChatDialogActionsManager(
         }
     }
 
-    fun handleActionItem(item: ActionItemResponse, room: ChatRoomTarget?, viewModel: BaseViewModelCompose) {
+    fun handleActionItem(item: ActionItemResponse, room: ChatRoomTarget?, viewModel: BaseViewModelCompose<*>) {
         // Stored before dispatch so the launched coroutines and a later confirmation can read it.
         selectedRoom = room
         // Matches the response id to an action's apiName; an unknown id matches nothing and does
@@ -133,8 +133,8 @@ internal class ChatDialogActionsManager(
     private fun showConfirmationDialog(
         chatAction: ChatRoomAction,
         messageResId: Int,
-        titleResId: Int,
-        positiveActionTextResId: Int?
+        positiveActionTextResId: Int,
+        titleResId: Int?
     ) {
         coroutineScope.launch {
             // No dialog state is emitted when no room is selected.
@@ -143,7 +143,7 @@ internal class ChatDialogActionsManager(
                     ChatActionConfirmationDialogState(
                         chatAction = chatAction,
                         messageResId = messageResId,
-                        roomTitle = room.chatRoomTitle,
+                        title = room.chatRoomTitle,
                         positiveActionTextResId = positiveActionTextResId,
                         titleResId = titleResId
                     )
@@ -164,7 +164,7 @@ internal class ChatDialogActionsManager(
     /**
      * value is the string logged with the triggered action.
      */
-    enum class TrackingAction(override val value: String) : AmplitudeLogger.TriggerAction {
+    enum class TrackingAction(val value: String) : AmplitudeLogger.TriggerAction {
         UNPIN("unpin"),
         PIN("pin"),
         MUTE("mute"),
@@ -175,5 +175,7 @@ internal class ChatDialogActionsManager(
         BAN_USER("ban_user"),
         UNBAN_USER("unban_user"),
         PREFERENCES_PUSH("preference_push");
+
+        override fun getActionName(): String = value
     }
 }

@@ -34,9 +34,9 @@ import com.google.gson.Gson
 import app.database.dao.SubmissionDataSource
 import chat.db.ChatPushDb
 import extensions.createOkHttpClient
-import extensions.getDrawableResId
+import app.util.extension.getDrawableResId
 import app.ui2.NotificationHelper
-import helpers.createAvatarDrawable
+import app.ui2.ShapeDrawables
 import app.network.IconsRepositoryProvider
 import chat.mapper.MarkdownProvider
 import chat2.ChatRoom
@@ -53,9 +53,9 @@ class ChatNotificationsManager(
     private val chatRepository: SubmissionDataSource,
     private val accountRepository: ChatRepository,
     private val websocketChatManager: WebsocketChatManager,
-    private val channelPusher: MarkdownProvider,
+    internal val channelPusher: MarkdownProvider,
     private val context: Context,
-    private val applicationScope: CoroutineScope
+    internal val applicationScope: CoroutineScope
 ) {
 
     private val imageCache = HashMap<String, Bitmap?>()
@@ -77,7 +77,7 @@ class ChatNotificationsManager(
 
     // Добавляет push уведомление
     suspend fun pushMessageNotification(chatPush: ChatPushDb) {
-        val chatRoom = chatPush.chatId
+        val chatRoom = chatPush.chatRoomId
         val currentRoomId = websocketChatManager.currentChatId
         // A push for the chat the user has open is dropped without a notification and is never
         // saved, so it won't appear later in that chat's stacked history.
@@ -86,10 +86,10 @@ class ChatNotificationsManager(
             return
         }
         // Проверяем и записываем тип подключения к каналу в зависимости от количества участников
-        if (accountRepository.isMultiUserChat(chatPush.chatId))
+        if (accountRepository.isMultiUserChat(chatPush.chatRoomId))
             // This marker is what showGroupedMessageNotification checks to title the notification
             // with the chat title rather than the sender name.
-            chatPush.chatType = "multi_user"
+            chatPush.customType = "multi_user"
         // Создаем нотификашку
         processPushNotification(chatPush, NOTIFICATION_CHAT_CHANNEL_ID)
 
@@ -102,7 +102,7 @@ class ChatNotificationsManager(
 
         // Используем группировку уведомлений
         val dismissedNotificationIds = activeNotifications
-            .filter { it.notification.group == NOTIFICATION_GROUP_KEY && it.notification.flags and Notification.FLAG_GROUP_SUMMARY == 0 }
+            .filter { it.notification.group == NOTIFICATION_GROUP_KEY && (it.notification.flags and Notification.FLAG_GROUP_SUMMARY) == 0 }
             .map { it.id }
         //Если нет нотификации то удаляем базу
         if (dismissedNotificationIds.isEmpty()) {
@@ -113,7 +113,7 @@ class ChatNotificationsManager(
         val storedNotifications = chatRepository.getAllRequests()
         //Удаляем из базы если нет пуша стороннего
         val validIds = HashSet(dismissedNotificationIds)
-        storedNotifications.groupBy { it.chatId }.keys.forEach { chatId ->
+        storedNotifications.groupBy { it.chatRoomId }.keys.forEach { chatId ->
             if (!validIds.contains(chatId)) {
                 chatRepository.deleteById(chatId)
             }
@@ -133,11 +133,11 @@ class ChatNotificationsManager(
 
     // Получает изображение для показа
     private suspend fun getImageToDisplay(chatPush: ChatPushDb): Bitmap? {
-        val fromDb = accountRepository.localDataSource.getChatRoom(chatPush.chatId)
+        val fromDb = accountRepository.localDataSource.getChatRoom(chatPush.chatRoomId)
 
         // roomType is stored as JSON. An unparsable value becomes null, and the chat then takes
         // the avatar path below.
-        val channelType = fromDb?.roomType?.let {
+        val channelType = fromDb?.type?.let {
             val gson = Gson()
             try {
                 gson.fromJson(it, ChatRoom.RoomType::class.java)
@@ -145,12 +145,12 @@ class ChatNotificationsManager(
                 null
             }
         }
-        val customSegmentData = fromDb?.customIcon
+        val customSegmentData = fromDb?.ownerIcon
 
         // Групповые чаты
         if (channelType == ChatRoom.RoomType.FOR_GROUP) {
             val customIconResId =
-                context.getDrawableResId(customSegmentData)
+                getDrawableResId(context, customSegmentData.orEmpty())
             // A result of 0 means no drawable of that name exists, so the group icon is loaded
             // from its URL instead.
             if (customIconResId != 0) {
@@ -159,17 +159,17 @@ class ChatNotificationsManager(
                 }
             } else {
                 // Иконка группы не найдена, загружаем изображение по ссылке
-                val iconUrl = fromDb?.iconUrl
+                val iconUrl = fromDb?.ownerIconUrl
                 return loadNotificationImage(iconUrl)
             }
         }
 
         // Если чат не групповой, загружаем изображение
-        var bitmap = loadNotificationImage((chatPush.avatarUrl))
+        var bitmap = loadNotificationImage((chatPush.senderProfileUrl))
 
         // If there is no avatar URL or the load fails, an avatar is drawn from the sender's name.
         if (bitmap == null) {
-            val iconDrawable = createAvatarDrawable(context, chatPush.avatarName)
+            val iconDrawable = ShapeDrawables.createLetterAvatar(context, chatPush.senderInitials)
             bitmap = iconDrawable?.let {
                 it.toBitmap()
             }
@@ -191,7 +191,7 @@ class ChatNotificationsManager(
 
         // The cache stays keyed by the original URL, not by the URL returned from
         // iconsRepositoryProvider.
-        val processedImageUrl = coroutineScope { iconsRepositoryProvider.getIconUrl(imageUrl) ?: imageUrl }
+        val processedImageUrl = coroutineScope { iconsRepositoryProvider.resolveToken(imageUrl) ?: imageUrl }
         Timber.d("processedImageUrl: $processedImageUrl")
 
         val imageLoader = ImageLoader.Builder(context)
@@ -237,7 +237,7 @@ class ChatNotificationsManager(
         // The +1 counts the incoming push, which isn't stored yet. For example, 3 stored pushes
         // give a subtext count of 4.
         val allMessageCount = allNotifications.size + 1
-        val chatPushes = allNotifications.groupBy { it.chatId }.toMutableMap()
+        val chatPushes = allNotifications.groupBy { it.chatRoomId }.toMutableMap()
 
         // Обработка пустого списка чатов
         when {
@@ -252,7 +252,7 @@ class ChatNotificationsManager(
 
                 // Pushes are sorted by createdAt so that last() in showGroupedMessageNotification
                 // is the newest message.
-                if (existingChatId == chatPush.chatId) {
+                if (existingChatId == chatPush.chatRoomId) {
                     existingChatList.add(chatPush)
                     // Сортируем только если список содержит больше одного элемента
                     if (existingChatList.size > 1) {
@@ -275,7 +275,7 @@ class ChatNotificationsManager(
                 // Only the entry matching the incoming chat is reposted. Other chats keep their
                 // existing notifications.
                 for ((chatId, chatList) in chatPushes) {
-                    if (chatId == chatPush.chatId) {
+                    if (chatId == chatPush.chatRoomId) {
                         val chatListCopy =
                             chatList.toMutableList()
 
@@ -360,8 +360,8 @@ class ChatNotificationsManager(
         val lastPush = pushes.last()
         // Multi-user and group chats are titled by the chat title, direct chats by the sender
         // name.
-        val pushText = if (lastPush.chatType == "multi_user" || lastPush.chatType == "for_group")
-            lastPush.chatTitle else lastPush.senderName
+        val pushText = if (lastPush.customType == "multi_user" || lastPush.customType == "for_group")
+            lastPush.chatRoomName else lastPush.senderName
 
         val priotityNotification = if (isSilent) {
             NotificationCompat.PRIORITY_MIN
@@ -387,7 +387,7 @@ class ChatNotificationsManager(
         val inboxStyle = NotificationCompat.MessagingStyle(person)
         // Either branch turns off group-conversation mode. Only multi-user and group chats also
         // get a conversation title.
-        if (lastPush.chatType == "multi_user" || lastPush.chatType == "for_group") {
+        if (lastPush.customType == "multi_user" || lastPush.customType == "for_group") {
             inboxStyle.setGroupConversation(false)
             inboxStyle.setConversationTitle(pushText)
         } else {
@@ -398,7 +398,7 @@ class ChatNotificationsManager(
             val messagePerson = Person.Builder()
                 .setName(each.senderName)
                 .setKey(each.senderId)
-                .setIcon(imageCache[each.avatarUrl]?.let {
+                .setIcon(imageCache[each.senderProfileUrl]?.let {
                     IconCompat.createWithBitmap(it)
                 })
                 .build()
@@ -425,7 +425,7 @@ class ChatNotificationsManager(
                             // recreated.
                             flags =
                                 Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
-                            putExtra("chat_id", lastPush.chatId)
+                            putExtra("chat_id", lastPush.chatRoomId)
                         },
                         PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                     )
@@ -435,14 +435,14 @@ class ChatNotificationsManager(
                 .setGroup(NOTIFICATION_GROUP_KEY)
                 .setCategory(CATEGORY_MESSAGE)
                 .setStyle(inboxStyle)
-                .setShortcutId(lastPush.chatId.toString())
+                .setShortcutId(lastPush.chatRoomId.toString())
 
         Timber.d("imageBitmap: $imageBitmap")
         imageBitmap?.let { bitmap ->
             chatNotification.setLargeIcon(bitmap)
         }
 
-        val longLabel = lastPush.chatId.toString()
+        val longLabel = lastPush.chatRoomId.toString()
         // The shortcut id must equal the setShortcutId value, the chat id as a string, so that the
         // system links the notification to this conversation shortcut.
         val shortcutInfoCompatBuilder = ShortcutInfoCompat.Builder(context, longLabel)
@@ -450,8 +450,8 @@ class ChatNotificationsManager(
             .setLongLived(true)
             .setPerson(person)
             .setShortLabel(
-                if (lastPush.chatType == "multi_user" || lastPush.chatType == "for_group") {
-                    lastPush.chatTitle
+                if (lastPush.customType == "multi_user" || lastPush.customType == "for_group") {
+                    lastPush.chatRoomName
                 } else {
                     lastPush.senderName
                 }
@@ -463,10 +463,10 @@ class ChatNotificationsManager(
         // Pushing a shortcut with the same id again updates it instead of adding a duplicate.
         ShortcutManagerCompat.pushDynamicShortcut(context, shortcutInfoCompat)
 
-        Timber.d("showNotification, chat room Id: ${lastPush.chatId}")
+        Timber.d("showNotification, chat room Id: ${lastPush.chatRoomId}")
         // The chat id is the notification id, so each new push for a chat replaces that chat's
         // notification rather than stacking a new one.
-        notificationManager.showNotification(lastPush.chatId, chatNotification.build())
+        notificationManager.showNotification(lastPush.chatRoomId, chatNotification.build())
     }
 
     companion object {

@@ -7,6 +7,7 @@ import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import okio.ByteString
 import kotlin.coroutines.resume
+import timber.log.Timber
 
 class ChatSocketListener(
     private val continuation: CancellableContinuation<WebSocket>,
@@ -14,7 +15,7 @@ class ChatSocketListener(
 ) : WebSocketListener() {
 
     override fun onOpen(webSocket: WebSocket, response: Response) {
-        h50.a_2.a.d("Open")
+        Timber.d("Open")
         // Resumes the connecting coroutine with the open socket; later callbacks never touch the
         // continuation.
         continuation.resume(webSocket)
@@ -22,11 +23,11 @@ class ChatSocketListener(
 
 
     override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
-        h50.a_2.a.d("Message")
+        Timber.d("Message")
     }
 
     override fun onMessage(webSocket: WebSocket, text: String) {
-        h50.a_2.a.d("Message > $text")
+        Timber.d("Message > $text")
         // Emitting can suspend, so it runs on the application scope rather than blocking the
         // socket callback thread.
         client.applicationScope.launch {
@@ -35,18 +36,18 @@ class ChatSocketListener(
     }
 
     override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
-        h50.a_2.a.d("Closing")
+        Timber.d("Closing")
         // The client disconnects as soon as the server starts closing, without waiting for
         // onClosed.
         client.disconnect()
     }
 
     override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
-        h50.a_2.a.d("Closed")
+        Timber.d("Closed")
     }
 
     override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
-        h50.a_2.a.d("Failure")
+        Timber.d("Failure")
         client.disconnect()
     }
 }

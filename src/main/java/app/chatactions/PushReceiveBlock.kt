@@ -5,6 +5,7 @@ import chat.db.ChatPushDb
 import co.quarira.mobilemanagebac.chat.data.entity.ChatPush
 import com.google.gson.Gson
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 /**
  * Turns one received chat push into a ChatPushDb row and hands it to the manager; work runs on the
@@ -18,12 +19,12 @@ class PushReceiveBlock(
 
     operator fun invoke() {
         manager.applicationScope.launch {
-            h50.a_2.a.a("Chat Push Body: $push")
+            Timber.d("Chat Push Body: $push")
             val markdown = manager.channelPusher.markdown
-            val messageText = markdown.c(message).toString()
-            val sender = Gson().d(ChatPush.Sender::class.java, push.sender)
+            val messageText = markdown.toMarkdown(message).toString()
+            val sender = Gson().fromJson(push.sender, ChatPush.Sender::class.java)
             val senderName = sender?.name ?: ""
-            val senderInitials = sender?.initials ?: senderName.getInitials().orEmpty()
+            val senderInitials = sender?.initials ?: getInitials(senderName).orEmpty()
             // A missing or non-numeric timestamp falls back to the current time, and that time
             // also becomes the push id below.
             val createdAt = push.createdAt?.toLongOrNull() ?: System.currentTimeMillis()
@@ -38,17 +39,17 @@ class PushReceiveBlock(
             val chatRoomName = push.chatRoomName.orEmpty()
             val dbItem = ChatPushDb(
                 pushId = pushId,
-                payload = messageText,
-                option = option,
+                message = messageText,
+                customType = option,
                 createdAt = createdAt,
                 senderInitials = senderInitials,
                 chatRoomName = chatRoomName,
                 chatRoomId = chatRoomId,
                 senderId = senderId,
                 senderName = senderName,
-                senderPhotoUrl = senderPhotoUrl
+                senderProfileUrl = senderPhotoUrl
             )
-            manager.processPush(dbItem)
+            manager.pushMessageNotification(dbItem)
         }
     }
 }

@@ -14,7 +14,7 @@ import secure.prefs.SecurePrefs
 
 class WebsocketClient(val mbSharedPreferences: SecurePrefs, val applicationScope: CoroutineScope) {
     var webSocket: WebSocket? = null
-    val messageChannel = MutableSharedFlow<Message>()
+    val messageChannel = MutableSharedFlow<String>()
     val messageFlow = messageChannel.asSharedFlow()
     private val connectionMutex = Mutex()
 

@@ -33,7 +33,7 @@ import app.ui.components.CardContainer
 import app.ui.components.TabContent
 import app.ui.components.topAppBarFariaWithSearchState
 import app.ui.theme.LocalApiProvider
-import app.ui.theme.LocalTypography
+import app.ui.theme.LocalTypographyProvider as LocalTypography
 import app.deadline.compose.Separator
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.classDetails.ui.ClassDetailsCallbacks

@@ -32,7 +32,7 @@ import app.ui.components.SectionSpacer
 import app.ui.components.SelectionCheckbox
 import app.ui.components.rememberIconPainter
 import app.ui.theme.LocalApiProvider
-import app.ui.theme.LocalTypography
+import app.ui.theme.LocalTypographyProvider as LocalTypography
 import app.roster.classes.ClassEntity
 import ui.header.TitleWithCancel
 

@@ -10,8 +10,8 @@ import app.ui.components.LoadingIndicator
 import app.ui.components.ModalBottomSheetFaria
 import app.ui.components.SettingsListItem
 import ui.header.ConfirmDialog
-import qw.dimenResource
-import zt.localizedString
+import androidx.compose.ui.res.dimensionResource as dimenResource
+import androidx.compose.ui.res.stringResource as localizedString
 
 /**
  * Bottom sheet with a Clear/Apply header over the grade and class pickers; applying or clearing is

@@ -10,15 +10,16 @@ import app.base.BaseViewModelCompose;
 import app.base.UiState;
 import co.quarira.mobilemanagebac.portfolio.roster.ui.PortfolioRosterFragment;
 import fragments2.ContextFlags;
-import managers.ActivityComponentManager;
-import managers.ContextWrappers;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Wraps the fragment's context and injects dependencies. inject casts this to
  * PortfolioRosterFragment, so any other subclass throws ClassCastException.
  */
 public abstract class PortfolioRosterFragmentBase<VM extends BaseViewModelCompose<State>, State extends UiState> extends BaseComposeFragment<VM, State> {
-    public ContextWrappers.FragmentContextWrapper componentManager;
+    public ContextWrapper componentManager;
     public boolean hasParentContext;
     public boolean injected = false;
 
@@ -33,8 +34,8 @@ public abstract class PortfolioRosterFragmentBase<VM extends BaseViewModelCompos
         // Built lazily, and only once. The flag is read from the same base context when the
         // wrapper is built.
         if (this.componentManager == null) {
-            this.componentManager = new ContextWrappers.FragmentContextWrapper(super.getContext(), this);
-            this.hasParentContext = ContextFlags.isDisabled(super.getContext());
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -71,16 +72,16 @@ public abstract class PortfolioRosterFragmentBase<VM extends BaseViewModelCompos
         LayoutInflater localInflater = super.onGetLayoutInflater(bundle);
         // Cloning the inflater with a wrapped context gives inflated views a context that belongs
         // to this fragment.
-        return localInflater.cloneInContext(new ContextWrappers.FragmentContextWrapper(localInflater, this));
+        return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrappers.FragmentContextWrapper contextWrapper = this.componentManager;
+        ContextWrapper contextWrapper = this.componentManager;
         // Fails if the fragment is attached to a different activity than the one the existing
         // wrapper belongs to.
-        com.google.gson.internal.b_2.u(contextWrapper == null || ActivityComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         inject();
     }

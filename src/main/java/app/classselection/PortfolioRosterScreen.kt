@@ -46,8 +46,8 @@ import filter.FilterDialog
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import portfolio.roster.state.PortfolioRosterUiState
-import theme.LocalThemeColors
-import app.ui.theme.LocalTypography
+import app.ui.theme.LocalApiProvider as LocalThemeColors
+import app.ui.theme.LocalTypographyProvider as LocalTypography
 
 private val avatarSize = 44.dp
 

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.portfolio.roster.ui.PortfolioRosterCallBacks
 import app.ui.components.SearchBar
-import zt.localizedString
+import androidx.compose.ui.res.stringResource as localizedString
 
 /**
  * Search bar whose height is capped only when there is room to spare, so on short screens it is

@@ -23,7 +23,7 @@ import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 
 import app.ui.components.InitialsAvatar
-import components.rememberImagePainter
+import app.ui.components.rememberImagePainter
 
 @Composable
 fun <T> showDialogActionItem(action: DialogItemEntity<T>) {

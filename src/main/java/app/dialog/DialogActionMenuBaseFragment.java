@@ -1,5 +1,9 @@
 package app.dialog;
 
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -8,15 +12,13 @@ import android.view.LayoutInflater;
 import co.quarira.mobilemanagebac.composables.dialogActionMenu.ui.DialogActionMenuFragment;
 
 import app.ui.attach.AnalyticsAttachFragment;
-import m00.f_2;
-import m00.i_2;
 
 /**
  * Holds its own wrapper and injection flag, separate from the superclass's, so this subtree
  * injects through DialogActionMenuInjector instead.
  */
 public abstract class DialogActionMenuBaseFragment extends AnalyticsAttachFragment {
-    public i_2.a_2 dialogContextWrapper;
+    public ContextWrapper dialogContextWrapper;
     public boolean dialogContextInjected;
     public boolean dialogInjected = false;
 
@@ -26,8 +28,8 @@ public abstract class DialogActionMenuBaseFragment extends AnalyticsAttachFragme
      */
     private void initDialogContextWrapper() {
         if (dialogContextWrapper == null) {
-            dialogContextWrapper = new i_2.a_2(super.getContext(), this);
-            dialogContextInjected = j00.a_2.a(super.getContext());
+            dialogContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            dialogContextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -36,7 +38,7 @@ public abstract class DialogActionMenuBaseFragment extends AnalyticsAttachFragme
         if (!dialogInjected) {
             // The flag is set first, so the cast and injection happen at most once per instance.
             dialogInjected = true;
-            ((DialogActionMenuInjector) b()).inject((DialogActionMenuFragment) this);
+            ((DialogActionMenuInjector) generatedComponent()).inject((DialogActionMenuFragment) this);
         }
     }
 
@@ -62,16 +64,16 @@ public abstract class DialogActionMenuBaseFragment extends AnalyticsAttachFragme
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Each inflation wraps the inflater in a new context object bound to this fragment.
-        return layoutInflterOnGetLayoutInflater.cloneInContext(new i_2.a_2(layoutInflterOnGetLayoutInflater, this));
+        return layoutInflterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflterOnGetLayoutInflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        i_2.a_2 currentWrapper = this.dialogContextWrapper;
+        ContextWrapper currentWrapper = this.dialogContextWrapper;
         // Throws if reattached to a different activity, because the cached wrapper would still
         // reference the first one.
-        com.google.gson.internal.b_2.u(currentWrapper == null || f_2.c(currentWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(currentWrapper == null || FragmentComponentManager.findActivity(currentWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initDialogContextWrapper();
         inject();
     }

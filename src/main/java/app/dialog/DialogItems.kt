@@ -26,8 +26,8 @@ import androidx.compose.ui.unit.sp
 import app.dialogheader.DialogHeader
 import app.fragment.inject.LazyItemList
 import co.quarira.mobilemanagebac.R
-import co.quarira.mobilemanagebac.composables.theme.LocalApiProvider
-import app.ui.theme.LocalTypography
+import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalTypographyProvider as LocalTypography
 import co.quarira.mobilemanagebac.dialog.data.DialogItemEntity
 import kotlinx.collections.immutable.ImmutableList
 

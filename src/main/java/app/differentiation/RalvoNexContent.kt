@@ -14,7 +14,7 @@ import app.ui.components.SectionSeparator
 import app.ui.components.SectionSpacer
 import ui.header.ConfirmDialog
 import app.ui.theme.AppColors
-import app.ui.theme.LocalAppColors
+import app.ui.theme.LocalApiProvider as LocalAppColors
 import co.quarira.mobilemanagebac.events.editing.dialogRalvoNex.ui.RalvoNexDialogFragment
 import co.quarira.mobilemanagebac.events.editing.dialogRalvoNex.viewModel.RalvoNexViewModel
 import co.quarira.mobilemanagebac.R

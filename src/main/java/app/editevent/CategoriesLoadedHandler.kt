@@ -8,8 +8,8 @@ suspend fun EditEventViewModel.handleCategoriesLoaded(categoriesResponse: Catego
     // A null or empty category list is ignored, so a previously loaded list is kept rather than
     // cleared.
     categoriesResponse.items?.takeIf { it.isNotEmpty() }?.let { categories ->
-        val state = getState() as EditEventUiState
+        val state = state as EditEventUiState
         // Stores a copy, so later changes to the response list do not reach the state.
-        setState(state.copy(categoriesList = categories.toList()))
+        this.state = state.copy(categoryList = categories.toList())
     }
 }

@@ -11,7 +11,7 @@ internal suspend fun EditEventViewModel.onCreateZoomMeeting() {
         networkRepository.checkZoomPairing()
             .doOnSuccess {
                 if(it.paired == true) {
-                    setState(state.copy(meetingLinkType = MeetingLinkType.ZOOM))
+                    state = state.copy(locationKind = MeetingLinkType.ZOOM)
                 } else {
                     runZoomPairingFlow()
                 }

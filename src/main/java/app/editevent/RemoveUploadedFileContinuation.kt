@@ -13,7 +13,7 @@ internal suspend fun EditEventViewModel.removeUploadedFile(file: FileAsset) {
             // State is reread after the delete, so the removal applies to the latest asset list.
             val list = state.assets.toMutableList()
             list.remove(file)
-            setState(state.copy(assets = list))
+            state = state.copy(assets = list)
         }
 
         // Delete failures are reported with the message given; assets stay unchanged.

@@ -8,9 +8,9 @@ class ResetStateUpdate(val viewModel: EditEventViewModel): () -> Unit {
      * Clears only the chosen category; all other fields keep their current values.
      */
     override fun invoke() {
-        val state = viewModel.getState() as EditEventUiState
-        viewModel.setState(state.copy(
+        val state = viewModel.state as EditEventUiState
+        viewModel.state = state.copy(
             chosenCategory = null
-        ))
+        )
     }
 }

@@ -13,7 +13,7 @@ import timber.log.Timber
 suspend fun EditEventViewModel.saveEventJob(eventEntity: EventEntity) {
     val result = if (isEditMode) eventDataSource.updateEvent(role, union, unionId, eventId, eventEntity) else eventDataSource.addEvent(role, union, unionId, eventEntity)
     result.doOnSuccess { item ->
-        state = state.copy(isLoading = false)
+        state = state.copy(loading = false)
         // Open the returned url if there is one, otherwise just finish
         when {
             // A null or empty url counts as no url and falls through to the loading-off event.
@@ -25,9 +25,9 @@ suspend fun EditEventViewModel.saveEventJob(eventEntity: EventEntity) {
             }
         }
     }.doOnError {
-        state = state.copy(isLoading = false)
+        state = state.copy(loading = false)
     }.doOnFailure { _, _ ->
-        state = state.copy(isLoading = false)
+        state = state.copy(loading = false)
     }.doOnValidation { failure, model ->
         Timber.d("Save Event. $eventEntity")
         // Validation handling runs in a new coroutine on scope, so the save returns without

@@ -7,6 +7,6 @@ import co.quarira.mobilemanagebac.events.editing.event.viewModel.EditEventViewMo
  */
 internal class SetBooleanFlagAction(val receiver: EditEventViewModel, val enabled: Boolean) : Function0<Unit> {
     override fun invoke() {
-        receiver.setState(receiver.state.copy(isNotifyRalvoNex = enabled))
+        receiver.state = receiver.state.copy(notifyRalvoNex = enabled)
     }
 }

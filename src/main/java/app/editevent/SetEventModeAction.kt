@@ -8,6 +8,6 @@ import zoom.ZoomOption
  */
 internal class SetEventModeAction(val receiver: EditEventViewModel, val zoomOption: ZoomOption) : Function0<Unit> {
     override fun invoke() {
-        receiver.setState(receiver.state.copy(zoomOption = zoomOption))
+        receiver.state = receiver.state.copy(duration = zoomOption)
     }
 }

@@ -9,12 +9,12 @@ import zoom.MeetingLinkType
  */
 class SetOfflineUpdate(val viewModel: EditEventViewModel): () -> Unit {
     override fun invoke() {
-        val state = viewModel.getState() as EditEventUiState
-        viewModel.setState(
+        val state = viewModel.state as EditEventUiState
+        viewModel.state =
             state.copy(
-                meetingLink = "",
-                meetingLinkType = MeetingLinkType.OFFLINE
+                location = "",
+                locationKind = MeetingLinkType.OFFLINE
             )
-        )
+
     }
 }

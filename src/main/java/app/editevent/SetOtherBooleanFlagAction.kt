@@ -7,6 +7,6 @@ import co.quarira.mobilemanagebac.events.editing.event.viewModel.EditEventViewMo
  */
 internal class SetOtherBooleanFlagAction(val receiver: EditEventViewModel, val enabled: Boolean) : Function0<Unit> {
     override fun invoke() {
-        receiver.setState(receiver.state.copy(isAllDay = enabled))
+        receiver.state = receiver.state.copy(allDay = enabled)
     }
 }

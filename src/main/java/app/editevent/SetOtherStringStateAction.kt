@@ -7,6 +7,6 @@ import co.quarira.mobilemanagebac.events.editing.event.viewModel.EditEventViewMo
  */
 internal class SetOtherStringStateAction(val receiver: EditEventViewModel, val str: String) : Function0<Unit> {
     override fun invoke() {
-        receiver.setState(receiver.state.copy(notesRte = str))
+        receiver.state = receiver.state.copy(notesRte = str)
     }
 }

@@ -7,6 +7,6 @@ import co.quarira.mobilemanagebac.events.editing.event.viewModel.EditEventViewMo
  */
 internal class SetStringStateAction(val receiver: EditEventViewModel, val str: String) : Function0<Unit> {
     override fun invoke() {
-        receiver.setState(receiver.state.copy(name = str))
+        receiver.state = receiver.state.copy(name = str)
     }
 }

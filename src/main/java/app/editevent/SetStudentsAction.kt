@@ -8,6 +8,6 @@ import co.quarira.mobilemanagebac.events.editing.event.viewModel.EditEventViewMo
  */
 internal class SetStudentsAction(val receiver: EditEventViewModel, val list: List<StudentEntity>) : Function0<Unit> {
     override fun invoke() {
-        receiver.setState(receiver.state.copy(studentList = list))
+        receiver.state = receiver.state.copy(studentList = list)
     }
 }

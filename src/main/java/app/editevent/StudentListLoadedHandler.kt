@@ -8,6 +8,6 @@ import co.quarira.mobilemanagebac.events.editing.event.viewModel.EditEventViewMo
  * Replaces the list unconditionally, so an empty list clears any previously loaded students.
  */
 suspend fun EditEventViewModel.handleStudentListLoaded(students: List<StudentEntity>) {
-        val state = getState() as EditEventUiState
-        setState(state.copy(studentList = students))
+        val state = state as EditEventUiState
+        this.state = state.copy(studentList = students)
 }

@@ -13,7 +13,7 @@ import co.quarira.mobilemanagebac.events.editing.event.viewModel.EditEventViewMo
  * the next.
  */
 suspend fun EditEventViewModel.uploadSelectedFilesJob(srcUris: List<Uri>) {
-    state = state.copy(isLoading = true)
+    state = state.copy(loading = true)
     srcUris.forEach { uri ->
         val name = contentHelper.getFileName(uri)
         val type = fileTypeManager.getFileType(name)
@@ -47,5 +47,5 @@ suspend fun EditEventViewModel.uploadSelectedFilesJob(srcUris: List<Uri>) {
         }
     }
     // Loading is cleared only after every uri has been tried, even when some failed.
-    state = state.copy(isLoading = false)
+    state = state.copy(loading = false)
 }

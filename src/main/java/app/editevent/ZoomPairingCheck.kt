@@ -12,13 +12,13 @@ import zoom.MeetingLinkType
 suspend fun EditEventViewModel.checkZoomPairingAfterRedirection() {
     networkRepository.checkZoomPairing().doOnSuccess { pairingResponse: ZoomPairingResponse ->
         if (pairingResponse.paired == true) {
-            val currentState = getState() as EditEventUiState
+            val currentState = state as EditEventUiState
 
-            setState(
+            state =
                 currentState.copy(
-                    meetingLinkType = MeetingLinkType.ZOOM,
+                    locationKind = MeetingLinkType.ZOOM,
                 )
-            )
+
         }
     }
 }

@@ -8,7 +8,7 @@ internal class ZoomPairingErrorHandler(val receiver: EditEventViewModel) : suspe
     override suspend operator fun invoke(it: Throwable) {
         // On failure, falls back to an offline meeting and sets errorLocation to an empty string,
         // so the next attempt checks pairing first.
-        receiver.setState(receiver.state.copy(meetingLinkType = MeetingLinkType.OFFLINE, errorLocation = ""))
+        receiver.state = receiver.state.copy(locationKind = MeetingLinkType.OFFLINE, errorLocation = "")
         Timber.d("Pairing URL $it")
     }
 }

@@ -3,7 +3,7 @@ package app.editor
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import co.quarira.mobilemanagebac.R
-import theme.LocalAppColors
+import app.ui.theme.LocalApiProvider as LocalAppColors
 import util.FileTypeManager
 
 /**

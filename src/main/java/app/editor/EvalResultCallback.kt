@@ -1,6 +1,7 @@
 package app.editor
 
 import android.webkit.ValueCallback
+import timber.log.Timber
 
 /**
  * Logs each script result, then passes it to the handler.
@@ -9,7 +10,7 @@ class EvalResultCallback(
     private val resultHandler: (String) -> Unit
 ) : ValueCallback<String> {
     override fun onReceiveValue(value: String?) {
-        h50.a_2.a.a("RTE Command Result: $value")
+        Timber.d("RTE Command Result: $value")
         // A null result throws here before the handler runs.
         resultHandler(value!!)
     }

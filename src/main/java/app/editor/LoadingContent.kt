@@ -7,7 +7,7 @@ import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import theme.LocalAppColors
+import app.ui.theme.LocalApiProvider as LocalAppColors
 
 /**
  * Full-screen loading state. The opaque theme background hides the content underneath while

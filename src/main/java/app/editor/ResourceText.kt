@@ -2,7 +2,7 @@ package app.editor
 
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import theme.LocalAppColors
+import app.ui.theme.LocalApiProvider as LocalAppColors
 import theme.LocalAppTypography
 import util.FileTypeManager
 

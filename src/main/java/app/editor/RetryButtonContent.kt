@@ -4,7 +4,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.sp
 import co.quarira.mobilemanagebac.R
-import theme.LocalAppColors
+import app.ui.theme.LocalApiProvider as LocalAppColors
 import theme.LocalAppTypography
 import util.FileTypeManager
 

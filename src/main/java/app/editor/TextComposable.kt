@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.sp
-import theme.LocalColors
+import app.ui.theme.LocalApiProvider as LocalColors
 import theme.LocalEditorTheme
 
 /**

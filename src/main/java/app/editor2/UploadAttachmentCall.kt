@@ -1,7 +1,7 @@
 package app.editor2
 
 import java.io.File
-import model.UploadResult
+import attachments.model.UploadResult
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 
@@ -15,6 +15,6 @@ class UploadAttachmentCall(
         // Sends the file as the multipart form field "file", labelled with fileName.
         val body = MultipartBody.Part.createFormData("file", fileName, requestFile)
         // Yields null for an unsuccessful response, or when the response carries no body.
-        return holder.api.uploadAttachment(body).takeIf { it.isSuccessful }?.body
+        return holder.api.uploadAttachment(body).takeIf { it.isSuccessful }?.body()
     }
 }

@@ -8,8 +8,8 @@ import androidx.compose.ui.unit.Dp
 import choices.Choice
 import choices.ChoiceItem
 import co.quarira.mobilemanagebac.R
-import localization.localizedString
-import theme.LocalApiProvider
+import androidx.compose.ui.res.stringResource as localizedString
+import app.ui.theme.LocalApiProvider
 
 /**
  * Composable lambdas held as stable object properties, so callers reuse the same instance on every

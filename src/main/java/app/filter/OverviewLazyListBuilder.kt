@@ -16,7 +16,7 @@ import app.ui.theme.Dimens
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.overview.parent.ui.OverviewParentCallBacks
 import overview.parent.ui.OverviewParentUiState
-import resources.dimenResource
+import androidx.compose.ui.res.dimensionResource as dimenResource
 
 internal class OverviewLazyListBuilder(
     private val callbacks: OverviewParentCallBacks,

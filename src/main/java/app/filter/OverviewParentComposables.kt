@@ -40,14 +40,14 @@ import androidx.compose.ui.unit.dp
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import co.quarira.mobilemanagebac.composables.theme.FariaTheme
-import co.quarira.mobilemanagebac.composables.theme.LocalTypographyProvider
-import co.quarira.mobilemanagebac.composables.theme.LocalApiProvider
+import app.ui.theme.LocalTypographyProvider
+import app.ui.theme.LocalApiProvider
 import co.quarira.mobilemanagebac.overview.parent.ui.OverviewParentCallBacks
 import overview.parent.ui.OverviewParentUiState
 import co.quarira.mobilemanagebac.R
 import components.FariaCard
 import app.ui.components.TopAppBarFaria
-import components.rememberImagePainter
+import app.ui.components.rememberImagePainter
 import theme.fariaColors
 import theme.fariaTypography
 

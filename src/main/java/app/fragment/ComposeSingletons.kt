@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import co.quarira.mobilemanagebac.R
 import strings.FileTypeManager
-import app.ui.theme.ProvidedLocals
+import app.ui.theme.LocalApiProvider
 
 /**
  * Composable lambdas shared by the attendance excusal screen.
@@ -24,7 +24,7 @@ object ComposeSingletons {
     object DeleteIconContent {
         @Composable
         fun instance() {
-            val tintColor = ProvidedLocals.LocalApiProvider.current.iconTint
+            val tintColor = LocalApiProvider.current.iconTint
 
             Icon(
                 painter = painterResource(R.drawable.vector_trash),

@@ -18,12 +18,12 @@ import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.cyreRi
 import components.ActionButton
 import components.AppTopBar
 import app.ui.components.RoundedSurface
-import components.SectionSpacer
-import dimens.dimen
+import app.ui.components.SectionSpacer
+import androidx.compose.ui.res.dimensionResource as dimen
 import timetables.attendance.excusal.TimetablesCyreRiaUiState
 import progress.LoadingOverlay
 import strings.FileTypeManager
-import app.ui.theme.ProvidedLocals
+import app.ui.theme.LocalApiProvider
 
 /**
  * The screen for editing or viewing details of an attendance excusal
@@ -34,7 +34,7 @@ fun CyreRiaScreen(
     callbacks: TimetablesCyreRiaCallbacks
 ) {
     // Colours come from the composition local, so this screen must run under a provider for it.
-    val themeColors = ProvidedLocals.LocalApiProvider.current
+    val themeColors = LocalApiProvider.current
     val screenBg = themeColors.background // Theme background
     
     // The delete action sits in the top bar through the tabs slot, and edit sits below the

@@ -18,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import co.quarira.mobilemanagebac.R
 import components.TabContent
 import timetables.attendance.excusal.TimetablesCyreRiaUiState
-import theme.AppTheme
+import co.quarira.mobilemanagebac.composables.theme.AppTheme
 
 /**
  * Read-only summary of a submitted excusal: four label/value blocks separated by dividers, all

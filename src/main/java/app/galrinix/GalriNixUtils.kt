@@ -30,7 +30,7 @@ import java.util.regex.Pattern
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.AppLog
+import logging.Logger as AppLog
 
 object GalriNixUtils {
 

@@ -7,7 +7,7 @@ import app.baseactivity.BaseActivity
 import co.quarira.mobilemanagebac.rentenix.domain.RentenixManager
 import java.net.HttpURLConnection
 import java.net.URL
-import logging.AppLog
+import logging.Logger as AppLog
 
 // Asks the server for the asset's redirect target with a HEAD request and derives a file name from it.
 suspend fun Uri.requestSuggestedFileName(activity: BaseActivity, callback: (String) -> Unit) {

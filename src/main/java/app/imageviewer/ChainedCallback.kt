@@ -1,6 +1,6 @@
 package app.imageviewer
 
-import co.quarira.mobilemanagebac.baseactivity.ui.BaseActivity
+import app.baseactivity.BaseActivity
 
 /**
  * Callback that chains a user callback with the action to reset the mediaSelected flag.

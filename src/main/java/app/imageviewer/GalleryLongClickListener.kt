@@ -1,11 +1,11 @@
 package app.imageviewer
 
 import android.view.View
+import com.stfalcon.imageviewer.StfalconImageViewer
 import kotlin.jvm.internal.Ref
-import wz.ImageViewer
 
 class GalleryLongClickListener(
-    private val gallery: Ref.ObjectRef<ImageViewer<HashMap<String, String>>?>,
+    private val gallery: Ref.ObjectRef<StfalconImageViewer<HashMap<String, String>>?>,
     private val viewer: ImageViewerController,
 ) : View.OnLongClickListener {
     override fun onLongClick(view: View): Boolean {

@@ -3,7 +3,7 @@ package app.imageviewer
 import android.net.Uri
 import android.view.View
 import app.galrinix.GalriNixUtils
-import co.quarira.mobilemanagebac.baseactivity.ui.BaseActivity
+import app.baseactivity.BaseActivity
 
 /**
  * Runs after permission is granted: shows the spinner, then downloads and passes the result to

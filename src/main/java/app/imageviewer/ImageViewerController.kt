@@ -11,15 +11,13 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.Toast
 import androidx.core.view.isVisible
-import app.callbacks.ListenerAdapter
 import app.callbacks2.ViewerCallback
 import app.galrinix.GalriNixUtils
 import app.ui.binding.ImageGalleryOverlayBinding
 import co.quarira.mobilemanagebac.R
-import co.quarira.mobilemanagebac.baseactivity.ui.BaseActivity
-import d00.ImageViewerConfig
+import app.baseactivity.BaseActivity
+import com.stfalcon.imageviewer.StfalconImageViewer
 import kotlin.jvm.internal.Ref
-import wz.ImageViewer
 
 class ImageViewerController(
     activity: BaseActivity,
@@ -30,7 +28,7 @@ class ImageViewerController(
     val activity: Activity = activity
 
     /** Requests permission and downloads the current image. */
-    fun downloadCurrentImage(gallery: ImageViewer<HashMap<String, String>>) {
+    fun downloadCurrentImage(gallery: StfalconImageViewer<HashMap<String, String>>) {
         val baseActivity = activity as BaseActivity
         // The position is read when the download is requested, so it targets the image visible at
         // that moment.
@@ -64,25 +62,22 @@ class ImageViewerController(
 
         // The callback is built before the viewer exists, so it gets a shared reference that is
         // filled in once the viewer is created.
-        val galleryRef = Ref.ObjectRef<ImageViewer<HashMap<String, String>>?>()
+        val galleryRef = Ref.ObjectRef<StfalconImageViewer<HashMap<String, String>>?>()
         val urls = images.toMutableList()
-        val config = ImageViewerConfig(urls, ViewerCallback(this, galleryRef))
-        config.backgroundColor = Color.BLACK
-        config.initialPosition = initialPosition
-        config.isFullScreen = true
-        config.overlayView = overlayView
-        config.listener = ListenerAdapter(this)
-        config.imageChangeListener = { position: Int -> bindPage(position) }
+        val config = StfalconImageViewer.Builder(activity, urls, ViewerCallback(this, galleryRef))
+            .withBackgroundColor(Color.BLACK)
+            .withStartPosition(initialPosition)
+            .withOverlayView(overlayView)
+            .withImageChangeListener { position: Int -> bindPage(position) }
 
         // Creating the dialog on a finishing activity would attach it to a dying window, so
         // nothing is wired up then.
         if (!activity.isFinishing) {
-            val gallery = ImageViewer(activity, config)
+            val gallery = config.build()
             // An empty list is logged and never shown, yet the gallery is still stored so the
             // toolbar buttons stay wired.
             if (urls.isNotEmpty()) {
-                gallery.dialog.animateOpen = true
-                gallery.dialog.alertDialog.show()
+                gallery.show(true)
             } else {
                 Log.w(activity.getString(R.string.library_name), "Images list cannot be empty! Viewer ignored.")
             }

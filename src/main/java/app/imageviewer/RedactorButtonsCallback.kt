@@ -4,7 +4,7 @@ import android.util.Log
 import android.widget.ImageButton
 import android.widget.LinearLayout
 import co.quarira.mobilemanagebac.R
-import json.JsonConversions
+import co.quarira.mobilemanagebac.util.JsonUtils
 import org.json.JSONArray
 import org.json.JSONObject
 import app.ui2.DrawableLoader
@@ -23,8 +23,8 @@ class RedactorButtonsCallback(private val redactor: RedactorToolbar, private val
             redactor.redactorId = redactorId
             val values = Array<Any>(data.length()) { i ->
                 when (val value = data.get(i)) {
-                    is JSONArray -> JsonConversions.toList(value)
-                    is JSONObject -> JsonConversions.toMap(value)
+                    is JSONArray -> JsonUtils.toArray(value)
+                    is JSONObject -> JsonUtils.toMap(value)
                     else -> value
                 }
             }
@@ -71,16 +71,16 @@ class RedactorButtonsCallback(private val redactor: RedactorToolbar, private val
                     }
                     RedactorToolbar.tintButton(button)
                     // Each button's tag is its redactor command name.
-                    button.setOnClickListener { view -> redactor.evaluate(view.tag as String, keepAlive = false) }
+                    button.setOnClickListener { view -> redactor.evaluate(view.tag as String, {}, loadInMainThread = false) }
                     redactor.toolbarButtons = redactor.toolbarButtons + button
-                    redactor.webFragment.accessoryButtonContainer.addView(button, 0)
+                    redactor.webFragment.getAccessoryButtonContainer().addView(button, 0)
                 }
 
                 val fullscreenButton = redactor.webFragment.binding.rentenixWebview.fullscreenButton
                 // The script decides in the page whether to ask for fullscreen or close it,
                 // depending on whether the toolbar element exists.
                 fullscreenButton.setOnClickListener {
-                    redactor.webFragment.evaluateJavascript(
+                    redactor.webFragment.getWebView()?.evaluateJavascript(
                         """
                         (function() {
                             return (function() {

@@ -11,8 +11,7 @@ import app.baseactivity.BaseActivity
 import co.quarira.mobilemanagebac.rentenix.domain.RentenixManager
 import co.quarira.mobilemanagebac.rentenix.ui.RentenixFragment
 import co.quarira.mobilemanagebac.rentenix.ui.components.ScriptWebView
-import jsonutil.toList
-import jsonutil.toMap
+import co.quarira.mobilemanagebac.util.JsonUtils
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -20,17 +19,17 @@ import org.json.JSONObject
  * Bridges native accessory ImageButtons to a Redactor editor in the Rentenix web view; every
  * script targets the editor whose id is held in redactorId.
  */
-class RedactorToolbar(private val rentenixManager: RentenixManager, private val webFragment: RentenixFragment) {
+class RedactorToolbar(private val rentenixManager: RentenixManager, internal val webFragment: RentenixFragment) {
 
     private var activeButtonTag = ""
-    private var fullscreenOpen = false
-    private var fullscreenTransition = false
+    internal var fullscreenOpen = false
+    internal var fullscreenTransition = false
     var mediaSelected = false
     var redactorId = ""
     private var savedRedactorId = ""
 
     var toolbarButtons = arrayOf<ImageButton>()
-        private set
+        internal set
     internal var fullToolbarButtons = arrayOf<String>()
     internal var limitedToolbarButtons = arrayOf<String>()
     internal var allowedButtons = arrayOf<String>()
@@ -118,7 +117,7 @@ class RedactorToolbar(private val rentenixManager: RentenixManager, private val 
     internal fun removeButtons() {
         for (button in toolbarButtons) {
             button.setOnClickListener(null)
-            webFragment.accessoryButtonContainer.removeView(button)
+            webFragment.getAccessoryButtonContainer().removeView(button)
         }
         // Also detaches the web view's fullscreen button, which is not held in toolbarButtons.
         webFragment.binding.rentenixWebview.fullscreenButton.setOnClickListener(null)
@@ -130,7 +129,7 @@ class RedactorToolbar(private val rentenixManager: RentenixManager, private val 
         // Buttons are kept while fullscreen is changing or a media picker is open, because the
         // editor is still in use.
         if (!fullscreenTransition && !mediaSelected) {
-            webFragment.redactorToolbar.visibility = View.GONE
+            webFragment.getRedactorToolbar().visibility = View.GONE
             removeButtons()
         }
         if (callback) {
@@ -176,7 +175,7 @@ class RedactorToolbar(private val rentenixManager: RentenixManager, private val 
         }
     }
 
-    private fun closeFullscreen() {
+    internal fun closeFullscreen() {
         if (fullscreenOpen) {
             fullscreenTransition = true
             val restoreAfterFullscreen = true
@@ -243,7 +242,7 @@ class RedactorToolbar(private val rentenixManager: RentenixManager, private val 
 
     internal fun showButtons(buttons: Array<String>) {
         (rentenixManager.topFragment as? RentenixFragment)?.let {
-            val buttonViews = (rentenixManager.topFragment as RentenixFragment).accessoryButtonContainer.children
+            val buttonViews = (rentenixManager.topFragment as RentenixFragment).getAccessoryButtonContainer().children
                 .filter(ImageButtonPredicate)
             buttonViews.forEach { button ->
                 if ((buttons.indexOf<Any?>(button.tag) >= 0) || (button.tag == "fullscreen")) {
@@ -269,8 +268,8 @@ class RedactorToolbar(private val rentenixManager: RentenixManager, private val 
                 // Elements that are not strings become "", so they match no button tag.
                 val activeButtons: Array<String> = Array(resultArray.length(), { i ->
                     when (val elem = resultArray.get(i)) {
-                        is JSONArray -> elem.toList()
-                        is JSONObject -> elem.toMap()
+                        is JSONArray -> JsonUtils.toArray(elem)
+                        is JSONObject -> JsonUtils.toMap(elem)
                         else -> {
                             elem
                         }

@@ -1,6 +1,10 @@
 package app.injection;
 
 import app.startup2.LoggedInEntryListener;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Collects the injectors for the App, the time-zone receiver and the logged-in entry listener.
@@ -8,8 +12,8 @@ import app.startup2.LoggedInEntryListener;
 public abstract class ActivityComponentBase implements AppInjector,
         TimeZoneReceiverInjector,
         LoggedInEntryListener,
-        j00.a_2.a_3,
-        m00.c_2.a_2,
-        m00.h_2.a_2,
-        p00.a_2 {
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+        GeneratedComponent {
 }

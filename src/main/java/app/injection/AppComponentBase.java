@@ -1,5 +1,6 @@
 package app.injection;
 
+import dagger.hilt.android.components.ActivityComponent;
 import norvaren.NorvaRenActivityInjector;
 import activities.BorderActivityInjector;
 import activities.ScanActivityInjector;
@@ -11,11 +12,15 @@ import app.pdf.search.PdfPreviewInjector;
 import biometric.BioMetricAuthenticationActivityInjector;
 import login.LoginActivityInjector;
 import share.ShareActivityInjector;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Gathers every activity-level injector interface so one component can serve all activities.
  */
-public abstract class AppComponentBase implements MainActivityInjector,
+public abstract class AppComponentBase implements ActivityComponent, MainActivityInjector,
         ActivityInjector,
         BioMetricAuthenticationActivityInjector,
         LoginActivityInjector,
@@ -27,8 +32,8 @@ public abstract class AppComponentBase implements MainActivityInjector,
         ScanningActivityInjector,
         ShareActivityInjector,
         OnBoardingActivityInjector,
-        l00.a_2.a_3,
-        m00.f_2.a_2,
-        m00.i_2.b_2,
-        p00.a_2 {
+        DefaultViewModelFactories.ActivityEntryPoint,
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        ViewComponentManager.ViewComponentBuilderEntryPoint,
+        GeneratedComponent {
 }

@@ -4,10 +4,10 @@ import android.app.Application;
 
 import co.quarira.mobilemanagebac.App;
 
-import m00.ApplicationComponentManager;
-import m00.ComponentSupplier;
-
-import p00.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Injects the App before Application.onCreate runs, so fields are ready for any startup code after
@@ -19,12 +19,16 @@ public abstract class ComponentApplication extends Application implements Genera
     public final ApplicationComponentManager componentManager =
             new ApplicationComponentManager(
                     new ComponentSupplier() {
+                        @Override
+                        public Object get() {
+                            return new AppComponent(new ApplicationContextModule(ComponentApplication.this));
+                        }
                     }
             );
 
     @Override
     public final Object generatedComponent() {
-        return componentManager.b();
+        return componentManager.generatedComponent();
     }
 
     @Override

@@ -1,7 +1,8 @@
 package app.injection;
 
+import dagger.hilt.android.components.FragmentComponent;
 import account.AccountFragmentListener;
-import zalleto.ZalleToFragmentInjector;
+import app.zalleto.hilt.ZalleToInjector;
 import norvaren.NorvaRenFragmentInjector;
 import addgoal.AddGoalInjector;
 import addjournal.AddJournalEntryInjector;
@@ -12,7 +13,7 @@ import app.criteria.CriteriaDescriptorInjector;
 import app.dialog.DialogActionMenuInjector;
 import app.discussion.thread.DiscussionThreadFragmentInjector;
 import app.discussion.ui.TalveRioListAction;
-import app.editTask.callbacks.EditTaskFragmentInjector;
+import app.editTask.callbacks.EditTaskInjector;
 import app.editevent.ui.EditEventInjection;
 import app.norvotra.injection.NorvoTraInjection;
 import app.velrira.VelriRaResourceInjector;
@@ -54,27 +55,27 @@ import component.ComponentInjector;
 import createeditdiscussion.CreateEditDiscussionFragmentInjector;
 import editdeadline.EditDeadlineFragmentInjector;
 import editlessonexperience.EditFenteRioFragmentInjector;
-import editnote.EditPortfolioNoteFragmentInjector;
+import app.portfolio.editNote.EditPortfolioNoteInjector;
 import editonlinelesson.EditEvdeRelFragmentInjector;
-import editpersonalevent.EditEventPersonalFragmentInjector;
-import editreflection.EditPortfolioReflectionFragmentInjector;
+import events.editing.compose.EditEventPersonalInjector;
+import portfolio.editreflection.ui.EditReflectionInjector;
 import editresource.EditPortfolioResourceFragmentInjector;
 import eventdiscussions.QuariNiaListFragmentInjector;
 import fragments.ObvaToFilterFragmentInjector;
 import inbox.InboxFragmentInjector;
-import joinonlinelesson.JoinEvdeRelFragmentInjector;
+import app.task.action.JoinLessonFragmentInjector;
 import login.LoginFragmentInjector;
 import menu.MenuFragmentInjector;
 import multiselect.MultiSelectInjector;
 import notes.fragments.NoteDetailsInjector;
 import notificationsroster.NotificationsRosterFragmentInjector;
-import notificationsstream.NotificationsStreamFragmentInjector;
+import notification.stream.ui.BaseFragmentInjector;
 import overview.OverviewFragmentInjector;
 import overview.UnionDetailsFragmentInjector;
 import overview.UnionDetailsHolderFragmentInjector;
 import overviewparent.OverviewParentFragmentInjector;
 import portfolio.timeline.compose.PortfolioTimelineInjector;
-import portfolioroster.PortfolioRosterFragmentInjector;
+import app.classselection.PortfolioRosterFragmentComponent;
 import valravia.ValraViaInjector;
 import welrora.WelroRaFragmentInjector;
 import quickadd.QuickAddInjector;
@@ -84,14 +85,14 @@ import scanningdestination.PriviNorFragmentInjector;
 import search.SearchFragmentInjector;
 import share.ShareFragmentInjector;
 import singleselect.SingleSelectFragmentInjector;
-import startmultichat.StartMultiChatFragmentInjector;
-import renvotec.MeldeNiaFragmentInjector;
+import chat.startmultichat.ui.StartMultiChatInjector;
+import app.renvotec.ui.StreamFragmentInjector;
 import ralvonex.RalvoNexFragmentInjector;
 import submission.SubmissionFragmentInjector;
 import taskgradescale.TaskTalveRioFragmentInjector;
 import tasksanddeadlinespage.AllaLioPageFragmentInjector;
-import tasksroster.TasksRosterFragmentInjector;
-import termfilter.TermFilterFragmentInjector;
+import dorrerix.ViewModelFragmentInjector;
+import termfilter.TermFilterFragmentComponent;
 import timetablesday.TimetablesDayFragmentInjector;
 import timetablesdayweek.TimetablesDayWeekFragmentInjector;
 import timetablesweek.TimetablesWeekFragmentInjector;
@@ -102,13 +103,15 @@ import uicomponents.UiComponentsFragmentInjector;
 import dalredor.filter.ui.DalreDorFilterInjector;
 import lorvodex.LorvoDexFragmentInjector;
 import beldaren.YearGroupRosterFragmentInjector;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Gathers the injector interface of every fragment, sheet and screen so one component object can
  * inject them all.
  */
-public abstract class ComponentBase implements AccountFragmentListener,
-        ZalleToFragmentInjector,
+public abstract class ComponentBase implements FragmentComponent, AccountFragmentListener,
+        ZalleToInjector,
         LorvoTraFragmentInjector,
         ClassDialogFragmentInjector,
         TalnoVioFragmentInjector,
@@ -127,7 +130,7 @@ public abstract class ComponentBase implements AccountFragmentListener,
         ChatFragmentInjector,
         ChatMembersFragmentInjector,
         ChatRosterFragmentInjector,
-        StartMultiChatFragmentInjector,
+        StartMultiChatInjector,
         StartPersonalChatFragmentInjector,
         MenuFragmentInjector,
         TodoFragmentInjector,
@@ -149,8 +152,8 @@ public abstract class ComponentBase implements AccountFragmentListener,
         TaskTalveRioFragmentInjector,
         EditEventInjection,
         EditEvdeRelFragmentInjector,
-        EditEventPersonalFragmentInjector,
-        EditTaskFragmentInjector,
+        EditEventPersonalInjector,
+        EditTaskInjector,
         NorvaRenFragmentInjector,
         ShareFragmentInjector,
         SearchFragmentInjector,
@@ -162,21 +165,21 @@ public abstract class ComponentBase implements AccountFragmentListener,
         LoginFragmentInjector,
         NotificationDetailedInjector,
         NotificationsRosterFragmentInjector,
-        NotificationsStreamFragmentInjector,
+        BaseFragmentInjector,
         OnBoardingFragmentInjector,
         OverviewParentFragmentInjector,
         ClassDetailsFragmentInjector,
-        TermFilterFragmentInjector,
+        TermFilterFragmentComponent,
         OverviewFragmentInjector,
         UnionDetailsHolderFragmentInjector,
         UnionDetailsFragmentInjector,
         CommentsFragmentInjector,
-        EditPortfolioNoteFragmentInjector,
-        EditPortfolioReflectionFragmentInjector,
+        EditPortfolioNoteInjector,
+        EditReflectionInjector,
         EditPortfolioResourceFragmentInjector,
         NoteDetailsInjector,
         QuasaRixFragmentInjector,
-        PortfolioRosterFragmentInjector,
+        PortfolioRosterFragmentComponent,
         PortfolioTimelineInjector,
         QuickAddContainerFragmentInjector,
         AddExperienceInjector,
@@ -185,7 +188,7 @@ public abstract class ComponentBase implements AccountFragmentListener,
         AddJournalEntryInjector,
         AddResourcesInjector,
         GuidanceFragmentInjector,
-        JoinEvdeRelFragmentInjector,
+        JoinLessonFragmentInjector,
         ValraViaInjector,
         WelroRaFragmentInjector,
         QuickAddInjector,
@@ -194,7 +197,7 @@ public abstract class ComponentBase implements AccountFragmentListener,
         BottomSheetInjector,
         ClassFilterRosterFragmentInjector,
         YearGroupRosterFragmentInjector,
-        MeldeNiaFragmentInjector,
+        StreamFragmentInjector,
         SubmissionFragmentInjector,
         AllaLioPageFragmentInjector,
         ComponentInjector,
@@ -202,13 +205,13 @@ public abstract class ComponentBase implements AccountFragmentListener,
         AllaLioInjector,
         SelmeRioFragmentInjector,
         ObvaToFilterFragmentInjector,
-        TasksRosterFragmentInjector,
+        ViewModelFragmentInjector,
         DalreDorFilterInjector,
         LorvoDexFragmentInjector,
         RentenixFragmentInjector,
         UiComponentsFragmentInjector,
         MultiSelectInjector,
         SingleSelectFragmentInjector,
-        l00.a_2.b_2,
-        p00.a_2 {
+        DefaultViewModelFactories.FragmentEntryPoint,
+        GeneratedComponent {
 }

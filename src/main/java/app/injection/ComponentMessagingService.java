@@ -3,10 +3,10 @@ package app.injection;
 import co.quarira.mobilemanagebac.FcmService;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import m00.ServiceComponentManager;
 
-import p00.GeneratedComponentManager;
 
 /**
  * Builds its service component lazily and injects FcmService fields before the superclass onCreate

@@ -1,8 +1,12 @@
 package app.injection;
 
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Fragment component base, built only from the two interfaces listed.
  */
-public abstract class FragmentComponentBase implements l00.b_2.c_2,
-        p00.a_2 {
+public abstract class FragmentComponentBase implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+        GeneratedComponent {
 }

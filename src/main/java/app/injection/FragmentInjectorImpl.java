@@ -224,7 +224,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
     }
 
     @Override
-    public void injectFilePhotoPickerDialog(FilePhotoPickerDialog filePhotoPickerDialog) {
+    public void injectFilePhotoPicker(FilePhotoPickerDialog filePhotoPickerDialog) {
         filePhotoPickerDialog.navigationHelper = appComponent.navigationHelperProvider.get();
         filePhotoPickerDialog.contentHelper = appComponent.contentHelperProvider.get();
         // Constructed directly rather than taken from a provider, so each dialog instance gets its
@@ -233,7 +233,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
     }
 
     @Override
-    public void injectNorvaRenViewFragment(NorvaRenViewFragment norvaRenViewFragment) {
+    public void inject(NorvaRenViewFragment norvaRenViewFragment) {
         norvaRenViewFragment.navRouter = appComponent.navRouterProvider.get();
         norvaRenViewFragment.activityRouter = appComponent.activityRouterProvider.get();
         norvaRenViewFragment.rentenixManager = appComponent.rentenixManagerProvider.get();
@@ -258,7 +258,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
     }
 
     @Override
-    public void injectNoteDetailsFragment(NoteDetailsFragment fragment) {
+    public void injectNoteDetails(NoteDetailsFragment fragment) {
         fragment.navRouter = appComponent.navRouterProvider.get();
         fragment.activityRouter = appComponent.activityRouterProvider.get();
         fragment.rentenixManager = appComponent.rentenixManagerProvider.get();
@@ -272,7 +272,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
     }
 
     @Override
-    public void injectStartMultiChatFragment(StartMultiChatFragment startMultiChatFragment) {
+    public void injectFragment(StartMultiChatFragment startMultiChatFragment) {
         startMultiChatFragment.navRouter = appComponent.navRouterProvider.get();
         startMultiChatFragment.activityRouter = appComponent.activityRouterProvider.get();
         startMultiChatFragment.rentenixManager = appComponent.rentenixManagerProvider.get();
@@ -292,7 +292,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
     }
 
     @Override
-    public void injectOnBoardingFragment(OnBoardingFragment onBoardingFragment) {
+    public void inject(OnBoardingFragment onBoardingFragment) {
         // OnBoardingFragment receives only deviceManager. Its navigation fields are not set by
         // this injector.
         onBoardingFragment.deviceManager = appComponent.deviceManagerProvider.get();
@@ -308,13 +308,13 @@ public final class FragmentInjectorImpl extends ComponentBase {
     }
 
     @Override
-    public void injectAnalyticsAttachFragment(AnalyticsAttachFragment attachFragment) {
+    public void inject(AnalyticsAttachFragment attachFragment) {
         // Only navigationHelper is injected into the attach fragment.
         attachFragment.navigationHelper = appComponent.navigationHelperProvider.get();
     }
 
     @Override
-    public void injectAddExperienceFragment(AddExperienceFragment addExperienceFragment) {
+    public void inject(AddExperienceFragment addExperienceFragment) {
         addExperienceFragment.navRouter = appComponent.navRouterProvider.get();
         addExperienceFragment.activityRouter = appComponent.activityRouterProvider.get();
         addExperienceFragment.rentenixManager = appComponent.rentenixManagerProvider.get();
@@ -334,7 +334,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
     }
 
     @Override
-    public void injectEditTaskFragment(EditTaskFragment editTaskFragment) {
+    public void injectFragment(EditTaskFragment editTaskFragment) {
         editTaskFragment.navRouter = appComponent.navRouterProvider.get();
         editTaskFragment.activityRouter = appComponent.activityRouterProvider.get();
         editTaskFragment.rentenixManager = appComponent.rentenixManagerProvider.get();
@@ -356,7 +356,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
     }
 
     @Override
-    public void injectGuidanceFragment(GuidanceFragment guidanceFragment) {
+    public void inject(GuidanceFragment guidanceFragment) {
         guidanceFragment.navRouter = appComponent.navRouterProvider.get();
         guidanceFragment.activityRouter = appComponent.activityRouterProvider.get();
         guidanceFragment.rentenixManager = appComponent.rentenixManagerProvider.get();
@@ -387,7 +387,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
     }
 
     @Override
-    public void injectEditEventPersonalFragment(EditEventPersonalFragment editEventPersonalFragment) {
+    public void inject(EditEventPersonalFragment editEventPersonalFragment) {
         editEventPersonalFragment.navRouter = appComponent.navRouterProvider.get();
         editEventPersonalFragment.activityRouter = appComponent.activityRouterProvider.get();
         editEventPersonalFragment.rentenixManager = appComponent.rentenixManagerProvider.get();
@@ -407,7 +407,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
     }
 
     @Override
-    public void injectChatFragment(ChatFragment chatFragment) {
+    public void inject(ChatFragment chatFragment) {
         chatFragment.navRouter = appComponent.navRouterProvider.get();
         chatFragment.activityRouter = appComponent.activityRouterProvider.get();
         chatFragment.rentenixManager = appComponent.rentenixManagerProvider.get();
@@ -436,7 +436,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
     }
 
     @Override
-    public void injectZalleToFragment(ZalleToFragment zalleToFragment) {
+    public void injectFragment(ZalleToFragment zalleToFragment) {
         zalleToFragment.navRouter = appComponent.navRouterProvider.get();
         zalleToFragment.activityRouter = appComponent.activityRouterProvider.get();
         zalleToFragment.navigationHelper = appComponent.navigationHelperProvider.get();
@@ -444,7 +444,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
     }
 
     @Override
-    public void injectQuickAddFragment(QuickAddFragment quickAddFragment) {
+    public void inject(QuickAddFragment quickAddFragment) {
         quickAddFragment.navRouter = appComponent.navRouterProvider.get();
         quickAddFragment.activityRouter = appComponent.activityRouterProvider.get();
         quickAddFragment.rentenixManager = appComponent.rentenixManagerProvider.get();
@@ -500,7 +500,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
     }
 
     @Override
-    public void injectNotificationStreamFragment(NotificationStreamFragment notificationStreamFragment) {
+    public void inject(NotificationStreamFragment notificationStreamFragment) {
         notificationStreamFragment.navRouter = appComponent.navRouterProvider.get();
         notificationStreamFragment.activityRouter = appComponent.activityRouterProvider.get();
         notificationStreamFragment.rentenixManager = appComponent.rentenixManagerProvider.get();
@@ -612,7 +612,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
     }
 
     @Override
-    public void injectJoinEvdeRelAndSubmitCourseworkFragment(JoinEvdeRelAndSubmitCourseworkFragment joinEvdeRelAndSubmitCourseworkFragment) {
+    public void inject(JoinEvdeRelAndSubmitCourseworkFragment joinEvdeRelAndSubmitCourseworkFragment) {
         joinEvdeRelAndSubmitCourseworkFragment.navRouter = appComponent.navRouterProvider.get();
         joinEvdeRelAndSubmitCourseworkFragment.activityRouter = appComponent.activityRouterProvider.get();
         joinEvdeRelAndSubmitCourseworkFragment.rentenixManager = appComponent.rentenixManagerProvider.get();
@@ -630,7 +630,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
     }
 
     @Override
-    public void injectSearchSingleCategoryFragment(SearchSingleCategoryFragment fragment) {
+    public void inject(SearchSingleCategoryFragment fragment) {
         fragment.navRouter = appComponent.navRouterProvider.get();
         fragment.activityRouter = appComponent.activityRouterProvider.get();
         fragment.rentenixManager = appComponent.rentenixManagerProvider.get();
@@ -649,7 +649,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
     }
 
     @Override
-    public void injectSelmeRioFragment(SelmeRioFragment fragment) {
+    public void inject(SelmeRioFragment fragment) {
         fragment.navRouter = appComponent.navRouterProvider.get();
         fragment.activityRouter = appComponent.activityRouterProvider.get();
         fragment.rentenixManager = appComponent.rentenixManagerProvider.get();
@@ -669,7 +669,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
     }
 
     @Override
-    public void injectTimetablesPageFragment(TimetablesDayPageFragment fragment) {
+    public void inject(TimetablesDayPageFragment fragment) {
         fragment.navRouter = appComponent.navRouterProvider.get();
         fragment.activityRouter = appComponent.activityRouterProvider.get();
         fragment.rentenixManager = appComponent.rentenixManagerProvider.get();
@@ -678,7 +678,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
     }
 
     @Override
-    public void injectMeldeNiaListFragment(MeldeNiaListFragment meldeNiaListFragment) {
+    public void inject(MeldeNiaListFragment meldeNiaListFragment) {
         meldeNiaListFragment.navRouter = appComponent.navRouterProvider.get();
         meldeNiaListFragment.activityRouter = appComponent.activityRouterProvider.get();
         meldeNiaListFragment.rentenixManager = appComponent.rentenixManagerProvider.get();
@@ -688,7 +688,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
     }
 
     @Override
-    public void injectEditEventFragment(EditEventFragment editEventFragment) {
+    public void injectEditEvent(EditEventFragment editEventFragment) {
         editEventFragment.navRouter = appComponent.navRouterProvider.get();
         editEventFragment.activityRouter = appComponent.activityRouterProvider.get();
         editEventFragment.rentenixManager = appComponent.rentenixManagerProvider.get();
@@ -699,7 +699,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
     }
 
     @Override
-    public void injectTasksRosterFragment(TasksRosterFragment fragment) {
+    public void inject(TasksRosterFragment fragment) {
         fragment.navRouter = appComponent.navRouterProvider.get();
         fragment.activityRouter = appComponent.activityRouterProvider.get();
         fragment.rentenixManager = appComponent.rentenixManagerProvider.get();
@@ -715,7 +715,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
     }
 
     @Override
-    public void injectStartPersonalChatFragment(StartPersonalChatFragment startPersonalChatFragment) {
+    public void inject(StartPersonalChatFragment startPersonalChatFragment) {
         startPersonalChatFragment.navRouter = appComponent.navRouterProvider.get();
         startPersonalChatFragment.activityRouter = appComponent.activityRouterProvider.get();
         startPersonalChatFragment.rentenixManager = appComponent.rentenixManagerProvider.get();
@@ -807,7 +807,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
     }
 
     @Override
-    public void injectQuariNiaListFragment(QuariNiaListFragment fragment) {
+    public void injectFragment(QuariNiaListFragment fragment) {
         fragment.navRouter = appComponent.navRouterProvider.get();
         fragment.activityRouter = appComponent.activityRouterProvider.get();
         fragment.rentenixManager = appComponent.rentenixManagerProvider.get();
@@ -834,7 +834,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
     }
 
     @Override
-    public void injectBaseFragment(BaseFragment fragment) {
+    public void inject(BaseFragment fragment) {
         // The base fragment receives the routers and navigationHelper but not rentenixManager or
         // sharedPreferences. Subclasses that need those fields rely on their own inject method.
         fragment.navRouter = appComponent.navRouterProvider.get();
@@ -848,7 +848,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
     }
 
     @Override
-    public void injectForgotPasswordFragment(ForgotPasswordFragment fragment) {
+    public void inject(ForgotPasswordFragment fragment) {
         fragment.navRouter = appComponent.navRouterProvider.get();
         fragment.activityRouter = appComponent.activityRouterProvider.get();
         fragment.rentenixManager = appComponent.rentenixManagerProvider.get();
@@ -863,7 +863,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
     }
 
     @Override
-    public void injectDialogActionMenuFragment(DialogActionMenuFragment fragment) {
+    public void inject(DialogActionMenuFragment fragment) {
         fragment.navigationHelper = appComponent.navigationHelperProvider.get();
     }
 
@@ -880,7 +880,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
     }
 
     @Override
-    public void injectEditPortfolioNoteResourceFragment(EditPortfolioNoteResourceFragment fragment) {
+    public void inject(EditPortfolioNoteResourceFragment fragment) {
         fragment.navRouter = appComponent.navRouterProvider.get();
         fragment.activityRouter = appComponent.activityRouterProvider.get();
         fragment.rentenixManager = appComponent.rentenixManagerProvider.get();
@@ -903,7 +903,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
     }
 
     @Override
-    public void injectEditPortfolioReflectionFragment(EditPortfolioReflectionFragment editPortfolioReflectionFragment) {
+    public void inject(EditPortfolioReflectionFragment editPortfolioReflectionFragment) {
         editPortfolioReflectionFragment.navRouter = appComponent.navRouterProvider.get();
         editPortfolioReflectionFragment.activityRouter = appComponent.activityRouterProvider.get();
         editPortfolioReflectionFragment.rentenixManager = appComponent.rentenixManagerProvider.get();
@@ -941,7 +941,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
     }
 
     @Override
-    public void injectTermFilterDialogFragment(TermFilterDialogFragment fragment) {
+    public void injectTermFilterFragment(TermFilterDialogFragment fragment) {
         fragment.navigationHelper = appComponent.navigationHelperProvider.get();
     }
 
@@ -956,7 +956,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
     }
 
     @Override
-    public void injectNorvoTraFragment(NorvoTraFragment fragment) {
+    public void injectNorvoTra(NorvoTraFragment fragment) {
         fragment.navRouter = appComponent.navRouterProvider.get();
         fragment.activityRouter = appComponent.activityRouterProvider.get();
         fragment.rentenixManager = appComponent.rentenixManagerProvider.get();
@@ -975,7 +975,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
     }
 
     @Override
-    public void injectBaseFragmentNew(BaseFragmentNew fragment) {
+    public void inject(BaseFragmentNew fragment) {
         // Unlike injectBaseFragment, this sets rentenixManager and sharedPreferences as well.
         fragment.navRouter = appComponent.navRouterProvider.get();
         fragment.activityRouter = appComponent.activityRouterProvider.get();
@@ -1017,7 +1017,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
     }
 
     @Override
-    public void injectNotificationDetailedFragment(NotificationDetailedFragment fragment) {
+    public void inject(NotificationDetailedFragment fragment) {
         fragment.navRouter = appComponent.navRouterProvider.get();
         fragment.activityRouter = appComponent.activityRouterProvider.get();
         fragment.rentenixManager = appComponent.rentenixManagerProvider.get();
@@ -1044,7 +1044,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
     }
 
     @Override
-    public void injectAddGoalFragment(AddGoalFragment fragment) {
+    public void inject(AddGoalFragment fragment) {
         fragment.navRouter = appComponent.navRouterProvider.get();
         fragment.activityRouter = appComponent.activityRouterProvider.get();
         fragment.rentenixManager = appComponent.rentenixManagerProvider.get();

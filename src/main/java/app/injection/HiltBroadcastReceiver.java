@@ -6,7 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import co.quarira.mobilemanagebac.TimeZoneReceiver;
-import com.google.gson.internal.o_2;
+import dagger.hilt.android.internal.Contexts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base broadcast receiver that injects its fields on the first call to
@@ -26,15 +27,15 @@ public abstract class HiltBroadcastReceiver extends BroadcastReceiver {
         if (!injected) {
             synchronized (lock) {
                 if (!injected) {
-                    Application application = o_2.u(context.getApplicationContext());
-                    if (application instanceof p00.b_2) {
-                        ((TimeZoneReceiverInjector) ((p00.b_2) application).b()).injectTimeZoneReceiver(
+                    Application application = Contexts.getApplication(context.getApplicationContext());
+                    if (application instanceof GeneratedComponentManager) {
+                        ((TimeZoneReceiverInjector) ((GeneratedComponentManager) application).generatedComponent()).injectTimeZoneReceiver(
                                 (TimeZoneReceiver) this);
                         // Set only after injection completes, so a throw above leaves it false and
                         // the next onReceive retries.
                         injected = true;
                     } else {
-                        // Throws on every receive while the application is not a p00.b_2; nothing
+                        // Throws on every receive while the application is not a GeneratedComponentManager; nothing
                         // is injected in that case.
                         throw new IllegalArgumentException(String.format("Hilt BroadcastReceiver must be attached to an @HiltAndroidApp Application. Found: %s", application.getClass()));
                     }

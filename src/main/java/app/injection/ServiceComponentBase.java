@@ -1,8 +1,11 @@
 package app.injection;
 
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
- * Service-level component; it implements only ServiceInjector and p00.a_2.
+ * Service-level component; it implements only FcmServiceInjection and GeneratedComponent.
  */
-public abstract class ServiceComponentBase implements ServiceInjector,
-        p00.a_2 {
+public abstract class ServiceComponentBase implements ServiceComponent, FcmServiceInjection,
+        GeneratedComponent {
 }

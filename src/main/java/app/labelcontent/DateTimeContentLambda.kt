@@ -10,5 +10,5 @@ fun DateTimeContentLambda(
     holder: DisplayContent.DateTimeDisplayContent
 ) {
     // Passes only the holder, since the display needs nothing else from the content wrapper.
-    DateTimeDisplay(modifier = modifier, holder = holder.dateTimeHolder)
+    DateTimeDisplay(modifier = modifier, dateTimeHolder = holder.dateTimeHolder)
 }

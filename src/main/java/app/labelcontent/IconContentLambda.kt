@@ -19,9 +19,9 @@ fun IconContentLambda(
 ) {
     val context = LocalContext.current
     // 0 means no drawable resource matches the icon name
-    val resourceId = context.getDrawableResId(iconDisplay.iconName)
+    val resourceId = getDrawableResId(context, iconDisplay.iconName)
     // The icon name is passed to the image painter as a URL, whether or not it matches a drawable.
-    val painter = rememberImagePainter(imageUrl = iconDisplay.iconName)
+    val painter = rememberImagePainter(name = iconDisplay.iconName)
     val sizedModifier = modifier.size(36.dp)
 
     Image(

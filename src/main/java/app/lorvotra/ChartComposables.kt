@@ -31,9 +31,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.ui.theme.LocalTypography
-import app.ui.theme.ProvidedLocals
-import app.util.HexColorParser
+import app.ui.theme.LocalTypographyProvider
+import app.ui.theme.LocalApiProvider
 import lorvoTra.render.LorvoTraRenderer
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.lorvoTra.data.ChartItem
@@ -51,7 +50,7 @@ fun ChartContent(chartItem: ChartItem) {
                 .padding(16.dp)
                 .fillMaxWidth(),
             textAlign = TextAlign.Center,
-            style = LocalTypography.current.largeMedium
+            style = LocalTypographyProvider.current.largeMedium
         )
         return
     }
@@ -81,8 +80,8 @@ fun ChartSection(
 ) {
     Column(
         modifier = Modifier
-            .background(ProvidedLocals.current.cardBackground, RoundedCornerShape(8.dp))
-            .border(0.5.dp, ProvidedLocals.current.cardBorder, RoundedCornerShape(8.dp))
+            .background(LocalApiProvider.current.cardBackground, RoundedCornerShape(8.dp))
+            .border(0.5.dp, LocalApiProvider.current.cardBorder, RoundedCornerShape(8.dp))
             .then(Modifier.padding(dimensionResource(R.dimen.padding_horizontal_side_by_side))),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
@@ -146,14 +145,14 @@ fun LabelRow(
             Text(
                 text = title,
                 textAlign = TextAlign.Center,
-                style = LocalTypography.current.headingSemiBold
+                style = LocalTypographyProvider.current.headingSemiBold
             )
             Spacer(modifier = Modifier.height(4.dp))
             Text(
                 text = description,
                 textAlign = TextAlign.Center,
-                style = LocalTypography.current.mediumRegular.copy(
-                    color = ProvidedLocals.current.secondaryText
+                style = LocalTypographyProvider.current.mediumRegular.copy(
+                    color = LocalApiProvider.current.secondaryText
                 )
             )
         }
@@ -185,8 +184,8 @@ fun SeriesLegend(series: List<SeriesItem>?) {
         entries.forEach { item ->
             SeriesLegendEntry(
                 name = item.name.orEmpty(),
-                color = item.color?.let { Color(HexColorParser.parse(it)) }
-                    ?: ProvidedLocals.current.secondaryText,
+                color = item.color?.let { Color(android.graphics.Color.parseColor(it)) }
+                    ?: LocalApiProvider.current.secondaryText,
                 fill = item.fill.orEmpty()
             )
             // The spacer goes after every entry, the last one too, so each FlowRow line carries
@@ -254,7 +253,7 @@ fun SeriesLegendEntry(name: String, color: Color, fill: String) {
         Spacer(modifier = Modifier.width(4.dp))
         Text(
             text = name,
-            style = LocalTypography.current.mediumRegular
+            style = LocalTypographyProvider.current.mediumRegular
         )
     }
 }

@@ -42,8 +42,8 @@ import co.quarira.mobilemanagebac.composables.pagerIndicator.DotAnimation
 import co.quarira.mobilemanagebac.composables.pagerIndicator.DotsIndicator
 import co.quarira.mobilemanagebac.composables.theme.FariaTheme
 import co.quarira.mobilemanagebac.events.editing.task.data.entity.TaskCategoriesItem
-import designsystem.LocalApiProvider
-import designsystem.LocalTypographyProvider
+import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalTypographyProvider
 import indicators.DotType
 import app.ui.components.EmptyState
 import widgets.AppToolbar

@@ -15,5 +15,5 @@ fun TaskCategoriesList(
     selectedItems: List<TaskCategoriesItem?>?,
     onItemClick: (TaskCategoriesItem?) -> Unit
 ) {
-    CategoryChips(modifier, items, selectedItems, onItemClick)
+    CategoryChips(modifier, items.filterNotNull(), selectedItems.orEmpty().filterNotNull(), onItemClick)
 }

@@ -8,10 +8,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.calteno.LorvoTraUiState
-import app.ui.theme.ProvidedLocals
+import app.ui.theme.LocalApiProvider
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.lorvoTra.ui.LorvoTraCallBacks
-import com.google.gson.internal.l
+import androidx.compose.foundation.clickable
 
 /**
  * Renders nothing unless at least one term exists to filter by.
@@ -33,8 +33,8 @@ class ToolbarContent(
                 Icon(
                     painter = painterResource(R.drawable.assessment_filter),
                     contentDescription = stringResource(R.string.filter),
-                    modifier = Modifier.l(onClick = callBacks.onFilterIconClick),
-                    tint = ProvidedLocals.LocalApiProvider.current.iconTint
+                    modifier = Modifier.clickable(onClick = callBacks.onFilterClick),
+                    tint = LocalApiProvider.current.iconTint
                 )
             }
         }

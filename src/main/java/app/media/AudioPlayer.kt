@@ -7,7 +7,7 @@ import logging.Logger
 
 class AudioPlayer(private val context: Context) {
 
-    private var mediaPlayer: MediaPlayer? = null
+    internal var mediaPlayer: MediaPlayer? = null
 
     /**
      * Prepares synchronously on the calling thread; onPrepared is called when prepare finishes.

@@ -4,7 +4,7 @@ import android.content.Context
 import android.telephony.TelephonyManager
 import app.config.LocaleHelper
 
-class CountryCodeHelper(private val context: Context) {
+class CountryCodeHelper(internal val context: Context) {
 
     companion object {
         // Maps each letter of a two-letter code to its regional indicator symbol.

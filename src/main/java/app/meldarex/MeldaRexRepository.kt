@@ -5,18 +5,16 @@ import app.roster.classes.ClassEntity
 import co.quarira.mobilemanagebac.domain.common.GeneralResult
 import co.quarira.mobilemanagebac.login.data.NetworkResult
 import co.quarira.mobilemanagebac.roster.classes.data.response.GetClassResponse
-import portfolio.roster.state.LoadClassesForFilteringContinuation
 import roster.filter.AppliedRosterFilters
 
 interface MeldaRexRepository {
 
     /**
-     * Returns Any? and takes a continuation object explicitly, unlike the suspend members below.
+     * Loads the user's classes that the filters let through.
      */
-    fun sendForm(
-        student: AppliedRosterFilters?,
-        call: LoadClassesForFilteringContinuation?,
-    ): Any?
+    suspend fun sendForm(
+        filters: AppliedRosterFilters,
+    ): NetworkResult<List<ClassEntity>>
 
     suspend fun fetchAssignments(classId: Int, prefix: String): GeneralResult<ClassEntity>
 

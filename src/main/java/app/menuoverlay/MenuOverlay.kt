@@ -26,13 +26,13 @@ import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.lorvoTra.ui.LorvoTraFragment
 import co.quarira.mobilemanagebac.components.menu.data.MenuItemEntity
 import co.quarira.mobilemanagebac.selmeRioRoster.taskUnits.ui.SelmeRioFragment
-import com.pspdfkit.internal.utilities.isVisible
+import androidx.core.view.isVisible
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import u7.NavigationDestination
+import androidx.navigation.NavDirections
 
 /**
  * Full-screen menu dialog over the activity, with a blurred snapshot of the activity as its
@@ -45,7 +45,7 @@ internal class MenuOverlay(
     itemList: List<MenuItemEntity>,
     val courseId: String?,
     val studentId: String?,
-    val onNativeRedirect: ((NavigationDestination) -> Unit),
+    val onNativeRedirect: ((NavDirections) -> Unit),
     val onItemSelected: ((MenuItemEntity) -> Unit),
 ) {
 
@@ -91,10 +91,10 @@ internal class MenuOverlay(
             menuItems.add(
                 MenuItemEntity(
                     id = it.id,
-                    title = it.name,
+                    name = it.name,
                     icon = it.icon,
                     url = null,
-                    listener = {
+                    onclick = {
                         if (it.name != chosenItem) {
                             // Items with a url go back to the caller. The rest are mapped by id to
                             // a native destination. An unknown id opens nothing but still closes
@@ -131,7 +131,7 @@ internal class MenuOverlay(
                         }
                         dialog?.dismiss()
                     },
-                    items = it.menuItems
+                    menuItems = it.menuItems
                 )
             )
         }

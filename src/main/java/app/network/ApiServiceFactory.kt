@@ -1,6 +1,6 @@
 package app.network
 
-class ApiServiceFactory(private val networkManager: NetworkManager) {
+class ApiServiceFactory(internal val networkManager: NetworkManager) {
     fun <T : Any> createService(apiClass: Class<T>): T {
         // The Retrofit instance is rebuilt only when flagged, and the new one is cached for later
         // calls.

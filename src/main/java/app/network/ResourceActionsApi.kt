@@ -1,17 +1,19 @@
 package app.network
 
+import retrofit2.http.Body
 import retrofit2.http.HTTP
+import retrofit2.http.POST
 
 interface ResourceActionsApi {
-    @g50.o_2("api/mobile/likes")
-    suspend fun addLike(@g50.a_2 requestMap: Map<String, String>)
+    @POST("api/mobile/likes")
+    suspend fun addLike(@Body requestMap: Map<String, String>)
 
     @HTTP(method = "DELETE", path = "/api/mobile/likes", hasBody = true)
-    suspend fun deleteLike(@g50.a_2 requestMap: Map<String, String>)
+    suspend fun deleteLike(@Body requestMap: Map<String, String>)
 
-    @g50.o_2("api/mobile/favourites")
-    suspend fun addFavourite(@g50.a_2 requestMap: Map<String, String>)
+    @POST("api/mobile/favourites")
+    suspend fun addFavourite(@Body requestMap: Map<String, String>)
 
     @HTTP(method = "DELETE", path = "/api/mobile/favourites", hasBody = true)
-    suspend fun deleteFavourite(@g50.a_2 requestMap: Map<String, String>)
+    suspend fun deleteFavourite(@Body requestMap: Map<String, String>)
 }

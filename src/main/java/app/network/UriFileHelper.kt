@@ -16,7 +16,7 @@ class UriFileHelper(
     private val resourceManager: ResourceHelper
 ) {
 
-    private val contentResolver: ContentResolver = context.contentResolver
+    internal val contentResolver: ContentResolver = context.contentResolver
 
     fun copyUriToTempFile(uri: Uri, key: String): File {
         // openInputStream may return null; then the temp file is created but left empty.

@@ -1,6 +1,8 @@
 package app.notification;
 
 import android.app.Activity;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -10,15 +12,15 @@ import co.quarira.mobilemanagebac.notifications.detailed.ui.NotificationDetailed
 import app.base.BaseComposeFragment;
 import app.base.BaseViewModelCompose;
 import app.base.UiState;
-import m00.f_2;
-import m00.i_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 /**
  * Compose fragment base with its own wrapper and flag, so injection goes through
  * NotificationDetailedInjector.
  */
 public abstract class NotificationDetailedBaseFragment<VM extends BaseViewModelCompose<State>, State extends UiState> extends BaseComposeFragment<VM, State> {
-    public i_2.a_2 notificationContextWrapper;
+    public ContextWrapper notificationContextWrapper;
     public boolean notificationContextInjected;
     public boolean notificationInjected = false;
 
@@ -27,8 +29,8 @@ public abstract class NotificationDetailedBaseFragment<VM extends BaseViewModelC
      */
     private void initNotificationContextWrapper() {
         if (notificationContextWrapper == null) {
-            notificationContextWrapper = new i_2.a_2(super.getContext(), this);
-            notificationContextInjected = j00.a_2.a(super.getContext());
+            notificationContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            notificationContextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -37,7 +39,7 @@ public abstract class NotificationDetailedBaseFragment<VM extends BaseViewModelC
         // The flag is set before injecting, so repeated attaches do not inject again.
         if (!notificationInjected) {
             notificationInjected = true;
-            ((NotificationDetailedInjector) b()).inject((NotificationDetailedFragment) this);
+            ((NotificationDetailedInjector) generatedComponent()).inject((NotificationDetailedFragment) this);
         }
     }
 
@@ -63,7 +65,7 @@ public abstract class NotificationDetailedBaseFragment<VM extends BaseViewModelC
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // A fresh wrapper per inflation binds the inflated views to this fragment.
-        return layoutInflterOnGetLayoutInflater.cloneInContext(new i_2.a_2(layoutInflterOnGetLayoutInflater, this));
+        return layoutInflterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflterOnGetLayoutInflater, this));
     }
 
     public NotificationDetailedBaseFragment(int contentLayoutId) {
@@ -73,10 +75,10 @@ public abstract class NotificationDetailedBaseFragment<VM extends BaseViewModelC
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        i_2.a_2 currentWrapper = this.notificationContextWrapper;
+        ContextWrapper currentWrapper = this.notificationContextWrapper;
         // Throws when the fragment is reattached to another activity, because a retained wrapper
         // would reference the old one.
-        com.google.gson.internal.b_2.u(currentWrapper == null || f_2.c(currentWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(currentWrapper == null || FragmentComponentManager.findActivity(currentWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initNotificationContextWrapper();
         inject();
     }

@@ -22,7 +22,7 @@ import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 import components.FooterSpacer
 import components.TopBar
 import notificationcontent.NotificationItemContent
-import theme.LocalAppColors
+import app.ui.theme.LocalApiProvider as LocalAppColors
 
 @Composable
 fun NotificationDetailedScreen(

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import co.quarira.mobilemanagebac.R
 import com.google.accompanist.swiperefresh.SwipeRefreshIndicator
 import com.google.accompanist.swiperefresh.SwipeRefreshState
-import theme.LocalAppColors
+import app.ui.theme.LocalApiProvider as LocalAppColors
 
 /**
  * Composable lambdas kept as single object values, so each recomposition passes the same instance

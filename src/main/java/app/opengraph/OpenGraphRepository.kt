@@ -11,5 +11,5 @@ class OpenGraphRepository constructor(apiManager: ApiServiceFactory) {
      * The page URL is passed as a path segment, so it must be encoded to fit in one segment.
      * Failures come back as NetworkResult instead of being thrown.
      */
-    suspend fun getOpenGraphDataForUrl(url: String): NetworkResult<OpenGraphResponse> = executeRequest { api.fetchOpenGraph(url=url, app_id = "YOUR_OPENGRAPH_APP_ID") }
+    suspend fun getOpenGraphData(url: String): NetworkResult<OpenGraphResponse> = executeRequest { api.fetchOpenGraph(url=url, app_id = "YOUR_OPENGRAPH_APP_ID") }
 }

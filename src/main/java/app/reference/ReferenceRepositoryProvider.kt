@@ -53,7 +53,7 @@ class ReferenceRepositoryProvider(
     suspend fun loadClasses() {
         val service = apiManager.createService(CalendarFilterApi::class.java)
         // A null role becomes an empty path segment rather than skipping the request.
-        val response = service.getCalendarFilters(rolesManager.roleName.orEmpty(), "classes")
+        val response = service.getCalendarFilters(rolesManager.getRoleName().orEmpty(), "classes")
         val filter = response.body()
         Log.d("ReferenceRepository", "loadClasses ${response.code()}, ${filter?.items?.size}")
         if (!response.isSuccessful || filter == null) return
@@ -62,12 +62,12 @@ class ReferenceRepositoryProvider(
             item?.name?.let {
                 classes.add(
                     Reference(
-                        kind = ReferenceKind.CLASS,
+                        type = ReferenceKind.CLASS,
                         color = item.color,
-                        endsAtDate = item.endsOn,
-                        title = it,
-                        entityId = item.id,
-                        startAtDate = item.startsOn,
+                        endsOn = item.endsOn,
+                        name = it,
+                        id = item.id,
+                        startsOn = item.startsOn,
                     )
                 )
             }
@@ -79,7 +79,7 @@ class ReferenceRepositoryProvider(
      */
     suspend fun loadGroups() {
         val service = apiManager.createService(CalendarFilterApi::class.java)
-        val response = service.getCalendarFilters(rolesManager.roleName.orEmpty(), "groups")
+        val response = service.getCalendarFilters(rolesManager.getRoleName().orEmpty(), "groups")
         val filter = response.body()
         Log.d("ReferenceRepository", "loadGroups ${response.code()}, ${filter?.items?.size}")
         if (!response.isSuccessful || filter == null) return
@@ -88,12 +88,12 @@ class ReferenceRepositoryProvider(
             item?.name?.let {
                 groups.add(
                     Reference(
-                        kind = ReferenceKind.GROUP,
+                        type = ReferenceKind.GROUP,
                         color = null,
-                        endsAtDate = null,
-                        title = it,
-                        entityId = item.id,
-                        startAtDate = null,
+                        endsOn = null,
+                        name = it,
+                        id = item.id,
+                        startsOn = null,
                     )
                 )
             }
@@ -105,7 +105,7 @@ class ReferenceRepositoryProvider(
      */
     suspend fun loadBeldaRen() {
         val service = apiManager.createService(CalendarFilterApi::class.java)
-        val response = service.getCalendarFilters(rolesManager.roleName.orEmpty(), "year_groups")
+        val response = service.getCalendarFilters(rolesManager.getRoleName().orEmpty(), "year_groups")
         val filter = response.body()
         Log.d("ReferenceRepository", "loadBeldaRen ${response.code()}, ${filter?.items?.size}")
         if (!response.isSuccessful || filter == null) return
@@ -114,12 +114,12 @@ class ReferenceRepositoryProvider(
             item?.name?.let {
                 beldaRen.add(
                     Reference(
-                        kind = ReferenceKind.YEAR_GROUP,
+                        type = ReferenceKind.YEAR_GROUP,
                         color = item.color,
-                        endsAtDate = null,
-                        title = it,
-                        entityId = item.id,
-                        startAtDate = null,
+                        endsOn = null,
+                        name = it,
+                        id = item.id,
+                        startsOn = null,
                     )
                 )
             }

@@ -1,6 +1,6 @@
 package app.school
 
-import app.json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Each constant is read and written under its lowercase JSON name shown above it.

@@ -1,6 +1,6 @@
 package app.school
 
-import app.json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Most fields are private, so toString lists them explicitly; only schoolKey can be read from

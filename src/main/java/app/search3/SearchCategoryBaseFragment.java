@@ -1,5 +1,9 @@
 package app.search3;
 
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -10,15 +14,13 @@ import co.quarira.mobilemanagebac.globalSearch.searchSingleCategory.ui.SearchSin
 import app.base.BaseComposeFragment;
 import app.base.BaseViewModelCompose;
 import app.base.UiState;
-import m00.f_2;
-import m00.i_2;
 
 /**
  * Generic Compose fragment base that keeps its own wrapper and injects through
  * SearchSingleCategoryInjector.
  */
 public abstract class SearchCategoryBaseFragment<VM extends BaseViewModelCompose<State>, State extends UiState> extends BaseComposeFragment<VM, State> {
-    public i_2.a_2 searchContextWrapper;
+    public ContextWrapper searchContextWrapper;
     public boolean searchContextInjected;
     public boolean searchInjected = false;
 
@@ -27,8 +29,8 @@ public abstract class SearchCategoryBaseFragment<VM extends BaseViewModelCompose
      */
     private void initSearchContextWrapper() {
         if (searchContextWrapper == null) {
-            searchContextWrapper = new i_2.a_2(super.getContext(), this);
-            searchContextInjected = j00.a_2.a(super.getContext());
+            searchContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            searchContextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -38,7 +40,7 @@ public abstract class SearchCategoryBaseFragment<VM extends BaseViewModelCompose
             // The guard is set before the cast, so the injector is never called a second time even
             // if onAttach runs twice.
             searchInjected = true;
-            ((SearchSingleCategoryInjector) b()).inject((SearchSingleCategoryFragment) this);
+            ((SearchSingleCategoryInjector) generatedComponent()).inject((SearchSingleCategoryFragment) this);
         }
     }
 
@@ -65,7 +67,7 @@ public abstract class SearchCategoryBaseFragment<VM extends BaseViewModelCompose
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated for this fragment get a wrapped inflater context bound to this fragment.
-        return layoutInflterOnGetLayoutInflater.cloneInContext(new i_2.a_2(layoutInflterOnGetLayoutInflater, this));
+        return layoutInflterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflterOnGetLayoutInflater, this));
     }
 
     public SearchCategoryBaseFragment(int contentLayoutId) {
@@ -75,10 +77,10 @@ public abstract class SearchCategoryBaseFragment<VM extends BaseViewModelCompose
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        i_2.a_2 currentWrapper = this.searchContextWrapper;
+        ContextWrapper currentWrapper = this.searchContextWrapper;
         // Rejects attaching again to a different activity while the cached wrapper still holds the
         // earlier one.
-        com.google.gson.internal.b_2.u(currentWrapper == null || f_2.c(currentWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(currentWrapper == null || FragmentComponentManager.findActivity(currentWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initSearchContextWrapper();
         inject();
     }

@@ -21,7 +21,7 @@ import app.ui.components.ObserveFirstVisibleIndex
 import app.ui.components.StatusBadgeSection
 import app.ui.components.topAppBarFariaWithSearchState
 import app.ui.theme.LocalApiProvider
-import app.ui.util.dimensionDp
+import androidx.compose.ui.res.dimensionResource as dimensionDp
 
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.chat.data.entity.ChatMember

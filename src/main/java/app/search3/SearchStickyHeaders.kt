@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 
 import app.ui.components.AlignedBox
 import app.ui.util.BlankSpace
-import app.ui.util.dimensionDp
+import androidx.compose.ui.res.dimensionResource as dimensionDp
 
 import co.quarira.mobilemanagebac.R
 

@@ -107,7 +107,7 @@ abstract class BaseDiscussionListViewModel<T : DiscussionListState> private cons
     protected val config = (savedStateHandle.get<String>("config") ?: "").replace('-', '_')
     protected val eventId: String? = savedStateHandle.get<String>("KEY_EVENT_ID")
 
-    private val tenantConfig = EventFilter.Parser.fromPath(config)
+    protected val tenantConfig = EventFilter.Parser.fromPath(config)
     // Resolved from the event type captured before the rewrite, not from the rewritten saved state
     // value.
     private val eventTypeEnum = EventCategory.values().find { it.routePath == eventType }

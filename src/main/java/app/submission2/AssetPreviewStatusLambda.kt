@@ -1,6 +1,6 @@
 package app.submission2
 
-import co.quarira.mobilemanagebac.login.data.NetworkResult
+import co.quarira.mobilemanagebac.submission.data.api.response.AssetPreviewResponse
 
 /**
  * Wraps a preview fetch for one asset as a suspend lambda so it can be run again later.
@@ -8,8 +8,8 @@ import co.quarira.mobilemanagebac.login.data.NetworkResult
 class AssetPreviewStatusLambda(
     val repository: SubmissionRepository,
     val assetId: String
-) : suspend () -> NetworkResult<AssetApiModel> {
+) : suspend () -> AssetPreviewResponse {
 
-    override suspend fun invoke(): NetworkResult<AssetApiModel> =
+    override suspend fun invoke(): AssetPreviewResponse =
         repository.getFileApi().getAssetPreview(assetId)
 }

@@ -28,17 +28,17 @@ import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.discussion.data.model.DiscussionCategory
 import co.quarira.mobilemanagebac.school.domain.model.Program
 import app.ui.components.Card
-import components.Checkbox
+import app.ui.components.Checkbox
 import components.RadioIndicator
 import app.ui.components.RequiredFieldLabel
 import components.SectionSeparator
 import app.ui.components.SectionSpacer
-import components.rememberImagePainter
+import app.ui.components.rememberImagePainter
 import kotlinx.coroutines.launch
 import discussion.repository.DiscussionVisibility
 import sheet.BottomSheetHeader
-import theme.LocalThemeColors
-import app.ui.theme.LocalTypography
+import app.ui.theme.LocalApiProvider as LocalThemeColors
+import app.ui.theme.LocalTypographyProvider as LocalTypography
 
 /**
  * Stateless filter sheet: the caller owns every selection and the show flag, and each tap is

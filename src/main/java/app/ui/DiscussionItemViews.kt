@@ -42,7 +42,7 @@ import app.ui.components.labelIconText
 import app.ui.style.PltTypography
 import app.ui.style.apiColors
 
-import app.ui.theme.LocalThemeColors
+import app.ui.theme.LocalApiProvider as LocalThemeColors
 
 @Composable
 fun DiscussionItem(

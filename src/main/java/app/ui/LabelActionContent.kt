@@ -1,7 +1,7 @@
 package app.ui
 
 import androidx.compose.runtime.Composable
-import app.ui.theme.ProvidedLocals
+import app.ui.theme.LocalApiProvider
 import androidx.compose.ui.res.painterResource
 import ui.header.TitleWithCancel
 
@@ -14,7 +14,7 @@ fun LabelActionContent(
     TitleWithCancel(
         title = label,
         icon = painterResource(R.drawable.ic_back),
-        titleTint = ProvidedLocals.LocalApiProvider.current.titleColor,
+        titleTint = LocalApiProvider.current.titleColor,
         onCancel = { onClick() }
     )
 }

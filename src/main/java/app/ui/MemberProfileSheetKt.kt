@@ -23,9 +23,9 @@ import app.ui.components.ActionButton
 import app.ui.components.Card
 import app.ui.components.ChatMemberDetails
 import app.ui.components.SectionSpacer
-import app.ui.dimens.dimenDp
-import app.ui.strings.stringRes
-import app.ui.theme.LocalThemeColors
+import androidx.compose.ui.res.dimensionResource as dimenDp
+import androidx.compose.ui.res.stringResource as stringRes
+import app.ui.theme.LocalApiProvider as LocalThemeColors
 import app.ui.theme.ThemeColors
 
 @OptIn(ExperimentalMaterial3Api::class)

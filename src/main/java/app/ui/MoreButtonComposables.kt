@@ -3,7 +3,7 @@ package app.ui
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
-import app.ui.theme.ProvidedLocals
+import app.ui.theme.LocalApiProvider
 import co.quarira.mobilemanagebac.R
 import utils.FileTypeManager
 
@@ -16,7 +16,7 @@ object MoreButtonComposables {
         Icon(
             painter = painterResource(id = R.drawable.vector_more),
             contentDescription = FileTypeManager.localizedString(R.string.more),
-            tint = ProvidedLocals.LocalApiProvider.current.iconColor
+            tint = LocalApiProvider.current.iconColor
         )
     }
 }

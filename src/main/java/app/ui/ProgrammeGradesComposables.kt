@@ -30,7 +30,7 @@ import app.ui.components.ItemSpacer
 import app.ui.components.SectionSpacer
 import app.ui.components.rememberImagePainter
 import app.ui.theme.LocalApiProvider
-import app.ui.theme.LocalTypography
+import app.ui.theme.LocalTypographyProvider as LocalTypography
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.school.domain.model.Program
 import com.google.gson.internal.l

@@ -3,12 +3,13 @@ package app.ui2
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.annotation.IdRes
+import androidx.navigation.NavDirections
 
 /**
  * Navigation destination id plus its argument bundle, passable through a Parcel.
  */
 class ArgumentsParcelable(val id: Int, override val arguments: Bundle) :
-    u7.d0_2,
+    NavDirections,
     Parcelable {
 
     /**
@@ -16,7 +17,7 @@ class ArgumentsParcelable(val id: Int, override val arguments: Bundle) :
      */
     constructor(@IdRes id: Int) : this(id, Bundle(0))
 
-    override fun a(): Int = id
+    override val actionId: Int get() = id
 
     override fun describeContents(): Int = 0
 

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import co.quarira.mobilemanagebac.composables.theme.AppTheme
-import j2.h4_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 
 /**
  * Wraps Compose content in a view with the app theme applied, for use inside view-based layouts.
@@ -12,7 +12,7 @@ import j2.h4_2
 fun createComposeView(context: Context, content: @Composable () -> Unit): ComposeView {
     return ComposeView(context).apply {
         // Sets when the composition is disposed relative to the view's lifecycle.
-        setViewCompositionStrategy(h4_2.a_2.a)
+        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
             AppTheme {
                 content()

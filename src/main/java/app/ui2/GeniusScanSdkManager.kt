@@ -1,5 +1,6 @@
 package app.ui2
 
+import timber.log.Timber
 import android.app.Activity
 import android.content.Context
 import com.thegrizzlylabs.geniusscan.sdk.core.GeniusScanLibrary
@@ -23,7 +24,7 @@ class GeniusScanSdkManager(
             return apiKey
         } catch (e: LicenseException) {
             // A rejected key may be stale, so the remote config is fetched before retrying.
-            h50.a_2.a.d(e.toString())
+            Timber.d(e.toString())
             // fetch the remote config and try again
             val configFetched = suspendCancellableCoroutine<Boolean> { continuation ->
                 val task = apiKeyProvider.remoteConfig.a()
@@ -43,7 +44,7 @@ class GeniusScanSdkManager(
                     GeniusScanLibrary.init(context, apiKey)
                     return apiKey
                 } catch (next: LicenseException) {
-                    h50.a_2.a.d("second fail $next")
+                    Timber.d("second fail $next")
                     // After a fresh key is still rejected, falls back to the bundled default key.
                     return initSdkFallback(context)
                 }
@@ -60,7 +61,7 @@ class GeniusScanSdkManager(
         try {
             GeniusScanLibrary.init(activity, apiKeyProvider.getGeniusSdk())
         } catch (e: LicenseException) {
-            h50.a_2.a.d(e.toString())
+            Timber.d(e.toString())
             // fetch the remote config and try again
             apiKeyProvider.remoteConfig.a()
                 .c(activity, TaskSuccessListener { configFetched ->
@@ -69,7 +70,7 @@ class GeniusScanSdkManager(
                         try {
                             GeniusScanLibrary.init(activity, apiKey)
                         } catch (next: LicenseException) {
-                            h50.a_2.a.d("second fail $next")
+                            Timber.d("second fail $next")
                             initSdkFallback(activity)
                         }
                     }
@@ -84,12 +85,12 @@ class GeniusScanSdkManager(
     private fun initSdkFallback(context: Context): String? {
         try {
             if (ot.e_2.d.b(context, ot.f_2.a) != 0) {
-                val defaultKey = apiKeyProvider.getDefaultGeniusSdk(context.resources)
+                val defaultKey = RemoteConfigManager2.getDefaultGeniusSdk(context.resources)
                 GeniusScanLibrary.init(context, defaultKey)
                 return defaultKey
             }
         } catch (next: LicenseException) {
-            h50.a_2.a.d("third fail $next")
+            Timber.d("third fail $next")
         }
         return null
     }

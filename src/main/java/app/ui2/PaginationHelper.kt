@@ -10,7 +10,7 @@ internal class PaginationHelper(
 ) {
 
     private var lastPosition = 1
-    private var currentPage = 1
+    var currentPage = 1
 
     fun onPositionChanged(position: Int?) {
         if (position != null && lastPosition != position) {

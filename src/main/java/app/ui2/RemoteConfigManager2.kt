@@ -5,36 +5,37 @@ import android.content.res.Resources
 import android.content.res.XmlResourceParser
 import android.util.Log
 import co.quarira.mobilemanagebac.R
+import com.google.firebase.FirebaseApp
 import java.io.IOException
 import java.util.HashMap
-import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
+import timber.log.Timber
 
 /**
  * On construction it sets the fetch interval, loads the in-app defaults from XML and stores them
  * as the defaults cache.
  */
-internal class RemoteConfigManager2 {
+class RemoteConfigManager2 {
 
-    private val remoteConfig: uy.b_2 = qw.c_2.c().b(uy.l_2::class.java).a("firebase")
+    private val appContext: Context = FirebaseApp.getInstance().applicationContext
+
+    // Remote Config values: the activated (fetched) ones and the in-app defaults; no fetch
+    // client is on the classpath, so only the defaults are ever filled.
+    private var activatedConfigs: JSONObject? = null
+    private var defaultConfigs: JSONObject? = null
 
     init {
         //Setting the interval between each config request in seconds
         val minimumFetchInterval: Long = 3600
         // The interval is given in seconds, so 3600 means at most one fetch per hour.
         val minimumFetchIntervalInSeconds = minimumFetchInterval
-        val configSettings = uy.g_2(
-            uy.g_2.a_2().apply { a(minimumFetchIntervalInSeconds) }
-        )
-
-        // Setting the config settings on the firebase remoteConfig module
-        qu.l_2.c(remoteConfig.c, uy.a_2(0, remoteConfig, configSettings))
+        Log.d("FirebaseRemoteConfig", "Minimum fetch interval: $minimumFetchIntervalInSeconds s")
 
         // Reading the in-app defaults from the XML resource
-        val context: Context = remoteConfig.a
+        val context: Context = appContext
         // Missing or unreadable defaults leave this map empty rather than failing construction.
         val defaults = HashMap<String, String>()
         try {
@@ -94,17 +95,15 @@ internal class RemoteConfigManager2 {
         }
 
         // Storing the defaults in the defaults cache
-        val defaultsContainer: vy.e_2? = try {
-            // Wraps the defaults map as a config container with empty extra arrays and objects.
-            vy.e_2(JSONObject(defaults), vy.e_2.f, JSONArray(), JSONObject())
+        val defaultsContainer: JSONObject? = try {
+            JSONObject(defaults as Map<*, *>)
         } catch (e: JSONException) {
             Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e)
-            qu.l_2.e(null)
             null
         }
         // When the defaults could not be converted, the defaults cache is left as it was.
         if (defaultsContainer != null) {
-            remoteConfig.f.c(defaultsContainer).q(com.pspdfkit.instant.internal.core.a_2())
+            defaultConfigs = defaultsContainer
         }
     }
 
@@ -113,7 +112,9 @@ internal class RemoteConfigManager2 {
      */
     fun getGeniusSdk(): String {
         //fetching the value
-        return remoteConfig.h.d("genius_sdk").a()
+        return activatedConfigs?.optString("genius_sdk", null)
+            ?: defaultConfigs?.optString("genius_sdk", null)
+            ?: ""
     }
 
     /**
@@ -122,25 +123,21 @@ internal class RemoteConfigManager2 {
     val fileSizeLimit: Long
         get() {
             // The activated value wins over the default value
-            val handler = remoteConfig.h
-            val activatedConfigs = handler.c
-            val activatedValue: Long? = vy.h_2.b(activatedConfigs)?.let { configs ->
+            val activatedValue: Long? = activatedConfigs?.let { configs ->
                 try {
                     // A missing key or a value that is not a number throws here and is treated as
                     // absent.
-                    configs.b.getLong("file_size_limit")
+                    configs.getLong("file_size_limit")
                 } catch (e: JSONException) {
                     null
                 }
             }
             if (activatedValue != null) {
-                // Runs only when the activated config supplied the value, never for a default.
-                handler.a(vy.h_2.b(activatedConfigs), "file_size_limit")
                 return activatedValue
             }
-            val defaultValue: Long? = vy.h_2.b(handler.d)?.let { configs ->
+            val defaultValue: Long? = defaultConfigs?.let { configs ->
                 try {
-                    configs.b.getLong("file_size_limit")
+                    configs.getLong("file_size_limit")
                 } catch (e: JSONException) {
                     null
                 }
@@ -197,9 +194,9 @@ internal class RemoteConfigManager2 {
                     xmlParser.next()
                 }
             } catch (e: XmlPullParserException) {
-                h50.a_2.a.e(e)
+                Timber.e(e)
             } catch (e: IOException) {
-                h50.a_2.a.e(e)
+                Timber.e(e)
             } finally {
                 // The parser is closed on every path, including after a parse or read error.
                 xmlParser.close()

@@ -1,5 +1,6 @@
 package app.ui2
 
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.content.res.Resources
 import androidx.annotation.ColorRes
@@ -15,7 +16,7 @@ class ResourceHelper(private val applicationContext: Context) {
 
     fun resolveColor(@ColorRes colorResId: Int) : Int {
 
-        return w3.a_2.b_2.a(applicationContext, colorResId)
+        return ContextCompat.getColor(applicationContext, colorResId)
     }
 
     fun getQuantityString(@PluralsRes pluralResId: Int, quantity: Int): String {

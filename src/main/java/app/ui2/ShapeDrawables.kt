@@ -15,7 +15,7 @@ import android.graphics.drawable.LayerDrawable
 import android.graphics.drawable.RippleDrawable
 import android.util.DisplayMetrics
 import androidx.core.content.ContextCompat
-import app.utils.dpToPx
+import app.util.extension.dpToPx
 import co.quarira.mobilemanagebac.R
 
 object ShapeDrawables {
@@ -124,13 +124,13 @@ object ShapeDrawables {
         strokeWidth: Float? = null,
         avatarColor:Int= R.color.blue_600,
         textColor:Int= R.color.white,
-        textSizePx:Int = 12.dpToPx(),
+        textSizePx:Int = dpToPx(12),
     ): LayerDrawable? {
         // Returns null for null or empty text, or a null context, so callers must handle no
         // avatar.
         if (text.isNullOrEmpty() || context == null) return null
 
-        val size = 24.dpToPx()
+        val size = dpToPx(24)
 
         val bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
 

@@ -31,7 +31,7 @@ class UserRoleResolver(private val mbSharedPreferences: SecurePrefs) {
         return getRole() == UserRole.PARENT
     }
 
-    private fun getRoleId(): Role? {
+    fun getRoleId(): Role? {
         val roleId = mbSharedPreferences.getString("ROLE_ID")?.uppercase() ?: return null
         return Role.values().firstOrNull { it.name == roleId }
     }

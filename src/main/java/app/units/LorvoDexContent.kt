@@ -13,7 +13,7 @@ import app.ui.components.SearchField
 import app.ui.components.SectionBottomSpacer
 import app.ui.components.SectionSpacer
 import app.ui.components.UnitListItem
-import app.ui.theme.ProvidedLocals
+import app.ui.theme.LocalApiProvider
 import app.util.FileTypeManager
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.selmeRioRoster.units.ui.LorvoDexCallbacks
@@ -32,7 +32,7 @@ class LorvoDexContent(
      */
     @Composable
     operator fun invoke() {
-        val colors = ProvidedLocals.LocalApiProvider.current
+        val colors = LocalApiProvider.current
         Column(
             modifier = Modifier
                 .fillMaxSize()

@@ -2,7 +2,7 @@ package app.units
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Dp
-import app.ui.theme.ProvidedLocals
+import app.ui.theme.LocalApiProvider
 import ts.d_2
 import ts.k
 
@@ -13,7 +13,7 @@ object UnitCardComposables {
      */
     val lambda: @Composable (k, Dp) -> Unit =
         { state, refreshTrigger ->
-            val colors = ProvidedLocals.LocalApiProvider.current
+            val colors = LocalApiProvider.current
             d_2.a(
                 state = state,
                 refreshTriggerDistance = refreshTrigger,

@@ -15,7 +15,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.ui.components.ActionListUtils
-import app.ui.theme.ProvidedLocals
+import app.ui.theme.LocalApiProvider
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.unit.data.UnitEntity
 import q0.g3_2
@@ -36,7 +36,7 @@ fun UnitCard(
     // Null or non-positive counts hide the card entirely, so count is non-null and positive below.
     if ((count ?: 0) <= 0) return
 
-    val colors = ProvidedLocals.LocalApiProvider.current
+    val colors = LocalApiProvider.current
 
     // Clip comes before clickable so the ripple stays inside the rounded corners.
     Row(

@@ -1,11 +1,11 @@
 package app.upload2
 
-import app.json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Serialized as {"asset": {"file": signedId}}.
  */
-internal class AssetBody(@JsonFieldName("asset") private val asset: AssetInfo) {
+class AssetBody(@JsonFieldName("asset") private val asset: AssetInfo) {
 
     class AssetInfo(@JsonFieldName("file") private val signedId: String)
 }

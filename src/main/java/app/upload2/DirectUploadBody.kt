@@ -1,12 +1,12 @@
 package app.upload2
 
-import app.json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Serialized as a JSON object with a single "blob" key wrapping the file's size, name, content
  * type and checksum.
  */
-internal class DirectUploadBody(
+class DirectUploadBody(
     @JsonFieldName("blob") private val blob: BlobInfo
 ) {
 

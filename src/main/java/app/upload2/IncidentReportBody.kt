@@ -1,12 +1,12 @@
 package app.upload2
 
-import app.json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Wrapped under "chat_incident_report". roomId is nullable, while the message, category and
  * comment are required.
  */
-internal class IncidentReportBody(
+class IncidentReportBody(
     @JsonFieldName("chat_incident_report") private val incidentReport: IncidentReport
 ) {
 

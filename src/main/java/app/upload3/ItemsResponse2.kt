@@ -1,6 +1,6 @@
 package app.upload3
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 class ItemsResponse2 {
 

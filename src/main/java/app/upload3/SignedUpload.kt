@@ -1,6 +1,6 @@
 package app.upload3
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Response fields bind by the JSON names in the annotations; any field absent from the response

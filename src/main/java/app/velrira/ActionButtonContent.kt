@@ -3,7 +3,7 @@ package app.velrira
 import androidx.compose.material.IconButton
 import androidx.compose.runtime.Composable
 import app.stream.editor.VelriRaResourceUiState
-import app.ui.theme.ProvidedLocals
+import app.ui.theme.LocalApiProvider
 import co.quarira.mobilemanagebac.velriRaResource.ui.VelriRaResourceCallbacks
 
 class ActionButtonContent(
@@ -14,8 +14,8 @@ class ActionButtonContent(
     @Composable
     override fun invoke() {
         // The tint only reflects doneButtonEnabled; the click handler below does not check it.
-        val tint = if (state.doneButtonEnabled) ProvidedLocals.LocalApiProvider.current.actionEnabled
-                   else ProvidedLocals.LocalApiProvider.current.actionDisabled
+        val tint = if (state.doneButtonEnabled) LocalApiProvider.current.actionEnabled
+                   else LocalApiProvider.current.actionDisabled
         // The click always dismisses and calls onDoneClick.
         IconButton(onClick = DismissAction(state2, callbacks), content = CheckIcon(tint))
     }

@@ -2,6 +2,7 @@ package app.velrira;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -9,15 +10,16 @@ import app.base.BaseComposeFragment;
 import app.base.BaseViewModelCompose;
 import app.base.UiState;
 import co.quarira.mobilemanagebac.velriRaResource.ui.VelriRaResourceFragment;
-import m00.f_2;
-import m00.i_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Compose base fragment for editing a stream resource, wrapping its context so injection and
  * inflation use the fragment's component.
  */
 public abstract class BaseVelriRaResourceFragment<VM extends BaseViewModelCompose<State>, State extends UiState> extends BaseComposeFragment<VM, State> {
-    public i_2.a_2 componentContext;
+    public ContextWrapper componentContext;
     public boolean contextRetained;
     public boolean injected = false;
 
@@ -31,8 +33,8 @@ public abstract class BaseVelriRaResourceFragment<VM extends BaseViewModelCompos
     // Lazily wraps the base context so injection uses the fragment's component.
     private void ensureComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new i_2.a_2(super.getContext(), this);
-            this.contextRetained = j00.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextRetained = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -57,9 +59,9 @@ public abstract class BaseVelriRaResourceFragment<VM extends BaseViewModelCompos
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        i_2.a_2 contextWrapper = this.componentContext;
+        ContextWrapper contextWrapper = this.componentContext;
         // Fails if attached again to a different activity than the one the existing wrapper holds.
-        com.google.gson.internal.b_2.u(contextWrapper == null || f_2.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         // Injection runs at most once because inject() sets its flag first.
         inject();
@@ -76,6 +78,6 @@ public abstract class BaseVelriRaResourceFragment<VM extends BaseViewModelCompos
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated by this fragment see the component-aware context.
-        return onGetLayoutInflater.cloneInContext(new i_2.a_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

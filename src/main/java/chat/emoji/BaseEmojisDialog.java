@@ -1,6 +1,7 @@
 package chat.emoji;
 
 import android.app.Activity;
+import dagger.hilt.internal.Preconditions;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -9,14 +10,14 @@ import app.ui.attach.AnalyticsAttachFragment;
 
 import co.quarira.mobilemanagebac.chat.emoji.EmojisDialog;
 
-import fragments2.ContextFlags;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import managers.ActivityComponentManager;
-import managers.ContextWrappers.ContextWrapper2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 public abstract class BaseEmojisDialog extends AnalyticsAttachFragment {
 
-    public ContextWrapper2 componentContextWrapper;
+    public ContextWrapper componentContextWrapper;
     public boolean contextFixDisabled;
     public boolean injected;
 
@@ -32,9 +33,9 @@ public abstract class BaseEmojisDialog extends AnalyticsAttachFragment {
         if (this.componentContextWrapper == null) {
             Context parentContext = super.getContext();
 
-            this.componentContextWrapper = new ContextWrapper2(parentContext, this);
+            this.componentContextWrapper = FragmentComponentManager.createContextWrapper(parentContext, this);
 
-            this.contextFixDisabled = ContextFlags.isDisabled(super.getContext());
+            this.contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -47,7 +48,7 @@ public abstract class BaseEmojisDialog extends AnalyticsAttachFragment {
         }
         this.injected = true;
 
-        ((EmojisDialogComponent) componentManager()).inject((EmojisDialog) this);
+        ((EmojisDialogComponent) generatedComponent()).inject((EmojisDialog) this);
     }
 
     @Override
@@ -76,18 +77,18 @@ public abstract class BaseEmojisDialog extends AnalyticsAttachFragment {
 
         // The inflater is cloned with a wrapping context, so inflated views see that context
         // instead of the plain one.
-        return defaultInflater.cloneInContext(new ContextWrapper2(defaultInflater, this));
+        return defaultInflater.cloneInContext(FragmentComponentManager.createContextWrapper(defaultInflater, this));
     }
 
     @Override
     public final void onAttach(Activity act) {
         super.onAttach(act);
 
-        ContextWrapper2 currentWrapper = this.componentContextWrapper;
+        ContextWrapper currentWrapper = this.componentContextWrapper;
         // The condition holds on the first attach, when there is no wrapper yet, or when the
         // wrapper's activity is the same one.
-        com.google.gson.internal.b_2.u(
-                currentWrapper == null || ActivityComponentManager.findActivity(currentWrapper) == act,
+        Preconditions.checkState(
+                currentWrapper == null || FragmentComponentManager.findActivity(currentWrapper) == act,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
 

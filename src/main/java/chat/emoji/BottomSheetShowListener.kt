@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.widget.FrameLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.pspdfkit.R
+import com.google.android.material.R
 import app.util.extension.dpToPx
 
 /**
@@ -18,7 +18,7 @@ internal class BottomSheetShowListener : DialogInterface.OnShowListener {
         val bottomSheet = bottomSheetDialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)
         // If the sheet view is absent, the default peek height is kept.
         if (bottomSheet != null) {
-            BottomSheetBehavior.from(bottomSheet).peekHeight = 450.dpToPx
+            BottomSheetBehavior.from(bottomSheet).peekHeight = dpToPx(450)
         }
     }
 }

@@ -3,7 +3,7 @@ package chat.emoji
 import android.animation.ObjectAnimator
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.EmojiListBinding
+import co.quarira.mobilemanagebac.databinding.EmojisDialogBinding as EmojiListBinding
 
 internal class CategoryBarScrollListener(
     private val showAnimator: ObjectAnimator,

@@ -2,7 +2,7 @@ package chat.emoji
 
 import android.animation.Animator
 import androidx.core.view.isVisible
-import app.ui.binding.EmojiListBinding
+import co.quarira.mobilemanagebac.databinding.EmojisDialogBinding as EmojiListBinding
 
 internal class CategoryBarShowListener(
     private val binding: EmojiListBinding,

@@ -4,7 +4,7 @@ package chat.emoji
  * titlePosition is the adapter index scrolled to when the category is chosen; emojisRange spans
  * its emojis.
  */
-internal data class EmojiCategoryData(
+data class EmojiCategoryData(
     val position: Int,
     val titlePosition: Int,
     val emojisRange: IntRange,

@@ -3,13 +3,12 @@ package chat.emoji
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.b0_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.SubtitleBinding
 import app.ui.binding.TitleBinding
 import app.ui2.ResultCallback
 import app.util.extension.SimpleViewHolder
-import app.util.extension.setOnClick
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.chat.emoji.EmojisItem
 import diffitems.DiffItemAdapter
@@ -33,7 +32,7 @@ internal class EmojisAdapter(
         }
 
         else -> {
-            b0_2.z().a(IllegalStateException("Unknown viewType=$viewType"))
+            FirebaseCrashlytics.getInstance().recordException(IllegalStateException("Unknown viewType=$viewType"))
             SimpleViewHolder(View(parent.context))
         }
     }
@@ -48,7 +47,7 @@ internal class EmojisAdapter(
             is EmojisItem.Emoji -> with(holder as EmojiViewHolder) {
                 // The listener is set on every bind because recycled holders would otherwise keep
                 // the previous emoji.
-                binding.root.setOnClick { emojiClickListener.onResult(item) }
+                binding.root.setOnClickListener { emojiClickListener.onResult(item) }
                 binding.root.text = item.text
             }
         }

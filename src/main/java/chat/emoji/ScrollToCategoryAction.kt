@@ -1,7 +1,7 @@
 package chat.emoji
 
 import androidx.recyclerview.widget.GridLayoutManager
-import app.ui.binding.EmojiListBinding
+import co.quarira.mobilemanagebac.databinding.EmojisDialogBinding as EmojiListBinding
 import co.quarira.mobilemanagebac.chat.emoji.EmojisDialog
 
 internal class ScrollToCategoryAction(

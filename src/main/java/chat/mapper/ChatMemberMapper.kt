@@ -28,7 +28,7 @@ object ChatMemberMapper {
             gradeName = apiEntity.gradeName,
             bannedBy = apiEntity.bannedBy,
             email = apiEntity.email,
-            contactNumbers =
+            phoneList =
                 buildList {
                     // Blank or missing numbers are dropped, so contactNumbers holds zero, one or
                     // two entries, desk phone before mobile.
@@ -39,8 +39,8 @@ object ChatMemberMapper {
                         add(apiEntity.mobilePhoneNumber!!)
                     }
                 },
-            contextLabels = b0_2.l(apiEntity.labels),
-            accessLabels = b0_2.l(apiEntity.accessLabels),
+            labelList = b0_2.l(apiEntity.labels),
+            accessLabelList = b0_2.l(apiEntity.accessLabels),
             url = apiEntity.url,
             noChatRoomAccess = apiEntity.noChatRoomAccess ?: false,
             isOnline = apiEntity.isOnline ?: false,

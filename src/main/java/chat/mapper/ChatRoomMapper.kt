@@ -4,13 +4,13 @@ import android.content.Context
 import co.quarira.mobilemanagebac.App
 import co.quarira.mobilemanagebac.chat.data.entity.response.GetRoomsResponse
 import app.ui2.TimeZoneParser
-import app.ui2.uiDateFormatter
+import app.ui2.DateFormats
 import chat2.ChatRoom
 import chat2.PushPreference
 import owner.OwnerType
 import secure.prefs.SecurePrefs
-import s00.e_2
-import x40.g_2
+import io.noties.markwon.Markwon
+import org.threeten.bp.LocalDateTime as g_2
 
 class ChatRoomMapper(
     context: Context,
@@ -21,7 +21,7 @@ class ChatRoomMapper(
     /**
      * Built once per mapper so every last message in a batch shares it.
      */
-    private val markdown = e_2.a(context)
+    private val markdown = Markwon.create(context)
 
 
     fun toChatRoom(apiEntity: GetRoomsResponse.Room): ChatRoom {
@@ -56,8 +56,8 @@ class ChatRoomMapper(
             title = apiEntity.title.orEmpty(),
             status = apiEntity.status ?: ChatRoom.RoomStatus.INACTIVE,
             gid = apiEntity.gid,
-            updatedAtDateTimeValue = updatedAtDateTimeValue ?: g_2.d,
-            updatedAtTimeUIFormat = uiDateFormatter.a(updatedAtDateTimeValue ?: g_2.d),
+            updatedAtDateTimeValue = updatedAtDateTimeValue ?: g_2.MIN,
+            updatedAtTimeUIFormat = DateFormats.uiDateFormatter.format(updatedAtDateTimeValue ?: g_2.MIN),
             pinnedAt = localDateTimeParser.parseDateTime(apiEntity.pinnedAt),
 
             members = members,

@@ -1,11 +1,11 @@
 package chat.mapper
 
 import android.content.Context
-import s00.e_2
+import io.noties.markwon.Markwon
 
 /**
  * Holds one markdown instance built from the given context.
  */
 class MarkdownProvider(context: Context){
-    val markdown = e_2.a(context)
+    val markdown = Markwon.create(context)
 }

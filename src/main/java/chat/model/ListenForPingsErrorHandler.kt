@@ -1,7 +1,7 @@
 package chat.model
 
 import co.quarira.mobilemanagebac.chat.data.entity.faria.WebsocketChatManager
-import log.Logger
+import logging.Logger
 
 class ListenForPingsErrorHandler(
     val chatManager: WebsocketChatManager,
@@ -12,7 +12,7 @@ class ListenForPingsErrorHandler(
      */
     suspend operator fun invoke(){
         Logger.d("PING TIMEOUT CAUGHT $throwable")
-        chatManager.websocketClient.close()
+        chatManager.websocketClient.disconnect()
         chatManager.init()
     }
 }

@@ -1,6 +1,6 @@
 package chat.model
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Fields are vars with defaults so JSON mapping can fill any absent key.

@@ -1,6 +1,6 @@
 package chat.model
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Pairs a user id with an action string, both read from JSON.

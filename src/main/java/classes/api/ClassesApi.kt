@@ -4,13 +4,13 @@ import co.quarira.mobilemanagebac.roster.classes.data.response.ClassResponse
 import co.quarira.mobilemanagebac.roster.classes.data.response.ClassesResponse
 import co.quarira.mobilemanagebac.roster.classes.data.response.GetClassResponse
 
-import d50.a0_2
+import retrofit2.Response as a0_2
 
-import g50.b_2
-import g50.f_2
-import g50.o_2
-import g50.s_2
-import g50.t_2
+import retrofit2.http.DELETE as b_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Path as s_2
+import retrofit2.http.Query as t_2
 
 /**
  * Path templates fill {role}, {union} and {id} from the matching parameters, so a renamed

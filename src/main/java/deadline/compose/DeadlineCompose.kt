@@ -27,7 +27,7 @@ import app.deadline.compose.DiscardChangesDialog
 import app.deadline.compose.LabeledIconButton
 import components.TemplateOptionPicker
 import components.ToolbarFaria
-import theme.AppTheme
+import co.quarira.mobilemanagebac.composables.theme.AppTheme
 import app.ui.components.Card
 import app.ui.components.DateTimeRow
 import app.ui.components.FileUploadUi

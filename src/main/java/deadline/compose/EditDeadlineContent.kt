@@ -14,7 +14,7 @@ import co.quarira.mobilemanagebac.events.editing.deadline.viewModel.EditDeadline
 import app.deadline.compose.ExpandableSection
 import app.deadline.compose.RalvoNex
 import unnamed.AssessmentInfoCard
-import app.ui.theme.ProvidedLocals
+import app.ui.theme.LocalApiProvider
 
 /**
  * Lays out the edit screen top to bottom in a fixed order: student differentiation, coursework
@@ -42,7 +42,7 @@ fun EditDeadlineContent(
         ExpandableSection(
             checked = state.courseworkSubmissionChecked,
             iconResId = painterResource(R.drawable.vector_edit),
-            iconTint = ProvidedLocals.LocalApiProvider.current.iconTint,
+            iconTint = LocalApiProvider.current.iconTint,
             iconSize = 16.dp,
             title = stringResource(R.string.managebac_coursework_submission),
             content = {
@@ -71,7 +71,7 @@ fun EditDeadlineContent(
         AssessmentInfoCard.InfoCard(
             iconResId = painterResource(R.drawable.vector_mail),
             title = stringResource(R.string.notify_via_e_mail),
-            iconTint = ProvidedLocals.LocalApiProvider.current.iconTint,
+            iconTint = LocalApiProvider.current.iconTint,
             iconSize = 16.dp,
             caption = stringResource(R.string.selecting_this_option_will_send_an_email_notification),
             checked = state.notifyViaEmail,

@@ -5,6 +5,6 @@ import app.network.ApiServiceFactory
 /**
  * Holds only the service factory, which each reaction call uses to build a ReactionApi.
  */
-internal class ReactionRepository(
+class ReactionRepository(
     val apiManager: ApiServiceFactory,
 )

@@ -1,6 +1,6 @@
 package discussion.request
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Request body for creating a discussion; null category or grade list is passed through to

@@ -1,6 +1,6 @@
 package discussion.request
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Request body for a comment or reply; a null parentId presumably marks a top-level comment.

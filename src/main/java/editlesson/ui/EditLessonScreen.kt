@@ -20,7 +20,7 @@ import app.ui.components.HeaderTextEditor
 import app.ui.components.SectionSpacer
 import app.ui.components.TextFieldWithHeader
 import app.components.topAppBarFariaWithSearchState
-import app.ui.theme.ProvidedLocals
+import app.ui.theme.LocalApiProvider
 import co.quarira.mobilemanagebac.composables.theme.FariaTheme
 import co.quarira.mobilemanagebac.editFenteRioDetails.ui.EditFenteRioCallbacks
 
@@ -57,7 +57,7 @@ fun EditLessonScreen(
                                         )
                                 )
                         },
-                        backgroundColor = ProvidedLocals.LocalApiProvider.current.containerColor
+                        backgroundColor = LocalApiProvider.current.containerColor
                 ) { paddings ->
                         Box(modifier = Modifier.padding(paddings)) {
                                 // Arguments are positional and must keep the order of the

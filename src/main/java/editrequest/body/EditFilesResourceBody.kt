@@ -1,18 +1,18 @@
 package editrequest.body
 
-import wy.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body for editing a files resource; each field is serialized under its annotated key, and
  * asset_ids must be non-null.
  */
 data class EditFilesResourceBody(
-    @c_2("id") private val id: Int,
-    @c_2("description") private val description: String?,
-    @c_2("title") private val title: String?,
-    @c_2("audio_description_id") private val audioDescriptionId: String?,
-    @c_2("start_date") private val addedDate: String?,
-    @c_2("asset_ids") private val assetIds: List<Int>,
-    @c_2("allowed_user_roles") private val allowedUserRoles: List<String>?,
-    @c_2("notify_via_email") private val notifyViaEmail: Boolean?,
+    @SerializedName("id") private val id: Int,
+    @SerializedName("description") private val description: String?,
+    @SerializedName("title") private val title: String?,
+    @SerializedName("audio_description_id") private val audioDescriptionId: String?,
+    @SerializedName("start_date") private val addedDate: String?,
+    @SerializedName("asset_ids") private val assetIds: List<Int>,
+    @SerializedName("allowed_user_roles") private val allowedUserRoles: List<String>?,
+    @SerializedName("notify_via_email") private val notifyViaEmail: Boolean?,
 )

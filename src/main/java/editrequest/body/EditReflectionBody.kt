@@ -1,15 +1,15 @@
 package editrequest.body
 
-import wy.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Reflection edit body; unlike the resource bodies it has no audio description or email
  * notification fields.
  */
 data class EditReflectionBody(
-    @c_2("id") private val id: Int,
-    @c_2("description") private val description: String?,
-    @c_2("title") private val title: String?,
-    @c_2("start_date") private val addedDate: String?,
-    @c_2("allowed_user_roles") private val allowedUserRoles : List<String>?,
+    @SerializedName("id") private val id: Int,
+    @SerializedName("description") private val description: String?,
+    @SerializedName("title") private val title: String?,
+    @SerializedName("start_date") private val addedDate: String?,
+    @SerializedName("allowed_user_roles") private val allowedUserRoles : List<String>?,
 )

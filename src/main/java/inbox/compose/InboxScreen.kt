@@ -182,7 +182,7 @@ fun SearchBar(
     }
 
     topAppBarFaria(
-        title = stringResource(uiState.toolbarTitleResId),
+        title = stringResource(uiState.titleResId),
         onSearchClick = callBacks.onSearchCloseClick,
         searchEnabled = searchEnabled,
         searchIsVisible = uiState.searchOpened,

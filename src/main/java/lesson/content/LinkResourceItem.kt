@@ -1,6 +1,6 @@
 package lesson.content
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Lesson Content item for the URL link.

@@ -22,7 +22,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import app.deadline.compose.TemplateTextField
-import app.ui.theme.ProvidedLocals.LocalApiProvider
+import app.ui.theme.LocalApiProvider
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.login.viewModel.LoginCallBacks
 import login.state.LoginUiState

@@ -3,7 +3,7 @@ package login.ui
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.vector.ImageVector
-import app.ui.theme.ProvidedLocals.LocalApiProvider
+import app.ui.theme.LocalApiProvider
 
 /**
  * Icon whose content description is supplied by the caller, so screen readers announce the current

@@ -18,8 +18,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import app.ui.components.SectionSpacer
 import app.ui.components.topAppBarFaria
-import app.ui.theme.ProvidedLocals.LocalApiProvider
-import app.ui.theme.ProvidedLocals.LocalTypographyProvider
+import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalTypographyProvider
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.portfolio.noteDetails.ui.NoteDetailsCallBacks
 import co.quarira.mobilemanagebac.portfolio.noteDetails.viewModel.NoteDetailsUiState

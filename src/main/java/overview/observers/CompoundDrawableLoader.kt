@@ -3,7 +3,7 @@ package overview.observers
 import android.graphics.drawable.Drawable
 import app.ui.binding.EditTextBinding
 import resources.ResourceColors
-import util.loadDrawable
+import app.util.extension.loadDrawable
 
 class CompoundDrawableLoader(
     private val drawableName: String,

@@ -1,6 +1,6 @@
 package overview.observers
 
-import browser.openUrl
+import app.util.extension.openUrl
 import co.quarira.mobilemanagebac.dialog.common.FilePhotoPickerDialog
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
 import co.quarira.mobilemanagebac.overview.teacherStudent.ui.OverviewFragment

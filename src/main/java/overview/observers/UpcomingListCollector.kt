@@ -4,7 +4,7 @@ import app.ui.listeners.OnViewMenuClickListener
 import app.util.extension.setColumns
 import app.util.extension.setVisible
 import co.quarira.mobilemanagebac.overview.teacherStudent.ui.OverviewFragment
-import upcoming.UpcomingEntity
+import co.quarira.mobilemanagebac.allaLio.allaLioPage.data.UpcomingEntity
 import upcoming.UpcomingListAdapter
 
 /**

@@ -15,8 +15,8 @@ import kotlinx.coroutines.flow.onEach
  * Shared base for portfolio edit screens that record audio and play back an attached track.
  */
 abstract class BaseEditPortfolioResourceViewModel<State: PortfolioResourceState>(
-    private val audioPlayingHelper: AudioPlayingHelper,
-    private val audioRecordingHelper: AudioRecordingHelper,
+    internal val audioPlayingHelper: AudioPlayingHelper,
+    internal val audioRecordingHelper: AudioRecordingHelper,
     private val resourceManager: ResourceHelper,
     initialState: State,
 ) : BaseViewModelCompose<State>(initialState) {

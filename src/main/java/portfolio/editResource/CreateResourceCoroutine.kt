@@ -4,7 +4,7 @@ import android.net.Uri
 import app.portfolio.data.CreateFilesTeacherAction
 import app.portfolio.data.CreatePhotosTeacherAction
 import app.portfolio.data.CreateWebsiteResourceTeacherContinuation
-import app.portfolio.model.PortfolioLoggableKind
+import portfolio.AssetKind
 import app.route.ErrorMessage
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.login.data.executeRequest
@@ -36,10 +36,10 @@ suspend fun EditPortfolioResourceViewModel.createResource(fileUri: Uri?) {
     // Runs before the studentId check, so the audio step is attempted even when no request
     // follows.
     val audioDescriptionContinuation = repository.uploadOrRemoveAudioDescription(
-        isAdd = false,
+        false,
         uri = fileUri,
         loggableId = loggableId,
-        loggableKind = loggableKind,
+        loggableKind,
         studentId = studentId
     )
 
@@ -55,7 +55,7 @@ suspend fun EditPortfolioResourceViewModel.createResource(fileUri: Uri?) {
     }
 
     when (loggableKind) {
-        PortfolioLoggableKind.PHOTOS -> {
+        AssetKind.PHOTO -> {
             val privacyVisibility = EditPortfolioResourceViewModel.resolveVisibility(
                 this@createResource,
             )
@@ -75,7 +75,7 @@ suspend fun EditPortfolioResourceViewModel.createResource(fileUri: Uri?) {
                 ValidationErrorCollector(this@createResource)::invoke
             ).doOnError(CreateResourceErrorCollector(this@createResource)::invoke)
         }
-        PortfolioLoggableKind.DOCUMENT -> {
+        AssetKind.FILE -> {
             val privacyVisibility = EditPortfolioResourceViewModel.resolveVisibility(
                 this@createResource,
             )
@@ -97,7 +97,7 @@ suspend fun EditPortfolioResourceViewModel.createResource(fileUri: Uri?) {
         }
         // Website and skill-spotlight resources send the collected URLs as fileLinks with no
         // files, while the photo and document branches send the reverse.
-        PortfolioLoggableKind.WEBSITE_TYPE, PortfolioLoggableKind.SKILL_SPOTLIGHT -> {
+        AssetKind.WEBSITE, AssetKind.VIDEO -> {
             val urls = EditPortfolioResourceViewModel.collectWebsiteUrls(this@createResource)
             val privacyVisibility = EditPortfolioResourceViewModel.resolveVisibility(
                 this@createResource,
@@ -120,7 +120,7 @@ suspend fun EditPortfolioResourceViewModel.createResource(fileUri: Uri?) {
         }
         // Interim reports are not created here and, like a missing student id, leave the screen in
         // its locked loading state.
-        PortfolioLoggableKind.INTERIM_REPORT -> return
+        AssetKind.NOTE -> return
     }
 }
 

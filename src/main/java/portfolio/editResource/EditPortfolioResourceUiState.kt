@@ -5,7 +5,7 @@ import co.quarira.mobilemanagebac.audio.recording.AudioRecordingState
 import co.quarira.mobilemanagebac.data.entity.FileAsset
 import com.google.gson.internal.o_2
 import portfolio.base.PortfolioResourceState
-import x40.g_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * Screen state for creating or editing a portfolio resource. Defaults describe a screen still
@@ -23,7 +23,7 @@ data class EditPortfolioResourceUiState(
     val toolbarTitle                          : String = "",
     val titleText                             : String = "",
     val descriptionText                       : String = "",
-    val addedDateTime                         : g_2 = g_2.d,
+    val addedDateTime                         : LocalDateTime = LocalDateTime.d,
     val createdDateTimeText                   : String? = null,
     val fileList                              : List<FileAsset> = emptyList(),
     val websiteList                           : List<ObservableText> = emptyList(),

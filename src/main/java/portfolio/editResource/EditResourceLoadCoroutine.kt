@@ -1,12 +1,13 @@
 package portfolio.editResource
 
 import android.net.Uri
+import portfolio.AssetKind
 import app.route.Empty
 import app.route.ErrorMessage
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.data.entity.FileAsset
 import co.quarira.mobilemanagebac.portfolio.editResource.viewModel.EditPortfolioResourceViewModel
-import x40.g_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * Loads one portfolio resource and pushes it into the view model state, or emits an error message
@@ -30,7 +31,7 @@ class EditResourceLoadCoroutine(
         response
             .doOnSuccess { loggable ->
                 when (loggable.kind) {
-                    LoggableKind.File -> {
+                    AssetKind.FILE -> {
                         // Both null and empty asset lists end up as an empty fileList.
                         val listFiles = loggable.assets?.takeUnless { it.isEmpty() }?.map { asset ->
                             val uri = Uri.parse(asset.url)
@@ -48,13 +49,13 @@ class EditResourceLoadCoroutine(
                         // file resources.
                         viewModel.setState { copy(fileList = listFiles) }
                     }
-                    LoggableKind.Url, LoggableKind.Video -> {
+                    AssetKind.WEBSITE, AssetKind.VIDEO -> {
                         // Each URL gets its own ObservableText so the rows can be edited
                         // independently in Compose.
                         val listWebsite = loggable.urls?.map { url -> ObservableText().apply { text = url } }.orEmpty()
                         viewModel.setState { copy(websiteList = listWebsite) }
                     }
-                    LoggableKind.Photo -> {
+                    AssetKind.PHOTO -> {
                         val listFiles = loggable.photos?.takeUnless { it.isEmpty() }?.map { photo ->
                             val uri = Uri.parse(photo.url)
                             val fileName = viewModel.contentHelper.getFileName(uri)
@@ -87,7 +88,7 @@ class EditResourceLoadCoroutine(
                     loadingTransparentBackground = false,
                     titleText = loggable.title.orEmpty(),
                     descriptionText = loggable.description.orEmpty(),
-                    addedDateTime = loggable.addedDate ?: g_2.N(viewModel.timeZoneConfigurationManager.getTimeZone()),
+                    addedDateTime = loggable.addedDate ?: LocalDateTime.now(viewModel.timeZoneConfigurationManager.getTimeZone()),
                     createdDateTimeText = loggable.createdAt?.let {
                         "${viewModel.resourceManager.getString(R.string.created)} ${it.getMonthAndDayAndTime()}"
                     },

@@ -67,7 +67,6 @@ import components.shimmerBrush
 import indicator.DotStyle
 import portfolio.AssetAction
 import loggable.Loggable
-import loggable.LoggableKind
 import loggable.VideoSource
 import app.callbacks.ExoMediaPlayer
 import theme.FariaTheme
@@ -152,7 +151,7 @@ fun resourceItem(
   callbacks: PortfolioResourceItemContainerCallbacks
 ) {
   // Notes show their text inside the body, so their description is not repeated as a subtitle.
-  val description = portfolioResource.loggable.takeUnless { it.kind == LoggableKind.NOTE }?.description
+  val description = portfolioResource.loggable.takeUnless { it.kind == AssetKind.NOTE }?.description
   PortfolioResourceItemContainer(
     modifier = modifier,
     portfolioResource = portfolioResource,
@@ -374,7 +373,7 @@ fun resourceBody(
     Column {
       Divider(color = FariaTheme.colors.divider)
       when (portfolioResource.loggable.kind) {
-        LoggableKind.FILE -> {
+        AssetKind.FILE -> {
           // With no assets the whole body returns early, so neither the divider's siblings nor the
           // action menu are drawn.
           val assets = portfolioResource.loggable.assets ?: return
@@ -389,7 +388,7 @@ fun resourceBody(
             onPlayPauseChange = callbacks.onVideoPlayPauseChange
           )
         }
-        LoggableKind.LINK, LoggableKind.WEBSITE -> {
+        AssetKind.VIDEO, AssetKind.WEBSITE -> {
           // Same early return: a link resource without urls gets no menu.
           val urls = portfolioResource.loggable.urls ?: return
           WebsiteCarousel(
@@ -398,7 +397,7 @@ fun resourceBody(
             onPageChange = { idx -> currentPage.intValue = idx }
           )
         }
-        LoggableKind.IMAGE -> {
+        AssetKind.PHOTO -> {
           val imgs = portfolioResource.loggable.photos ?: return
           ImageCarousel(
             images = imgs,
@@ -406,7 +405,7 @@ fun resourceBody(
             onPageChange = { idx -> currentPage.intValue = idx }
           )
         }
-        LoggableKind.NOTE -> noteContent(
+        AssetKind.NOTE -> noteContent(
           loggable = portfolioResource.loggable,
           onClick = { callbacks.onNoteClick(portfolioResource) },
           onLongClick = { callbacks.onNoteLongClick(portfolioResource) }

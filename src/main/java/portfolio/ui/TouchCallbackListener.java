@@ -1,6 +1,6 @@
 package portfolio.ui;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import android.view.MotionEvent;
 import android.view.View;

@@ -22,8 +22,8 @@ import app.deadline.compose.Separator
 import app.deadline.compose.show
 import app.fragment.inject.LazyItemList
 import app.ui.components.rememberImagePainter
-import app.ui.resources.dimenResource
-import app.ui.resources.localizedString
+import androidx.compose.ui.res.dimensionResource as dimenResource
+import androidx.compose.ui.res.stringResource as localizedString
 import app.ui.theme.LocalApiProvider
 import app.ui.theme.LocalTypographyProvider
 import app.util.toImmutableList

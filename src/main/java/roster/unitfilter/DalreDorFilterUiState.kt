@@ -6,7 +6,7 @@ import co.quarira.mobilemanagebac.selmeRioRoster.units.data.UnitTemplate
 import com.google.gson.internal.o_2
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
-import l30.SnapshotList
+import collections.SnapshotList
 
 @Parcelize
 data class DalreDorFilterUiState(

@@ -28,31 +28,31 @@ internal class ScanAdapter(private val listener: ScanItemListener?) :
         val item: ScanPage = getItem(position)
         val holder2: ScanItemListener? = listener
 
-            val path: String? = item.file?.getAbsolutePath(holder.itemView.context)
+            val path: String? = item.enhancedImage?.getAbsolutePath(holder.itemView.context)
             val opt: BitmapFactory.Options = BitmapFactory.Options()
             // An inSampleSize of 2 decodes at half width and half height, using about a quarter of
             // the pixels.
             opt.inSampleSize = 2
             val bmp: Bitmap? = BitmapFactory.decodeFile(path, opt)
             
-            holder.binding.itemScanImage.setImageBitmap(bmp)
-            holder.binding.itemScanImage.invalidate()
-            holder.binding.itemScanImage.setChecked(item.getChecked())
+            holder.binding.checkIcon.setImageBitmap(bmp)
+            holder.binding.checkIcon.invalidate()
+            holder.binding.checkIcon.setChecked(item.getChecked())
 
             // The background is set after the checked state so the highlight matches it.
-            ScanViewHolder.applyCheckedBackground(holder.binding.itemScanImage)
+            ScanViewHolder.applyCheckedBackground(holder.binding.checkIcon)
 
             // On a click, the listener and the page both receive the new checked state, so it
             // survives rebinding.
             holder.itemView.setOnClickListener(View.OnClickListener {
-                val checkable = holder.binding.itemScanImage
+                val checkable = holder.binding.checkIcon
                 checkable.toggle()
-                ScanViewHolder.applyCheckedBackground(holder.binding.itemScanImage)
+                ScanViewHolder.applyCheckedBackground(holder.binding.checkIcon)
                 // Notify the listener of the new checked state
-                holder2?.onItemChecked(holder.adapterPosition, holder.binding.itemScanImage.getChecked())
+                holder2?.onItemChecked(holder.adapterPosition, holder.binding.checkIcon.isChecked)
 
                 // Keep the checked state on the page
-                item.setChecked(holder.binding.itemScanImage.getChecked())
+                item.setChecked(holder.binding.checkIcon.isChecked)
             })
             
             
@@ -60,13 +60,13 @@ internal class ScanAdapter(private val listener: ScanItemListener?) :
             if (zoom) {
                 // For a selected position this toggles the checked state, which inverts it instead
                 // of setting it.
-                val checkable = holder.binding.itemScanImage
+                val checkable = holder.binding.checkIcon
                 checkable.toggle()
-                ScanViewHolder.applyCheckedBackground(holder.binding.itemScanImage)
+                ScanViewHolder.applyCheckedBackground(holder.binding.checkIcon)
             }
             
             // adapterPosition + 1 shows page numbers starting at 1.
-            holder.binding.itemScanNumber.setText((holder.adapterPosition + 1).toString())
+            holder.binding.label.setText((holder.adapterPosition + 1).toString())
         
     }
 

@@ -25,7 +25,7 @@ internal class ScanViewHolder(binding: ScanItemBinding) : RecyclerView.ViewHolde
         fun applyCheckedBackground(checkable: CheckableImageView) {
             val context: Context = checkable.getContext()
             val colorRes: Int =
-                if (checkable.getChecked()) R.color.blue_600 else android.R.color.transparent
+                if (checkable.isChecked) R.color.blue_600 else android.R.color.transparent
             checkable.setBackgroundColor(ContextCompat.getColor(context, colorRes))
         }
     }

@@ -4,7 +4,7 @@ import android.graphics.BitmapFactory
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import scan.list.ScanItemClickListener
-import scans.ScanPage
+import scan.model.ScanPage
 
 /**
  * Shows scanned pages, each with a checkable thumbnail and a 1-based number.

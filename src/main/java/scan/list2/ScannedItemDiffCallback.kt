@@ -1,7 +1,7 @@
 package scan.list2
 
 import androidx.recyclerview.widget.DiffUtil
-import scans.ScanPage
+import scan.model.ScanPage
 
 /**
  * Both checks use full equality, so an edited page counts as a removal plus an insertion, not a

@@ -7,7 +7,7 @@ import com.thegrizzlylabs.geniusscan.sdk.pdf.PDFGenerator
 import com.thegrizzlylabs.geniusscan.sdk.pdf.PDFGeneratorConfiguration
 import com.thegrizzlylabs.geniusscan.sdk.pdf.PDFGeneratorError
 import com.thegrizzlylabs.geniusscan.sdk.pdf.PDFPage
-import entity.ScanPage
+import scan.model.ScanPage
 import java.io.File
 
 internal suspend fun `GeneratePdfCoroutine`(
@@ -23,7 +23,7 @@ internal suspend fun `GeneratePdfCoroutine`(
     pages.forEach { page ->
         val currentProcessedImage = if (context != null) {
             // Scan files are looked up by name in the app's external files directory.
-            page?.scanFile?.let { File(context.getExternalFilesDir(null), it.fileName) }
+            page?.enhancedImage?.let { File(context.getExternalFilesDir(null), it.fileName) }
         } else {
             null
         }

@@ -6,7 +6,7 @@ import com.thegrizzlylabs.geniusscan.sdk.core.ProcessingParameters
 import com.thegrizzlylabs.geniusscan.sdk.core.ScanContainer
 import com.thegrizzlylabs.geniusscan.sdk.pdf.PDFImageProcessor
 import com.thegrizzlylabs.geniusscan.sdk.pdf.PDFSize
-import entity.ScanPage
+import scan.model.ScanPage
 
 internal object ScanImageProcessor {
     /**
@@ -27,7 +27,7 @@ internal object ScanImageProcessor {
 
         // Stores the quadrangle and image type the library settled on, so the next pass starts
         // from them.
-        scanPage.quadrangle = processedParams.quadrangle
+        scanPage.quadrangle = processedParams.getQuadrangle()
         scanPage.imageType = processedParams.imageType
     }
 

@@ -20,8 +20,8 @@ import androidx.compose.ui.unit.dp
 import app.deadline.compose.LabeledIconButton
 import app.deadline.compose.SeparatorComposables
 import app.ui.components.ActionButton
-import app.ui.theme.LocalThemeColors
-import app.ui.theme.LocalTypography
+import app.ui.theme.LocalApiProvider as LocalThemeColors
+import app.ui.theme.LocalTypographyProvider as LocalTypography
 import co.quarira.mobilemanagebac.R
 import quickadd.selectcountry.SelectCountryUiState
 

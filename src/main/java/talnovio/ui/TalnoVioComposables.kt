@@ -31,8 +31,8 @@ import co.quarira.mobilemanagebac.composables.theme.FariaTheme
 import co.quarira.mobilemanagebac.roster.classes.data.response.TermItem
 import ui.header.ConfirmDialog
 import app.ui.components.ActionButton
-import designsystem.LocalApiProvider
-import designsystem.LocalTypographyProvider
+import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalTypographyProvider
 import textutils.HexColorParser
 
 @OptIn(ExperimentalFoundationApi::class)

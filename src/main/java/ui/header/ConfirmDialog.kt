@@ -29,8 +29,8 @@ import androidx.compose.ui.unit.dp
 import co.quarira.mobilemanagebac.R
 import co.quarira.rentenix.withDefaultStyle
 import extensions.isLandscapeContext
-import theme.LocalThemeColors
-import app.ui.theme.LocalTypography
+import app.ui.theme.LocalApiProvider as LocalThemeColors
+import app.ui.theme.LocalTypographyProvider as LocalTypography
 
 /**
  * Default texts and colours are read from resources and the theme at composition time, so callers

@@ -27,9 +27,9 @@ import androidx.compose.ui.unit.dp
 import co.quarira.mobilemanagebac.R
 import co.quarira.rentenix.dividerStyle
 import extension.isLandscapeContext
-import theme.LocalThemeColors
-import app.ui.theme.LocalTypography
-import utils.dimenResource
+import app.ui.theme.LocalApiProvider as LocalThemeColors
+import app.ui.theme.LocalTypographyProvider as LocalTypography
+import androidx.compose.ui.res.dimensionResource as dimenResource
 
 /**
  * Sheet header with a cancel button at the start, a centered one-line title, a grab handle in

@@ -45,7 +45,7 @@ class DispatchingClickListener(
                 val activity = receiver as ScanningActivity
                 activity.scanFragment?.takePicture(activity.pictureCallback)
             }
-            5 -> a5.a_2.d(receiver as MeldaRexFragment).r()
+            5 -> androidx.navigation.fragment.NavHostFragment.findNavController(receiver as MeldaRexFragment).popBackStack()
             // This is a different ScanningActivity class from action 4, with the same null check
             // on scanFragment.
             6 -> {

@@ -7,8 +7,8 @@ import androidx.lifecycle.viewModelScope
 import app.util.getFileName
 import base.BaseViewModel
 import co.quarira.rte.editor.ui.ZalnoToContract.InputData
-import data.AttachmentsRepository
-import data.SharedPreferencesStore
+import app.editor2.AttachmentsRepository
+import app.editor2.SharedPreferencesStore
 import event.InsertScriptEvent
 import event.RestoreContentEvent
 import event.SetContentEvent

@@ -3,8 +3,8 @@ package zalnoto.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import co.quarira.rte.editor.ui.ZalnoToContract.InputData
-import data.AttachmentsRepository
-import data.SharedPreferencesStore
+import app.editor2.AttachmentsRepository
+import app.editor2.SharedPreferencesStore
 
 internal class ZalnoToViewModelFactory(
     private val inputData: InputData,

@@ -9,8 +9,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import co.quarira.mobilemanagebac.R
-import strings.localizedString
-import theme.LocalAppColors
+import androidx.compose.ui.res.stringResource as localizedString
+import app.ui.theme.LocalApiProvider as LocalAppColors
 import theme.LocalAppTypography
 
 // Content of the outlined add button: a plus icon followed by the label.

@@ -4,8 +4,8 @@ import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import co.quarira.mobilemanagebac.R
-import strings.localizedString
-import theme.LocalAppColors
+import androidx.compose.ui.res.stringResource as localizedString
+import app.ui.theme.LocalApiProvider as LocalAppColors
 
 internal object AddResourcesComposables
 {

@@ -2,6 +2,7 @@ package addresources.ui.compose;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -10,20 +11,19 @@ import app.state.ViewStateHolder;
 
 import co.quarira.mobilemanagebac.quickadd.BaseQuickAddFragment;
 import co.quarira.mobilemanagebac.quickadd.addResources.ui.AddResourcesFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import com.google.gson.internal.b_2;
 
-import components.ActivityFinder;
-import components.ContextWrappers;
 
-import contexts.ContextFlags;
 
 /**
  * Context wrapping and single injection for the add-resources screen; subclasses must be
  * AddResourcesFragment or the cast in inject fails.
  */
 public abstract class AddResourcesFragmentBase<VM extends ViewStateHolder<S>, S extends ViewState> extends BaseQuickAddFragment<VM, S> {
-    public ContextWrappers.ContextWrapper2 contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean hasParentContext;
     public boolean injected = false;
 
@@ -32,8 +32,8 @@ public abstract class AddResourcesFragmentBase<VM extends ViewStateHolder<S>, S 
      */
     private void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ContextWrappers.ContextWrapper2(super.getContext(), this);
-            this.hasParentContext = ContextFlags.isEnabled(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -70,15 +70,15 @@ public abstract class AddResourcesFragmentBase<VM extends ViewStateHolder<S>, S 
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Uses a fresh wrapper around the inflater's context, separate from the cached one.
-        return inflater.cloneInContext(new ContextWrappers.ContextWrapper2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // First attach always passes; a later attach to another activity fails the check.
-        boolean state = this.contextWrapper == null || ActivityFinder.getActivity(this.contextWrapper) == activity;
-        b_2.u(state, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        boolean state = this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity;
+        Preconditions.checkState(state, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();
     }

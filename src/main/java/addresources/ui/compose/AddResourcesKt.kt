@@ -46,7 +46,7 @@ import app.ui.components.SectionSpacer
 import app.ui.components.TextFieldWithHeader
 import app.ui.components.TitleBlock
 import app.ui.components.ValidationError
-import app.ui.theme.LocalColors
+import app.ui.theme.LocalApiProvider as LocalColors
 import app.quickadd.resources.ResourceType
 import app.deadline.compose.LoadingIndicator
 import app.deadline.compose.TemplateTextField
@@ -54,7 +54,7 @@ import app.deadline.compose.ToolbarFaria
 import kotlinx.collections.immutable.toImmutableList
 
 @Composable
-fun AddResourcesContent(
+internal fun AddResourcesContent(
     uiState: AddResourcesUiState,
     callbacks: AddResourcesCallbacks
 ) {
@@ -217,7 +217,7 @@ fun AddResourcesContent(
 }
 
 @Composable
-private fun UrlList(
+internal fun UrlList(
     titleRes: Int,
     urls: List<ResourceUrl>,
     onUrlChanged: (ResourceUrl, String) -> Unit,

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
-import app.resources.localizedString
+import androidx.compose.ui.res.stringResource as localizedString
 import app.meldenia.pager.MeldeNiaPagerUiState
 import app.ui.components.EmptyState
 import app.ui.components.StatusBadgeSection

@@ -23,12 +23,12 @@ class CalendarRepositoryProvider(
     private val apiManager: ApiManager,
     private val filterManager: FilterManager,
     private val context: Context,
-    private val localDateTimeParser: TimeZoneParser
+    internal val localDateTimeParser: TimeZoneParser
 ) : CalendarRepository {
 
     private val observers = mutableListOf<CalendarEventsCallback>()
     private val cachedEvents = hashSetOf<CalendarEventEntity>()
-    private val eventBuffer = mutableListOf<CalendarEventEntity>()
+    internal val eventBuffer = mutableListOf<CalendarEventEntity>()
     private val filteredEvents = mutableListOf<CalendarEventEntity>()
 
 
@@ -41,7 +41,7 @@ class CalendarRepositoryProvider(
         apiManager.create(CalendarApi::class.java).postEvent(userID, timeValue)
     }
 
-    private suspend fun requestEvents(startDate: String, endDate: String, filter: EventFilter, search: String?, category: String): Response<CalendarEventResponse> {
+    internal suspend fun requestEvents(startDate: String, endDate: String, filter: EventFilter, search: String?, category: String): Response<CalendarEventResponse> {
         val service = apiManager.create(CalendarApi::class.java)
         // Dispatch is by ordinal, so reordering EventFilter constants changes which endpoint is
         // called; ordinals 1 and 2 share the group endpoint and only the filter's value tells them

@@ -19,7 +19,7 @@ class FilterManager(
          * A missing or empty previous selection, or a title not found in it, counts as checked, so
          * new entries start enabled.
          */
-        private fun isFilterEnabled(filters: LinkedHashSet<FilterEntity>?, name: String): Boolean =
+        internal fun isFilterEnabled(filters: LinkedHashSet<FilterEntity>?, name: String): Boolean =
             filters?.takeIf { it.isNotEmpty() }?.firstOrNull { it.title == name }?.isChecked ?: true
 
         var lastCacheKey: String? = null
@@ -28,8 +28,8 @@ class FilterManager(
     /**
      * Filters per category, matched to earlier selections by title. Each inflate rebuilds them.
      */
-    private val selectedFilters = mutableMapOf<FilterCategory, LinkedHashSet<FilterEntity>>()
-    private var currentFilter: String = ""
+    internal val selectedFilters = mutableMapOf<FilterCategory, LinkedHashSet<FilterEntity>>()
+    internal var currentFilter: String = ""
 
     /**
      * Rebuilds class, group and year-group filters from reference data. Each entry keeps its

@@ -4,14 +4,14 @@ import android.net.Uri
 import co.quarira.mobilemanagebac.chat.data.entity.Message
 import co.quarira.mobilemanagebac.chat.data.entity.faria.CreateMessageData
 import co.quarira.mobilemanagebac.chat.data.entity.faria.FariaMessage
-import co.quarira.mobilemanagebac.chat.data.entity.faria.OgMetadata
+import co.quarira.mobilemanagebac.chat.data.entity.faria.FariaMessage.Data.OgMetadata
 import co.quarira.mobilemanagebac.chat.data.entity.faria.RoomInfoMessage
 import co.quarira.mobilemanagebac.chat.data.entity.faria.WebsocketChatManager
 import co.quarira.mobilemanagebac.chat.data.entity.response.GetMessagesResponse
 import co.quarira.mobilemanagebac.login.data.NetworkResult
-import dates.serverDateTimeFormatter
+import app.ui2.DateFormats.serverDateTimeFormatter
 import app.network.errors.NetworkErrors
-import extensions.toJson
+import app.util.extension.toJson
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.async
@@ -28,27 +28,27 @@ import app.chat.repository.ChatRepository
 import chat2.ChatRoom
 
 class ChatRoomMessagesHelper(
-    private val websocketChatManager: WebsocketChatManager,
+    internal val websocketChatManager: WebsocketChatManager,
     private val messageFilesHelper: MessageFilesHelper,
     private val chatRepository: ChatRepository,
-    private val userId: Int?,
+    internal val userId: Int?,
     chatRoom: ChatRoom
 ) {
 
-    private val roomId = chatRoom.roomId
-    private val participantIds = com.google.gson.internal.b_2.N(chatRoom.mutedUserIds)
+    internal val roomId = chatRoom.roomId
+    internal val participantIds = chatRoom.mutedUserIds.toHashSet()
     private var hasInitialMessages = true
 
     private var roomInfo: RoomInfoMessage? = null
     private var lastReadMessageId: Long = -1
     private var previousCursor: Long? = null
     private var nextCursor: Long? = null
-    private var hasPreviousPage = false
-    private var hasNextPage = false
+    internal var hasPreviousPage = false
+    internal var hasNextPage = false
 
     @OptIn(FlowPreview::class)
     suspend fun init(): Flow<List<Message>> {
-        websocketChatManager.sendCommand(command = "subscribe", roomId = roomId)
+        websocketChatManager.sendCommand(command = "subscribe", id = roomId)
         // Only room info for this room counts; other rooms' updates on the shared flow are
         // skipped, and the wait is bounded to 30 seconds.
         roomInfo = websocketChatManager.roomInfoFlow.filter { it.room?.id == roomId }.timeout(30.seconds).firstOrNull()
@@ -60,12 +60,12 @@ class ChatRoomMessagesHelper(
             hasInitialMessages = messages.isNotEmpty()
             // Stores the createdAt time of the last read message, not its id, and -1 when that
             // message is missing from the loaded page.
-            lastReadMessageId = messages.firstOrNull { it.messageId == lastMessageId }?.createdAt ?: -1
+            lastReadMessageId = messages.firstOrNull { it.id == lastMessageId }?.createdAt ?: -1
             // Messages before the last read one form the previous page, those after it the next page
-            updatePreviousPageState(messages.takeWhile { it.messageId != lastMessageId })
+            updatePreviousPageState(messages.takeWhile { it.id != lastMessageId })
             // If the last read id is not in the list, both takeWhile and takeLastWhile return the
             // whole list, so both cursors come from the same messages.
-            updateNextPageState(messages.takeLastWhile { it.messageId != lastMessageId })
+            updateNextPageState(messages.takeLastWhile { it.id != lastMessageId })
             return flowOf(messages)
         }
         // On failure, cursors are set to -1 rather than null, so a later page load still sends a
@@ -89,7 +89,7 @@ class ChatRoomMessagesHelper(
         // A fresh id per send lets the reply be matched to this request.
         val requestId = UUID.randomUUID().toString()
         val data = CreateMessageData(
-            requestId = requestId,
+            actionId = requestId,
             message = CreateMessageData.Message(
                 kind = CreateMessageData.CreateMessageKind.AUDIO,
                 data = CreateMessageData.Data(files = listOf(file), ogMetadata = null),
@@ -99,7 +99,7 @@ class ChatRoomMessagesHelper(
         ).toJson()
         // If serialization yields null, nothing is sent and only the wait for a reply follows.
         data?.let {
-            websocketChatManager.sendCommand(roomId = roomId, data = it)
+            websocketChatManager.sendCommand(id = roomId, data = it)
         }
         // Takes the first new message that arrives within 30 seconds, or fails if none does.
         val message = websocketChatManager.newMessageFlow.timeout(30.seconds).firstOrNull()?.message?.toMessage()
@@ -121,7 +121,7 @@ class ChatRoomMessagesHelper(
         val createMessageFiles = messageFilesHelper.prepareFilesToSend(fileName, uris).map { it.toCreateMessageFile() }
 
         val data = CreateMessageData(
-            requestId = requestId,
+            actionId = requestId,
             message =
                 CreateMessageData.Message(
                     kind = when {
@@ -134,11 +134,11 @@ class ChatRoomMessagesHelper(
                         ogMetadata = ogMetadata?.let { OgMetadata(url = ogMetadata.url, title = ogMetadata.title, description = ogMetadata.description, image = ogMetadata.image, favicon = ogMetadata.favicon) }
                     ),
                     body = text,
-                    mentionedUserIds = mentionedUserIds
+                    mentionedUserIds = mentionedUserIds.map { it.toInt() }
                 )
         ).toJson()
         data?.let {
-            websocketChatManager.sendCommand(roomId = roomId, data = it)
+            websocketChatManager.sendCommand(id = roomId, data = it)
         }
         return coroutineScope {
             // Waits for the echo of the message sent with this request id
@@ -166,7 +166,7 @@ class ChatRoomMessagesHelper(
     suspend fun loadMessagesFrom(cursor: Long): NetworkResult<List<Message>> {
         // before = 0 and after = 50 fetch only messages newer than the cursor.
         val result = chatRepository.fetchRoomsPage(roomId = roomId, messageId = cursor, before = 0, after = 50, beforeFirst = false)
-            .map { it.toMessages() }
+            .transformData { it.toMessages() }
         if (result is NetworkResult.Success) {
             updateNextPageState(result.data)
         } else {
@@ -180,7 +180,7 @@ class ChatRoomMessagesHelper(
         val cursor = previousCursor ?: return NetworkErrors.createFailure()
         // before = 50 and after = 0 fetch only messages older than the cursor.
         val result = chatRepository.fetchRoomsPage(roomId = roomId, messageId = cursor, before = 50, after = 0, beforeFirst = false)
-            .map { it.toMessages() }
+            .transformData { it.toMessages() }
         if (result is NetworkResult.Success) {
             updatePreviousPageState(result.data)
         } else {
@@ -193,14 +193,14 @@ class ChatRoomMessagesHelper(
     fun updatePreviousPageState(messages: List<Message>) {
         // The oldest message in the batch becomes the anchor for the next older fetch; an empty
         // batch leaves it null.
-        previousCursor = messages.firstOrNull()?.messageId
+        previousCursor = messages.firstOrNull()?.id
         // Only a full page of exactly 50 counts as having more; 49 or fewer marks the end.
         hasPreviousPage = messages.size == 50
     }
 
     fun updateNextPageState(messages: List<Message>) {
         // The newest message in the batch becomes the anchor for the next newer fetch.
-        nextCursor = messages.lastOrNull()?.messageId
+        nextCursor = messages.lastOrNull()?.id
         hasNextPage = messages.size == 50
     }
 

@@ -16,7 +16,7 @@ internal class MessageMappedFlow(
 
     override suspend fun collect(collector: FlowCollector<Message>) {
         source.collect { msg ->
-            collector.emit(helper.toMessage(msg.message))
+            collector.emit(with(helper) { msg.message.toMessage() })
         }
     }
 }

@@ -33,10 +33,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.chat.chat.ui.popup.ChatMessagePopupCallbacks
-import co.quarira.mobilemanagebac.composables.theme.LocalThemeColors
-import app.ui.theme.LocalTypography
+import app.ui.theme.LocalApiProvider as LocalThemeColors
+import app.ui.theme.LocalTypographyProvider as LocalTypography
 import app.chat.ui.ChatMessageAction
 import app.ui.components.Card
+import popup.PopupData
 
 /**
  * A popup that is shown when interacting with a message in a chat window.
@@ -142,7 +143,7 @@ fun ActionItem(modifier: Modifier = Modifier, action: ChatMessageAction, onClick
         ChatMessageAction.PIN -> R.string.pin to R.drawable.vector_pin
         ChatMessageAction.UNPIN -> R.string.unpin to R.drawable.vector_pin
         ChatMessageAction.EDIT -> R.string.edit to R.drawable.vector_edit
-        ChatMessageAction.REPORT_A_CONCERN -> R.string.report_a_concern to R.drawable.ic_info
+        ChatMessageAction.REPORT -> R.string.report_a_concern to R.drawable.ic_info
         ChatMessageAction.DELETE -> R.string.delete to R.drawable.vector_trash
         ChatMessageAction.MUTE -> R.string.mute to R.drawable.vector_mute
         ChatMessageAction.UNMUTE -> R.string.unmute to R.drawable.vector_mute

@@ -9,7 +9,7 @@ class SelectedMessageHolder {
      */
     val messageState = mutableStateOf<ChatItem.Message?>(null)
 
-    fun setMessage(msg: ChatItem.Message) {
+    fun setMessage(msg: ChatItem.Message?) {
         messageState.value = msg
     }
 }

@@ -5,6 +5,6 @@ package app.chat.repository
  */
 class ArchiveChatRoomContinuation(val repository: ChatRepository, val roomId: Int) : suspend () -> Unit {
     override suspend fun invoke() {
-        repository.chatApi.archiveChatRoom(roomId)
+        repository.chatApi.archiveRoom(roomId)
     }
 }

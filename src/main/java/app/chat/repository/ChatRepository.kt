@@ -5,12 +5,14 @@ import app.database.dao.SubmissionSyncDao
 import app.network.ApiServiceFactory
 import app.ui2.TimeZoneParser
 import app.util.extension.toJson
-import app.util.text.ownerTypeName
 import chat.db.ChatRoomDb
 import chat.mapper.ChatRoomMapper
 import chat2.ChatRoom
+import co.quarira.mobilemanagebac.chat.data.entity.ChatMember
+import co.quarira.mobilemanagebac.chat.data.entity.response.GetMessagesResponse
 import co.quarira.mobilemanagebac.login.data.executeRequest
 import logging.Logger
+import meta.ClassesMeta
 
 /**
  * Caches chat rooms locally and wraps chat API calls; each use of chatApi builds a fresh service
@@ -18,9 +20,9 @@ import logging.Logger
  */
 class ChatRepository(
     private val networkManager: ApiServiceFactory,
-    private val localDataSource: SubmissionSyncDao,
-    private val roomMapper: ChatRoomMapper,
-    private val localDateTimeParser: TimeZoneParser,
+    internal val localDataSource: SubmissionSyncDao,
+    internal val roomMapper: ChatRoomMapper,
+    internal val localDateTimeParser: TimeZoneParser,
 ) {
 
     suspend fun saveChatRoomsToDatabase(roomsEntities: List<ChatRoom>) {
@@ -28,9 +30,9 @@ class ChatRepository(
             val roomType = room.roomType ?: ChatRoom.RoomType.ONE_TO_ONE
             ChatRoomDb(
                 id = room.roomId,
-                name = room.title,
+                title = room.title,
                 type = roomType.toJson() ?: "",
-                ownerTypeName = if (room.ownerType != 0) ownerTypeName(room.ownerType) else "User",
+                ownerType = room.roomTypePLR.value,
                 ownerIcon = room.ownerIcon ?: "",
                 ownerIconUrl = room.ownerIconUrl ?: ""
             )
@@ -77,4 +79,43 @@ class ChatRepository(
 
         false
     }
+
+    suspend fun getChatRooms(archived: Boolean = false) = executeRequest {
+        @Suppress("UNCHECKED_CAST")
+        (GetChatRoomsContinuation(this, archived)() as List<ChatRoom>)
+    }
+
+    suspend fun getChatRoom(roomId: Int) = executeRequest { GetChatRoomContinuation(this, roomId)() as ChatRoom }
+
+    /** Loads up to before messages older and after messages newer than messageId. */
+    suspend fun fetchRoomsPage(roomId: Int, messageId: Long, before: Int, after: Int, beforeFirst: Boolean) =
+        executeRequest { GetMessagesContinuation(this, roomId, messageId, before, after, beforeFirst)() as GetMessagesResponse }
+
+    suspend fun cacheChatRooms(rooms: List<ChatRoom>) = saveChatRoomsToDatabase(rooms)
+
+    suspend fun createChatRoom(memberIds: List<Int>) = CreateChatRoomContinuation(this, memberIds)() as ChatRoom
+
+    suspend fun getUserList(searchQuery: String, page: Int) =
+        @Suppress("UNCHECKED_CAST")
+        (GetUserListContinuation(this, searchQuery, page)() as Pair<List<ChatMember>, ClassesMeta>)
+
+    suspend fun getUserById(query: String) = GetUserByIdContinuation(this, query)() as ChatMember
+
+    suspend fun pinChatRoom(roomId: Int) = executeRequest { PinChatRoomLambda(this, roomId)() }
+
+    suspend fun unPinChatRoom(roomId: Int) = executeRequest { UnPinChatRoomLambda(this, roomId)() }
+
+    suspend fun muteChatRoom(roomId: Int) = executeRequest { MuteChatRoomLambda(this, roomId)() }
+
+    suspend fun unMuteChatRoom(roomId: Int) = executeRequest { UnMuteChatRoomLambda(this, roomId)() }
+
+    suspend fun archiveChatRoom(roomId: Int) = executeRequest { ArchiveChatRoomContinuation(this, roomId)() }
+
+    suspend fun unArchiveChatRoom(roomId: Int) = executeRequest { UnArchiveChatRoomLambda(this, roomId)() }
+
+    suspend fun deleteChatRoom(roomId: Int) = executeRequest { DeleteChatRoomContinuation(this, roomId)() }
+
+    suspend fun revokeUserAccessToChatRoom(userId: Int) = executeRequest { RevokeUserAccessLambda(this, userId)() }
+
+    suspend fun restoreUserAccessToChatRoom(userId: Int) = executeRequest { RestoreUserAccessLambda(this, userId)() }
 }

@@ -5,6 +5,6 @@ package app.chat.repository
  */
 class DeleteChatRoomContinuation(val repository: ChatRepository, val roomId: Int) : suspend () -> Unit {
     override suspend fun invoke() {
-        repository.chatApi.deleteChatRoom(roomId)
+        repository.chatApi.deleteRoom(roomId)
     }
 }

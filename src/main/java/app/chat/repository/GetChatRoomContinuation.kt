@@ -5,7 +5,7 @@ package app.chat.repository
  */
 class GetChatRoomContinuation(val repository: ChatRepository, val roomId: Int) : suspend () -> Any? {
     override suspend fun invoke(): Any? {
-        val room = repository.chatApi.getChatRoom(roomId)
-        return repository.roomMapper.map(room)
+        val room = repository.chatApi.getRoom(roomId)
+        return repository.roomMapper.toChatRoom(room)
     }
 }

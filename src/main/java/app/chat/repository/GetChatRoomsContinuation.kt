@@ -12,10 +12,10 @@ class GetChatRoomsContinuation(val repository: ChatRepository, val archived: Boo
             }
             put("exclude_members", "true")
         }
-        val response = repository.chatApi.getChatRooms(params)
+        val response = repository.chatApi.getRooms(params)
         val roomMapper = repository.roomMapper
         // A missing room list becomes an empty list, and that empty list is still cached below.
-        val rooms = response.rooms?.map { roomMapper.map(it) } ?: emptyList()
+        val rooms = response.rooms?.map { roomMapper.toChatRoom(it) } ?: emptyList()
         repository.cacheChatRooms(rooms)
         return rooms
     }

@@ -7,12 +7,12 @@ import app.upload2.IncidentReportBody
  * required.
  */
 internal class SendReportLambda(private val repository: ChatRepository, private val reportedUserId: Int?, private val reportedMessageId: Long, private val reasonCode: Int, private val description: String) {
-    suspend operator fun invoke() = repository.chatApi.createIncidentReport(body = IncidentReportBody(
-        report = IncidentReportBody.IncidentReport(
-            reportedUserId = reportedUserId,
-            reportedMessageId = reportedMessageId,
-            reasonCode = reasonCode,
-            description = description
+    suspend operator fun invoke() = repository.chatApi.createIncidentReport(IncidentReportBody(
+        IncidentReportBody.IncidentReport(
+            reportedUserId,
+            reportedMessageId,
+            reasonCode,
+            description
         )
     ))
 }

@@ -9,5 +9,5 @@ import co.quarira.mobilemanagebac.chat.data.entity.request.UpdateMembershipBody
  * objects.
  */
 internal class UpdateMembershipLambda(private val membership: PushPreference, private val repository: ChatRepository, private val roomId: Int) {
-    suspend operator fun invoke() = repository.chatApi.updateMembership(roomId = roomId, body = UpdateMembershipBody(membership = Membership(membership = membership.value)))
+    suspend operator fun invoke() = repository.chatApi.updateMembership(roomId = roomId, body = UpdateMembershipBody(membership = Membership(pushPreferences = membership.value)))
 }

@@ -1,6 +1,6 @@
 package app.chat.support
 
-import h50.a_2
+import timber.log.Timber
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
@@ -16,7 +16,7 @@ class DequeLimiter : ReadWriteProperty<Any?, ArrayDeque<Any>> {
     private fun trimToLimit() {
         while (items.size > maxSize) {
             items.removeFirst().also {
-                a_2.a.a("dequeLimiter removed $it")
+                Timber.d("dequeLimiter removed $it")
             }
         }
     }

@@ -5,7 +5,7 @@ import android.net.Uri
 /**
  * fileTypeIcon is passed as a plain Int with no range check here.
  */
-internal data class AttachmentItem(
+data class AttachmentItem(
     val fileTypeIcon: Int,
     val canLoadImage: Boolean,
     val uri: Uri

@@ -1,6 +1,7 @@
 package app.chat.ui;
 
 import android.app.Activity;
+import dagger.hilt.internal.Preconditions;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -11,10 +12,10 @@ import app.base.BaseComposeFragment;
 import app.base.BaseViewModelCompose;
 import app.base.UiState;
 
-import fragments2.ContextFlags;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import injection.ActivityComponentManager;
-import injection.ContextWrappers.ContextWrapper2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 /** Base fragment that wraps its context and injects the chat fragment once attached. */
 public abstract class BaseChatFragment<VM extends BaseViewModelCompose<State>, State extends UiState>
@@ -28,18 +29,18 @@ public abstract class BaseChatFragment<VM extends BaseViewModelCompose<State>, S
     // that moment.
     if (contextWrapper == null) {
       Context context = super.getContext();
-      contextWrapper = new ContextWrapper2(context, this);
-      useWrapperContext = ContextFlags.isDisabled(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+      useWrapperContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ContextWrapper2 wrapper = contextWrapper;
+    ContextWrapper wrapper = contextWrapper;
     // Fails if a fragment that already has a wrapper is attached to a different activity. The
     // first attach, or a reattach to the same activity, passes.
-    com.google.gson.internal.b_2.u(wrapper == null || ActivityComponentManager.findActivity(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
     initContextWrapper();
@@ -69,10 +70,10 @@ public abstract class BaseChatFragment<VM extends BaseViewModelCompose<State>, S
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this inflater see the wrapped context instead of the host's.
-    return inflater.cloneInContext(new ContextWrapper2(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  public ContextWrapper2 contextWrapper;
+  public ContextWrapper contextWrapper;
 
   public boolean useWrapperContext;
 

@@ -5,7 +5,7 @@ import app.chat.popup.SelectedMessageHolder
 import co.quarira.mobilemanagebac.chat.chat.ui.ChatCallbacks
 import co.quarira.mobilemanagebac.chat.chat.ui.ChatComposables
 import co.quarira.mobilemanagebac.chat.chat.ui.ChatItem
-import s00.e_2
+import io.noties.markwon.Markwon as e_2
 
 /**
  * Runs the chat item composable again with the captured arguments.

@@ -3,7 +3,7 @@ package app.chat.ui
 /**
  * Actions offered in the message popup.
  */
-internal enum class ChatMessageAction {
+enum class ChatMessageAction {
     PIN,
     UNPIN,
     EDIT,

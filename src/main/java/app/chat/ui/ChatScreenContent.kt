@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import co.quarira.mobilemanagebac.chat.chat.ui.ChatCallbacks
 import co.quarira.mobilemanagebac.chat.chat.ui.ChatComposables
 import co.quarira.mobilemanagebac.chat.chat.uiState.ChatUiState
-import q0.l5_2
+import androidx.compose.material.SnackbarHostState as l5_2
 
 /**
  * Runs the chat screen composable again with the captured arguments.

@@ -12,7 +12,7 @@ class ConfirmActionClickListener(
     private val dialogState: ChatActionConfirmationDialogState,
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialogInterface: DialogInterface?, i: Int) =
-        fragment.chatViewModel.lazyDelegate.value.performChatAction(
+        fragment.viewModel.actionsManager.performChatAction(
             chatAction = dialogState.chatAction
         )
 }

@@ -14,7 +14,7 @@ class DismissThenAstonishedEmojiClick(
     private val item: ChatItem,
 ) : () -> Unit {
     override fun invoke() {
-        handler.message = null
+        handler.setMessage(null)
         callbacks.onMessagePopupAstonishedEmojiClick(item)
     }
 }

@@ -13,7 +13,7 @@ class DismissThenFunnyEmojiClick(
     private val item: ChatItem,
 ) : () -> Unit {
     override fun invoke() {
-        handler.message = null
+        handler.setMessage(null)
         callbacks.onMessagePopupFunnyEmojiClick(item)
     }
 }

@@ -14,7 +14,7 @@ class DismissThenMoreEmojisClick(
     private val item: ChatItem,
 ) : () -> Unit {
     override fun invoke() {
-        handler.message = null
+        handler.setMessage(null)
         callbacks.onMessagePopupMoreEmojisClick(item)
     }
 }

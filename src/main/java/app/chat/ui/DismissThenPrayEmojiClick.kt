@@ -13,7 +13,7 @@ class DismissThenPrayEmojiClick(
     private val item: ChatItem,
 ) : () -> Unit {
     override fun invoke() {
-        handler.message = null
+        handler.setMessage(null)
         callbacks.onMessagePopupPrayEmojiClick(item)
     }
 }

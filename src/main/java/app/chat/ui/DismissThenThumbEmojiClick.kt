@@ -13,7 +13,7 @@ class DismissThenThumbEmojiClick(
     private val item: ChatItem,
 ) : () -> Unit {
     override fun invoke() {
-        handler.message = null
+        handler.setMessage(null)
         callbacks.onMessagePopupThumbEmojiClick(item)
     }
 }

@@ -15,7 +15,7 @@ internal class MessageActionSelected(
 ) : (ChatMessageAction) -> Unit {
     override fun invoke(action: ChatMessageAction) {
         // Clearing the holder first closes the popup even if the callback opens something else.
-        handler.message = null
+        handler.setMessage(null)
         callbacks.onMessagePopupActionClick(item, action)
     }
 }

@@ -2,7 +2,7 @@ package app.chat.ui
 
 import android.content.DialogInterface
 import app.base.UiEvent
-import app.chat.viewmodel.DeleteMessageConfirm
+import app.chat.viewmodel.deleteMessageConfirm
 import app.chat.viewmodel.MessageItemAction
 import co.quarira.mobilemanagebac.chat.chat.ui.ChatFragment
 import kotlinx.coroutines.launch
@@ -15,11 +15,10 @@ class ReplyDialogClickListener(
     private val fragment: ChatFragment
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialogInterface: DialogInterface?, i: Int) {
-        val viewModel = fragment.chatViewModel
+        val viewModel = fragment.viewModel
         // Deletion runs in the view model's scope, so it continues after the dialog is closed.
-        viewModel.scope.launch(block = DeleteMessageConfirm(
-            viewModel = viewModel,
+        viewModel.scope.launch { viewModel.deleteMessageConfirm(
             message = (event as MessageItemAction).message
-        ))
+        ) }
     }
 }

@@ -13,7 +13,7 @@ internal class ScrollToItemEffect(
         // An index of -1 means there is nothing to scroll to, so neither the scroll nor the
         // callback runs.
         if (index != -1) {
-            listState.i(index, 0)
+            listState.scrollToItem(index, 0)
             // Reported only after the scroll call returns, so the callback follows the scroll.
             callbacks.onScrolledToAttachmentItem()
         }

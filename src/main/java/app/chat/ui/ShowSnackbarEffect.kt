@@ -3,8 +3,8 @@ package app.chat.ui
 import co.quarira.mobilemanagebac.chat.chat.ui.ChatCallbacks
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import q0.d5_2
-import q0.l5_2
+import androidx.compose.material.SnackbarDuration as d5_2
+import androidx.compose.material.SnackbarHostState as l5_2
 
 internal class ShowSnackbarEffect(
     private val scope: CoroutineScope,
@@ -16,7 +16,7 @@ internal class ShowSnackbarEffect(
         // Runs in the outer scope, not the effect's own scope, so the snackbar outlives
         // cancellation of the effect.
         scope.launch {
-            snackbarHostState.a(message, null, d5_2.Short)
+            snackbarHostState.showSnackbar(message, null, d5_2.Short)
             // Called after a.(...) returns, which happens once the snackbar is dismissed.
             callbacks.onSnackbarShown()
         }

@@ -1,7 +1,7 @@
 package app.chat.viewmodel
 
 import popup.PaginationState
-import app.chatactions.replaceAll
+import utils.replaceItem as replaceAll
 import co.quarira.mobilemanagebac.chat.chat.viewModel.ChatViewModel
 import co.quarira.mobilemanagebac.chat.data.entity.Message
 import co.quarira.mobilemanagebac.login.data.NetworkResult
@@ -19,7 +19,7 @@ class AddReactionCoroutine(
     suspend operator fun invoke() {
         // The passed message wins; otherwise it is looked up by id, and nothing happens if absent.
         val msg = message ?: viewModel.messagesState.value.orEmpty()
-            .find { it.messageId == messageId } ?: return
+            .find { it.id == messageId } ?: return
 
         // Non-blocking loading is shown for the whole update and reset to NONE at the end, even
         // without room info.
@@ -28,7 +28,7 @@ class AddReactionCoroutine(
         // Without room info nothing is sent and the list is left unchanged.
         viewModel.chatRoomInfo?.let { roomInfo ->
             val me = viewModel.getUserId()
-            roomInfo.websocketChatManager.sendReaction(viewModel.roomId, reactionCode, msg.messageId)
+            roomInfo.websocketChatManager.sendReaction(viewModel.roomId, reactionCode, msg.id)
 
             // The reaction is sent over the socket and applied to the local message right away
             val newReactions = msg.reactions.let { reactions ->

@@ -23,10 +23,10 @@ suspend fun ChatViewModel.deleteMessageConfirm(message: ChatItem.Message) {
     // Fill the data class with the necessary data and send it to the server by converting it to JSON
     chatRoomInfo?.let { roomInfo ->
         MessageIdData(
-            data = MessageIdData.MessageRef(messageId = message.id), type = "delete_message"
+            message = MessageIdData.MessageRef(id = message.id), action = "delete_message"
         ).toJson()?.let { json ->
             roomInfo.websocketChatManager.sendCommand(
-                roomId = roomId,
+                id = roomId,
                 data = json,
             )
         }

@@ -1,7 +1,7 @@
 package app.chat.viewmodel
 
 import popup.PaginationState
-import app.chatactions.replaceAll
+import utils.replaceItem as replaceAll
 import co.quarira.mobilemanagebac.chat.chat.viewModel.ChatViewModel
 import co.quarira.mobilemanagebac.chat.data.entity.Message
 import co.quarira.mobilemanagebac.login.data.NetworkResult
@@ -19,7 +19,7 @@ class DeleteReactionCoroutine(
     suspend operator fun invoke() {
         // The passed message wins; otherwise it is looked up by id, and nothing happens if absent.
         val msg = message ?: viewModel.messagesState.value.orEmpty()
-            .find { it.messageId == messageId } ?: return
+            .find { it.id == messageId } ?: return
 
         // Non-blocking loading is shown for the whole update and reset to NONE at the end.
         viewModel.setState(viewModel.getState().copy(loadingType = PaginationState.NON_BLOCKING))
@@ -27,7 +27,7 @@ class DeleteReactionCoroutine(
         viewModel.chatRoomInfo?.let { roomInfo ->
             val me = viewModel.getUserId()
             // The same socket call as adding a reaction is used for removal.
-            roomInfo.websocketChatManager.sendReaction(viewModel.roomId, reactionCode, msg.messageId)
+            roomInfo.websocketChatManager.sendReaction(viewModel.roomId, reactionCode, msg.id)
 
             val reactions = msg.reactions
 

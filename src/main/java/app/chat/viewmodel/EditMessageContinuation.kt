@@ -8,7 +8,7 @@ import co.quarira.mobilemanagebac.chat.data.entity.faria.UpdateMessageData
 import co.quarira.mobilemanagebac.login.data.NetworkResult
 import popup.PaginationState
 import app.chat.messages.ChatRoomMessagesHelper
-import extensions.toJson
+import app.util.extension.toJson
 import java.util.UUID
 
 /**
@@ -25,7 +25,7 @@ internal class EditMessageContinuation(
     suspend fun run() {
         // A message that is no longer in the list is not edited, and the pagination state is left
         // untouched.
-        val originalMessage = model.messagesState.value?.find { it.messageId == message.id } ?: return
+        val originalMessage = model.messagesState.value?.find { it.id == message.id } ?: return
         model.setState(model.currentState.copy(messagePaginationState = PaginationState.NON_BLOCKING))
         val formattedText = text
         var ex = model.messageTextParser.parse(formattedText)
@@ -42,7 +42,7 @@ internal class EditMessageContinuation(
                 )
             }
 
-            val id = msg.messageId
+            val id = msg.id
             val eventSender = roomHelper.eventSender
 
             // Each update event gets a fresh random id, so two edits of the same message carry

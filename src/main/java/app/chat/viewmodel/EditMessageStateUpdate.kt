@@ -2,7 +2,7 @@ package app.chat.viewmodel
 
 import co.quarira.mobilemanagebac.chat.chat.viewModel.ChatViewModel
 import co.quarira.mobilemanagebac.chat.data.entity.Message
-import listutils.replaceItem
+import utils.replaceItem
 
 /**
  * Replaces the found message with its edited copy in the shared message list.
@@ -16,7 +16,7 @@ internal class EditMessageStateUpdate(
         // The replacement list is built once, before the loop, so each retry writes this same
         // list.
         val current = model.messagesState.value?.let {
-            replaceItem(found, updated, com.google.gson.internal.b_2.w(it))
+            replaceItem(found, updated, it.toMutableList())
         }
         // Retry until the new list is swapped in atomically
         while (true) {

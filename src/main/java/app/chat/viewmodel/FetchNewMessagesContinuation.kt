@@ -9,7 +9,7 @@ internal class FetchNewMessagesContinuation(
 
     suspend fun run() {
         // The first message's id is the fetch anchor; an empty or null list skips the fetch.
-        val id = model.messagesState.value?.firstOrNull()?.messageId ?: return
+        val id = model.messagesState.value?.firstOrNull()?.id ?: return
         model.setState(model.currentState.copy(messagePaginationState = PaginationState.NON_BLOCKING))
         val response = model.roomHelper?.fetchMessages(id)
 

@@ -10,6 +10,6 @@ internal class InitialLoadContinuation(
      * All loading work is delegated to the view model.
      */
     suspend fun run() {
-        model.loadChatRoom()
+        model.fetchRoomInfo()
     }
 }

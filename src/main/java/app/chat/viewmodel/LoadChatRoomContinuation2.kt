@@ -95,7 +95,7 @@ class LoadChatRoomContinuation2(
         // A ban makes the room read-only only outside FOR_GROUP rooms, and it takes priority over
         // ARCHIVED and READ_ONLY.
         if(currentUser?.banned == true && viewModel.chatRoomState?.roomType != ChatRoom.RoomType.FOR_GROUP){
-            val it = DateFormats.uiDateFormatter.format(currentUser?.bannedAt ?: x40.g_2.L())
+            val it = DateFormats.uiDateFormatter.format(currentUser?.bannedAt ?: org.threeten.bp.LocalDateTime.now())
             val target = currentUser?.bannedBy ?: ""
             viewModel.updateState {
                 copy(isReadOnly = NonAccessibleState.Banned(target, it))

@@ -1,6 +1,6 @@
 package app.chat.viewmodel
 
-import app.route.BackToConversations
+import app.route.Empty as BackToConversations
 import co.quarira.mobilemanagebac.chat.chat.viewModel.ChatViewModel
 
 class LoadChatRoomErrorHandler(

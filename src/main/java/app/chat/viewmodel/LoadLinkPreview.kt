@@ -21,7 +21,7 @@ suspend fun ChatViewModel.loadLinkPreview(linkSource: String){
                     description = linkPreview.hybridGraph?.description.orEmpty(),
                     image = linkPreview.hybridGraph?.imageSecureUrl.orEmpty()
                         .ifEmpty { linkPreview.hybridGraph?.image.orEmpty() },
-                    favIcon = linkPreview.hybridGraph?.favicon.orEmpty()
+                    favicon = linkPreview.hybridGraph?.favicon.orEmpty()
                 )
                 // The preview keeps the original linkSource, which can differ from the url that
                 // Open Graph reports.

@@ -16,7 +16,7 @@ suspend fun ChatViewModel.muteMessageSender(message: ChatItem.Message) {
     // The sender is looked up among loaded messages by ID; if it is not found, nothing changes,
     // not even the loading state.
     val messageUserId =
-        messagesState.value?.find { it.messageId == message.id }?.sender?.userId
+        messagesState.value?.find { it.id == message.id }?.sender?.userId
             ?: return
 
     setState(state.copy(loadingState = PaginationState.NON_BLOCKING))

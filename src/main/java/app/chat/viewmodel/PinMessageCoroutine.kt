@@ -7,10 +7,9 @@ import co.quarira.mobilemanagebac.chat.chat.viewModel.ChatViewModel
 import co.quarira.mobilemanagebac.chat.data.entity.Message
 import co.quarira.mobilemanagebac.chat.data.entity.faria.MessageIdData
 import co.quarira.mobilemanagebac.login.data.NetworkResult
-import com.google.gson.internal.b_2
 import kotlinx.coroutines.flow.update
 import popup.PaginationState
-import util.replaceItem
+import utils.replaceItem
 
 /**
  * [pin] is the message's current pinned state: when true an unpin command is sent,
@@ -22,36 +21,36 @@ class PinMessageCoroutine(
     private val pin: Boolean
 ) {
     suspend operator fun invoke() {
-        val message = viewModel.messagesState.value?.find { it.messageId == item.id } ?: return
+        val message = viewModel.messagesState.value?.find { it.id == item.id } ?: return
         viewModel.setState((viewModel.state as ChatUiState).copy(paginationState = PaginationState.NON_BLOCKING))
 
         val data = message.data
-        val id = message.messageId
+        val id = message.id
         val direction = if (pin) "unpin_message" else "pin_message"
         val chatId = viewModel.roomId
         val chatRoomInfo = viewModel.chatRoomInfo
         // The result is built locally and is always Success when room info exists. Without room
         // info it is null, so neither the success nor the failure branch runs.
         val result: NetworkResult<Message>? = if (null != chatRoomInfo) {
-            val webSocketClient = chatRoomInfo.webSocketClient
+            val webSocketClient = chatRoomInfo.websocketChatManager
             // When serialization yields null, no command is sent, yet the pinned flag below is
             // still flipped.
-            val json = MessageIdData(MessageIdData.Payload(id), direction).toJson()
+            val json = MessageIdData(MessageIdData.MessageRef(id), direction).toJson()
             if (json != null) {
                 webSocketClient.sendCommand(
-                    chatId = chatId,
+                    id = chatId,
                     data = json,
                 )
             }
             // The pinned flag becomes the inverse of the state passed in, e.g. pin=true gives
             // pinned=false. A message without data stays without data.
-            val changedMessage = message.copy(data = data?.copy(pinned = !pin))
+            val changedMessage = message.copy(data = data?.copy(isPinned = !pin))
             NetworkResult.Success(changedMessage)
         } else null
 
         result?.doOnSuccess { updated ->
             val messages = viewModel.messagesState.value?.let {
-                replaceItem(message, updated, b_2.w(it))
+                replaceItem(message, updated, it.toMutableList())
             }
             viewModel.messagesState.update { messages }
         }

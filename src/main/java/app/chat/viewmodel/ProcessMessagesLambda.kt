@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope
 import popup.PaginationState
 import popup.PopupData
 
-private class ProcessMessagesLambda(
+internal class ProcessMessagesLambda(
     private val model: ChatViewModel,
     private val messages: List<Message>
 ): suspend (CoroutineScope) -> Unit {

@@ -30,7 +30,7 @@ import co.quarira.mobilemanagebac.overview.parent.classDetails.ui.ClassDetailsCa
 import co.quarira.mobilemanagebac.overview.parent.classDetails.viewModel.ClassDetailsUiState
 import app.deadline.compose.LabeledIconButton
 import app.ui.components.RoundedSurface
-import app.ui.theme.LocalTypography
+import app.ui.theme.LocalTypographyProvider as LocalTypography
 
 // No-op callbacks
 private val previewCallBacks = ClassDetailsCallBacks(EmptyAction, IgnoreListAction)

@@ -32,7 +32,7 @@ import app.ui.components.SectionSpacer
 import app.ui.components.SettingsListItem
 import app.ui.components.ValidationError
 
-import theme.LocalAppColors
+import app.ui.theme.LocalApiProvider as LocalAppColors
 
 import app.deadline.compose.LabeledIconButton
 import widgets.LoadingIndicator

@@ -1,7 +1,6 @@
 package app.database.dao
 
 import chat.db.ChatPushDb
-import co.quarira.mobilemanagebac.data.database.model.SubmissionRequestDb
 
 interface SubmissionDataSource {
     suspend fun saveRequest(
@@ -9,7 +8,7 @@ interface SubmissionDataSource {
     ): Any?
     suspend fun deleteAll()
 
-    suspend fun getAllRequests(): List<SubmissionRequestDb>
+    suspend fun getAllRequests(): List<ChatPushDb>
 
     suspend fun deleteById( id: Int)
 

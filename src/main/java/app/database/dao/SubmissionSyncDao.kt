@@ -1,7 +1,10 @@
 package app.database.dao
 
+import chat.db.ChatRoomDb
+
 interface SubmissionSyncDao {
     suspend fun insertAll()
     suspend fun insertList(list : List<*>)
     suspend fun updateById( id: Int): Any?
+    suspend fun getChatRoom(id: Int): ChatRoomDb?
 }

@@ -29,8 +29,8 @@ import co.quarira.mobilemanagebac.R
 import datetime.DateTimeValue
 import dimens.dimenRes
 import scroll.ScrollState2
-import strings.stringRes
-import theme.AppTheme
+import androidx.compose.ui.res.stringResource as stringRes
+import co.quarira.mobilemanagebac.composables.theme.AppTheme
 import zoom.SessionBoundary
 import zoom.ZoomOption
 

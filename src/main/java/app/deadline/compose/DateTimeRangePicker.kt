@@ -15,7 +15,7 @@ import app.ui.components.ValidationError
 import kotlin.Unit
 import model.RangeBound
 import app.deadline.compose.ToolbarComposables
-import theme.LocalApiProvider
+import app.ui.theme.LocalApiProvider
 
 /**
  * Required "due date and time" section with a start row and an end row, each reporting clicks with

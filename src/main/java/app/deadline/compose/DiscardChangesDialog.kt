@@ -5,7 +5,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import kotlin.Unit
 import app.deadline.compose.ToolbarComposables
-import theme.LocalApiProvider
+import app.ui.theme.LocalApiProvider
 
 /**
  * Discard-changes confirmation using the theme's error color for discarding and primary color for

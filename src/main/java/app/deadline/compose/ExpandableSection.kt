@@ -20,8 +20,8 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import app.ui.components.Checkbox
-import app.ui.theme.LocalTypography
-import app.ui.theme.ProvidedLocals
+import app.ui.theme.LocalTypographyProvider as LocalTypography
+import app.ui.theme.LocalApiProvider
 import co.quarira.mobilemanagebac.R
 
 /**
@@ -47,7 +47,7 @@ fun ExpandableSection(
     showBottomDivider: Boolean = false,
     onStateChange: (Boolean) -> Unit
 ) {
-    val color = ProvidedLocals.LocalApiProvider.current
+    val color = LocalApiProvider.current
     val horizontalPadding = dimensionResource(R.dimen.padding_horizontal_side_by_side)
     val vertical = dimensionResource(R.dimen.form_vertical_margin)
     val textColor = if (enabled) color.textEnabled else color.textDisabled

@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.components.ToggleSwitch
 import app.ui.components.labelIconText
-import app.ui.theme.ProvidedLocals
+import app.ui.theme.LocalApiProvider
 import app.ui.util.ActionListUtils
 import co.quarira.mobilemanagebac.R
 
@@ -88,7 +88,7 @@ object LabeledSwitchRow {
                 Divider(
                     modifier = Modifier
                         .padding(start = ActionListUtils.dimenToDp(R.dimen.padding_horizontal_side_by_side)),
-                    color = ProvidedLocals.LocalApiProvider.current.dividerColor,
+                    color = LocalApiProvider.current.dividerColor,
                     thickness = 1.dp
                 )
             }

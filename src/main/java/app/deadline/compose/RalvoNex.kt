@@ -21,8 +21,8 @@ import co.quarira.mobilemanagebac.events.editing.data.studentDiffrentiation.Stud
 import dimens.DimenUtils
 import q0.i7_2
 import strings.StringUtils
-import theme.LocalApiProvider
-import theme.LocalTypographyProvider
+import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalTypographyProvider
 import themeutil.ThemeValues
 
 /**

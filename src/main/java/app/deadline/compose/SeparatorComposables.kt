@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import q0.h4_2
 import r1.w_2
-import theme.LocalApiProvider
+import app.ui.theme.LocalApiProvider
 
 /**
  * Separator that draws a circular indicator inside PaddedContainer. modifier styles the indicator

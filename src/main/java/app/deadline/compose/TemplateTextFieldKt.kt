@@ -8,8 +8,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.dimensionResource
-import app.ui.theme.LocalTypography
-import app.ui.theme.ProvidedLocals
+import app.ui.theme.LocalTypographyProvider as LocalTypography
+import app.ui.theme.LocalApiProvider
 import co.quarira.mobilemanagebac.R
 import l0.g_2
 import l0.v0_2
@@ -40,7 +40,7 @@ public fun TemplateTextField(
 ) {
   // The colours are read from the composition local, so this field follows the provided theme and
   // never uses fixed values.
-  val colors = ProvidedLocals.LocalApiProvider.current
+  val colors = LocalApiProvider.current
   // The text colour always comes from the provided colours and the enabled state, so any colour
   // already set in ts is ignored.
   val actualTextColor = (if (enabled) colors.enabledColor else colors.disabledColor)
@@ -71,7 +71,7 @@ public fun TemplateTextField(
       if (text.isEmpty() and (placeholder.length > 0)) {
         i7_2.b(
           text = placeholder,
-          color = ProvidedLocals.LocalApiProvider.current.placeholderColor,
+          color = LocalApiProvider.current.placeholderColor,
           style = LocalTypography.LocalTypographyProvider.current.largeRegular,
         )
       }

@@ -13,8 +13,8 @@ import q0.g3_2
 import q0.i7_2
 import r1.w_2
 import strings.StringUtils
-import theme.LocalApiProvider
-import theme.LocalTypographyProvider
+import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalTypographyProvider
 
 object ZoomButtonContent{
 

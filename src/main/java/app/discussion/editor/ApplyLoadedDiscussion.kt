@@ -22,8 +22,7 @@ class ApplyLoadedDiscussion(private val viewModel: CreateEditDiscussionViewModel
         // parent.
         val isDiscussionsOfTypeUnion = loadState.author?.role == "Parent" && viewModel.rolesManager.isParent()
 
-        viewModel.setState(
-            state = viewModel.state.copy(
+        viewModel.state = (viewModel.state.copy(
                 loading = false,
                 notifyParentsViaEmailVisible = !isDiscussionsOfTypeUnion,
                 topic = loadState.topic,

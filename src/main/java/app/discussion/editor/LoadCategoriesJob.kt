@@ -10,16 +10,14 @@ class LoadCategoriesJob(private val viewModel: CreateEditDiscussionViewModel) {
      */
     suspend operator fun invoke () = executeRequest { viewModel.repository.getDiscussionCategories(viewModel.unionId, viewModel.configKey) }
         .doOnSuccess { categories ->
-            viewModel.setState(
-                state = viewModel.state.copy(
+            viewModel.state = (viewModel.state.copy(
                     showAdditionalOptions = categories.isEmpty().not(), categories = categories
                 )
             )
             // When editing, loading stays on until the loaded discussion is applied, which clears
             // it. Otherwise this request ends the loading.
             if (viewModel.isEdit.not()) {
-                viewModel.setState(
-                    state = viewModel.state.copy(
+                viewModel.state = (viewModel.state.copy(
                         loading = false
                     )
                 )

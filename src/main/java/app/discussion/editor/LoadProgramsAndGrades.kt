@@ -11,7 +11,7 @@ class LoadProgramsAndGrades(private val viewModel: CreateEditDiscussionViewModel
      */
     suspend operator fun invoke(programsAndGrades: List<ProgramDto>) {
         viewModel.programs = programsAndGrades
-        viewModel.setState(
+        viewModel.state = (
             viewModel.state.copy(
                 gradesTitle = viewModel.resources.getString(R.string.select_additional_year_groups),
                 programsAndGrades = programsAndGrades

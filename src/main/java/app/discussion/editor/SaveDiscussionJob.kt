@@ -11,8 +11,7 @@ import kotlinx.coroutines.launch
  */
 class SaveDiscussionJob (private val viewModel: CreateEditDiscussionViewModel) {
     suspend operator fun invoke () {
-        viewModel.setState(
-            state = viewModel.state.copy(
+        viewModel.state = (viewModel.state.copy(
                 loading = true, loadingTransparentBackground = true
             )
         )
@@ -73,8 +72,7 @@ class SaveDiscussionJob (private val viewModel: CreateEditDiscussionViewModel) {
 
         // Loading is cleared before the result is handled, so it is off for success, failure and
         // validation alike.
-        viewModel.setState(
-            state = viewModel.state.copy(
+        viewModel.state = (viewModel.state.copy(
                 loading = false
             )
         )
@@ -93,8 +91,7 @@ class SaveDiscussionJob (private val viewModel: CreateEditDiscussionViewModel) {
                 var bodyError = ""
                 var sharedInGradesError = ""
                 // Clear the previous field errors before applying the new ones
-                viewModel.setState(
-                    state = viewModel.state.copy(
+                viewModel.state = (viewModel.state.copy(
                         topicError = topicError, bodyError = bodyError, sharedInGradesError = sharedInGradesError
                     )
                 )
@@ -113,8 +110,7 @@ class SaveDiscussionJob (private val viewModel: CreateEditDiscussionViewModel) {
                 }
                 // Set once after the loop, so fields with no entry stay cleared from the earlier
                 // update.
-                viewModel.setState(
-                    state = viewModel.state.copy(
+                viewModel.state = (viewModel.state.copy(
                         topicError = topicError, bodyError = bodyError, sharedInGradesError = sharedInGradesError
                     )
                 )

@@ -22,7 +22,7 @@ import androidx.constraintlayout.compose.Dimension
 import androidx.constraintlayout.compose.Visibility
 import app.ui.components.TabItem
 import app.ui.components.TagLabel
-import app.ui.theme.AppTheme
+import app.ui.theme2.AppTheme
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.discussion.discussionThread.ui.DiscussionThreadCallbacks
 import discussion.DiscussionThreadRoot

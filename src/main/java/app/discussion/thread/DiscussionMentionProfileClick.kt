@@ -16,7 +16,7 @@ internal class DiscussionMentionProfileClick(
         val url = current.mentionBrowseProfile.chatMember?.url ?: return
         // The browse-profile state is reset before navigating, so the profile panel is already
         // cleared when the event is handled.
-        model.setState(
+        model.state = (
             current.copy(mentionBrowseProfile = MentionBrowseProfileState())
         )
         model.sendEvent(NavigateToUrl(url))

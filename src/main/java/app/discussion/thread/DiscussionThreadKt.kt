@@ -48,7 +48,7 @@ import components.ListScrollEffect
 import components.LoadingIndicator
 import components.NoticeBanner
 import components.RichTextView
-import components.SectionSpacer
+import app.ui.components.SectionSpacer
 import designsystem.fariaColors
 import designsystem.fariaTypography
 import discussion.thread.coroutines.DiscussionThreadUiState

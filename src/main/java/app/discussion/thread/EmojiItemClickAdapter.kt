@@ -10,6 +10,6 @@ import co.quarira.mobilemanagebac.discussion.discussionThread.ui.DiscussionThrea
 class EmojiItemClickAdapter(private val discussionCallbacks: DiscussionThreadCallbacks, private val comment: DiscussionCommentReply) : (EmojiReaction) -> Unit {
     override fun invoke(reaction: EmojiReaction) {
         // Forwards the clicked reaction together with the bound comment.
-        discussionCallbacks.commentEmojiItemClick(comment, reaction)
+        discussionCallbacks.onCommentEmojiItemClick(comment, reaction)
     }
 }

@@ -9,6 +9,6 @@ import co.quarira.mobilemanagebac.discussion.discussionThread.ui.DiscussionThrea
 class EmojiMenuClickAdapter(private val discussionCallbacks: DiscussionThreadCallbacks, private val comment: DiscussionCommentReply) : (String) -> Unit {
     override fun invoke(symbol: String) {
         // Pairs the chosen symbol with the bound comment.
-        discussionCallbacks.commentEmojiMenuClick(comment, symbol)
+        discussionCallbacks.onCommentEmojiMenuClick(comment, symbol)
     }
 }

@@ -3,7 +3,7 @@ package app.discussion.thread
 import android.view.MotionEvent
 import android.view.View
 
-private class ItemClickTouchListener(
+class ItemClickTouchListener(
     private val onItemClick: () -> Unit
 ) : View.OnTouchListener {
     override fun onTouch(v: View, event: MotionEvent): Boolean {

@@ -10,7 +10,7 @@ import co.quarira.mobilemanagebac.R
  * Holds a single shared icon lambda so callers reuse one instance instead of building a new one on
  * each composition.
  */
-private object MoreIconHolder {
+object MoreIconHolder {
     val moreIconLambda: @Composable () -> Unit = {
         Icon(
             painterResource(R.drawable.vector_more),

@@ -8,8 +8,8 @@ import co.quarira.mobilemanagebac.discussion.discussionThread.viewModel.Discussi
 class NotifyMembersCheckedHandler(private val discussionThreadViewModel: DiscussionThreadViewModel) : (Boolean) -> Unit {
     override fun invoke(notifyMembers: Boolean) {
         // Copies the current state, so only the notify flag changes.
-        discussionThreadViewModel.setState(
-            discussionThreadViewModel.currentState.copy(notifyMembers = notifyMembers)
+        discussionThreadViewModel.state = (
+            discussionThreadViewModel.state.copy(notifyMembers = notifyMembers)
         )
     }
 }

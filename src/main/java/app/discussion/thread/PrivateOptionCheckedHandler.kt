@@ -8,8 +8,8 @@ import co.quarira.mobilemanagebac.discussion.discussionThread.viewModel.Discussi
 class PrivateOptionCheckedHandler(private val discussionThreadViewModel: DiscussionThreadViewModel) : (Boolean) -> Unit {
     override fun invoke(isPrivate: Boolean) {
         // Copies the current state, so only the private flag changes.
-        discussionThreadViewModel.setState(
-            discussionThreadViewModel.currentState.copy(isPrivate = isPrivate)
+        discussionThreadViewModel.state = (
+            discussionThreadViewModel.state.copy(isPrivate = isPrivate)
         )
     }
 }

@@ -3,7 +3,7 @@ package app.discussion.thread
 import app.discussion.model.DiscussionCommentReply
 import co.quarira.rte.viewer.ui.RteViewer
 
-private class RteViewerListener(
+class RteViewerListener(
     private val onLinkClick: (String) -> Unit,
     private val onReady: (DiscussionCommentReply, RteViewer) -> Unit,
     private val config: DiscussionCommentReply,

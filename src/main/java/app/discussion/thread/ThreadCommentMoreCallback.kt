@@ -11,6 +11,6 @@ internal class ThreadCommentMoreCallback(
     private val comment: DiscussionCommentReply,
 ) : () -> Unit {
     override fun invoke() {
-        callbacks.commentMoreItemClick(comment)
+        callbacks.onCommentMoreItemClick(comment)
     }
 }

@@ -11,6 +11,6 @@ internal class ThreadCommentOpenCallback(
     private val comment: DiscussionCommentReply,
 ) : () -> Unit {
     override fun invoke() {
-        callbacks.commentItemClick(comment)
+        callbacks.onCommentItemClick(comment)
     }
 }

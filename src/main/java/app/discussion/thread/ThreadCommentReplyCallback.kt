@@ -11,6 +11,6 @@ internal class ThreadCommentReplyCallback(
     private val comment: DiscussionCommentReply,
 ) : () -> Unit {
     override fun invoke() {
-        callbacks.commentRepliesItemClick(comment)
+        callbacks.onCommentRepliesItemClick(comment)
     }
 }

@@ -17,8 +17,8 @@ import androidx.compose.ui.unit.dp
 import app.ui.components.EmptyState
 import app.ui.SectionSpacerBottom
 import app.ui.SectionSpacerTop
-import app.ui.theme.AppTheme
-import app.util.dimenResource
+import app.ui.theme2.AppTheme
+import androidx.compose.ui.res.dimensionResource as dimenResource
 import co.quarira.mobilemanagebac.R
 
 /**

@@ -9,6 +9,6 @@ internal class ThreadRootOptionsCallback(
     private val callbacks: DiscussionThreadCallbacks,
 ) : () -> Unit {
     override fun invoke() {
-        callbacks.sendCommentReply()
+        callbacks.onSendCommentReply()
     }
 }

@@ -9,6 +9,6 @@ internal class ThreadRootRepliesCallback(
     private val callbacks: DiscussionThreadCallbacks,
 ) : () -> Unit {
     override fun invoke() {
-        callbacks.menuClick()
+        callbacks.onMenuClick()
     }
 }

@@ -5,7 +5,7 @@ import app.ui.components.topAppBarFariaWithSearchState
 import co.quarira.mobilemanagebac.discussion.discussionThread.ui.DiscussionThreadCallbacks
 import discussion.thread.coroutines.DiscussionThreadUiState
 
-private class ThreadTitleContent(
+class ThreadTitleContent(
     private val state: DiscussionThreadUiState,
     private val callbacks: DiscussionThreadCallbacks
 ) {

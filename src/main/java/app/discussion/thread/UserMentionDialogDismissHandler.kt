@@ -9,8 +9,8 @@ import co.quarira.mobilemanagebac.discussion.discussionThread.viewModel.Discussi
 class UserMentionDialogDismissHandler(private val discussionThreadViewModel: DiscussionThreadViewModel) : () -> Unit {
     override fun invoke() {
         // Only the mention state is reset; the rest of the screen state is copied unchanged.
-        discussionThreadViewModel.setState(
-            discussionThreadViewModel.currentState.copy(mentionBrowseProfileUiState = MentionBrowseProfileUiState())
+        discussionThreadViewModel.state = (
+            discussionThreadViewModel.state.copy(mentionBrowseProfileUiState = MentionBrowseProfileUiState())
         )
     }
 }

@@ -1,7 +1,7 @@
 package app.discussion.ui
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import co.quarira.mobilemanagebac.discussion.unionDiscussionList.ui.UnionDiscussionListCallbacks
 import app.discussion.model.QuariNia
 import app.ui.components.SectionSpacer
@@ -13,8 +13,9 @@ import app.ui.components.SectionSpacer
 class DiscussionItemRenderer(
     private val items: List<QuariNia>,
     private val callbacks: UnionDiscussionListCallbacks,
-) : (LazyItemScope, Int, Composer, Int) -> Unit {
-    override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
+) {
+    @Composable
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // Each callback receives the item captured for this row, not its index, so later list
         // changes do not retarget a tap.
         items[index].let { item ->

@@ -2,6 +2,7 @@ package app.discussion.ui
 
 import androidx.compose.foundation.lazy.LazyListScope
 import app.discussion.model.QuariNia
+import app.ui.components.HeaderSpacer
 import app.ui.components.SectionSpacer
 import co.quarira.mobilemanagebac.discussion.unionDiscussionList.ui.UnionDiscussionListCallbacks
 
@@ -22,7 +23,7 @@ class DiscussionLazyListBuilder(
             count = items.size,
             key = { index -> ItemKeySelector2(items[index]) },
             contentType = { null },
-            itemContent = DiscussionItemRenderer(items, callbacks)
+            itemContent = { index -> DiscussionItemRenderer(items, callbacks)(this, index) }
         )
         // showFooter only adds trailing space; it has no effect on the rows.
         if (showFooter) {

@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.ui.DiscussionFilterSheet
-import app.discussion.filter.ProgrammeGradesDialog
+import app.ui.ProgrammeGradesDialog
 import app.discussion.union.UnionDiscussionListUiState
 import co.quarira.mobilemanagebac.discussion.unionDiscussionList.ui.UnionDiscussionListCallbacks
 

@@ -3,7 +3,7 @@ package app.discussion.ui
 import androidx.compose.runtime.Composable
 import app.design.AppTopBar
 import app.discussion.union.UnionDiscussionListUiState
-import app.text.localizedString
+import androidx.compose.ui.res.stringResource as localizedString
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.discussion.unionDiscussionList.ui.UnionDiscussionListCallbacks
 

@@ -10,7 +10,7 @@ private class FilterPrivacyChangeRef(
     override fun invoke(privacy: DiscussionPrivacy) {
         // Nothing is updated if the chosen privacy is already the current one. The cast throws if
         // the current state is not a DiscussionListState.
-        if (privacy != (model.currentState() as DiscussionListState).privacy) {
+        if (privacy != (model.state() as DiscussionListState).privacy) {
             model.updatePrivacy(privacy)
         }
     }

@@ -11,6 +11,7 @@ class ItemHideAction(
     private val item: QuariNia,
 ) : () -> Unit {
     override fun invoke() {
+        // The item is fixed when the action is created, so a click hides that same item.
         callbacks.onEventItemClick(item)
     }
 }

@@ -11,6 +11,7 @@ class ItemOpenAction(
     private val item: QuariNia,
 ) : () -> Unit {
     override fun invoke() {
-        callbacks.onItemClick(item)
+        // The item is fixed when the action is created, so a click opens that same item.
+        callbacks.onEventItemClick(item)
     }
 }

@@ -12,6 +12,8 @@ class ItemReportAction(
     private val item: QuariNia,
 ) : () -> Unit {
     override fun invoke() {
+        // The item is fixed when the action is created, so a report always refers to the row that
+        // built it.
         callbacks.onEventCommentItemClick(item)
     }
 }

@@ -20,7 +20,7 @@ class OnFilterProgramChangeReference(receiver: UnionDiscussionListViewModel) :
         val vm = receiver as UnionDiscussionListViewModel
 
         // current UI state
-        val currentState = vm.getState() as UnionDiscussionListUiState
+        val currentState = vm.state as UnionDiscussionListUiState
         val currentProgrammes = currentState.selectedProgrammeListForFilter
 
         // work on a mutable copy
@@ -33,8 +33,8 @@ class OnFilterProgramChangeReference(receiver: UnionDiscussionListViewModel) :
         }
 
         // push the new state
-        vm.setState(
-            (vm.getState() as UnionDiscussionListUiState).copy(selectedProgrammeListForFilter = mutable)
+        vm.state = (
+            (vm.state as UnionDiscussionListUiState).copy(selectedProgrammeListForFilter = mutable)
         )
     }
 }

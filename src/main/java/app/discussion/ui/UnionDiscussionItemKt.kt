@@ -58,7 +58,7 @@ fun DiscussionItemRow(
             // drawn at all.
             val dateTime = item.startAt ?: item.endAt
             dateTime?.let {
-                DateTimeDisplay(modifier = Modifier.align(Alignment.Start), holder = it)
+                DateTimeDisplay(modifier = Modifier.align(Alignment.Start), dateTimeHolder = it)
             }
             // Spacer is drawn even when the date is absent, so the name keeps the same gap from
             // the card's top padding.

@@ -10,8 +10,7 @@ class UnionDiscussionsTabClickRef(private val model: UnionDiscussionListViewMode
     override fun invoke() {
         model.state.let {
             if (it.selectedTabIndex != 0) {
-                model.setState(
-                    state = it.copy(
+                model.state = (it.copy(
                         selectedTabIndex = 0,
                         showAddButton = it.discussionList.isEmpty(),
                         isCreateDiscussionButtonVisible = model.eventFilter == EventFilter.PA || model.rolesManager2.canManage().not()

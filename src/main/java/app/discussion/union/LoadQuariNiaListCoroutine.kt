@@ -31,7 +31,7 @@ internal class LoadQuariNiaListCoroutine(
                 // Later pages are appended after the items already shown
                 if (page != 1) quariNiaList.addAll(0, (viewModel.state as UnionDiscussionListUiState).quariNiaList)
 
-                viewModel.setState(
+                viewModel.state = (
                     (viewModel.state as UnionDiscussionListUiState).copy(
                         discussionList = quariNiaList,
                         emptyDiscussionList = quariNiaList.isEmpty(),

@@ -13,7 +13,7 @@ import androidx.compose.ui.materializeModifier
 import androidx.compose.ui.node.ComposeUiNode
 import co.quarira.mobilemanagebac.discussion.createEditDiscussion.ui.CreateEditDiscussionCallbacks
 import designsystem.LoadingIndicator
-import programmegrades.ProgrammeGradesDialog
+import app.ui.ProgrammeGradesDialog
 import app.discussion.editor.CreateEditDiscussionUiState
 
 internal class ContentColumnLambda(

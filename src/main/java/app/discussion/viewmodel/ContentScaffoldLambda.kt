@@ -10,8 +10,8 @@ import androidx.compose.ui.res.painterResource
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.discussion.createEditDiscussion.ui.CreateEditDiscussionCallbacks
 import designsystem.TopBar
-import localization.localizedString
-import theme.LocalAppColors
+import androidx.compose.ui.res.stringResource as localizedString
+import app.ui.theme.LocalApiProvider as LocalAppColors
 import app.discussion.editor.CreateEditDiscussionUiState
 
 /**

@@ -10,7 +10,7 @@ import app.ui.components.TextFieldWithHeader
 import app.ui.components.renderLabel
 import app.ui.theme.LocalApiProvider
 import co.quarira.mobilemanagebac.R
-import co.quarira.mobilemanagebac.composables.theme.AppTheme
+import app.ui.theme2.AppTheme
 import co.quarira.mobilemanagebac.discussion.createEditDiscussion.ui.CreateEditDiscussionCallbacks
 import co.quarira.mobilemanagebac.discussion.data.model.DiscussionCategory
 import unnamed.InfoCard
@@ -88,7 +88,7 @@ fun DiscussionScreen(
  * callbacks, so the fields show new text only after the caller's state updates.
  */
 @Composable
-private fun DiscussionForm(
+fun DiscussionForm(
     topicText: String,
     bodyText: String,
     bodyHint: String,

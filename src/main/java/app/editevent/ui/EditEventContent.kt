@@ -7,7 +7,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import app.deadline.compose.RalvoNex
-import app.ui.theme.ProvidedLocals
+import app.ui.theme.LocalApiProvider
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.events.editing.event.ui.EditEventCallbacks
 import co.quarira.mobilemanagebac.events.editing.event.viewModel.EditEventUiState
@@ -41,7 +41,7 @@ fun EditEventContent(
         // onNotifyViaEmailChange updates the UI state.
         AssessmentInfoCard.InfoCard(
             icon = painterResource(R.drawable.vector_mail),
-            iconTint = ProvidedLocals.LocalApiProvider.current.iconColor,
+            iconTint = LocalApiProvider.current.iconColor,
             iconSize = 16,
             title = FileTypeManager.localizedString(R.string.notify_via_e_mail),
             subTitle = FileTypeManager.localizedString(R.string.selecting_this_option_will_send_an_email_notification),

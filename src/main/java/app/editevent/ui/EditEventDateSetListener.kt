@@ -3,7 +3,7 @@ package app.editevent.ui
 import android.app.DatePickerDialog
 import android.widget.DatePicker
 import co.quarira.mobilemanagebac.events.editing.event.ui.EditEventFragment
-import x40.g_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * Writes the picked date into the view model's dateTime while keeping the existing time of day.
@@ -23,11 +23,11 @@ class EditEventDateSetListener(
         viewModel.setPendingAction(null)
         // With no date-time yet, g_2.L() supplies the time of day that is kept.
         val dateTimeValue = viewModel.currentState.dateTime
-            ?: g_2.L()
-        viewModel.setState(
+            ?: LocalDateTime.now()
+        viewModel.state =
             viewModel.currentState
                 .copy(
-                    dateTime = g_2.O(
+                    dateTime = LocalDateTime.of(
                         year,
                         month,
                         dayOfMonth,
@@ -35,6 +35,6 @@ class EditEventDateSetListener(
                         dateTimeValue.c.c
                     )
                 )
-        )
+
     }
 }

@@ -36,7 +36,7 @@ import composables.LoadingIndicator
 import composables.LocationField
 import composables.ToolbarFaria
 import model.LocationType
-import theme.LocalApiProvider
+import app.ui.theme.LocalApiProvider
 
 @Composable
 fun EditEventScreen(isEditMode: Boolean, uiState: EditEventUiState, callbacks: EditEventCallbacks) {

@@ -31,7 +31,7 @@ class EditEventTimeSetListener(
             dateTimeValue.I(),
             dateTimeValue.b.d
         )
-        viewModel.setState(
+        viewModel.state =
             viewModel.currentState
                 .copy(
                     dateTime = g_2(
@@ -39,6 +39,6 @@ class EditEventTimeSetListener(
                         h_2.z(hourOfDay, minute)
                     )
                 )
-        )
+
     }
 }

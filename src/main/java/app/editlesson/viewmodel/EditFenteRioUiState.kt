@@ -1,7 +1,7 @@
 package app.editlesson.viewmodel
 
 import app.base.UiState
-import x40.g_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * loading starts true until data arrives; rteHost, the date flag and both times have no defaults,
@@ -15,8 +15,8 @@ data class EditFenteRioUiState(
     val description: String = "",
     val rteHost: String,
     val startEndDateEnabled: Boolean,
-    val startTime: g_2,
-    val endTime: g_2,
+    val startTime: LocalDateTime,
+    val endTime: LocalDateTime,
     val errorTitle: String = "",
     val errorDateTime: String = ""
 ) : UiState

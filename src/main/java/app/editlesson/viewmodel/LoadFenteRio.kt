@@ -1,7 +1,7 @@
 package app.editlesson.viewmodel
 
 import co.quarira.mobilemanagebac.editFenteRioDetails.viewModel.EditFenteRioViewModel
-import x40.g_2
+import org.threeten.bp.LocalDateTime
 
 internal suspend fun EditFenteRioViewModel.loadFenteRio() {
     // Without an id nothing is fetched and the state is left unchanged.
@@ -15,8 +15,8 @@ internal suspend fun EditFenteRioViewModel.loadFenteRio() {
                     description = response.description.orEmpty(),
                     teacherNotes = response.teacherNotes.orEmpty(),
                     startEndDateEnabled = hasDates,
-                    startTime = response.startAt?.b ?: g_2.L(),
-                    endTime = response.endAt?.b ?: g_2.L()
+                    startTime = response.startAt?.b ?: LocalDateTime.now(),
+                    endTime = response.endAt?.b ?: LocalDateTime.now()
                 )
             )
         }

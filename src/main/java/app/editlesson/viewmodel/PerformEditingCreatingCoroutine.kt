@@ -18,8 +18,8 @@ internal class PerformEditingCreatingCoroutine(private val model: EditFenteRioVi
     suspend operator fun invoke() {
         // Loading is switched on before the request; only the error callback switches it back off,
         // so success leaves it on.
-        model.setState(model.getState().copy(loading = true))
-        val newState = model.getState()
+        model.state = model.state.copy(loading = true)
+        val newState = model.state
         val timeZoneConfigurationManager = model.timeZoneConfigurationManager
         // Dates are sent only when the start/end toggle is on; otherwise both go out as null
         // rather than the stale picker values.
@@ -87,7 +87,7 @@ internal class PerformEditingCreatingCoroutine(private val model: EditFenteRioVi
 
     class OnSaveFailed(private val model: EditFenteRioViewModel) : suspend (Throwable?) -> Unit {
         override suspend operator fun invoke(message: Throwable?) {
-            model.setState(model.getState().copy(loading = false))
+            model.state = model.state.copy(loading = false)
         }
     }
 

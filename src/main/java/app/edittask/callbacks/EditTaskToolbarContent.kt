@@ -9,7 +9,7 @@ import androidx.compose.ui.res.stringResource
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.events.editing.task.ui.EditTaskCallbacks
 import co.quarira.mobilemanagebac.events.editing.task.viewModel.EditTaskUiState
-import theme.LocalAppColors
+import app.ui.theme.LocalApiProvider as LocalAppColors
 
 @Composable
 internal fun RowScope.EditTaskToolbarContent(

@@ -22,8 +22,8 @@ import app.ui.components.SectionSpacer
 import app.ui.components.ValidationError
 import app.ui.components.labelItem
 import app.ui.components.renderLabel
-import app.ui.theme.LocalColors
-import app.ui.theme.LocalTypography
+import app.ui.theme.LocalApiProvider as LocalColors
+import app.ui.theme.LocalTypographyProvider as LocalTypography
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.data.entity.LabelItemEntity
 import co.quarira.mobilemanagebac.events.editing.task.data.entity.TaskCategoriesItem

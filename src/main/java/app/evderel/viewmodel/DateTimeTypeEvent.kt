@@ -1,10 +1,10 @@
 package app.evderel.viewmodel
 
 import app.base.UiEvent
-import x40.g_2
+import org.threeten.bp.LocalDateTime
 import zoom.SessionBoundary
 
 /**
  * Pairs a date-time with whether it is a start or end boundary.
  */
-class DateTimeTypeEvent(val dateTime: g_2, val type: SessionBoundary) : UiEvent
+class DateTimeTypeEvent(val dateTime: LocalDateTime, val type: SessionBoundary) : UiEvent

@@ -56,7 +56,7 @@ class EditEvdeRelSaveCoroutine(
         suspend fun invoke(result: EditEvdeRelEntity) {
             // Loading is cleared before any event is sent, so the screen leaves its loading state
             // even when no navigation follows.
-            viewModel.setState(viewModel.getState().copy(isLoading = false))
+            viewModel.state = viewModel.state.copy(isLoading = false)
             // A null or empty URL sends FlagEvent(false) instead of navigating; otherwise the URL
             // is passed along with the edit-mode flag.
             if (result.getUrl().isNullOrEmpty())
@@ -68,14 +68,14 @@ class EditEvdeRelSaveCoroutine(
 
     class SaveErrorHandler(private val viewModel: EditEvdeRelViewModel) {
         suspend fun invoke(error: Throwable) {
-            viewModel.setState(viewModel.getState().copy(isLoading = false))
+            viewModel.state = viewModel.state.copy(isLoading = false)
         }
     }
 
     class SaveCompleteHandler(private val viewModel: EditEvdeRelViewModel) {
 
         suspend fun invoke(it: Throwable, error: String) {
-            viewModel.setState(viewModel.getState().copy(isLoading = false))
+            viewModel.state = viewModel.state.copy(isLoading = false)
         }
     }
 

@@ -30,7 +30,7 @@ suspend fun EditEvdeRelViewModel.handleValidationErrors(errors: Map<String, List
                 "location_kind" -> {
                     // A location kind error is shown by marking Zoom as unpaired rather than by
                     // showing text.
-                    setState((state as EditEvdeRelUiState).copy(zoomPaired = false))
+                    state = (state as EditEvdeRelUiState).copy(zoomPaired = false)
                 }
                 "hl" -> levelError = errorText
                 "sl" -> levelError = errorText

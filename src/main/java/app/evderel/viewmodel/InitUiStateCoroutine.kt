@@ -5,14 +5,14 @@ import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.events.editing.evdeRel.viewModel.EditEvdeRelViewModel
 import app.event2.EventCategory
 import app.overview.data.OverviewRepositoryProvider
-import x40.g_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * Shows a loading state until the data is ready. In edit mode, isLoading is cleared only inside
  * the event result handler, so if loading the event fails, the loading state stays on.
  */
 internal suspend fun EditEvdeRelViewModel.initUiState() {
-    setState {
+    state = state.run {
         copy(
             isLoading = true
         )
@@ -23,7 +23,7 @@ internal suspend fun EditEvdeRelViewModel.initUiState() {
     val overviewData = (_lessonRepository as OverviewRepositoryProvider).getInfo(role, union, unionId)
 
     overviewData.processResult { userInfo ->
-        setState {
+        state = state.run {
             copy(
                 nameGroupingField = userInfo.name,
                 chatMessageOptionVisible = userInfo.sl == true && userInfo.hl == true
@@ -43,7 +43,7 @@ internal suspend fun EditEvdeRelViewModel.initUiState() {
             getLessonExperiences(fenteRioId)
             // The URL is kept in pendingUrl and not written into the state here.
             pendingUrl = it.url
-            setState {
+            state = state.run {
                 copy(
                     nameField = it.name.orEmpty(),
                     nameGroupingField = it.group?.name,
@@ -62,12 +62,12 @@ internal suspend fun EditEvdeRelViewModel.initUiState() {
             }
         }
     } else {
-        val now = g_2.N(timeZoneConfigurationManager.getZoneId())
+        val now = LocalDateTime.now(timeZoneConfigurationManager.getZoneId())
         val startAt = now.T(b0_2.A(now.c.c))
         loadUnits()
         getLessonExperiences(null)
 
-        setState {
+        state = state.run {
             copy(
                 startDatePickerValue = startAt,
                 // start plus one hour

@@ -15,9 +15,9 @@ internal suspend fun EditEvdeRelViewModel.onCreateZoomMeeting() {
         zoomManager.getPairingStatus()
             .doOnSuccess { result ->
                 if (result.paired == true) {
-                    setState { copy(zoomLinkGeneratedSuccessful = true) }
+                    state = state.run { copy(zoomLinkGeneratedSuccessful = true) }
                 } else {
-                    setState { copy(zoomLinkGeneratedSuccessful = false) }
+                    state = state.run { copy(zoomLinkGeneratedSuccessful = false) }
                     scope.launch { runZoomPairingFlow() }
                 }
             }.doOnError {

@@ -7,5 +7,5 @@ import kotlin.jvm.internal.Lambda
  * Zero-argument callback that writes enabled into isZoomVisible on a copy of the current state.
  */
 class SetLessonFlagFive(val viewModel: EditEvdeRelViewModel,val enabled: Boolean): Lambda<Unit>(0), Function0<Unit> {
-    override fun invoke() { viewModel.setState(viewModel.state.copy(isZoomVisible = enabled)) }
+    override fun invoke() { viewModel.state = viewModel.state.copy(isZoomVisible = enabled) }
 }

@@ -8,5 +8,5 @@ import kotlin.jvm.internal.Lambda
  * state.
  */
 class SetLessonFlagThree(val viewModel: EditEvdeRelViewModel,val enabled: Boolean): Lambda<Unit>(0), Function0<Unit> {
-    override fun invoke() { viewModel.setState(viewModel.state.copy(isCancelLessonVisible = enabled)) }
+    override fun invoke() { viewModel.state = viewModel.state.copy(isCancelLessonVisible = enabled) }
 }

@@ -7,5 +7,5 @@ import kotlin.jvm.internal.Lambda
  * Zero-argument callback that writes enabled into unitListVisible on a copy of the current state.
  */
 class SetLessonFlagTwo(val viewModel: EditEvdeRelViewModel,val enabled: Boolean): Lambda<Unit>(0), Function0<Unit> {
-    override fun invoke() { viewModel.setState(viewModel.state.copy(unitListVisible = enabled)) }
+    override fun invoke() { viewModel.state = viewModel.state.copy(unitListVisible = enabled) }
 }

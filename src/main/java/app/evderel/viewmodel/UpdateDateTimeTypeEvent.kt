@@ -1,10 +1,10 @@
 package app.evderel.viewmodel
 
 import app.base.UiEvent
-import x40.g_2
+import org.threeten.bp.LocalDateTime
 import zoom.SessionBoundary
 
 /**
  * Same payload as DateTimeTypeEvent, but used for a separate update request.
  */
-class UpdateDateTimeTypeEvent(val dateTime: g_2, val type: SessionBoundary) : UiEvent
+class UpdateDateTimeTypeEvent(val dateTime: LocalDateTime, val type: SessionBoundary) : UiEvent

@@ -10,7 +10,7 @@ internal class UpdateFieldAction(
     private val value: String
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.setState {
+        viewModel.state = viewModel.state.run {
             copy(locationField = value)
         }
     }

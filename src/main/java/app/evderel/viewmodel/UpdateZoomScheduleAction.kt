@@ -2,7 +2,7 @@ package app.evderel.viewmodel
 
 import zoom.SessionBoundary
 import co.quarira.mobilemanagebac.events.editing.evdeRel.viewModel.EditEvdeRelViewModel
-import x40.g_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * Builds a single date-time and writes it only to the boundary that mode selects. The other
@@ -18,14 +18,14 @@ internal class UpdateZoomScheduleAction(
     private val viewModel: EditEvdeRelViewModel
 ) : () -> Unit {
     override fun invoke() {
-        val dateTime = g_2.O(year, month, day, hour, minute)
+        val dateTime = LocalDateTime.of(year, month, day, hour, minute)
         when (mode) {
-            SessionBoundary.Start -> viewModel.setState {
+            SessionBoundary.Start -> viewModel.state = viewModel.state.run {
                 copy(
                     startDatePickerValue = dateTime
                 )
             }
-            SessionBoundary.End -> viewModel.setState {
+            SessionBoundary.End -> viewModel.state = viewModel.state.run {
                 copy(
                     endDatePickerValue = dateTime
                 )

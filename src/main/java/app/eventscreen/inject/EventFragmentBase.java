@@ -10,19 +10,19 @@ import app.base.BaseViewModelActionsNew;
 
 import co.quarira.mobilemanagebac.eventScreen.ui.EventFragment;
 
-import com.google.gson.internal.b_2;
+import dagger.hilt.internal.Preconditions;
 
-import components.ActivityFinder;
-import components.ContextWrappers;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
-import contexts.ContextFlags;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Hands out a wrapped context and injects once on attach; the cast in inject requires every
  * concrete subclass to be EventFragment.
  */
 public abstract class EventFragmentBase<VM extends BaseViewModelActionsNew<State>, State> extends BaseViewModelActionsFragmentNew<VM, State> {
-    public ContextWrappers.ContextWrapper2 contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean hasParentContext;
     public boolean injected = false;
 
@@ -32,8 +32,8 @@ public abstract class EventFragmentBase<VM extends BaseViewModelActionsNew<State
      */
     private void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ContextWrappers.ContextWrapper2(super.getContext(), this);
-            this.hasParentContext = ContextFlags.isEnabled(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -77,7 +77,7 @@ public abstract class EventFragmentBase<VM extends BaseViewModelActionsNew<State
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a wrapper around the inflater's own context rather than the cached
         // field.
-        return inflater.cloneInContext(new ContextWrappers.ContextWrapper2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -85,8 +85,8 @@ public abstract class EventFragmentBase<VM extends BaseViewModelActionsNew<State
         super.onAttach(activity);
         // A null wrapper means first attach; later attaches must be to the same activity or the
         // check fails.
-        boolean state = this.contextWrapper == null || ActivityFinder.getActivity(this.contextWrapper) == activity;
-        b_2.u(state, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        boolean state = this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity;
+        Preconditions.checkState(state, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();
     }

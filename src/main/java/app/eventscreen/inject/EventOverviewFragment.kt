@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.base.BaseViewModelFragment
 import app.base.UiEvent
-import app.base.openUrl
+import app.util.extension.openUrl
 import app.baseactivity.BaseActivity
 import app.config.TimeZoneConfigurationManager
 import app.event2.EventCategory

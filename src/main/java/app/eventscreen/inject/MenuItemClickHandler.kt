@@ -1,7 +1,7 @@
 package app.eventscreen.inject
 
 import androidx.navigation.fragment.findNavController
-import app.base.openUrl
+import app.util.extension.openUrl
 import co.quarira.mobilemanagebac.components.menu.data.MenuItemEntity
 import co.quarira.mobilemanagebac.eventScreen.ui.EventFragment
 

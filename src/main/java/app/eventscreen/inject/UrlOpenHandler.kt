@@ -1,6 +1,6 @@
 package app.eventscreen.inject
 
-import app.base.openUrl
+import app.util.extension.openUrl
 
 /**
  * Opens the given URL.

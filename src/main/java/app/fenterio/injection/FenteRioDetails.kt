@@ -21,7 +21,7 @@ import app.ui.components.SectionSpacer
 import app.ui.components.topAppBarWithSearchState
 import app.ui.theme.LocalApiProvider
 import co.quarira.mobilemanagebac.R
-import co.quarira.mobilemanagebac.composables.theme.AppTheme
+import app.ui.theme2.AppTheme
 import co.quarira.mobilemanagebac.data.entity.LabelItemEntity
 import co.quarira.mobilemanagebac.fenteRioDetails.ui.FenteRioDetailsCallbacks
 import co.quarira.mobilemanagebac.util.DateTimeToDisplayHolder
@@ -133,7 +133,7 @@ fun ClockLabelRow(
             // The date line is left out when no date holder is given, leaving the bottom slot
             // empty.
             if (dateToTimeToDisplayHolder != null) {
-                DateTimeDisplay(date = dateToTimeToDisplayHolder)
+                DateTimeDisplay(dateTimeHolder = dateToTimeToDisplayHolder)
             }
         },
         center = ComposableSingletons.emptyContentLambda,

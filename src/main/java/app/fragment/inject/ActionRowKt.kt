@@ -15,9 +15,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import co.quarira.mobilemanagebac.R
-import theme.LocalApiProvider
-import app.ui.theme.LocalTypography
-import app.notifications.roster.dimensionDp
+import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalTypographyProvider as LocalTypography
+import androidx.compose.ui.res.dimensionResource as dimensionDp
 
 /**
  * Row with a title that fills the remaining width and an optional tappable subtitle on the right.

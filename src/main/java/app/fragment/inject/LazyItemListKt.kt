@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import co.quarira.mobilemanagebac.R
 import collections.ReadOnlyList
-import app.notifications.roster.dimensionDp
+import androidx.compose.ui.res.dimensionResource as dimensionDp
 
 /**
  * Vertical list with the same side and vertical padding as the form, plus that vertical margin

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import garrinex.ui.GarriNexUiState
+import garrinex.ui.GarriNexDirectoryUiState
 import app.ui.components.EmptyState
 import app.ui.components.StatusBadgeSection
 import co.quarira.mobilemanagebac.R
@@ -20,7 +20,7 @@ import co.quarira.mobilemanagebac.garriNexDirectory.ui.GarriNexDirectoryCallback
  * the list.
  */
 class FilesContent(
-    private val uiState: GarriNexUiState,
+    private val uiState: GarriNexDirectoryUiState,
     private val callbacks: GarriNexDirectoryCallbacks,
 ) : (PaddingValues, Composer, Int) -> Unit {
     override fun invoke(paddingValues: PaddingValues, composer: Composer, changed: Int) {

@@ -39,10 +39,10 @@ import co.quarira.mobilemanagebac.garriNexDirectory.ui.GarriNexDirectoryCallback
 import components.ActionHeader
 import components.SectionDivider
 import components.SwipeToDeleteItem
-import app.ui.theme.LocalTypography
+import app.ui.theme.LocalTypographyProvider as LocalTypography
 import designsystem.LocalVisionColors
 import kotlinx.collections.immutable.ImmutableList
-import garrinex.ui.GarriNexUiState
+import garrinex.ui.GarriNexDirectoryUiState
 
 /**
  * These callbacks do nothing and are a default for showing the screen without wiring any actions.
@@ -60,7 +60,7 @@ private val defaultCallbacks = GarriNexDirectoryCallbacks(
 
 @Composable
 fun GarriNexDirectoryContent(
-    uiState: GarriNexUiState,
+    uiState: GarriNexDirectoryUiState,
     callbacks: GarriNexDirectoryCallbacks,
 ) {
     FariaTheme {

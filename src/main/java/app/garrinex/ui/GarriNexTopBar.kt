@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import garrinex.ui.GarriNexUiState
+import garrinex.ui.GarriNexDirectoryUiState
 import app.ui.components.topAppBarFaria
 import app.ui.theme.LocalApiProvider
 import co.quarira.mobilemanagebac.R
@@ -18,7 +18,7 @@ import kotlinx.collections.immutable.persistentListOf
  */
 class GarriNexTopBar(
     private val callbacks: GarriNexDirectoryCallbacks,
-    private val uiState: GarriNexUiState,
+    private val uiState: GarriNexDirectoryUiState,
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
         topAppBarFaria(

@@ -3,13 +3,13 @@ package app.groups.api
 import co.quarira.mobilemanagebac.roster.groups.data.response.GroupResponse
 import co.quarira.mobilemanagebac.roster.groups.data.response.GroupsResponse
 
-import d50.a0_2
+import retrofit2.Response as a0_2
 
-import g50.b_2
-import g50.f_2
-import g50.o_2
-import g50.s_2
-import g50.t_2
+import retrofit2.http.DELETE as b_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Path as s_2
+import retrofit2.http.Query as t_2
 
 /**
  * Group membership and roster endpoints, with the role and union filled into the path.

@@ -5,7 +5,7 @@ import android.content.ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW
 import android.content.ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN
 import android.graphics.Bitmap
 import utils.sizeInBytes
-import v.t_2
+import kotlin.jvm.internal.t_2
 
 class LruBitmapCache(
     size: Int,

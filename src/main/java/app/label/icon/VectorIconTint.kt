@@ -12,7 +12,7 @@ class VectorIconTint(
 ):()->Unit{
     override fun invoke() {
      // The match is case-sensitive, so an icon name like "Vector" is left untinted.
-     if (entity.icon.contains("vector",ignoreCase = false)){
+     if (entity.icon?.contains("vector",ignoreCase = false) == true){
          val originalDrawableState = view.drawable?.constantState
          // A new mutated copy is tinted so the filter does not reach other drawables sharing the
          // same constant state; with no drawable, the view's image is cleared to null.

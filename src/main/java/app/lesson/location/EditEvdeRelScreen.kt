@@ -36,8 +36,8 @@ import app.ui.components.SectionSpacer
 import app.ui.components.SettingsListItem
 import app.ui.components.TextFieldWithHeader
 import app.ui.components.TitleBlock
-import app.ui.theme.AppTheme
-import app.ui.theme.LocalAppColors
+import co.quarira.mobilemanagebac.composables.theme.AppTheme
+import app.ui.theme.LocalApiProvider as LocalAppColors
 import app.deadline.compose.ToolbarFaria
 import app.deadline.compose.DateTimeRangePicker
 import app.deadline.compose.DiscardChangesDialog

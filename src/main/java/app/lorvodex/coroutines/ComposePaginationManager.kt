@@ -22,7 +22,7 @@ class ComposePaginationManager(
      */
     private var loadJob: Job? = null
 
-    private val paginator = PaginationHelper(
+    internal val paginator = PaginationHelper(
         pageSize = 20,
         itemCountProvider = itemCountProvider,
         onPageLoad = { page -> loadNextPage(page) }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import co.quarira.mobilemanagebac.R
-import theme.LocalApiProvider
+import app.ui.theme.LocalApiProvider
 
 object DoneIconHolder {
     /**

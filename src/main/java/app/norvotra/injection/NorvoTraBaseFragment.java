@@ -11,8 +11,11 @@ import app.base.UiState;
 
 import co.quarira.mobilemanagebac.norvoTra.ui.NorvoTraFragment;
 
-import m00.f_2;
-import m00.i_2;
+import android.content.ContextWrapper;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Injects NorvoTraFragment when it is attached; the cast in inject means every subclass must
@@ -20,7 +23,7 @@ import m00.i_2;
  */
 public abstract class NorvoTraBaseFragment<VM extends BaseViewModelCompose<State>, State extends UiState> extends BaseComposeFragment<VM, State> {
 
-    public i_2.a_2 contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean hasParentContext;
     public boolean injected = false;
 
@@ -35,8 +38,8 @@ public abstract class NorvoTraBaseFragment<VM extends BaseViewModelCompose<State
         // Built once; hasParentContext keeps the result from the first context seen.
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new i_2.a_2(context, this);
-            hasParentContext = j00.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+            hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -70,9 +73,9 @@ public abstract class NorvoTraBaseFragment<VM extends BaseViewModelCompose<State
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        i_2.a_2 wrapper = contextWrapper;
+        ContextWrapper wrapper = contextWrapper;
         // Fails if the wrapper already wraps a different Activity than the one now attaching.
-        com.google.gson.internal.b_2.u(wrapper == null || f_2.c(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         setUpContextWrapper();
         inject();
     }
@@ -81,7 +84,7 @@ public abstract class NorvoTraBaseFragment<VM extends BaseViewModelCompose<State
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated by this fragment get the fragment-scoped wrapper as their context.
-        return onGetLayoutInflater.cloneInContext(new i_2.a_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
 }

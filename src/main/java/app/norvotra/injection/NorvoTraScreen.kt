@@ -13,7 +13,7 @@ import co.quarira.mobilemanagebac.norvoTra.ui.NorvoTraCallBacks
 import co.quarira.mobilemanagebac.norvoTra.viewModel.NorvoTraUiState
 import components.topAppBarFariaWithSearchState
 import app.deadline.compose.TemplateTextField
-import theme.LocalApiProvider
+import app.ui.theme.LocalApiProvider
 
 // Callbacks that do nothing
 private val callBacks = NorvoTraCallBacks(

@@ -7,7 +7,7 @@ import co.quarira.mobilemanagebac.notifications.general.data.NotificationItem
  * Starts with loading true so the first frame shows loading before any notifications arrive.
  */
 data class NotificationsRosterUiState(
-    override val loading: Boolean = true,
+    val loading: Boolean = true,
     val isRefreshing: Boolean = false,
     val paginationLoading: Boolean = false,
     val notificationList: List<NotificationItem> = emptyList(),

@@ -23,9 +23,9 @@ import co.quarira.mobilemanagebac.allaLio.allaLioPage.data.dto.toUpcomingEntitie
 import co.quarira.mobilemanagebac.unit.data.UnitEntity
 
 class OverviewRepositoryProvider(
-    private val apiManager: ApiServiceFactory,
+    internal val apiManager: ApiServiceFactory,
     private val localDateTimeParser: TimeZoneParser,
-    private val sessionHelper: ChatRoomMapper,
+    internal val sessionHelper: ChatRoomMapper,
     private val context: Context,
 ) : CourseRepository {
     @Override

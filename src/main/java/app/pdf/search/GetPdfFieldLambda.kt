@@ -2,7 +2,7 @@ package app.pdf.search
 
 import co.quarira.mobilemanagebac.external.activities.pdf.PdfPreviewActivity
 
-class GetPdfFieldLambda(
+internal class GetPdfFieldLambda(
     private val activity: PdfPreviewActivity
 ) : () -> Any? {
     /**

@@ -1,9 +1,9 @@
 package app.pdf.search
 
-import androidx.appcompat.app.b0_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import co.quarira.mobilemanagebac.external.activities.pdf.MBInstantPDFActivity
 
-class InstantPdfCallback(
+internal class InstantPdfCallback(
     private val activity: MBInstantPDFActivity,
 ) : (Boolean) -> Unit {
     /**
@@ -16,10 +16,10 @@ class InstantPdfCallback(
                 try {
                     activity.viewModel.clearLocalStorage(activity)
                 } catch (error: NullPointerException) {
-                    b0_2.z().a(error)
+                    FirebaseCrashlytics.getInstance().recordException(error)
                 } finally {
                     // Runs in finally, so the screen closes even when clearing storage throws.
-                    activity.invokeBackPressed()
+                    activity.onBackPressed()
                 }
             }
         }

@@ -6,12 +6,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.pspdfkit.instant.ui.InstantPdfActivity;
 
-import generated.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import managers.ActivityComponentProvider;
-import managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import viewmodels.HiltViewModelUtils;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Builds the activity component lazily and hands it the saved-state holder and the view-model
@@ -19,7 +19,7 @@ import viewmodels.HiltViewModelUtils;
  */
 public abstract class InstantPdfHiltActivity extends InstantPdfActivity implements GeneratedComponentManager {
     public SavedStateHandleHolder componentContext;
-    public volatile ActivityComponentProvider componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -37,11 +37,11 @@ public abstract class InstantPdfHiltActivity extends InstantPdfActivity implemen
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ActivityComponentProvider(this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return this.componentManager.getComponent();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -53,7 +53,7 @@ public abstract class InstantPdfHiltActivity extends InstantPdfActivity implemen
             if (this.componentManager == null) {
                 synchronized (this.componentLock) {
                     if (this.componentManager == null) {
-                        this.componentManager = new ActivityComponentProvider(this);
+                        this.componentManager = new ActivityComponentManager(this);
                     }
                 }
             }
@@ -62,7 +62,7 @@ public abstract class InstantPdfHiltActivity extends InstantPdfActivity implemen
             // Only an invalid holder gets fresh creation extras, so a valid holder keeps the
             // extras it already has.
             if (holder.isInvalid()) {
-                holder.extras = getDefaultViewModelCreationExtras();
+                holder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -74,13 +74,13 @@ public abstract class InstantPdfHiltActivity extends InstantPdfActivity implemen
         super.onDestroy();
         SavedStateHandleHolder savedStateHandleHolder = this.componentContext;
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.extras = null;
+            savedStateHandleHolder.clear();
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so injected view models can be created.
-        return HiltViewModelUtils.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

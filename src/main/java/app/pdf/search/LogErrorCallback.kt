@@ -1,5 +1,7 @@
 package app.pdf.search
 
+import timber.log.Timber
+
 object LogErrorCallback : (Boolean, String?, Exception?) -> Unit {
     /**
      * Success is ignored; a failure only logs the exception message, which may be null.
@@ -8,7 +10,7 @@ object LogErrorCallback : (Boolean, String?, Exception?) -> Unit {
         when (isSuccess) {
             true -> return
             false -> {
-                h50.a_2.a.a("Error: ${exception?.message}")
+                Timber.d("Error: ${exception?.message}")
             }
         }
     }

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import co.quarira.mobilemanagebac.external.activities.pdf.MBInstantPDFActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects the host activity once, when its context first becomes available.
  */
-public final class MBInstantPdfListener implements ContextAvailableListener {
+public final class MBInstantPdfListener implements OnContextAvailableListener {
     public final InstantPdfHiltActivity host;
 
     public MBInstantPdfListener(InstantPdfHiltActivity instantPdfHiltActivity) {

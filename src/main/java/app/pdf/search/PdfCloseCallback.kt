@@ -1,9 +1,9 @@
 package app.pdf.search
 
-import androidx.appcompat.app.b0_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import co.quarira.mobilemanagebac.external.activities.pdf.MBInstantPDFActivity
 
-class PdfCloseCallback(private val activity: MBInstantPDFActivity) : (Boolean) -> Unit {
+internal class PdfCloseCallback(private val activity: MBInstantPDFActivity) : (Boolean) -> Unit {
     /**
      * Leaves the screen only on failure; a NullPointerException during that step is reported and
      * not rethrown.
@@ -13,9 +13,9 @@ class PdfCloseCallback(private val activity: MBInstantPDFActivity) : (Boolean) -
             true -> return
             false -> {
                 try {
-                    activity.invokeBackPressed()
+                    activity.onBackPressed()
                 } catch (error: NullPointerException) {
-                    b0_2.z().a(error)
+                    FirebaseCrashlytics.getInstance().recordException(error)
                 }
             }
         }

@@ -5,12 +5,12 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import generated.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import managers.ActivityComponentProvider;
-import managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import viewmodels.HiltViewModelUtils;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Builds the activity component lazily and hands it the saved-state holder and the view-model
@@ -18,7 +18,7 @@ import viewmodels.HiltViewModelUtils;
  */
 public abstract class PdfHiltActivity extends AppCompatActivity implements GeneratedComponentManager {
     public SavedStateHandleHolder componentContext;
-    public volatile ActivityComponentProvider componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -36,11 +36,11 @@ public abstract class PdfHiltActivity extends AppCompatActivity implements Gener
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ActivityComponentProvider(this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return this.componentManager.getComponent();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -52,7 +52,7 @@ public abstract class PdfHiltActivity extends AppCompatActivity implements Gener
             if (this.componentManager == null) {
                 synchronized (this.componentLock) {
                     if (this.componentManager == null) {
-                        this.componentManager = new ActivityComponentProvider(this);
+                        this.componentManager = new ActivityComponentManager(this);
                     }
                 }
             }
@@ -61,7 +61,7 @@ public abstract class PdfHiltActivity extends AppCompatActivity implements Gener
             // Only an invalid holder gets fresh creation extras, so a valid holder keeps the
             // extras it already has.
             if (holder.isInvalid()) {
-                holder.extras = getDefaultViewModelCreationExtras();
+                holder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -73,12 +73,12 @@ public abstract class PdfHiltActivity extends AppCompatActivity implements Gener
         super.onDestroy();
         SavedStateHandleHolder savedStateHandleHolder = this.componentContext;
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.extras = null;
+            savedStateHandleHolder.clear();
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelUtils.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

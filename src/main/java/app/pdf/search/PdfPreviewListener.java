@@ -4,12 +4,12 @@ import android.content.Context;
 
 import co.quarira.mobilemanagebac.external.activities.pdf.PdfPreviewActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects the host activity once, when its context first becomes available.
  */
-public final class PdfPreviewListener implements ContextAvailableListener {
+public final class PdfPreviewListener implements OnContextAvailableListener {
     public final PdfHiltActivity host;
 
     public PdfPreviewListener(PdfHiltActivity pdfHiltActivity) {

@@ -5,7 +5,7 @@ import android.widget.AbsListView
 import app.util.extension.hideKeyboard
 import co.quarira.mobilemanagebac.external.activities.pdf.PdfPreviewActivity
 
-class PdfScrollListener(
+internal class PdfScrollListener(
     private val activity: PdfPreviewActivity
 ) : AbsListView.OnScrollListener {
 

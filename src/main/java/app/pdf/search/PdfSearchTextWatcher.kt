@@ -5,11 +5,10 @@ import android.text.TextWatcher
 import app.ui.binding.PdfPreviewBinding
 import co.quarira.mobilemanagebac.external.activities.pdf.PdfPreviewActivity
 import com.pspdfkit.document.search.SearchResult
-import u10.c0_2
-import u10.m_2
-import u10.n0_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Flowable
 
-class PdfSearchTextWatcher(
+internal class PdfSearchTextWatcher(
     private val binding: PdfPreviewBinding,
     private val activity: PdfPreviewActivity,
 ) : TextWatcher {
@@ -18,7 +17,7 @@ class PdfSearchTextWatcher(
 
     override fun afterTextChanged(editable: Editable?) {
         // Reads the input field directly rather than the editable argument.
-        val key = binding.searchToolbar.searchInput.text.toString()
+        val key = binding.search.pdfSearchCurrentSearchEditText.text.toString()
 
         when {
             // Searches only when the query has at least three characters. Shorter input clears the
@@ -27,14 +26,11 @@ class PdfSearchTextWatcher(
                 // No search starts while textSearch is null. searchOptions must be set by then, or
                 // !! throws.
                 activity.textSearch?.let { textSearch ->
-                    n0_2(
-                        c0_2(
-                            textSearch.performSearchAsync(key, activity.searchOptions!!),
-                            q10.a_2.i_2(m_2.c)
-                        )
-                    )
-                        .l(k10.b_2.a())
-                        .n(PdfThumbnailListConsumer<SearchResult>(activity), q10.a_2.e)
+                    textSearch.performSearchAsync(key, activity.searchOptions!!)
+                        .onErrorResumeWith(Flowable.empty())
+                        .toList()
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(PdfThumbnailListConsumer<SearchResult>(activity))
                 }
             }
             else -> {

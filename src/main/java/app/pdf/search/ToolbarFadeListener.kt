@@ -5,7 +5,7 @@ import android.view.View
 import app.ui.base.SimpleAnimatorListener
 import co.quarira.mobilemanagebac.external.activities.pdf.MBInstantPDFActivity
 
-class ToolbarFadeListener(
+internal class ToolbarFadeListener(
     private val activity: MBInstantPDFActivity,
 ) : SimpleAnimatorListener() {
     override fun onAnimationEnd(animation: Animator) {
@@ -13,9 +13,9 @@ class ToolbarFadeListener(
 
         // Visibility follows the alpha at the end of the fade. Only exactly 0f hides the view; any
         // other alpha keeps it visible.
-        when (binding.fadingView.alpha) {
-            0f -> binding.fadingView.visibility = View.GONE
-            else -> binding.fadingView.visibility = View.VISIBLE
+        when (binding.pspdfActivityThumbnailBar.alpha) {
+            0f -> binding.pspdfActivityThumbnailBar.visibility = View.GONE
+            else -> binding.pspdfActivityThumbnailBar.visibility = View.VISIBLE
         }
 
     }

@@ -12,6 +12,7 @@ import com.pspdfkit.internal.views.document.editor.ThumbnailGridRecyclerView
 import com.pspdfkit.internal.views.page.LoadingView
 import com.pspdfkit.internal.views.page.handler.ContentEditingModeHandler
 import com.pspdfkit.ui.audio.AudioView
+import io.reactivex.rxjava3.core.CompletableEmitter
 
 // Runs one of several posted actions, chosen by id, on the given target.
 class UiPostRunnable(
@@ -30,8 +31,8 @@ class UiPostRunnable(
                         vPdfThumbnailBar.visibility = View.INVISIBLE
                         // Focus is requested in a later post so it happens after the thumbnail bar
                         // change has been applied.
-                        searchToolbar.searchInput.post {
-                            searchToolbar.searchInput.requestFocus()
+                        search.pdfSearchCurrentSearchEditText.post {
+                            search.pdfSearchCurrentSearchEditText.requestFocus()
                         }
                     }
                 }
@@ -50,7 +51,7 @@ class UiPostRunnable(
             }
             2 -> TextSelectionSpecialModeHandler.e(state as TextSelectionSpecialModeHandler)
             3 -> PdfActivityUserInterfaceCoordinator.a(state as View)
-            4 -> (state as i20.b_2).onComplete()
+            4 -> (state as CompletableEmitter).onComplete()
             5 -> (state as ThumbnailGridRecyclerView).show()
             6 -> LoadingView.a(state as LoadingView)
             7 -> ContentEditingModeHandler.g(state as () -> Unit)

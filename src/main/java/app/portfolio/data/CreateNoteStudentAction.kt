@@ -2,28 +2,28 @@ package app.portfolio.data
 
 import app.ui2.DateFormats
 import co.quarira.mobilemanagebac.portfolio.data.request.CreateNoteResourceBody
-import x40.g_2
+import org.threeten.bp.LocalDateTime
 
 internal class CreateNoteStudentAction(
-    private val date: g_2,
-    private val name: String,
-    private val description: String,
-    private val studentId: String,
+    private val date: LocalDateTime,
+    private val body: String,
+    private val imageData: String?,
+    private val gradients: String,
     private val repository: PortfolioResourceRepository,
-) {
+) : suspend () -> Unit {
     /**
-     * Student notes send no visibility and no learning-journey flag (both null); only the teacher
-     * path sets them.
+     * Student notes send no visibility and no email flag (both null); only the teacher path sets
+     * them.
      */
-    suspend fun execute() {
+    override suspend fun invoke() {
         val serverDate = DateFormats.serverDateFormatter.format(date)
         val body = CreateNoteResourceBody(
-            name = name,
-            description = description,
-            studentId = studentId,
-            publishDate = serverDate,
-            visibility = null,
-            addToLearningJourney = null,
+            body = body,
+            audioDescriptionId = imageData,
+            addedDate = serverDate,
+            presetId = gradients,
+            allowedUserRoles = null,
+            notifyViaEmail = null,
         )
         repository.resourceService.createStudentNoteResource(body)
     }

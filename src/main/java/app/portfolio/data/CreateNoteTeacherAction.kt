@@ -3,34 +3,34 @@ package app.portfolio.data
 import co.quarira.mobilemanagebac.portfolio.data.request.CreateNoteResourceBody
 import app.ui2.DateFormats
 import portfolio.VisibilityLevel
-import x40.g_2
+import org.threeten.bp.LocalDateTime
 
 internal class CreateNoteTeacherAction(
-    private val date: g_2,
-    private val name: String,
-    private val description: String,
-    private val studentId: String,
-    private val visibility: VisibilityLevel,
-    private val addToLearningJourney: Boolean,
-    private val repository: PortfolioResourceRepository,
-    private val resourceId: Int,
-) {
+    private val createdDate: LocalDateTime,
+    private val body: String,
+    private val imageData: String?,
+    private val gradients: String,
+    private val visibilityLevel: VisibilityLevel,
+    private val notifyViaEmail: Boolean,
+    private val portfolioResourceRepository: PortfolioResourceRepository,
+    private val studentId: Int,
+) : suspend () -> Unit {
     /**
      * Date is converted with the shared server formatter before sending, so publishDate matches
      * what the server parses; visibility goes over as its roles.
      */
-    suspend fun execute() {
-        val serverDate = DateFormats.serverDateFormatter.format(date)
+    override suspend fun invoke() {
+        val serverDate = DateFormats.serverDateFormatter.format(createdDate)
         val body = CreateNoteResourceBody(
-            name = name,
-            description = description,
-            studentId = studentId,
-            visibility = visibility.roles,
-            addToLearningJourney = addToLearningJourney,
-            publishDate = serverDate,
+            body = body,
+            audioDescriptionId = imageData,
+            addedDate = serverDate,
+            presetId = gradients,
+            allowedUserRoles = visibilityLevel.roles,
+            notifyViaEmail = notifyViaEmail,
         )
-        repository.resourceService.createTeacherNoteResource(
-            path = resourceId.toString(),
+        portfolioResourceRepository.resourceService.createTeacherNoteResource(
+            studentId = studentId.toString(),
             body = body,
         )
     }

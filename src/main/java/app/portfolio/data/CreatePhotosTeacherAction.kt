@@ -4,7 +4,7 @@ import co.quarira.mobilemanagebac.data.entity.FileAsset
 import co.quarira.mobilemanagebac.portfolio.data.request.CreatePhotosResourceBody
 import portfolio.VisibilityLevel
 import app.ui2.DateFormats
-import x40.g_2
+import org.threeten.bp.LocalDateTime
 
 internal class CreatePhotosTeacherAction(
     private val resourceId: Int,
@@ -14,7 +14,7 @@ internal class CreatePhotosTeacherAction(
     private val description: String,
     private val studentId: String,
     private val fileAssets: List<FileAsset>,
-    private val date: g_2,
+    private val date: LocalDateTime,
     private val addToLearningJourney: Boolean,
 ) {
     /**

@@ -1,7 +1,7 @@
 package app.portfolio.data
 
+import org.threeten.bp.LocalDateTime
 import app.actionlist.ActionListUtils
-import app.time.TimeValue
 import app.ui2.DateFormats
 import co.quarira.mobilemanagebac.portfolio.data.request.CreateWebsiteResourceBody
 
@@ -10,7 +10,7 @@ import co.quarira.mobilemanagebac.portfolio.data.request.CreateWebsiteResourceBo
  * null.
  */
 internal class CreateWebsiteResourceStudentContinuation(
-  private val startedAt: TimeValue,
+  private val startedAt: LocalDateTime,
   private val url: String,
   private val repository: PortfolioResourceRepository,
 ) {

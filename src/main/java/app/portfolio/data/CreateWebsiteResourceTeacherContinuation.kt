@@ -1,6 +1,6 @@
 package app.portfolio.data
 
-import app.time.DateTimeValue
+import org.threeten.bp.LocalDateTime
 import app.ui2.DateFormats
 import co.quarira.mobilemanagebac.portfolio.data.request.CreateWebsiteResourceBody
 import portfolio.VisibilityLevel
@@ -17,7 +17,7 @@ internal class CreateWebsiteResourceTeacherContinuation(
   private val description: String,
   private val url: String,
   private val tags: List<String>,
-  private val startedAt: DateTimeValue,
+  private val startedAt: LocalDateTime,
   private val requiresAudioAndVideoConsent: Boolean,
 ) {
   suspend operator fun invoke() {

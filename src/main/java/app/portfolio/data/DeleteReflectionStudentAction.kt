@@ -8,7 +8,7 @@ class DeleteReflectionStudentAction(
     private val reflectionId: Int
 ) {
     suspend operator fun invoke() {
-        val apiService = repository.apiManager.create<PortfolioReflectionApi>()
+        val apiService = repository.apiManager.createService(PortfolioReflectionApi::class.java)
         apiService.deleteReflectionStudent(reflectionId)
     }
 }

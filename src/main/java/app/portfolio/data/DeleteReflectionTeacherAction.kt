@@ -9,7 +9,7 @@ class DeleteReflectionTeacherAction(
     private val reflectionId: Int
 ) {
     suspend operator fun invoke() {
-        val apiService = repository.apiManager.create<PortfolioReflectionApi>()
+        val apiService = repository.apiManager.createService(PortfolioReflectionApi::class.java)
         apiService.deleteReflectionTeacher(studentId, reflectionId)
     }
 }

@@ -1,7 +1,7 @@
 package app.portfolio.data
 
+import org.threeten.bp.LocalDateTime
 import app.portfolio.mapper.LoggableAssetMapper
-import app.time.DateTimeValue
 import app.ui2.DateFormats
 import co.quarira.mobilemanagebac.data.entity.FileAsset
 import editrequest.body.EditFilesResourceBody
@@ -17,7 +17,7 @@ internal class EditFilesResourceStudentContinuation(
   private val description: String,
   private val url: String,
   private val files: List<FileAsset>,
-  private val startedAt: DateTimeValue,
+  private val startedAt: LocalDateTime,
 ) {
   /**
    * File uploads finish before the update call, since the body needs their results; an upload
@@ -25,7 +25,7 @@ internal class EditFilesResourceStudentContinuation(
    */
   suspend operator fun invoke() = repository.resourceService.run {
     LoggableAssetMapper.map(
-      entities = updateStudentFileResource(
+      response = updateStudentFileResource(
         resourceId,
         EditFilesResourceBody(
           id = resourceId,
@@ -38,9 +38,9 @@ internal class EditFilesResourceStudentContinuation(
           requiresAudioAndVideoConsent = null,
         ),
       ),
-      localDateTimeParser = repository.localDateTimeParser,
+      timeZoneParser = repository.localDateTimeParser,
       timeZoneConfigurationManager = repository.timeZoneConfigurationManager,
-      dataSource = repository.dataSource,
+      fileTypeManager = repository.dataSource,
       audioPlayingHelper = repository.audioPlayingHelper,
       context = repository.context,
     )

@@ -1,7 +1,7 @@
 package app.portfolio.data
 
+import org.threeten.bp.LocalDateTime
 import app.portfolio.mapper.LoggableAssetMapper
-import app.time.DateTimeValue
 import app.ui2.DateFormats
 import co.quarira.mobilemanagebac.data.entity.FileAsset
 import editrequest.body.EditFilesResourceBody
@@ -19,7 +19,7 @@ internal class EditFilesResourceTeacherContinuation(
   private val description: String,
   private val url: String,
   private val files: List<FileAsset>,
-  private val startedAt: DateTimeValue,
+  private val startedAt: LocalDateTime,
   private val requiresAudioAndVideoConsent: Boolean,
 ) {
   /**
@@ -28,7 +28,7 @@ internal class EditFilesResourceTeacherContinuation(
    */
   suspend operator fun invoke() = repository.resourceService.run {
     LoggableAssetMapper.map(
-      entities = updateTeacherFileResource(
+      response = updateTeacherFileResource(
         resourceId,
         teacherId.toString(),
         EditFilesResourceBody(
@@ -42,9 +42,9 @@ internal class EditFilesResourceTeacherContinuation(
           requiresAudioAndVideoConsent = requiresAudioAndVideoConsent,
         ),
       ),
-      localDateTimeParser = repository.localDateTimeParser,
+      timeZoneParser = repository.localDateTimeParser,
       timeZoneConfigurationManager = repository.timeZoneConfigurationManager,
-      dataSource = repository.dataSource,
+      fileTypeManager = repository.dataSource,
       audioPlayingHelper = repository.audioPlayingHelper,
       context = repository.context,
     )

@@ -1,39 +1,40 @@
 package app.portfolio.data
 
+import org.threeten.bp.LocalDateTime
 import app.portfolio.mapper.LoggableAssetMapper
-import app.time.DateTimeValue
 import app.ui2.DateFormats
 import editrequest.body.EditNoteResourceBody
+import portfolio.LoggableAsset
 
 /**
  * Edits a student note; the note text travels as content and the server reply is mapped to
  * loggable assets.
  */
 internal class EditNoteResourceStudentContinuation(
-  private val startedAt: DateTimeValue,
+  private val startedAt: LocalDateTime,
   private val resourceId: Int,
-  private val title: String,
-  private val description: String,
-  private val data: String,
+  private val body: String,
+  private val imageData: String?,
+  private val gradientId: String,
   private val repository: PortfolioResourceRepository,
-) {
-  suspend operator fun invoke() = repository.resourceService.run {
+) : suspend () -> LoggableAsset {
+  override suspend operator fun invoke(): LoggableAsset = repository.resourceService.run {
     LoggableAssetMapper.map(
-      entities = updateStudentNoteResource(
+      response = updateStudentNoteResource(
         resourceId,
         EditNoteResourceBody(
           id = resourceId,
-          title = title,
-          description = description,
-          startedAt = DateFormats.serverDateFormatter.format(startedAt),
-          content = data,
-          visibilityLevel = null,
-          requiresAudioAndVideoConsent = null,
+          body = body,
+          audioDescriptionId = imageData,
+          addedDate = DateFormats.serverDateFormatter.format(startedAt),
+          presetId = gradientId,
+          allowedUserRoles = null,
+          notifyViaEmail = null,
         ),
       ),
-      localDateTimeParser = repository.localDateTimeParser,
+      timeZoneParser = repository.localDateTimeParser,
       timeZoneConfigurationManager = repository.timeZoneConfigurationManager,
-      dataSource = repository.dataSource,
+      fileTypeManager = repository.dataSource,
       audioPlayingHelper = repository.audioPlayingHelper,
       context = repository.context,
     )

@@ -1,44 +1,45 @@
 package app.portfolio.data
 
+import org.threeten.bp.LocalDateTime
 import app.portfolio.mapper.LoggableAssetMapper
-import app.time.DateTimeValue
 import app.ui2.DateFormats
 import editrequest.body.EditNoteResourceBody
+import portfolio.LoggableAsset
 import portfolio.VisibilityLevel
 
 /**
- * Teacher variant of the note edit: also sends visibility roles, the consent flag and the teacher
+ * Teacher variant of the note edit: also sends visibility roles, the email flag and the student
  * id.
  */
 internal class EditNoteResourceTeacherContinuation(
-  private val startedAt: DateTimeValue,
-  private val resourceId: Int,
-  private val title: String,
-  private val description: String,
-  private val data: String,
+  private val createdDate: LocalDateTime,
+  private val assetId: Int,
+  private val body: String,
+  private val imageData: String?,
+  private val gradientId: String,
   private val visibilityLevel: VisibilityLevel,
-  private val requiresAudioAndVideoConsent: Boolean,
+  private val sendEmail: Boolean,
   private val repository: PortfolioResourceRepository,
-  private val teacherId: Int,
-) {
-  suspend operator fun invoke() = repository.resourceService.run {
+  private val studentId: Int,
+) : suspend () -> LoggableAsset {
+  override suspend operator fun invoke(): LoggableAsset = repository.resourceService.run {
     LoggableAssetMapper.map(
-      entities = updateTeacherNoteResource(
-        resourceId,
-        teacherId.toString(),
+      response = updateTeacherNoteResource(
+        assetId,
+        studentId.toString(),
         EditNoteResourceBody(
-          id = resourceId,
-          title = title,
-          description = description,
-          startedAt = DateFormats.serverDateFormatter.format(startedAt),
-          content = data,
-          visibilityLevel = visibilityLevel.roles,
-          requiresAudioAndVideoConsent = requiresAudioAndVideoConsent,
+          id = assetId,
+          body = body,
+          audioDescriptionId = imageData,
+          addedDate = DateFormats.serverDateFormatter.format(createdDate),
+          presetId = gradientId,
+          allowedUserRoles = visibilityLevel.roles,
+          notifyViaEmail = sendEmail,
         ),
       ),
-      localDateTimeParser = repository.localDateTimeParser,
+      timeZoneParser = repository.localDateTimeParser,
       timeZoneConfigurationManager = repository.timeZoneConfigurationManager,
-      dataSource = repository.dataSource,
+      fileTypeManager = repository.dataSource,
       audioPlayingHelper = repository.audioPlayingHelper,
       context = repository.context,
     )

@@ -1,5 +1,6 @@
 package app.portfolio.data
 
+import org.threeten.bp.LocalDateTime
 import app.ui2.DateFormats
 import editrequest.body.EditReflectionBody
 import portfolio.VisibilityLevel
@@ -8,21 +9,21 @@ import portfolio.VisibilityLevel
  * Student edits always send ALL roles, so a student cannot narrow a reflection's visibility.
  */
 class EditReflectionStudentAction(
-    private val context: DateTimeValue,
-    private val reflectionId: Int,
+    private val addedDate: LocalDateTime,
+    private val id: Int,
+    private val description: String,
     private val title: String,
-    private val text: String,
-    private val repository: PortfolioReflectionRepository
-) {
-    suspend operator fun invoke() {
+    private val reflectionRepository: PortfolioReflectionRepository
+) : suspend () -> Unit {
+    override suspend operator fun invoke() {
         val body = EditReflectionBody(
-            reflectionId,
+            id,
+            description,
             title,
-            text,
-            DateFormats.serverDateFormatter.format(context),
-            roles = VisibilityLevel.ALL.roles
+            DateFormats.serverDateFormatter.format(addedDate),
+            allowedUserRoles = VisibilityLevel.ALL.roles
         )
-        val apiService = repository.apiManager.create<PortfolioReflectionApi>()
-        apiService.editReflectionStudent(reflectionId, body)
+        val apiService = reflectionRepository.apiManager.createService(PortfolioReflectionApi::class.java)
+        apiService.editReflectionStudent(id, body)
     }
 }

@@ -1,5 +1,6 @@
 package app.portfolio.data
 
+import org.threeten.bp.LocalDateTime
 import app.portfolio.mapper.LoggableAssetMapper
 import app.ui2.DateFormats
 import editrequest.body.EditWebsiteResourceBody
@@ -20,7 +21,7 @@ class EditWebsiteResourceTeacherAction(
     private val url: String,
     private val tags: List<String>,
     private val published: Boolean,
-    private val context: DateTimeValue
+    private val context: LocalDateTime
 ) {
  suspend operator fun invoke(): LoggableAsset {
   val body = EditWebsiteResourceBody(
@@ -44,7 +45,7 @@ class EditWebsiteResourceTeacherAction(
   // Link previews are resolved on the mapped asset, so the caller gets the resolved copy rather
   // than the raw mapping.
   return repository.resolveLinkPreviews(
-   LoggableAssetMapper.instance.map(
+   LoggableAssetMapper.map(
     response,
     repository.localDateTimeParser,
     repository.timeZoneConfigurationManager,

@@ -12,13 +12,13 @@ class GetResourceAction(
     private val repository: PortfolioResourceRepository,
     private val request: AssetKind,
     private val resourceId: Int
-) {
-    suspend operator fun invoke(): LoggableAsset {
+) : suspend () -> LoggableAsset {
+    override suspend operator fun invoke(): LoggableAsset {
         val resourceTypePath = repository.resourceTypeToPath(request)
         val response =
             repository.resourceService.getStudentResource(resourceTypePath, resourceId)
 
-        val asset = LoggableAssetMapper.instance.map(
+        val asset = LoggableAssetMapper.map(
             response,
             repository.localDateTimeParser,
             repository.timeZoneConfigurationManager,

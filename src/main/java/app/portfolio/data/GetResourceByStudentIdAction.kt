@@ -13,17 +13,17 @@ class GetResourceByStudentIdAction(
     private val request: AssetKind,
     private val studentId: Int,
     private val reflectionId: Int
-) {
-    suspend operator fun invoke(): LoggableAsset {
+) : suspend () -> LoggableAsset {
+    override suspend operator fun invoke(): LoggableAsset {
         val resourceTypePath = repository.resourceTypeToPath(request)
         val response =
             repository.resourceService.getTeacherResource(
                 resourceTypePath,
-                studentId,
-                reflectionId
+                resourceId = reflectionId,
+                studentId = studentId
             )
 
-        val asset = LoggableAssetMapper.instance.map(
+        val asset = LoggableAssetMapper.map(
             response,
             repository.localDateTimeParser,
             repository.timeZoneConfigurationManager,

@@ -3,13 +3,13 @@ package app.portfolio.data
 import co.quarira.mobilemanagebac.chat.chat.data.OpenGraphResponse
 
 internal class LazyOpenGraphMapperSecond(
-    private val results: ArrayList<OpenGraphResponse>,
+    private val results: MutableList<OpenGraphResponse>,
     private val url: String,
-) {
+) : suspend (OpenGraphResponse) -> Unit {
     /**
      * Same as the other mapper: stores a copy whose originalUrl is replaced by the url given here.
      */
-    suspend operator fun invoke(og: OpenGraphResponse) {
+    override suspend operator fun invoke(og: OpenGraphResponse) {
         results.add(og.copy(originalUrl = url))
     }
 }

@@ -47,15 +47,15 @@ class PortfolioResourceRepository(
     private val apiManager: ApiServiceFactory,
     private val uploader: SubmissionRepository,
     private val contentHelper: UriFileHelper,
-    private val localDateTimeParser: TimeZoneParser,
-    private val dataSource: FileTypeManager,
-    private val audioPlayingHelper: AudioPlayingHelper,
+    internal val localDateTimeParser: TimeZoneParser,
+    internal val dataSource: FileTypeManager,
+    internal val audioPlayingHelper: AudioPlayingHelper,
     private val openGraphRepository: OpenGraphRepository,
     private val directUploadsRepository: DirectUploadsRepository,
-    private val rolesManager: UserRoleResolver,
-    private val timeZoneConfigurationManager: TimeZoneConfigurationManager,
+    internal val rolesManager: UserRoleResolver,
+    internal val timeZoneConfigurationManager: TimeZoneConfigurationManager,
     dispatcher: CoroutineDispatcher,
-    private val context: Context,
+    internal val context: Context,
     coroutineExceptionHandler: CoroutineExceptionHandler,
 ) {
     private val scope = CoroutineScope(SupervisorJob() + dispatcher + coroutineExceptionHandler)
@@ -69,13 +69,13 @@ class PortfolioResourceRepository(
      * The getter calls createService every time it is read, so each access gets a service from the
      * factory.
      */
-    private val resourceService: PortfolioApi
+    internal val resourceService: PortfolioApi
         get() {
             return apiManager.createService(PortfolioApi::class.java)
         }
 
 
-    private fun resourceTypeToPath(resourceType: AssetKind): String {
+    internal fun resourceTypeToPath(resourceType: AssetKind): String {
         val resourceTypePath = when (resourceType) {
             WEBSITE -> "websites"
             PHOTO -> "photos"
@@ -86,7 +86,7 @@ class PortfolioResourceRepository(
         return resourceTypePath
     }
 
-    private suspend fun resolveResourceLinks(
+    internal suspend fun resolveResourceLinks(
         resource: PortfolioResource
     ): PortfolioResource {
         val resourceType = resource.loggable.kind
@@ -112,7 +112,7 @@ class PortfolioResourceRepository(
         return resource.copy(loggable = resource.loggable.copy(urlsPreviews = urlsPreviews))
     }
 
-    private suspend fun resolveLinkPreviews(
+    internal suspend fun resolveLinkPreviews(
         resource: LoggableAsset
     ): LoggableAsset {
         val resourceType = resource.kind
@@ -159,10 +159,10 @@ class PortfolioResourceRepository(
                         ) {
                             previewsFlow.emit(
                                 AsserPreviewData(
-                                    gid = assetId,
+                                    assetGid = assetId,
                                     url = null,
-                                    baseUrl = null,
-                                    previewStatus = Asset.PreviewStatus.FAILED
+                                    urlWithoutParams = null,
+                                    status = Asset.PreviewStatus.FAILED
                                 )
                             )
                             return@async
@@ -173,12 +173,12 @@ class PortfolioResourceRepository(
                         var requestAttempt = 1
                         var attemptLimit = 3
 
-                        var result = executeRequest {
+                        var result = executeRequest(
                             AssetPreviewStatusLambda(
-                                uploader = uploader,
+                                repository = uploader,
                                 assetId = assetId
                             )
-                        }
+                        )
 
                         loop@ do {
                             // Only a Success whose processingStatus is exactly "succeeded" ends
@@ -195,10 +195,10 @@ class PortfolioResourceRepository(
 
                                 previewsFlow.emit(
                                     AsserPreviewData(
-                                        gid = assetId,
+                                        assetGid = assetId,
                                         url = regionalFileUrl,
-                                        baseUrl = baseUrl,
-                                        previewStatus = Asset.PreviewStatus.SUCCEED
+                                        urlWithoutParams = baseUrl,
+                                        status = Asset.PreviewStatus.SUCCEED
                                     )
                                 )
 
@@ -206,10 +206,10 @@ class PortfolioResourceRepository(
                             } else if (requestAttempt == attemptLimit) {
                                 previewsFlow.emit(
                                     AsserPreviewData(
-                                        gid = assetId,
+                                        assetGid = assetId,
                                         url = null,
-                                        baseUrl = null,
-                                        previewStatus = Asset.PreviewStatus.FAILED
+                                        urlWithoutParams = null,
+                                        status = Asset.PreviewStatus.FAILED
                                     )
                                 )
                             }
@@ -218,12 +218,12 @@ class PortfolioResourceRepository(
 
                             delay(4000)
 
-                            result = executeRequest {
+                            result = executeRequest(
                                 AssetPreviewStatusLambda(
-                                    uploader = uploader,
+                                    repository = uploader,
                                     assetId = assetId
                                 )
-                            }
+                            )
 
                         } while (true)
                     }
@@ -261,7 +261,7 @@ class PortfolioResourceRepository(
         title: String,
         description: String,
         artifacts: String,
-        creationDate: x40.g_2?,
+        creationDate: org.threeten.bp.LocalDateTime?,
         visibility: VisibilityLevel,
         ownerId: Int,
     ) = executeRequest {
@@ -284,7 +284,7 @@ class PortfolioResourceRepository(
         title: String,
         description: String,
         artifacts: String,
-        creationDate: x40.g_2,
+        creationDate: org.threeten.bp.LocalDateTime,
         visibility: VisibilityLevel,
         ownerId: Int,
     ) = executeRequest {
@@ -307,7 +307,7 @@ class PortfolioResourceRepository(
         title: String,
         description: String,
         artifacts: String,
-        creationDate: x40.g_2,
+        creationDate: org.threeten.bp.LocalDateTime,
         visibility: VisibilityLevel,
         ownerId: Int,
     ) = executeRequest {
@@ -363,10 +363,10 @@ class PortfolioResourceRepository(
         // The body streams from the content resolver instead of loading the whole file into
         // memory. Its size is the one already reported in the create request.
         val body = ContentUriRequestBody(
-            contentResolver = contentHelper.contentResolver,
-            contentUri = uri,
-            contentTypeHeader = contentType,
-            size = byteSize
+            resolver = contentHelper.contentResolver,
+            uri = uri,
+            mimeType = contentType,
+            length = byteSize
         )
 
         val upload = executeRequest {
@@ -388,29 +388,29 @@ class PortfolioResourceRepository(
     suspend fun uploadOrRemoveAudioDescription(
         flag: Boolean,
         uri: Uri?,
-        activityId: Int?,
+        loggableId: Int?,
         activityType: AssetKind,
-        resourceId: Int?,
+        studentId: Int?,
     ): String? {
         // The audio is removed only when flag is set, no new uri is given and an activity exists.
-        // The resourceId decides between the student and teacher removal paths.
-        return if (flag && uri == null && activityId != null) {
-            if (resourceId != null) {
+        // The studentId decides between the student and teacher removal paths.
+        return if (flag && uri == null && loggableId != null) {
+            if (studentId != null) {
                 executeRequest {
                     PurgeAudioResourceStudentContinuation(
                         repository = this@PortfolioResourceRepository,
-                        activityType = activityType,
-                        activityId = activityId,
-                        resourceId = resourceId
-                    )
+                        resourceType = activityType,
+                        studentId = studentId,
+                        resourceId = loggableId
+                    )()
                 }
             } else {
                 executeRequest {
-                    PurgeAudioResourceTeacherContinuation(
+                    PurgeAudioAction(
                         repository = this@PortfolioResourceRepository,
-                        activityType = activityType,
-                        activityId = activityId
-                    )
+                        type = activityType,
+                        resourceId = loggableId
+                    ).execute()
                 }
             }
             // The removal branch always returns null, whatever the outcome of the request.

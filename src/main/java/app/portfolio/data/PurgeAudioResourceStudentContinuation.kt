@@ -14,10 +14,10 @@ internal class PurgeAudioResourceStudentContinuation(
 ) {
   suspend operator fun invoke() {
     repository.resourceService.run {
-      purgeStudentAudioDescription(
-        repository.resourceTypePath(resourceType),
-        studentId,
+      purgeTeacherAudioDescription(
+        repository.resourceTypeToPath(resourceType),
         resourceId,
+        studentId,
       )
     }
   }

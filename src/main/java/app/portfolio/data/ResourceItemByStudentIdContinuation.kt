@@ -12,17 +12,17 @@ internal class ResourceItemByStudentIdContinuation(
     val studentId: Int,
     val id: Int,
     val includeAudio: Boolean
-) {
-    suspend operator fun invoke(): PortfolioResource {
+) : suspend () -> PortfolioResource {
+    override suspend operator fun invoke(): PortfolioResource {
         val response = repository.resourceService.getTeacherTimelineItem(studentId, id)
         return PortfolioResourceMapper.map(
-            response = response,
-            localDateTimeParser = repository.localDateTimeParser,
+            item = response,
+            timeZoneParser = repository.localDateTimeParser,
             timeZoneConfigurationManager = repository.timeZoneConfigurationManager,
-            dataSource = repository.dataSource,
+            fileTypeManager = repository.dataSource,
             audioPlayingHelper = repository.audioPlayingHelper,
             context = repository.context,
-            includeAudio = includeAudio
+            isEditable = includeAudio
         )?.let {
             // Links are resolved before previews load, so the preview check sees the resolved
             // loggable.

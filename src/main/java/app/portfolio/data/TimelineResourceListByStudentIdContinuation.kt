@@ -2,6 +2,7 @@ package app.portfolio.data
 
 import app.portfolio.mapper.PortfolioResourceMapper
 import co.quarira.mobilemanagebac.portfolio.data.model.PortfolioResource
+import pagination.ClassesMeta
 import portfolio.ApiItemType
 
 /**
@@ -11,8 +12,8 @@ internal class TimelineResourceListByStudentIdContinuation(
     val repository: PortfolioResourceRepository,
     val filters: List<ApiItemType>,
     val studentId: Int,
-    val startTime: x40.g_2?,
-    val endTime: x40.g_2?,
+    val startTime: org.threeten.bp.LocalDateTime?,
+    val endTime: org.threeten.bp.LocalDateTime?,
     val starred: Boolean,
     val page: Int,
     val includeAudio: Boolean
@@ -20,25 +21,25 @@ internal class TimelineResourceListByStudentIdContinuation(
     /**
      * The list and meta come from the same response, so they always describe the same page.
      */
-    suspend operator fun invoke(): Pair<List<PortfolioResource>?, Meta?> {
+    suspend operator fun invoke(): Pair<List<PortfolioResource>?, ClassesMeta?> {
         val response = repository.resourceService.getStudentTimeline(
-            role = repository.rolesManager.getRole().orEmpty(),
+            role = repository.rolesManager.getRoleName().orEmpty(),
             studentId = studentId,
-            startTime = startTime?.b?.toString(),
-            endTime = endTime?.b?.toString(),
+            startTime = startTime?.toLocalDate()?.toString(),
+            endTime = endTime?.toLocalDate()?.toString(),
             starred = starred,
             filter = filters.map { it.apiValue },
             page = page,
             perPage = 20
         )
         val loggableList = PortfolioResourceMapper.mapList(
-            portfolioTimelineListResponse = response,
-            localDateTimeParser = repository.localDateTimeParser,
+            response = response,
+            timeZoneParser = repository.localDateTimeParser,
             timeZoneConfigurationManager = repository.timeZoneConfigurationManager,
-            dataSource = repository.dataSource,
+            fileTypeManager = repository.dataSource,
             audioPlayingHelper = repository.audioPlayingHelper,
             context = repository.context,
-            includeAudio = includeAudio
+            isEditable = includeAudio
         ).map { repository.resolveResourceLinks(it) }
         // Preview loading starts after every item has had its links resolved.
         for (resource in loggableList) {

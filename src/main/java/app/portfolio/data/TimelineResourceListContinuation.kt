@@ -2,6 +2,7 @@ package app.portfolio.data
 
 import app.portfolio.mapper.PortfolioResourceMapper
 import co.quarira.mobilemanagebac.portfolio.data.model.PortfolioResource
+import pagination.ClassesMeta
 import portfolio.ApiItemType
 
 /**
@@ -10,8 +11,8 @@ import portfolio.ApiItemType
 internal class TimelineResourceListContinuation(
     val repository: PortfolioResourceRepository,
     val filters: List<ApiItemType>,
-    val startTime: x40.g_2?,
-    val endTime: x40.g_2?,
+    val startTime: org.threeten.bp.LocalDateTime?,
+    val endTime: org.threeten.bp.LocalDateTime?,
     val starred: Boolean,
     val page: Int,
     val includeAudio: Boolean
@@ -19,25 +20,25 @@ internal class TimelineResourceListContinuation(
     /**
      * Meta comes back with the list so callers can tell whether more pages exist.
      */
-    suspend operator fun invoke(): Pair<List<PortfolioResource>?, Meta?> {
+    suspend operator fun invoke(): Pair<List<PortfolioResource>?, ClassesMeta?> {
         // A missing role becomes an empty path segment, and the request still goes out.
         val response = repository.resourceService.getTimeline(
-            role = repository.rolesManager.getRole().orEmpty(),
-            startTime = startTime?.b?.toString(),
-            endTime = endTime?.b?.toString(),
+            role = repository.rolesManager.getRoleName().orEmpty(),
+            startTime = startTime?.toLocalDate()?.toString(),
+            endTime = endTime?.toLocalDate()?.toString(),
             starred = starred,
             filter = filters.map { it.apiValue },
             page = page,
             perPage = 20
         )
         val loggableList = PortfolioResourceMapper.mapList(
-            portfolioTimelineListResponse = response,
-            localDateTimeParser = repository.localDateTimeParser,
+            response = response,
+            timeZoneParser = repository.localDateTimeParser,
             timeZoneConfigurationManager = repository.timeZoneConfigurationManager,
-            dataSource = repository.dataSource,
+            fileTypeManager = repository.dataSource,
             audioPlayingHelper = repository.audioPlayingHelper,
             context = repository.context,
-            includeAudio = includeAudio
+            isEditable = includeAudio
         ).map { repository.resolveResourceLinks(it) }
         // Previews are started one resource at a time, in list order, after all links are
         // resolved.

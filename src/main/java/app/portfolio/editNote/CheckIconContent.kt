@@ -5,13 +5,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import co.quarira.mobilemanagebac.R
-import theme.LocalApiProvider
+import app.ui.theme.LocalApiProvider
 
 /**
  * The check icon's tint depends on selected, using the tints from LocalApiProvider.
  */
 @Composable
-private fun CheckIconContent(selected: Boolean) {
+internal fun CheckIconContent(selected: Boolean) {
     val icon = if (selected)
         LocalApiProvider.current.selectedIconTint
     else

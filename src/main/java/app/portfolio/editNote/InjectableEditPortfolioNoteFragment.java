@@ -2,6 +2,7 @@ package app.portfolio.editNote;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -9,16 +10,16 @@ import app.base.BaseComposeFragment;
 import app.base.BaseViewModelCompose;
 import app.base.UiState;
 import co.quarira.mobilemanagebac.portfolio.editNote.ui.EditPortfolioNoteResourceFragment;
-import fragments2.ContextFlags;
-import managers.ActivityComponentManager;
-import managers.ContextWrappers;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Injects its subclass on attach and hands out a wrapped context. inject() casts this to
  * EditPortfolioNoteResourceFragment, so only that class may extend it.
  */
 public abstract class InjectableEditPortfolioNoteFragment<VM extends BaseViewModelCompose<State>, State extends UiState> extends BaseComposeFragment<VM, State> {
-    public ContextWrappers.ContextWrapper2 hiltContext;
+    public ContextWrapper hiltContext;
     public boolean contextAvailable;
     public boolean injected = false;
 
@@ -35,10 +36,10 @@ public abstract class InjectableEditPortfolioNoteFragment<VM extends BaseViewMod
     private void ensureComponentManager() {
         if (hiltContext == null) {
             Context parentContext = super.getContext();
-            hiltContext = new ContextWrappers.ContextWrapper2(parentContext, this);
+            hiltContext = FragmentComponentManager.createContextWrapper(parentContext, this);
             // Read once, when the wrapper is first built; getContext() uses it to keep returning
             // the wrapper after the parent context is gone.
-            contextAvailable = ContextFlags.isDisabled(super.getContext());
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -75,16 +76,16 @@ public abstract class InjectableEditPortfolioNoteFragment<VM extends BaseViewMod
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater cloned = super.onGetLayoutInflater(savedInstanceState);
         // Each inflater gets a fresh wrapper around its own context, separate from hiltContext.
-        return cloned.cloneInContext(new ContextWrappers.ContextWrapper2(cloned, this));
+        return cloned.cloneInContext(FragmentComponentManager.createContextWrapper(cloned, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrappers.ContextWrapper2 wrapper = hiltContext;
+        ContextWrapper wrapper = hiltContext;
         // A repeated attach must come from the same activity as the cached wrapper; a fragment
         // re-attached elsewhere fails this check.
-        com.google.gson.internal.b_2.u(wrapper == null || ActivityComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         inject();

@@ -10,7 +10,7 @@ import app.base.FileTypeManager
 import portfolio.editResource.ObservableText
 import app.ui.components.ItemSize
 import app.deadline.compose.TemplateTextField
-import app.ui.res.dimenResource
+import androidx.compose.ui.res.dimensionResource as dimenResource
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.portfolio.editResource.ui.EditPortfolioResourceCallBacks
 

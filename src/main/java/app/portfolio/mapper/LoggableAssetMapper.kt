@@ -18,10 +18,10 @@ import files.FileTypeManager
 import portfolio.AssetKind
 import portfolio.LoggableAsset
 import portfolio.VisibilityLevel
-import x40.f_2
-import x40.g_2
-import x40.h_2
-import x40.t_2
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.LocalTime
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Converts a raw loggable response into the display model, turning nullable server fields into
@@ -39,11 +39,11 @@ object LoggableAssetMapper {
     ): LoggableAsset {
 
         val assets = AssetApiToEntityMapper.mapList(
-            assets = response.assets,
-            timeZoneParser = timeZoneParser,
+            from = response.assets,
+            dateToDisplayHoldersMapper = timeZoneParser,
             fileTypeManager = fileTypeManager,
-            audioPlayingHelper = audioPlayingHelper,
-            context = context
+            mediaActionHelper = audioPlayingHelper,
+            ctx = context
         )
 
         // A missing photo list yields an empty list, not null. A photo whose upload time is absent
@@ -81,8 +81,8 @@ object LoggableAssetMapper {
 
         val event = response.event?.let { eventResponse ->
             EventMapper.toEvent(
-                eventResponse = eventResponse,
-                timeZoneParser = timeZoneParser,
+                model = eventResponse,
+                localDateTimeParser = timeZoneParser,
                 context = context
             )
         }
@@ -91,30 +91,30 @@ object LoggableAssetMapper {
         // them. A missing id becomes 0, which is not distinguishable from a real id of 0.
         return LoggableAsset(
             id = response.id ?: 0,
-            gId = response.gid,
+            gid = response.gid,
             likesCount = response.likesCount ?: 0,
             commentsCount = response.commentsCount ?: 0,
             connectionsCount = response.connectionsCount ?: 0,
-            isStarred = response.starred ?: false,
-            isLiked = response.liked ?: false,
+            starred = response.starred ?: false,
+            liked = response.liked ?: false,
             title = response.title,
             description = response.description,
             body = response.body,
             createdBy = response.createdBy,
-            fileAssets = assets,
+            assets = assets,
             photos = photos,
-            urlAssets = response.urls,
-            linkedIb = null,
+            urls = response.urls,
+            urlsPreviews = null,
             event = event,
-            addedDate = g_2.P(
-                f_2.b0(response.startDate, DateFormats.serverDateFormatter),
-                h_2.z(0, 0)
+            addedDate = LocalDateTime.of(
+                LocalDate.parse(response.startDate, DateFormats.serverDateFormatter),
+                LocalTime.of(0, 0)
             ),
             addedDateToDisplay = response.startDate?.let { startDate ->
-                val date = t_2.P(
-                    g_2.P(
+                val date = ZonedDateTime.ofLocal(
+                    LocalDateTime.of(
                         FileTypeManager.parseDate(startDate),
-                        h_2.f
+                        LocalTime.MIDNIGHT
                     ),
                     timeZoneConfigurationManager.getTimeZone(),
                     null
@@ -128,7 +128,7 @@ object LoggableAssetMapper {
                     )
                 }
             },
-            createAt = response.createdAt?.let { createdAt ->
+            createdAt = response.createdAt?.let { createdAt ->
                 val zonedDateTime = timeZoneParser.parseZone(createdAt)
                 // An unparsable creation timestamp leaves the display date null instead of
                 // throwing.
@@ -142,15 +142,15 @@ object LoggableAssetMapper {
                 dateTime
             },
             kind = AssetKind.entries.firstOrNull { it.label == response.kind } ?: AssetKind.FILE,
-            preset = response.preset?.let(::toGradientPreset),
+            gradientPreset = response.preset?.let(::toGradientPreset),
             canEdit = response.canEdit ?: false,
             canLike = response.canLike ?: false,
             canStar = response.canStar ?: false,
             canExport = response.canExport ?: false,
             canComment = response.canComment ?: false,
             link = response.link.orEmpty(),
-            exportPath = response.exportUrl.orEmpty(),
-            visibility = when (response.allowedUserRoles?.size ?: 0) {
+            exportUrl = response.exportUrl.orEmpty(),
+            privacy = when (response.allowedUserRoles?.size ?: 0) {
                 // An absent or empty role list means no restriction, so the entry is visible to
                 // everyone.
                 0 -> VisibilityLevel.ALL
@@ -160,7 +160,7 @@ object LoggableAssetMapper {
                 VisibilityLevel.PARENTS_TEACHERS.roles.size -> VisibilityLevel.PARENTS_TEACHERS
                 else -> VisibilityLevel.TEACHERS
             },
-            audioDescription = response.audioDescription?.let { audioDescriptionResponse ->
+            audioDescriptionPlayingData = response.audioDescription?.let { audioDescriptionResponse ->
                 audioPlayingHelper.createData(
                     url = audioDescriptionResponse.url.orEmpty(),
                     duration = audioDescriptionResponse.blob?.metadata?.duration
@@ -168,14 +168,14 @@ object LoggableAssetMapper {
             },
             oralSubmission = response.oral?.let { oralNarrationResponse ->
                 OralSubmission(
-                    oralNarration = oralNarrationResponse.recording?.let { oralRecording ->
+                    audioDescriptionPlayingData = oralNarrationResponse.recording?.let { oralRecording ->
                         audioPlayingHelper.createData(
                             url = oralRecording.url.orEmpty(),
                             duration = oralRecording.duration
                         )
                     },
-                    goal = oralNarrationResponse.classObj,
-                    connectionsTitle = o_2.O(b0_2.l(response.labels))
+                    classSimpleResponse = oralNarrationResponse.classObj,
+                    labels = o_2.O(b0_2.l(response.labels))
                 )
             }
         )

@@ -31,10 +31,10 @@ class CreateNoteCoroutine(
         // The upload runs before the request is built so its result can go into imageData;
         // shouldRemovePhoto is always false because a new note has no photo to remove.
         val imageData = viewModel.portfolioResourceRepository.uploadOrRemoveAudioDescription(
-            shouldRemovePhoto = false,
-            photoUri = imageUri,
+            false,
+            imageUri,
             loggableId = viewModel.loggableId,
-            assetKind = AssetKind.NOTE,
+            AssetKind.NOTE,
             studentId = viewModel.studentId,
         )
 

@@ -7,7 +7,7 @@ import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.login.data.executeRequest
 import co.quarira.mobilemanagebac.portfolio.editNote.viewModel.EditPortfolioNoteResourceUiState
 import co.quarira.mobilemanagebac.portfolio.editNote.viewModel.EditPortfolioNoteResourceViewModel
-import x40.g_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * Fetches one note resource and, only when the request succeeds, switches the screen into edit
@@ -20,9 +20,9 @@ internal suspend fun EditPortfolioNoteResourceViewModel.loadNoteResourceForEditi
     // With a student id the note is fetched in that student's scope; without one, the plain
     // resource request is used.
     val res = if (studentId != null) {
-        portfolioResourceRepository.executeRequest(GetResourceByStudentIdAction(kind, resourceId, studentId, null))
+        executeRequest(GetResourceByStudentIdAction(portfolioResourceRepository, kind, studentId, resourceId))
     } else {
-        portfolioResourceRepository.executeRequest(GetResourceAction(kind, resourceId, null))
+        executeRequest(GetResourceAction(portfolioResourceRepository, kind, resourceId))
     }
     res.doOnSuccess { resource ->
         // Each of the first three privacy levels shows its own set of options; any other level shows none
@@ -31,9 +31,9 @@ internal suspend fun EditPortfolioNoteResourceViewModel.loadNoteResourceForEditi
             1 -> showParentsNotificationOptions()
             2 -> showMoreOptions()
         }
-        // A note with no added date falls back to g_2.N in the configured time zone, so the dialog
+        // A note with no added date falls back to LocalDateTime.now in the configured time zone, so the dialog
         // always holds a date.
-        val dateTime = resource.addedDate ?: g_2.N(timeZoneConfigurationManager.zoneId())
+        val dateTime = resource.addedDate ?: LocalDateTime.now(timeZoneConfigurationManager.getTimeZone())
         // Without a creation time the created text stays null rather than showing only the label.
         val addedText = resource.createdAt?.let {
             "${resourceManager3.getString(R.string.created)} ${it.toDisplayText()}"

@@ -1,7 +1,7 @@
 package app.portfolio.reflection
 
 import app.base.UiState
-import x40.g_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * Defaults describe the screen before the resource arrives: loading is true and the draft block is
@@ -17,6 +17,6 @@ data class EditPortfolioReflectionUiState(
     val descriptionBody: String = "",
     val descriptionError: String = "",
     val rteHost: String = "",
-    val addedDateTime: g_2 = g_2.d,
+    val addedDateTime: LocalDateTime = LocalDateTime.d,
     val createdDateTimeText: String? = null,
 ) : UiState

@@ -8,7 +8,7 @@ import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.login.data.executeRequest
 import co.quarira.mobilemanagebac.portfolio.editReflection.viewModel.EditPortfolioReflectionViewModel
 import portfolio.VisibilityLevel
-import x40.g_2
+import org.threeten.bp.LocalDateTime
 
 class LoadResourceCoroutine(private val viewModel: EditPortfolioReflectionViewModel, private val resourceId: Int) {
     suspend fun execute() {
@@ -18,10 +18,10 @@ class LoadResourceCoroutine(private val viewModel: EditPortfolioReflectionViewMo
         if (studentId != null) {
             executeRequest(
                 ResourceItemByStudentIdContinuation(
-                    portfolioResourceRepository = viewModel.portfolioResourceRepository,
+                    repository = viewModel.portfolioResourceRepository,
                     studentId = studentId,
                     id = resourceId,
-                    force = false
+                    includeAudio = false
                 )
             )
                 .doOnSuccess {
@@ -39,7 +39,7 @@ class LoadResourceCoroutine(private val viewModel: EditPortfolioReflectionViewMo
                             titleText = data.title.orEmpty(),
                             descriptionBody = data.description.orEmpty(),
                             addedDateTime = data.addedDate
-                                ?: g_2.N(viewModel.timeZoneConfigurationManager.now()),
+                                ?: LocalDateTime.now(viewModel.timeZoneConfigurationManager.getTimeZone()),
                             createdDateTimeText = createdDateText
                         )
                 }
@@ -52,9 +52,9 @@ class LoadResourceCoroutine(private val viewModel: EditPortfolioReflectionViewMo
         } else {
             executeRequest(
                 GetTimelineResourceItemAction(
-                    portfolioResourceRepository = viewModel.portfolioResourceRepository,
-                    id = resourceId,
-                    force = false
+                    repository = viewModel.portfolioResourceRepository,
+                    itemId = resourceId,
+                    withDetails = false
                 )
             )
                 .doOnSuccess {
@@ -70,7 +70,7 @@ class LoadResourceCoroutine(private val viewModel: EditPortfolioReflectionViewMo
                             titleText = data.title.orEmpty(),
                             descriptionBody = data.description.orEmpty(),
                             addedDateTime = data.addedDate
-                                ?: g_2.N(viewModel.timeZoneConfigurationManager.now()),
+                                ?: LocalDateTime.now(viewModel.timeZoneConfigurationManager.getTimeZone()),
                             createdDateTimeText = createdDateText
                         )
                 }

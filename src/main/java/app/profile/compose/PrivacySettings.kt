@@ -15,13 +15,13 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import app.ui.components.ActionButton
 import app.ui.components.Card
-import app.ui.components.InfoCard
+import unnamed.InfoCard
 import app.ui.components.RequiredFieldLabel
 import app.ui.components.SectionSpacer
 import app.ui.components.SectionSpacer2
 import app.ui.theme.ThemeColors
 import app.ui.theme.ThemeTypography
-import app.util.Dimens
+import app.ui.theme.Dimens
 import app.util.FileTypeManager
 import co.quarira.mobilemanagebac.R
 

@@ -7,12 +7,13 @@ import android.view.LayoutInflater;
 
 import co.quarira.mobilemanagebac.portfolio.quasaRix.ui.QuasaRixFragment;
 
-import managers.ActivityComponentManager;
-import managers.ContextWrappers;
-import contextfix.ContextFlags;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.base.BaseComposeFragment;
 import app.base.BaseViewModelCompose;
 import app.base.UiState;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt-style base that wraps the context, injects once on first attach and refuses reattachment to
@@ -21,7 +22,7 @@ import app.base.UiState;
 public abstract class BaseQuasaRixFragment<VM extends BaseViewModelCompose<S>, S extends UiState>
         extends BaseComposeFragment<VM, S> {
 
-    public ContextWrappers.FragmentContextWrapper contextWrapper5;
+    public ContextWrapper contextWrapper5;
     public boolean disableGetContextFix;
     /**
      * Set before injecting so repeated onAttach calls never inject twice.
@@ -42,8 +43,8 @@ public abstract class BaseQuasaRixFragment<VM extends BaseViewModelCompose<S>, S
         // host context.
         if (contextWrapper5 == null) {
             Context superContext = super.getContext();
-            contextWrapper5 = new ContextWrappers.FragmentContextWrapper(superContext, this);
-            disableGetContextFix = ContextFlags.isDisabled(super.getContext());
+            contextWrapper5 = FragmentComponentManager.createContextWrapper(superContext, this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -84,7 +85,7 @@ public abstract class BaseQuasaRixFragment<VM extends BaseViewModelCompose<S>, S
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Each inflater gets a fresh wrapper, so views inflate through this fragment's context.
-        return superLayoutInflater.cloneInContext(new ContextWrappers.FragmentContextWrapper(superLayoutInflater, this));
+        return superLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(superLayoutInflater, this));
     }
 
     @Override
@@ -92,8 +93,8 @@ public abstract class BaseQuasaRixFragment<VM extends BaseViewModelCompose<S>, S
         super.onAttach(activity);
         // Fails if a wrapper from an earlier attach belongs to a different activity; the first
         // attach always passes.
-        com.google.gson.internal.b_2.u(contextWrapper5 == null
-                || ActivityComponentManager.getActivity(contextWrapper5) == activity,
+        Preconditions.checkState(contextWrapper5 == null
+                || FragmentComponentManager.findActivity(contextWrapper5) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();

@@ -23,14 +23,14 @@ class AddResourcesClickCoroutine(private val viewModel: AddResourcesViewModel) {
             ResourceType.FILES, ResourceType.SCANNED_COURSEWORK -> {
                 val files = viewModel.state.files
                 if (files.isEmpty()) {
-                    viewModel.setState(
+                    viewModel.state =
                         viewModel.state.copy(filesError = viewModel.resourceProvider.getString(R.string.can_t_be_blank))
-                    )
+
                     return
                 }
                 // Disables the action button before the suspend call so a second tap cannot start
                 // a duplicate upload.
-                viewModel.setState(viewModel.state.copy(loadingAndActionButtonDisabled = true))
+                viewModel.state = viewModel.state.copy(loadingAndActionButtonDisabled = true)
                 uploadManager.addFiles(value, value2, formattedDateAdded, files)
             }
             ResourceType.WEBSITES -> {
@@ -38,10 +38,10 @@ class AddResourcesClickCoroutine(private val viewModel: AddResourcesViewModel) {
                 // Writes back the validated list so each failing URL shows its own error; one bad
                 // URL blocks the whole submit.
                 if (!urls.all { it.error == null }) {
-                    viewModel.setState(viewModel.state.copy(websiteUrls = urls))
+                    viewModel.state = viewModel.state.copy(websiteUrls = urls)
                     return
                 }
-                viewModel.setState(viewModel.state.copy(loadingAndActionButtonDisabled = true))
+                viewModel.state = viewModel.state.copy(loadingAndActionButtonDisabled = true)
                 // Only reached when every URL passed validation.
                 val links = urls.map { HexColorParser.parse(it.url) }
                 uploadManager.addWebsites(value, value2, formattedDateAdded, links)
@@ -49,22 +49,22 @@ class AddResourcesClickCoroutine(private val viewModel: AddResourcesViewModel) {
             ResourceType.VIDEOS -> {
                 val urls = viewModel.validateUrls(viewModel.state.videoUrls)
                 if (!urls.all { it.error == null }) {
-                    viewModel.setState(viewModel.state.copy(videoUrls = urls))
+                    viewModel.state = viewModel.state.copy(videoUrls = urls)
                     return
                 }
-                viewModel.setState(viewModel.state.copy(loadingAndActionButtonDisabled = true))
+                viewModel.state = viewModel.state.copy(loadingAndActionButtonDisabled = true)
                 val links = urls.map { HexColorParser.parse(it.url) }
                 uploadManager.addVideos(value, value2, formattedDateAdded, links)
             }
             ResourceType.PHOTOS -> {
                 val photos = viewModel.state.photos
                 if (photos.isEmpty()) {
-                    viewModel.setState(
+                    viewModel.state =
                         viewModel.state.copy(photosError = viewModel.resourceProvider.getString(R.string.can_t_be_blank))
-                    )
+
                     return
                 }
-                viewModel.setState(viewModel.state.copy(loadingAndActionButtonDisabled = true))
+                viewModel.state = viewModel.state.copy(loadingAndActionButtonDisabled = true)
                 uploadManager.addPhotos(value, value2, formattedDateAdded, photos)
             }
         }
@@ -77,6 +77,6 @@ class AddResourcesClickCoroutine(private val viewModel: AddResourcesViewModel) {
         }
         // Runs after both success and failure so the button is never left disabled after an upload
         // attempt.
-        viewModel.setState(viewModel.state.copy(loadingAndActionButtonDisabled = false))
+        viewModel.state = viewModel.state.copy(loadingAndActionButtonDisabled = false)
     }
 }

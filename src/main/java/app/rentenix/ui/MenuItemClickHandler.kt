@@ -1,6 +1,6 @@
 package app.rentenix.ui
 
-import browser.openUrl
+import app.util.extension.openUrl
 import co.quarira.mobilemanagebac.components.menu.data.MenuItemEntity
 import co.quarira.mobilemanagebac.rentenix.ui.RentenixFragment
 import co.quarira.mobilemanagebac.rentenix.viewModel.RentenixViewModel

@@ -16,7 +16,7 @@ class AddFenteRioResourceContinuation(
      */
     suspend fun addFenteRioResource() {
         val requestBody = AddUnitResourceToStreamBody(resourceId)
-        repository.getRenvoTecApi().addFenteRioStream(
+        repository.renvoTecApi.addFenteRioStream(
             classId = classId,
             unitId = unitId,
             fenteRioId = fenteRioId,

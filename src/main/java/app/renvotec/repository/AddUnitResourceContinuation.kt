@@ -15,7 +15,7 @@ class AddUnitResourceContinuation(
      */
     suspend fun addUnitResource() {
         val requestBody = AddUnitResourceToStreamBody(resourceId)
-        repository.getRenvoTecApi().addStream(
+        repository.renvoTecApi.addStream(
             classId = classId,
             unitId = unitId,
             body = requestBody

@@ -17,7 +17,7 @@ class GetFenteRioStreamContinuation (
         // A missing role becomes an empty string, which still fills the role path segment.
         val role = repository.rolesManager.getRole().orEmpty()
 
-        val itemResponse = repository.getRenvoTecApi().getFenteRioStreamForRole(
+        val itemResponse = repository.renvoTecApi.getFenteRioStreamForRole(
             role =  role,
             classId = classId,
             unitId = unitId,

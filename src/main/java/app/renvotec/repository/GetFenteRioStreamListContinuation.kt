@@ -15,7 +15,7 @@ class GetFenteRioStreamListContinuation(
 
         // Only role is named; the other arguments are positional and must stay in the interface's
         // parameter order.
-        val items = repository.getRenvoTecApi().getFenteRioStreamList(role = role, classId, unitId, fenteRioId).items
+        val items = repository.renvoTecApi.getFenteRioStreamList(role = role, classId, unitId, fenteRioId).items
 
         // The raw items are mapped here, so an empty response gives whatever this returns for no
         // items.

@@ -15,7 +15,7 @@ class GetStreamContinuation(
 
         // A missing role becomes an empty string, which still fills the role path segment.
         val role = repository.rolesManager.getRole().orEmpty()
-        val itemResponse = repository.getRenvoTecApi().getStreamForRole(
+        val itemResponse = repository.renvoTecApi.getStreamForRole(
             role = role,
             classId = classId,
             unitId = unitId,

@@ -14,7 +14,7 @@ class GetStreamListContinuation(
 
         // Only role is named; classId and unitId are positional and must keep the interface's
         // order.
-        val items = repository.getRenvoTecApi().getStreamListForRole(role = role, classId, unitId).items
+        val items = repository.renvoTecApi.getStreamListForRole(role = role, classId, unitId).items
 
         return repository.mapStreamAndResourceListWithLazyData(items)
 

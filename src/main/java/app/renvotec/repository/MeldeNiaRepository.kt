@@ -22,21 +22,21 @@ import streamresource.mapping.StreamResourceMapper
 
 class MeldeNiaRepository @Inject constructor(
     private val apiManager: ApiServiceFactory,
-    private val localDateTimeParser: TimeZoneParser,
-    private val rolesManager: UserRoleResolver,
-    private val fileTypeManager: FileTypeManager,
+    val localDateTimeParser: TimeZoneParser,
+    val rolesManager: UserRoleResolver,
+    val fileTypeManager: FileTypeManager,
     private val openGraphRepository: OpenGraphRepository,
-    private val likeService: ResourceActionsRepository,
-    private val context: Context,
+    val likeService: ResourceActionsRepository,
+    val context: Context,
 ) {
 
     /**
      * A service is created on each access instead of being held.
      */
-    private val renvoTecApi: AudioTrackState
-        get() = apiManager.createService<AudioTrackState>()
+    val renvoTecApi: StreamApi
+        get() = apiManager.createService(StreamApi::class.java)
 
-    private suspend fun mapStreamAndResourceListWithLazyData(
+    suspend fun mapStreamAndResourceListWithLazyData(
         modelList: List<MeldeNiaItemResponse>,
     ): List<StreamResource> = modelList
         .flatMapIndexed { order, streamAndResource ->
@@ -72,7 +72,7 @@ class MeldeNiaRepository @Inject constructor(
         .map { streamAndResource -> mapStreamAndResourceWithLazyData(streamAndResource) }
 
     // Replaces any cached like state of the same resource
-    private fun updateLikeState(resource: StreamResource, isLiked: Boolean) {
+    fun updateLikeState(resource: StreamResource, isLiked: Boolean) {
         likeStateCache
             .run {
                 // Removing first keeps at most one cached entry per gid, so repeated likes of one
@@ -156,8 +156,8 @@ class MeldeNiaRepository @Inject constructor(
         filter: String,
     ) = executeRequest {
         // An absent current role is sent as an empty string.
-        val response = renvoTecApi.getUnitResourceList(
-            rolesManager.currentRole.orEmpty(),
+        val response = renvoTecApi.getUnitResources(
+            rolesManager.getRoleName().orEmpty(),
             classId,
             subjectId,
             page,
@@ -167,7 +167,7 @@ class MeldeNiaRepository @Inject constructor(
         )
         // The meta is passed through untouched next to the mapped page, so the caller can page on
         // while mapping drops unusable items.
-        mapUnitResourceListWithLazyData(response.resources) to response.meta
+        mapUnitResourceListWithLazyData(response.items) to response.meta
     }
 
     suspend fun getUnitResource(classId: String, subjectId: String, resourceGid: String) =
@@ -175,7 +175,7 @@ class MeldeNiaRepository @Inject constructor(
             // A response the mapper cannot turn into a resource fails the request with the gid in
             // the message instead of returning null.
             val resource = ContainerStreamResourceMapper.toStreamResource(
-                model = renvoTecApi.getUnitResource(classId, subjectId, resourceGid),
+                model = renvoTecApi.getUnitResourceContainer(classId, subjectId, resourceGid),
                 localDateTimeParser = localDateTimeParser,
                 fileTypeManager = fileTypeManager,
                 context = context,

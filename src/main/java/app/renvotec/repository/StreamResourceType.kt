@@ -16,11 +16,11 @@ enum class StreamResourceType(
      */
     WEBSITE(2131231606, R.string.posted_website, "Resource::Website", plural = false),
     VIDEO(2131231571, R.string.posted_video, "Resource::Video", plural = false),
-    FILES(2131231528, R.plurals.posted_file_s, "Resource::FilesLibrary", plural = true),
+    FILES(R.drawable.vector_files, R.plurals.posted_file_s, "Resource::FilesLibrary", plural = true),
     PHOTOS(2131231579, R.plurals.posted_photo_s, "Resource::Gallery", plural = true),
     NOTES(2131231587, R.string.posted_note, "Resource::Journal", plural = false),
     TASKS(2131231529, R.string.posted_task, "CoreTask", plural = false),
-    ASSESS_PREP(2131231588, R.string.posted_online_lesson, "EvdeRel", plural = false),
+    ASSESS_PREP(R.drawable.vector_online_lesson, R.string.posted_online_lesson, "EvdeRel", plural = false),
     OSC_STUDY(2131231577, R.string.posted_flashcards, "Resource::Exercise", plural = false);
 
     fun resolveTitle(

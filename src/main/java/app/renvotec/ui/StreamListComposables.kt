@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 import searchfield.SearchField
 import searchfield.SearchFieldState
 import theme.AppColors
-import theme.LocalAppColors
+import app.ui.theme.LocalApiProvider as LocalAppColors
 import y0.Composer
 
 // Cached composable lambdas shared by the stream list screen

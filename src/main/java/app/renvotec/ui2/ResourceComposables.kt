@@ -65,7 +65,7 @@ fun StreamResourceItems(
 }
 
 @Composable
-private fun FileResourceRow(
+fun FileResourceRow(
     fileType: FileType,
     name: String,
     subtitle: String,

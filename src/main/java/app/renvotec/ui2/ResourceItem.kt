@@ -42,7 +42,7 @@ import app.ui.components.Card as AppCard
 import composeutils.Gap
 import composeutils.resId
 import app.renvotec.repository.StreamResourceType
-import app.ui.theme.ThemeColors
+import upcoming.ThemeColors
 import theme.ThemeTypography
 
 /**
@@ -359,7 +359,7 @@ internal fun ResourceItemDetails(
 }
 
 @Composable
-private fun ResourceTypeBadge(
+fun ResourceTypeBadge(
     isChecked: Boolean,
     resourceType: StreamResourceType,
 ) {

@@ -34,8 +34,8 @@ import coil.request.ImageRequest
 import app.filetype.ResourceFileType
 import app.ui.image.photoBackgroundColor
 import app.ui.layout.Space
-import app.ui.theme.LocalAppColors
-import app.ui.theme.LocalTypography
+import app.ui.theme.LocalApiProvider as LocalAppColors
+import app.ui.theme.LocalTypographyProvider
 import kotlin.math.max
 
 private val unusedFileResource = FileResource(
@@ -239,7 +239,7 @@ internal fun PhotoWithCountBadge(
                     text = "+$photoCountOverlay",
                     modifier = Modifier.align(Alignment.Center),
                     color = LocalAppColors.current.onOverlay,
-                    style = LocalTypography.current.headingRegular
+                    style = LocalTypographyProvider.current.headingRegular
                 )
             }
         }

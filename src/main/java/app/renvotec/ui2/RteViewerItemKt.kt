@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import app.ui.theme.ProvidedLocals
+import app.ui.theme.LocalApiProvider
 import co.quarira.mobilemanagebac.meldeNia.composables.ResourceItemContainerCallbacks
 import co.quarira.mobilemanagebac.meldeNia.data.model.StreamResource
 import co.quarira.rte.viewer.ui.RteViewer
@@ -46,7 +46,7 @@ public fun renderRteViewer(
         showActions = showActions,
         onResourceClick = callbacks
     ) { innerModifier ->
-        val providedLocals = ProvidedLocals.LocalApiProvider.current
+        val providedLocals = LocalApiProvider.current
         Column(
             modifier = innerModifier,
             verticalArrangement = Arrangement.Top,

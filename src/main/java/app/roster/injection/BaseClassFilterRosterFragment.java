@@ -8,9 +8,10 @@ import android.view.LayoutInflater;
 import app.notifications.roster.BaseFragment;
 import co.quarira.mobilemanagebac.roster.filters.ui.ClassFilterRosterFragment;
 
-import managers.ActivityComponentManager;
-import managers.ContextWrappers;
-import contextfix.ContextFlags;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt-style base that wraps the context, injects once on first attach and refuses reattachment to
@@ -18,7 +19,7 @@ import contextfix.ContextFlags;
  */
 public abstract class BaseClassFilterRosterFragment extends BaseFragment {
 
-    public ContextWrappers.FragmentContextWrapper contextWrapper6;
+    public ContextWrapper contextWrapper6;
     public boolean disableGetContextFix;
     /**
      * Set before injecting so repeated onAttach calls never inject twice.
@@ -35,8 +36,8 @@ public abstract class BaseClassFilterRosterFragment extends BaseFragment {
         // host context.
         if (contextWrapper6 == null) {
             Context superContext = super.getContext();
-            contextWrapper6 = new ContextWrappers.FragmentContextWrapper(superContext, this);
-            disableGetContextFix = ContextFlags.isDisabled(super.getContext());
+            contextWrapper6 = FragmentComponentManager.createContextWrapper(superContext, this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -75,7 +76,7 @@ public abstract class BaseClassFilterRosterFragment extends BaseFragment {
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Each inflater gets a fresh wrapper, so views inflate through this fragment's context.
-        return superLayoutInflater.cloneInContext(new ContextWrappers.FragmentContextWrapper(superLayoutInflater, this));
+        return superLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(superLayoutInflater, this));
     }
 
     @Override
@@ -83,8 +84,8 @@ public abstract class BaseClassFilterRosterFragment extends BaseFragment {
         super.onAttach(activity);
         // Fails if a wrapper from an earlier attach belongs to a different activity; the first
         // attach always passes.
-        com.google.gson.internal.b_2.u(contextWrapper6 == null
-                || ActivityComponentManager.getActivity(contextWrapper6) == activity,
+        Preconditions.checkState(contextWrapper6 == null
+                || FragmentComponentManager.findActivity(contextWrapper6) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();

@@ -8,11 +8,12 @@ import android.view.LayoutInflater;
 import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import managers.ActivityComponentManager;
-import managers.ContextWrappers;
-import contextfix.ContextFlags;
-import viewmodels.HiltViewModelUtils;
-import components.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Dialog fragment base that owns its component manager, wraps the context, and injects once per
@@ -22,13 +23,13 @@ public abstract class InjectableAppCompatActivity
         extends AppCompatDialogFragment implements GeneratedComponentManager {
 
     // Hilt
-    public volatile ActivityComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     /**
      * Guards the one-time creation of componentManager across threads.
      */
     public final Object componentManagerLock = new Object();
 
-    public ContextWrappers.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean disableGetContextFix;
     public boolean injected = false;
 
@@ -40,7 +41,7 @@ public abstract class InjectableAppCompatActivity
         if (componentManager == null) {
             synchronized(componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new ActivityComponentManager(
+                    componentManager = new FragmentComponentManager(
                             this);
                 }
             }
@@ -52,8 +53,8 @@ public abstract class InjectableAppCompatActivity
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             Context superContext = super.getContext();
-            contextWrapper = new ContextWrappers.FragmentContextWrapper(superContext, this);
-            disableGetContextFix = ContextFlags.isDisabled(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(superContext, this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -73,7 +74,7 @@ public abstract class InjectableAppCompatActivity
     public final ViewModelProvider.Factory
     getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models can be supplied by the component.
-        return HiltViewModelUtils.createFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }
@@ -98,7 +99,7 @@ public abstract class InjectableAppCompatActivity
         LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Each inflater gets a fresh wrapper, so dialog views inflate through this fragment's
         // context.
-        return superLayoutInflater.cloneInContext(new ContextWrappers.FragmentContextWrapper(superLayoutInflater, this));
+        return superLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(superLayoutInflater, this));
     }
 
     @Override
@@ -106,8 +107,8 @@ public abstract class InjectableAppCompatActivity
         super.onAttach(activity);
         // Fails if a wrapper from an earlier attach belongs to a different activity; the first
         // attach always passes.
-        com.google.gson.internal.b_2.u(contextWrapper == null
-                || ActivityComponentManager.getActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null
+                || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!injected) {

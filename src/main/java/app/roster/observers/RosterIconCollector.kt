@@ -1,6 +1,7 @@
 package app.roster.observers
 
 import androidx.core.content.ContextCompat
+import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.roster.groups.ui.GroupRosterFragment
 
 class RosterIconCollector(val fragment: GroupRosterFragment) : suspend (Boolean) -> Unit {
@@ -13,7 +14,7 @@ class RosterIconCollector(val fragment: GroupRosterFragment) : suspend (Boolean)
         fragment.binding.flagIcon.setImageDrawable(
             ContextCompat.getDrawable(
                 fragment.requireContext(),
-                if (enrolled) 2131231077 else 2131231076,
+                if (enrolled) R.drawable.ic_filter_on else R.drawable.ic_filter,
             )
         )
     }

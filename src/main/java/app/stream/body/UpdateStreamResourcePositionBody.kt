@@ -1,10 +1,10 @@
 package app.stream.body
 
-import wy.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body carrying the new position under the "position" key.
  */
 data class UpdateStreamResourcePositionBody(
-    @field:c_2("position") private val position: Int,
+    @field:SerializedName("position") private val position: Int,
 )

@@ -1,16 +1,17 @@
 package app.stream.editor
 
 import app.data.resource.CreateGalleryResource
-import app.data.resource.CreateLibraryWithFilesAction
-import app.data.resource.CreateNoteResourceAction
-import app.data.resource.CreateOscFlashcardsAction
-import app.data.resource.CreateWebsiteResourceAction
+import app.data.resource.CreateLibraryUnitResourceWithFiles
+import app.data.resource.CreateNoteUnitResource
+import app.data.resource.CreateOscFlashcardsResource
+import app.data.resource.CreateWebsiteOrVideoUnitResource
 import app.data.resource.EditGalleryWithPhotosCoroutine
 import app.data.resource.EditLibraryWithFilesCoroutine
 import app.data.resource.EditNoteResourceCoroutine
 import app.data.resource.EditOscFlashcardsAction
 import app.data.resource.EditWebsiteResourceAction
-import app.route.ErrorMessageEvent
+import portfolio.timeline.async.ErrorMessageEvent
+import app.renvotec.repository.StreamResourceType
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.velriRaResource.viewModel.VelriRaResourceViewModel
 import co.quarira.mobilemanagebac.login.data.executeRequest
@@ -35,8 +36,8 @@ class CreateEditResourceCoroutine(private val viewModel: VelriRaResourceViewMode
         // no event is sent and isLoading keeps its value.
         val outcome = when (viewModel.resourceType) {
             // WebSite and EdPuzzle share the same actions, with only the URL as content.
-            CreateOrUpdateUnitResourceType.WebSite,
-            CreateOrUpdateUnitResourceType.EdPuzzle ->
+            StreamResourceType.WEBSITE,
+            StreamResourceType.VIDEO ->
                 if (isEdit)
                     // Edit requests leave out addToStream and fenteRioId. Only create
                     // requests decide whether the resource goes onto the unit stream.
@@ -45,74 +46,74 @@ class CreateEditResourceCoroutine(private val viewModel: VelriRaResourceViewMode
                             repository = repo,
                             title = s.title,
                             description = s.description,
-                            sourceUrl = s.url,
+                            url = s.url,
                             classId = cls,
                             unitId = unit,
-                            unitResourceGid = gid
-                        )
+                            gid = gid
+                        )::invoke
                     )
                 else
                     executeRequest(
-                        CreateWebsiteResourceAction(
+                        CreateWebsiteOrVideoUnitResource(
                             repository = repo,
                             title = s.title,
                             description = s.description,
-                            addToStream = s.addToUnitStreamEnabled,
+                            postToStream = s.addToUnitStreamEnabled,
                             fenteRioId = exp,
-                            sourceUrl = s.url,
-                            classRemoteId = cls,
-                            unitRemoteId = unit
-                        )
+                            url = s.url,
+                            courseId = cls,
+                            classId = unit
+                        )::invoke
                     )
 
             // The library edit gets the current selection, the class files and the files still
             // queued. From these it can work out what was added, removed or is still pending.
-            CreateOrUpdateUnitResourceType.Library ->
+            StreamResourceType.FILES ->
                 if (isEdit)
                     // Arguments are passed by name, so their order here does not matter.
                     executeRequest(
                         EditLibraryWithFilesCoroutine(
                             repository = repo,
-                            title = s.title,
+                            name = s.title,
                             description = s.description,
-                            classRemoteId = cls,
-                            unitRemoteId = unit,
-                            unitResourceGid = gid,
-                            files = s.fileAssetList,
-                            originalFiles = viewModel.classFiles,
-                            queuePendingFiles = viewModel.fileAssets
-                        )
+                            courseId = cls,
+                            unitId = unit,
+                            streamId = gid,
+                            assets = s.fileAssetList,
+                            classFiles = viewModel.classFiles,
+                            files = viewModel.fileAssets
+                        )::invoke
                     )
                 else
                     executeRequest(
-                        CreateLibraryWithFilesAction(
+                        CreateLibraryUnitResourceWithFiles(
                             repository = repo,
                             title = s.title,
                             description = s.description,
-                            addToStream = s.addToUnitStreamEnabled,
+                            postToStream = s.addToUnitStreamEnabled,
                             fenteRioId = exp,
-                            classRemoteId = cls,
-                            unitRemoteId = unit,
-                            selectedFiles = s.fileAssetList,
-                            allClassFiles = viewModel.classFiles
-                        )
+                            courseId = cls,
+                            classId = unit,
+                            files = s.fileAssetList,
+                            classFiles = viewModel.classFiles
+                        )::invoke
                     )
 
             // Unlike Library, the gallery edit gets no class file list, only the selection and the
             // queued files.
-            CreateOrUpdateUnitResourceType.Gallery ->
+            StreamResourceType.PHOTOS ->
                 if (isEdit)
                     executeRequest(
                         EditGalleryWithPhotosCoroutine(
                             repository = repo,
-                            title = s.title,
+                            name = s.title,
                             description = s.description,
-                            classRemoteId = cls,
-                            unitRemoteId = unit,
-                            unitResourceGid = gid,
-                            files = s.fileAssetList,
-                            queuePendingFiles = viewModel.fileAssets
-                        )
+                            courseId = cls,
+                            unitId = unit,
+                            streamId = gid,
+                            assets = s.fileAssetList,
+                            photos = viewModel.fileAssets
+                        )::invoke
                     )
                 else
                     executeRequest(
@@ -120,69 +121,69 @@ class CreateEditResourceCoroutine(private val viewModel: VelriRaResourceViewMode
                             repository = repo,
                             title = s.title,
                             description = s.description,
-                            fenteRioId = exp,
-                            classRemoteId = cls,
-                            unitRemoteId = unit,
-                            selectedFiles = s.fileAssetList,
-                            addToStream = s.addToUnitStreamEnabled
-                        )
+                            isPrivate = s.addToUnitStreamEnabled,
+                            folderName = exp,
+                            galleryName = cls,
+                            coverName = unit,
+                            files = s.fileAssetList
+                        )::invoke
                     )
 
             // The note edit takes the gid as unitResourceId, unlike the other edit actions, which
             // name it unitResourceGid.
-            CreateOrUpdateUnitResourceType.Note ->
+            StreamResourceType.NOTES ->
                 if (isEdit)
                     executeRequest(
                         EditNoteResourceCoroutine(
                             repository = repo,
+                            noteId = gid,
                             title = s.title,
-                            description = s.description,
-                            noteBody = s.noteBody,
-                            classId = cls,
+                            body = s.noteBody,
+                            courseId = cls,
                             unitId = unit,
-                            unitResourceId = gid
-                        )
+                            streamId = gid
+                        )::invoke
                     )
                 else
                     executeRequest(
-                        CreateNoteResourceAction(
+                        CreateNoteUnitResource(
                             repository = repo,
                             title = s.title,
                             description = s.description,
-                            addToStream = s.addToUnitStreamEnabled,
+                            postToStream = s.addToUnitStreamEnabled,
                             fenteRioId = exp,
-                            noteBody = s.noteBody,
-                            classId = cls,
-                            unitId = unit
-                        )
+                            body = s.noteBody,
+                            courseId = cls,
+                            classId = unit
+                        )::invoke
                     )
 
             // Both branches take the flashcard ids from the view model rather than from state.
-            CreateOrUpdateUnitResourceType.FlashCards ->
+            StreamResourceType.OSC_STUDY ->
                 if (isEdit)
                     executeRequest(
                         EditOscFlashcardsAction(
                             repository = repo,
                             title = s.title,
                             description = s.description,
-                            flashCardIds = viewModel.selectedIds,
+                            ids = viewModel.selectedIds,
                             classId = cls,
                             unitId = unit,
-                            unitResourceGid = gid
-                        )
+                            gid = gid
+                        )::invoke
                     )
                 else
                     executeRequest(
-                        CreateOscFlashcardsAction(
+                        CreateOscFlashcardsResource(
                             repository = repo,
                             title = s.title,
                             description = s.description,
                             fenteRioId = exp,
-                            classId = cls,
-                            unitId = unit,
-                            selectedFlashCardIds = viewModel.selectedIds,
-                            addToStream = s.addToUnitStreamEnabled
-                        )
+                            courseId = cls,
+                            classId = unit,
+                            flashCardIds = viewModel.selectedIds,
+                            postToStream = s.addToUnitStreamEnabled
+                        )::invoke
                     )
 
             else -> null
@@ -194,17 +195,17 @@ class CreateEditResourceCoroutine(private val viewModel: VelriRaResourceViewMode
                 // The flag is true after a create and false after an edit. It is read again here,
                 // so it matches the mode at the time the result arrives.
                 viewModel.sendEvent(
-                    AddEditUnitResourceUiEvent.BooleanFlagAction(!viewModel.isEditMode)
+                    BooleanFlagAction(!viewModel.isEditMode)
                 )
             }
             .doOnError {
                 // A plain error only clears isLoading and shows no message.
-                viewModel.state = viewModel.state.copy(isLoading = false)
+                viewModel.state = viewModel.state.copy(loading = false)
             }
             .doOnFailure { _, msg ->
                 viewModel.sendEvent(ErrorMessageEvent(msg))
                 // A failure shows the server message, then clears isLoading.
-                viewModel.state = viewModel.state.copy(isLoading = false)
+                viewModel.state = viewModel.state.copy(loading = false)
             }
             .doOnValidation { _, errs ->
                 viewModel.scope.launch {

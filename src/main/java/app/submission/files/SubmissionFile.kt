@@ -2,14 +2,14 @@ package app.submission.files
 
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
 import co.quarira.mobilemanagebac.submission.data.models.Turnitin
-import x40.g_2
+import org.threeten.bp.LocalDateTime
 
 data class SubmissionFile(
     val id: Int,
     val fileName: String,
     val url: String,
     val gid: String,
-    val uploadDateTime: g_2?,
+    val uploadDateTime: LocalDateTime?,
     val turnitin: Turnitin?,
     val actions: List<ActionItemResponse>?,
     val fileImage: Int?,

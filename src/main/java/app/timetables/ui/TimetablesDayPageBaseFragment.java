@@ -11,17 +11,18 @@ import app.base.UiState;
 
 import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.day.timetablesPage.ui.TimetablesDayPageFragment;
 
-import components.ActivityComponentManager;
-import components.ContextWrappers;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
-import flags.ContextFlags;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Fragment base that hands out a component-aware context and injects the concrete day page
  * fragment once.
  */
 public abstract class TimetablesDayPageBaseFragment<VM extends StateViewModel<State>, State extends UiState> extends BaseViewModelFragment<VM, State> {
-    public ContextWrappers.ComponentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean disableGetContextFix;
     public boolean injected;
 
@@ -38,8 +39,8 @@ public abstract class TimetablesDayPageBaseFragment<VM extends StateViewModel<St
      */
     private void ensureComponentManager() {
         if (this.componentContext == null) {
-            this.componentContext = new ContextWrappers.ComponentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = ContextFlags.isDisableGetContextFix(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -78,16 +79,16 @@ public abstract class TimetablesDayPageBaseFragment<VM extends StateViewModel<St
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new ContextWrappers.ComponentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrappers.ComponentContextWrapper contextWrapper = this.componentContext;
+        ContextWrapper contextWrapper = this.componentContext;
         // A reattach with a different activity fails this check, since the kept wrapper would
         // point at the old one.
-        com.google.gson.internal.b_2.u(contextWrapper == null || ActivityComponentManager.getActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         inject();
     }

@@ -2,14 +2,14 @@ package app.todo.data
 
 import co.quarira.mobilemanagebac.components.todo.data.TodoResponse
 import co.quarira.mobilemanagebac.components.todo.data.TodoResponseItem
-import d50.Response
-import g50.Body
-import g50.DELETE
-import g50.GET
-import g50.POST
-import g50.PUT
-import g50.Path
-import g50.Query
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 interface TodoApi {
 

@@ -24,7 +24,7 @@ class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
             // a5.a_2.d wraps the preview fragment; r() runs on the result.
-            0 -> a5.a_2.d(target as AttachmentsPreviewFragment).r()
+            0 -> androidx.navigation.fragment.NavHostFragment.findNavController(target as AttachmentsPreviewFragment).popBackStack()
             1 -> (target as AssessmentCriteriaDescriptionBottomSheetDialog).dismiss()
             2 -> {
                 target as EventFragment

@@ -6,7 +6,7 @@ import co.quarira.mobilemanagebac.R
  * Each option pairs a title string with an icon. FILE, FILES and LINK_EXISTING_FILES share the
  * same attach-file icon.
  */
-internal enum class AttachOption(val titleRes: Int, val iconRes: Int) {
+enum class AttachOption(val titleRes: Int, val iconRes: Int) {
     FILE(R.string.attach_file, R.drawable.vector_attach_file),
     FILES(R.string.attach_files, R.drawable.vector_attach_file),
     PHOTO(R.string.take_photo, R.drawable.ic_select_camera_not_filled),

@@ -1,5 +1,9 @@
 package app.ui.attach;
 
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -15,7 +19,7 @@ import dialog.bottom.BottomListDialog;
  */
 public abstract class ComponentDialogFragment<T> extends BottomListDialog<T> {
 
-    public m00.i_2.a_2 contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean hasParentContext;
     public boolean injected = false;
 
@@ -24,8 +28,8 @@ public abstract class ComponentDialogFragment<T> extends BottomListDialog<T> {
         // context was present when it was made.
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new m00.i_2.a_2(context, this);
-            hasParentContext = j00.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+            hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -52,7 +56,7 @@ public abstract class ComponentDialogFragment<T> extends BottomListDialog<T> {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned around a wrapper, so inflated views get this fragment's wrapped
         // context.
-        return onGetLayoutInflater.cloneInContext(new m00.i_2.a_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -66,10 +70,10 @@ public abstract class ComponentDialogFragment<T> extends BottomListDialog<T> {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        m00.i_2.a_2 wrapper = contextWrapper;
+        ContextWrapper wrapper = contextWrapper;
         // Fails if a second attach brings a different Activity than the one the existing wrapper
         // wraps.
-        com.google.gson.internal.b_2.u(wrapper == null || m00.f_2.c(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         setUpContextWrapper();
         inject();
     }

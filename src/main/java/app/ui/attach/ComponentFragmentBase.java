@@ -1,24 +1,29 @@
 package app.ui.attach;
 
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import p00.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for AnalyticsAttachFragment: its component is created lazily and it is injected on attach;
  * the cast in inject requires that subtype.
  */
-public abstract class ComponentFragmentBase extends p_2 implements GeneratedComponentManager {
+public abstract class ComponentFragmentBase extends DialogFragment implements GeneratedComponentManager<Object> {
 
-    public volatile m00.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
-    public m00.i_2.a_2 contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean hasParentContext;
     public boolean injected = false;
 
@@ -29,18 +34,18 @@ public abstract class ComponentFragmentBase extends p_2 implements GeneratedComp
         super(i11);
     }
 
-    @Override // p00.GeneratedComponentManager
+    @Override // GeneratedComponentManager
     public final Object generatedComponent() {
         // Double-checked locking on a volatile field, so only one component manager is ever
         // created.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new m00.f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.b();
+        return componentManager.generatedComponent();
     }
 
     public final void ensureContextWrapper() {
@@ -48,8 +53,8 @@ public abstract class ComponentFragmentBase extends p_2 implements GeneratedComp
         // value.
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new m00.i_2.a_2(context, this);
-            hasParentContext = j00.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+            hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -75,7 +80,7 @@ public abstract class ComponentFragmentBase extends p_2 implements GeneratedComp
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory, so ViewModels created through it can come from the component.
-        return l00.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -89,10 +94,10 @@ public abstract class ComponentFragmentBase extends p_2 implements GeneratedComp
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        m00.i_2.a_2 contextWrapper2 = contextWrapper;
+        ContextWrapper contextWrapper2 = contextWrapper;
         // A second attach with a different Activity fails this check; a retained fragment would
         // bring the old wrapper with it.
-        com.google.gson.internal.b_2.u(contextWrapper2 == null || m00.f_2.c(contextWrapper2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper2 == null || FragmentComponentManager.findActivity(contextWrapper2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();
     }
@@ -101,6 +106,6 @@ public abstract class ComponentFragmentBase extends p_2 implements GeneratedComp
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context tied to this fragment, not only to the activity.
-        return onGetLayoutInflater.cloneInContext(new m00.i_2.a_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

@@ -1,6 +1,8 @@
 package app.ui.base
 
-import a40.j0_2
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.activityViewModels
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -35,7 +37,7 @@ abstract class BaseFragment : HiltFragment {
     @Inject
     lateinit var bridge: AmplitudeLogger
 
-    private var dialog: androidx.appcompat.app.d_2? = null
+    private var dialog: AlertDialog? = null
     var config: String? = null
 
     constructor()
@@ -67,23 +69,23 @@ abstract class BaseFragment : HiltFragment {
             params?.forEach { (k, v) -> putParcelable(k, v) }
             replacements?.forEach { (k, v) -> putString(k, v) }
         }
-        val navController = a5.a_2.d(this)
+        val navController = findNavController()
         // Any other transition type leaves the back stack untouched.
         when (point.type) {
             NavTransition.PRESENT -> {
-                navController.n(point.fragmentId, bundle, null)
+                navController.navigate(point.fragmentId, bundle, null)
             }
             NavTransition.SHOW -> navController.y(bundle)
             // REPLACE pops the current destination only when there is one, then navigates, so the
             // new screen takes the old one's place on the stack.
             NavTransition.REPLACE -> {
-                if (navController.h() != null) {
-                    navController.r()
+                if (navController.currentDestination != null) {
+                    navController.popBackStack()
                 }
-                navController.n(point.fragmentId, bundle, null)
+                navController.navigate(point.fragmentId, bundle, null)
             }
-            NavTransition.BACK -> navController.r()
-            NavTransition.PUSH -> navController.n(point.fragmentId, bundle, null)
+            NavTransition.BACK -> navController.popBackStack()
+            NavTransition.PUSH -> navController.navigate(point.fragmentId, bundle, null)
             else -> {
             }
         }
@@ -184,7 +186,7 @@ abstract class BaseFragment : HiltFragment {
 
         // Messages are collected from presenter.messagesView and shown through MessageUtils;
         // nothing is collected when the presenter or its flow is null.
-        j0_2.n(this).e {
+        lifecycleScope.launchWhenStarted {
             presenter?.messagesView?.let { messages ->
                 ActionListUtils.collectFlow(messages) {
                     MessageUtils.showMessage(this@BaseFragment, it)
@@ -192,10 +194,10 @@ abstract class BaseFragment : HiltFragment {
             }
         }
 
-        j0_2.n(this).e {
+        lifecycleScope.launchWhenStarted {
         }
 
-        j0_2.n(this).b {
+        lifecycleScope.launchWhenCreated {
         }
 
         // Pull-to-refresh releases the presenter; stopRefreshing is what clears the spinner

@@ -8,24 +8,25 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.GeneratedComponentManager;
-import managers.ActivityComponentManager;
-import managers.ContextWrappers;
-import contextutil.ContextFlags;
-import viewmodels.HiltViewModelUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import android.content.ContextWrapper;
 
 /**
  * Base for fragments that pull dependencies from a generated component; inject casts this to
  * BaseFragment, so subclasses must extend it.
  */
-public abstract class HiltFragment extends Fragment implements GeneratedComponentManager {
-    public ContextWrappers.ContextWrapper2 contextWrapper;
+public abstract class HiltFragment extends Fragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper contextWrapper;
     public boolean disableContextWrapping;
     /**
      * Volatile so the double-checked creation below publishes a fully built manager to other
      * threads.
      */
-    public volatile ActivityComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -39,7 +40,7 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ActivityComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -51,8 +52,8 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
      */
     public final void initContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ContextWrappers.ContextWrapper2(super.getContext(), this);
-            this.disableContextWrapping = ContextFlags.hasFlag(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableContextWrapping = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -81,7 +82,7 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models created for this fragment can receive injected
         // dependencies.
-        return HiltViewModelUtils.getFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -94,7 +95,7 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return layoutInflater.cloneInContext(new ContextWrappers.ContextWrapper2(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     public HiltFragment(int layoutId) {
@@ -104,10 +105,10 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
     @Override // androidx.fragment.app.Fragment
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrappers.ContextWrapper2 wrapper = this.contextWrapper;
+        ContextWrapper wrapper = this.contextWrapper;
         // Rejects reattaching to a different activity; the first attach passes because the wrapper
         // is still null.
-        com.google.gson.internal.b_2.u(wrapper == null || ActivityComponentManager.unwrapActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();
     }

@@ -3,16 +3,24 @@ package app.ui.binding;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import r8.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Only the toolbar is kept, so callers cannot reach the root through this binding.
+ * Keeps the toolbar and the root layout.
  */
-public final class AppBarBinding implements a_2 {
+public final class AppBarBinding implements ViewBinding {
+    private final ConstraintLayout rootView;
+
     public final Toolbar toolbar;
 
-    // The root layout is accepted but not kept.
+    // The root layout is kept for getRoot().
     public AppBarBinding(ConstraintLayout constraintLayout, Toolbar toolbar) {
+        this.rootView = constraintLayout;
         this.toolbar = toolbar;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

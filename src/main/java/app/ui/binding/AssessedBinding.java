@@ -1,6 +1,8 @@
 package app.ui.binding;
 
 import android.view.View;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -10,11 +12,15 @@ import co.quarira.mobilemanagebac.R;
 /**
  * Holds only the tvAssessed text.
  */
-public final class AssessedBinding implements r8.a_2 {
+public final class AssessedBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
   @NonNull
   public final TextView tvAssessed;
 
-  public AssessedBinding(@NonNull TextView tvAssessed) {
+  public AssessedBinding(@NonNull View rootView, @NonNull TextView tvAssessed) {
+    this.rootView = rootView;
     this.tvAssessed = tvAssessed;
   }
 
@@ -26,14 +32,20 @@ public final class AssessedBinding implements r8.a_2 {
     int id;
     missingId: {
       id = R.id.tvAssessed;
-      TextView tvAssessed = (TextView) a0.g_2.p(id, rootView);
+      TextView tvAssessed = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAssessed == null) {
         break missingId;
       }
 
-      return new AssessedBinding(tvAssessed);
+      return new AssessedBinding(rootView, tvAssessed);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 }

@@ -7,20 +7,22 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import a0.g_2;
+import androidx.viewbinding.ViewBindings;
 
 import co.quarira.mobilemanagebac.R;
 import co.quarira.rte.viewer.ui.RteViewer;
 
 import com.google.android.material.card.MaterialCardView;
 
-import r8.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the assessment criteria layout. The root must be a LinearLayout, and that
  * cast happens only after every lookup succeeds; the root itself is not stored.
  */
-public final class AssessmentCriteriaBinding implements a_2 {
+public final class AssessmentCriteriaBinding implements ViewBinding {
+    private final LinearLayout rootView;
+
     public final RteViewer assessmentRteViewer;
     public final ImageView ivCommentIcon;
     public final ImageView ivCompletionIcon;
@@ -46,7 +48,8 @@ public final class AssessmentCriteriaBinding implements a_2 {
      * The constructor's parameter order must match the field order, because many arguments share a
      * type and a swap would still compile.
      */
-    public AssessmentCriteriaBinding(RteViewer rteViewer, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, ImageView imageView5, RecyclerView recyclerView, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, View view, View view2, View view3, View view4, View view5, View view6) {
+    public AssessmentCriteriaBinding(LinearLayout rootView, RteViewer rteViewer, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, ImageView imageView5, RecyclerView recyclerView, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, View view, View view2, View view3, View view4, View view5, View view6) {
+        this.rootView = rootView;
         this.assessmentRteViewer = rteViewer;
         this.ivCommentIcon = imageView;
         this.ivCompletionIcon = imageView2;
@@ -75,79 +78,79 @@ public final class AssessmentCriteriaBinding implements a_2 {
      */
     public static AssessmentCriteriaBinding bind(View view) {
         int i = R.id.assessmentRteViewer;
-        RteViewer rteViewer = (RteViewer) g_2.p(R.id.assessmentRteViewer, view);
+        RteViewer rteViewer = (RteViewer) ViewBindings.findChildViewById(view, R.id.assessmentRteViewer);
         if (rteViewer != null) {
             i = R.id.ivCommentIcon;
-            ImageView imageView = (ImageView) g_2.p(R.id.ivCommentIcon, view);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.ivCommentIcon);
             if (imageView != null) {
                 i = R.id.ivCompletionIcon;
-                ImageView imageView2 = (ImageView) g_2.p(R.id.ivCompletionIcon, view);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.ivCompletionIcon);
                 if (imageView2 != null) {
                     i = R.id.ivCriteriaIcon;
-                    ImageView imageView3 = (ImageView) g_2.p(R.id.ivCriteriaIcon, view);
+                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, R.id.ivCriteriaIcon);
                     if (imageView3 != null) {
                         i = R.id.ivPointsArrow;
-                        ImageView imageView4 = (ImageView) g_2.p(R.id.ivPointsArrow, view);
+                        ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, R.id.ivPointsArrow);
                         if (imageView4 != null) {
                             i = R.id.ivPointsIcon;
-                            ImageView imageView5 = (ImageView) g_2.p(R.id.ivPointsIcon, view);
+                            ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(view, R.id.ivPointsIcon);
                             if (imageView5 != null) {
                                 // materialCardView must exist but is not stored; it is checked
                                 // only for presence.
                                 i = R.id.materialCardView;
-                                if (((MaterialCardView) g_2.p(R.id.materialCardView, view)) != null) {
+                                if (((MaterialCardView) ViewBindings.findChildViewById(view, R.id.materialCardView)) != null) {
                                     i = R.id.rvCriteriaValues;
-                                    RecyclerView recyclerView = (RecyclerView) g_2.p(R.id.rvCriteriaValues, view);
+                                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvCriteriaValues);
                                     if (recyclerView != null) {
                                         i = R.id.tvCommentTitle;
-                                        TextView textView = (TextView) g_2.p(R.id.tvCommentTitle, view);
+                                        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tvCommentTitle);
                                         if (textView != null) {
                                             i = R.id.tvCompletionTitle;
-                                            TextView textView2 = (TextView) g_2.p(R.id.tvCompletionTitle, view);
+                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.tvCompletionTitle);
                                             if (textView2 != null) {
                                                 i = R.id.tvCompletionValue;
-                                                TextView textView3 = (TextView) g_2.p(R.id.tvCompletionValue, view);
+                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.tvCompletionValue);
                                                 if (textView3 != null) {
                                                     i = R.id.tvCriteriaTitle;
-                                                    TextView textView4 = (TextView) g_2.p(R.id.tvCriteriaTitle, view);
+                                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.tvCriteriaTitle);
                                                     if (textView4 != null) {
                                                         i = R.id.tvCriteriaValue;
-                                                        TextView textView5 = (TextView) g_2.p(R.id.tvCriteriaValue, view);
+                                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.tvCriteriaValue);
                                                         if (textView5 != null) {
                                                             i = R.id.tvPointsTitle;
-                                                            TextView textView6 = (TextView) g_2.p(R.id.tvPointsTitle, view);
+                                                            TextView textView6 = (TextView) ViewBindings.findChildViewById(view, R.id.tvPointsTitle);
                                                             if (textView6 != null) {
                                                                 i = R.id.tvPointsValue;
-                                                                TextView textView7 = (TextView) g_2.p(R.id.tvPointsValue, view);
+                                                                TextView textView7 = (TextView) ViewBindings.findChildViewById(view, R.id.tvPointsValue);
                                                                 if (textView7 != null) {
                                                                     // tvTitle is also required but not kept.
                                                                     i = R.id.tvTitle;
-                                                                    if (((TextView) g_2.p(R.id.tvTitle, view)) != null) {
+                                                                    if (((TextView) ViewBindings.findChildViewById(view, R.id.tvTitle)) != null) {
                                                                         i = R.id.vCommentDividerBottom;
                                                                         // The divider and clickable views are bound as plain
                                                                         // View, so any view type with these ids is accepted.
-                                                                        View findViewById = g_2.p(R.id.vCommentDividerBottom, view);
+                                                                        View findViewById = ViewBindings.findChildViewById(view, R.id.vCommentDividerBottom);
                                                                         if (findViewById != null) {
                                                                             i = R.id.vCommentDividerTop;
-                                                                            View findViewById2 = g_2.p(R.id.vCommentDividerTop, view);
+                                                                            View findViewById2 = ViewBindings.findChildViewById(view, R.id.vCommentDividerTop);
                                                                             if (findViewById2 != null) {
                                                                                 i = R.id.vCompletionDivider;
-                                                                                View findViewById3 = g_2.p(R.id.vCompletionDivider, view);
+                                                                                View findViewById3 = ViewBindings.findChildViewById(view, R.id.vCompletionDivider);
                                                                                 if (findViewById3 != null) {
                                                                                     i = R.id.vCriteriaDivider;
-                                                                                    View findViewById4 = g_2.p(R.id.vCriteriaDivider, view);
+                                                                                    View findViewById4 = ViewBindings.findChildViewById(view, R.id.vCriteriaDivider);
                                                                                     if (findViewById4 != null) {
                                                                                         i = R.id.vPointsClickable;
-                                                                                        View findViewById5 = g_2.p(R.id.vPointsClickable, view);
+                                                                                        View findViewById5 = ViewBindings.findChildViewById(view, R.id.vPointsClickable);
                                                                                         if (findViewById5 != null) {
                                                                                             i = R.id.vPointsDivider;
-                                                                                            View findViewById6 = g_2.p(R.id.vPointsDivider, view);
+                                                                                            View findViewById6 = ViewBindings.findChildViewById(view, R.id.vPointsDivider);
                                                                                             if (findViewById6 != null) {
                                                                                                 // This cast still fails with ClassCastException if
                                                                                                 // the root is not a LinearLayout, even though the
                                                                                                 // variable goes unused.
                                                                                                 LinearLayout linearLayout = (LinearLayout) view;
-                                                                                                return new AssessmentCriteriaBinding(rteViewer, imageView, imageView2, imageView3, imageView4, imageView5, recyclerView, textView, textView2, textView3, textView4, textView5, textView6, textView7, findViewById, findViewById2, findViewById3, findViewById4, findViewById5, findViewById6);
+                                                                                                return new AssessmentCriteriaBinding(linearLayout, rteViewer, imageView, imageView2, imageView3, imageView4, imageView5, recyclerView, textView, textView2, textView3, textView4, textView5, textView6, textView7, findViewById, findViewById2, findViewById3, findViewById4, findViewById5, findViewById6);
                                                                                             }
                                                                                         }
                                                                                     }
@@ -173,5 +176,10 @@ public final class AssessmentCriteriaBinding implements a_2 {
         // Reached on the first null lookup; i then holds that view's id, which is resolved to its
         // resource name.
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
     }
 }

@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import android.widget.FrameLayout;
+import androidx.viewbinding.ViewBinding;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -10,7 +11,7 @@ import co.quarira.mobilemanagebac.ui.FariaBottomNavigationView;
 /**
  * Holds the root, the content container and the bottom navigation view.
  */
-public final class BottomNavBinding implements r8.a_2 {
+public final class BottomNavBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -28,5 +29,11 @@ public final class BottomNavBinding implements r8.a_2 {
     this.root = root;
     this.container = container;
     this.bottomNavigation = bottomNavigation;
+  }
+
+  @NonNull
+  @Override
+  public ConstraintLayout getRoot() {
+    return root;
   }
 }

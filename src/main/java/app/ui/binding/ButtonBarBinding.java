@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import android.widget.LinearLayout;
+import androidx.viewbinding.ViewBinding;
 
 import androidx.annotation.NonNull;
 
@@ -9,7 +10,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Holds the root LinearLayout and its single button.
  */
-public final class ButtonBarBinding implements r8.a_2 {
+public final class ButtonBarBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -19,5 +20,11 @@ public final class ButtonBarBinding implements r8.a_2 {
   public ButtonBarBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton button) {
     this.rootView = rootView;
     this.button = button;
+  }
+
+  @NonNull
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
   }
 }

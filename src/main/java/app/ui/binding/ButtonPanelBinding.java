@@ -4,7 +4,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.notifications.roster.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * buttonsPanel is a nested binding for an included layout, not a plain view, so its children are
@@ -29,5 +29,10 @@ public final class ButtonPanelBinding implements ViewBinding {
         this.positiveButton = positiveButton;
         this.negativeButton = negativeButton;
         this.buttonsPanel = buttonsPanel;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

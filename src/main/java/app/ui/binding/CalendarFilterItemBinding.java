@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.quarira.mobilemanagebac.R;
 
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import app.notifications.roster.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class CalendarFilterItemBinding implements ViewBinding {
 
@@ -43,19 +43,19 @@ public final class CalendarFilterItemBinding implements ViewBinding {
     int id;
     missingId: {
         id = R.id.llCheckBoxHolder;
-        LinearLayout checkBoxHolder = (LinearLayout) ViewBindings.findChildViewById(id, root);
+        LinearLayout checkBoxHolder = (LinearLayout) ViewBindings.findChildViewById(root, id);
         if (checkBoxHolder == null) {
         break missingId;
     }
 
     id = R.id.tvShowAll;
-    TextView showAll = (TextView) ViewBindings.findChildViewById(id, root);
+    TextView showAll = (TextView) ViewBindings.findChildViewById(root, id);
     if (showAll == null) {
         break missingId;
     }
 
     id = R.id.tvTitle;
-    TextView title = (TextView) ViewBindings.findChildViewById(id, root);
+    TextView title = (TextView) ViewBindings.findChildViewById(root, id);
     if (title == null) {
         break missingId;
     }
@@ -66,5 +66,10 @@ public final class CalendarFilterItemBinding implements ViewBinding {
     // Reached only through a break, with id holding the missing view's ID.
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

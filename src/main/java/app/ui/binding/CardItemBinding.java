@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import android.view.View;
+import androidx.viewbinding.ViewBinding;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -13,7 +14,7 @@ import androidx.cardview.widget.CardView;
  * Two constructors fill the same fields. The fields are typed loosely so that both argument sets
  * fit.
  */
-public final class CardItemBinding implements r8.a_2 {
+public final class CardItemBinding implements ViewBinding {
   @NonNull
   public final ViewGroup rootView;
 
@@ -52,5 +53,11 @@ public final class CardItemBinding implements r8.a_2 {
     this.image = image;
     this.text = text;
     this.badge = badge;
+  }
+
+  @NonNull
+  @Override
+  public ViewGroup getRoot() {
+    return rootView;
   }
 }

@@ -8,9 +8,9 @@ import androidx.cardview.widget.CardView;
 
 import co.quarira.mobilemanagebac.R;
 
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import app.notifications.roster.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class CardItemBinding2 implements ViewBinding {
 
@@ -41,19 +41,19 @@ public final class CardItemBinding2 implements ViewBinding {
     int id;
     missingId: {
         id = R.id.card_icon;
-        ImageView cardIcon = (ImageView) ViewBindings.findChildViewById(id, rootView);
+        ImageView cardIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (cardIcon == null) {
         break missingId;
     }
 
     id = R.id.card_title;
-    TextView cardTitle = (TextView) ViewBindings.findChildViewById(id, rootView);
+    TextView cardTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (cardTitle == null) {
         break missingId;
     }
 
     id = R.id.card_trailing;
-    ImageView cardTrailing = (ImageView) ViewBindings.findChildViewById(id, rootView);
+    ImageView cardTrailing = (ImageView) ViewBindings.findChildViewById(rootView, id);
     if (cardTrailing == null) {
         break missingId;
     }
@@ -64,5 +64,10 @@ public final class CardItemBinding2 implements ViewBinding {
     // Reached only through a break, with id holding the missing view's ID.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public CardView getRoot() {
+        return rootView;
     }
 }

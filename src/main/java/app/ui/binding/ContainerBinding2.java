@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.notifications.roster.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Fields are typed as plain View so that both constructors, with differing view types and
@@ -51,5 +51,10 @@ public final class ContainerBinding2 implements ViewBinding {
         this.icon = icon;
         this.recyclerView = recyclerView;
         this.label = label;
+    }
+
+    @Override
+    public ViewGroup getRoot() {
+        return rootView;
     }
 }

@@ -1,6 +1,8 @@
 package app.ui.binding;
 
 import android.view.View;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -11,7 +13,7 @@ import co.quarira.mobilemanagebac.R;
 /**
  * Holds the root and the two date labels of one header row.
  */
-public final class DateHeaderBinding implements r8.a_2 {
+public final class DateHeaderBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -39,13 +41,13 @@ public final class DateHeaderBinding implements r8.a_2 {
     // missing.
     missingId: {
       id = R.id.tvDate;
-      TextView tvDate = (TextView) a0.g_2.p(id, rootView);
+      TextView tvDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
       id = R.id.tvMonth;
-      TextView tvMonth = (TextView) a0.g_2.p(id, rootView);
+      TextView tvMonth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMonth == null) {
         break missingId;
       }
@@ -57,5 +59,11 @@ public final class DateHeaderBinding implements r8.a_2 {
     // getResourceName turns the numeric id into its resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
   }
 }

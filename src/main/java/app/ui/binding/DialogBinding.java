@@ -1,6 +1,8 @@
 package app.ui.binding;
 
+import android.view.View;
 import android.widget.Button;
+import androidx.viewbinding.ViewBinding;
 import android.widget.ListView;
 
 import androidx.annotation.NonNull;
@@ -10,7 +12,10 @@ import com.google.android.material.textfield.TextInputEditText;
 /**
  * Holds the submit button, the text input and the list of one dialog.
  */
-public final class DialogBinding implements r8.a_2 {
+public final class DialogBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
   @NonNull
   public final Button btnSubmit;
 
@@ -23,10 +28,17 @@ public final class DialogBinding implements r8.a_2 {
   /**
    * Three required views, stored without checks.
    */
-  public DialogBinding(@NonNull Button btnSubmit, @NonNull TextInputEditText etInput,
+  public DialogBinding(@NonNull View rootView, @NonNull Button btnSubmit, @NonNull TextInputEditText etInput,
       @NonNull ListView listView) {
+    this.rootView = rootView;
     this.btnSubmit = btnSubmit;
     this.etInput = etInput;
     this.listView = listView;
+  }
+
+  @NonNull
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 }

@@ -1,6 +1,8 @@
 package app.ui.binding;
 
+import android.view.View;
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import co.quarira.mobilemanagebac.customviews.emptyview.EmptyBlockView;
@@ -8,7 +10,10 @@ import co.quarira.mobilemanagebac.customviews.emptyview.EmptyBlockView;
 /**
  * Holds a list and the empty block shown alongside it.
  */
-public final class EmptyListBinding implements r8.a_2 {
+public final class EmptyListBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
   @NonNull
   public final RecyclerView recyclerView;
 
@@ -18,8 +23,15 @@ public final class EmptyListBinding implements r8.a_2 {
   /**
    * The list comes first here, which is the reverse of RefreshListBinding.
    */
-  public EmptyListBinding(@NonNull RecyclerView recyclerView, @NonNull EmptyBlockView emptyBlock) {
+  public EmptyListBinding(@NonNull View rootView, @NonNull RecyclerView recyclerView, @NonNull EmptyBlockView emptyBlock) {
+    this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.emptyBlock = emptyBlock;
+  }
+
+  @NonNull
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 }

@@ -5,17 +5,17 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import a0.g_2;
+import androidx.viewbinding.ViewBindings;
 
 import co.quarira.mobilemanagebac.R;
 
-import r8.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the empty-state layout; the root is the LinearLayout passed to bind, so the
  * layout's root must be a LinearLayout or the cast fails.
  */
-public final class EmptyStateBinding implements a_2 {
+public final class EmptyStateBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final ImageView ivEmptyImage;
     public final TextView tvEmptyMessage;
@@ -32,13 +32,13 @@ public final class EmptyStateBinding implements a_2 {
         // The id being looked up is recorded before each lookup, so the exception names the first
         // missing view in this order.
         int i = R.id.ivEmptyImage;
-        ImageView imageView = (ImageView) g_2.p(R.id.ivEmptyImage, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.ivEmptyImage);
         if (imageView != null) {
             i = R.id.tvEmptyMessage;
-            TextView textView = (TextView) g_2.p(R.id.tvEmptyMessage, view);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tvEmptyMessage);
             if (textView != null) {
                 i = R.id.tvEmptyTitle;
-                TextView textView2 = (TextView) g_2.p(R.id.tvEmptyTitle, view);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.tvEmptyTitle);
                 if (textView2 != null) {
                     return new EmptyStateBinding((LinearLayout) view, imageView, textView, textView2);
                 }
@@ -47,5 +47,10 @@ public final class EmptyStateBinding implements a_2 {
         // Reached only when a lookup returned null; the message carries the resource name of the
         // id still held in i.
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
     }
 }

@@ -5,9 +5,9 @@ import android.widget.LinearLayout;
 
 import co.quarira.mobilemanagebac.R;
 
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import app.notifications.roster.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class FilterHeaderBinding implements ViewBinding {
 
@@ -38,7 +38,7 @@ public final class FilterHeaderBinding implements ViewBinding {
     int id;
     missingId: {
         id = R.id.header;
-        View headerView = ViewBindings.findChildViewById(id, rootView);
+        View headerView = ViewBindings.findChildViewById(rootView, id);
         if (headerView == null) {
         break missingId;
     }
@@ -46,7 +46,7 @@ public final class FilterHeaderBinding implements ViewBinding {
     FilterSheetBinding header = FilterSheetBinding.bind(headerView);
 
     id = R.id.llFilter;
-    LinearLayout filterLayout = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+    LinearLayout filterLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
     if (filterLayout == null) {
         break missingId;
     }
@@ -58,5 +58,10 @@ public final class FilterHeaderBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
     }
 }

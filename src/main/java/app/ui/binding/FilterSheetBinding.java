@@ -8,19 +8,19 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import a0.g_2;
+import androidx.viewbinding.ViewBindings;
 
 import co.quarira.mobilemanagebac.R;
 
 import com.google.android.material.radiobutton.MaterialRadioButton;
 
-import r8.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One class serves two layouts, so its fields are typed broadly enough for both; what each field
  * holds depends on which constructor built it.
  */
-public final class FilterSheetBinding implements a_2 {
+public final class FilterSheetBinding implements ViewBinding {
     public final TextView textView;
     public final ViewGroup rootView;
     /**
@@ -50,16 +50,16 @@ public final class FilterSheetBinding implements a_2 {
      */
     public static FilterSheetBinding bind(View view) {
         int i = R.id.btnApply;
-        TextView textView = (TextView) g_2.p(R.id.btnApply, view);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.btnApply);
         if (textView != null) {
             i = R.id.btnClear;
-            TextView textView2 = (TextView) g_2.p(R.id.btnClear, view);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.btnClear);
             if (textView2 != null) {
                 i = R.id.divider;
-                View findViewById = g_2.p(R.id.divider, view);
+                View findViewById = ViewBindings.findChildViewById(view, R.id.divider);
                 if (findViewById != null) {
                     i = R.id.vTopNotch;
-                    View findViewById2 = g_2.p(R.id.vTopNotch, view);
+                    View findViewById2 = ViewBindings.findChildViewById(view, R.id.vTopNotch);
                     if (findViewById2 != null) {
                         return new FilterSheetBinding((ConstraintLayout) view, textView, textView2, findViewById, findViewById2);
                     }
@@ -76,5 +76,10 @@ public final class FilterSheetBinding implements a_2 {
         this.dividerView = linearLayout2;
         this.accessoryView = materialRadioButton;
         this.textView = textView;
+    }
+
+    @Override
+    public ViewGroup getRoot() {
+        return rootView;
     }
 }

@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import app.notifications.roster.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a FrameLayout root with two text views, primary and secondary.
@@ -23,5 +23,10 @@ public final class FrameTextBinding implements ViewBinding {
         this.rootView = rootView;
         this.primaryText = primaryText;
         this.secondaryText = secondaryText;
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
     }
 }

@@ -4,12 +4,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import r8.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds an icon and a text view under a LinearLayout root.
  */
-public final class IconTextBinding implements a_2 {
+public final class IconTextBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final ImageView icon;
     public final TextView text;
@@ -18,5 +18,10 @@ public final class IconTextBinding implements a_2 {
         this.rootView = linearLayout;
         this.icon = imageView;
         this.text = textView;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
     }
 }

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.notifications.roster.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a LinearLayout root with an icon and its text.
@@ -24,5 +24,10 @@ public final class IconTextBinding2 implements ViewBinding {
         this.rootView = rootView;
         this.icon = icon;
         this.text = text;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
     }
 }

@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import r8.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds an image with primary and secondary text under a ConstraintLayout root.
  */
-public final class ImageTitleBinding implements a_2 {
+public final class ImageTitleBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final ImageView image;
     public final TextView primaryText;
@@ -21,5 +21,10 @@ public final class ImageTitleBinding implements a_2 {
         this.image = imageView;
         this.primaryText = textView;
         this.secondaryText = textView2;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import android.view.View;
+import androidx.viewbinding.ViewBinding;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -12,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * The fields are typed ViewGroup and View, but the constructor accepts only a ConstraintLayout, an
  * ImageView and two TextViews.
  */
-public final class ItemRowBinding implements r8.a_2 {
+public final class ItemRowBinding implements ViewBinding {
   @NonNull
   public final ViewGroup rootView;
 
@@ -34,5 +35,11 @@ public final class ItemRowBinding implements r8.a_2 {
     this.icon = icon;
     this.tvTitle = tvTitle;
     this.divider = divider;
+  }
+
+  @NonNull
+  @Override
+  public ViewGroup getRoot() {
+    return rootView;
   }
 }

@@ -1,6 +1,8 @@
 package app.ui.binding;
 
+import android.view.View;
 import android.widget.LinearLayout;
+import androidx.viewbinding.ViewBinding;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -13,7 +15,10 @@ import co.quarira.mobilemanagebac.customviews.emptyview.EmptyBlockView;
  * toolbarInclude is a nested ProfileCardBinding, so its views come from that binding. The rest are
  * direct views of this layout.
  */
-public final class ListToolbarBinding implements r8.a_2 {
+public final class ListToolbarBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
   @NonNull
   public final ProfileCardBinding toolbarInclude;
 
@@ -35,14 +40,21 @@ public final class ListToolbarBinding implements r8.a_2 {
   /**
    * Six arguments with no checks; tvTitle and toolbar are separate views.
    */
-  public ListToolbarBinding(@NonNull ProfileCardBinding toolbarInclude,
+  public ListToolbarBinding(@NonNull View rootView, @NonNull ProfileCardBinding toolbarInclude,
       @NonNull EmptyBlockView emptyBlock, @NonNull LinearLayout container,
       @NonNull RecyclerView recyclerView, @NonNull Toolbar toolbar, @NonNull TextView tvTitle) {
+    this.rootView = rootView;
     this.toolbarInclude = toolbarInclude;
     this.emptyBlock = emptyBlock;
     this.container = container;
     this.recyclerView = recyclerView;
     this.toolbar = toolbar;
     this.tvTitle = tvTitle;
+  }
+
+  @NonNull
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 }

@@ -1,6 +1,8 @@
 package app.ui.binding;
 
 import android.view.View;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -15,15 +17,19 @@ import co.quarira.mobilemanagebac.R;
  * Keeps the nested opening card and the list. mcvStudentList, tvTitle and the root are checked but
  * not stored.
  */
-public final class McvListBinding implements r8.a_2 {
+public final class McvListBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
   @NonNull
   public final OpeningCardBinding openingCard;
 
   @NonNull
   public final RecyclerView recyclerView;
 
-  public McvListBinding(@NonNull OpeningCardBinding openingCard,
+  public McvListBinding(@NonNull ConstraintLayout rootView, @NonNull OpeningCardBinding openingCard,
       @NonNull RecyclerView recyclerView) {
+    this.rootView = rootView;
     this.openingCard = openingCard;
     this.recyclerView = recyclerView;
   }
@@ -37,13 +43,13 @@ public final class McvListBinding implements r8.a_2 {
     int id;
     missingId: {
       id = R.id.mcvStudentList;
-      MaterialCardView mcvStudentList = (MaterialCardView) a0.g_2.p(id, rootView);
+      MaterialCardView mcvStudentList = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (mcvStudentList == null) {
         break missingId;
       }
 
       id = R.id.openingDate;
-      View openingDate = a0.g_2.p(id, rootView);
+      View openingDate = ViewBindings.findChildViewById(rootView, id);
       if (openingDate == null) {
         break missingId;
       }
@@ -52,24 +58,30 @@ public final class McvListBinding implements r8.a_2 {
       OpeningCardBinding binding_openingDate = OpeningCardBinding.bind(openingDate);
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) a0.g_2.p(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       // tvTitle is required though unused.
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) a0.g_2.p(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       // The root is not kept, but it still has to be a ConstraintLayout.
       ConstraintLayout root = (ConstraintLayout) rootView;
-      return new McvListBinding(binding_openingDate, recyclerView);
+      return new McvListBinding(root, binding_openingDate, recyclerView);
     }
     // id still holds the lookup that broke out.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

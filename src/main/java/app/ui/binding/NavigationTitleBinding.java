@@ -1,6 +1,8 @@
 package app.ui.binding;
 
 import android.view.View;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -13,7 +15,7 @@ import co.quarira.mobilemanagebac.R;
 /**
  * The root is held as a ViewGroup, but bind always passes a LinearLayout.
  */
-public final class NavigationTitleBinding implements r8.a_2 {
+public final class NavigationTitleBinding implements ViewBinding {
   @NonNull
   public final ViewGroup root;
 
@@ -38,13 +40,13 @@ public final class NavigationTitleBinding implements r8.a_2 {
     int id;
     missingId: {
       id = R.id.ivNavigationIcon;
-      ImageView ivNavigationIcon = (ImageView) a0.g_2.p(id, rootView);
+      ImageView ivNavigationIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNavigationIcon == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) a0.g_2.p(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
@@ -55,5 +57,11 @@ public final class NavigationTitleBinding implements r8.a_2 {
     // id is the id of the failed lookup.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  @Override
+  public ViewGroup getRoot() {
+    return root;
   }
 }

@@ -1,6 +1,8 @@
 package app.ui.binding;
 
 import android.view.View;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -13,7 +15,7 @@ import co.quarira.mobilemanagebac.R;
 /**
  * Keeps the card root and both text views. ivOpening must be present but is not stored.
  */
-public final class OpeningCardBinding implements r8.a_2 {
+public final class OpeningCardBinding implements ViewBinding {
   @NonNull
   public final MaterialCardView cardView;
 
@@ -38,7 +40,7 @@ public final class OpeningCardBinding implements r8.a_2 {
     int id;
     missingId: {
       id = R.id.ivOpening;
-      ImageView ivOpening = (ImageView) a0.g_2.p(id, rootView);
+      ImageView ivOpening = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivOpening == null) {
         break missingId;
       }
@@ -49,13 +51,13 @@ public final class OpeningCardBinding implements r8.a_2 {
 
       // Both text views must exist even though the card is already cast.
       id = R.id.tvOpeningDescription;
-      TextView tvOpeningDescription = (TextView) a0.g_2.p(id, rootView);
+      TextView tvOpeningDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOpeningDescription == null) {
         break missingId;
       }
 
       id = R.id.tvOpeningTitle;
-      TextView tvOpeningTitle = (TextView) a0.g_2.p(id, rootView);
+      TextView tvOpeningTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOpeningTitle == null) {
         break missingId;
       }
@@ -65,5 +67,11 @@ public final class OpeningCardBinding implements r8.a_2 {
     // id still holds the failed lookup, so the message names that view.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  @Override
+  public MaterialCardView getRoot() {
+    return cardView;
   }
 }

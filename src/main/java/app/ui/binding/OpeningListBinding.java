@@ -1,6 +1,8 @@
 package app.ui.binding;
 
 import android.view.View;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -14,7 +16,10 @@ import co.quarira.mobilemanagebac.customviews.tagview.ui.TagView;
  * Keeps the nested opening card, the list and the tag view. tvTitle and the root are checked in
  * bind but not stored.
  */
-public final class OpeningListBinding implements r8.a_2 {
+public final class OpeningListBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
   @NonNull
   public final OpeningCardBinding openingDate;
 
@@ -24,8 +29,9 @@ public final class OpeningListBinding implements r8.a_2 {
   @NonNull
   public final TagView tagView;
 
-  public OpeningListBinding(@NonNull OpeningCardBinding openingDate,
+  public OpeningListBinding(@NonNull ConstraintLayout rootView, @NonNull OpeningCardBinding openingDate,
       @NonNull RecyclerView recyclerView, @NonNull TagView tagView) {
+    this.rootView = rootView;
     this.openingDate = openingDate;
     this.recyclerView = recyclerView;
     this.tagView = tagView;
@@ -40,7 +46,7 @@ public final class OpeningListBinding implements r8.a_2 {
     int id;
     missingId: {
       id = R.id.openingDate;
-      View openingDate = a0.g_2.p(id, rootView);
+      View openingDate = ViewBindings.findChildViewById(rootView, id);
       if (openingDate == null) {
         break missingId;
       }
@@ -49,20 +55,20 @@ public final class OpeningListBinding implements r8.a_2 {
       OpeningCardBinding binding_openingDate = OpeningCardBinding.bind(openingDate);
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) a0.g_2.p(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.tagView;
-      TagView tagView = (TagView) a0.g_2.p(id, rootView);
+      TagView tagView = (TagView) ViewBindings.findChildViewById(rootView, id);
       if (tagView == null) {
         break missingId;
       }
 
       // tvTitle is required even though it is not kept, so a layout without it still fails.
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) a0.g_2.p(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
@@ -70,10 +76,16 @@ public final class OpeningListBinding implements r8.a_2 {
       // The root is not kept, but it still has to be a ConstraintLayout.
       ConstraintLayout root = (ConstraintLayout) rootView;
       // Only three of the found views reach the binding.
-      return new OpeningListBinding(binding_openingDate, recyclerView, tagView);
+      return new OpeningListBinding(root, binding_openingDate, recyclerView, tagView);
     }
     // Reached only through a break, with id set to the lookup that failed.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

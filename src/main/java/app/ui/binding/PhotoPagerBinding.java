@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import com.github.chrisbanes.photoview.PhotoView;
 
-import app.notifications.roster.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root and the primary photo are separate fields, though both are PhotoView and may be the
@@ -19,5 +19,10 @@ public final class PhotoPagerBinding implements ViewBinding {
         PhotoView primaryPhoto) {
         this.rootView = rootView;
         this.primaryPhoto = primaryPhoto;
+    }
+
+    @Override
+    public PhotoView getRoot() {
+        return rootView;
     }
 }

@@ -1,6 +1,8 @@
 package app.ui.binding;
 
 import android.view.View;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -14,7 +16,7 @@ import co.quarira.mobilemanagebac.R;
 /**
  * Holds the card root and its four inner views.
  */
-public final class ProfileCardBinding implements r8.a_2 {
+public final class ProfileCardBinding implements ViewBinding {
   @NonNull
   public final CardView card;
 
@@ -50,25 +52,25 @@ public final class ProfileCardBinding implements r8.a_2 {
     missingId: {
       // id is set before each lookup so the failure path can report it.
       id = R.id.clProfile;
-      ConstraintLayout clProfile = (ConstraintLayout) a0.g_2.p(id, rootView);
+      ConstraintLayout clProfile = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clProfile == null) {
         break missingId;
       }
 
       id = R.id.ivAvatar;
-      CircleImageView ivAvatar = (CircleImageView) a0.g_2.p(id, rootView);
+      CircleImageView ivAvatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.tvAccountName;
-      TextView tvAccountName = (TextView) a0.g_2.p(id, rootView);
+      TextView tvAccountName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAccountName == null) {
         break missingId;
       }
 
       id = R.id.tvAccountRole;
-      TextView tvAccountRole = (TextView) a0.g_2.p(id, rootView);
+      TextView tvAccountRole = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAccountRole == null) {
         break missingId;
       }
@@ -81,5 +83,11 @@ public final class ProfileCardBinding implements r8.a_2 {
     // Reached only by a break, so id names the missing child.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  @Override
+  public CardView getRoot() {
+    return card;
   }
 }

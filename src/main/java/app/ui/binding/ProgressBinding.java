@@ -4,16 +4,16 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import a0.g_2;
+import androidx.viewbinding.ViewBindings;
 
 import co.quarira.mobilemanagebac.R;
 
-import r8.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root view and progressLayout are the same LinearLayout instance.
  */
-public final class ProgressBinding implements a_2 {
+public final class ProgressBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final LinearLayout progressLayout;
 
@@ -25,9 +25,14 @@ public final class ProgressBinding implements a_2 {
     public static ProgressBinding bind(View view) {
         LinearLayout linearLayout = (LinearLayout) view;
         // The progress indicator is only checked for presence, never stored.
-        if (((ProgressBar) g_2.p(R.id.progressIndicator, view)) != null) {
+        if (((ProgressBar) ViewBindings.findChildViewById(view, R.id.progressIndicator)) != null) {
             return new ProgressBinding(linearLayout, linearLayout);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.progressIndicator)));
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
     }
 }

@@ -1,6 +1,8 @@
 package app.ui.binding;
 
 import android.view.View;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -12,7 +14,7 @@ import co.quarira.mobilemanagebac.R;
 /**
  * Holds the root, the list and the two title texts.
  */
-public final class RecyclerTitleBinding implements r8.a_2 {
+public final class RecyclerTitleBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 
@@ -42,19 +44,19 @@ public final class RecyclerTitleBinding implements r8.a_2 {
     int id;
     missingId: {
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) a0.g_2.p(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.tvShowCompleted;
-      TextView tvShowCompleted = (TextView) a0.g_2.p(id, rootView);
+      TextView tvShowCompleted = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvShowCompleted == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) a0.g_2.p(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
@@ -66,5 +68,11 @@ public final class RecyclerTitleBinding implements r8.a_2 {
     // Reached only by a break, with id naming the missing view.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  @Override
+  public LinearLayout getRoot() {
+    return root;
   }
 }

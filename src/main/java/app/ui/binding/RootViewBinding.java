@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import android.view.View;
 
-import app.notifications.roster.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a single view with no named children.
@@ -13,5 +13,10 @@ public final class RootViewBinding implements ViewBinding {
 
     public RootViewBinding(View rootView) {
         this.rootView = rootView;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }

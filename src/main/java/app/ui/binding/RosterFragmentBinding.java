@@ -12,19 +12,21 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import a0.g_2;
+import androidx.viewbinding.ViewBindings;
 
 import co.quarira.mobilemanagebac.R;
 import co.quarira.mobilemanagebac.customviews.emptyview.EmptyBlockView;
 
 import com.google.android.material.tabs.TabLayout;
 
-import r8.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root ConstraintLayout is not kept; only the listed child views are.
  */
-public final class RosterFragmentBinding implements a_2 {
+public final class RosterFragmentBinding implements ViewBinding {
+    private final ConstraintLayout rootView;
+
     public final EmptyBlockView emptyBlockView;
     public final EditText etSearchField;
     public final FrameLayout flFilter;
@@ -38,7 +40,8 @@ public final class RosterFragmentBinding implements a_2 {
     public final TabLayout tabLayout;
     public final Toolbar toolbar;
 
-    public RosterFragmentBinding(EmptyBlockView emptyBlockView, EditText editText, FrameLayout frameLayout, FrameLayout frameLayout2, ImageView imageView, LinearLayout linearLayout, RecyclerView recyclerView2, TabLayout tabLayout, Toolbar toolbar) {
+    public RosterFragmentBinding(ConstraintLayout rootView, EmptyBlockView emptyBlockView, EditText editText, FrameLayout frameLayout, FrameLayout frameLayout2, ImageView imageView, LinearLayout linearLayout, RecyclerView recyclerView2, TabLayout tabLayout, Toolbar toolbar) {
+        this.rootView = rootView;
         this.emptyBlockView = emptyBlockView;
         this.etSearchField = editText;
         this.flFilter = frameLayout;
@@ -56,52 +59,52 @@ public final class RosterFragmentBinding implements a_2 {
      */
     public static RosterFragmentBinding bind(View view) {
         int i2 = R.id.emptyBlockView;
-        EmptyBlockView emptyBlockView = (EmptyBlockView) g_2.p(R.id.emptyBlockView, view);
+        EmptyBlockView emptyBlockView = (EmptyBlockView) ViewBindings.findChildViewById(view, R.id.emptyBlockView);
         if (emptyBlockView != null) {
             i2 = R.id.etSearchField;
-            EditText editText = (EditText) g_2.p(R.id.etSearchField, view);
+            EditText editText = (EditText) ViewBindings.findChildViewById(view, R.id.etSearchField);
             if (editText != null) {
                 i2 = R.id.flFilter;
-                FrameLayout frameLayout = (FrameLayout) g_2.p(R.id.flFilter, view);
+                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.flFilter);
                 if (frameLayout != null) {
                     i2 = R.id.flMenuMore;
-                    FrameLayout frameLayout2 = (FrameLayout) g_2.p(R.id.flMenuMore, view);
+                    FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, R.id.flMenuMore);
                     if (frameLayout2 != null) {
                         i2 = R.id.flSearch;
-                        FrameLayout frameLayout3 = (FrameLayout) g_2.p(R.id.flSearch, view);
+                        FrameLayout frameLayout3 = (FrameLayout) ViewBindings.findChildViewById(view, R.id.flSearch);
                         if (frameLayout3 != null) {
                             i2 = R.id.ivFilterIcon;
-                            ImageView imageView = (ImageView) g_2.p(R.id.ivFilterIcon, view);
+                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.ivFilterIcon);
                             if (imageView != null) {
                                 i2 = R.id.llTopBar;
-                                LinearLayout linearLayout = (LinearLayout) g_2.p(R.id.llTopBar, view);
+                                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llTopBar);
                                 if (linearLayout != null) {
                                     i2 = R.id.progressBar;
                                     // This is the view passed to the constructor as progressBar;
                                     // llTopBar above is checked and then dropped.
-                                    LinearLayout linearLayout2 = (LinearLayout) g_2.p(R.id.progressBar, view);
+                                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.progressBar);
                                     if (linearLayout2 != null) {
                                         // The progressIndicator id is not recorded before this
                                         // lookup, so the else branch sets it; without that the
                                         // message would name progressBar.
-                                        if (((ProgressBar) g_2.p(R.id.progressIndicator, view)) != null) {
+                                        if (((ProgressBar) ViewBindings.findChildViewById(view, R.id.progressIndicator)) != null) {
                                             i2 = R.id.rvRosterList;
-                                            RecyclerView recyclerView2 = (RecyclerView) g_2.p(R.id.rvRosterList, view);
+                                            RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvRosterList);
                                             if (recyclerView2 != null) {
                                                 i2 = R.id.swipeRefreshLayout;
-                                                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) g_2.p(R.id.swipeRefreshLayout, view);
+                                                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, R.id.swipeRefreshLayout);
                                                 if (swipeRefreshLayout != null) {
                                                     i2 = R.id.tabLayout;
-                                                    TabLayout tabLayout = (TabLayout) g_2.p(R.id.tabLayout, view);
+                                                    TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, R.id.tabLayout);
                                                     if (tabLayout != null) {
                                                         i2 = R.id.toolbar;
-                                                        Toolbar toolbar = (Toolbar) g_2.p(R.id.toolbar, view);
+                                                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                                                         if (toolbar != null) {
                                                             // The cast still requires the root to be a
                                                             // ConstraintLayout, even though the result is
                                                             // unused.
                                                             ConstraintLayout constraintLayout = (ConstraintLayout) view;
-                                                            return new RosterFragmentBinding(emptyBlockView, editText, frameLayout, frameLayout2, imageView, linearLayout2, recyclerView2, tabLayout, toolbar);
+                                                            return new RosterFragmentBinding(constraintLayout, emptyBlockView, editText, frameLayout, frameLayout2, imageView, linearLayout2, recyclerView2, tabLayout, toolbar);
                                                         }
                                                     }
                                                 }
@@ -120,5 +123,10 @@ public final class RosterFragmentBinding implements a_2 {
         // i2 always holds the id of the lookup that returned null, so the message names the
         // missing view.
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i2)));
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

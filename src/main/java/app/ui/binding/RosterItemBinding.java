@@ -8,19 +8,19 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import a0.g_2;
+import androidx.viewbinding.ViewBindings;
 
 import co.quarira.mobilemanagebac.R;
 import co.quarira.mobilemanagebac.customviews.tagview.ui.TagView;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import r8.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one roster card; the root must be a CardView, or the cast in inflate fails.
  */
-public final class RosterItemBinding implements a_2 {
+public final class RosterItemBinding implements ViewBinding {
     public final CardView rootView;
     public final TextView cardAction;
     public final ImageView cardIcon;
@@ -58,37 +58,37 @@ public final class RosterItemBinding implements a_2 {
         // card_menu_lock, card_subtitle, card_subtitle_icon, card_title, progressBar, tags,
         // tvArchived.
         int i2 = R.id.card_action;
-        TextView textView = (TextView) g_2.p(R.id.card_action, inflate);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.card_action);
         if (textView != null) {
             i2 = R.id.card_icon;
-            ImageView imageView = (ImageView) g_2.p(R.id.card_icon, inflate);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.card_icon);
             if (imageView != null) {
                 i2 = R.id.card_menu_action;
-                ImageView imageView2 = (ImageView) g_2.p(R.id.card_menu_action, inflate);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.card_menu_action);
                 if (imageView2 != null) {
                     i2 = R.id.card_menu_lock;
-                    ImageView imageView3 = (ImageView) g_2.p(R.id.card_menu_lock, inflate);
+                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.card_menu_lock);
                     if (imageView3 != null) {
                         i2 = R.id.card_subtitle;
-                        TextView textView2 = (TextView) g_2.p(R.id.card_subtitle, inflate);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.card_subtitle);
                         if (textView2 != null) {
                             i2 = R.id.card_subtitle_icon;
-                            ImageView imageView4 = (ImageView) g_2.p(R.id.card_subtitle_icon, inflate);
+                            ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.card_subtitle_icon);
                             if (imageView4 != null) {
                                 i2 = R.id.card_title;
-                                TextView textView3 = (TextView) g_2.p(R.id.card_title, inflate);
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.card_title);
                                 if (textView3 != null) {
                                     i2 = R.id.progressBar;
                                     // Here progressBar is a CircularProgressIndicator, unlike the
                                     // LinearLayout with the same id in the roster fragment
                                     // binding.
-                                    CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) g_2.p(R.id.progressBar, inflate);
+                                    CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(inflate, R.id.progressBar);
                                     if (circularProgressIndicator != null) {
                                         i2 = R.id.tags;
-                                        TagView tagView = (TagView) g_2.p(R.id.tags, inflate);
+                                        TagView tagView = (TagView) ViewBindings.findChildViewById(inflate, R.id.tags);
                                         if (tagView != null) {
                                             i2 = R.id.tvArchived;
-                                            TextView textView4 = (TextView) g_2.p(R.id.tvArchived, inflate);
+                                            TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvArchived);
                                             if (textView4 != null) {
                                                 // All eleven views are required; a layout that drops
                                                 // any one of them throws instead of binding with a
@@ -106,5 +106,10 @@ public final class RosterItemBinding implements a_2 {
         }
         // The message uses the inflated view's resources to turn i2 into a readable resource name.
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+    }
+
+    @Override
+    public CardView getRoot() {
+        return rootView;
     }
 }

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import co.quarira.mobilemanagebac.external.activities.scan.ui.CheckableImageView;
 
-import app.notifications.roster.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a scan item: a checkable icon and its label inside a FrameLayout root.
@@ -26,5 +26,10 @@ public final class ScanItemBinding implements ViewBinding {
         this.rootView = rootView;
         this.checkIcon = checkIcon;
         this.label = label;
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
     }
 }

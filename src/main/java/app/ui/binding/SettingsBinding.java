@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import android.view.View;
+import androidx.viewbinding.ViewBinding;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -17,7 +18,10 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Holds every view of the settings screen. Several rows share the CardItemBinding2 type, and the
  * header and the toolbar include are nested bindings, not plain views.
  */
-public final class SettingsBinding implements r8.a_2 {
+public final class SettingsBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
   /**
    * accountSection, profileSection and the row fields are separate nested bindings. Each one must
    * come from its own included layout.
@@ -133,7 +137,7 @@ public final class SettingsBinding implements r8.a_2 {
    * This takes thirty arguments, several of them sharing a type, so a wrong order compiles. Keep
    * it matched to the field order.
    */
-  public SettingsBinding(@NonNull CardItemBinding2 accountSection,
+  public SettingsBinding(@NonNull View rootView, @NonNull CardItemBinding2 accountSection,
       @NonNull ProfileCardBinding header, @NonNull CardItemBinding2 profileSection,
       @NonNull CircleImageView avatar, @NonNull ConstraintLayout detailsLayout,
       @NonNull ConstraintLayout infoLayout, @NonNull MaterialCardView cardMain,
@@ -147,6 +151,7 @@ public final class SettingsBinding implements r8.a_2 {
       @NonNull TextView tvCampus, @NonNull TextView tvEmail, @NonNull TextView tvGrade,
       @NonNull TextView tvName, @NonNull TextView tvRole, @NonNull TextView tvSchool,
       @NonNull TextView tvVersion, @NonNull CardItemBinding2 rowVersion) {
+    this.rootView = rootView;
     // Plain assignments only; nothing is checked or copied.
     this.accountSection = accountSection;
     this.header = header;
@@ -178,5 +183,11 @@ public final class SettingsBinding implements r8.a_2 {
     this.tvSchool = tvSchool;
     this.tvVersion = tvVersion;
     this.rowVersion = rowVersion;
+  }
+
+  @NonNull
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 }

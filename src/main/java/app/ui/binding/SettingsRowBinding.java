@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import android.widget.LinearLayout;
+import androidx.viewbinding.ViewBinding;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -9,7 +10,7 @@ import androidx.appcompat.widget.SwitchCompat;
 /**
  * rowInfo is a nested FilterSheetBinding, not a view.
  */
-public final class SettingsRowBinding implements r8.a_2 {
+public final class SettingsRowBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -31,5 +32,11 @@ public final class SettingsRowBinding implements r8.a_2 {
     this.rowInfo = rowInfo;
     this.switchToggle = switchToggle;
     this.tvLabel = tvLabel;
+  }
+
+  @NonNull
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
   }
 }

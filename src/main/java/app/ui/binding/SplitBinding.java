@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import android.view.View;
+import androidx.viewbinding.ViewBinding;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -8,7 +9,7 @@ import androidx.annotation.NonNull;
 /**
  * root is assigned from the fourth argument, rootView, not from the first.
  */
-public final class SplitBinding implements r8.a_2 {
+public final class SplitBinding implements ViewBinding {
   @NonNull
   public final View appbar;
 
@@ -30,5 +31,11 @@ public final class SplitBinding implements r8.a_2 {
     this.pagerViewOnQuizzes = pagerViewOnQuizzes;
     this.root = rootView;
     this.vpAssessments = vpAssessments;
+  }
+
+  @NonNull
+  @Override
+  public ViewGroup getRoot() {
+    return root;
   }
 }

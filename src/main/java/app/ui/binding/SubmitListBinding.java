@@ -11,11 +11,13 @@ import co.quarira.mobilemanagebac.R;
 
 import com.google.android.material.button.MaterialButton;
 
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import app.notifications.roster.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class SubmitListBinding implements ViewBinding {
+    private final LinearLayout rootView;
+
 
     public final MaterialButton submitButton;
 
@@ -28,11 +30,13 @@ public final class SubmitListBinding implements ViewBinding {
     public final TextView lockedText;
 
     public SubmitListBinding(
+        LinearLayout rootView,
         MaterialButton submitButton,
         ImageView addIcon,
         OpeningCardBinding openingDate,
         RecyclerView recyclerView,
         TextView lockedText) {
+        this.rootView = rootView;
         this.submitButton = submitButton;
         this.addIcon = addIcon;
         this.openingDate = openingDate;
@@ -48,19 +52,19 @@ public final class SubmitListBinding implements ViewBinding {
         int id;
         missingId: {
         id = R.id.btnSubmit;
-        MaterialButton submitButton = (MaterialButton) ViewBindings.findChildViewById(id, rootView);
+        MaterialButton submitButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
         if (submitButton == null) {
         break missingId;
     }
 
     id = R.id.ivAdd;
-    ImageView addIcon = (ImageView) ViewBindings.findChildViewById(id, rootView);
+    ImageView addIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
     if (addIcon == null) {
         break missingId;
     }
 
     id = R.id.openingDate;
-    View openingDateView = ViewBindings.findChildViewById(id, rootView);
+    View openingDateView = ViewBindings.findChildViewById(rootView, id);
     if (openingDateView == null) {
         break missingId;
     }
@@ -69,13 +73,13 @@ public final class SubmitListBinding implements ViewBinding {
     OpeningCardBinding openingDate = OpeningCardBinding.bind(openingDateView);
 
     id = R.id.recyclerView;
-    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
+    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
     if (recyclerView == null) {
         break missingId;
     }
 
     id = R.id.tvLocked;
-    TextView lockedText = (TextView) ViewBindings.findChildViewById(id, rootView);
+    TextView lockedText = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (lockedText == null) {
         break missingId;
     }
@@ -84,11 +88,16 @@ public final class SubmitListBinding implements ViewBinding {
     LinearLayout root = (LinearLayout) rootView;
     // The cast root above is not stored; it only makes a non-LinearLayout root fail here with
     // ClassCastException.
-    return new SubmitListBinding(submitButton, addIcon, openingDate,
+    return new SubmitListBinding(root, submitButton, addIcon, openingDate,
             recyclerView, lockedText);
     }
     // Reached only through a break, with id holding the missing view's ID.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
     }
 }

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.notifications.roster.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a LinearLayout root with a toolbar and a FrameLayout that receives the screen content.
@@ -25,5 +25,10 @@ public final class ToolbarFrameBinding implements ViewBinding {
         this.rootView = rootView;
         this.contentFrame = contentFrame;
         this.toolbar = toolbar;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
     }
 }

@@ -5,7 +5,7 @@ import android.widget.ImageButton;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.notifications.roster.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a ConstraintLayout root containing a back button and a toolbar.
@@ -25,5 +25,10 @@ public final class ToolbarLayoutBinding implements ViewBinding {
         this.rootView = rootView;
         this.backButton = backButton;
         this.toolbar = toolbar;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

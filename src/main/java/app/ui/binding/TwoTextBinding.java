@@ -4,12 +4,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import r8.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds primary and secondary text views under a ConstraintLayout root.
  */
-public final class TwoTextBinding implements a_2 {
+public final class TwoTextBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final TextView primaryText;
     public final TextView secondaryText;
@@ -18,5 +18,10 @@ public final class TwoTextBinding implements a_2 {
         this.rootView = constraintLayout;
         this.primaryText = textView;
         this.secondaryText = textView2;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.Barrier;
 
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import co.quarira.mobilemanagebac.R;
 import co.quarira.mobilemanagebac.customviews.AssessedView;
@@ -18,7 +18,7 @@ import co.quarira.mobilemanagebac.customviews.tagview.ui.TagView;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.notifications.roster.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class UpcomingItemBinding implements ViewBinding {
 
@@ -79,37 +79,37 @@ public final class UpcomingItemBinding implements ViewBinding {
         id = R.id.bottomBarrier;
         // The barrier, pts views, separators, room and description views are checked for presence
         // but not kept in the binding.
-        Barrier bottomBarrier = (Barrier) ViewBindings.findChildViewById(id, root);
+        Barrier bottomBarrier = (Barrier) ViewBindings.findChildViewById(root, id);
         if (bottomBarrier == null) {
         break missingId;
     }
 
     id = R.id.clFlowWrapper;
-    TagView flowWrapper = (TagView) ViewBindings.findChildViewById(id, root);
+    TagView flowWrapper = (TagView) ViewBindings.findChildViewById(root, id);
     if (flowWrapper == null) {
         break missingId;
     }
 
     id = R.id.ivLessonChecked;
-    ImageView lessonChecked = (ImageView) ViewBindings.findChildViewById(id, root);
+    ImageView lessonChecked = (ImageView) ViewBindings.findChildViewById(root, id);
     if (lessonChecked == null) {
         break missingId;
     }
 
     id = R.id.ivLogo;
-    ImageView logo = (ImageView) ViewBindings.findChildViewById(id, root);
+    ImageView logo = (ImageView) ViewBindings.findChildViewById(root, id);
     if (logo == null) {
         break missingId;
     }
 
     id = R.id.ivPts;
-    ImageView ivPts = (ImageView) ViewBindings.findChildViewById(id, root);
+    ImageView ivPts = (ImageView) ViewBindings.findChildViewById(root, id);
     if (ivPts == null) {
         break missingId;
     }
 
     id = R.id.llDate;
-    View llDate = ViewBindings.findChildViewById(id, root);
+    View llDate = ViewBindings.findChildViewById(root, id);
     if (llDate == null) {
         break missingId;
     }
@@ -118,73 +118,73 @@ public final class UpcomingItemBinding implements ViewBinding {
     DateHeaderBinding dateBlock = DateHeaderBinding.bind(llDate);
 
     id = R.id.llPts;
-    LinearLayout llPts = (LinearLayout) ViewBindings.findChildViewById(id, root);
+    LinearLayout llPts = (LinearLayout) ViewBindings.findChildViewById(root, id);
     if (llPts == null) {
         break missingId;
     }
 
     id = R.id.separator1;
-    View separator1 = ViewBindings.findChildViewById(id, root);
+    View separator1 = ViewBindings.findChildViewById(root, id);
     if (separator1 == null) {
         break missingId;
     }
 
     id = R.id.separator2;
-    View separator2 = ViewBindings.findChildViewById(id, root);
+    View separator2 = ViewBindings.findChildViewById(root, id);
     if (separator2 == null) {
         break missingId;
     }
 
     id = R.id.tvActionButton;
-    MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(id, root);
+    MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(root, id);
     if (actionButton == null) {
         break missingId;
     }
 
     id = R.id.tvLessonDescription;
-    TextView tvLessonDescription = (TextView) ViewBindings.findChildViewById(id, root);
+    TextView tvLessonDescription = (TextView) ViewBindings.findChildViewById(root, id);
     if (tvLessonDescription == null) {
         break missingId;
     }
 
     id = R.id.tvLessonRoom;
-    TextView tvLessonRoom = (TextView) ViewBindings.findChildViewById(id, root);
+    TextView tvLessonRoom = (TextView) ViewBindings.findChildViewById(root, id);
     if (tvLessonRoom == null) {
         break missingId;
     }
 
     id = R.id.tvMaxPts;
-    TextView tvMaxPts = (TextView) ViewBindings.findChildViewById(id, root);
+    TextView tvMaxPts = (TextView) ViewBindings.findChildViewById(root, id);
     if (tvMaxPts == null) {
         break missingId;
     }
 
     id = R.id.tvEvdeRel;
-    TextView evdeRel = (TextView) ViewBindings.findChildViewById(id, root);
+    TextView evdeRel = (TextView) ViewBindings.findChildViewById(root, id);
     if (evdeRel == null) {
         break missingId;
     }
 
     id = R.id.tvPts;
-    TextView tvPts = (TextView) ViewBindings.findChildViewById(id, root);
+    TextView tvPts = (TextView) ViewBindings.findChildViewById(root, id);
     if (tvPts == null) {
         break missingId;
     }
 
     id = R.id.tvTime;
-    TextView time = (TextView) ViewBindings.findChildViewById(id, root);
+    TextView time = (TextView) ViewBindings.findChildViewById(root, id);
     if (time == null) {
         break missingId;
     }
 
     id = R.id.tvTitle;
-    TextView title = (TextView) ViewBindings.findChildViewById(id, root);
+    TextView title = (TextView) ViewBindings.findChildViewById(root, id);
     if (title == null) {
         break missingId;
     }
 
     id = R.id.vAssessed;
-    AssessedView assessed = (AssessedView) ViewBindings.findChildViewById(id, root);
+    AssessedView assessed = (AssessedView) ViewBindings.findChildViewById(root, id);
     if (assessed == null) {
         break missingId;
     }
@@ -197,5 +197,10 @@ public final class UpcomingItemBinding implements ViewBinding {
     // Reached only through a break, with id still holding the ID of the view that was missing.
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public CardView getRoot() {
+        return root;
     }
 }

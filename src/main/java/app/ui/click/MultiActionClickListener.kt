@@ -14,7 +14,7 @@ import app.roster.injection.ArchiveFilterDialog
 import app.roster.injection.RoundedFilterDialog
 import app.imageviewer.RedactorToolbar
 import app.roster.observers.ArchivedFilterHandler
-import util.isLandscape
+import app.util.extension.isLandscape
 import weeks.WeekUtils
 
 /**
@@ -42,14 +42,14 @@ class MultiActionClickListener(
                 val title = getString(R.string.show_archived_groups)
                 val isShowOnlyArchivedGroups = viewModel.isOnlyArchivedGroupsVisible.value
                 val handler = ArchivedFilterHandler(this)
-                var dialog = if (isLandscape) ArchiveFilterDialog(title, handler, isShowOnlyArchivedGroups) else RoundedFilterDialog(title, handler, isShowOnlyArchivedGroups)
+                var dialog: androidx.fragment.app.DialogFragment = if (isLandscape) ArchiveFilterDialog(title, handler, isShowOnlyArchivedGroups) as androidx.fragment.app.DialogFragment else RoundedFilterDialog(title, handler, isShowOnlyArchivedGroups) as androidx.fragment.app.DialogFragment
                 // Uses `childFragmentManager` so the dialog belongs to this fragment rather than
                 // to the activity.
                 dialog.show(childFragmentManager, dialog.tag)
             }
             4 -> (target as RedactorToolbar).onButtonClicked(view as ImageButton)
             else -> (target as MultiSelectFragment).run {
-                a5.a_2.d(this).r()
+                androidx.navigation.fragment.NavHostFragment.findNavController(this).popBackStack()
             }
         }
     }

@@ -46,7 +46,7 @@ class ProfileActionClickListener(
                 if (accountViewModel.preference.store.getBoolean("KEY_PERMISSION_NOTIFICATIONS", enabled)) openNotificationSettings() else permissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
             }
             2 -> (target as ReportFragment).run {
-                a5.a_2.d(this).r()
+                androidx.navigation.fragment.NavHostFragment.findNavController(this).popBackStack()
             }
             3 -> MenuView.toggleLayout(target as MenuView)
             4 -> (target as ShareFragment).run {
@@ -67,7 +67,7 @@ class ProfileActionClickListener(
                 ) else requireActivity().finish()
             }
             5 -> (target as AboutFragment).run {
-                a5.a_2.d(this).r()
+                androidx.navigation.fragment.NavHostFragment.findNavController(this).popBackStack()
             }
             6 -> (target as OverviewFragment).run {
                 // Content stays hidden and the progress bar shows until the join reports back

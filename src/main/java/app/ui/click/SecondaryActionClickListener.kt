@@ -43,7 +43,7 @@ class SecondaryActionClickListener(
             }
             2 -> (target as MBInstantPDFActivity).onBackPressed()
             3 -> (target as SingleSelectFragment).run {
-                a5.a_2.d(this).r()
+                androidx.navigation.fragment.NavHostFragment.findNavController(this).popBackStack()
             }
             4 -> DocumentComparisonDialogImpl.f(target as DocumentComparisonDialogImpl, view)
             5 -> StampGridLayout.a(target as StampGridLayout, view)

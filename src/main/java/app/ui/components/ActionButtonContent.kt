@@ -3,7 +3,7 @@ package app.ui.components
 import android.graphics.PorterDuffColorFilter
 import android.os.Build
 import co.quarira.mobilemanagebac.composables.theme.TypographyFaria
-import app.ui.theme.LocalTypography
+import app.ui.theme.LocalTypographyProvider as LocalTypography
 import y0.Composer
 
 /**

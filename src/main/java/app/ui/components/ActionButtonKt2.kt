@@ -1,7 +1,7 @@
 package app.ui.components
 
 import co.quarira.mobilemanagebac.R
-import theme.LocalApiProvider
+import app.ui.theme.LocalApiProvider
 import app.ui.theme.ThemeColors
 import y0.Composer
 

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.ui.theme.LocalApiProvider
-import app.ui.theme.LocalTypography
+import app.ui.theme.LocalTypographyProvider as LocalTypography
 import app.ui.utils.ActionListUtils
 import co.quarira.mobilemanagebac.R
 import com.google.gson.internal.l

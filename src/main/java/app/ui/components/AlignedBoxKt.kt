@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.theme.ProvidedLocals.LocalApiProvider
+import app.ui.theme.LocalApiProvider
 
 /**
  * Full-width row showing a centred indeterminate progress spinner, for example while content

@@ -38,10 +38,10 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import co.quarira.mobilemanagebac.R
-import designsystem.AppTheme
+import co.quarira.mobilemanagebac.composables.theme.AppTheme
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
-import theme.LocalAppColors
+import app.ui.theme.LocalApiProvider as LocalAppColors
 
 /**
  * Stateless top bar: the caller owns the search text and whether the search field is shown, so it

@@ -17,9 +17,21 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.style.TextOverflow
-import app.ui.theme.LocalColors
+import app.ui.theme.LocalApiProvider as LocalColors
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.attendance.viewModel.AttendanceCategory
+import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.draw.clipToBounds
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.unit.dp
+import app.ui.theme.LocalTypographyProvider as LocalTypography
+import app.ui.theme.LocalApiProvider
+import androidx.compose.ui.res.dimensionResource as dimenAsDp
+import app.ui.util.spacer
 
 /**
  * Shows an attendance category's title and value above a progress bar in the category's color.
@@ -75,3 +87,69 @@ fun AttendanceSummary(
         )
     }
 }
+
+/**
+ * Half-gauge: the track is drawn first, then each segment as an arc starting at 180 degrees, so
+ * segments overlap and the earlier ones in the list end up on top.
+ */
+@Composable
+fun attendanceSummary(selected: AttendanceCategory.SelectedAttendanceData) =
+    Box(Modifier.fillMaxWidth(), contentAlignment = Alignment.TopStart) {
+        val trackColor = LocalApiProvider.current.gaugeTrack
+        Canvas(
+            modifier = Modifier
+                .align(Alignment.TopCenter)
+                .size(180.dp, 90.dp)
+                .clipToBounds()
+                .padding(8.dp)
+        ) {
+            // The arc bounds are twice the canvas height so that only the upper half of the
+            // ellipse lands inside the 90dp-tall box; clipToBounds cuts off the rest.
+            drawArc(
+                color = trackColor,
+                startAngle = 180f,
+                sweepAngle = 180f,
+                useCenter = false,
+                topLeft = Offset(0f, 0f),
+                size = Size(size.width, size.height * 2f),
+                style = Stroke(width = 8.0.dp.toPx(), cap = StrokeCap.Round)
+            )
+
+            // Segments are drawn last-to-first over the background track
+            selected.segments.reversed().forEach {
+                // Fractions are read as 0..1 of the half circle, so a fraction of 0.5 sweeps 90
+                // degrees; values above 1 would wrap past the track end.
+                drawArc(
+                    color = Color(it.color),
+                    startAngle = 180f,
+                    sweepAngle = (it.fraction / 1.0f) * 180f,
+                    useCenter = false,
+                    topLeft = Offset(0f, 0f),
+                    size = Size(size.width, size.height * 2f),
+                    style = Stroke(width = 8.0.dp.toPx(), cap = StrokeCap.Round)
+                )
+            }
+        }
+
+        val typography = LocalTypography.current
+        // The top padding of 8dp plus the toolbar menu size places the title block inside the bowl
+        // of the arc.
+        Column(
+            modifier = Modifier
+                .padding(top = (8.0.dp + dimenAsDp(R.dimen.toolbar_menu_size)))
+                .align(Alignment.TopCenter),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            Text(
+                text = selected.title,
+                color = Color(selected.color),
+                style = typography.title3,
+            )
+            spacer(Modifier.height(2.dp))
+            Text(
+                text = selected.subtitle,
+                style = typography.largeRegular
+            )
+        }
+    }

@@ -13,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import co.quarira.mobilemanagebac.R
-import resources.dimenResource
+import androidx.compose.ui.res.dimensionResource as dimenResource
 
 /**
  * The default modifier gives full width, content height and at least 44dp tall; passing a modifier

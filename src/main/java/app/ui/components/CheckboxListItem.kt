@@ -14,8 +14,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.ui.theme.LocalColors
-import app.ui.theme.LocalTypography
+import app.ui.theme.LocalApiProvider as LocalColors
+import app.ui.theme.LocalTypographyProvider as LocalTypography
 
 @Composable
 fun CheckboxListItem(

@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.ui.res.dimensionRes
+import androidx.compose.ui.res.dimensionResource as dimensionRes
 import co.quarira.mobilemanagebac.R
 
 @Composable

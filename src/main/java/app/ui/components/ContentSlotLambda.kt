@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.Dp
-import co.quarira.mobilemanagebac.composables.theme.LocalApiProvider
+import app.ui.theme.LocalApiProvider
 
 @Composable
 fun ContentSlotLambda(

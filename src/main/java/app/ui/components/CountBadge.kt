@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.PlatformTextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.theme.LocalColors
+import app.ui.theme.LocalApiProvider as LocalColors
 import kotlin.math.max
 
 @Composable

@@ -16,8 +16,8 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import co.quarira.mobilemanagebac.R
-import common.BaseConst
-import designsystem.AppTheme
+import co.quarira.mobilemanagebac.util.BaseConst
+import co.quarira.mobilemanagebac.composables.theme.AppTheme
 import x40.g_2
 
 /**

@@ -16,7 +16,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import co.quarira.rentenix.getCurrentLocale
-import theme.AppTheme
+import co.quarira.mobilemanagebac.composables.theme.AppTheme
 import x40.f_2
 import x40.i_2
 import z40.m_2

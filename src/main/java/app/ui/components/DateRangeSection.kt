@@ -23,7 +23,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import co.quarira.mobilemanagebac.R
 import datetime.DateTimeValue
-import design.AppTheme
+import co.quarira.mobilemanagebac.composables.theme.AppTheme
 import scroll.ScrollState2
 import zoom.SessionBoundary
 

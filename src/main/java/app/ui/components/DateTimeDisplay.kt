@@ -21,9 +21,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import co.quarira.mobilemanagebac.util.DateTimeToDisplayHolder
-import designsystem.appColors
+import app.ui.theme.appColors
 import designsystem.appTypography
-import theme.LocalApiProvider
+import app.ui.theme.LocalApiProvider
 
 /**
  * Renders a 40 by 42 dp calendar tile: a short month band over the day of month.

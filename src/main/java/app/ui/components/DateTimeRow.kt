@@ -17,9 +17,9 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import co.quarira.mobilemanagebac.R
 import app.ui2.DateFormats
-import designsystem.appColors
+import app.ui.theme.appColors
 import designsystem.appTypography
-import resources.dimensionDp
+import androidx.compose.ui.res.dimensionResource as dimensionDp
 import timeformat.formatTime
 import x40.g_2
 import zoom.SessionBoundary

@@ -32,16 +32,16 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
 import app.ui.theme.LocalApiProvider
-import app.ui.theme.LocalTypography
+import app.ui.theme.LocalTypographyProvider as LocalTypography
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.discussion.data.model.EmojiReaction
 import com.google.accompanist.flowlayout.FlowRow
-import designsystem.AppTheme
+import co.quarira.mobilemanagebac.composables.theme.AppTheme
 
 /**
  * This is a dp value, shared by the menu button and the chip height so both line up in the bar.
  */
-private val emojiSize = 28f
+val emojiSize = 28f
 
 @Composable
 private fun EmojiMenuButton(

@@ -2,7 +2,7 @@ package app.ui.components
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import app.ui.theme.ProvidedLocals
+import app.ui.theme.LocalApiProvider
 
 object ErrorColorLookup {
 
@@ -10,7 +10,7 @@ object ErrorColorLookup {
      * Reads the provider's error color at composition time.
      */
     val instance: @Composable () -> Color = {
-        ProvidedLocals.LocalApiProvider.current.error
+        LocalApiProvider.current.error
     }
 
 }

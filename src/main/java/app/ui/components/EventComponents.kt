@@ -22,9 +22,9 @@ import app.events.model.AssessmentStatus
 import app.ui.theme.appColors
 import app.ui.theme.appTypography
 import app.ui.util.Spacer
-import app.ui.util.dimen
+import androidx.compose.ui.res.dimensionResource as dimen
 import app.util.formattedStringRes
-import app.util.stringRes
+import androidx.compose.ui.res.stringResource as stringRes
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.data.entity.Event
 

@@ -32,7 +32,7 @@ import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.data.entity.FileAsset
 import filetype.FileType
 import kotlinx.collections.immutable.ImmutableList
-import theme.AppTheme
+import co.quarira.mobilemanagebac.composables.theme.AppTheme
 
 @Composable
 fun FileUploadSection(

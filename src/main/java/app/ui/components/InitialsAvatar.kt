@@ -2,8 +2,8 @@ package app.ui.components
 
 import co.quarira.mobilemanagebac.composables.theme.TypographyFaria
 import co.quarira.rentenix.TextUnits
-import theme.LocalApiProvider
-import app.ui.theme.LocalTypography
+import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalTypographyProvider as LocalTypography
 import app.ui.theme.ThemeColors
 import util.StringExtensions
 import y0.Composer

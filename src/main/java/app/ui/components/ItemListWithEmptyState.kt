@@ -17,8 +17,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.unit.dp
-import app.ui.res.dimensionRes
-import app.ui.text.stringRes
+import androidx.compose.ui.res.dimensionResource as dimensionRes
+import androidx.compose.ui.res.stringResource as stringRes
 import app.ui.theme.LocalApiProvider
 import co.quarira.mobilemanagebac.R
 import kotlinx.collections.immutable.ImmutableList

@@ -31,9 +31,9 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import app.ui.theme.LocalApiProvider
-import app.ui.theme.LocalTypography
+import app.ui.theme.LocalTypographyProvider as LocalTypography
 import app.util.HexColorParser
-import app.util.resources.getDrawableResId
+import app.util.extension.getDrawableResId
 import co.quarira.mobilemanagebac.data.entity.LabelItemEntity
 import co.quarira.rentenix.RentenixDrawables
 import com.google.accompanist.flowlayout.FlowRow

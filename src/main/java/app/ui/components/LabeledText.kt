@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.theme.AppTheme
+import co.quarira.mobilemanagebac.composables.theme.AppTheme
 
 /**
  * Splits the width 70/30 between the label group and the trailing slot; both weights fill, so the

@@ -16,7 +16,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.data.entity.LabelItemEntity
-import theme.AppTheme
+import co.quarira.mobilemanagebac.composables.theme.AppTheme
 
 /**
  * The whole card sends item to onItemClick. Sections after the title are spaced 8dp apart and

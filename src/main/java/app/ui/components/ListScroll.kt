@@ -13,7 +13,7 @@ import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import gq.q_2
 import o20.w0
-import util.getDrawableResId
+import app.util.extension.getDrawableResId
 
 @Composable
 fun ObserveFirstVisibleIndex(

@@ -63,7 +63,7 @@ fun MenuList(
                             .heightIn(min = itemHeight.value)
                             .onGloballyPositioned {
                                 // Both items of a row take the height of the taller one
-                                val currentHeight = pxToDp(it.size.height, density)
+                                val currentHeight = it.size.height.pxToDp(density)
                                 if (itemIndex == 0) {
                                     firstItemHeight = currentHeight
                                 } else if (itemIndex == 1) {

@@ -13,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import app.ui.res.dimensionRes
+import androidx.compose.ui.res.dimensionResource as dimensionRes
 import app.ui.theme.Dimens
 import app.ui.theme.LocalApiProvider
 import co.quarira.mobilemanagebac.R

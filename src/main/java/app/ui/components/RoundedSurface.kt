@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import co.quarira.mobilemanagebac.R
 import app.ui.theme.Dimens
-import theme.LocalApiProvider
+import app.ui.theme.LocalApiProvider
 
 @Composable
 fun RoundedSurface(modifier: Modifier = Modifier, content: @Composable () -> Unit) {

@@ -26,9 +26,9 @@ import co.quarira.mobilemanagebac.R
 import design.themeColors
 import design.themeTypography
 import app.deadline.compose.TemplateTextField
-import localization.stringRes
-import resources.dimen
-import theme.LocalAppColors
+import androidx.compose.ui.res.stringResource as stringRes
+import androidx.compose.ui.res.dimensionResource as dimen
+import app.ui.theme.LocalApiProvider as LocalAppColors
 
 @Composable
 fun SearchBar(

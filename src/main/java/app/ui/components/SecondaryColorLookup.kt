@@ -2,7 +2,7 @@ package app.ui.components
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import app.ui.theme.ProvidedLocals
+import app.ui.theme.LocalApiProvider
 
 object SecondaryColorLookup {
 
@@ -10,7 +10,7 @@ object SecondaryColorLookup {
      * Reads the provider's secondary color at composition time.
      */
     val instance: @Composable () -> Color = {
-        ProvidedLocals.LocalApiProvider.current.secondary
+        LocalApiProvider.current.secondary
     }
 
 }

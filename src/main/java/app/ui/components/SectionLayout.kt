@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import co.quarira.mobilemanagebac.composables.theme.LocalApiProvider
+import app.ui.theme.LocalApiProvider
 
 @Composable
 fun Section(

@@ -26,7 +26,7 @@ import coil.compose.AsyncImage
 import coil.memory.MemoryCache
 import coil.request.ImageRequest
 import java.util.Locale
-import theme.LocalApiProvider
+import app.ui.theme.LocalApiProvider
 
 @Composable
 fun TabItem(

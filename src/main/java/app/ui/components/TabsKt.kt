@@ -5,7 +5,7 @@ import androidx.compose.material.BadgedBox
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import theme.LocalApiProvider
+import app.ui.theme.LocalApiProvider
 
 @Composable
 fun Tab(

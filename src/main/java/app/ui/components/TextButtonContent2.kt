@@ -1,7 +1,7 @@
 package app.ui.components
 
 import co.quarira.mobilemanagebac.composables.theme.TypographyFaria
-import app.ui.theme.LocalTypography
+import app.ui.theme.LocalTypographyProvider as LocalTypography
 import y0.Composer
 
 /**

@@ -3,7 +3,7 @@ package app.ui.components
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.style.TextOverflow
-import theme.LocalAppColors
+import app.ui.theme.LocalApiProvider as LocalAppColors
 
 /**
  * Returns the content as a lambda so it can be passed where a composable slot is expected; long

@@ -27,8 +27,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.foundation.shape.RoundedCornerShape
 import co.quarira.mobilemanagebac.R
-import co.quarira.mobilemanagebac.composables.theme.LocalApiProvider
-import co.quarira.mobilemanagebac.composables.theme.LocalTypographyProvider
+import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalTypographyProvider
 
 @Composable
 fun TitleBlock(

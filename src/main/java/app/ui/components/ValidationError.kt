@@ -14,7 +14,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.launch
-import theme.LocalApiProvider
+import app.ui.theme.LocalApiProvider
 
 /**
  * Shows a validation message and, when the message changes, scrolls the given ScrollState toward

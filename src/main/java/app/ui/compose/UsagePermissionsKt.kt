@@ -28,8 +28,8 @@ import app.ui.components.ActionButton
 import app.ui.components.ActionButtonStyle
 import app.ui.components.RoundedSurface
 import app.ui.components.SectionSpacer
-import app.ui.theme.LocalThemeColors
-import design.appColors
+import app.ui.theme.LocalApiProvider as LocalThemeColors
+import app.ui.theme.appColors
 import design.appTypography
 
 /**

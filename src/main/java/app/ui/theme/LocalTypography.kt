@@ -10,19 +10,19 @@ import co.quarira.mobilemanagebac.composables.theme.TypographyFaria
  */
 val LocalTypographyProvider = staticCompositionLocalOf {
     TypographyFaria(
-        headline1 = TextStyle.Default,
-        headline2 = TextStyle.Default,
-        headline3 = TextStyle.Default,
-        headline4 = TextStyle.Default,
-        headline5 = TextStyle.Default,
-        headline6 = TextStyle.Default,
-        headline7 = TextStyle.Default,
+        largeTitle = TextStyle.Default,
         title1 = TextStyle.Default,
         title2 = TextStyle.Default,
-        subtitle1 = TextStyle.Default,
-        subtitle2 = TextStyle.Default,
-        label = TextStyle.Default,
-        labelSmall = TextStyle.Default,
-        body = TextStyle.Default,
+        title3 = TextStyle.Default,
+        headingRegular = TextStyle.Default,
+        headingMedium = TextStyle.Default,
+        headingSemiBold = TextStyle.Default,
+        largeRegular = TextStyle.Default,
+        largeMedium = TextStyle.Default,
+        mediumRegular = TextStyle.Default,
+        mediumMedium = TextStyle.Default,
+        smallRegular = TextStyle.Default,
+        smallMedium = TextStyle.Default,
+        xSmall = TextStyle.Default,
     )
 }

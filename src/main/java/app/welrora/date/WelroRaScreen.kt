@@ -27,7 +27,7 @@ import app.ui.components.RequiredFieldLabel
 import app.ui.components.SectionSpacer
 import app.ui.components.TextFieldWithHeader
 import portfolio.itemType.PortfolioItemType
-import theme.LocalThemeColors
+import app.ui.theme.LocalApiProvider as LocalThemeColors
 import widgets.Separator
 import widgets.ToolbarFaria
 

@@ -9,14 +9,15 @@ import co.quarira.mobilemanagebac.zalleto.ui.ZalleToFragment;
 
 import app.ui.base.BaseFragment;
 
-import managers.ActivityComponentManager;
-import managers.ContextWrappers;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 import fragments2.ContextFlags;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class HiltZalleToFragment extends BaseFragment {
     public boolean injected;
-    public ContextWrappers.FragmentContextWrapper hiltContext;
+    public ContextWrapper hiltContext;
     public boolean needsContextCheck;
 
     public HiltZalleToFragment(int i) {
@@ -29,8 +30,8 @@ public abstract class HiltZalleToFragment extends BaseFragment {
      */
     private final void ensureComponent() {
         if (this.hiltContext == null) {
-            this.hiltContext = new ContextWrappers.FragmentContextWrapper(super.getContext(), this);
-            this.needsContextCheck = ContextFlags.isDisabled(super.getContext());
+            this.hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.needsContextCheck = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -66,7 +67,7 @@ public abstract class HiltZalleToFragment extends BaseFragment {
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Each inflater is cloned around a fresh wrapper that carries this fragment.
-        return inflater.cloneInContext(new ContextWrappers.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public HiltZalleToFragment() {
@@ -78,7 +79,7 @@ public abstract class HiltZalleToFragment extends BaseFragment {
         super.onAttach(activity);
         // The check passes on first attach, when no wrapper exists yet, or when the wrapper
         // resolves to this same activity.
-        com.google.gson.internal.b_2.u(this.hiltContext == null || ActivityComponentManager.findActivity(this.hiltContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.hiltContext == null || FragmentComponentManager.findActivity(this.hiltContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponent();
         inject();
     }

@@ -1,6 +1,6 @@
 package chat.roster.compose
 
-import co.quarira.mobilemanagebac.chat.chatRoster.data.ChatActions
+import chat.room.model.ChatRoomAction as ChatActions
 import co.quarira.mobilemanagebac.chat.chatRoster.viewModel.ChatRosterViewModel
 
 class ChatActionConfirmedFunction(

@@ -35,7 +35,7 @@ import app.ui.components.StatusBadgeSection
 import app.ui.swiperefresh.SwipeRefresh
 import app.ui.swiperefresh.SwipeRefreshIndicator
 import app.ui.swiperefresh.rememberSwipeRefreshState
-import app.ui.theme.LocalThemeColors
+import app.ui.theme.LocalApiProvider as LocalThemeColors
 import kotlinx.collections.immutable.ImmutableList
 
 @Composable

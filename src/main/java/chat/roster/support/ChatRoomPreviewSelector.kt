@@ -8,6 +8,6 @@ object ChatRoomPreviewSelector : (ChatRoom) -> Comparable<*>? {
 	 * Null when the room has no last message, so such rooms sort last when descending.
 	 */
 	override fun invoke(room: ChatRoom): Comparable<*>? {
-		return room.lastMessage?.createdAt
+		return room.newMessage?.createdAt
 	}
 }

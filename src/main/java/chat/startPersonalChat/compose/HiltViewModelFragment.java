@@ -1,6 +1,7 @@
 package chat.startPersonalChat.compose;
 
 import android.app.Activity;
+import dagger.hilt.internal.Preconditions;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -10,9 +11,9 @@ import app.base.BaseViewModelCompose;
 import app.base.UiState;
 import co.quarira.mobilemanagebac.chat.startPersonalChat.ui.StartPersonalChatFragment;
 
-import flags.ContextFlags;
-import managers.ActivityComponentManager;
-import managers.ContextWrappers;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 /**
  * Fragment base that injects StartPersonalChatFragment on first attach and hands out a wrapped
@@ -20,7 +21,7 @@ import managers.ContextWrappers;
  */
 public abstract class HiltViewModelFragment<VM extends BaseViewModelCompose<State>, State extends UiState> extends BaseComposeFragment<VM, State> {
     public boolean contextReady;
-    public ContextWrappers.FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean injected = false;
 
     public HiltViewModelFragment() {
@@ -36,8 +37,8 @@ public abstract class HiltViewModelFragment<VM extends BaseViewModelCompose<Stat
      */
     private void ensureComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new ContextWrappers.FragmentContextWrapper(super.getContext(), this);
-            this.contextReady = ContextFlags.isGetContextFixDisabled(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -58,10 +59,10 @@ public abstract class HiltViewModelFragment<VM extends BaseViewModelCompose<Stat
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrappers.FragmentContextWrapper contextWrapper = this.componentContext;
+        ContextWrapper contextWrapper = this.componentContext;
         // Rejects a second attach to a different activity, since the cached wrapper would still
         // point at the old one.
-        com.google.gson.internal.b_2.u(contextWrapper == null || ActivityComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         inject();
     }
@@ -77,7 +78,7 @@ public abstract class HiltViewModelFragment<VM extends BaseViewModelCompose<Stat
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a wrapper around the inflater's own context, not the cached one.
-        return onGetLayoutInflater.cloneInContext(new ContextWrappers.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override

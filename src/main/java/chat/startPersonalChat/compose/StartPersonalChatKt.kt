@@ -16,7 +16,7 @@ import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.chat.data.entity.ChatMember
 import co.quarira.mobilemanagebac.chat.startPersonalChat.viewModel.StartPersonalChatUiState
 import co.quarira.mobilemanagebac.composables.theme.FariaTheme
-import colors.LocalApiProvider
+import app.ui.theme.LocalApiProvider
 import app.ui.components.EmptyState
 import components.ObserveFirstVisibleIndex
 import components.statusBadge

@@ -3,33 +3,31 @@ package co.quarira.mobilemanagebac
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import androidx.appcompat.app.b0_2
+import androidx.core.os.ExecutorCompat
+import androidx.emoji2.bundled.BundledEmojiCompatConfig
+import androidx.emoji2.text.EmojiCompat
+import androidx.work.Configuration
 import app.config.LocaleHelper
 import app.injection.ComponentApplication
 import app.injection.EmojiInitCallback
 import app.lifecycle.AppLifecycleTracker
-import collections.CompactSet
+import coil.ImageLoader
+import coil.ImageLoaderFactory
+import coil.decode.SvgDecoder
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import contextstore.AppContextHolder
-import crashcore.CacheUserDataTask
-import crashcore.KeySanitizer
-import emoji.BundledFontConfig
-import executors.MainThreadExecutor
-import functions.ResultConsumer
-import imageext.ImageLoaderExtension
-import imageloading.AppImageLoader
-import imageloading.ImageLoaderConfig
-import imageloading.ImageLoaderProvider
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.asExecutor
-import logging.AppLogger
 import menu.repository.SessionStore
-import plugins.ErrorHandlerPlugins
 import secure.prefs.SecurePrefs
+import timber.log.Timber
 import workers.InjectingWorkerFactory
 import java.util.concurrent.Executor
 import javax.inject.Inject
 
-class App : ComponentApplication(), androidx.work.a_2.b_2, ImageLoaderProvider {
+class App : ComponentApplication(), Configuration.Provider, ImageLoaderFactory {
 
 	@Inject
 	lateinit var workerFactory: InjectingWorkerFactory
@@ -49,18 +47,18 @@ class App : ComponentApplication(), androidx.work.a_2.b_2, ImageLoaderProvider {
 	/**
 	 * Null throwables are ignored. Others are logged and also reported as non-fatal crashes.
 	 */
-	object ErrorHandler : ResultConsumer<Throwable> {
+	object ErrorHandler : Consumer<Throwable> {
 		override fun accept(e: Throwable?) {
 			e?.let {
-				AppLogger.tree.error(it)
-				b0_2.z().recordException(it)
+				Timber.e(it)
+				FirebaseCrashlytics.getInstance().recordException(it)
 			}
 		}
 	}
 
 
-	override fun newImageLoader(): AppImageLoader = ImageLoaderConfig.Builder(this).run {
-		extension = ImageLoaderExtension()
+	override fun newImageLoader(): ImageLoader = ImageLoader.Builder(this).run {
+		components { add(SvgDecoder.Factory()) }
 		build()
 	}
 
@@ -70,59 +68,44 @@ class App : ComponentApplication(), androidx.work.a_2.b_2, ImageLoaderProvider {
 		super.attachBaseContext(LocaleHelper.attachLocale(base))
 	}
 
-	override fun c(): androidx.work.a_2 {
-		return androidx.work.a_2.a_3().run {
-			a = workerFactory
-			androidx.work.a_2(this)
+	override val workManagerConfiguration: Configuration
+		get() = Configuration.Builder().run {
+			setWorkerFactory(workerFactory)
+			build()
 		}
-	}
 
 	override fun onCreate() {
 		super.onCreate()
 		// Installed right after super.onCreate so errors raised during the rest of startup reach
 		// the crash reporter.
-		ErrorHandlerPlugins.errorHandler = ErrorHandler
+		RxJavaPlugins.setErrorHandler(ErrorHandler)
 		registerActivityLifecycleCallbacks(lifecycleTracker)
 		// Publishes the injected store statically; reading it before onCreate throws, since it is
 		// lateinit.
 		sharedIconsRepository = injectedIconsRepository
 		val executor: Executor = defaultDispatcher.asExecutor()
 		// Emoji support from the bundled font, set up only once
-		BundledFontConfig(this, executor).apply {
-			b = true
+		BundledEmojiCompatConfig(this, executor).apply {
+			setReplaceAll(true)
 			val initCallback = EmojiInitCallback()
 			val emojiDispatcher = Handler.createAsync(Looper.getMainLooper())
-			val glyphChecker = MainThreadExecutor(emojiDispatcher)
-			// The callback set is created lazily, so the first add needs it allocated here.
-			if (c == null) {
-				c = CompactSet(0)
-			}
-			c.add(androidx.emoji2.text.d_2.f_2(glyphChecker, initCallback))
-			// Double-checked locking keeps the shared emoji instance created once even if several
-			// threads race here.
-			if (androidx.emoji2.text.d_2.k == null) {
-				synchronized(androidx.emoji2.text.d_2.j) {
-					if (androidx.emoji2.text.d_2.k == null) {
-						androidx.emoji2.text.d_2.k = androidx.emoji2.text.d_2(this)
-					}
-				}
-			}
+			val glyphChecker = ExecutorCompat.create(emojiDispatcher)
+			registerInitCallback(glyphChecker, initCallback)
+			// Creates the shared emoji instance once, even if several threads race here.
+			EmojiCompat.init(this)
 		}
 
 		// School and user keys and the user id for crash reports
-		b0_2.z().apply {
+		FirebaseCrashlytics.getInstance().apply {
 			// A missing id is reported as -1, so crash reports still carry both keys.
 			val userId = mbSharedPreferences.getInt("user_id", -1)
 			val schoolId = mbSharedPreferences.getInt("shareSchoolID", -1)
-			core.setCustomKey("school_id", schoolId.toString())
-			core.setCustomKey("user_id", userId.toString())
+			setCustomKey("school_id", schoolId.toString())
+			setCustomKey("user_id", userId.toString())
 			val id = "school_id:$schoolId, user_id:$userId"
-			val controller = core.controller
-			val metadata = controller.userMetadata
 			// The combined id, e.g. "school_id:12, user_id:34", is sanitized before being cached
 			// on the background worker.
-			metadata.userId = (metadata.sanitizer as KeySanitizer).sanitize(id)
-			controller.backgroundWorker.submit(CacheUserDataTask(controller, metadata))
+			setUserId(id)
 		}
 		synchronized(AppContextHolder::class.java) {
 			// Keeps the first context stored; later calls do not replace it.

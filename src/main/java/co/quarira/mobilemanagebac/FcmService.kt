@@ -15,7 +15,7 @@ import compat.ContextColors
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import timber.log.Timber
 import messaging.PushMessage
 import notifications.ExpandedTextStyle
 import notifications.NotificationBuilder
@@ -41,7 +41,7 @@ class FcmService : ComponentMessagingService() {
 	override fun onMessageReceived(message: PushMessage) {
 		// Nothing is shown or stored for a push that arrives while logged out.
 		val isLogged = mbSharedPreferences.getBoolean("user_logged_in", false)
-		AppLogger.tree.log("message received ${message.data}. user logged in $isLogged")
+		Timber.d("message received ${message.data}. user logged in $isLogged")
 		if (!isLogged) return
 		// The counter starts at 1 and is bumped before use, so the first id is 2 and never
 		// collides with the summary id 0.
@@ -88,7 +88,7 @@ class FcmService : ComponentMessagingService() {
 				}
 			}
 		} catch (ex: JSONException) {
-			AppLogger.tree.error(ex)
+			Timber.e(ex)
 		}
 
 		// Pushes with no body show nothing.
@@ -112,13 +112,13 @@ class FcmService : ComponentMessagingService() {
 			if (message?.data?.containsKey("pinpoint.deeplink") == true) message.data["pinpoint.deeplink"]
 				?: "" else ""
 		val res: String? = message.data["data"]
-		AppLogger.tree.log("Data is ${message.data["data"]}")
+		Timber.d("Data is ${message.data["data"]}")
 		var i = Intent(this, MainActivity::class.java)
 		i.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
 		var intent: Intent? = null
 		// Without a deeplink the tap just reopens the main activity with no payload.
 		if (!deeplink.isNullOrEmpty()) {
-			AppLogger.tree.log("Put new url $deeplink")
+			Timber.d("Put new url $deeplink")
 			i.action = deeplink
 			i.removeExtra("notification_url")
 			i.putExtra("notification_url", deeplink)
@@ -142,7 +142,7 @@ class FcmService : ComponentMessagingService() {
 			this, 0, i, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
 		)
 		for (key in message.data.keys) {
-			AppLogger.tree.log("Key $key")
+			Timber.d("Key $key")
 		}
 
 		val notificationBuilder = NotificationBuilder(this, "Notifications").apply {

@@ -5,7 +5,7 @@ import app.account.ApiManagerHolder
 import app.account.LogoutUseCase
 import androidx.lifecycle.viewModelScope
 import app.basevm.BaseViewModel
-import chat.ChatManager
+import app.chatactions.ChatManager
 import app.chatactions.SettingsManager
 import co.quarira.mobilemanagebac.account.data.AccountEntity
 import co.quarira.mobilemanagebac.account.data.PamojaSchoolGuidanceEntity

@@ -10,6 +10,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
+import androidx.viewbinding.ViewBindings
+import android.view.View
 import app.ui.binding.CardItemBinding
 import app.callbacks.ActionListener
 import co.quarira.mobilemanagebac.R
@@ -18,13 +21,13 @@ import com.thegrizzlylabs.geniusscan.sdk.core.LicenseException
 import com.thegrizzlylabs.geniusscan.sdk.ui.BorderDetectionImageView
 import com.thegrizzlylabs.geniusscan.sdk.ui.MagnifierBorderDetectionListener
 import com.thegrizzlylabs.geniusscan.sdk.ui.MagnifierView
-import detection.BorderDetectionTask
+import scan.processing.DetectFrameCoroutine
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import pages.ScanPage
+import scan.model.ScanPage
 
 /**
  * Shows a scanned page's image, runs border detection off the main thread, then draws the detected
@@ -46,9 +49,9 @@ class BorderActivity : AppCompatActivity() {
       setTheme(R.style.AppTheme)
     } else {
       if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
-        f4.e_2(this).a()
+        installSplashScreen()
       } else {
-        f4.d_2(this).a()
+        installSplashScreen()
       }
     }
     super.onCreate(savedInstanceState)
@@ -65,22 +68,22 @@ class BorderActivity : AppCompatActivity() {
     var missingId = R.id.borderTitle
     // Each required child is checked in turn, and missingId tracks the one being checked, so the
     // exception names the first view that is absent.
-    val titleView = a0.g_2.p(R.id.borderTitle, view) as AppCompatTextView?
+    val titleView = ViewBindings.findChildViewById<View>(view, R.id.borderTitle) as AppCompatTextView?
     if (titleView != null) {
       missingId = R.id.borderToolbar
-      val toolbarView = a0.g_2.p(R.id.borderToolbar, view) as Toolbar?
+      val toolbarView = ViewBindings.findChildViewById<View>(view, R.id.borderToolbar) as Toolbar?
       if (toolbarView != null) {
         missingId = R.id.image_view
-        val detectionView = a0.g_2.p(R.id.image_view, view) as BorderDetectionImageView?
+        val detectionView = ViewBindings.findChildViewById<View>(view, R.id.image_view) as BorderDetectionImageView?
         if (detectionView != null) {
-          val magnifier = a0.g_2.p(R.id.magnifier_view, view) as MagnifierView?
+          val magnifier = ViewBindings.findChildViewById<View>(view, R.id.magnifier_view) as MagnifierView?
           if (magnifier != null) {
             val layout = view as ConstraintLayout
             binding = CardItemBinding(layout, titleView, toolbarView, detectionView, magnifier)
             setContentView(layout)
             val activity = this@BorderActivity
             with(binding) {
-              with(image as Toolbar) {
+              with(text as Toolbar) {
                 setNavigationOnClickListener(ActivityClickListener(activity, 1))
                 setOnMenuItemClickListener(ActionListener(3, activity))
               }
@@ -103,9 +106,9 @@ class BorderActivity : AppCompatActivity() {
 
   override fun onResume() {
     super.onResume()
-    val fileName = page?.image?.getAbsolutePath(this)
+    val fileName = page?.originalImage?.getAbsolutePath(this)
     // Throws if page, its image or the path is null, since fileName is force-unwrapped.
-    Log.d("BorderActivity", "Image " + fileName + " " + File(fileName!!).exists() + " " + page?.details)
+    Log.d("BorderActivity", "Image " + fileName + " " + File(fileName!!).exists() + " " + page?.description)
     val options = BitmapFactory.Options()
     // Decodes at half width and half height, a quarter of the pixels, e.g. 4000x3000 becomes
     // 2000x1500.
@@ -122,7 +125,7 @@ class BorderActivity : AppCompatActivity() {
       // field changes.
       val currentPage = page
       withContext(Dispatchers.Default) {
-        BorderDetectionTask(this@BorderActivity, currentPage)
+        DetectFrameCoroutine(this@BorderActivity, currentPage)
       }
       progressDialog.dismiss()
       // Runs after detection finishes, so the quadrangle read here is the one detection just

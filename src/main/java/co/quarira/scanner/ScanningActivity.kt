@@ -21,6 +21,7 @@ import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import co.quarira.mobilemanagebac.R
+import co.quarira.mobilemanagebac.external.activities.scan.ScanActivity
 import com.thegrizzlylabs.geniusscan.sdk.camera.CameraManager
 import com.thegrizzlylabs.geniusscan.sdk.camera.DefaultFocusIndicator
 import com.thegrizzlylabs.geniusscan.sdk.camera.FocusIndicator
@@ -36,13 +37,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import databinding.ActivityScanningBinding
+import co.quarira.mobilemanagebac.databinding.ActivityScanningBinding
 import classfiles.AudioTrackState
 import scan.FlashPreferences
 import scan.ScanViewModel2
-import entity.ScanPage
+import scan.model.ScanPage
 import localization.StringProvider
-import processing.RotatePageTask
+import scan.processing.RotatePageCoroutine
 import timber.log.Timber
 
 /**
@@ -71,7 +72,7 @@ class ScanningActivity : AppCompatActivity(), ScanFragment.CameraCallbackProvide
         ViewModelProvider(viewModelStore, viewModelFactory, defaultViewModelCreationExtras)[FlashPreferences::class.java]
     }
 
-    private val viewModelHolder = ViewModelLazy(ScanViewModel2::class, { viewModelStore }) { defaultViewModelProviderFactory }
+    private val viewModelHolder = ViewModelLazy(ScanViewModel2::class, { viewModelStore }, { defaultViewModelProviderFactory })
     private var cameraPermissionGranted = false
     private var scanFragment: ScanFragment? = null
     private var userGuidance: TextView? = null
@@ -109,7 +110,7 @@ class ScanningActivity : AppCompatActivity(), ScanFragment.CameraCallbackProvide
                     // The rotation is only constructed here. Whether any work runs depends on
                     // RotatePageTask's constructor.
                     withContext(Dispatchers.Default) {
-                        RotatePageTask(
+                        RotatePageCoroutine(
                             this@ScanningActivity,
                             rotationAngle,  // Use the calculated rotation angle
                             scanPageFromCamera
@@ -184,8 +185,8 @@ class ScanningActivity : AppCompatActivity(), ScanFragment.CameraCallbackProvide
         binding = (ActivityScanningBinding.inflate(inflater, null, false))
 
         setContentView(binding.getRoot())
-        binding.toolbar.setNavigationOnClickListener { finish() }
-        binding.toolbar.setOnMenuItemClickListener {
+        binding.scanningToolbar.setNavigationOnClickListener { finish() }
+        binding.scanningToolbar.setOnMenuItemClickListener {
             // Every branch returns false, which reports the click as not consumed.
             when (it!!.getItemId()) {
                 R.id.menuAuto -> {

@@ -14,7 +14,7 @@ import scan.ScanResultCallback
  * through onNewIntent, finishing itself once an export is done.
  */
 class StartScanningActivity : AppCompatActivity(){
-    private val viewModelHolder = ViewModelLazy(ExportStateViewModel::class, { viewModelStore }) { defaultViewModelProviderFactory }
+    private val viewModelHolder = ViewModelLazy(ExportStateViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory })
     /**
      * Held in memory only, so registered callbacks are lost if the activity is recreated.
      */
@@ -37,7 +37,7 @@ class StartScanningActivity : AppCompatActivity(){
         startActivity(intent)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         val requestCodeParamKey = "SCAN_ACTIVITY_REQUEST_KEY"
@@ -74,7 +74,7 @@ class StartScanningActivity : AppCompatActivity(){
         super.onResume()
 
         // Finishes this screen once the view model reports the export as completed.
-        val isExportedFormat = viewModelHolder.value.runIfExported()
+        val isExportedFormat = viewModelHolder.value.exporting
         if (isExportedFormat) finish()
     }
 }

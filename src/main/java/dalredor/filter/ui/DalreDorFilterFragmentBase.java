@@ -8,15 +8,16 @@ import android.view.LayoutInflater;
 import app.ui.attach.AnalyticsAttachFragment;
 import co.quarira.mobilemanagebac.selmeRioRoster.units.filter.ui.DalreDorFilterFragment;
 import fixes.ContextFlags;
-import managers.ActivityComponentManager;
-import managers.ContextWrappers;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Adds context wrapping and one-time injection to the unit roster filter fragment.
  */
 public abstract class DalreDorFilterFragmentBase extends AnalyticsAttachFragment {
 
-    public ContextWrappers.FragmentContextWrapper componentManager6;
+    public ContextWrapper componentManager6;
     public boolean disableGetContext;
     /**
      * Prevents a second injection when both onAttach overloads run.
@@ -25,8 +26,8 @@ public abstract class DalreDorFilterFragmentBase extends AnalyticsAttachFragment
 
     private void initializeComponentContext() {
         if (componentManager6 == null) {
-            componentManager6 = new ContextWrappers.FragmentContextWrapper(super.getContext(), this);
-            disableGetContext = ContextFlags.isSet(super.getContext());
+            componentManager6 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -58,16 +59,16 @@ public abstract class DalreDorFilterFragmentBase extends AnalyticsAttachFragment
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new ContextWrappers.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrappers.FragmentContextWrapper contextWrappers = componentManager6;
+        ContextWrapper contextWrappers = componentManager6;
         // Fails when the fragment is reattached to an activity other than the wrapped one.
-        com.google.gson.internal.b_2.u(
-                contextWrappers == null || ActivityComponentManager.unwrap(contextWrappers) == activity,
+        Preconditions.checkState(
+                contextWrappers == null || FragmentComponentManager.findActivity(contextWrappers) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained."
         );

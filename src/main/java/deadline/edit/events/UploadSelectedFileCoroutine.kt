@@ -6,7 +6,7 @@ import co.quarira.mobilemanagebac.data.entity.FileAsset
 import co.quarira.mobilemanagebac.events.editing.deadline.viewModel.EditDeadlineViewModel
 import route.ErrorMessage
 import app.ui2.DateFormats
-import x40.g_2
+import org.threeten.bp.LocalDateTime
 
 internal suspend fun EditDeadlineViewModel.`UploadSelectedFileCoroutine`(
     filesUris: List<Uri>
@@ -21,7 +21,7 @@ internal suspend fun EditDeadlineViewModel.`UploadSelectedFileCoroutine`(
         dateFormatter.upload(uri, fileName)
             .doOnSuccess { id ->
                 val assets = state.assets.toMutableList()
-                val uploadedAt = g_2.L()
+                val uploadedAt = LocalDateTime.now()
                 val uploadedAtText = resourceManager.getFormattedString(
                     R.string.uploaded_at_s,
                     DateFormats.uiDateFormatter.format(uploadedAt),

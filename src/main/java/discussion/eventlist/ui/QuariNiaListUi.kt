@@ -26,7 +26,7 @@ import app.ui.components.EmptyState
 import app.ui.components.ObserveFirstVisibleIndex
 import app.ui.components.StatusBadge
 import app.ui.showFilterSheet
-import app.ui.theme.LocalThemeColors
+import app.ui.theme.LocalApiProvider as LocalThemeColors
 import app.ui.theme.ThemeColors
 import discussion.repository.DiscussionVisibility
 import app.discussion.model.Discussion

@@ -16,9 +16,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
-import app.ui.theme.ProvidedLocals
+import app.ui.theme.LocalApiProvider
 import co.quarira.mobilemanagebac.R
-import theme.appColors
+import app.ui.theme.appColors
 import theme.appTypography
 
 @Composable
@@ -27,7 +27,7 @@ fun MessageWithActionRow(
     text: String,
     showAction: Boolean = false,
     actionText: String,
-    actionColor: Color = ProvidedLocals.LocalApiProvider.current.textColor,
+    actionColor: Color = LocalApiProvider.current.textColor,
     onActionClick: () -> Unit,
 ) {
     Row(

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.ui.theme.LocalApiProvider
 import co.quarira.mobilemanagebac.R
-import co.quarira.mobilemanagebac.notifications.general.data.NotificationType
+import app.messages.filter.MessageFilter as NotificationType
 import co.quarira.mobilemanagebac.notifications.stream.ui.NotificationStreamCallBacks
 import notifications.stream.NotificationsStreamUiState
 

@@ -18,7 +18,7 @@ import app.ui2.ArgumentsParcelable
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
 import co.quarira.mobilemanagebac.notifications.general.data.NotificationItem
-import co.quarira.mobilemanagebac.notifications.general.data.NotificationType
+import app.messages.filter.MessageFilter as NotificationType
 import co.quarira.mobilemanagebac.notifications.stream.ui.NotificationStreamCallBacks
 import co.quarira.mobilemanagebac.notifications.stream.viewModel.NotificationsStreamViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -27,6 +27,7 @@ import javax.inject.Inject
 import notifications.stream.NotificationTypeHolder
 import notifications.stream.NotificationWithType
 import notifications.stream.NotificationsStreamUiState
+import notification.stream.ui.BaseFragment as BaseViewModelFragment
 
 @AndroidEntryPoint
 class NotificationStreamFragment : BaseViewModelFragment<NotificationsStreamViewModel, notifications.stream.NotificationsStreamUiState>() {

@@ -1,7 +1,7 @@
 package notification.stream.ui
 
 import co.quarira.mobilemanagebac.notifications.general.data.NotificationItem
-import co.quarira.mobilemanagebac.notifications.general.data.NotificationType
+import app.messages.filter.MessageFilter as NotificationType
 import co.quarira.mobilemanagebac.notifications.stream.ui.NotificationStreamCallBacks
 
 /**

@@ -3,7 +3,7 @@ package notification.stream.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import co.quarira.mobilemanagebac.R
-import co.quarira.mobilemanagebac.notifications.general.data.NotificationType
+import app.messages.filter.MessageFilter as NotificationType
 import co.quarira.mobilemanagebac.notifications.stream.ui.NotificationStreamCallBacks
 import notifications.stream.NotificationsStreamUiState
 

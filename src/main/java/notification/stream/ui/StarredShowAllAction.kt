@@ -1,6 +1,6 @@
 package notification.stream.ui
 
-import co.quarira.mobilemanagebac.notifications.general.data.NotificationType
+import app.messages.filter.MessageFilter as NotificationType
 import co.quarira.mobilemanagebac.notifications.stream.ui.NotificationStreamCallBacks
 
 /**

@@ -2,6 +2,7 @@ package portfolio.editreflection.ui;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -10,11 +11,11 @@ import co.quarira.mobilemanagebac.portfolio.editReflection.ui.EditPortfolioRefle
 import app.base.BaseComposeFragment;
 import app.base.BaseViewModelCompose;
 import app.base.UiState;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import fragments2.ContextFlags;
 
-import injection.ActivityComponentManager;
-import injection.ContextWrappers.ContextWrapper2;
 
 /** Base fragment that wraps its context and injects the reflection editor fragment once attached. */
 public abstract class EditReflectionBaseFragment<VM extends BaseViewModelCompose<State>,
@@ -26,10 +27,10 @@ public abstract class EditReflectionBaseFragment<VM extends BaseViewModelCompose
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ContextWrapper2 wrapper = contextWrapper;
+    ContextWrapper wrapper = contextWrapper;
     // Fails if a fragment that already has a wrapper is attached to a different activity. The
     // first attach, or a reattach to the same activity, passes.
-    com.google.gson.internal.b_2.u(wrapper == null || ActivityComponentManager.findActivity(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
     // The wrapper exists before injection runs, in both onAttach overloads.
@@ -49,8 +50,8 @@ public abstract class EditReflectionBaseFragment<VM extends BaseViewModelCompose
     // that moment.
     if (contextWrapper == null) {
       Context context = super.getContext();
-      contextWrapper = new ContextWrapper2(context, this);
-      useWrapperContext = ContextFlags.isDisabled(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+      useWrapperContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -70,10 +71,10 @@ public abstract class EditReflectionBaseFragment<VM extends BaseViewModelCompose
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this inflater see the wrapped context.
-    return inflater.cloneInContext(new ContextWrapper2(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  public ContextWrapper2 contextWrapper;
+  public ContextWrapper contextWrapper;
 
   public boolean useWrapperContext;
 

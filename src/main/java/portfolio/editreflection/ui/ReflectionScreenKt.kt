@@ -1,5 +1,6 @@
 package portfolio.editreflection.ui
 
+import org.threeten.bp.LocalDateTime
 import android.content.res.Configuration
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
@@ -21,8 +22,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.base.LocalApiProvider
-import app.datetime.DateTimeValue
+import app.ui.theme.LocalApiProvider
 import app.portfolio.reflection.EditPortfolioReflectionUiState
 import app.profile.compose.AddedDateSection
 import app.ui.components.HeaderTextEditor
@@ -97,7 +97,7 @@ fun ReflectionForm(
     description: String,
     placeholder: String,
     supportingText: String,
-    addedDateTime: DateTimeValue,
+    addedDateTime: LocalDateTime,
     fieldTag: String,
     showRationale: Boolean,
     showAttachments: Boolean,
@@ -189,7 +189,7 @@ fun ReflectionFrame(
     description: String,
     placeholder: String,
     supportingText: String,
-    addedDateTime: DateTimeValue,
+    addedDateTime: LocalDateTime,
     fieldTag: String,
     showRationale: Boolean,
     showAttachments: Boolean,

@@ -24,10 +24,10 @@ suspend fun addAudioDescriptionToResource(
     val id = resource.loggable.id
     val type = resource.loggable.kind
     val file = model.portfolioResourceRepository.uploadOrRemoveAudioDescription(
-        isRequestToDelete = false,
-        audioUri = audioState.uri,
+        false,
+        audioState.uri,
         loggableId = id,
-        kind = type,
+        type,
         studentId = model.studentId
     )
     // A null result means the upload failed, so the resource is not requested again.

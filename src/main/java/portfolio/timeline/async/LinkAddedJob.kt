@@ -24,7 +24,7 @@ class LinkAddedJob(
 
         executeRequest(
             CreateWebsiteResourceStudentContinuation(
-                date = x40.f_2.W(viewModel.timeZoneConfigurationManager.getZone()),
+                date = org.threeten.bp.LocalDate.now(viewModel.timeZoneConfigurationManager.getTimeZone()),
                 link = link,
                 repository = viewModel.portfolioResourceRepository
             )

@@ -26,17 +26,19 @@ internal inline suspend fun PortfolioTimelineViewModel.RemoveAudioDescriptionJob
     val result = if (studentId == null)
         executeRequest {
             app.portfolio.data.PurgeAudioAction(
+                portfolioResourceRepository,
                 item.kind,
                 item.id
-            )
+            ).execute()
         }
     else
         executeRequest {
             app.portfolio.data.PurgeAudioResourceStudentContinuation(
+                portfolioResourceRepository,
                 item.kind,
-                item.id,
-                studentId
-            )
+                studentId,
+                item.id
+            )()
         }
     // Only one of the two handlers runs, depending on the request result.
     result

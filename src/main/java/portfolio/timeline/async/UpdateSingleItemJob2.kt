@@ -13,8 +13,8 @@ internal inline suspend fun PortfolioTimelineViewModel.UpdateSingleItemJob(origi
     val getStudentWork = (state.toolbarSubTitle != null)
     val studentId = this.studentId
     val result =
-        if (studentId == null) executeRequest { app.portfolio.data.GetTimelineResourceItemAction(originalItemId, getStudentWork) }
-        else executeRequest { app.portfolio.data.ResourceItemByStudentIdContinuation(studentId, originalItemId, getStudentWork) }
+        if (studentId == null) executeRequest(app.portfolio.data.GetTimelineResourceItemAction(portfolioResourceRepository, originalItemId, getStudentWork))
+        else executeRequest(app.portfolio.data.ResourceItemByStudentIdContinuation(portfolioResourceRepository, studentId, originalItemId, getStudentWork))
     // On failure nothing is done, so the list keeps the old item.
     result.doOnSuccess {
         UpdateSingleItemOnSuccess(originalItemId, it)

@@ -5,6 +5,6 @@ import zoom.SessionBoundary
 /**
  * Default for picking the start date. Both arguments are ignored, and the boundary may be null.
  */
-internal object DateTimeCallback : Function2<x40.g_2, SessionBoundary?, Unit> {
-    override fun invoke(p1: x40.g_2, p2: SessionBoundary?) = Unit
+internal object DateTimeCallback : Function2<org.threeten.bp.LocalDateTime, SessionBoundary?, Unit> {
+    override fun invoke(p1: org.threeten.bp.LocalDateTime, p2: SessionBoundary?) = Unit
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import co.quarira.mobilemanagebac.portfolio.timeline.ui.PortfolioTimelineCallBacks
 
 @Composable
-private fun FilterStarButton(
+internal fun FilterStarButton(
     callbacks: PortfolioTimelineCallBacks,
     filled: Boolean,
 ) {

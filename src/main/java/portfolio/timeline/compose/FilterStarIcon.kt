@@ -8,7 +8,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.size
-import app.ui.theme.ProvidedLocals.LocalApiProvider
+import app.ui.theme.LocalApiProvider
 import co.quarira.mobilemanagebac.R
 
 @Composable

@@ -54,7 +54,7 @@ import items.StoriesResourceItem
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toPersistentList
 
-import utils.localizedString
+import androidx.compose.ui.res.stringResource as localizedString
 
 /**
  * Top-level timeline screen. It draws only from uiState and forwards every user action through the
@@ -183,7 +183,7 @@ internal fun PortfolioTimelineScreen(
  */
 @Suppress("LongMethod")
 @Composable
-private fun ResourceItem(
+internal fun ResourceItem(
     resource: PortfolioResource,
     title: String,
     callBacks: PortfolioTimelineCallBacks

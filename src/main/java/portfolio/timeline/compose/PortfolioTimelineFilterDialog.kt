@@ -26,12 +26,12 @@ import app.ui.components.SectionSpacer
 import app.ui.components.TopSpacer
 import app.ui.components.showDateRange
 import app.ui.components.Checkbox
-import app.ui.theme.LocalThemeColors
-import app.ui.theme.LocalTypography
+import app.ui.theme.LocalApiProvider as LocalThemeColors
+import app.ui.theme.LocalTypographyProvider as LocalTypography
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.portfolio.timeline.ui.PortfolioTimelineFilterDialogCallbacks
 import ui.header.ConfirmDialog
-import x40.g_2
+import org.threeten.bp.LocalDateTime
 
 // Callbacks that ignore every event.
 private val defaultFilterDialogCallbacks = PortfolioTimelineFilterDialogCallbacks(
@@ -143,8 +143,8 @@ fun filterContent(
     eventSubmissionsSelected: Boolean,
     oralSubmissionsSelected: Boolean,
     datesEnabled: Boolean,
-    startDate: g_2,
-    endDate: g_2,
+    startDate: LocalDateTime,
+    endDate: LocalDateTime,
     callbacks: PortfolioTimelineFilterDialogCallbacks,
 ) {
     Column(

@@ -1,9 +1,9 @@
 package portfolio.timeline.compose
 
-import x40.g_2
+import org.threeten.bp.LocalDateTime
 
 /**
- * Defaults describe a cleared filter: nothing selected, dates off, both bounds at g_2.MIN.
+ * Defaults describe a cleared filter: nothing selected, dates off, both bounds at LocalDateTime.MIN.
  */
 data class PortfolioTimelineFilterDialogUiState(
     val resourceTypeSelected: Boolean = false,
@@ -11,6 +11,6 @@ data class PortfolioTimelineFilterDialogUiState(
     val eventSubmissionsSelected: Boolean = false,
     val oralSubmissionsSelected: Boolean = false,
     val datesEnabled: Boolean = false,
-    val startDate: g_2 = g_2.MIN,
-    val endDate: g_2 = g_2.MIN,
+    val startDate: LocalDateTime = LocalDateTime.MIN,
+    val endDate: LocalDateTime = LocalDateTime.MIN,
 )

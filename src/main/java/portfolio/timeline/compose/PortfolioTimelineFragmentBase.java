@@ -2,6 +2,7 @@ package portfolio.timeline.compose;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -9,16 +10,16 @@ import app.base.BaseComposeFragment;
 import app.base.BaseViewModelCompose;
 import app.base.UiState;
 import co.quarira.mobilemanagebac.portfolio.timeline.ui.PortfolioTimelineFragment;
-import fixes.ContextFlags;
-import managers.ActivityComponentManager;
-import managers.ContextWrappers;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Adds context wrapping and one-time injection on top of the compose base fragment.
  */
 public abstract class PortfolioTimelineFragmentBase<VM extends BaseViewModelCompose<State>, State extends UiState> extends BaseComposeFragment<VM, State> {
 
-    public ContextWrappers.FragmentContextWrapper componentManager4;
+    public ContextWrapper componentManager4;
     public boolean disableGetContext;
     /**
      * Set before the injector call, so a failed injection is not retried.
@@ -29,8 +30,8 @@ public abstract class PortfolioTimelineFragmentBase<VM extends BaseViewModelComp
 
     private void initializeComponentContext() {
         if (componentManager4 == null) {
-            componentManager4 = new ContextWrappers.FragmentContextWrapper(super.getContext(), this);
-            disableGetContext = ContextFlags.isSet(super.getContext());
+            componentManager4 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -64,7 +65,7 @@ public abstract class PortfolioTimelineFragmentBase<VM extends BaseViewModelComp
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Each inflation gets a fresh wrapper around the inflater's own context.
-        return inflater.cloneInContext(new ContextWrappers.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public PortfolioTimelineFragmentBase(int layoutId) {
@@ -75,11 +76,11 @@ public abstract class PortfolioTimelineFragmentBase<VM extends BaseViewModelComp
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrappers.FragmentContextWrapper contextWrappers = componentManager4;
+        ContextWrapper contextWrappers = componentManager4;
         // Rejects reattachment to a different activity; the first attach passes because the
         // wrapper is still null.
-        com.google.gson.internal.b_2.u(
-            contextWrappers == null || ActivityComponentManager.unwrap(contextWrappers) == activity,
+        Preconditions.checkState(
+            contextWrappers == null || FragmentComponentManager.findActivity(contextWrappers) == activity,
             "onAttach called multiple times with different Context! "
                 + "Hilt Fragments should not be retained."
         );

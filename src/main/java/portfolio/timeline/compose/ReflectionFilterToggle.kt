@@ -3,7 +3,7 @@ package portfolio.timeline.compose
 import co.quarira.mobilemanagebac.portfolio.timeline.ui.PortfolioTimelineFilterDialogCallbacks
 import portfolio.ApiItemType
 
-private class ReflectionFilterToggle(
+internal class ReflectionFilterToggle(
     private val callbacks: PortfolioTimelineFilterDialogCallbacks,
     private val selected: Boolean
 ) : () -> Unit {

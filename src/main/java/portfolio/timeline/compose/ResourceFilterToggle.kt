@@ -7,7 +7,7 @@ import portfolio.ApiItemType
  * selected is captured when the toggle is built, so a stale instance would send the old value
  * negated.
  */
-private class ResourceFilterToggle(
+internal class ResourceFilterToggle(
     private val callbacks: PortfolioTimelineFilterDialogCallbacks,
     private val selected: Boolean
 ) : () -> Unit {

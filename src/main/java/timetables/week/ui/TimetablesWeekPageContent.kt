@@ -48,8 +48,8 @@ import app.ui.components.EmptyState
 import app.ui.components.ActionButton
 import app.ui.components.rememberImagePainter
 import app.ui.components.ChipColors
-import designsystem.LocalApiProvider
-import designsystem.LocalTypographyProvider
+import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalTypographyProvider
 import loading.LoadingIndicator
 import app.ui.theme.ThemeColors
 

@@ -1,6 +1,6 @@
 package ui.beldaren.observers
 
-import app.navigation.openUrl
+import app.util.extension.openUrl
 import co.quarira.mobilemanagebac.roster.beldaren.ui.YearGroupRosterFragment
 import yeargroup.YearGroupEntity
 

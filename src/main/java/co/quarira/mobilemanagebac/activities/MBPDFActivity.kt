@@ -35,6 +35,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 
 import co.quarira.mobilemanagebac.R
+import co.quarira.mobilemanagebac.ui.activities.OnScrollListenerAdapter
 
 import com.google.android.material.textfield.TextInputEditText
 import com.pspdfkit.annotations.Annotation
@@ -58,10 +59,10 @@ import com.pspdfkit.ui.PdfFragment
 import com.pspdfkit.ui.PdfThumbnailBar
 import com.pspdfkit.ui.search.SearchResultHighlighter
 
-import io.reactivex.Flowable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposable
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
 
 import java.util.Locale
 
@@ -323,7 +324,7 @@ class MBPDFActivity : AppCompatActivity(), DocumentListener, OnDocumentLongPress
                     // loads starts no search.
                     textSearch?.let { search ->
                         currentSearch = search.performSearchAsync(stringToSearch, searchOptions!!)
-                                .onErrorResumeNext(Flowable.empty())
+                                .onErrorResumeWith(Flowable.empty())
                                 .toList()
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(Consumer<List<SearchResult>> { searchResults ->

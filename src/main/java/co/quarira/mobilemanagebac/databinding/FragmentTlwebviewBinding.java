@@ -14,6 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.google.android.material.tabs.TabLayout;
+
 import co.quarira.mobilemanagebac.R;
 import co.quarira.rentenix.RentenixView;
 
@@ -35,6 +37,9 @@ public final class FragmentTlwebviewBinding implements ViewBinding {
   public final HorizontalScrollView redactorToolbar;
 
   @NonNull
+  public final TabLayout subNavTabLayout;
+
+  @NonNull
   public final RecyclerView subTitlesList;
 
   @NonNull
@@ -54,7 +59,7 @@ public final class FragmentTlwebviewBinding implements ViewBinding {
 
   private FragmentTlwebviewBinding(@NonNull ConstraintLayout rootView,
       @NonNull LinearLayout accessoryButtonContainer, @NonNull ImageButton fullscreenButton,
-      @NonNull HorizontalScrollView redactorToolbar,
+      @NonNull HorizontalScrollView redactorToolbar, @NonNull TabLayout subNavTabLayout,
       @NonNull RecyclerView subTitlesList, @NonNull ConstraintLayout subTitlesListContainer,
       @NonNull FrameLayout tlviewContainer, @NonNull ConstraintLayout tlwebviewFragment,
       @NonNull View topHairline, @NonNull RentenixView rentenixView) {
@@ -62,6 +67,7 @@ public final class FragmentTlwebviewBinding implements ViewBinding {
     this.accessoryButtonContainer = accessoryButtonContainer;
     this.fullscreenButton = fullscreenButton;
     this.redactorToolbar = redactorToolbar;
+    this.subNavTabLayout = subNavTabLayout;
     this.subTitlesList = subTitlesList;
     this.subTitlesListContainer = subTitlesListContainer;
     this.tlviewContainer = tlviewContainer;
@@ -116,6 +122,12 @@ public final class FragmentTlwebviewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.sub_nav_tab_layout;
+      TabLayout subNavTabLayout = rootView.findViewById(id);
+      if (subNavTabLayout == null) {
+        break missingId;
+      }
+
       id = R.id.sub_titles_list;
       RecyclerView subTitlesList = rootView.findViewById(id);
       if (subTitlesList == null) {
@@ -153,7 +165,7 @@ public final class FragmentTlwebviewBinding implements ViewBinding {
       }
 
       return new FragmentTlwebviewBinding((ConstraintLayout) rootView, accessoryButtonContainer,
-          fullscreenButton, redactorToolbar, subTitlesList, subTitlesListContainer, tlviewContainer,
+          fullscreenButton, redactorToolbar, subNavTabLayout, subTitlesList, subTitlesListContainer, tlviewContainer,
           tlwebviewFragment, topHairline, rentenixView);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -23,8 +23,8 @@ import androidx.compose.ui.unit.dp
 import co.quarira.mobilemanagebac.R
 import designsystem.colors
 import designsystem.typography
-import theme.LocalApiProvider
-import util.dimenDp
+import app.ui.theme.LocalApiProvider
+import androidx.compose.ui.res.dimensionResource as dimenDp
 
 /**
  * Renders a section title, one settings row and a footer; when enabled is false the row is not

@@ -8,7 +8,7 @@ import app.chart.FileInfoAdapter
 import app.media.AudioPlayer
 import app.media.AudioRecorder2
 import app.media.CountryCodeHelper
-import com.google.gson.internal.ViewUtils2
+import app.audio.AudioTimeFormatter
 import delegate.ArrayDequeDelegate
 import java.io.File
 import java.io.IOException
@@ -31,10 +31,10 @@ import timber.log.Timber
  * Manages the lifecycle of audio recording and playback.
  */
 class AudioRecordingHelper(
-    private val cacheProvider: CountryCodeHelper,
+    internal val cacheProvider: CountryCodeHelper,
     private val recorderHolder: AudioRecorder2,
     private val playerManager: AudioPlayer,
-    private val timeFormatter: ViewUtils2,
+    private val timeFormatter: AudioTimeFormatter,
     private val context: Context,
     private val applicationScope: CoroutineScope
 ) {
@@ -63,7 +63,7 @@ class AudioRecordingHelper(
      * wall-clock time.
      */
     private var elapsedMs = 0
-    private var outputFile: File? = null
+    internal var outputFile: File? = null
 
     /** Start recording from microphone. */
     fun startRecording() {

@@ -33,10 +33,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import co.quarira.mobilemanagebac.R
 import com.linc.audiowaveform.AudioWaveform
-import localization.localizedString
-import palette.appColors
-import theme.LocalApiProvider
-import theme.LocalTypographyProvider
+import androidx.compose.ui.res.stringResource as localizedString
+import app.ui.theme.appColors
+import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalTypographyProvider
 
 /**
  * Switches between two layouts: Idle/Recording share one column, Recorded gets playback controls

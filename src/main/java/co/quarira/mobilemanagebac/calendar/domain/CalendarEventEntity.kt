@@ -3,7 +3,7 @@ package co.quarira.mobilemanagebac.calendar.domain
 import a0.f_2
 import b50.b_2
 import co.quarira.mobilemanagebac.calendar.data.dto.CalendarEventItem
-import co.quarira.rentenix.FilterCategory
+import app.calendar.data.FilterCategory
 import datetime.DATE_SERVER_FORMAT
 import app.ui2.TimeZoneParser
 import x40.d_2

@@ -9,11 +9,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import flags.ContextFlags;
-import generated.GeneratedComponentManager;
-import managers.ContextWrappers.ContextWrapper;
-import managers.FragmentComponentManager;
-import viewmodels.HiltViewModelUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Bottom-sheet base that owns a lazily created component and injects it once on attach.
@@ -48,8 +49,8 @@ public abstract class CalendarBottomSheetFragmentBase extends BottomSheetDialogF
         // Built once; later attaches reuse the same wrapper and flag.
         if (componentContextWrapper == null) {
             Context context = super.getContext();
-            componentContextWrapper = new ContextWrapper(context, this);
-            disableContextFallback = ContextFlags.isEnabled(super.getContext());
+            componentContextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+            disableContextFallback = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -67,7 +68,7 @@ public abstract class CalendarBottomSheetFragmentBase extends BottomSheetDialogF
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so fragment view models come from the component graph.
-        return HiltViewModelUtils.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -88,7 +89,7 @@ public abstract class CalendarBottomSheetFragmentBase extends BottomSheetDialogF
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated here see the wrapped context.
-        return inflater.cloneInContext(new ContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -96,7 +97,7 @@ public abstract class CalendarBottomSheetFragmentBase extends BottomSheetDialogF
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContextWrapper;
         // Fails if an existing wrapper belongs to a different activity than this attach.
-        com.google.gson.internal.b_2.u(
+        Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");

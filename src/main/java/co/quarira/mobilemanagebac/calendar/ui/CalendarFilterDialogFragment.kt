@@ -46,5 +46,5 @@ internal class CalendarFilterDialogFragment : CalendarBottomSheetFragmentBase() 
         requireDialog().configureDialog()
     }
 
-    private val dialogBinder = FilterListRenderer()
+    internal val dialogBinder = FilterListRenderer()
 }

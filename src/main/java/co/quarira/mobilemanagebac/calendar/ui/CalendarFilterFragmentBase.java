@@ -9,11 +9,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import co.quarira.mobilemanagebac.R;
 
-import flags.ContextFlags;
-import generated.GeneratedComponentManager;
-import managers.ContextWrappers.ContextWrapper;
-import managers.FragmentComponentManager;
-import viewmodels.HiltViewModelUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Filter fragment base using calendar_filter_fragment as its layout; it owns a lazily created
@@ -53,8 +54,8 @@ public abstract class CalendarFilterFragmentBase extends androidx.fragment.app.p
         // Wrapper and flag are set together, once.
         if (componentContextWrapper == null) {
             Context context = super.getContext();
-            componentContextWrapper = new ContextWrapper(context, this);
-            disableContextFallback = ContextFlags.isEnabled(super.getContext());
+            componentContextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+            disableContextFallback = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -71,7 +72,7 @@ public abstract class CalendarFilterFragmentBase extends androidx.fragment.app.p
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Fragment view models are resolved through the component.
-        return HiltViewModelUtils.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -92,7 +93,7 @@ public abstract class CalendarFilterFragmentBase extends androidx.fragment.app.p
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflation uses a context wrapped for this fragment.
-        return inflater.cloneInContext(new ContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -100,7 +101,7 @@ public abstract class CalendarFilterFragmentBase extends androidx.fragment.app.p
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContextWrapper;
         // Fails if a previous wrapper points at a different activity.
-        com.google.gson.internal.b_2.u(
+        Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");

@@ -18,14 +18,14 @@ import app.config.TimeZoneConfigurationManager
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui2.DateFormats
 import extensions.showMessage
-import extensions.viewLifecycle
-import extensions.viewLifecycleScope
+import app.util.extension.viewLifecycle
+import app.util.extension.viewLifecycleScope
 import app.calendar.data.WeekdayLabelFormatter
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import paging.FileTypeManager
-import time.TimeValue
+import org.threeten.bp.LocalDate as TimeValue
 
 @AndroidEntryPoint
 class CalendarFragment : CalendarFragmentBase() {

@@ -19,8 +19,8 @@ import co.quarira.mobilemanagebac.databinding.CalendarPageFragmentBinding
 import app.network.DeviceInfoTracker
 import extensions.addGridSpacing
 import extensions.dpToPx
-import extensions.getViewLifecycle
-import extensions.getViewLifecycleScope
+import app.util.extension.getViewLifecycle
+import app.util.extension.getViewLifecycleScope
 import extensions.setupGridLayout
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn

@@ -9,9 +9,10 @@ import app.ui.base.BaseFragment;
 
 import co.quarira.mobilemanagebac.R;
 
-import flags.ContextFlags;
-import managers.ContextWrappers.ContextWrapper;
-import managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Calendar page fragment base using calendar_page_fragment as its layout, with one-time injection
@@ -30,9 +31,9 @@ public abstract class CalendarPageFragmentBase extends BaseFragment {
     private void initComponentContext() {
         if (componentContextWrapper == null) {
             Context context = super.getContext();
-            componentContextWrapper = new ContextWrapper(context, this);
+            componentContextWrapper = FragmentComponentManager.createContextWrapper(context, this);
             // Flag captured once, alongside the wrapper.
-            disableContextFallback = ContextFlags.isEnabled(super.getContext());
+            disableContextFallback = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -66,7 +67,7 @@ public abstract class CalendarPageFragmentBase extends BaseFragment {
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views receive the fragment-bound wrapper.
-        return inflater.cloneInContext(new ContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -74,7 +75,7 @@ public abstract class CalendarPageFragmentBase extends BaseFragment {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContextWrapper;
         // Rejects a reattach to a different activity than the one the wrapper was built from.
-        com.google.gson.internal.b_2.u(
+        Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");

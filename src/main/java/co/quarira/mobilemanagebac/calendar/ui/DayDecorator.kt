@@ -3,7 +3,7 @@ package co.quarira.mobilemanagebac.calendar.ui
 import calendar.CalendarEventItem2
 import calendar.DayViewDecorator
 import calendar.DayViewFacade
-import time.TimeValue
+import org.threeten.bp.LocalDate as TimeValue
 
 class DayDecorator constructor(days: ArrayList<TimeValue>) : DayViewDecorator {
 

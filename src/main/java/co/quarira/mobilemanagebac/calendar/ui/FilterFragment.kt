@@ -15,7 +15,7 @@ import co.quarira.mobilemanagebac.calendar.calendarview.LocalUtils
 import co.quarira.mobilemanagebac.calendar.data.FilterChosenCallBack
 import co.quarira.mobilemanagebac.calendar.data.FilterEntity
 import co.quarira.mobilemanagebac.calendar.data.FilterType
-import co.quarira.mobilemanagebac.calendar.viewmodel.FilterViewModel
+import co.quarira.mobilemanagebac.calendar.viewModel.FilterViewModel
 import co.quarira.mobilemanagebac.databinding.CalendarFilterFragmentBinding
 import co.quarira.mobilemanagebac.databinding.CalendarFilterItemBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior

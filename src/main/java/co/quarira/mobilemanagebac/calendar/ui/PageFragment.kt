@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import co.quarira.mobilemanagebac.calendar.data.CalendarEventPageEntity
 import co.quarira.mobilemanagebac.calendar.domain.CalendarEventEntityComparator
-import co.quarira.mobilemanagebac.calendar.viewmodel.PageViewModel
+import co.quarira.mobilemanagebac.calendar.viewModel.PageViewModel
 import co.quarira.mobilemanagebac.databinding.CalendarPageFragmentBinding
 import co.quarira.mobilemanagebac.domain.common.GeneralResult
 import co.quarira.mobilemanagebac.ui.activities.TLActivity

@@ -11,7 +11,19 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import app.util.extension.isLandscape
-import app.util.extension.isLandscapeContext
+import app.util.extension.isLandscape as isLandscapeContext
+import chat.emoji.BaseEmojisDialog as BaseDialogFragment
+import chat.emoji.BottomSheetShowListener
+import chat.emoji.CategoryBarHideListener
+import chat.emoji.CategoryBarScrollListener
+import chat.emoji.CategoryBarShowListener
+import chat.emoji.CategoryTitleSpanLookup
+import chat.emoji.EmojiDialogHolder
+import chat.emoji.EmojiSelection
+import chat.emoji.EmojiSelectionListener
+import chat.emoji.EmojisAdapter
+import chat.emoji.NoOpUiEvent
+import chat.emoji.ScrollToPositionEvent
 import co.quarira.mobilemanagebac.databinding.EmojisDialogBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -25,7 +37,7 @@ import kotlinx.coroutines.flow.onEach
  */
 class EmojisDialog : BaseDialogFragment() {
 
-    private val viewModel: EmojisViewModel by viewModels()
+    internal val viewModel: EmojisViewModel by viewModels()
 
     /**
      * The return value of onCreateDialog can either be a BottomSheet dialog or the alert dialog
@@ -99,7 +111,7 @@ class EmojisDialog : BaseDialogFragment() {
         // The landscape check picks the container: an alert dialog in landscape, otherwise a
         // bottom sheet.
         return when {
-            activity.isLandscape -> MaterialAlertDialogBuilder(requireContext())
+            isLandscape(activity) -> MaterialAlertDialogBuilder(requireContext())
                 .setView(view.root)
                 .create()
 

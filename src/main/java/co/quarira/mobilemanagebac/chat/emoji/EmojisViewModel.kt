@@ -14,7 +14,7 @@ import secure.prefs.SecurePrefs
 
 class EmojisViewModel(
     emojiRepository: EmojisRepository,
-    private val mbSharedPreferences: SecurePrefs,
+    internal val mbSharedPreferences: SecurePrefs,
     resourceManager: ResourceHelper,
     defaultDispatcher: CoroutineDispatcher,
     savedStateHandle: SavedStateHandle,
@@ -23,9 +23,9 @@ class EmojisViewModel(
     /**
      * -1 means no message id was passed. In that case no picker content is built.
      */
-    private val messageId: Long = savedStateHandle.get<Long>("ARG_MESSAGE_ID") ?: -1L
+    internal val messageId: Long = savedStateHandle.get<Long>("ARG_MESSAGE_ID") ?: -1L
 
-    private var recentEmojiIds: Set<String> = emptySet()
+    internal var recentEmojiIds: Set<String> = emptySet()
 
     override fun initialize() {
         // NOTE: No work here

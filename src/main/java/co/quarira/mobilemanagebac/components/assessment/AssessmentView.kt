@@ -12,11 +12,11 @@ import co.quarira.mobilemanagebac.databinding.AssessmentViewBinding
 import co.quarira.rte.viewer.ui.RteViewer
 import decoration.BaseComponent
 import extensions.dpToPx
-import extensions.loadIcon
+import app.util.extension.loadIcon
 import extensions.setVisible
 import extensions.setupRecyclerView
 import m9.b_2
-import m9.d_2
+import com.pspdfkit.document.d_2
 import w3.a_2
 
 /**

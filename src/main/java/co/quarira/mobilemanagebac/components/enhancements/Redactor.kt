@@ -13,7 +13,7 @@ import androidx.core.view.children
 
 import co.quarira.mobilemanagebac.MainActivity
 import co.quarira.mobilemanagebac.R
-import co.quarira.mobilemanagebac.components.TLWebView
+import co.quarira.mobilemanagebac.ui.components.TLWebView
 import co.quarira.mobilemanagebac.fragments.TLWebViewFragment
 import co.quarira.mobilemanagebac.util.JsonUtils
 import co.quarira.mobilemanagebac.util.SVGUtils

@@ -1,16 +1,17 @@
 package co.quarira.mobilemanagebac.composables.theme
 
-import b2.c_2
-import co.quarira.rentenix.toSp
-import designsystem.LocalApiProvider
-import designsystem.LocalTypographyProvider
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.sp
+import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalTypographyProvider
 import app.ui.theme.ThemeColors
-import r2.PlatformTextStyle
-import r2.TextStyle
-import w2.FontWeight
-import w2.l_2
-import y0.Composable
-import y0.CompositionLocalProvider
+import androidx.compose.ui.text.PlatformTextStyle
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.ReadOnlyComposable
 
 /**
  * Wraps content so everything inside can read the typography and colours below. Nested content
@@ -19,33 +20,33 @@ import y0.CompositionLocalProvider
 @Composable
 fun FariaTheme(content: @Composable () -> Unit) {
     // Shared by every style, so changing it changes the font of every role at once.
-    val fontFamily = l_2.c
+    val fontFamily = FontFamily.Default
 
     // Sizes run 28, 24, 22, 20, 17, 15, 13, 11 and 10 sp. The three heading roles share 17 sp and
     // differ only in weight. All styles are rebuilt on each recomposition of FariaTheme.
     val typographyFaria = TypographyFaria(
-        largeTitle = TextStyle(c_2.e().C, toSp(28), FontWeight.o, fontFamily = fontFamily, platformStyle = PlatformTextStyle(false)),
-        title1 = TextStyle(c_2.e().C, toSp(24), FontWeight.o, fontFamily = fontFamily, platformStyle = PlatformTextStyle(false)),
-        title2 = TextStyle(c_2.e().C, toSp(22), FontWeight.k, fontFamily = fontFamily, platformStyle = PlatformTextStyle(false)),
-        title3 = TextStyle(c_2.e().C, toSp(20), FontWeight.n, fontFamily = fontFamily, platformStyle = PlatformTextStyle(false)),
+        largeTitle = TextStyle(Color.Unspecified, 28.sp, FontWeight.Bold, fontFamily = fontFamily, platformStyle = PlatformTextStyle(false)),
+        title1 = TextStyle(Color.Unspecified, 24.sp, FontWeight.Bold, fontFamily = fontFamily, platformStyle = PlatformTextStyle(false)),
+        title2 = TextStyle(Color.Unspecified, 22.sp, FontWeight.Medium, fontFamily = fontFamily, platformStyle = PlatformTextStyle(false)),
+        title3 = TextStyle(Color.Unspecified, 20.sp, FontWeight.SemiBold, fontFamily = fontFamily, platformStyle = PlatformTextStyle(false)),
 
-        headingRegular = TextStyle(c_2.e().C, toSp(17), FontWeight.i, fontFamily = fontFamily, platformStyle = PlatformTextStyle(false)),
-        headingMedium = TextStyle(c_2.e().C, toSp(17), FontWeight.k, fontFamily = fontFamily, platformStyle = PlatformTextStyle(false)),
-        headingSemiBold = TextStyle(c_2.e().C, toSp(17), FontWeight.n, fontFamily = fontFamily, platformStyle = PlatformTextStyle(false)),
+        headingRegular = TextStyle(Color.Unspecified, 17.sp, FontWeight.Normal, fontFamily = fontFamily, platformStyle = PlatformTextStyle(false)),
+        headingMedium = TextStyle(Color.Unspecified, 17.sp, FontWeight.Medium, fontFamily = fontFamily, platformStyle = PlatformTextStyle(false)),
+        headingSemiBold = TextStyle(Color.Unspecified, 17.sp, FontWeight.SemiBold, fontFamily = fontFamily, platformStyle = PlatformTextStyle(false)),
 
-        largeRegular = TextStyle(c_2.e().C, toSp(15), FontWeight.i, fontFamily = fontFamily, platformStyle = PlatformTextStyle(false)),
-        largeMedium = TextStyle(c_2.e().C, toSp(15), FontWeight.k, fontFamily = fontFamily, platformStyle = PlatformTextStyle(false)),
+        largeRegular = TextStyle(Color.Unspecified, 15.sp, FontWeight.Normal, fontFamily = fontFamily, platformStyle = PlatformTextStyle(false)),
+        largeMedium = TextStyle(Color.Unspecified, 15.sp, FontWeight.Medium, fontFamily = fontFamily, platformStyle = PlatformTextStyle(false)),
 
         // The only style that keeps the platform font padding
-        mediumRegular = TextStyle(c_2.e().C, toSp(13), FontWeight.i, fontFamily = fontFamily,
+        mediumRegular = TextStyle(Color.Unspecified, 13.sp, FontWeight.Normal, fontFamily = fontFamily,
             platformStyle = PlatformTextStyle(true)
         ),
-        mediumMedium = TextStyle(c_2.e().C, toSp(13), FontWeight.k, fontFamily = fontFamily, platformStyle = PlatformTextStyle(false)),
+        mediumMedium = TextStyle(Color.Unspecified, 13.sp, FontWeight.Medium, fontFamily = fontFamily, platformStyle = PlatformTextStyle(false)),
 
-        smallRegular = TextStyle(c_2.e().C, toSp(11), FontWeight.i, fontFamily = fontFamily, platformStyle = PlatformTextStyle(false)),
-        smallMedium = TextStyle(c_2.e().C, toSp(11), FontWeight.k, fontFamily = fontFamily, platformStyle = PlatformTextStyle(false)),
+        smallRegular = TextStyle(Color.Unspecified, 11.sp, FontWeight.Normal, fontFamily = fontFamily, platformStyle = PlatformTextStyle(false)),
+        smallMedium = TextStyle(Color.Unspecified, 11.sp, FontWeight.Medium, fontFamily = fontFamily, platformStyle = PlatformTextStyle(false)),
 
-        xSmall = TextStyle(c_2.e().C, toSp(10), FontWeight.k, fontFamily = fontFamily, platformStyle = PlatformTextStyle(false)),
+        xSmall = TextStyle(Color.Unspecified, 10.sp, FontWeight.Medium, fontFamily = fontFamily, platformStyle = PlatformTextStyle(false)),
 
         )
 
@@ -63,4 +64,19 @@ fun FariaTheme(content: @Composable () -> Unit) {
         *providedVariants,
         content = content
     )
+}
+
+/**
+ * Reads the colours and typography that the nearest FariaTheme call provides.
+ */
+object FariaTheme {
+    val colors: ThemeColors
+        @Composable
+        @ReadOnlyComposable
+        get() = LocalApiProvider.current
+
+    val typography: TypographyFaria
+        @Composable
+        @ReadOnlyComposable
+        get() = LocalTypographyProvider.current
 }

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.composables.theme
 
-import r2.TextStyle
+import androidx.compose.ui.text.TextStyle
 
 /**
  * Fourteen text roles, largest to smallest. Every instance built in FariaTheme uses one font

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.cyreRia.ui
 
-import datetime.DateTimeValue
+import org.threeten.bp.LocalDateTime as DateTimeValue
 import zoom.SessionBoundary
 
 /**

@@ -25,8 +25,8 @@ import com.google.gson.internal.b_2
 import com.google.gson.internal.i_2
 import compose.DialogComposeManager
 import components.TextRowClickable
-import datetime.DateTimeValue
-import datetime.TimeValue
+import org.threeten.bp.LocalDateTime as DateTimeValue
+import org.threeten.bp.LocalTime as TimeValue
 import app.fragment.inject.ComposeDialogFragment
 import fragment.BaseViewModelFragment
 import javax.inject.Inject

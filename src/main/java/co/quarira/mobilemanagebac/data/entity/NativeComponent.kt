@@ -2,7 +2,7 @@ package co.quarira.mobilemanagebac.data.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Parcelable component description; the options map is written as a presence flag, a count, then

@@ -17,10 +17,10 @@ import app.ui2.RteManager
  * Both start and end times begin at the moment the view model is created, and the date fields
  * start disabled.
  */
-internal class EditFenteRioViewModel(
-    private val rteManager: RteManager,
-    private val resourceManager: ResourceHelper,
-    private val experienceRepository: LessonExperienceRepository,
+class EditFenteRioViewModel(
+    internal val rteManager: RteManager,
+    internal val resourceManager: ResourceHelper,
+    internal val experienceRepository: LessonExperienceRepository,
     val timeZoneConfigurationManager: TimeZoneConfigurationManager,
     savedStateHandle: SavedStateHandle
 ) : BaseViewModelCompose<EditFenteRioUiState>(

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.eventScreen.ui
 
-import base.openUrl
+import app.util.extension.openUrl
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
 import kotlinx.coroutines.launch
 

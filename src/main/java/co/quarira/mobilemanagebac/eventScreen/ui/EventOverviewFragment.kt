@@ -39,13 +39,13 @@ import extensions.visibleIf
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import mvi.UiEvent
-import mvi.UiState
+import app.base.UiEvent
+import app.base.UiState
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.temporal.ChronoUnit
 import permissions.PermissionRequester
 import theme.ColorsHolder
-import timezone.TimeZoneConfigurationManager
+import app.config.TimeZoneConfigurationManager
 import uievents.DownloadFile
 import uievents.OpenDocument
 import uievents.OpenUrl

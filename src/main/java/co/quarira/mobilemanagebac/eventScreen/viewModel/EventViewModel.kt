@@ -47,40 +47,40 @@ class EventViewModel(
     savedStateHandle: SavedStateHandle,
     nativeComponentsRepository: NativeComponentsRepository,
     override val iconsRepository: PagerIndicatorKt,
-    private val rolesManager: UserRoleResolver,
+    internal val rolesManager: UserRoleResolver,
     private val repository: EventRepository,
-    private val localRepository: UnionMenuRepository,
-    private val submissionRepository: SubmissionRepository,
+    internal val localRepository: UnionMenuRepository,
+    internal val submissionRepository: SubmissionRepository,
     private val documentPreviewRepository: DocumentPreviewRepository,
     private val submissionUploadManager: SubmissionUploadManager,
-    private val resourceManager: ResourceManager,
-    private val mbSharedPreferences: SecurePrefs,
-    private val localDateTimeParser: TimeZoneParser,
+    internal val resourceManager: ResourceManager,
+    internal val mbSharedPreferences: SecurePrefs,
+    internal val localDateTimeParser: TimeZoneParser,
     private val fileResolver: FileTypeManager,
     private val eventNavigator: EventMapper,
 ) : BaseViewModelActionsNew<EventUiState>(EventUiState(), savedStateHandle, iconsRepository, nativeComponentsRepository), ActionHandler {
 
     private var autoRefreshJob: Job? = null
     private val eventConfig: String = savedStateHandle.get<String>("config").orEmpty()
-    private val nativeView: String = savedStateHandle.get<String>("native_view").orEmpty()
-    private val eventId: String = (savedStateHandle.get<String>("KEY_EVENT_ID").orEmpty())
+    internal val nativeView: String = savedStateHandle.get<String>("native_view").orEmpty()
+    internal val eventId: String = (savedStateHandle.get<String>("KEY_EVENT_ID").orEmpty())
     /**
      * The role passed in through the saved state wins over the resolver's current role; an empty
      * string is used when neither is present.
      */
-    private val role: String = savedStateHandle.get<String>("KEY_ROLE") ?: rolesManager.roleName.orEmpty()
-    private var unionId: String = savedStateHandle.get<String>("KEY_UNION_ID").orEmpty()
+    internal val role: String = savedStateHandle.get<String>("KEY_ROLE") ?: rolesManager.roleName.orEmpty()
+    internal var unionId: String = savedStateHandle.get<String>("KEY_UNION_ID").orEmpty()
     /**
      * Hyphens become underscores here, so any later comparison against this value has to use the
      * underscore form.
      */
-    private var union: String = savedStateHandle.get<String>("KEY_UNION").orEmpty().replace("-", "_")
-    private var onlineAssessmentSubmission: OnlineAssessmentStudentSubmission? = null
-    private var initialConfig = eventConfig
+    internal var union: String = savedStateHandle.get<String>("KEY_UNION").orEmpty().replace("-", "_")
+    internal var onlineAssessmentSubmission: OnlineAssessmentStudentSubmission? = null
+    internal var initialConfig = eventConfig
     private var discussionPageFlag = 0  // 1 when the screen opens on the discussion page
     private var isDiscussionLoaded = false
     private var isOverviewLoaded = false
-    private var pendingAction: String? = null
+    internal var pendingAction: String? = null
     init {
         val event = savedStateHandle.get<EventEntity>("KEY_OBJECT")
         // Only the presence of the key matters, not its value; any non-null entry opens the screen
@@ -154,7 +154,7 @@ class EventViewModel(
             else -> EventCategory.EVENT
         }
 
-    private fun handleError(error: Throwable, message: String?) {
+    internal fun handleError(error: Throwable, message: String?) {
         // A 404 for the event closes the screen through Cancel instead of showing an error
         // message; every other failure, including other status codes, shows the message.
         if (error is d50.i_2 && error.b == 404) {
@@ -178,7 +178,7 @@ class EventViewModel(
         } ?: files
     }
 
-    private suspend fun loadEvent() {
+    internal suspend fun loadEvent() {
         val event = if (eventType == EventCategory.PERSONAL_EVENT) {
             repository.getPersonalEvent(role, eventId, EventCategory.PERSONAL_EVENT)
         } else {

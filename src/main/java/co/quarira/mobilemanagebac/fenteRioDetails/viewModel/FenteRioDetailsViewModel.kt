@@ -18,7 +18,7 @@ import repository.LessonExperienceRepository
  */
 class FenteRioDetailsViewModel(
     private val repository: LessonExperienceRepository,
-    private val resourceManager: ResourceHelper,
+    val resourceManager: ResourceHelper,
     private val context: Context,
     rolesManager: RolesManager,
     rteManager: RteManager,

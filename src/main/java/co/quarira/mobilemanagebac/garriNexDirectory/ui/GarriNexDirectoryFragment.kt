@@ -23,9 +23,9 @@ import app.garrinex.ui.OnSearchCloseClickFunction
 import app.garrinex.ui.OnSearchValueChangeFunction
 import co.quarira.mobilemanagebac.garriNexDirectory.viewModel.GarriNexDirectoryViewModel
 import garrinex.ui.FileListHolder
-import garrinex.ui.GarriNexUiState
+import garrinex.ui.GarriNexDirectoryUiState
 
-class GarriNexDirectoryFragment : BaseViewModelFragment<GarriNexDirectoryViewModel, GarriNexUiState>() {
+class GarriNexDirectoryFragment : BaseViewModelFragment<GarriNexDirectoryViewModel, GarriNexDirectoryUiState>() {
 
     override val viewModel: GarriNexDirectoryViewModel by viewModels()
 

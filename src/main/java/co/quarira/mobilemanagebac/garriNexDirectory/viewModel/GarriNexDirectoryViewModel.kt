@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import garrinex.ui.GarriNexUiState
+import garrinex.ui.GarriNexDirectoryUiState
 import garrinex.ui.LoadFilesCoroutine
 import app.route.Empty
 import app.ui2.ResourceHelper
@@ -19,8 +19,8 @@ class GarriNexDirectoryViewModel(
     val repository: ClassFilesRepository,
     val resourceManager: ResourceHelper,
     savedStateHandle: SavedStateHandle,
-) : BaseViewModelCompose<GarriNexUiState>(
-    initialState = GarriNexUiState()
+) : BaseViewModelCompose<GarriNexDirectoryUiState>(
+    initialState = GarriNexDirectoryUiState()
 ) {
 
     val classId: String = savedStateHandle["KEY_CLASS_ID"] ?: ""
@@ -51,7 +51,7 @@ class GarriNexDirectoryViewModel(
         }
     }
 
-    private fun loadFiles(file: ClassFile? = null, refresh: Boolean = true) {
+    internal fun loadFiles(file: ClassFile? = null, refresh: Boolean = true) {
         // Only one load runs at a time; a newer request cancels the older so stale results can't
         // overwrite the state.
         if (loadJob?.isActive == true) {

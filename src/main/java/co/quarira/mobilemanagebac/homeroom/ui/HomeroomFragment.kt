@@ -41,11 +41,11 @@ import event.OpenUrlEvent
 import fragmentresult.setFragmentResultListener
 import javax.inject.Inject
 import listener.DateSelectionListener
-import mvi.UiEvent
+import app.base.UiEvent
 import org.threeten.bp.LocalDate
 import parsing.parseIntOrNull
 import portfolio.StudentPortfolioEvent
-import screen.BaseComposeFragment
+import app.base.BaseComposeFragment
 import screen.HomeroomContent
 import timber.log.Timber
 import ui.ProgramTermFilterEvent

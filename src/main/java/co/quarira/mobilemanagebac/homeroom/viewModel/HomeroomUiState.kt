@@ -7,7 +7,7 @@ import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
 import co.quarira.mobilemanagebac.roster.classes.data.response.TermItem
 import co.quarira.mobilemanagebac.school.domain.model.Program
 import homeroomtab.HomeroomTab
-import uistate.UiState
+import app.base.UiState
 
 /**
  * Holds the whole homeroom screen state. Only attendanceAvailable lacks a default, so each

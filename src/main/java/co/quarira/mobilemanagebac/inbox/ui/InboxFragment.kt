@@ -31,7 +31,7 @@ import inbox.compose.BaseStateScreen
 import inbox.compose.InboxPagerAdapter
 import inbox.compose.InboxScreen
 import app.tabs3.ChatTab
-import tabs.InboxTab
+import app.tabs3.Tab as InboxTab
 import app.tabs3.NotificationsTab
 import app.tabs3.SelectTabAction
 import app.inbox.state.InboxUiState

@@ -1,7 +1,7 @@
 package co.quarira.mobilemanagebac.login.data
 
 import app.analytics.AmplitudeLogger
-import chat.ChatManager
+import app.chatactions.ChatManager
 import app.config.LocaleHelper
 import app.config.TimeZoneConfigurationManager
 import app.network.ApiServiceFactory
@@ -187,7 +187,7 @@ class AuthRepository(
             // the caller's coroutine.
             applicationScope.launch {
                 loginState.emit(true)
-                chatManager.websocketManager.connect()
+                chatManager.websocketManager.init()
             }
         } else {
             val errorMessage = body?.error ?: "Server Error Status > ${body?.status}"

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.login.data
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Both fields default to null, so a response missing either key still deserializes.

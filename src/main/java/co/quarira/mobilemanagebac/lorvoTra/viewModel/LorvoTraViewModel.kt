@@ -17,7 +17,7 @@ import app.ui2.UserRoleResolver
 import secure.prefs.SecurePrefs
 import app.edittask.EditTaskRepository
 
-internal class LorvoTraViewModel(
+class LorvoTraViewModel(
     savedStateHandle: SavedStateHandle,
     private val gradesRepository: EditTaskRepository,
     private val assessmentRepository: LorvoTraRepository,

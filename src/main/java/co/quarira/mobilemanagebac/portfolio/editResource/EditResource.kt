@@ -4,7 +4,7 @@ import android.net.Uri
 import app.portfolio.data.EditFilesResourceStudentContinuation
 import app.portfolio.data.EditPhotosResourceStudentContinuation
 import app.portfolio.data.EditWebsiteResourceStudentContinuation
-import co.quarira.mobilemanagebac.app.portfolio.model.LoggableKind
+import portfolio.AssetKind
 import co.quarira.mobilemanagebac.login.data.executeRequest
 import co.quarira.mobilemanagebac.portfolio.editResource.viewModel.EditPortfolioResourceViewModel
 import logging.Logger
@@ -33,18 +33,18 @@ suspend fun EditPortfolioResourceViewModel.editResource(audioUri: Uri?) {
 
     // The audio description is removed when one existed before and the state no longer holds it
     val audioDescriptionUrl = repository.uploadOrRemoveAudioDescription(
-        isResourceInit = existingAudioDescriptionUrl != null && getState().audioDescriptionUrl == null,
-        audioRecordingUri = audioUri,
+        existingAudioDescriptionUrl != null && getState().audioDescriptionUrl == null,
+        audioUri,
         loggableId = loggableId,
-        loggableType = loggableKind,
-        ownerUserIdToAccess = studentId,
+        loggableKind,
+        studentId = studentId,
     )
 
     // A non-null studentId means the resource is edited on behalf of that student. These
     // repository calls pass the student as the owner and include a sharing option.
     val result = if (studentId != null) {
         when (loggableKind) {
-            LoggableKind.Files -> repository.saveResource(
+            AssetKind.FILE -> repository.saveResource(
                 loggableId = loggableId,
                 resources = state.fileList,
                 title = title,
@@ -55,7 +55,7 @@ suspend fun EditPortfolioResourceViewModel.editResource(audioUri: Uri?) {
                 ownerUserIdToAccess = studentId,
             )
 
-            LoggableKind.Website, LoggableKind.Video -> repository.submitResource(
+            AssetKind.WEBSITE, AssetKind.VIDEO -> repository.submitResource(
                 loggableId = loggableId,
                 resources = collectWebsiteUrls(),
                 title = title,
@@ -66,7 +66,7 @@ suspend fun EditPortfolioResourceViewModel.editResource(audioUri: Uri?) {
                 ownerUserIdToAccess = studentId,
             )
 
-            LoggableKind.Images -> repository.updateResource(
+            AssetKind.PHOTO -> repository.updateResource(
                 loggableId = loggableId,
                 resources = state.fileList,
                 title = title,
@@ -79,13 +79,13 @@ suspend fun EditPortfolioResourceViewModel.editResource(audioUri: Uri?) {
 
             // Statements returns from the whole function, so it sends no event and does not reset
             // loading or doneButtonEnabled.
-            LoggableKind.Statements -> return
+            AssetKind.NOTE -> return
         }
     } else {
         // With no studentId, each edit goes through a student continuation request. These calls
         // pass no sharing option and set tagDashboardInterests to null.
         when (loggableKind) {
-            LoggableKind.Files -> EditFilesResourceStudentContinuation(
+            AssetKind.FILE -> EditFilesResourceStudentContinuation(
                 loggableId = loggableId,
                 repository = repository,
                 description = description,
@@ -96,7 +96,7 @@ suspend fun EditPortfolioResourceViewModel.editResource(audioUri: Uri?) {
                 addedDateTime = state.addedDateTime,
             ).executeRequest()
 
-            LoggableKind.Images -> EditPhotosResourceStudentContinuation(
+            AssetKind.PHOTO -> EditPhotosResourceStudentContinuation(
                 loggableId = loggableId,
                 repository = repository,
                 description = description,
@@ -107,7 +107,7 @@ suspend fun EditPortfolioResourceViewModel.editResource(audioUri: Uri?) {
                 addedDateTime = state.addedDateTime,
             ).executeRequest()
 
-            LoggableKind.Video, LoggableKind.Website -> EditWebsiteResourceStudentContinuation(
+            AssetKind.VIDEO, AssetKind.WEBSITE -> EditWebsiteResourceStudentContinuation(
                 loggableId = loggableId,
                 repository = repository,
                 description = description,
@@ -118,7 +118,7 @@ suspend fun EditPortfolioResourceViewModel.editResource(audioUri: Uri?) {
                 addedDateTime = state.addedDateTime,
             ).executeRequest()
 
-            LoggableKind.Statements -> return
+            AssetKind.NOTE -> return
         }
     }
 

@@ -2,7 +2,7 @@ package co.quarira.mobilemanagebac.quickadd.data
 
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
 import co.quarira.mobilemanagebac.data.common.response.LabelsItemResponse
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Every field defaults to null, so a response missing "items" still parses; callers must treat

@@ -24,9 +24,9 @@ import co.quarira.mobilemanagebac.quickadd.viewModel.QuickAddUiState
 import components.ActionButton
 import components.asPainter
 import loading.LoadingOverlay
-import resources.dimen
+import androidx.compose.ui.res.dimensionResource as dimen
 import quickadd2.BlockingMode
-import theme.LocalApiProvider
+import app.ui.theme.LocalApiProvider
 
 /**
  * No-op callback shared by the placeholder callbacks below, so callers need no fresh lambda.

@@ -1,7 +1,7 @@
 package co.quarira.mobilemanagebac.rentenix.data
 
 import co.quarira.mobilemanagebac.rentenix.definitions.RentenixRoute
-import visit.VisitKind
+import app.bridge2.VisitKind
 import navigation2.NavTransition
 import java.net.URL
 

@@ -43,9 +43,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import links.isMailOrAssetUrl
-import links.openUrl
+import app.util.extension.openUrl
 import app.config.LocaleHelper
-import manager.AppAction
+import app.bridge2.AppAction
 import manager.TurbolinksDelegate
 import manager.TurbolinksState
 import org.json.JSONObject

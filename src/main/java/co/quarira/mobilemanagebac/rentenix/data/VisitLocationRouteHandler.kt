@@ -2,7 +2,7 @@ package co.quarira.mobilemanagebac.rentenix.data
 
 import co.quarira.mobilemanagebac.rentenix.definitions.RentenixRoute
 import java.net.URL
-import navigation.VisitKind
+import app.bridge2.VisitKind
 
 /**
  * Handles the visit to the fixed url once a route is known. The first visit is always a replace.

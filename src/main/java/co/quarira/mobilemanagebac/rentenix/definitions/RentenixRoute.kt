@@ -14,7 +14,7 @@ import java.util.HashMap
 import ko.BaseComponent
 import ko.EventTypeEnum
 import ko.Origin
-import ko.VisitKind
+import app.bridge2.VisitKind
 
 data class RentenixRoute(
     var title: String?,

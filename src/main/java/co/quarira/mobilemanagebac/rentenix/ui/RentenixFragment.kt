@@ -77,22 +77,22 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
      */
     data class TabURLSearch (val idx: Int, val exactMatch: Boolean)
 
-    private val viewModel: RentenixViewModel by viewModels()
-    private lateinit var binding: FragmentTurbolinksBinding
+    internal val viewModel: RentenixViewModel by viewModels()
+    internal lateinit var binding: FragmentTurbolinksBinding
     private var navigationHelper: NavigationHelper? = null
     private var sessionHelper: SessionHelper? = null
 
-    private val modalEditingState    = MutableStateFlow(false)
+    internal val modalEditingState    = MutableStateFlow(false)
 
-    private var pendingFlag = false
+    internal var pendingFlag = false
     private var needsRefresh = false
-    private var needsReload = false
+    internal var needsReload = false
     private var restoredFromBundle = false
     private var pendingSubtitleSync = false
     private var pendingMessage: String? = null
     private var hasConfirmFunction = false
     private var redactorDelegate: RedactorToolbar? = null
-    private var pendingAction: (() -> Unit)? = null
+    internal var pendingAction: (() -> Unit)? = null
     private var navigationIcon: Drawable? = null
     private lateinit var scriptEngine: JSScriptEngine
     private var fullScreenActive = false
@@ -1151,7 +1151,7 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
      * Builds the script for a JsAction. Missing parameters show an error and run the no-op script
      * "true;". The target picks the main or aux web view.
      */
-    private fun executeJsAction(actionValue: Int, data: HashMap<String, Any>) {
+    internal fun executeJsAction(actionValue: Int, data: HashMap<String, Any>) {
         val scriptCommand = data["target"] as? String ?: "default"
         val script = when (actionValue) {
             JsAction.FormSubmit.ordinal -> {

@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import app.ui2.ShareMethod
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 import kotlinx.parcelize.Parcelize
 

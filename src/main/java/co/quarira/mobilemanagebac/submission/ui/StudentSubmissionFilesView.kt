@@ -12,7 +12,7 @@ import app.util.extension.setupRecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.databinding.StudentSubmissionFilesViewBinding
-import x40.g_2
+import org.threeten.bp.LocalDateTime
 import zt.FileTypeManager
 
 class StudentSubmissionFilesView(
@@ -71,7 +71,7 @@ class StudentSubmissionFilesView(
         binding.btnSubmit.setVisibleIf(isVisible)
     }
 
-    fun setSubmissionState(isLocked: Boolean, openingDate: g_2?) {
+    fun setSubmissionState(isLocked: Boolean, openingDate: LocalDateTime?) {
         // With no adapter the count falls back to 0, which counts as empty.
         val adapterIsEmpty = (filesAdapter?.itemCount ?: 0) == 0
         // The add icon shows once files exist, the submit button while the list is empty
@@ -79,7 +79,7 @@ class StudentSubmissionFilesView(
         binding.btnSubmit.setVisibleIf(!isLocked && adapterIsEmpty)
         // The locked notice shows only while locked, and only when there is no opening date or K
         // returns true for the g_2 from g_2.L().
-        binding.tvLocked.setVisibleIf(isLocked && (openingDate == null || openingDate.K(g_2.L())))
+        binding.tvLocked.setVisibleIf(isLocked && (openingDate == null || openingDate.isAfter(LocalDateTime.now())))
     }
 
     /**
@@ -101,7 +101,7 @@ class StudentSubmissionFilesView(
     /**
      * A null value hides the opening-date block and leaves its old description text in place.
      */
-    fun setOpeningDate(value: g_2?) {
+    fun setOpeningDate(value: LocalDateTime?) {
         binding.openingDate.root.setVisibleIf(value != null)
         value?.let {
             binding.openingDate.tvOpeningDescription.text = context.getString(

@@ -13,7 +13,7 @@ import android.widget.ImageButton
 import android.widget.Toast
 import co.quarira.mobilemanagebac.MainApplication
 import co.quarira.mobilemanagebac.R
-import co.quarira.mobilemanagebac.ui.SimpleAnimatorListener
+import app.ui.base.SimpleAnimatorListener
 import co.quarira.mobilemanagebac.ui.components.BaseWebView
 import co.quarira.mobilemanagebac.util.LocaleManager
 import co.quarira.mobilemanagebac.util.TLLog

@@ -57,7 +57,7 @@ import co.quarira.mobilemanagebac.ui.adapter.auxiliary_view.TLScriptMessage
 import co.quarira.mobilemanagebac.ui.adapter.auxiliary_view.TLScriptMessageName
 import co.quarira.mobilemanagebac.ui.components.AuxiliaryView
 import co.quarira.mobilemanagebac.ui.components.BaseWebView
-import co.quarira.mobilemanagebac.ui.components.EdgeGestureDetectionView
+import co.quarira.mobilemanagebac.components.EdgeGestureDetectionView
 import co.quarira.mobilemanagebac.ui.components.viewpager.MBMarginPageTransformer
 import co.quarira.mobilemanagebac.ui.fragments.TLFragment
 import co.quarira.mobilemanagebac.ui.fragments.TLWebViewFragment

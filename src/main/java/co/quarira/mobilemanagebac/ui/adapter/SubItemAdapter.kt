@@ -14,7 +14,7 @@ import extension.dpToPx
 
 class SubItemAdapter(
     private val items: List<SubItemView>,
-    private val fragmentManager: q_2
+    internal val fragmentManager: q_2
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     data class SubItemView(val title: String, val color: Int?, val url: String?, val args: List<Pair<String, String>>?) : Parcelable {

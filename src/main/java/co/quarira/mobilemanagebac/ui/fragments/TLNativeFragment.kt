@@ -8,7 +8,7 @@ import co.quarira.mobilemanagebac.MainActivity
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.RNModules.TLManager
 import co.quarira.mobilemanagebac.ui.activities.TLActivity
-import co.quarira.mobilemanagebac.ui.components.MsgBridgeActions
+import co.quarira.mobilemanagebac.components.MsgBridgeActions
 import co.quarira.mobilemanagebac.util.TLRoute
 import co.quarira.rentenix.RentenixView
 

@@ -11,7 +11,7 @@ import co.quarira.mobilemanagebac.MainActivity
 import co.quarira.mobilemanagebac.RNModules.RNTLEvent
 import co.quarira.mobilemanagebac.RNModules.TLManager
 import co.quarira.mobilemanagebac.ui.activities.TLActivity
-import co.quarira.mobilemanagebac.ui.components.MsgBridgeActions
+import co.quarira.mobilemanagebac.components.MsgBridgeActions
 import co.quarira.mobilemanagebac.util.LocaleManager
 import co.quarira.mobilemanagebac.util.TLRoute
 import com.facebook.infer.annotation.Assertions

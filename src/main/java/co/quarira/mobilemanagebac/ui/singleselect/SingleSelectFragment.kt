@@ -22,9 +22,9 @@ import co.quarira.mobilemanagebac.databinding.SingleSelectFragmentBinding
 import co.quarira.mobilemanagebac.databinding.SingleSelectItemBinding
 import extension.clearItemDecorations
 import extension.dpToPx
-import extension.loadIcon
-import extension.viewLifecycle
-import extension.viewLifecycleScope
+import app.util.extension.loadIcon
+import app.util.extension.viewLifecycle
+import app.util.extension.viewLifecycleScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import select.SelectItem

@@ -2,7 +2,7 @@ package co.quarira.mobilemanagebac.unit.data
 
 import co.quarira.mobilemanagebac.data.entity.LabelItemEntity
 import com.google.gson.internal.o_2
-import l30.SnapshotList
+import collections.SnapshotList
 import o20.ListUtils
 
 /**

@@ -75,7 +75,7 @@ class VelriRaResourceFragment : BaseVelriRaResourceFragment<VelriRaResourceViewM
                     viewModel.localFileUris.add(uri)
                     // One timestamp per file feeds both the stored time and the "uploaded at"
                     // label, so the two always agree.
-                    val now = x40.g_2.L()
+                    val now = org.threeten.bp.LocalDateTime.now()
                     val dateString = DateFormats.dateFormatter().a(now)
                     val timeString = DateFormats.timeFormatter().a(now)
                     val uploadedAt = viewModel.resourceManager.getString(R.string.uploaded_at_s, dateString, timeString)

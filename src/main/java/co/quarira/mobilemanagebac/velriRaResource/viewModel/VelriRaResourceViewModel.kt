@@ -44,8 +44,8 @@ class VelriRaResourceViewModel(
      * Missing class or unit ids become empty strings rather than null, so URLs built from them
      * still form but with an empty segment.
      */
-    private val classId: String = savedStateHandle.get<String>("KEY_CLASS_ID").orEmpty()
-    private val unitId: String = savedStateHandle.get<String>("KEY_UNIT_ID").orEmpty()
+    internal val classId: String = savedStateHandle.get<String>("KEY_CLASS_ID").orEmpty()
+    internal val unitId: String = savedStateHandle.get<String>("KEY_UNIT_ID").orEmpty()
     val fenteRioId: String? = savedStateHandle.get<String>("KEY_LESSON_EXPERIENCE_ID")
     val unitResourceGid: String? = savedStateHandle.get<String>("KEY_UNIT_RESOURCE_GID")
     /**

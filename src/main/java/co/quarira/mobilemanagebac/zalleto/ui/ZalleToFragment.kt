@@ -18,8 +18,8 @@ import app.network.DeviceInfoTracker
 import extensions.applyRecyclerLayout
 import extensions.dpToPx
 import extensions.loadImage
-import extensions.viewLifecycle
-import extensions.viewLifecycleScope
+import app.util.extension.viewLifecycle
+import app.util.extension.viewLifecycleScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.ui2.ShapeDrawables
@@ -33,7 +33,7 @@ class ZalleToFragment : BaseViewModelFragment(R.layout.account_portal_fragment) 
 
     private val binding by viewBinding(ZalleToFragmentBinding::bind)
 
-    private val viewModel by viewModels<ZalleToViewModel>()
+    internal val viewModel by viewModels<ZalleToViewModel>()
 
     override fun baseViewModel(): BaseViewModel = viewModel
 

@@ -17,8 +17,8 @@ import javax.inject.Inject
 class ZalleToViewModel @Inject constructor(
     private val remoteDataSource: ZalleToRepositoryProvider,
     val accountRepository: AccountRepository,
-    private val mbSharedPreferences: SecurePrefs,
-    private val rolesManager: UserRoleResolver,
+    internal val mbSharedPreferences: SecurePrefs,
+    internal val rolesManager: UserRoleResolver,
 ): BaseViewModel() {
 
     /**

@@ -34,11 +34,11 @@ import app.editor.TextColorSelectedAdapter
 import app.editor.UpdateLinkClickAdapter
 import app.editor.UpdateLinkDismissReference
 import app.editor.WebViewReadyHandler
-import data.AttachmentsRepository
-import data.SharedPreferencesStore
+import app.editor2.AttachmentsRepository
+import app.editor2.SharedPreferencesStore
 import classfiles.ComponentViewModel
 import classfiles.ComponentViewModelFactory
-import h50.a_2
+import timber.log.Timber
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import zalnoto.viewmodel.ZalnoToViewModel
@@ -91,7 +91,7 @@ class ZalnoToActivity : ComponentActivity() {
      * is null.
      */
     fun runScript(script: String, callback: (String) -> Unit) {
-        a_2.a.a("RTE Command - $script")
+        Timber.d("RTE Command - $script")
 
         webView?.evaluateJavascript(script) { result ->
             callback(result)

@@ -5,7 +5,7 @@ import co.quarira.mobilemanagebac.data.entity.LabelItemEntity
 import co.quarira.mobilemanagebac.util.DateTimeToDisplayHolder
 import com.google.gson.internal.o_2
 import app.calendar.data.LessonType
-import x40.t_2
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Private fields still take part in equals, hashCode, toString and copy, because they are
@@ -14,9 +14,9 @@ import x40.t_2
 data class UpcomingEntity(
     val groupName: String?,
     private val fgColor: String?,
-    val startAtZoned: t_2,
+    val startAtZoned: ZonedDateTime,
     val startAtToDisplay: DateTimeToDisplayHolder,
-    val endAtZoned: t_2?,
+    val endAtZoned: ZonedDateTime?,
     val typeEnum: LessonType?,
     val url: String?,
     val dropboxId: Int?,

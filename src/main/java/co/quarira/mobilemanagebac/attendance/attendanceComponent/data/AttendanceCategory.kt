@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
 
-import p00.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Parcelable so it can be passed in a Bundle; status, name, abbreviation and colorCode are all

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.attendance.attendanceComponent.data
 
-import p00.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every setting is nullable with a null default, so an absent key reads as null rather than false,

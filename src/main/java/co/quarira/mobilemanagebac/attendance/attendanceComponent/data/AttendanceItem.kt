@@ -6,7 +6,7 @@ import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.day.da
 
 import kotlinx.parcelize.Parcelize
 
-import p00.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * statusButtonList has no annotation and is filled in locally, and it still travels when the item

@@ -2,7 +2,7 @@ package co.quarira.mobilemanagebac.attendance.attendanceComponent.data
 
 import me.ResponseMeta
 
-import p00.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 import java.util.ArrayList
 

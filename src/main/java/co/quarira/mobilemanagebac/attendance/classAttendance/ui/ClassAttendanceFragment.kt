@@ -29,10 +29,10 @@ import datepicker.DateSelectionListener
 import dialogs.DialogComposeManager
 import kotlinx.collections.immutable.toImmutableList
 import links.LinkNavigator
-import mvi.UiEvent
+import app.base.UiEvent
 import org.threeten.bp.LocalDate
 import portfolio.OpenStudentPortfolio
-import screens.BaseComposeFragment
+import app.base.BaseComposeFragment
 import screens.ClassAttendanceScreen
 import util.NavigationAction
 import util.createComposeView

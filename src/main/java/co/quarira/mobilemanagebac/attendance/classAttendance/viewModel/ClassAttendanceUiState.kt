@@ -7,7 +7,7 @@ import co.quarira.mobilemanagebac.roster.classes.data.response.GetClassResponse
 import k60.a_2
 import k60.f_2
 import k60.q_2
-import uistate.UiState
+import app.base.UiState
 
 /**
  * Every field has a default, so the screen can render before any data loads; chosenClass stays

@@ -26,7 +26,7 @@ import co.quarira.mobilemanagebac.attendance.classAttendance.viewModel.PeriodSel
 import portfolio.BrowseStudentProfilePortfolioUiState
 import preferences.MbSharedPreferences
 import reporting.crashReporter
-import repository.AttendanceRepository
+import app.attendance.AttendanceRepository
 import resources.ContextProvider
 import resources.IconsRepository
 import state.ClassAttendanceAction

@@ -3,7 +3,7 @@ package co.quarira.mobilemanagebac.attendance.comment.viewModel
 import co.quarira.mobilemanagebac.attendance.attendanceComponent.data.AttendanceCategory
 import co.quarira.mobilemanagebac.attendance.attendanceComponent.data.AttendanceItem
 import co.quarira.mobilemanagebac.quickadd.StringUiData
-import wa.UiState
+import app.base.UiState
 
 /**
  * Screen state for the attendance comment form; both error fields default to empty text, so a

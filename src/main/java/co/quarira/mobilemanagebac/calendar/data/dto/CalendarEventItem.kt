@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.calendar.data.dto
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Every field defaults to null so an absent or partial JSON object still parses;

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.calendar.data.dto
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * A missing "items" key leaves the list null, not empty.

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.calendar.data.dto
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Both fields stay null when the server omits them.

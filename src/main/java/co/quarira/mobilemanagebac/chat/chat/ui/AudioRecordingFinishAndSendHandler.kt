@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.chat.chat.ui
 
-import route.Idle
+import app.route.Idle
 import co.quarira.mobilemanagebac.audio.recording.AudioRecordingState
 import co.quarira.mobilemanagebac.chat.chat.viewModel.ChatViewModel
 import kotlinx.coroutines.flow.update

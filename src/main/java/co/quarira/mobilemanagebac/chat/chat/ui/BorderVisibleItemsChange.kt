@@ -1,7 +1,7 @@
 package co.quarira.mobilemanagebac.chat.chat.ui
 
-import app.chat.viewmodel.LoadNextPageOfMessages
-import app.chat.viewmodel.LoadPreviousPageOfMessages
+import app.chat.viewmodel.loadNextPageOfMessages
+import app.chat.viewmodel.loadPreviousPageOfMessages
 import co.quarira.mobilemanagebac.chat.chat.uiState.ChatUiState
 import co.quarira.mobilemanagebac.chat.chat.viewModel.ChatViewModel
 import kotlinx.coroutines.launch
@@ -16,7 +16,7 @@ class BorderVisibleItemsChange(private val viewModel: ChatViewModel) : Function2
         val isNearEnd = (state.items.size - lastVisible) <= 10
         if (isNearEnd) {
             if (!viewModel.isLoadingMore) {
-                viewModel.scope.launch { LoadPreviousPageOfMessages(viewModel) }
+                viewModel.scope.launch { viewModel.loadPreviousPageOfMessages() }
             }
             // Set even if a load is already running; reset only once the list moves away from this
             // border.
@@ -29,7 +29,7 @@ class BorderVisibleItemsChange(private val viewModel: ChatViewModel) : Function2
         val isNearStart = firstVisible <= 10
         if (isNearStart) {
             if (!viewModel.isDraftRestored) {
-                viewModel.scope.launch { LoadNextPageOfMessages(viewModel) }
+                viewModel.scope.launch { viewModel.loadNextPageOfMessages() }
             }
             // This flag guards the start border like isLoadingMore guards the end.
             viewModel.isDraftRestored = true

@@ -36,7 +36,7 @@ import app.chat.viewmodel.OpenUrlAction
 import chat.roster.support.ActionItemsLoaded
 import chat.roster.support.MembersUpdate
 import chat.roster.support.UnreadCountChanged
-import app.base.BaseViewModelFragment
+import app.chat.ui.BaseChatFragment as BaseViewModelFragment
 import chatui.ChatAttachment
 import chatui.ChatLoadType
 import co.quarira.mobilemanagebac.MainActivityViewModel

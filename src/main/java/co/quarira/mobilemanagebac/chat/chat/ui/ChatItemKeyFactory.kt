@@ -6,6 +6,6 @@ object ChatItemKeyFactory : Function2<Int, ChatItem, Int> {
      * distinct keys; the addition can overflow and wrap.
      */
     override fun invoke(index: Int, item: ChatItem): Int {
-        return Integer.valueOf(item.hashCode() + index).intValue()
+        return Integer.valueOf(item.hashCode() + index).toInt()
     }
 }

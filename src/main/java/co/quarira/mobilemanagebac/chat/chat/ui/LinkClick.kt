@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.chat.chat.ui
 
-import app.chat.viewmodel.HandleLinkClick
+import app.chat.viewmodel.handleLinkClick
 import co.quarira.mobilemanagebac.chat.chat.viewModel.ChatViewModel
 import kotlinx.coroutines.launch
 
@@ -11,7 +11,7 @@ class LinkClick(private val viewModel: ChatViewModel) : Function1<String, Unit> 
     override fun invoke(url: String) {
         // Launched so the click handler returns at once; work follows the scope's lifetime.
         viewModel.scope.launch {
-            HandleLinkClick(viewModel, url)
+            viewModel.handleLinkClick(url)
         }
     }
 }

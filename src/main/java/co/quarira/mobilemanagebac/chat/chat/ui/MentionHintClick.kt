@@ -13,9 +13,9 @@ class MentionHintClick(private val viewModel: ChatViewModel) : Function1<Mention
 
         // Example: name Ann and id 5 give "[@Ann](mention:5)".
         val mentionFormat = "[@${name}](mention:${mentionHintItem.id})"
-        cbs.stateSetter.invoke(cbs.stateGetter.invoke().copy(addMentionToMessageInEditText = AddMentionToMessageInEditText(
-            text = mentionFormat,
-            replaceRange = mentionHintItem.inputRange
+        cbs.updateUiState.invoke(cbs.getUiStateValue.invoke().copy(addMentionToMessageInEditText = AddMentionToMessageInEditText(
+            mentionLink = mentionFormat,
+            inputRangeToRemove = mentionHintItem.inputRange
         )))
     }
 }

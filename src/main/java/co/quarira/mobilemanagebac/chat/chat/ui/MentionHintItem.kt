@@ -3,7 +3,7 @@ package co.quarira.mobilemanagebac.chat.chat.ui
 /**
  * Pairs a mention suggestion with the input range it would replace.
  */
-internal data class MentionHintItem(
+data class MentionHintItem(
     val inputRange: IntRange,
     val id: Int,
     val photoUrl: String?,

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.chat.chat.ui
 
-import app.chat.viewmodel.LoadLinkPreview
+import app.chat.viewmodel.loadLinkPreview
 import co.quarira.mobilemanagebac.chat.chat.uiState.ChatUiState
 import co.quarira.mobilemanagebac.chat.chat.viewModel.ChatViewModel
 import chat2.ChatRoom
@@ -73,7 +73,7 @@ class MessageAfterTextChange(private val viewModel: ChatViewModel) : Function1<C
                 val existsLink = (viewModel.state as ChatUiState).linkPreview?.link
                 // A preview is loaded only when the link differs from the one already shown.
                 if (existsLink == null || nLink != existsLink) {
-                    viewModel.pendingJob = viewModel.scope.launch { LoadLinkPreview(viewModel, nLink) }
+                    viewModel.pendingJob = viewModel.scope.launch { viewModel.loadLinkPreview(nLink) }
                 }
             } else {
                 // With no link left in the text the preview is dropped.

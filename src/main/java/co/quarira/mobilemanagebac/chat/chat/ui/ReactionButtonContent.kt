@@ -5,7 +5,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import co.quarira.mobilemanagebac.R
-import theme.LocalTypographyProvider
+import app.ui.theme.LocalTypographyProvider
 
 // Content of the outlined reaction button: the emoji followed by its count.
 internal fun ReactionButtonContent(reaction: ChatItem.Message.Reaction): @Composable RowScope.() -> Unit = {

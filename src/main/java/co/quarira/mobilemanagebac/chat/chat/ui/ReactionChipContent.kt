@@ -12,7 +12,7 @@ import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
-import co.quarira.mobilemanagebac.composables.theme.LocalApiProvider
+import app.ui.theme.LocalApiProvider
 
 class ReactionChipContent(
     private val reaction: ChatItem.Message.Reaction,

@@ -7,6 +7,6 @@ import co.quarira.mobilemanagebac.chat.chat.viewModel.ChatViewModel
  */
 class ReactionClickHandler(private val receiver: ChatViewModel) : Function2<ChatItem.Message, ChatItem.Message.Reaction, Unit> {
     override fun invoke(p1: ChatItem.Message, p2: ChatItem.Message.Reaction) {
-        receiver.toggleReaction(messageId = p1.id, emoji = p2.id)
+        receiver.toggleReaction(messageId = p1.id, reactionCode = p2.id)
     }
 }

@@ -7,6 +7,6 @@ import co.quarira.mobilemanagebac.chat.chat.viewModel.ChatViewModel
  */
 class SadEmojiClickHandler(private val receiver: ChatViewModel) : Function1<ChatItem.Message, Unit> {
     override fun invoke(p1: ChatItem.Message) {
-        receiver.toggleReaction(messageId = p1.id, emoji = "cry")
+        receiver.toggleReaction(messageId = p1.id, reactionCode = "cry")
     }
 }

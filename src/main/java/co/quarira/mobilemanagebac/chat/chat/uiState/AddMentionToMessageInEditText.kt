@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.chat.chat.uiState
 
-import range.InputRange
+import kotlin.ranges.IntRange as InputRange
 
 /**
  * Replaces the text covered by inputRangeToRemove with mentionLink; a null field in the chat state

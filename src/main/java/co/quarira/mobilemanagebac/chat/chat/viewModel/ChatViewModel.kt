@@ -5,7 +5,7 @@ import app.audio.AudioPlayingHelper
 import app.base.BaseViewModelCompose
 import chat2.ChatRoom
 import app.chatactions.ChatDialogActionsManager
-import chatactions.ChatManager
+import app.chatactions.ChatManager
 import app.chatactions.ChatNotificationsManager
 import app.chatactions.PresenceFlow
 import app.chat.messages.ChatRoomMessagesHelper
@@ -28,7 +28,7 @@ import co.quarira.mobilemanagebac.quickadd.StringUiData
 import com.google.gson.internal.j_2
 import app.config.TimeZoneConfigurationManager
 import files.FileTypeManager
-import json.toJson
+import app.util.extension.toJson
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -37,7 +37,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import mention.MentionExtractor
+import app.chat.support.MentionsHelper as MentionExtractor
 import app.network.UriFileHelper
 import app.opengraph.OpenGraphRepository
 import popup.PaginationState
@@ -49,42 +49,42 @@ import utils.replaceItem
 
 class ChatViewModel(
     chatRepository: ChatRepository,
-    private val timeZoneConfigurationManager: TimeZoneConfigurationManager,
-    private val mbSharedPreferences: SecurePrefs,
-    private val apiService: GetActionsForChatRoomUseCase,
-    private val openGraphRepository: OpenGraphRepository,
-    private val contentHelper: UriFileHelper,
-    private val jsonHelper: j_2,
-    private val chatNotificationsManager: ChatNotificationsManager,
-    private val rolesManager: UserRoleResolver,
-    private val emojisRepository: EmojisRepository,
-    private val fileUploader: FileTypeManager,
-    private val audioRecordingHelper: AudioRecordingHelper,
-    private val audioPlayingHelper: AudioPlayingHelper,
-    private val chatCallbacks: MentionExtractor,
-    private val chatManager: ChatManager,
-    private val applicationScope: CoroutineScope,
-    private val defaultDispatcher: CoroutineDispatcher,
+    internal val timeZoneConfigurationManager: TimeZoneConfigurationManager,
+    internal val mbSharedPreferences: SecurePrefs,
+    internal val apiService: GetActionsForChatRoomUseCase,
+    internal val openGraphRepository: OpenGraphRepository,
+    internal val contentHelper: UriFileHelper,
+    internal val jsonHelper: j_2,
+    internal val chatNotificationsManager: ChatNotificationsManager,
+    internal val rolesManager: UserRoleResolver,
+    internal val emojisRepository: EmojisRepository,
+    internal val fileUploader: FileTypeManager,
+    internal val audioRecordingHelper: AudioRecordingHelper,
+    internal val audioPlayingHelper: AudioPlayingHelper,
+    internal val chatCallbacks: MentionExtractor,
+    internal val chatManager: ChatManager,
+    internal val applicationScope: CoroutineScope,
+    internal val defaultDispatcher: CoroutineDispatcher,
     savedStateHandle: SavedStateHandle
 ) : BaseViewModelCompose<ChatUiState>(initialState = ChatUiState()) {
 
     /**
      * The room id arrives as a string argument; when it is absent the id is -1.
      */
-    private val roomId: Int = savedStateHandle.get<String>("KEY_CHAT_ROOM_ID")?.toInt() ?: -1
+    internal val roomId: Int = savedStateHandle.get<String>("KEY_CHAT_ROOM_ID")?.toInt() ?: -1
 
-    private var lastReadMessageId = -1
-    private var chatRoomInfo: ChatRoomMessagesHelper? = null
-    private var draftText = ""
-    private var chatRoomState: ChatRoom? = null
-    private var isDraftRestored = false
-    private var isLoadingMore = false
-    private var actionItems = emptyList<DialogItemEntity<ActionItemResponse>>()
-    private var pendingJob: Job? = null
-    private var isSending = false
-    private val messagesState = MutableStateFlow<List<Message>?>(null)
+    internal var lastReadMessageId = -1
+    internal var chatRoomInfo: ChatRoomMessagesHelper? = null
+    internal var draftText = ""
+    internal var chatRoomState: ChatRoom? = null
+    internal var isDraftRestored = false
+    internal var isLoadingMore = false
+    internal var actionItems = emptyList<DialogItemEntity<ActionItemResponse>>()
+    internal var pendingJob: Job? = null
+    internal var isSending = false
+    internal val messagesState = MutableStateFlow<List<Message>?>(null)
 
-    private val actionsManager by lazy {
+    internal val actionsManager by lazy {
         ChatDialogActionsManager(
             scope = scope,
             chatRepository = chatRepository,
@@ -136,7 +136,7 @@ class ChatViewModel(
     }
 
     fun toggleReaction(messageId: Long, reactionCode: String) {
-        val message = messagesState.value?.find { it.messageId == messageId } ?: return
+        val message = messagesState.value?.find { it.id == messageId } ?: return
         // Reaction keys are stored wrapped in colons, so "smile" is matched and sent as ":smile:".
         val formattedCode = ":$reactionCode:"
         val existingReaction = message.reactions.find { it.key == formattedCode }
@@ -147,10 +147,10 @@ class ChatViewModel(
         // removes the reaction, otherwise it adds one.
         val userReacted = existingReaction?.userIds?.contains(getUserId()) == true
         if (userReacted) {
-            scope.launch { this@ChatViewModel.DeleteReactionCoroutine(messageId, formattedCode) }
+            scope.launch { DeleteReactionCoroutine(message, this@ChatViewModel, messageId, formattedCode)() }
             return
         }
-        scope.launch { this@ChatViewModel.AddReactionCoroutine(messageId, formattedCode) }
+        scope.launch { AddReactionCoroutine(message, this@ChatViewModel, messageId, formattedCode)() }
     }
 
     fun showTooManyFiles() {
@@ -173,14 +173,14 @@ class ChatViewModel(
         applicationScope.launch {
             saveDraft()
             val exitGroupMessage = MessageIdData(
-                data = MessageIdData.MessageRef(
-                    messageId = messagesState.value?.lastOrNull()?.messageId ?: -1
+                message = MessageIdData.MessageRef(
+                    id = messagesState.value?.lastOrNull()?.id ?: -1
                 ),
-                messageType = "seen_message"
+                action = "seen_message"
             )
             // The command is only sent when serialization produces a non-null string.
             exitGroupMessage.toJson()?.let {
-                chatManager.websocketManager.sendCommand(data = it, roomId = roomId)
+                chatManager.websocketManager.sendCommand(data = it, id = roomId)
             }
             // Unsubscribing comes after the seen-message command so it is sent while the room is
             // still subscribed.
@@ -206,12 +206,12 @@ class ChatViewModel(
         updateUiState(getUiStateValue().copy(editingMessage = null))
     }
 
-    private fun deleteMessage(messageId: Long) {
+    internal fun deleteMessage(messageId: Long) {
         (getUiStateValue().items.find { it is ChatItem.Message && it.id == messageId } as? ChatItem.Message)?.let {
             it.audioPlayingData?.let { audioPlayingHelper.stopTrack(it) }
         }
         // Remove the deleted message from the messages state
-        val messageToDelete = messagesState.value?.find { it.messageId == messageId }
+        val messageToDelete = messagesState.value?.find { it.id == messageId }
         if (messageToDelete != null) {
             // A new list is assigned instead of mutating in place so the state flow emits and the
             // UI rebuilds.
@@ -219,12 +219,12 @@ class ChatViewModel(
         }
     }
 
-    private suspend fun updateMessages(messages: List<Message>) {
+    internal suspend fun updateMessages(messages: List<Message>) {
         // Message processing runs on defaultDispatcher to keep list building off the main thread.
-        withContext(defaultDispatcher) { this@ChatViewModel.ProcessMessagesLambda(messages) }
+        withContext(defaultDispatcher) { ProcessMessagesLambda(this@ChatViewModel, messages)(this) }
     }
 
-    private fun saveDraft() {
+    internal fun saveDraft() {
         // Drafts are stored per room, e.g. room 42 uses key "42_message_draft".
         val draftKey = "${roomId}_message_draft"
         // While editing, the input field holds the edited message, so the text typed before
@@ -233,7 +233,7 @@ class ChatViewModel(
         mbSharedPreferences.putString(draftKey, draftValue)
     }
 
-    private fun showConnectionError() {
+    internal fun showConnectionError() {
         updateUiState(
             getUiStateValue().copy(
                 showSnackbarMessageUiData = StringUiData.Resource(R.string.error_connect_to_chat_server)
@@ -241,14 +241,14 @@ class ChatViewModel(
         )
     }
 
-    private suspend fun fetchRoomInfo() {
+    internal suspend fun fetchRoomInfo() {
         // Only the first load, before any room state exists, restores the saved draft; later
         // reloads keep whatever the user has typed.
         val shouldRestoreDraft = chatRoomState == null
         updateUiState(getUiStateValue().copy(loadingType = PaginationState.BLOCKING))
         chatManager.chatRepository.getChatRoom(roomId)
-            .doOnSuccess { this@ChatViewModel.LoadChatRoomContinuation2(it, shouldRestoreDraft) }
-            .doOnFailure { this@ChatViewModel.LoadChatRoomErrorHandler(it) }
+            .doOnSuccess { LoadChatRoomContinuation2(this@ChatViewModel, shouldRestoreDraft)(it) }
+            .doOnFailure { t, message -> LoadChatRoomErrorHandler(this@ChatViewModel)(t, message) }
     }
 
     companion object {

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.chat.chat.viewModel
 
-import co.quarira.mobilemanagebac.chat.chatRoster.data.ChatActions
+import chat.room.model.ChatRoomAction as ChatActions
 import co.quarira.mobilemanagebac.login.data.NetworkResult
 
 /**

@@ -2,7 +2,7 @@ package co.quarira.mobilemanagebac.chat.chatRoster.viewModel
 
 import chat.roster.support.ChatRosterFailureHandler
 import chat.roster.support.RefreshRosterCoroutine
-import co.quarira.mobilemanagebac.chat.chatRoster.data.ChatActions
+import chat.room.model.ChatRoomAction as ChatActions
 import co.quarira.mobilemanagebac.login.data.NetworkResult
 
 internal class ProcessChatUserActionResultRef(private val viewModel: ChatRosterViewModel) : suspend (NetworkResult, ChatActions) -> Unit {

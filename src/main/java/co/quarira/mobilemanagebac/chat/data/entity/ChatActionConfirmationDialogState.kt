@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.chat.data.entity
 
-import co.quarira.mobilemanagebac.chat.chatRoster.data.ChatActions
+import chat.room.model.ChatRoomAction as ChatActions
 
 /**
  * titleResId is nullable while title is a plain string, so a title can come from text alone.

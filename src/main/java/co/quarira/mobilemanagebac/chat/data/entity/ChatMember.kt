@@ -13,7 +13,7 @@ import kotlinx.collections.immutable.toImmutableList
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
-import x40.DateTimeValue
+import org.threeten.bp.LocalDateTime as DateTimeValue
 
 /**
  * Parcelable member of a chat; every field has a default, so a member can be built from any subset

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.chat.data.entity
 
-import wy.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Push payload keyed by snake_case JSON names; every field is nullable, so absent keys leave null.

@@ -16,7 +16,7 @@ import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.chat.report.viewModel.ReportUiState
 import co.quarira.mobilemanagebac.chat.report.viewModel.ReportViewModel
 import app.ui.binding.ReportFragmentBinding
-import com.google.gson.internal.b_2
+import by.kirich1409.viewbindingdelegate.viewBinding
 import extensions.setClickAction
 import chat.report.viewmodel.ReportSubmitted
 import chat.report.viewmodel.ShowError
@@ -24,7 +24,7 @@ import chat.report.viewmodel.ShowMissingCategory
 
 class ReportFragment : BaseViewModelFragment<ReportViewModel>(R.layout.report_fragment) {
     override val viewModel: ReportViewModel by viewModels()
-    private val binding: ReportFragmentBinding by b_2.Q(this) { fragment: Fragment ->
+    private val binding: ReportFragmentBinding by viewBinding { fragment: Fragment ->
         ReportFragmentBinding.bind(fragment.requireView())
     }
 
@@ -32,7 +32,7 @@ class ReportFragment : BaseViewModelFragment<ReportViewModel>(R.layout.report_fr
         super.initViews()
         binding.apply {
             toolbar.setTitle(R.string.report_a_concern)
-            toolbar.setNavigationOnClickListener { findNavController().q() }
+            toolbar.setNavigationOnClickListener { findNavController().popBackStack() }
             // Any edit to the category clears the missing-category error set in consumeEvents, so
             // the message disappears as soon as the user picks or types again.
             acCategory.doOnTextChanged { text, _, _, _ ->
@@ -66,14 +66,14 @@ class ReportFragment : BaseViewModelFragment<ReportViewModel>(R.layout.report_fr
     override fun consumeEvents(event: UiEvent) {
         super.consumeEvents(event)
         when (event) {
-            is ShowError -> findNavController().q()
+            is ShowError -> findNavController().popBackStack()
             is ShowMissingCategory -> binding.tilCategory.error = getString(R.string.select_from_list)
             is ReportSubmitted -> {
                 // Hands the reported message id back to the caller as a fragment result
                 bundleOf(RESULT_REPORTED_MESSAGE_ID to event.reportId).also {
                     b0_2.R(it, this, REQUEST_KEY)
                 }
-                findNavController().q()
+                findNavController().popBackStack()
             }
         }
     }

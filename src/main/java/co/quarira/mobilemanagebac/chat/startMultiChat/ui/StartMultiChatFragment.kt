@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.base.UiEvent
 import chat.startmultichat.ui.StartMultiChatContent
-import chatui.ViewModelFragment
+import chat.startmultichat.ui.HiltStartMultiChatFragment as ViewModelFragment
 import co.quarira.mobilemanagebac.chat.startMultiChat.viewModel.NewMultiChatCreatedEvent
 import co.quarira.mobilemanagebac.chat.startMultiChat.viewModel.StartMultiChatUiState
 import co.quarira.mobilemanagebac.chat.startMultiChat.viewModel.StartMultiChatViewModel

@@ -21,7 +21,7 @@ class StartMultiChatViewModel(
     private val resourceManager: ResourceManager,
 ) : BaseViewModelCompose<StartMultiChatUiState>(initialState = StartMultiChatUiState()) {
 
-    private val refreshRequests = MutableSharedFlow<Unit>()
+    internal val refreshRequests = MutableSharedFlow<Unit>()
     private var loadJob: Job? = null
     private var formData = FormData()
     private var startChatJob : Job? = null

@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.components.assessment.data.ScoresItem
 import co.quarira.mobilemanagebac.databinding.AssessmentCriteriaDescriptionBottomSheetDialogBinding
-import co.quarira.rentenix.ResourceHelper
+import app.ui2.ResourceHelper
 import com.google.gson.internal.b_2
 import dialog.BaseDialogFragment
-import dialog.DescriptorsAdapter
+import app.assessment.criteria.DescriptorsAdapter
 import javax.inject.Inject
 
 class AssessmentCriteriaDescriptionBottomSheetDialog : BaseDialogFragment() {

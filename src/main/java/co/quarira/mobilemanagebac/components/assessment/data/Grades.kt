@@ -3,7 +3,7 @@ package co.quarira.mobilemanagebac.components.assessment.data
 import android.os.Parcel
 import android.os.Parcelable
 
-import grading.PointsGrade
+import assessment.grade.PointsGrade
 import parcels.ParcelBooleans
 
 data class Grades(

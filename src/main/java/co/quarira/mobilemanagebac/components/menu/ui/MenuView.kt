@@ -30,7 +30,7 @@ import co.quarira.mobilemanagebac.components.menu.viewModel.MenuViewModel
 import co.quarira.mobilemanagebac.components.menu.viewModel.MenuViewModel.LayoutMode
 import extension.configureGrid
 import extension.dpToPx
-import fragmentutil.findFragment
+import utils.findFragment
 
 class MenuView(context: Context, attrs: AttributeSet?) : NestedScrollView(context, attrs) {
 

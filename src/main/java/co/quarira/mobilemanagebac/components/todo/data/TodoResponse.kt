@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.components.todo.data
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 import meta.ClassesMeta
 
 /**

@@ -1,7 +1,7 @@
 package co.quarira.mobilemanagebac.components.todo.data
 
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Every field is nullable with a null default, so absent keys parse to null rather than failing.

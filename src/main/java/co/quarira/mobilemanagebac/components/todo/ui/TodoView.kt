@@ -32,7 +32,7 @@ import app.util.extension.pxToDp
 import app.util.extension.setupRecycler
 import app.ui2.ShapeDrawables
 import app.ui2.TimeZoneParser
-import app.analytics.AmplitudeTracker
+import app.analytics2.AmplitudeTracker
 import coroutines.launchCollect
 import decoration.SpaceItemDecoration
 import dialog.bottom.BottomListDialog
@@ -45,7 +45,7 @@ class TodoView(context: Context, attrs: AttributeSet?) : TodoBaseView(context, a
     @Inject
     lateinit var localDateTimeParser: TimeZoneParser
 
-    private val viewModel: TodoViewModel by lazy {
+    internal val viewModel: TodoViewModel by lazy {
         // The non-null assertion throws if the view is not yet attached under a
         // ViewModelStoreOwner, so the first use of viewModel has to happen after attachment.
         ViewModelProvider(findViewTreeViewModelStoreOwner()!!)[TodoViewModel::class]
@@ -53,7 +53,7 @@ class TodoView(context: Context, attrs: AttributeSet?) : TodoBaseView(context, a
 
     private val itemSpacing = dpToPx(54)
 
-    private val binding by viewBinding(TodoViewBinding::bind)
+    internal val binding by viewBinding(TodoViewBinding::bind)
 
     private var stateJob: Job? = null
     private var secondaryJob: Job? = null

@@ -8,17 +8,17 @@ import app.ui2.UserRoleResolver
 import app.todo.data.TodoRepository
 
 class TodoViewModel(
-    private val iconsRepository: IconsRepository,
-    private val todoRepository: TodoRepository,
-    private val roleManager: UserRoleResolver
+    internal val iconsRepository: IconsRepository,
+    internal val todoRepository: TodoRepository,
+    internal val roleManager: UserRoleResolver
 ) : StateViewModel<TodoUiState>(TodoUiState()) {
 
     /**
      * Last arguments passed to loadTodo, kept so later calls can reuse them; empty until then.
      */
-    private var role: String = ""
-    private var yearGroupId: String = ""
-    private var deadlineId: String = ""
+    internal var role: String = ""
+    internal var yearGroupId: String = ""
+    internal var deadlineId: String = ""
 
     override fun initialize() {}
 

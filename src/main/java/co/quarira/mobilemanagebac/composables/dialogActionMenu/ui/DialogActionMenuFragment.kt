@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import co.quarira.mobilemanagebac.R
 import app.dialog.DialogActionMenuBaseFragment
 import app.dialog.DialogActionMenuScreen
-import j2.h4_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import util.isLandscapeContext
 
 class DialogActionMenuFragment : DialogActionMenuBaseFragment() {
@@ -18,7 +18,7 @@ class DialogActionMenuFragment : DialogActionMenuBaseFragment() {
         // Missing arguments or a missing "ARG_ITEMS" entry give an empty menu rather than a crash.
         val items = arguments?.get("ARG_ITEMS") as List<*>? ?: emptyList<Any?>()
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(h4_2.a_2.a)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 DialogActionMenuScreen(items, this@DialogActionMenuFragment)
             }

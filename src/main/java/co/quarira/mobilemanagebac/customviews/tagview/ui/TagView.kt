@@ -15,10 +15,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.data.entity.LabelItemEntity
-import color.parseColor
+import co.quarira.mobilemanagebac.calendar.calendarview.parseColor
 import drawable.createDefaultCornerDrawable
 import extension.dpToPx
-import extension.loadIcon
+import app.util.extension.loadIcon
 import app.label.icon.VectorIconTint
 
 /**

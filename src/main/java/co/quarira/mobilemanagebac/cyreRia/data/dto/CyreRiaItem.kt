@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.cyreRia.data.dto
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Every field defaults to null, so a missing JSON key yields null rather than a parse failure.

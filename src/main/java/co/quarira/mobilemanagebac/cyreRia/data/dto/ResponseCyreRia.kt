@@ -1,7 +1,7 @@
 package co.quarira.mobilemanagebac.cyreRia.data.dto
 
 import common.ClassesMeta
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Both the list and its entries may be null; readers must filter before use.

@@ -6,7 +6,7 @@ import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.school.domain.model.Program
 import discussion.DiscussionType
 import app.discussion.editor.CreateEditDiscussionUiState
-import event.RequestType
+import app.event2.EventCategory
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.overview.data.OverviewRepositoryProvider
@@ -17,15 +17,15 @@ import app.ui2.RteManager
 import app.ui2.UserRoleResolver
 
 class CreateEditDiscussionViewModel(
-    private val repository: DiscussionRepository,
+    val repository: DiscussionRepository,
     private val schoolRepository: SchoolRepositoryProvider,
-    private val resources: ResourceHelper,
-    private val rteManager: RteManager,
-    private val rolesManager: UserRoleResolver,
-    private val analyticsTracker2: OverviewRepositoryProvider?,
+    val resources: ResourceHelper,
+    val rteManager: RteManager,
+    val rolesManager: UserRoleResolver,
+    val analyticsTracker2: OverviewRepositoryProvider?,
     savedStateHandle: SavedStateHandle,
 ) : BaseViewModelCompose<CreateEditDiscussionUiState>(
-    initState = CreateEditDiscussionUiState(
+    initialState = CreateEditDiscussionUiState(
         true, false, true, true, false, false, true, "", "", "",
         rteManager.shareHost, false, null, null, emptyList(), false, false, false, false, true,
         false, "", "", null, false, "", emptyList(), "", "", "",
@@ -34,27 +34,27 @@ class CreateEditDiscussionViewModel(
     /**
      * A missing union id or config becomes an empty string rather than null.
      */
-    private val unionId = savedStateHandle.get<String>("KEY_UNION_ID").orEmpty()
+    val unionId = savedStateHandle.get<String>("KEY_UNION_ID").orEmpty()
     /**
      * Dashes become underscores before the value is passed to DiscussionType.parseUrl and used for
      * the repository calls.
      */
-    private val configKey = savedStateHandle.get<String>("config")?.replace('-', '_').orEmpty()
+    val configKey = savedStateHandle.get<String>("config")?.replace('-', '_').orEmpty()
     /**
      * A missing id becomes 0, and 0 means create mode; any other value means edit mode.
      */
-    private val discussionId = savedStateHandle.get<Int>("KEY_DISCUSSION_ID") ?: 0
+    val discussionId = savedStateHandle.get<Int>("KEY_DISCUSSION_ID") ?: 0
     private val eventType = savedStateHandle.get<String>("KEY_EVENT_TYPE")
-    private val eventId = savedStateHandle.get<String>("KEY_EVENT_ID")
-    private val discussionType = DiscussionType.parseUrl(configKey)
+    val eventId = savedStateHandle.get<String>("KEY_EVENT_ID")
+    val discussionType = DiscussionType.parseUrl(configKey)
     /**
      * Null when the event type is absent or matches no RequestType value.
      */
-    private val eventKind = RequestType.values().find { it.value == eventType }
-    private val isEdit = discussionId != 0
-    private var programs: List<Program>? = null
+    val eventKind = EventCategory.values().find { it.routePath == eventType }
+    val isEdit = discussionId != 0
+    var programs: List<Program>? = null
     private var loadJob: Job? = null
-    private var lastPosition: Int? = null
+    var lastPosition: Int? = null
 
     init {
         initialize()
@@ -144,7 +144,7 @@ class CreateEditDiscussionViewModel(
     }
 
     // Parents get their children's programs, everyone else the school's programs
-    private suspend fun loadPrograms() {
+    suspend fun loadPrograms() {
         val result = if (rolesManager.isParent()) {
             schoolRepository.getChildrenPrograms()
         } else {

@@ -11,7 +11,7 @@ import app.discussion.model.DiscussionCommentReply
  * getCachedHeaderRteViewer return null when nothing is cached, so the caller must create a viewer
  * and report it through onWebViewCreate or onRteViewerHeaderCreate.
  */
-internal data class DiscussionThreadCallbacks(
+data class DiscussionThreadCallbacks(
     val onNavigationButtonClick: () -> Unit,
     val onSwipeRefresh: () -> Unit,
     val onListScroll: (itemsBeforeTheTop: Int) -> Unit,

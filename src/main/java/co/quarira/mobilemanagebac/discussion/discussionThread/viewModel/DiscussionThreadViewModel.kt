@@ -37,15 +37,15 @@ class DiscussionThreadViewModel(
     private val discussionRepository: DiscussionRepository,
     private val reactionRepository: ReactionRepository,
     private val rteManager: RteManager,
-    private val resourceManager: ResourceHelper,
-    private val rolesManager: UserRoleResolver,
+    val resourceManager: ResourceHelper,
+    val rolesManager: UserRoleResolver,
     private val unionMenuRepository: UnionMenuRepository,
     courseRepository: CourseRepositoryImpl,
-    private val iconsRepository: SessionStore,
+    val iconsRepository: SessionStore,
     private val accountRepository: AccountRepository,
     private val commentRepository: ObvaToRepository,
     private val mbSharedPreferences: SecurePrefs,
-    private val networkMonitor: ClipboardHelper,
+    val networkMonitor: ClipboardHelper,
     private val localDateTimeParser: TimeZoneParser,
     private val timeZoneConfigurationManager: TimeZoneConfigurationManager,
     private val context: Context,
@@ -66,34 +66,34 @@ class DiscussionThreadViewModel(
 
     private val role: String = savedStateHandle["KEY_ROLE"] ?: ""
     private val union: String = savedStateHandle["KEY_UNION"] ?: ""
-    private val unionId: String = savedStateHandle["KEY_UNION_ID"] ?: ""
+    val unionId: String = savedStateHandle["KEY_UNION_ID"] ?: ""
     /**
      * Dashes in the config path are turned into underscores, so "a-b" becomes "a_b". The same
      * string is passed to every repository call and parsed into discussionType.
      */
-    private val config: String = savedStateHandle.get<String>("config")?.replace('-', '_') ?: ""
+    val config: String = savedStateHandle.get<String>("config")?.replace('-', '_') ?: ""
     /**
      * The discussion id arrives as a String and falls back to 0 when it is missing or not numeric.
      * The comment id is read as an Int directly.
      */
-    private val discussionId: Int = savedStateHandle.get<String>("KEY_DISCUSSION_ID")?.toIntOrNull() ?: 0
+    val discussionId: Int = savedStateHandle.get<String>("KEY_DISCUSSION_ID")?.toIntOrNull() ?: 0
     private val commentId: Int = savedStateHandle.get<Int>("KEY_COMMENT_ID") ?: 0
     private val isPrivateDiscussion: Boolean = savedStateHandle.get<Boolean>("KEY_DISCUSSION_PRIVATE") ?: false
-    private var eventType: String? = savedStateHandle["KEY_EVENT_TYPE"]
-    private val eventId: String? = savedStateHandle["KEY_EVENT_ID"]
+    var eventType: String? = savedStateHandle["KEY_EVENT_TYPE"]
+    val eventId: String? = savedStateHandle["KEY_EVENT_ID"]
     private val openingDate: String? = savedStateHandle["KEY_OPENING_DATE"]
 
     /**
      * A nonzero comment id means this screen shows the replies to that comment rather than the
      * top-level comments of the discussion.
      */
-    private val isReply: Boolean = commentId != 0
+    val isReply: Boolean = commentId != 0
     private val discussionType = EventFilter.Parser.fromPath(config)
 
     var selectedCommentId: Int? = null
     private var eventKind: EventCategory? = EventCategory.values().firstOrNull { it.routePath == eventType }
     var commentState: DiscussionCommentReply? = null
-    private val rteViewers: HashMap<String, RteViewer> = hashMapOf()
+    val rteViewers: HashMap<String, RteViewer> = hashMapOf()
     var menuEntities: List<MenuEntity>? = null
     var pendingText: String = ""
     var pendingPosition: Int? = null
@@ -110,7 +110,7 @@ class DiscussionThreadViewModel(
      * Page results are fed back through onLoadingChanged and onPageLoaded, which keep
      * state.isLoading and pageIndex in step with the paginator.
      */
-    private val paginator = ComposePaginationManager(
+    val paginator = ComposePaginationManager(
         scope = scope,
         requestCreator = { page -> loadCommentList(page) },
         loadingHandler = { isLoading -> onLoadingChanged(isLoading) },

@@ -34,8 +34,6 @@ class QuariNiaListViewModel(
     initialState = QuariNiaListUiState()
 ) {
 
-    val discussionRepository = discussionRepository
-
     /**
      * The base class's category fields are copied into the UI state before the first load, so the
      * filter shows them from the start.

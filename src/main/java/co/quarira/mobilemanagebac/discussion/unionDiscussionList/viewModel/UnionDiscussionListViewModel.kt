@@ -14,26 +14,25 @@ import discussion.repository.ReactionRepository
 import menu.repository.SessionStore
 import menu.repository.UnionMenuRepository
 import kotlinx.coroutines.launch
-import managers.ResourceManager
+import app.ui2.ResourceHelper
 import app.ui2.UserRoleResolver
 import app.network.NativeComponentsRepository
 import app.overview.data.OverviewRepositoryProvider
-import overviewdata.OverviewDataSource
 import app.school2.SchoolDataSource
 import app.discussion.union.LoadQuariNiaListCoroutine
 import app.discussion.union.LoadMenuItemsCoroutine
 import app.discussion.union.LoadUnionInfoCoroutine
 import app.discussion.union.UnionDiscussionListUiState
-import unions.UnionType
+import app.events.model.EventFilter
 
 class UnionDiscussionListViewModel(
-    private val discussionRepository: DiscussionRepository,
+    discussionRepository: DiscussionRepository,
     reactionRepository: ReactionRepository,
     private val schoolRepositoryProvider: SchoolDataSource,
-    private val rolesManager: UserRoleResolver,
-    private val iconPreferences: UnionMenuRepository,
+    rolesManager: UserRoleResolver,
+    val iconPreferences: UnionMenuRepository,
     overviewRepositoryProvider: OverviewRepositoryProvider,
-    private val resourceManager: ResourceManager,
+    resourceManager: ResourceHelper,
     iconsRepository: SessionStore,
     nativeComponentsRepository: NativeComponentsRepository,
     savedStateHandle: SavedStateHandle
@@ -48,7 +47,7 @@ class UnionDiscussionListViewModel(
     UnionDiscussionListUiState()
 ){
 
-    val overviewRepositoryProvider: OverviewDataSource = overviewRepositoryProvider
+    val overviewRepositoryProvider: OverviewRepositoryProvider = overviewRepositoryProvider
 
     var loadedOnce: Boolean = false
     var availablePages: Int = 1
@@ -80,7 +79,7 @@ class UnionDiscussionListViewModel(
         val initialState = state.copy(
             discussionCategory = selectedCategory,
             discussionCategoryList = defaultCategories,
-            createDiscussionButtonVisible = tenantConfig == UnionType.PA || !rolesManager.isParent(),
+            createDiscussionButtonVisible = tenantConfig == EventFilter.PA || !rolesManager.isParent(),
             emptyDiscussionListDescription = noDataLabel
         )
 
@@ -90,8 +89,8 @@ class UnionDiscussionListViewModel(
 
         // Menu items and union info load in parallel with the discussion and programme loads
         // started below.
-        scope.launch(block = LoadMenuItemsCoroutine(this, null))
-        scope.launch(block = LoadUnionInfoCoroutine(this, null))
+        scope.launch { LoadMenuItemsCoroutine(this@UnionDiscussionListViewModel).run() }
+        scope.launch { LoadUnionInfoCoroutine(this@UnionDiscussionListViewModel).run() }
         reloadDiscussions()
         loadProgrammeList()
     }
@@ -128,9 +127,9 @@ class UnionDiscussionListViewModel(
 
                 else -> {
                     // Every tab other than 0 loads event discussions through the shared pagingJob.
-                    pagingJob = scope.launch(
-                        block = LoadQuariNiaListCoroutine(page, this@UnionDiscussionListViewModel, null)
-                    )
+                    pagingJob = scope.launch {
+                        LoadQuariNiaListCoroutine(this@UnionDiscussionListViewModel, page).run()
+                    }
                 }
             }
         }
@@ -139,7 +138,7 @@ class UnionDiscussionListViewModel(
 
     private fun loadProgrammeList() {
         // Programmes are fetched only for the PA union type and only when no eventId is set.
-        if (tenantConfig == UnionType.PA && (eventId.isNullOrEmpty())) {
+        if (tenantConfig == EventFilter.PA && (eventId.isNullOrEmpty())) {
             scope.launch {
                 schoolRepositoryProvider.getPrograms().doOnSuccess { programs ->
                     programmeList = programs
@@ -224,8 +223,8 @@ class UnionDiscussionListViewModel(
      * refresh after actions change.
      */
     override fun onActionsChanged() {
-        scope.launch(block = LoadMenuItemsCoroutine(this, null))
-        scope.launch(block = LoadUnionInfoCoroutine(this, null))
+        scope.launch { LoadMenuItemsCoroutine(this@UnionDiscussionListViewModel).run() }
+        scope.launch { LoadUnionInfoCoroutine(this@UnionDiscussionListViewModel).run() }
         reloadDiscussions()
         loadProgrammeList()
     }

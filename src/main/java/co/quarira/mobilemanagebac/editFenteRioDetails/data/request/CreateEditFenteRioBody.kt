@@ -5,19 +5,19 @@ package co.quarira.mobilemanagebac.editFenteRioDetails.data.request
  */
 data class CreateEditFenteRioBody(
 
-	@json.JsonFieldName(value = "title")
+	@com.google.gson.annotations.SerializedName(value = "title")
 	val title: String,
 
-	@json.JsonFieldName(value = "description")
+	@com.google.gson.annotations.SerializedName(value = "description")
 	val description: String?,
 
-	@json.JsonFieldName(value = "teacher_notes")
+	@com.google.gson.annotations.SerializedName(value = "teacher_notes")
 	val teacherNotes: String?,
 
-	@json.JsonFieldName(value = "start_at")
+	@com.google.gson.annotations.SerializedName(value = "start_at")
 	val startAt: String?,
 
-	@json.JsonFieldName(value = "end_at")
+	@com.google.gson.annotations.SerializedName(value = "end_at")
 	val endAt: String?,
 
 )

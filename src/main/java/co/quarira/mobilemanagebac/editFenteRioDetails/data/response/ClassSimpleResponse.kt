@@ -5,22 +5,22 @@ package co.quarira.mobilemanagebac.editFenteRioDetails.data.response
  */
 data class ClassSimpleResponse(
 
-	@json.JsonFieldName(value = "color")
+	@com.google.gson.annotations.SerializedName(value = "color")
 	val color: String? = null,
 
-	@json.JsonFieldName(value = "ends_on")
+	@com.google.gson.annotations.SerializedName(value = "ends_on")
 	val endsOn: String? = null,
 
-	@json.JsonFieldName(value = "name")
+	@com.google.gson.annotations.SerializedName(value = "name")
 	val name: String? = null,
 
-	@json.JsonFieldName(value = "icon")
+	@com.google.gson.annotations.SerializedName(value = "icon")
 	val icon: String? = null,
 
-	@json.JsonFieldName(value = "id")
+	@com.google.gson.annotations.SerializedName(value = "id")
 	val id: Int? = null,
 
-	@json.JsonFieldName(value = "starts_on")
+	@com.google.gson.annotations.SerializedName(value = "starts_on")
 	val startsOn: String? = null,
 
 )

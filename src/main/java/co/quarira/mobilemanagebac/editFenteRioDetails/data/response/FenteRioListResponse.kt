@@ -5,7 +5,7 @@ package co.quarira.mobilemanagebac.editFenteRioDetails.data.response
  */
 data class FenteRioListResponse(
 
-	@json.JsonFieldName(value = "items")
+	@com.google.gson.annotations.SerializedName(value = "items")
 	val items: List<FenteRioResponse>? = null
 
 )

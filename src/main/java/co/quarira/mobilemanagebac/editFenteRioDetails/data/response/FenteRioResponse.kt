@@ -7,37 +7,37 @@ import co.quarira.mobilemanagebac.data.common.response.LabelsItemResponse
  */
 data class FenteRioResponse(
 
-	@json.JsonFieldName(value = "unit")
+	@com.google.gson.annotations.SerializedName(value = "unit")
 	val unit: Unit? = null,
 
-	@json.JsonFieldName(value = "created_at")
+	@com.google.gson.annotations.SerializedName(value = "created_at")
 	val createdAt: String? = null,
 
-	@json.JsonFieldName(value = "id")
+	@com.google.gson.annotations.SerializedName(value = "id")
 	val id: Int? = null,
 
-	@json.JsonFieldName(value = "title")
+	@com.google.gson.annotations.SerializedName(value = "title")
 	val title: String? = null,
 
-	@json.JsonFieldName(value = "class")
+	@com.google.gson.annotations.SerializedName(value = "class")
 	val fenteRioClass: ClassSimpleResponse? = null,
 
-	@json.JsonFieldName(value = "end_at")
+	@com.google.gson.annotations.SerializedName(value = "end_at")
 	val endAt: String? = null,
 
-	@json.JsonFieldName(value = "current")
+	@com.google.gson.annotations.SerializedName(value = "current")
 	val current: Boolean? = null,
 
-	@json.JsonFieldName(value = "teacher_notes")
+	@com.google.gson.annotations.SerializedName(value = "teacher_notes")
 	val teacherNotes: String? = null,
 
-	@json.JsonFieldName(value = "description")
+	@com.google.gson.annotations.SerializedName(value = "description")
 	val description: String? = null,
 
-	@json.JsonFieldName(value = "start_at")
+	@com.google.gson.annotations.SerializedName(value = "start_at")
 	val startAt: String? = null,
 
-	@json.JsonFieldName(value = "labels")
+	@com.google.gson.annotations.SerializedName(value = "labels")
 	val labels: List<LabelsItemResponse>? = null,
 
 )

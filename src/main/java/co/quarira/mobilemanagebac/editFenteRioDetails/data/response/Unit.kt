@@ -5,10 +5,10 @@ package co.quarira.mobilemanagebac.editFenteRioDetails.data.response
  */
 data class Unit(
 
-	@json.JsonFieldName(value = "id")
+	@com.google.gson.annotations.SerializedName(value = "id")
 	val id: Int? = null,
 
-	@json.JsonFieldName(value = "title")
+	@com.google.gson.annotations.SerializedName(value = "title")
 	val title: String? = null,
 
 )

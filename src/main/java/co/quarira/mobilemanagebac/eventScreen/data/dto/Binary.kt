@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.eventScreen.data.dto
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * All fields are nullable with null defaults, so absent JSON keys leave them null.

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.eventScreen.data.dto
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * criterions and availableCriteria share the Criterions type; scores may hold null entries as well

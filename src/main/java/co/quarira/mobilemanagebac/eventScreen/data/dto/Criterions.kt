@@ -3,7 +3,7 @@ package co.quarira.mobilemanagebac.eventScreen.data.dto
 import android.os.Parcel
 import android.os.Parcelable
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Field order here must match the read order in CriterionsCreator and the write order in

@@ -2,7 +2,7 @@ package co.quarira.mobilemanagebac.eventScreen.data.dto
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Parcelable via Parcelize so it can travel in a Bundle; every field defaults to null, so a

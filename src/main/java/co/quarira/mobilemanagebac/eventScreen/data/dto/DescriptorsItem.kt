@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.eventScreen.data.dto
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Unlike CriterionsDescriptors, min and max values arrive as strings here, so compare them only

@@ -5,7 +5,7 @@ import co.quarira.mobilemanagebac.data.common.response.LabelsItemResponse
 import co.quarira.mobilemanagebac.events.editing.data.CategoryEntity
 import co.quarira.mobilemanagebac.events.editing.task.data.entity.AssessmentTypesItem
 import co.quarira.mobilemanagebac.events.editing.task.data.entity.TaskCategoriesItem
-import wy.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class EventResponse(
     @c_2("end_at") val endAt: String? = null,

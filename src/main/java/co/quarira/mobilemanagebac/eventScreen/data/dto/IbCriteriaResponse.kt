@@ -2,7 +2,7 @@ package co.quarira.mobilemanagebac.eventScreen.data.dto
 
 import android.os.Parcel
 import android.os.Parcelable
-import p00.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Network model of one criterion with its nested child criteria, scores and descriptors; it is

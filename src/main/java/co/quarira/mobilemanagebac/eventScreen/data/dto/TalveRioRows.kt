@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.eventScreen.data.dto
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Score and mark are strings, not numbers; parse before comparing.

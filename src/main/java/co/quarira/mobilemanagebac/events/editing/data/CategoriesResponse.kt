@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.events.editing.data
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Every field defaults to null, so an absent "items" key yields null.

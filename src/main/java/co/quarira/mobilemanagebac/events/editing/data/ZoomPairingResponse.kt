@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.events.editing.data
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Data class which contains the zoom paired state

@@ -64,9 +64,9 @@ import splash.SplashScreenLegacy
 
 internal class MBInstantPDFActivity : InstantPdfHiltActivity() {
 
-    private lateinit var binding: PdfInstantBinding
+    lateinit var binding: PdfInstantBinding
 
-    private val viewModel: MBInstantPDFActivityViewModel by viewModels()
+    val viewModel: MBInstantPDFActivityViewModel by viewModels()
     @Inject internal lateinit var analyticTrackingManager: AmplitudeLogger
 
     internal var errorShown = false

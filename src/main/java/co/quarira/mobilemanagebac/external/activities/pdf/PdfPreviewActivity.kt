@@ -37,6 +37,7 @@ import com.pspdfkit.listeners.OnDocumentLongPressListener
 import com.pspdfkit.ui.PdfFragment
 import com.pspdfkit.ui.PdfThumbnailBar
 import com.pspdfkit.ui.search.SearchResultHighlighter
+import com.pspdfkit.ui.thumbnail.PdfThumbnailBarController
 import com.pspdfkit.ui.special_mode.controller.AnnotationTool
 import app.ui.binding.PdfPreviewBinding
 import app.util.extension.MessageUtils
@@ -248,7 +249,7 @@ internal class PdfPreviewActivity : PdfHiltActivity(), DocumentListener, OnDocum
         // Bind the pdf view to the thumbnail bar and hook up the toolbar and search views.
         with(binding) {
             vPdfThumbnailBar.onPageChangedListener = object : PdfThumbnailBar.OnPageChangedListener {
-                override fun onPageChanged(pdfThumbnailBar: PdfThumbnailBar, pageIndex: Int) {
+                override fun onPageChanged(pdfThumbnailBar: PdfThumbnailBarController, pageIndex: Int) {
                     fragment.setPageIndex(pageIndex, true)
                 }
             }

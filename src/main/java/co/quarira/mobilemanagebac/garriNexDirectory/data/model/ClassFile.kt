@@ -1,19 +1,19 @@
 package co.quarira.mobilemanagebac.garriNexDirectory.data.model
 
+import org.threeten.bp.LocalDateTime
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import co.quarira.mobilemanagebac.util.DateTimeToDisplayHolder
-import datetime.DateTimeValue
 import filetype.FileType
 
 data class ClassFile(
     val id: Int?,
     val name: String,
     val url: String?,
-    val uploadedAt: DateTimeValue?,
+    val uploadedAt: LocalDateTime?,
     val uploadedAtDisplay: DateTimeToDisplayHolder?,
     val type: FileType,
     val typeName: String,
@@ -83,7 +83,7 @@ data class ClassFile(
                 if (parcel.readInt() == 0) null else parcel.readInt(),
                 parcel.readString()!!,
                 parcel.readString(),
-                parcel.readSerializable() as DateTimeValue?,
+                parcel.readSerializable() as LocalDateTime?,
                 if (parcel.readInt() == 0) null else DateTimeToDisplayHolder.CREATOR.createFromParcel(
                     parcel
                 ),

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.garriNexDirectory.data.response
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Every field is nullable with a null default, so absent JSON keys leave null rather than failing.

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.garriNexDirectory.data.response
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * A missing items key yields null, not an empty list.

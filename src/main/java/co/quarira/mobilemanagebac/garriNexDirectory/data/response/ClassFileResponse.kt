@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.garriNexDirectory.data.response
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Wraps one file entry with its item type; either part may be absent.

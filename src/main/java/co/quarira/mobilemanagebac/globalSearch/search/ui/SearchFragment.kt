@@ -18,11 +18,7 @@ import app.base.UiEvent
 import app.ui2.ArgumentsParcelable
 
 class SearchFragment : BaseViewModelFragment<SearchViewModel, SearchUiState>() {
-    private val viewModel by viewModels<SearchViewModel>()
-
-    override fun getViewModel(): SearchViewModel {
-        return viewModel
-    }
+    override val viewModel by viewModels<SearchViewModel>()
 
     /**
      * The base handler runs first so shared events are still handled; this fragment adds only

@@ -1,7 +1,7 @@
 package co.quarira.mobilemanagebac.homeroom.advisoryComments.data
 
 import co.quarira.mobilemanagebac.attendance.attendanceComponent.data.AttendanceUser
-import p00.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Both fields default to null, so an entry missing either JSON key still parses; readers must

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.homeroom.advisoryComments.data
 
-import p00.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Items default to null rather than an empty list, so a response without "items" yields null, not

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.login.data.dto
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Every field is nullable with a null default, so a response missing any key still maps; callers

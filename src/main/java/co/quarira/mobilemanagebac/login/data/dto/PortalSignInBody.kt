@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.login.data.dto
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * The redirect_url defaults to a fixed local address, so a body built with no arguments always

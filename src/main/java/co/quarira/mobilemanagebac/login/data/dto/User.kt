@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.login.data.dto
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Each JSON key is bound to its field through the annotation, so Kotlin property names can change

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.login.data.lookup
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Every field defaults to null, so a response without "users" parses to an empty-handed object.

@@ -1,7 +1,7 @@
 package co.quarira.mobilemanagebac.login.data.lookup
 
 import app.login.lookup.AuthTokenHolder
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Azure AD reuses the Office365 shape; each provider stays null when absent from the payload.

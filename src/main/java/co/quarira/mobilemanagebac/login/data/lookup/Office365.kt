@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.login.data.lookup
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Both fields are nullable and default to null, so partial configs still parse.

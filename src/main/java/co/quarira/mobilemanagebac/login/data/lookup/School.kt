@@ -1,7 +1,7 @@
 package co.quarira.mobilemanagebac.login.data.lookup
 
 import android.webkit.URLUtil
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 data class School(
     @JsonFieldName("top_nav_logo")

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.login.data.lookup
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * All fields are nullable with null defaults, so any subset of keys in the response deserializes

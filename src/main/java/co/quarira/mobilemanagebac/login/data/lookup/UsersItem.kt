@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.login.data.lookup
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Wraps each entry of the "users" array, whose element holds a single "user" object.

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.meldeNia.data.request
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Request body for a personal note; the id may be null, while body is always required.

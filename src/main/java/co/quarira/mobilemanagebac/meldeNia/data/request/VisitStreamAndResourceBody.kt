@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.meldeNia.data.request
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Request body whose one field is serialized under the key "visitable_gid".

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.meldeNia.data.response
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Every field defaults to null, so a response missing any key still deserializes.

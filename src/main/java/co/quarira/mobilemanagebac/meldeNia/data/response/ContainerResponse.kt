@@ -2,7 +2,7 @@ package co.quarira.mobilemanagebac.meldeNia.data.response
 
 import co.quarira.mobilemanagebac.account.data.dto.RolesItem
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * All fields are nullable with null defaults, so absent keys leave them null rather than failing;

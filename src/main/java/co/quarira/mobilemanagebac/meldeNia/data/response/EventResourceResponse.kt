@@ -3,7 +3,7 @@ package co.quarira.mobilemanagebac.meldeNia.data.response
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
 import co.quarira.mobilemanagebac.data.common.response.LabelsItemResponse
 import co.quarira.mobilemanagebac.eventScreen.data.dto.Grades
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * All fields are nullable with null defaults, so any key may be missing from a response. The

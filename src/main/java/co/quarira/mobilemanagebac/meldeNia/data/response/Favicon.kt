@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.meldeNia.data.response
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Its single field defaults to null when "original_url" is absent.

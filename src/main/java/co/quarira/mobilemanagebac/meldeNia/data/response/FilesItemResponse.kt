@@ -1,7 +1,7 @@
 package co.quarira.mobilemanagebac.meldeNia.data.response
 
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Every field is nullable with a null default, so a payload missing any key still parses. Size and

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.meldeNia.data.response
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * The "unit_resource" key is read into container; position is optional, so ordering must tolerate

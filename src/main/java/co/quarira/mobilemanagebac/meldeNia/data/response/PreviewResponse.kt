@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.meldeNia.data.response
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Every part of the preview is optional; an empty object yields all nulls.

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.meldeNia.data.response
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 import meta.ClassesMeta
 
 /**

@@ -25,8 +25,8 @@ import app.ui2.RteManager
 import app.ui2.UserRoleResolver
 
 class MeldeNiaPagerViewModel(
-    private val repository: MeldeNiaRepository,
-    private val sessionProvider: LessonExperienceRepository,
+    internal val repository: MeldeNiaRepository,
+    internal val sessionProvider: LessonExperienceRepository,
     unitResourceRepository: UnitResourceRepository,
     resourceActionsRepository: ResourceActionsRepository,
     iconsRepository: SessionStore,
@@ -61,7 +61,7 @@ class MeldeNiaPagerViewModel(
     /**
      * Null when the key is absent; it is passed on to loadFenteRio as is.
      */
-    private val fenteRioId = savedStateHandle.get<Int>("KEY_LESSON_EXPERIENCE_ID")
+    internal val fenteRioId = savedStateHandle.get<Int>("KEY_LESSON_EXPERIENCE_ID")
 
     var pagerState: FenteRio? = null
         private set

@@ -17,7 +17,7 @@ import co.quarira.mobilemanagebac.notifications.detailed.viewModel.NotificationD
 import co.quarira.mobilemanagebac.notifications.detailed.viewModel.NotificationDetailedViewModel
 import common.composeView
 import kotlinx.coroutines.launch
-import model.NotificationType
+import app.messages.filter.MessageFilter as NotificationType
 import app.notification.NotificationDetailedBaseFragment
 import app.notification.NotificationDetailedScreen
 
@@ -67,7 +67,7 @@ class NotificationDetailedFragment :
                 NotificationDetailedViewModel.markAsReadItem,
                 NotificationDetailedViewModel.starItem
             )
-            NotificationType.STAR -> listOf(
+            NotificationType.STARRED -> listOf(
                 NotificationDetailedViewModel.unstarItem
             )
             NotificationType.READ -> listOf(

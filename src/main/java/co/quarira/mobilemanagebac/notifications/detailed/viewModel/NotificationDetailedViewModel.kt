@@ -22,12 +22,12 @@ class NotificationDetailedViewModel(
     mbSharedPreferences: SecurePrefs,
     notificationActionMoreUseCase: NotificationActionMoreUseCase,
     private val mnnRepository: MnnRepository,
-    private val readStatusRepository: NotificationActionMoreUseCase
+    internal val readStatusRepository: NotificationActionMoreUseCase
 ) : BaseViewModelCompose<NotificationDetailedUiState>(NotificationDetailedUiState()) {
     /**
      * This may be null when the argument is missing, and then no read marking happens.
      */
-    private var notificationType = savedStateHandle.get<MessageFilter>("NOTIFICATION_TYPE")
+    internal var notificationType = savedStateHandle.get<MessageFilter>("NOTIFICATION_TYPE")
 
     init {
         val notification = savedStateHandle.get<NotificationItem>("ARG_NOTIFICATION")

@@ -2,7 +2,7 @@ package co.quarira.mobilemanagebac.notifications.general.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Auxiliary metadata attached to a [NotificationItem]. Currently only

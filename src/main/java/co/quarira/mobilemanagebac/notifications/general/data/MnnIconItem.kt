@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.notifications.general.data
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * One icon entry, an id paired with its url; both may be absent.

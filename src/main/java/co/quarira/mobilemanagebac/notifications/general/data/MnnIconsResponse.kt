@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.notifications.general.data
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * List of icon entries; null when the response has no items.

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import dates.datePattern_MMM_dd
 import dates.serverDateTimePatternTimezone
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 import time.TimeValue
 import timeformat.TimeFormatException
 

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.notifications.general.data
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Wrapper around a single [NotificationItem].

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.notifications.general.data
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * A page of notifications: a [Meta] block plus the [items] list.

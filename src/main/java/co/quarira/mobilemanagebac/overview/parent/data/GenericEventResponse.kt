@@ -2,7 +2,7 @@ package co.quarira.mobilemanagebac.overview.parent.data
 
 import co.quarira.mobilemanagebac.notifications.general.data.Meta
 import co.quarira.mobilemanagebac.meldeNia.data.response.EventResourceResponse
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Both fields default to null, so a response lacking "meta" or "items" still parses and callers

@@ -9,7 +9,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.base.UiEvent
-import base.openUrl
+import app.util.extension.openUrl
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.overview.parent.viewModel.OverviewParentViewModel
 import co.quarira.mobilemanagebac.roster.classes.data.response.TermItem

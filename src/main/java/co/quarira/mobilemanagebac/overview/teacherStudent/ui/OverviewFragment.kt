@@ -32,12 +32,12 @@ class OverviewFragment : BaseViewModelFragment() {
     override val chatController: BaseViewModel
         get() = viewModel
 
-    private val viewModel: OverviewViewModel by viewModels()
+    internal val viewModel: OverviewViewModel by viewModels()
 
     // Falls back to the current role when no role argument was passed
-    private val role by lazy { arguments?.getString("KEY_ROLE") ?: viewModel.getCurrentRole().orEmpty() }
+    internal val role by lazy { arguments?.getString("KEY_ROLE") ?: viewModel.getCurrentRole().orEmpty() }
     private var unionName: String? = null
-    private var union: String? = null
+    internal var union: String? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return binding.root

@@ -5,7 +5,7 @@ import android.net.Uri
 import androidx.appcompat.app.b0_2
 import androidx.lifecycle.SavedStateHandle
 import base.SuperViewModel
-import chat.ChatManager
+import app.chatactions.ChatManager
 import co.quarira.mobilemanagebac.components.menu.domain.entity.MenuEntity
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
 import co.quarira.mobilemanagebac.dialog.data.DialogItemEntity

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.portfolio.comments.data
 
-import wy.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Request body carrying one reaction value under the "reaction" JSON key.

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.portfolio.comments.data
 
-import wy.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * All fields default to null, so a body can carry text, an audio message id, or link metadata

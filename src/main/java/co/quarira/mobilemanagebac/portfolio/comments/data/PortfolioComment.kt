@@ -2,7 +2,7 @@ package co.quarira.mobilemanagebac.portfolio.comments.data
 
 import co.quarira.mobilemanagebac.chat.data.entity.faria.FariaMessage
 import co.quarira.mobilemanagebac.portfolio.data.response.LoggableResponse
-import wy.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Every field is nullable with a null default, so a comment parses even when the JSON leaves keys

@@ -1,7 +1,7 @@
 package co.quarira.mobilemanagebac.portfolio.comments.data
 
 import ce.ClassesMeta
-import wy.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * One page of comments; items and meta may each be null if absent.

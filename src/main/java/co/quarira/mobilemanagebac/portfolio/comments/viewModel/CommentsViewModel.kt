@@ -28,21 +28,21 @@ import app.ui2.TimeZoneParser
 import app.ui2.UserRoleResolver
 
 class CommentsViewModel(
-    private val commentsRepository: CommentsRepository,
+    internal val commentsRepository: CommentsRepository,
     val audioRecordingHelper: AudioRecordingHelper,
     val audioPlayingHelper: AudioPlayingHelper,
-    private val mbSharedPreferences: SecurePrefs,
-    private val localDateTimeParser: TimeZoneParser,
-    private val rolesManager: UserRoleResolver,
-    private val openGraphRepository: OpenGraphRepository,
-    private val directUploadsHelper: DirectUploadsHelper,
+    internal val mbSharedPreferences: SecurePrefs,
+    internal val localDateTimeParser: TimeZoneParser,
+    internal val rolesManager: UserRoleResolver,
+    internal val openGraphRepository: OpenGraphRepository,
+    internal val directUploadsHelper: DirectUploadsHelper,
     private val defaultDispatcher: CoroutineDispatcher,
     savedStateHandle: SavedStateHandle
 ) : BaseViewModelCompose<ChatUiState>(
     ChatUiState(StringUiData.Resource(R.string.comments), null, false, false, false)
 ) {
 
-    private val resourceGid: String? = savedStateHandle["ARG_RESOURCE_GID"]
+    internal val resourceGid: String? = savedStateHandle["ARG_RESOURCE_GID"]
 
     /**
      * -1 stands for no stored user id.
@@ -50,7 +50,7 @@ class CommentsViewModel(
     val currentUserId = mbSharedPreferences.getInt("user_id", -1).toLong()
 
     /** process items once on bg thread, and push final UI state */
-    private val commentsState = MutableStateFlow<List<Any>?>(null).also { input ->
+    internal val commentsState = MutableStateFlow<List<Any>?>(null).also { input ->
         input
             .onEach(::processComments)
             .launchIn(scope)
@@ -181,7 +181,7 @@ class CommentsViewModel(
         processResult(response, onSuccess = { })
     }
 
-    private fun showSending() {
+    internal fun showSending() {
         updateState { copy(isSending = true) }
     }
 }

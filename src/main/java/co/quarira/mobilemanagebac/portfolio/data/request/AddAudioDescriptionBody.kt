@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.portfolio.data.request
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Request body whose only field is sent under the key audio_description_id; the value may be null.

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.portfolio.data.request
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Files resource request; the Kotlin property addedDate goes out under the key start_date, and

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.portfolio.data.request
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Note resource request; presetId is the only non-null field, and title alone has a default of

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.portfolio.data.request
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Photos resource request; photoIds must be given but may be empty, while addedDate is serialized

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.portfolio.data.request
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Website resource request; urlList is serialized under the key urls and addedDate under

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.portfolio.data.response
 
-import wy.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable with null defaults, so a preset object missing any key still
@@ -8,12 +8,12 @@ import wy.c_2
  */
 data class GradientPresetItemResponse(
 
-    @c_2("id")
+    @SerializedName("id")
 	val id: String? = null,
 
-    @c_2("type")
+    @SerializedName("type")
 	val type: String? = null,
 
-    @c_2("properties")
+    @SerializedName("properties")
 	val properties: PropertiesResponse? = null
 )

@@ -4,7 +4,7 @@ import co.quarira.mobilemanagebac.account.data.dto.RolesItem
 import co.quarira.mobilemanagebac.data.common.response.LabelsItemResponse
 import co.quarira.mobilemanagebac.meldeNia.data.response.EventResourceResponse
 import co.quarira.mobilemanagebac.submission.data.api.response.AssetResponse
-import wy.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each property maps to the snake_case JSON key named in its annotation; renaming a Kotlin
@@ -14,109 +14,109 @@ import wy.c_2
  * photos, urls or labels is kept rather than rejected.
  */
 data class LoggableResponse(
-    @c_2(
+    @SerializedName(
         "gid"
     ) val gid: String? = null,
-    @c_2(
+    @SerializedName(
         "likes_count"
     ) val likesCount: Int? = null,
-    @c_2(
+    @SerializedName(
         "comments_count"
     ) val commentsCount: Int? = null,
-    @c_2(
+    @SerializedName(
         "connections_count"
     ) val connectionsCount: Int? = null,
-    @c_2(
+    @SerializedName(
         "starred"
     ) val starred: Boolean? = null,
-    @c_2(
+    @SerializedName(
         "liked"
     ) val liked: Boolean? = null,
-    @c_2(
+    @SerializedName(
         "assets"
     ) val assets: List<AssetResponse?>? = null,
-    @c_2(
+    @SerializedName(
         "kind"
     ) val kind: String? = null,
-    @c_2(
+    @SerializedName(
         "description"
     ) val description: String? = null,
-    @c_2(
+    @SerializedName(
         "body"
     ) val body: String? = null,
-    @c_2(
+    @SerializedName(
         "id"
     ) val id: Int? = null,
 
-    @c_2(
+    @SerializedName(
         "title"
     ) val title: String? = null,
 
-    @c_2(
+    @SerializedName(
         "photos"
     ) val photos: List<PhotosItemResponse?>? = null,
 
-    @c_2(
+    @SerializedName(
         "urls"
     ) val urls: List<String?>? = null,
 
-    @c_2(
+    @SerializedName(
         "event"
     ) val event: EventResourceResponse? = null,
 
-    @c_2(
+    @SerializedName(
         "created_at"
     ) val createdAt: String? = null,
 
-    @c_2(
+    @SerializedName(
         "created_by"
     ) val createdBy: RolesItem? = null,
 
-    @c_2(
+    @SerializedName(
         "start_date"
     ) val startDate: String? = null,
-    @c_2(
+    @SerializedName(
         "preset"
     )
     val preset: GradientPresetItemResponse? = null,
-    @c_2(
+    @SerializedName(
         "can_edit"
     )
     val canEdit: Boolean? = null,
-    @c_2(
+    @SerializedName(
         "can_like"
     )
     val canLike: Boolean? = null,
-    @c_2(
+    @SerializedName(
         "can_star"
     )
     val canStar: Boolean? = null,
-    @c_2(
+    @SerializedName(
         "can_export"
     )
     val canExport: Boolean? = null,
-    @c_2(
+    @SerializedName(
         "can_comment"
     )
     val canComment: Boolean? = null,
-    @c_2(
+    @SerializedName(
         "link"
     )
     val link: String? = null,
-    @c_2(
+    @SerializedName(
         "export_url"
     )
     val exportUrl: String? = null,
-    @c_2(
+    @SerializedName(
         "allowed_user_roles"
     ) val allowedUserRoles: List<String>? = null,
-    @c_2(
+    @SerializedName(
         "audio_description"
     ) val audioDescription: AudioDescription? = null,
-    @c_2(
+    @SerializedName(
         "oral"
     ) val oral: OralSubmissionResponse? = null,
-    @c_2(
+    @SerializedName(
         "labels"
     ) val labels: List<LabelsItemResponse?>? = null,
 
@@ -124,24 +124,24 @@ data class LoggableResponse(
     // Either blob or url may be absent independently; neither is guaranteed when the other is
     // present.
     data class AudioDescription(
-        @c_2(
+        @SerializedName(
             "blob"
         ) val blob: Blob? = null,
-        @c_2(
+        @SerializedName(
             "url"
         ) val url: String? = null
     ) {
         data class Blob(
 
-            @c_2(
+            @SerializedName(
                 "filename"
             ) val filename: String? = null,
 
-            @c_2(
+            @SerializedName(
                 "content_type"
             ) val contentType: String? = null,
 
-            @c_2(
+            @SerializedName(
                 "metadata"
             ) val metadata: Metadata? = null
         ) {
@@ -150,13 +150,13 @@ data class LoggableResponse(
              * the payload would not fit these fields.
              */
             data class Metadata(
-                @c_2(
+                @SerializedName(
                     "duration"
                 ) val duration: Float? = null,
-                @c_2(
+                @SerializedName(
                     "bit_rate"
                 ) val bitRate: Int? = null,
-                @c_2(
+                @SerializedName(
                     "sample_rate"
                 ) val sampleRate: Int? = null
             )

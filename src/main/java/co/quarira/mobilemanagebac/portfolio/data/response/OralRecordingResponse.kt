@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.portfolio.data.response
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Every field is nullable with a null default, so a payload missing any key still parses; fileSize

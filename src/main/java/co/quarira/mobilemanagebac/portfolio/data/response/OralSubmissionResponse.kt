@@ -1,7 +1,7 @@
 package co.quarira.mobilemanagebac.portfolio.data.response
 
 import co.quarira.mobilemanagebac.editFenteRioDetails.data.response.ClassSimpleResponse
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Nullable fields default to null, so a submission without class or recording still deserializes;

@@ -1,7 +1,7 @@
 package co.quarira.mobilemanagebac.portfolio.data.response
 
 import co.quarira.mobilemanagebac.submission.data.api.response.AssetPreviewResponse
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Wire names are snake_case while Kotlin names differ, so renaming a property is safe only if its

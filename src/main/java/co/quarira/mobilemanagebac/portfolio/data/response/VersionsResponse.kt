@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.portfolio.data.response
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Each image size is independently nullable; callers must handle any missing variant.

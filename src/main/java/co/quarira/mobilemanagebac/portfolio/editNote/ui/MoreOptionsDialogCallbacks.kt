@@ -1,8 +1,8 @@
 package co.quarira.mobilemanagebac.portfolio.editNote.ui
 
+import org.threeten.bp.LocalDateTime
 import co.quarira.mobilemanagebac.audio.AudioPlayingCallbacks
 import co.quarira.mobilemanagebac.audio.recording.AudioRecordingCallbacks
-import datetime.DateTimeValue
 import zoom.SessionBoundary
 
 /**
@@ -11,7 +11,7 @@ import zoom.SessionBoundary
  */
 data class MoreOptionsDialogCallbacks(
     val onDismiss: () -> Unit,
-    val onAddedDateClick: (DateTimeValue?, SessionBoundary) -> Unit,
+    val onAddedDateClick: (LocalDateTime?, SessionBoundary) -> Unit,
     val onPrivacyStudentsParentsTeachersOptionClick: () -> Unit,
     val onPrivacyParentsTeachersOptionClick: () -> Unit,
     val onPrivacyTeachersOptionClick: () -> Unit,

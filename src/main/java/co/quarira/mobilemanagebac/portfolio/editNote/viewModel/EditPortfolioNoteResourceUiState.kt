@@ -10,7 +10,7 @@ import portfolio.base.PortfolioResourceState
  * Screen state for adding or editing a portfolio note; loading starts true so the screen shows
  * progress until initial data arrives.
  */
-internal data class EditPortfolioNoteResourceUiState(
+data class EditPortfolioNoteResourceUiState(
     val toolbarTitle: String = "",
     val userName: String = "",
     val loading: Boolean = true,

@@ -23,11 +23,11 @@ import secure.prefs.SecurePrefs
 import app.portfolio.data.PortfolioResourceRepository
 import app.config.TimeZoneConfigurationManager
 
-internal class EditPortfolioNoteResourceViewModel(
-    private val portfolioResourceRepository: PortfolioResourceRepository,
+class EditPortfolioNoteResourceViewModel(
+    internal val portfolioResourceRepository: PortfolioResourceRepository,
     sharedPreferences: SecurePrefs,
     private val resourceManager: ResourceHelper,
-    private val timeZoneConfigurationManager: TimeZoneConfigurationManager,
+    internal val timeZoneConfigurationManager: TimeZoneConfigurationManager,
     rolesManager: UserRoleResolver,
     audioPlayingHelper: AudioPlayingHelper,
     audioRecordingHelper: AudioRecordingHelper,
@@ -48,18 +48,18 @@ internal class EditPortfolioNoteResourceViewModel(
         analyticsTracker.trackScreen(28)
     }
 
-    private val loggableId = savedStateHandle.get<Int>(LOGGABLE_ID_KEY)
-    private val studentId = savedStateHandle.get<Int>(STUDENT_ID_KEY)
-    private val programUid = savedStateHandle.get<String>(PROGRAM_UID_KEY)
+    internal val loggableId = savedStateHandle.get<Int>(LOGGABLE_ID_KEY)
+    internal val studentId = savedStateHandle.get<Int>(STUDENT_ID_KEY)
+    internal val programUid = savedStateHandle.get<String>(PROGRAM_UID_KEY)
     /**
      * A non-null loggable id means an existing note is being edited; this also hides the email
      * notification option in the privacy presets.
      */
     private val isLoggable = loggableId != null
     private var loadProgramJob: Job? = null
-    private var loadNoteJob: Job? = null
+    internal var loadNoteJob: Job? = null
     private var uploadAudioJob: Job? = null
-    private var audioPlayingData: AudioPlayingState? = null
+    internal var audioPlayingData: AudioPlayingState? = null
 
     /**
      * Sets the user name and a toolbar title of "edit" or "add" before initialize() starts

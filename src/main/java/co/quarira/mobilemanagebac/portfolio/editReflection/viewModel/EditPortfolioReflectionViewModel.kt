@@ -11,18 +11,18 @@ import app.ui2.ResourceHelper
 import app.ui2.RteManager
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import x40.DateTimeValue
+import org.threeten.bp.LocalDateTime
 
 class EditPortfolioReflectionViewModel(
     val resourceManager: ResourceHelper,
-    private val timeZoneConfigurationManager: TimeZoneConfigurationManager,
-    private val reflectionRepository: PortfolioReflectionRepository?,
-    private val portfolioResourceRepository: PortfolioResourceRepository,
-    private val rteManager: RteManager,
+    internal val timeZoneConfigurationManager: TimeZoneConfigurationManager,
+    internal val reflectionRepository: PortfolioReflectionRepository?,
+    internal val portfolioResourceRepository: PortfolioResourceRepository,
+    internal val rteManager: RteManager,
     savedStateHandle: SavedStateHandle
 ) : BaseViewModelCompose<EditPortfolioReflectionUiState>(
     EditPortfolioReflectionUiState(
-        addedDateTime = DateTimeValue.now(timeZoneConfigurationManager.getTimeZone()),
+        addedDateTime = LocalDateTime.now(timeZoneConfigurationManager.getTimeZone()),
         rteHost = rteManager.getShareHost()
     )
 ){
@@ -33,9 +33,9 @@ class EditPortfolioReflectionViewModel(
      * Each of these three ids is null when its key is absent from the saved state, so a missing
      * argument is tolerated rather than failing construction.
      */
-    private val studentId: Int? = savedStateHandle["KEY_STUDENT_ID"]
-    private val loggableId: Int? = savedStateHandle["KEY_LOGGABLE_ID"]
-    private val resourceId: Int? = savedStateHandle["KEY_RESOURCE_ID"]
+    internal val studentId: Int? = savedStateHandle["KEY_STUDENT_ID"]
+    internal val loggableId: Int? = savedStateHandle["KEY_LOGGABLE_ID"]
+    internal val resourceId: Int? = savedStateHandle["KEY_RESOURCE_ID"]
 
     /**
      * Runs during construction, so the state and saved-state fields above must already be set.

@@ -4,14 +4,14 @@ import co.quarira.mobilemanagebac.audio.AudioPlayingCallbacks
 import co.quarira.mobilemanagebac.audio.recording.AudioRecordingCallbacks
 import co.quarira.mobilemanagebac.data.entity.FileAsset
 import portfolio.editResource.ObservableText
-import x40.DateTimeValue
+import org.threeten.bp.LocalDateTime
 import zoom.SessionBoundary
 
 /**
  * Groups every screen event handler into one value, so the screen takes a single parameter instead
  * of fifteen lambdas.
  */
-internal data class EditPortfolioResourceCallBacks(
+data class EditPortfolioResourceCallBacks(
     val onNavigationButtonClick: () -> Unit,
     val onDoneClick: () -> Unit,
     val onTitleTextChange: (String) -> Unit,
@@ -20,7 +20,7 @@ internal data class EditPortfolioResourceCallBacks(
     val onRemoveFileClick: (FileAsset) -> Unit,
     val onAddAnotherWebsiteClick: () -> Unit,
     val onDeleteWebsiteItemClick: (ObservableText) -> Unit,
-    val onAddedDateClick: (currentValue: DateTimeValue, boundary: SessionBoundary) -> Unit,
+    val onAddedDateClick: (currentValue: LocalDateTime, boundary: SessionBoundary) -> Unit,
     val onPrivacyStudentsParentsTeachersOptionClick: () -> Unit,
     val onPrivacyParentsTeachersOptionClick: () -> Unit,
     val onPrivacyTeachersOptionClick: () -> Unit,

@@ -24,7 +24,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import portfolio.AssetKind
 import portfolio.VisibilityLevel
-import x40.g_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * Adds or edits a portfolio resource. With a loggable id the existing resource is loaded,
@@ -32,12 +32,12 @@ import x40.g_2
  */
 class EditPortfolioResourceViewModel(
     savedStateHandle: SavedStateHandle,
-    private val contentHelper: UriFileHelper,
+    internal val contentHelper: UriFileHelper,
     private val resourceManager: ResourceHelper,
     private val fileAssetHelper: FileTypeManager,
-    private val rolesManager: UserRoleResolver,
-    private val timeZoneConfigurationManager: TimeZoneConfigurationManager,
-    private val portfolioResourceRepository: PortfolioResourceRepository,
+    internal val rolesManager: UserRoleResolver,
+    internal val timeZoneConfigurationManager: TimeZoneConfigurationManager,
+    internal val portfolioResourceRepository: PortfolioResourceRepository,
     private val remoteFileHelper: SubmissionRepository,
     audioPlayingHelper: AudioPlayingHelper,
     audioRecordingHelper: AudioRecordingHelper,
@@ -46,18 +46,18 @@ class EditPortfolioResourceViewModel(
     audioRecordingHelper = audioRecordingHelper,
     resourceManager = resourceManager,
     initialState = EditPortfolioResourceUiState(
-        addedDateTime = g_2.N(timeZoneConfigurationManager.getTimeZone()),
+        addedDateTime = LocalDateTime.now(timeZoneConfigurationManager.getTimeZone()),
     ),
 ) {
     private var uploadFileJob: Job? = null
     private var audioPlayingState: AudioPlayingState? = null
 
     private val subjectId: Int? = savedStateHandle["KEY_STUDENT_ID"]
-    private val loggableId: Int? = savedStateHandle["KEY_LOGGABLE_ID"]
+    internal val loggableId: Int? = savedStateHandle["KEY_LOGGABLE_ID"]
     /**
      * Without a kind in the arguments, the screen behaves as a file resource.
      */
-    private val loggableKind: AssetKind = savedStateHandle["KEY_LOGGABLE_KIND"] ?: AssetKind.FILE
+    internal val loggableKind: AssetKind = savedStateHandle["KEY_LOGGABLE_KIND"] ?: AssetKind.FILE
     private val fileUris: List<Uri> = savedStateHandle["KEY_FILE_URI_LIST"] ?: emptyList()
     private val websiteUrl: String? = savedStateHandle["KEY_WEBSITE_URL"]
     /**
@@ -147,7 +147,7 @@ class EditPortfolioResourceViewModel(
         }
     }
 
-    private fun collectWebsiteUrls(): List<String> {
+    internal fun collectWebsiteUrls(): List<String> {
         return state.websiteItems
             .map { it.text.value }
             .filter { it.isNotBlank() }
@@ -231,7 +231,7 @@ class EditPortfolioResourceViewModel(
         }
     }
 
-    private fun showParentStudentEmailHint(){
+    internal fun showParentStudentEmailHint(){
         updateState {
             state.copy(
                 privacyStudentsParentsTeachersSelected = true,

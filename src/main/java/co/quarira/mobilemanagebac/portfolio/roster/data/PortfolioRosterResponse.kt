@@ -2,7 +2,7 @@ package co.quarira.mobilemanagebac.portfolio.roster.data
 
 import meta.ClassesMeta
 import co.quarira.mobilemanagebac.events.editing.data.studentDiffrentiation.StudentEntity
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Both fields are non-null, so a payload lacking "meta" or "items" cannot map to this class.

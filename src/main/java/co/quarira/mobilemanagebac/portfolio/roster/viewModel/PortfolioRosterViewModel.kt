@@ -26,7 +26,7 @@ class PortfolioRosterViewModel(
     private val portfolioRosterRepository: PortfolioRosterRepository,
     private val schoolRepositoryProvider: SchoolRepositoryProvider,
     private val classRepository: MeldaRexRepository,
-    private val resourceManager: ResourceManager,
+    internal val resourceManager: ResourceManager,
     private val mbSharedPreferences: SecurePrefs
 ) : BaseViewModelCompose<PortfolioRosterUiState>(
     initialState = PortfolioRosterUiState(
@@ -92,12 +92,12 @@ class PortfolioRosterViewModel(
         setState(state.copy(filterLoading = false))
     }
 
-    private suspend fun loadClassesForFiltering() {
+    internal suspend fun loadClassesForFiltering() {
         // classesFilterItemsLoading is cleared only on success. The failure and error paths just
         // send a message.
         setState(state.copy(classesFilterItemsLoading = true))
         classRepository.sendForm(AppliedRosterFilters())
-            .doOnSuccess { (items, _) ->
+            .doOnSuccess { items ->
                 classFilterItems = items
                 setState(
                     state.copy(
@@ -112,7 +112,7 @@ class PortfolioRosterViewModel(
 
     }
 
-    private suspend fun loadGradesForFiltering() {
+    internal suspend fun loadGradesForFiltering() {
         // Only success is handled here. A failed program load leaves gradesFilterItemList as it
         // was.
         schoolRepositoryProvider.getPrograms()
@@ -231,7 +231,7 @@ class PortfolioRosterViewModel(
         setState(state.copy(filterApplied = selectedGradeCount() > 0 || selectedClassCount() > 0))
     }
 
-    private fun selectedClassIds(): List<Int> {
+    internal fun selectedClassIds(): List<Int> {
         // Stored ids are strings. Entries that do not parse as Int are dropped, and a missing set
         // yields an empty list.
         return mbSharedPreferences.getStringSet("KEY_PORTFOLIO_ROSTER_FILTER_CLASSES")

@@ -23,7 +23,7 @@ import co.quarira.mobilemanagebac.portfolio.timeline.student.ui.PortfolioResourc
 import co.quarira.mobilemanagebac.portfolio.timeline.taggedStudents.TaggedStudentsCallBacks
 import co.quarira.mobilemanagebac.util.fullScreenVideoPlayer.FullScreenVideoPlayerActivityContract
 import co.quarira.mobilemanagebac.R
-import co.quarira.mobilemanagebac.baseactivity.ui.BaseActivity
+import app.baseactivity.BaseActivity
 import attachments.ShowPhotoGalleryEvent
 import common.NavigationRequest
 import common.createComposeView

@@ -2,7 +2,7 @@ package co.quarira.mobilemanagebac.portfolio.timeline.ui
 
 import co.quarira.mobilemanagebac.events.editing.data.DateType
 import co.quarira.mobilemanagebac.portfolio.timeline.viewModel.PortfolioTimelineViewModel
-import x40.g_2
+import org.threeten.bp.LocalDateTime
 
 class DateTimeUpdateHandler(
     private val receiver: PortfolioTimelineViewModel
@@ -11,7 +11,7 @@ class DateTimeUpdateHandler(
     override fun invoke(day: Int, month: Int, year: Int, hour: Int, minute: Int, boundary: DateType) {
         with(receiver) {
             // Month, day and time are passed through as received; the caller decides their base.
-            val date = g_2.O(year, month, day, hour, minute)
+            val date = LocalDateTime.of(year, month, day, hour, minute)
             with(state.filterUiState) {
                 var start = startDate
                 var end = endDate

@@ -11,7 +11,7 @@ import java.util.Locale
 import app.util.extension.MessageUtils
 import app.baseactivity.BaseActivity
 
-private class OpenAssetAction(private val context: BaseActivity, private val fragment: PortfolioTimelineFragment) :
+internal class OpenAssetAction(private val context: BaseActivity, private val fragment: PortfolioTimelineFragment) :
     (Uri, String) -> Unit {
     override fun invoke(assetUri: Uri, mediaType: String) {
         val docUrl = assetUri.toString()

@@ -10,8 +10,8 @@ import zoom.SessionBoundary
 data class PortfolioTimelineFilterDialogCallbacks(
     val onFilterItemCheckedChange: (Boolean, ApiItemType) -> Unit,
     val onEnableDateFilter: (Boolean) -> Unit,
-    val onStartsDateClick: (x40.g_2?, SessionBoundary) -> Unit,
-    val onEndsDateClick: (x40.g_2?, SessionBoundary) -> Unit,
+    val onStartsDateClick: (org.threeten.bp.LocalDateTime?, SessionBoundary) -> Unit,
+    val onEndsDateClick: (org.threeten.bp.LocalDateTime?, SessionBoundary) -> Unit,
     val onApply: () -> Unit,
     val onClear: () -> Unit,
     val onDismiss: () -> Unit

@@ -26,7 +26,7 @@ import co.quarira.mobilemanagebac.app.ui2.DestinationDirections
 import co.quarira.mobilemanagebac.app.ui2.createComposeView
 import co.quarira.mobilemanagebac.app.ui2.showDatePicker
 import co.quarira.mobilemanagebac.audio.recording.AudioRecordingCallbacks
-import co.quarira.mobilemanagebac.baseactivity.ui.BaseActivity
+import app.baseactivity.BaseActivity
 import co.quarira.mobilemanagebac.chat.attachmentsPreview.ui.AttachmentsPreviewFragment
 import co.quarira.mobilemanagebac.dialog.common.FilePhotoPickerDialog
 import co.quarira.mobilemanagebac.navigation.NavigationDestination

@@ -7,7 +7,7 @@ import androidx.core.content.FileProvider
 import java.io.File
 import java.io.FileOutputStream
 
-private class ShareAssetAction(
+internal class ShareAssetAction(
     private val fragment: PortfolioTimelineFragment
 ) : (Uri, String) -> Unit {
     override fun invoke(assetUri: Uri, mediaType: String): Unit = with(fragment) {

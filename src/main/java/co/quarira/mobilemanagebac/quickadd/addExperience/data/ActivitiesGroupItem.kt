@@ -2,7 +2,7 @@ package co.quarira.mobilemanagebac.quickadd.addExperience.data
 
 import co.quarira.mobilemanagebac.quickadd.ib.data.Advisor
 import co.quarira.mobilemanagebac.quickadd.ib.data.IbResponse
-import wy.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Every field defaults to null so a group parses even when the response omits any key; callers

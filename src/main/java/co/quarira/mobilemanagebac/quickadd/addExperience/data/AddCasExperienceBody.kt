@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.quickadd.addExperience.data
 
-import wy.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Request body for creating a CAS experience. The three strand flags are required booleans, while

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.quickadd.addExperience.data
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /** Request body for adding a service learning experience. */
 data class AddSlExperienceBody(

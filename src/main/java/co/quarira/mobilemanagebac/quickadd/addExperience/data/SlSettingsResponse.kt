@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.quickadd.addExperience.data
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Every field defaults to null, so a key missing from the JSON leaves its property null rather

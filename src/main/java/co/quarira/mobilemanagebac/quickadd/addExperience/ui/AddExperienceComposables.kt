@@ -4,7 +4,7 @@ import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import app.ui.theme.LocalColors
+import app.ui.theme.LocalApiProvider as LocalColors
 import co.quarira.mobilemanagebac.R
 
 /**

@@ -19,8 +19,8 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import co.quarira.mobilemanagebac.R
-import co.quarira.mobilemanagebac.composables.theme.LocalApiProvider
-import co.quarira.mobilemanagebac.composables.theme.LocalTypographyProvider
+import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalTypographyProvider
 import co.quarira.mobilemanagebac.quickadd.addExperience.viewModel.AddExperienceUiState
 import common.disabledAlpha
 import app.ui.components.Card

@@ -23,7 +23,7 @@ import app.ui.components.SettingsListItem
 import components.SpacerComposables
 import app.ui.components.TextFieldWithHeader
 import app.ui.components.ValidationError
-import theme.LocalApiProvider
+import app.ui.theme.LocalApiProvider
 import app.deadline.compose.SeparatorComposables
 import widgets.ToolbarComposables
 

@@ -24,8 +24,8 @@ import components.LabelIconText
 import app.ui.components.RequiredFieldLabel
 import app.ui.components.SectionSpacer
 import app.deadline.compose.TemplateTextField
-import styles.LocalAppColors
-import app.ui.theme.LocalTypography
+import app.ui.theme.LocalApiProvider as LocalAppColors
+import app.ui.theme.LocalTypographyProvider as LocalTypography
 
 /**
  * 单个小时类型输入项：

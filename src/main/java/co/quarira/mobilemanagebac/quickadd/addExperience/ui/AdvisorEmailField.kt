@@ -9,7 +9,7 @@ import androidx.compose.ui.res.painterResource
 import app.ui.theme.LocalApiProvider
 import app.ui.theme.LocalTypographyProvider
 import app.deadline.compose.ExpandableSection
-import app.ui.util.dimensionDp
+import androidx.compose.ui.res.dimensionResource as dimensionDp
 import co.quarira.mobilemanagebac.R
 
 /**

@@ -8,10 +8,10 @@ import androidx.compose.ui.graphics.Color
 import co.quarira.mobilemanagebac.quickadd.addExperience.viewModel.Approaches
 import co.quarira.mobilemanagebac.quickadd.addExperience.viewModel.Approaches.ApproachItem
 import app.ui.components.Card
-import components.SectionSpacer
+import app.ui.components.SectionSpacer
 import components.renderLabel
 import controls.SwitchRow
-import theme.LocalApiProvider
+import app.ui.theme.LocalApiProvider
 
 @Composable
 fun ApproachList(

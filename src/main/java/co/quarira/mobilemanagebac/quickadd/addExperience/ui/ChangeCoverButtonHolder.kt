@@ -10,8 +10,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import co.quarira.mobilemanagebac.R
-import co.quarira.mobilemanagebac.composables.theme.LocalApiProvider
-import co.quarira.mobilemanagebac.composables.theme.LocalTypographyProvider
+import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalTypographyProvider
 
 internal object ChangeCoverButtonHolder {
     internal object ChangeCoverButtonRenderer {

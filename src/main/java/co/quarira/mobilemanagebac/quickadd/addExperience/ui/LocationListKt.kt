@@ -14,7 +14,7 @@ import app.ui.components.RequiredFieldLabel
 import app.ui.components.SectionSpacer
 import app.ui.components.ValidationError
 import app.ui.components.WideRowClickableFaria
-import app.ui.res.localizedString
+import androidx.compose.ui.res.stringResource as localizedString
 import app.ui.theme.LocalTypographyProvider
 import app.ui.util.FlexibleSpacer
 import category.SchoolPlacement

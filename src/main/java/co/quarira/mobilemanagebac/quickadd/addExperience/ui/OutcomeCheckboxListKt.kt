@@ -17,7 +17,7 @@ import co.quarira.mobilemanagebac.R
 import app.ui.components.Card
 import components.Checkbox
 import components.rememberImagePainter
-import app.ui.theme.LocalTypography
+import app.ui.theme.LocalTypographyProvider as LocalTypography
 import category.Outcome
 
 /**

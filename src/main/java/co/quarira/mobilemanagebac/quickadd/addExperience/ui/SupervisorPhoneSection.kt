@@ -23,13 +23,13 @@ import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.quickadd.addExperience.viewModel.SupervisorPhone
 import com.google.gson.internal.l
 import app.ui.components.Card
-import components.SectionSpacer
+import app.ui.components.SectionSpacer
 import app.ui.components.ValidationError
 import components.renderLabel
 import app.deadline.compose.TemplateTextField
-import resources.dimensionDp
-import strings.localizedString
-import theme.LocalApiProvider
+import androidx.compose.ui.res.dimensionResource as dimensionDp
+import androidx.compose.ui.res.stringResource as localizedString
+import app.ui.theme.LocalApiProvider
 
 /**
  * Renders the supervisor phone field; the flag and arrow only appear when editable, and the error

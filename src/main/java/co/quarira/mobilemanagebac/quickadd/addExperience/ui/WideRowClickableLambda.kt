@@ -7,7 +7,7 @@ import app.ui.components.LabelComposablesKt
 import e0.s1_2
 import theme.ColorLocals
 import theme.FariaColors
-import app.ui.theme.ProvidedLocals
+import app.ui.theme.LocalTypographyProvider
 import y0.Composer
 
 class WideRowClickableLambda(val item: HourType, val onCheckedChange: (HourType, Boolean) -> Unit, changedFlags: Int) : (s1_2, Composer, Int) -> Unit {
@@ -42,7 +42,7 @@ class WideRowClickableLambda(val item: HourType, val onCheckedChange: (HourType,
             val textModifier = scope.c(androidx.compose.foundation.layout.g_2.g(m1, 8f, 0.0f, 2), 1.0f, true)
             val name = item.name
             composer.u(-1260497394)
-            val typography = composer.E(ProvidedLocals.LocalTypographyProvider) as TypographyFaria
+            val typography = composer.E(LocalTypographyProvider) as TypographyFaria
             composer.J()
             val style = typography.largeRegular
             q0.i7_2.b(name, textModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 65532)

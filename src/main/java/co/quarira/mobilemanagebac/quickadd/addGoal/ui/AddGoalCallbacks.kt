@@ -2,10 +2,10 @@ package co.quarira.mobilemanagebac.quickadd.addGoal.ui
 
 import zoom.a_2
 
-import x40.g_2
+import org.threeten.bp.LocalDateTime
 
 /**
- * Both date callbacks receive the current g_2 selection and an a_2 boundary. The screen holds no
+ * Both date callbacks receive the current LocalDateTime selection and an a_2 boundary. The screen holds no
  * logic itself; every user action is forwarded through these lambdas.
  */
 data class AddGoalCallbacks(
@@ -15,6 +15,6 @@ data class AddGoalCallbacks(
     val onTitleChange: (text: String) -> Unit,
     val onEditDescriptionClick: () -> Unit,
     val onDescriptionLinkClick: (url: String) -> Unit,
-    val onDateAddedClick: (selectedValue: g_2, boundary: a_2) -> Unit,
-    val onDueDateClick: (selectedValue: g_2, boundary: a_2) -> Unit
+    val onDateAddedClick: (selectedValue: LocalDateTime, boundary: a_2) -> Unit,
+    val onDueDateClick: (selectedValue: LocalDateTime, boundary: a_2) -> Unit
 )

@@ -16,9 +16,9 @@ import zoom.SessionBoundary
  * Both dates are read from the clock separately, so they can differ by a few nanoseconds.
  */
 internal class AddGoalViewModel(
-    private val rteManager: RteManager,
-    private val resourceManager: ResourceHelper,
-    private val goalRepository: AddGoalRepository,
+    internal val rteManager: RteManager,
+    internal val resourceManager: ResourceHelper,
+    internal val goalRepository: AddGoalRepository,
     private val guidanceRepository: GuidanceManager,
     timeZoneConfigurationManager: TimeZoneConfigurationManager,
     private val defaultDispatcher: CoroutineDispatcher

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.quickadd.addJournalEntry.data
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 data class AddJournalEntryBody(
     @JsonFieldName("title") val title: String,

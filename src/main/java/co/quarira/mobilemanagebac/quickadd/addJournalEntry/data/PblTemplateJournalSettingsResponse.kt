@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.quickadd.addJournalEntry.data
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Every field is nullable with a null default, so a key missing from the payload decodes as null

@@ -23,7 +23,7 @@ import co.quarira.mobilemanagebac.dialog.common.FilePhotoPickerDialog
 import co.quarira.mobilemanagebac.quickadd.addJournalEntry.viewModel.AddJournalEntryEvent
 import co.quarira.mobilemanagebac.quickadd.addJournalEntry.viewModel.AddJournalEntryUiState
 import co.quarira.mobilemanagebac.quickadd.addJournalEntry.viewModel.AddJournalEntryViewModel
-import co.quarira.mobilemanagebac.quickadd.addJournalEntry.viewModel.Connection
+import co.quarira.mobilemanagebac.quickadd.addJournalEntry.viewModel.JournalConnection
 import co.quarira.rte.editor.ui.ZalnoToContract
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.gson.internal.l
@@ -148,9 +148,9 @@ class AddJournalEntryFragment :
      * applies at most one change each time it opens.
      */
     private fun onToggleConnectionOption(
-        option: Connection.Option,
+        option: JournalConnection.ConnectionOption,
         dialog: ComposeDialogFragment,
-        connection: Connection
+        connection: JournalConnection
     ) {
         viewModel.onConnectionOptionCheckedChange(connection, option, !option.checked)
         dialog.dismiss()
@@ -168,7 +168,7 @@ class AddJournalEntryFragment :
         }
         setFragmentResultListener("ConnectionMultiOptionPickerFragment") { _, result ->
             val selectedConnection =
-                result.getParcelable<Connection>("ARG_CONNECTION")
+                result.getParcelable<JournalConnection>("ARG_CONNECTION")
             // The returned connection is matched by id against the current state. If there is no
             // match or no result, nothing is replaced.
             val original = viewModel.state.connections.find { selectedConnection != null && it.id == selectedConnection.id }

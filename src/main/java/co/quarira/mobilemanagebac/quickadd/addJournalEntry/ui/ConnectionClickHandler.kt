@@ -3,14 +3,14 @@ package co.quarira.mobilemanagebac.quickadd.addJournalEntry.ui
 import co.quarira.mobilemanagebac.quickadd.addJournalEntry.data.PblTemplateJournalSettingsResponse.ProjectConnectionsItem.ConnectionKind
 import co.quarira.mobilemanagebac.quickadd.addJournalEntry.viewModel.AddJournalEntryEvent
 import co.quarira.mobilemanagebac.quickadd.addJournalEntry.viewModel.AddJournalEntryViewModel
-import co.quarira.mobilemanagebac.quickadd.addJournalEntry.viewModel.Connection
+import co.quarira.mobilemanagebac.quickadd.addJournalEntry.viewModel.JournalConnection
 
 /**
  * Multi-select connections open a separate picker fragment. Every other kind uses the
  * single-option dialog, which closes after one toggle.
  */
-class ConnectionClickHandler(private val viewModel: AddJournalEntryViewModel): (Connection) -> Unit {
-    override fun invoke(p1: Connection) {
+class ConnectionClickHandler(private val viewModel: AddJournalEntryViewModel): (JournalConnection) -> Unit {
+    override fun invoke(p1: JournalConnection) {
         if (p1.kind == ConnectionKind.MULTI_SELECT) {
             viewModel.sendEvent(AddJournalEntryEvent.ShowConnectionMultiOptionPicker(p1))
         } else {

@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import result.processResult
 import utils.ActionListUtils
-import x40.g_2
+import org.threeten.bp.LocalDateTime
 
 class AddJournalEntryViewModel(
     val rteManager: RteManager,
@@ -128,7 +128,7 @@ class AddJournalEntryViewModel(
             val fileType = fileHelper.fileTypeFor(fileName)
             // Every attachment in one call is stamped in the configured time zone, not the device
             // zone.
-            val uploadTime = g_2.N(timeZoneConfigurationManager.timeZone)
+            val uploadTime = LocalDateTime.now(timeZoneConfigurationManager.timeZone)
 
             outputList.add(
                 FileAsset(

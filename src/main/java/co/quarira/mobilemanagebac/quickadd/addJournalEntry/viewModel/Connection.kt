@@ -8,11 +8,11 @@ import co.quarira.mobilemanagebac.quickadd.addJournalEntry.data.PblTemplateJourn
  * Written and read by hand: ConnectionCreator must read the fields in exactly the order
  * writeToParcel writes them.
  */
-internal data class Connection(
+data class JournalConnection(
     val id: Int,
     val title: String,
     val kind: ConnectionKind,
-    val options: List<Option>
+    val options: List<ConnectionOption>
 ) : Parcelable {
 
     override fun describeContents(): Int = 0
@@ -27,18 +27,20 @@ internal data class Connection(
         parcel.writeInt(options.size)
         for (option in options) {
             // Options are written inline, with no length prefix of their own, so the reader must
-            // use Option.CREATOR to read them back in step.
+            // use ConnectionOption.CREATOR to read them back in step.
             option.writeToParcel(parcel, flags)
         }
     }
 
-    data class Option(
+    data class ConnectionOption(
         val id: Int,
         val title: String,
         val checked: Boolean
     ) : Parcelable {
 
         override fun describeContents(): Int = 0
+
+        fun withChecked(checked: Boolean): ConnectionOption = copy(checked = checked)
 
         override fun writeToParcel(dest: Parcel, flags: Int) {
             dest.writeInt(id)
@@ -50,14 +52,14 @@ internal data class Connection(
         companion object {
 
             @JvmField
-            val CREATOR: Parcelable.Creator<Option> = ConnectionOptionCreator()
+            val CREATOR: Parcelable.Creator<ConnectionOption> = ConnectionOptionCreator()
         }
 
-        class ConnectionOptionCreator : Parcelable.Creator<Option> {
+        class ConnectionOptionCreator : Parcelable.Creator<ConnectionOption> {
 
-            override fun createFromParcel(source: Parcel): Option {
+            override fun createFromParcel(source: Parcel): ConnectionOption {
                 return with(source) {
-                    Option(
+                    ConnectionOption(
                         id = readInt(),
                         title = readString()!!,
                         checked = readInt() != 0
@@ -65,7 +67,7 @@ internal data class Connection(
                 }
             }
 
-            override fun newArray(size: Int): Array<Option?> {
+            override fun newArray(size: Int): Array<ConnectionOption?> {
                 return arrayOfNulls(size)
             }
         }
@@ -74,12 +76,12 @@ internal data class Connection(
     companion object {
 
         @JvmField
-        val CREATOR: Parcelable.Creator<Connection> = ConnectionCreator()
+        val CREATOR: Parcelable.Creator<JournalConnection> = ConnectionCreator()
     }
 
-    class ConnectionCreator : Parcelable.Creator<Connection> {
+    class ConnectionCreator : Parcelable.Creator<JournalConnection> {
 
-        override fun createFromParcel(source: Parcel): Connection {
+        override fun createFromParcel(source: Parcel): JournalConnection {
             return with(source) {
                 val id = readInt()
                 // A null title or kind throws here, because writeToParcel always writes a non-null
@@ -90,11 +92,11 @@ internal data class Connection(
                 val size = readInt()
                 // The count read before this sets the initial capacity, and exactly that many
                 // options follow. Zero gives an empty list.
-                val options = ArrayList<Option>(size)
+                val options = ArrayList<ConnectionOption>(size)
                 for (i in 0 until size) {
-                    options.add(Option.CREATOR.createFromParcel(this))
+                    options.add(ConnectionOption.CREATOR.createFromParcel(this))
                 }
-                Connection(
+                JournalConnection(
                     id = id,
                     title = title,
                     kind = kind,
@@ -103,7 +105,7 @@ internal data class Connection(
             }
         }
 
-        override fun newArray(size: Int): Array<Connection?> {
+        override fun newArray(size: Int): Array<JournalConnection?> {
             return arrayOfNulls(size)
         }
     }

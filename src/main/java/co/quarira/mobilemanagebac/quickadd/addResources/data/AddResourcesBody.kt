@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.quickadd.addResources.data
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Request body for adding resources. The three id and url lists default to null, so any kind of

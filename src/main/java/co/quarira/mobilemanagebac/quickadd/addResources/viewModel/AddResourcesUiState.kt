@@ -4,7 +4,7 @@ import app.quickadd.resources.ResourceType
 import app.state.ViewState
 import co.quarira.mobilemanagebac.data.entity.FileAsset
 import portfolio.itemType.PortfolioItemType
-import x40.g_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * Starts with one blank website row and one blank video row so the form always shows an input;
@@ -12,7 +12,7 @@ import x40.g_2
  */
 internal data class AddResourcesUiState(
     val type: ResourceType,
-    val dateAdded: g_2,
+    val dateAdded: LocalDateTime,
     val guidanceType: PortfolioItemType? = null,
     val title: String = "",
     val description: String = "",

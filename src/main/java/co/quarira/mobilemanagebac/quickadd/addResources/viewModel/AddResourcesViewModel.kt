@@ -20,10 +20,10 @@ import co.quarira.mobilemanagebac.quickadd.guidance.data.GuidanceManager
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import portfolio.itemType.PortfolioItemType
-import x40.g_2
+import org.threeten.bp.LocalDateTime
 
 internal class AddResourcesViewModel(
-    private val uploadManager: AddResourcesRepository,
+    internal val uploadManager: AddResourcesRepository,
     private val timeZoneConfigurationManager: TimeZoneConfigurationManager,
     private val contentHelper: UriFileHelper,
     private val documentHelper: FileTypeManager,
@@ -35,7 +35,7 @@ internal class AddResourcesViewModel(
 ) : ViewStateHolder<AddResourcesUiState>(
     AddResourcesUiState(
         type = savedStateHandle.get<ResourceType>("ARG_TYPE") ?: ResourceType.FILES,
-        dateAdded = g_2.N(timeZoneConfigurationManager.timeZone)
+        dateAdded = LocalDateTime.now(timeZoneConfigurationManager.timeZone)
     )
 ) {
 
@@ -98,7 +98,7 @@ internal class AddResourcesViewModel(
         val newFiles = uris.map { uri ->
             val name: String = contentHelper.queryDisplayName(uri)
             val type: FileType = documentHelper.fromName(name)
-            val date = g_2.N(timeZoneConfigurationManager.timeZone)
+            val date = LocalDateTime.now(timeZoneConfigurationManager.timeZone)
             val dateText = DateFormats.getUiDateFormatter().format(date)
             val timeText = DateFormats.getUiTimeFormatter().format(date)
             val dateAndTime = resourceManager.getFormattedString(R.string.uploaded_at_s, dateText, timeText)

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.quickadd.guidance.data
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * All fields default to null so a partial settings payload still parses; a missing flag is null,

@@ -24,8 +24,8 @@ import components.ActionButton
 import app.ui.components.DateTimeDisplay
 import app.ui.components.LabelledItemRow
 import app.fragment.inject.LazyItemList
-import theme.LocalApiProvider
-import theme.LocalTypographyProvider
+import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalTypographyProvider
 import app.deadline.compose.LabeledIconButton
 import widgets.Separator
 

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import quickadd.joinlesson.CourseworkRepository
 import quickadd.joinlesson.EventMapper
 import secure.prefs.SecurePrefs
-import x40.f_2
+import org.threeten.bp.LocalDate
 
 class JoinEvdeRelAndSubmitCourseworkViewModel(
     private val joinEvdeRelAndSubmitCourseworkRepository: CourseworkRepository,
@@ -72,7 +72,7 @@ class JoinEvdeRelAndSubmitCourseworkViewModel(
         }
         scope.launch {
             val endDate = DateFormats.serverDateFormatter.format(
-                f_2.W(timeZoneConfigurationManager.timeZone).f0(2)
+                LocalDate.now(timeZoneConfigurationManager.timeZone).f0(2)
             )
             when (pageType) {
                 LessonActionType.JOIN_ONLINE_LESSON -> joinEvdeRelAndSubmitCourseworkRepository.getOnlineLessonsToJoin(

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.quickadd.priviNor.data
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Both fields may be absent in the JSON and then stay null.

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.quickadd.priviNor.data
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Items is null, not empty, when the JSON has no "items" key.

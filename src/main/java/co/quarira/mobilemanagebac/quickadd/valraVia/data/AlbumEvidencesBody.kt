@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.quickadd.valraVia.data
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Request body for attaching album photos as evidence; all three id lists are required, so send

@@ -1,7 +1,7 @@
 package co.quarira.mobilemanagebac.quickadd.valraVia.data
 
 import co.quarira.mobilemanagebac.quickadd.ib.data.IbResponse
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * One experience activity as returned by the server; every field is nullable with a default so a

@@ -1,7 +1,7 @@
 package co.quarira.mobilemanagebac.quickadd.valraVia.data
 
 import common.ClassesMeta
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Page of activities. Both the list and its elements may be null, so callers must skip null items

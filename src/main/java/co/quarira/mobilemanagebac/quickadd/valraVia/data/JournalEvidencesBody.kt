@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.quickadd.valraVia.data
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Request body for a written journal entry; body is required, while either outcome id list may be

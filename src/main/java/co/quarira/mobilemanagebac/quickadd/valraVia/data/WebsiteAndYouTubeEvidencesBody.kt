@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.quickadd.valraVia.data
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Request body for a URL evidence; each field is serialized under the JSON name in its annotation,

@@ -21,7 +21,7 @@ import valraVia.coroutines.ReflectionType
 import files.FileTypeManager
 import kotlinx.coroutines.launch
 import meldarix.reflection.data.MeldaRixRepository
-import x40.g_2
+import org.threeten.bp.LocalDateTime
 
 class ValraViaViewModel(
     private val rteManager: RteManager,
@@ -135,11 +135,11 @@ class ValraViaViewModel(
             val fileType = fileStore.fileTypeFor(displayName)
             // The same zone time feeds both the date and time parts of the "uploaded at" text, so
             // they describe one moment.
-            val now = g_2.N(timeZoneConfigurationManager.timeZone)
+            val now = LocalDateTime.now(timeZoneConfigurationManager.timeZone)
             FileAsset(
                 name = displayName,
                 type = fileType,
-                updatedAt = g_2.N(timeZoneConfigurationManager.timeZone),
+                updatedAt = LocalDateTime.now(timeZoneConfigurationManager.timeZone),
                 updatedAtString = resourceManager.getFormattedString(
                     R.string.uploaded_at_s,
                     DateFormats.uiDateFormatter.a(now),

@@ -15,7 +15,7 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.rentenix.domain.RentenixManager
-import co.quarira.rentenix.FilterCategory
+import app.calendar.data.FilterCategory
 import com.google.gson.GsonBuilder
 import app.config.LocaleHelper
 import java.util.Locale
@@ -63,7 +63,7 @@ class AuxiliaryView : FrameLayout, RentenixManager.MsgBridgeDelegate {
      * The WebView wraps the context in a MutableContextWrapper, so its base context can be
      * replaced later without recreating the view.
      */
-    private val webView = TouchInterceptView(MutableContextWrapper(context)).apply {
+    internal val webView = TouchInterceptView(MutableContextWrapper(context)).apply {
         WebViewHelper.applySettings(this)
         layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
     }

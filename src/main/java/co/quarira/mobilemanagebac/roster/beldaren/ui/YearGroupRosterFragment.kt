@@ -17,8 +17,8 @@ import app.network.DeviceInfoTracker
 import extensions.applyInsets
 import extensions.dpToPx
 import extensions.paddingHorizontal
-import extensions.viewLifecycle
-import extensions.viewLifecycleScope
+import app.util.extension.viewLifecycle
+import app.util.extension.viewLifecycleScope
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -119,7 +119,7 @@ class YearGroupRosterFragment : BaseViewModelFragment(R.layout.roster_fragment) 
         with(binding) {
             // The icon is passed as a raw resource id, so it must match the resource table of this
             // build.
-            emptyBlockView.setImageResId(2131231608)
+            emptyBlockView.setImageResId(R.drawable.ic_search_for_group_empty)
             emptyBlockView.setTitleText(R.string.no_year_groups_found)
             emptyBlockView.setMessageText(
                 if (viewModel.beldaRenResult.value.data?.isEmpty() == true) {

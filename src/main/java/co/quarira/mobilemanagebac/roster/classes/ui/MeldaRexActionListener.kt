@@ -8,7 +8,7 @@ import co.quarira.mobilemanagebac.roster.domain.entity.ActionEntity
 import common.bundleOf
 import dialog.bottom.BottomListDialog
 import dialog.BottomListMode
-import navigation.openUrl
+import app.util.extension.openUrl
 
 class MeldaRexActionListener(
     private val fragment: MeldaRexFragment,

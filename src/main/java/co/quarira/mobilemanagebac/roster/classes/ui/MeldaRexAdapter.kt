@@ -26,7 +26,7 @@ import co.quarira.mobilemanagebac.roster.domain.entity.ActionEntity.ActionType.M
  * Paged list of class cards. canLeave gates the leave button on every row; dateFormatter is handed
  * to TimeZoneParser when a row shows its archived date.
  */
-class MeldaRexAdapter(private val actionListener: ClassActionListener, val canLeave: Boolean, val dateFormatter: TimeZoneParser) : PagingDataAdapter<ClassEntity, MeldaRexAdapter.ClassViewHolder>(ItemDiffCallback) {
+class MeldaRexAdapter(internal val actionListener: ClassActionListener, val canLeave: Boolean, val dateFormatter: TimeZoneParser) : PagingDataAdapter<ClassEntity, MeldaRexAdapter.ClassViewHolder>(ItemDiffCallback) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ClassViewHolder {
         val binding = RosterItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)

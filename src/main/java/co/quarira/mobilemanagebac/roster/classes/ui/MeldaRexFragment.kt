@@ -18,9 +18,9 @@ import common.launchWithLifecycle
 import app.ui2.TimeZoneParser
 import app.network.DeviceInfoTracker
 import extension.dpToPx
-import extension.getSavedStateLiveData
-import extension.getViewLifecycle
-import extension.getViewLifecycleScope
+import app.util.extension.getSavedStateLiveData
+import app.util.extension.getViewLifecycle
+import app.util.extension.getViewLifecycleScope
 import extension.setupGridLayout
 import extension.setupItemDecoration
 import roster.filter.AppliedRosterFilters

@@ -27,8 +27,8 @@ import app.ui.binding.RosterFragmentBinding
 import app.ui2.TimeZoneParser
 import util.addSpacingDecoration
 import util.dpToPx
-import util.viewLifecycle
-import util.viewLifecycleScope
+import app.util.extension.viewLifecycle
+import app.util.extension.viewLifecycleScope
 import util.setupGridLayout
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.roster.groups.viewModel.GroupRosterViewModel
@@ -46,15 +46,15 @@ class GroupRosterFragment : BaseViewModelFragment(R.layout.roster_fragment) {
     @Inject
     lateinit var deviceManager: DeviceInfoTracker
 
-    private val viewModel: GroupRosterViewModel by viewModels()
+    internal val viewModel: GroupRosterViewModel by viewModels()
     override val baseViewModel: BaseViewModel get() = viewModel
 
-    private val binding by viewBinding(RosterFragmentBinding::bind)
+    internal val binding by viewBinding(RosterFragmentBinding::bind)
 
     @Inject
     lateinit var localDateTimeParser: TimeZoneParser
 
-    private var adapter: GroupRosterAdapter? = null
+    internal var adapter: GroupRosterAdapter? = null
 
     /**
      * Reloads the available actions along with the paged list, so menu-dependent empty text stays

@@ -2,7 +2,7 @@ package co.quarira.mobilemanagebac.school.data.response
 
 import android.os.Parcelable
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 import kotlinx.parcelize.Parcelize
 

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.school.domain.model
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Unannotated fields such as id, email and initials rely on matching JSON keys. Only photoUrl may

@@ -12,8 +12,8 @@ import kotlinx.coroutines.launch
 import menu.repository.UnionMenuRepository
 
 class SelmeRioViewModel(
-    private val repository: UnionMenuRepository,
-    private val rolesManager: UserRoleResolver,
+    internal val repository: UnionMenuRepository,
+    internal val rolesManager: UserRoleResolver,
     savedStateHandle: SavedStateHandle,
     resourceManager: ResourceHelper,
     eventSink: CourseRepositoryImpl
@@ -26,7 +26,7 @@ class SelmeRioViewModel(
     /**
      * Keeps the concrete sink but exposes it only through the CourseRepository interface.
      */
-    private val eventSink: CourseRepository = eventSink
+    internal val eventSink: CourseRepository = eventSink
 
     /**
      * A role saved in the handle wins over the resolver's role; if both are missing it becomes
@@ -41,7 +41,7 @@ class SelmeRioViewModel(
     val unionSlug: String = savedStateHandle.get<String>("KEY_UNION")?.replace("-", "_")
         .orEmpty()
 
-    private var filterEnabled: Boolean = true
+    internal var filterEnabled: Boolean = true
 
     init {
         // Runs before initialize, so tab 1 is already chosen and its event sent before the menu

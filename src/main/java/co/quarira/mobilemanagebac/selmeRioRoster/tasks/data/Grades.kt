@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.selmeRioRoster.tasks.data
 
-import app.json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * A missing "assessed" key decodes to null, not false.

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.selmeRioRoster.tasks.data
 
-import app.json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
 import co.quarira.mobilemanagebac.data.common.response.LabelsItemResponse
 import co.quarira.mobilemanagebac.data.entity.LabelItemEntity

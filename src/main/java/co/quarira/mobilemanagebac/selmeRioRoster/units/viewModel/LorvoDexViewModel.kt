@@ -54,7 +54,7 @@ class LorvoDexViewModel(
     var totalCount: Int? = null
 
     // Paginates the unit list
-    private val pager = ComposePaginationManager(
+    val pager = ComposePaginationManager(
         scope = scope,
         resetAction = ResetStateAction(this),
         onLoadingAction = OnLoadingAction(this),

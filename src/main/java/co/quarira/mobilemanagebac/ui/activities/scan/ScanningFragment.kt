@@ -21,6 +21,7 @@ import androidx.fragment.app.viewModels
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.data.entity.Page
 
+import com.thegrizzlylabs.geniusscan.sdk.camera.DefaultFocusIndicator
 import com.thegrizzlylabs.geniusscan.sdk.camera.FocusIndicator
 import com.thegrizzlylabs.geniusscan.sdk.camera.ScanFragment
 import com.thegrizzlylabs.geniusscan.sdk.camera.realtime.BorderDetector
@@ -107,7 +108,7 @@ class ScanningFragment : Fragment() {
             scanFragment?.apply {
                 setOverlayColorResource(R.color.blue)
                 setRealTimeDetectionEnabled(true)
-                setFocusIndicator(view?.findViewById<FocusIndicator>(R.id.scanningFocusIndicator))
+                setFocusIndicator(view?.findViewById<DefaultFocusIndicator>(R.id.scanningFocusIndicator))
                 setAutoTriggerAnimationEnabled(true)
                 setBorderDetectorListener(object : BorderDetector.BorderDetectorListener {
                     override fun onBorderDetectionResult(result: DocumentDetectionResult) {

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.zalleto.data.dto
 
-import wy.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Mirrors ApplicationsItemEntity except that minimumResolution is kept here, and there is no

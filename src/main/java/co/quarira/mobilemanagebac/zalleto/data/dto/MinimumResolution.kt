@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.zalleto.data.dto
 
-import wy.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Width and height are independent nullable ints; either may be missing.

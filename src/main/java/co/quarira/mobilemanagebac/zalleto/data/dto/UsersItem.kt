@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.zalleto.data.dto
 
-import wy.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * One account entry; each field stays null when its JSON key is absent.

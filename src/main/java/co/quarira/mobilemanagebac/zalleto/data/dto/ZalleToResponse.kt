@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.zalleto.data.dto
 
-import wy.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Each section may be missing from the JSON, so callers must handle null lists and configs.

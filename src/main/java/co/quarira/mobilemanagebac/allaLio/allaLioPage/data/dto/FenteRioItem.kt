@@ -7,7 +7,7 @@ import app.ui2.DateFormats
 import app.ui2.TimeZoneParser
 import timeformat.toTimeString
 import wy.c_2
-import x40.f_2
+import org.threeten.bp.LocalDate
 
 /**
  * Every field defaults to null, so a key missing from the response leaves that property null.
@@ -28,7 +28,7 @@ data class FenteRioItem(
     @c_2("created_at")
     private val createdAt: String? = null,
 ) {
-    fun getStartDate(timeZoneParser: TimeZoneParser): f_2? {
+    fun getStartDate(timeZoneParser: TimeZoneParser): LocalDate? {
         // When startAt is null this falls back to createdAt, and it returns null if parsing gives
         // no result.
         val ms = timeZoneParser.parseDateTime(if (startAt == null) createdAt else startAt)?.b

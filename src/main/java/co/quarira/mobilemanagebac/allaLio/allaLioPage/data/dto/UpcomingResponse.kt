@@ -2,7 +2,7 @@ package co.quarira.mobilemanagebac.allaLio.allaLioPage.data.dto
 
 import co.quarira.mobilemanagebac.data.common.response.LabelsItemResponse
 import meta.ClassesMeta
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Every field is nullable with a null default, so a body missing "meta" or "items" still

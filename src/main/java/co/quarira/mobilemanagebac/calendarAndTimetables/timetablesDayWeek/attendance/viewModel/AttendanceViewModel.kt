@@ -10,7 +10,7 @@ import app.ui2.ClipboardHelper
 import app.ui2.DateFormats
 import app.ui2.ResourceHelper
 import app.ui2.UserRoleResolver
-import x40.TimeValue
+import org.threeten.bp.LocalDate as TimeValue
 
 class AttendanceViewModel(
     val attendanceRepository: AttendanceRepository,

@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.base.BaseComposeFragment
 import app.base.UiEvent
-import app.base.openUrl
+import app.util.extension.openUrl
 import app.ui2.ArgumentsParcelable
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.classDetails.viewModel.ClassDetailsViewModel

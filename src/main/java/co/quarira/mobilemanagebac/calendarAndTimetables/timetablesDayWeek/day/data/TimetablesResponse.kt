@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.day.data
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Every field defaults to null, so a key absent from the JSON decodes as null, not as an error;

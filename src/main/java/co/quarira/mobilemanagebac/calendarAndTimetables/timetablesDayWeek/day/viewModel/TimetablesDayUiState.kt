@@ -4,7 +4,7 @@ import app.base.UiState
 
 import app.timetables.ui.CyreRiaItem2
 
-import app.time.TimeValue
+import org.threeten.bp.LocalDate as TimeValue
 
 /**
  * weekItems and attendanceExcusalsDayItems stay null until the first load finishes, so null means

@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-import app.time.TimeValue
+import org.threeten.bp.LocalDate as TimeValue
 
 import app.util.FileTypeManager
 

@@ -3,7 +3,7 @@ package co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.week.
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import ub.TimetablesWeekFragment
+import timetables.week.ui2.TimetablesWeekFragment
 
 class TimetablesWeekPagerAdapter(
     fragment: Fragment,

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.chat.data.entity.faria
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Payload for a message-creation action; actionId lets the sender match the reply or error to this

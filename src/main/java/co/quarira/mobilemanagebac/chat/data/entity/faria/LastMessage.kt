@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.chat.data.entity.faria
 
-import wy.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Only roomId is required; message, timeAgo and createdAt default to null when their keys are

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.chat.data.entity.faria
 
-import wy.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field is nullable, so a payload missing room or message still maps, with nulls in it.

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.chat.data.entity.faria
 
-import wy.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The action defaults to "update_message"; actionId has no default and must be supplied.

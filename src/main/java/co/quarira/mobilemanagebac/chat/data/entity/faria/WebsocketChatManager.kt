@@ -1,7 +1,7 @@
 package co.quarira.mobilemanagebac.chat.data.entity.faria
 
 import app.chatactions.WebsocketClient
-import extensions.toJson
+import app.util.extension.toJson
 import chat.model.RoomUnreadUpdatedMessage
 import com.google.gson.Gson
 import com.google.gson.JsonElement
@@ -23,7 +23,7 @@ import kotlin.time.Duration.Companion.seconds
  * connection alive via ping timeouts.
  */
 class WebsocketChatManager(
-    private val websocketClient: WebsocketClient,
+    internal val websocketClient: WebsocketClient,
     private val applicationScope: CoroutineScope
 ) {
     private var subscriptionJob: Job? = null
@@ -59,6 +59,9 @@ class WebsocketChatManager(
     val errorFlow = errorEvents.asSharedFlow()
 
     var connectionState = -1
+
+    /** Room id of the chat screen in front, whose pushes are not shown; -1 when none is open. */
+    var currentChatId = -1
 
     /**
      * One collector for the manager's lifetime; a throw out of handleMessage ends collection for

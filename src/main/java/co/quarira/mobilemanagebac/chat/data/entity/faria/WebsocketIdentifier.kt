@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.chat.data.entity.faria
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Serialized into the identifier string; handleMessage reads the channel back out of that same

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.chat.data.entity.request
 
-import wy.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class CreateChatRoomBody(
     @c_2("chat_room")

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.chat.data.entity.request
 
-import wy.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Request wrapper sent under the push_preference key; the value is passed through unchecked.

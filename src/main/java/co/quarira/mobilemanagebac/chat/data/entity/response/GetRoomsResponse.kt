@@ -6,7 +6,7 @@ import chat2.ChatRoom.RoomType
 import co.quarira.mobilemanagebac.chat.data.entity.faria.LastMessage
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
 import kotlinx.parcelize.Parcelize
-import wy.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field defaults to null so that absent keys in the response deserialize without failing.
@@ -61,6 +61,8 @@ data class GetRoomsResponse(
         val lastMessage: LastMessage? = null,
         @c_2("unread_count")
         val unreadCount: Int? = null,
+        @c_2("show_unread_count")
+        val showUnreadCount: Boolean? = null,
         @c_2("has_unread")
         val hasUnread: Boolean? = null,
         @c_2("muted_user_ids")

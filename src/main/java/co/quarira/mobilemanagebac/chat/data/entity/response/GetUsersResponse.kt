@@ -9,10 +9,10 @@ import meta.ClassesMeta
  */
 class GetUsersResponse(
 
-    @json.JsonFieldName("items")
+    @com.google.gson.annotations.SerializedName("items")
     val items: List<Member?>? = null,
 
-    @json.JsonFieldName("meta")
+    @com.google.gson.annotations.SerializedName("meta")
     val meta: ClassesMeta? = null
 ) {
     /**
@@ -21,61 +21,61 @@ class GetUsersResponse(
      */
     data class Member(
 
-        @json.JsonFieldName("banned_at")
+        @com.google.gson.annotations.SerializedName("banned_at")
         val bannedAt: String? = null,
 
-        @json.JsonFieldName("full_name")
+        @com.google.gson.annotations.SerializedName("full_name")
         val fullName: String? = null,
 
-        @json.JsonFieldName("role")
+        @com.google.gson.annotations.SerializedName("role")
         val role: String? = null,
 
-        @json.JsonFieldName("initials")
+        @com.google.gson.annotations.SerializedName("initials")
         val initials: String? = null,
 
-        @json.JsonFieldName("program_name")
+        @com.google.gson.annotations.SerializedName("program_name")
         val programName: String? = null,
 
-        @json.JsonFieldName("id")
+        @com.google.gson.annotations.SerializedName("id")
         val id: Int? = null,
 
-        @json.JsonFieldName("photo_url")
+        @com.google.gson.annotations.SerializedName("photo_url")
         val photoUrl: String? = null,
 
-        @json.JsonFieldName("banned")
+        @com.google.gson.annotations.SerializedName("banned")
         val banned: Boolean? = null,
 
-        @json.JsonFieldName("grade_name")
+        @com.google.gson.annotations.SerializedName("grade_name")
         val gradeName: String? = null,
 
-        @json.JsonFieldName("banned_by")
+        @com.google.gson.annotations.SerializedName("banned_by")
         val bannedBy: String? = null,
 
-        @json.JsonFieldName("email")
+        @com.google.gson.annotations.SerializedName("email")
         val email: String? = null,
 
-        @json.JsonFieldName("phone_number")
+        @com.google.gson.annotations.SerializedName("phone_number")
         val phoneNumber: String? = null,
 
-        @json.JsonFieldName("mobile_phone_number")
+        @com.google.gson.annotations.SerializedName("mobile_phone_number")
         val mobilePhoneNumber: String? = null,
 
-        @json.JsonFieldName("labels")
+        @com.google.gson.annotations.SerializedName("labels")
         val labels: List<LabelsItemResponse>? = null,
 
-        @json.JsonFieldName("access_labels")
+        @com.google.gson.annotations.SerializedName("access_labels")
         val accessLabels: List<LabelsItemResponse>? = null,
 
-        @json.JsonFieldName("url")
+        @com.google.gson.annotations.SerializedName("url")
         val url: String? = null,
 
-        @json.JsonFieldName("is_muted")
+        @com.google.gson.annotations.SerializedName("is_muted")
         val isMuted: Boolean? = null,
 
-        @json.JsonFieldName("is_online")
+        @com.google.gson.annotations.SerializedName("is_online")
         val isOnline: Boolean? = null,
 
-        @json.JsonFieldName("no_chat_room_access")
+        @com.google.gson.annotations.SerializedName("no_chat_room_access")
         val noChatRoomAccess: Boolean? = null
     )
 }

@@ -6,15 +6,15 @@ package co.quarira.mobilemanagebac.chat.data.entity.response
  */
 data class SettingsResponse(
 
-    @json.JsonFieldName("chat")
+    @com.google.gson.annotations.SerializedName("chat")
     val chat: Chat? = null
 ) {
     data class Chat(
 
-        @json.JsonFieldName("enabled")
+        @com.google.gson.annotations.SerializedName("enabled")
         val enabled: Boolean? = null,
 
-        @json.JsonFieldName("can_start")
+        @com.google.gson.annotations.SerializedName("can_start")
         val canStart: Boolean? = null
     )
 }

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.components.assessment.selectIbCriteria.viewModel
 
-import base.UiState
+import app.base.UiState
 import co.quarira.mobilemanagebac.components.assessment.data.IbCriteria
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.components.menu.data.response
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Every field is nullable with a null default, so a menu entry missing any key still parses.

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.components.menu.data.response
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Unlike MenuResponse, id and title are non-null here with no defaults, so a nested entry must

@@ -3,7 +3,7 @@ package co.quarira.mobilemanagebac.events.editing.data.studentDiffrentiation
 import android.os.Parcelable
 import androidx.appcompat.app.b0_2
 import co.quarira.mobilemanagebac.school.data.response.ProgramResponse
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 import kotlinx.parcelize.Parcelize
 
 /**

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.events.editing.data.studentDiffrentiation
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 import model.ClassesMeta
 
 /**

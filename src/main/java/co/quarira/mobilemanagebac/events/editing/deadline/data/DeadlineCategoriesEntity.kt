@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.events.editing.deadline.data
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Every field defaults to null, so a category missing its name still deserializes.

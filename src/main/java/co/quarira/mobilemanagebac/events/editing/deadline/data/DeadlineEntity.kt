@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.events.editing.deadline.data
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * All fields are nullable with defaults, so partial payloads deserialize. addAssetIds alone

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.events.editing.deadline.data
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * The selected flag has no JSON field name, so it carries no server key and defaults to false.

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.events.editing.deadline.data
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * A null items means the key was absent, unlike an empty list.

@@ -3,7 +3,7 @@ package co.quarira.mobilemanagebac.events.editing.deadline.ui
 import zoom.DateTimeType
 import co.quarira.mobilemanagebac.data.entity.FileAsset
 import co.quarira.mobilemanagebac.events.editing.deadline.data.DeadlineProjectTemplateEntity
-import x40.DateTimeValue
+import org.threeten.bp.LocalDateTime as DateTimeValue
 
 /**
  * One handler per user action on the edit deadline screen, grouped so the screen takes a single

@@ -17,7 +17,7 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import auth.AuthContexts
 import app.base.UiEvent
-import base.openUrl
+import app.util.extension.openUrl
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.composables.theme.AppTheme
 import co.quarira.mobilemanagebac.dialog.common.FilePhotoPickerDialog

@@ -7,7 +7,7 @@ import co.quarira.mobilemanagebac.events.editing.data.studentDiffrentiation.Stud
 import co.quarira.mobilemanagebac.events.editing.deadline.data.DeadlineProjectTemplateEntity
 import collections.SnapshotList
 import com.google.gson.internal.o_2
-import datetime.DateTimeValue
+import org.threeten.bp.LocalDateTime as DateTimeValue
 
 /**
  * Equality and copy() come only from the constructor parameters, so two states with equal lists

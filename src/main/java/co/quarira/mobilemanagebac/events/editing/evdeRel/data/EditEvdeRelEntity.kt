@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.events.editing.evdeRel.data
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Every field is nullable with a null default, so a partially filled object can be built; names in

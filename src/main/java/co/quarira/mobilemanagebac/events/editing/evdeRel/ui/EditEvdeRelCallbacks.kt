@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.events.editing.evdeRel.ui
 
-import datetime.DateTimeValue
+import org.threeten.bp.LocalDateTime as DateTimeValue
 import app.evderel.data.EvdeRelLocationItem
 import zoom.SessionBoundary
 

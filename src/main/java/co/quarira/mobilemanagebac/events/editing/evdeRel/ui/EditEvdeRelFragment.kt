@@ -27,7 +27,7 @@ import app.lesson.location.TimeSetListener
 import app.lesson.location.UnitSelectionContent
 import app.ui2.TimeZoneParser
 import dialogs.DialogComposeManager
-import extensions.hideKeyboard
+import app.util.extension.hideKeyboard
 import kotlinx.collections.immutable.toImmutableList
 import navigation2.NavTransition
 import app.evderel.viewmodel.FlagEvent

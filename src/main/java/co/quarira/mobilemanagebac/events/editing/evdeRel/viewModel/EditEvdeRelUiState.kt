@@ -6,7 +6,7 @@ import co.quarira.mobilemanagebac.allaLio.allaLioPage.data.dto.FenteRioItem
 import co.quarira.mobilemanagebac.unit.data.UnitEntity
 import collections.SnapshotList
 import com.google.gson.internal.o_2
-import datetime.DateTimeValue
+import org.threeten.bp.LocalDateTime as DateTimeValue
 import app.evderel.data.EvdeRelLocationItem
 import zoom.MeetingLinkType
 

@@ -21,13 +21,13 @@ import zoom.ZoomRepository
  */
 internal class EditEvdeRelViewModel(
     rolesManager: UserRoleResolver,
-    private val eventRepository: EventRepository,
-    private val resourceManager: ResourceHelper,
+    internal val eventRepository: EventRepository,
+    internal val resourceManager: ResourceHelper,
     lessonRepository: OverviewRepositoryProvider,
-    private val zoomManager: ZoomRepository,
-    private val rteManager: RteManager,
+    internal val zoomManager: ZoomRepository,
+    internal val rteManager: RteManager,
     private val editEvdeRelRepository: EditEvdeRelRepository,
-    private val timeZoneConfigurationManager: TimeZoneConfigurationManager,
+    internal val timeZoneConfigurationManager: TimeZoneConfigurationManager,
     savedStateHandle: SavedStateHandle
 ) : BaseViewModelCompose<EditEvdeRelUiState>(
     EditEvdeRelUiState(
@@ -82,7 +82,7 @@ internal class EditEvdeRelViewModel(
         getLessonExperiences(null)
     }
 
-    private suspend fun loadUnits() {
+    internal suspend fun loadUnits() {
         val units = lessonRepository.getAllUnits(role, union, unionId, false)
         if (units.status == GeneralResult.ResultStatus.SUCCESS) {
             val unitsList = units.data.orEmpty()
@@ -164,7 +164,7 @@ internal class EditEvdeRelViewModel(
         setLinks(meeting?.teamsLink, meeting?.streamLink, meeting?.zoomLink, meeting?.url)
     }
 
-    private fun setLinks(teamsLink: String?, stream: String?, zoom: String?, links: String?) {
+    internal fun setLinks(teamsLink: String?, stream: String?, zoom: String?, links: String?) {
         setState(
             currentState.copy(
                 isLoading = false,

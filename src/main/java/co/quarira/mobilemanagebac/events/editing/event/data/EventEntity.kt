@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.events.editing.event.data
 
-import wy.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Every field is nullable and defaults to null, so keys missing from the JSON leave null values

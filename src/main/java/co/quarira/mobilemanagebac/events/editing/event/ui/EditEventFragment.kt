@@ -50,7 +50,7 @@ import app.editevent.ui.EditEventBaseFragment
 import app.editevent.ui.EditEventDateSetListener
 import app.editevent.ui.EditEventTimeSetListener
 import app.editevent.ui.ResetEventAction
-import extensions.hideKeyboard
+import app.util.extension.hideKeyboard
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import navigationmode.NavigationMode

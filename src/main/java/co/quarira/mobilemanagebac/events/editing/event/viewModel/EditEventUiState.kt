@@ -13,7 +13,7 @@ import com.google.gson.internal.o_2
 
 import collections.SnapshotList
 
-import datetime.DateTimeValue
+import org.threeten.bp.LocalDateTime as DateTimeValue
 
 /**
  * State for the event edit screen. The error fields hold the message to show for name, date/time

@@ -32,14 +32,14 @@ class EditEventViewModel(
     rolesManager: UserRoleResolver,
     private val eventRepository: EventRepository,
     private val eventHelper: ActionListUtils,
-    private val resourceManager: ResourceHelper,
-    private val networkRepository: ZoomRepository,
-    private val eventDataSource: EditEventRepository,
+    internal val resourceManager: ResourceHelper,
+    internal val networkRepository: ZoomRepository,
+    internal val eventDataSource: EditEventRepository,
     private val gradeRepository: RalvoNexRepository,
-    private val rteManager: RteManager,
+    internal val rteManager: RteManager,
     private val timeZoneConfigurationManager: TimeZoneConfigurationManager,
-    private val studentRepository: SubmissionRepository,
-    private val contentHelper: UriFileHelper,
+    internal val studentRepository: SubmissionRepository,
+    internal val contentHelper: UriFileHelper,
     private val analyticsTracker4: FileTypeManager,
     savedStateHandle: SavedStateHandle
 ) : BaseViewModelCompose<EditEventUiState>(
@@ -72,16 +72,16 @@ class EditEventViewModel(
     private var isLoading = false
 
     // Edit mode is detected from the 'config' navigation argument
-    private val isEditMode = savedStateHandle.get<String>("config")?.startsWith("edit") ?: false
+    internal val isEditMode = savedStateHandle.get<String>("config")?.startsWith("edit") ?: false
 
     // A role passed in the arguments wins over the resolver; a null role from both becomes empty.
-    private val role = savedStateHandle.get<String>("KEY_ROLE") ?: rolesManager.getRole().orEmpty()
-    private val eventId = savedStateHandle.get<String>("KEY_EVENT_ID").orEmpty()
+    internal val role = savedStateHandle.get<String>("KEY_ROLE") ?: rolesManager.getRole().orEmpty()
+    internal val eventId = savedStateHandle.get<String>("KEY_EVENT_ID").orEmpty()
     // Hyphens become underscores, e.g. "a-b" becomes "a_b"; a missing argument gives an empty
     // string.
-    private val union = savedStateHandle.get<String>("KEY_UNION").orEmpty().replace("-", "_")
+    internal val union = savedStateHandle.get<String>("KEY_UNION").orEmpty().replace("-", "_")
     // Falls back to the "group_id" argument, then to an empty string when neither is present.
-    private val unionId = savedStateHandle.get<String>("KEY_UNION_ID") ?: savedStateHandle.get<String>("group_id").orEmpty()
+    internal val unionId = savedStateHandle.get<String>("KEY_UNION_ID") ?: savedStateHandle.get<String>("group_id").orEmpty()
 
     // Runs once on creation; initialize repeats the same setup, so each call resets
     // differentiation availability and reloads data.

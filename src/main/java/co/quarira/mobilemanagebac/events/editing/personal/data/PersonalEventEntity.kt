@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.events.editing.personal.data
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Every field is nullable with a null default, so JSON missing any key still maps; fields are

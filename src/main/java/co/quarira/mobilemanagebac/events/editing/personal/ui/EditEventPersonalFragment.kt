@@ -21,7 +21,7 @@ import events.editing.compose.EditDateSetListener
 import events.editing.compose.EditEventDurationContent
 import events.editing.compose.EditTimeSetListener
 import eventediting.FilterCategory
-import extensions.hideKeyboard
+import app.util.extension.hideKeyboard
 import j2.h4_2
 import javax.inject.Inject
 import org.threeten.bp.LocalDateTime

@@ -1,7 +1,7 @@
 package co.quarira.mobilemanagebac.events.editing.personal.viewModel
 
 import app.base.UiState
-import datetime.DateTimeValue
+import org.threeten.bp.LocalDateTime as DateTimeValue
 import zoom.MeetingLinkType
 import zoom.ZoomOption
 

@@ -16,7 +16,7 @@ import j30.y_2
 import kotlinx.coroutines.launch
 import norronor.effects.ZoomPairingErrorHandler
 import norronor.effects.ZoomPairingResponseHandler
-import norronor.PersonalEventRepository
+import co.quarira.mobilemanagebac.calendar_event.domain.PersonalEventRepository
 import x40.g_2
 import zoom.MeetingLinkType
 import zoom.ZoomPairingUrlFetcher

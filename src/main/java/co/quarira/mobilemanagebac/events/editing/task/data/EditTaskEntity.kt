@@ -1,7 +1,7 @@
 package co.quarira.mobilemanagebac.events.editing.task.data
 
 import co.quarira.mobilemanagebac.eventScreen.data.dto.Grades
-import wy.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Request body for editing a task. Every field is nullable with a null default, and each

@@ -1,7 +1,7 @@
 package co.quarira.mobilemanagebac.events.editing.task.data
 
 import co.quarira.mobilemanagebac.components.assessment.data.TalveRioEntity
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Response holding task-specific grade scale rows; the list is null when the key is absent.

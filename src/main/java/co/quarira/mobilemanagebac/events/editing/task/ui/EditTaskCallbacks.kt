@@ -2,7 +2,7 @@ package co.quarira.mobilemanagebac.events.editing.task.ui
 
 import co.quarira.mobilemanagebac.events.editing.task.data.PhaseYear
 import co.quarira.mobilemanagebac.events.editing.task.data.entity.AssessmentTypesItem
-import datetime.DateTimeValue
+import org.threeten.bp.LocalDateTime as DateTimeValue
 import zoom.SessionBoundary
 
 /**

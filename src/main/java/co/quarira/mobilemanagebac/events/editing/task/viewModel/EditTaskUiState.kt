@@ -8,7 +8,7 @@ import co.quarira.mobilemanagebac.events.editing.task.data.entity.AssessmentType
 import co.quarira.mobilemanagebac.events.editing.task.data.entity.TaskCategoriesItem
 import co.quarira.mobilemanagebac.allaLio.allaLioPage.data.dto.FenteRioItem
 import co.quarira.mobilemanagebac.unit.data.UnitEntity
-import datetime.DateTimeValue
+import org.threeten.bp.LocalDateTime as DateTimeValue
 import app.edittask.TalveRioFilter
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList

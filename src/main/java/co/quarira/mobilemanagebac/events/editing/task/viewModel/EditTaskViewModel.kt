@@ -13,7 +13,7 @@ import app.edittask.EditTaskRepository
 import edittask.PhaseYearType
 import app.event2.EventMapper
 import app.event2.EventRepository
-import extensions.toIntOrNull
+import app.util.extension.toIntOrNull
 import kotlinx.coroutines.launch
 import managers.ResourceManager
 import app.ui2.RteManager

@@ -1,7 +1,7 @@
 package co.quarira.mobilemanagebac.globalSearch.search.data.response
 
 import ce.ClassesMeta
-import wy.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Every field defaults to null, so a missing "items" or "meta" key in the payload still

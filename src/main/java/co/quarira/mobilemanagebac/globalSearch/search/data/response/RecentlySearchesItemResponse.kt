@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.globalSearch.search.data.response
 
-import wy.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Both fields are nullable; callers must handle a recent search without query or id.

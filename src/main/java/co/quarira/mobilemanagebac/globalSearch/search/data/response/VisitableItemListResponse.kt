@@ -1,7 +1,7 @@
 package co.quarira.mobilemanagebac.globalSearch.search.data.response
 
 import ce.ClassesMeta
-import wy.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Wraps visitable entries with their own id; "items" may be absent and left null.

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.globalSearch.search.data.response
 
-import wy.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * The entry id is separate from the id inside the nested visitable object.

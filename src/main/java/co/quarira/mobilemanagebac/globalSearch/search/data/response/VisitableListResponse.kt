@@ -1,7 +1,7 @@
 package co.quarira.mobilemanagebac.globalSearch.search.data.response
 
 import ce.ClassesMeta
-import wy.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Unlike the item list, entries here are visitables directly, without a wrapper id.

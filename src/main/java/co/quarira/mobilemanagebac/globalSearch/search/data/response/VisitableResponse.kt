@@ -2,7 +2,7 @@ package co.quarira.mobilemanagebac.globalSearch.search.data.response
 
 import co.quarira.mobilemanagebac.data.common.response.LabelsItemResponse
 import co.quarira.mobilemanagebac.data.common.response.Program
-import wy.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Every field is nullable with a null default, so partial payloads still parse; "start_at" stays a

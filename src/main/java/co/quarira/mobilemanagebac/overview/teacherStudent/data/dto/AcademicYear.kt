@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.overview.teacherStudent.data.dto
 
-import wy.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Declared field order differs from the domain class, so map by name.

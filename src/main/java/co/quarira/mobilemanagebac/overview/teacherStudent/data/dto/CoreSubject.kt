@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.overview.teacherStudent.data.dto
 
-import wy.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * JSON names match the property names; both may be absent.

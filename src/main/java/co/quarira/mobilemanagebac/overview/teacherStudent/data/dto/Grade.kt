@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.overview.teacherStudent.data.dto
 
-import wy.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Both uid and grade are integers; a missing key leaves null.

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.overview.teacherStudent.data.dto
 
-import wy.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * JSON shape of a term; dot_color and academic_year map to camelCase properties, and a missing

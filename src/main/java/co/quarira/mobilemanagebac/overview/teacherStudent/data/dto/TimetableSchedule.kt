@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.overview.teacherStudent.data.dto
 
-import wy.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Raw strings from the API; a missing key yields null.

@@ -1,7 +1,7 @@
 package co.quarira.mobilemanagebac.overview.teacherStudent.data.dto
 
 import co.quarira.mobilemanagebac.data.common.response.Program
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * JSON model of a class or group overview; every field except lockDiscussions is nullable with a

@@ -1,7 +1,7 @@
 package co.quarira.mobilemanagebac.overview.teacherStudent.data.dto
 
 import co.quarira.mobilemanagebac.data.common.response.LabelsItemResponse
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * One unit entry. The two counts are typed as String, not Int, so callers must parse them and

@@ -49,7 +49,7 @@ import timeline.UploadFilesEvent
 import timezone.TimeZoneConfigurationManager
 import javax.inject.Inject
 
-internal class ClassStreamTimelineViewModel @Inject constructor(
+class ClassStreamTimelineViewModel @Inject constructor(
     private val classStreamRepository: ClassStreamRepository,
     timeZoneConfigurationManager: TimeZoneConfigurationManager,
     private val userSession: UserSession,

@@ -16,7 +16,7 @@ import resourceitems.VideoResultEntity
  * onReflectionWebViewCreate and returns null when nothing is cached for that item. Quick actions
  * also receive an applicationAccessId alongside the action and resource.
  */
-internal data class PortfolioResourceItemContainerCallbacks(
+data class PortfolioResourceItemContainerCallbacks(
     val onHeaderClick: (item: PortfolioResource) -> Unit,
     val onLinkClick: (item: PortfolioResource, uid: String) -> Unit,
     val onImageClick: (item: PortfolioResource, index: Int) -> Unit,

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.quickadd.addJournalEntry.connectionMultiOptionPicker.ui
 
-import co.quarira.mobilemanagebac.quickadd.addJournalEntry.viewModel.Connection
+import co.quarira.mobilemanagebac.quickadd.addJournalEntry.viewModel.JournalConnection
 
 /**
  * Groups every user action of the picker screen so the composable takes one argument;
@@ -12,5 +12,5 @@ data class ConnectionMultiOptionPickerCallbacks(
     val onSearchQueryTextChange: (String) -> Unit,
     val onSearchClearClick: () -> Unit,
     val onActionClick: () -> Unit,
-    val onOptionCheckedChange: (Connection.Option, Boolean) -> Unit,
+    val onOptionCheckedChange: (JournalConnection.ConnectionOption, Boolean) -> Unit,
 )

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.roster.beldaren.data.response
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Wire format for one year group; locked, member and archivedAt may be absent, so they stay

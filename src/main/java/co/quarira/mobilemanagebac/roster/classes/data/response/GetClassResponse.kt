@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.roster.classes.data.response
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Response model for a single class, mapped field by field from snake_case JSON keys through

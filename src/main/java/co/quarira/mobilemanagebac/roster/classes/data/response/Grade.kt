@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.roster.classes.data.response
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Grade attached to a class; all fields nullable with null defaults.

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.roster.classes.data.response
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Program a class belongs to. Colour, icon and features arrive as raw strings and are not

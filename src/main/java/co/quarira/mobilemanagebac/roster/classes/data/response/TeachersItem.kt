@@ -1,7 +1,7 @@
 package co.quarira.mobilemanagebac.roster.classes.data.response
 
 import co.quarira.mobilemanagebac.data.common.response.LabelsItemResponse
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Teacher entry in a class response. Any field, including id, may be null, and labels may contain

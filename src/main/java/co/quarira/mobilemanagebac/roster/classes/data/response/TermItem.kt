@@ -2,7 +2,7 @@ package co.quarira.mobilemanagebac.roster.classes.data.response
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Every field is nullable with a null default, so a response missing any key still parses.

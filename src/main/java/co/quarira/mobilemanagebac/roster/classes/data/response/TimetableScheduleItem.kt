@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.roster.classes.data.response
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Not Parcelable, unlike TermItem. Both fields stay raw strings, unparsed.

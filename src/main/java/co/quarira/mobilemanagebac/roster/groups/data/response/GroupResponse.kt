@@ -1,7 +1,7 @@
 package co.quarira.mobilemanagebac.roster.groups.data.response
 
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * One group item from the roster API, with member count and archive time read from snake_case JSON

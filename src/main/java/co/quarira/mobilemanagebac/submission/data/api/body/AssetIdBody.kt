@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.submission.data.api.body
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Request body serialized as a single "asset_ids" array of integer ids.

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.submission.data.api.response
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Both fields default to null, so an absent preview object stays empty.

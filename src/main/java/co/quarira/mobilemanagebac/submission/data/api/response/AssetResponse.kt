@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.submission.data.api.response
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Every field defaults to null; filesize arrives as a string, not a number, so parse before

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.submission.data.api.response
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * No defaults here, so every property must be supplied on construction; properties are mutable

@@ -2,7 +2,7 @@ package co.quarira.mobilemanagebac.submission.data.api.response
 
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
 import co.quarira.mobilemanagebac.data.common.response.LabelsItemResponse
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Every field is nullable with a null default; "asset" reuses SubmissionFileResponse, and

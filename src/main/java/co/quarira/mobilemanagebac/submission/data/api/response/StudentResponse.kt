@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.submission.data.api.response
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * No defaults: all five values must be passed explicitly, though each may be null.

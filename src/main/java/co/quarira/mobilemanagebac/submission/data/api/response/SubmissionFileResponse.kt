@@ -1,7 +1,7 @@
 package co.quarira.mobilemanagebac.submission.data.api.response
 
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Every field is nullable because the server may omit any of them; the "tii" key carries the

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.submission.data.api.response
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Score arrives as a string, not a number.

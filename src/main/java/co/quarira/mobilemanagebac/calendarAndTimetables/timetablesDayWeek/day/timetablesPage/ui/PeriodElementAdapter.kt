@@ -20,7 +20,7 @@ import databinding.PeriodElementItemBinding
 import app.ui2.ResultCallback
 
 import extensions.dpToPx
-import extensions.loadIcon
+import app.util.extension.loadIcon
 import extensions.setOnClickAction
 
 internal class PeriodElementAdapter(

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 
 import app.base.StateViewModel
 
-import app.time.TimeValue
+import org.threeten.bp.LocalDate as TimeValue
 
 import app.ui2.DateFormats
 

@@ -1,7 +1,7 @@
 package co.quarira.mobilemanagebac.events.editing.task.data.entity
 
 import co.quarira.mobilemanagebac.eventScreen.data.dto.Grades
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Assessment framework settings for a task. Every field defaults to null, so any key missing from

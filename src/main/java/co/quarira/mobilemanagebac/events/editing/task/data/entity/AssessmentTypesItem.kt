@@ -2,7 +2,7 @@ package co.quarira.mobilemanagebac.events.editing.task.data.entity
 
 import android.os.Parcelable
 import co.quarira.mobilemanagebac.data.common.response.LabelsStyle
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 import kotlinx.parcelize.Parcelize
 
 @Parcelize

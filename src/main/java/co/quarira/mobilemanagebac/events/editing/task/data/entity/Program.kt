@@ -1,7 +1,7 @@
 package co.quarira.mobilemanagebac.events.editing.task.data.entity
 
 import co.quarira.mobilemanagebac.data.common.response.LabelsStyle
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Program details within the assessment framework. Each field defaults to null so that absent keys

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.events.editing.task.data.entity
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Wrapper for the category list under the "items" key; it is null when that key is absent.

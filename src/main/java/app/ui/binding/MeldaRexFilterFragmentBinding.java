@@ -1,0 +1,101 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import co.quarira.mobilemanagebac.R;
+
+/**
+ * Binds the views of R.layout.class_roster_filter_fragment that its callers use.
+ */
+public final class MeldaRexFilterFragmentBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final FilterSheetBinding header;
+
+  @NonNull
+  public final LinearLayout llProgramme;
+
+  @NonNull
+  public final LinearLayout llTeachers;
+
+  @NonNull
+  public final SwitchCompat swArchived;
+
+  private MeldaRexFilterFragmentBinding(@NonNull LinearLayout rootView,
+      @NonNull FilterSheetBinding header, @NonNull LinearLayout llProgramme,
+      @NonNull LinearLayout llTeachers, @NonNull SwitchCompat swArchived) {
+    this.rootView = rootView;
+    this.header = header;
+    this.llProgramme = llProgramme;
+    this.llTeachers = llTeachers;
+    this.swArchived = swArchived;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static MeldaRexFilterFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static MeldaRexFilterFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.class_roster_filter_fragment, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static MeldaRexFilterFragmentBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.header;
+      View header = ViewBindings.findChildViewById(rootView, id);
+      if (header == null) {
+        break missingId;
+      }
+      FilterSheetBinding binding_header = FilterSheetBinding.bind(header);
+
+      id = R.id.llProgramme;
+      LinearLayout llProgramme = ViewBindings.findChildViewById(rootView, id);
+      if (llProgramme == null) {
+        break missingId;
+      }
+
+      id = R.id.llTeachers;
+      LinearLayout llTeachers = ViewBindings.findChildViewById(rootView, id);
+      if (llTeachers == null) {
+        break missingId;
+      }
+
+      id = R.id.swArchived;
+      SwitchCompat swArchived = ViewBindings.findChildViewById(rootView, id);
+      if (swArchived == null) {
+        break missingId;
+      }
+
+      return new MeldaRexFilterFragmentBinding((LinearLayout) rootView,
+          binding_header, llProgramme, llTeachers, swArchived);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,28 @@
+package co.quarira.mobilemanagebac.composables.theme
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ReadOnlyComposable
+import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalTypographyProvider
+import app.ui.theme.ThemeColors
+
+/**
+ * The app theme under the name screens wrap their content in; it is [FariaTheme].
+ */
+@Composable
+fun AppTheme(content: @Composable () -> Unit) = FariaTheme(content)
+
+/**
+ * Reads the colours and typography provided by the enclosing [AppTheme].
+ */
+object AppTheme {
+    val colors: ThemeColors
+        @Composable
+        @ReadOnlyComposable
+        get() = LocalApiProvider.current
+
+    val typography: TypographyFaria
+        @Composable
+        @ReadOnlyComposable
+        get() = LocalTypographyProvider.current
+}
