@@ -20,7 +20,8 @@ for log in logs:
         if 'FileAnalysisException: While analysing' in line:
             crash_lines.append(line)
 for line in crash_lines + list(open(os.path.join(out, 'kotlin.log'), encoding='utf-8', errors='replace')):
-    m = re.match(r'\[ERROR\] (/\S+?\.kt|/\S+?\.java): \((\d+), (\d+)\) (.*)', line.strip())
+    m = (re.match(r'\[ERROR\] (/\S+?\.kt|/\S+?\.java): \((\d+), (\d+)\) (.*)', line.strip())
+         or re.match(r'\[ERROR\] file://(/\S+?\.(?:kt|java)):(\d+):(\d+) (.*)', line.strip()))
     if m:
         errors.append((repo_path(m.group(1)), m.group(2), m.group(3), m.group(4)))
     m = re.match(r'\[ERROR\] \S+FileAnalysisException: While analysing (/\S+?):(\d+):(\d+): (.*)', line.strip())
@@ -30,6 +31,7 @@ for line in open(os.path.join(out, 'java.log'), encoding='utf-8', errors='replac
     m = re.match(r'(\S+\.java):(\d+): error: (.*)', line.strip())
     if m:
         errors.append((repo_path(m.group(1)), m.group(2), '0', m.group(3)))
+errors = list(dict.fromkeys(errors))
 with open(os.path.join(out, 'errors.txt.new'), 'w', encoding='utf-8') as f:
     for e in errors:
         f.write('%s:%s:%s: %s\n' % e)

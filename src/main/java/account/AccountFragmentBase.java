@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import co.quarira.mobilemanagebac.account.ui.AccountFragment;
-import app.notifications.roster.BaseFragment;
+import app.ui.base.BaseFragment;
 import android.content.ContextWrapper;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;

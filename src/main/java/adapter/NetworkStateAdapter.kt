@@ -7,7 +7,7 @@ import androidx.paging.LoadState
 import androidx.paging.LoadStateAdapter
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
-import binding.ContainerBinding
+import app.ui.binding.ContainerBinding
 import co.quarira.mobilemanagebac.R
 
 internal class NetworkStateAdapter<T : Any, VH : RecyclerView.ViewHolder>(

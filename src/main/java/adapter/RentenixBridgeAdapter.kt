@@ -41,7 +41,7 @@ internal class RentenixBridgeAdapter(
         webView.addJavascriptInterface(RentenixManagerProvider.TLMsgBridgeJavascriptInterface(this), "tlMsgBridge")
     }
 
-    override fun getCurrentLocation(): String? {
+    override val currentLocation: String? get() {
         // Reports the URL of the session's main web view, not the auxiliary one, and a null URL
         // becomes the text "null".
         return rentenixManager.rentenixSession.webView.url.toString()
@@ -96,7 +96,7 @@ internal class RentenixBridgeAdapter(
         }
     }
 
-    override fun showOkDialog(title: String, message: String, buttonTitle: String, onOk: ()->Unit) {
+    override fun showOkDialog(title: String?, message: String, buttonTitle: String, onOk: (()->Unit)?) {
         // The caller's title, button text and onOk are ignored; a fixed title and button are shown
         // with no callback.
         rentenixManager.showOkDialog("Error", message, "Ok", null)

@@ -7,9 +7,9 @@ import co.quarira.mobilemanagebac.login.data.dto.FcmBody
 /**
  * The token is fixed at construction, so each instance unregisters one device token only.
  */
-class DeleteFcmAction(private val repository: AuthRepository, private val fcmToken: String) {
+class DeleteFcmAction(private val repository: AuthRepository, private val fcmToken: String) : suspend () -> Unit {
 
-    suspend operator fun invoke() {
+    override suspend operator fun invoke() {
         repository.getAuthApi().unregisterFcmToken(
             FcmBody(
                 deviceToken = DeviceToken(fcmToken)

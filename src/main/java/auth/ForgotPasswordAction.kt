@@ -2,12 +2,12 @@ package auth
 
 import co.quarira.mobilemanagebac.login.data.AuthRepository
 
-class ForgotPasswordAction(private val repository: AuthRepository, private val userId: Int, private val host: String) {
+class ForgotPasswordAction(private val repository: AuthRepository, private val userId: Int, private val host: String) : suspend () -> Unit {
 
     /**
      * The scheme is prepended here, so host must be a bare name without scheme.
      */
-    suspend operator fun invoke() {
+    override suspend operator fun invoke() {
         repository.getAuthApi().requestPasswordReset(
             url = buildString {
                 append("https://").append(host)

@@ -4,12 +4,12 @@ import co.quarira.mobilemanagebac.login.data.AuthRepository
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-class LogoutAction(private val repository: AuthRepository) {
+class LogoutAction(private val repository: AuthRepository) : suspend () -> Job {
 
     /**
      * The server logout runs first; if it throws, the login state is never reset.
      */
-    suspend operator fun invoke(): Job {
+    override suspend operator fun invoke(): Job {
         repository.getAuthApi().logout()
         // The login state is reset in the repository's own scope
         return repository.applicationScope.launch {

@@ -89,7 +89,7 @@ suspend fun AddExperienceViewModel.validateAndSendSaForm() {
     )
     // The loading flag is set just before the request and cleared after it, whatever the result.
     setState(state.copy(isLoading = true))
-    val result = executeRequest(repository.addSaExperience(body))
+    val result = executeRequest { repository.addSaExperience(body) }
     // The success event is sent only on success; on failure the loading flag is cleared with no
     // event.
     result.doOnSuccess {

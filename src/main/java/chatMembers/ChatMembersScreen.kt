@@ -15,7 +15,7 @@ import co.quarira.mobilemanagebac.composables.theme.AppTheme
 import app.ui.components.ChatMemberRow
 import app.ui.components.topAppBarWithSearchState
 import app.ui.theme.LocalApiProvider
-import app.util.FileTypeManager
+import androidx.compose.ui.res.pluralStringResource
 
 /**
  * Wraps the member list in AppTheme so the content below reads the theme's colours and locals.
@@ -48,7 +48,7 @@ private fun ChatMembersListContent(
     Scaffold(
         topBar = {
             topAppBarWithSearchState(
-                title = "${members.size} ${FileTypeManager.pluralString(title, members.size)}",
+                title = "${members.size} ${pluralStringResource(title, members.size)}",
                 isBackIcon = true,
                 onBackPressed = callbacks.onNavigationBackClick
             )

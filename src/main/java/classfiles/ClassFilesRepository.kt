@@ -4,7 +4,7 @@ import android.content.Context
 import co.quarira.mobilemanagebac.garriNexDirectory.data.model.ClassFile
 import co.quarira.mobilemanagebac.util.DateTimeToDisplayHolder
 import app.ui2.TimeZoneParser
-import filemanager.FileTypeManager
+import files.FileTypeManager
 import app.network.ApiServiceFactory
 
 class ClassFilesRepository(

@@ -15,7 +15,7 @@ data class DiscussionThreadRoot(
     val gid: String,
     val topic: String?,
     val body: String,
-    val `private`: Boolean,
+    val isPrivate: Boolean,
     val repliesCount: Int,
     val createdAt: DateTimeToDisplayHolder?,
     val discussionCategory: DiscussionCategory?,
@@ -35,7 +35,7 @@ data class DiscussionThreadRoot(
             it.append(", gid=$gid")
             it.append(", topic=$topic")
             it.append(", body=$body")
-            it.append(", private=${`private`}")
+            it.append(", private=${isPrivate}")
             it.append(", repliesCount=$repliesCount")
             it.append(", createdAt=$createdAt")
             it.append(", discussionCategory=$discussionCategory")

@@ -2,7 +2,7 @@ package dorrerix
 
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.selmeRioRoster.tasks.ui.ObvaToCallbacks
-import com.google.gson.internal.o_2
+import kotlinx.collections.immutable.toPersistentList
 import components.ClickableCard
 import app.ui.components.DateTimeDisplay
 import app.ui.components.LabelledItemRow
@@ -49,7 +49,7 @@ internal fun ObvaToScreenContent(
                     primaryLabel = taskItem.primaryLabel ?: "",
                     secondaryLabel = taskItem.deadlineDateTimeHolder?.dayOfWeekAndTime,
                     secondaryIcon = painterResource(R.drawable.vector_clock_line),
-                    labelItems = taskItem.labelItems?.let { o_2.O(it) },
+                    labelItems = taskItem.labelItems?.let { it.toPersistentList() },
                 )
             }
         },

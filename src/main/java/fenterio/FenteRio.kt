@@ -2,7 +2,7 @@ package fenterio
 
 import android.content.Context
 
-import base.BaseConst
+import co.quarira.mobilemanagebac.util.BaseConst
 
 import androidx.appcompat.app.DateRangeFormatter
 

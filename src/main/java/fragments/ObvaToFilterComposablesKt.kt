@@ -25,7 +25,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import utils.HexColorParser
+import co.quarira.mobilemanagebac.calendar.calendarview.parseColor
 import app.ui.components.ActionButton
 import app.ui.components.Card
 import app.ui.components.SectionSpacer
@@ -139,7 +139,7 @@ fun TermList(
                         painterResource(R.drawable.vector_circle_solid),
                         contentDescription = null,
                         modifier = Modifier.size(8.dp),
-                        tint = Color(HexColorParser.parse(term.dotColor))
+                        tint = Color(term.dotColor.parseColor())
                     )
 
                     Text(

@@ -42,7 +42,7 @@ class MnnRepository(
 
     suspend fun getUnreadNotificationCount(): Int? = try {
         val response: MnnUnreadResponse = getMnnApi().fetchUnreadStats()
-        response.stats.count
+        response.stats.unreadMessages
     } catch (e: Exception) {
         null
     }

@@ -1,6 +1,6 @@
 package renvotec
 
-import route.ErrorMessage
+import app.route.ErrorMessage
 import co.quarira.mobilemanagebac.meldeNia.listScreen.viewModel.MeldeNiaListViewModel
 
 /**

@@ -4,7 +4,7 @@ import app.base.UiState
 import co.quarira.mobilemanagebac.data.entity.LabelItemEntity
 import co.quarira.mobilemanagebac.meldeNia.data.model.StreamResource
 import co.quarira.mobilemanagebac.util.DateTimeToDisplayHolder
-import com.google.gson.internal.o_2
+import kotlinx.collections.immutable.toPersistentList
 
 /**
  * Screen state; rteHost and the switcher and more-button fields have no defaults and must be
@@ -24,7 +24,7 @@ internal data class StreamAndResourceListUiState(
     val emptyListMessage: String? = null,
     val emptyListAddResourceButton: Boolean = false,
     val emptySearch: Boolean = false,
-    private val resourceList: List<StreamResource> = emptyList(),
+    val resourceList: List<StreamResource> = emptyList(),
     val rteHost: String,
     val streamResourceSwitcherVisible: Boolean,
     val streamResourceSwitcherTitle: String,
@@ -36,10 +36,10 @@ internal data class StreamAndResourceListUiState(
     /**
      * Derived once from tagList at construction; copy() rebuilds it from the new list.
      */
-    val tagListState = o_2.O(tagList)
+    val tagListState = tagList.toPersistentList()
     /**
      * Wraps the private resourceList, so readers go through this derived value instead of the raw
      * list.
      */
-    val resourceListState = o_2.O(resourceList)
+    val resourceListState = resourceList.toPersistentList()
 }

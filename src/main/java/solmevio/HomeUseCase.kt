@@ -3,6 +3,6 @@ package solmevio
 import menu2.MenuRepository
 
 class HomeUseCase(
-    private val homeRepository: MenuRepository,
+    val menuRepository: MenuRepository,
 ) {
 }

@@ -3,8 +3,8 @@ package torretia
 import app.base.UiState
 import co.quarira.mobilemanagebac.data.entity.LabelItemEntity
 import co.quarira.mobilemanagebac.util.DateTimeToDisplayHolder
-import collections.ImmutableItemList
-import com.google.gson.internal.o_2
+import kotlinx.collections.immutable.ImmutableList as ImmutableItemList
+import kotlinx.collections.immutable.toPersistentList
 
 data class FenteRioDetailsUiState(
     val loading: Boolean,
@@ -22,5 +22,5 @@ data class FenteRioDetailsUiState(
      * Built once per state instance from tagList; null when tagList is null. A copy() with a new
      * tagList recomputes it, so the two stay in step.
      */
-    val tagListSnapshot: ImmutableItemList<LabelItemEntity>? = tagList?.let { o_2.O(it) }
+    val tagListSnapshot: ImmutableItemList<LabelItemEntity>? = tagList?.let { it.toPersistentList() }
 }

@@ -26,7 +26,8 @@ import app.ui.components.TextFieldWithHeader
 import app.ui.components.ValidationError
 import app.ui.theme.LocalApiProvider
 import co.quarira.mobilemanagebac.app.deadline.compose.ContextRteLoadingPlaceholder
-import co.quarira.mobilemanagebac.app.base.FileTypeManager
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.res.pluralStringResource
 import co.quarira.mobilemanagebac.quickadd.addExperience.ui.OutcomeCheckboxList
 import co.quarira.mobilemanagebac.quickadd.valraVia.ui.ValraViaCallbacks
 import co.quarira.mobilemanagebac.quickadd.valraVia.viewModel.ValraViaUiState
@@ -50,7 +51,7 @@ fun ValraViaScreen(
                         enabled = !uiState.loadingAndActionButtonDisabled
                     ) {
                         Icon(painter = painterResource(R.drawable.vector_check),
-                            contentDescription = FileTypeManager.getString(R.string.add),
+                            contentDescription = stringResource(R.string.add),
                             tint = LocalApiProvider.current.iconColor)
                     }
                 }
@@ -95,7 +96,7 @@ fun ValraViaScreen(
                     when (uiState.reflectionType) {
                         ReflectionType.NOTE -> {
                             HeaderTextEditor(value = uiState.detailsRte,
-                                hint = FileTypeManager.getString(R.string.details),
+                                hint = stringResource(R.string.details),
                                 rteHost = uiState.rteHost,
                                 showTextFieldHeader = true,
                                 onLinkClick = callbacks.onDetailsLinkClick,
@@ -110,7 +111,7 @@ fun ValraViaScreen(
                             // so the URL cannot be edited until a title resource is set.
                             uiState.urlTitleRes?.let {
                                 TextFieldWithHeader(value = uiState.url,
-                                    label = FileTypeManager.getString(it),
+                                    label = stringResource(it),
                                     onValueChange = callbacks.onUrlValueChange,
                                     showErrorState = uiState.error,
                                     scrollState = scrollState
@@ -125,7 +126,7 @@ fun ValraViaScreen(
                             FileUploadSection(files = uiState.photos.toImmutableList(),
                                 onUploadClick = callbacks.onUploadPhotoClick,
                                 onRemoveFileClick = callbacks.onRemovePhotoClick,
-                                label = FileTypeManager.getQuantityString(
+                                label = pluralStringResource(
                                     R.plurals.plurals_photos,
                                     uiState.photos.size
                                 ),
@@ -144,7 +145,7 @@ fun ValraViaScreen(
                                 .toImmutableList(),
                                 onUploadClick = callbacks.onUploadFileClick,
                                 onRemoveFileClick = callbacks.onRemoveFileClick,
-                                label = FileTypeManager.getString(R.string.file),
+                                label = stringResource(R.string.file),
                                 showRequiredStar = true,
                                 multiChoice = false,
                                 showAdd = uiState.reflectionType == ReflectionType.FILE)
@@ -158,7 +159,7 @@ fun ValraViaScreen(
                     // carries at least one outcome; an empty list shows nothing.
                     if (uiState.outcomes.isNotEmpty()) {
                         SectionSpacer()
-                        RequiredFieldLabel(label = FileTypeManager.getString(R.string.outcomes))
+                        RequiredFieldLabel(label = stringResource(R.string.outcomes))
                         SmallSectionSpacer()
                         OutcomeCheckboxList(outcomes = uiState.outcomes,
                             false,

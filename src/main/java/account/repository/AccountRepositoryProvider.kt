@@ -108,8 +108,8 @@ class AccountRepositoryProvider @Inject constructor(
             // therefore clears every stored child.
             submissionRequestQuery.replaceAll(children.map { child ->
                 ParentChildDb(
-                    childId = child.id,
-                    fullName = child.fullName,
+                    id = child.id,
+                    name = child.fullName,
                     initials = child.initials.orEmpty(),
                     photoUrl = child.photoUrl.orEmpty()
                 )

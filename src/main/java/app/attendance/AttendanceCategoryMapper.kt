@@ -1,13 +1,13 @@
 package app.attendance
 
-import app.color.HexColorParser
+import co.quarira.mobilemanagebac.calendar.calendarview.parseColor
 import app.config.LocaleHelper
 import app.ui2.ResourceHelper
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.attendance.data.AttendanceResponse
 import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.attendance.viewModel.AttendanceCategory
 
-class AttendanceCategoryMapper(private val resourceManager: ResourceHelper) {
+class AttendanceCategoryMapper(internal val resourceManager: ResourceHelper) {
 
     fun toAttendanceCategory(attendanceResponse: AttendanceResponse): AttendanceCategory? {
         // A null or zero total returns null, which also keeps the divisions below from dividing by
@@ -41,14 +41,14 @@ class AttendanceCategoryMapper(private val resourceManager: ResourceHelper) {
                 accumulatedY += y.toFloat() / total
                 AttendanceCategory.SelectedAttendanceData.Segment(
                     accumulatedY = accumulatedY,
-                    color = HexColorParser.parse(it?.color)
+                    color = it?.color.parseColor()
                 )
             }
 
         val selectedData = AttendanceCategory.SelectedAttendanceData(
             title = selectedItem?.name ?: resourceManager.getString(R.string.present),
             completion = slashText,
-            valueColor = selectedItem?.color?.let { HexColorParser.parse(it) }
+            valueColor = selectedItem?.color?.let { it.parseColor() }
                 ?: resourceManager.resolveColor(R.color.green_600),
             segments = absentItem
         )
@@ -68,7 +68,7 @@ class AttendanceCategoryMapper(private val resourceManager: ResourceHelper) {
                 label = it?.name ?: "",
                 y = itemY.toFloat() / total,
                 valueText = text,
-                color = HexColorParser.parse(it?.color)
+                color = it?.color.parseColor()
             )
         }
 

@@ -47,7 +47,7 @@ abstract class BaseComposeFragment<VM : BaseViewModelCompose<State>, State : UiS
      * Subclasses may override this to handle their own event types, and should call super for the
      * shared ones.
      */
-    open fun consumeEvents(event: Event) {
+    open fun consumeEvent(event: UiEvent) {
         when (event) {
             is StringPair -> {
                 val title = event.first
@@ -102,7 +102,7 @@ abstract class BaseComposeFragment<VM : BaseViewModelCompose<State>, State : UiS
         // again.
         viewModel.events
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
-            .onEach(::consumeEvents)
+            .onEach(::consumeEvent)
             .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 

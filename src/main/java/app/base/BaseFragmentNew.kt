@@ -124,7 +124,7 @@ abstract class BaseFragmentNew : HiltBaseFragment {
         // A leading slash marks a path relative to the Rentenix base URL, so it is made absolute
         // before any of the checks below.
         if (openUrl.startsWith("/")) {
-            openUrl = rentenixManager.getBaseURLString().toString() + openUrl
+            openUrl = rentenixManager.baseURLString.toString() + openUrl
         }
         val shareHost: String = mbSharedPreferences.getString("shareHost")
         // Mail and asset links are handed to the activity and never reach the native router or

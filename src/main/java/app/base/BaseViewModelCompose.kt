@@ -23,7 +23,13 @@ import kotlin.coroutines.CoroutineContext
  */
 abstract class BaseViewModelCompose<State : UiState>(initialState: State) : SuperViewModel() {
 
-    abstract fun initialize()
+    /**
+     * Loads the screen's content; a retry after a connection error calls it again. Screens that
+     * load in [loadData] need not override it.
+     */
+    open fun initialize() = loadData()
+
+    open fun loadData() {}
 
     /**
      * Uncaught failures in coroutines launched here are logged through Timber instead of crashing,
@@ -31,7 +37,7 @@ abstract class BaseViewModelCompose<State : UiState>(initialState: State) : Supe
      */
     internal val scope = CoroutineScope(viewModelScope.coroutineContext + ExceptionHandler())
 
-    private val stateFlow: MutableState<State> = mutableStateOf(initialState)
+    val stateFlow: MutableState<State> = mutableStateOf(initialState)
 
     var state: State
         get() = stateFlow.value
@@ -42,6 +48,20 @@ abstract class BaseViewModelCompose<State : UiState>(initialState: State) : Supe
     /** The state now shown; same as [state]. */
     val currentState: State
         get() = state
+
+    val uiState: State
+        get() = state
+
+    fun getUiStateValue(): State = state
+
+    fun updateUiState(state: State) {
+        this.state = state
+    }
+
+    @JvmName("reduceUiState")
+    fun updateUiState(reducer: State.() -> State) {
+        this.state = state.reducer()
+    }
 
     @JvmName("readState")
     fun getState(): State = state
@@ -59,6 +79,12 @@ abstract class BaseViewModelCompose<State : UiState>(initialState: State) : Supe
 
     fun updateState(state: State) {
         this.state = state
+    }
+
+    /** Replaces the state with what [reducer] makes of the current one. */
+    @JvmName("reduceUpdateState")
+    fun updateState(reducer: State.() -> State) {
+        this.state = state.reducer()
     }
 
     /**
@@ -115,6 +141,15 @@ abstract class BaseViewModelCompose<State : UiState>(initialState: State) : Supe
         }
     }
 
+
+    /** Same as [processResult], with the result passed in. */
+    suspend fun <T> handleResult(
+        result: NetworkResult<T>,
+        onValidation: ((Throwable, Map<String, List<String>>) -> Unit)? = null,
+        onFailure: ((Throwable, message: String) -> Unit)? = null,
+        onConnectionError: (() -> Unit)? = null,
+        onSuccess: (suspend (T) -> Unit)? = null,
+    ) = result.processResult(onValidation, onFailure, onConnectionError, onSuccess)
 
     private class ExceptionHandler :
         AbstractCoroutineContextElement(CoroutineExceptionHandler),

@@ -25,7 +25,7 @@ import discussion.repository.DiscussionRepository;
 import discussion.repository.ReactionRepository;
 import app.event2.EventMapper;
 import app.event2.EventRepository;
-import app.files.FileTypeManager;
+import files.FileTypeManager;
 import app.fenterio.FenteRioRepository;
 import app.mention.MentionExtractor;
 import app.network.DeviceInfoTracker;

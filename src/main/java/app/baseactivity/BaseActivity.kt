@@ -36,9 +36,11 @@ import app.ui2.PermissionManager
 import app.ui2.PermissionResultEmitter
 import app.util.extension.isKeyboardVisible
 import app.util.extension.toIntOrNullSafe
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dialog.bottom.BottomListDialog
 import dialog.bottom.NoopStringCallback
 import dialogs.showMessageDialog
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -52,12 +54,12 @@ abstract class BaseActivity : InjectableActivity(), ResultListenerRegistry, Rent
     var progressCount: Int = INITIAL_PROGRESS
     var rentenixCallback: RentenixChromeClient? = null
     val rentenixManager: RentenixManager
-        get() = viewModel.rentenixManager
+        get() = baseActivityViewModel.rentenixManager
 
     val rentenixSession: RentenixSession
         get() = rentenixManager.rentenixSession
 
-    abstract val contentView: View?
+    abstract fun getContentView(): View?
 
     fun releaseProgressView() {
         // The counter is clamped at INITIAL_PROGRESS so an extra release never drives it negative;
@@ -88,8 +90,8 @@ abstract class BaseActivity : InjectableActivity(), ResultListenerRegistry, Rent
                     val map = action as? HashMap<*, *> ?: HashMap<Any?, Any?>()
                     DialogItemEntity(
                         map["title"] as? String ?: "",
-                        icon = map["icon"] as? String ?: "",
-                        id = map["idx"]?.toString()?.toIntOrNullSafe() ?: -1
+                        iconString = map["icon"] as? String ?: "",
+                        source = map["idx"]?.toString()?.toIntOrNullSafe() ?: -1
                     )
                 }
                 val dialog = BottomListDialog<Int>()
@@ -103,20 +105,20 @@ abstract class BaseActivity : InjectableActivity(), ResultListenerRegistry, Rent
                 dialog.show(supportFragmentManager, "actions")
             }
         } catch (e: IllegalStateException) {
-            androidx.appcompat.app.b0_2.z().a(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 
     var fileChooserAvailable = false
-    lateinit var actionDialogStyle: o30.b0_2
+    lateinit var actionDialogStyle: CoroutineDispatcher
     lateinit var analyticTrackingManager: AmplitudeLogger
 
     // Polls every 80 ms until the keyboard is hidden or the timeout runs out, then runs the action
-    suspend fun awaitViewVisible(timeout: Long, action: KeyboardHiddenAction) {
+    suspend fun awaitViewVisible(timeout: Long, action: () -> Unit) {
         var attemptElapsed = 0L
         // The loop exits on whichever comes first, keyboard hidden or timeout, and the action runs
         // in both cases; a null contentView runs it at once.
-        while (contentView?.isKeyboardVisible() == true) {
+        while (getContentView()?.isKeyboardVisible() == true) {
             delay(timeMillis = 80)
             attemptElapsed += 80
             // Elapsed time grows in 80 ms steps, so a timeout of 200 waits 240 ms.
@@ -154,19 +156,19 @@ abstract class BaseActivity : InjectableActivity(), ResultListenerRegistry, Rent
 
         // The observers are launched before super.onCreate, so they are already collecting when
         // the view model is first used.
-        lifecycleScope.e(ObserveBaseViewModelCoroutine(this, null))
-        lifecycleScope.b(ObserveConfigurationCoroutine(this, null))
+        lifecycleScope.launch { collectBaseViewModelMessages() }
+        lifecycleScope.launch { collectConfigurationChanges() }
 
         super.onCreate(savedInstanceState)
         // Phones are locked to portrait until Rentenix is ready; tablets keep free rotation.
-        if (!viewModel.deviceManager.isTablet() && !viewModel.isRentenixReady) {
+        if (!baseActivityViewModel.deviceManager.isTablet() && !baseActivityViewModel.isRentenixReady) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.deleteRentenixData()
+        baseActivityViewModel.deleteRentenixData()
     }
 
     override fun onShowFileChooser(
@@ -248,8 +250,8 @@ abstract class BaseActivity : InjectableActivity(), ResultListenerRegistry, Rent
         val items = availableOptions.map { option ->
             DialogItemEntity(
                 option["title"] as? String ?: "",
-                icon = option["icon"] as? String ?: "",
-                id = option["idx"] as? Int ?: 0
+                iconString = option["icon"] as? String ?: "",
+                source = option["idx"] as? Int ?: 0
             )
         }
         val dialog = BottomListDialog<Int>()
@@ -355,8 +357,8 @@ abstract class BaseActivity : InjectableActivity(), ResultListenerRegistry, Rent
                 showMessageDialog(
                     title = null,
                     message = getString(R.string.grant_permissions),
-                    positive = getString(R.string.ok),
-                    negative = null
+                    okButton = getString(R.string.ok),
+                    onOk = null
                 )
             }
         }
@@ -437,7 +439,9 @@ abstract class BaseActivity : InjectableActivity(), ResultListenerRegistry, Rent
             Handler(Looper.getMainLooper()).post(action)
         }
     }
-    val viewModel : BaseActivityViewModel by viewModels()
+    val baseActivityViewModel : BaseActivityViewModel by viewModels()
+    val baseViewModel: BaseViewModel?
+        get() = createNavigator()
     val progressVisible = MutableStateFlow(false)
     var snackBarAnchorView: View? = null
 }

@@ -5,7 +5,7 @@ import android.provider.MediaStore
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.external.activities.scan.ScanningActivity
 import co.quarira.rentenix.RentenixChromeClient
-import dialogs.DialogUtils
+import dialogs.showMessageDialog
 
 /**
  * Handles a choice from the file-source menu. Index 0 browses files, 1 picks an image, 2 takes a
@@ -26,7 +26,7 @@ class MenuItemClickHandler(
         if (which > 0 && showMemoryWarning) {
             val msg = activity.getString(R.string.not_enough_free_memory)
             val btnText = activity.getString(R.string.ok)
-            DialogUtils.showMessageDialog(activity, null, msg, btnText, null)
+            activity.showMessageDialog(null, msg, btnText, null)
             return
         }
         when (which) {
@@ -43,7 +43,7 @@ class MenuItemClickHandler(
                 val chooserIntent = android.content.Intent.createChooser(getContentIntent,
                     activity.getString(R.string.custom_select_file_browse_files))
                 
-                activity.startActivityWithCallback(chooserIntent, FileChooserResultCallback(session))
+                activity.startActivityWithCallback(chooserIntent, FileChooserResultListener(session))
             }
             1 -> {
                 val pickMediaIntent = android.content.Intent(android.content.Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)

@@ -1,7 +1,6 @@
 package app.baseactivity
 
-import app.util.extension.MessageUtils
-import utils.ActionListUtils
+import app.util.extension.showSnackbar
 
 /**
  * Shows each message from baseViewModel; nothing is collected when it is null.
@@ -9,8 +8,8 @@ import utils.ActionListUtils
 internal suspend fun BaseActivity.collectBaseViewModelMessages() {
     val messages = baseViewModel?.messages
     if (messages != null) {
-        ActionListUtils.collect(messages) { message: String ->
-            MessageUtils.showMessage(this, message)
+        messages.collect { message: String ->
+            showSnackbar(this, message)
         }
     }
 }

@@ -1,13 +1,11 @@
 package app.baseactivity
 
-import utils.ActionListUtils
-
 /**
  * Every configuration update recreates the activity.
  */
 internal suspend fun BaseActivity.collectConfigurationChanges() {
-    val configurationUpdates = viewModel.configuration.updates
-    ActionListUtils.collect(configurationUpdates) {
+    val configurationUpdates = baseActivityViewModel.configuration.updates
+    configurationUpdates.collect {
         recreate()
     }
 }

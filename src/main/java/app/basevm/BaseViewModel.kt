@@ -48,6 +48,17 @@ open class BaseViewModel : SuperViewModel(), a0_2 {
         block()
     }
 
+    /**
+     * The guarded scope under the name view models launch their own work in.
+     */
+    val baseScope: CoroutineScope
+        get() = scope
+
+    /**
+     * Launches the block in the guarded scope, so a failure goes to postException.
+     */
+    fun launchSafely(block: suspend CoroutineScope.() -> Unit) = scope.launch(block = block)
+
 
     /**
      * For general error handling
@@ -76,6 +87,9 @@ open class BaseViewModel : SuperViewModel(), a0_2 {
     open fun initialize() {
         // to be implemented
     }
+
+    /** Loads (or reloads) the screen's data; screens that load nothing keep this. */
+    open fun loadData() {}
 
 
     /**

@@ -8,5 +8,5 @@ import org.json.JSONObject
  */
 interface RentenixDelegate {
     fun postMessage(type: String, action: String, payload: JSONObject)
-    fun showOkDialog(title: String, message: String, okButtonTitle: String, onOk: () -> Unit)
+    fun showOkDialog(title: String?, message: String, okButtonTitle: String, onOk: (() -> Unit)?)
 }

@@ -27,7 +27,7 @@ import app.edittask.EditTaskRepository;
 import events.EventMapper;
 import app.network.DownloadFileManager;
 import app.network.UriFileHelper;
-import filetypes.FileTypeManager;
+import files.FileTypeManager;
 import solmevio.HomeUseCase;
 import mnn.MnnRepository;
 import app.portfolio.noteactions.NotificationActionMoreUseCase;

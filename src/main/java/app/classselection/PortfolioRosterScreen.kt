@@ -38,7 +38,7 @@ import app.ui.components.EmptyState
 import app.ui.components.IconSize
 import components.LoadMoreHandler
 import app.ui.components.SectionSpacer
-import components.SectionSpacer2
+import app.ui.components.SectionSpacer2
 import app.ui.components.TabItem
 import components.statusBadge
 import components.topAppBarFariaWithSearchState
@@ -144,7 +144,7 @@ private fun RoundedCard(
 }
 
 @Composable
-private fun RoundedSurface(content: @Composable () -> Unit) {
+internal fun RoundedSurface(content: @Composable () -> Unit) {
     val roundedRadius = dimensionResource(R.dimen.radius_large)
     BoxWithConstraints(
         modifier = Modifier.fillMaxWidth(),
@@ -159,7 +159,7 @@ private fun RoundedSurface(content: @Composable () -> Unit) {
 }
 
 @Composable
-private fun BorderedBox(
+internal fun BorderedBox(
     modifier: Modifier = Modifier,
     content: @Composable () -> Unit
 ) {
@@ -177,7 +177,7 @@ private fun BorderedBox(
 }
 
 @Composable
-private fun RosterBody(
+internal fun RosterBody(
     loading: Boolean,
     itemLoading: Boolean,
     empty: Boolean,

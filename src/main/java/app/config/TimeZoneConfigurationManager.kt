@@ -2,6 +2,7 @@ package app.config
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import org.threeten.bp.ZoneId
 import secure.prefs.SecurePrefs
@@ -19,6 +20,11 @@ class TimeZoneConfigurationManager(
 
     private val _timeZoneChanges = MutableSharedFlow<Any>()
     val timeZoneChanges = _timeZoneChanges
+
+    /**
+     * Emits true on each time-zone change, when the account has to be loaded again.
+     */
+    val shouldReloadAccount = _timeZoneChanges.map { true }
 
     private val _refreshSignals = MutableSharedFlow<Unit>()
 

@@ -2,7 +2,7 @@ package app.editevent
 
 import co.quarira.mobilemanagebac.data.entity.FileAsset
 import co.quarira.mobilemanagebac.events.editing.event.viewModel.EditEventViewModel
-import route.ErrorMessage
+import app.route.ErrorMessage
 
 internal suspend fun EditEventViewModel.removeUploadedFile(file: FileAsset) {
     val id = file.id

@@ -4,7 +4,7 @@ import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import co.quarira.mobilemanagebac.R
 import app.ui.theme.LocalApiProvider as LocalAppColors
-import util.FileTypeManager
+import androidx.compose.ui.res.stringResource
 
 /**
  * Back icon that reuses the close string as its description, so it announces the same as the close
@@ -15,7 +15,7 @@ object BackButtonContent {
     fun Content() {
         Icon(
             imageVector = s0.c_2.a(),
-            contentDescription = FileTypeManager.stringResource(R.string.close),
+            contentDescription = stringResource(R.string.close),
             tint = LocalAppColors.current.iconTint
         )
     }

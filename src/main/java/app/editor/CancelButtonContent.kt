@@ -4,7 +4,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import co.quarira.mobilemanagebac.R
 import app.ui.theme.LocalApiProvider as LocalAppColors
-import util.FileTypeManager
+import androidx.compose.ui.res.stringResource
 
 /**
  * Label for the cancel action, drawn in the button text colour with the default text style.
@@ -13,7 +13,7 @@ object CancelButtonContent {
     @Composable
     fun Content() {
         Text(
-            FileTypeManager.stringResource(R.string.cancel),
+            stringResource(R.string.cancel),
             color = LocalAppColors.current.buttonText
         )
     }

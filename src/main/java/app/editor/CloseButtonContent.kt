@@ -4,7 +4,7 @@ import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import co.quarira.mobilemanagebac.R
 import app.ui.theme.LocalApiProvider as LocalAppColors
-import util.FileTypeManager
+import androidx.compose.ui.res.stringResource
 
 /**
  * Close icon tinted with the theme icon colour. Its accessibility label is the close string.
@@ -14,7 +14,7 @@ object CloseButtonContent {
     fun Content(){
         Icon(
             imageVector = s0.b_2.a(),
-            contentDescription = FileTypeManager.stringResource(R.string.close),
+            contentDescription = stringResource(R.string.close),
             tint = LocalAppColors.current.iconTint
         )
     }

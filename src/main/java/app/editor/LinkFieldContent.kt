@@ -17,7 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.resources.FileTypeManager
+import androidx.compose.ui.res.stringResource
 import zalnoto.theme.EditorColors
 import zalnoto.theme.EditorTypography
 
@@ -42,7 +42,7 @@ onTextChange: () -> Unit,
         Column(
             Modifier.padding(start = 24.dp, end = 24.dp),
         ) {
-            Text(FileTypeManager.getString(titleResId), style = EditorTypography.current.title)
+            Text(stringResource(titleResId), style = EditorTypography.current.title)
             Spacer(modifier = Modifier.size(16.dp))
             // Input grows to at most seven lines before scrolling; every keystroke is written
             // straight into the shared state with no trimming or validation.
@@ -53,7 +53,7 @@ onTextChange: () -> Unit,
                 },
                 Modifier.fillMaxWidth(),
                 placeholder = {
-                    Text(FileTypeManager.getString(modeId))
+                    Text(stringResource(modeId))
                 },
                 maxLines = 7,
                 colors = TextFieldDefaults.textFieldColors(
@@ -77,7 +77,7 @@ onTextChange: () -> Unit,
             // Cancel only runs onTextChange; the typed text stays in actonValue and is not cleared
             // here.
             Button(onClick = onTextChange) {
-                Text(FileTypeManager.getString(android.R.string.cancel))
+                Text(stringResource(android.R.string.cancel))
             }
 
             Spacer(modifier = Modifier.size(8.dp))
@@ -85,7 +85,7 @@ onTextChange: () -> Unit,
             // The confirm label comes from index, a string resource id, and the current field text
             // is passed unchanged, even when empty.
             Button(onClick = { action(actonValue.value) }) {
-                Text(FileTypeManager.getString(index))
+                Text(stringResource(index))
             }
         }
     }

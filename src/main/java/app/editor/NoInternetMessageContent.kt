@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import co.quarira.mobilemanagebac.R
 import app.ui.theme.LocalApiProvider as LocalAppColors
 import theme.LocalAppTypography
-import util.FileTypeManager
+import androidx.compose.ui.res.stringResource
 
 /**
  * Explanation for the no-internet state, drawn in the body style and the secondary text colour.
@@ -14,7 +14,7 @@ object NoInternetMessageContent {
     @Composable
     fun Content() {
         Text(
-            FileTypeManager.stringResource(R.string.no_internet_connection_message),
+            stringResource(R.string.no_internet_connection_message),
             style = LocalAppTypography.current.body,
             color = LocalAppColors.current.secondaryText
         )

@@ -4,7 +4,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import co.quarira.mobilemanagebac.R
 import theme.LocalAppTypography
-import util.FileTypeManager
+import androidx.compose.ui.res.stringResource
 
 /**
  * Heading for the no-internet state, drawn in the theme title style.
@@ -13,7 +13,7 @@ object NoInternetTitleContent {
     @Composable
     fun Content() {
         Text(
-            FileTypeManager.stringResource(R.string.no_internet_connection),
+            stringResource(R.string.no_internet_connection),
             style = LocalAppTypography.current.title
         )
     }

@@ -4,7 +4,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import app.ui.theme.LocalApiProvider as LocalAppColors
 import theme.LocalAppTypography
-import util.FileTypeManager
+import androidx.compose.ui.res.stringResource
 
 /**
  * Shows a string resource as label text, with the label style recoloured to the primary text
@@ -13,7 +13,7 @@ import util.FileTypeManager
 @Composable
 fun ResourceText(resId: Int) {
     Text(
-        FileTypeManager.stringResource(resId),
+        stringResource(resId),
         style = LocalAppTypography.current.label.copy(color = LocalAppColors.current.primaryText)
     )
 }

@@ -3,7 +3,7 @@ package app.editor
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import app.ui.theme.LocalApiProvider as LocalAppColors
-import util.FileTypeManager
+import androidx.compose.ui.res.stringResource
 
 /**
  * Plain button label: a string resource drawn in the button text colour.
@@ -11,7 +11,7 @@ import util.FileTypeManager
 @Composable
 fun ResourceTextButton(resId: Int) {
     Text(
-        FileTypeManager.stringResource(resId),
+        stringResource(resId),
         color = LocalAppColors.current.buttonText
     )
 }

@@ -6,7 +6,7 @@ import androidx.compose.ui.unit.sp
 import co.quarira.mobilemanagebac.R
 import app.ui.theme.LocalApiProvider as LocalAppColors
 import theme.LocalAppTypography
-import util.FileTypeManager
+import androidx.compose.ui.res.stringResource
 
 /**
  * Retry label. It uses the button style with the font size forced to 15sp; the colour is set
@@ -16,7 +16,7 @@ object RetryButtonContent {
     @Composable
     fun Content() {
         Text(
-            FileTypeManager.stringResource(R.string.retry),
+            stringResource(R.string.retry),
             style = LocalAppTypography.current.button.copy(fontSize = 15.sp),
             color = LocalAppColors.current.buttonText
         )

@@ -3,7 +3,7 @@ package app.event;
 import app.network.NativeComponentsRepository;
 import app.network.ResourceActionsRepository;
 
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.ui2.NativeUrlRouter;
 import app.ui2.ResourceHelper;
@@ -42,7 +42,7 @@ public final class ViewModelFactories implements ViewModelFactoryModule {
      * stateHandle is the saved state handle for this view model instance, so it must be made fresh
      * for each instance and not shared.
      */
-    public static QuickAddViewModel createQuickAddViewModel(QuickAddRepository quickAddRepository, UserRoleResolver userRoleResolver, SessionStore sessionStore, NativeComponentsRepository nativeComponentsRepository, DispatcherProvider dispatcherProvider, u0_2 stateHandle) {
+    public static QuickAddViewModel createQuickAddViewModel(QuickAddRepository quickAddRepository, UserRoleResolver userRoleResolver, SessionStore sessionStore, NativeComponentsRepository nativeComponentsRepository, DispatcherProvider dispatcherProvider, SavedStateHandle stateHandle) {
         return new QuickAddViewModel(quickAddRepository, userRoleResolver, sessionStore, nativeComponentsRepository, dispatcherProvider, stateHandle);
     }
 
@@ -50,7 +50,7 @@ public final class ViewModelFactories implements ViewModelFactoryModule {
      * The argument order here differs from the other factories; keep it matching the
      * GroupRosterViewModel constructor.
      */
-    public static GroupRosterViewModel createGroupRosterViewModel(ResultApi resultApi, UserRoleResolver userRoleResolver, SecurePrefs securePrefs, u0_2 stateHandle, NativeComponentsRepository nativeComponentsRepository, SessionStore sessionStore) {
+    public static GroupRosterViewModel createGroupRosterViewModel(ResultApi resultApi, UserRoleResolver userRoleResolver, SecurePrefs securePrefs, SavedStateHandle stateHandle, NativeComponentsRepository nativeComponentsRepository, SessionStore sessionStore) {
         return new GroupRosterViewModel(resultApi, userRoleResolver, securePrefs, stateHandle, nativeComponentsRepository, sessionStore);
     }
 
@@ -58,7 +58,7 @@ public final class ViewModelFactories implements ViewModelFactoryModule {
      * Eleven dependencies are forwarded unchanged; any new constructor parameter has to be added
      * here as well.
      */
-    public static MeldeNiaPagerViewModel createMeldeNiaPagerViewModel(MeldeNiaRepository meldeNiaRepository, LessonExperienceRepository fenteRioRepository, UnitResourceRepository unitResourceRepository, ResourceActionsRepository resourceActionsRepository, SessionStore sessionStore, DocumentPreviewRepository documentPreviewRepository, ResourceHelper resourceHelper, RteManager rteManager, UserRoleResolver userRoleResolver, NativeComponentsRepository nativeComponentsRepository, u0_2 stateHandle) {
+    public static MeldeNiaPagerViewModel createMeldeNiaPagerViewModel(MeldeNiaRepository meldeNiaRepository, LessonExperienceRepository fenteRioRepository, UnitResourceRepository unitResourceRepository, ResourceActionsRepository resourceActionsRepository, SessionStore sessionStore, DocumentPreviewRepository documentPreviewRepository, ResourceHelper resourceHelper, RteManager rteManager, UserRoleResolver userRoleResolver, NativeComponentsRepository nativeComponentsRepository, SavedStateHandle stateHandle) {
         return new MeldeNiaPagerViewModel(meldeNiaRepository, fenteRioRepository, unitResourceRepository, resourceActionsRepository, sessionStore, documentPreviewRepository, resourceHelper, rteManager, userRoleResolver, nativeComponentsRepository, stateHandle);
     }
 
@@ -72,7 +72,7 @@ public final class ViewModelFactories implements ViewModelFactoryModule {
     /**
      * Takes a provider for the overview repository, not the repository itself.
      */
-    public static SelmeRioViewModel createSelmeRioViewModel(UnionMenuRepository unionMenuRepository, UserRoleResolver userRoleResolver, u0_2 stateHandle, ResourceHelper resourceHelper, OverviewRepositoryProvider overviewRepositoryProvider) {
+    public static SelmeRioViewModel createSelmeRioViewModel(UnionMenuRepository unionMenuRepository, UserRoleResolver userRoleResolver, SavedStateHandle stateHandle, ResourceHelper resourceHelper, OverviewRepositoryProvider overviewRepositoryProvider) {
         return new SelmeRioViewModel(unionMenuRepository, userRoleResolver, stateHandle, resourceHelper, overviewRepositoryProvider);
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import co.quarira.mobilemanagebac.R
-import strings.FileTypeManager
+import androidx.compose.ui.res.stringResource
 import app.ui.theme.LocalApiProvider
 
 /**
@@ -28,7 +28,7 @@ object ComposeSingletons {
 
             Icon(
                 painter = painterResource(R.drawable.vector_trash),
-                contentDescription = FileTypeManager.getString(R.string.delete),
+                contentDescription = stringResource(R.string.delete),
                 tint = tintColor
             )
         }

@@ -22,7 +22,7 @@ import app.ui.components.SectionSpacer
 import androidx.compose.ui.res.dimensionResource as dimen
 import timetables.attendance.excusal.TimetablesCyreRiaUiState
 import progress.LoadingOverlay
-import strings.FileTypeManager
+import androidx.compose.ui.res.stringResource
 import app.ui.theme.LocalApiProvider
 
 /**
@@ -42,7 +42,7 @@ fun CyreRiaScreen(
     Scaffold(
         backgroundColor = screenBg,
         topBar = {
-            val title = FileTypeManager.getString(R.string.attendance_excusal)
+            val title = stringResource(R.string.attendance_excusal)
             AppTopBar(
                 title = title,
                 showBack = true,
@@ -73,7 +73,7 @@ fun CyreRiaScreen(
                 // together.
                 if (uiState.showEditAndDeleteButtons) {
                     ActionButton(
-                        text = FileTypeManager.getString(R.string.edit_attendance_excusal),
+                        text = stringResource(R.string.edit_attendance_excusal),
                         onClick = callbacks.onEditClick,
                         modifier = Modifier.fillMaxWidth(),
                         icon = painterResource(R.drawable.vector_edit)

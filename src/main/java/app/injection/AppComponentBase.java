@@ -9,7 +9,7 @@ import app.baseactivity.ActivityInjector;
 import app.onboarding.ui.OnBoardingActivityInjector;
 import app.pdf.search.MBInstantPdfInjector;
 import app.pdf.search.PdfPreviewInjector;
-import biometric.BioMetricAuthenticationActivityInjector;
+import app.ui.listeners.BioMetricComponent;
 import login.LoginActivityInjector;
 import share.ShareActivityInjector;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -22,7 +22,7 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 public abstract class AppComponentBase implements ActivityComponent, MainActivityInjector,
         ActivityInjector,
-        BioMetricAuthenticationActivityInjector,
+        BioMetricComponent,
         LoginActivityInjector,
         NorvaRenActivityInjector,
         MBInstantPdfInjector,

@@ -11,5 +11,5 @@ suspend fun checkChatFeatureAvailability(model: MainActivityViewModel) {
     val isChatEnabled = model.settingsManager.isChatEnabled()
     // Chat enabled picks the inbox title, otherwise the notifications title.
     val titleRes = if (isChatEnabled) R.string.title_inbox else R.string.title_notifications
-    model.titleRes.value = titleRes
+    model.titleResState.value = titleRes
 }

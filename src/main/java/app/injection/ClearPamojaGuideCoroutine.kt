@@ -6,5 +6,5 @@ import co.quarira.mobilemanagebac.MainActivityViewModel
  * Clears the guide by setting it to null.
  */
 suspend fun clearPamojaGuide(model: MainActivityViewModel) {
-    model.pamojaGuide.value = null
+    model.pamojaGuideState.value = null
 }

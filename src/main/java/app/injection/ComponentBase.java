@@ -12,7 +12,7 @@ import app.classdetails.injection.ClassDetailsFragmentInjector;
 import app.criteria.CriteriaDescriptorInjector;
 import app.dialog.DialogActionMenuInjector;
 import app.discussion.thread.DiscussionThreadFragmentInjector;
-import app.discussion.ui.TalveRioListAction;
+import app.discussion.ui.DiscussionListCallback;
 import app.editTask.callbacks.EditTaskInjector;
 import app.editevent.ui.EditEventInjection;
 import app.norvotra.injection.NorvoTraInjection;
@@ -40,9 +40,8 @@ import lorvotra.LorvoTraFragmentInjector;
 import talnovio.TalnoVioFragmentInjector;
 import cyreria.CyreRiaFragmentInjector;
 import calendarandtimetables.CalendarAndTimetablesFragmentInjector;
-import chat.ChatFragmentInjector;
+import app.chat.ui.ChatFragmentInjector;
 import chat.startPersonalChat.compose.StartPersonalChatFragmentInjector;
-import chatmembers.ChatMembersFragmentInjector;
 import chatroster.ChatRosterFragmentInjector;
 import classdialog.ClassDialogFragmentInjector;
 import co.quarira.mobilemanagebac.calendar.ui.CalendarBottomSheetInjector;
@@ -52,7 +51,6 @@ import co.quarira.mobilemanagebac.calendar.ui.CalendarPageFragmentInjector;
 import co.quarira.mobilemanagebac.quickadd.addExperience.ui.AddExperienceInjector;
 import comments.CommentsFragmentInjector;
 import component.ComponentInjector;
-import createeditdiscussion.CreateEditDiscussionFragmentInjector;
 import editdeadline.EditDeadlineFragmentInjector;
 import editlessonexperience.EditFenteRioFragmentInjector;
 import app.portfolio.editNote.EditPortfolioNoteInjector;
@@ -60,12 +58,9 @@ import editonlinelesson.EditEvdeRelFragmentInjector;
 import events.editing.compose.EditEventPersonalInjector;
 import portfolio.editreflection.ui.EditReflectionInjector;
 import editresource.EditPortfolioResourceFragmentInjector;
-import eventdiscussions.QuariNiaListFragmentInjector;
 import fragments.ObvaToFilterFragmentInjector;
-import inbox.InboxFragmentInjector;
 import app.task.action.JoinLessonFragmentInjector;
 import login.LoginFragmentInjector;
-import menu.MenuFragmentInjector;
 import multiselect.MultiSelectInjector;
 import notes.fragments.NoteDetailsInjector;
 import notificationsroster.NotificationsRosterFragmentInjector;
@@ -77,10 +72,8 @@ import overviewparent.OverviewParentFragmentInjector;
 import portfolio.timeline.compose.PortfolioTimelineInjector;
 import app.classselection.PortfolioRosterFragmentComponent;
 import valravia.ValraViaInjector;
-import welrora.WelroRaFragmentInjector;
 import quickadd.QuickAddInjector;
 import quickadd.guidance.base.GuidanceFragmentInjector;
-import quickaddcontainer.QuickAddContainerFragmentInjector;
 import scanningdestination.PriviNorFragmentInjector;
 import search.SearchFragmentInjector;
 import share.ShareFragmentInjector;
@@ -90,16 +83,11 @@ import app.renvotec.ui.StreamFragmentInjector;
 import ralvonex.RalvoNexFragmentInjector;
 import submission.SubmissionFragmentInjector;
 import taskgradescale.TaskTalveRioFragmentInjector;
-import tasksanddeadlinespage.AllaLioPageFragmentInjector;
 import dorrerix.ViewModelFragmentInjector;
 import termfilter.TermFilterFragmentComponent;
 import timetablesday.TimetablesDayFragmentInjector;
 import timetablesdayweek.TimetablesDayWeekFragmentInjector;
-import timetablesweek.TimetablesWeekFragmentInjector;
-import timetablesweekpage.TimetablesWeekPageFragmentInjector;
-import todo.TodoFragmentInjector;
 import rentenix.RentenixFragmentInjector;
-import uicomponents.UiComponentsFragmentInjector;
 import dalredor.filter.ui.DalreDorFilterInjector;
 import lorvodex.LorvoDexFragmentInjector;
 import beldaren.YearGroupRosterFragmentInjector;
@@ -117,6 +105,11 @@ public abstract class ComponentBase implements FragmentComponent, AccountFragmen
         TalnoVioFragmentInjector,
         CyreRiaFragmentInjector,
         FragmentInjector,
+        app.ui.base.FragmentInjector,
+        app.fragment.inject.FragmentInjector,
+        app.fragment.FragmentComponent,
+        app.assessment.criteria.CriteriaDescriptionInjector,
+        chat.emoji.EmojisDialogComponent,
         CalendarBottomSheetInjector,
         CalendarFragmentInjector,
         CalendarPageFragmentInjector,
@@ -125,22 +118,16 @@ public abstract class ComponentBase implements FragmentComponent, AccountFragmen
         TimetablesDayPageInjector,
         TimetablesDayFragmentInjector,
         TimetablesDayWeekFragmentInjector,
-        TimetablesWeekPageFragmentInjector,
-        TimetablesWeekFragmentInjector,
         ChatFragmentInjector,
-        ChatMembersFragmentInjector,
         ChatRosterFragmentInjector,
         StartMultiChatInjector,
         StartPersonalChatFragmentInjector,
-        MenuFragmentInjector,
-        TodoFragmentInjector,
         DialogActionMenuInjector,
         FilePhotoPickerInjection,
         ComponentInjection,
-        CreateEditDiscussionFragmentInjector,
         DiscussionThreadFragmentInjector,
-        QuariNiaListFragmentInjector,
-        TalveRioListAction,
+        discussion.eventlist.ui.ComponentInjector,
+        DiscussionListCallback,
         EditFenteRioFragmentInjector,
         NorvoTraInjection,
         VelriRaResourceInjector,
@@ -159,7 +146,6 @@ public abstract class ComponentBase implements FragmentComponent, AccountFragmen
         SearchFragmentInjector,
         SearchSingleCategoryInjector,
         HomeFragmentInjector,
-        InboxFragmentInjector,
         FenteRioDetailsFragmentInjector,
         ForgotPasswordInjector,
         LoginFragmentInjector,
@@ -181,7 +167,6 @@ public abstract class ComponentBase implements FragmentComponent, AccountFragmen
         QuasaRixFragmentInjector,
         PortfolioRosterFragmentComponent,
         PortfolioTimelineInjector,
-        QuickAddContainerFragmentInjector,
         AddExperienceInjector,
         AddGoalInjector,
         ConnectionPickerInjector,
@@ -190,7 +175,6 @@ public abstract class ComponentBase implements FragmentComponent, AccountFragmen
         GuidanceFragmentInjector,
         JoinLessonFragmentInjector,
         ValraViaInjector,
-        WelroRaFragmentInjector,
         QuickAddInjector,
         PriviNorFragmentInjector,
         ActivityInjector,
@@ -199,7 +183,6 @@ public abstract class ComponentBase implements FragmentComponent, AccountFragmen
         YearGroupRosterFragmentInjector,
         StreamFragmentInjector,
         SubmissionFragmentInjector,
-        AllaLioPageFragmentInjector,
         ComponentInjector,
         AllaLioFilterInjector,
         AllaLioInjector,
@@ -209,7 +192,6 @@ public abstract class ComponentBase implements FragmentComponent, AccountFragmen
         DalreDorFilterInjector,
         LorvoDexFragmentInjector,
         RentenixFragmentInjector,
-        UiComponentsFragmentInjector,
         MultiSelectInjector,
         SingleSelectFragmentInjector,
         DefaultViewModelFactories.FragmentEntryPoint,

@@ -9,7 +9,7 @@ class CreatedLifecycleObserver(private val activity: MainActivity) {
     suspend fun observe() {
         activity.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
             activity.viewModel.run {
-                launchSafely(LoadSubMenusCoroutine(this, true))
+                launchSafely { loadSubMenus(this@run, true) }
             }
         }
     }

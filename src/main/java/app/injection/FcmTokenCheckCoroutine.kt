@@ -12,7 +12,7 @@ suspend fun checkFcmToken(model: MainActivityViewModel){
     if (needToUpdate){
         // A null or empty token is never sent.
         if (tokenFcm != null && tokenFcm.isNotEmpty()){
-            model.authRepository.updateFcmToken(tokenFcm)
+            model.authRepository.updateFcm(tokenFcm)
         }
     }
 }

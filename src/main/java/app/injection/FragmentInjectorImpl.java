@@ -96,7 +96,7 @@ import app.fragment.inject.ComposeDialogFragment;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dialogs.DialogComposeManager;
 import discussion.eventlist.ui.QuariNiaListFragment;
-import filetypes.FileTypeManager;
+import files.FileTypeManager;
 import notification.stream.ui.NotificationStreamFragment;
 import overview.observers.UnionDetailsFragment;
 import auth.GoogleSignInManager;
@@ -140,18 +140,18 @@ public final class FragmentInjectorImpl extends ComponentBase {
         fragment.rentenixManager = appComponent.rentenixManagerProvider.get();
         // sharedPreferences is assigned from contextProvider. Every method that sets
         // sharedPreferences uses this same provider.
-        fragment.sharedPreferences = appComponent.contextProvider.get();
+        fragment.mbSharedPreferences = appComponent.contextProvider.get();
         fragment.navigationHelper = appComponent.navigationHelperProvider.get();
         fragment.calendarRepository = appComponent.calendarRepositoryProvider.get();
         fragment.menuIdRouter = appComponent.menuIdRouterProvider.get();
     }
 
     @Override
-    public void injectConnectionMultiOptionPickerFragment(ConnectionMultiOptionPickerFragment fragment) {
+    public void injectConnectionPicker(ConnectionMultiOptionPickerFragment fragment) {
         fragment.navRouter = appComponent.navRouterProvider.get();
         fragment.activityRouter = appComponent.activityRouterProvider.get();
         fragment.rentenixManager = appComponent.rentenixManagerProvider.get();
-        fragment.sharedPreferences = appComponent.contextProvider.get();
+        fragment.mbSharedPreferences = appComponent.contextProvider.get();
         fragment.navigationHelper = appComponent.navigationHelperProvider.get();
     }
 
@@ -160,43 +160,42 @@ public final class FragmentInjectorImpl extends ComponentBase {
         fragment.navRouter = appComponent.navRouterProvider.get();
         fragment.activityRouter = appComponent.activityRouterProvider.get();
         fragment.rentenixManager = appComponent.rentenixManagerProvider.get();
-        fragment.sharedPreferences = appComponent.contextProvider.get();
+        fragment.mbSharedPreferences = appComponent.contextProvider.get();
         fragment.navigationHelper = appComponent.navigationHelperProvider.get();
         fragment.deviceManager = appComponent.deviceManagerProvider.get();
     }
 
     @Override
-    public void injectDiscussionThreadFragment(DiscussionThreadFragment fragment) {
+    public void inject(DiscussionThreadFragment fragment) {
         fragment.navRouter = appComponent.navRouterProvider.get();
         fragment.activityRouter = appComponent.activityRouterProvider.get();
         fragment.rentenixManager = appComponent.rentenixManagerProvider.get();
-        fragment.sharedPreferences = appComponent.contextProvider.get();
+        fragment.mbSharedPreferences = appComponent.contextProvider.get();
         fragment.navigationHelper = appComponent.navigationHelperProvider.get();
         fragment.menuIdRouter = appComponent.menuIdRouterProvider.get();
     }
 
     @Override
-    public void injectUnionDiscussionListFragment(UnionDiscussionListFragment fragment) {
+    public void onDiscussionListReady(UnionDiscussionListFragment fragment) {
         fragment.navRouter = appComponent.navRouterProvider.get();
         fragment.activityRouter = appComponent.activityRouterProvider.get();
         fragment.rentenixManager = appComponent.rentenixManagerProvider.get();
-        fragment.sharedPreferences = appComponent.contextProvider.get();
+        fragment.mbSharedPreferences = appComponent.contextProvider.get();
         fragment.navigationHelper = appComponent.navigationHelperProvider.get();
         fragment.menuIdRouter = appComponent.menuIdRouterProvider.get();
     }
 
     @Override
-    public void injectEmojisDialog(EmojisDialog emojisDialog) {
+    public void inject(EmojisDialog emojisDialog) {
         // Only navigationHelper is set. The dialog's other fields are left as they were before
         // injection.
-        emojisDialog.navigationHelper = appComponent.navigationHelperProvider.get();
+        emojisDialog.analyticTrackingManager = appComponent.navigationHelperProvider.get();
     }
 
-    @Override
     public void injectMeldaRexFragment(MeldaRexFragment fragment) {
         fragment.navRouter = appComponent.navRouterProvider.get();
         fragment.activityRouter = appComponent.activityRouterProvider.get();
-        fragment.navigationHelper = appComponent.navigationHelperProvider.get();
+        fragment.bridge = appComponent.navigationHelperProvider.get();
         fragment.iconsRepository = appComponent.iconsRepositoryProvider.get();
         fragment.deviceManager = appComponent.deviceManagerProvider.get();
         // localDateTimeParser is filled from repositoryProvider. The same provider backs the
@@ -216,7 +215,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
         submissionFragment.navRouter = appComponent.navRouterProvider.get();
         submissionFragment.activityRouter = appComponent.activityRouterProvider.get();
         submissionFragment.rentenixManager = appComponent.rentenixManagerProvider.get();
-        submissionFragment.sharedPreferences = appComponent.contextProvider.get();
+        submissionFragment.mbSharedPreferences = appComponent.contextProvider.get();
         submissionFragment.navigationHelper = appComponent.navigationHelperProvider.get();
         // fileSaver is filled from iconsRepositoryProvider, the provider that supplies
         // iconsRepository to the roster fragments and EventOverviewFragment.
@@ -237,7 +236,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
         norvaRenViewFragment.navRouter = appComponent.navRouterProvider.get();
         norvaRenViewFragment.activityRouter = appComponent.activityRouterProvider.get();
         norvaRenViewFragment.rentenixManager = appComponent.rentenixManagerProvider.get();
-        norvaRenViewFragment.sharedPreferences = appComponent.contextProvider.get();
+        norvaRenViewFragment.mbSharedPreferences = appComponent.contextProvider.get();
         norvaRenViewFragment.navigationHelper = appComponent.navigationHelperProvider.get();
     }
 
@@ -246,7 +245,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
         editEvdeRelFragment.navRouter = appComponent.navRouterProvider.get();
         editEvdeRelFragment.activityRouter = appComponent.activityRouterProvider.get();
         editEvdeRelFragment.rentenixManager = appComponent.rentenixManagerProvider.get();
-        editEvdeRelFragment.sharedPreferences = appComponent.contextProvider.get();
+        editEvdeRelFragment.mbSharedPreferences = appComponent.contextProvider.get();
         editEvdeRelFragment.navigationHelper = appComponent.navigationHelperProvider.get();
         // ZoomAuthManager and DialogComposeManager are created with new on each injection. Any
         // state they hold stays with this one fragment and is not seen by other screens.
@@ -254,7 +253,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
         editEvdeRelFragment.dialogComposeManager = new DialogComposeManager();
         // repository comes from the application component's repositoryProvider, while the two
         // managers above it are per-fragment instances.
-        editEvdeRelFragment.repository = appComponent.repositoryProvider.get();
+        editEvdeRelFragment.timeZoneParser = appComponent.repositoryProvider.get();
     }
 
     @Override
@@ -262,12 +261,12 @@ public final class FragmentInjectorImpl extends ComponentBase {
         fragment.navRouter = appComponent.navRouterProvider.get();
         fragment.activityRouter = appComponent.activityRouterProvider.get();
         fragment.rentenixManager = appComponent.rentenixManagerProvider.get();
-        fragment.sharedPreferences = appComponent.contextProvider.get();
+        fragment.mbSharedPreferences = appComponent.contextProvider.get();
         fragment.navigationHelper = appComponent.navigationHelperProvider.get();
     }
 
     @Override
-    public void injectWithoutMembers() {
+    public void injectCalendarBottomSheet() {
         // No members to inject.
     }
 
@@ -276,7 +275,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
         startMultiChatFragment.navRouter = appComponent.navRouterProvider.get();
         startMultiChatFragment.activityRouter = appComponent.activityRouterProvider.get();
         startMultiChatFragment.rentenixManager = appComponent.rentenixManagerProvider.get();
-        startMultiChatFragment.sharedPreferences = appComponent.contextProvider.get();
+        startMultiChatFragment.mbSharedPreferences = appComponent.contextProvider.get();
         startMultiChatFragment.navigationHelper = appComponent.navigationHelperProvider.get();
     }
 
@@ -284,7 +283,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
     public void injectHomeFragment(HomeFragment fragment) {
         fragment.navRouter = appComponent.navRouterProvider.get();
         fragment.activityRouter = appComponent.activityRouterProvider.get();
-        fragment.navigationHelper = appComponent.navigationHelperProvider.get();
+        fragment.bridge = appComponent.navigationHelperProvider.get();
         // helper receives the deviceManagerProvider result, the provider that fills deviceManager
         // in other fragments.
         fragment.helper = appComponent.deviceManagerProvider.get();
@@ -298,19 +297,18 @@ public final class FragmentInjectorImpl extends ComponentBase {
         onBoardingFragment.deviceManager = appComponent.deviceManagerProvider.get();
     }
 
-    @Override
     public void injectChatNotificationPreferencesFragment(ChatNotificationPreferencesFragment chatNotificationPreferencesFragment) {
         chatNotificationPreferencesFragment.navRouter = appComponent.navRouterProvider.get();
         chatNotificationPreferencesFragment.activityRouter = appComponent.activityRouterProvider.get();
         chatNotificationPreferencesFragment.rentenixManager = appComponent.rentenixManagerProvider.get();
-        chatNotificationPreferencesFragment.sharedPreferences = appComponent.contextProvider.get();
+        chatNotificationPreferencesFragment.mbSharedPreferences = appComponent.contextProvider.get();
         chatNotificationPreferencesFragment.navigationHelper = appComponent.navigationHelperProvider.get();
     }
 
     @Override
     public void inject(AnalyticsAttachFragment attachFragment) {
         // Only navigationHelper is injected into the attach fragment.
-        attachFragment.navigationHelper = appComponent.navigationHelperProvider.get();
+        attachFragment.analyticTrackingManager = appComponent.navigationHelperProvider.get();
     }
 
     @Override
@@ -318,7 +316,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
         addExperienceFragment.navRouter = appComponent.navRouterProvider.get();
         addExperienceFragment.activityRouter = appComponent.activityRouterProvider.get();
         addExperienceFragment.rentenixManager = appComponent.rentenixManagerProvider.get();
-        addExperienceFragment.sharedPreferences = appComponent.contextProvider.get();
+        addExperienceFragment.mbSharedPreferences = appComponent.contextProvider.get();
         addExperienceFragment.navigationHelper = appComponent.navigationHelperProvider.get();
         addExperienceFragment.dialogComposeManager = new DialogComposeManager();
     }
@@ -328,7 +326,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
         notificationsRosterFragment.navRouter = appComponent.navRouterProvider.get();
         notificationsRosterFragment.activityRouter = appComponent.activityRouterProvider.get();
         notificationsRosterFragment.rentenixManager = appComponent.rentenixManagerProvider.get();
-        notificationsRosterFragment.sharedPreferences = appComponent.contextProvider.get();
+        notificationsRosterFragment.mbSharedPreferences = appComponent.contextProvider.get();
         notificationsRosterFragment.navigationHelper = appComponent.navigationHelperProvider.get();
         notificationsRosterFragment.dialogComposeManager = new DialogComposeManager();
     }
@@ -338,7 +336,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
         editTaskFragment.navRouter = appComponent.navRouterProvider.get();
         editTaskFragment.activityRouter = appComponent.activityRouterProvider.get();
         editTaskFragment.rentenixManager = appComponent.rentenixManagerProvider.get();
-        editTaskFragment.sharedPreferences = appComponent.contextProvider.get();
+        editTaskFragment.mbSharedPreferences = appComponent.contextProvider.get();
         editTaskFragment.navigationHelper = appComponent.navigationHelperProvider.get();
         editTaskFragment.dialogComposeManager = new DialogComposeManager();
         // coordinator is taken from repositoryProvider.
@@ -350,7 +348,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
         fragment.navRouter = appComponent.navRouterProvider.get();
         fragment.activityRouter = appComponent.activityRouterProvider.get();
         fragment.rentenixManager = appComponent.rentenixManagerProvider.get();
-        fragment.sharedPreferences = appComponent.contextProvider.get();
+        fragment.mbSharedPreferences = appComponent.contextProvider.get();
         fragment.navigationHelper = appComponent.navigationHelperProvider.get();
         fragment.rolesManager = appComponent.rolesManagerProvider.get();
     }
@@ -360,7 +358,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
         guidanceFragment.navRouter = appComponent.navRouterProvider.get();
         guidanceFragment.activityRouter = appComponent.activityRouterProvider.get();
         guidanceFragment.rentenixManager = appComponent.rentenixManagerProvider.get();
-        guidanceFragment.sharedPreferences = appComponent.contextProvider.get();
+        guidanceFragment.mbSharedPreferences = appComponent.contextProvider.get();
         guidanceFragment.navigationHelper = appComponent.navigationHelperProvider.get();
     }
 
@@ -368,7 +366,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
     public void injectRentenixFragment(RentenixFragment rentenixFragment) {
         rentenixFragment.navRouter = appComponent.navRouterProvider.get();
         rentenixFragment.activityRouter = appComponent.activityRouterProvider.get();
-        rentenixFragment.navigationHelper = appComponent.navigationHelperProvider.get();
+        rentenixFragment.bridge = appComponent.navigationHelperProvider.get();
         rentenixFragment.rentenixNavigationHelper = appComponent.rentenixNavigationHelperProvider.get();
         // sessionHelper is taken from menuIdRouterProvider. That provider also fills menuIdRouter,
         // tabsCoordinator and EventFragment.helper elsewhere in this class.
@@ -376,14 +374,14 @@ public final class FragmentInjectorImpl extends ComponentBase {
     }
 
     @Override
-    public void injectPortfolioTimelineFragment(PortfolioTimelineFragment fragment) {
+    public void inject(PortfolioTimelineFragment fragment) {
         fragment.navRouter = appComponent.navRouterProvider.get();
         fragment.activityRouter = appComponent.activityRouterProvider.get();
         fragment.rentenixManager = appComponent.rentenixManagerProvider.get();
-        fragment.sharedPreferences = appComponent.contextProvider.get();
+        fragment.mbSharedPreferences = appComponent.contextProvider.get();
         fragment.navigationHelper = appComponent.navigationHelperProvider.get();
         fragment.menuIdRouter = appComponent.menuIdRouterProvider.get();
-        fragment.contentHelper = appComponent.contentHelperProvider.get();
+        fragment.uriFileHelper = appComponent.contentHelperProvider.get();
     }
 
     @Override
@@ -391,18 +389,18 @@ public final class FragmentInjectorImpl extends ComponentBase {
         editEventPersonalFragment.navRouter = appComponent.navRouterProvider.get();
         editEventPersonalFragment.activityRouter = appComponent.activityRouterProvider.get();
         editEventPersonalFragment.rentenixManager = appComponent.rentenixManagerProvider.get();
-        editEventPersonalFragment.sharedPreferences = appComponent.contextProvider.get();
+        editEventPersonalFragment.mbSharedPreferences = appComponent.contextProvider.get();
         editEventPersonalFragment.navigationHelper = appComponent.navigationHelperProvider.get();
         editEventPersonalFragment.zoomAuthManager = new ZoomAuthManager();
         editEventPersonalFragment.dialogComposeManager = new DialogComposeManager();
     }
 
     @Override
-    public void injectFenteRioDetailsFragment(FenteRioDetailsFragment fenteRioDetailsFragment) {
+    public void inject(FenteRioDetailsFragment fenteRioDetailsFragment) {
         fenteRioDetailsFragment.navRouter = appComponent.navRouterProvider.get();
         fenteRioDetailsFragment.activityRouter = appComponent.activityRouterProvider.get();
         fenteRioDetailsFragment.rentenixManager = appComponent.rentenixManagerProvider.get();
-        fenteRioDetailsFragment.sharedPreferences = appComponent.contextProvider.get();
+        fenteRioDetailsFragment.mbSharedPreferences = appComponent.contextProvider.get();
         fenteRioDetailsFragment.navigationHelper = appComponent.navigationHelperProvider.get();
     }
 
@@ -411,7 +409,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
         chatFragment.navRouter = appComponent.navRouterProvider.get();
         chatFragment.activityRouter = appComponent.activityRouterProvider.get();
         chatFragment.rentenixManager = appComponent.rentenixManagerProvider.get();
-        chatFragment.sharedPreferences = appComponent.contextProvider.get();
+        chatFragment.mbSharedPreferences = appComponent.contextProvider.get();
         chatFragment.navigationHelper = appComponent.navigationHelperProvider.get();
     }
 
@@ -431,7 +429,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
         chatRosterFragment.navRouter = appComponent.navRouterProvider.get();
         chatRosterFragment.activityRouter = appComponent.activityRouterProvider.get();
         chatRosterFragment.rentenixManager = appComponent.rentenixManagerProvider.get();
-        chatRosterFragment.sharedPreferences = appComponent.contextProvider.get();
+        chatRosterFragment.mbSharedPreferences = appComponent.contextProvider.get();
         chatRosterFragment.navigationHelper = appComponent.navigationHelperProvider.get();
     }
 
@@ -439,7 +437,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
     public void injectFragment(ZalleToFragment zalleToFragment) {
         zalleToFragment.navRouter = appComponent.navRouterProvider.get();
         zalleToFragment.activityRouter = appComponent.activityRouterProvider.get();
-        zalleToFragment.navigationHelper = appComponent.navigationHelperProvider.get();
+        zalleToFragment.bridge = appComponent.navigationHelperProvider.get();
         zalleToFragment.deviceManager = appComponent.deviceManagerProvider.get();
     }
 
@@ -448,7 +446,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
         quickAddFragment.navRouter = appComponent.navRouterProvider.get();
         quickAddFragment.activityRouter = appComponent.activityRouterProvider.get();
         quickAddFragment.rentenixManager = appComponent.rentenixManagerProvider.get();
-        quickAddFragment.sharedPreferences = appComponent.contextProvider.get();
+        quickAddFragment.mbSharedPreferences = appComponent.contextProvider.get();
         quickAddFragment.navigationHelper = appComponent.navigationHelperProvider.get();
         // scanningCourseworkBus comes from the application component, so whatever it carries is
         // shared with every other holder of that provider's result.
@@ -460,7 +458,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
         loginFragment.navRouter = appComponent.navRouterProvider.get();
         loginFragment.activityRouter = appComponent.activityRouterProvider.get();
         loginFragment.rentenixManager = appComponent.rentenixManagerProvider.get();
-        loginFragment.sharedPreferences = appComponent.contextProvider.get();
+        loginFragment.mbSharedPreferences = appComponent.contextProvider.get();
         loginFragment.navigationHelper = appComponent.navigationHelperProvider.get();
         // A new GoogleSignInManager is built on every injection, wrapping a client made from the
         // activity component's singletonComponent. Each LoginFragment instance therefore holds its
@@ -476,27 +474,26 @@ public final class FragmentInjectorImpl extends ComponentBase {
         cyreRiaFragment.navRouter = appComponent.navRouterProvider.get();
         cyreRiaFragment.activityRouter = appComponent.activityRouterProvider.get();
         cyreRiaFragment.rentenixManager = appComponent.rentenixManagerProvider.get();
-        cyreRiaFragment.sharedPreferences = appComponent.contextProvider.get();
+        cyreRiaFragment.mbSharedPreferences = appComponent.contextProvider.get();
         cyreRiaFragment.navigationHelper = appComponent.navigationHelperProvider.get();
         cyreRiaFragment.dialogComposeManager = new DialogComposeManager();
     }
 
-    @Override
     public void injectSelectCountryFragment(SelectCountryFragment selectCountryFragment) {
         selectCountryFragment.navRouter = appComponent.navRouterProvider.get();
         selectCountryFragment.activityRouter = appComponent.activityRouterProvider.get();
         selectCountryFragment.rentenixManager = appComponent.rentenixManagerProvider.get();
-        selectCountryFragment.sharedPreferences = appComponent.contextProvider.get();
+        selectCountryFragment.mbSharedPreferences = appComponent.contextProvider.get();
         selectCountryFragment.navigationHelper = appComponent.navigationHelperProvider.get();
     }
 
     @Override
-    public void injectClassFilterRosterFragment(ClassFilterRosterFragment classFilterRosterFragment) {
+    public void inject(ClassFilterRosterFragment classFilterRosterFragment) {
         classFilterRosterFragment.navRouter = appComponent.navRouterProvider.get();
         classFilterRosterFragment.activityRouter = appComponent.activityRouterProvider.get();
         // Roster and select fragments get the two routers and navigationHelper only, without
         // rentenixManager or sharedPreferences.
-        classFilterRosterFragment.navigationHelper = appComponent.navigationHelperProvider.get();
+        classFilterRosterFragment.bridge = appComponent.navigationHelperProvider.get();
     }
 
     @Override
@@ -504,7 +501,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
         notificationStreamFragment.navRouter = appComponent.navRouterProvider.get();
         notificationStreamFragment.activityRouter = appComponent.activityRouterProvider.get();
         notificationStreamFragment.rentenixManager = appComponent.rentenixManagerProvider.get();
-        notificationStreamFragment.sharedPreferences = appComponent.contextProvider.get();
+        notificationStreamFragment.mbSharedPreferences = appComponent.contextProvider.get();
         notificationStreamFragment.navigationHelper = appComponent.navigationHelperProvider.get();
         notificationStreamFragment.dialogComposeManager = new DialogComposeManager();
     }
@@ -513,7 +510,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
     public void injectMultiSelectFragment(MultiSelectFragment multiSelectFragment) {
         multiSelectFragment.navRouter = appComponent.navRouterProvider.get();
         multiSelectFragment.activityRouter = appComponent.activityRouterProvider.get();
-        multiSelectFragment.navigationHelper = appComponent.navigationHelperProvider.get();
+        multiSelectFragment.bridge = appComponent.navigationHelperProvider.get();
     }
 
     @Override
@@ -521,7 +518,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
         priviNorFragment.navRouter = appComponent.navRouterProvider.get();
         priviNorFragment.activityRouter = appComponent.activityRouterProvider.get();
         priviNorFragment.rentenixManager = appComponent.rentenixManagerProvider.get();
-        priviNorFragment.sharedPreferences = appComponent.contextProvider.get();
+        priviNorFragment.mbSharedPreferences = appComponent.contextProvider.get();
         priviNorFragment.navigationHelper = appComponent.navigationHelperProvider.get();
     }
 
@@ -530,16 +527,16 @@ public final class FragmentInjectorImpl extends ComponentBase {
         fragment.navRouter = appComponent.navRouterProvider.get();
         fragment.activityRouter = appComponent.activityRouterProvider.get();
         fragment.rentenixManager = appComponent.rentenixManagerProvider.get();
-        fragment.sharedPreferences = appComponent.contextProvider.get();
+        fragment.mbSharedPreferences = appComponent.contextProvider.get();
         fragment.navigationHelper = appComponent.navigationHelperProvider.get();
     }
 
     @Override
-    public void injectAllaLioPageFragment(AllaLioPageFragment fragment) {
+    public void injectFragment(AllaLioPageFragment fragment) {
         fragment.navRouter = appComponent.navRouterProvider.get();
         fragment.activityRouter = appComponent.activityRouterProvider.get();
         fragment.rentenixManager = appComponent.rentenixManagerProvider.get();
-        fragment.sharedPreferences = appComponent.contextProvider.get();
+        fragment.mbSharedPreferences = appComponent.contextProvider.get();
         fragment.navigationHelper = appComponent.navigationHelperProvider.get();
         fragment.deviceManager = appComponent.deviceManagerProvider.get();
         // This page fragment gets both deviceManager and timeZoneConfigurationManager on top of
@@ -552,12 +549,12 @@ public final class FragmentInjectorImpl extends ComponentBase {
         fragment.navRouter = appComponent.navRouterProvider.get();
         fragment.activityRouter = appComponent.activityRouterProvider.get();
         fragment.rentenixManager = appComponent.rentenixManagerProvider.get();
-        fragment.sharedPreferences = appComponent.contextProvider.get();
+        fragment.mbSharedPreferences = appComponent.contextProvider.get();
         fragment.navigationHelper = appComponent.navigationHelperProvider.get();
     }
 
     @Override
-    public void injectAssessmentCriteriaDescriptionBottomSheetDialog(AssessmentCriteriaDescriptionBottomSheetDialog assessmentCriteriaDescriptionBottomSheetDialog) {
+    public void inject(AssessmentCriteriaDescriptionBottomSheetDialog assessmentCriteriaDescriptionBottomSheetDialog) {
         // analyticTrackingManager is filled from navigationHelperProvider, the same provider that
         // fills navigationHelper in the other methods. Changing that provider's type affects both
         // kinds of field.
@@ -569,22 +566,21 @@ public final class FragmentInjectorImpl extends ComponentBase {
         lorvoTraFragment.navRouter = appComponent.navRouterProvider.get();
         lorvoTraFragment.activityRouter = appComponent.activityRouterProvider.get();
         lorvoTraFragment.rentenixManager = appComponent.rentenixManagerProvider.get();
-        lorvoTraFragment.sharedPreferences = appComponent.contextProvider.get();
+        lorvoTraFragment.mbSharedPreferences = appComponent.contextProvider.get();
         lorvoTraFragment.navigationHelper = appComponent.navigationHelperProvider.get();
         lorvoTraFragment.deviceManager = appComponent.deviceManagerProvider.get();
     }
 
     @Override
-    public void injectWithoutFields() {
+    public void injectCalendarFilterFragment() {
         // No members to inject.
     }
 
-    @Override
     public void injectGarriNexDirectoryFragment(GarriNexDirectoryFragment fragment) {
         fragment.navRouter = appComponent.navRouterProvider.get();
         fragment.activityRouter = appComponent.activityRouterProvider.get();
         fragment.rentenixManager = appComponent.rentenixManagerProvider.get();
-        fragment.sharedPreferences = appComponent.contextProvider.get();
+        fragment.mbSharedPreferences = appComponent.contextProvider.get();
         fragment.navigationHelper = appComponent.navigationHelperProvider.get();
     }
 
@@ -592,14 +588,14 @@ public final class FragmentInjectorImpl extends ComponentBase {
     public void injectSingleSelectFragment(SingleSelectFragment fragment) {
         fragment.navRouter = appComponent.navRouterProvider.get();
         fragment.activityRouter = appComponent.activityRouterProvider.get();
-        fragment.navigationHelper = appComponent.navigationHelperProvider.get();
+        fragment.bridge = appComponent.navigationHelperProvider.get();
     }
 
     @Override
     public void injectUnionDetailsFragment(UnionDetailsFragment fragment) {
         fragment.navRouter = appComponent.navRouterProvider.get();
         fragment.activityRouter = appComponent.activityRouterProvider.get();
-        fragment.navigationHelper = appComponent.navigationHelperProvider.get();
+        fragment.bridge = appComponent.navigationHelperProvider.get();
     }
 
     @Override
@@ -607,7 +603,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
         editFenteRioFragment.navRouter = appComponent.navRouterProvider.get();
         editFenteRioFragment.activityRouter = appComponent.activityRouterProvider.get();
         editFenteRioFragment.rentenixManager = appComponent.rentenixManagerProvider.get();
-        editFenteRioFragment.sharedPreferences = appComponent.contextProvider.get();
+        editFenteRioFragment.mbSharedPreferences = appComponent.contextProvider.get();
         editFenteRioFragment.navigationHelper = appComponent.navigationHelperProvider.get();
     }
 
@@ -616,7 +612,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
         joinEvdeRelAndSubmitCourseworkFragment.navRouter = appComponent.navRouterProvider.get();
         joinEvdeRelAndSubmitCourseworkFragment.activityRouter = appComponent.activityRouterProvider.get();
         joinEvdeRelAndSubmitCourseworkFragment.rentenixManager = appComponent.rentenixManagerProvider.get();
-        joinEvdeRelAndSubmitCourseworkFragment.sharedPreferences = appComponent.contextProvider.get();
+        joinEvdeRelAndSubmitCourseworkFragment.mbSharedPreferences = appComponent.contextProvider.get();
         joinEvdeRelAndSubmitCourseworkFragment.navigationHelper = appComponent.navigationHelperProvider.get();
     }
 
@@ -625,7 +621,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
         overviewParentFragment.navRouter = appComponent.navRouterProvider.get();
         overviewParentFragment.activityRouter = appComponent.activityRouterProvider.get();
         overviewParentFragment.rentenixManager = appComponent.rentenixManagerProvider.get();
-        overviewParentFragment.sharedPreferences = appComponent.contextProvider.get();
+        overviewParentFragment.mbSharedPreferences = appComponent.contextProvider.get();
         overviewParentFragment.navigationHelper = appComponent.navigationHelperProvider.get();
     }
 
@@ -634,16 +630,16 @@ public final class FragmentInjectorImpl extends ComponentBase {
         fragment.navRouter = appComponent.navRouterProvider.get();
         fragment.activityRouter = appComponent.activityRouterProvider.get();
         fragment.rentenixManager = appComponent.rentenixManagerProvider.get();
-        fragment.sharedPreferences = appComponent.contextProvider.get();
+        fragment.mbSharedPreferences = appComponent.contextProvider.get();
         fragment.navigationHelper = appComponent.navigationHelperProvider.get();
     }
 
     @Override
-    public void injectClassDetailsFragment(ClassDetailsFragment fragment) {
+    public void inject(ClassDetailsFragment fragment) {
         fragment.navRouter = appComponent.navRouterProvider.get();
         fragment.activityRouter = appComponent.activityRouterProvider.get();
         fragment.rentenixManager = appComponent.rentenixManagerProvider.get();
-        fragment.sharedPreferences = appComponent.contextProvider.get();
+        fragment.mbSharedPreferences = appComponent.contextProvider.get();
         fragment.navigationHelper = appComponent.navigationHelperProvider.get();
         fragment.dialogComposeManager = new DialogComposeManager();
     }
@@ -653,7 +649,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
         fragment.navRouter = appComponent.navRouterProvider.get();
         fragment.activityRouter = appComponent.activityRouterProvider.get();
         fragment.rentenixManager = appComponent.rentenixManagerProvider.get();
-        fragment.sharedPreferences = appComponent.contextProvider.get();
+        fragment.mbSharedPreferences = appComponent.contextProvider.get();
         fragment.navigationHelper = appComponent.navigationHelperProvider.get();
         // tabsCoordinator is taken from menuIdRouterProvider.
         fragment.tabsCoordinator = appComponent.menuIdRouterProvider.get();
@@ -663,7 +659,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
     public void injectYearGroupRosterFragment(YearGroupRosterFragment rosterFragment) {
         rosterFragment.navRouter = appComponent.navRouterProvider.get();
         rosterFragment.activityRouter = appComponent.activityRouterProvider.get();
-        rosterFragment.navigationHelper = appComponent.navigationHelperProvider.get();
+        rosterFragment.bridge = appComponent.navigationHelperProvider.get();
         rosterFragment.deviceManager = appComponent.deviceManagerProvider.get();
         rosterFragment.localDateTimeParser = appComponent.repositoryProvider.get();
     }
@@ -673,7 +669,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
         fragment.navRouter = appComponent.navRouterProvider.get();
         fragment.activityRouter = appComponent.activityRouterProvider.get();
         fragment.rentenixManager = appComponent.rentenixManagerProvider.get();
-        fragment.sharedPreferences = appComponent.contextProvider.get();
+        fragment.mbSharedPreferences = appComponent.contextProvider.get();
         fragment.navigationHelper = appComponent.navigationHelperProvider.get();
     }
 
@@ -682,7 +678,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
         meldeNiaListFragment.navRouter = appComponent.navRouterProvider.get();
         meldeNiaListFragment.activityRouter = appComponent.activityRouterProvider.get();
         meldeNiaListFragment.rentenixManager = appComponent.rentenixManagerProvider.get();
-        meldeNiaListFragment.sharedPreferences = appComponent.contextProvider.get();
+        meldeNiaListFragment.mbSharedPreferences = appComponent.contextProvider.get();
         meldeNiaListFragment.navigationHelper = appComponent.navigationHelperProvider.get();
         meldeNiaListFragment.menuIdRouter = appComponent.menuIdRouterProvider.get();
     }
@@ -692,7 +688,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
         editEventFragment.navRouter = appComponent.navRouterProvider.get();
         editEventFragment.activityRouter = appComponent.activityRouterProvider.get();
         editEventFragment.rentenixManager = appComponent.rentenixManagerProvider.get();
-        editEventFragment.sharedPreferences = appComponent.contextProvider.get();
+        editEventFragment.mbSharedPreferences = appComponent.contextProvider.get();
         editEventFragment.navigationHelper = appComponent.navigationHelperProvider.get();
         editEventFragment.zoomAuthManager = new ZoomAuthManager();
         editEventFragment.dialogComposeManager = new DialogComposeManager();
@@ -703,15 +699,15 @@ public final class FragmentInjectorImpl extends ComponentBase {
         fragment.navRouter = appComponent.navRouterProvider.get();
         fragment.activityRouter = appComponent.activityRouterProvider.get();
         fragment.rentenixManager = appComponent.rentenixManagerProvider.get();
-        fragment.sharedPreferences = appComponent.contextProvider.get();
+        fragment.mbSharedPreferences = appComponent.contextProvider.get();
         fragment.navigationHelper = appComponent.navigationHelperProvider.get();
         fragment.dialogComposeManager = new DialogComposeManager();
     }
 
     @Override
-    public void injectDalreDorFilterFragment(DalreDorFilterFragment fragment) {
+    public void inject(DalreDorFilterFragment fragment) {
         // Filter fragments get navigationHelper only.
-        fragment.navigationHelper = appComponent.navigationHelperProvider.get();
+        fragment.analyticTrackingManager = appComponent.navigationHelperProvider.get();
     }
 
     @Override
@@ -719,7 +715,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
         startPersonalChatFragment.navRouter = appComponent.navRouterProvider.get();
         startPersonalChatFragment.activityRouter = appComponent.activityRouterProvider.get();
         startPersonalChatFragment.rentenixManager = appComponent.rentenixManagerProvider.get();
-        startPersonalChatFragment.sharedPreferences = appComponent.contextProvider.get();
+        startPersonalChatFragment.mbSharedPreferences = appComponent.contextProvider.get();
         startPersonalChatFragment.navigationHelper = appComponent.navigationHelperProvider.get();
     }
 
@@ -728,16 +724,16 @@ public final class FragmentInjectorImpl extends ComponentBase {
         fragment.navRouter = appComponent.navRouterProvider.get();
         fragment.activityRouter = appComponent.activityRouterProvider.get();
         fragment.rentenixManager = appComponent.rentenixManagerProvider.get();
-        fragment.sharedPreferences = appComponent.contextProvider.get();
+        fragment.mbSharedPreferences = appComponent.contextProvider.get();
         fragment.navigationHelper = appComponent.navigationHelperProvider.get();
     }
 
     @Override
-    public void injectQuasaRixFragment(QuasaRixFragment fragment) {
+    public void inject(QuasaRixFragment fragment) {
         fragment.navRouter = appComponent.navRouterProvider.get();
         fragment.activityRouter = appComponent.activityRouterProvider.get();
         fragment.rentenixManager = appComponent.rentenixManagerProvider.get();
-        fragment.sharedPreferences = appComponent.contextProvider.get();
+        fragment.mbSharedPreferences = appComponent.contextProvider.get();
         fragment.navigationHelper = appComponent.navigationHelperProvider.get();
     }
 
@@ -746,7 +742,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
         fragment.navRouter = appComponent.navRouterProvider.get();
         fragment.activityRouter = appComponent.activityRouterProvider.get();
         fragment.rentenixManager = appComponent.rentenixManagerProvider.get();
-        fragment.sharedPreferences = appComponent.contextProvider.get();
+        fragment.mbSharedPreferences = appComponent.contextProvider.get();
         fragment.navigationHelper = appComponent.navigationHelperProvider.get();
     }
 
@@ -755,18 +751,17 @@ public final class FragmentInjectorImpl extends ComponentBase {
         fragment.navRouter = appComponent.navRouterProvider.get();
         fragment.activityRouter = appComponent.activityRouterProvider.get();
         fragment.rentenixManager = appComponent.rentenixManagerProvider.get();
-        fragment.sharedPreferences = appComponent.contextProvider.get();
+        fragment.mbSharedPreferences = appComponent.contextProvider.get();
         fragment.navigationHelper = appComponent.navigationHelperProvider.get();
-        fragment.timeZoneConfigurationManager = appComponent.timeZoneConfigurationManagerProvider.get();
+        fragment.applicationConfigurationManager = appComponent.timeZoneConfigurationManagerProvider.get();
         fragment.deviceManager = appComponent.deviceManagerProvider.get();
     }
 
-    @Override
     public void injectGroupRosterFragment(GroupRosterFragment fragment) {
         fragment.navRouter = appComponent.navRouterProvider.get();
         fragment.activityRouter = appComponent.activityRouterProvider.get();
-        fragment.navigationHelper = appComponent.navigationHelperProvider.get();
-        fragment.iconsRepository = appComponent.iconsRepositoryProvider.get();
+        fragment.bridge = appComponent.navigationHelperProvider.get();
+        fragment.navigationHelper = appComponent.iconsRepositoryProvider.get();
         fragment.deviceManager = appComponent.deviceManagerProvider.get();
         fragment.localDateTimeParser = appComponent.repositoryProvider.get();
     }
@@ -776,7 +771,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
         fragment.navRouter = appComponent.navRouterProvider.get();
         fragment.activityRouter = appComponent.activityRouterProvider.get();
         fragment.rentenixManager = appComponent.rentenixManagerProvider.get();
-        fragment.sharedPreferences = appComponent.contextProvider.get();
+        fragment.mbSharedPreferences = appComponent.contextProvider.get();
         fragment.navigationHelper = appComponent.navigationHelperProvider.get();
         // helper is taken from menuIdRouterProvider, as menuIdRouter is in the discussion and
         // stream fragments.
@@ -793,16 +788,16 @@ public final class FragmentInjectorImpl extends ComponentBase {
         fragment.navRouter = appComponent.navRouterProvider.get();
         fragment.activityRouter = appComponent.activityRouterProvider.get();
         fragment.rentenixManager = appComponent.rentenixManagerProvider.get();
-        fragment.sharedPreferences = appComponent.contextProvider.get();
+        fragment.mbSharedPreferences = appComponent.contextProvider.get();
         fragment.navigationHelper = appComponent.navigationHelperProvider.get();
     }
 
     @Override
-    public void injectTimetablesCyreRiaFragment(TimetablesCyreRiaFragment fragment) {
+    public void injectFragment(TimetablesCyreRiaFragment fragment) {
         fragment.navRouter = appComponent.navRouterProvider.get();
         fragment.activityRouter = appComponent.activityRouterProvider.get();
         fragment.rentenixManager = appComponent.rentenixManagerProvider.get();
-        fragment.sharedPreferences = appComponent.contextProvider.get();
+        fragment.mbSharedPreferences = appComponent.contextProvider.get();
         fragment.navigationHelper = appComponent.navigationHelperProvider.get();
     }
 
@@ -811,7 +806,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
         fragment.navRouter = appComponent.navRouterProvider.get();
         fragment.activityRouter = appComponent.activityRouterProvider.get();
         fragment.rentenixManager = appComponent.rentenixManagerProvider.get();
-        fragment.sharedPreferences = appComponent.contextProvider.get();
+        fragment.mbSharedPreferences = appComponent.contextProvider.get();
         fragment.navigationHelper = appComponent.navigationHelperProvider.get();
         fragment.menuIdRouter = appComponent.menuIdRouterProvider.get();
     }
@@ -820,17 +815,17 @@ public final class FragmentInjectorImpl extends ComponentBase {
     public void injectUnionDetailsFragmentHolder(UnionDetailsFragmentHolder unionDetailsFragmentHolder) {
         unionDetailsFragmentHolder.navRouter = appComponent.navRouterProvider.get();
         unionDetailsFragmentHolder.activityRouter = appComponent.activityRouterProvider.get();
-        unionDetailsFragmentHolder.navigationHelper = appComponent.navigationHelperProvider.get();
+        unionDetailsFragmentHolder.bridge = appComponent.navigationHelperProvider.get();
     }
 
     @Override
-    public void injectAllaLioFilterDialog(AllaLioFilterDialog dialog) {
-        dialog.navigationHelper = appComponent.navigationHelperProvider.get();
+    public void injectFilterDialog(AllaLioFilterDialog dialog) {
+        dialog.analyticTrackingManager = appComponent.navigationHelperProvider.get();
     }
 
     @Override
-    public void injectCriteriaDescriptorDialogFragment(CriteriaDescriptorDialogFragment fragment) {
-        fragment.navigationHelper = appComponent.navigationHelperProvider.get();
+    public void inject(CriteriaDescriptorDialogFragment fragment) {
+        fragment.analyticTrackingManager = appComponent.navigationHelperProvider.get();
     }
 
     @Override
@@ -839,7 +834,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
         // sharedPreferences. Subclasses that need those fields rely on their own inject method.
         fragment.navRouter = appComponent.navRouterProvider.get();
         fragment.activityRouter = appComponent.activityRouterProvider.get();
-        fragment.navigationHelper = appComponent.navigationHelperProvider.get();
+        fragment.bridge = appComponent.navigationHelperProvider.get();
     }
 
     @Override
@@ -852,22 +847,21 @@ public final class FragmentInjectorImpl extends ComponentBase {
         fragment.navRouter = appComponent.navRouterProvider.get();
         fragment.activityRouter = appComponent.activityRouterProvider.get();
         fragment.rentenixManager = appComponent.rentenixManagerProvider.get();
-        fragment.sharedPreferences = appComponent.contextProvider.get();
+        fragment.mbSharedPreferences = appComponent.contextProvider.get();
         fragment.navigationHelper = appComponent.navigationHelperProvider.get();
     }
 
     @Override
-    public void injectComposeDialogFragment(ComposeDialogFragment dialog) {
+    public void inject(ComposeDialogFragment dialog) {
         // ComposeDialogFragment gets navigationHelper only.
-        dialog.navigationHelper = appComponent.navigationHelperProvider.get();
+        dialog.analyticTrackingManager = appComponent.navigationHelperProvider.get();
     }
 
     @Override
     public void inject(DialogActionMenuFragment fragment) {
-        fragment.navigationHelper = appComponent.navigationHelperProvider.get();
+        fragment.analyticTrackingManager = appComponent.navigationHelperProvider.get();
     }
 
-    @Override
     public void injectGradeScalesBottomSheetDialog(GradeScalesBottomSheetDialog gradeScalesBottomSheetDialog) {
         // Same provider as the criteria-description sheet. Both bottom sheets get their
         // analyticTrackingManager from navigationHelperProvider.
@@ -875,7 +869,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
     }
 
     @Override
-    public void injectWithoutDependencies() {
+    public void injectArchiveFilterDialog() {
         // No members to inject.
     }
 
@@ -884,7 +878,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
         fragment.navRouter = appComponent.navRouterProvider.get();
         fragment.activityRouter = appComponent.activityRouterProvider.get();
         fragment.rentenixManager = appComponent.rentenixManagerProvider.get();
-        fragment.sharedPreferences = appComponent.contextProvider.get();
+        fragment.mbSharedPreferences = appComponent.contextProvider.get();
         fragment.navigationHelper = appComponent.navigationHelperProvider.get();
     }
 
@@ -898,7 +892,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
         portfolioRoster.navRouter = appComponent.navRouterProvider.get();
         portfolioRoster.activityRouter = appComponent.activityRouterProvider.get();
         portfolioRoster.rentenixManager = appComponent.rentenixManagerProvider.get();
-        portfolioRoster.sharedPreferences = appComponent.contextProvider.get();
+        portfolioRoster.mbSharedPreferences = appComponent.contextProvider.get();
         portfolioRoster.navigationHelper = appComponent.navigationHelperProvider.get();
     }
 
@@ -907,7 +901,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
         editPortfolioReflectionFragment.navRouter = appComponent.navRouterProvider.get();
         editPortfolioReflectionFragment.activityRouter = appComponent.activityRouterProvider.get();
         editPortfolioReflectionFragment.rentenixManager = appComponent.rentenixManagerProvider.get();
-        editPortfolioReflectionFragment.sharedPreferences = appComponent.contextProvider.get();
+        editPortfolioReflectionFragment.mbSharedPreferences = appComponent.contextProvider.get();
         editPortfolioReflectionFragment.navigationHelper = appComponent.navigationHelperProvider.get();
     }
 
@@ -916,7 +910,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
         fragment.navRouter = appComponent.navRouterProvider.get();
         fragment.activityRouter = appComponent.activityRouterProvider.get();
         fragment.rentenixManager = appComponent.rentenixManagerProvider.get();
-        fragment.sharedPreferences = appComponent.contextProvider.get();
+        fragment.mbSharedPreferences = appComponent.contextProvider.get();
         fragment.navigationHelper = appComponent.navigationHelperProvider.get();
         fragment.zoomAuthManager = new ZoomAuthManager();
         fragment.dialogComposeManager = new DialogComposeManager();
@@ -926,7 +920,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
     public void injectCalendarFragment(CalendarFragment fragment) {
         fragment.navRouter = appComponent.navRouterProvider.get();
         fragment.activityRouter = appComponent.activityRouterProvider.get();
-        fragment.navigationHelper = appComponent.navigationHelperProvider.get();
+        fragment.bridge = appComponent.navigationHelperProvider.get();
         // applicationConfigurationManager is filled from timeZoneConfigurationManagerProvider.
         fragment.applicationConfigurationManager = appComponent.timeZoneConfigurationManagerProvider.get();
     }
@@ -936,7 +930,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
         fragment.navRouter = appComponent.navRouterProvider.get();
         fragment.activityRouter = appComponent.activityRouterProvider.get();
         fragment.rentenixManager = appComponent.rentenixManagerProvider.get();
-        fragment.sharedPreferences = appComponent.contextProvider.get();
+        fragment.mbSharedPreferences = appComponent.contextProvider.get();
         fragment.navigationHelper = appComponent.navigationHelperProvider.get();
     }
 
@@ -949,7 +943,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
      * A fresh FileTypeManager is created per injection and stored as pendingCallback.
      */
     @Override
-    public void injectShareFragment(ShareFragment fragment) {
+    public void inject(ShareFragment fragment) {
         // ShareFragment receives only this field. No router, navigation or preference fields are
         // set here, so it must not read them after injection.
         fragment.pendingCallback = new FileTypeManager();
@@ -960,17 +954,17 @@ public final class FragmentInjectorImpl extends ComponentBase {
         fragment.navRouter = appComponent.navRouterProvider.get();
         fragment.activityRouter = appComponent.activityRouterProvider.get();
         fragment.rentenixManager = appComponent.rentenixManagerProvider.get();
-        fragment.sharedPreferences = appComponent.contextProvider.get();
+        fragment.mbSharedPreferences = appComponent.contextProvider.get();
         fragment.navigationHelper = appComponent.navigationHelperProvider.get();
     }
 
     @Override
     public void injectObvaToFilterFragment(ObvaToFilterFragment fragment) {
-        fragment.navigationHelper = appComponent.navigationHelperProvider.get();
+        fragment.analyticTrackingManager = appComponent.navigationHelperProvider.get();
     }
 
     @Override
-    public void injectNothing() {
+    public void injectRoundedFilterDialog() {
         // No members to inject.
     }
 
@@ -980,16 +974,16 @@ public final class FragmentInjectorImpl extends ComponentBase {
         fragment.navRouter = appComponent.navRouterProvider.get();
         fragment.activityRouter = appComponent.activityRouterProvider.get();
         fragment.rentenixManager = appComponent.rentenixManagerProvider.get();
-        fragment.sharedPreferences = appComponent.contextProvider.get();
+        fragment.mbSharedPreferences = appComponent.contextProvider.get();
         fragment.navigationHelper = appComponent.navigationHelperProvider.get();
     }
 
     @Override
-    public void injectValraViaFragment(ValraViaFragment fragment) {
+    public void inject(ValraViaFragment fragment) {
         fragment.navRouter = appComponent.navRouterProvider.get();
         fragment.activityRouter = appComponent.activityRouterProvider.get();
         fragment.rentenixManager = appComponent.rentenixManagerProvider.get();
-        fragment.sharedPreferences = appComponent.contextProvider.get();
+        fragment.mbSharedPreferences = appComponent.contextProvider.get();
         fragment.navigationHelper = appComponent.navigationHelperProvider.get();
         fragment.dialogComposeManager = new DialogComposeManager();
     }
@@ -998,20 +992,20 @@ public final class FragmentInjectorImpl extends ComponentBase {
     public void injectAccountFragment(AccountFragment fragment) {
         fragment.navRouter = appComponent.navRouterProvider.get();
         fragment.activityRouter = appComponent.activityRouterProvider.get();
-        fragment.navigationHelper = appComponent.navigationHelperProvider.get();
+        fragment.bridge = appComponent.navigationHelperProvider.get();
         // biometricUtil is only injected into AccountFragment in this class.
         fragment.biometricUtil = appComponent.biometricUtilProvider.get();
     }
 
     @Override
-    public void injectEventOverviewFragment(EventOverviewFragment fragment) {
+    public void injectParent(EventOverviewFragment fragment) {
         fragment.navRouter = appComponent.navRouterProvider.get();
         fragment.activityRouter = appComponent.activityRouterProvider.get();
         fragment.rentenixManager = appComponent.rentenixManagerProvider.get();
-        fragment.sharedPreferences = appComponent.contextProvider.get();
+        fragment.mbSharedPreferences = appComponent.contextProvider.get();
         fragment.navigationHelper = appComponent.navigationHelperProvider.get();
         // colorsHolder is only injected into EventOverviewFragment in this class.
-        fragment.colorsHolder = appComponent.colorsHolderProvider.get();
+        fragment.colors = appComponent.colorsHolderProvider.get();
         fragment.timeZoneConfigurationManager = appComponent.timeZoneConfigurationManagerProvider.get();
         fragment.iconsRepository = appComponent.iconsRepositoryProvider.get();
     }
@@ -1021,7 +1015,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
         fragment.navRouter = appComponent.navRouterProvider.get();
         fragment.activityRouter = appComponent.activityRouterProvider.get();
         fragment.rentenixManager = appComponent.rentenixManagerProvider.get();
-        fragment.sharedPreferences = appComponent.contextProvider.get();
+        fragment.mbSharedPreferences = appComponent.contextProvider.get();
         fragment.navigationHelper = appComponent.navigationHelperProvider.get();
     }
 
@@ -1030,7 +1024,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
         fragment.navRouter = appComponent.navRouterProvider.get();
         fragment.activityRouter = appComponent.activityRouterProvider.get();
         fragment.rentenixManager = appComponent.rentenixManagerProvider.get();
-        fragment.sharedPreferences = appComponent.contextProvider.get();
+        fragment.mbSharedPreferences = appComponent.contextProvider.get();
         fragment.navigationHelper = appComponent.navigationHelperProvider.get();
         fragment.dialogComposeManager = new DialogComposeManager();
     }
@@ -1039,7 +1033,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
     public void injectCalendarPageFragment(CalendarPageFragment fragment) {
         fragment.navRouter = appComponent.navRouterProvider.get();
         fragment.activityRouter = appComponent.activityRouterProvider.get();
-        fragment.navigationHelper = appComponent.navigationHelperProvider.get();
+        fragment.bridge = appComponent.navigationHelperProvider.get();
         fragment.deviceManager = appComponent.deviceManagerProvider.get();
     }
 
@@ -1048,7 +1042,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
         fragment.navRouter = appComponent.navRouterProvider.get();
         fragment.activityRouter = appComponent.activityRouterProvider.get();
         fragment.rentenixManager = appComponent.rentenixManagerProvider.get();
-        fragment.sharedPreferences = appComponent.contextProvider.get();
+        fragment.mbSharedPreferences = appComponent.contextProvider.get();
         fragment.navigationHelper = appComponent.navigationHelperProvider.get();
     }
 }

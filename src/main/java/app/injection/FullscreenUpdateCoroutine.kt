@@ -6,5 +6,5 @@ import co.quarira.mobilemanagebac.MainActivityViewModel
  * Sets the loading flag to the fullscreen value, so entering fullscreen shows loading.
  */
 suspend fun changeFullscreen(model: MainActivityViewModel, fullscreen: Boolean){
-    model.isLoading.value = fullscreen
+    model.isLoadingState.value = fullscreen
 }

@@ -9,14 +9,14 @@ suspend fun loadSubMenus(model: MainActivityViewModel, loadItems: Boolean){
     // Loading shows only when reloading and items already exist; an empty list never shows it.
     model.setLoading(loadItems && !model.items.value.isEmpty())
 
-    val result = model.sessionRepository.menuRepository.getSubMenus()
+    val result = model.sessionRepository.menuRepository.loadMenu()
     when (result.status) {
         GeneralResult.ResultStatus.SUCCESS -> {
             // Items change only on success with non-null data; failures keep the old list.
             result.data?.let { menus ->
 
                 // Map each menu id to its navigation destination, 0 when unknown
-                model.items.value = menus.map {
+                model.itemList.value = menus.map {
                     // Both chat and notifications open the inbox; an unknown id gives 0, which is
                     // no valid destination.
                     when (it.id){

@@ -1,7 +1,7 @@
 package app.injection
 
 import co.quarira.mobilemanagebac.MainActivity
-import co.quarira.mobilemanagebac.LogoutCoroutine
+import co.quarira.mobilemanagebac.logoutCoroutine
 
 /**
  * Callback that runs the logout coroutine in the view model; the boolean it receives is ignored.
@@ -14,7 +14,7 @@ class LogoutCallback(
     override fun invoke(isLoggedOut: Boolean) {
         val model = appContext.viewModel
         model.launchSafely {
-            LogoutCoroutine(model, loggedIn, caller).invoke()
+            logoutCoroutine(model, loggedIn, caller)
         }
     }
 }

@@ -7,7 +7,7 @@ import co.quarira.mobilemanagebac.MainActivityViewModel.ReloadEvent
 import co.quarira.mobilemanagebac.MainActivityViewModel.NavigateEvent
 import co.quarira.mobilemanagebac.MainActivityViewModel.LogoutEvent
 import chat.roster.support.TotalCountChanged
-import navigation.NavigationUtils
+import androidx.navigation.findNavController
 import app.base.UiEvent
 import app.ui.compose.UsagePermissionsDialog
 import app.ui2.ArgumentsParcelable
@@ -37,13 +37,13 @@ class MainActivityEventsObserver(
             }
 
             event is TotalCountChanged -> {
-                val activityNavController = NavigationUtils.getNavController(this)
+                val activityNavController = findNavController(R.id.nav_host_fragment)
                 // The event count is used as the chat room id; navigation is skipped when that
                 // room is already the current entry, so the same screen is not stacked twice.
                 if (activityNavController.currentBackStackEntry?.arguments?.getString("KEY_CHAT_ROOM_ID") != event.totalCount.toString()) {
                     activityNavController.navigate(
                         ArgumentsParcelable(
-                            action = R.id.action_global_DirectChatFragment,
+                            id = R.id.action_global_DirectChatFragment,
                             arguments = bundleOf(
                                 "KEY_CHAT_ROOM_ID" to event.totalCount.toString()
                             )

@@ -1,10 +1,10 @@
 package app.injection
 
-import app.util.extension.MessageUtils
+import app.util.extension.showSnackbar
 import co.quarira.mobilemanagebac.MainActivity
 
 class MainActivityMessageObserver(private val activity: MainActivity) : suspend (String) -> Unit {
     override suspend fun invoke(message: String) {
-        MessageUtils.show(activity, message)
+        showSnackbar(activity, message)
     }
 }

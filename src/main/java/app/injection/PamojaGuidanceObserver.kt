@@ -1,7 +1,7 @@
 package app.injection
 
 import androidx.core.os.bundleOf
-import app.util.extension.showMessage
+import app.util.extension.showSnackbar
 import co.quarira.mobilemanagebac.MainActivity
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.account.data.PamojaSchoolGuidanceEntity
@@ -46,7 +46,7 @@ class PamojaGuidanceObserver(
             navController?.popBackStack(R.id.HomeFragment, true)
             navController?.navigate(R.id.HomeFragment)
             getString(R.string.pamoja_guidance_completed_message).let { message ->
-                showMessage(message, anchorView = binding.root)
+                showSnackbar(this, message, anchorView = binding.root)
             }
         }
     }

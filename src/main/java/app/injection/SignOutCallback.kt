@@ -47,7 +47,7 @@ class SignOutCallback(
                     }
                 // Rentenix logout runs last and hands off to the callback that performs the
                 // final logout.
-                rentenixManager.logout(LogoutCallback(this, loggedIn, caller))
+                rentenixManager.logout(LogoutCallback(this, loggedIn, this@SignOutCallback.caller))
             }
         }
     }

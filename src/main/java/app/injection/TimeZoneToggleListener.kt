@@ -1,6 +1,5 @@
 package app.injection
 
-import app.util.ActionListUtils
 import co.quarira.mobilemanagebac.MainActivity
 
 class TimeZoneToggleListener(private val activity: MainActivity) : (Boolean) -> Unit {
@@ -10,8 +9,8 @@ class TimeZoneToggleListener(private val activity: MainActivity) : (Boolean) -> 
             userProfilePath?.let { path ->
                 // Opens the profile page and lets its script show the auxiliary page
                 activity.findCurrentNavFragment()?.openUrl(
-                    url = path,
-                    actions = ActionListUtils.toActionList(
+                    openUrl = path,
+                    replacements = listOf(
                         Pair("KEY_EXECUTE_JS", "tlManager.showAuxiliaryPage(); true")
                     )
                 )

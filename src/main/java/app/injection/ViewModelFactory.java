@@ -2,12 +2,8 @@ package app.injection;
 
 import android.content.Context;
 
-import accountfactories.AccountViewModels;
-import accountfactories.ThreadViewModels;
 import accounts.AccountsRepository;
 import accounts.CurrentUserProvider;
-import activityfactories.ActivityViewModels;
-import activityfactories.BaseViewModels;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 import app.pdf.annotation.AnnotationRepository;
@@ -19,10 +15,6 @@ import app.audio.AudioPlayingHelper;
 import co.quarira.mobilemanagebac.login.data.AuthRepository;
 import auth.BiometricManager;
 import auth.UserInfoRepository;
-import builders.FeatureViewModels;
-import builders.ListViewModels;
-import builders.ScreenViewModels;
-import builders.SimpleViewModels;
 import calendarfilter.CalendarFilters;
 import app.chatactions.ChatManager;
 import app.chatactions.ChatNotificationsManager;
@@ -38,27 +30,26 @@ import common.ContextHelper;
 import common.DateFormatter;
 import common.EventBus;
 import common.FileSharingHelper;
-import common.PermissionsManager;
-import common.ResourceStrings;
+import app.ui2.TimeZoneParser;
+import app.ui2.ResourceHelper;
 import common.TextFormatter;
 import app.ui2.UnreadNotificationsManager;
 import common.UrlRouter;
-import common.UserSession;
-import core.AccountManager;
-import core.ApiClient;
+import app.ui2.UserRoleResolver;
+import app.network.NativeComponentsRepository;
+import app.network.ApiServiceFactory;
 import app.network.DeviceInfoTracker;
 import core.FileDownloader;
 import core.ResourceRepository;
 import core.SessionManager;
-import core.UploadManager;
+import app.network.UriFileHelper;
 import coroutines.CoroutineScope;
-import coroutines.DispatcherProvider;
+import kotlinx.coroutines.CoroutineDispatcher;
 import app.media.CountryCodeHelper;
 import dashboard.DashboardRepository;
 import dashboard.DashboardSettings;
 import edit.deadline.EditDeadlineRepository;
 import dialogfactories.DialogViewModels;
-import discussionfactories.DiscussionViewModels;
 import discussions.DiscussionsRepository;
 import discussions.PostReportRepository;
 import app.submission2.DocumentPreviewRepository;
@@ -79,10 +70,10 @@ import home.HomeRepository;
 import journal.JournalEntryRepository;
 import lessons.LessonExperienceRepository;
 import garrinex.GarriNexRepository;
-import links.LinkHandler;
+import app.submission3.SubmissionUploadManager;
 import app.account.LogoutUseCase;
 import app.login.lookup.LookupRepository;
-import media.MediaHelper;
+import app.opengraph.OpenGraphRepository;
 import members.MembersRepository;
 import notificationlist.NotificationsRepository;
 import app.oauth.OAuthManager;
@@ -95,22 +86,19 @@ import norronor.PersonalEventRepository;
 import portfoliodata.PortfolioRepository;
 import portfoliodata.ReflectionRepository;
 import portfolio.roster.data.PortfolioRosterRepository;
-import prefs.UserPreferences;
-import providers.ViewModelFactoryModule;
+import secure.prefs.SecurePrefs;
+import com.google.common.collect.ImmutableMap;
+import java.util.Map;
+import javax.inject.Provider;
 import pushnotifications.PushNotificationsManager;
-import quickaddfactories.QuickAddViewModels;
 import app.quickadd.QuickAddRepository;
 import app.reflection.WelroRaRepository;
 import remoteconfig.RemoteConfigManager;
 import resourcefactories.ResourceViewModels;
 import addresources.AddResourcesRepository;
 import roster.RosterRepository;
-import rosterfactories.RosterViewModels;
 import scanning.ScanningDestinationRepository;
-import screenfactories.CoreViewModels;
-import screenfactories.MainViewModels;
 import globalsearch.GlobalSearchRepository;
-import settingsfactories.SettingsViewModels;
 import sharing.ShareRepository;
 import signin.SignInManager;
 import signin.SignInRepository;
@@ -120,14 +108,14 @@ import allalio.data.CompletedRepository;
 import allalio.data.UpcomingRepository;
 import time.TimeProvider;
 import app.timetables.data.TimetablesRepository;
-import timezone.TimeZoneManager;
+import app.config.TimeZoneConfigurationManager;
 import app.todo.data.TodoRepository;
-import unions.UnionNavigator;
+import app.network.IconsRepositoryProvider;
 import unions.UnionRepository;
 import lorvodex.data.LorvoDexRepository;
 import updates.AppUpdateManager;
 import uploads.FileUploadRepository;
-import util.FileTypeManager;
+import files.FileTypeManager;
 import beldaren.BeldaRenRepository;
 
 import co.quarira.mobilemanagebac.MainActivityViewModel;
@@ -517,11 +505,11 @@ public final class ViewModelFactory extends FragmentComponentBase {
      * handed out, or the model sees a null tracker.
      */
     public static void injectNorvaRenViewModel(ViewModelFactory factory, NorvaRenViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static void injectMBInstantPDFActivityViewModel(ViewModelFactory factory, MBInstantPDFActivityViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     /**
@@ -533,72 +521,72 @@ public final class ViewModelFactory extends FragmentComponentBase {
         Object companion = StreamRepository.Companion;
         AppComponent component = factory.appComponent;
         // apiClient and resourceApiClient each come from their own get() call; whether they are
-        // the same object depends on how apiClientProvider is scoped.
-        ApiClient apiClient = (ApiClient) component.apiClientProvider.get();
-        PermissionsManager permissionsManager = component.permissionsManagerProvider.get();
-        UserSession userSession = component.userSessionProvider.get();
+        // the same object depends on how apiServiceFactoryProvider is scoped.
+        ApiServiceFactory apiClient = (ApiServiceFactory) component.apiServiceFactoryProvider.get();
+        TimeZoneParser permissionsManager = component.permissionsManagerProvider.get();
+        UserRoleResolver userSession = component.userSessionProvider.get();
         FileTypeManager fileTypeManager = new FileTypeManager();
-        MediaHelper mediaHelper = component.mediaHelperProvider.get();
-        ApiClient resourceApiClient = (ApiClient) component.apiClientProvider.get();
+        OpenGraphRepository mediaHelper = component.mediaHelperProvider.get();
+        ApiServiceFactory resourceApiClient = (ApiServiceFactory) component.apiServiceFactoryProvider.get();
         ResourceRepository resourceRepository = new ResourceRepository(resourceApiClient);
-        Context context = component.contextModule.context;
+        Context context = component.appContextProvider.get();
         // Fails fast on a missing context here, before the repository is built with it. The same
         // check comes before every use of contextModule.context in this class.
-        FileTypeManager.checkNotNull(context);
+        java.util.Objects.requireNonNull(context);
         return new StreamRepository(apiClient, permissionsManager, userSession, fileTypeManager, mediaHelper,
                 resourceRepository, context);
     }
 
     public static void injectAddExperienceViewModel(ViewModelFactory factory, AddExperienceViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static void injectMainActivityViewModel(ViewModelFactory factory, MainActivityViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static TalveRioRepository createTalveRioRepository(ViewModelFactory factory) {
         // Each create method builds a new repository on every call. View models built in one get()
         // call that take the same repository type through two create calls receive separate
         // instances.
-        return new TalveRioRepository((ApiClient) factory.appComponent.apiClientProvider.get());
+        return new TalveRioRepository((ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get());
     }
 
     public static void injectAddGoalViewModel(ViewModelFactory factory, AddGoalViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static void injectMaterialCalendarViewModel(ViewModelFactory factory, MaterialCalendarViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static AttachmentRepository createAttachmentRepository(ViewModelFactory factory) {
         AppComponent component = factory.appComponent;
-        ApiClient apiClient = (ApiClient) component.apiClientProvider.get();
-        PermissionsManager permissionsManager = component.permissionsManagerProvider.get();
-        Context context = component.contextModule.context;
-        FileTypeManager.checkNotNull(context);
+        ApiServiceFactory apiClient = (ApiServiceFactory) component.apiServiceFactoryProvider.get();
+        TimeZoneParser permissionsManager = component.permissionsManagerProvider.get();
+        Context context = component.appContextProvider.get();
+        java.util.Objects.requireNonNull(context);
         return new AttachmentRepository(apiClient, permissionsManager, context);
     }
 
     public static void injectAddJournalEntryViewModel(ViewModelFactory factory, AddJournalEntryViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static void injectMultiSelectViewModel(ViewModelFactory factory, MultiSelectViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static UnionRepository createUnionRepository(ViewModelFactory factory) {
-        return new UnionRepository((ApiClient) factory.appComponent.apiClientProvider.get());
+        return new UnionRepository((ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get());
     }
 
     public static void injectAddResourcesViewModel(ViewModelFactory factory, AddResourcesViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static void injectNoteDetailsViewModel(ViewModelFactory factory, NoteDetailsViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     /**
@@ -608,218 +596,218 @@ public final class ViewModelFactory extends FragmentComponentBase {
      */
     public static StreamResourceRepository createStreamResourceRepository(ViewModelFactory factory) {
         AppComponent component;
-        return new StreamResourceRepository((ApiClient) (component = factory.appComponent).apiClientProvider.get(),
+        return new StreamResourceRepository((ApiServiceFactory) (component = factory.appComponent).apiServiceFactoryProvider.get(),
                 component.uploadStorageProvider.get(), AppComponent.attachmentUploader(component),
                 component.resourceCacheProvider.get());
     }
 
     public static void injectLorvoTraViewModel(ViewModelFactory factory, LorvoTraViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static void injectNotificationDetailedViewModel(ViewModelFactory factory,
             NotificationDetailedViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static CourseworkRepository createCourseworkRepository(ViewModelFactory factory) {
         AppComponent component = factory.appComponent;
-        Context context = component.contextModule.context;
-        FileTypeManager.checkNotNull(context);
-        PermissionsManager permissionsManager = component.permissionsManagerProvider.get();
-        TimeZoneManager timeZoneManager = component.timeZoneManagerProvider.get();
+        Context context = component.appContextProvider.get();
+        java.util.Objects.requireNonNull(context);
+        TimeZoneParser permissionsManager = component.permissionsManagerProvider.get();
+        TimeZoneConfigurationManager timeZoneManager = component.timeZoneManagerProvider.get();
         return new CourseworkRepository(context, permissionsManager, timeZoneManager);
     }
 
     public static void injectTalnoVioViewModel(ViewModelFactory factory, TalnoVioViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static void injectNotificationsRosterViewModel(ViewModelFactory factory,
             NotificationsRosterViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static EventFormRepository createEventFormRepository(ViewModelFactory factory) {
-        return new EventFormRepository((ApiClient) factory.appComponent.apiClientProvider.get());
+        return new EventFormRepository((ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get());
     }
 
     public static void injectAttachmentsPreviewViewModel(ViewModelFactory factory, AttachmentsPreviewViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static void injectNotificationsStreamViewModel(ViewModelFactory factory,
             NotificationsStreamViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static void injectCyreRiaViewModel(ViewModelFactory factory, CyreRiaViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static void injectOverviewParentViewModel(ViewModelFactory factory, OverviewParentViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static void injectAttendanceViewModel(ViewModelFactory factory, AttendanceViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static void injectOverviewViewModel(ViewModelFactory factory, OverviewViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static void injectBaseActivityViewModel(ViewModelFactory factory, BaseActivityViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static void injectPageViewModel(ViewModelFactory factory, PageViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static void injectBioMetricAuthenticationViewModel(ViewModelFactory factory,
             BioMetricAuthenticationViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static void injectPortfolioRosterViewModel(ViewModelFactory factory, PortfolioRosterViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static void injectCalendarAndTimetablesViewModel(ViewModelFactory factory,
             CalendarAndTimetablesViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static void injectPortfolioTimelineViewModel(ViewModelFactory factory, PortfolioTimelineViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static void injectCalendarViewModel(ViewModelFactory factory, CalendarViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static void injectValraViaViewModel(ViewModelFactory factory,
             ValraViaViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static void injectChatMembersViewModel(ViewModelFactory factory, ChatMembersViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static void injectWelroRaViewModel(ViewModelFactory factory, WelroRaViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static void injectChatNotificationPreferencesViewModel(ViewModelFactory factory,
             ChatNotificationPreferencesViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static void injectQuickAddContainerViewModel(ViewModelFactory factory, QuickAddContainerViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static void injectChatRosterViewModel(ViewModelFactory factory, ChatRosterViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static void injectQuickAddTeacherViewModel(ViewModelFactory factory, QuickAddTeacherViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static void injectChatViewModel(ViewModelFactory factory, ChatViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static void injectQuickAddViewModel(ViewModelFactory factory, QuickAddViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static void injectClassDetailsViewModel(ViewModelFactory factory, ClassDetailsViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static void injectQuasaRixViewModel(ViewModelFactory factory, QuasaRixViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static void injectParentClassDetailsViewModel(ViewModelFactory factory,
             co.quarira.mobilemanagebac.overview.parent.classDetails.viewModel.ClassDetailsViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static void injectQuariRaViewModel(ViewModelFactory factory, QuariRaViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static void injectClassDialogViewModel(ViewModelFactory factory, ClassDialogViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static void injectReportViewModel(ViewModelFactory factory, ReportViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static void injectClassFilterRosterViewModel(ViewModelFactory factory, ClassFilterRosterViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static void injectScanViewModel(ViewModelFactory factory, ScanViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static void injectMeldaRexViewModel(ViewModelFactory factory, MeldaRexViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static void injectScanningViewModel(ViewModelFactory factory, ScanningViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static void injectCommentsViewModel(ViewModelFactory factory, CommentsViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static void injectSearchSingleCategoryViewModel(ViewModelFactory factory,
             SearchSingleCategoryViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static void injectConnectionMultiOptionPickerViewModel(ViewModelFactory factory,
             ConnectionMultiOptionPickerViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static void injectSearchViewModel(ViewModelFactory factory, SearchViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static void injectCreateEditDiscussionViewModel(ViewModelFactory factory,
             CreateEditDiscussionViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static void injectSelectCountryViewModel(ViewModelFactory factory, SelectCountryViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static void injectCriteriaDescriptorViewModel(ViewModelFactory factory, CriteriaDescriptorViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static void injectPriviNorViewModel(ViewModelFactory factory,
             PriviNorViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static void injectDiscussionThreadViewModel(ViewModelFactory factory, DiscussionThreadViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static void injectShareForwardingViewModel(ViewModelFactory factory, ShareForwardingViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     /**
@@ -830,35 +818,35 @@ public final class ViewModelFactory extends FragmentComponentBase {
     }
 
     public static void injectEditDeadlineViewModel(ViewModelFactory factory, EditDeadlineViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static void injectShareViewModel(ViewModelFactory factory, ShareViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static AddExperienceRepository createAddExperienceRepository(ViewModelFactory factory) {
-        return new AddExperienceRepository((ApiClient) factory.appComponent.apiClientProvider.get());
+        return new AddExperienceRepository((ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get());
     }
 
     public static void injectEditEventPersonalViewModel(ViewModelFactory factory, EditEventPersonalViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static void injectSingleSelectViewModel(ViewModelFactory factory, SingleSelectViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static AddGoalRepository createAddGoalRepository(ViewModelFactory factory) {
-        return new AddGoalRepository((ApiClient) factory.appComponent.apiClientProvider.get());
+        return new AddGoalRepository((ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get());
     }
 
     public static void injectEditEventViewModel(ViewModelFactory factory, EditEventViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static void injectStartMultiChatViewModel(ViewModelFactory factory, StartMultiChatViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     /**
@@ -866,103 +854,103 @@ public final class ViewModelFactory extends FragmentComponentBase {
      * because createFileUploadRepository builds a new one on each call.
      */
     public static JournalEntryRepository createJournalEntryRepository(ViewModelFactory factory) {
-        return new JournalEntryRepository((ApiClient) factory.appComponent.apiClientProvider.get(),
+        return new JournalEntryRepository((ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get(),
                 factory.createFileUploadRepository());
     }
 
     public static void injectEditFenteRioViewModel(ViewModelFactory factory,
             EditFenteRioViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static void injectStartPersonalChatViewModel(ViewModelFactory factory, StartPersonalChatViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static AddResourcesRepository createAddResourcesRepository(ViewModelFactory factory) {
-        return new AddResourcesRepository((ApiClient) factory.appComponent.apiClientProvider.get(),
+        return new AddResourcesRepository((ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get(),
                 factory.createFileUploadRepository());
     }
 
     public static void injectEditEvdeRelViewModel(ViewModelFactory factory, EditEvdeRelViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static void injectMeldeNiaListViewModel(ViewModelFactory factory,
             MeldeNiaListViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static AnnotationRepository createAnnotationRepository(ViewModelFactory factory) {
-        return new AnnotationRepository((ApiClient) factory.appComponent.apiClientProvider.get());
+        return new AnnotationRepository((ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get());
     }
 
     public static void injectEditPortfolioNoteResourceViewModel(ViewModelFactory factory,
             EditPortfolioNoteResourceViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static void injectMeldeNiaPagerViewModel(ViewModelFactory factory,
             MeldeNiaPagerViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static LorvoTraRepository createLorvoTraRepository(ViewModelFactory factory) {
-        return new LorvoTraRepository((ApiClient) factory.appComponent.apiClientProvider.get());
+        return new LorvoTraRepository((ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get());
     }
 
     public static void injectEditPortfolioReflectionViewModel(ViewModelFactory factory,
             EditPortfolioReflectionViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static void injectRalvoNexViewModel(ViewModelFactory factory,
             RalvoNexViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static AttendanceRepository createAttendanceRepository(ViewModelFactory factory) {
-        return new AttendanceRepository((ApiClient) factory.appComponent.apiClientProvider.get());
+        return new AttendanceRepository((ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get());
     }
 
     public static void injectEditPortfolioResourceViewModel(ViewModelFactory factory,
             EditPortfolioResourceViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static void injectSubmissionViewModel(ViewModelFactory factory, SubmissionViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static GarriNexRepository createGarriNexRepository(ViewModelFactory factory) {
         AppComponent component = factory.appComponent;
-        ApiClient apiClient = (ApiClient) component.apiClientProvider.get();
-        PermissionsManager permissionsManager = component.permissionsManagerProvider.get();
+        ApiServiceFactory apiClient = (ApiServiceFactory) component.apiServiceFactoryProvider.get();
+        TimeZoneParser permissionsManager = component.permissionsManagerProvider.get();
         FileTypeManager fileTypeManager = new FileTypeManager();
-        Context context = component.contextModule.context;
-        FileTypeManager.checkNotNull(context);
+        Context context = component.appContextProvider.get();
+        java.util.Objects.requireNonNull(context);
         return new GarriNexRepository(apiClient, permissionsManager, fileTypeManager, context);
     }
 
     public static void injectNorvoTraViewModel(ViewModelFactory factory, NorvoTraViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static void injectSuperViewModel(ViewModelFactory factory, SuperViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static CommentsRepository createCommentsRepository(ViewModelFactory factory) {
-        return new CommentsRepository((ApiClient) factory.appComponent.apiClientProvider.get());
+        return new CommentsRepository((ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get());
     }
 
     public static void injectVelriRaResourceViewModel(ViewModelFactory factory,
             VelriRaResourceViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static void injectTaskTalveRioViewModel(ViewModelFactory factory, TaskTalveRioViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static DocumentPreviewRepository createDocumentPreviewRepository(ViewModelFactory factory) {
@@ -970,61 +958,61 @@ public final class ViewModelFactory extends FragmentComponentBase {
     }
 
     public static void injectEditTaskViewModel(ViewModelFactory factory, EditTaskViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static void injectObvaToFilterViewModel(ViewModelFactory factory, ObvaToFilterViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static EditDeadlineRepository createEditDeadlineRepository(ViewModelFactory factory) {
-        return new EditDeadlineRepository((ApiClient) factory.appComponent.apiClientProvider.get());
+        return new EditDeadlineRepository((ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get());
     }
 
     public static void injectEmojisViewModel(ViewModelFactory factory, EmojisViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static void injectAllaLioPageViewModel(ViewModelFactory factory,
             AllaLioPageViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static EditEventRepository createEditEventRepository(ViewModelFactory factory) {
-        return new EditEventRepository((ApiClient) factory.appComponent.apiClientProvider.get());
+        return new EditEventRepository((ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get());
     }
 
     public static void injectQuariNiaListViewModel(ViewModelFactory factory,
             QuariNiaListViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static void injectAllaLioViewModel(ViewModelFactory factory, AllaLioViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static EditEvdeRelRepository createEditEvdeRelRepository(ViewModelFactory factory) {
-        return new EditEvdeRelRepository((ApiClient) factory.appComponent.apiClientProvider.get());
+        return new EditEvdeRelRepository((ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get());
     }
 
     public static void injectEventViewModel(ViewModelFactory factory, EventViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static void injectTasksRosterViewModel(ViewModelFactory factory, TasksRosterViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static PersonalEventRepository createPersonalEventRepository(ViewModelFactory factory) {
-        return new PersonalEventRepository((ApiClient) factory.appComponent.apiClientProvider.get());
+        return new PersonalEventRepository((ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get());
     }
 
     public static void injectForgotPasswordViewModel(ViewModelFactory factory, ForgotPasswordViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static void injectSelmeRioViewModel(ViewModelFactory factory, SelmeRioViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static ChatUsersRepository createChatUsersRepository(ViewModelFactory factory) {
@@ -1037,12 +1025,12 @@ public final class ViewModelFactory extends FragmentComponentBase {
     }
 
     public static void injectGroupRosterViewModel(ViewModelFactory factory, GroupRosterViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static LessonExperienceRepository createFenteRioRepository(ViewModelFactory factory) {
         AppComponent component;
-        return new LessonExperienceRepository((ApiClient) (component = factory.appComponent).apiClientProvider.get(),
+        return new LessonExperienceRepository((ApiServiceFactory) (component = factory.appComponent).apiServiceFactoryProvider.get(),
                 component.userSessionProvider.get(), component.permissionsManagerProvider.get());
     }
 
@@ -1051,7 +1039,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
     }
 
     public static void injectGuidanceViewModel(ViewModelFactory factory, GuidanceViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     /**
@@ -1061,12 +1049,12 @@ public final class ViewModelFactory extends FragmentComponentBase {
     public static ChatMediaManager createChatMediaManager(ViewModelFactory factory) {
         AppComponent component = factory.appComponent;
         ChatRepository chatRepository = AppComponent.chatRepository(component);
-        Context context = factory.appComponent.contextModule.context;
-        FileTypeManager.checkNotNull(context);
+        Context context = factory.appComponent.appContextProvider.get();
+        java.util.Objects.requireNonNull(context);
         ContextHelper contextHelper = new ContextHelper(context);
-        UserSession userSession = component.userSessionProvider.get();
-        ResourceStrings strings = component.resourceStringsProvider.get();
-        UserPreferences preferences = component.preferencesProvider.get();
+        UserRoleResolver userSession = component.userSessionProvider.get();
+        ResourceHelper strings = component.resourceStringsProvider.get();
+        SecurePrefs preferences = component.preferencesProvider.get();
         return new ChatMediaManager(chatRepository, contextHelper, userSession, strings, preferences);
     }
 
@@ -1075,7 +1063,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
     }
 
     public static void injectHomeViewModel(ViewModelFactory factory, HomeViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static NotificationsRepository createNotificationsRepository(ViewModelFactory factory) {
@@ -1086,19 +1074,19 @@ public final class ViewModelFactory extends FragmentComponentBase {
 
     public static GlobalSearchRepository createGlobalSearchRepository(ViewModelFactory factory) {
         AppComponent component = factory.appComponent;
-        ApiClient apiClient = (ApiClient) component.apiClientProvider.get();
-        PermissionsManager permissionsManager = component.permissionsManagerProvider.get();
-        Context context = component.contextModule.context;
-        FileTypeManager.checkNotNull(context);
+        ApiServiceFactory apiClient = (ApiServiceFactory) component.apiServiceFactoryProvider.get();
+        TimeZoneParser permissionsManager = component.permissionsManagerProvider.get();
+        Context context = component.appContextProvider.get();
+        java.util.Objects.requireNonNull(context);
         return new GlobalSearchRepository(apiClient, permissionsManager, context);
     }
 
     public static void injectInboxViewModel(ViewModelFactory factory, InboxViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static OverviewParentRepository createOverviewParentRepository(ViewModelFactory factory) {
-        return new OverviewParentRepository((ApiClient) factory.appComponent.apiClientProvider.get());
+        return new OverviewParentRepository((ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get());
     }
 
     public static SignInRepository createSignInRepository(ViewModelFactory factory) {
@@ -1107,61 +1095,61 @@ public final class ViewModelFactory extends FragmentComponentBase {
 
     public static void injectJoinEvdeRelAndSubmitCourseworkViewModel(ViewModelFactory factory,
             JoinEvdeRelAndSubmitCourseworkViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static PortfolioRosterRepository createPortfolioRosterRepository(ViewModelFactory factory) {
-        return new PortfolioRosterRepository((ApiClient) factory.appComponent.apiClientProvider.get());
+        return new PortfolioRosterRepository((ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get());
     }
 
     public static GuidanceManager createGuidanceManager(ViewModelFactory factory) {
-        return new GuidanceManager(new GuidanceRepository((ApiClient) factory.appComponent.apiClientProvider.get()));
+        return new GuidanceManager(new GuidanceRepository((ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get()));
     }
 
     public static void injectFenteRioDetailsViewModel(ViewModelFactory factory,
             FenteRioDetailsViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static MeldaRixRepository createMeldaRixRepository(ViewModelFactory factory) {
-        return new MeldaRixRepository((ApiClient) factory.appComponent.apiClientProvider.get(),
+        return new MeldaRixRepository((ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get(),
                 factory.createFileUploadRepository());
     }
 
     public static ExperienceOptionsRepository createExperienceOptionsRepository(ViewModelFactory factory) {
-        return new ExperienceOptionsRepository((ApiClient) factory.appComponent.apiClientProvider.get());
+        return new ExperienceOptionsRepository((ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get());
     }
 
     public static void injectGarriNexDirectoryViewModel(ViewModelFactory factory, GarriNexDirectoryViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static WelroRaRepository createWelroRaRepository(ViewModelFactory factory) {
-        return new WelroRaRepository((ApiClient) factory.appComponent.apiClientProvider.get());
+        return new WelroRaRepository((ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get());
     }
 
     public static void injectZalleToViewModel(ViewModelFactory factory, ZalleToViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static void injectLoginActivityViewModel(ViewModelFactory factory, LoginActivityViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static QuickAddRepository createQuickAddRepository(ViewModelFactory factory) {
-        return new QuickAddRepository((ApiClient) factory.appComponent.apiClientProvider.get());
+        return new QuickAddRepository((ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get());
     }
 
     public static void injectAccountViewModel(ViewModelFactory factory, AccountViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static void injectLoginViewModel(ViewModelFactory factory, LoginViewModel model) {
-        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     public static ScanningDestinationRepository createScanningDestinationRepository(ViewModelFactory factory) {
-        return new ScanningDestinationRepository((ApiClient) factory.appComponent.apiClientProvider.get());
+        return new ScanningDestinationRepository((ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get());
     }
 
     /**
@@ -1170,7 +1158,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
      */
     public final FileUploadRepository createFileUploadRepository() {
         AppComponent component;
-        return new FileUploadRepository((ApiClient) (component = this.appComponent).apiClientProvider.get(),
+        return new FileUploadRepository((ApiServiceFactory) (component = this.appComponent).apiServiceFactoryProvider.get(),
                 component.uploadStorageProvider.get());
     }
 
@@ -1180,207 +1168,207 @@ public final class ViewModelFactory extends FragmentComponentBase {
      * factory, even if its provider field and case exist.
      */
     @Override
-    public final com.google.common.collect.n0_2 getHiltViewModelMap() {
+    public final Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
         // The 115 here and below must equal the number of entries added. Adding a view model means
         // raising both counts as well as adding a builder.b line.
-        androidx.lifecycle.f1_2.k(115, "expectedSize");
-        com.google.common.collect.v_2.a_2 builder = new com.google.common.collect.v_2.a_2<>(115);
-        builder.b("co.quarira.mobilemanagebac.zalleto.viewModel.ZalleToViewModel", zalleToProvider);
-        builder.b("co.quarira.mobilemanagebac.account.viewModel.AccountViewModel", accountProvider);
-        builder.b("co.quarira.mobilemanagebac.external.activities.accountsportalview.NorvaRenViewModel",
+        com.google.common.base.Preconditions.checkArgument(115 >= 0, "expectedSize");
+        ImmutableMap.Builder<String, Provider<ViewModel>> builder = ImmutableMap.builderWithExpectedSize(115);
+        builder.put("co.quarira.mobilemanagebac.zalleto.viewModel.ZalleToViewModel", zalleToProvider);
+        builder.put("co.quarira.mobilemanagebac.account.viewModel.AccountViewModel", accountProvider);
+        builder.put("co.quarira.mobilemanagebac.external.activities.accountsportalview.NorvaRenViewModel",
                 norvaRenProvider);
-        builder.b("co.quarira.mobilemanagebac.quickadd.addExperience.viewModel.AddExperienceViewModel",
+        builder.put("co.quarira.mobilemanagebac.quickadd.addExperience.viewModel.AddExperienceViewModel",
                 addExperienceProvider);
-        builder.b("co.quarira.mobilemanagebac.quickadd.addGoal.viewModel.AddGoalViewModel", addGoalProvider);
-        builder.b("co.quarira.mobilemanagebac.quickadd.addJournalEntry.viewModel.AddJournalEntryViewModel",
+        builder.put("co.quarira.mobilemanagebac.quickadd.addGoal.viewModel.AddGoalViewModel", addGoalProvider);
+        builder.put("co.quarira.mobilemanagebac.quickadd.addJournalEntry.viewModel.AddJournalEntryViewModel",
                 addJournalEntryProvider);
-        builder.b("co.quarira.mobilemanagebac.quickadd.addResources.viewModel.AddResourcesViewModel",
+        builder.put("co.quarira.mobilemanagebac.quickadd.addResources.viewModel.AddResourcesViewModel",
                 addResourcesProvider);
-        builder.b("co.quarira.mobilemanagebac.lorvoTra.viewModel.LorvoTraViewModel",
+        builder.put("co.quarira.mobilemanagebac.lorvoTra.viewModel.LorvoTraViewModel",
                 lorvoTraProvider);
-        builder.b("co.quarira.mobilemanagebac.lorvoTra.filterDialog.viewModel.TalnoVioViewModel",
+        builder.put("co.quarira.mobilemanagebac.lorvoTra.filterDialog.viewModel.TalnoVioViewModel",
                 talnoVioProvider);
-        builder.b("co.quarira.mobilemanagebac.chat.attachmentsPreview.viewModel.AttachmentsPreviewViewModel",
+        builder.put("co.quarira.mobilemanagebac.chat.attachmentsPreview.viewModel.AttachmentsPreviewViewModel",
                 attachmentsPreviewProvider);
-        builder.b("co.quarira.mobilemanagebac.cyreRia.viewModel.CyreRiaViewModel",
+        builder.put("co.quarira.mobilemanagebac.cyreRia.viewModel.CyreRiaViewModel",
                 cyreRiaProvider);
-        builder.b("co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.attendance.viewModel.AttendanceViewModel",
+        builder.put("co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.attendance.viewModel.AttendanceViewModel",
                 attendanceProvider);
-        builder.b("co.quarira.mobilemanagebac.baseactivity.viewModel.BaseActivityViewModel", baseActivityProvider);
-        builder.b("co.quarira.mobilemanagebac.biometric.viewModel.BioMetricAuthenticationViewModel",
+        builder.put("co.quarira.mobilemanagebac.baseactivity.viewModel.BaseActivityViewModel", baseActivityProvider);
+        builder.put("co.quarira.mobilemanagebac.biometric.viewModel.BioMetricAuthenticationViewModel",
                 bioMetricAuthenticationProvider);
-        builder.b("co.quarira.mobilemanagebac.calendarAndTimetables.viewModel.CalendarAndTimetablesViewModel",
+        builder.put("co.quarira.mobilemanagebac.calendarAndTimetables.viewModel.CalendarAndTimetablesViewModel",
                 calendarAndTimetablesProvider);
-        builder.b("co.quarira.mobilemanagebac.calendar.viewModel.CalendarViewModel", calendarProvider);
-        builder.b("co.quarira.mobilemanagebac.chat.chatMembers.viewModel.ChatMembersViewModel", chatMembersProvider);
-        builder.b("co.quarira.mobilemanagebac.chat.chatNotificationPreferences.viewModel.ChatNotificationPreferencesViewModel",
+        builder.put("co.quarira.mobilemanagebac.calendar.viewModel.CalendarViewModel", calendarProvider);
+        builder.put("co.quarira.mobilemanagebac.chat.chatMembers.viewModel.ChatMembersViewModel", chatMembersProvider);
+        builder.put("co.quarira.mobilemanagebac.chat.chatNotificationPreferences.viewModel.ChatNotificationPreferencesViewModel",
                 chatNotificationPreferencesProvider);
-        builder.b("co.quarira.mobilemanagebac.chat.chatRoster.viewModel.ChatRosterViewModel", chatRosterProvider);
-        builder.b("co.quarira.mobilemanagebac.chat.chat.viewModel.ChatViewModel", chatProvider);
+        builder.put("co.quarira.mobilemanagebac.chat.chatRoster.viewModel.ChatRosterViewModel", chatRosterProvider);
+        builder.put("co.quarira.mobilemanagebac.chat.chat.viewModel.ChatViewModel", chatProvider);
         // Two different classes share the simple name ClassDetailsViewModel. Their keys differ
         // only by package, so each must stay paired with its own provider: id 20 for the
         // timetables one and id 21 for the parent-overview one.
-        builder.b("co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.classDetails.viewModel.ClassDetailsViewModel",
+        builder.put("co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.classDetails.viewModel.ClassDetailsViewModel",
                 timetablesClassDetailsProvider);
-        builder.b("co.quarira.mobilemanagebac.overview.parent.classDetails.viewModel.ClassDetailsViewModel",
+        builder.put("co.quarira.mobilemanagebac.overview.parent.classDetails.viewModel.ClassDetailsViewModel",
                 parentClassDetailsProvider);
-        builder.b("co.quarira.mobilemanagebac.lorvoTra.classDialog.viewModel.ClassDialogViewModel",
+        builder.put("co.quarira.mobilemanagebac.lorvoTra.classDialog.viewModel.ClassDialogViewModel",
                 classDialogProvider);
-        builder.b("co.quarira.mobilemanagebac.roster.filters.viewModel.ClassFilterRosterViewModel",
+        builder.put("co.quarira.mobilemanagebac.roster.filters.viewModel.ClassFilterRosterViewModel",
                 classFilterRosterProvider);
-        builder.b("co.quarira.mobilemanagebac.roster.classes.viewModel.MeldaRexViewModel", meldaRexProvider);
-        builder.b("co.quarira.mobilemanagebac.portfolio.comments.viewModel.CommentsViewModel", commentsProvider);
-        builder.b("co.quarira.mobilemanagebac.quickadd.addJournalEntry.connectionMultiOptionPicker.viewModel.ConnectionMultiOptionPickerViewModel",
+        builder.put("co.quarira.mobilemanagebac.roster.classes.viewModel.MeldaRexViewModel", meldaRexProvider);
+        builder.put("co.quarira.mobilemanagebac.portfolio.comments.viewModel.CommentsViewModel", commentsProvider);
+        builder.put("co.quarira.mobilemanagebac.quickadd.addJournalEntry.connectionMultiOptionPicker.viewModel.ConnectionMultiOptionPickerViewModel",
                 connectionMultiOptionPickerProvider);
-        builder.b("co.quarira.mobilemanagebac.discussion.createEditDiscussion.viewModel.CreateEditDiscussionViewModel",
+        builder.put("co.quarira.mobilemanagebac.discussion.createEditDiscussion.viewModel.CreateEditDiscussionViewModel",
                 createEditDiscussionProvider);
-        builder.b("co.quarira.mobilemanagebac.events.editing.dialogCriteriaDescriptor.viewModel.CriteriaDescriptorViewModel",
+        builder.put("co.quarira.mobilemanagebac.events.editing.dialogCriteriaDescriptor.viewModel.CriteriaDescriptorViewModel",
                 criteriaDescriptorProvider);
-        builder.b("co.quarira.mobilemanagebac.dialog.compose.viewModel.DialogListComposeViewModel",
+        builder.put("co.quarira.mobilemanagebac.dialog.compose.viewModel.DialogListComposeViewModel",
                 dialogListComposeProvider);
-        builder.b("co.quarira.mobilemanagebac.discussion.discussionThread.viewModel.DiscussionThreadViewModel",
+        builder.put("co.quarira.mobilemanagebac.discussion.discussionThread.viewModel.DiscussionThreadViewModel",
                 discussionThreadProvider);
-        builder.b("co.quarira.mobilemanagebac.events.editing.deadline.viewModel.EditDeadlineViewModel",
+        builder.put("co.quarira.mobilemanagebac.events.editing.deadline.viewModel.EditDeadlineViewModel",
                 editDeadlineProvider);
-        builder.b("co.quarira.mobilemanagebac.events.editing.personal.viewModel.EditEventPersonalViewModel",
+        builder.put("co.quarira.mobilemanagebac.events.editing.personal.viewModel.EditEventPersonalViewModel",
                 editEventPersonalProvider);
-        builder.b("co.quarira.mobilemanagebac.events.editing.event.viewModel.EditEventViewModel", editEventProvider);
-        builder.b("co.quarira.mobilemanagebac.editFenteRioDetails.viewModel.EditFenteRioViewModel",
+        builder.put("co.quarira.mobilemanagebac.events.editing.event.viewModel.EditEventViewModel", editEventProvider);
+        builder.put("co.quarira.mobilemanagebac.editFenteRioDetails.viewModel.EditFenteRioViewModel",
                 editFenteRioProvider);
-        builder.b("co.quarira.mobilemanagebac.events.editing.evdeRel.viewModel.EditEvdeRelViewModel",
+        builder.put("co.quarira.mobilemanagebac.events.editing.evdeRel.viewModel.EditEvdeRelViewModel",
                 editEvdeRelProvider);
-        builder.b("co.quarira.mobilemanagebac.portfolio.editNote.viewModel.EditPortfolioNoteResourceViewModel",
+        builder.put("co.quarira.mobilemanagebac.portfolio.editNote.viewModel.EditPortfolioNoteResourceViewModel",
                 editPortfolioNoteResourceProvider);
-        builder.b("co.quarira.mobilemanagebac.portfolio.editReflection.viewModel.EditPortfolioReflectionViewModel",
+        builder.put("co.quarira.mobilemanagebac.portfolio.editReflection.viewModel.EditPortfolioReflectionViewModel",
                 editPortfolioReflectionProvider);
-        builder.b("co.quarira.mobilemanagebac.portfolio.editResource.viewModel.EditPortfolioResourceViewModel",
+        builder.put("co.quarira.mobilemanagebac.portfolio.editResource.viewModel.EditPortfolioResourceViewModel",
                 editPortfolioResourceProvider);
-        builder.b("co.quarira.mobilemanagebac.norvoTra.viewModel.NorvoTraViewModel",
+        builder.put("co.quarira.mobilemanagebac.norvoTra.viewModel.NorvoTraViewModel",
                 norvoTraProvider);
-        builder.b("co.quarira.mobilemanagebac.velriRaResource.viewModel.VelriRaResourceViewModel",
+        builder.put("co.quarira.mobilemanagebac.velriRaResource.viewModel.VelriRaResourceViewModel",
                 velriRaResourceProvider);
-        builder.b("co.quarira.mobilemanagebac.events.editing.task.viewModel.EditTaskViewModel", editTaskProvider);
-        builder.b("co.quarira.mobilemanagebac.chat.emoji.EmojisViewModel", emojisProvider);
-        builder.b("co.quarira.mobilemanagebac.discussion.quariNiaList.viewModel.QuariNiaListViewModel",
+        builder.put("co.quarira.mobilemanagebac.events.editing.task.viewModel.EditTaskViewModel", editTaskProvider);
+        builder.put("co.quarira.mobilemanagebac.chat.emoji.EmojisViewModel", emojisProvider);
+        builder.put("co.quarira.mobilemanagebac.discussion.quariNiaList.viewModel.QuariNiaListViewModel",
                 quariNiaListProvider);
-        builder.b("co.quarira.mobilemanagebac.eventScreen.viewModel.EventViewModel", eventProvider);
-        builder.b("co.quarira.mobilemanagebac.calendar.viewModel.FilterViewModel", filterProvider);
-        builder.b("co.quarira.mobilemanagebac.login.forgotPassword.viewModel.ForgotPasswordViewModel",
+        builder.put("co.quarira.mobilemanagebac.eventScreen.viewModel.EventViewModel", eventProvider);
+        builder.put("co.quarira.mobilemanagebac.calendar.viewModel.FilterViewModel", filterProvider);
+        builder.put("co.quarira.mobilemanagebac.login.forgotPassword.viewModel.ForgotPasswordViewModel",
                 forgotPasswordProvider);
-        builder.b("co.quarira.mobilemanagebac.roster.groups.viewModel.GroupRosterViewModel", groupRosterProvider);
-        builder.b("co.quarira.mobilemanagebac.quickadd.guidance.viewModel.GuidanceViewModel", guidanceProvider);
-        builder.b("co.quarira.mobilemanagebac.home.viewModel.HomeViewModel", homeProvider);
-        builder.b("co.quarira.mobilemanagebac.inbox.viewModel.InboxViewModel", inboxProvider);
-        builder.b("co.quarira.mobilemanagebac.quickadd.joinEvdeRelAndSubmitCoursework.viewModel.JoinEvdeRelAndSubmitCourseworkViewModel",
+        builder.put("co.quarira.mobilemanagebac.roster.groups.viewModel.GroupRosterViewModel", groupRosterProvider);
+        builder.put("co.quarira.mobilemanagebac.quickadd.guidance.viewModel.GuidanceViewModel", guidanceProvider);
+        builder.put("co.quarira.mobilemanagebac.home.viewModel.HomeViewModel", homeProvider);
+        builder.put("co.quarira.mobilemanagebac.inbox.viewModel.InboxViewModel", inboxProvider);
+        builder.put("co.quarira.mobilemanagebac.quickadd.joinEvdeRelAndSubmitCoursework.viewModel.JoinEvdeRelAndSubmitCourseworkViewModel",
                 joinEvdeRelProvider);
-        builder.b("co.quarira.mobilemanagebac.fenteRioDetails.viewModel.FenteRioDetailsViewModel",
+        builder.put("co.quarira.mobilemanagebac.fenteRioDetails.viewModel.FenteRioDetailsViewModel",
                 fenteRioDetailsProvider);
-        builder.b("co.quarira.mobilemanagebac.garriNexDirectory.viewModel.GarriNexDirectoryViewModel",
+        builder.put("co.quarira.mobilemanagebac.garriNexDirectory.viewModel.GarriNexDirectoryViewModel",
                 garriNexDirectoryProvider);
-        builder.b("co.quarira.mobilemanagebac.login.viewModel.LoginActivityViewModel", loginActivityProvider);
-        builder.b("co.quarira.mobilemanagebac.login.viewModel.LoginViewModel", loginProvider);
-        builder.b("co.quarira.mobilemanagebac.external.activities.pdf.MBInstantPDFActivityViewModel",
+        builder.put("co.quarira.mobilemanagebac.login.viewModel.LoginActivityViewModel", loginActivityProvider);
+        builder.put("co.quarira.mobilemanagebac.login.viewModel.LoginViewModel", loginProvider);
+        builder.put("co.quarira.mobilemanagebac.external.activities.pdf.MBInstantPDFActivityViewModel",
                 mbInstantPdfProvider);
-        builder.b("co.quarira.mobilemanagebac.MainActivityViewModel", mainActivityProvider);
-        builder.b("co.quarira.mobilemanagebac.calendar.viewModel.MaterialCalendarViewModel", materialCalendarProvider);
-        builder.b("co.quarira.mobilemanagebac.components.menu.viewModel.MenuViewModel", menuProvider);
-        builder.b("co.quarira.mobilemanagebac.ui.multiselect.MultiSelectViewModel", multiSelectProvider);
-        builder.b("co.quarira.mobilemanagebac.portfolio.noteDetails.viewModel.NoteDetailsViewModel",
+        builder.put("co.quarira.mobilemanagebac.MainActivityViewModel", mainActivityProvider);
+        builder.put("co.quarira.mobilemanagebac.calendar.viewModel.MaterialCalendarViewModel", materialCalendarProvider);
+        builder.put("co.quarira.mobilemanagebac.components.menu.viewModel.MenuViewModel", menuProvider);
+        builder.put("co.quarira.mobilemanagebac.ui.multiselect.MultiSelectViewModel", multiSelectProvider);
+        builder.put("co.quarira.mobilemanagebac.portfolio.noteDetails.viewModel.NoteDetailsViewModel",
                 noteDetailsProvider);
-        builder.b("co.quarira.mobilemanagebac.notifications.detailed.viewModel.NotificationDetailedViewModel",
+        builder.put("co.quarira.mobilemanagebac.notifications.detailed.viewModel.NotificationDetailedViewModel",
                 notificationDetailedProvider);
-        builder.b("co.quarira.mobilemanagebac.notifications.roster.viewModel.NotificationsRosterViewModel",
+        builder.put("co.quarira.mobilemanagebac.notifications.roster.viewModel.NotificationsRosterViewModel",
                 notificationsRosterProvider);
-        builder.b("co.quarira.mobilemanagebac.notifications.stream.viewModel.NotificationsStreamViewModel",
+        builder.put("co.quarira.mobilemanagebac.notifications.stream.viewModel.NotificationsStreamViewModel",
                 notificationsStreamProvider);
-        builder.b("co.quarira.mobilemanagebac.overview.parent.viewModel.OverviewParentViewModel",
+        builder.put("co.quarira.mobilemanagebac.overview.parent.viewModel.OverviewParentViewModel",
                 overviewParentProvider);
-        builder.b("co.quarira.mobilemanagebac.overview.teacherStudent.viewModel.OverviewViewModel", overviewProvider);
-        builder.b("co.quarira.mobilemanagebac.calendar.viewModel.PageViewModel", pageProvider);
-        builder.b("co.quarira.mobilemanagebac.portfolio.roster.viewModel.PortfolioRosterViewModel",
+        builder.put("co.quarira.mobilemanagebac.overview.teacherStudent.viewModel.OverviewViewModel", overviewProvider);
+        builder.put("co.quarira.mobilemanagebac.calendar.viewModel.PageViewModel", pageProvider);
+        builder.put("co.quarira.mobilemanagebac.portfolio.roster.viewModel.PortfolioRosterViewModel",
                 portfolioRosterProvider);
-        builder.b("co.quarira.mobilemanagebac.portfolio.timeline.viewModel.PortfolioTimelineViewModel",
+        builder.put("co.quarira.mobilemanagebac.portfolio.timeline.viewModel.PortfolioTimelineViewModel",
                 portfolioTimelineProvider);
-        builder.b("co.quarira.mobilemanagebac.quickadd.valraVia.viewModel.ValraViaViewModel",
+        builder.put("co.quarira.mobilemanagebac.quickadd.valraVia.viewModel.ValraViaViewModel",
                 valraViaProvider);
-        builder.b("co.quarira.mobilemanagebac.quickadd.welroRa.viewModel.WelroRaViewModel",
+        builder.put("co.quarira.mobilemanagebac.quickadd.welroRa.viewModel.WelroRaViewModel",
                 welroRaProvider);
-        builder.b("co.quarira.mobilemanagebac.quickadd.viewModel.QuickAddContainerViewModel",
+        builder.put("co.quarira.mobilemanagebac.quickadd.viewModel.QuickAddContainerViewModel",
                 quickAddContainerProvider);
-        builder.b("co.quarira.mobilemanagebac.quickadd.viewModel.QuickAddTeacherViewModel", quickAddTeacherProvider);
-        builder.b("co.quarira.mobilemanagebac.quickadd.viewModel.QuickAddViewModel", quickAddProvider);
-        builder.b("co.quarira.mobilemanagebac.portfolio.quasaRix.viewModel.QuasaRixViewModel",
+        builder.put("co.quarira.mobilemanagebac.quickadd.viewModel.QuickAddTeacherViewModel", quickAddTeacherProvider);
+        builder.put("co.quarira.mobilemanagebac.quickadd.viewModel.QuickAddViewModel", quickAddProvider);
+        builder.put("co.quarira.mobilemanagebac.portfolio.quasaRix.viewModel.QuasaRixViewModel",
                 quasaRixProvider);
-        builder.b("co.quarira.mobilemanagebac.quariRa.viewModel.QuariRaViewModel", quariRaProvider);
-        builder.b("co.quarira.mobilemanagebac.chat.report.viewModel.ReportViewModel", reportProvider);
-        builder.b("co.quarira.mobilemanagebac.external.activities.scan.ScanViewModel", scanProvider);
-        builder.b("co.quarira.mobilemanagebac.external.activities.scan.ScanningViewModel", scanningProvider);
-        builder.b("co.quarira.mobilemanagebac.globalSearch.searchSingleCategory.viewModel.SearchSingleCategoryViewModel",
+        builder.put("co.quarira.mobilemanagebac.quariRa.viewModel.QuariRaViewModel", quariRaProvider);
+        builder.put("co.quarira.mobilemanagebac.chat.report.viewModel.ReportViewModel", reportProvider);
+        builder.put("co.quarira.mobilemanagebac.external.activities.scan.ScanViewModel", scanProvider);
+        builder.put("co.quarira.mobilemanagebac.external.activities.scan.ScanningViewModel", scanningProvider);
+        builder.put("co.quarira.mobilemanagebac.globalSearch.searchSingleCategory.viewModel.SearchSingleCategoryViewModel",
                 searchSingleCategoryProvider);
-        builder.b("co.quarira.mobilemanagebac.globalSearch.search.viewModel.SearchViewModel", searchProvider);
-        builder.b("co.quarira.mobilemanagebac.quickadd.addExperience.selectCountry.viewModel.SelectCountryViewModel",
+        builder.put("co.quarira.mobilemanagebac.globalSearch.search.viewModel.SearchViewModel", searchProvider);
+        builder.put("co.quarira.mobilemanagebac.quickadd.addExperience.selectCountry.viewModel.SelectCountryViewModel",
                 selectCountryProvider);
-        builder.b("co.quarira.mobilemanagebac.quickadd.priviNor.viewModel.PriviNorViewModel",
+        builder.put("co.quarira.mobilemanagebac.quickadd.priviNor.viewModel.PriviNorViewModel",
                 priviNorProvider);
-        builder.b("co.quarira.mobilemanagebac.external.activities.share.ShareForwardingViewModel",
+        builder.put("co.quarira.mobilemanagebac.external.activities.share.ShareForwardingViewModel",
                 shareForwardingProvider);
-        builder.b("co.quarira.mobilemanagebac.external.activities.share.ShareViewModel", shareProvider);
-        builder.b("co.quarira.mobilemanagebac.ui.singleselect.SingleSelectViewModel", singleSelectProvider);
-        builder.b("co.quarira.mobilemanagebac.chat.startMultiChat.viewModel.StartMultiChatViewModel",
+        builder.put("co.quarira.mobilemanagebac.external.activities.share.ShareViewModel", shareProvider);
+        builder.put("co.quarira.mobilemanagebac.ui.singleselect.SingleSelectViewModel", singleSelectProvider);
+        builder.put("co.quarira.mobilemanagebac.chat.startMultiChat.viewModel.StartMultiChatViewModel",
                 startMultiChatProvider);
-        builder.b("co.quarira.mobilemanagebac.chat.startPersonalChat.viewModel.StartPersonalChatViewModel",
+        builder.put("co.quarira.mobilemanagebac.chat.startPersonalChat.viewModel.StartPersonalChatViewModel",
                 startPersonalChatProvider);
-        builder.b("co.quarira.mobilemanagebac.meldeNia.listScreen.viewModel.MeldeNiaListViewModel",
+        builder.put("co.quarira.mobilemanagebac.meldeNia.listScreen.viewModel.MeldeNiaListViewModel",
                 meldeNiaListProvider);
-        builder.b("co.quarira.mobilemanagebac.meldeNia.pagerScreen.viewModel.MeldeNiaPagerViewModel",
+        builder.put("co.quarira.mobilemanagebac.meldeNia.pagerScreen.viewModel.MeldeNiaPagerViewModel",
                 meldeNiaPagerProvider);
-        builder.b("co.quarira.mobilemanagebac.events.editing.dialogRalvoNex.viewModel.RalvoNexViewModel",
+        builder.put("co.quarira.mobilemanagebac.events.editing.dialogRalvoNex.viewModel.RalvoNexViewModel",
                 ralvoNexProvider);
-        builder.b("co.quarira.mobilemanagebac.submission.viewModel.SubmissionViewModel", submissionProvider);
-        builder.b("co.quarira.mobilemanagebac.base.SuperViewModel", superProvider);
-        builder.b("co.quarira.mobilemanagebac.events.editing.dialogTaskTalveRio.viewModel.TaskTalveRioViewModel",
+        builder.put("co.quarira.mobilemanagebac.submission.viewModel.SubmissionViewModel", submissionProvider);
+        builder.put("co.quarira.mobilemanagebac.base.SuperViewModel", superProvider);
+        builder.put("co.quarira.mobilemanagebac.events.editing.dialogTaskTalveRio.viewModel.TaskTalveRioViewModel",
                 taskTalveRioProvider);
-        builder.b("co.quarira.mobilemanagebac.selmeRioRoster.tasks.filter.viewModel.ObvaToFilterViewModel",
+        builder.put("co.quarira.mobilemanagebac.selmeRioRoster.tasks.filter.viewModel.ObvaToFilterViewModel",
                 obvaToFilterProvider);
-        builder.b("co.quarira.mobilemanagebac.allaLio.allaLioPage.viewModel.AllaLioPageViewModel",
+        builder.put("co.quarira.mobilemanagebac.allaLio.allaLioPage.viewModel.AllaLioPageViewModel",
                 allaLioPageProvider);
-        builder.b("co.quarira.mobilemanagebac.allaLio.viewModel.AllaLioViewModel",
+        builder.put("co.quarira.mobilemanagebac.allaLio.viewModel.AllaLioViewModel",
                 allaLioProvider);
-        builder.b("co.quarira.mobilemanagebac.selmeRioRoster.tasks.viewModel.TasksRosterViewModel",
+        builder.put("co.quarira.mobilemanagebac.selmeRioRoster.tasks.viewModel.TasksRosterViewModel",
                 tasksRosterProvider);
-        builder.b("co.quarira.mobilemanagebac.selmeRioRoster.taskUnits.viewModel.SelmeRioViewModel",
+        builder.put("co.quarira.mobilemanagebac.selmeRioRoster.taskUnits.viewModel.SelmeRioViewModel",
                 selmeRioProvider);
-        builder.b("co.quarira.mobilemanagebac.overview.parent.termFilter.viewModel.TermFilterViewModel",
+        builder.put("co.quarira.mobilemanagebac.overview.parent.termFilter.viewModel.TermFilterViewModel",
                 termFilterProvider);
-        builder.b("co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.cyreRia.viewModel.TimetablesCyreRiaViewModel",
+        builder.put("co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.cyreRia.viewModel.TimetablesCyreRiaViewModel",
                 timetablesCyreRiaProvider);
-        builder.b("co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.day.timetablesPage.viewModel.TimetablesDayPageViewModel",
+        builder.put("co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.day.timetablesPage.viewModel.TimetablesDayPageViewModel",
                 timetablesDayPageProvider);
-        builder.b("co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.day.viewModel.TimetablesDayViewModel",
+        builder.put("co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.day.viewModel.TimetablesDayViewModel",
                 timetablesDayProvider);
-        builder.b("co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.viewModel.TimetablesDayWeekViewModel",
+        builder.put("co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.viewModel.TimetablesDayWeekViewModel",
                 timetablesDayWeekProvider);
-        builder.b("co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.week.page.viewModel.TimetablesWeekPageViewModel",
+        builder.put("co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.week.page.viewModel.TimetablesWeekPageViewModel",
                 timetablesWeekPageProvider);
-        builder.b("co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.week.viewModel.TimetablesWeekViewModel",
+        builder.put("co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.week.viewModel.TimetablesWeekViewModel",
                 timetablesWeekProvider);
-        builder.b("co.quarira.mobilemanagebac.components.todo.viewModel.TodoViewModel", todoProvider);
-        builder.b("co.quarira.mobilemanagebac.rentenix.viewModel.RentenixViewModel", rentenixProvider);
-        builder.b("co.quarira.mobilemanagebac.overview.teacherStudent.viewModel.UnionDetailsHolderViewModel",
+        builder.put("co.quarira.mobilemanagebac.components.todo.viewModel.TodoViewModel", todoProvider);
+        builder.put("co.quarira.mobilemanagebac.rentenix.viewModel.RentenixViewModel", rentenixProvider);
+        builder.put("co.quarira.mobilemanagebac.overview.teacherStudent.viewModel.UnionDetailsHolderViewModel",
                 unionDetailsHolderProvider);
-        builder.b("co.quarira.mobilemanagebac.overview.teacherStudent.viewModel.UnionDetailsViewModel",
+        builder.put("co.quarira.mobilemanagebac.overview.teacherStudent.viewModel.UnionDetailsViewModel",
                 unionDetailsProvider);
-        builder.b("co.quarira.mobilemanagebac.discussion.unionDiscussionList.viewModel.UnionDiscussionListViewModel",
+        builder.put("co.quarira.mobilemanagebac.discussion.unionDiscussionList.viewModel.UnionDiscussionListViewModel",
                 unionDiscussionListProvider);
-        builder.b("co.quarira.mobilemanagebac.selmeRioRoster.units.filter.viewModel.DalreDorFilterViewModel",
+        builder.put("co.quarira.mobilemanagebac.selmeRioRoster.units.filter.viewModel.DalreDorFilterViewModel",
                 dalreDorFilterProvider);
-        builder.b("co.quarira.mobilemanagebac.selmeRioRoster.units.viewModel.LorvoDexViewModel",
+        builder.put("co.quarira.mobilemanagebac.selmeRioRoster.units.viewModel.LorvoDexViewModel",
                 lorvoDexProvider);
-        builder.b("co.quarira.mobilemanagebac.roster.beldaren.viewModel.YearGroupRosterViewModel",
+        builder.put("co.quarira.mobilemanagebac.roster.beldaren.viewModel.YearGroupRosterViewModel",
                 yearGroupRosterProvider);
         // The map is built once per call; each call to this method creates a new map over the same
         // provider objects.
-        return builder.a();
+        return byClass(builder.buildOrThrow());
     }
 
     /**
@@ -1388,8 +1376,35 @@ public final class ViewModelFactory extends FragmentComponentBase {
      * same static value.
      */
     @Override
-    public final com.google.common.collect.n0_2 getHiltViewModelAssistedMap() {
-        return com.google.common.collect.n0_2.k;
+    public final Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        return ImmutableMap.of();
+    }
+
+    /**
+     * The runtime keys view models by class; the names registered above are resolved to their
+     * classes here, in the same order.
+     */
+    public static <V> Map<Class<?>, V> byClass(Map<String, V> byName) {
+        ImmutableMap.Builder<Class<?>, V> byClass = ImmutableMap.builderWithExpectedSize(byName.size());
+        for (Map.Entry<String, V> entry : byName.entrySet()) {
+            try {
+                byClass.put(Class.forName(entry.getKey()), entry.getValue());
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(entry.getKey(), e);
+            }
+        }
+        return byClass.buildOrThrow();
+    }
+
+    /**
+     * The key set handed to the activity's factory: every registered view-model class, marked true.
+     */
+    public static Map<Class<?>, Boolean> keySetByClass(Iterable<String> names) {
+        ImmutableMap.Builder<String, Boolean> byName = ImmutableMap.builder();
+        for (String name : names) {
+            byName.put(name, true);
+        }
+        return byClass(byName.buildOrThrow());
     }
 
     /**
@@ -1397,7 +1412,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
      * the model. Each get() call constructs a new instance, and repeated calls never return the
      * same object.
      */
-    public static final class SwitchingProvider<T> implements ViewModelFactoryModule<T> {
+    public static final class SwitchingProvider<T> implements Provider<T> {
         public final AppComponent component;
         public final ViewModelFactory factory;
         public final int id;
@@ -1424,7 +1439,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                         // Setting the tracker here, after construction, mirrors the inject methods
                         // used for ids 0 to 99. Leaving it out would hand back a model whose
                         // tracker is unset.
-                        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+                        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
                         return model;
                     }
                 case 101:
@@ -1432,104 +1447,104 @@ public final class ViewModelFactory extends FragmentComponentBase {
                         // A new CyreRiaRepository is built for each view model, with no
                         // sharing between models.
                         CyreRiaRepository repository = new CyreRiaRepository(
-                                (ApiClient) factory.appComponent.apiClientProvider.get());
-                        UserSession userSession = component.userSessionProvider.get();
+                                (ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get());
+                        UserRoleResolver userSession = component.userSessionProvider.get();
                         SuperViewModel model = new TimetablesCyreRiaViewModel(repository, userSession,
                                 factory.savedStateHandle);
-                        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+                        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
                         return model;
                     }
                 case 102:
                     {
                         SavedStateHandle handle = factory.savedStateHandle;
                         SuperViewModel model = new TimetablesDayPageViewModel(handle);
-                        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+                        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
                         return model;
                     }
                 case 103:
                     {
-                        UserSession userSession = component.userSessionProvider.get();
-                        PermissionsManager permissionsManager = component.permissionsManagerProvider.get();
-                        TimeZoneManager timeZoneManager = component.timeZoneManagerProvider.get();
+                        UserRoleResolver userSession = component.userSessionProvider.get();
+                        TimeZoneParser permissionsManager = component.permissionsManagerProvider.get();
+                        TimeZoneConfigurationManager timeZoneManager = component.timeZoneManagerProvider.get();
                         // The day view and the week page view (id 105) each build their own
                         // TimetablesRepository, so they share no repository state.
                         TimetablesRepository repository = new TimetablesRepository(
-                                (ApiClient) factory.appComponent.apiClientProvider.get());
-                        ResourceStrings strings = component.resourceStringsProvider.get();
-                        DispatcherProvider dispatcher = component.dispatcherProvider.get();
+                                (ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get());
+                        ResourceHelper strings = component.resourceStringsProvider.get();
+                        CoroutineDispatcher dispatcher = component.dispatcherProvider.get();
                         SavedStateHandle handle = factory.savedStateHandle;
                         SuperViewModel model = new TimetablesDayViewModel(handle, repository, timeZoneManager,
                                 permissionsManager, strings, userSession, dispatcher);
-                        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+                        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
                         return model;
                     }
                 case 104:
                     {
-                        TimeZoneManager timeZoneManager = component.timeZoneManagerProvider.get();
+                        TimeZoneConfigurationManager timeZoneManager = component.timeZoneManagerProvider.get();
                         SavedStateHandle handle = factory.savedStateHandle;
-                        UserSession userSession = component.userSessionProvider.get();
+                        UserRoleResolver userSession = component.userSessionProvider.get();
                         DeviceInfoTracker tracker = component.deviceInfoTrackerProvider.get();
                         SuperViewModel model = new TimetablesDayWeekViewModel(timeZoneManager, handle, userSession,
                                 tracker);
-                        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+                        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
                         return model;
                     }
                 case 105:
                     {
-                        UserSession userSession = component.userSessionProvider.get();
+                        UserRoleResolver userSession = component.userSessionProvider.get();
                         TimetablesRepository repository = new TimetablesRepository(
-                                (ApiClient) factory.appComponent.apiClientProvider.get());
-                        PermissionsManager permissionsManager = component.permissionsManagerProvider.get();
-                        ResourceStrings strings = component.resourceStringsProvider.get();
-                        TimeZoneManager timeZoneManager = component.timeZoneManagerProvider.get();
-                        DispatcherProvider dispatcher = component.dispatcherProvider.get();
+                                (ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get());
+                        TimeZoneParser permissionsManager = component.permissionsManagerProvider.get();
+                        ResourceHelper strings = component.resourceStringsProvider.get();
+                        TimeZoneConfigurationManager timeZoneManager = component.timeZoneManagerProvider.get();
+                        CoroutineDispatcher dispatcher = component.dispatcherProvider.get();
                         SavedStateHandle handle = factory.savedStateHandle;
                         SuperViewModel model = new TimetablesWeekPageViewModel(handle, repository, timeZoneManager,
                                 permissionsManager, strings, userSession, dispatcher);
-                        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+                        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
                         return model;
                     }
                 case 106:
                     {
-                        UserSession userSession = component.userSessionProvider.get();
+                        UserRoleResolver userSession = component.userSessionProvider.get();
                         SavedStateHandle handle = factory.savedStateHandle;
                         SuperViewModel model = new TimetablesWeekViewModel(handle, userSession);
-                        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+                        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
                         return model;
                     }
                 case 107:
                     {
-                        UnionNavigator navigator = component.unionNavigatorProvider.get();
+                        IconsRepositoryProvider navigator = component.unionNavigatorProvider.get();
                         TodoRepository repository = new TodoRepository(
-                                (ApiClient) factory.appComponent.apiClientProvider.get());
-                        UserSession userSession = component.userSessionProvider.get();
+                                (ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get());
+                        UserRoleResolver userSession = component.userSessionProvider.get();
                         SuperViewModel model = new TodoViewModel(navigator, repository, userSession);
-                        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+                        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
                         return model;
                     }
                 case 108:
                     {
                         SavedStateHandle handle = factory.savedStateHandle;
                         RentenixManager manager = component.rentenixManagerProvider.get();
-                        AccountManager accountManager = component.accountManagerProvider.get();
+                        NativeComponentsRepository accountManager = component.accountManagerProvider.get();
                         SuperViewModel model = new RentenixViewModel(handle, manager, accountManager);
-                        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+                        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
                         return model;
                     }
                 case 109:
                     {
-                        UserSession userSession = component.userSessionProvider.get();
+                        UserRoleResolver userSession = component.userSessionProvider.get();
                         SavedStateHandle handle = factory.savedStateHandle;
                         SuperViewModel model = new UnionDetailsHolderViewModel(handle, userSession);
-                        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+                        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
                         return model;
                     }
                 case 110:
                     {
                         SavedStateHandle handle = factory.savedStateHandle;
-                        UserSession userSession = component.userSessionProvider.get();
+                        UserRoleResolver userSession = component.userSessionProvider.get();
                         SuperViewModel model = new UnionDetailsViewModel(handle, userSession);
-                        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+                        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
                         return model;
                     }
                 case 111:
@@ -1537,38 +1552,38 @@ public final class ViewModelFactory extends FragmentComponentBase {
                         DiscussionsRepository discussionsRepository = component.discussionsRepositoryProvider.get();
                         PostReportRepository postReportRepository = component.postReportRepositoryProvider.get();
                         RosterRepository rosterRepository = component.rosterRepositoryProvider.get();
-                        UserSession userSession = component.userSessionProvider.get();
+                        UserRoleResolver userSession = component.userSessionProvider.get();
                         // Built fresh for this view model through the static helper, not taken
                         // from a shared provider.
                         UnionRepository unionRepository = ViewModelFactory.createUnionRepository(factory);
                         UnionPermissionsRepository permissionsRepository = AppComponent
                                 .unionPermissionsRepository(component);
-                        ResourceStrings strings = component.resourceStringsProvider.get();
-                        UnionNavigator navigator = component.unionNavigatorProvider.get();
-                        AccountManager accountManager = component.accountManagerProvider.get();
+                        ResourceHelper strings = component.resourceStringsProvider.get();
+                        IconsRepositoryProvider navigator = component.unionNavigatorProvider.get();
+                        NativeComponentsRepository accountManager = component.accountManagerProvider.get();
                         SavedStateHandle handle = factory.savedStateHandle;
                         SuperViewModel model = new UnionDiscussionListViewModel(discussionsRepository,
                                 postReportRepository, rosterRepository, userSession, unionRepository,
                                 permissionsRepository, strings, navigator, accountManager, handle);
-                        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+                        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
                         return model;
                     }
                 case 112:
                     {
-                        UserSession userSession = component.userSessionProvider.get();
+                        UserRoleResolver userSession = component.userSessionProvider.get();
                         SavedStateHandle handle = factory.savedStateHandle;
                         SuperViewModel model = new DalreDorFilterViewModel(handle, userSession);
-                        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+                        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
                         return model;
                     }
                 case 113:
                     {
                         SavedStateHandle handle = factory.savedStateHandle;
-                        UnionNavigator navigator = component.unionNavigatorProvider.get();
-                        AccountManager accountManager = component.accountManagerProvider.get();
-                        UserPreferences preferences = component.preferencesProvider.get();
-                        UserSession userSession = component.userSessionProvider.get();
-                        ResourceStrings strings = component.resourceStringsProvider.get();
+                        IconsRepositoryProvider navigator = component.unionNavigatorProvider.get();
+                        NativeComponentsRepository accountManager = component.accountManagerProvider.get();
+                        SecurePrefs preferences = component.preferencesProvider.get();
+                        UserRoleResolver userSession = component.userSessionProvider.get();
+                        ResourceHelper strings = component.resourceStringsProvider.get();
                         UnionPermissionsRepository permissionsRepository = AppComponent
                                 .unionPermissionsRepository(component);
                         // The inline assignment captures factory.appComponent so the tracker line
@@ -1576,7 +1591,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                         // than from this.component.
                         AppComponent appComponent;
                         LorvoDexRepository unitsRepository = new LorvoDexRepository(
-                                (ApiClient) (appComponent = factory.appComponent).apiClientProvider.get());
+                                (ApiServiceFactory) (appComponent = factory.appComponent).apiServiceFactoryProvider.get());
                         SuperViewModel model = new LorvoDexViewModel(handle, navigator, accountManager,
                                 preferences, userSession, strings, permissionsRepository, unitsRepository);
                         model.analyticsTracker = appComponent.analyticsTrackerProvider.get();
@@ -1585,13 +1600,13 @@ public final class ViewModelFactory extends FragmentComponentBase {
                 case 114:
                     {
                         BeldaRenRepository beldaRenRepository = component.beldaRenRepositoryProvider.get();
-                        UserPreferences preferences = component.preferencesProvider.get();
+                        SecurePrefs preferences = component.preferencesProvider.get();
                         SavedStateHandle handle = factory.savedStateHandle;
-                        AccountManager accountManager = component.accountManagerProvider.get();
-                        UnionNavigator navigator = component.unionNavigatorProvider.get();
+                        NativeComponentsRepository accountManager = component.accountManagerProvider.get();
+                        IconsRepositoryProvider navigator = component.unionNavigatorProvider.get();
                         SuperViewModel model = new YearGroupRosterViewModel(beldaRenRepository, preferences,
                                 handle, accountManager, navigator);
-                        model.analyticsTracker = factory.appComponent.analyticsTrackerProvider.get();
+                        model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
                         return model;
                     }
                 // Only ids 100 to 114 reach this switch, so any other value means get() and this
@@ -1625,11 +1640,11 @@ public final class ViewModelFactory extends FragmentComponentBase {
             switch (id) {
                 case 0:
                     {
-                        ZalleToViewModel model = FeatureViewModels.newZalleToViewModel(
+                        ZalleToViewModel model = app.viewmodel.factory.FeatureViewModelFactory.createZalleToViewModel(
                                 AppComponent.zalleToRepository(component),
                                 (AuthRepository) AppComponent.getAuthRepositoryProvider(component).get(),
-                                (UserPreferences) AppComponent.getPreferencesProvider(component).get(),
-                                (UserSession) AppComponent.getUserSessionProvider(component).get());
+                                (SecurePrefs) AppComponent.getPreferencesProvider(component).get(),
+                                (UserRoleResolver) AppComponent.getUserSessionProvider(component).get());
                         viewModel = model;
                         ViewModelFactory.injectZalleToViewModel(factory, model);
                         break;
@@ -1641,19 +1656,19 @@ public final class ViewModelFactory extends FragmentComponentBase {
                                 .getAuthRepositoryProvider(component).get();
                         SignInManager signInManager = (SignInManager) AppComponent.getSignInManagerProvider(component)
                                 .get();
-                        UserPreferences preferences = (UserPreferences) AppComponent.getPreferencesProvider(component)
+                        SecurePrefs preferences = (SecurePrefs) AppComponent.getPreferencesProvider(component)
                                 .get();
-                        TimeZoneManager timeZoneManager = (TimeZoneManager) AppComponent
+                        TimeZoneConfigurationManager timeZoneManager = (TimeZoneConfigurationManager) AppComponent
                                 .getTimeZoneManagerProvider(component).get();
-                        LinkHandler linkHandler = (LinkHandler) AppComponent.getLinkHandlerProvider(component).get();
+                        SubmissionUploadManager linkHandler = (SubmissionUploadManager) AppComponent.getLinkHandlerProvider(component).get();
                         RentenixManager manager = (RentenixManager) AppComponent
                                 .getRentenixManagerProvider(component).get();
-                        UserSession userSession = (UserSession) AppComponent.getUserSessionProvider(component).get();
-                        // A second UserPreferences is fetched only to build the LogoutUseCase;
+                        UserRoleResolver userSession = (UserRoleResolver) AppComponent.getUserSessionProvider(component).get();
+                        // A second SecurePrefs is fetched only to build the LogoutUseCase;
                         // whether it is the same object as preferences above depends on how
                         // preferencesProvider is scoped.
-                        UserPreferences logoutPreferences = factory.appComponent.preferencesProvider.get();
-                        AccountViewModel model = AccountViewModels.newAccountViewModel(handle, authRepository,
+                        SecurePrefs logoutPreferences = factory.appComponent.preferencesProvider.get();
+                        AccountViewModel model = app.account.coroutines.ViewModelFactory.createAccountViewModel(handle, authRepository,
                                 signInManager, preferences, timeZoneManager, linkHandler, manager, userSession,
                                 new LogoutUseCase(logoutPreferences));
                         viewModel = model;
@@ -1662,7 +1677,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     }
                 case 2:
                     {
-                        NorvaRenViewModel model = AccountViewModels.newNorvaRenViewModel(
+                        NorvaRenViewModel model = app.account.coroutines.ViewModelFactory.createNorvaRenViewModel(
                                 (LoginRepository) AppComponent.getLoginRepositoryProvider(component).get());
                         viewModel = model;
                         ViewModelFactory.injectNorvaRenViewModel(factory, model);
@@ -1672,17 +1687,17 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     {
                         // The add-experience screen receives two separate repositories: this one
                         // for saving and an experience-options repository for choices, each with
-                        // its own ApiClient fetch.
+                        // its own ApiServiceFactory fetch.
                         AddExperienceRepository repository = ViewModelFactory.createAddExperienceRepository(factory);
-                        ResourceStrings strings = (ResourceStrings) AppComponent.getResourceStringsProvider(component)
+                        ResourceHelper strings = (ResourceHelper) AppComponent.getResourceStringsProvider(component)
                                 .get();
-                        Context context = factory.appComponent.contextModule.context;
-                        FileTypeManager.checkNotNull(context);
-                        AddExperienceViewModel model = FeatureViewModels.newAddExperienceViewModel(repository,
+                        Context context = factory.appComponent.appContextProvider.get();
+                        java.util.Objects.requireNonNull(context);
+                        AddExperienceViewModel model = app.viewmodel.factory.FeatureViewModelFactory.createAddExperienceViewModel(repository,
                                 strings, new CountryCodeHelper(context), new TextFormatter(),
                                 ViewModelFactory.createExperienceOptionsRepository(factory),
-                                (TimeZoneManager) AppComponent.getTimeZoneManagerProvider(component).get(),
-                                (DispatcherProvider) AppComponent.getDispatcherProvider(component).get(),
+                                (TimeZoneConfigurationManager) AppComponent.getTimeZoneManagerProvider(component).get(),
+                                (CoroutineDispatcher) AppComponent.getDispatcherProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectAddExperienceViewModel(factory, model);
@@ -1692,27 +1707,27 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     {
                         // AddGoal, AddResources and WelroRa each get a freshly built
                         // GuidanceManager, so guidance state is not shared between these screens.
-                        AddGoalViewModel model = CoreViewModels.newAddGoalViewModel(
+                        AddGoalViewModel model = app.calteno.ScreenViewModelFactories.createAddGoalViewModel(
                                 (EventBus) AppComponent.getEventBusProvider(component).get(),
-                                (ResourceStrings) AppComponent.getResourceStringsProvider(component).get(),
+                                (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
                                 ViewModelFactory.createAddGoalRepository(factory),
                                 ViewModelFactory.createGuidanceManager(factory),
-                                (TimeZoneManager) AppComponent.getTimeZoneManagerProvider(component).get(),
-                                (DispatcherProvider) AppComponent.getDispatcherProvider(component).get());
+                                (TimeZoneConfigurationManager) AppComponent.getTimeZoneManagerProvider(component).get(),
+                                (CoroutineDispatcher) AppComponent.getDispatcherProvider(component).get());
                         viewModel = model;
                         ViewModelFactory.injectAddGoalViewModel(factory, model);
                         break;
                     }
                 case 5:
                     {
-                        AddJournalEntryViewModel model = QuickAddViewModels.newAddJournalEntryViewModel(
+                        AddJournalEntryViewModel model = calendar.tasks.ViewModelFactories.createAddJournalEntryViewModel(
                                 (EventBus) AppComponent.getEventBusProvider(component).get(),
                                 ViewModelFactory.createJournalEntryRepository(factory),
-                                (ResourceStrings) AppComponent.getResourceStringsProvider(component).get(),
-                                (TimeZoneManager) AppComponent.getTimeZoneManagerProvider(component).get(),
-                                (UploadManager) AppComponent.getUploadManagerProvider(component).get(),
+                                (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
+                                (TimeZoneConfigurationManager) AppComponent.getTimeZoneManagerProvider(component).get(),
+                                (UriFileHelper) AppComponent.getUploadManagerProvider(component).get(),
                                 new FileTypeManager(), new TextFormatter(),
-                                (DispatcherProvider) AppComponent.getDispatcherProvider(component).get(),
+                                (CoroutineDispatcher) AppComponent.getDispatcherProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectAddJournalEntryViewModel(factory, model);
@@ -1720,14 +1735,14 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     }
                 case 6:
                     {
-                        AddResourcesViewModel model = MainViewModels.newAddResourcesViewModel(
+                        AddResourcesViewModel model = app.calteno.ViewModelFactories.createAddResourcesViewModel(
                                 ViewModelFactory.createAddResourcesRepository(factory),
-                                (TimeZoneManager) AppComponent.getTimeZoneManagerProvider(component).get(),
-                                (UploadManager) AppComponent.getUploadManagerProvider(component).get(),
+                                (TimeZoneConfigurationManager) AppComponent.getTimeZoneManagerProvider(component).get(),
+                                (UriFileHelper) AppComponent.getUploadManagerProvider(component).get(),
                                 new FileTypeManager(),
-                                (ResourceStrings) AppComponent.getResourceStringsProvider(component).get(),
+                                (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
                                 ViewModelFactory.createGuidanceManager(factory), new TextFormatter(),
-                                (DispatcherProvider) AppComponent.getDispatcherProvider(component).get(),
+                                (CoroutineDispatcher) AppComponent.getDispatcherProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectAddResourcesViewModel(factory, model);
@@ -1736,23 +1751,23 @@ public final class ViewModelFactory extends FragmentComponentBase {
                 case 7:
                     {
                         SavedStateHandle handle = ViewModelFactory.getSavedStateHandle(factory);
-                        // This ApiClient feeds only the GradingRepository built inline; the
+                        // This ApiServiceFactory feeds only the GradingRepository built inline; the
                         // assessment chart repository fetches its own client inside its helper.
-                        ApiClient apiClient = (ApiClient) factory.appComponent.apiClientProvider.get();
-                        LorvoTraViewModel model = MainViewModels.newLorvoTraViewModel(handle,
+                        ApiServiceFactory apiClient = (ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get();
+                        LorvoTraViewModel model = app.calteno.ViewModelFactories.createLorvoTraViewModel(handle,
                                 new GradingRepository(apiClient),
                                 ViewModelFactory.createLorvoTraRepository(factory),
                                 (ClassesDataSource) AppComponent.getClassesProvider(component).get(),
-                                (UserPreferences) AppComponent.getPreferencesProvider(component).get(),
-                                (ResourceStrings) AppComponent.getResourceStringsProvider(component).get(),
-                                (UserSession) AppComponent.getUserSessionProvider(component).get());
+                                (SecurePrefs) AppComponent.getPreferencesProvider(component).get(),
+                                (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
+                                (UserRoleResolver) AppComponent.getUserSessionProvider(component).get());
                         viewModel = model;
                         ViewModelFactory.injectLorvoTraViewModel(factory, model);
                         break;
                     }
                 case 8:
                     {
-                        TalnoVioViewModel model = MainViewModels.newTalnoVioViewModel(
+                        TalnoVioViewModel model = app.calteno.ViewModelFactories.createTalnoVioViewModel(
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectTalnoVioViewModel(factory, model);
@@ -1762,30 +1777,30 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     {
                         SavedStateHandle handle = ViewModelFactory.getSavedStateHandle(factory);
                         AppComponent appComponent = factory.appComponent;
-                        Context context = appComponent.contextModule.context;
-                        FileTypeManager.checkNotNull(context);
-                        DispatcherProvider dispatcher = appComponent.dispatcherProvider.get();
+                        Context context = appComponent.appContextProvider.get();
+                        java.util.Objects.requireNonNull(context);
+                        CoroutineDispatcher dispatcher = appComponent.dispatcherProvider.get();
                         // FileDownloader is built per view model from the app context and the
                         // dispatcher provider, so each attachments preview owns its own
                         // downloader.
-                        AttachmentsPreviewViewModel model = MainViewModels.newAttachmentsPreviewViewModel(handle,
+                        AttachmentsPreviewViewModel model = app.calteno.ViewModelFactories.createAttachmentsPreviewViewModel(handle,
                                 new FileDownloader(context, dispatcher),
                                 (ChatAttachmentsRepository) AppComponent.getChatAttachmentsRepositoryProvider(component)
                                         .get(),
-                                (UserPreferences) AppComponent.getPreferencesProvider(component).get(),
-                                (ResourceStrings) AppComponent.getResourceStringsProvider(component).get(),
-                                (UploadManager) AppComponent.getUploadManagerProvider(component).get());
+                                (SecurePrefs) AppComponent.getPreferencesProvider(component).get(),
+                                (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
+                                (UriFileHelper) AppComponent.getUploadManagerProvider(component).get());
                         viewModel = model;
                         ViewModelFactory.injectAttachmentsPreviewViewModel(factory, model);
                         break;
                     }
                 case 10:
                     {
-                        ApiClient apiClient = (ApiClient) factory.appComponent.apiClientProvider.get();
-                        CyreRiaViewModel model = FeatureViewModels.newCyreRiaViewModel(
+                        ApiServiceFactory apiClient = (ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get();
+                        CyreRiaViewModel model = app.viewmodel.factory.FeatureViewModelFactory.createCyreRiaViewModel(
                                 new CyreRiaRepository(apiClient),
-                                (TimeZoneManager) AppComponent.getTimeZoneManagerProvider(component).get(),
-                                (ResourceStrings) AppComponent.getResourceStringsProvider(component).get(),
+                                (TimeZoneConfigurationManager) AppComponent.getTimeZoneManagerProvider(component).get(),
+                                (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectCyreRiaViewModel(factory, model);
@@ -1794,17 +1809,17 @@ public final class ViewModelFactory extends FragmentComponentBase {
                 case 11:
                     {
                         AttendanceRepository repository = ViewModelFactory.createAttendanceRepository(factory);
-                        ResourceStrings strings = (ResourceStrings) AppComponent.getResourceStringsProvider(component)
+                        ResourceHelper strings = (ResourceHelper) AppComponent.getResourceStringsProvider(component)
                                 .get();
-                        UserSession userSession = (UserSession) AppComponent.getUserSessionProvider(component).get();
+                        UserRoleResolver userSession = (UserRoleResolver) AppComponent.getUserSessionProvider(component).get();
                         AppComponent appComponent = factory.appComponent;
-                        Context context = appComponent.contextModule.context;
-                        FileTypeManager.checkNotNull(context);
+                        Context context = appComponent.appContextProvider.get();
+                        java.util.Objects.requireNonNull(context);
                         ContextHelper contextHelper = new ContextHelper(context);
-                        // The attendance category mapper gets its own ResourceStrings fetch,
+                        // The attendance category mapper gets its own ResourceHelper fetch,
                         // separate from the strings argument passed above.
-                        ResourceStrings categoryStrings = appComponent.resourceStringsProvider.get();
-                        AttendanceViewModel model = MainViewModels.newAttendanceViewModel(repository, strings,
+                        ResourceHelper categoryStrings = appComponent.resourceStringsProvider.get();
+                        AttendanceViewModel model = app.calteno.ViewModelFactories.createAttendanceViewModel(repository, strings,
                                 userSession, contextHelper, new AttendanceCategoryMapper(categoryStrings),
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
@@ -1813,9 +1828,9 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     }
                 case 12:
                     {
-                        BaseActivityViewModel model = ActivityViewModels.newBaseActivityViewModel(
+                        BaseActivityViewModel model = app.base.ViewModelsModule.newBaseActivityViewModel(
                                 (DeviceInfoTracker) AppComponent.getDeviceInfoTrackerProvider(component).get(),
-                                (TimeZoneManager) AppComponent.getTimeZoneManagerProvider(component).get(),
+                                (TimeZoneConfigurationManager) AppComponent.getTimeZoneManagerProvider(component).get(),
                                 (RentenixManager) AppComponent.getRentenixManagerProvider(component).get());
                         viewModel = model;
                         ViewModelFactory.injectBaseActivityViewModel(factory, model);
@@ -1826,20 +1841,20 @@ public final class ViewModelFactory extends FragmentComponentBase {
                         BioMetricAuthenticationViewModel model = SettingsViewModels
                                 .newBioMetricAuthenticationViewModel(
                                         (BiometricManager) AppComponent.getBiometricManagerProvider(component).get(),
-                                        (UserPreferences) AppComponent.getPreferencesProvider(component).get());
+                                        (SecurePrefs) AppComponent.getPreferencesProvider(component).get());
                         viewModel = model;
                         ViewModelFactory.injectBioMetricAuthenticationViewModel(factory, model);
                         break;
                     }
                 case 14:
                     {
-                        CalendarAndTimetablesViewModel model = ScreenViewModels.newCalendarAndTimetablesViewModel(
-                                (UnionNavigator) AppComponent.getUnionNavigatorProvider(component).get(),
-                                (AccountManager) AppComponent.getAccountManagerProvider(component).get(),
+                        CalendarAndTimetablesViewModel model = app.viewmodel.factory.EventViewModelFactory.createCalendarAndTimetablesViewModel(
+                                (IconsRepositoryProvider) AppComponent.getUnionNavigatorProvider(component).get(),
+                                (NativeComponentsRepository) AppComponent.getAccountManagerProvider(component).get(),
                                 ViewModelFactory.createUnionRepository(factory),
-                                (UserSession) AppComponent.getUserSessionProvider(component).get(),
+                                (UserRoleResolver) AppComponent.getUserSessionProvider(component).get(),
                                 (CalendarFilters) AppComponent.getCalendarFiltersProvider(component).get(),
-                                (TimeZoneManager) AppComponent.getTimeZoneManagerProvider(component).get(),
+                                (TimeZoneConfigurationManager) AppComponent.getTimeZoneManagerProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectCalendarAndTimetablesViewModel(factory, model);
@@ -1847,26 +1862,26 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     }
                 case 15:
                     {
-                        CalendarViewModel model = SimpleViewModels.newCalendarViewModel(
+                        CalendarViewModel model = app.viewmodel.factory.CoreViewModelFactory.createCalendarViewModel(
                                 ViewModelFactory.getSavedStateHandle(factory),
-                                (AccountManager) AppComponent.getAccountManagerProvider(component).get(),
-                                (UserSession) AppComponent.getUserSessionProvider(component).get(),
-                                (UnionNavigator) AppComponent.getUnionNavigatorProvider(component).get(),
-                                (UserPreferences) AppComponent.getPreferencesProvider(component).get(),
+                                (NativeComponentsRepository) AppComponent.getAccountManagerProvider(component).get(),
+                                (UserRoleResolver) AppComponent.getUserSessionProvider(component).get(),
+                                (IconsRepositoryProvider) AppComponent.getUnionNavigatorProvider(component).get(),
+                                (SecurePrefs) AppComponent.getPreferencesProvider(component).get(),
                                 (CalendarFilters) AppComponent.getCalendarFiltersProvider(component).get(),
-                                (TimeZoneManager) AppComponent.getTimeZoneManagerProvider(component).get());
+                                (TimeZoneConfigurationManager) AppComponent.getTimeZoneManagerProvider(component).get());
                         viewModel = model;
                         ViewModelFactory.injectCalendarViewModel(factory, model);
                         break;
                     }
                 case 16:
                     {
-                        ResourceStrings strings = (ResourceStrings) AppComponent.getResourceStringsProvider(component)
+                        ResourceHelper strings = (ResourceHelper) AppComponent.getResourceStringsProvider(component)
                                 .get();
-                        Context context = factory.appComponent.contextModule.context;
-                        FileTypeManager.checkNotNull(context);
+                        Context context = factory.appComponent.appContextProvider.get();
+                        java.util.Objects.requireNonNull(context);
                         ContextHelper contextHelper = new ContextHelper(context);
-                        ChatMembersViewModel model = ListViewModels.newChatMembersViewModel(
+                        ChatMembersViewModel model = app.viewmodel.factory.ChatViewModelFactory.createChatMembersViewModel(
                                 ViewModelFactory.getSavedStateHandle(factory), contextHelper, strings);
                         viewModel = model;
                         ViewModelFactory.injectChatMembersViewModel(factory, model);
@@ -1876,7 +1891,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     {
                         ChatNotificationPreferencesViewModel model = SettingsViewModels
                                 .newChatNotificationPreferencesViewModel(
-                                        (ResourceStrings) AppComponent.getResourceStringsProvider(component).get(),
+                                        (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
                                         AppComponent.chatRepository(component),
                                         (ChatManager) AppComponent.getChatManagerProvider(component).get(),
                                         ViewModelFactory.getSavedStateHandle(factory));
@@ -1886,11 +1901,11 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     }
                 case 18:
                     {
-                        ChatRosterViewModel model = FeatureViewModels.newChatRosterViewModel(
+                        ChatRosterViewModel model = app.viewmodel.factory.FeatureViewModelFactory.createChatRosterViewModel(
                                 ViewModelFactory.createChatUsersRepository(factory),
                                 (ChatManager) AppComponent.getChatManagerProvider(component).get(),
-                                (UserSession) AppComponent.getUserSessionProvider(component).get(),
-                                (ResourceStrings) AppComponent.getResourceStringsProvider(component).get(),
+                                (UserRoleResolver) AppComponent.getUserSessionProvider(component).get(),
+                                (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
                                 (ChatNotificationsManager) AppComponent.getChatNotificationsManagerProvider(component)
                                         .get(),
                                 AppComponent.chatRepository(component),
@@ -1901,16 +1916,16 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     }
                 case 19:
                     {
-                        ChatViewModel model = ActivityViewModels.newChatViewModel(
+                        ChatViewModel model = app.base.ViewModelsModule.newChatViewModel(
                                 AppComponent.chatRepository(component),
-                                (TimeZoneManager) AppComponent.getTimeZoneManagerProvider(component).get(),
-                                (UserPreferences) AppComponent.getPreferencesProvider(component).get(),
+                                (TimeZoneConfigurationManager) AppComponent.getTimeZoneManagerProvider(component).get(),
+                                (SecurePrefs) AppComponent.getPreferencesProvider(component).get(),
                                 ViewModelFactory.createChatUsersRepository(factory),
-                                (MediaHelper) AppComponent.getMediaHelperProvider(component).get(),
-                                (UploadManager) AppComponent.getUploadManagerProvider(component).get(),
+                                (OpenGraphRepository) AppComponent.getMediaHelperProvider(component).get(),
+                                (UriFileHelper) AppComponent.getUploadManagerProvider(component).get(),
                                 new com.google.gson.internal.j_2(),
                                 (SettingsManager) AppComponent.getSettingsManagerProvider(component).get(),
-                                (UserSession) AppComponent.getUserSessionProvider(component).get(),
+                                (UserRoleResolver) AppComponent.getUserSessionProvider(component).get(),
                                 (EmojisRepository) AppComponent.getEmojisRepositoryProvider(component).get(),
                                 new FileTypeManager(),
                                 (AudioRecorder) AppComponent.getAudioRecorderProvider(component).get(),
@@ -1918,7 +1933,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                                 ViewModelFactory.createChatMediaManager(factory),
                                 (ChatManager) AppComponent.getChatManagerProvider(component).get(),
                                 (CoroutineScope) AppComponent.getCoroutineScopeProvider(component).get(),
-                                (DispatcherProvider) AppComponent.getDispatcherProvider(component).get(),
+                                (CoroutineDispatcher) AppComponent.getDispatcherProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectChatViewModel(factory, model);
@@ -1926,7 +1941,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     }
                 case 20:
                     {
-                        ClassDetailsViewModel model = CoreViewModels.newClassDetailsViewModel(
+                        ClassDetailsViewModel model = app.calteno.ScreenViewModelFactories.createClassDetailsViewModel(
                                 (ClassesRepository) AppComponent.getClassesProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
@@ -1936,10 +1951,10 @@ public final class ViewModelFactory extends FragmentComponentBase {
                 case 21:
                     {
                         SavedStateHandle handle = ViewModelFactory.getSavedStateHandle(factory);
-                        ResourceStrings strings = (ResourceStrings) AppComponent.getResourceStringsProvider(component)
+                        ResourceHelper strings = (ResourceHelper) AppComponent.getResourceStringsProvider(component)
                                 .get();
-                        Context context = factory.appComponent.contextModule.context;
-                        FileTypeManager.checkNotNull(context);
+                        Context context = factory.appComponent.appContextProvider.get();
+                        java.util.Objects.requireNonNull(context);
                         co.quarira.mobilemanagebac.overview.parent.classDetails.viewModel.ClassDetailsViewModel model = QuickAddViewModels
                                 .newParentClassDetailsViewModel(handle, new ContextHelper(context), strings);
                         viewModel = model;
@@ -1957,7 +1972,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     }
                 case 23:
                     {
-                        ClassFilterRosterViewModel model = QuickAddViewModels.newClassFilterRosterViewModel(
+                        ClassFilterRosterViewModel model = calendar.tasks.ViewModelFactories.createClassFilterRosterViewModel(
                                 (RosterRepository) AppComponent.getRosterRepositoryProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
@@ -1966,29 +1981,29 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     }
                 case 24:
                     {
-                        MeldaRexViewModel model = AccountViewModels.newMeldaRexViewModel(
+                        MeldaRexViewModel model = app.account.coroutines.ViewModelFactory.createMeldaRexViewModel(
                                 (ClassesRepository) AppComponent.getClassesProvider(component).get(),
-                                (UserPreferences) AppComponent.getPreferencesProvider(component).get(),
-                                (UserSession) AppComponent.getUserSessionProvider(component).get(),
+                                (SecurePrefs) AppComponent.getPreferencesProvider(component).get(),
+                                (UserRoleResolver) AppComponent.getUserSessionProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory),
-                                (AccountManager) AppComponent.getAccountManagerProvider(component).get(),
-                                (UnionNavigator) AppComponent.getUnionNavigatorProvider(component).get());
+                                (NativeComponentsRepository) AppComponent.getAccountManagerProvider(component).get(),
+                                (IconsRepositoryProvider) AppComponent.getUnionNavigatorProvider(component).get());
                         viewModel = model;
                         ViewModelFactory.injectMeldaRexViewModel(factory, model);
                         break;
                     }
                 case 25:
                     {
-                        CommentsViewModel model = FeatureViewModels.newCommentsViewModel(
+                        CommentsViewModel model = app.viewmodel.factory.FeatureViewModelFactory.createCommentsViewModel(
                                 ViewModelFactory.createCommentsRepository(factory),
                                 (AudioRecorder) AppComponent.getAudioRecorderProvider(component).get(),
                                 (AudioPlayingHelper) AppComponent.getAudioPlayingHelperProvider(component).get(),
-                                (UserPreferences) AppComponent.getPreferencesProvider(component).get(),
-                                (PermissionsManager) AppComponent.getPermissionsManagerProvider(component).get(),
-                                (UserSession) AppComponent.getUserSessionProvider(component).get(),
-                                (MediaHelper) AppComponent.getMediaHelperProvider(component).get(),
+                                (SecurePrefs) AppComponent.getPreferencesProvider(component).get(),
+                                (TimeZoneParser) AppComponent.getPermissionsManagerProvider(component).get(),
+                                (UserRoleResolver) AppComponent.getUserSessionProvider(component).get(),
+                                (OpenGraphRepository) AppComponent.getMediaHelperProvider(component).get(),
                                 AppComponent.commentsHelper(component),
-                                (DispatcherProvider) AppComponent.getDispatcherProvider(component).get(),
+                                (CoroutineDispatcher) AppComponent.getDispatcherProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectCommentsViewModel(factory, model);
@@ -1998,7 +2013,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     {
                         ConnectionMultiOptionPickerViewModel model = FeatureViewModels
                                 .newConnectionMultiOptionPickerViewModel(
-                                        (ResourceStrings) AppComponent.getResourceStringsProvider(component).get(),
+                                        (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
                                         ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectConnectionMultiOptionPickerViewModel(factory, model);
@@ -2006,12 +2021,12 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     }
                 case 27:
                     {
-                        CreateEditDiscussionViewModel model = DiscussionViewModels.newCreateEditDiscussionViewModel(
+                        CreateEditDiscussionViewModel model = app.viewmodel.ViewModelFactories.createEditDiscussionViewModel(
                                 (DiscussionsRepository) AppComponent.getDiscussionsRepositoryProvider(component).get(),
                                 (MembersRepository) AppComponent.getRosterRepositoryProvider(component).get(),
-                                (ResourceStrings) AppComponent.getResourceStringsProvider(component).get(),
+                                (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
                                 (EventBus) AppComponent.getEventBusProvider(component).get(),
-                                (UserSession) AppComponent.getUserSessionProvider(component).get(),
+                                (UserRoleResolver) AppComponent.getUserSessionProvider(component).get(),
                                 AppComponent.unionPermissionsRepository(component),
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
@@ -2042,31 +2057,31 @@ public final class ViewModelFactory extends FragmentComponentBase {
                         PostReportRepository postReportRepository = (PostReportRepository) AppComponent
                                 .getPostReportRepositoryProvider(component).get();
                         EventBus eventBus = (EventBus) AppComponent.getEventBusProvider(component).get();
-                        ResourceStrings strings = (ResourceStrings) AppComponent.getResourceStringsProvider(component)
+                        ResourceHelper strings = (ResourceHelper) AppComponent.getResourceStringsProvider(component)
                                 .get();
-                        UserSession userSession = (UserSession) AppComponent.getUserSessionProvider(component).get();
+                        UserRoleResolver userSession = (UserRoleResolver) AppComponent.getUserSessionProvider(component).get();
                         UnionRepository unionRepository = ViewModelFactory.createUnionRepository(factory);
                         UnionPermissionsRepository permissionsRepository = AppComponent
                                 .unionPermissionsRepository(component);
-                        UnionNavigator navigator = (UnionNavigator) AppComponent.getUnionNavigatorProvider(component)
+                        IconsRepositoryProvider navigator = (IconsRepositoryProvider) AppComponent.getUnionNavigatorProvider(component)
                                 .get();
                         AuthRepository authRepository = (AuthRepository) AppComponent
                                 .getAuthRepositoryProvider(component).get();
                         AttachmentRepository attachmentRepository = ViewModelFactory
                                 .createAttachmentRepository(factory);
-                        UserPreferences preferences = (UserPreferences) AppComponent.getPreferencesProvider(component)
+                        SecurePrefs preferences = (SecurePrefs) AppComponent.getPreferencesProvider(component)
                                 .get();
-                        Context context = factory.appComponent.contextModule.context;
-                        FileTypeManager.checkNotNull(context);
+                        Context context = factory.appComponent.appContextProvider.get();
+                        java.util.Objects.requireNonNull(context);
                         // This view model takes both a ContextHelper wrapping the app context and
                         // the raw context from provideContext.
-                        DiscussionThreadViewModel model = ThreadViewModels.newDiscussionThreadViewModel(
+                        DiscussionThreadViewModel model = app.account.coroutines.EventViewModelFactory.createDiscussionThreadViewModel(
                                 discussionsRepository, postReportRepository, eventBus, strings, userSession,
                                 unionRepository, permissionsRepository, navigator, authRepository,
                                 attachmentRepository, preferences, new ContextHelper(context),
-                                (PermissionsManager) AppComponent.getPermissionsManagerProvider(component).get(),
-                                (TimeZoneManager) AppComponent.getTimeZoneManagerProvider(component).get(),
-                                ScreenViewModels.provideContext(AppComponent.getContextModule(component)),
+                                (TimeZoneParser) AppComponent.getPermissionsManagerProvider(component).get(),
+                                (TimeZoneConfigurationManager) AppComponent.getTimeZoneManagerProvider(component).get(),
+                                component.appContextProvider.get(),
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectDiscussionThreadViewModel(factory, model);
@@ -2074,21 +2089,21 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     }
                 case 31:
                     {
-                        UserSession userSession = (UserSession) AppComponent.getUserSessionProvider(component).get();
+                        UserRoleResolver userSession = (UserRoleResolver) AppComponent.getUserSessionProvider(component).get();
                         EventsRepository eventsRepository = (EventsRepository) AppComponent
                                 .getEventsRepositoryProvider(component).get();
                         // DeadlineMapper takes its strings from a separate resourceStringsProvider
-                        // fetch, distinct from the ResourceStrings argument that follows.
-                        ResourceStrings mapperStrings = factory.appComponent.resourceStringsProvider.get();
-                        EditDeadlineViewModel model = FeatureViewModels.newEditDeadlineViewModel(userSession,
+                        // fetch, distinct from the ResourceHelper argument that follows.
+                        ResourceHelper mapperStrings = factory.appComponent.resourceStringsProvider.get();
+                        EditDeadlineViewModel model = app.viewmodel.factory.FeatureViewModelFactory.createEditDeadlineViewModel(userSession,
                                 eventsRepository, new DeadlineMapper(mapperStrings),
-                                (ResourceStrings) AppComponent.getResourceStringsProvider(component).get(),
+                                (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
                                 ViewModelFactory.createEditDeadlineRepository(factory),
                                 (EventBus) AppComponent.getEventBusProvider(component).get(),
                                 ViewModelFactory.createTalveRioRepository(factory),
-                                (TimeZoneManager) AppComponent.getTimeZoneManagerProvider(component).get(),
+                                (TimeZoneConfigurationManager) AppComponent.getTimeZoneManagerProvider(component).get(),
                                 AppComponent.attachmentUploader(component),
-                                (UploadManager) AppComponent.getUploadManagerProvider(component).get(),
+                                (UriFileHelper) AppComponent.getUploadManagerProvider(component).get(),
                                 new FileTypeManager(), ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectEditDeadlineViewModel(factory, model);
@@ -2096,15 +2111,15 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     }
                 case 32:
                     {
-                        EditEventPersonalViewModel model = ThreadViewModels.newEditEventPersonalViewModel(
-                                (UserSession) AppComponent.getUserSessionProvider(component).get(),
+                        EditEventPersonalViewModel model = app.account.coroutines.EventViewModelFactory.createEditEventPersonalViewModel(
+                                (UserRoleResolver) AppComponent.getUserSessionProvider(component).get(),
                                 (EventsRepository) AppComponent.getEventsRepositoryProvider(component).get(),
                                 new TimeProvider(),
-                                (ResourceStrings) AppComponent.getResourceStringsProvider(component).get(),
+                                (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
                                 ViewModelFactory.createEventFormRepository(factory),
                                 ViewModelFactory.createPersonalEventRepository(factory),
                                 (EventBus) AppComponent.getEventBusProvider(component).get(),
-                                (TimeZoneManager) AppComponent.getTimeZoneManagerProvider(component).get(),
+                                (TimeZoneConfigurationManager) AppComponent.getTimeZoneManagerProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectEditEventPersonalViewModel(factory, model);
@@ -2112,18 +2127,18 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     }
                 case 33:
                     {
-                        EditEventViewModel model = ScreenViewModels.newEditEventViewModel(
-                                (UserSession) AppComponent.getUserSessionProvider(component).get(),
+                        EditEventViewModel model = app.viewmodel.factory.EventViewModelFactory.createEditEventViewModel(
+                                (UserRoleResolver) AppComponent.getUserSessionProvider(component).get(),
                                 (EventsRepository) AppComponent.getEventsRepositoryProvider(component).get(),
                                 new TimeProvider(),
-                                (ResourceStrings) AppComponent.getResourceStringsProvider(component).get(),
+                                (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
                                 ViewModelFactory.createEventFormRepository(factory),
                                 ViewModelFactory.createEditEventRepository(factory),
                                 ViewModelFactory.createTalveRioRepository(factory),
                                 (EventBus) AppComponent.getEventBusProvider(component).get(),
-                                (TimeZoneManager) AppComponent.getTimeZoneManagerProvider(component).get(),
+                                (TimeZoneConfigurationManager) AppComponent.getTimeZoneManagerProvider(component).get(),
                                 AppComponent.attachmentUploader(component),
-                                (UploadManager) AppComponent.getUploadManagerProvider(component).get(),
+                                (UriFileHelper) AppComponent.getUploadManagerProvider(component).get(),
                                 new FileTypeManager(), ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectEditEventViewModel(factory, model);
@@ -2131,11 +2146,11 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     }
                 case 34:
                     {
-                        EditFenteRioViewModel model = ActivityViewModels.newEditFenteRioViewModel(
+                        EditFenteRioViewModel model = app.base.ViewModelsModule.newEditFenteRioViewModel(
                                 (EventBus) AppComponent.getEventBusProvider(component).get(),
-                                (ResourceStrings) AppComponent.getResourceStringsProvider(component).get(),
+                                (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
                                 ViewModelFactory.createFenteRioRepository(factory),
-                                (TimeZoneManager) AppComponent.getTimeZoneManagerProvider(component).get(),
+                                (TimeZoneConfigurationManager) AppComponent.getTimeZoneManagerProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectEditFenteRioViewModel(factory, model);
@@ -2143,15 +2158,15 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     }
                 case 35:
                     {
-                        EditEvdeRelViewModel model = BaseViewModels.newEditEvdeRelViewModel(
-                                (UserSession) AppComponent.getUserSessionProvider(component).get(),
+                        EditEvdeRelViewModel model = app.base.EditViewModelsModule.newEditEvdeRelViewModel(
+                                (UserRoleResolver) AppComponent.getUserSessionProvider(component).get(),
                                 (EventsRepository) AppComponent.getEventsRepositoryProvider(component).get(),
-                                (ResourceStrings) AppComponent.getResourceStringsProvider(component).get(),
+                                (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
                                 AppComponent.unionPermissionsRepository(component),
                                 ViewModelFactory.createEventFormRepository(factory),
                                 (EventBus) AppComponent.getEventBusProvider(component).get(),
                                 ViewModelFactory.createEditEvdeRelRepository(factory),
-                                (TimeZoneManager) AppComponent.getTimeZoneManagerProvider(component).get(),
+                                (TimeZoneConfigurationManager) AppComponent.getTimeZoneManagerProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectEditEvdeRelViewModel(factory, model);
@@ -2163,10 +2178,10 @@ public final class ViewModelFactory extends FragmentComponentBase {
                                 .newEditPortfolioNoteResourceViewModel(
                                         (PortfolioRepository) AppComponent.getPortfolioRepositoryProvider(component)
                                                 .get(),
-                                        (UserPreferences) AppComponent.getPreferencesProvider(component).get(),
-                                        (ResourceStrings) AppComponent.getResourceStringsProvider(component).get(),
-                                        (TimeZoneManager) AppComponent.getTimeZoneManagerProvider(component).get(),
-                                        (UserSession) AppComponent.getUserSessionProvider(component).get(),
+                                        (SecurePrefs) AppComponent.getPreferencesProvider(component).get(),
+                                        (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
+                                        (TimeZoneConfigurationManager) AppComponent.getTimeZoneManagerProvider(component).get(),
+                                        (UserRoleResolver) AppComponent.getUserSessionProvider(component).get(),
                                         (AudioPlayingHelper) AppComponent.getAudioPlayingHelperProvider(component)
                                                 .get(),
                                         (AudioRecorder) AppComponent.getAudioRecorderProvider(component).get(),
@@ -2177,11 +2192,11 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     }
                 case 37:
                     {
-                        ResourceStrings strings = (ResourceStrings) AppComponent.getResourceStringsProvider(component)
+                        ResourceHelper strings = (ResourceHelper) AppComponent.getResourceStringsProvider(component)
                                 .get();
-                        TimeZoneManager timeZoneManager = (TimeZoneManager) AppComponent
+                        TimeZoneConfigurationManager timeZoneManager = (TimeZoneConfigurationManager) AppComponent
                                 .getTimeZoneManagerProvider(component).get();
-                        ApiClient apiClient = (ApiClient) factory.appComponent.apiClientProvider.get();
+                        ApiServiceFactory apiClient = (ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get();
                         EditPortfolioReflectionViewModel model = DialogViewModels.newEditPortfolioReflectionViewModel(
                                 strings, timeZoneManager, new ReflectionRepository(apiClient),
                                 (PortfolioRepository) AppComponent.getPortfolioRepositoryProvider(component).get(),
@@ -2193,13 +2208,13 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     }
                 case 38:
                     {
-                        EditPortfolioResourceViewModel model = MainViewModels.newEditPortfolioResourceViewModel(
+                        EditPortfolioResourceViewModel model = app.calteno.ViewModelFactories.createEditPortfolioResourceViewModel(
                                 ViewModelFactory.getSavedStateHandle(factory),
-                                (UploadManager) AppComponent.getUploadManagerProvider(component).get(),
-                                (ResourceStrings) AppComponent.getResourceStringsProvider(component).get(),
+                                (UriFileHelper) AppComponent.getUploadManagerProvider(component).get(),
+                                (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
                                 new FileTypeManager(),
-                                (UserSession) AppComponent.getUserSessionProvider(component).get(),
-                                (TimeZoneManager) AppComponent.getTimeZoneManagerProvider(component).get(),
+                                (UserRoleResolver) AppComponent.getUserSessionProvider(component).get(),
+                                (TimeZoneConfigurationManager) AppComponent.getTimeZoneManagerProvider(component).get(),
                                 (PortfolioRepository) AppComponent.getPortfolioRepositoryProvider(component).get(),
                                 AppComponent.attachmentUploader(component),
                                 (AudioPlayingHelper) AppComponent.getAudioPlayingHelperProvider(component).get(),
@@ -2210,8 +2225,8 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     }
                 case 39:
                     {
-                        NorvoTraViewModel model = FeatureViewModels.newNorvoTraViewModel(
-                                (ResourceStrings) AppComponent.getResourceStringsProvider(component).get(),
+                        NorvoTraViewModel model = app.viewmodel.factory.FeatureViewModelFactory.createNorvoTraViewModel(
+                                (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectNorvoTraViewModel(factory, model);
@@ -2220,18 +2235,18 @@ public final class ViewModelFactory extends FragmentComponentBase {
                 case 40:
                     {
                         // The edit screen receives both a StreamResourceRepository and a
-                        // StreamRepository, each newly built with its own ApiClient and
+                        // StreamRepository, each newly built with its own ApiServiceFactory and
                         // dependencies.
                         VelriRaResourceViewModel model = ResourceViewModels.newVelriRaResourceViewModel(
                                 (EventBus) AppComponent.getEventBusProvider(component).get(),
-                                (ResourceStrings) AppComponent.getResourceStringsProvider(component).get(),
+                                (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
                                 ViewModelFactory.createStreamResourceRepository(factory),
                                 ViewModelFactory.createStreamRepository(factory),
-                                (UploadManager) AppComponent.getUploadManagerProvider(component).get(),
+                                (UriFileHelper) AppComponent.getUploadManagerProvider(component).get(),
                                 new FileTypeManager(),
-                                (UserPreferences) AppComponent.getPreferencesProvider(component).get(),
+                                (SecurePrefs) AppComponent.getPreferencesProvider(component).get(),
                                 (LoginRepository) AppComponent.getLoginRepositoryProvider(component).get(),
-                                ScreenViewModels.provideContext(AppComponent.getContextModule(component)),
+                                component.appContextProvider.get(),
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectVelriRaResourceViewModel(factory, model);
@@ -2241,7 +2256,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     {
                         EventsRepository eventsRepository = (EventsRepository) AppComponent
                                 .getEventsRepositoryProvider(component).get();
-                        ResourceStrings strings = (ResourceStrings) AppComponent.getResourceStringsProvider(component)
+                        ResourceHelper strings = (ResourceHelper) AppComponent.getResourceStringsProvider(component)
                                 .get();
                         UnionPermissionsRepository permissionsRepository = AppComponent
                                 .unionPermissionsRepository(component);
@@ -2249,16 +2264,16 @@ public final class ViewModelFactory extends FragmentComponentBase {
                                 .createTalveRioRepository(factory);
                         EventBus eventBus = (EventBus) AppComponent.getEventBusProvider(component).get();
                         AppComponent appComponent = factory.appComponent;
-                        ApiClient apiClient = (ApiClient) appComponent.apiClientProvider.get();
+                        ApiServiceFactory apiClient = (ApiServiceFactory) appComponent.apiServiceFactoryProvider.get();
                         GradingRepository gradingRepository = new GradingRepository(apiClient);
-                        TimeZoneManager timeZoneManager = (TimeZoneManager) AppComponent
+                        TimeZoneConfigurationManager timeZoneManager = (TimeZoneConfigurationManager) AppComponent
                                 .getTimeZoneManagerProvider(component).get();
-                        ResourceStrings mapperStrings = appComponent.resourceStringsProvider.get();
-                        EditTaskViewModel model = FeatureViewModels.newEditTaskViewModel(eventsRepository, strings,
+                        ResourceHelper mapperStrings = appComponent.resourceStringsProvider.get();
+                        EditTaskViewModel model = app.viewmodel.factory.FeatureViewModelFactory.createEditTaskViewModel(eventsRepository, strings,
                                 permissionsRepository, talveRioRepository, eventBus, gradingRepository,
                                 timeZoneManager, new DeadlineMapper(mapperStrings),
                                 AppComponent.eventFormatter(component),
-                                (UserSession) AppComponent.getUserSessionProvider(component).get(),
+                                (UserRoleResolver) AppComponent.getUserSessionProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectEditTaskViewModel(factory, model);
@@ -2266,11 +2281,11 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     }
                 case 42:
                     {
-                        EmojisViewModel model = CoreViewModels.newEmojisViewModel(
+                        EmojisViewModel model = app.calteno.ScreenViewModelFactories.createEmojisViewModel(
                                 (EmojisRepository) AppComponent.getEmojisRepositoryProvider(component).get(),
-                                (UserPreferences) AppComponent.getPreferencesProvider(component).get(),
-                                (ResourceStrings) AppComponent.getResourceStringsProvider(component).get(),
-                                (DispatcherProvider) AppComponent.getDispatcherProvider(component).get(),
+                                (SecurePrefs) AppComponent.getPreferencesProvider(component).get(),
+                                (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
+                                (CoroutineDispatcher) AppComponent.getDispatcherProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectEmojisViewModel(factory, model);
@@ -2278,13 +2293,13 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     }
                 case 43:
                     {
-                        QuariNiaListViewModel model = ActivityViewModels.newQuariNiaListViewModel(
+                        QuariNiaListViewModel model = app.base.ViewModelsModule.newQuariNiaListViewModel(
                                 (DiscussionsRepository) AppComponent.getDiscussionsRepositoryProvider(component).get(),
                                 (PostReportRepository) AppComponent.getPostReportRepositoryProvider(component).get(),
-                                (UserSession) AppComponent.getUserSessionProvider(component).get(),
-                                (UnionNavigator) AppComponent.getUnionNavigatorProvider(component).get(),
-                                (ResourceStrings) AppComponent.getResourceStringsProvider(component).get(),
-                                (AccountManager) AppComponent.getAccountManagerProvider(component).get(),
+                                (UserRoleResolver) AppComponent.getUserSessionProvider(component).get(),
+                                (IconsRepositoryProvider) AppComponent.getUnionNavigatorProvider(component).get(),
+                                (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
+                                (NativeComponentsRepository) AppComponent.getAccountManagerProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectQuariNiaListViewModel(factory, model);
@@ -2292,19 +2307,19 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     }
                 case 44:
                     {
-                        EventViewModel model = ThreadViewModels.newEventViewModel(
+                        EventViewModel model = app.account.coroutines.EventViewModelFactory.createEventViewModel(
                                 ViewModelFactory.getSavedStateHandle(factory),
-                                (AccountManager) AppComponent.getAccountManagerProvider(component).get(),
-                                (UnionNavigator) AppComponent.getUnionNavigatorProvider(component).get(),
-                                (UserSession) AppComponent.getUserSessionProvider(component).get(),
+                                (NativeComponentsRepository) AppComponent.getAccountManagerProvider(component).get(),
+                                (IconsRepositoryProvider) AppComponent.getUnionNavigatorProvider(component).get(),
+                                (UserRoleResolver) AppComponent.getUserSessionProvider(component).get(),
                                 (EventsRepository) AppComponent.getEventsRepositoryProvider(component).get(),
                                 ViewModelFactory.createUnionRepository(factory),
                                 AppComponent.attachmentUploader(component),
                                 ViewModelFactory.createDocumentPreviewRepository(factory),
-                                (LinkHandler) AppComponent.getLinkHandlerProvider(component).get(),
-                                (ResourceStrings) AppComponent.getResourceStringsProvider(component).get(),
-                                (UserPreferences) AppComponent.getPreferencesProvider(component).get(),
-                                (PermissionsManager) AppComponent.getPermissionsManagerProvider(component).get(),
+                                (SubmissionUploadManager) AppComponent.getLinkHandlerProvider(component).get(),
+                                (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
+                                (SecurePrefs) AppComponent.getPreferencesProvider(component).get(),
+                                (TimeZoneParser) AppComponent.getPermissionsManagerProvider(component).get(),
                                 new FileTypeManager(), AppComponent.eventFormatter(component));
                         viewModel = model;
                         ViewModelFactory.injectEventViewModel(factory, model);
@@ -2320,7 +2335,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     }
                 case 46:
                     {
-                        ForgotPasswordViewModel model = CoreViewModels.newForgotPasswordViewModel(
+                        ForgotPasswordViewModel model = app.calteno.ScreenViewModelFactories.createForgotPasswordViewModel(
                                 (LoginRepository) AppComponent.getLoginRepositoryProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
@@ -2329,20 +2344,20 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     }
                 case 47:
                     {
-                        GroupRosterViewModel model = RosterViewModels.newGroupRosterViewModel(
+                        GroupRosterViewModel model = app.event.ViewModelFactories.createGroupRosterViewModel(
                                 (GroupsRepository) AppComponent.getGroupsRepositoryProvider(component).get(),
-                                (UserSession) AppComponent.getUserSessionProvider(component).get(),
-                                (UserPreferences) AppComponent.getPreferencesProvider(component).get(),
+                                (UserRoleResolver) AppComponent.getUserSessionProvider(component).get(),
+                                (SecurePrefs) AppComponent.getPreferencesProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory),
-                                (AccountManager) AppComponent.getAccountManagerProvider(component).get(),
-                                (UnionNavigator) AppComponent.getUnionNavigatorProvider(component).get());
+                                (NativeComponentsRepository) AppComponent.getAccountManagerProvider(component).get(),
+                                (IconsRepositoryProvider) AppComponent.getUnionNavigatorProvider(component).get());
                         viewModel = model;
                         ViewModelFactory.injectGroupRosterViewModel(factory, model);
                         break;
                     }
                 case 48:
                     {
-                        GuidanceViewModel model = AccountViewModels.newGuidanceViewModel(
+                        GuidanceViewModel model = app.account.coroutines.ViewModelFactory.createGuidanceViewModel(
                                 ViewModelFactory.createGuidanceManager(factory),
                                 (EventBus) AppComponent.getEventBusProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory));
@@ -2357,31 +2372,31 @@ public final class ViewModelFactory extends FragmentComponentBase {
                                 .get();
                         AuthRepository authRepository = (AuthRepository) AppComponent
                                 .getAuthRepositoryProvider(component).get();
-                        ApiClient apiClient = (ApiClient) factory.appComponent.apiClientProvider.get();
-                        // UserInfoRepository is built inline from a freshly fetched ApiClient
+                        ApiServiceFactory apiClient = (ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get();
+                        // UserInfoRepository is built inline from a freshly fetched ApiServiceFactory
                         // instead of coming from a shared provider.
-                        HomeViewModel model = ThreadViewModels.newHomeViewModel(homeRepository, filters,
+                        HomeViewModel model = app.account.coroutines.EventViewModelFactory.createHomeViewModel(homeRepository, filters,
                                 authRepository, new UserInfoRepository(apiClient),
                                 (DashboardRepository) AppComponent.getDashboardRepositoryProvider(component).get(),
-                                (UnionNavigator) AppComponent.getUnionNavigatorProvider(component).get(),
-                                (AccountManager) AppComponent.getAccountManagerProvider(component).get(),
-                                (UserPreferences) AppComponent.getPreferencesProvider(component).get(),
-                                (UserSession) AppComponent.getUserSessionProvider(component).get(),
-                                (TimeZoneManager) AppComponent.getTimeZoneManagerProvider(component).get(),
-                                (PermissionsManager) AppComponent.getPermissionsManagerProvider(component).get(),
-                                (ResourceStrings) AppComponent.getResourceStringsProvider(component).get());
+                                (IconsRepositoryProvider) AppComponent.getUnionNavigatorProvider(component).get(),
+                                (NativeComponentsRepository) AppComponent.getAccountManagerProvider(component).get(),
+                                (SecurePrefs) AppComponent.getPreferencesProvider(component).get(),
+                                (UserRoleResolver) AppComponent.getUserSessionProvider(component).get(),
+                                (TimeZoneConfigurationManager) AppComponent.getTimeZoneManagerProvider(component).get(),
+                                (TimeZoneParser) AppComponent.getPermissionsManagerProvider(component).get(),
+                                (ResourceHelper) AppComponent.getResourceStringsProvider(component).get());
                         viewModel = model;
                         ViewModelFactory.injectHomeViewModel(factory, model);
                         break;
                     }
                 case 50:
                     {
-                        InboxViewModel model = CoreViewModels.newInboxViewModel(
+                        InboxViewModel model = app.calteno.ScreenViewModelFactories.createInboxViewModel(
                                 (ChatManager) AppComponent.getChatManagerProvider(component).get(),
-                                (UserPreferences) AppComponent.getPreferencesProvider(component).get(),
+                                (SecurePrefs) AppComponent.getPreferencesProvider(component).get(),
                                 (UnreadNotificationsManager) AppComponent
                                         .getUnreadNotificationsManagerProvider(component).get(),
-                                (UserSession) AppComponent.getUserSessionProvider(component).get(),
+                                (UserRoleResolver) AppComponent.getUserSessionProvider(component).get(),
                                 (ChatNotificationsManager) AppComponent.getChatNotificationsManagerProvider(component)
                                         .get());
                         viewModel = model;
@@ -2394,13 +2409,13 @@ public final class ViewModelFactory extends FragmentComponentBase {
                                 .newJoinEvdeRelAndSubmitCourseworkViewModel(
                                         (EvdeRelRepository) AppComponent.getEvdeRelRepositoryProvider(component)
                                                 .get(),
-                                        (UserSession) AppComponent.getUserSessionProvider(component).get(),
-                                        (TimeZoneManager) AppComponent.getTimeZoneManagerProvider(component).get(),
+                                        (UserRoleResolver) AppComponent.getUserSessionProvider(component).get(),
+                                        (TimeZoneConfigurationManager) AppComponent.getTimeZoneManagerProvider(component).get(),
                                         ViewModelFactory.createCourseworkRepository(factory),
                                         AppComponent.eventFormatter(component),
-                                        (UserPreferences) AppComponent.getPreferencesProvider(component).get(),
-                                        (LinkHandler) AppComponent.getLinkHandlerProvider(component).get(),
-                                        (ResourceStrings) AppComponent.getResourceStringsProvider(component).get(),
+                                        (SecurePrefs) AppComponent.getPreferencesProvider(component).get(),
+                                        (SubmissionUploadManager) AppComponent.getLinkHandlerProvider(component).get(),
+                                        (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
                                         ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectJoinEvdeRelAndSubmitCourseworkViewModel(factory, model);
@@ -2411,9 +2426,9 @@ public final class ViewModelFactory extends FragmentComponentBase {
                         FenteRioDetailsViewModel model = FeatureViewModels
                                 .newFenteRioDetailsViewModel(
                                         ViewModelFactory.createFenteRioRepository(factory),
-                                        (ResourceStrings) AppComponent.getResourceStringsProvider(component).get(),
-                                        ScreenViewModels.provideContext(AppComponent.getContextModule(component)),
-                                        (UserSession) AppComponent.getUserSessionProvider(component).get(),
+                                        (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
+                                        component.appContextProvider.get(),
+                                        (UserRoleResolver) AppComponent.getUserSessionProvider(component).get(),
                                         (EventBus) AppComponent.getEventBusProvider(component).get(),
                                         ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
@@ -2422,9 +2437,9 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     }
                 case 53:
                     {
-                        GarriNexDirectoryViewModel model = SettingsViewModels.newGarriNexDirectoryViewModel(
+                        GarriNexDirectoryViewModel model = app.viewmodels.factory.ViewModelFactories.createGarriNexDirectoryViewModel(
                                 ViewModelFactory.createGarriNexRepository(factory),
-                                (ResourceStrings) AppComponent.getResourceStringsProvider(component).get(),
+                                (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectGarriNexDirectoryViewModel(factory, model);
@@ -2432,8 +2447,8 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     }
                 case 54:
                     {
-                        LoginActivityViewModel model = SimpleViewModels.newLoginActivityViewModel(
-                                (UserPreferences) AppComponent.getPreferencesProvider(component).get());
+                        LoginActivityViewModel model = app.viewmodel.factory.CoreViewModelFactory.createLoginActivityViewModel(
+                                (SecurePrefs) AppComponent.getPreferencesProvider(component).get());
                         viewModel = model;
                         ViewModelFactory.injectLoginActivityViewModel(factory, model);
                         break;
@@ -2446,9 +2461,9 @@ public final class ViewModelFactory extends FragmentComponentBase {
                                 (LookupRepository) AppComponent.getLookupRepositoryProvider(component).get(),
                                 (SignInManager) AppComponent.getSignInManagerProvider(component).get(),
                                 (SessionManager) AppComponent.getSessionManagerProvider(component).get(),
-                                (UserPreferences) AppComponent.getPreferencesProvider(component).get(),
+                                (SecurePrefs) AppComponent.getPreferencesProvider(component).get(),
                                 ViewModelFactory.createSignInRepository(factory),
-                                (ResourceStrings) AppComponent.getResourceStringsProvider(component).get(),
+                                (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
                                 (DeviceInfoTracker) AppComponent.getDeviceInfoTrackerProvider(component).get());
                         viewModel = model;
                         ViewModelFactory.injectLoginViewModel(factory, model);
@@ -2456,7 +2471,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     }
                 case 56:
                     {
-                        MBInstantPDFActivityViewModel model = RosterViewModels.newMBInstantPDFActivityViewModel(
+                        MBInstantPDFActivityViewModel model = app.event.ViewModelFactories.createMBInstantPDFActivityViewModel(
                                 (RentenixManager) AppComponent.getRentenixManagerProvider(component).get(),
                                 ViewModelFactory.createAnnotationRepository(factory),
                                 (FileSharingHelper) AppComponent.getFileSharingHelperProvider(component).get());
@@ -2472,16 +2487,16 @@ public final class ViewModelFactory extends FragmentComponentBase {
                         BiometricManager biometricManager = (BiometricManager) AppComponent
                                 .getBiometricManagerProvider(component).get();
                         AppComponent appComponent = factory.appComponent;
-                        UserPreferences logoutPreferences = appComponent.preferencesProvider.get();
+                        SecurePrefs logoutPreferences = appComponent.preferencesProvider.get();
                         // LogoutUseCase is built per view model from its own preferences fetch,
                         // the same way as in the account branch (id 1).
                         LogoutUseCase logoutUseCase = new LogoutUseCase(logoutPreferences);
-                        UserPreferences preferences = (UserPreferences) AppComponent.getPreferencesProvider(component)
+                        SecurePrefs preferences = (SecurePrefs) AppComponent.getPreferencesProvider(component)
                                 .get();
                         AppUpdateManager appUpdateManager = (AppUpdateManager) AppComponent
                                 .getAppUpdateManagerProvider(component).get();
-                        UserSession userSession = (UserSession) AppComponent.getUserSessionProvider(component).get();
-                        ApiClient apiClient = (ApiClient) appComponent.apiClientProvider.get();
+                        UserRoleResolver userSession = (UserRoleResolver) AppComponent.getUserSessionProvider(component).get();
+                        ApiServiceFactory apiClient = (ApiServiceFactory) appComponent.apiServiceFactoryProvider.get();
                         UserInfoRepository userInfoRepository = new UserInfoRepository(apiClient);
                         PushNotificationsManager pushNotificationsManager = (PushNotificationsManager) AppComponent
                                 .getPushNotificationsManagerProvider(component).get();
@@ -2490,16 +2505,16 @@ public final class ViewModelFactory extends FragmentComponentBase {
                                 .getUnreadNotificationsManagerProvider(component).get();
                         ChatNotificationsManager chatNotificationsManager = (ChatNotificationsManager) AppComponent
                                 .getChatNotificationsManagerProvider(component).get();
-                        TimeZoneManager timeZoneManager = (TimeZoneManager) AppComponent
+                        TimeZoneConfigurationManager timeZoneManager = (TimeZoneConfigurationManager) AppComponent
                                 .getTimeZoneManagerProvider(component).get();
                         LoginRepository loginRepository = (LoginRepository) AppComponent
                                 .getLoginRepositoryProvider(component).get();
                         RentenixManager manager = (RentenixManager) AppComponent
                                 .getRentenixManagerProvider(component).get();
-                        Context context = appComponent.contextModule.context;
-                        FileTypeManager.checkNotNull(context);
-                        DispatcherProvider dispatcher = appComponent.dispatcherProvider.get();
-                        MainActivityViewModel model = MainViewModels.newMainActivityViewModel(accountsRepository,
+                        Context context = appComponent.appContextProvider.get();
+                        java.util.Objects.requireNonNull(context);
+                        CoroutineDispatcher dispatcher = appComponent.dispatcherProvider.get();
+                        MainActivityViewModel model = app.calteno.ViewModelFactories.createMainActivityViewModel(accountsRepository,
                                 authRepository, biometricManager, logoutUseCase, preferences, appUpdateManager,
                                 userSession, userInfoRepository, pushNotificationsManager, chatManager,
                                 unreadNotificationsManager, chatNotificationsManager, timeZoneManager,
@@ -2510,17 +2525,17 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     }
                 case 58:
                     {
-                        MaterialCalendarViewModel model = SettingsViewModels.newMaterialCalendarViewModel(
-                                (TimeZoneManager) AppComponent.getTimeZoneManagerProvider(component).get());
+                        MaterialCalendarViewModel model = app.viewmodels.factory.ViewModelFactories.createMaterialCalendarViewModel(
+                                (TimeZoneConfigurationManager) AppComponent.getTimeZoneManagerProvider(component).get());
                         viewModel = model;
                         ViewModelFactory.injectMaterialCalendarViewModel(factory, model);
                         break;
                     }
                 case 59:
                     {
-                        UnionNavigator navigator = (UnionNavigator) AppComponent.getUnionNavigatorProvider(component)
+                        IconsRepositoryProvider navigator = (IconsRepositoryProvider) AppComponent.getUnionNavigatorProvider(component)
                                 .get();
-                        UserPreferences preferences = (UserPreferences) AppComponent.getPreferencesProvider(component)
+                        SecurePrefs preferences = (SecurePrefs) AppComponent.getPreferencesProvider(component)
                                 .get();
                         DeviceInfoTracker tracker = (DeviceInfoTracker) AppComponent
                                 .getDeviceInfoTrackerProvider(component).get();
@@ -2532,7 +2547,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     }
                 case 60:
                     {
-                        MultiSelectViewModel model = AccountViewModels.newMultiSelectViewModel(
+                        MultiSelectViewModel model = app.account.coroutines.ViewModelFactory.createMultiSelectViewModel(
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectMultiSelectViewModel(factory, model);
@@ -2540,7 +2555,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     }
                 case 61:
                     {
-                        NoteDetailsViewModel model = AccountViewModels.newNoteDetailsViewModel(
+                        NoteDetailsViewModel model = app.account.coroutines.ViewModelFactory.createNoteDetailsViewModel(
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectNoteDetailsViewModel(factory, model);
@@ -2551,10 +2566,10 @@ public final class ViewModelFactory extends FragmentComponentBase {
                         // createNotificationsRepository is called twice here, so this model
                         // receives two distinct NotificationsRepository instances that share no
                         // state built in this class.
-                        NotificationDetailedViewModel model = DiscussionViewModels.newNotificationDetailedViewModel(
+                        NotificationDetailedViewModel model = app.viewmodel.ViewModelFactories.createNotificationDetailedViewModel(
                                 (EventBus) AppComponent.getEventBusProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory),
-                                (UserPreferences) AppComponent.getPreferencesProvider(component).get(),
+                                (SecurePrefs) AppComponent.getPreferencesProvider(component).get(),
                                 ViewModelFactory.createNotificationsRepository(factory),
                                 (PushNotificationsManager) AppComponent.getPushNotificationsManagerProvider(component)
                                         .get(),
@@ -2565,29 +2580,29 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     }
                 case 63:
                     {
-                        NotificationsRosterViewModel model = CoreViewModels.newNotificationsRosterViewModel(
+                        NotificationsRosterViewModel model = app.calteno.ScreenViewModelFactories.createNotificationsRosterViewModel(
                                 ViewModelFactory.getSavedStateHandle(factory),
-                                (ResourceStrings) AppComponent.getResourceStringsProvider(component).get(),
+                                (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
                                 (PushNotificationsManager) AppComponent.getPushNotificationsManagerProvider(component)
                                         .get(),
                                 ViewModelFactory.createNotificationsRepository(factory),
                                 (UnreadNotificationsManager) AppComponent
                                         .getUnreadNotificationsManagerProvider(component).get(),
-                                (UserPreferences) AppComponent.getPreferencesProvider(component).get());
+                                (SecurePrefs) AppComponent.getPreferencesProvider(component).get());
                         viewModel = model;
                         ViewModelFactory.injectNotificationsRosterViewModel(factory, model);
                         break;
                     }
                 case 64:
                     {
-                        NotificationsStreamViewModel model = MainViewModels.newNotificationsStreamViewModel(
+                        NotificationsStreamViewModel model = app.calteno.ViewModelFactories.createNotificationsStreamViewModel(
                                 (PushNotificationsManager) AppComponent.getPushNotificationsManagerProvider(component)
                                         .get(),
                                 ViewModelFactory.createNotificationsRepository(factory),
                                 (UnreadNotificationsManager) AppComponent
                                         .getUnreadNotificationsManagerProvider(component).get(),
-                                (UserPreferences) AppComponent.getPreferencesProvider(component).get(),
-                                (UserSession) AppComponent.getUserSessionProvider(component).get());
+                                (SecurePrefs) AppComponent.getPreferencesProvider(component).get(),
+                                (UserRoleResolver) AppComponent.getUserSessionProvider(component).get());
                         viewModel = model;
                         ViewModelFactory.injectNotificationsStreamViewModel(factory, model);
                         break;
@@ -2598,35 +2613,35 @@ public final class ViewModelFactory extends FragmentComponentBase {
                         // The context comes through ScreenViewModels.provideContext rather than
                         // from contextModule.context directly, so no checkNotNull is applied in
                         // this branch.
-                        Context context = ScreenViewModels.provideContext(AppComponent.getContextModule(component));
+                        Context context = component.appContextProvider.get();
                         OverviewParentRepository repository = ViewModelFactory.createOverviewParentRepository(factory);
-                        PermissionsManager permissionsManager = (PermissionsManager) AppComponent
+                        TimeZoneParser permissionsManager = (TimeZoneParser) AppComponent
                                 .getPermissionsManagerProvider(component).get();
-                        ResourceStrings strings = (ResourceStrings) AppComponent.getResourceStringsProvider(component)
+                        ResourceHelper strings = (ResourceHelper) AppComponent.getResourceStringsProvider(component)
                                 .get();
-                        ResourceStrings categoryStrings = factory.appComponent.resourceStringsProvider.get();
-                        OverviewParentViewModel model = CoreViewModels.newOverviewParentViewModel(handle, context,
+                        ResourceHelper categoryStrings = factory.appComponent.resourceStringsProvider.get();
+                        OverviewParentViewModel model = app.calteno.ScreenViewModelFactories.createOverviewParentViewModel(handle, context,
                                 repository, permissionsManager, strings, new AttendanceCategoryMapper(categoryStrings),
-                                (TimeZoneManager) AppComponent.getTimeZoneManagerProvider(component).get());
+                                (TimeZoneConfigurationManager) AppComponent.getTimeZoneManagerProvider(component).get());
                         viewModel = model;
                         ViewModelFactory.injectOverviewParentViewModel(factory, model);
                         break;
                     }
                 case 66:
                     {
-                        OverviewViewModel model = ActivityViewModels.newOverviewViewModel(
+                        OverviewViewModel model = app.base.ViewModelsModule.newOverviewViewModel(
                                 ViewModelFactory.getSavedStateHandle(factory),
                                 ViewModelFactory.getSavedStateHandle(factory),
-                                (AccountManager) AppComponent.getAccountManagerProvider(component).get(),
+                                (NativeComponentsRepository) AppComponent.getAccountManagerProvider(component).get(),
                                 AppComponent.unionPermissionsRepository(component),
                                 (EventsRepository) AppComponent.getEventsRepositoryProvider(component).get(),
                                 ViewModelFactory.createUnionRepository(factory),
-                                (UserSession) AppComponent.getUserSessionProvider(component).get(),
-                                (UnionNavigator) AppComponent.getUnionNavigatorProvider(component).get(),
-                                (LinkHandler) AppComponent.getLinkHandlerProvider(component).get(),
-                                (UserPreferences) AppComponent.getPreferencesProvider(component).get(),
+                                (UserRoleResolver) AppComponent.getUserSessionProvider(component).get(),
+                                (IconsRepositoryProvider) AppComponent.getUnionNavigatorProvider(component).get(),
+                                (SubmissionUploadManager) AppComponent.getLinkHandlerProvider(component).get(),
+                                (SecurePrefs) AppComponent.getPreferencesProvider(component).get(),
                                 AppComponent.eventFormatter(component),
-                                (ResourceStrings) AppComponent.getResourceStringsProvider(component).get(),
+                                (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
                                 (ChatManager) AppComponent.getChatManagerProvider(component).get(),
                                 (DashboardSettings) AppComponent.getDashboardSettingsProvider(component).get());
                         viewModel = model;
@@ -2635,11 +2650,11 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     }
                 case 67:
                     {
-                        PageViewModel model = FeatureViewModels.newPageViewModel(
+                        PageViewModel model = app.viewmodel.factory.FeatureViewModelFactory.createPageViewModel(
                                 ViewModelFactory.getSavedStateHandle(factory),
                                 (CalendarFilters) AppComponent.getCalendarFiltersProvider(component).get(),
-                                (TimeZoneManager) AppComponent.getTimeZoneManagerProvider(component).get(),
-                                (PermissionsManager) AppComponent.getPermissionsManagerProvider(component).get(),
+                                (TimeZoneConfigurationManager) AppComponent.getTimeZoneManagerProvider(component).get(),
+                                (TimeZoneParser) AppComponent.getPermissionsManagerProvider(component).get(),
                                 AppComponent.eventFormatter(component));
                         viewModel = model;
                         ViewModelFactory.injectPageViewModel(factory, model);
@@ -2647,49 +2662,49 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     }
                 case 68:
                     {
-                        PortfolioRosterViewModel model = ActivityViewModels.newPortfolioRosterViewModel(
+                        PortfolioRosterViewModel model = app.base.ViewModelsModule.newPortfolioRosterViewModel(
                                 ViewModelFactory.createPortfolioRosterRepository(factory),
                                 (MembersRepository) AppComponent.getRosterRepositoryProvider(component).get(),
                                 (ClassesRepository) AppComponent.getClassesProvider(component).get(),
-                                (ResourceStrings) AppComponent.getResourceStringsProvider(component).get(),
-                                (UserPreferences) AppComponent.getPreferencesProvider(component).get());
+                                (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
+                                (SecurePrefs) AppComponent.getPreferencesProvider(component).get());
                         viewModel = model;
                         ViewModelFactory.injectPortfolioRosterViewModel(factory, model);
                         break;
                     }
                 case 69:
                     {
-                        ResourceStrings strings = (ResourceStrings) AppComponent.getResourceStringsProvider(component)
+                        ResourceHelper strings = (ResourceHelper) AppComponent.getResourceStringsProvider(component)
                                 .get();
                         PortfolioRepository portfolioRepository = (PortfolioRepository) AppComponent
                                 .getPortfolioRepositoryProvider(component).get();
-                        // reflectionRepository and resourceRepository each get their own ApiClient
+                        // reflectionRepository and resourceRepository each get their own ApiServiceFactory
                         // fetch.
-                        ApiClient apiClient = (ApiClient) factory.appComponent.apiClientProvider.get();
+                        ApiServiceFactory apiClient = (ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get();
                         ReflectionRepository reflectionRepository = new ReflectionRepository(apiClient);
                         AppComponent appComponent = factory.appComponent;
-                        ApiClient resourceApiClient = (ApiClient) appComponent.apiClientProvider.get();
+                        ApiServiceFactory resourceApiClient = (ApiServiceFactory) appComponent.apiServiceFactoryProvider.get();
                         ResourceRepository resourceRepository = new ResourceRepository(resourceApiClient);
-                        TimeZoneManager timeZoneManager = (TimeZoneManager) AppComponent
+                        TimeZoneConfigurationManager timeZoneManager = (TimeZoneConfigurationManager) AppComponent
                                 .getTimeZoneManagerProvider(component).get();
-                        UploadManager uploadManager = (UploadManager) AppComponent.getUploadManagerProvider(component)
+                        UriFileHelper uploadManager = (UriFileHelper) AppComponent.getUploadManagerProvider(component)
                                 .get();
                         DateFormatter dateFormatter = new DateFormatter();
-                        UserPreferences preferences = (UserPreferences) AppComponent.getPreferencesProvider(component)
+                        SecurePrefs preferences = (SecurePrefs) AppComponent.getPreferencesProvider(component)
                                 .get();
-                        UserSession userSession = (UserSession) AppComponent.getUserSessionProvider(component).get();
+                        UserRoleResolver userSession = (UserRoleResolver) AppComponent.getUserSessionProvider(component).get();
                         AudioRecorder recorder = (AudioRecorder) AppComponent.getAudioRecorderProvider(component)
                                 .get();
                         AudioPlayingHelper audioPlayingHelper = (AudioPlayingHelper) AppComponent
                                 .getAudioPlayingHelperProvider(component).get();
-                        Context context = appComponent.contextModule.context;
-                        FileTypeManager.checkNotNull(context);
+                        Context context = appComponent.appContextProvider.get();
+                        java.util.Objects.requireNonNull(context);
                         PortfolioTimelineViewModel model = DialogViewModels.newPortfolioTimelineViewModel(strings,
                                 portfolioRepository, reflectionRepository, resourceRepository, timeZoneManager,
                                 uploadManager, dateFormatter, preferences, userSession, recorder, audioPlayingHelper,
                                 new ContextHelper(context),
-                                (LinkHandler) AppComponent.getLinkHandlerProvider(component).get(),
-                                ScreenViewModels.provideContext(AppComponent.getContextModule(component)),
+                                (SubmissionUploadManager) AppComponent.getLinkHandlerProvider(component).get(),
+                                component.appContextProvider.get(),
                                 (EventBus) AppComponent.getEventBusProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
@@ -2702,10 +2717,10 @@ public final class ViewModelFactory extends FragmentComponentBase {
                                 .newValraViaViewModel(
                                         (EventBus) AppComponent.getEventBusProvider(component).get(),
                                         ViewModelFactory.createMeldaRixRepository(factory),
-                                        (ResourceStrings) AppComponent.getResourceStringsProvider(component).get(),
-                                        (UploadManager) AppComponent.getUploadManagerProvider(component).get(),
+                                        (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
+                                        (UriFileHelper) AppComponent.getUploadManagerProvider(component).get(),
                                         new FileTypeManager(),
-                                        (TimeZoneManager) AppComponent.getTimeZoneManagerProvider(component).get(),
+                                        (TimeZoneConfigurationManager) AppComponent.getTimeZoneManagerProvider(component).get(),
                                         new TextFormatter(), ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectValraViaViewModel(factory, model);
@@ -2713,42 +2728,42 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     }
                 case 71:
                     {
-                        WelroRaViewModel model = SettingsViewModels.newWelroRaViewModel(
+                        WelroRaViewModel model = app.viewmodels.factory.ViewModelFactories.createWelroRaViewModel(
                                 (EventBus) AppComponent.getEventBusProvider(component).get(),
-                                (ResourceStrings) AppComponent.getResourceStringsProvider(component).get(),
+                                (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
                                 ViewModelFactory.createWelroRaRepository(factory),
                                 ViewModelFactory.createGuidanceManager(factory),
-                                (TimeZoneManager) AppComponent.getTimeZoneManagerProvider(component).get(),
-                                (DispatcherProvider) AppComponent.getDispatcherProvider(component).get());
+                                (TimeZoneConfigurationManager) AppComponent.getTimeZoneManagerProvider(component).get(),
+                                (CoroutineDispatcher) AppComponent.getDispatcherProvider(component).get());
                         viewModel = model;
                         ViewModelFactory.injectWelroRaViewModel(factory, model);
                         break;
                     }
                 case 72:
                     {
-                        QuickAddContainerViewModel model = ActivityViewModels.newQuickAddContainerViewModel(
-                                (UserSession) AppComponent.getUserSessionProvider(component).get());
+                        QuickAddContainerViewModel model = app.base.ViewModelsModule.newQuickAddContainerViewModel(
+                                (UserRoleResolver) AppComponent.getUserSessionProvider(component).get());
                         viewModel = model;
                         ViewModelFactory.injectQuickAddContainerViewModel(factory, model);
                         break;
                     }
                 case 73:
                     {
-                        QuickAddTeacherViewModel model = FeatureViewModels.newQuickAddTeacherViewModel(
-                                (UserPreferences) AppComponent.getPreferencesProvider(component).get(),
-                                (UserSession) AppComponent.getUserSessionProvider(component).get());
+                        QuickAddTeacherViewModel model = app.viewmodel.factory.FeatureViewModelFactory.createQuickAddTeacherViewModel(
+                                (SecurePrefs) AppComponent.getPreferencesProvider(component).get(),
+                                (UserRoleResolver) AppComponent.getUserSessionProvider(component).get());
                         viewModel = model;
                         ViewModelFactory.injectQuickAddTeacherViewModel(factory, model);
                         break;
                     }
                 case 74:
                     {
-                        QuickAddViewModel model = RosterViewModels.newQuickAddViewModel(
+                        QuickAddViewModel model = app.event.ViewModelFactories.createQuickAddViewModel(
                                 ViewModelFactory.createQuickAddRepository(factory),
-                                (UserSession) AppComponent.getUserSessionProvider(component).get(),
-                                (UnionNavigator) AppComponent.getUnionNavigatorProvider(component).get(),
-                                (AccountManager) AppComponent.getAccountManagerProvider(component).get(),
-                                (DispatcherProvider) AppComponent.getDispatcherProvider(component).get(),
+                                (UserRoleResolver) AppComponent.getUserSessionProvider(component).get(),
+                                (IconsRepositoryProvider) AppComponent.getUnionNavigatorProvider(component).get(),
+                                (NativeComponentsRepository) AppComponent.getAccountManagerProvider(component).get(),
+                                (CoroutineDispatcher) AppComponent.getDispatcherProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectQuickAddViewModel(factory, model);
@@ -2756,7 +2771,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     }
                 case 75:
                     {
-                        QuasaRixViewModel model = MainViewModels.newQuasaRixViewModel(
+                        QuasaRixViewModel model = app.calteno.ViewModelFactories.createQuasaRixViewModel(
                                 (EventBus) AppComponent.getEventBusProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
@@ -2765,9 +2780,9 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     }
                 case 76:
                     {
-                        QuariRaViewModel model = ListViewModels.newQuariRaViewModel(
+                        QuariRaViewModel model = app.viewmodel.factory.ChatViewModelFactory.createQuariRaViewModel(
                                 ViewModelFactory.createStreamRepository(factory),
-                                (UserPreferences) AppComponent.getPreferencesProvider(component).get(),
+                                (SecurePrefs) AppComponent.getPreferencesProvider(component).get(),
                                 (EventBus) AppComponent.getEventBusProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
@@ -2776,9 +2791,9 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     }
                 case 77:
                     {
-                        ReportViewModel model = CoreViewModels.newReportViewModel(
+                        ReportViewModel model = app.calteno.ScreenViewModelFactories.createReportViewModel(
                                 AppComponent.chatRepository(component),
-                                (ResourceStrings) AppComponent.getResourceStringsProvider(component).get(),
+                                (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectReportViewModel(factory, model);
@@ -2786,25 +2801,25 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     }
                 case 78:
                     {
-                        ScanViewModel model = SimpleViewModels.newScanViewModel(
-                                (UserPreferences) AppComponent.getPreferencesProvider(component).get());
+                        ScanViewModel model = app.viewmodel.factory.CoreViewModelFactory.createScanViewModel(
+                                (SecurePrefs) AppComponent.getPreferencesProvider(component).get());
                         viewModel = model;
                         ViewModelFactory.injectScanViewModel(factory, model);
                         break;
                     }
                 case 79:
                     {
-                        ScanningViewModel model = FeatureViewModels.newScanningViewModel(
-                                (UserPreferences) AppComponent.getPreferencesProvider(component).get());
+                        ScanningViewModel model = app.viewmodel.factory.FeatureViewModelFactory.provideScanningViewModel(
+                                (SecurePrefs) AppComponent.getPreferencesProvider(component).get());
                         viewModel = model;
                         ViewModelFactory.injectScanningViewModel(factory, model);
                         break;
                     }
                 case 80:
                     {
-                        SearchSingleCategoryViewModel model = DiscussionViewModels.newSearchSingleCategoryViewModel(
+                        SearchSingleCategoryViewModel model = app.viewmodel.ViewModelFactories.createSearchSingleCategoryViewModel(
                                 ViewModelFactory.createGlobalSearchRepository(factory),
-                                (ResourceStrings) AppComponent.getResourceStringsProvider(component).get(),
+                                (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectSearchSingleCategoryViewModel(factory, model);
@@ -2812,21 +2827,21 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     }
                 case 81:
                     {
-                        SearchViewModel model = QuickAddViewModels.newSearchViewModel(
+                        SearchViewModel model = calendar.tasks.ViewModelFactories.createSearchViewModel(
                                 ViewModelFactory.createGlobalSearchRepository(factory),
-                                (ResourceStrings) AppComponent.getResourceStringsProvider(component).get(),
-                                (UserSession) AppComponent.getUserSessionProvider(component).get());
+                                (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
+                                (UserRoleResolver) AppComponent.getUserSessionProvider(component).get());
                         viewModel = model;
                         ViewModelFactory.injectSearchViewModel(factory, model);
                         break;
                     }
                 case 82:
                     {
-                        Context context = factory.appComponent.contextModule.context;
-                        FileTypeManager.checkNotNull(context);
-                        SelectCountryViewModel model = BaseViewModels.newSelectCountryViewModel(
+                        Context context = factory.appComponent.appContextProvider.get();
+                        java.util.Objects.requireNonNull(context);
+                        SelectCountryViewModel model = app.base.EditViewModelsModule.newSelectCountryViewModel(
                                 new CountryCodeHelper(context), ViewModelFactory.getSavedStateHandle(factory),
-                                (DispatcherProvider) AppComponent.getDispatcherProvider(component).get());
+                                (CoroutineDispatcher) AppComponent.getDispatcherProvider(component).get());
                         viewModel = model;
                         ViewModelFactory.injectSelectCountryViewModel(factory, model);
                         break;
@@ -2843,8 +2858,8 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     }
                 case 84:
                     {
-                        ShareForwardingViewModel model = ActivityViewModels.newShareForwardingViewModel(
-                                (UserPreferences) AppComponent.getPreferencesProvider(component).get(),
+                        ShareForwardingViewModel model = app.base.ViewModelsModule.newShareForwardingViewModel(
+                                (SecurePrefs) AppComponent.getPreferencesProvider(component).get(),
                                 (FileSharingHelper) AppComponent.getFileSharingHelperProvider(component).get());
                         viewModel = model;
                         ViewModelFactory.injectShareForwardingViewModel(factory, model);
@@ -2853,8 +2868,8 @@ public final class ViewModelFactory extends FragmentComponentBase {
                 case 85:
                     {
                         ShareViewModel model = ResourceViewModels.newShareViewModel(
-                                ScreenViewModels.provideContext(AppComponent.getContextModule(component)),
-                                (UserPreferences) AppComponent.getPreferencesProvider(component).get(),
+                                component.appContextProvider.get(),
+                                (SecurePrefs) AppComponent.getPreferencesProvider(component).get(),
                                 (ShareRepository) AppComponent.getShareRepositoryProvider(component).get());
                         viewModel = model;
                         ViewModelFactory.injectShareViewModel(factory, model);
@@ -2862,7 +2877,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     }
                 case 86:
                     {
-                        SingleSelectViewModel model = CoreViewModels.newSingleSelectViewModel(
+                        SingleSelectViewModel model = app.calteno.ScreenViewModelFactories.createSingleSelectViewModel(
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectSingleSelectViewModel(factory, model);
@@ -2870,18 +2885,18 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     }
                 case 87:
                     {
-                        StartMultiChatViewModel model = FeatureViewModels.newStartMultiChatViewModel(
+                        StartMultiChatViewModel model = app.viewmodel.factory.FeatureViewModelFactory.createStartMultiChatViewModel(
                                 AppComponent.chatRepository(component),
-                                (ResourceStrings) AppComponent.getResourceStringsProvider(component).get());
+                                (ResourceHelper) AppComponent.getResourceStringsProvider(component).get());
                         viewModel = model;
                         ViewModelFactory.injectStartMultiChatViewModel(factory, model);
                         break;
                     }
                 case 88:
                     {
-                        StartPersonalChatViewModel model = ScreenViewModels.newStartPersonalChatViewModel(
+                        StartPersonalChatViewModel model = app.viewmodel.factory.EventViewModelFactory.createStartPersonalChatViewModel(
                                 AppComponent.chatRepository(component),
-                                (ResourceStrings) AppComponent.getResourceStringsProvider(component).get());
+                                (ResourceHelper) AppComponent.getResourceStringsProvider(component).get());
                         viewModel = model;
                         ViewModelFactory.injectStartPersonalChatViewModel(factory, model);
                         break;
@@ -2898,25 +2913,25 @@ public final class ViewModelFactory extends FragmentComponentBase {
                         UnionPermissionsRepository permissionsRepository = AppComponent
                                 .unionPermissionsRepository(component);
                         AppComponent appComponent = factory.appComponent;
-                        ApiClient apiClient = (ApiClient) appComponent.apiClientProvider.get();
+                        ApiServiceFactory apiClient = (ApiServiceFactory) appComponent.apiServiceFactoryProvider.get();
                         LorvoDexRepository unitsRepository = new LorvoDexRepository(apiClient);
-                        UserSession userSession = (UserSession) AppComponent.getUserSessionProvider(component).get();
-                        UnionNavigator navigator = (UnionNavigator) AppComponent.getUnionNavigatorProvider(component)
+                        UserRoleResolver userSession = (UserRoleResolver) AppComponent.getUserSessionProvider(component).get();
+                        IconsRepositoryProvider navigator = (IconsRepositoryProvider) AppComponent.getUnionNavigatorProvider(component)
                                 .get();
                         UrlRouter urlRouter = (UrlRouter) AppComponent.getUrlRouterProvider(component).get();
-                        ResourceStrings strings = (ResourceStrings) AppComponent.getResourceStringsProvider(component)
+                        ResourceHelper strings = (ResourceHelper) AppComponent.getResourceStringsProvider(component)
                                 .get();
-                        Context context = ScreenViewModels.provideContext(AppComponent.getContextModule(component));
+                        Context context = component.appContextProvider.get();
                         StreamResourceRepository streamResourceRepository = ViewModelFactory
                                 .createStreamResourceRepository(factory);
-                        // A second ApiClient fetch backs the inline ResourceRepository, separate
+                        // A second ApiServiceFactory fetch backs the inline ResourceRepository, separate
                         // from the one used for unitsRepository.
-                        ApiClient resourceApiClient = (ApiClient) appComponent.apiClientProvider.get();
-                        MeldeNiaListViewModel model = AccountViewModels.newMeldeNiaListViewModel(
+                        ApiServiceFactory resourceApiClient = (ApiServiceFactory) appComponent.apiServiceFactoryProvider.get();
+                        MeldeNiaListViewModel model = app.account.coroutines.ViewModelFactory.createMeldeNiaListViewModel(
                                 lessonRepository, streamRepository, unionRepository, permissionsRepository,
                                 unitsRepository, userSession, navigator, urlRouter, strings, context,
                                 streamResourceRepository, new ResourceRepository(resourceApiClient),
-                                (AccountManager) AppComponent.getAccountManagerProvider(component).get(),
+                                (NativeComponentsRepository) AppComponent.getAccountManagerProvider(component).get(),
                                 ViewModelFactory.createDocumentPreviewRepository(factory),
                                 (EventBus) AppComponent.getEventBusProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory));
@@ -2931,18 +2946,18 @@ public final class ViewModelFactory extends FragmentComponentBase {
                                 .createFenteRioRepository(factory);
                         StreamResourceRepository streamResourceRepository = ViewModelFactory
                                 .createStreamResourceRepository(factory);
-                        ApiClient apiClient = (ApiClient) factory.appComponent.apiClientProvider.get();
+                        ApiServiceFactory apiClient = (ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get();
                         // The pager builds its own stream, lesson and resource repositories
                         // instead of sharing those of the list view model (id 89).
-                        MeldeNiaPagerViewModel model = RosterViewModels.newMeldeNiaPagerViewModel(
+                        MeldeNiaPagerViewModel model = app.event.ViewModelFactories.createMeldeNiaPagerViewModel(
                                 streamRepository, lessonRepository, streamResourceRepository,
                                 new ResourceRepository(apiClient),
-                                (UnionNavigator) AppComponent.getUnionNavigatorProvider(component).get(),
+                                (IconsRepositoryProvider) AppComponent.getUnionNavigatorProvider(component).get(),
                                 ViewModelFactory.createDocumentPreviewRepository(factory),
-                                (ResourceStrings) AppComponent.getResourceStringsProvider(component).get(),
+                                (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
                                 (EventBus) AppComponent.getEventBusProvider(component).get(),
-                                (UserSession) AppComponent.getUserSessionProvider(component).get(),
-                                (AccountManager) AppComponent.getAccountManagerProvider(component).get(),
+                                (UserRoleResolver) AppComponent.getUserSessionProvider(component).get(),
+                                (NativeComponentsRepository) AppComponent.getAccountManagerProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectMeldeNiaPagerViewModel(factory, model);
@@ -2950,7 +2965,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     }
                 case 91:
                     {
-                        RalvoNexViewModel model = CoreViewModels.newRalvoNexViewModel(
+                        RalvoNexViewModel model = app.calteno.ScreenViewModelFactories.createRalvoNexViewModel(
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectRalvoNexViewModel(factory, model);
@@ -2958,12 +2973,12 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     }
                 case 92:
                     {
-                        SubmissionViewModel model = AccountViewModels.newSubmissionViewModel(
+                        SubmissionViewModel model = app.account.coroutines.ViewModelFactory.createSubmissionViewModel(
                                 ViewModelFactory.getSavedStateHandle(factory),
                                 AppComponent.attachmentUploader(component),
                                 ViewModelFactory.createDocumentPreviewRepository(factory),
-                                (LinkHandler) AppComponent.getLinkHandlerProvider(component).get(),
-                                (ResourceStrings) AppComponent.getResourceStringsProvider(component).get(),
+                                (SubmissionUploadManager) AppComponent.getLinkHandlerProvider(component).get(),
+                                (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
                                 new FileTypeManager());
                         viewModel = model;
                         ViewModelFactory.injectSubmissionViewModel(factory, model);
@@ -2973,15 +2988,15 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     {
                         // The base view model takes no constructor dependencies; only the tracker
                         // is set afterwards.
-                        SuperViewModel model = BaseViewModels.newSuperViewModel();
+                        SuperViewModel model = app.base.EditViewModelsModule.newSuperViewModel();
                         viewModel = model;
                         ViewModelFactory.injectSuperViewModel(factory, model);
                         break;
                     }
                 case 94:
                     {
-                        TaskTalveRioViewModel model = CoreViewModels.newTaskTalveRioViewModel(
-                                (ResourceStrings) AppComponent.getResourceStringsProvider(component).get(),
+                        TaskTalveRioViewModel model = app.calteno.ScreenViewModelFactories.createTaskTalveRioViewModel(
+                                (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectTaskTalveRioViewModel(factory, model);
@@ -2989,7 +3004,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     }
                 case 95:
                     {
-                        ObvaToFilterViewModel model = FeatureViewModels.newObvaToFilterViewModel(
+                        ObvaToFilterViewModel model = app.viewmodel.factory.FeatureViewModelFactory.createObvaToFilterViewModel(
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectObvaToFilterViewModel(factory, model);
@@ -2999,23 +3014,23 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     {
                         AllaLioPageViewModel model = ResourceViewModels.newAllaLioPageViewModel(
                                 ViewModelFactory.getSavedStateHandle(factory),
-                                (UserSession) AppComponent.getUserSessionProvider(component).get(),
+                                (UserRoleResolver) AppComponent.getUserSessionProvider(component).get(),
                                 (UpcomingRepository) AppComponent.getUpcomingRepositoryProvider(component).get(),
                                 (EventsRepository) AppComponent.getEventsRepositoryProvider(component).get(),
                                 (CompletedRepository) AppComponent.getCompletedRepositoryProvider(component).get(),
-                                (LinkHandler) AppComponent.getLinkHandlerProvider(component).get(),
-                                (UserPreferences) AppComponent.getPreferencesProvider(component).get(),
+                                (SubmissionUploadManager) AppComponent.getLinkHandlerProvider(component).get(),
+                                (SecurePrefs) AppComponent.getPreferencesProvider(component).get(),
                                 AppComponent.eventFormatter(component),
-                                (PermissionsManager) AppComponent.getPermissionsManagerProvider(component).get(),
-                                ScreenViewModels.provideContext(AppComponent.getContextModule(component)));
+                                (TimeZoneParser) AppComponent.getPermissionsManagerProvider(component).get(),
+                                component.appContextProvider.get());
                         viewModel = model;
                         ViewModelFactory.injectAllaLioPageViewModel(factory, model);
                         break;
                     }
                 case 97:
                     {
-                        AllaLioViewModel model = AccountViewModels.newAllaLioViewModel(
-                                (UserPreferences) AppComponent.getPreferencesProvider(component).get(),
+                        AllaLioViewModel model = app.account.coroutines.ViewModelFactory.createAllaLioViewModel(
+                                (SecurePrefs) AppComponent.getPreferencesProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectAllaLioViewModel(factory, model);
@@ -3023,29 +3038,29 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     }
                 case 98:
                     {
-                        TasksRosterViewModel model = SettingsViewModels.newTasksRosterViewModel(
+                        TasksRosterViewModel model = app.viewmodels.factory.ViewModelFactories.createTasksRosterViewModel(
                                 ViewModelFactory.getSavedStateHandle(factory),
-                                (UnionNavigator) AppComponent.getUnionNavigatorProvider(component).get(),
-                                (AccountManager) AppComponent.getAccountManagerProvider(component).get(),
-                                (UserSession) AppComponent.getUserSessionProvider(component).get(),
+                                (IconsRepositoryProvider) AppComponent.getUnionNavigatorProvider(component).get(),
+                                (NativeComponentsRepository) AppComponent.getAccountManagerProvider(component).get(),
+                                (UserRoleResolver) AppComponent.getUserSessionProvider(component).get(),
                                 (EventsRepository) AppComponent.getEventsRepositoryProvider(component).get(),
                                 AppComponent.unionPermissionsRepository(component),
                                 ViewModelFactory.createAttachmentRepository(factory),
-                                (UserPreferences) AppComponent.getPreferencesProvider(component).get(),
-                                (ResourceStrings) AppComponent.getResourceStringsProvider(component).get(),
-                                (LinkHandler) AppComponent.getLinkHandlerProvider(component).get(),
-                                (TimeZoneManager) AppComponent.getTimeZoneManagerProvider(component).get());
+                                (SecurePrefs) AppComponent.getPreferencesProvider(component).get(),
+                                (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
+                                (SubmissionUploadManager) AppComponent.getLinkHandlerProvider(component).get(),
+                                (TimeZoneConfigurationManager) AppComponent.getTimeZoneManagerProvider(component).get());
                         viewModel = model;
                         ViewModelFactory.injectTasksRosterViewModel(factory, model);
                         break;
                     }
                 case 99:
                     {
-                        SelmeRioViewModel model = RosterViewModels.newSelmeRioViewModel(
+                        SelmeRioViewModel model = app.event.ViewModelFactories.createSelmeRioViewModel(
                                 ViewModelFactory.createUnionRepository(factory),
-                                (UserSession) AppComponent.getUserSessionProvider(component).get(),
+                                (UserRoleResolver) AppComponent.getUserSessionProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory),
-                                (ResourceStrings) AppComponent.getResourceStringsProvider(component).get(),
+                                (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
                                 AppComponent.unionPermissionsRepository(component));
                         viewModel = model;
                         ViewModelFactory.injectSelmeRioViewModel(factory, model);

@@ -3,12 +3,12 @@ package app.network
 class DislikeRequest (
     private val repository: ResourceActionsRepository,
     private val likeableId: String
-) {
+) : suspend () -> Unit {
         /**
          * Removes this user's like for the given gid; errors from the call propagate to the
          * caller.
          */
-        suspend operator fun invoke() {
+        override suspend operator fun invoke() {
             val requestMap = buildMap<String, String> {
                 put("likeable_gid", likeableId)
             }

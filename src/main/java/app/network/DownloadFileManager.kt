@@ -5,5 +5,5 @@ import kotlinx.coroutines.CoroutineDispatcher
 
 class DownloadFileManager(
     val context: Context,
-    private val coroutineDispatcher: CoroutineDispatcher
+    val dispatcher: CoroutineDispatcher
 )

@@ -3,11 +3,11 @@ package app.network
 class LikeRequest (
     private val repository: ResourceActionsRepository,
     private val likeableId: String
-) {
+) : suspend () -> Unit {
     /**
      * Posts a like for the given gid; errors from the call propagate to the caller.
      */
-    suspend operator fun invoke() {
+    override suspend operator fun invoke() {
         val requestMap = buildMap<String, String> {
             put("likeable_gid", likeableId)
         }

@@ -5,7 +5,7 @@ import co.quarira.mobilemanagebac.globalSearch.search.data.SearchDataItemWrapper
 import co.quarira.mobilemanagebac.globalSearch.search.data.SearchResultBlock
 import co.quarira.mobilemanagebac.globalSearch.search.viewModel.SearchViewModel
 import co.quarira.mobilemanagebac.login.data.executeRequest
-import com.google.gson.internal.o_2
+import kotlinx.collections.immutable.toPersistentList
 import app.events.model.EventFilter
 import globalsearch.SchoolDirectorySearch
 import globalsearch.SearchForEventsContinuation
@@ -46,7 +46,7 @@ class GlobalSearchCoroutine(
 
         val schoolDirectoryDeferred = if (isAll || selectedOption == FilterOption.SCHOOL_DIRECTORY) {
             scope.async {
-                val result = executeRequest(SchoolDirectorySearch(repo, query, 1))
+                val result = executeRequest(SchoolDirectorySearch(repo, query, 1)::search)
                 // A failed request leaves the list at the empty value set above; failures are not
                 // reported from here.
                 result.doOnSuccess { viewModel.chatMembers = it }
@@ -91,7 +91,7 @@ class GlobalSearchCoroutine(
 
         val unitsDeferred = if (isClasses) {
             scope.async {
-                val result = executeRequest(UnitSearch(repo, query, 1))
+                val result = executeRequest(UnitSearch(repo, query, 1)::search)
                 result.doOnSuccess { viewModel.units = it }
             }
         } else null
@@ -175,7 +175,7 @@ class GlobalSearchCoroutine(
         val hasResults = blocks.sumOf { it.itemList.size } > 0
         viewModel.state = updated.copy(
             searchResultEmptyState = !hasResults,
-            searchResultBlockList = o_2.O(blocks)
+            searchResultBlockList = blocks.toPersistentList()
         )
     }
 }

@@ -3,6 +3,7 @@ package app.selmerio
 import app.base.UiEvent
 
 /**
- * Sealed, so every result subtype sits in this package and a when over it can be exhaustive.
+ * Base of the result events; its subtypes sit in this package and in the task-editing events, so
+ * it is abstract rather than sealed.
  */
-sealed class ResultBase : UiEvent
+abstract class ResultBase : UiEvent

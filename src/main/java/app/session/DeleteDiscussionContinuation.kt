@@ -18,7 +18,7 @@ suspend fun BaseDiscussionListViewModel<*>.deleteDiscussion(discussion: Discussi
             eventType = eventType,
             eventId = eventId,
             discussionId = discussion.id
-        )
+        )::execute
     )
     // The selection is cleared even when deletion fails.
     selectedDiscussion = null

@@ -9,7 +9,7 @@ suspend fun BaseDiscussionListViewModel<*>.loadDiscussionCategoryList() {
             repository = discussionRepository,
             unionId = unionId,
             config = config
-        )
+        )::execute
     )
     result.doOnSuccess { list ->
         categories = list + defaultCategories

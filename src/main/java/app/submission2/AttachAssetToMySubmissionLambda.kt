@@ -8,9 +8,9 @@ class AttachAssetToMySubmissionLambda(
     private val assetId: Int,
     private val repository: SubmissionRepository,
     private val submissionId: Int
-) {
+) : suspend () -> StudentSubmission {
 
-    suspend fun invoke(): StudentSubmission {
+    override suspend fun invoke(): StudentSubmission {
         // Sends a single-element asset list; a null mapping result throws IllegalStateException
         // instead of returning null.
         return repository.api.submitStudentWork(submissionId, AssetIdBody(ActionListUtils.singletonList(assetId)))

@@ -9,9 +9,9 @@ class AttachAssetToStudentSubmissionLambda(
     private val repository: SubmissionRepository,
     private val studentId: Int,
     private val submissionId: Int
-) {
+) : suspend () -> StudentSubmission {
 
-    suspend fun invoke(): StudentSubmission {
+    override suspend fun invoke(): StudentSubmission {
          // Same as the self-submission path but targets the given student; a null mapping throws
          // IllegalStateException.
          return repository.api.updateStudentSubmission(studentId, submissionId, AssetIdBody(ActionListUtils.singletonList(assetId)))

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import app.ui.theme.LocalApiProvider
 import co.quarira.mobilemanagebac.R
-import utils.FileTypeManager
+import androidx.compose.ui.res.stringResource
 
 object MoreButtonComposables {
     /**
@@ -15,7 +15,7 @@ object MoreButtonComposables {
     val moreButtonContent: @Composable () -> Unit = @Composable {
         Icon(
             painter = painterResource(id = R.drawable.vector_more),
-            contentDescription = FileTypeManager.localizedString(R.string.more),
+            contentDescription = stringResource(R.string.more),
             tint = LocalApiProvider.current.iconColor
         )
     }

@@ -9,20 +9,20 @@ import android.content.Context
  */
 fun showDatePicker(
     context: Context,
-    dateTime: x40.g_2,
+    dateTime: org.threeten.bp.LocalDateTime,
     type: zoom.SessionBoundary,
     maxDate: Long?,
     minDate: Long?,
     onDateTimeUpdated: (day: Int, month: Int, year: Int, hour: Int, minute: Int, type: zoom.SessionBoundary) -> Unit
 ) {
-    val date = dateTime.b
-    val time = dateTime.c
+    val date = dateTime.toLocalDate()
+    val time = dateTime.toLocalTime()
     val dialog = DatePickerDialog(
         context,
-        DatePickerListener(onDateTimeUpdated, time.b.toInt(), time.c.toInt(), type),
-        date.b,
-        dateTime.I().x() - 1,
-        date.d.toInt()
+        DatePickerListener(onDateTimeUpdated, time.hour, time.minute, type),
+        date.year,
+        dateTime.monthValue - 1,
+        date.dayOfMonth
     )
     // Null limits leave the picker unbounded on that side.
     maxDate?.let { dialog.datePicker.maxDate = it }

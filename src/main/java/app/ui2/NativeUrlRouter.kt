@@ -3,6 +3,7 @@ package app.ui2
 import android.content.Context
 import android.content.Intent
 import androidx.appcompat.app.b0_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.baseactivity.BaseActivity
 import app.events.model.ContentWrapper
 import co.quarira.mobilemanagebac.R
@@ -159,7 +160,7 @@ class NativeUrlRouter(
                         token
                     )
                 } catch (e: InstantException) {
-                    b0_2.z().a(e)
+                    FirebaseCrashlytics.getInstance().recordException(e)
                     null
                 }
 

@@ -3,6 +3,7 @@ package app.ui2
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
@@ -14,7 +15,7 @@ class PermissionManager(
 ) {
 
     val scope = CoroutineScope(
-        o30.g_2.a() + dispatcher
+        SupervisorJob() + dispatcher
                 + coroutineExceptionHandler
     )
 

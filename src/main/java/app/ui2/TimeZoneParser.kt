@@ -1,10 +1,12 @@
 package app.ui2
 
 import app.config.TimeZoneConfigurationManager
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZonedDateTime
 
 class TimeZoneParser(private val timeZoneConfigurationManager: TimeZoneConfigurationManager) {
 
-    fun parseZone(dateString: String?): x40.t_2? {
+    fun parseZone(dateString: String?): ZonedDateTime? {
         // Null or empty input yields null without touching the formatter.
         return if (dateString.isNullOrEmpty()) {
             null
@@ -13,10 +15,10 @@ class TimeZoneParser(private val timeZoneConfigurationManager: TimeZoneConfigura
                 val timeZone = timeZoneConfigurationManager.getTimeZone()
                 // Parses in the configured zone and re-expresses the result in that same zone; any
                 // parse failure becomes null.
-                DateFormats.getServerDateTimeFormatter()
-                    .g(timeZone)
-                    .d(dateString, x40.t_2.e)
-                    .J(timeZone)
+                DateFormats.serverDateTimeFormatter
+                    .withZone(timeZone)
+                    .parse(dateString, ZonedDateTime.FROM)
+                    .withZoneSameInstant(timeZone)
             } catch (e: Exception) {
                 null
             }
@@ -26,18 +28,18 @@ class TimeZoneParser(private val timeZoneConfigurationManager: TimeZoneConfigura
     /**
      * Same parse as parseZone, returning only the local date-time part.
      */
-    fun parseDateTime(dateString: String?): x40.g_2? {
-        val formatter = DateFormats.getServerDateTimeFormatter()
+    fun parseDateTime(dateString: String?): LocalDateTime? {
+        val formatter = DateFormats.serverDateTimeFormatter
         return if (dateString.isNullOrEmpty()) {
             null
         } else {
             try {
                 val timeZone = timeZoneConfigurationManager.getTimeZone()
                 formatter
-                    .g(timeZone)
-                    .d(dateString, x40.t_2.e)
-                    .J(timeZone)
-                    .b
+                    .withZone(timeZone)
+                    .parse(dateString, ZonedDateTime.FROM)
+                    .withZoneSameInstant(timeZone)
+                    .toLocalDateTime()
             } catch (e: Exception) {
                 null
             }

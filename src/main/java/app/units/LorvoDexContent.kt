@@ -14,7 +14,7 @@ import app.ui.components.SectionBottomSpacer
 import app.ui.components.SectionSpacer
 import app.ui.components.UnitListItem
 import app.ui.theme.LocalApiProvider
-import app.util.FileTypeManager
+import androidx.compose.ui.res.stringResource
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.selmeRioRoster.units.ui.LorvoDexCallbacks
 import co.quarira.mobilemanagebac.selmeRioRoster.units.viewModel.LorvoDexUiState
@@ -44,7 +44,7 @@ class LorvoDexContent(
 
             SearchField(
                 query = state.query,
-                placeholder = FileTypeManager.getString(R.string.search_for_units),
+                placeholder = stringResource(R.string.search_for_units),
                 onQueryChange = callbacks.onQueryChange,
                 onSearch = callbacks.onSearchClick,
                 onClear = callbacks.onClearSearchClick
@@ -62,7 +62,7 @@ class LorvoDexContent(
                 emptyIcon = painterResource(
                     if (state.query.isEmpty()) R.drawable.year_planner_picture else R.drawable.icon_search
                 ),
-                emptyTitle = FileTypeManager.getString(R.string.no_units),
+                emptyTitle = stringResource(R.string.no_units),
                 emptyMessage = state.emptyStateMessage,
                 headerContent = {
                     if (state.isNeedToShowAdditionalContent) {

@@ -1,6 +1,6 @@
 package calendar.tasks;
 
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.api.ApiServiceHolder;
 import co.quarira.mobilemanagebac.globalSearch.search.viewModel.SearchViewModel;
@@ -22,26 +22,26 @@ import app.school2.SchoolDataSource;
  * Static factories that forward their arguments unchanged to each view model's constructor;
  * argument order must match the constructor exactly.
  */
-public final class ViewModelFactories implements j20.a_2 {
+public final class ViewModelFactories implements javax.inject.Provider {
     /**
      * Nine dependencies including a coroutine dispatcher and the saved state handle, passed in the
      * same order.
      */
-    public static AddJournalEntryViewModel createAddJournalEntryViewModel(RteManager rteManager, ApiServiceHolder apiServiceHolder, ResourceHelper resourceHelper, TimeZoneConfigurationManager timeZoneConfigurationManager, UriFileHelper uriFileHelper, FileTypeManager fileTypeManager, JournalEntryHelper journalEntryHelper, o30.b0_2 dispatcher, u0_2 savedStateHandle) {
+    public static AddJournalEntryViewModel createAddJournalEntryViewModel(RteManager rteManager, ApiServiceHolder apiServiceHolder, ResourceHelper resourceHelper, TimeZoneConfigurationManager timeZoneConfigurationManager, UriFileHelper uriFileHelper, FileTypeManager fileTypeManager, JournalEntryHelper journalEntryHelper, kotlinx.coroutines.CoroutineDispatcher dispatcher, SavedStateHandle savedStateHandle) {
         return new AddJournalEntryViewModel(rteManager, apiServiceHolder, resourceHelper, timeZoneConfigurationManager, uriFileHelper, fileTypeManager, journalEntryHelper, dispatcher, savedStateHandle);
     }
 
     /**
      * Saved state handle comes first here, unlike the journal factory where it is last.
      */
-    public static ClassDetailsViewModel createClassDetailsViewModel(u0_2 savedStateHandle, ClipboardHelper clipboardHelper, ResourceHelper resourceHelper) {
+    public static ClassDetailsViewModel createClassDetailsViewModel(SavedStateHandle savedStateHandle, ClipboardHelper clipboardHelper, ResourceHelper resourceHelper) {
         return new ClassDetailsViewModel(savedStateHandle, clipboardHelper, resourceHelper);
     }
 
     /**
      * Roster filter view model built from the school data source and saved state.
      */
-    public static ClassFilterRosterViewModel createClassFilterRosterViewModel(SchoolDataSource schoolDataSource, u0_2 savedStateHandle) {
+    public static ClassFilterRosterViewModel createClassFilterRosterViewModel(SchoolDataSource schoolDataSource, SavedStateHandle savedStateHandle) {
         return new ClassFilterRosterViewModel(schoolDataSource, savedStateHandle);
     }
 

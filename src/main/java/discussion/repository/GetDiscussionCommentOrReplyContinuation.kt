@@ -1,7 +1,7 @@
 package discussion.repository
 
 import entity.EntityType
-import mapper.toCommentReplyModel
+import discussion.mapper.toCommentReplyModel
 
 /**
  * Fetches a single comment or reply by its comment and reply ids and maps it to one model, with no

@@ -2,7 +2,7 @@ package discussion.repository
 
 import co.quarira.mobilemanagebac.discussion.data.model.DiscussionCategory
 import entity.EntityType
-import mapper.toDiscussionModel
+import discussion.mapper.toDiscussionModel
 
 // Loads one page of discussions, 20 per page; an empty tag list is sent as no tag filter.
 suspend fun GetDiscussionListContinuation(repository: DiscussionRepository, schoolId: String, classId: String, entityType: EntityType, searchKey: String, filterId: DiscussionVisibility, category: DiscussionCategory, tags: List<String>, page: Int) = run {

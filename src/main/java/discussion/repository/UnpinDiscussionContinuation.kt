@@ -1,7 +1,7 @@
 package discussion.repository
 
 import entity.EntityType
-import mapper.toDiscussionModel
+import discussion.mapper.toDiscussionModel
 
 /**
  * Unpins the post and returns the discussion as the server sends it back after the change.

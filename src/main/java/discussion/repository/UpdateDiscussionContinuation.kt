@@ -2,7 +2,7 @@ package discussion.repository
 
 import co.quarira.mobilemanagebac.discussion.data.model.DiscussionCategory
 import entity.EntityType
-import mapper.toDiscussionModel
+import discussion.mapper.toDiscussionModel
 import discussion.request.CreateDiscussionBody
 
 /**

@@ -10,9 +10,9 @@ class AddDeadlineCoroutine(private val repository: EditDeadlineRepository,
                            private val role: String,
                            private val union: String,
                            private val unionId: String,
-                           private val entity: DeadlineEntity) {
+                           private val entity: DeadlineEntity) : suspend () -> DeadlineEntity {
 
-    suspend operator fun invoke(): DeadlineEntity {
+    override suspend operator fun invoke(): DeadlineEntity {
 
         // A fresh service proxy is built on every call rather than cached here.
         val request = repository.apiManager.createService(DeadlineApi::class.java)

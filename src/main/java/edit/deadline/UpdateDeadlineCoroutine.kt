@@ -11,12 +11,12 @@ class UpdateDeadlineCoroutine(private val repository: EditDeadlineRepository,
                               private val union: String,
                               private val unionId: String,
                               private val eventId: String,
-                              private val entity: DeadlineEntity) {
+                              private val entity: DeadlineEntity) : suspend () -> DeadlineEntity {
 
     /**
      * Returns whatever entity the server sends back, rather than echoing the input.
      */
-    suspend operator fun invoke(): DeadlineEntity {
+    override suspend operator fun invoke(): DeadlineEntity {
 
         val request = repository.apiManager.createService(DeadlineApi::class.java)
         return request.update(role, union, unionId, eventId, entity)

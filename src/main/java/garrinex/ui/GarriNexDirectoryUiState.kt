@@ -2,8 +2,8 @@ package garrinex.ui
 
 import app.base.UiState
 import co.quarira.mobilemanagebac.garriNexDirectory.data.model.ClassFile
-import collections.SnapshotList
-import com.google.gson.internal.o_2
+import kotlinx.collections.immutable.PersistentList as SnapshotList
+import kotlinx.collections.immutable.toPersistentList
 
 /**
  * Screen state for the link-files picker; starts in loading with no files, so the first render
@@ -24,7 +24,7 @@ data class GarriNexDirectoryUiState(
     /**
      * Derived once at construction from fileList; a copy() with a new list rebuilds it.
      */
-    val fileListState: SnapshotList<ClassFile> = o_2.O(fileList)
+    val fileListState: SnapshotList<ClassFile> = fileList.toPersistentList()
 
-    val pathListState: SnapshotList<ClassFile> = o_2.O(pathList)
+    val pathListState: SnapshotList<ClassFile> = pathList.toPersistentList()
 }

@@ -1,6 +1,6 @@
 package home.rotationday
 
-import a40.HexColorParser
+import co.quarira.mobilemanagebac.calendar.calendarview.parseColor
 import co.quarira.mobilemanagebac.calendar.data.CalendarEventPageEntity
 import co.quarira.mobilemanagebac.home.viewModel.HomeViewModel
 import zt.isWithin
@@ -23,9 +23,9 @@ internal suspend fun updateCalendarWidget(model: HomeViewModel) {
             val tempEvent = if (model.currentDateTime.isWithin(item.startAtCalendar, item.endAtCalendar)) {
                 CalendarEventPageEntity(
                     model.timeZoneParser.parseDateTime(item.endAt),
-                    HexColorParser.parseColor(item.bgColor),
-                    HexColorParser.parseColor(item.txtColor),
-                    HexColorParser.parseColor(item.fgColor),
+                    item.bgColor.parseColor(),
+                    item.txtColor.parseColor(),
+                    item.fgColor.parseColor(),
                     item.groupName,
                     item.name,
                     item.allDay,

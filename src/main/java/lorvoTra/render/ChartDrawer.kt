@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Dp
 import app.chart.BarData
 import chart.ChartDataPoint
-import chartstyle.ChartTextSizes
+import defaults.ChartTextSizes
 import co.quarira.mobilemanagebac.lorvoTra.data.AxisItem
 import java.util.HashMap
 

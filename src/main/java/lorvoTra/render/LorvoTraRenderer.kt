@@ -25,7 +25,7 @@ import co.quarira.mobilemanagebac.lorvoTra.charty.common.ChartDataCollection
 import co.quarira.mobilemanagebac.lorvoTra.data.AxisItem
 import co.quarira.mobilemanagebac.lorvoTra.data.ChartItem
 import colors.parseHexColor
-import dimens.ChartTextSizes
+import defaults.ChartTextSizes
 
 object LorvoTraRenderer {
 

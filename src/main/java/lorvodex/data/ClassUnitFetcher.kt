@@ -9,12 +9,12 @@ class ClassUnitFetcher(
     private val role: String,
     private val unionId: String,
     private val id: String
-) {
+) : suspend () -> UnitEntity {
     /**
      * Fetches one class unit and maps it to UnitEntity. The unionId field is passed as the classId
      * path value.
      */
-    suspend operator fun invoke(): UnitEntity {
+    override suspend operator fun invoke(): UnitEntity {
         val response = repository.apiManager.createService(UnitsApi::class.java)
             .getClassUnit(role, unionId, id)
 

@@ -1,6 +1,6 @@
 package lorvodex.data
 
-import app.common.ClassesMeta
+import meta.ClassesMeta
 import app.mapper.toUnitEntity
 import app.network.ApiServiceFactory
 import co.quarira.mobilemanagebac.login.data.NetworkResult

@@ -1,7 +1,7 @@
 package overview.observers
 
 import app.ui.click.ProfileActionClickListener
-import co.quarira.mobilemanagebac.app.util.extension.setVisible
+import app.util.extension.setVisible
 import co.quarira.mobilemanagebac.overview.teacherStudent.ui.OverviewFragment
 
 class JoinButtonVisibility(

@@ -1,6 +1,6 @@
 package overview.observers
 
-import co.quarira.mobilemanagebac.app.util.extension.setVisible
+import app.util.extension.setVisible
 import co.quarira.mobilemanagebac.components.menu.data.MenuItemEntity
 import co.quarira.mobilemanagebac.components.menu.domain.entity.MenuEntity
 import co.quarira.mobilemanagebac.overview.teacherStudent.ui.OverviewFragment

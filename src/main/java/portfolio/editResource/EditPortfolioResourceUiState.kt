@@ -3,7 +3,7 @@ package portfolio.editResource
 import app.audio.AudioPlayingState
 import co.quarira.mobilemanagebac.audio.recording.AudioRecordingState
 import co.quarira.mobilemanagebac.data.entity.FileAsset
-import com.google.gson.internal.o_2
+import kotlinx.collections.immutable.toPersistentList
 import portfolio.base.PortfolioResourceState
 import org.threeten.bp.LocalDateTime
 
@@ -43,7 +43,7 @@ data class EditPortfolioResourceUiState(
         get() = audioDescriptionPlayingData
     // Derived once from fileList at construction; every copy() with a new fileList rebuilds it, so
     // set fileList and never keep this apart from it.
-    val fileItems          = o_2.O(fileList)
-    val websiteItems       = o_2.O(websiteList)
+    val fileItems          = fileList.toPersistentList()
+    val websiteItems       = websiteList.toPersistentList()
 
 }

@@ -8,12 +8,12 @@ import okhttp3.RequestBody.Companion.asRequestBody
 class UploadAssetSuspend(
     private val asset: FileAsset,
     private val repository: ResourcesUploadRepository,
-) {
+) : suspend () -> AssetResponse {
     /**
      * Throws IllegalArgumentException when the asset has no uri, before any copying or network
      * work.
      */
-    suspend operator fun invoke() : AssetResponse {
+    override suspend operator fun invoke() : AssetResponse {
         val uri = asset.uri ?: throw IllegalArgumentException("id")
 
         // The content is copied to a temp file first, so the request body reads from a local file.

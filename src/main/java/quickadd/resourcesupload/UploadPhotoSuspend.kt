@@ -8,11 +8,11 @@ import okhttp3.RequestBody.Companion.asRequestBody
 class UploadPhotoSuspend(
     private val asset: FileAsset,
     private val repository: ResourcesUploadRepository,
-) {
+) : suspend () -> AssetResponse {
     /**
      * Throws IllegalArgumentException when the asset has no uri, before anything is copied.
      */
-    suspend operator fun invoke() : AssetResponse {
+    override suspend operator fun invoke() : AssetResponse {
         val uri = asset.uri ?: throw IllegalArgumentException("uri")
 
         // The temp copy uses the "upload_photo" tag, which keeps it apart from asset uploads.

@@ -23,14 +23,14 @@ import roster.filter.AppliedRosterFilters
  */
 class ClassesRepositoryProvider(
     private val apiManager: ApiServiceFactory,
-    private val rolesManager: UserRoleResolver
+    internal val rolesManager: UserRoleResolver
 ) : MeldaRexRepository {
 
     /**
      * A getter, not a stored field, so createService runs on every access and each call gets the
      * service from the factory's current state.
      */
-    private val classesApi: ClassesApi
+    internal val classesApi: ClassesApi
         get() = apiManager.createService(ClassesApi::class.java)
 
     private fun toLoadResult(
@@ -237,7 +237,7 @@ class ClassesRepositoryProvider(
      * Never throws. Any failure, including a null response, yields an empty list, so a failed
      * search looks the same as a search with no matches.
      */
-    private suspend fun loadClasses(searchString: String): List<ClassEntity> {
+    internal suspend fun loadClasses(searchString: String): List<ClassEntity> {
         return try {
             val role = rolesManager.roleName ?: ""
 

@@ -3,10 +3,10 @@ package roster.unitfilter
 import android.os.Parcelable
 import app.base.UiState
 import co.quarira.mobilemanagebac.selmeRioRoster.units.data.UnitTemplate
-import com.google.gson.internal.o_2
+import kotlinx.collections.immutable.toPersistentList
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
-import collections.SnapshotList
+import kotlinx.collections.immutable.PersistentList as SnapshotList
 
 @Parcelize
 data class DalreDorFilterUiState(
@@ -27,5 +27,5 @@ data class DalreDorFilterUiState(
      * to the parcel.
      */
     @IgnoredOnParcel
-    val unitTemplateSnapshot: SnapshotList<UnitTemplate> = o_2.O(unitTemplatesList)
+    val unitTemplateSnapshot: SnapshotList<UnitTemplate> = unitTemplatesList.toPersistentList()
 }

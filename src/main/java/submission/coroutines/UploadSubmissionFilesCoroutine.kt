@@ -3,7 +3,7 @@ package submission.coroutines
 import android.net.Uri
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.submission.viewModel.SubmissionViewModel
-import com.google.gson.internal.o_2
+import kotlinx.collections.immutable.toPersistentList
 import event.MessageEvent
 
 /**
@@ -21,7 +21,7 @@ suspend fun SubmissionViewModel.uploadSubmissionFiles(files: List<Uri>) {
             val submissionFileList = submissionFileList.toMutableList().apply { add(submissionFile) }
             setState(
                 SubmissionViewModel.buildUiState(false, lockedState, this).copy(
-                    submissionFileList = o_2.O(submissionFileList),
+                    submissionFileList = submissionFileList.toPersistentList(),
                     hasAnnotatedFile = hasAnnotatedFile(submissionFileList)
                 )
             )

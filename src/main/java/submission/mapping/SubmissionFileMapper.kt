@@ -1,6 +1,6 @@
 package submission.mapping
 
-import app.common.FileTypeManager
+import files.FileTypeManager
 import app.submission.files.SubmissionFile
 import app.ui2.TimeZoneParser
 import co.quarira.mobilemanagebac.submission.data.api.response.SubmissionFileResponse

@@ -33,7 +33,7 @@ import ui.header.ConfirmDialog
 import app.ui.components.ActionButton
 import app.ui.theme.LocalApiProvider
 import app.ui.theme.LocalTypographyProvider
-import textutils.HexColorParser
+import co.quarira.mobilemanagebac.calendar.calendarview.parseColor
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -96,7 +96,7 @@ fun TermRow(term: TermItem, selected: Boolean, onTermSelected: (TermItem) -> Uni
     val dotColor = term.dotColor
     // A missing dot color falls back to 0x1570EF. The single-argument Int overload of Color reads
     // the top byte as alpha, so this full alpha fallback is meant to be opaque.
-    val color = Color(dotColor?.let { HexColorParser.parseColor(it) } ?: 0x1570EF)
+    val color = Color(dotColor?.let { it.parseColor() } ?: 0x1570EF)
     val faria = LocalTypographyProvider.current
     Row(Modifier.fillMaxSize(), verticalAlignment = Alignment.CenterVertically) {
         Box(

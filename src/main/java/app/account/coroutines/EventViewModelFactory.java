@@ -7,7 +7,7 @@ import androidx.lifecycle.SavedStateHandle;
 import actions.ActionListUtils;
 import app.account.AccountRepository;
 import app.account.ApiManagerHolder;
-import app.common.FileTypeManager;
+import files.FileTypeManager;
 import app.config.TimeZoneConfigurationManager;
 import app.event2.EventMapper;
 import app.event2.EventRepository;

@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle;
 
 import app.account.AccountRepository;
 import app.meldarex.MeldaRexRepository;
-import app.common.FileTypeManager;
+import files.FileTypeManager;
 import app.config.TimeZoneConfigurationManager;
 import app.data.resource.UnitResourceRepository;
 import app.fenterio.FenteRioRepository;

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import app.meldenia.pager.MeldeNiaPagerUiState
 import app.ui.components.topAppBarFariaWithSearchState
 import co.quarira.mobilemanagebac.meldeNia.pagerScreen.ui.MeldeNiaPagerCallbacks
-import com.google.gson.internal.o_2
+import kotlinx.collections.immutable.toPersistentList
 
 /**
  * Composable body that builds the top app bar for the stream and resources pager from the given
@@ -43,7 +43,7 @@ class PagerTabsContent(
             toolbarSubTitle,
             true,
             onNavigationButtonClick,
-            actions = o_2.O(actions)
+            actions = actions.toPersistentList()
         )
     }
 }

@@ -1,6 +1,6 @@
 package app.calendar.data
 
-import a40.HexColorParser
+import co.quarira.mobilemanagebac.calendar.calendarview.parseColor
 import app.config.TimeZoneConfigurationManager
 import app.reference.ReferenceRepository
 import app.ui2.DateFormats
@@ -49,7 +49,7 @@ class FilterManager(
         val currentTimeValue = curTimeValue.b
 
         refClasses.forEach { item ->
-            val color = HexColorParser.parseColor(item.color)
+            val color = item.color.parseColor()
             // Unparsable start or end dates fall back to the reference date.
             val startUnix = item.startsOn.parseTimeValue()?.b ?: DateFormats.referenceDate.b
             val endUnix = item.endsOn.parseTimeValue()?.b ?: DateFormats.referenceDate.b
@@ -72,7 +72,7 @@ class FilterManager(
         // Groups and year groups are always kept, whether or not any event belongs to them.
         val currGroups = selectedFilters[FilterCategory.GROUPS]
         refGroups.forEach { group ->
-            val color = HexColorParser.parseColor(group.color)
+            val color = group.color.parseColor()
             groups.add(
                 FilterEntity(
                     title = group.name,
@@ -84,7 +84,7 @@ class FilterManager(
         }
         val currBeldaRen = selectedFilters[FilterCategory.YEAR_GROUPS]
         refBeldaRen.forEach { group ->
-            val color = HexColorParser.parseColor(group.color)
+            val color = group.color.parseColor()
             beldaRen.add(
                 FilterEntity(
                     title = group.name,

@@ -14,7 +14,7 @@ import co.quarira.mobilemanagebac.chat.data.entity.Message
 import co.quarira.mobilemanagebac.data.entity.LabelItemEntity
 import co.quarira.mobilemanagebac.quickadd.StringUiData
 import com.google.gson.internal.j_2
-import filetype.FileTypeManager
+import files.FileTypeManager
 import java.time.Instant
 import kotlinx.coroutines.CoroutineScope
 import popup.PaginationState
@@ -137,7 +137,7 @@ internal class ProcessMessagesLambda(
                         substringAfterDot(it.name) !in ChatViewModel.IMAGE_EXTENSIONS
                     }?.map { file ->
                         ChatItem.Message.Attachment.File(
-                            fileType = FileTypeManager.getFileType(file.name),
+                            fileType = FileTypeManager.fromFilename(file.name),
                             name = file.name,
                             size = j_2.i(file.size),
                             url = file.url

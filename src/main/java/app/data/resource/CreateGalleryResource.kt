@@ -21,13 +21,13 @@ class CreateGalleryResource(
         val request = LessonContent(
             title = title,
             description = description,
-            privat = isPrivate,
-            folderName = folderName
+            postToStream = isPrivate,
+            fenteRioId = folderName
         )
         // A null gid aborts before any upload, since files and cleanup both need the gallery id.
         val gid = api.createGallery(
-            title = galleryName,
-            description = coverName,
+            classId = galleryName,
+            unitId = coverName,
             body = request
         ).gid ?: throw IllegalStateException("Gallery gid is null")
         // Any upload failure after the gallery exists triggers deletion, so a half-filled gallery
@@ -39,10 +39,10 @@ class CreateGalleryResource(
                     // rest.
                     files.forEach { file ->
                         repository.uploadFilePart(
-                            resourceName = galleryName,
-                            resourceOid = coverName,
-                            galleryId = gid,
-                            file = file,
+                            classId = galleryName,
+                            unitId = coverName,
+                            resourceType = gid,
+                            fileAsset = file,
                             api = api
                         )
                     }
@@ -53,10 +53,10 @@ class CreateGalleryResource(
             val path = repository.resourcePathFor(StreamResourceType.PHOTOS) ?: return
             // The delete uses a freshly created API rather than the one that failed during upload.
             repository.createApi().deleteResource(
-                resourceName = galleryName,
-                resourceOid = coverName,
-                path = path,
-                id = gid
+                classId = galleryName,
+                unitId = coverName,
+                resourceType = path,
+                gid = gid
             )
             // The original upload exception is rethrown after cleanup; if no photos path resolves,
             // the return above swallows it and the gallery is kept.

@@ -22,7 +22,7 @@ class EditOscFlashcardsAction(
         val resourceItem = FlashCardResourceItem(
             title = title,
             description = description,
-            resources = FlashCardList(cardIds = ids)
+            resource = FlashCardList(flashCardIds = ids)
         )
 
         // PUT replaces the resource at the given gid, so the server gets exactly these ids as the

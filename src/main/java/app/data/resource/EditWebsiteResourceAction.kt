@@ -26,7 +26,7 @@ class EditWebsiteResourceAction(
         val resourceItem = LinkResourceItem(
             title = title,
             description = description,
-            link = link
+            resource = link
         )
 
         // The body carries one LinkResource holding only the url. Title and description sit beside

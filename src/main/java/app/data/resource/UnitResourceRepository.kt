@@ -15,24 +15,24 @@ class UnitResourceRepository(
     private val apiManager: ApiServiceFactory,
     private val contentHelper: UriFileHelper,
     private val fileUploader: SubmissionRepository,
-    private val dispatcher: CoroutineDispatcher,
+    val dispatcher: CoroutineDispatcher,
 ) {
     
     fun createApi(): UnitResourceApi = apiManager.createService(UnitResourceApi::class.java)
     
     /**
-     * Gives the URL path segment for a resource type. WEBSITE and INTERACTIVE share "websites".
+     * Gives the URL path segment for a resource type. WEBSITE and VIDEO share "websites".
      * Any type not listed returns null, and callers treat null as "do nothing".
      */
     fun resourcePathFor(resourceType: StreamResourceType): String? {
         return when (resourceType) {
             StreamResourceType.WEBSITE,
-            StreamResourceType.INTERACTIVE,
+            StreamResourceType.VIDEO,
             -> "websites"
             
-            StreamResourceType.PHOTO -> "galleries"
-            StreamResourceType.LIBRARY -> "files_libraries"
-            StreamResourceType.JOURNAL -> "journals"
+            StreamResourceType.PHOTOS -> "galleries"
+            StreamResourceType.FILES -> "files_libraries"
+            StreamResourceType.NOTES -> "journals"
             StreamResourceType.OSC_STUDY -> "exercises"
             
             else -> null
@@ -50,7 +50,7 @@ class UnitResourceRepository(
         val fileUri = Uri.parse(fileAsset.url)
         // The success callback is given this repository plus the unit, name, type and api, so the
         // follow-up step after upload can reach them.
-        fileUploader.uploadAsset(fileUri, fileAsset.fileName).doOnSuccess(WithLibraryGid(this, unitId, studentName, resourceType, api))
+        fileUploader.uploadAsset(fileUri, fileAsset.fileName).doOnSuccess { AddFileToLibraryBody(this, unitId, studentName, resourceType, api)(it.id) }
     }
     
     suspend fun uploadFilePart(
@@ -92,7 +92,7 @@ class UnitResourceRepository(
     ) {
         // The library is linked by asset id only, so the file must already have been uploaded and
         // have that id.
-        val ref = AssetRef(asset_id = fileId)
+        val ref = AssetRef(assetId = fileId)
         api.addFileToLibrary(
             classId = classId,
             unitId = unitId,

@@ -6,18 +6,18 @@ import chat.db.ChatPushDb;
 
 import kotlin.Unit;
 
-import room.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 /**
  * Inserts one chat push entity in its own transaction and returns Unit.
  */
 public final class ChatPushInsertCallable implements Callable {
 
-    public final ChatPushDao dao;
+    public final ChatPushDaoImpl dao;
     public final ChatPushDb entity;
 
     public ChatPushInsertCallable(
-            ChatPushDao dao,
+            ChatPushDaoImpl dao,
             ChatPushDb entity) {
         this.dao = dao;
         this.entity = entity;
@@ -25,7 +25,7 @@ public final class ChatPushInsertCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        ChatPushDao chatPushDao = dao;
+        ChatPushDaoImpl chatPushDao = dao;
         RoomDatabase database = chatPushDao.database;
 
         Unit result;

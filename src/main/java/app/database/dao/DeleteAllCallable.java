@@ -4,10 +4,10 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import room.RoomDatabase;
-import room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Deletes every submission request row in a transaction and returns Unit.

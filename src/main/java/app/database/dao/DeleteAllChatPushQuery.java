@@ -1,11 +1,12 @@
 package app.database.dao;
 
-import room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 public final class DeleteAllChatPushQuery extends SharedSQLiteStatement {
 
-    protected DeleteAllChatPushQuery() {
-        super(null);
+    protected DeleteAllChatPushQuery(RoomDatabase database) {
+        super(database);
     }
 
     @Override

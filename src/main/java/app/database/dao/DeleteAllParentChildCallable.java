@@ -4,19 +4,19 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import room.RoomDatabase;
-import room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Clears the parent-child table in one transaction through the shared delete-all statement.
  */
 public final class DeleteAllParentChildCallable implements Callable {
 
-    public final ChatManager dao;
+    public final ParentChildDaoImpl dao;
 
-    public DeleteAllParentChildCallable(ChatManager dao) {
+    public DeleteAllParentChildCallable(ParentChildDaoImpl dao) {
         this.dao = dao;
     }
 

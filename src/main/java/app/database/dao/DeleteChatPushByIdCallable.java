@@ -4,21 +4,21 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import room.RoomDatabase;
-import room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Deletes the chat push row whose push_id matches id, then returns Unit.
  */
 public final class DeleteChatPushByIdCallable implements Callable {
 
-    public final ChatPushDao dao;
+    public final ChatPushDaoImpl dao;
     public final int id;
 
     public DeleteChatPushByIdCallable(
-            ChatPushDao dao,
+            ChatPushDaoImpl dao,
             int id) {
         this.dao = dao;
         this.id = id;
@@ -26,7 +26,7 @@ public final class DeleteChatPushByIdCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        ChatPushDao chatPushDao = dao;
+        ChatPushDaoImpl chatPushDao = dao;
         SharedSQLiteStatement deleteByIdQuery = chatPushDao.deleteByIdQuery;
 
         RoomDatabase database = chatPushDao.database;

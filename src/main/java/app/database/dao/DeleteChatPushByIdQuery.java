@@ -1,14 +1,15 @@
 package app.database.dao;
 
-import room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 public final class DeleteChatPushByIdQuery extends SharedSQLiteStatement {
 
     /**
-     * No database is passed to the statement's constructor here.
+     * The statement is prepared on the DAO's database.
      */
-    protected DeleteChatPushByIdQuery() {
-        super(null);
+    protected DeleteChatPushByIdQuery(RoomDatabase database) {
+        super(database);
     }
 
     @Override

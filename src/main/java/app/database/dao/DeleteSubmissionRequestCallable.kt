@@ -9,23 +9,23 @@ import java.util.concurrent.Callable
 class DeleteSubmissionRequestCallable(private val dao: SubmissionRequestDaoImpl, private val requestUuid: UUID) : Callable<Unit> {
     override fun call() {
         val database = dao.database
-        val statement = dao.deleteStatement.a()
+        val statement = dao.deleteStatement.acquire()
         // The UUID is bound as text so it matches the text form the insert adapter wrote.
-        statement.a0(1, requestUuid.toString())
+        statement.bindString(1, requestUuid.toString())
         try {
-            database.c()
+            database.beginTransaction()
             try {
                 // The transaction is only committed once the statement has run. The inner finally
                 // ends the transaction even if execution throws.
-                statement.k()
-                database.p()
+                statement.executeUpdateDelete()
+                database.setTransactionSuccessful()
             } finally {
-                database.l()
+                database.endTransaction()
             }
         } finally {
             // The acquired statement is always handed back, even if starting the transaction
             // fails.
-            dao.deleteStatement.c(statement)
+            dao.deleteStatement.release(statement)
         }
     }
 }

@@ -8,21 +8,21 @@ import java.util.concurrent.Callable;
 
 import chat.db.ChatPushDb;
 
-import room.RoomDatabase;
-import room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import roomutil.CursorUtil;
-import roomutil.QueryRunner;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads every row of the query into ChatPushDb objects, in cursor order.
  */
 public final class GetAllChatPushCallable implements Callable {
 
-    public final ChatPushDao dao;
+    public final ChatPushDaoImpl dao;
     public final RoomSQLiteQuery query;
 
-    public GetAllChatPushCallable(ChatPushDao dao, RoomSQLiteQuery query) {
+    public GetAllChatPushCallable(ChatPushDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -32,7 +32,7 @@ public final class GetAllChatPushCallable implements Callable {
         RoomDatabase db = dao.database;
         // The query is run before the try, so if opening the cursor throws, neither the cursor nor
         // the query is closed or released here.
-        Cursor cursor = QueryRunner.query(db, query);
+        Cursor cursor = DBUtil.query(db, query, false, null);
 
         try {
 

@@ -6,11 +6,11 @@ import chat.db.ChatRoomDb;
 
 import java.util.concurrent.Callable;
 
-import room.RoomDatabase;
-import room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import roomutil.CursorUtil;
-import roomutil.QueryRunner;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Returns the first row as a ChatRoomDb, or null when there are no rows. Despite the name, it
@@ -18,11 +18,11 @@ import roomutil.QueryRunner;
  */
 public final class GetChatPushByIdCallable implements Callable {
 
-    public final ChatPushDaoImpl dao;
+    public final ChatRoomDaoImpl dao;
     public final RoomSQLiteQuery query;
 
     public GetChatPushByIdCallable(
-            ChatPushDaoImpl dao,
+            ChatRoomDaoImpl dao,
             RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
@@ -31,7 +31,7 @@ public final class GetChatPushByIdCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         RoomDatabase connectionDb = dao.database;
-        Cursor cursor = QueryRunner.query(connectionDb, query);
+        Cursor cursor = DBUtil.query(connectionDb, query, false, null);
 
         try {
             // All six columns must be present in the result, or the lookup throws before any row

@@ -6,22 +6,22 @@ import co.quarira.mobilemanagebac.data.database.model.ParentChildDb;
 
 import java.util.concurrent.Callable;
 
-import room.RoomDatabase;
-import room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import roomutil.CursorUtil;
-import roomutil.QueryRunner;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Returns the first matching ParentChildDb, or null if the query matches no rows.
  */
 public final class GetParentChildByIdCallable implements Callable {
 
-    public final ChatManager dao;
+    public final ParentChildDaoImpl dao;
     public final RoomSQLiteQuery query;
 
     public GetParentChildByIdCallable(
-            ChatManager dao,
+            ParentChildDaoImpl dao,
             RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
@@ -30,7 +30,7 @@ public final class GetParentChildByIdCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         RoomDatabase connection = dao.database;
-        Cursor cursor = QueryRunner.query(connection, query);
+        Cursor cursor = DBUtil.query(connection, query, false, null);
 
         try {
             int idCol = CursorUtil.getColumnIndexOrThrow(cursor, "id");

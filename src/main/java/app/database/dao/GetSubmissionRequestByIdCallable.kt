@@ -1,9 +1,9 @@
 package app.database.dao
 
-import c8.t_2
+import androidx.room.RoomSQLiteQuery
 import co.quarira.mobilemanagebac.data.database.model.SubmissionRequestDb
-import e8.a_2
-import e8.b_2
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import java.util.UUID
 import java.util.concurrent.Callable
 
@@ -12,26 +12,26 @@ import java.util.concurrent.Callable
  */
 class GetSubmissionRequestByIdCallable(
     private val dao: SubmissionRequestDaoImpl,
-    private val query: t_2
+    private val query: RoomSQLiteQuery
 ) : Callable<SubmissionRequestDb?> {
     override fun call(): SubmissionRequestDb? {
         val database = dao.database
-        val cursor = b_2.b(database, query)
+        val cursor = query(database, query, false, null)
         try {
-            val columnRequestId = a_2.a(cursor, "request_id")
-            val columnFileName = a_2.a(cursor, "file_name")
-            val columnFileUri = a_2.a(cursor, "file_uri_path")
-            val columnEventName = a_2.a(cursor, "event_name")
-            val columnDropboxId = a_2.a(cursor, "dropbox_id")
-            val columnStudentId = a_2.a(cursor, "student_id")
-            val columnNotificationId = a_2.a(cursor, "notification_id")
+            val columnRequestId = getColumnIndexOrThrow(cursor, "request_id")
+            val columnFileName = getColumnIndexOrThrow(cursor, "file_name")
+            val columnFileUri = getColumnIndexOrThrow(cursor, "file_uri_path")
+            val columnEventName = getColumnIndexOrThrow(cursor, "event_name")
+            val columnDropboxId = getColumnIndexOrThrow(cursor, "dropbox_id")
+            val columnStudentId = getColumnIndexOrThrow(cursor, "student_id")
+            val columnNotificationId = getColumnIndexOrThrow(cursor, "notification_id")
             // An empty result gives null instead of an exception.
             val result: SubmissionRequestDb? = if (cursor.moveToFirst()) {
                 val requestIdStr = cursor.getString(columnRequestId)
                 val requestId = UUID.fromString(requestIdStr)
-                val fileName = if (cursor.isNull(columnFileName)) null else cursor.getString(columnFileName)
-                val fileUri = if (cursor.isNull(columnFileUri)) null else cursor.getString(columnFileUri)
-                val eventName = if (cursor.isNull(columnEventName)) null else cursor.getString(columnEventName)
+                val fileName = cursor.getString(columnFileName)
+                val fileUri = cursor.getString(columnFileUri)
+                val eventName = cursor.getString(columnEventName)
                 // No null check is made here because the insert adapter always binds dropbox_id.
                 val dropboxId = cursor.getInt(columnDropboxId)
                 val studentId = if (cursor.isNull(columnStudentId)) null else cursor.getInt(columnStudentId)
@@ -52,7 +52,7 @@ class GetSubmissionRequestByIdCallable(
         } finally {
             // Both the cursor and the query are released whether a row was found or not.
             cursor.close()
-            query.n()
+            query.release()
         }
     }
 }

@@ -1,9 +1,9 @@
 package app.database.dao
 
-import c8.t_2
+import androidx.room.RoomSQLiteQuery
 import co.quarira.mobilemanagebac.data.database.model.SubmissionRequestDb
-import e8.a_2
-import e8.b_2
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import java.util.UUID
 import java.util.concurrent.Callable
 
@@ -12,27 +12,27 @@ import java.util.concurrent.Callable
  */
 class GetSubmissionRequestCallable(
     private val dao: SubmissionRequestDaoImpl,
-    private val query: t_2
+    private val query: RoomSQLiteQuery
 ) : Callable<SubmissionRequestDb?> {
     override fun call(): SubmissionRequestDb? {
         val database = dao.database
-        val cursor = b_2.b(database, query)
+        val cursor = query(database, query, false, null)
         try {
             // Column indexes are looked up by name, so the select list can be in any order.
-            val requestId = a_2.a(cursor, "request_id")
-            val fileName = a_2.a(cursor, "file_name")
-            val fileUriPath = a_2.a(cursor, "file_uri_path")
-            val eventName = a_2.a(cursor, "event_name")
-            val dropboxId = a_2.a(cursor, "dropbox_id")
-            val studentId = a_2.a(cursor, "student_id")
-            val notificationId = a_2.a(cursor, "notification_id")
+            val requestId = getColumnIndexOrThrow(cursor, "request_id")
+            val fileName = getColumnIndexOrThrow(cursor, "file_name")
+            val fileUriPath = getColumnIndexOrThrow(cursor, "file_uri_path")
+            val eventName = getColumnIndexOrThrow(cursor, "event_name")
+            val dropboxId = getColumnIndexOrThrow(cursor, "dropbox_id")
+            val studentId = getColumnIndexOrThrow(cursor, "student_id")
+            val notificationId = getColumnIndexOrThrow(cursor, "notification_id")
             // Only the first row is read; any further rows are ignored.
             val request = if (cursor.moveToFirst()) {
                 SubmissionRequestDb(
                     requestId = UUID.fromString(cursor.getString(requestId)),
-                    fileName = if (cursor.isNull(fileName)) null else cursor.getString(fileName),
-                    fileUriPath = if (cursor.isNull(fileUriPath)) null else cursor.getString(fileUriPath),
-                    eventName = if (cursor.isNull(eventName)) null else cursor.getString(eventName),
+                    fileName = cursor.getString(fileName),
+                    fileUriPath = cursor.getString(fileUriPath),
+                    eventName = cursor.getString(eventName),
                     dropboxId = cursor.getInt(dropboxId),
                     studentId = if (cursor.isNull(studentId)) null else cursor.getInt(studentId),
                     notificationId = if (cursor.isNull(notificationId)) null else cursor.getInt(notificationId)
@@ -45,7 +45,7 @@ class GetSubmissionRequestCallable(
             // The cursor is closed and the query released on every path, including a parse
             // failure.
             cursor.close()
-            query.n()
+            query.release()
         }
     }
 }

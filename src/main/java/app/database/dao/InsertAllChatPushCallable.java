@@ -5,18 +5,18 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import room.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 /**
  * Inserts all items in the list in one transaction, so either every item is inserted or none is.
  */
 public final class InsertAllChatPushCallable implements Callable {
 
-    public final ChatPushDaoImpl dao;
+    public final ChatRoomDaoImpl dao;
     public final List list;
 
     public InsertAllChatPushCallable(
-            ChatPushDaoImpl dao,
+            ChatRoomDaoImpl dao,
             List list) {
         this.dao = dao;
         this.list = list;
@@ -31,7 +31,7 @@ public final class InsertAllChatPushCallable implements Callable {
         try {
             // If any item fails, the whole batch is rolled back. An empty list commits without
             // inserting anything.
-            dao.insertionAdapter.insertAll(list);
+            dao.insertionAdapter.insert(list);
 
             db.setTransactionSuccessful();
             result = Unit.INSTANCE;

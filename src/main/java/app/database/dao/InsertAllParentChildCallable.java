@@ -8,7 +8,7 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import room.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 /**
  * Inserts all parent-child rows atomically. The constructor takes an ArrayList, but the field
@@ -16,11 +16,11 @@ import room.RoomDatabase;
  */
 public final class InsertAllParentChildCallable implements Callable {
 
-    public final ChatManager dao;
+    public final ParentChildDaoImpl dao;
     public final List<ParentChildDb> list;
 
     public InsertAllParentChildCallable(
-            ChatManager dao,
+            ParentChildDaoImpl dao,
             ArrayList<ParentChildDb> list) {
         this.dao = dao;
         this.list = list;
@@ -35,7 +35,7 @@ public final class InsertAllParentChildCallable implements Callable {
         connection.beginTransaction();
         try {
             // A failure on any row rolls back the whole batch, because success is never marked.
-            dao.insertionAdapter.insertAll(list);
+            dao.insertionAdapter.insert(list);
 
             connection.setTransactionSuccessful();
             result = Unit.INSTANCE;

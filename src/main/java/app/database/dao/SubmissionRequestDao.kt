@@ -7,14 +7,16 @@ interface SubmissionRequestDao {
     suspend fun findByStudent(
         status: Int,
         int: Int?
-    ): Any?
+    ): SubmissionRequestDb?
     suspend fun observeAll(): Any?
 
     suspend fun findByUuid(
         status: UUID
-    ): Any?
+    ): SubmissionRequestDb?
 
     suspend fun insertRequest( request: SubmissionRequestDb)
-    suspend fun getAll(): Any?
+    suspend fun getAll(): List<SubmissionRequestDb>
     suspend fun getById( status: UUID): SubmissionRequestDb?
+    suspend fun deleteAll()
+    suspend fun deleteByRequestId(requestId: UUID)
 }

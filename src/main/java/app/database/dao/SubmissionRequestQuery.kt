@@ -1,12 +1,12 @@
 package app.database.dao
 
-import co.quarira.mobilemanagebac.data.database.model.SubmissionRequestDb
+import co.quarira.mobilemanagebac.data.database.model.ParentChildDb
 
 interface SubmissionRequestQuery {
     suspend fun replaceAll(
-        list: ArrayList<SubmissionRequestDb>
+        list: List<ParentChildDb>
     ): Any?
-    suspend fun findByName(suffix: String): Any?
+    suspend fun findByName(name: String?): ParentChildDb?
 
     suspend fun countRequests(): Any?
 }

@@ -1,17 +1,16 @@
 package app.database.migrations;
 
-import velvoRio.Database;
-import handlers.Command;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.room.migration.Migration;
 
-public final class Migration5To6 extends Command {
-    public final UiHelpers helper = new UiHelpers();
+public final class Migration5To6 extends Migration {
 
     public Migration5To6() {
         super(5, 6);
     }
 
     @Override
-    public final void execute(Database database) {
+    public final void migrate(SupportSQLiteDatabase database) {
         // SQLite cannot change column definitions in place. Each table is rebuilt instead: create
         // a new table, copy the rows, drop the old one, then rename.
         database.execSQL("CREATE TABLE IF NOT EXISTS `_new_chat_room` (`id` INTEGER NOT NULL, `title` TEXT NOT NULL, `type` TEXT NOT NULL, `owner_type` TEXT NOT NULL, `owner_icon` TEXT NOT NULL, `owner_icon_url` TEXT NOT NULL, PRIMARY KEY(`id`))");
@@ -27,6 +26,5 @@ public final class Migration5To6 extends Command {
         database.execSQL("INSERT INTO `_new_sendbird_chat_push` (`push_id`,`message`,`custom_type`,`created_at`,`sender_initials`,`chat_room_name`,`chat_room_id`,`sender_id`,`sender_name`,`sender_profile_url`) SELECT `push_id`,`message`,`custom_type`,`created_at`,`sender_initials`,`chat_room_name`,`chat_room_id`,`sender_id`,`sender_name`,`sender_profile_url` FROM `sendbird_chat_push`");
         database.execSQL("DROP TABLE `sendbird_chat_push`");
         database.execSQL("ALTER TABLE `_new_sendbird_chat_push` RENAME TO `sendbird_chat_push`");
-        this.helper.getClass();
     }
 }

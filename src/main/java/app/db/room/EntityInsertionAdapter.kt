@@ -1,10 +1,12 @@
 package app.db.room
 
-import sqlite.Statement
+import androidx.room.RoomDatabase
+import androidx.room.SharedSQLiteStatement
+import androidx.sqlite.db.SupportSQLiteStatement as Statement
 
 abstract class EntityInsertionAdapter<T>(
     database: RoomDatabase,
-) : RoomBase(database) {
+) : SharedSQLiteStatement(database) {
 
     abstract fun bind(statement: Statement, entity: T?)
 

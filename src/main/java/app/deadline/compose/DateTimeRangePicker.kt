@@ -10,7 +10,7 @@ import app.ui.components.DateTimeRow
 import components.FormSection
 import app.ui.components.RequiredFieldLabel
 import app.ui.components.SectionSpacer
-import components.SectionSpacer2
+import app.ui.components.SectionSpacer2
 import app.ui.components.ValidationError
 import kotlin.Unit
 import model.RangeBound

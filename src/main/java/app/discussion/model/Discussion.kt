@@ -15,7 +15,7 @@ data class Discussion(
     val gid: String,
     val topic: String,
     val body: String,
-    val `private`: Boolean,
+    val isPrivate: Boolean,
     val notifyViaEmail: Boolean,
     val programCount: Int,
     val repliesCount: Int,

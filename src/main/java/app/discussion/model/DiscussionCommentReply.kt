@@ -12,7 +12,7 @@ import co.quarira.mobilemanagebac.util.DateTimeToDisplayHolder
 data class DiscussionCommentReply(
     val id: Int,
     val gid: String,
-    val `private`: Boolean,
+    val isPrivate: Boolean,
     val notifyViaEmail: Boolean,
     val repliesCount: Int,
     val body: String,

@@ -21,7 +21,7 @@ class CommentTextRteUrlClickHandler(private val discussionThreadViewModel: Discu
                 }
                 else -> {
                     // Any other URL is handed on as a navigation event.
-                    discussionThreadViewModel.setEvent(NavigateToUrl(url))
+                    discussionThreadViewModel.sendEvent(NavigateToUrl(url))
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import co.quarira.mobilemanagebac.discussion.discussionThread.ui.DiscussionThreadFragment
 
-private class DialPhoneLambda(
+class DialPhoneLambda(
     private val fragment: DiscussionThreadFragment
 ) : (String) -> Unit {
     override fun invoke(phone: String) {

@@ -204,7 +204,7 @@ fun discussionItem(
                             style = MaterialTheme.typography.titleSmall
                         )
 
-                        if (item.`private`) {
+                        if (item.isPrivate) {
                             androidx.compose.foundation.layout.Spacer(
                                 modifier = androidx.compose.ui.Modifier
                                     .size(4.dp)

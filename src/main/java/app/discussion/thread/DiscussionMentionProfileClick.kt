@@ -2,7 +2,7 @@ package app.discussion.thread
 
 import app.route.NavigateToUrl
 import co.quarira.mobilemanagebac.discussion.discussionThread.viewModel.DiscussionThreadViewModel
-import discussion.mention.MentionBrowseProfileState
+import app.ui.MentionBrowseProfileUiState
 import discussion.thread.coroutines.DiscussionThreadUiState
 
 internal class DiscussionMentionProfileClick(
@@ -13,11 +13,11 @@ internal class DiscussionMentionProfileClick(
         val current = model.state as DiscussionThreadUiState
         // With no mentioned member or no url there is nothing to open, so the click leaves the
         // state untouched.
-        val url = current.mentionBrowseProfile.chatMember?.url ?: return
+        val url = current.mentionBrowseProfileUiState.chatMember?.url ?: return
         // The browse-profile state is reset before navigating, so the profile panel is already
         // cleared when the event is handled.
         model.state = (
-            current.copy(mentionBrowseProfile = MentionBrowseProfileState())
+            current.copy(mentionBrowseProfileUiState = MentionBrowseProfileUiState())
         )
         model.sendEvent(NavigateToUrl(url))
     }

@@ -8,6 +8,6 @@ import co.quarira.mobilemanagebac.discussion.discussionThread.viewModel.Discussi
 class ListScrollHandler(private val discussionThreadViewModel: DiscussionThreadViewModel) : (Int?) -> Unit {
     override fun invoke(scrollY: Int?) {
         // A null position is forwarded unchanged.
-        discussionThreadViewModel.paginator.onScroll(scrollY)
+        discussionThreadViewModel.paginator.setCurrentPage(scrollY)
     }
 }

@@ -13,7 +13,7 @@ fun MenuClickFunction(viewModel: DiscussionThreadViewModel): () -> Unit = {
         UnionMenu(
             viewModel.pendingText,
             viewModel.unionId,
-            viewModel.rolesManager.currentRole() ?: "",
+            viewModel.rolesManager.getRoleName() ?: "",
             MenuItemEntity.fromMenuEntities(
                 viewModel.pendingText, viewModel.menuEntities
             )

@@ -8,6 +8,6 @@ import co.quarira.mobilemanagebac.discussion.discussionThread.viewModel.Discussi
  */
 class NavigationButtonClickHandler(private val discussionThreadViewModel: DiscussionThreadViewModel) : () -> Unit {
     override fun invoke() {
-        discussionThreadViewModel.setEvent(Empty())
+        discussionThreadViewModel.sendEvent(Empty())
     }
 }

@@ -9,7 +9,7 @@ class NotifyMembersCheckedHandler(private val discussionThreadViewModel: Discuss
     override fun invoke(notifyMembers: Boolean) {
         // Copies the current state, so only the notify flag changes.
         discussionThreadViewModel.state = (
-            discussionThreadViewModel.state.copy(notifyMembers = notifyMembers)
+            discussionThreadViewModel.state.copy(notifyMembersOption = notifyMembers)
         )
     }
 }

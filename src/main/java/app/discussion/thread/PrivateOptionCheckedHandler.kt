@@ -9,7 +9,7 @@ class PrivateOptionCheckedHandler(private val discussionThreadViewModel: Discuss
     override fun invoke(isPrivate: Boolean) {
         // Copies the current state, so only the private flag changes.
         discussionThreadViewModel.state = (
-            discussionThreadViewModel.state.copy(isPrivate = isPrivate)
+            discussionThreadViewModel.state.copy(privateOption = isPrivate)
         )
     }
 }

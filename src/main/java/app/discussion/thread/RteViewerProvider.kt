@@ -3,7 +3,7 @@ package app.discussion.thread
 import co.quarira.mobilemanagebac.discussion.discussionThread.ui.DiscussionThreadFragment
 import co.quarira.rte.viewer.ui.RteViewer
 
-private class RteViewerProvider(private val fragment: DiscussionThreadFragment) : () -> RteViewer? {
+class RteViewerProvider(private val fragment: DiscussionThreadFragment) : () -> RteViewer? {
     /**
      * Returns null until a viewer has been set through SetRteViewerLambda.
      */

@@ -3,7 +3,7 @@ package app.discussion.thread
 import co.quarira.mobilemanagebac.discussion.discussionThread.ui.DiscussionThreadFragment
 import co.quarira.rte.viewer.ui.RteViewer
 
-private class SetRteViewerLambda(
+class SetRteViewerLambda(
     private val fragment: DiscussionThreadFragment
 ) : (RteViewer) -> Unit {
     /**

@@ -15,7 +15,7 @@ internal class ThreadRootRteUrlClickRef(
                 viewModel.userMentionUrlProcessor(url = url)
             }
         } else {
-            viewModel.sendEvent(state = NavigateToUrl(url = url))
+            viewModel.sendEvent(event = NavigateToUrl(url = url))
         }
     }
 }

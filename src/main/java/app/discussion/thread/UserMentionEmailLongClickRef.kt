@@ -5,7 +5,7 @@ import app.ui.MentionBrowseProfileUiState
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.discussion.discussionThread.viewModel.DiscussionThreadViewModel
 
-private class UserMentionEmailLongClickRef(
+class UserMentionEmailLongClickRef(
     private val model: DiscussionThreadViewModel
 ) : (String) -> Unit {
     /**
@@ -16,7 +16,7 @@ private class UserMentionEmailLongClickRef(
         val clipboard = model.resourceManager
         val label = clipboard.getString(R.string.e_mail)
         val copied = model.networkMonitor.copyToClipboard(label, email)
-        model.state = model.state.copy(mentionBrowseProfile = MentionBrowseProfileUiState())
+        model.state = model.state.copy(mentionBrowseProfileUiState = MentionBrowseProfileUiState())
         if (copied) {
             val msg = clipboard.getString(R.string.email_was_copied)
             model.sendEvent(ErrorMessage2(msg))

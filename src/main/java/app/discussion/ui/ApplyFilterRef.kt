@@ -6,7 +6,7 @@ import co.quarira.mobilemanagebac.discussion.unionDiscussionList.viewModel.Union
  * Wraps the model call as a no-argument function, so the filter can be applied without passing any
  * values.
  */
-private class ApplyFilterRef(
+class ApplyFilterRef(
     val model: UnionDiscussionListViewModel
 ) : Function0<Unit> {
     override fun invoke() {

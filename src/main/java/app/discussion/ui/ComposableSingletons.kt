@@ -4,7 +4,7 @@ import app.ui.components.AlignedBox
 import app.ui.components.SectionSpacer
 import app.ui.theme.AppColors
 import app.ui.theme.ProvidedLocals
-import app.util.FileTypeManager
+import androidx.compose.ui.res.stringResource
 import co.quarira.mobilemanagebac.R
 import q0.g3_2
 import y0.Composer
@@ -114,7 +114,7 @@ object ComposableSingletons {
             val iconPainter = n2.d_2.a(R.drawable.vector_menu, composer, 0)
             // The content description comes from a string resource so the icon is labeled for
             // accessibility services.
-            val description = FileTypeManager.stringResource(R.string.menu, composer)
+            val description = stringResource(R.string.menu, composer)
             composer.u(-1320319109)
             val colors = composer.E(ProvidedLocals.localColors) as AppColors
             composer.J()
@@ -129,7 +129,7 @@ object ComposableSingletons {
             composer.D()
         } else {
             val iconPainter = n2.d_2.a(R.drawable.vector_more, composer, 0)
-            val description = FileTypeManager.stringResource(R.string.more, composer)
+            val description = stringResource(R.string.more, composer)
             composer.u(-1320319109)
             val colors = composer.E(ProvidedLocals.localColors) as AppColors
             composer.J()

@@ -1,5 +1,6 @@
 package app.discussion.ui
 
+import kotlinx.collections.immutable.toPersistentList
 import androidx.compose.runtime.Composable
 import app.design.AppTopBar
 import app.discussion.union.UnionDiscussionListUiState
@@ -29,7 +30,7 @@ private class DiscussionListScreenContent(
             list.add { CallbacksComposable( callbacks ) }
         }
         // Top bar actions are passed as an immutable list
-        val actions = com.google.gson.internal.o_2.O(list)
+        val actions = list.toPersistentList()
         AppTopBar(title, null, true, onBack, null, false, null, null, 0, actions, null)
     }
 }

@@ -4,7 +4,7 @@ import app.discussion.model.QuariNia
 import co.quarira.mobilemanagebac.discussion.unionDiscussionList.viewModel.UnionDiscussionListViewModel
 import app.session.DiscussionLink
 
-private class EventItemClickRef(
+class EventItemClickRef(
     val model: UnionDiscussionListViewModel
 ) : Function1<QuariNia, Unit> {
     override fun invoke(item: QuariNia) {

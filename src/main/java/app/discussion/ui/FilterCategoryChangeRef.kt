@@ -3,7 +3,7 @@ package app.discussion.ui
 import co.quarira.mobilemanagebac.discussion.data.model.DiscussionCategory
 import co.quarira.mobilemanagebac.discussion.unionDiscussionList.viewModel.UnionDiscussionListViewModel
 
-private class FilterCategoryChangeRef(
+class FilterCategoryChangeRef(
     val model: UnionDiscussionListViewModel
 ) : Function1<DiscussionCategory, Unit> {
     override fun invoke(category: DiscussionCategory) {

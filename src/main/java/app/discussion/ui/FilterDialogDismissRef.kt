@@ -2,7 +2,7 @@ package app.discussion.ui
 
 import co.quarira.mobilemanagebac.discussion.unionDiscussionList.viewModel.UnionDiscussionListViewModel
 
-private class FilterDialogDismissRef(
+class FilterDialogDismissRef(
     val model: UnionDiscussionListViewModel
 ) : () -> Unit {
     override fun invoke() {

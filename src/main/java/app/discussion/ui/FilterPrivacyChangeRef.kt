@@ -4,7 +4,7 @@ import app.session.DiscussionListState
 import co.quarira.mobilemanagebac.discussion.data.DiscussionPrivacy
 import co.quarira.mobilemanagebac.discussion.unionDiscussionList.viewModel.UnionDiscussionListViewModel
 
-private class FilterPrivacyChangeRef(
+class FilterPrivacyChangeRef(
     val model: UnionDiscussionListViewModel
 ) : Function1<DiscussionPrivacy, Unit> {
     override fun invoke(privacy: DiscussionPrivacy) {

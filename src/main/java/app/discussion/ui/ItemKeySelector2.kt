@@ -2,9 +2,9 @@ package app.discussion.ui
 
 import app.discussion.model.QuariNia
 
-object ItemKeySelector2 : Function1<QuariNia, String> {
+private object ItemKeySelector2 : Function1<QuariNia, String> {
     override fun invoke(item: QuariNia): String {
         // Items are keyed by their id, so two items with the same id share one key.
-        return item.id.toString()
+        return item.id
     }
 }

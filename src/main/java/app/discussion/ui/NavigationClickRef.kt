@@ -3,7 +3,7 @@ package app.discussion.ui
 import co.quarira.mobilemanagebac.discussion.unionDiscussionList.viewModel.UnionDiscussionListViewModel
 import app.route.Empty
 
-private class NavigationClickRef(
+class NavigationClickRef(
     val model: UnionDiscussionListViewModel
 ) : () -> Unit {
     override fun invoke() {

@@ -12,7 +12,7 @@ import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.events.editing.event.ui.EditEventCallbacks
 import co.quarira.mobilemanagebac.events.editing.event.viewModel.EditEventUiState
 import unnamed.AssessmentInfoCard
-import zt.FileTypeManager
+import androidx.compose.ui.res.stringResource
 
 /**
  * Shows the student differentiation section followed by the e-mail notification card, stacked
@@ -43,8 +43,8 @@ fun EditEventContent(
             icon = painterResource(R.drawable.vector_mail),
             iconTint = LocalApiProvider.current.iconColor,
             iconSize = 16,
-            title = FileTypeManager.localizedString(R.string.notify_via_e_mail),
-            subTitle = FileTypeManager.localizedString(R.string.selecting_this_option_will_send_an_email_notification),
+            title = stringResource(R.string.notify_via_e_mail),
+            subTitle = stringResource(R.string.selecting_this_option_will_send_an_email_notification),
             isSelected = uiState.isNotifyViaEmail,
             onCheck = callbacks.onNotifyViaEmailChange
         )

@@ -1,7 +1,7 @@
 package app.editTask.callbacks
 
 import CompositeKeyHashUpdater
-import a40.HexColorParser
+import co.quarira.mobilemanagebac.calendar.calendarview.parseColor
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.ui.Modifier
 import co.quarira.mobilemanagebac.R
@@ -107,9 +107,9 @@ class AssessmentTypesRowContent(
                 null,
                 null,
                 text,
-                com.google.gson.internal.b_2.c(HexColorParser.parse(item.style?.backgroundColor)),
-                com.google.gson.internal.b_2.c(HexColorParser.parse(item.style?.textColor)),
-                com.google.gson.internal.b_2.c(HexColorParser.parse(item.style?.borderColor)),
+                com.google.gson.internal.b_2.c(item.style?.backgroundColor.parseColor()),
+                com.google.gson.internal.b_2.c(item.style?.textColor.parseColor()),
+                com.google.gson.internal.b_2.c(item.style?.borderColor.parseColor()),
                 composer,
                 48,
                 1

@@ -3,7 +3,7 @@ package app.events.criteria
 import androidx.appcompat.app.b0_2
 import app.base.UiState
 import co.quarira.mobilemanagebac.eventScreen.data.dto.CriterionsDescriptors
-import collections.ImmutableList
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Defaults describe an unchanged, empty dialog with criteria disabled and no criterion selected.

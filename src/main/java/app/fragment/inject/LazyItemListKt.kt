@@ -7,7 +7,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import co.quarira.mobilemanagebac.R
-import collections.ReadOnlyList
+import kotlinx.collections.immutable.ImmutableList as ReadOnlyList
 import androidx.compose.ui.res.dimensionResource as dimensionDp
 
 /**

@@ -25,7 +25,7 @@ class ComposePaginationManager(
     internal val paginator = PaginationHelper(
         pageSize = 20,
         itemCountProvider = itemCountProvider,
-        onPageLoad = { page -> loadNextPage(page) }
+        onPageRequested = { page -> loadNextPage(page) }
     )
 
     /**

@@ -1,6 +1,6 @@
 package app.lorvodex.coroutines
 
-import pagination.ClassesMeta
+import meta.ClassesMeta
 
 fun totalUnitQuantityCountCoroutine(
     result: Pair<*, ClassesMeta?>,

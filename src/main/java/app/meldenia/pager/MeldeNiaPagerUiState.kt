@@ -2,7 +2,7 @@ package app.meldenia.pager
 
 import app.base.UiState
 import co.quarira.mobilemanagebac.meldeNia.data.model.StreamResource
-import com.google.gson.internal.o_2
+import kotlinx.collections.immutable.toPersistentList
 
 data class MeldeNiaPagerUiState(
     val loading: Boolean = true,
@@ -20,5 +20,5 @@ data class MeldeNiaPagerUiState(
     /**
      * Derived once when the state is built; copy() with a new resourceList derives it again.
      */
-    val resourceItems = o_2.O(resourceList)
+    val resourceItems = resourceList.toPersistentList()
 }

@@ -13,8 +13,8 @@ internal class CreateWebsiteResourceStudentContinuation(
   private val startedAt: LocalDateTime,
   private val url: String,
   private val repository: PortfolioResourceRepository,
-) {
-  suspend operator fun invoke() {
+) : suspend () -> Unit {
+  override suspend operator fun invoke() {
     repository.resourceService.run {
       // The url goes in the position the teacher variant fills with tags, wrapped as a list by
       // ActionListUtils.toStringList.

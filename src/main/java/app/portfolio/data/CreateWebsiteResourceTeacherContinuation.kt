@@ -19,8 +19,8 @@ internal class CreateWebsiteResourceTeacherContinuation(
   private val tags: List<String>,
   private val startedAt: LocalDateTime,
   private val requiresAudioAndVideoConsent: Boolean,
-) {
-  suspend operator fun invoke() {
+) : suspend () -> Unit {
+  override suspend operator fun invoke() {
     repository.resourceService.run {
       createTeacherWebsiteResource(
         studentId.toString(),

@@ -7,7 +7,7 @@ import app.chat.repository.CreateDirectUploadLambda
 import app.chat.repository.DirectUploadLambda
 import app.chat.repository.DirectUploadsRepository
 import app.config.TimeZoneConfigurationManager
-import app.files.FileTypeManager
+import files.FileTypeManager
 import app.network.ApiServiceFactory
 import app.network.UriFileHelper
 import app.opengraph.OpenGraphRepository

@@ -2,7 +2,7 @@ package app.portfolio.data
 
 import app.portfolio.mapper.PortfolioResourceMapper
 import co.quarira.mobilemanagebac.portfolio.data.model.PortfolioResource
-import pagination.ClassesMeta
+import meta.ClassesMeta
 import portfolio.ApiItemType
 
 /**

@@ -3,7 +3,7 @@ package app.portfolio.editresource
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
-import app.base.FileTypeManager
+import androidx.compose.ui.res.stringResource
 import app.ui.theme.LocalApiProvider
 import co.quarira.mobilemanagebac.R
 
@@ -18,7 +18,7 @@ fun DoneIconContent(isEnabled: Boolean) {
     // the same drawable.
     Icon(
         painter = painterResource(R.drawable.vector_check),
-        contentDescription = FileTypeManager.stringResource(R.string.done),
+        contentDescription = stringResource(R.string.done),
         tint = if (isEnabled) LocalApiProvider.current.selectedColor else LocalApiProvider.current.unselectedColor
     )
 }

@@ -6,7 +6,7 @@ import androidx.compose.material.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.base.FileTypeManager
+import androidx.compose.ui.res.stringResource
 import portfolio.editResource.ObservableText
 import app.ui.components.ItemSize
 import app.deadline.compose.TemplateTextField
@@ -33,7 +33,7 @@ fun HttpsHintContent(item: ObservableText, callbacks: EditPortfolioResourceCallB
                 .padding(start = dimenResource(R.dimen.padding_horizontal_side_by_side)),
             value = item.text.value,
             onValueChange = TitleChangeHandler(item),
-            hint = FileTypeManager.stringResource(R.string.https_hint)
+            hint = stringResource(R.string.https_hint)
         )
 
         // Delete button to remove this link item

@@ -3,7 +3,7 @@ package app.portfolio.editresource
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
-import app.base.FileTypeManager
+import androidx.compose.ui.res.stringResource
 import app.ui.theme.LocalApiProvider
 import co.quarira.mobilemanagebac.R
 
@@ -19,7 +19,7 @@ object ResourceComposables {
     val trashIconComposable: @Composable () -> Unit = {
         Icon(
             painter = painterResource(id = R.drawable.vector_trash),
-            contentDescription = FileTypeManager.stringResource(R.string.remove),
+            contentDescription = stringResource(R.string.remove),
             tint = LocalApiProvider.current.iconColor
         )
     }

@@ -7,7 +7,7 @@ import app.ui2.TimeZoneParser
 import co.quarira.mobilemanagebac.portfolio.data.model.Asset
 import co.quarira.mobilemanagebac.submission.data.api.response.AssetResponse
 import co.quarira.mobilemanagebac.util.DateTimeToDisplayHolder
-import filetype.FileTypeManager
+import files.FileTypeManager
 import portfolio.VideoResultEntity
 
 object AssetApiToEntityMapper {

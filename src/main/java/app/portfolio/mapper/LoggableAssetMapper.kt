@@ -7,7 +7,7 @@ import co.quarira.mobilemanagebac.portfolio.data.model.OralSubmission
 import co.quarira.mobilemanagebac.portfolio.data.model.PhotoAsset
 import co.quarira.mobilemanagebac.portfolio.data.response.LoggableResponse
 import co.quarira.mobilemanagebac.util.DateTimeToDisplayHolder
-import com.google.gson.internal.o_2
+import kotlinx.collections.immutable.toPersistentList
 import event.mapping.EventMapper
 import gradient.toGradientPreset
 import app.audio.AudioPlayingHelper
@@ -15,6 +15,7 @@ import app.config.TimeZoneConfigurationManager
 import app.ui2.DateFormats
 import app.ui2.TimeZoneParser
 import files.FileTypeManager
+import co.quarira.mobilemanagebac.util.extension.parseDate
 import portfolio.AssetKind
 import portfolio.LoggableAsset
 import portfolio.VisibilityLevel
@@ -113,7 +114,7 @@ object LoggableAssetMapper {
             addedDateToDisplay = response.startDate?.let { startDate ->
                 val date = ZonedDateTime.ofLocal(
                     LocalDateTime.of(
-                        FileTypeManager.parseDate(startDate),
+                        startDate.parseDate(),
                         LocalTime.MIDNIGHT
                     ),
                     timeZoneConfigurationManager.getTimeZone(),
@@ -175,7 +176,7 @@ object LoggableAssetMapper {
                         )
                     },
                     classSimpleResponse = oralNarrationResponse.classObj,
-                    labels = o_2.O(b0_2.l(response.labels))
+                    labels = b0_2.l(response.labels).toPersistentList()
                 )
             }
         )

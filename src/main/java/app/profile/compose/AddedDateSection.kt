@@ -15,7 +15,7 @@ import app.ui.components.RequiredFieldLabel
 import app.ui.components.SectionSpacer
 import app.ui.components.SectionSpacer2
 import app.ui.theme.ThemeColors
-import app.util.FileTypeManager
+import androidx.compose.ui.res.stringResource
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.util.DateTimeValue
 
@@ -34,10 +34,10 @@ fun AddedDateSection(
         horizontalAlignment = Alignment.Start,
     ) {
         SectionSpacer()
-        RequiredFieldLabel(FileTypeManager.stringResource(R.string.date_added))
+        RequiredFieldLabel(stringResource(R.string.date_added))
         SectionSpacer2()
         Card {
-            DateField(addedDateTime, FileTypeManager.stringResource(R.string.date), onAddedDateClick)
+            DateField(addedDateTime, stringResource(R.string.date), onAddedDateClick)
         }
 
         // Optional helper text under the card; when dateText is null nothing is drawn and no

@@ -9,7 +9,7 @@ import app.audio.AudioPlayingState
 import app.ui.components.SectionSpacer
 import app.ui.components.SectionSpacer2
 import app.ui.components.RequiredFieldLabel
-import app.util.FileTypeManager
+import androidx.compose.ui.res.stringResource
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.audio.AudioPlayingCallbacks
 import co.quarira.mobilemanagebac.audio.recording.AudioRecordingCallbacks
@@ -32,7 +32,7 @@ fun AudioRecordingSection(
         horizontalAlignment = Alignment.Start,
     ) {
         SectionSpacer()
-        RequiredFieldLabel(FileTypeManager.stringResource(R.string.audio))
+        RequiredFieldLabel(stringResource(R.string.audio))
         SectionSpacer2()
         // A non-null playing state means a recording already exists, so the player is shown in
         // editing mode in place of the recorder; null falls back to the recording controls.

@@ -22,7 +22,7 @@ import app.ui.components.SectionSpacer2
 import app.ui.theme.ThemeColors
 import app.ui.theme.ThemeTypography
 import app.ui.theme.Dimens
-import app.util.FileTypeManager
+import androidx.compose.ui.res.stringResource
 import co.quarira.mobilemanagebac.R
 
 @Composable
@@ -47,7 +47,7 @@ fun PrivacySettings(
         horizontalAlignment = Alignment.Start
     ) {
         SectionSpacer()
-        RequiredFieldLabel(FileTypeManager.stringResource(R.string.privacy_who_can_see_this))
+        RequiredFieldLabel(stringResource(R.string.privacy_who_can_see_this))
         SectionSpacer2()
         // The three options render in fixed order, widest audience first, with a divider between
         // each pair.
@@ -57,19 +57,19 @@ fun PrivacySettings(
                 horizontalAlignment = Alignment.Start
             ) {
                 PrivacyOption(
-                    text = FileTypeManager.stringResource(R.string.students_parents_teachers),
+                    text = stringResource(R.string.students_parents_teachers),
                     checked = privacyStudentsParentsTeachers,
                     onClick = onPrivacyStudentsParentsTeachersOptionClick,
                 )
                 Divider()
                 PrivacyOption(
-                    text = FileTypeManager.stringResource(R.string.parents_teachers),
+                    text = stringResource(R.string.parents_teachers),
                     checked = privacyParentsTeachers,
                     onClick = onPrivacyParentsTeachersOptionClick,
                 )
                 Divider()
                 PrivacyOption(
-                    text = FileTypeManager.stringResource(R.string.teachers),
+                    text = stringResource(R.string.teachers),
                     checked = privacyTeachers,
                     onClick = onPrivacyTeachersOptionClick,
                 )
@@ -92,7 +92,7 @@ fun PrivacySettings(
                         icon = painterResource(R.drawable.vector_mail),
                         tint = ThemeColors.current.icon,
                         size = 16,
-                        title = FileTypeManager.stringResource(R.string.notify_via_e_mail),
+                        title = stringResource(R.string.notify_via_e_mail),
                         subtitle = notificationViaEmailDescription,
                         checked = notificationViaEmailEnabled,
                         onCheckedChange = onNotificationViaEmailEnabledChange,

@@ -1,7 +1,7 @@
 package app.rentenix.ui
 
 import co.quarira.mobilemanagebac.rentenix.ui.RentenixFragment
-import co.quarira.mobilemanagebac.rentenix.ui.components.WebViewHelper
+import co.quarira.mobilemanagebac.rentenix.ui.components.ScriptWebView.WebViewHelper
 
 internal class ScriptEvaluator(
     private val fragment: RentenixFragment,
@@ -16,7 +16,7 @@ internal class ScriptEvaluator(
         WebViewHelper.evaluateScript(
             webView = fragment.binding.auxiliaryView.webView,
             script = script,
-            callback = callback
+            onComplete = callback
         )
     }
 }

@@ -1,7 +1,7 @@
 package app.renvotec.repository
 
 import android.content.Context
-import app.filetype.FileTypeManager
+import files.FileTypeManager
 import app.network.ApiServiceFactory
 import app.network.ResourceActionsRepository
 import app.opengraph.OpenGraphRepository

@@ -1,5 +1,6 @@
 package app.renvotec.ui
 
+import kotlinx.collections.immutable.toPersistentList
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.data.entity.LabelItemEntity
 import co.quarira.mobilemanagebac.meldeNia.data.model.StreamResource
@@ -65,7 +66,7 @@ import app.ui.components.labelTagList
 import kotlinx.collections.immutable.ImmutableList
 import liststate.StreamAndResourcesListUiState
 import app.renvotec.ui2.FileResourceRow
-import resourceitems.LinkResourceItem
+import lesson.content.LinkResourceItem
 import app.renvotec.ui2.PhotoWithCountBadge
 import resourceitems.ShowResourceRow
 import app.renvotec.ui2.StreamResourceItems
@@ -300,7 +301,7 @@ class TopBarContent(
             }
             // The list is converted before being passed to the top bar, with the action order
             // kept.
-            val immutableActions = com.google.gson.internal.o_2.O(actions)
+            val immutableActions = actions.toPersistentList()
             composer.J()
             AppTopBar(
                 title, null, true, onBackClick, null, false, null, null, 0, immutableActions, null,

@@ -1,5 +1,8 @@
 package app.renvotec.ui
 
+import androidx.compose.material.IconButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import co.quarira.mobilemanagebac.meldeNia.listScreen.ui.MeldeNiaListCallbacks
 
 @Composable

@@ -42,7 +42,7 @@ import app.ui.components.Card as AppCard
 import composeutils.Gap
 import composeutils.resId
 import app.renvotec.repository.StreamResourceType
-import upcoming.ThemeColors
+import app.ui.theme.ThemeColors
 import theme.ThemeTypography
 
 /**

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.notifications.roster.BaseFragment;
+import app.ui.base.BaseFragment;
 import co.quarira.mobilemanagebac.roster.filters.ui.ClassFilterRosterFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;

@@ -3,7 +3,7 @@ package app.stream.editor
 import app.base.UiState
 import app.renvotec.repository.StreamResourceType
 import co.quarira.mobilemanagebac.data.entity.FileAsset
-import com.google.gson.internal.o_2
+import kotlinx.collections.immutable.toPersistentList
 
 /**
  * Holds the full editor screen state; each error field matches one input.
@@ -37,5 +37,5 @@ data class VelriRaResourceUiState(
      * Computed once when the state is built from fileAssetList, so it reflects the list as passed
      * to this instance; copy() builds a fresh instance and recomputes it.
      */
-    val immutableFileAssets = o_2.O(fileAssetList)
+    val immutableFileAssets = fileAssetList.toPersistentList()
 }

@@ -9,12 +9,12 @@ class AddTeacherTodoCoroutine(
     private val repository: TodoRepository,
     private val yearGroupId: String,
     private val deadlineId: String,
-) {
+) : suspend () -> TodoResponse {
     /**
      * id is null because the server assigns it on creation; the other fields are copied from the
      * entity.
      */
-    suspend operator fun invoke(): TodoResponse =
+    override suspend operator fun invoke(): TodoResponse =
         repository.getApi().addTeacherTodo(
             yearGroupId,
             deadlineId,

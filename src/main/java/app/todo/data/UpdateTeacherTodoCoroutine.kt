@@ -10,8 +10,8 @@ class UpdateTeacherTodoCoroutine(
     private val repository: TodoRepository,
     private val yearGroupId: String,
     private val deadlineId: String,
-) {
-    suspend operator fun invoke(): TodoResponse =
+) : suspend () -> TodoResponse {
+    override suspend operator fun invoke(): TodoResponse =
         repository.getApi().updateTeacherTodo(
             yearGroupId,
             deadlineId,

@@ -11,7 +11,7 @@ open class BaseErrorObserver(private val _fragment: BaseFragment) {
     suspend fun observe() {
 
         // Returns without collecting when there is no presenter or no exception flow.
-        val pr = _fragment.getPresenter() ?: run { return }
+        val pr = _fragment.presenter ?: run { return }
         val es = pr.exceptionState ?: run { return }
 
         es.collect(

@@ -37,7 +37,7 @@ abstract class BaseFragment : HiltFragment {
     @Inject
     lateinit var bridge: AmplitudeLogger
 
-    private var dialog: AlertDialog? = null
+    var dialog: AlertDialog? = null
     var config: String? = null
 
     constructor()
@@ -101,7 +101,7 @@ abstract class BaseFragment : HiltFragment {
         // Relative paths ("/...") are resolved against the Rentenix base URL; any other string
         // is used unchanged, so every later check sees an absolute URL.
         val url = if (openUrl.startsWith("/")) {
-            mainViewModel.rentenixManager.getBaseURLString() + openUrl
+            mainViewModel.rentenixManager.baseURLString + openUrl
         } else openUrl
         // Routing order matters: mail and asset links are checked first, then native URLs, and
         // only what remains goes through the navigation controller.

@@ -6,7 +6,7 @@ import flows.collectFlow
 open class BaseViewModelObserver(private val _fragment: BaseFragment) {
 
     suspend fun observe() {
-        _fragment.getPresenter()?.apply {
+        _fragment.presenter?.apply {
             // Each emitted value is used as a string resource id for the snackbar text.
             codesView?.collectFlow { value ->
                 MessageUtils.showFragmentSnackbar(_fragment, _fragment.getString(value))

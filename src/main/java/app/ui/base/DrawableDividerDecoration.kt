@@ -11,7 +11,7 @@ import co.quarira.mobilemanagebac.R
 class DrawableDividerDecoration(context: Context): RecyclerView.ItemDecoration() {
 
     private val divider: Drawable? = ContextCompat.getDrawable(context, R.drawable.divider)
-    private val startPadding: Int = 64.dpToPx()
+    private val startPadding: Int = dpToPx(64)
 
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         // The divider is indented 64dp past the left padding and ends at the right padding.

@@ -1,6 +1,6 @@
 package app.ui.components
 
-import datetime.DateTimeValue
+import org.threeten.bp.LocalDateTime as DateTimeValue
 import zoom.ActionListener
 
 /**

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.util.BaseConst
 import co.quarira.mobilemanagebac.composables.theme.AppTheme
-import x40.g_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * A single row with a title on the left and the formatted date as a tappable badge on the right.
@@ -26,8 +26,8 @@ import x40.g_2
 @Composable
 fun DateField(
     title: String,
-    dateTime: g_2,
-    onDateClick: (g_2, Boolean) -> Unit,
+    dateTime: LocalDateTime,
+    onDateClick: (LocalDateTime, Boolean) -> Unit,
 ) {
     Row(
         modifier = Modifier

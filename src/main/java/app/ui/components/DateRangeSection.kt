@@ -22,7 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import co.quarira.mobilemanagebac.R
-import datetime.DateTimeValue
+import org.threeten.bp.LocalDateTime as DateTimeValue
 import co.quarira.mobilemanagebac.composables.theme.AppTheme
 import scroll.ScrollState2
 import zoom.SessionBoundary

@@ -21,7 +21,7 @@ import app.ui.theme.appColors
 import designsystem.appTypography
 import androidx.compose.ui.res.dimensionResource as dimensionDp
 import timeformat.formatTime
-import x40.g_2
+import org.threeten.bp.LocalDateTime
 import zoom.SessionBoundary
 
 /**
@@ -31,9 +31,9 @@ import zoom.SessionBoundary
 @Composable
 fun DateTimeRow(
     title: String,
-    dateTime: g_2,
-    onDateClick: (g_2, SessionBoundary?) -> Unit,
-    onTimeClick: (g_2, SessionBoundary?) -> Unit,
+    dateTime: LocalDateTime,
+    onDateClick: (LocalDateTime, SessionBoundary?) -> Unit,
+    onTimeClick: (LocalDateTime, SessionBoundary?) -> Unit,
     sessionBoundary: SessionBoundary? = null
 ) {
     Row(

@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import app.ui.theme.LocalApiProvider
 import app.ui.theme.LocalTypographyProvider as LocalTypography
-import app.util.HexColorParser
+import co.quarira.mobilemanagebac.calendar.calendarview.parseColor
 import app.util.extension.getDrawableResId
 import co.quarira.mobilemanagebac.data.entity.LabelItemEntity
 import co.quarira.rentenix.RentenixDrawables
@@ -45,14 +45,14 @@ fun labelItem(
     modifier: Modifier = Modifier,
     entity: LabelItemEntity
 ) {
-    val backgroundColor = Color(HexColorParser.parse(entity.color))
-    val borderColor = Color(HexColorParser.parse(entity.borderColor))
+    val backgroundColor = Color(entity.color.parseColor())
+    val borderColor = Color(entity.borderColor.parseColor())
     // Fall back to the theme's text color when the entity has none
     val textColor = if (entity.textColor.isNullOrEmpty()) {
         val themeColors = LocalApiProvider.current
         themeColors.defaultTextColor
     } else {
-        Color(HexColorParser.parse(entity.textColor))
+        Color(entity.textColor.parseColor())
     }
 
     // Any non-null progress turns the label into a bar, and its title and icon are not shown.

@@ -93,7 +93,7 @@ val String.asUrlOrNull: URL?
  * Parses as a double first so "3.9" gives 3 (truncated); the int parse is reached only when the
  * double parse fails.
  */
-fun String.toIntFlexible() = this.toDoubleOrNull()?.toInt() ?: this.toIntOrNull()
+fun String.toIntOrNullSafe() = this.toDoubleOrNull()?.toInt() ?: this.toIntOrNull()
 
 fun String?.toIntOrNull(): Int? = try {
     this?.toInt()

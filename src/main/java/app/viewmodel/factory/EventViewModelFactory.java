@@ -13,7 +13,7 @@ import app.config.TimeZoneConfigurationManager;
 import app.context.AppContextModule;
 import app.event2.EventRepository;
 import app.events.students.RalvoNexRepository;
-import app.files.FileTypeManager;
+import files.FileTypeManager;
 import app.inject.ViewModelFactoryModule;
 import app.network.UriFileHelper;
 import app.portfolio.data.PortfolioResourceRepository;
@@ -75,7 +75,7 @@ public final class EventViewModelFactory implements ViewModelFactoryModule {
         Context context = module.context;
         // Called for its null check only; the return value is not used and the same reference is
         // returned below.
-        FileTypeManager.checkNotNull(context);
+        java.util.Objects.requireNonNull(context);
         return context;
     }
 }

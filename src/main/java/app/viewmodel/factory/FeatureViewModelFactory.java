@@ -20,7 +20,7 @@ import app.event2.EventMapper;
 import app.event2.EventRepository;
 import app.events.students.RalvoNexRepository;
 import app.experience.ExperienceRepository;
-import app.files.FileTypeManager;
+import files.FileTypeManager;
 import app.inject.ViewModelFactoryModule;
 import app.network.UriFileHelper;
 import app.opengraph.OpenGraphRepository;

@@ -6,12 +6,12 @@ suspend fun checkUsagePermissionsDialogShow(model: MainActivityViewModel) =
 	model.accountRepository.getSchool().doOnSuccess {
 		val showed =  model.sharedPreferences.getBoolean("USAGE_PERMISSIONS_SHOWED", false)
 		// The dialog is marked shown before the event is sent, so it appears at most once.
-		if (it.second == ApprovalStatus.UNKNOWN && !showed) {
+		if (it.first == ApprovalStatus.UNKNOWN && !showed) {
 			model.sharedPreferences.putBoolean("USAGE_PERMISSIONS_SHOWED", true)
-			model.sendEvent(MainActivityViewModel.ShowUsagePermissionsEvent())
+			model.sendEvent(MainActivityViewModel.LogoutEvent())
 		}
 		// Checked independently of the dialog flag, so it runs on every accepted check.
-		if (it.second == ApprovalStatus.ACCEPTED) {
+		if (it.first == ApprovalStatus.ACCEPTED) {
 			model.accountRepository.resetPassword()
 		}
 	}

@@ -10,15 +10,15 @@ import java.net.URL
  * The loader is hidden only if the download does not throw.
  */
 suspend fun downloadFileAndOpen(activity: MainActivity, url: URL, fileName: String)  {
-	activity.showLoading()
-		withContext(activity.viewModel3.featureFlags.dispatcher) {
+	activity.requestProgressView()
+		withContext(activity.viewModel.featureFlags.dispatcher) {
 
 			// Runs on the feature flags' dispatcher, keeping network I/O off the main thread.
-			DownloadFileCoroutine(url.toString(), activity.viewModel3.featureFlags, fileName).invoke()
+			DownloadFileCoroutine(url.toString(), activity.viewModel.featureFlags, fileName).downloadFile()
 
 
 		}
 		// Opens the system downloads list rather than the file itself.
 		activity.startActivity(Intent(DownloadManager.ACTION_VIEW_DOWNLOADS))
-	activity.hideLoading()
+	activity.releaseProgressView()
 }

@@ -32,6 +32,7 @@ import androidx.lifecycle.withStarted
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.navigation.ui.NavigationUI
+import co.quarira.mobilemanagebac.login.data.GoogleSignInManager
 import co.quarira.mobilemanagebac.login.data.MicrosoftSignInManager
 import co.quarira.mobilemanagebac.login.ui.LoginActivity
 import co.quarira.mobilemanagebac.onboarding.ui.OnBoardingActivity
@@ -44,12 +45,12 @@ import coil.size.Scale
 import coil.transform.CircleCropTransformation
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.ui.binding.BottomNavBinding
-import deeplinks.DeepLinksE
+import chat.roster.support.TotalCountChanged
 import dialogs.showConfirmDialog
-import extensions.getFileName
+import app.util.extension.getFileName
 import extensions.getImageUrl
-import flows.collectIn
-import injection.InjectableActivity
+import app.util.extension.launchAndCollect
+import app.injection.InjectableActivity
 import java.lang.ref.WeakReference
 import java.net.URL
 import javax.inject.Inject
@@ -58,14 +59,28 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.account2.AccountKeyFormatter
+import app.base.UiEvent
+import app.injection.AccountResultObserver
+import app.injection.InboxBadgeObserver
+import app.injection.InboxTitleUpdater
+import app.injection.MainActivityEventsObserver
+import app.injection.MenuItemVisibilityObserver
+import app.injection.NavViewVisibilityObserver
+import app.injection.PamojaGuidanceObserver
+import app.injection.SignOutCallback
+import app.injection.TimeZoneToggleListener
+import app.injection.clearPamojaGuide
+import co.quarira.mobilemanagebac.account.data.AccountEntity
+import co.quarira.mobilemanagebac.account.data.PamojaSchoolGuidanceEntity
+import co.quarira.mobilemanagebac.domain.common.GeneralResult
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
 import secure.prefs.SecurePrefs
 import session.SessionHelper
 import timber.log.Timber
-import utils.ResourceManager
-import utils.createLetterAvatar
-import viewmodel.BaseViewModel
+import app.ui2.ResourceHelper
+import app.ui2.ShapeDrawables.createLetterAvatar
+import app.basevm.BaseViewModel
 
 class MainActivity : InjectableActivity() {
 
@@ -79,23 +94,26 @@ class MainActivity : InjectableActivity() {
     lateinit var microsoftSignInManager: MicrosoftSignInManager
 
     @Inject
+    lateinit var googleSignInManager: GoogleSignInManager
+
+    @Inject
     lateinit var onBoardingManager: AccountKeyFormatter
 
     @Inject
-    lateinit var resourceManager: ResourceManager
+    lateinit var resourceManager: ResourceHelper
 
     private var openedFromUrl = false
 
-    private lateinit var binding: BottomNavBinding
+    lateinit var binding: BottomNavBinding
 
-    private val viewModel: MainActivityViewModel by viewModels()
+    val viewModel: MainActivityViewModel by viewModels()
 
     private var timeZoneDialog: AlertDialog? = null
 
     @SuppressLint("StaticFieldLeak")
-    private var navController: NavController? = null
+    var navController: NavController? = null
 
-    private var bottomNavigationView: BottomNavigationView? = null
+    var bottomNavigationView: BottomNavigationView? = null
 
     private var snackBarRootView: View? = null
 
@@ -125,10 +143,10 @@ class MainActivity : InjectableActivity() {
 
     private val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) {
-            val prefsHolder = viewModel.prefsHolder
+            val prefsHolder = viewModel.sharedPreferencesHolder
             val granted = it ?: (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU)
-            prefsHolder.preferences.putBoolean("KEY_PERMISSION_NOTIFICATIONS", granted)
-            prefsHolder.preferences.putBoolean("KEY_PERMISSION_NOTIFICATIONS_ASKED", true)
+            prefsHolder.mbSharedPreferences.putBoolean("KEY_PERMISSION_NOTIFICATIONS", granted)
+            prefsHolder.mbSharedPreferences.putBoolean("KEY_PERMISSION_NOTIFICATIONS_ASKED", true)
 
             handleAppStart()
         }
@@ -139,7 +157,7 @@ class MainActivity : InjectableActivity() {
     ) {
 
         val callback: (Boolean) -> Unit = { confirmed ->
-            if (confirmed) viewModel.onSignOut(caller, forceLogoutRedirection)
+            if (confirmed) SignOutCallback(this, forceLogoutRedirection, caller)(true)
         }
 
         if (forceLogoutRedirection) {
@@ -164,8 +182,8 @@ class MainActivity : InjectableActivity() {
         viewModel.run {
 
             if (sharedPreferences.getBoolean("user_logged_in", false) &&
-                !prefsHolder.preferences.getBoolean("KEY_PERMISSION_NOTIFICATIONS_ASKED", false) &&
-                !prefsHolder.preferences.getBoolean(
+                !sharedPreferencesHolder.mbSharedPreferences.getBoolean("KEY_PERMISSION_NOTIFICATIONS_ASKED", false) &&
+                !sharedPreferencesHolder.mbSharedPreferences.getBoolean(
                     "KEY_PERMISSION_NOTIFICATIONS",
                     Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
                 )
@@ -180,7 +198,7 @@ class MainActivity : InjectableActivity() {
 
 
     // Hides search and quick add for restricted users
-    private fun hideUnavailableMenuItems() {
+    fun hideUnavailableMenuItems() {
         if (viewModel.rolesManager.isRestricted()) {
             bottomNavigationView?.menu?.findItem(R.id.SearchFragment)?.isVisible = false
             bottomNavigationView?.menu?.findItem(R.id.QuickAddContainerFragment)?.isVisible =
@@ -189,7 +207,7 @@ class MainActivity : InjectableActivity() {
     }
 
 
-    private fun relaunchWithMessage(extraResId: Int?) {
+    fun relaunchWithMessage(extraResId: Int?) {
         val messageString =
             extraResId?.let { getString(it) }
                 ?: intent.extras?.getInt("KEY_ERROR_MESSAGE")
@@ -213,13 +231,13 @@ class MainActivity : InjectableActivity() {
 
     private fun initMainView(isAppStart: Boolean) {
         val onBoarding = viewModel.onBoardingManager
-        val onBoardingKey = onBoarding.formatKey("NEED_TO_SHOW_ON_BOARDING")
-        val onBoardingPrefs = onBoarding.preferences
+        val onBoardingKey = onBoarding.accountKey("NEED_TO_SHOW_ON_BOARDING")
+        val onBoardingPrefs = onBoarding.mbSharedPreferences
         if (onBoardingPrefs.getBoolean(onBoardingKey, true) &&
             onBoardingPrefs.getBoolean("user_logged_in", false)
         ) {
-            onBoardingManager.preferences.putBoolean(
-                onBoardingManager.formatKey("NEED_TO_SHOW_ON_BOARDING"),
+            onBoardingManager.mbSharedPreferences.putBoolean(
+                onBoardingManager.accountKey("NEED_TO_SHOW_ON_BOARDING"),
                 false
             )
             startActivity(Intent(baseContext, OnBoardingActivity::class.java).apply {
@@ -258,7 +276,7 @@ class MainActivity : InjectableActivity() {
 
         setSnackBarRootView(binding.root)
 
-        setSnackBarAnchorView(bottomNavigationView)
+        snackBarAnchorView = bottomNavigationView
 
         hideUnavailableMenuItems()
 
@@ -314,12 +332,12 @@ class MainActivity : InjectableActivity() {
                 }
             }
         }
-        viewModel.handleGuide()
+        viewModel.handlePamojaGuide()
     }
 
 
     @SuppressLint("RestrictedApi")
-    private fun setAccountIcon(name: String?) {
+    fun setAccountIcon(name: String?) {
 
         binding.root.findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
 
@@ -386,7 +404,7 @@ class MainActivity : InjectableActivity() {
 
             if (chatId != -1) {
                 // Post Event from Chat Message ID
-                viewModel.sendEvent(DeepLinksE.ChatMessageE(chatId))
+                viewModel.sendEvent(TotalCountChanged(chatId))
             }
             null
         } else {
@@ -448,7 +466,7 @@ class MainActivity : InjectableActivity() {
         resourceManager.resources = resources
 
         viewModel.eventFlow.flowWithLifecycle(lifecycle)
-            .collectIn(lifecycleScope) { handleEventsObserver(it) }
+            .launchAndCollect(lifecycleScope) { handleEventsObserver(it) }
 
         if (!loginForce) {
             handleAppStart()
@@ -479,19 +497,19 @@ class MainActivity : InjectableActivity() {
             .onEach { handleItemList(it) }
             .launchIn(lifecycleScope)
 
-        viewModel.guide.flowWithLifecycle(lifecycle)
+        viewModel.pamojaGuide.flowWithLifecycle(lifecycle)
             .onEach { showGuide(it) }
             .launchIn(lifecycleScope)
 
-        viewModel.loadingState.flowWithLifecycle(lifecycle)
+        viewModel.isLoading.flowWithLifecycle(lifecycle)
             .onEach { handleLoadingState(it) }
             .launchIn(lifecycleScope)
 
         viewModel.unreadCountState.flowWithLifecycle(lifecycle)
-            .collectIn(lifecycleScope) { handleUnreadCount(it) }
+            .launchAndCollect(lifecycleScope) { handleUnreadCount(it) }
 
         viewModel.titleResState.flowWithLifecycle(lifecycle)
-            .collectIn(lifecycleScope) { handleTitleResState(it) }
+            .launchAndCollect(lifecycleScope) { handleTitleResState(it) }
     }
 
     override fun onCreateContextMenu(
@@ -515,7 +533,7 @@ class MainActivity : InjectableActivity() {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         setAccountIcon(null)
@@ -556,7 +574,7 @@ class MainActivity : InjectableActivity() {
         val now = LocalDateTime.now()
 
         val offsetFor =
-            viewModel.timeZoneConfigurationManager.currentTimeZone().rules.getOffset(now)
+            viewModel.timeZoneConfigurationManager.getTimeZone().rules.getOffset(now)
 
         val systemOffsetFor = ZoneId.systemDefault().rules.getOffset(now)
 
@@ -568,11 +586,11 @@ class MainActivity : InjectableActivity() {
                 getBoolean("user_logged_in", false)
             }
 
-        val shouldAskNotificationPermission = viewModel.prefsHolder.run {
-            !preferences.getBoolean(
+        val shouldAskNotificationPermission = viewModel.sharedPreferencesHolder.run {
+            !mbSharedPreferences.getBoolean(
                 "KEY_PERMISSION_NOTIFICATIONS_ASKED", false
             )
-                    && !preferences.getBoolean(
+                    && !mbSharedPreferences.getBoolean(
                 "KEY_PERMISSION_NOTIFICATIONS",
                 Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
             )
@@ -591,7 +609,7 @@ class MainActivity : InjectableActivity() {
             val ignore = getString(R.string.ignore)
 
             val callback: (Boolean) -> Unit = { ignored ->
-                viewModel.onTimeZoneDialogResult(ignored)
+                TimeZoneToggleListener(this)(!ignored)
             }
 
             val alertDialog = AlertDialog.Builder(this)
@@ -611,7 +629,7 @@ class MainActivity : InjectableActivity() {
             timeZoneDialog?.show()
         }
 
-        viewModel.handleGuide()
+        viewModel.handlePamojaGuide()
     }
 
     override fun onStart() {
@@ -629,9 +647,30 @@ class MainActivity : InjectableActivity() {
 
         val model = viewModel
         model.launchSafely {
-            model.clearHelpData()
+            clearPamojaGuide(model)
         }
         if (timeZoneDialog?.isShowing == true) timeZoneDialog?.dismiss()
+    }
+
+    private fun handleEventsObserver(event: UiEvent) = MainActivityEventsObserver(this).observe(event)
+
+    private fun messageUnreadCount(count: Int) = InboxBadgeObserver(this).update(count)
+
+    private suspend fun handleAccountResult(result: GeneralResult<AccountEntity>) =
+        AccountResultObserver(this)(result)
+
+    private suspend fun handleItemList(menuItemIds: List<Int>) = MenuItemVisibilityObserver(this)(menuItemIds)
+
+    private fun showGuide(entity: PamojaSchoolGuidanceEntity?) = PamojaGuidanceObserver(this).observe(entity)
+
+    private suspend fun handleLoadingState(fullscreen: Boolean) = NavViewVisibilityObserver(this)(fullscreen)
+
+    private fun handleUnreadCount(count: Int) = InboxBadgeObserver(this).update(count)
+
+    private fun handleTitleResState(titleRes: Int) = InboxTitleUpdater(this).update(titleRes)
+
+    private suspend fun fileDownloadCoroutine(imageUrl: String?, fileName: String) {
+        if (imageUrl != null) downloadFileAndOpen(this, URL(imageUrl), fileName)
     }
 
     companion object {
@@ -646,7 +685,6 @@ class MainActivity : InjectableActivity() {
         analyticTrackingManager.logFirebaseEvent(bundle, event)
     }
 
-    override val navigator: BaseViewModel
-        get() = viewModel
+    override fun createNavigator(): BaseViewModel = viewModel
 
 }

@@ -12,18 +12,17 @@ import co.quarira.mobilemanagebac.account.data.PamojaSchoolGuidanceEntity
 import co.quarira.mobilemanagebac.account.data.dto.SchoolResponse
 import co.quarira.mobilemanagebac.domain.common.GeneralResult
 import co.quarira.mobilemanagebac.login.data.AuthRepository
-import co.quarira.mobilemanagebac.login.data.safeApiCall
+import co.quarira.mobilemanagebac.login.data.executeRequest
 import co.quarira.mobilemanagebac.rentenix.domain.RentenixManager
 import app.config.TimeZoneConfigurationManager
 import app.base.UiEvent
-import injection.AccountResultCoroutine
-import app.injection.ChatFeatureCheckCoroutine
-import app.injection.FcmTokenCheckCoroutine
-import app.injection.FullscreenUpdateCoroutine
-import app.injection.LoadSubMenusCoroutine
+import app.injection.checkChatFeatureAvailability
+import app.injection.checkFcmToken
+import app.injection.changeFullscreen
+import app.injection.loadSubMenus
 import injection.LoginDataCoroutine
 import injection.LoginSetupCoroutine
-import app.injection.NnmTokenCoroutine
+import app.injection.getNnmToken
 import app.injection.UnreadNotificationCountListener
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -63,10 +62,12 @@ class MainActivityViewModel(
     val featureFlags: DownloadFileManager
 ) : BaseViewModel() {
 
+    val sharedPreferences: SecurePrefs
+        get() = mbSharedPreferences
     var initialized = false
     val accountResult = MutableStateFlow<GeneralResult<AccountEntity>>(GeneralResult.init())
-    val itemList = MutableStateFlow<List<Any>>(emptyList())
-    val items: StateFlow<List<Any>> = itemList
+    val itemList = MutableStateFlow<List<Int>>(emptyList())
+    val items: StateFlow<List<Int>> = itemList
     val isLoadingState = MutableStateFlow(false)
     val isLoading: StateFlow<Boolean> = isLoadingState
     val pamojaGuideState = MutableStateFlow<PamojaSchoolGuidanceEntity?>(null)
@@ -97,15 +98,15 @@ class MainActivityViewModel(
                 if (isLoggedIn) {
                     baseScope.launch(block = LoginSetupCoroutine(this@MainActivityViewModel, null))
                     loadAccountInfo()
-                    launchSafely(FcmTokenCheckCoroutine(this@MainActivityViewModel, true, null))
+                    launchSafely { checkFcmToken(this@MainActivityViewModel) }
                     launchSafely(LoginDataCoroutine(this@MainActivityViewModel, null))
                     sendEvent(ReloadEvent())
-                    launchSafely(NnmTokenCoroutine(this@MainActivityViewModel, null))
+                    launchSafely { getNnmToken(this@MainActivityViewModel) }
                     // Reset the usage permissions prompt when the stored build version differs
                     val savedVersion = synchronized(mbSharedPreferences) {
                         // Read under a lock on the same preferences object that the writes below
                         // go through.
-                        mbSharedPreferences.preferences.getString("APP_BUILD_VERSION", "2.18.1") ?: "2.18.1"
+                        mbSharedPreferences.getString("APP_BUILD_VERSION") ?: "2.18.1"
                     }
                     // Any stored build value other than "2.18.1" clears USAGE_PERMISSIONS_SHOWED,
                     // so the usage permissions prompt can show again; a missing key defaults to
@@ -116,15 +117,15 @@ class MainActivityViewModel(
                     // Written after the comparison, so the reset runs once per differing stored
                     // value and later logins leave the flag untouched.
                     mbSharedPreferences.putString("APP_BUILD_VERSION", "2.18.1")
-                    launchSafely(PostLoginCoroutine(this@MainActivityViewModel, null))
+                    launchSafely { checkUsagePermissionsDialogShow(this@MainActivityViewModel) }
                 }
             }
         }
-        launchSafely(LoadSubMenusCoroutine(this, null))
+        launchSafely { loadSubMenus(this@MainActivityViewModel, false) }
         handlePamojaGuide()
-        launchSafely(UnreadNotificationCountListener(this, null))
-        launchSafely(FullscreenUpdateCoroutine(this, null))
-        launchSafely(NnmTokenCoroutine(this, null))
+        launchSafely { UnreadNotificationCountListener(this@MainActivityViewModel).collectUnreadCount() }
+        launchSafely { changeFullscreen(this@MainActivityViewModel, rentenixManager.isFullScreenModeActive) }
+        launchSafely { getNnmToken(this@MainActivityViewModel) }
     }
 
     /**
@@ -132,12 +133,12 @@ class MainActivityViewModel(
      */
     override fun onResume() {
         loadAccountInfo()
-        launchSafely(FcmTokenCheckCoroutine(this, true, null))
-        launchSafely(NnmTokenCoroutine(this, null))
+        launchSafely { checkFcmToken(this@MainActivityViewModel) }
+        launchSafely { getNnmToken(this@MainActivityViewModel) }
     }
 
     fun refreshData(isPullToRefresh: Boolean) {
-        baseScope.launch(block = ChatFeatureCheckCoroutine(this, isPullToRefresh, null))
+        baseScope.launch { checkChatFeatureAvailability(this@MainActivityViewModel) }
     }
 
     class ReloadEvent : UiEvent
@@ -158,12 +159,12 @@ class MainActivityViewModel(
         val isLoggedIn = mbSharedPreferences.getBoolean("user_logged_in", false)
         val localGuide = pamojaGuideState.value
         // Fetch only for a logged-in user without guidance yet, or when the stored guidance is enabled
-        if ((!isLoggedIn || localGuide != null) && localGuide?.guideEnabled != true) {
+        if ((!isLoggedIn || localGuide != null) && localGuide?.needRestrictions != true) {
             return
         }
         launchSafely {
-            val schoolApi = serviceLocator.apiFactory.create(SchoolApi::class.java)
-            val result = safeApiCall { schoolApi.getSchool() }
+            val schoolApi = serviceLocator.apiManager.createService(SchoolApi::class.java)
+            val result = executeRequest { schoolApi.getSchool() }
             result.doOnSuccess { school ->
                 if (school.schoolType?.key == SchoolKey.PAMOJA) {
                     launchSafely { saveGuidance(school) }
@@ -197,7 +198,7 @@ class MainActivityViewModel(
             val prev = pamojaGuideState.value
             // The guide shows only if the previous state had it enabled and nothing is incomplete;
             // with no previous state it stays hidden.
-            val showGuide = prev?.guideEnabled == true && !restrict
+            val showGuide = prev?.needRestrictions == true && !restrict
             pamojaGuideState.value =
                 PamojaSchoolGuidanceEntity(restrict, showGuide, complete, options, response.name)
         }
@@ -209,7 +210,7 @@ class MainActivityViewModel(
                 timeZoneConfigurationManager.updateTimeZone(result.data?.timeZone)
                 // Each emitted result is handed to its own AccountResultCoroutine on
                 // viewModelScope, after the time zone has been updated from that result.
-                viewModelScope.launch(block = AccountResultCoroutine(this@MainActivityViewModel, result, null))
+                viewModelScope.launch { loadAccountInfoEmit(this@MainActivityViewModel, result) }
             }
         }
     }

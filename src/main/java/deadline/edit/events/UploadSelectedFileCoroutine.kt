@@ -4,7 +4,7 @@ import android.net.Uri
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.data.entity.FileAsset
 import co.quarira.mobilemanagebac.events.editing.deadline.viewModel.EditDeadlineViewModel
-import route.ErrorMessage
+import app.route.ErrorMessage
 import app.ui2.DateFormats
 import org.threeten.bp.LocalDateTime
 

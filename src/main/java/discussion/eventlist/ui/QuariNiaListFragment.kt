@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import app.base.UiEvent
-import app.base.openUrl
+import app.util.extension.openUrl
 import app.quarinia.DiscussionBooleanState
 import app.quarinia.DiscussionFlagState
 import app.quarinia.QuariNiaListUiState

@@ -13,7 +13,7 @@ import zoom.ZoomOption
  * selected, and a null selectedDuration leaves every row unselected.
  */
 @Composable
-private fun EditEventDurationContent(
+internal fun EditEventDurationContent(
     duration: ZoomOption,
     selectedDuration: ZoomOption?,
     fragment: EditEventPersonalFragment,

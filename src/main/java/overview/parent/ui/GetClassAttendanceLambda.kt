@@ -5,7 +5,7 @@ import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.attendance.data.AttendanceResponse
 import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.attendance.viewModel.AttendanceCategory
 import co.quarira.mobilemanagebac.overview.parent.viewModel.OverviewParentViewModel
-import extensions.HexColorParser
+import co.quarira.mobilemanagebac.calendar.calendarview.parseColor
 import app.config.LocaleHelper
 
 /**
@@ -52,7 +52,7 @@ internal fun OverviewParentViewModel.getClassAttendanceLambda(attendanceResponse
                             perc += percentage
                             perc
                         },
-                        color = HexColorParser.parseColor(it?.color)
+                        color = it?.color.parseColor()
                     )
                 }
             // The headline color falls back to green_600 only when the present entry has no color
@@ -61,7 +61,7 @@ internal fun OverviewParentViewModel.getClassAttendanceLambda(attendanceResponse
                 title = presentData?.name ?: resourceManager.getString(R.string.present),
                 perc = presentString,
                 color = presentData?.color
-                    ?.let { HexColorParser.parseColor(it) }
+                    ?.let { it.parseColor() }
                     ?: resourceManager.resolveColor(R.color.green_600),
                 data = selectedAttendanceItem
             )
@@ -88,7 +88,7 @@ internal fun OverviewParentViewModel.getClassAttendanceLambda(attendanceResponse
                                 total
                             )
                         },
-                        color = HexColorParser.parseColor(it?.color)
+                        color = it?.color.parseColor()
                     )
                 }
             )

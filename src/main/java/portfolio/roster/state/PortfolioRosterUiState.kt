@@ -8,7 +8,7 @@ import co.quarira.mobilemanagebac.events.editing.data.studentDiffrentiation.Stud
 import co.quarira.mobilemanagebac.school.domain.model.Grade
 import co.quarira.mobilemanagebac.school.domain.model.Program
 
-import com.google.gson.internal.o_2
+import kotlinx.collections.immutable.toPersistentList
 
 /**
  * Defaults describe the first render: the list and the filter data both start loading, and no
@@ -36,5 +36,5 @@ data class PortfolioRosterUiState(
     /**
      * Built once from the studentList this copy holds, so it does not follow later copies.
      */
-    val studentListFlow = o_2.O(studentList)
+    val studentListFlow = studentList.toPersistentList()
 }

@@ -3,7 +3,7 @@ package portfolio.timeline.async
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.portfolio.timeline.viewModel.PortfolioTimelineUiState
 import co.quarira.mobilemanagebac.portfolio.timeline.viewModel.PortfolioTimelineViewModel
-import route.ErrorMessage
+import app.route.ErrorMessage
 
 class DescriptionEditJob(
     private val viewModel: PortfolioTimelineViewModel,

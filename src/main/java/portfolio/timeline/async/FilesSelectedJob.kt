@@ -26,7 +26,7 @@ class FilesSelectedJob(
         }
 
         viewModel.setState(viewModel.state.copy(isLoading = true))
-        executeRequest(CreateFilesStudentAction(uris, viewModel.portfolioResourceRepository))
+        executeRequest(CreateFilesStudentAction(uris, viewModel.portfolioResourceRepository)::execute)
         // The list reloads from page 1 whatever the request returned.
         viewModel.loadTimelineResourceList(1)
     }

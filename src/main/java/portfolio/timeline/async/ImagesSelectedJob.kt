@@ -24,7 +24,7 @@ class ImagesSelectedJob(
         }
 
         viewModel.setState(viewModel.state.copy(isLoading = true))
-        executeRequest(CreatePhotosStudentAction(uris, viewModel.portfolioResourceRepository))
+        executeRequest(CreatePhotosStudentAction(uris, viewModel.portfolioResourceRepository)::execute)
         // The timeline reloads from page 1 after the request, whether it succeeded or not.
         viewModel.loadTimelineResourceList(1)
     }

@@ -4,7 +4,7 @@ import co.quarira.mobilemanagebac.login.data.executeRequest
 import co.quarira.mobilemanagebac.portfolio.timeline.viewModel.PortfolioTimelineViewModel
 import app.portfolio.data.CreateWebsiteResourceStudentContinuation
 import portfolio.AssetKind
-import route.ErrorMessage
+import app.route.ErrorMessage
 
 class LinkAddedJob(
     private val viewModel: PortfolioTimelineViewModel,

@@ -26,7 +26,7 @@ class PhotoTakenJob(
             ?: run {
                 // The run block executes only when assetNumber is null.
                 viewModel.setState(viewModel.state.copy(isLoading = true))
-                executeRequest(CreatePhotosStudentAction(uri.toList(), viewModel.portfolioResourceRepository))
+                executeRequest(CreatePhotosStudentAction(uri.toList(), viewModel.portfolioResourceRepository)::execute)
                 viewModel.loadTimelineResourceList(1)
             }
     }

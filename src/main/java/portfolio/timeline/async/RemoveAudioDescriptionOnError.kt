@@ -2,7 +2,7 @@ package portfolio.timeline.async
 
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.portfolio.timeline.viewModel.PortfolioTimelineViewModel
-import events.ErrorMessage
+import app.route.ErrorMessage
 
 /**
  * Handle on error logic from [RemoveAudioDescriptionJob]

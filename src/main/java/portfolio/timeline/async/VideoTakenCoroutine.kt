@@ -25,7 +25,7 @@ suspend fun PortfolioTimelineViewModel.videoTaken() {
                         files = listOf(uri),
                         repository = portfolioResourceRepository,
                         null
-                    )
+                    )::execute
                 )
                 // Reloads from page 1 so the newly created file shows up in the timeline.
                 loadTimelineResourceList(1)

@@ -6,7 +6,7 @@ import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.week.p
  * Click handlers passed down to every table row so each cell can report attendance-excusal and
  * period taps.
  */
-internal class CellActions(
+class CellActions(
     val onCyreRiaClick: (TimetablesWeekPageUiState.Table.TableCell.CyreRia) -> Unit,
     val onPeriodClick: (TimetablesWeekPageUiState.Table.TableCell.PeriodDayElements.PeriodElement) -> Unit,
 )

@@ -8,7 +8,7 @@ import android.view.WindowManager
 import androidx.activity.viewModels
 import androidx.lifecycle.flowWithLifecycle
 
-import basevm.BaseViewModel
+import app.basevm.BaseViewModel
 
 import biometric.BiometricManager.Authenticators.BIOMETRIC_WEAK
 import biometric.BiometricManager.Authenticators.DEVICE_CREDENTIAL

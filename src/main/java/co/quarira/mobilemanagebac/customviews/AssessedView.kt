@@ -9,7 +9,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.databinding.AssessedViewBinding
 import com.google.android.material.card.MaterialCardView
-import extension.dpToPx
+import app.util.extension.dpToPx
 
 class AssessedView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0
@@ -18,7 +18,7 @@ class AssessedView @JvmOverloads constructor(
     private val binding by viewBinding(AssessedViewBinding::bind)
 
     init {
-        cardElevation = 0.dpToPx.toFloat()
+        cardElevation = dpToPx(0).toFloat()
         strokeColor =
             ContextCompat.getColor(context, R.color.black_20)
         radius =
@@ -39,7 +39,7 @@ class AssessedView @JvmOverloads constructor(
     fun showAssessed() {
         // The stroke color is set once in init, so the border only appears once this width is
         // non-zero.
-        strokeWidth = 1.dpToPx
+        strokeWidth = dpToPx(1)
         setCardBackgroundColor(
             ContextCompat.getColor(context, R.color.white)
         )
@@ -63,7 +63,7 @@ class AssessedView @JvmOverloads constructor(
      */
     fun showNotAssessed() {
         // A zero width hides the border set up in init without changing its color.
-        strokeWidth = 0.dpToPx
+        strokeWidth = dpToPx(0)
         setCardBackgroundColor(
             resources.getColor(
                 R.color.grey_100, context.theme

@@ -34,7 +34,7 @@ class MenuCustomizationFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val recycler = requireView().findViewById<RecyclerView>(R.id.menuCustomizationAvailableItems)
+        val recycler = requireView().findViewById<RecyclerView>(R.id.menu_customization_available_items)
         // Only works when hosted by MainActivity; any other activity makes this cast throw.
         recycler.adapter = BottomMenuAdapter((requireActivity() as MainActivity).getTabBarItems())
     }

@@ -247,11 +247,11 @@ class TLWebViewFragment : TLFragment(), TLManager.MsgBridgeDelegate {
         requireView().findViewById<HorizontalScrollView>(R.id.redactorToolbar).visibility = View.GONE
         redactor = Redactor(activity as MainActivity, this)
 
-        requireView().findViewById<RecyclerView>(R.id.subTitlesList).visibility = View.GONE
+        requireView().findViewById<RecyclerView>(R.id.sub_titles_list).visibility = View.GONE
         // The route is required here: a missing route in both arguments and saved state throws.
         assignRoute(tlRoute!!, savedInstanceState != null)
 
-        requireView().findViewById<ImageButton>(R.id.fullscreenButton).setOnClickListener {
+        requireView().findViewById<ImageButton>(R.id.fullscreen_button).setOnClickListener {
             redactor?.accessoryButtonPressed(it as ImageButton)
         }
 
@@ -260,7 +260,7 @@ class TLWebViewFragment : TLFragment(), TLManager.MsgBridgeDelegate {
     override fun onDestroyView() {
         hideRedactor()
         redactor = null
-        requireView().findViewById<ImageButton>(R.id.fullscreenButton).setOnClickListener(null)
+        requireView().findViewById<ImageButton>(R.id.fullscreen_button).setOnClickListener(null)
         super.onDestroyView()
     }
 
@@ -505,7 +505,7 @@ class TLWebViewFragment : TLFragment(), TLManager.MsgBridgeDelegate {
         // because data may change before it runs.
         Handler().post {
             if ((subtitleAdapter?.itemCount ?: 0) > index)
-                requireView().findViewById<RecyclerView>(R.id.subTitlesList)?.scrollToPosition(
+                requireView().findViewById<RecyclerView>(R.id.sub_titles_list)?.scrollToPosition(
                     index
                 )
         }
@@ -561,11 +561,11 @@ class TLWebViewFragment : TLFragment(), TLManager.MsgBridgeDelegate {
                     }
                 }
             })
-            requireView().findViewById<RecyclerView>(R.id.subTitlesList).layoutManager =
+            requireView().findViewById<RecyclerView>(R.id.sub_titles_list).layoutManager =
                 subtitleManager
-            requireView().findViewById<RecyclerView>(R.id.subTitlesList).adapter = subtitleAdapter
+            requireView().findViewById<RecyclerView>(R.id.sub_titles_list).adapter = subtitleAdapter
 
-            requireView().findViewById<RecyclerView>(R.id.subTitlesList).setHasFixedSize(true)
+            requireView().findViewById<RecyclerView>(R.id.sub_titles_list).setHasFixedSize(true)
         } else {
             // Changed is true when the new data is not equal to the adapter's array; the first
             // build always counts as changed.
@@ -612,35 +612,35 @@ class TLWebViewFragment : TLFragment(), TLManager.MsgBridgeDelegate {
 
             }
 
-            requireView().findViewById<ConstraintLayout>(R.id.subTitlesListContainer).layoutParams.let {
+            requireView().findViewById<ConstraintLayout>(R.id.sub_titles_list_container).layoutParams.let {
                 if (it.height != newHeight) {
                     it.height = newHeight
-                    requireView().findViewById<ConstraintLayout>(R.id.subTitlesListContainer).layoutParams = it
+                    requireView().findViewById<ConstraintLayout>(R.id.sub_titles_list_container).layoutParams = it
                 }
             }
-            requireView().findViewById<ConstraintLayout>(R.id.subTitlesListContainer).visibility =
+            requireView().findViewById<ConstraintLayout>(R.id.sub_titles_list_container).visibility =
                 View.VISIBLE
         } else {
-            requireView().findViewById<ConstraintLayout>(R.id.subTitlesListContainer).visibility =
+            requireView().findViewById<ConstraintLayout>(R.id.sub_titles_list_container).visibility =
                 View.GONE
         }
         (activity as? MainActivity)?.getSession()?.setRefreshIndicatorOffsetY(newHeight)
     }
 
     fun updateSubTitlesLayout() {
-        if (requireView().findViewById<ConstraintLayout>(R.id.subTitlesListContainer) != null) {
+        if (requireView().findViewById<ConstraintLayout>(R.id.sub_titles_list_container) != null) {
             subtitleAdapter?.let {
                 if (it.itemCount > 0 && !subTitleHidden) {
                     updateSubTitleContainerHeight()
                     // Layout is recomputed as if at scroll 0, with the nav fully expanded.
                     scrollPositionChanged(0, ScrollDirection.Unknown)
-                    requireView().findViewById<RecyclerView>(R.id.subTitlesList).visibility =
+                    requireView().findViewById<RecyclerView>(R.id.sub_titles_list).visibility =
                         View.VISIBLE
 
 
                 } else {
                     updateSubTitleContainerHeight(-1)
-                    requireView().findViewById<RecyclerView>(R.id.subTitlesList).visibility =
+                    requireView().findViewById<RecyclerView>(R.id.sub_titles_list).visibility =
                         View.GONE
                 }
             }

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.allaLio.viewModel
 
-import com.google.gson.internal.o_2
+import kotlinx.collections.immutable.toPersistentList
 
 import app.base.UiState
 
@@ -15,5 +15,5 @@ data class AllaLioUiState constructor(
     val selectedFiltersForPage: List<FilterType> = emptyList(),
     val isAllFiltersChecked: Boolean = false,
 ) : UiState {
-    private val selectedFiltersForPageImmutable = o_2.O(selectedFiltersForPage)
+    private val selectedFiltersForPageImmutable = selectedFiltersForPage.toPersistentList()
 }

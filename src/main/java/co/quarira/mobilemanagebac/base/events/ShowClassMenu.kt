@@ -1,7 +1,7 @@
 package co.quarira.mobilemanagebac.base.events
 
 import co.quarira.mobilemanagebac.components.menu.data.MenuItemEntity
-import wa.UiEvent
+import app.base.UiEvent
 
 /**
  * Event asking the view to show a class menu built from these fields; chosenItem may be null.

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.baseactivity.viewModel
 
-import basevm.BaseViewModel
+import app.basevm.BaseViewModel
 
 import app.config.TimeZoneConfigurationManager
 

@@ -15,7 +15,7 @@ class CalendarEventAdapter(
     context: Context
 ) : RecyclerView.Adapter<CalendarEventAdapter.EventViewHolder>() {
 
-    private val items = ArrayList<CalendarEventPageEntity>()
+    internal val items = ArrayList<CalendarEventPageEntity>()
     private val allDayColor = ContextCompat.getColor(context, R.color.all_day_event_green)
 
     inner class EventViewHolder(

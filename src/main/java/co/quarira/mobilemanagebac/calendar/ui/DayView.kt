@@ -36,7 +36,7 @@ import zt.FileTypeManager
 /**
  * Builds the layout for a single day view.
  */
-internal class DayView(context: Context, attrs: AttributeSet?) : NestedScrollView(context, attrs) {
+class DayView(context: Context, attrs: AttributeSet?) : NestedScrollView(context, attrs) {
 
     /**
      * The per-minute bucket for one slot. events lists the events that touch this minute,
@@ -178,7 +178,7 @@ internal class DayView(context: Context, attrs: AttributeSet?) : NestedScrollVie
      * The key is hour * 100 + minute, for example 14:30 maps to 1430. The map is filled by
      * OccupiedTimeAdder and read by layoutEvents.
      */
-    private val occupiedTimes: HashMap<Int /* hour * 100 + minute */, OccupiedTimeEntity> = hashMapOf()
+    internal val occupiedTimes: HashMap<Int /* hour * 100 + minute */, OccupiedTimeEntity> = hashMapOf()
 
     private val allEvents = arrayListOf<CalendarEventPageEntity>()
 

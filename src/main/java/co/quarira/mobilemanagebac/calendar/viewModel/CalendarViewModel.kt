@@ -3,7 +3,7 @@ package co.quarira.mobilemanagebac.calendar.viewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.SavedStateHandle
-import base.BaseViewModel
+import app.basevm.ActionsViewModel
 import calendar.CalendarEventsCallback
 import calendar.CalendarRepository
 import co.quarira.mobilemanagebac.calendar.calendarview.CalendarViewMarksEntity
@@ -41,7 +41,7 @@ open class CalendarViewModel(
     mbSharedPreferences: SecurePrefs,
     val calendarRepository: CalendarRepository,
     val applicationConfigurationManager: TimeZoneConfigurationManager,
-) : BaseViewModel(savedStateHandle, iconsRepository, nativeComponentsRepository), CalendarEventsCallback {
+) : ActionsViewModel(savedStateHandle, iconsRepository, nativeComponentsRepository), CalendarEventsCallback {
 
     var loadJob: Job? = null
     val sharedPreferences: SecurePrefs = mbSharedPreferences

@@ -3,13 +3,13 @@ package co.quarira.mobilemanagebac.calendar.viewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.SavedStateHandle
-import base.BaseViewModel
+import app.basevm.BaseViewModel
 import calendar.CalendarEventsCallback
 import calendar.CalendarRepository
 import co.quarira.mobilemanagebac.calendar.data.CalendarEventPageEntity
 import co.quarira.mobilemanagebac.calendar.domain.CalendarEventEntity
 import co.quarira.mobilemanagebac.domain.common.GeneralResult
-import colors.HexColorParser
+import co.quarira.mobilemanagebac.calendar.calendarview.parseColor
 import app.config.TimeZoneConfigurationManager
 import dateutil.isInDay
 import datetime.CalendarPager
@@ -50,9 +50,9 @@ class PageViewModel(
                 CalendarEventPageEntity(
                     start = startAt,
                     end = endAt,
-                    backgroundColor = HexColorParser.parse(calendarEventEntity.bgColor),
-                    textColor = HexColorParser.parse(calendarEventEntity.txtColor),
-                    borderColor = HexColorParser.parse(calendarEventEntity.fgColor),
+                    backgroundColor = calendarEventEntity.bgColor.parseColor(),
+                    textColor = calendarEventEntity.txtColor.parseColor(),
+                    borderColor = calendarEventEntity.fgColor.parseColor(),
                     eventName = calendarEventEntity.groupName,
                     name = calendarEventEntity.name,
                     type = calendarEventEntity.type,

@@ -11,7 +11,7 @@ import co.quarira.mobilemanagebac.components.assessment.data.Grades
 import co.quarira.mobilemanagebac.databinding.AssessmentViewBinding
 import co.quarira.rte.viewer.ui.RteViewer
 import decoration.BaseComponent
-import extensions.dpToPx
+import app.util.extension.dpToPx
 import app.util.extension.loadIcon
 import extensions.setVisible
 import extensions.setupRecyclerView

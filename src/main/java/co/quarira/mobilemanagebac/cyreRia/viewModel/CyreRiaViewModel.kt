@@ -8,26 +8,26 @@ import co.quarira.mobilemanagebac.login.data.executeRequest
 import app.config.TimeZoneConfigurationManager
 import cyreRia.CyreRiaEditingData
 import cyreRia.CyreRiaUiState
-import file.FileTypeManager
+import co.quarira.mobilemanagebac.util.extension.parseDate
 import kotlinx.coroutines.launch
 import attendance.excusal.data.CyreRiaRepository
 import app.ui2.ResourceHelper
-import route.ErrorMessage
+import app.route.ErrorMessage
 import x40.f_2
 import x40.g_2
 
 class CyreRiaViewModel(
-    private val excusalApi: CyreRiaRepository,
+    internal val excusalApi: CyreRiaRepository,
     private val timeZoneConfigurationManager: TimeZoneConfigurationManager,
-    private val resourceManager: ResourceHelper,
+    internal val resourceManager: ResourceHelper,
     savedStateHandle: SavedStateHandle
 ) : BaseViewModelCompose<CyreRiaUiState>(initialState = CyreRiaUiState()) {
 
-    private var selectedDays = emptyList<f_2>()
+    internal var selectedDays = emptyList<f_2>()
 
     val durationLabels: ArrayList<String>
 
-    private val editingId: Int
+    internal val editingId: Int
 
     private val initialDate: f_2?
 
@@ -90,7 +90,7 @@ class CyreRiaViewModel(
                 val excusedDays: ArrayList<f_2> = ArrayList()
                 data.items?.forEach { item ->
                     if (item == null || item.date.isNullOrEmpty()) return@forEach
-                    val date = FileTypeManager.parseDate(item.date) ?: return@forEach
+                    val date = item.date.parseDate() ?: return@forEach
                     if (skipDate != null) if (skipDate == date) return@forEach
                     val duration = item.duration ?: 0
                     // The start day is always marked, even without a duration

@@ -10,17 +10,17 @@ import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 
-import app.database.dao.ChatPushDao
-import dao.ChatPushDaoImpl
-import dao.ChatRoomDao
-import dao.ChatRoomDaoImpl
-import dao.ParentChildDao
-import dao.ParentChildDaoImpl
+import app.database.dao.SubmissionDataSource as ChatPushDao
+import app.database.dao.ChatPushDaoImpl
+import app.database.dao.SubmissionSyncDao as ChatRoomDao
+import app.database.dao.ChatRoomDaoImpl
+import app.database.dao.SubmissionRequestQuery as ParentChildDao
+import app.database.dao.ParentChildDaoImpl
 import app.database.dao.SubmissionRequestDao
 import app.database.dao.SubmissionRequestDaoImpl
 
-import migration.NewerAutoMigration
-import migration.OlderAutoMigration
+import app.database.migrations.Migration6To7 as NewerAutoMigration
+import app.database.migrations.Migration5To6 as OlderAutoMigration
 
 @Suppress("UNCHECKED_CAST", "DEPRECATION")
 class MBDataBase_Impl : MBDataBase() {

@@ -2,7 +2,7 @@ package co.quarira.mobilemanagebac.data.entity
 
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
 import co.quarira.mobilemanagebac.util.DateTimeToDisplayHolder
-import com.google.gson.internal.o_2
+import kotlinx.collections.immutable.toPersistentList
 import app.events.model.AssessmentStatus
 import app.events.model.ButtonLabel
 
@@ -31,5 +31,5 @@ data class Event(
     val assessedState: AssessmentStatus?,
 ) {
     // Immutable copy of labelList, built once at construction
-    val labelListImmutable = o_2.O(labelList)
+    val labelListImmutable = labelList.toPersistentList()
 }

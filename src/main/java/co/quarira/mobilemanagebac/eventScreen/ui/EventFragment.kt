@@ -40,7 +40,7 @@ import viewextensions.setClickAction
 import viewextensions.setVisibleOrGone
 
 @AndroidEntryPoint
-internal class EventFragment : EventFragmentBase(R.layout.event_fragment) {
+class EventFragment : EventFragmentBase(R.layout.event_fragment) {
 
     val binding by autoClearedValue { fragment -> EventFragmentBinding.bind(fragment.requireView()) }
 

@@ -20,7 +20,7 @@ import app.event2.EventCategory
 import app.event2.EventMapper
 import app.event2.EventRepository
 import app.route.Cancel
-import events.ErrorMessage
+import app.route.ErrorMessage
 import eventscreen.EventDetailsErrorHandler
 import eventscreen.EventDetailsSuccessHandler
 import app.eventscreen.coroutines.LoadEventErrorContinuation
@@ -208,7 +208,7 @@ class EventViewModel(
     /**
      * Updates the loading and discussion flags for the selected page.
      */
-    private fun updateDiscussionState() {
+    internal fun updateDiscussionState() {
         // Page loading stays visible until the content of the selected page (overview or
         // discussion) has been marked as loaded.
         val isLoaded = if (discussionPageFlag == 0) isOverviewLoaded else isDiscussionLoaded

@@ -17,9 +17,9 @@ import repository.LessonExperienceRepository
  * lesson experience arrives.
  */
 class FenteRioDetailsViewModel(
-    private val repository: LessonExperienceRepository,
+    val repository: LessonExperienceRepository,
     val resourceManager: ResourceHelper,
-    private val context: Context,
+    val context: Context,
     rolesManager: RolesManager,
     rteManager: RteManager,
     savedStateHandle: SavedStateHandle

@@ -2,7 +2,7 @@ package co.quarira.mobilemanagebac.home.viewModel
 
 import app.account.AccountRepository
 import app.account.ApiManagerHolder
-import base.BaseViewModel
+import app.basevm.BaseViewModel
 import bundle.BundleBuilder
 import calendar.CalendarRepository
 import co.quarira.mobilemanagebac.R

@@ -29,8 +29,8 @@ import co.quarira.mobilemanagebac.portfolio.timeline.browseStudentProfilePortfol
 import co.quarira.mobilemanagebac.roster.classes.data.response.TermItem
 import co.quarira.mobilemanagebac.school.domain.model.Program
 import co.quarira.rte.editor.ui.EditorResultContract
-import collections.toImmutableList
-import collections.toPersistentList
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.collections.immutable.toPersistentList
 import common.NavigationRequest
 import common.composeView
 import dagger.hilt.android.AndroidEntryPoint

@@ -14,7 +14,7 @@ import app.base.UiState
  * construction must decide it; the rest starts on the attendance tab, not refreshing, with empty
  * lists and nothing chosen until data arrives.
  */
-internal data class HomeroomUiState(
+data class HomeroomUiState(
     // HomeroomScreen
     val chosenTab: HomeroomTab = HomeroomTab.ATTENDANCE,
     val attendanceAvailable: Boolean,

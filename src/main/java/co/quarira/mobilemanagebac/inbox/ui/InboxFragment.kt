@@ -21,8 +21,8 @@ import co.quarira.mobilemanagebac.inbox.viewModel.InboxViewModel
 import app.ui2.ArgumentsParcelable
 import app.roster.injection.ArchiveFilterDialog
 import app.roster.injection.RoundedFilterDialog
-import extensions.getViewLifecycle
-import extensions.isLandscape
+import app.util.extension.getViewLifecycle
+import app.util.extension.isLandscape
 import j2.h4_2
 import kotlinx.coroutines.launch
 import notification.stream.ui.NotificationStreamFragment
@@ -126,7 +126,7 @@ class InboxFragment : BaseComposeFragment<InboxViewModel, InboxUiState>() {
                 fragment.analyticTrackingManager.logEnterScreenEnum(19)
                 // Landscape uses ArchiveFilterDialog, portrait the rounded variant; both start
                 // from the current showArchived value.
-                val dialogFilter = if (fragment.activity.isLandscape()) {
+                val dialogFilter = if (isLandscape(fragment.activity)) {
                     ArchiveFilterDialog(
                         fragment.getString(R.string.show_archived_chats),
                         ChatRosterToggleAction(fragment),

@@ -13,7 +13,7 @@ import co.quarira.mobilemanagebac.databinding.LoginActivityBinding
 import co.quarira.mobilemanagebac.login.viewModel.LoginActivityViewModel
 import kotlinx.coroutines.launch
 import app.util.extension.MessageUtils
-import viewmodel.BaseViewModel
+import app.basevm.BaseViewModel
 
 class LoginActivity : BaseLoginActivity() {
 

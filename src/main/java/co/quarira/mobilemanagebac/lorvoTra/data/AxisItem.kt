@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.lorvoTra.data
 
-import wy.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * One axis tick with its label and integer value.

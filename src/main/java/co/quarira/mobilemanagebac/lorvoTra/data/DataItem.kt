@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.lorvoTra.data
 
-import wy.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * One point; the na flag marks a point with no applicable value.

@@ -7,7 +7,7 @@ import assessment.chart.data.LorvoTraRepository
 import roster.classes.ClassesRepositoryProvider
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.events.editing.task.data.entity.TaskCategoriesItem
-import extensions.toIntOrNullSafe
+import app.util.extension.toIntOrNullSafe
 import java.util.Locale
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -35,7 +35,7 @@ class LorvoTraViewModel(
     /**
      * The saved role wins over the resolver's role; an empty role makes loadTasks request nothing.
      */
-    private val role: String =
+    val role: String =
         savedStateHandle.get<String>("KEY_ROLE")
             ?: rolesManager.getRoleName()
             ?: ""
@@ -43,7 +43,7 @@ class LorvoTraViewModel(
     /**
      * Dashes become underscores, so "a-b" is passed as "a_b".
      */
-    private val union = savedStateHandle.get<String>("KEY_UNION")?.replace("-", "_") ?: ""
+    val union = savedStateHandle.get<String>("KEY_UNION")?.replace("-", "_") ?: ""
     /**
      * Falls back to "group_id", then to an empty string.
      */

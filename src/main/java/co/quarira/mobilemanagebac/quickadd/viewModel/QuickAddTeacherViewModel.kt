@@ -2,7 +2,7 @@ package co.quarira.mobilemanagebac.quickadd.viewModel
 
 import secure.prefs.SecurePrefs
 import app.ui2.UserRoleResolver
-import viewmodel.BaseViewModel
+import app.basevm.BaseViewModel
 
 class QuickAddTeacherViewModel(
     private val mbSharedPreferences: SecurePrefs,

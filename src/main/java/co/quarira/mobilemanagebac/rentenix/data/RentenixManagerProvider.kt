@@ -36,7 +36,7 @@ import app.network.NativeComponentsRepository
 import dialogs.DialogUtils
 import auth.EndpointConfig
 import extension.toUrlOrNull
-import fragment.BaseFragment
+import app.ui.base.BaseFragment
 import json.toMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -46,8 +46,8 @@ import links.isMailOrAssetUrl
 import app.util.extension.openUrl
 import app.config.LocaleHelper
 import app.bridge2.AppAction
-import manager.TurbolinksDelegate
-import manager.TurbolinksState
+import app.bridge2.RentenixDelegate as TurbolinksDelegate
+import app.bridge2.RentenixState as TurbolinksState
 import org.json.JSONObject
 import secure.prefs.SecurePrefs
 import app.ui2.NativeUrlRouter
@@ -982,10 +982,10 @@ class RentenixManagerProvider(
     private var _nativeBaseURLString: String = ""
     private var _baseURL: URL? = null
     private var _baseURLString: String? = null
-    private var authData: AuthData? = null
+    internal var authData: AuthData? = null
 
     private var addChildIdOnNextRequest: Int? = null
-    private var _mainActivity: BaseActivity? = null
+    internal var _mainActivity: BaseActivity? = null
     private var additionJSInProgress = false
 
     init {

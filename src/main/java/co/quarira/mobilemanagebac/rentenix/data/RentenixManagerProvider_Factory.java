@@ -14,30 +14,30 @@ import secure.prefs.SecurePrefs;
  * Builds RentenixManagerProvider from eight providers: six go to the constructor and two are set
  * afterwards as fields.
  */
-public final class RentenixManagerProvider_Factory implements j20.a_2<RentenixManagerProvider> {
+public final class RentenixManagerProvider_Factory implements javax.inject.Provider<RentenixManagerProvider> {
 
-    private final j20.a_2<Context> contextProvider;
-    private final j20.a_2<SecurePrefs> mbSharedPreferencesProvider;
-    private final j20.a_2<NativeUrlRouter> activityRouterProvider;
-    private final j20.a_2<AmplitudeLogger> analyticTrackingManagerProvider;
-    private final j20.a_2<UserRoleResolver> rolesManagerProvider;
-    private final j20.a_2<f0_2> applicationScopeProvider;
-    private final j20.a_2<NativeComponentsRepository>
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<SecurePrefs> mbSharedPreferencesProvider;
+    private final javax.inject.Provider<NativeUrlRouter> activityRouterProvider;
+    private final javax.inject.Provider<AmplitudeLogger> analyticTrackingManagerProvider;
+    private final javax.inject.Provider<UserRoleResolver> rolesManagerProvider;
+    private final javax.inject.Provider<f0_2> applicationScopeProvider;
+    private final javax.inject.Provider<NativeComponentsRepository>
             nativeComponentsRepositoryProvider;
     /**
      * Not passed to the constructor; used only for field injection in get().
      */
-    private final j20.a_2<EndpointConfig> endpointManagerProvider;
+    private final javax.inject.Provider<EndpointConfig> endpointManagerProvider;
 
     public RentenixManagerProvider_Factory(
-            j20.a_2<Context> contextProvider,
-            j20.a_2<SecurePrefs> mbSharedPreferencesProvider,
-            j20.a_2<NativeUrlRouter> activityRouterProvider,
-            j20.a_2<AmplitudeLogger> analyticTrackingManagerProvider,
-            j20.a_2<UserRoleResolver> rolesManagerProvider,
-            j20.a_2<f0_2> applicationScopeProvider,
-            j20.a_2<NativeComponentsRepository> nativeComponentsRepositoryProvider,
-            j20.a_2<EndpointConfig> endpointManagerProvider) {
+            javax.inject.Provider<Context> contextProvider,
+            javax.inject.Provider<SecurePrefs> mbSharedPreferencesProvider,
+            javax.inject.Provider<NativeUrlRouter> activityRouterProvider,
+            javax.inject.Provider<AmplitudeLogger> analyticTrackingManagerProvider,
+            javax.inject.Provider<UserRoleResolver> rolesManagerProvider,
+            javax.inject.Provider<f0_2> applicationScopeProvider,
+            javax.inject.Provider<NativeComponentsRepository> nativeComponentsRepositoryProvider,
+            javax.inject.Provider<EndpointConfig> endpointManagerProvider) {
         this.contextProvider = contextProvider;
         this.mbSharedPreferencesProvider = mbSharedPreferencesProvider;
         this.activityRouterProvider = activityRouterProvider;
@@ -53,14 +53,14 @@ public final class RentenixManagerProvider_Factory implements j20.a_2<RentenixMa
      * get() is called.
      */
     public static RentenixManagerProvider_Factory create(
-            j20.a_2<Context> contextProvider,
-            j20.a_2<SecurePrefs> mbSharedPreferencesProvider,
-            j20.a_2<NativeUrlRouter> activityRouterProvider,
-            j20.a_2<AmplitudeLogger> analyticTrackingManagerProvider,
-            j20.a_2<UserRoleResolver> rolesManagerProvider,
-            j20.a_2<f0_2> applicationScopeProvider,
-            j20.a_2<NativeComponentsRepository> nativeComponentsRepositoryProvider,
-            j20.a_2<EndpointConfig> endpointManagerProvider) {
+            javax.inject.Provider<Context> contextProvider,
+            javax.inject.Provider<SecurePrefs> mbSharedPreferencesProvider,
+            javax.inject.Provider<NativeUrlRouter> activityRouterProvider,
+            javax.inject.Provider<AmplitudeLogger> analyticTrackingManagerProvider,
+            javax.inject.Provider<UserRoleResolver> rolesManagerProvider,
+            javax.inject.Provider<f0_2> applicationScopeProvider,
+            javax.inject.Provider<NativeComponentsRepository> nativeComponentsRepositoryProvider,
+            javax.inject.Provider<EndpointConfig> endpointManagerProvider) {
         return new RentenixManagerProvider_Factory(
                 contextProvider,
                 mbSharedPreferencesProvider,

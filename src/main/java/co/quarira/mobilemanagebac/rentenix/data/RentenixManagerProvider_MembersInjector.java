@@ -10,20 +10,20 @@ import app.network.NativeComponentsRepository;
 public final class RentenixManagerProvider_MembersInjector
         implements b_2<RentenixManagerProvider> {
 
-    private final j20.a_2<NativeComponentsRepository>
+    private final javax.inject.Provider<NativeComponentsRepository>
             nativeComponentsRepositoryProvider;
-    private final j20.a_2<EndpointConfig> endpointManagerProvider;
+    private final javax.inject.Provider<EndpointConfig> endpointManagerProvider;
 
     public RentenixManagerProvider_MembersInjector(
-            j20.a_2<NativeComponentsRepository> nativeComponentsRepositoryProvider,
-            j20.a_2<EndpointConfig> endpointManagerProvider) {
+            javax.inject.Provider<NativeComponentsRepository> nativeComponentsRepositoryProvider,
+            javax.inject.Provider<EndpointConfig> endpointManagerProvider) {
         this.nativeComponentsRepositoryProvider = nativeComponentsRepositoryProvider;
         this.endpointManagerProvider = endpointManagerProvider;
     }
 
     public static b_2<RentenixManagerProvider> create(
-            j20.a_2<NativeComponentsRepository> nativeComponentsRepositoryProvider,
-            j20.a_2<EndpointConfig> endpointManagerProvider) {
+            javax.inject.Provider<NativeComponentsRepository> nativeComponentsRepositoryProvider,
+            javax.inject.Provider<EndpointConfig> endpointManagerProvider) {
         return new RentenixManagerProvider_MembersInjector(
                 nativeComponentsRepositoryProvider, endpointManagerProvider);
     }

@@ -21,7 +21,7 @@ import androidx.lifecycle.lifecycleScope
 import base.BaseFragment
 import co.quarira.mobilemanagebac.MainActivity
 import co.quarira.mobilemanagebac.R
-import co.quarira.mobilemanagebac.baseactivity.ui.BaseActivity
+import app.baseactivity.BaseActivity
 import co.quarira.mobilemanagebac.router.NavConfiguration
 import co.quarira.mobilemanagebac.rentenix.definitions.TLNavButton
 import co.quarira.mobilemanagebac.rentenix.definitions.RentenixRoute
@@ -29,7 +29,7 @@ import co.quarira.mobilemanagebac.rentenix.domain.ServicePath
 import co.quarira.mobilemanagebac.rentenix.domain.RentenixManager
 import co.quarira.mobilemanagebac.rentenix.domain.RentenixManager.MsgBridgeDelegate
 import co.quarira.mobilemanagebac.rentenix.domain.entity.Subtitle
-import co.quarira.mobilemanagebac.rentenix.ui.components.WebViewHelper
+import co.quarira.mobilemanagebac.rentenix.ui.components.ScriptWebView.WebViewHelper
 import co.quarira.mobilemanagebac.rentenix.util.JSScriptEngine
 import co.quarira.mobilemanagebac.rentenix.util.LocalScripts
 import co.quarira.mobilemanagebac.rentenix.util.TLScriptEngine
@@ -44,7 +44,7 @@ import definitions.EventTypeEnum
 import definitions.JsAction
 import definitions.NavType
 import definitions.NotificationTypesEnum
-import definitions.ReleaseType
+import co.quarira.mobilemanagebac.RNModules.ReleaseType
 import java.net.URL
 import java.util.Locale
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -56,7 +56,7 @@ import navigation.NavigationType
 import session.SessionHelper
 import utils.ToastUtils
 import utils.isVisibleOnScreen
-import viewmodel.BaseViewModel
+import app.basevm.BaseViewModel
 import app.imageviewer.ImageViewerController
 import app.imageviewer.RedactorToolbar
 
@@ -88,18 +88,18 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
     private var needsRefresh = false
     internal var needsReload = false
     private var restoredFromBundle = false
-    private var pendingSubtitleSync = false
+    internal var pendingSubtitleSync = false
     private var pendingMessage: String? = null
     private var hasConfirmFunction = false
-    private var redactorDelegate: RedactorToolbar? = null
+    internal var redactorDelegate: RedactorToolbar? = null
     internal var pendingAction: (() -> Unit)? = null
     private var navigationIcon: Drawable? = null
     private lateinit var scriptEngine: JSScriptEngine
-    private var fullScreenActive = false
+    internal var fullScreenActive = false
 
-    private var retainFullScreenPathRegEx: String? = null
+    internal var retainFullScreenPathRegEx: String? = null
 
-    private var selectedSubtitleHref = ""
+    internal var selectedSubtitleHref = ""
     private var showNavigation = true
 
     override fun onCreateView(
@@ -127,7 +127,7 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
             confirmUnload { confirmed ->
                 if (confirmed) {
                     subtitle.href?.let {
-                        getMainViewModel().rentenixManager.getRentenixSession().visit(it)
+                        getMainViewModel().rentenixManager.rentenixSession.visit(it)
                     }
                 }
             }
@@ -147,7 +147,7 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
         callback: ((Boolean, String?, Exception?) -> Unit)?
     ) {
         if (webView != null) {
-            WebViewHelper.evaluateScript(webView, script, callback)
+            WebViewHelper.evaluateScript(webView, script.orEmpty(), callback)
         } else {
             Log.e("RentenixFragment", "Can't run script. WebView is null. $script")
         }
@@ -158,7 +158,7 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
      * null or show another fragment's page.
      */
     fun getWebView(): WebView? {
-        return getMainViewModel().rentenixManager.getRentenixSession().webView
+        return getMainViewModel().rentenixManager.rentenixSession.webView
     }
 
     fun getAccessoryButtonContainer(): LinearLayout {
@@ -199,7 +199,7 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
     fun disableFullScreen() {
         fullScreenActive = false
         getMainViewModel().setFullScreen(fullScreenActive)
-        getMainViewModel().rentenixManager.getRentenixSession().reset()
+        getMainViewModel().rentenixManager.rentenixSession.reset()
         updateNavigationIcon(true)
         getRentenixView().swipeRefresh?.isEnabled = true
     }
@@ -238,9 +238,9 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
         // A cold boot or a change in full-screen mode needs a fresh session, not a Rentenix
         // visit inside the old page.
         if ((getCurrentRoute()?.isColdBoot ?: false) || getMainViewModel().rentenixManager.willFullscreenModeChangeWith(this)) {
-            getMainViewModel().rentenixManager.getRentenixSession().reset()
+            getMainViewModel().rentenixManager.rentenixSession.reset()
         }
-        val session = getMainViewModel().rentenixManager.getRentenixSession()
+        val session = getMainViewModel().rentenixManager.rentenixSession
         session.setDelegate(this)
         session.isDelegateSet = true
         session.setView(getRentenixView())
@@ -359,7 +359,7 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
      * Forces a full reset before reloading, even when the route is not a cold boot.
      */
     fun reloadPage() {
-        getMainViewModel().rentenixManager.getRentenixSession().reset()
+        getMainViewModel().rentenixManager.rentenixSession.reset()
         reloadCurrentPage()
     }
 
@@ -481,7 +481,7 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
                 errorOverlay.visibility = View.VISIBLE
             }
             // The session is reset, so a later reload from the overlay starts fresh.
-            getMainViewModel().rentenixManager.getRentenixSession().reset()
+            getMainViewModel().rentenixManager.rentenixSession.reset()
         }
     }
 
@@ -925,7 +925,7 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
         super.onDestroyView()
         getWebView()?.setOnScrollChangeListener(null)
         getMainViewModel().rentenixManager.let { manager ->
-            val session = manager.getRentenixSession()
+            val session = manager.rentenixSession
             // Another fragment may already own the shared session. Its delegate is left as it is.
             if ( session.delegate == this ) {
                session.setDelegate(null)
@@ -956,7 +956,7 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
 
         super.onViewCreated(view, savedInstanceState)
 
-        val webViewContent = getMainViewModel().rentenixManager.getRentenixSession().webView?.originalUrl
+        val webViewContent = getMainViewModel().rentenixManager.rentenixSession.webView?.originalUrl
         restoredFromBundle = false
         // The state counts as restored only with a saved state and the session web view still on
         // this route's href. Then no reload is done.
@@ -1088,9 +1088,9 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
                 // Routes that keep full screen take their mode and regex from the manager, not
                 // from this fragment.
                 if (route.retainFullScreen) {
-                    fullScreenActive = rentenixManager.isFullScreenModeActive()
+                    fullScreenActive = rentenixManager.isFullScreenModeActive
                     setFullScreen(fullScreenActive)
-                    retainFullScreenPathRegEx = rentenixManager.getRetainFullScreenPathRegEx()
+                    retainFullScreenPathRegEx = rentenixManager.retainFullScreenPathRegEx
                 }
                 lifecycleScope.launch {
                     if (rentenixManager.isBusy.value == true) {
@@ -1098,16 +1098,16 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
                     }
                 }
                 if (!rentenixManager.sessionReady || !animated) return
-                val session = rentenixManager.getRentenixSession()
+                val session = rentenixManager.rentenixSession
                 session.setDelegate(this@RentenixFragment)
                 session.setView(getRentenixView())
-                rentenixManager.getRentenixSession().start()
+                rentenixManager.rentenixSession.start()
                 val href = route.href
                 Log.d("RentenixFragment", href ?: "Unkown href!")
                 if (route.isColdBoot) {
-                    rentenixManager.getRentenixSession().reset()
+                    rentenixManager.rentenixSession.reset()
                 }
-                rentenixManager.getRentenixSession().visit(route.href)
+                rentenixManager.rentenixSession.visit(route.href)
                 route.title?.let { t ->
                     setTitleText(t)
                 }
@@ -1120,7 +1120,7 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
         with(getMainViewModel().rentenixManager) {
 
             try {
-                val session = getRentenixSession()
+                val session = rentenixSession
                 session.setDelegate(this@RentenixFragment)
                 session.setView(getRentenixView())
                 if (session.rentenixView != null){

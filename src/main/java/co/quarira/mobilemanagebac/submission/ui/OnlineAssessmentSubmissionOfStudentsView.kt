@@ -34,7 +34,7 @@ class OnlineAssessmentSubmissionOfStudentsView(context: Context, attrs: Attribut
     fun setData(openingDate: String?, submissionOfStudentsList: List<OnlineAssessmentStudentSubmission>) {
         // A null, empty or blank opening date hides the whole opening-date block.
         if (!openingDate.isNullOrBlank()) {
-            binding.openingDate.tvOpeningText.text = openingDate
+            binding.openingDate.tvOpeningTitle.text = openingDate
             // Only the opening text is shown here; the description line stays hidden in this view.
             binding.openingDate.tvOpeningDescription.isVisible = false
             binding.openingDate.root.isVisible = true

@@ -162,7 +162,7 @@ class SubmissionFragment : BaseViewModelFragment<SubmissionViewModel>(R.layout.s
      */
     override fun setLoading(loading: Boolean) {
         super.setLoading(loading)
-        binding.progressBar.llProgressRoot.run {
+        binding.progressBar.progressLayout.run {
             visibility = if (loading) View.VISIBLE else View.GONE
         }
     }

@@ -2,7 +2,7 @@ package co.quarira.mobilemanagebac.submission.viewModel
 
 import app.base.UiState
 import co.quarira.mobilemanagebac.data.entity.LabelItemEntity
-import collections.ReadOnlyList
+import kotlinx.collections.immutable.ImmutableList as ReadOnlyList
 import datetime.DateTimeValue
 import app.submission.files.SubmissionFile
 

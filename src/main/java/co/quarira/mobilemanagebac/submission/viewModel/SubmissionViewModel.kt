@@ -10,7 +10,7 @@ import app.base.StateViewModel
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
 import co.quarira.mobilemanagebac.submission.data.models.StudentSubmission
 import app.submission.files.SubmissionFile
-import filetype.FileTypeManager
+import files.FileTypeManager
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import co.quarira.mobilemanagebac.R
 import app.todo.ActionClickListener
 import binding.SubListItemBinding
-import extension.dpToPx
+import app.util.extension.dpToPx
 
 class SubItemAdapter(
     private val items: List<SubItemView>,
@@ -74,8 +74,8 @@ class SubItemAdapter(
 
     inner class SubItemViewHolder(val binding: SubListItemBinding) : RecyclerView.ViewHolder(binding.root)
 
-    private val dotPadding = 8.dpToPx()
-    private val seeAllPadding = 4.dpToPx()
+    private val dotPadding = dpToPx(8)
+    private val seeAllPadding = dpToPx(4)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return SubItemViewHolder(SubListItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))

@@ -323,13 +323,13 @@ class TLWebViewFragment : TLFragment(), TLManager.MsgBridgeDelegate, TopNavigati
         view.findViewById<HorizontalScrollView>(R.id.redactorToolbar).visibility = View.GONE
         redactor = Redactor((this.activity as MainActivity), this)
 
-        view.findViewById<RecyclerView>(R.id.subTitlesList).visibility = View.GONE
+        view.findViewById<RecyclerView>(R.id.sub_titles_list).visibility = View.GONE
 
         // A restored fragment (savedInstanceState not null) revisits its route. A freshly created
         // one only registers and waits for onResume to visit.
         assignRoute(tlRoute!!, null != savedInstanceState)
 
-        view.findViewById<ImageButton>(R.id.fullscreenButton).let { button ->
+        view.findViewById<ImageButton>(R.id.fullscreen_button).let { button ->
             button.setOnClickListener { v ->
                 redactor?.accessoryButtonPressed(v as ImageButton)
             }
@@ -341,7 +341,7 @@ class TLWebViewFragment : TLFragment(), TLManager.MsgBridgeDelegate, TopNavigati
         hideRedactor()
         redactor = null
 
-        view!!.findViewById<ImageButton>(R.id.fullscreenButton).let { button ->
+        view!!.findViewById<ImageButton>(R.id.fullscreen_button).let { button ->
             button.setOnClickListener(null)
         }
 
@@ -670,7 +670,7 @@ class TLWebViewFragment : TLFragment(), TLManager.MsgBridgeDelegate, TopNavigati
             // scroll the list to the selected item
             Handler().post {
                 if ((subtitleAdapter?.itemCount ?: 0) > index) {
-                    view?.findViewById<RecyclerView>(R.id.subTitlesList)?.scrollToPosition(index);
+                    view?.findViewById<RecyclerView>(R.id.sub_titles_list)?.scrollToPosition(index);
                 }
             }
             return true
@@ -719,9 +719,9 @@ class TLWebViewFragment : TLFragment(), TLManager.MsgBridgeDelegate, TopNavigati
                     requestPageUnload(subtitleClickAction(item, this@TLWebViewFragment, adapter, pos))
                 }
             })
-            view!!.findViewById<RecyclerView>(R.id.subTitlesList).layoutManager = subtitleManager
-            view!!.findViewById<RecyclerView>(R.id.subTitlesList).adapter = subtitleAdapter
-            view!!.findViewById<RecyclerView>(R.id.subTitlesList).setHasFixedSize(true)
+            view!!.findViewById<RecyclerView>(R.id.sub_titles_list).layoutManager = subtitleManager
+            view!!.findViewById<RecyclerView>(R.id.sub_titles_list).adapter = subtitleAdapter
+            view!!.findViewById<RecyclerView>(R.id.sub_titles_list).setHasFixedSize(true)
             forceLayout = true // at least hide the container
         } else {
             // An existing adapter only triggers a full inset relayout when the tab data actually
@@ -759,7 +759,7 @@ class TLWebViewFragment : TLFragment(), TLManager.MsgBridgeDelegate, TopNavigati
         val itemCount = subtitleAdapter?.itemCount ?: 0
         var forcedHeight = 0
         if (itemCount == 0 || subTitleHidden) {
-            requireView().findViewById<ConstraintLayout>(R.id.subTitlesListContainer)
+            requireView().findViewById<ConstraintLayout>(R.id.sub_titles_list_container)
                 .visibility = View.GONE
         } else {
 
@@ -775,13 +775,13 @@ class TLWebViewFragment : TLFragment(), TLManager.MsgBridgeDelegate, TopNavigati
             }
 
             val containerLayoutParams =
-                requireView().findViewById<ConstraintLayout>(R.id.subTitlesListContainer).layoutParams
+                requireView().findViewById<ConstraintLayout>(R.id.sub_titles_list_container).layoutParams
             if (containerLayoutParams.height != forcedHeight) {
                 containerLayoutParams.height = forcedHeight
-                requireView().findViewById<ConstraintLayout>(R.id.subTitlesListContainer).layoutParams =
+                requireView().findViewById<ConstraintLayout>(R.id.sub_titles_list_container).layoutParams =
                     containerLayoutParams
             }
-            requireView().findViewById<ConstraintLayout>(R.id.subTitlesListContainer).visibility =
+            requireView().findViewById<ConstraintLayout>(R.id.sub_titles_list_container).visibility =
                 View.VISIBLE
         }
 
@@ -790,16 +790,16 @@ class TLWebViewFragment : TLFragment(), TLManager.MsgBridgeDelegate, TopNavigati
     }
 
     fun updateSubTitlesLayout() {
-        if (view?.findViewById<ConstraintLayout>(R.id.subTitlesListContainer) != null) {
+        if (view?.findViewById<ConstraintLayout>(R.id.sub_titles_list_container) != null) {
             subtitleAdapter?.let { adapter ->
                 if (adapter.itemCount > 0 && !subTitleHidden) {
                     updateSubTitleContainerHeight()
                     scrollPositionChanged(0, ScrollDirection.Unknown)
-                    requireView().findViewById<RecyclerView>(R.id.subTitlesList).visibility =
+                    requireView().findViewById<RecyclerView>(R.id.sub_titles_list).visibility =
                         View.VISIBLE
                 } else {
                     updateSubTitleContainerHeight(-1)
-                    requireView().findViewById<RecyclerView>(R.id.subTitlesList).visibility =
+                    requireView().findViewById<RecyclerView>(R.id.sub_titles_list).visibility =
                         View.GONE
                 }
             }

@@ -73,13 +73,13 @@ class MenuCustomizationFragment : Fragment(), DragCallback {
                     "${viewModel.defaultItems}"
         )
 
-        requireView().findViewById<AppCompatButton>(R.id.menuCustomizationReset).also {
+        requireView().findViewById<AppCompatButton>(R.id.menu_customization_reset).also {
             // Reset is enabled only while the active items differ from the defaults, as checked by
             // checkIsIdentical with a limit of 4.
             it.isEnabled = !viewModel.checkIsIdentical(4)
         }
 
-        requireView().findViewById<RecyclerView>(R.id.menuCustomizationAvailableItems).apply {
+        requireView().findViewById<RecyclerView>(R.id.menu_customization_available_items).apply {
             // Only the first four active ids are marked as selected among the available items.
             adapter = BottomMenuAdapter(
                 viewModel.availableItems,
@@ -92,7 +92,7 @@ class MenuCustomizationFragment : Fragment(), DragCallback {
         // a missing one would throw.
         checkOrientation(resources.configuration)
 
-        requireView().findViewById<RecyclerView>(R.id.menuCustomizationCurrentItems).apply {
+        requireView().findViewById<RecyclerView>(R.id.menu_customization_current_items).apply {
             adapter = BottomMenuAdapter(
                 viewModel.activeItems.map { active -> viewModel.availableItems.first { it.id == active } }
                     .take(4).toArrayList(),
@@ -104,31 +104,31 @@ class MenuCustomizationFragment : Fragment(), DragCallback {
             )
         }
 
-        requireView().findViewById<AppCompatTextView>(R.id.menuCustomizationAvailable).apply {
+        requireView().findViewById<AppCompatTextView>(R.id.menu_customization_available).apply {
             text = localeManager.getString(R.string.menu_customizer_options)
         }
-        requireView().findViewById<AppCompatTextView>(R.id.menuCustomizationDescription).apply {
+        requireView().findViewById<AppCompatTextView>(R.id.menu_customization_description).apply {
             text = localeManager.getString(R.string.menu_customizer_drag_info)
         }
-        requireView().findViewById<AppCompatButton>(R.id.menuCustomizationReset).apply {
+        requireView().findViewById<AppCompatButton>(R.id.menu_customization_reset).apply {
             text = localeManager.getString(R.string.menu_customizer_reset_default)
         }
 
-        requireView().findViewById<AppCompatButton>(R.id.menuCustomizationReset)
+        requireView().findViewById<AppCompatButton>(R.id.menu_customization_reset)
             .setOnClickListener {
-                requireView().findViewById<AppCompatButton>(R.id.menuCustomizationReset).apply {
+                requireView().findViewById<AppCompatButton>(R.id.menu_customization_reset).apply {
                     // Disabled right away because the list is about to match the defaults.
                     isEnabled = false
                 }
-                (requireView().findViewById<RecyclerView>(R.id.menuCustomizationCurrentItems).adapter as BottomMenuAdapter).setItems(
+                (requireView().findViewById<RecyclerView>(R.id.menu_customization_current_items).adapter as BottomMenuAdapter).setItems(
                     viewModel.defaultItems.take(4).map { default ->
                         viewModel.availableItems.first { it.id == default }
                     }.toArrayList()
                 )
-                requireView().findViewById<RecyclerView>(R.id.menuCustomizationCurrentItems).adapter?.notifyDataSetChanged()
-                (requireView().findViewById<RecyclerView>(R.id.menuCustomizationAvailableItems).adapter as BottomMenuAdapter)
+                requireView().findViewById<RecyclerView>(R.id.menu_customization_current_items).adapter?.notifyDataSetChanged()
+                (requireView().findViewById<RecyclerView>(R.id.menu_customization_available_items).adapter as BottomMenuAdapter)
                     .setSelectedItems(viewModel.defaultItems)
-                requireView().findViewById<RecyclerView>(R.id.menuCustomizationAvailableItems).adapter?.notifyDataSetChanged()
+                requireView().findViewById<RecyclerView>(R.id.menu_customization_available_items).adapter?.notifyDataSetChanged()
                 // Keeps only the first four default ids, matching what the current list now shows.
                 viewModel.activeItems = viewModel.defaultItems.take(4).toArrayList()
             }
@@ -140,7 +140,7 @@ class MenuCustomizationFragment : Fragment(), DragCallback {
      */
     override fun updated(updatedList: ArrayList<TabBarItem>) {
         viewModel.activeItems = updatedList.map { it.id }.toArrayList()
-        requireView().findViewById<AppCompatButton>(R.id.menuCustomizationReset).also {
+        requireView().findViewById<AppCompatButton>(R.id.menu_customization_reset).also {
             it.isEnabled = !viewModel.checkIsIdentical(4)
         }
     }
@@ -149,24 +149,24 @@ class MenuCustomizationFragment : Fragment(), DragCallback {
         newConfig: Configuration
     ) {
         val availableAdapter =
-            (requireView().findViewById<RecyclerView>(R.id.menuCustomizationAvailableItems).adapter as BottomMenuAdapter)
+            (requireView().findViewById<RecyclerView>(R.id.menu_customization_available_items).adapter as BottomMenuAdapter)
         // Landscape uses one horizontal row without the grid spacing. Portrait uses a four-column
         // grid with the decoration added back.
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            requireView().findViewById<RecyclerView>(R.id.menuCustomizationAvailableItems).apply {
+            requireView().findViewById<RecyclerView>(R.id.menu_customization_available_items).apply {
                 layoutManager =
                     LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
             }
-            requireView().findViewById<RecyclerView>(R.id.menuCustomizationAvailableItems)
+            requireView().findViewById<RecyclerView>(R.id.menu_customization_available_items)
                 .removeItemDecoration(gridItemDecoration)
 
 
             availableAdapter.setOrientation(LinearLayoutManager.HORIZONTAL)
         } else {
-            requireView().findViewById<RecyclerView>(R.id.menuCustomizationAvailableItems).apply {
+            requireView().findViewById<RecyclerView>(R.id.menu_customization_available_items).apply {
                 layoutManager = GridLayoutManager(requireContext(), 4)
             }
-            requireView().findViewById<RecyclerView>(R.id.menuCustomizationAvailableItems)
+            requireView().findViewById<RecyclerView>(R.id.menu_customization_available_items)
                 .addItemDecoration(gridItemDecoration)
 
             availableAdapter.setOrientation(LinearLayoutManager.VERTICAL)

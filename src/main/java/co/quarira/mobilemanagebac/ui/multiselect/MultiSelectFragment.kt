@@ -34,11 +34,11 @@ import multiselect.BaseMultiSelectFragment
 class MultiSelectFragment : BaseMultiSelectFragment(R.layout.multi_select_fragment) {
     override val viewModel: MultiSelectViewModel by viewModels()
     val binding: MultiSelectFragmentBinding by viewBinding(MultiSelectFragmentBinding::bind)
-    private val startPadding = 16.dpToPx()
-    private val bottomPadding = 12.dpToPx()
-    private val topPadding = 8.dpToPx()
-    private val itemPadding = 4.dpToPx()
-    private val separatorHeight = 1.dpToPx()
+    private val startPadding = dpToPx(16)
+    private val bottomPadding = dpToPx(12)
+    private val topPadding = dpToPx(8)
+    private val itemPadding = dpToPx(4)
+    private val separatorHeight = dpToPx(1)
 
     // Switches between "select all" and "clear all" and hands the checked item ids back to the previous screen.
     private fun ArrayList<CheckBox>.toggleAllItems(view: TextView, isClearFilter: Boolean) {

@@ -52,7 +52,7 @@ class ScanningFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<Toolbar>(R.id.scanningToolbar).run {
+        requireView().findViewById<Toolbar>(R.id.scanning_toolbar).run {
             setNavigationOnClickListener {
                 activity?.finish()
             }
@@ -80,7 +80,7 @@ class ScanningFragment : Fragment() {
                 false
             }
         }
-        requireView().findViewById<ImageButton>(R.id.captureButton).run {
+        requireView().findViewById<ImageButton>(R.id.scanningCaptureButton).run {
             setOnClickListener {
                 takePicture()
             }
@@ -92,7 +92,7 @@ class ScanningFragment : Fragment() {
         scanFragment?.run {
             setOverlayColorResource(R.color.blue)
             setRealTimeDetectionEnabled(true)
-            setFocusIndicator(requireView().findViewById<DefaultFocusIndicator>(R.id.scanningFocusIndicator))
+            setFocusIndicator(requireView().findViewById<DefaultFocusIndicator>(R.id.scanning_focus_indicator))
             setAutoTriggerAnimationEnabled(true)
             setBorderDetectorListener(object : BorderDetector.BorderDetectorListener {
                 override fun onBorderDetectionResult(result: DocumentDetectionResult) {

@@ -111,7 +111,7 @@ class ShareFragment : Fragment(), TLManager.TLMsgBridgeJSReceiver {
                 requireActivity().finish()
             } else {
                 dialog.dismiss()
-                val v = requireView().findViewById<Toolbar>(R.id.shareToolbar)
+                val v = requireView().findViewById<Toolbar>(R.id.share_toolbar)
                 val item = v.menu.findItem(R.id.shareBtn)
                 item.isEnabled = true
                 Toast.makeText(requireContext(), localeManager.getString(R.string.error), Toast.LENGTH_SHORT)
@@ -123,7 +123,7 @@ class ShareFragment : Fragment(), TLManager.TLMsgBridgeJSReceiver {
         initWebClient()
         mountWebView()
         showProgress()
-        requireView().findViewById<Toolbar>(R.id.shareToolbar)
+        requireView().findViewById<Toolbar>(R.id.share_toolbar)
             .setNavigationOnClickListener {
                 if (viewModel.isDocScanFlow == true) {
                     // Choosing the cancel button, which is not OK, deletes the files behind the
@@ -148,7 +148,7 @@ class ShareFragment : Fragment(), TLManager.TLMsgBridgeJSReceiver {
                 }
 
             }
-        requireView().findViewById<Toolbar>(R.id.shareToolbar).setOnMenuItemClickListener {
+        requireView().findViewById<Toolbar>(R.id.share_toolbar).setOnMenuItemClickListener {
             // Disabled until the upload ends, so repeated taps cannot start a second extraction.
             // The finished observer turns it back on after a failure.
             it.isEnabled = false
@@ -168,7 +168,7 @@ class ShareFragment : Fragment(), TLManager.TLMsgBridgeJSReceiver {
     }
 
     private fun showProgress() {
-        requireView().findViewById<ProgressBar>(R.id.shareProgressBar).visibility = View.VISIBLE
+        requireView().findViewById<ProgressBar>(R.id.share_progress_bar).visibility = View.VISIBLE
     }
 
     override fun onDestroyView() {
@@ -252,7 +252,7 @@ class ShareFragment : Fragment(), TLManager.TLMsgBridgeJSReceiver {
         Timber.d("Retrieving forms")
         webView.evaluateJavascript("mobileShareClient.getShareForm()") {
             Timber.d("Form name " + it)
-            val v = requireView().findViewById<Toolbar>(R.id.shareToolbar)
+            val v = requireView().findViewById<Toolbar>(R.id.share_toolbar)
             val item = v.menu.findItem(R.id.shareBtn)
             // evaluateJavascript returns the JSON text of the result. A JavaScript null or
             // undefined comes back as the string "null", not as a Kotlin null.
@@ -440,7 +440,7 @@ class ShareFragment : Fragment(), TLManager.TLMsgBridgeJSReceiver {
     }
 
     private fun hideProgress() {
-        requireView().findViewById<ProgressBar>(R.id.shareProgressBar).visibility = View.GONE
+        requireView().findViewById<ProgressBar>(R.id.share_progress_bar).visibility = View.GONE
     }
 
     private fun deinitWebClient() {

@@ -21,7 +21,7 @@ import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.databinding.SingleSelectFragmentBinding
 import co.quarira.mobilemanagebac.databinding.SingleSelectItemBinding
 import extension.clearItemDecorations
-import extension.dpToPx
+import app.util.extension.dpToPx
 import app.util.extension.loadIcon
 import app.util.extension.viewLifecycle
 import app.util.extension.viewLifecycleScope
@@ -68,7 +68,7 @@ class SingleSelectFragment : BaseViewModelFragment(R.layout.single_select_fragme
 
         // Themed list divider, inset from the start by 12dp.
         val recyclerView = binding.recyclerView
-        val spacing = 12.dpToPx
+        val spacing = dpToPx(12)
         // Cleared first so that a view recreated from the back stack doesn't stack a second
         // divider.
         recyclerView.clearItemDecorations()

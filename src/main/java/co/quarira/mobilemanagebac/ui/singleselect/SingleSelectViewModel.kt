@@ -1,7 +1,7 @@
 package co.quarira.mobilemanagebac.ui.singleselect
 
 import androidx.lifecycle.SavedStateHandle
-import basevm.BaseViewModel
+import app.basevm.BaseViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import select.SelectItem
 

@@ -1,8 +1,8 @@
 package co.quarira.mobilemanagebac.unit.data
 
 import co.quarira.mobilemanagebac.data.entity.LabelItemEntity
-import com.google.gson.internal.o_2
-import collections.SnapshotList
+import kotlinx.collections.immutable.toPersistentList
+import kotlinx.collections.immutable.PersistentList as SnapshotList
 import o20.ListUtils
 
 /**
@@ -28,5 +28,5 @@ data class UnitEntity(
 ) {
 
     // Immutable snapshot of the labels, not part of equals/hashCode/toString
-    val lebelsImmutable: SnapshotList<LabelItemEntity>? = labels?.let { o_2.O(ListUtils.toList(it)) }
+    val lebelsImmutable: SnapshotList<LabelItemEntity>? = labels?.let { ListUtils.toList(it).toPersistentList() }
 }

@@ -5,7 +5,7 @@ import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import app.base.BaseViewModelCompose
 import app.data.resource.UnitResourceRepository
-import app.files.FileTypeManager
+import files.FileTypeManager
 import app.network.UriFileHelper
 import app.route.ErrorMessage2
 import app.stream.editor.VelriRaResourceUiState

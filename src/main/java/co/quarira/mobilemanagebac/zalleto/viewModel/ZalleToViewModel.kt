@@ -1,7 +1,7 @@
 package co.quarira.mobilemanagebac.zalleto.viewModel
 
 import app.account.AccountRepository
-import base.BaseViewModel
+import app.basevm.BaseViewModel
 import co.quarira.mobilemanagebac.zalleto.data.ApplicationsItemEntity
 import co.quarira.mobilemanagebac.domain.common.GeneralResult
 import co.quarira.mobilemanagebac.domain.common.Status

@@ -3,7 +3,7 @@ package co.quarira.mobilemanagebac.allaLio.allaLioPage.data
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
 import co.quarira.mobilemanagebac.data.entity.LabelItemEntity
 import co.quarira.mobilemanagebac.util.DateTimeToDisplayHolder
-import com.google.gson.internal.o_2
+import kotlinx.collections.immutable.toPersistentList
 import app.calendar.data.LessonType
 import org.threeten.bp.ZonedDateTime
 
@@ -35,5 +35,5 @@ data class UpcomingEntity(
      * This is declared in the body, so it is left out of equals, hashCode, toString and copy, and
      * it is computed once at construction.
      */
-    val labelsImmutable = o_2.O(labels)
+    val labelsImmutable = labels.toPersistentList()
 }

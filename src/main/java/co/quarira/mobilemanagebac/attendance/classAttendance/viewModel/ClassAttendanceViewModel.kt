@@ -33,7 +33,7 @@ import state.ClassAttendanceAction
 import state.ClassAttendanceState
 import time.TimeProvider
 import timber.log.Timber
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 import kotlin.math.abs
 
 class ClassAttendanceViewModel(

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import base.UiEvent
+import app.base.UiEvent
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.attendance.comment.viewModel.AttendanceCommentUiState
 import co.quarira.mobilemanagebac.attendance.comment.viewModel.AttendanceCommentViewModel

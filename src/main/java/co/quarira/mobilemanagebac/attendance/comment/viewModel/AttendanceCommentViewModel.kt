@@ -3,10 +3,10 @@ package co.quarira.mobilemanagebac.attendance.comment.viewModel
 import androidx.lifecycle.SavedStateHandle
 import co.quarira.mobilemanagebac.attendance.attendanceComponent.data.AttendanceCategory
 import co.quarira.mobilemanagebac.attendance.attendanceComponent.data.AttendanceItem
-import wa.BaseViewModel
+import base.BaseViewModel
 
 class AttendanceCommentViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel<AttendanceCommentUiState>(
-    initState = AttendanceCommentUiState()
+    initialState = AttendanceCommentUiState()
 )
 {
     init {

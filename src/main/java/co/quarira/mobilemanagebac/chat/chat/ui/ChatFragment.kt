@@ -59,8 +59,8 @@ import common.NavDestinationDirections
 import common.createComposeView
 import composedialog.show
 import extensions.closeKeyboard
-import extensions.hideKeyboard
-import extensions.openUrl
+import app.util.extension.hideKeyboard
+import app.util.extension.openUrl
 import kotlinx.coroutines.launch
 import permission.launchWithPermission
 

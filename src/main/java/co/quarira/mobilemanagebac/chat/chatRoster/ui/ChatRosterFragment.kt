@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.fragment.findNavController
-import base.BaseViewModelFragment
+import inbox.compose.BaseStateScreen as BaseViewModelFragment
 import chat2.PushPreference
 import chat.roster.support.ActionItemsLoaded
 import chat.roster.support.ChatRoomMuteUpdater

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.chat.chatRoster.viewModel
 
-import co.quarira.mobilemanagebac.chat.room.model.ChatRoom
+import chat2.ChatRoom
 
 internal class LoadChatRoomsResultContinuation(private val viewModel: ChatRosterViewModel) : suspend (List<ChatRoom>) -> Unit {
     override suspend fun invoke(chatRooms: List<ChatRoom>) {

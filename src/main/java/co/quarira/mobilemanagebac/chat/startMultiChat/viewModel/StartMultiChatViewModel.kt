@@ -6,7 +6,7 @@ import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.chat.data.entity.ChatMember
 import co.quarira.mobilemanagebac.login.data.executeRequest
 import com.google.gson.internal.b_2
-import com.google.gson.internal.o_2
+import kotlinx.collections.immutable.toPersistentList
 import app.ui2.PaginationHelper
 import common.ResourceManager
 import flows.transformRequests
@@ -71,7 +71,7 @@ class StartMultiChatViewModel(
             setState {
                 copy(
                     userList = b_2.w(formData.selectedUserList).markSelectedUsers(),
-                    selectedUserList = o_2.O(b_2.w(formData.selectedUserList)),
+                    selectedUserList = b_2.w(formData.selectedUserList).toPersistentList(),
                     isSearchLoading = false,
                     isPagingLoading = false,
                     isListEmpty = false,
@@ -128,7 +128,7 @@ class StartMultiChatViewModel(
             // selectedUserList membership, which relies on ChatMember equality.
             it.isSelected = formData.selectedUserList.contains(it)
         }
-        o_2.O(this)
+        this.toPersistentList()
     }
 
     fun toggleUserSelection(target: ChatMember) {
@@ -148,8 +148,8 @@ class StartMultiChatViewModel(
         }
         setState {
             copy(
-                userList = o_2.O(userList.markSelectedUsers()),
-                selectedUserList = o_2.O(b_2.w(formData.selectedUserList)),
+                userList = userList.markSelectedUsers().toPersistentList(),
+                selectedUserList = b_2.w(formData.selectedUserList).toPersistentList(),
                 ableToStartChat = formData.selectedUserList.isNotEmpty(),
                 ableToAddMoreUsers = formData.selectedUserList.size < 20,
             )

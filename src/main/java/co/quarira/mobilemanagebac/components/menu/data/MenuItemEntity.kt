@@ -6,7 +6,7 @@ import android.os.Parcelable
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.components.menu.domain.entity.MenuEntity
 import co.quarira.mobilemanagebac.ui.adapter.SubItemAdapter
-import colors.HexColorParser
+import co.quarira.mobilemanagebac.calendar.calendarview.parseColor
 import java.io.Serializable
 import menu.NoOpAction
 import menu.SubMenuItem
@@ -108,7 +108,7 @@ data class MenuItemEntity(
             val subMenus = menuItems.map {
                 SubItemAdapter.SubItemView(
                     name = it.name,
-                    color = HexColorParser.parse(it.color),
+                    color = it.color.parseColor(),
                     url = it.url,
                     args = it.args
                 )

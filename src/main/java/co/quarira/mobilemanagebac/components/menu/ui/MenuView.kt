@@ -29,7 +29,7 @@ import co.quarira.mobilemanagebac.components.menu.data.MenuItemEntity
 import co.quarira.mobilemanagebac.components.menu.viewModel.MenuViewModel
 import co.quarira.mobilemanagebac.components.menu.viewModel.MenuViewModel.LayoutMode
 import extension.configureGrid
-import extension.dpToPx
+import app.util.extension.dpToPx
 import utils.findFragment
 
 class MenuView(context: Context, attrs: AttributeSet?) : NestedScrollView(context, attrs) {

@@ -17,7 +17,7 @@ import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.data.entity.LabelItemEntity
 import co.quarira.mobilemanagebac.calendar.calendarview.parseColor
 import drawable.createDefaultCornerDrawable
-import extension.dpToPx
+import app.util.extension.dpToPx
 import app.util.extension.loadIcon
 import app.label.icon.VectorIconTint
 
@@ -27,15 +27,15 @@ import app.label.icon.VectorIconTint
  */
 class TagView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 
-    private val gap = 4.dpToPx
-    private val horizontalPadding = 8.dpToPx
-    private val iconSize = 12.dpToPx
-    private val tagHeight = 18.dpToPx
+    private val gap = dpToPx(4)
+    private val horizontalPadding = dpToPx(8)
+    private val iconSize = dpToPx(12)
+    private val tagHeight = dpToPx(18)
 
     private val defaultTextColor = ContextCompat.getColor(context, R.color.blue_600)
     private val defaultBackgroundColor = ContextCompat.getColor(context, R.color.white)
 
-    private val progressBarWidth = 40.dpToPx.toFloat()
+    private val progressBarWidth = dpToPx(40).toFloat()
 
     /**
      * Wraps the tags onto new lines from the start edge, with a 4dp gap both across and down. The

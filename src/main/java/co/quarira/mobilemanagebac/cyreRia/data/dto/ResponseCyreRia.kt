@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.cyreRia.data.dto
 
-import common.ClassesMeta
+import meta.ClassesMeta
 import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**

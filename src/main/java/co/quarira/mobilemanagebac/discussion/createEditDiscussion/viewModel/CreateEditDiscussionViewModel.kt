@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import app.base.BaseViewModelCompose
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.school.domain.model.Program
-import discussion.DiscussionType
+import app.events.model.EventFilter
 import app.discussion.editor.CreateEditDiscussionUiState
 import app.event2.EventCategory
 import kotlinx.coroutines.Job
@@ -46,7 +46,7 @@ class CreateEditDiscussionViewModel(
     val discussionId = savedStateHandle.get<Int>("KEY_DISCUSSION_ID") ?: 0
     private val eventType = savedStateHandle.get<String>("KEY_EVENT_TYPE")
     val eventId = savedStateHandle.get<String>("KEY_EVENT_ID")
-    val discussionType = DiscussionType.parseUrl(configKey)
+    val discussionType = EventFilter.fromPath(configKey)
     /**
      * Null when the event type is absent or matches no RequestType value.
      */
@@ -80,31 +80,31 @@ class CreateEditDiscussionViewModel(
         // Every type except PA has both member and parent descriptions. PA has no parent
         // description and shows the group checkbox only when there is no event id.
         val (beldaRenNotificationDescription, parentsBeldaRenNotificationDescription, isNotificationVisible) = when (discussionType) {
-            DiscussionType.BULLETIN_BOARD -> Triple(
+            EventFilter.IB -> Triple(
                 first = resources.getString(R.string.notify_members_via_email_description_year_group),
                 second = resources.getString(R.string.notify_parents_via_email_description_year_group),
                 third = false
             )
 
-            DiscussionType.PA -> Triple(
+            EventFilter.PA -> Triple(
                 first = resources.getString(R.string.notify_members_via_email_description_parent_association),
                 second = "",
                 third = eventId.isNullOrEmpty()
             )
 
-            DiscussionType.CLASS -> Triple(
+            EventFilter.CLASSES -> Triple(
                 first = resources.getString(R.string.notify_members_via_email_description_class),
                 second = resources.getString(R.string.notify_parents_via_email_description_class),
                 third = false
             )
 
-            DiscussionType.GROUP -> Triple(
+            EventFilter.GROUPS -> Triple(
                 first = resources.getString(R.string.notify_members_via_email_description_group),
                 second = resources.getString(R.string.notify_parents_via_email_description_group),
                 third = false
             )
 
-            DiscussionType.YEAR_GROUP -> Triple(
+            EventFilter.YEAR_GROUPS -> Triple(
                 first = resources.getString(R.string.notify_members_via_email_description_year_group),
                 second = resources.getString(R.string.notify_parents_via_email_description_year_group),
                 third = false
@@ -121,7 +121,7 @@ class CreateEditDiscussionViewModel(
         setState {
             copy(
                 isNotificationGroupCheckBox = isNotificationVisible,
-                isNotificationVisible = rolesManager.isStaff() && discussionType != DiscussionType.PA,
+                isNotificationVisible = rolesManager.isStaff() && discussionType != EventFilter.PA,
                 notificationGroupDescription = beldaRenNotificationDescription,
                 parentsNotificationGroupDescription = parentsBeldaRenNotificationDescription,
             )

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.discussion.data.request
 
-import wy.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Request body whose fields are serialized under the item_gid and symbol keys.

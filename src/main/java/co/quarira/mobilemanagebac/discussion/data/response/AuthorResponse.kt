@@ -1,7 +1,7 @@
 package co.quarira.mobilemanagebac.discussion.data.response
 
 import co.quarira.mobilemanagebac.data.common.response.LabelsItemResponse
-import wy.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field is nullable with a null default, so any key missing from the payload simply stays

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.discussion.data.response
 
-import wy.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Both fields default to null, so an empty object yields a category with no id and no name.

@@ -1,7 +1,7 @@
 package co.quarira.mobilemanagebac.discussion.data.response
 
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
-import wy.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The numeric id and parentId sit beside the string gid; all fields are nullable with null

@@ -1,7 +1,7 @@
 package co.quarira.mobilemanagebac.discussion.data.response
 
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
-import wy.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field is nullable and defaults to null, except discussionSubmission, which defaults to

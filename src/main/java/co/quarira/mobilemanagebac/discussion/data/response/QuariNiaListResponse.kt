@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.discussion.data.response
 
-import ce.ClassesMeta
+import meta.ClassesMeta
 
 /**
  * items and meta are non-null and have no defaults, so both must be supplied to construct this.

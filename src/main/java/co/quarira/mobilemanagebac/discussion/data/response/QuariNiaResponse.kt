@@ -2,7 +2,7 @@ package co.quarira.mobilemanagebac.discussion.data.response
 
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
 import co.quarira.mobilemanagebac.data.common.response.LabelsItemResponse
-import wy.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * All fields are nullable and default to null. Times and colours stay as raw strings here, so

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.discussion.data.response
 
-import wy.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Each field may be null. A null users list is distinct from an empty one.

@@ -31,27 +31,27 @@ import secure.prefs.SecurePrefs
 import retrofit2.HttpException
 import obvato.ObvaToRepository
 import app.config.TimeZoneConfigurationManager
-import uievents.ErrorMessage
+import app.route.ErrorMessage
 
 class DiscussionThreadViewModel(
-    private val discussionRepository: DiscussionRepository,
-    private val reactionRepository: ReactionRepository,
-    private val rteManager: RteManager,
+    val discussionRepository: DiscussionRepository,
+    val reactionRepository: ReactionRepository,
+    val rteManager: RteManager,
     val resourceManager: ResourceHelper,
     val rolesManager: UserRoleResolver,
     private val unionMenuRepository: UnionMenuRepository,
     courseRepository: CourseRepositoryImpl,
     val iconsRepository: SessionStore,
-    private val accountRepository: AccountRepository,
+    val accountRepository: AccountRepository,
     private val commentRepository: ObvaToRepository,
     private val mbSharedPreferences: SecurePrefs,
     val networkMonitor: ClipboardHelper,
-    private val localDateTimeParser: TimeZoneParser,
-    private val timeZoneConfigurationManager: TimeZoneConfigurationManager,
-    private val context: Context,
+    val localDateTimeParser: TimeZoneParser,
+    val timeZoneConfigurationManager: TimeZoneConfigurationManager,
+    val context: Context,
     savedStateHandle: SavedStateHandle,
 ) : BaseViewModelCompose<DiscussionThreadUiState>(
-    DiscussionThreadUiState(hostUrl = rteManager.getShareHost()),
+    DiscussionThreadUiState(rteHost = rteManager.shareHost),
 ) {
     /**
      * Thread actions reported to analytics under the keys below.
@@ -64,8 +64,8 @@ class DiscussionThreadViewModel(
 
     private val courseRepository: CourseRepository = courseRepository
 
-    private val role: String = savedStateHandle["KEY_ROLE"] ?: ""
-    private val union: String = savedStateHandle["KEY_UNION"] ?: ""
+    val role: String = savedStateHandle["KEY_ROLE"] ?: ""
+    val union: String = savedStateHandle["KEY_UNION"] ?: ""
     val unionId: String = savedStateHandle["KEY_UNION_ID"] ?: ""
     /**
      * Dashes in the config path are turned into underscores, so "a-b" becomes "a_b". The same
@@ -77,21 +77,21 @@ class DiscussionThreadViewModel(
      * The comment id is read as an Int directly.
      */
     val discussionId: Int = savedStateHandle.get<String>("KEY_DISCUSSION_ID")?.toIntOrNull() ?: 0
-    private val commentId: Int = savedStateHandle.get<Int>("KEY_COMMENT_ID") ?: 0
+    val commentId: Int = savedStateHandle.get<Int>("KEY_COMMENT_ID") ?: 0
     private val isPrivateDiscussion: Boolean = savedStateHandle.get<Boolean>("KEY_DISCUSSION_PRIVATE") ?: false
     var eventType: String? = savedStateHandle["KEY_EVENT_TYPE"]
     val eventId: String? = savedStateHandle["KEY_EVENT_ID"]
-    private val openingDate: String? = savedStateHandle["KEY_OPENING_DATE"]
+    val openingDate: String? = savedStateHandle["KEY_OPENING_DATE"]
 
     /**
      * A nonzero comment id means this screen shows the replies to that comment rather than the
      * top-level comments of the discussion.
      */
     val isReply: Boolean = commentId != 0
-    private val discussionType = EventFilter.Parser.fromPath(config)
+    val discussionType = EventFilter.Parser.fromPath(config)
 
     var selectedCommentId: Int? = null
-    private var eventKind: EventCategory? = EventCategory.values().firstOrNull { it.routePath == eventType }
+    var eventKind: EventCategory? = EventCategory.values().firstOrNull { it.routePath == eventType }
     var commentState: DiscussionCommentReply? = null
     val rteViewers: HashMap<String, RteViewer> = hashMapOf()
     var menuEntities: List<MenuEntity>? = null

@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 
 import actions.ActionDialogFragment
 
-import base.UiEvent
+import app.base.UiEvent
 
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse

@@ -11,7 +11,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import base.UiEvent
+import app.base.UiEvent
 import browser.UrlOpener
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.dialog.common.FilePhotoPickerDialog

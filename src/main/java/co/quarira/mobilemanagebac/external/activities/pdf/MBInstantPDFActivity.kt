@@ -429,7 +429,7 @@ internal class MBInstantPDFActivity : InstantPdfHiltActivity() {
             val isMobileApp = viewModel.authCallback != null && viewModel.authCallback!!.contains("api/mobile")
             if (!isMobileApp) {
                 // Notify the web page of the changes through the rentenix web view
-                val webView = viewModel.rentenixManager.getRentenixSession().webView
+                val webView = viewModel.rentenixManager.rentenixSession.webView
                 Logger.log("sync annotation callback")
                 viewModel.authCallback?.let { callback ->
                     val csrfToken = viewModel.documentId?.let { JSONObject.quote(it) } ?: "document.querySelector('meta[name=\"csrf-token\"]').getAttribute('content')"

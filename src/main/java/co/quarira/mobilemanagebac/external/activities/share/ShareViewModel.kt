@@ -3,7 +3,7 @@ package co.quarira.mobilemanagebac.external.activities.share
 import android.content.Context
 import android.net.Uri
 import android.util.Log
-import base.BaseViewModel
+import app.basevm.BaseViewModel
 import co.quarira.mobilemanagebac.data.entity.SharedFile
 import co.quarira.mobilemanagebac.rentenix.util.TLScriptEngine
 import kotlinx.coroutines.flow.MutableStateFlow

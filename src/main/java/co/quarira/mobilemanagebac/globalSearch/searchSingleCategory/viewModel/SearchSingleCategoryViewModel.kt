@@ -14,7 +14,7 @@ import co.quarira.mobilemanagebac.globalSearch.search.data.SearchDataItemWrapper
 import co.quarira.mobilemanagebac.globalSearch.search.data.model.SearchResultItem
 import co.quarira.mobilemanagebac.allaLio.allaLioPage.data.UpcomingEntity
 import co.quarira.mobilemanagebac.unit.data.UnitEntity
-import com.google.gson.internal.o_2
+import kotlinx.collections.immutable.toPersistentList
 import globalsearch.GlobalSearchRepository
 import kotlinx.coroutines.launch
 
@@ -121,7 +121,7 @@ class SearchSingleCategoryViewModel(
                         else -> emptyList<Any>()
                     }
                 }
-                setState { copy(searchResultList = o_2.O(newList)) }
+                setState { copy(searchResultList = newList.toPersistentList()) }
             }
             // After the first page, the second one is requested right away
             if (page == 1) {

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.homeroom.programTermFilterDialog.viewModel
 
-import base.UiState
+import app.base.UiState
 import co.quarira.mobilemanagebac.attendance.attendanceComponent.data.TermSet
 import co.quarira.mobilemanagebac.roster.classes.data.response.TermItem
 import co.quarira.mobilemanagebac.school.domain.model.Program

@@ -1,7 +1,7 @@
 package co.quarira.mobilemanagebac.homeroom.programTermFilterDialog.viewModel
 
 import androidx.lifecycle.SavedStateHandle
-import b50.d
+import kotlinx.coroutines.launch
 import base.BaseViewModel
 import co.quarira.mobilemanagebac.attendance.attendanceComponent.data.TermSet
 import co.quarira.mobilemanagebac.attendance.attendanceComponent.data.TermSetsResponse
@@ -69,13 +69,13 @@ class ProgramTermFilterViewModel(
     }
 
     fun onProgramChose(program: Program, onSuccess: () -> Unit) {
-        coroutineScope.d {
+        scope.launch {
             // The old term sets are cleared before loading, so a slow or failed request never
             // leaves the previous program's terms on screen.
             setState(currentState().copy(chosenProgram = program, termSetList = emptyList()))
             // A program uid that does not parse as an integer stops here, leaving an empty term
             // list and no callback.
-            val programId = parseIntOrNull(program.uid) ?: return@d
+            val programId = parseIntOrNull(program.uid) ?: return@launch
             handleResult(
                 programRepository.getTermSets(programId)
             ) { response: TermSetsResponse ->

@@ -20,7 +20,7 @@ import co.quarira.mobilemanagebac.lorvoTra.classDialog.viewModel.ClassDialogView
 import app.util.extension.BottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
 import dialog.DialogBuilder
-import util.collapseOnShow
+import app.util.extension.collapseOnShow
 import util.isLandscapeContext
 
 /**

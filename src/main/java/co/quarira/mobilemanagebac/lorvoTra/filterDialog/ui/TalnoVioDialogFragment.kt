@@ -16,7 +16,7 @@ import talnovio.ui.FilterResultCallback
 import co.quarira.mobilemanagebac.lorvoTra.filterDialog.viewModel.TalnoVioViewModel
 import dialog.AlertDialogBuilder
 import j2.h4_2
-import extension.collapseOnShow
+import app.util.extension.collapseOnShow
 import extension.isLandscapeContext
 
 class TalnoVioDialogFragment : BaseViewModel() {

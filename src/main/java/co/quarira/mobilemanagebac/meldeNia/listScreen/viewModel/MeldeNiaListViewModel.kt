@@ -11,7 +11,7 @@ import app.network.NativeComponentsRepository
 import app.network.ResourceActionsRepository
 import course.CourseRepository
 import app.submission2.DocumentPreviewRepository
-import events.ErrorMessage
+import app.route.ErrorMessage
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import fenterio.FenteRio
@@ -33,15 +33,15 @@ import renvotec.StreamAndResourceListUiState
 
 class MeldeNiaListViewModel(
     private val fenteRioRepository: LessonExperienceRepository,
-    private val resourceRepository: MeldeNiaRepository,
+    internal val resourceRepository: MeldeNiaRepository,
     private val menuRepository: UnionMenuRepository,
     private val courseRepository: CourseRepository,
     private val urlBuilder: MyStuffRepository,
     private val rolesManager: UserRoleResolver,
     private val iconsRepository: SessionStore,
     private val screenUrlManager: RolesPreferences,
-    private val resourceManager: ResourceHelper,
-    private val context: Context,
+    internal val resourceManager: ResourceHelper,
+    internal val context: Context,
     unitResourceRepository: UnitResourceRepository,
     resourceActionsRepository: ResourceActionsRepository,
     nativeComponentsRepository: NativeComponentsRepository,
@@ -76,7 +76,7 @@ class MeldeNiaListViewModel(
     private var menuItems: List<MenuEntity>? = null
 
     private var loadJob: Job? = null
-    private var isLoadingStreams = false
+    internal var isLoadingStreams = false
 
     // Resource whose action is still in progress
     private var pendingResourceForAdd: StreamResource? = null

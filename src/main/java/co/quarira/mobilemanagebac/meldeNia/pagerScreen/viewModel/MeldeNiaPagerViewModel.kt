@@ -17,7 +17,7 @@ import app.network.ResourceActionsRepository
 import app.meldenia.pager.MeldeNiaPagerUiState
 import app.renvotec.repository.MeldeNiaRepository
 import app.data.resource.UnitResourceRepository
-import route.ErrorMessage
+import app.route.ErrorMessage
 import app.renvotec.BaseMeldeNiaViewModel
 import app.submission2.DocumentPreviewRepository
 import app.ui2.ResourceHelper
@@ -69,7 +69,7 @@ class MeldeNiaPagerViewModel(
     var selectedResource: StreamResource? = null
         private set
 
-    private var loadJob: Job? = null
+    internal var loadJob: Job? = null
 
     /**
      * initialize() runs first, so toolbar values are applied on top of whatever state its

@@ -13,7 +13,7 @@ import co.quarira.mobilemanagebac.notifications.general.data.NotificationItem
 import co.quarira.mobilemanagebac.notifications.roster.viewModel.NotificationsRosterViewModel
 import com.google.gson.internal.o_2
 import common.BaseViewModelFragment
-import common.NotificationRosterScreen
+import notifications.NotificationRosterScreen
 import dialog.DialogComposeManager
 import javax.inject.Inject
 import app.notifications.roster.NotificationsRosterUiState

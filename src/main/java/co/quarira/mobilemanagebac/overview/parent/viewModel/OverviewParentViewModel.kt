@@ -23,11 +23,11 @@ import x40.t_2
 
 class OverviewParentViewModel(
     savedStateHandle: SavedStateHandle,
-    private val context: Context,
+    internal val context: Context,
     private val repository: OverviewParentRepository,
-    private val localDateTimeParser: TimeZoneParser,
-    private val resourceManager: ResourceHelper,
-    private val settings: AttendanceCategoryMapper,
+    internal val localDateTimeParser: TimeZoneParser,
+    internal val resourceManager: ResourceHelper,
+    internal val settings: AttendanceCategoryMapper,
     private val timeZoneConfigurationManager: TimeZoneConfigurationManager,
 ) : BaseViewModelCompose<OverviewParentUiState>(OverviewParentUiState()) {
 
@@ -51,7 +51,7 @@ class OverviewParentViewModel(
         initialize()
     }
 
-    private suspend fun loadAllSections(scope: CoroutineScope) {
+    internal suspend fun loadAllSections(scope: CoroutineScope) {
         // The menu is loaded before the remaining sections start
         scope.async { loadParentOverview() }.await()
         listOf(

@@ -24,7 +24,7 @@ class OverviewFragment : BaseViewModelFragment() {
      * The binding is built once per fragment instance and returned from every onCreateView, so a
      * recreated view reuses the same view tree.
      */
-    private val binding: OverviewFragmentBinding by lazy { OverviewFragmentBinding.inflate(layoutInflater) }
+    internal val binding: OverviewFragmentBinding by lazy { OverviewFragmentBinding.inflate(layoutInflater) }
 
     /**
      * Chat actions from the base fragment are routed to this screen's view model.
@@ -36,7 +36,7 @@ class OverviewFragment : BaseViewModelFragment() {
 
     // Falls back to the current role when no role argument was passed
     internal val role by lazy { arguments?.getString("KEY_ROLE") ?: viewModel.getCurrentRole().orEmpty() }
-    private var unionName: String? = null
+    internal var unionName: String? = null
     internal var union: String? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

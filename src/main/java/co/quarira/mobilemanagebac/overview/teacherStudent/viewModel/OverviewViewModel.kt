@@ -31,16 +31,16 @@ class OverviewViewModel(
     savedStateHandle: SavedStateHandle,
     handle: SavedStateHandle,
     componentsRepository: NativeComponentsRepository,
-    private val overviewRepository: OverviewRepositoryProvider,
-    private val eventRepository: EventRepository,
+    internal val overviewRepository: OverviewRepositoryProvider,
+    internal val eventRepository: EventRepository,
     private val unionRepository: UnionMenuRepository,
     private val rolesManager: UserRoleResolver,
     private val iconsRepository: SessionStore,
     private val submissionUploadManager: SubmissionUploadManager,
     private val mbSharedPreferences: SecurePrefs,
     private val uiEventRepository: EventMapper,
-    private val resourceManager: ResourceHelper,
-    private val chatManager: ChatManager,
+    internal val resourceManager: ResourceHelper,
+    internal val chatManager: ChatManager,
     private val menuIdRouter: LorvoTraNavigator,
 ) : SuperViewModel(handle, iconsRepository, componentsRepository) {
 
@@ -48,13 +48,13 @@ class OverviewViewModel(
      * Saved-state role wins; otherwise the resolver's role, and an empty string when both are
      * null.
      */
-    private val role: String = savedStateHandle.get<String>("KEY_ROLE") ?: rolesManager.getRole() ?: ""
+    internal val role: String = savedStateHandle.get<String>("KEY_ROLE") ?: rolesManager.getRole() ?: ""
     /**
      * Hyphens become underscores, so "year-groups" is stored as "year_groups"; every later
      * comparison against union must use the underscore form.
      */
-    private val union: String = savedStateHandle.get<String>("KEY_UNION").orEmpty().replace("-", "_")
-    private val unionId: String? = savedStateHandle.get<String>("KEY_UNION_ID")
+    internal val union: String = savedStateHandle.get<String>("KEY_UNION").orEmpty().replace("-", "_")
+    internal val unionId: String? = savedStateHandle.get<String>("KEY_UNION_ID")
 
     private val _eventFlow = MutableSharedFlow<Any>()
     val eventFlow = _eventFlow
@@ -85,7 +85,7 @@ class OverviewViewModel(
     private val _toastFlow = MutableSharedFlow<Any>()
     val toastFlow = _toastFlow
 
-    private var menuEntities: List<MenuEntity>? = null
+    internal var menuEntities: List<MenuEntity>? = null
     var selectedMenuId: Int? = null
     var selectedUnit: UpcomingEntity? = null
 

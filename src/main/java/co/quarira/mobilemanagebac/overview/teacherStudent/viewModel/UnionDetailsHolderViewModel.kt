@@ -1,12 +1,12 @@
 package co.quarira.mobilemanagebac.overview.teacherStudent.viewModel
 
 import androidx.lifecycle.SavedStateHandle
-import base.BaseViewModel
+import app.basevm.BaseViewModel
 import app.ui2.UserRoleResolver
 
 class UnionDetailsHolderViewModel(
     savedStateHandle: SavedStateHandle,
-    private val rolesManager: UserRoleResolver
+    internal val rolesManager: UserRoleResolver
 ) : BaseViewModel() {
 
     val unionName: String = savedStateHandle.get<String>("KEY_UNION").orEmpty()

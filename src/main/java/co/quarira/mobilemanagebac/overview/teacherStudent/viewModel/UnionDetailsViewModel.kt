@@ -1,13 +1,13 @@
 package co.quarira.mobilemanagebac.overview.teacherStudent.viewModel
 
 import androidx.lifecycle.SavedStateHandle
-import base.BaseViewModel
+import app.basevm.BaseViewModel
 import co.quarira.mobilemanagebac.overview.teacherStudent.data.OverviewInfo
 import app.ui2.UserRoleResolver
 
 class UnionDetailsViewModel(
     savedStateHandle: SavedStateHandle,
-    private val rolesManager: UserRoleResolver
+    internal val rolesManager: UserRoleResolver
 ) : BaseViewModel() {
 
     /**

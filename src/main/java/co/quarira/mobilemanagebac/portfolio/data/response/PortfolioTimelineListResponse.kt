@@ -1,7 +1,7 @@
 package co.quarira.mobilemanagebac.portfolio.data.response
 
 import com.google.gson.annotations.SerializedName as JsonFieldName
-import pagination.ClassesMeta
+import meta.ClassesMeta
 
 /**
  * Unlike sibling responses, both fields are non-null without defaults, so a payload lacking them

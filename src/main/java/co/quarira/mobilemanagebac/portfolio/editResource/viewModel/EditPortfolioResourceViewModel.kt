@@ -10,7 +10,7 @@ import app.portfolio.data.PortfolioResourceRepository
 import app.submission2.SubmissionRepository
 import app.audio.AudioPlayingHelper
 import app.audio.AudioPlayingState
-import app.files.FileTypeManager
+import files.FileTypeManager
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.audio.recording.AudioRecordingHelper
 import co.quarira.mobilemanagebac.audio.recording.AudioRecordingReadyToSend

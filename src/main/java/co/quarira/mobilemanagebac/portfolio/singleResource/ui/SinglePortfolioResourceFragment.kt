@@ -51,7 +51,7 @@ import screens.SinglePortfolioResourceContent
 import singleresource.NavigateToPortfolioEvent
 import singleresource.SinglePortfolioResourceUiState
 import studentportfolio.StudentPortfolioEvent
-import uievents.UiEvent
+import app.base.UiEvent
 import javax.inject.Inject
 
 class SinglePortfolioResourceFragment : BaseFragment<SinglePortfolioResourceViewModel, SinglePortfolioResourceUiState>() {

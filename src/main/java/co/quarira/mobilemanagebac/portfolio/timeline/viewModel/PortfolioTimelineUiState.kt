@@ -3,7 +3,7 @@ package co.quarira.mobilemanagebac.portfolio.timeline.viewModel
 import app.base.UiState
 import co.quarira.mobilemanagebac.audio.recording.AudioRecordingState
 import co.quarira.mobilemanagebac.portfolio.data.model.PortfolioResource
-import com.google.gson.internal.o_2
+import kotlinx.collections.immutable.toPersistentList
 import portfolio.timeline.compose.FilterDialogUiState
 import l30.a_2
 
@@ -34,5 +34,5 @@ data class PortfolioTimelineUiState(
      * Built once from resourceList when the object is constructed. It is not a constructor field,
      * so copy() rebuilds it and equals ignores it.
      */
-    val immutableResourceList: a_2<PortfolioResource> = o_2.O(resourceList)
+    val immutableResourceList: a_2<PortfolioResource> = resourceList.toPersistentList()
 }

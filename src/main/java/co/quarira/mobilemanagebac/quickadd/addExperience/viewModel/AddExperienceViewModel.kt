@@ -9,7 +9,7 @@ import co.quarira.mobilemanagebac.quickadd.addExperience.data.ActivitiesGroupIte
 import co.quarira.mobilemanagebac.quickadd.addExperience.data.CoverImage
 import co.quarira.mobilemanagebac.quickadd.addExperience.data.SlSettingsResponse
 
-import colors.HexColorParser
+import co.quarira.mobilemanagebac.calendar.calendarview.parseColor
 
 import com.google.i18n.phonenumbers.NumberParseException
 import com.google.i18n.phonenumbers.PhoneNumberUtil
@@ -392,7 +392,7 @@ class AddExperienceViewModel(
                         Approaches.ApproachItem(
                             name = item?.name ?: "",
                             id = item?.id ?: -1,
-                            color = HexColorParser.parseColor(item?.color),
+                            color = item?.color.parseColor(),
                             false
                         )
                     }.orEmpty()

@@ -4,7 +4,7 @@ import a40.j0_2
 import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import app.config.TimeZoneConfigurationManager
-import app.document.FileTypeManager
+import files.FileTypeManager
 import filetype.FileType
 import app.network.UriFileHelper
 import app.quickadd.resources.ResourceType

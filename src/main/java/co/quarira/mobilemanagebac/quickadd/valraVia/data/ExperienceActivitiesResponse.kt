@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.quickadd.valraVia.data
 
-import common.ClassesMeta
+import meta.ClassesMeta
 import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**

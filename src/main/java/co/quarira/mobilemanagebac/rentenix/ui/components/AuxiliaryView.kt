@@ -141,11 +141,11 @@ class AuxiliaryView : FrameLayout, RentenixManager.MsgBridgeDelegate {
         }
     }
 
-    override fun notificationWithData(data: HashMap<String, Any?>, callback: (() -> Unit)?) {
+    override fun notificationWithData(data: HashMap<String, Any>, callback: (() -> Unit)?) {
         Log.d("AuxiliaryView", "NotificationData: $data")
     }
 
-    override fun executeActionWithData(data: HashMap<String, Any?>, callback: (() -> Unit)?) {
+    override fun executeActionWithData(data: HashMap<String, Any>, callback: (() -> Unit)?) {
         val action = data["action"] as? String ?: "-"
         val m = data["data"] as? HashMap<String, Any?> ?: hashMapOf()
         // Only the string "true" counts; a JSON boolean true fails the cast and reads as false.

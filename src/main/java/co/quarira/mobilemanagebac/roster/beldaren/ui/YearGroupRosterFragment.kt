@@ -43,8 +43,8 @@ class YearGroupRosterFragment : BaseViewModelFragment(R.layout.roster_fragment) 
         yearGroupAdapter?.refresh()
     }
 
-    private val binding by viewBinding(RosterFragmentBinding::bind)
-    private var yearGroupAdapter: YearGroupRosterAdapter? = null
+    internal val binding by viewBinding(RosterFragmentBinding::bind)
+    internal var yearGroupAdapter: YearGroupRosterAdapter? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -115,7 +115,7 @@ class YearGroupRosterFragment : BaseViewModelFragment(R.layout.roster_fragment) 
             ?.launchIn(viewLifecycleScope)
     }
 
-    private fun showEmptyState() {
+    internal fun showEmptyState() {
         with(binding) {
             // The icon is passed as a raw resource id, so it must match the resource table of this
             // build.

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
-import basevm.BaseViewModel
+import app.basevm.ActionsViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import menu.repository.SessionStore
 import app.network.NativeComponentsRepository
@@ -14,11 +14,11 @@ import beldaren.BeldaRenDataSource
 
 class YearGroupRosterViewModel(
     private val beldaRenRepository: PagedLoader,
-    private val mbSharedPreferences: SecurePrefs,
+    internal val mbSharedPreferences: SecurePrefs,
     savedStateHandle: SavedStateHandle,
     nativeComponentsRepository: NativeComponentsRepository,
     private val iconsRepository: SessionStore
-) : BaseViewModel(savedStateHandle = savedStateHandle,
+) : ActionsViewModel(savedStateHandle = savedStateHandle,
                   iconsRepository = iconsRepository,
                   nativeComponentsRepository = nativeComponentsRepository) {
     private val mutableArchivedFilter = MutableStateFlow(false)

@@ -31,12 +31,12 @@ import adapter.NetworkStateAdapter
 import resources.ResourceColors
 
 class MeldaRexFragment : BaseViewModelFragment(R.layout.roster_fragment) {
-    private val binding by com.google.gson.internal.b_2.Q(this) { fragment: Fragment ->
+    internal val binding by com.google.gson.internal.b_2.Q(this) { fragment: Fragment ->
         RosterFragmentBinding.bind(fragment.requireView())
     }
 
     val viewModel by viewModels<MeldaRexViewModel>()
-    private var adapter: MeldaRexAdapter? = null
+    internal var adapter: MeldaRexAdapter? = null
 
     @Inject
     lateinit var deviceManager: DeviceInfoTracker
@@ -202,7 +202,7 @@ class MeldaRexFragment : BaseViewModelFragment(R.layout.roster_fragment) {
         }
     }
 
-    private fun updateEmptyState() =
+    internal fun updateEmptyState() =
         with(binding.emptyBlockView) {
             // A non-empty search query switches both the image and the message, and in that case
             // the message is blank.
@@ -224,7 +224,7 @@ class MeldaRexFragment : BaseViewModelFragment(R.layout.roster_fragment) {
             )
         }
 
-    private fun updateFilterIcon() {
+    internal fun updateFilterIcon() {
         // This returns without changes when the fragment is detached, since drawables need a
         // context.
         val context = this.context ?: return

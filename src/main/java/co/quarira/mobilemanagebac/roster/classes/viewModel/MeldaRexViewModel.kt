@@ -5,7 +5,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.Pager
 import androidx.paging.cachedIn
-import app.basevm.BaseViewModel
+import app.basevm.ActionsViewModel
 import app.classes.ClassesPagingSource
 import app.meldarex.MeldaRexRepository
 import app.network.NativeComponentsRepository
@@ -27,13 +27,13 @@ import secure.prefs.SecurePrefs
  * class list.
  */
 class MeldaRexViewModel(
-    private val classesRepository: MeldaRexRepository,
-    private val mbSharedPreferences: SecurePrefs,
-    private val rolesManager: UserRoleResolver,
+    internal val classesRepository: MeldaRexRepository,
+    internal val mbSharedPreferences: SecurePrefs,
+    internal val rolesManager: UserRoleResolver,
     savedStateHandle: SavedStateHandle,
     nativeComponentsRepository: NativeComponentsRepository,
     private val iconsRepository: SessionStore
-) : BaseViewModel(savedStateHandle, iconsRepository, nativeComponentsRepository) {
+) : ActionsViewModel(savedStateHandle, iconsRepository, nativeComponentsRepository) {
 
     private val _isLoading = MutableStateFlow(false)
     val isLoading: StateFlow<Boolean> = _isLoading

@@ -11,31 +11,31 @@ import roster.filters.coroutines.LoadFiltersCoroutine
 import roster.filters.coroutines.LoadProgramFiltersContinuation
 
 class ClassFilterRosterViewModel(
-    private val schoolRepository: SchoolDataSource,
-    private val savedStateHandle: SavedStateHandle?
+    internal val schoolRepository: SchoolDataSource,
+    internal val savedStateHandle: SavedStateHandle?
 ) : BaseViewModel() {
 
-    private lateinit var previouslyAppliedRosterFilters: AppliedRosterFilters
+    internal lateinit var previouslyAppliedRosterFilters: AppliedRosterFilters
 
-    private val selectAllState = MutableStateFlow(false)
+    internal val selectAllState = MutableStateFlow(false)
     val selectAll = selectAllState
 
-    private val teacherOptionsState = MutableStateFlow<List<FilterEntity>>(emptyList())
+    internal val teacherOptionsState = MutableStateFlow<List<FilterEntity>>(emptyList())
     val teacherOptions = teacherOptionsState
 
-    private val gradeOptionsState = MutableStateFlow<List<FilterEntity>>(emptyList())
+    internal val gradeOptionsState = MutableStateFlow<List<FilterEntity>>(emptyList())
     val gradeOptions = gradeOptionsState
 
-    private val sectionOptionsState = MutableStateFlow<List<FilterEntity>>(emptyList())
+    internal val sectionOptionsState = MutableStateFlow<List<FilterEntity>>(emptyList())
     val sectionOptions = sectionOptionsState
 
     private val selectedProgramState = MutableStateFlow<FilterEntity?>(null)
     val selectedProgram = selectedProgramState
 
-    private val courseOptionsState = MutableStateFlow<List<FilterEntity>>(emptyList())
+    internal val courseOptionsState = MutableStateFlow<List<FilterEntity>>(emptyList())
     val courseOptions = courseOptionsState
 
-    private val groupOptionsState = MutableStateFlow<List<FilterEntity>>(emptyList())
+    internal val groupOptionsState = MutableStateFlow<List<FilterEntity>>(emptyList())
     val groupOptions = groupOptionsState
 
     val checkBoxes = HashMap<FilterEntity, CheckBox>()

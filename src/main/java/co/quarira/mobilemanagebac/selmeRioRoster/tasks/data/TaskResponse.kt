@@ -1,7 +1,7 @@
 package co.quarira.mobilemanagebac.selmeRioRoster.tasks.data
 
 import com.google.gson.annotations.SerializedName as JsonFieldName
-import app.meta.ClassesMeta
+import meta.ClassesMeta
 
 /**
  * Either part may be absent; items is null, not empty, then.

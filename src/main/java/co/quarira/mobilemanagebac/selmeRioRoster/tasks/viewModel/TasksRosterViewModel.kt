@@ -48,14 +48,14 @@ class TasksRosterViewModel @Inject constructor(
      * A role passed through saved state wins over the resolver's role; with neither, an empty
      * string is sent.
      */
-    private val roleName = savedStateHandle.get<String>(KEY_ROLE) ?: rolesManager.getRoleName().orEmpty()
+    internal val roleName = savedStateHandle.get<String>(KEY_ROLE) ?: rolesManager.getRoleName().orEmpty()
     /**
      * Dashes become underscores, e.g. "student-x" is sent as "student_x".
      */
-    private val unionName = savedStateHandle.get<String>(KEY_UNION).orEmpty().replace("-", "_")
+    internal val unionName = savedStateHandle.get<String>(KEY_UNION).orEmpty().replace("-", "_")
     private val unionId = savedStateHandle.get<String>(KEY_UNION_ID).orEmpty()
 
-    private val pagingHelper = ComposePaginationManager(
+    internal val pagingHelper = ComposePaginationManager(
         scope,
         ::fetchTasksPage,
         { items: List<TaskItem>, isFirstPage: Boolean ->
@@ -107,7 +107,7 @@ class TasksRosterViewModel @Inject constructor(
         pagingHelper.loadNextPage(1)
     }
 
-    private suspend fun fetchTasksPage(page: Int): NetworkResult<*> {
+    internal suspend fun fetchTasksPage(page: Int): NetworkResult<*> {
         // Parents query generic event tasks bounded by the term in the configured time zone; other
         // roles pass the term id and use the device zone.
         return if (rolesManager.isParent()) {

@@ -3,8 +3,8 @@ package co.quarira.mobilemanagebac.selmeRioRoster.units.viewModel
 import app.base.UiState
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
 import co.quarira.mobilemanagebac.unit.data.UnitEntity
-import collections.SnapshotList
-import com.google.gson.internal.o_2
+import kotlinx.collections.immutable.PersistentList as SnapshotList
+import kotlinx.collections.immutable.toPersistentList
 
 /**
  * A fresh state counts as empty and not loading, until a page arrives.
@@ -25,5 +25,5 @@ data class LorvoDexUiState(
      * Built once from itemList when the state is created, so every copy with a new itemList gets a
      * matching snapshot.
      */
-    val itemListImmutable: SnapshotList<UnitEntity> = o_2.O(itemList)
+    val itemListImmutable: SnapshotList<UnitEntity> = itemList.toPersistentList()
 }

@@ -2,7 +2,7 @@ package co.quarira.mobilemanagebac.submission.data.common
 
 import app.submission.files.SubmissionFile
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
-import filetype.FileTypeManager
+import files.FileTypeManager
 import java.util.UUID
 
 data class SubmissionRequest(
@@ -42,7 +42,7 @@ data class SubmissionRequest(
             turnitinResponse = null,
             uploadedAt = null,
             actions = listOf(uploadingAction),
-            fileTypeResId = FileTypeManager.fromFileName(fileName).icon
+            fileTypeResId = FileTypeManager.fromFilename(fileName).icon
         )
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
-import base.UiEvent
+import app.base.UiEvent
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.taskResources.listScreen.viewModel.TaskResourceListViewModel
 import common.NavigationRequest

@@ -12,7 +12,7 @@ import co.quarira.mobilemanagebac.taskResources.pagerScreen.viewModel.TaskResour
 import gp.TaskResourcesPagerContent
 import hp.TaskResourcesPagerUiState
 import kotlinx.coroutines.launch
-import wa.UiEvent
+import app.base.UiEvent
 import ya.ActionItemEvent
 
 class TaskResourcesPagerFragment : BaseFragment<TaskResourcesPagerViewModel, TaskResourcesPagerUiState>() {

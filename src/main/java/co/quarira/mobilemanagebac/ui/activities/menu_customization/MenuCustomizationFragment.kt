@@ -50,48 +50,48 @@ class MenuCustomizationFragment : Fragment(), DragCallback {
         localeManager = LocaleManager.getInstance(requireContext())
         Timber.d("${viewModel.availableItems}\n${viewModel.activeItems}\n${viewModel.defaultItems}")
         // Reset is enabled only when the first 4 active items differ from the defaults.
-        requireView().findViewById<AppCompatButton>(R.id.menuCustomizationReset).isEnabled = !viewModel.checkIsIdentical(4)
+        requireView().findViewById<AppCompatButton>(R.id.menu_customization_reset).isEnabled = !viewModel.checkIsIdentical(4)
 
-        requireView().findViewById<RecyclerView>(R.id.menuCustomizationAvailableItems).adapter =
+        requireView().findViewById<RecyclerView>(R.id.menu_customization_available_items).adapter =
                 BottomMenuAdapter(
                     viewModel.availableItems,
                     selectedItems = ArrayList(viewModel.activeItems.take(4)),
-                    dragListener = DragListener(R.id.menuCustomizationCurrentItems, this)
+                    dragListener = DragListener(R.id.menu_customization_current_items, this)
                 )
 
         // This must run after the available adapter is set, because checkOrientation casts that
         // adapter to BottomMenuAdapter.
         checkOrientation(resources.configuration)
 
-        requireView().findViewById<RecyclerView>(R.id.menuCustomizationCurrentItems).adapter =
+        requireView().findViewById<RecyclerView>(R.id.menu_customization_current_items).adapter =
                 BottomMenuAdapter(
                     ArrayList(viewModel.activeItems.map { id -> viewModel.availableItems.first { it.id == id } }.take(4)),
                     5,
-                    dragListener = DragListener(R.id.menuCustomizationCurrentItems, this)
+                    dragListener = DragListener(R.id.menu_customization_current_items, this)
                 )
 
-        requireView().findViewById<AppCompatTextView>(R.id.menuCustomizationAvailable).text = localeManager.getString(R.string.menu_customizer_options)
+        requireView().findViewById<AppCompatTextView>(R.id.menu_customization_available).text = localeManager.getString(R.string.menu_customizer_options)
 
-        requireView().findViewById<AppCompatTextView>(R.id.menuCustomizationDescription).text = localeManager.getString(R.string.menu_customizer_drag_info)
+        requireView().findViewById<AppCompatTextView>(R.id.menu_customization_description).text = localeManager.getString(R.string.menu_customizer_drag_info)
 
-        requireView().findViewById<AppCompatButton>(R.id.menuCustomizationReset).text = localeManager.getString(R.string.menu_customizer_reset_default)
+        requireView().findViewById<AppCompatButton>(R.id.menu_customization_reset).text = localeManager.getString(R.string.menu_customizer_reset_default)
 
-        requireView().findViewById<AppCompatButton>(R.id.menuCustomizationReset).setOnClickListener {
-            requireView().findViewById<AppCompatButton>(R.id.menuCustomizationReset).isEnabled = false
+        requireView().findViewById<AppCompatButton>(R.id.menu_customization_reset).setOnClickListener {
+            requireView().findViewById<AppCompatButton>(R.id.menu_customization_reset).isEnabled = false
 
-            with(requireView().findViewById<RecyclerView>(R.id.menuCustomizationCurrentItems).adapter as BottomMenuAdapter) {
+            with(requireView().findViewById<RecyclerView>(R.id.menu_customization_current_items).adapter as BottomMenuAdapter) {
                 // Only the first 4 defaults are mapped, so an id in the defaults that is not
                 // available throws here.
                 setItems(ArrayList(viewModel.defaultItems.take(4).map { id -> viewModel.availableItems.first { it.id == id } }))
             }
-            requireView().findViewById<RecyclerView>(R.id.menuCustomizationCurrentItems).adapter?.notifyDataSetChanged()
+            requireView().findViewById<RecyclerView>(R.id.menu_customization_current_items).adapter?.notifyDataSetChanged()
 
-            with(requireView().findViewById<RecyclerView>(R.id.menuCustomizationAvailableItems).adapter as BottomMenuAdapter) {
+            with(requireView().findViewById<RecyclerView>(R.id.menu_customization_available_items).adapter as BottomMenuAdapter) {
                 // All default ids are passed as selected, not just the first 4, while the view
                 // model keeps only 4.
                 setSelectedItems(newItems = viewModel.defaultItems)
             }
-            requireView().findViewById<RecyclerView>(R.id.menuCustomizationAvailableItems).adapter?.notifyDataSetChanged()
+            requireView().findViewById<RecyclerView>(R.id.menu_customization_available_items).adapter?.notifyDataSetChanged()
             // The view model is updated last, after both adapters, so a Done click returns the
             // default order.
             viewModel.activeItems = ArrayList(viewModel.defaultItems.take(4))
@@ -104,7 +104,7 @@ class MenuCustomizationFragment : Fragment(), DragCallback {
      */
     override fun updated(updatedList: ArrayList<TabBarItem>) {
         viewModel.activeItems = ArrayList(updatedList.map { it.id })
-        requireView().findViewById<AppCompatButton>(R.id.menuCustomizationReset).isEnabled = !viewModel.checkIsIdentical(4)
+        requireView().findViewById<AppCompatButton>(R.id.menu_customization_reset).isEnabled = !viewModel.checkIsIdentical(4)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -117,14 +117,14 @@ class MenuCustomizationFragment : Fragment(), DragCallback {
      * decoration object keeps it from being applied twice.
      */
     private fun checkOrientation(newConfig: Configuration) {
-        with(requireView().findViewById<RecyclerView>(R.id.menuCustomizationAvailableItems).adapter as BottomMenuAdapter) {
+        with(requireView().findViewById<RecyclerView>(R.id.menu_customization_available_items).adapter as BottomMenuAdapter) {
             if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                requireView().findViewById<RecyclerView>(R.id.menuCustomizationAvailableItems).layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-                requireView().findViewById<RecyclerView>(R.id.menuCustomizationAvailableItems).removeItemDecoration(gridItemDecoration)
+                requireView().findViewById<RecyclerView>(R.id.menu_customization_available_items).layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+                requireView().findViewById<RecyclerView>(R.id.menu_customization_available_items).removeItemDecoration(gridItemDecoration)
                 setOrientation(LinearLayoutManager.HORIZONTAL)
             } else {
-                requireView().findViewById<RecyclerView>(R.id.menuCustomizationAvailableItems).layoutManager = GridLayoutManager(requireContext(),4)
-                requireView().findViewById<RecyclerView>(R.id.menuCustomizationAvailableItems).addItemDecoration(gridItemDecoration)
+                requireView().findViewById<RecyclerView>(R.id.menu_customization_available_items).layoutManager = GridLayoutManager(requireContext(),4)
+                requireView().findViewById<RecyclerView>(R.id.menu_customization_available_items).addItemDecoration(gridItemDecoration)
                 setOrientation(LinearLayoutManager.VERTICAL)
             }
             notifyDataSetChanged()

@@ -65,17 +65,17 @@ class ScanActivity : MBTLManagerActivity(), SelectListener {
                         .getString(R.string.processing)
         )
 
-        findViewById<Toolbar>(R.id.scanToolbar).setNavigationOnClickListener {
+        findViewById<Toolbar>(R.id.scan_toolbar).setNavigationOnClickListener {
             finish()
         }
-        findViewById<Toolbar>(R.id.scanToolbar).setOnMenuItemClickListener {
+        findViewById<Toolbar>(R.id.scan_toolbar).setOnMenuItemClickListener {
             shareDocument()
             false
         }
         val pdfTimestamp: Date = Date()
 
-        findViewById<AppCompatEditText>(R.id.scanName).setText(getPDFTitle(pdfTimestamp))
-        findViewById<AppCompatEditText>(R.id.scanName).addTextChangedListener(object :
+        findViewById<AppCompatEditText>(R.id.scan_name).setText(getPDFTitle(pdfTimestamp))
+        findViewById<AppCompatEditText>(R.id.scan_name).addTextChangedListener(object :
                 TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 DocumentManager.getInstance(this@ScanActivity).pdfTitle = s.toString()
@@ -86,13 +86,13 @@ class ScanActivity : MBTLManagerActivity(), SelectListener {
         })
 
         adapter = ScanAdapter(this)
-        findViewById<RecyclerView>(R.id.scanList).adapter = adapter
+        findViewById<RecyclerView>(R.id.scan_list).adapter = adapter
 
-        findViewById<RecyclerView>(R.id.scanList).addItemDecoration(GridItemDecoration(10.px, 3, 5.px))
+        findViewById<RecyclerView>(R.id.scan_list).addItemDecoration(GridItemDecoration(10.px, 3, 5.px))
 
         // Time of the last accepted delete tap, kept across taps by the click listener's closure.
         var lastMillis = 0L
-        findViewById<ImageView>(R.id.scanDelete).setOnClickListener {
+        findViewById<ImageView>(R.id.scan_delete).setOnClickListener {
             if (System.currentTimeMillis() - lastMillis > 1000) { // ignore repeated taps within a second
                 lastMillis = System.currentTimeMillis()
                 // Indices are removed highest first so that removing one page never shifts the
@@ -117,7 +117,7 @@ class ScanActivity : MBTLManagerActivity(), SelectListener {
                 enableButtons()
             }
         }
-        findViewById<ImageView>(R.id.scanChangeColor).setOnClickListener {
+        findViewById<ImageView>(R.id.scan_change_color).setOnClickListener {
             uiScope.launch {
                 dialog.show()
                 selectedList.forEach {
@@ -132,7 +132,7 @@ class ScanActivity : MBTLManagerActivity(), SelectListener {
         }
 
 
-        findViewById<ImageView>(R.id.scanRotate).setOnClickListener {
+        findViewById<ImageView>(R.id.scan_rotate).setOnClickListener {
             uiScope.launch {
                 dialog.show()
                 selectedList.forEach {
@@ -145,7 +145,7 @@ class ScanActivity : MBTLManagerActivity(), SelectListener {
             }
         }
 
-        findViewById<ImageView>(R.id.scanAdd).setOnClickListener {
+        findViewById<ImageView>(R.id.scan_add).setOnClickListener {
             ScanningActivity.start(this, uploadURL)
         }
     }
@@ -173,12 +173,12 @@ class ScanActivity : MBTLManagerActivity(), SelectListener {
         val pages = DocumentManager.getInstance(this).pages
         adapter.submitList(pages)
         // Shows the newest page, which sits at the end of the list.
-        findViewById<RecyclerView>(R.id.scanList).scrollToPosition(adapter.itemCount - 1)
+        findViewById<RecyclerView>(R.id.scan_list).scrollToPosition(adapter.itemCount - 1)
         enableButtons()
 
         // A new callback is attached on every resume, using the current page list.
         val itemTouchCallback = ItemTouchCallback(adapter, pages)
-        itemTouchCallback.attachTo(findViewById(R.id.scanList))
+        itemTouchCallback.attachTo(findViewById(R.id.scan_list))
     }
 
     /**
@@ -207,7 +207,7 @@ class ScanActivity : MBTLManagerActivity(), SelectListener {
     private  fun shareDocument() {
         val pages = DocumentManager.getInstance(this).pages
         val file =
-                File(externalCacheDir, "${findViewById<AppCompatEditText>(R.id.scanName).text}.pdf")
+                File(externalCacheDir, "${findViewById<AppCompatEditText>(R.id.scan_name).text}.pdf")
 
         // Reset so a URI from an earlier share attempt is not passed on if this attempt fails.
         tempFileUri = null
@@ -269,9 +269,9 @@ class ScanActivity : MBTLManagerActivity(), SelectListener {
     }
 
     private  fun enableButtons() {
-        findViewById<ImageView>(R.id.scanRotate).isEnabled = selectedList.isNotEmpty()
-        findViewById<ImageView>(R.id.scanDelete).isEnabled = selectedList.isNotEmpty()
-        findViewById<ImageView>(R.id.scanChangeColor).isEnabled = selectedList.isNotEmpty()
+        findViewById<ImageView>(R.id.scan_rotate).isEnabled = selectedList.isNotEmpty()
+        findViewById<ImageView>(R.id.scan_delete).isEnabled = selectedList.isNotEmpty()
+        findViewById<ImageView>(R.id.scan_change_color).isEnabled = selectedList.isNotEmpty()
     }
 
     companion object {

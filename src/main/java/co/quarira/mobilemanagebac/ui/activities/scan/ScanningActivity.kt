@@ -125,7 +125,7 @@ class ScanningActivity: MBTLManagerActivity(), ScanFragment.CameraCallbackProvid
 
         }
 
-        findViewById<ImageButton>(R.id.captureButton).setOnClickListener {
+        findViewById<ImageButton>(R.id.capture_button).setOnClickListener {
             takePicture()
         }
 

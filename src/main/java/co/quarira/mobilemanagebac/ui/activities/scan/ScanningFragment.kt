@@ -72,9 +72,9 @@ class ScanningFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<Toolbar>(R.id.scanningToolbar)
+        requireView().findViewById<Toolbar>(R.id.scanning_toolbar)
             .setNavigationOnClickListener { activity?.finish() }
-        requireView().findViewById<Toolbar>(R.id.scanningToolbar).setOnMenuItemClickListener {
+        requireView().findViewById<Toolbar>(R.id.scanning_toolbar).setOnMenuItemClickListener {
 
             if (it.itemId == R.id.menuAuto) {
                 isAutoEnabled = !isAutoEnabled
@@ -97,7 +97,7 @@ class ScanningFragment : Fragment() {
         }
 
 
-        requireView().findViewById<ImageButton>(R.id.captureButton).setOnClickListener {
+        requireView().findViewById<ImageButton>(R.id.scanningCaptureButton).setOnClickListener {
             takePicture()
         }
         // The cast accepts null, so a layout without a ScanFragment leaves scanFragment null and
@@ -108,7 +108,7 @@ class ScanningFragment : Fragment() {
             scanFragment?.apply {
                 setOverlayColorResource(R.color.blue)
                 setRealTimeDetectionEnabled(true)
-                setFocusIndicator(view?.findViewById<DefaultFocusIndicator>(R.id.scanningFocusIndicator))
+                setFocusIndicator(view?.findViewById<DefaultFocusIndicator>(R.id.scanning_focus_indicator))
                 setAutoTriggerAnimationEnabled(true)
                 setBorderDetectorListener(object : BorderDetector.BorderDetectorListener {
                     override fun onBorderDetectionResult(result: DocumentDetectionResult) {

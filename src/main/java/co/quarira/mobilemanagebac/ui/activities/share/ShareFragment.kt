@@ -108,7 +108,7 @@ class ShareFragment : Fragment(), TLManager.TLMsgBridgeJSReceiver {
             }
             else {
                 dialog.dismiss()
-                requireView().findViewById<Toolbar>(R.id.shareToolbar).menu.findItem(R.id.shareBtn).isEnabled = true
+                requireView().findViewById<Toolbar>(R.id.share_toolbar).menu.findItem(R.id.shareBtn).isEnabled = true
                 val msg = l.getString(R.string.error)
                 Toast.makeText(requireContext(), msg, Toast.LENGTH_SHORT).show()
             }
@@ -119,7 +119,7 @@ class ShareFragment : Fragment(), TLManager.TLMsgBridgeJSReceiver {
         initWebClient()
         mountWebView()
         showProgress()
-        requireView().findViewById<Toolbar>(R.id.shareToolbar).setNavigationOnClickListener{
+        requireView().findViewById<Toolbar>(R.id.share_toolbar).setNavigationOnClickListener{
             if(viewModel.isDocScanFlow == true)
                 // The callback's false value is the discard choice; any other result keeps the
                 // user on this screen.
@@ -136,7 +136,7 @@ class ShareFragment : Fragment(), TLManager.TLMsgBridgeJSReceiver {
             else requireActivity().finish()
         }
 
-        requireView().findViewById<Toolbar>(R.id.shareToolbar).setOnMenuItemClickListener {
+        requireView().findViewById<Toolbar>(R.id.share_toolbar).setOnMenuItemClickListener {
             // The button is disabled until the upload reports back; the failure branch of finished
             // re-enables it.
             it.isEnabled = false
@@ -228,7 +228,7 @@ class ShareFragment : Fragment(), TLManager.TLMsgBridgeJSReceiver {
         Timber.d("Retrieving forms")
         webView.evaluateJavascript("mobileShareClient.getShareForm()"){shareForm ->
             Timber.d("Form name $shareForm")
-            val btnShare = requireView().findViewById<Toolbar>(R.id.shareToolbar).menu.findItem(R.id.shareBtn)
+            val btnShare = requireView().findViewById<Toolbar>(R.id.share_toolbar).menu.findItem(R.id.shareBtn)
             // evaluateJavascript hands back the JSON text of the result, so a missing form arrives
             // as the string "null" as well as possibly null.
             if(shareForm != null && shareForm != "null"){
@@ -429,11 +429,11 @@ class ShareFragment : Fragment(), TLManager.TLMsgBridgeJSReceiver {
     }
 
     private fun hideProgress(){
-        requireView().findViewById<ProgressBar>(R.id.shareProgressBar).visibility = View.GONE
+        requireView().findViewById<ProgressBar>(R.id.share_progress_bar).visibility = View.GONE
     }
 
     private fun showProgress(){
-        requireView().findViewById<ProgressBar>(R.id.shareProgressBar).visibility = View.VISIBLE
+        requireView().findViewById<ProgressBar>(R.id.share_progress_bar).visibility = View.VISIBLE
     }
 
     private fun deinitWebClient() {

@@ -9,8 +9,8 @@ import attendance.excusal.data.CyreRiaRepository
 import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.week.page.viewModel.TimetablesWeekPageUiState
 import timetables.attendance.excusal.TimetablesCyreRiaUiState
 
-internal class TimetablesCyreRiaViewModel(
-    private val excusalRepository: CyreRiaRepository,
+class TimetablesCyreRiaViewModel(
+    internal val excusalRepository: CyreRiaRepository,
     rolesManager: UserRoleResolver,
     savedStateHandle: SavedStateHandle
 ) : BaseViewModelCompose<TimetablesCyreRiaUiState>(TimetablesCyreRiaUiState()) {
@@ -27,7 +27,7 @@ internal class TimetablesCyreRiaViewModel(
     /**
      * Falls back to -1 when neither argument is present.
      */
-    private val attendanceId = dayItem?.excusalId ?: weekItem?.attendanceId ?: ARG_UNSPECIFIED_INT
+    internal val attendanceId = dayItem?.excusalId ?: weekItem?.attendanceId ?: ARG_UNSPECIFIED_INT
     private val date = dayItem?.submitted ?: weekItem?.submitted
 
     /**

@@ -26,21 +26,21 @@ import kotlinx.coroutines.launch
 
 import org.threeten.bp.LocalDate as TimeValue
 
-import app.util.FileTypeManager
+import co.quarira.mobilemanagebac.util.extension.parseDate
 
-import app.color.HexColorParser
+import co.quarira.mobilemanagebac.calendar.calendarview.parseColor
 
 class TimetablesDayViewModel(
     savedStateHandle: SavedStateHandle,
     private val timetablesRepository: TimetablesRepository,
     private val timeZoneConfigurationManager: TimeZoneConfigurationManager,
     private val localDateTimeParser: TimeZoneParser,
-    private val resourceManager: ResourceHelper,
+    internal val resourceManager: ResourceHelper,
     rolesManager: UserRoleResolver,
     private val defaultDispatcher: CoroutineDispatcher,
 ) : StateViewModel<TimetablesDayUiState>(
     TimetablesDayUiState(
-        currentDate = FileTypeManager.parseDate(savedStateHandle.get<String>("KEY_SELECTED_DATE"))
+        currentDate = (savedStateHandle.get<String>("KEY_SELECTED_DATE")).parseDate()
             ?: TimeValue.now(timeZoneConfigurationManager.getTimeZone()),
         endOfCalendar = TimeValue.now(timeZoneConfigurationManager.getTimeZone()).plusYears(10),
         showTodayInSelectedDateInCalendar = rolesManager.isStaff(),
@@ -57,7 +57,7 @@ class TimetablesDayViewModel(
      */
     private val role = savedStateHandle.get<String>("KEY_ROLE") ?: rolesManager.getRoleName().orEmpty()
 
-    private var scheduleItems = listOf<TimetablesResponse.ScheduleItem>()
+    internal var scheduleItems = listOf<TimetablesResponse.ScheduleItem>()
 
     init {
         // Loading starts on construction; initialize reloads, so both calls issue a request.
@@ -82,8 +82,8 @@ class TimetablesDayViewModel(
                 scheduleItems = it.schedule?.toMutableList() ?: listOf()
 
                 val attendanceExcusalsDayItems = it.attendanceExcusals?.toMutableList()?.map { cyreRiaItem ->
-                    val startDate = FileTypeManager.parseDate(cyreRiaItem.fromDate)
-                    val endDate = FileTypeManager.parseDate(cyreRiaItem.toDate)
+                    val startDate = cyreRiaItem.fromDate.parseDate()
+                    val endDate = cyreRiaItem.toDate.parseDate()
                     CyreRiaItem2(
                         id = cyreRiaItem.id ?: -1,
                         submittedOn = localDateTimeParser.parseDateTime(cyreRiaItem.submittedOn),
@@ -106,7 +106,7 @@ class TimetablesDayViewModel(
                 // mapNotNull; a day with an empty periods list still maps to an empty list.
                 val weekItems = scheduleItems.mapNotNull { scheduleItem ->
                     val periods = mutableListOf<PageItem>()
-                    FileTypeManager.parseDate(scheduleItem.date)?.let { equivalentDate ->
+                    scheduleItem.date.parseDate()?.let { equivalentDate ->
                         scheduleItem.periods?.let { listPeriods ->
                             // Periods without a number are grouped under -1.
                             listPeriods.toMutableList().groupBy { itElement ->
@@ -114,8 +114,8 @@ class TimetablesDayViewModel(
                             }.forEach { (period, elements) ->
                                 val periodElements = elements.map { item ->
                                     PageItem.Period.PeriodElement(
-                                        colors = item.colors?.map { color -> HexColorParser.parse(color) }.orEmpty(),
-                                        groupColor = item.groupColor?.let { hex -> HexColorParser.parse(hex) },
+                                        colors = item.colors?.map { color -> color.parseColor() }.orEmpty(),
+                                        groupColor = item.groupColor?.let { hex -> hex.parseColor() },
                                         time = item.startTime.let { start ->
                                             item.endTime.let { end ->
                                                 if (!start.isNullOrEmpty() && !end.isNullOrEmpty()) "$start - $end" else ""

@@ -1,7 +1,7 @@
 package co.quarira.mobilemanagebac.events.editing.data.studentDiffrentiation
 
 import com.google.gson.annotations.SerializedName as JsonFieldName
-import model.ClassesMeta
+import meta.ClassesMeta
 
 /**
  * Data class which contains student remote data

@@ -5,8 +5,8 @@ import co.quarira.mobilemanagebac.data.entity.FileAsset
 import co.quarira.mobilemanagebac.events.editing.data.OpeningDateEntity
 import co.quarira.mobilemanagebac.events.editing.data.studentDiffrentiation.StudentEntity
 import co.quarira.mobilemanagebac.events.editing.deadline.data.DeadlineProjectTemplateEntity
-import collections.SnapshotList
-import com.google.gson.internal.o_2
+import kotlinx.collections.immutable.PersistentList as SnapshotList
+import kotlinx.collections.immutable.toPersistentList
 import org.threeten.bp.LocalDateTime as DateTimeValue
 
 /**
@@ -45,17 +45,17 @@ data class EditDeadlineUiState(
     val studentList: List<StudentEntity>
 ) : UiState {
     // Immutable copies of the lists; declared in the body so they stay out of equals/hashCode/toString
-    val categoryListImmutable: SnapshotList<String> = o_2.O(categoryList)
+    val categoryListImmutable: SnapshotList<String> = categoryList.toPersistentList()
     /**
      * This is built from projectTemplateList when the state is constructed. Replacing the list
      * through copy() is the only way to change it.
      */
-    val projectTemplateListImmutable: SnapshotList<DeadlineProjectTemplateEntity> = o_2.O(projectTemplateList)
-    val assetsListImmutable: SnapshotList<FileAsset> = o_2.O(assets)
-    val openingDateListImmutable: SnapshotList<OpeningDateEntity> = o_2.O(openingDateList)
+    val projectTemplateListImmutable: SnapshotList<DeadlineProjectTemplateEntity> = projectTemplateList.toPersistentList()
+    val assetsListImmutable: SnapshotList<FileAsset> = assets.toPersistentList()
+    val openingDateListImmutable: SnapshotList<OpeningDateEntity> = openingDateList.toPersistentList()
     /**
      * Each wrapped list follows its own constructor list. Reading a wrapped list or its source
      * list gives the same contents for any one state.
      */
-    val studentListImmutable: SnapshotList<StudentEntity> = o_2.O(studentList)
+    val studentListImmutable: SnapshotList<StudentEntity> = studentList.toPersistentList()
 }

@@ -4,8 +4,8 @@ import app.base.UiState
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.allaLio.allaLioPage.data.dto.FenteRioItem
 import co.quarira.mobilemanagebac.unit.data.UnitEntity
-import collections.SnapshotList
-import com.google.gson.internal.o_2
+import kotlinx.collections.immutable.PersistentList as SnapshotList
+import kotlinx.collections.immutable.toPersistentList
 import org.threeten.bp.LocalDateTime as DateTimeValue
 import app.evderel.data.EvdeRelLocationItem
 import zoom.MeetingLinkType
@@ -64,7 +64,7 @@ data class EditEvdeRelUiState(
     // Body properties are built once in the constructor, so every copy() rebuilds them from the
     // lists passed to it. Keep each list and its snapshot in step by changing only the constructor
     // list.
-    val unitListImmutable: SnapshotList<UnitEntity> = o_2.O(unitList)
-    val fenteRioListImmutable: SnapshotList<FenteRioItem> = o_2.O(fenteRioList)
-    val locationOptionsListImmutable: SnapshotList<EvdeRelLocationItem> = o_2.O(locationOptionsList)
+    val unitListImmutable: SnapshotList<UnitEntity> = unitList.toPersistentList()
+    val fenteRioListImmutable: SnapshotList<FenteRioItem> = fenteRioList.toPersistentList()
+    val locationOptionsListImmutable: SnapshotList<EvdeRelLocationItem> = locationOptionsList.toPersistentList()
 }

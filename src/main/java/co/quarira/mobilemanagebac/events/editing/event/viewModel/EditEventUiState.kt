@@ -9,9 +9,9 @@ import co.quarira.mobilemanagebac.data.entity.FileAsset
 import co.quarira.mobilemanagebac.events.editing.data.CategoryEntity
 import co.quarira.mobilemanagebac.events.editing.data.studentDiffrentiation.StudentEntity
 
-import com.google.gson.internal.o_2
+import kotlinx.collections.immutable.toPersistentList
 
-import collections.SnapshotList
+import kotlinx.collections.immutable.PersistentList as SnapshotList
 
 import org.threeten.bp.LocalDateTime as DateTimeValue
 
@@ -46,10 +46,10 @@ data class EditEventUiState(
 ): app.base.UiState
 {
     // Immutable copies of the lists; not part of equals/hashCode/toString
-    val durationDialogListImmutable: SnapshotList<ZoomOption> = o_2.O(durationDialogList)
+    val durationDialogListImmutable: SnapshotList<ZoomOption> = durationDialogList.toPersistentList()
     // Each snapshot is built once from the constructor list, so copy() rebuilds all four snapshots
     // from the lists passed to it.
-    val studentListImmutable: SnapshotList<StudentEntity> = o_2.O(studentList)
-    val categoryListImmutable: SnapshotList<CategoryEntity> = o_2.O(categoryList)
-    val assetsImmutable: SnapshotList<FileAsset> = o_2.O(assets)
+    val studentListImmutable: SnapshotList<StudentEntity> = studentList.toPersistentList()
+    val categoryListImmutable: SnapshotList<CategoryEntity> = categoryList.toPersistentList()
+    val assetsImmutable: SnapshotList<FileAsset> = assets.toPersistentList()
 }

@@ -11,7 +11,7 @@ import app.editevent.ZoomPairingSuccessHandler
 import app.event2.EventCategory
 import app.event2.EventRepository
 import app.events.students.RalvoNexRepository
-import app.files.FileTypeManager
+import files.FileTypeManager
 import app.network.UriFileHelper
 import app.submission2.SubmissionRepository
 import app.ui2.ResourceHelper
@@ -69,7 +69,7 @@ class EditEventViewModel(
     )
 ) {
 
-    private var isLoading = false
+    internal var isLoading = false
 
     // Edit mode is detected from the 'config' navigation argument
     internal val isEditMode = savedStateHandle.get<String>("config")?.startsWith("edit") ?: false

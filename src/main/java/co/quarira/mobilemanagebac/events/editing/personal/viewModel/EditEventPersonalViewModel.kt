@@ -31,9 +31,9 @@ class EditEventPersonalViewModel(
     rolesManager: UserRoleResolver,
     private val eventRepository: EventRepository,
     private val eventUtils: ActionListUtils,
-    private val resourceManager: ResourceHelper,
+    internal val resourceManager: ResourceHelper,
     private val remoteSource: ZoomRepository,
-    private val preferences: PersonalEventRepository,
+    internal val preferences: PersonalEventRepository,
     val rteManager: RteManager,
     private val timeZoneConfigurationManager: TimeZoneConfigurationManager,
     savedStateHandle: SavedStateHandle,
@@ -49,16 +49,16 @@ class EditEventPersonalViewModel(
     /**
      * When the "config" entry is absent, the screen opens in create mode.
      */
-    private val isEditConfig: Boolean = savedStateHandle.get<String>("config")?.let { y_2.n0(it, "edit", false) } ?: false
+    internal val isEditConfig: Boolean = savedStateHandle.get<String>("config")?.let { y_2.n0(it, "edit", false) } ?: false
     /**
      * A role passed through saved state wins. Otherwise the resolver's role name is used, or an
      * empty string if that is null.
      */
-    private val role = savedStateHandle.get<String>("KEY_ROLE") ?: rolesManager.getRoleName().orEmpty()
+    internal val role = savedStateHandle.get<String>("KEY_ROLE") ?: rolesManager.getRoleName().orEmpty()
     /**
      * Empty when no event id was passed. It is only read on the edit path.
      */
-    private val eventId = savedStateHandle.get<String>("KEY_EVENT_ID").orEmpty()
+    internal val eventId = savedStateHandle.get<String>("KEY_EVENT_ID").orEmpty()
 
     suspend fun submit() {
         executeRequest(

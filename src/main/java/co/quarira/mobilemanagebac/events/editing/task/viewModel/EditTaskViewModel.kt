@@ -24,11 +24,11 @@ import app.config.TimeZoneConfigurationManager
 
 class EditTaskViewModel(
     private val eventRepository: EventRepository,
-    private val resourceManager: ResourceManager,
+    internal val resourceManager: ResourceManager,
     private val overviewRepositoryProvider: OverviewRepositoryProvider,
     private val ralvoNexRepository: RalvoNexRepository,
-    private val rteManager: RteManager,
-    private val formatter: EditTaskRepository,
+    internal val rteManager: RteManager,
+    internal val formatter: EditTaskRepository,
     private val timeZoneConfigurationManager: TimeZoneConfigurationManager,
     private val openingDateProvider: OpeningDateProvider,
     private val featureFlags: EventMapper,
@@ -215,7 +215,7 @@ class EditTaskViewModel(
 
 
     // enabledFramework is left at its default value
-    private fun buildCheckState(
+    internal fun buildCheckState(
         part: AssessmentPart,
         availableList: List<String>?,
         requiredList: List<String>?,

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.globalSearch.search.data.response
 
-import ce.ClassesMeta
+import meta.ClassesMeta
 import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**

@@ -10,8 +10,8 @@ import co.quarira.mobilemanagebac.quickadd.StringUiData
 
 internal class ClassDetailsViewModel(
     savedStateHandle: SavedStateHandle,
-    private val repository: ClipboardHelper?,
-    private val resourceManager: ResourceManager
+    internal val repository: ClipboardHelper?,
+    internal val resourceManager: ResourceManager
 ) : BaseViewModelCompose<ClassDetailsUiState>(ClassDetailsUiState()) {
     init {
         // Missing or wrong-typed argument leaves classDetails null; nothing here rejects it.

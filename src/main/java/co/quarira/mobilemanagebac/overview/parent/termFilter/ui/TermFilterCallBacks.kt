@@ -5,7 +5,7 @@ import co.quarira.mobilemanagebac.roster.classes.data.response.TermItem
 /**
  * Cancel and term selection are the only two exits from the term filter content.
  */
-internal data class TermFilterCallBacks(
+data class TermFilterCallBacks(
     val onCancelClick: () -> Unit,
     val onTermClick: (TermItem) -> Unit
 )

@@ -20,8 +20,8 @@ import termfilter.TermFilterDialogShowListener
 import termfilter.TermFilterResultCallback
 import app.notifications.roster.CompositionStrategy
 
-internal class TermFilterDialogFragment : BaseViewModelFragment() {
-    private val viewModel by viewModels<TermFilterViewModel>()
+class TermFilterDialogFragment : BaseViewModelFragment() {
+    internal val viewModel by viewModels<TermFilterViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

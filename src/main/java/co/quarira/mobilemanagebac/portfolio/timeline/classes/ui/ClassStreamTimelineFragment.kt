@@ -21,7 +21,7 @@ import common.buildComposeView
 
 import dialogs.MenuDialog
 
-import events.UiEvent
+import app.base.UiEvent
 
 import extensions.setDialogResultListener
 

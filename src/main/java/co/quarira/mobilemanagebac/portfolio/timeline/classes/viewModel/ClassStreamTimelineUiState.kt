@@ -13,7 +13,7 @@ import filter.FilterUiState
 
 import tagging.TaggedStudentsUiState
 
-import state.UiState
+import app.base.UiState
 
 import utils.immutable
 

@@ -7,7 +7,7 @@ import co.quarira.mobilemanagebac.quickadd.StringUiData
 import filter.FilterUiState
 import learningconnections.LearningConnectionsDialogUiState
 import taggedstudents.TaggedStudentsUiState
-import uistate.UiState
+import app.base.UiState
 import y40.a_2
 
 /**

@@ -22,7 +22,7 @@ import extensions.isLandscapeContext
 
 class ObvaToFilterFragment : ObvaToFilterFragmentBase() {
 
-    private val viewModel by viewModels<ObvaToFilterViewModel>()
+    internal val viewModel by viewModels<ObvaToFilterViewModel>()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return when {

@@ -54,7 +54,7 @@ internal class TimetablePageAdapter(
                 holder as CyreRiaViewHolder
                 setOnClickAction({
                     attendanceListener.onResult(element)
-                }, holder.binding.btnCyreRia)
+                }, holder.binding.button)
             }
             is PageItem.Period -> {
                 holder as PeriodViewHolder

@@ -1,0 +1,356 @@
+package app.injection;
+
+import android.content.Context;
+
+import androidx.room.Room;
+import androidx.work.WorkManager;
+
+import app.analytics.AmplitudeLogger;
+import app.audio.AudioPlayingHelper;
+import app.audio.AudioTimeFormatter;
+import app.config.TimeZoneConfigurationManager;
+import app.events.model.ContentWrapper;
+import app.media.AudioPlayer;
+import app.media.AudioRecorder2;
+import app.media.CountryCodeHelper;
+import app.network.ApiServiceFactory;
+import app.style.ChipDrawableStyles;
+import app.network.DeviceInfoTracker;
+import app.network.IconsRepositoryProvider;
+import app.network.LoggingExceptionHandler;
+import app.network.NativeComponentsRepository;
+import app.network.NetworkManager;
+import app.network.UriFileHelper;
+import app.opengraph.OpenGraphRepository;
+import app.submission2.SubmissionRequestRepository;
+import app.submission3.SubmissionUploadManager;
+import app.ui2.GeniusScanSdkManager;
+import app.ui2.NativeUrlRouter;
+import app.ui2.PermissionManager;
+import app.ui2.RemoteConfigManager2;
+import app.ui2.NotificationHelper;
+import app.ui2.ResourceHelper;
+import app.ui2.TimeZoneParser;
+import app.ui2.UserRoleResolver;
+import allalio.data.CompletedRepository;
+import allalio.data.UpcomingRepository;
+import auth.EndpointConfig;
+import co.quarira.mobilemanagebac.App;
+import co.quarira.mobilemanagebac.TimeZoneReceiver;
+import co.quarira.mobilemanagebac.audio.recording.AudioRecordingHelper;
+import co.quarira.mobilemanagebac.biometric.BiometricUtil;
+import co.quarira.mobilemanagebac.chat.emoji.EmojisRepository;
+import co.quarira.mobilemanagebac.data.database.MBDataBase;
+import co.quarira.mobilemanagebac.rentenix.data.RentenixManagerProvider;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+import discussion.repository.DiscussionRepository;
+import discussion.repository.ReactionRepository;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+import okhttp3.OkHttpClient;
+import quickadd.QuickAddStateHolder;
+import roster.classes.ClassesRepositoryProvider;
+import school.data.SchoolRepositoryProvider;
+import secure.prefs.SecurePrefs;
+import share.ShareApiFactory;
+
+/**
+ * Application-wide (singleton) component: holds one provider per shared object, each created at
+ * most once and built from its constructor with its dependencies taken from the other providers.
+ * The retained, activity, fragment, view and service components read their objects from here.
+ */
+public final class AppComponent implements SingletonComponent, AppInjector, TimeZoneReceiverInjector,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+        GeneratedComponent {
+
+    public final ApplicationContextModule contextModule;
+    /**
+     * The same module under the name the activity component reads.
+     */
+    public final ApplicationContextModule appContextModule;
+
+    public final Provider<Context> appContextProvider;
+    public final Provider<CoroutineScope> coroutineScopeProvider;
+    public final Provider<CoroutineDispatcher> dispatcherProvider;
+    public final Provider<SecurePrefs> contextProvider;
+    public final Provider<SecurePrefs> preferencesProvider;
+    public final Provider<ResourceHelper> resourceStringsProvider;
+    public final Provider<UserRoleResolver> userSessionProvider;
+    public final Provider<UserRoleResolver> rolesManagerProvider;
+    public final Provider<AmplitudeLogger> navigationHelperProvider;
+    public final Provider<AmplitudeLogger> analyticsTrackerProvider;
+    public final Provider<TimeZoneConfigurationManager> timeZoneConfigurationManagerProvider;
+    public final Provider<TimeZoneConfigurationManager> timeZoneManagerProvider;
+    public final Provider<TimeZoneParser> repositoryProvider;
+    public final Provider<TimeZoneParser> permissionsManagerProvider;
+    public final Provider<DeviceInfoTracker> deviceManagerProvider;
+    public final Provider<DeviceInfoTracker> deviceInfoTrackerProvider;
+    public final Provider<NotificationHelper> notificationManagerProvider;
+    public final Provider<BiometricUtil> biometricUtilProvider;
+    public final Provider<QuickAddStateHolder> scanningCourseworkBusProvider;
+    public final Provider<UriFileHelper> contentHelperProvider;
+    public final Provider<UriFileHelper> uploadManagerProvider;
+    public final Provider<NativeUrlRouter> activityRouterProvider;
+    public final Provider<NativeUrlRouter> fileSharingHelperProvider;
+    public final Provider<NetworkManager> networkManagerProvider;
+    public final Provider<ApiServiceFactory> apiServiceFactoryProvider;
+    public final Provider<NativeComponentsRepository> accountManagerProvider;
+    public final Provider<IconsRepositoryProvider> iconsRepositoryProvider;
+    public final Provider<IconsRepositoryProvider> unionNavigatorProvider;
+    public final Provider<EndpointConfig> endpointConfigProvider;
+    public final Provider<RentenixManagerProvider> rentenixManagerProvider;
+    public final Provider<AudioPlayingHelper> audioPlayingHelperProvider;
+    public final Provider<AudioRecordingHelper> audioRecorderProvider;
+    public final Provider<EmojisRepository> emojisRepositoryProvider;
+    public final Provider<OpenGraphRepository> mediaHelperProvider;
+    public final Provider<UpcomingRepository> upcomingRepositoryProvider;
+    public final Provider<CompletedRepository> completedRepositoryProvider;
+    public final Provider<ReactionRepository> postReportRepositoryProvider;
+    public final Provider<ShareApiFactory> shareRepositoryProvider;
+    public final Provider<SchoolRepositoryProvider> rosterRepositoryProvider;
+    public final Provider<ClassesRepositoryProvider> classesProvider;
+    public final Provider<DiscussionRepository> discussionsRepositoryProvider;
+    public final Provider<MBDataBase> dataBaseProvider;
+    public final Provider<WorkManager> workManagerProvider;
+    public final Provider<SubmissionUploadManager> linkHandlerProvider;
+    public final Provider<PermissionManager> activityServiceProvider;
+    public final Provider<GeniusScanSdkManager> scanManagerProvider;
+    public final Provider<ChipDrawableStyles> colorsHolderProvider;
+
+    public AppComponent(ApplicationContextModule applicationContextModule) {
+        contextModule = applicationContextModule;
+        appContextModule = applicationContextModule;
+        appContextProvider = () -> ApplicationContextModule_ProvideContextFactory.provideContext(contextModule);
+        // One scope for the whole process; a failing child job does not cancel the others.
+        coroutineScopeProvider = single(() -> CoroutineScopeKt.CoroutineScope(
+                SupervisorKt.SupervisorJob(null).plus(Dispatchers.getDefault())));
+        dispatcherProvider = Dispatchers::getDefault;
+        contextProvider = single(() -> new SecurePrefs(appContextProvider.get()));
+        preferencesProvider = contextProvider;
+        resourceStringsProvider = single(() -> new ResourceHelper(appContextProvider.get()));
+        userSessionProvider = single(() -> new UserRoleResolver(contextProvider.get()));
+        rolesManagerProvider = userSessionProvider;
+        navigationHelperProvider = single(() -> new AmplitudeLogger(appContextProvider.get(), contextProvider.get()));
+        analyticsTrackerProvider = navigationHelperProvider;
+        timeZoneConfigurationManagerProvider = single(() -> new TimeZoneConfigurationManager(
+                contextProvider.get(), coroutineScopeProvider.get()));
+        timeZoneManagerProvider = timeZoneConfigurationManagerProvider;
+        repositoryProvider = single(() -> new TimeZoneParser(timeZoneConfigurationManagerProvider.get()));
+        permissionsManagerProvider = repositoryProvider;
+        deviceManagerProvider = single(() -> new DeviceInfoTracker(appContextProvider.get(), navigationHelperProvider.get()));
+        deviceInfoTrackerProvider = deviceManagerProvider;
+        notificationManagerProvider = single(() -> new NotificationHelper(appContextProvider.get()));
+        biometricUtilProvider = single(() -> new BiometricUtil(appContextProvider.get()));
+        scanningCourseworkBusProvider = single(QuickAddStateHolder::new);
+        contentHelperProvider = single(() -> new UriFileHelper(appContextProvider.get(), resourceStringsProvider.get()));
+        uploadManagerProvider = contentHelperProvider;
+        // No gson helper is bound anywhere in the tree, and the router accepts none.
+        activityRouterProvider = single(() -> new NativeUrlRouter(contextProvider.get(),
+                new ContentWrapper(contentHelperProvider.get(), null)));
+        fileSharingHelperProvider = activityRouterProvider;
+        // The tree holds no client configuration for this network layer: plain clients, one for
+        // API calls and one for uploads; NetworkManager sets the host from the preferences.
+        networkManagerProvider = single(() -> new NetworkManager(new OkHttpClient(), new OkHttpClient(),
+                contextProvider.get()));
+        apiServiceFactoryProvider = single(() -> new ApiServiceFactory(networkManagerProvider.get()));
+        accountManagerProvider = single(() -> new NativeComponentsRepository(apiServiceFactoryProvider.get(),
+                contextProvider.get(), resourceStringsProvider.get(), coroutineScopeProvider.get()));
+        iconsRepositoryProvider = single(() -> new IconsRepositoryProvider(apiServiceFactoryProvider.get(),
+                contextProvider.get(), dispatcherProvider.get()));
+        unionNavigatorProvider = iconsRepositoryProvider;
+        endpointConfigProvider = single(() -> new EndpointConfig(appContextProvider.get(), contextProvider.get()));
+        rentenixManagerProvider = single(() -> {
+            RentenixManagerProvider manager = new RentenixManagerProvider(appContextProvider.get(),
+                    contextProvider.get(), activityRouterProvider.get(), navigationHelperProvider.get(),
+                    userSessionProvider.get(), coroutineScopeProvider.get());
+            // Field-injected after construction, as its members injector does.
+            manager.endpointManager = endpointConfigProvider.get();
+            manager.nativeComponentsRepository = accountManagerProvider.get();
+            return manager;
+        });
+        audioPlayingHelperProvider = single(() -> new AudioPlayingHelper(new AudioPlayer(appContextProvider.get()),
+                new AudioTimeFormatter(), coroutineScopeProvider.get(), dispatcherProvider.get()));
+        audioRecorderProvider = single(() -> new AudioRecordingHelper(new CountryCodeHelper(appContextProvider.get()),
+                new AudioRecorder2(appContextProvider.get()), new AudioPlayer(appContextProvider.get()),
+                new AudioTimeFormatter(), appContextProvider.get(), coroutineScopeProvider.get()));
+        emojisRepositoryProvider = single(() -> new EmojisRepository(appContextProvider.get(),
+                coroutineScopeProvider.get(), dispatcherProvider.get()));
+        mediaHelperProvider = single(() -> new OpenGraphRepository(apiServiceFactoryProvider.get()));
+        upcomingRepositoryProvider = single(() -> new UpcomingRepository(apiServiceFactoryProvider.get()));
+        completedRepositoryProvider = single(() -> new CompletedRepository(apiServiceFactoryProvider.get()));
+        postReportRepositoryProvider = single(() -> new ReactionRepository(apiServiceFactoryProvider.get()));
+        shareRepositoryProvider = single(() -> new ShareApiFactory(contextProvider.get()));
+        rosterRepositoryProvider = single(() -> new SchoolRepositoryProvider(apiServiceFactoryProvider.get()));
+        classesProvider = single(() -> new ClassesRepositoryProvider(apiServiceFactoryProvider.get(),
+                userSessionProvider.get()));
+        discussionsRepositoryProvider = single(() -> new DiscussionRepository(apiServiceFactoryProvider.get(),
+                userSessionProvider.get(), repositoryProvider.get(), appContextProvider.get()));
+        dataBaseProvider = single(() -> Room.databaseBuilder(appContextProvider.get(), MBDataBase.class,
+                "mb_database").build());
+        workManagerProvider = () -> WorkManager.getInstance(appContextProvider.get());
+        linkHandlerProvider = single(() -> new SubmissionUploadManager(appContextProvider.get(),
+                coroutineScopeProvider.get(), dispatcherProvider.get(), workManagerProvider.get(),
+                notificationManagerProvider.get(),
+                new SubmissionRequestRepository(dataBaseProvider.get().getSubmissionRequestDao()),
+                contentHelperProvider.get()));
+        activityServiceProvider = single(() -> new PermissionManager(dispatcherProvider.get(),
+                new LoggingExceptionHandler()));
+        scanManagerProvider = single(() -> new GeniusScanSdkManager(new RemoteConfigManager2(),
+                dispatcherProvider.get()));
+        colorsHolderProvider = single(() -> new ChipDrawableStyles(appContextProvider.get()));
+    }
+
+    private static <T> Provider<T> single(Provider<T> provider) {
+        return DoubleCheck.provider(provider);
+    }
+
+    @Override
+    public void injectApp(App application) {
+        application.injectedIconsRepository = iconsRepositoryProvider.get();
+        application.mbSharedPreferences = contextProvider.get();
+        application.defaultDispatcher = dispatcherProvider.get();
+    }
+
+    @Override
+    public void injectTimeZoneReceiver(TimeZoneReceiver timeZoneReceiver) {
+        timeZoneReceiver.mbSharedPreferences = contextProvider.get();
+    }
+
+    @Override
+    public ComponentHolder2 retainedComponentBuilder() {
+        return new ComponentHolder2(this);
+    }
+
+    @Override
+    public ServiceHolder serviceComponentBuilder() {
+        return new ServiceHolder(this);
+    }
+
+    /**
+     * Google sign-in client for the login screen, asking for the account's e-mail.
+     */
+    public static GoogleSignInClient createGoogleSignInClient(AppComponent component) {
+        GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
+                .build();
+        return GoogleSignIn.getClient(component.appContextProvider.get(), options);
+    }
+
+    public static Provider<ResourceHelper> getResourceStringsProvider(AppComponent component) {
+        return component.resourceStringsProvider;
+    }
+
+    public static Provider<UserRoleResolver> getUserSessionProvider(AppComponent component) {
+        return component.userSessionProvider;
+    }
+
+    public static Provider<SecurePrefs> getPreferencesProvider(AppComponent component) {
+        return component.preferencesProvider;
+    }
+
+    public static Provider<TimeZoneConfigurationManager> getTimeZoneManagerProvider(AppComponent component) {
+        return component.timeZoneManagerProvider;
+    }
+
+    public static Provider<IconsRepositoryProvider> getUnionNavigatorProvider(AppComponent component) {
+        return component.unionNavigatorProvider;
+    }
+
+    public static Provider<NativeComponentsRepository> getAccountManagerProvider(AppComponent component) {
+        return component.accountManagerProvider;
+    }
+
+    public static Provider<CoroutineDispatcher> getDispatcherProvider(AppComponent component) {
+        return component.dispatcherProvider;
+    }
+
+    public static Provider<UriFileHelper> getUploadManagerProvider(AppComponent component) {
+        return component.uploadManagerProvider;
+    }
+
+    public static Provider<SubmissionUploadManager> getLinkHandlerProvider(AppComponent component) {
+        return component.linkHandlerProvider;
+    }
+
+    public static ApplicationContextModule getContextModule(AppComponent component) {
+        return component.contextModule;
+    }
+
+    public static Provider<TimeZoneParser> getPermissionsManagerProvider(AppComponent component) {
+        return component.permissionsManagerProvider;
+    }
+
+    public static Provider<ClassesRepositoryProvider> getClassesProvider(AppComponent component) {
+        return component.classesProvider;
+    }
+
+    public static Provider<AudioRecordingHelper> getAudioRecorderProvider(AppComponent component) {
+        return component.audioRecorderProvider;
+    }
+
+    public static Provider<AudioPlayingHelper> getAudioPlayingHelperProvider(AppComponent component) {
+        return component.audioPlayingHelperProvider;
+    }
+
+    public static Provider<SchoolRepositoryProvider> getRosterRepositoryProvider(AppComponent component) {
+        return component.rosterRepositoryProvider;
+    }
+
+    public static Provider<DeviceInfoTracker> getDeviceInfoTrackerProvider(AppComponent component) {
+        return component.deviceInfoTrackerProvider;
+    }
+
+    public static Provider<RentenixManagerProvider> getRentenixManagerProvider(AppComponent component) {
+        return component.rentenixManagerProvider;
+    }
+
+    public static Provider<OpenGraphRepository> getMediaHelperProvider(AppComponent component) {
+        return component.mediaHelperProvider;
+    }
+
+    public static Provider<NativeUrlRouter> getFileSharingHelperProvider(AppComponent component) {
+        return component.fileSharingHelperProvider;
+    }
+
+    public static Provider<EmojisRepository> getEmojisRepositoryProvider(AppComponent component) {
+        return component.emojisRepositoryProvider;
+    }
+
+    public static Provider<DiscussionRepository> getDiscussionsRepositoryProvider(AppComponent component) {
+        return component.discussionsRepositoryProvider;
+    }
+
+    public static Provider<CoroutineScope> getCoroutineScopeProvider(AppComponent component) {
+        return component.coroutineScopeProvider;
+    }
+
+    public static Provider<ReactionRepository> getPostReportRepositoryProvider(AppComponent component) {
+        return component.postReportRepositoryProvider;
+    }
+
+    public static Provider<ShareApiFactory> getShareRepositoryProvider(AppComponent component) {
+        return component.shareRepositoryProvider;
+    }
+
+    public static Provider<UpcomingRepository> getUpcomingRepositoryProvider(AppComponent component) {
+        return component.upcomingRepositoryProvider;
+    }
+
+    public static Provider<CompletedRepository> getCompletedRepositoryProvider(AppComponent component) {
+        return component.completedRepositoryProvider;
+    }
+}

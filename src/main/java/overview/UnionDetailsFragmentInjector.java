@@ -1,0 +1,10 @@
+package overview;
+
+import overview.observers.UnionDetailsFragment;
+
+/**
+ * Component entry point for UnionDetailsFragment injection.
+ */
+public interface UnionDetailsFragmentInjector {
+    void injectUnionDetailsFragment(UnionDetailsFragment unionDetailsFragment);
+}
