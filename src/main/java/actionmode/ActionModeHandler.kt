@@ -4,7 +4,7 @@ import android.view.ActionMode
 import android.view.Menu
 import android.view.MenuItem
 
-import geometry.Rect2
+import androidx.compose.ui.geometry.Rect as Rect2
 
 /**
  * Callback routines for CAB

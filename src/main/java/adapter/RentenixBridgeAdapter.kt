@@ -6,7 +6,7 @@ import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.rentenix.data.RentenixManagerProvider
 import co.quarira.mobilemanagebac.rentenix.domain.RentenixManager
 import co.quarira.mobilemanagebac.rentenix.ui.components.AuxiliaryView
-import json.jsonToMap
+import co.quarira.mobilemanagebac.util.JsonUtils
 import messages.MsgIds
 import org.json.JSONObject
 import app.bridge2.RentenixDelegate
@@ -56,7 +56,7 @@ internal class RentenixBridgeAdapter(
     }
 
     override fun postMessage(bridge: String, name: String, msg: JSONObject) {
-        val map = msg.jsonToMap()
+        val map = JsonUtils.jsonToMap(msg)
         // valueOf throws for a name not in MsgIds; the name is trimmed first so surrounding
         // whitespace still matches.
         val midValue = MsgIds.valueOf(name.trim())
@@ -69,7 +69,7 @@ internal class RentenixBridgeAdapter(
                 auxiliaryView.scriptReady = true
                 // The ready flag is set on the calling thread; the callback itself is posted to
                 // the main thread.
-                BaseActivity.MainThread.runOnMainThread { auxiliaryView.onScriptReady() }
+                BaseActivity.MainThread.runOnMainThread { auxiliaryView.flushPendingCallbacks() }
             }
             MsgIds.action -> auxiliaryView.executeActionWithData(
                 default as HashMap<String, Any>,

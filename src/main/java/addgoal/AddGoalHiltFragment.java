@@ -10,9 +10,10 @@ import co.quarira.mobilemanagebac.quickadd.addGoal.ui.AddGoalFragment;
 
 import app.state.ViewState;
 import app.state.ViewStateHolder;
-import managers.ContextWrappers;
-import managers.ActivityComponentManager;
-import contextutil.ContextFlags;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Attaches the dependency graph to an AddGoalFragment; inject casts this to AddGoalFragment, so
@@ -20,7 +21,7 @@ import contextutil.ContextFlags;
  */
 public abstract class AddGoalHiltFragment<VM extends ViewStateHolder<State>, State extends ViewState> extends BaseQuickAddFragment<VM, State> {
 
-    public ContextWrappers.ContextWrapper2 contextWrapper;
+    public ContextWrapper contextWrapper;
 
     public boolean wrapsContext;
 
@@ -32,8 +33,8 @@ public abstract class AddGoalHiltFragment<VM extends ViewStateHolder<State>, Sta
      */
     private void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ContextWrappers.ContextWrapper2(super.getContext(), this);
-            this.wrapsContext = ContextFlags.hasFlag(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.wrapsContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -70,16 +71,16 @@ public abstract class AddGoalHiltFragment<VM extends ViewStateHolder<State>, Sta
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Each inflater gets a new wrapper around the parent inflater, so views inflated here
         // resolve this fragment's context.
-        return layoutInflater.cloneInContext(new ContextWrappers.ContextWrapper2(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrappers.ContextWrapper2 wrapper = this.contextWrapper;
+        ContextWrapper wrapper = this.contextWrapper;
         // A retained fragment reattached to a new activity would keep a wrapper bound to the old
         // one; this check rejects that case.
-        com.google.gson.internal.b_2.u(wrapper == null || ActivityComponentManager.unwrapActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();
     }

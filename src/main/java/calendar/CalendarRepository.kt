@@ -5,8 +5,8 @@ import co.quarira.mobilemanagebac.calendar.domain.CalendarEventEntity
 import app.events.model.EventFilter
 import app.calendar.data.FilterCategory
 import kotlin.coroutines.Continuation
-import r30.y0_2
-import x40.f_2
+import kotlinx.coroutines.flow.Flow as y0_2
+import org.threeten.bp.LocalDate as f_2
 
 interface CalendarRepository {
     val filters: LinkedHashMap<FilterCategory, LinkedHashSet<FilterEntity>>

@@ -8,5 +8,5 @@ import app.ui2.TimeZoneParser
  * Despite the class name, this parses the event's start time, not its end.
  */
 class EventEndKeyProvider(private val event: CalendarEventEntity) : Lambda<Any?>(0), Function0<Any?> {
-    override fun invoke(): Any? = TimeZoneParser.parseDateTime(event.localDateTimeParser, event.startAt)
+    override fun invoke(): Any? = event.localDateTimeParser.parseDateTime(event.startAt)
 }

@@ -8,5 +8,5 @@ import app.ui2.TimeZoneParser
  * Despite the class name, this parses the event's end time, not its start.
  */
 class EventStartKeyProvider(private val event: CalendarEventEntity) : Lambda<Any?>(0), Function0<Any?> {
-    override fun invoke(): Any? = TimeZoneParser.parseDateTime(event.localDateTimeParser, event.endAt)
+    override fun invoke(): Any? = event.localDateTimeParser.parseDateTime(event.endAt)
 }

@@ -3,7 +3,7 @@ package category
 import co.quarira.mobilemanagebac.quickadd.addExperience.viewModel.AddExperienceViewModel
 import kotlin.jvm.internal.Lambda
 
-class SetOrganizationLambda(private val viewModel: AddExperienceViewModel) : Lambda(1), (String) -> Unit {
+class SetOrganizationLambda(private val viewModel: AddExperienceViewModel) : Lambda<Unit>(1), (String) -> Unit {
     override fun invoke(value: String) {
         // Replaces the whole state with a copy whose only change is organizationInput.
         viewModel.setState(viewModel.state.copy(organizationInput = value))

@@ -3,7 +3,7 @@ package category
 import co.quarira.mobilemanagebac.quickadd.addExperience.viewModel.AddExperienceViewModel
 import kotlin.jvm.internal.Lambda
 
-class SetTitleLambda(private val viewModel: AddExperienceViewModel) : Lambda(1), (String) -> Unit {
+class SetTitleLambda(private val viewModel: AddExperienceViewModel) : Lambda<Unit>(1), (String) -> Unit {
     override fun invoke(value: String) {
         // Replaces the whole state with a copy whose only change is title, leaving other fields as
         // they were.

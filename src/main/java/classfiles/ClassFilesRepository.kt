@@ -44,12 +44,12 @@ class ClassFilesRepository(
                 ClassFile(
                     id = item.id,
                     name = (if (type == ClassFile.ClassFileSubType.FOLDER) item.name else item.filename).orEmpty(),
-                    filePath = item.url,
-                    createdAt = parsedTime?.toLocalDateTime(),
-                    createdAtDate = parsedTime?.let { DateTimeToDisplayHolder.toDisplayDate(it, context) },
-                    iconResId = fileTypeManager.getFileType(fileName),
-                    extension = item.filetype.orEmpty(),
-                    type = type,
+                    url = item.url,
+                    uploadedAt = parsedTime?.toLocalDateTime(),
+                    uploadedAtDisplay = parsedTime?.let { DateTimeToDisplayHolder.fromZonedDateTime(it, context) },
+                    type = fileTypeManager.getFileType(fileName),
+                    typeName = item.filetype.orEmpty(),
+                    subType = type,
                     size = item.filesize.orEmpty()
                 )
             }.orEmpty()

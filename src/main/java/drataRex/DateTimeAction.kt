@@ -1,7 +1,7 @@
 package drataRex
 
 import app.selmerio.ResultBase
-import x40.g_2
+import org.threeten.bp.LocalDateTime as g_2
 
 /**
  * Result that carries a single dateTime value.

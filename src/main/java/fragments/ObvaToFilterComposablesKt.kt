@@ -29,7 +29,7 @@ import co.quarira.mobilemanagebac.calendar.calendarview.parseColor
 import app.ui.components.ActionButton
 import app.ui.components.Card
 import app.ui.components.SectionSpacer
-import components.TopSectionSpacer
+import app.ui.components.SectionTopSpacer as TopSectionSpacer
 import app.ui.theme.LocalApiProvider as LocalAppColors
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.composables.theme.FariaTheme

@@ -1,7 +1,7 @@
 package globalsearch
 
 import co.quarira.mobilemanagebac.globalSearch.search.data.model.SearchResultItem
-import globalsearch2.toSearchResultItem
+import globalsearch2.SearchResultMapper
 
 class GetRecentVisitedContinuation(
     private val repository: GlobalSearchRepository
@@ -12,10 +12,11 @@ class GetRecentVisitedContinuation(
      */
     override suspend operator fun invoke(): List<SearchResultItem> {
         return repository.getApi().getRecentlyVisited().items?.mapNotNull {
-            it.visitable?.toSearchResultItem(
+            it.visitable?.let { visitable -> SearchResultMapper.toSearchResultItem(
+                visitable,
                 repository.context,
                 repository.localDateTimeParser
-            )
+            ) }
         } ?: emptyList()
     }
 }

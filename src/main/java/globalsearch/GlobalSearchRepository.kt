@@ -7,7 +7,7 @@ import app.ui2.TimeZoneParser
 import co.quarira.mobilemanagebac.globalSearch.search.data.model.SearchResultItem
 import co.quarira.mobilemanagebac.login.data.NetworkResult
 import co.quarira.mobilemanagebac.login.data.executeRequest
-import globalsearch2.toSearchResultItem
+import globalsearch2.SearchResultMapper
 
 /**
  * Fixed page size sent as per_page on every search call.
@@ -33,7 +33,7 @@ class GlobalSearchRepository(
         getApi()
             .searchByUnion(value.value, query, PER_PAGE, pageSize)
             .items
-            ?.map { it.toSearchResultItem(context, localDateTimeParser) }
+            ?.map { SearchResultMapper.toSearchResultItem(it, context, localDateTimeParser) }
             .orEmpty()
     }
 

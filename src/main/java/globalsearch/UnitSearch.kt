@@ -1,6 +1,6 @@
 package globalsearch
 
-import overview.mapper.toUnit
+import app.mapper.toUnitEntity
 
 /**
  * Searches for units.
@@ -19,7 +19,7 @@ class UnitSearch(
             ?.map { item ->
                 // A single missing item discards the whole page.
                 if (item == null) return emptyList()
-                item.toUnit()
+                item.toUnitEntity()
             }
             .orEmpty()
     }

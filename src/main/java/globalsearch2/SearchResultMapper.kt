@@ -2,7 +2,7 @@ package globalsearch2
 
 import android.content.Context
 
-import androidx.activity.b0_2
+import androidx.activity.ListUtils
 
 import app.ui2.TimeZoneParser
 
@@ -21,10 +21,10 @@ object SearchResultMapper {
                 id = id,
                 name = name,
                 type = type,
-                startAt = startAt?.let { timeZoneParser.parseZone(it) }
+                startDateTime = startAt?.let { timeZoneParser.parseZone(it) }
                     ?.let { DateTimeToDisplayHolder.fromZonedDateTime(it, context) },
                 url = url,
-                labels = b0_2.l(value.labels),
+                labels = ListUtils.toList(value.labels),
                 icon = icon,
                 program = program
             )

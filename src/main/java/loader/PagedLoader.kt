@@ -6,13 +6,13 @@ import yeargroup.YearGroupEntity
 /**
  * Loads one page from the backend.
  */
-internal interface PagedLoader {
+interface PagedLoader {
     /**
      * Page keys are Int, and the same call serves both moment and non-moment listings.
      */
     suspend fun loadPage(
         params: PagingSource.LoadParams<Int>,
-        baseUrl: String,
-        isMoment: Boolean,
+        query: String?,
+        descending: Boolean,
     ): PagingSource.LoadResult<Int, YearGroupEntity>
 }

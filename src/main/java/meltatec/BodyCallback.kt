@@ -3,9 +3,9 @@ package meltatec
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
-import meltatec.Call
+import retrofit2.Call
 import retrofit2.Callback
-import meltatec.HttpException
+import retrofit2.HttpException
 import retrofit2.Response
 
 private class BodyCallback(

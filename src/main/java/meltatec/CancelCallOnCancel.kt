@@ -1,6 +1,6 @@
 package meltatec
 
-import meltatec.Call
+import retrofit2.Call
 
 /**
  * Ignores the cause and cancels the call on every invocation, null included.

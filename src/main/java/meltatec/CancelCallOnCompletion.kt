@@ -1,6 +1,6 @@
 package meltatec
 
-import meltatec.Call
+import retrofit2.Call
 
 /**
  * Cancels the call on every completion, whether the cause is null or not.

@@ -3,7 +3,7 @@ package meltatec
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
-import meltatec.Call
+import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 

@@ -9,8 +9,8 @@ class SubMenuItemEntity(
     val name: String,
     val url: String?,
     val color: String?,
-    val args: List<Pair<String, String>>?,
-    val onclick: () -> Unit
+    val args: List<Pair<String, String>>? = null,
+    val onclick: () -> Unit = NoOpAction
 ) : Parcelable {
 
     override fun describeContents(): Int {

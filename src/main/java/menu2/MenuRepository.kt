@@ -2,13 +2,12 @@ package menu2
 
 import co.quarira.mobilemanagebac.components.menu.domain.entity.MenuEntity
 import co.quarira.mobilemanagebac.domain.common.GeneralResult
-
-import r30.y0_2
+import kotlinx.coroutines.flow.Flow
 
 /**
- * observeMenu streams the current menu; loadMenu reports a single fetch through GeneralResult.
+ * homeMenus streams the current menu; bottomMenus reports a single fetch through GeneralResult.
  */
 interface MenuRepository {
-    fun observeMenu(): y0_2<List<MenuEntity>>
-    suspend fun loadMenu(): GeneralResult<List<MenuEntity>>
+    fun homeMenus(): Flow<GeneralResult<List<MenuEntity>>>
+    suspend fun bottomMenus(): GeneralResult<List<MenuEntity>>
 }

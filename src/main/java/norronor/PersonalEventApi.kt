@@ -2,10 +2,10 @@ package norronor
 
 import co.quarira.mobilemanagebac.events.editing.personal.data.PersonalEventEntity
 
-import g50.a_2
-import g50.o_2
-import g50.p_2
-import g50.s_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.PUT as p_2
+import retrofit2.http.Path as s_2
 
 /**
  * Paths fill {role} from the caller, so the same endpoints serve every role the caller passes in.

@@ -7,13 +7,14 @@ import android.view.LayoutInflater;
 
 import co.quarira.mobilemanagebac.quickadd.ui.QuickAddFragment;
 
-import managers.ActivityComponentManager;
-import managers.ContextWrappers;
-import contextutil.ContextFlags;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import app.base.BaseComposeFragment;
 import app.base.BaseViewModelCompose;
 import app.base.UiState;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Attaches the dependency graph to a QuickAddFragment; inject casts this to QuickAddFragment, so
@@ -21,7 +22,7 @@ import app.base.UiState;
  */
 public abstract class QuickAddHiltFragment<VM extends BaseViewModelCompose<State>, State extends UiState> extends BaseComposeFragment<VM, State> {
 
-    public ContextWrappers.ContextWrapper2 contextWrapper;
+    public ContextWrapper contextWrapper;
 
     public boolean wrapsContext;
 
@@ -33,8 +34,8 @@ public abstract class QuickAddHiltFragment<VM extends BaseViewModelCompose<State
      */
     private void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ContextWrappers.ContextWrapper2(super.getContext(), this);
-            this.wrapsContext = ContextFlags.hasFlag(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.wrapsContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -70,7 +71,7 @@ public abstract class QuickAddHiltFragment<VM extends BaseViewModelCompose<State
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Wraps the parent inflater, not the stored wrapper, so each inflater call creates a fresh
         // wrapper.
-        return layoutInflater.cloneInContext(new ContextWrappers.ContextWrapper2(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     public QuickAddHiltFragment() {
@@ -83,10 +84,10 @@ public abstract class QuickAddHiltFragment<VM extends BaseViewModelCompose<State
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrappers.ContextWrapper2 wrapper = this.contextWrapper;
+        ContextWrapper wrapper = this.contextWrapper;
         // Fails if the wrapper already points at a different activity, which happens only when the
         // instance survives its host.
-        com.google.gson.internal.b_2.u(wrapper == null || ActivityComponentManager.unwrapActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();
     }

@@ -7,7 +7,7 @@ class QuickAddStateHolder {
     /**
      * Starts as null until a state is set.
      */
-    private val uiState = MutableStateFlow<Any?>(null)
+    val uiState = MutableStateFlow<Any?>(null)
     /**
      * Read-only view, so only this holder can change the state.
      */

@@ -12,7 +12,7 @@ import co.quarira.mobilemanagebac.quickadd.viewModel.QuickAddTeacherViewModel
 class QuickAddTeacherFragment : BaseFragment() {
 
     private val viewModel: QuickAddTeacherViewModel by viewModels()
-    override fun getPresenter(): BaseViewModel = viewModel
+    override val presenter: BaseViewModel get() = viewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The view model outlives view recreation, so once the page has been opened, returning to
@@ -22,8 +22,8 @@ class QuickAddTeacherFragment : BaseFragment() {
         } else {
             val url = "https://" +
                 viewModel.mbSharedPreferences.getString("shareHost") +
-                "/" + viewModel.rolesManager.getRolePath() + "/quick-add"
-            openUrl(url, extras = mapOf("KEY_HIDE_NAVIGATION" to "true"))
+                "/" + viewModel.rolesManager.roleName + "/quick-add"
+            openUrl(url, replacements = listOf("KEY_HIDE_NAVIGATION" to "true"))
             viewModel.enabled = true
         }
         // An empty placeholder view is returned in both branches, since the content is shown by

@@ -26,7 +26,7 @@ class BeldaRenRepositoryProvider(
                     page = currentPage,
                     perPage = perPage,
                     query = query,
-                    orderByName = descending,
+                    archived = descending,
                 )
 
             // A null or failed body yields an empty page rather than an error.
@@ -36,8 +36,8 @@ class BeldaRenRepositoryProvider(
 
             // Without meta or a next flag, paging stops, because nextKey becomes null.
             val hasMore = response.body()
-                ?.getMeta()
-                ?.hasNext()
+                ?.meta
+                ?.hasNextPage()
                 ?: false
 
             // Loading runs forward only: prevKey is always null, so pages are never fetched

@@ -7,6 +7,7 @@ import android.util.TypedValue
 import android.widget.EditText
 import android.widget.LinearLayout
 import co.quarira.mobilemanagebac.R
+import androidx.core.content.ContextCompat
 
 class GradeEditTextFactory(
     private val maxLines: Int,
@@ -22,7 +23,7 @@ class GradeEditTextFactory(
 
         field.setText(text.orEmpty())
         field.setTextColor(
-            w3.a_2.b_2.a(
+            ContextCompat.getColor(
                 context,
                 R.color.grey_900
             )

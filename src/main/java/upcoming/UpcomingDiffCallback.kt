@@ -14,7 +14,7 @@ class UpcomingDiffCallback : DiffUtil.ItemCallback<UpcomingEntity>() {
         oldItem == newItem
 
     override fun areContentsTheSame(oldItem: UpcomingEntity, newItem: UpcomingEntity): Boolean =
-        oldItem.isAllDay == newItem.isAllDay &&
+        oldItem.allDay == newItem.allDay &&
                 oldItem.startAtZoned.compareTo(newItem.startAtZoned) == 0 &&
                 oldItem.name == newItem.name &&
                 oldItem.id == newItem.id

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.ui.attach.DialogClickListener
 import app.ui.binding.UpcomingItemBinding
-import app.calendar.data.LessonType
+import co.quarira.mobilemanagebac.calendar.data.CalendarEventViewType as LessonType
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
 import co.quarira.mobilemanagebac.allaLio.allaLioPage.data.UpcomingEntity
@@ -19,6 +19,7 @@ import timeformat.TimeFormatting
 import todo.ActionClickListener
 import app.ui2.ShapeDrawables
 import x40.t_2
+import androidx.core.content.ContextCompat
 
 /**
  * Binds one upcoming entry: date badge, title, time, labels, one action button and the assessed
@@ -72,8 +73,8 @@ class UpcomingViewHolder(
                 llDate.root.setBackground(
                     createCornerDrawableWithDefaults(
                         getContext(),
-                        w3.a_2.b_2.a(getContext(), R.color.transparent),
-                        w3.a_2.b_2.a(getContext(), R.color.black_20),
+                        ContextCompat.getColor(getContext(), R.color.transparent),
+                        ContextCompat.getColor(getContext(), R.color.black_20),
                         1f,
                         topRadius = 6f
                     )
@@ -84,14 +85,14 @@ class UpcomingViewHolder(
                     if (isItemPast) {
                         createCornerDrawableWithDefaults(
                             getContext(),
-                            w3.a_2.b_2.a(getContext(), R.color.black_1_40),
+                            ContextCompat.getColor(getContext(), R.color.black_1_40),
                             topLeftRadius = 6f,
                             topRightRadius = 6f
                         )
                     } else {
                         createCornerDrawableWithDefaults(
                             getContext(),
-                            w3.a_2.b_2.a(getContext(), R.color.red_600),
+                            ContextCompat.getColor(getContext(), R.color.red_600),
                             topLeftRadius = 6f,
                             topRightRadius = 6f
                         )

@@ -13,7 +13,7 @@ class JoinClassLambda(
 ) : suspend () -> Unit {
     override suspend fun invoke() {
         val valueBefore = viewModel.isLoading.value
-        val joinResult = viewModel.classesRepository.fetchAssignments(classId, "classes")
+        val joinResult = viewModel.classesRepository.join(classId, "classes")
         // The result is only published if the flag did not change while the request was running
         if (valueBefore == viewModel.isLoading.value) {
             viewModel.joinResults.emit(Pair(position, joinResult.data))

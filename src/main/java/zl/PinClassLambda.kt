@@ -9,7 +9,7 @@ class PinClassLambda(
     override suspend fun invoke() {
         // The refresh event is emitted only after pinClass returns; if it throws, no refresh is
         // sent.
-        viewModel.classesRepository.pinClass(classId, "classes")
+        viewModel.classesRepository.pin(classId, "classes")
         viewModel.refreshEvents.emit(Unit)
     }
 }

@@ -8,7 +8,7 @@ class UnpinClassLambda(
 ) : suspend () -> Unit {
     override suspend fun invoke() {
         // fetchSummary runs before the refresh event; if it throws, no refresh is emitted.
-        viewModel.classesRepository.fetchSummary(classId, "classes")
+        viewModel.classesRepository.unpin(classId, "classes")
         viewModel.refreshEvents.emit(Unit)
     }
 }

@@ -5,6 +5,9 @@ import co.quarira.mobilemanagebac.account.data.ChildEntity
 import co.quarira.mobilemanagebac.account.data.dto.AccountResponse
 import co.quarira.mobilemanagebac.domain.common.GeneralResult
 import co.quarira.mobilemanagebac.login.data.NetworkResult
+import co.quarira.mobilemanagebac.account.data.AccountMenuEntity
+import co.quarira.mobilemanagebac.account.data.MobileNotificationEntity
+import kotlinx.coroutines.flow.Flow
 import r30.y0_2
 import account.repository.ActivationStatus
 import account.repository.ApprovalStatus
@@ -15,7 +18,7 @@ import account.repository.ApprovalStatus
  */
 interface AccountRepository {
 
-    fun getToken(): String
+    fun getPrivacyPolicyUrl(): String
     suspend fun refreshSession(): NetworkResult<Unit>
     /**
      * The pair holds the school's approval status first and its activation status second.
@@ -28,11 +31,11 @@ interface AccountRepository {
      */
     fun getAccount(): AccountEntity?
     suspend fun getChildren(): GeneralResult<List<ChildEntity>>
-    fun getChildrenFlow(): y0_2
+    fun getChildrenFlow(): Flow<GeneralResult<List<ChildEntity>>>
     suspend fun resetPassword(): NetworkResult<Unit>
-    fun observeNotifications(): y0_2
-    fun observeMessages(): y0_2
-    fun getCalendarEvents(): y0_2
+    fun observeNotifications(): Flow<GeneralResult<MobileNotificationEntity>>
+    fun observeMessages(): Flow<GeneralResult<AccountEntity>>
+    fun getCalendarEvents(): Flow<GeneralResult<List<AccountMenuEntity>>>
     fun getPage(port: Int, name: String): y0_2
     /**
      * The Boolean reports whether the new push token was accepted.

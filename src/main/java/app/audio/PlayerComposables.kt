@@ -1,23 +1,21 @@
 package app.audio
 
-import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.height
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SliderDefaults
+import androidx.compose.material3.SliderState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.theme.LocalApiProvider
-import v0.j2_2
-import v0.p2_2
 
 // Progress track of the audio player, coloured from the theme
-val playerBarLambda: @Composable (p2_2) -> Unit = @Composable { progressBar ->
-    j2_2.b(
-        progressBar,
-        Modifier.h(4.dp),
-        false,
-        j2_2.e(0, LocalApiProvider.current.activeTrackColor, LocalApiProvider.current.inactiveTrackColor),
-        null,
-        null,
-        2,
-        0
+@OptIn(ExperimentalMaterial3Api::class)
+val playerBarLambda: @Composable (SliderState) -> Unit = @Composable { progressBar ->
+    SliderDefaults.Track(
+        sliderState = progressBar,
+        modifier = Modifier.height(4.dp),
+        enabled = false,
+        colors = SliderDefaults.colors(activeTrackColor = LocalApiProvider.current.activeTrackColor, inactiveTrackColor = LocalApiProvider.current.inactiveTrackColor),
     )
 }

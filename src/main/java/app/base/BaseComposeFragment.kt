@@ -15,10 +15,11 @@ import app.route.Idle
 import app.route.NavigateToUrl
 import app.route.StringPair
 import app.route.StringResource
-import app.util.extension.showMessage
+import app.util.extension.showFragmentSnackbar
 import app.util.extension.hideKeyboard
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
+import co.quarira.mobilemanagebac.dialog.data.DialogItemEntity
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dialog.bottom.BottomListDialog
 import dialog.bottom.NoopStringCallback
@@ -67,20 +68,20 @@ abstract class BaseComposeFragment<VM : BaseViewModelCompose<State>, State : UiS
                     .show()
             }
 
-            is ErrorMessage -> showMessage(this, event.message)
+            is ErrorMessage -> showFragmentSnackbar(event.message)
             is StringResource -> {
                 val context = requireContext()
-                showMessage(this, event.text.resolve(context))
+                showFragmentSnackbar(event.text.resolve(context))
             }
 
             is Dismiss -> showNoInternetDialog()
             is Empty -> findNavController().popBackStack()
             is NavigateToUrl -> {
-                openUrlInternal(
-                    url = event.url,
+                openUrl(
+                    openUrl = event.url,
                     navType = event.navType,
                     params = event.params,
-                    extras = event.extras
+                    headers = event.extras
                 )
             }
             is Idle -> {
@@ -110,7 +111,7 @@ abstract class BaseComposeFragment<VM : BaseViewModelCompose<State>, State : UiS
      * The "actions" tag keeps a second tap from stacking another sheet while one is already
      * attached.
      */
-    fun showActions(callback: (ActionItemResponse) -> Unit, actions: List<ActionItemResponse>) {
+    fun showActions(callback: (ActionItemResponse) -> Unit, actions: List<DialogItemEntity<ActionItemResponse>>) {
         val fragment = childFragmentManager.findFragmentByTag("actions")
         if (fragment == null || fragment.isAdded.not()) {
             BottomListDialog<ActionItemResponse>().apply {

@@ -27,7 +27,7 @@ import app.event2.EventMapper;
 import app.event2.EventRepository;
 import files.FileTypeManager;
 import app.fenterio.FenteRioRepository;
-import app.mention.MentionExtractor;
+import app.chat.support.MentionsHelper;
 import app.network.DeviceInfoTracker;
 import app.network.NativeComponentsRepository;
 import app.network.UriFileHelper;
@@ -60,7 +60,7 @@ public final class ViewModelsModule implements j20.a_2 {
      * and managers), so reordering a parameter here without changing the constructor can compile
      * and still wire the wrong object.
      */
-    public static ChatViewModel newChatViewModel(ChatRepository chatRepository, TimeZoneConfigurationManager timeZoneConfigurationManager, SecurePrefs securePrefs, GetActionsForChatRoomUseCase getActionsForChatRoomUseCase, OpenGraphRepository openGraphRepository, UriFileHelper uriFileHelper, com.google.gson.internal.j_2 serialUtils, ChatNotificationsManager chatNotificationsManager, UserRoleResolver userRoleResolver, EmojisRepository emojisRepository, FileTypeManager fileTypeManager, AudioRecordingHelper audioRecordingHelper, AudioPlayingHelper audioPlayingHelper, MentionExtractor mentionExtractor, ChatManager chatManager, f0_2 coroutineScope, b0_2 dispatcher, u0_2 stateHandle) {
+    public static ChatViewModel newChatViewModel(ChatRepository chatRepository, TimeZoneConfigurationManager timeZoneConfigurationManager, SecurePrefs securePrefs, GetActionsForChatRoomUseCase getActionsForChatRoomUseCase, OpenGraphRepository openGraphRepository, UriFileHelper uriFileHelper, com.google.gson.internal.j_2 serialUtils, ChatNotificationsManager chatNotificationsManager, UserRoleResolver userRoleResolver, EmojisRepository emojisRepository, FileTypeManager fileTypeManager, AudioRecordingHelper audioRecordingHelper, AudioPlayingHelper audioPlayingHelper, MentionsHelper mentionExtractor, ChatManager chatManager, f0_2 coroutineScope, b0_2 dispatcher, u0_2 stateHandle) {
         return new ChatViewModel(chatRepository, timeZoneConfigurationManager, securePrefs, getActionsForChatRoomUseCase, openGraphRepository, uriFileHelper, serialUtils, chatNotificationsManager, userRoleResolver, emojisRepository, fileTypeManager, audioRecordingHelper, audioPlayingHelper, mentionExtractor, chatManager, coroutineScope, dispatcher, stateHandle);
     }
 

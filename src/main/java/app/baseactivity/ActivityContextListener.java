@@ -2,10 +2,12 @@ package app.baseactivity;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 /**
  * Runs injection when the activity's context becomes available, which is before onCreate.
  */
-public final class ActivityContextListener implements g.b_2 {
+public final class ActivityContextListener implements OnContextAvailableListener {
     public final InjectableActivity activity;
 
     public ActivityContextListener(InjectableActivity injectableActivity) {
@@ -13,7 +15,7 @@ public final class ActivityContextListener implements g.b_2 {
     }
 
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         this.activity.injectActivity();
     }
 }

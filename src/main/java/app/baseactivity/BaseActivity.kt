@@ -98,7 +98,7 @@ abstract class BaseActivity : InjectableActivity(), ResultListenerRegistry, Rent
                 dialog.title = dialogTitle
                 dialog.closeOnSelect = true
                 dialog.isLoading.value = false
-                dialog.stringCallback = NoopStringCallback
+                dialog.onEmojiSelected = NoopStringCallback
                 dialog.items = items
                 dialog.selectedItem = null
                 dialog.onItemSelected = onItemSelected
@@ -258,7 +258,7 @@ abstract class BaseActivity : InjectableActivity(), ResultListenerRegistry, Rent
         dialog.title = dialogTitle
         dialog.closeOnSelect = true
         dialog.isLoading.value = false
-        dialog.stringCallback = NoopStringCallback
+        dialog.onEmojiSelected = NoopStringCallback
         dialog.items = items
         dialog.selectedItem = null
         dialog.onItemSelected = clickHandler
@@ -340,9 +340,9 @@ abstract class BaseActivity : InjectableActivity(), ResultListenerRegistry, Rent
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
         // The permission manager is told about every result, whether or not a callback is waiting.
-        permissionManager.scope.launch(
-            block = PermissionResultEmitter(permissionManager, permissions, null)
-        )
+        permissionManager.scope.launch {
+            PermissionResultEmitter(permissionManager, arrayOf(*permissions)).emit()
+        }
 
         permissionCallbacks.get(requestCode)?.also { callback ->
             permissionCallbacks = permissionCallbacks - requestCode

@@ -8,7 +8,7 @@ import co.quarira.rentenix.RentenixChromeClient
 
 class FileChooserResultListener(
     private val callback: RentenixChromeClient
-) : (result: Int, intent: Intent?) -> Unit {
+) : (Int, Intent?) -> Unit {
 
     override fun invoke(result: Int, data: Intent?) {
         // Any result other than RESULT_OK cancels the web callback so the page is not left waiting

@@ -8,8 +8,9 @@ import android.view.LayoutInflater;
 import app.ui.attach.AnalyticsAttachFragment;
 import co.quarira.mobilemanagebac.events.editing.dialogCriteriaDescriptor.ui.CriteriaDescriptorDialogFragment;
 import fixes.ContextFlags;
-import managers.ActivityComponentManager;
-import managers.ContextWrappers;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base class for CriteriaDescriptorDialog fragment
@@ -19,14 +20,14 @@ public abstract class CriteriaDescriptorDialogBase extends AnalyticsAttachFragme
     /**
      * Created lazily on first attach or context request and kept for the fragment's lifetime.
      */
-    public ContextWrappers.FragmentContextWrapper componentManager3;
+    public ContextWrapper componentManager3;
     public boolean disableGetContext;
     public boolean injected22 = false;
 
     private void initializeComponentContext() {
         if (componentManager3 == null) {
-            componentManager3 = new ContextWrappers.FragmentContextWrapper(super.getContext(), this);
-            disableGetContext = ContextFlags.isSet(super.getContext());
+            componentManager3 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -60,16 +61,16 @@ public abstract class CriteriaDescriptorDialogBase extends AnalyticsAttachFragme
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Each inflater gets its own wrapper around the inflater's context, separate from
         // componentManager3.
-        return inflater.cloneInContext(new ContextWrappers.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrappers.FragmentContextWrapper contextWrappers = componentManager3;
+        ContextWrapper contextWrappers = componentManager3;
         // A second attach must come from the same activity the wrapper was built around, otherwise
         // this check fails with the message below.
-        com.google.gson.internal.b_2.u(contextWrappers == null || ActivityComponentManager.unwrap(contextWrappers) == activity,
+        Preconditions.checkState(contextWrappers == null || FragmentComponentManager.findActivity(contextWrappers) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // Does nothing if the wrapper already exists, so the order after the check is safe to
         // repeat.

@@ -1,8 +1,10 @@
 package app.criteria
 
 import android.content.DialogInterface
+import androidx.lifecycle.viewModelScope
 import co.quarira.mobilemanagebac.events.editing.dialogCriteriaDescriptor.ui.CriteriaDescriptorDialogFragment
 import co.quarira.mobilemanagebac.overview.teacherStudent.ui.OverviewFragment
+import kotlinx.coroutines.launch
 import overview.continuations.DisableChatLambda
 
 /**
@@ -28,7 +30,7 @@ internal class DialogClickListener(
                 with(viewModel) {
                     // Runs through the view model's own launch, so the chat-disabling work follows
                     // that view model's lifetime.
-                    launch(DisableChatLambda(viewModel, null))
+                    viewModelScope.launch { DisableChatLambda(viewModel).invoke() }
                 }
             }
             else -> {

@@ -26,8 +26,8 @@ internal fun DialogActionMenuContent(
         Modifier.nestedScroll(rememberNestedScrollInteropConnection())
     ) {
         DialogActionList(
-            items = items.toImmutableList(),
-            onActionClick = { item ->
+            actionList = items.toImmutableList(),
+            onItemClick = { item ->
                 fragment.setFragmentResult(
                     "KEY_DIALOG_ACTION_MENU",
                     bundleOf(

@@ -23,7 +23,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.dialogheader.DialogHeader
+import ui.header.SectionDivider as DialogHeader
 import app.fragment.inject.LazyItemList
 import co.quarira.mobilemanagebac.R
 import app.ui.theme.LocalApiProvider
@@ -45,9 +45,9 @@ fun <T> DialogActionList(
                 modifier = Modifier
                     .background(LocalApiProvider.current.dialogBackground)
                     .fillMaxWidth(),
-                list = actionList
+                itemList = actionList
             ) { item ->
-                if (item.isHeader) DialogItemText(item as DialogItemEntity<Any?>, onHeaderClick as ((DialogItemEntity<Any?>) -> Unit)?)
+                if (item.header) DialogItemText(item as DialogItemEntity<Any?>, onHeaderClick as ((DialogItemEntity<Any?>) -> Unit)?)
                 else DialogItemRow(item as DialogItemEntity<Any?>, onItemClick as (Any?) -> Unit)
             }
         }
@@ -105,7 +105,7 @@ fun DialogItemRow(entity: DialogItemEntity<Any?>, onItemClick: (Any?) -> Unit) {
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = LocalTypography.current.mediumMedium.copy(
-                    color = colorResource(entity.titleColorRes),
+                    color = colorResource(entity.titleColorResId),
                     // Smaller title when there is no subtitle
                     fontSize = if (entity.subTitle.isNullOrEmpty()) 13.sp else 15.sp,
                 ),
@@ -122,7 +122,7 @@ fun DialogItemRow(entity: DialogItemEntity<Any?>, onItemClick: (Any?) -> Unit) {
 
         // A chosen item gets a trailing check mark with no content description, so screen readers
         // announce only the title and subtitle.
-        if (entity.isChosen) {
+        if (entity.chosen) {
             Icon(
                 painter = painterResource(R.drawable.vector_check),
                 contentDescription = null,

@@ -10,7 +10,7 @@ class EditTaskRepository(
         @JvmStatic
         fun getTaskApi(repository: EditTaskRepository): EditTaskApi {
             // A new service is built on every call, with nothing cached here.
-            return repository.apiManager.create(EditTaskApi::class.java)
+            return repository.apiManager.createService(EditTaskApi::class.java)
         }
     }
 }

@@ -3,14 +3,13 @@ package app.fenterio
 import app.network.ApiServiceFactory
 import app.ui2.TimeZoneParser
 import app.ui2.UserRoleResolver
-import com.google.android.gms.internal.measurement.a3_2
 import co.quarira.mobilemanagebac.editFenteRioDetails.data.request.CreateEditFenteRioBody
 import co.quarira.mobilemanagebac.login.data.NetworkResult
 import co.quarira.mobilemanagebac.login.data.executeRequest
 import co.quarira.mobilemanagebac.meldeNia.data.request.PersonalNoteBody
 import co.quarira.mobilemanagebac.meldeNia.data.response.PersonalNoteResponse
 import fenterio.FenteRio
-import x40.t_2
+import org.threeten.bp.ZonedDateTime as t_2
 
 /**
  * Routes every FenteRioApi call through executeRequest, so callers receive a NetworkResult
@@ -37,7 +36,7 @@ class FenteRioRepository(
     suspend fun updateStudentUnitPersonalNote(noteId: Int?, content: String, classId: String, unitId: String): NetworkResult<Unit> = executeRequest {
         val body = PersonalNoteBody(
             id = noteId,
-            content = content
+            body = content
         )
         api.savePersonalNote(classId, unitId, body)
     }
@@ -55,7 +54,7 @@ class FenteRioRepository(
         // Items that a3_2.b maps to null are dropped instead of failing the whole list, and a null
         // items field gives an empty list. For example, 3 items with 1 unmappable yield a list of
         // 2.
-        response.items?.mapNotNull { a3_2.b(it, localDateTimeParser) } ?: emptyList()
+        response.items?.mapNotNull { FenteRioMapper.map(it, localDateTimeParser) } ?: emptyList()
     }
 
     suspend fun getFenteRio(
@@ -74,7 +73,7 @@ class FenteRioRepository(
 
         // Unlike the list call, a single item that fails mapping is an error, and the message
         // includes the requested id.
-        a3_2.b(response, localDateTimeParser) ?: throw IllegalStateException("No lesson experience found by id: $fenteRioId")
+        FenteRioMapper.map(response, localDateTimeParser) ?: throw IllegalStateException("No lesson experience found by id: $fenteRioId")
     }
 
     suspend fun createFenteRio(
@@ -87,16 +86,16 @@ class FenteRioRepository(
         unitId: String
     ): NetworkResult<FenteRio> = executeRequest {
         // The result is mapped from the server's response, not rebuilt from the arguments.
-        a3_2.b(
+        FenteRioMapper.map(
             api.createFenteRio(
                 classId = classId,
                 unitId = unitId,
                 body = CreateEditFenteRioBody(
-                    learningOutcome = learningOutcome,
+                    teacherNotes = learningOutcome,
                     title = title,
                     description = description,
-                    score = score.toString(),
-                    duration = duration.toString()
+                    startAt = score?.toString(),
+                    endAt = duration?.toString()
                 )
             ),
             localDateTimeParser
@@ -123,17 +122,17 @@ class FenteRioRepository(
     ): NetworkResult<FenteRio> = executeRequest {
         // This uses the same body fields as create, with the PATCH addressed by
         // fenteRioId.
-        a3_2.b(
+        FenteRioMapper.map(
             api.updateFenteRio(
                 classId = classId,
                 unitId = unitId,
                 experienceId = fenteRioId,
                 body = CreateEditFenteRioBody(
-                    learningOutcome = learningOutcome,
+                    teacherNotes = learningOutcome,
                     title = title,
                     description = description,
-                    score = score.toString(),
-                    duration = duration.toString()
+                    startAt = score?.toString(),
+                    endAt = duration?.toString()
                 )
             ),
             localDateTimeParser

@@ -14,8 +14,8 @@ fun FilterTitleRow(
     // Cancel uses the close icon tinted with the theme's icon tint from the current provider.
     TitleWithCancel(
         title = title,
-        leadingIcon = painterResource(R.drawable.symbol_close_outline),
+        cancelIcon = painterResource(R.drawable.symbol_close_outline),
         onCancel = onCancel,
-        cancelTint = LocalApiProvider.current.iconTint
+        iconTint = LocalApiProvider.current.iconTint
     )
 }

@@ -49,7 +49,7 @@ class RedactorToolbar(private val rentenixManager: RentenixManager, internal val
                     // keeps the toolbar and its buttons in place.
                     fullscreenTransition = true
                     val refreshAction = RedactorRefreshAction(this)
-                    if (!webFragment.viewModel.modalEditing) {
+                    if (!webFragment.modalEditingState.value) {
                         webFragment.switchModalEditing(true)
                         webFragment.pendingAction = refreshAction
                     }
@@ -193,7 +193,7 @@ class RedactorToolbar(private val rentenixManager: RentenixManager, internal val
                 if (restoreAfterFullscreen) {
                     updateToolbarVisibility(false)
                 }
-                if (webFragment.viewModel.modalEditing) {
+                if (webFragment.modalEditingState.value) {
                     webFragment.switchModalEditing(false)
                     webFragment.pendingAction = null
                 }

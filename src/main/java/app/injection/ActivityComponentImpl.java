@@ -21,7 +21,7 @@ import co.quarira.mobilemanagebac.onboarding.ui.OnBoardingActivity;
 import com.google.common.collect.ImmutableSet;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import app.account2.AccountKeyFormatter;
-import co.quarira.mobilemanagebac.login.data.GoogleSignInManager;
+import auth.GoogleSignInManager;
 import session.SessionHelper;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -53,7 +53,7 @@ public final class ActivityComponentImpl extends AppComponentBase {
         mainActivity.onBoardingManager = new AccountKeyFormatter(singletonComponent.contextProvider.get());
         // Also built fresh on every injection.
         mainActivity.microsoftSignInManager = createMicrosoftSignInManager();
-        mainActivity.googleSignInManager = new GoogleSignInManager();
+        mainActivity.googleSignInManager = new GoogleSignInManager(AppComponent.createGoogleSignInClient(singletonComponent));
         mainActivity.resourceManager = singletonComponent.resourceStringsProvider.get();
     }
 

@@ -2,6 +2,32 @@ package app.injection;
 
 import android.content.Context;
 
+import account.repository.AccountRepositoryProvider;
+import app.account.LogoutUseCase;
+import app.account2.AccountKeyFormatter;
+import app.calendar.data.CalendarRepositoryProvider;
+import app.calendar.data.FilterManager;
+import app.chat.repository.ChatRepository;
+import app.chatactions.ChatManager;
+import app.chatactions.ChatNotificationsManager;
+import app.chatactions.WebsocketClient;
+import app.database.migrations.MigrationHolder;
+import app.lifecycle.AppLifecycleTracker;
+import app.reference.ReferenceRepositoryProvider;
+import app.submission2.SubmissionRepository;
+import app.ui2.UnreadNotificationsManager;
+import chat.mapper.ChatRoomMapper;
+import chat.mapper.MarkdownProvider;
+import co.quarira.mobilemanagebac.chat.data.entity.faria.WebsocketChatManager;
+import co.quarira.mobilemanagebac.login.data.AuthRepository;
+import files.FileTypeManager;
+import mnn.MnnApiManager;
+import mnn.MnnRepository;
+import submission.mapping.StudentSubmissionMapper;
+import submission.mapping.SubmissionFileMapper;
+import submission.mapping.SubmissionMapperHolder;
+import workers.InjectingWorkerFactory;
+
 import androidx.room.Room;
 import androidx.work.WorkManager;
 
@@ -130,6 +156,22 @@ public final class AppComponent implements SingletonComponent, AppInjector, Time
     public final Provider<PermissionManager> activityServiceProvider;
     public final Provider<GeniusScanSdkManager> scanManagerProvider;
     public final Provider<ChipDrawableStyles> colorsHolderProvider;
+    public final Provider<WebsocketClient> websocketClientProvider;
+    public final Provider<WebsocketChatManager> websocketChatManagerProvider;
+    public final Provider<ChatRepository> chatRepositoryProvider;
+    public final Provider<ChatManager> chatManagerProvider;
+    public final Provider<ChatNotificationsManager> chatNotificationsManagerProvider;
+    public final Provider<MnnApiManager> mnnApiManagerProvider;
+    public final Provider<MnnRepository> mnnRepositoryProvider;
+    public final Provider<UnreadNotificationsManager> unreadNotificationsManagerProvider;
+    public final Provider<ReferenceRepositoryProvider> referenceRepositoryProvider;
+    public final Provider<CalendarRepositoryProvider> calendarRepositoryProvider;
+    public final Provider<AuthRepository> authRepositoryProvider;
+    public final Provider<AccountRepositoryProvider> accountRepositoryProvider;
+    public final Provider<LogoutUseCase> logoutUseCaseProvider;
+    public final Provider<AppLifecycleTracker> lifecycleTrackerProvider;
+    public final Provider<SubmissionRepository> submissionRepositoryProvider;
+    public final Provider<InjectingWorkerFactory> workerFactoryProvider;
 
     public AppComponent(ApplicationContextModule applicationContextModule) {
         contextModule = applicationContextModule;
@@ -200,7 +242,9 @@ public final class AppComponent implements SingletonComponent, AppInjector, Time
         discussionsRepositoryProvider = single(() -> new DiscussionRepository(apiServiceFactoryProvider.get(),
                 userSessionProvider.get(), repositoryProvider.get(), appContextProvider.get()));
         dataBaseProvider = single(() -> Room.databaseBuilder(appContextProvider.get(), MBDataBase.class,
-                "mb_database").build());
+                "mb_database").addMigrations(MigrationHolder.INSTANCE.getMigration1To2(),
+                MigrationHolder.INSTANCE.getMigration2To3(), MigrationHolder.INSTANCE.getMigration3To4(),
+                MigrationHolder.INSTANCE.getMigration4To5()).build());
         workManagerProvider = () -> WorkManager.getInstance(appContextProvider.get());
         linkHandlerProvider = single(() -> new SubmissionUploadManager(appContextProvider.get(),
                 coroutineScopeProvider.get(), dispatcherProvider.get(), workManagerProvider.get(),
@@ -212,6 +256,57 @@ public final class AppComponent implements SingletonComponent, AppInjector, Time
         scanManagerProvider = single(() -> new GeniusScanSdkManager(new RemoteConfigManager2(),
                 dispatcherProvider.get()));
         colorsHolderProvider = single(() -> new ChipDrawableStyles(appContextProvider.get()));
+        websocketClientProvider = single(() -> new WebsocketClient(contextProvider.get(), coroutineScopeProvider.get()));
+        websocketChatManagerProvider = single(() -> new WebsocketChatManager(websocketClientProvider.get(),
+                coroutineScopeProvider.get()));
+        chatRepositoryProvider = single(() -> new ChatRepository(apiServiceFactoryProvider.get(),
+                dataBaseProvider.get().getChatRoomDao(),
+                new ChatRoomMapper(appContextProvider.get(), contextProvider.get(), repositoryProvider.get()),
+                repositoryProvider.get()));
+        chatManagerProvider = single(() -> new ChatManager(websocketChatManagerProvider.get(),
+                websocketClientProvider.get(), chatRepositoryProvider.get(), contextProvider.get(),
+                coroutineScopeProvider.get()));
+        chatNotificationsManagerProvider = single(() -> new ChatNotificationsManager(notificationManagerProvider.get(),
+                iconsRepositoryProvider.get(), dataBaseProvider.get().getChatPushDao(), chatRepositoryProvider.get(),
+                websocketChatManagerProvider.get(), new MarkdownProvider(appContextProvider.get()),
+                appContextProvider.get(), coroutineScopeProvider.get()));
+        mnnApiManagerProvider = single(() -> new MnnApiManager(contextProvider.get(), apiServiceFactoryProvider.get(),
+                coroutineScopeProvider.get()));
+        mnnRepositoryProvider = single(() -> new MnnRepository(contextProvider.get(), apiServiceFactoryProvider.get(),
+                mnnApiManagerProvider.get()));
+        unreadNotificationsManagerProvider = single(() -> new UnreadNotificationsManager(mnnRepositoryProvider.get(),
+                coroutineScopeProvider.get()));
+        referenceRepositoryProvider = single(() -> new ReferenceRepositoryProvider(apiServiceFactoryProvider.get(),
+                userSessionProvider.get()));
+        calendarRepositoryProvider = single(() -> new CalendarRepositoryProvider(apiServiceFactoryProvider.get(),
+                new FilterManager(referenceRepositoryProvider.get(), timeZoneConfigurationManagerProvider.get()),
+                appContextProvider.get(), repositoryProvider.get()));
+        authRepositoryProvider = single(() -> new AuthRepository(apiServiceFactoryProvider.get(), contextProvider.get(),
+                timeZoneConfigurationManagerProvider.get(), userSessionProvider.get(), chatManagerProvider.get(),
+                analyticsTrackerProvider.get(), coroutineScopeProvider.get()));
+        accountRepositoryProvider = single(() -> new AccountRepositoryProvider(apiServiceFactoryProvider.get(),
+                calendarRepositoryProvider.get(), contextProvider.get(), userSessionProvider.get(),
+                chatManagerProvider.get(), dataBaseProvider.get().getParentChildDao(), analyticsTrackerProvider.get(),
+                coroutineScopeProvider.get()));
+        logoutUseCaseProvider = single(() -> new LogoutUseCase(authRepositoryProvider.get(),
+                calendarRepositoryProvider.get(), networkManagerProvider.get(), mnnApiManagerProvider.get(),
+                referenceRepositoryProvider.get(), accountManagerProvider.get(), contextProvider.get(),
+                userSessionProvider.get(), linkHandlerProvider.get(), chatNotificationsManagerProvider.get(),
+                chatManagerProvider.get(), dataBaseProvider.get(), analyticsTrackerProvider.get(),
+                coroutineScopeProvider.get(), dispatcherProvider.get()));
+        lifecycleTrackerProvider = single(() -> new AppLifecycleTracker(logoutUseCaseProvider.get(),
+                contextProvider.get(), new AccountKeyFormatter(contextProvider.get()), biometricUtilProvider.get(),
+                unreadNotificationsManagerProvider.get(), accountRepositoryProvider.get(),
+                coroutineScopeProvider.get()));
+        submissionRepositoryProvider = single(() -> {
+            SubmissionFileMapper fileMapper = new SubmissionFileMapper(new FileTypeManager());
+            StudentSubmissionMapper studentMapper = new StudentSubmissionMapper(fileMapper, repositoryProvider.get());
+            return new SubmissionRepository(apiServiceFactoryProvider.get(), contentHelperProvider.get(), studentMapper,
+                    new SubmissionMapperHolder(studentMapper, repositoryProvider.get()), fileMapper,
+                    repositoryProvider.get());
+        });
+        workerFactoryProvider = single(() -> new InjectingWorkerFactory(submissionRepositoryProvider.get(),
+                userSessionProvider.get(), linkHandlerProvider.get()));
     }
 
     private static <T> Provider<T> single(Provider<T> provider) {
@@ -220,6 +315,8 @@ public final class AppComponent implements SingletonComponent, AppInjector, Time
 
     @Override
     public void injectApp(App application) {
+        application.workerFactory = workerFactoryProvider.get();
+        application.lifecycleTracker = lifecycleTrackerProvider.get();
         application.injectedIconsRepository = iconsRepositoryProvider.get();
         application.mbSharedPreferences = contextProvider.get();
         application.defaultDispatcher = dispatcherProvider.get();
@@ -352,5 +449,25 @@ public final class AppComponent implements SingletonComponent, AppInjector, Time
 
     public static Provider<CompletedRepository> getCompletedRepositoryProvider(AppComponent component) {
         return component.completedRepositoryProvider;
+    }
+
+    public static ChatRepository chatRepository(AppComponent component) {
+        return component.chatRepositoryProvider.get();
+    }
+
+    public static Provider<ChatManager> getChatManagerProvider(AppComponent component) {
+        return component.chatManagerProvider;
+    }
+
+    public static Provider<ChatNotificationsManager> getChatNotificationsManagerProvider(AppComponent component) {
+        return component.chatNotificationsManagerProvider;
+    }
+
+    public static Provider<UnreadNotificationsManager> getUnreadNotificationsManagerProvider(AppComponent component) {
+        return component.unreadNotificationsManagerProvider;
+    }
+
+    public static Provider<AuthRepository> getAuthRepositoryProvider(AppComponent component) {
+        return component.authRepositoryProvider;
     }
 }

@@ -2,22 +2,22 @@ package app.injection;
 
 import android.content.Context;
 
-import g.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
- * Runs injection on the RolesManager as soon as a Context is available; the context itself is not
+ * Runs injection on the activity as soon as a Context is available; the context itself is not
  * used.
  */
 public final class ContextCallback implements OnContextAvailableListener {
 
-    public final RolesManager target;
+    public final InjectableActivity target;
 
-    public ContextCallback(RolesManager rolesManager) {
-        this.target = rolesManager;
+    public ContextCallback(InjectableActivity activity) {
+        this.target = activity;
     }
 
-    @Override // g.OnContextAvailableListener
+    @Override
     public final void onContextAvailable(Context context) {
-        target.inject();
+        target.injectActivity();
     }
 }

@@ -17,7 +17,7 @@ public abstract class InjectableActivity extends BaseActivity {
         // The flag keeps repeated calls from injecting twice, and it is set before the cast below.
         if (!injected10) {
             injected10 = true;
-            ((MainActivityInjector) b()).injectMainActivity((MainActivity) this);
+            ((MainActivityInjector) generatedComponent()).injectMainActivity((MainActivity) this);
         }
     }
 }

@@ -9,7 +9,7 @@ suspend fun loadSubMenus(model: MainActivityViewModel, loadItems: Boolean){
     // Loading shows only when reloading and items already exist; an empty list never shows it.
     model.setLoading(loadItems && !model.items.value.isEmpty())
 
-    val result = model.sessionRepository.menuRepository.loadMenu()
+    val result = model.sessionRepository.menuRepository.bottomMenus()
     when (result.status) {
         GeneralResult.ResultStatus.SUCCESS -> {
             // Items change only on success with non-null data; failures keep the old list.

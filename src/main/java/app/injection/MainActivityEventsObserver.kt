@@ -61,7 +61,7 @@ class MainActivityEventsObserver(
                     onPrivacyPolicyCallback = {
                         GalriNixUtils.openUrl(
                             this@run,
-                            viewModel.accountRepository.privacyPolicyUrl(),
+                            viewModel.accountRepository.getPrivacyPolicyUrl(),
                             viewModel.sharedPreferences.getString("shareHost")
                         )
                     }

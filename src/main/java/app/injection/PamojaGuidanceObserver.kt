@@ -37,7 +37,7 @@ class PamojaGuidanceObserver(
             bottomNavigationView?.menu?.findItem(R.id.InboxFragment)?.isVisible = true
             // Search and quick add come back only when the user has no roles; otherwise they stay
             // hidden.
-            if (!viewModel.rolesManager.hasAnyRole()) {
+            if (!viewModel.rolesManager.isRestricted()) {
                 bottomNavigationView?.menu?.findItem(R.id.SearchFragment)?.isVisible = true
                 bottomNavigationView?.menu?.findItem(R.id.QuickAddContainerFragment)?.isVisible = true
             }

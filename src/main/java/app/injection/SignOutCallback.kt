@@ -20,7 +20,7 @@ class SignOutCallback(
                 // Runs only while the activity is at least created.
                 lifecycleScope.launchWhenCreated { GoogleSignOutCoroutine(appContext)() }
                 val manager = microsoftSignInManager
-                val azureConfig = manager.config
+                val azureConfig = manager.mbSharedPreferences
                 val clientId = azureConfig.getString("azure_client_id")
                 val tenantId = azureConfig.getString("azure_tenant_id")
                 // Azure client setup is skipped when either id is missing or empty.
@@ -28,7 +28,7 @@ class SignOutCallback(
                     val context = manager.context
                     PublicClientApplication.createMultipleAccountPublicClientApplication(
                         /* context = */ context,
-                        manager.buildAzureConfiguration(
+                        manager.createAzureConfig(
                             context = context,
                             clientId = clientId,
                             tenantId = tenantId

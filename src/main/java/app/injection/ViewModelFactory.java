@@ -1,5 +1,11 @@
 package app.injection;
 
+import solmevio.HomeUseCase;
+import home.provider.HomeRepositoryProvider;
+import preferences.SharedPreferencesHolder;
+import app.account2.AccountKeyFormatter;
+import app.account.ApiManagerHolder;
+import app.network.DownloadFileManager;
 import android.content.Context;
 
 import accounts.AccountsRepository;
@@ -2481,44 +2487,22 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     }
                 case 57:
                     {
-                        AccountsRepository accountsRepository = ViewModelFactory.createAccountsRepository(factory);
-                        AuthRepository authRepository = (AuthRepository) AppComponent
-                                .getAuthRepositoryProvider(component).get();
-                        BiometricManager biometricManager = (BiometricManager) AppComponent
-                                .getBiometricManagerProvider(component).get();
                         AppComponent appComponent = factory.appComponent;
-                        SecurePrefs logoutPreferences = appComponent.preferencesProvider.get();
-                        // LogoutUseCase is built per view model from its own preferences fetch,
-                        // the same way as in the account branch (id 1).
-                        LogoutUseCase logoutUseCase = new LogoutUseCase(logoutPreferences);
-                        SecurePrefs preferences = (SecurePrefs) AppComponent.getPreferencesProvider(component)
-                                .get();
-                        AppUpdateManager appUpdateManager = (AppUpdateManager) AppComponent
-                                .getAppUpdateManagerProvider(component).get();
-                        UserRoleResolver userSession = (UserRoleResolver) AppComponent.getUserSessionProvider(component).get();
-                        ApiServiceFactory apiClient = (ApiServiceFactory) appComponent.apiServiceFactoryProvider.get();
-                        UserInfoRepository userInfoRepository = new UserInfoRepository(apiClient);
-                        PushNotificationsManager pushNotificationsManager = (PushNotificationsManager) AppComponent
-                                .getPushNotificationsManagerProvider(component).get();
-                        ChatManager chatManager = (ChatManager) AppComponent.getChatManagerProvider(component).get();
-                        UnreadNotificationsManager unreadNotificationsManager = (UnreadNotificationsManager) AppComponent
-                                .getUnreadNotificationsManagerProvider(component).get();
-                        ChatNotificationsManager chatNotificationsManager = (ChatNotificationsManager) AppComponent
-                                .getChatNotificationsManagerProvider(component).get();
-                        TimeZoneConfigurationManager timeZoneManager = (TimeZoneConfigurationManager) AppComponent
-                                .getTimeZoneManagerProvider(component).get();
-                        LoginRepository loginRepository = (LoginRepository) AppComponent
-                                .getLoginRepositoryProvider(component).get();
-                        RentenixManager manager = (RentenixManager) AppComponent
-                                .getRentenixManagerProvider(component).get();
+                        SecurePrefs preferences = appComponent.preferencesProvider.get();
+                        ApiServiceFactory apiClient = appComponent.apiServiceFactoryProvider.get();
+                        ApiManagerHolder apiManagerHolder = new ApiManagerHolder(apiClient);
                         Context context = appComponent.appContextProvider.get();
-                        java.util.Objects.requireNonNull(context);
                         CoroutineDispatcher dispatcher = appComponent.dispatcherProvider.get();
-                        MainActivityViewModel model = app.calteno.ViewModelFactories.createMainActivityViewModel(accountsRepository,
-                                authRepository, biometricManager, logoutUseCase, preferences, appUpdateManager,
-                                userSession, userInfoRepository, pushNotificationsManager, chatManager,
-                                unreadNotificationsManager, chatNotificationsManager, timeZoneManager,
-                                loginRepository, manager, new FileDownloader(context, dispatcher));
+                        MainActivityViewModel model = app.calteno.ViewModelFactories.createMainActivityViewModel(
+                                new HomeUseCase(new HomeRepositoryProvider(apiClient, appComponent.userSessionProvider.get())),
+                                appComponent.accountRepositoryProvider.get(), appComponent.logoutUseCaseProvider.get(),
+                                new SharedPreferencesHolder(preferences), preferences, new AccountKeyFormatter(preferences),
+                                appComponent.userSessionProvider.get(), apiManagerHolder,
+                                appComponent.mnnRepositoryProvider.get(), appComponent.chatManagerProvider.get(),
+                                appComponent.unreadNotificationsManagerProvider.get(),
+                                new SettingsManager(apiManagerHolder, preferences, appComponent.coroutineScopeProvider.get()),
+                                appComponent.timeZoneManagerProvider.get(), appComponent.authRepositoryProvider.get(),
+                                appComponent.rentenixManagerProvider.get(), new DownloadFileManager(context, dispatcher));
                         viewModel = model;
                         ViewModelFactory.injectMainActivityViewModel(factory, model);
                         break;

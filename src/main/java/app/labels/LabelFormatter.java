@@ -2,7 +2,7 @@ package app.labels;
 
 import auth.ZoomAuthManager;
 
-import time.WeekStartDay;
+import org.threeten.bp.DayOfWeek;
 
 public interface LabelFormatter {
     /**
@@ -10,5 +10,5 @@ public interface LabelFormatter {
      */
     public static final ZoomAuthManager DEFAULT_INSTANCE = new ZoomAuthManager();
 
-    CharSequence getLabel(WeekStartDay weekStartDay);
+    CharSequence getLabel(DayOfWeek weekStartDay);
 }

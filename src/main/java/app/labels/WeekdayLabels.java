@@ -1,6 +1,6 @@
 package app.labels;
 
-import time.WeekStartDay;
+import org.threeten.bp.DayOfWeek;
 
 public final class WeekdayLabels implements LabelFormatter {
     public final CharSequence[] labels;
@@ -17,7 +17,7 @@ public final class WeekdayLabels implements LabelFormatter {
     }
 
     @Override // app.labels.LabelFormatter
-    public final CharSequence getLabel(WeekStartDay weekStartDay) {
+    public final CharSequence getLabel(DayOfWeek weekStartDay) {
         // Only getValue() 1 to 7 is valid: 1 reads labels[0] and 7 reads labels[6].
         return this.labels[weekStartDay.getValue() - 1];
     }

@@ -35,6 +35,8 @@ class AppLifecycleTracker(val logoutUseCase: LogoutUseCase,
 
     private var startedActivityCount = 0
 
+    private var quickLockKey: String? = null
+
     private var currentActivity: Activity? = null
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}

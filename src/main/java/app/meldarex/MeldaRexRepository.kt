@@ -16,34 +16,33 @@ interface MeldaRexRepository {
         filters: AppliedRosterFilters,
     ): NetworkResult<List<ClassEntity>>
 
-    suspend fun fetchAssignments(classId: Int, prefix: String): GeneralResult<ClassEntity>
+    suspend fun join(classId: Int, code: String): GeneralResult<ClassEntity>
 
-    suspend fun fetchTasks(homeworkId: Int, prefix: String): GeneralResult<ClassEntity>
+    suspend fun leave(classId: Int, code: String): GeneralResult<ClassEntity>
 
-    suspend fun fetchSummary(sort: Int, prefix: String): GeneralResult<ClassEntity>
+    suspend fun unpin(classId: Int, code: String): GeneralResult<ClassEntity>
 
-    suspend fun fetchUnits(classId: Int, prefix: String): GeneralResult<ClassEntity>
+    suspend fun pin(classId: Int, code: String): GeneralResult<ClassEntity>
 
     /**
-     * Paging loads accept nullable params, placement and filters; each returns a paging LoadResult
-     * keyed by Int page.
+     * Paging loads of the class roster; each returns a paging LoadResult keyed by Int page.
      */
-    suspend fun fetchStudentsPage(
-        request: PagingSource.LoadParams<Int>?,
-        placement: String?,
-        filters: AppliedRosterFilters?,
+    suspend fun getParentClasses(
+        loadParams: PagingSource.LoadParams<Int>,
+        query: String,
+        filters: AppliedRosterFilters
     ): PagingSource.LoadResult<Int, ClassEntity>
 
-    suspend fun fetchTeachersPage(
-        params: PagingSource.LoadParams<Int>?,
-        placement: String?,
-        filters: AppliedRosterFilters?,
+    suspend fun getAll(
+        loadParams: PagingSource.LoadParams<Int>,
+        query: String,
+        filters: AppliedRosterFilters
     ): PagingSource.LoadResult<Int, ClassEntity>
 
-    suspend fun fetchClassesPage(
-        key: PagingSource.LoadParams<Int>?,
-        placement: String?,
-        dateFrom: AppliedRosterFilters?,
+    suspend fun getMy(
+        loadParams: PagingSource.LoadParams<Int>,
+        query: String,
+        filters: AppliedRosterFilters
     ): PagingSource.LoadResult<Int, ClassEntity>
 
     /**

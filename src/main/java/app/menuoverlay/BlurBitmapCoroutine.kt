@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 // Copies the pixels of the activity's root view into a bitmap.
-suspend fun blurBitmapCoroutine(menuOverlay: MenuOverlay, fragment: FragmentActivity): Bitmap {
+internal suspend fun blurBitmapCoroutine(menuOverlay: MenuOverlay, fragment: FragmentActivity): Bitmap {
     // The coroutine resumes only from ScreenshotCopyListener; if the window or root view is null,
     // it stays suspended until cancelled.
     return suspendCancellableCoroutine { continuation ->

@@ -49,9 +49,10 @@ internal class MenuOverlay(
     val onItemSelected: ((MenuItemEntity) -> Unit),
 ) {
 
-    private val dialog: Dialog? = activity?.let { Dialog(it) }
+    val dialog: Dialog? = activity?.let { Dialog(it) }
     private val binding = MenuOverlayBinding.inflate(LayoutInflater.from(activity))
     private val dialogLayoutParams = WindowManager.LayoutParams()
+    val accentColor: Int
 
     init {
         val window = activity?.window
@@ -60,7 +61,7 @@ internal class MenuOverlay(
         window?.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         // Falls back to a fixed ARGB colour when there is no activity context to resolve the
         // colour resource.
-        val accentColor = activity?.baseContext
+        accentColor = activity?.baseContext
             ?.let { ContextCompat.getColor(it, R.color.blue_600) }
             ?: 0xFF1570EF.toInt()
         window?.statusBarColor = accentColor + 905606

@@ -3,13 +3,13 @@ package app.overlay;
 import android.content.Context;
 import android.graphics.Color;
 
-import com.pspdfkit.R;
+import com.google.android.material.R;
 
-import app.database.migrations.UiHelpers;
+import com.google.android.material.color.MaterialColors;
 
-import theme.ThemeUtils2;
+import com.google.android.material.resources.MaterialAttributes;
 
-import colors.ColorUtils;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * A helper for computing the overlay color that is blended with an elevated surface of the
@@ -28,12 +28,12 @@ public final class ElevationOverlayProvider {
   public final float displayDensity;
 
   public ElevationOverlayProvider(Context context) {
-    boolean enabled = ThemeUtils2.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
+    boolean enabled = MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
     // A missing attribute falls back to 0; since the opaque background can never equal 0, a zero
     // surfaceColor disables overlays.
-    int overlayColor = UiHelpers.resolveColorOrDefault(context, R.attr.elevationOverlayColor, 0);
-    int accentColor = UiHelpers.resolveColorOrDefault(context, R.attr.elevationOverlayAccentColor, 0);
-    int surfaceColor = UiHelpers.resolveColorOrDefault(context, R.attr.colorSurface, 0);
+    int overlayColor = MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0);
+    int accentColor = MaterialColors.getColor(context, R.attr.elevationOverlayAccentColor, 0);
+    int surfaceColor = MaterialColors.getColor(context, R.attr.colorSurface, 0);
     float displayDensity = context.getResources().getDisplayMetrics().density;
     this.enabled = enabled;
     this.overlayColor = overlayColor;
@@ -72,7 +72,7 @@ public final class ElevationOverlayProvider {
     int backgroundColorOpaque = ColorUtils.setAlphaComponent(backgroundColor, 255);
 
     int compositedWithOverlay =
-        UiHelpers.blendColor(elevationOverlayAlpha, backgroundColorOpaque, overlayColor);
+        MaterialColors.layer(backgroundColorOpaque, overlayColor, elevationOverlayAlpha);
 
     // The accent tint applies only when some overlay was blended and an accent color is set.
     if (elevationOverlayAlpha > 0.0f && accentColor != Color.TRANSPARENT) {

@@ -17,7 +17,7 @@ import co.quarira.mobilemanagebac.selmeRioRoster.taskUnits.viewModel.SelmeRioUiS
 class SelmeRioMenuIconContent(private val state: SelmeRioUiState) {
     @Composable
     operator fun invoke() = Image(
-        if (state.isFilterSelected) painterResource(R.drawable.ic_filter_colored) else painterResource(R.drawable.ic_filter_still),
+        if (state.filterSelected) painterResource(R.drawable.ic_filter_colored) else painterResource(R.drawable.ic_filter_still),
         stringResource(R.string.menu),
         Modifier.padding(8.dp)
     )

@@ -15,7 +15,7 @@ class SelmeRioToolbarContent(private val callbacks: TaskUnitsCallbacks, private 
     operator fun invoke(rowScope: RowScope) = with(rowScope) {
         // Placed in the given RowScope so the buttons line up inside the toolbar row.
         IconButton(callbacks.onClassMenu, content = ToolbarIcons.menuIcon)
-        if (state.isFilterVisible) { IconButton(callbacks.onFilter) { SelmeRioMenuIconContent(state)() } }
-        if (state.isShowActionMenu) IconButton(callbacks.onActionMenu, content = ToolbarIcons.moreIcon)
+        if (state.filterVisible) { IconButton(callbacks.onFilter) { SelmeRioMenuIconContent(state)() } }
+        if (state.showActionMenu) IconButton(callbacks.onActionMenu, content = ToolbarIcons.moreIcon)
     }
 }

@@ -16,6 +16,6 @@ class ClearSearchClickRef(
                 searchQueryText = TextFieldValue(""),
                 clearTextButtonEnabled = false
         ))
-        receiver.getScope().launch(block = ClearSearchJob(receiver))
+        receiver.scope.launch { ClearSearchJob(receiver)() }
     }
 }

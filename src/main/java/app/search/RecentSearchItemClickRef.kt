@@ -1,8 +1,8 @@
 package app.search
 
 import androidx.compose.ui.text.input.TextFieldValue
-import app.search2.RequestGlobalSearchCoroutine
-import app.utils.ActionListUtils
+import app.search2.requestGlobalSearchCoroutine
+import androidx.compose.ui.text.TextRange
 import co.quarira.mobilemanagebac.globalSearch.search.viewModel.SearchViewModel
 import kotlinx.coroutines.launch
 
@@ -11,10 +11,10 @@ class RecentSearchItemClickRef(
 ) : (String) -> Unit {
     override fun invoke(p1: String) {
         receiver.setState(receiver.state.copy(
-                searchQueryText = TextFieldValue(p1, ActionListUtils.packTextRange(p1.count(), p1.count())),
+                searchQueryText = TextFieldValue(p1, TextRange(p1.count(), p1.count())),
                 clearTextButtonEnabled = true
         ))
-        receiver.setLoaded(true)
-        receiver.getScope().launch(block = RequestGlobalSearchCoroutine(receiver))
+        receiver.loaded = true
+        receiver.scope.launch { requestGlobalSearchCoroutine(receiver) }
     }
 }

@@ -11,8 +11,8 @@ class RecentlyVisitedItemClickRef(
      * Items with no url are ignored; no navigation event is sent.
      */
     override fun invoke(p1: SearchResultItem) {
-        if (p1.getUrl() != null) {
-            receiver.sendEvent(NavigateToUrl(p1.getUrl()))
+        if (p1.url != null) {
+            receiver.sendEvent(NavigateToUrl(p1.url))
         }
     }
 }

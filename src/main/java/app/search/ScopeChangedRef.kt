@@ -31,7 +31,7 @@ class ScopeChangedRef(
                 // The previous search is cancelled first so its late results cannot overwrite
                 // those for the new scope.
                 receiver.job?.cancel()
-                receiver.job = receiver.getScope().launch(block = GlobalSearchCoroutine(receiver))
+                receiver.job = receiver.scope.launch { GlobalSearchCoroutine(receiver).performGlobalSearch(this) }
             }
         }
     }

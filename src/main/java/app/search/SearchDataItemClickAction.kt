@@ -10,6 +10,6 @@ class SearchDataItemClickAction(
     private val wrapper: SearchDataItemWrapper
 ) : () -> Unit {
     override fun invoke() {
-        onClick(wrapper.getDataItem())
+        onClick(wrapper.dataItem)
     }
 }

@@ -1,7 +1,7 @@
 package app.search
 
 import androidx.compose.ui.text.input.TextFieldValue
-import app.search2.RequestGlobalSearchCoroutine
+import app.search2.requestGlobalSearchCoroutine
 import co.quarira.mobilemanagebac.globalSearch.search.viewModel.SearchViewModel
 import kotlinx.coroutines.launch
 
@@ -18,7 +18,7 @@ class SearchQueryChangedRef(
             
             // Blank text cancels any running search and returns to the idle state.
             if (p1.annotatedString.text.isBlank()) {
-                receiver.setLoaded(false)
+                receiver.loaded = false
                 receiver.job?.cancel()
                 receiver.setState(receiver.state.copy(
                         loadingState = false,
@@ -26,9 +26,9 @@ class SearchQueryChangedRef(
                         searchActiveState = false
                 ))
             } else {
-                receiver.setLoaded(true)
+                receiver.loaded = true
                 // This launch is not stored in job, so the cancel above does not reach it.
-                receiver.getScope().launch(block = RequestGlobalSearchCoroutine(receiver))
+                receiver.scope.launch { requestGlobalSearchCoroutine(receiver) }
             }
         }
     }

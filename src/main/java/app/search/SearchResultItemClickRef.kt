@@ -1,7 +1,7 @@
 package app.search
 
 import app.route.NavigateToUrl
-import app.search2.SearchResultClickCoroutine
+import app.search2.searchResultClickCoroutine
 import co.quarira.mobilemanagebac.chat.data.entity.ChatMember
 import co.quarira.mobilemanagebac.globalSearch.search.data.model.SearchResultItem
 import co.quarira.mobilemanagebac.globalSearch.search.viewModel.SearchViewModel
@@ -16,21 +16,21 @@ class SearchResultItemClickRef(
         // Only these four types carry a url; any other value gives null and the click is ignored.
         val url: String?
         if (p1 is ChatMember) {
-            url = p1.getUrl()
+            url = p1.url
         } else {
             if (p1 is SearchResultItem) {
-                url = p1.getUrl()
+                url = p1.url
             } else {
                 if (p1 is UnitEntity) {
-                    url = p1.getUrl()
+                    url = p1.url
                 } else {
-                    url = if (p1 is UpcomingEntity) p1.getUrl() else null
+                    url = if (p1 is UpcomingEntity) p1.url else null
                 }
             }
         }
         // SearchResultClickCoroutine is launched before navigating, and only when a url exists.
         if (url != null) {
-            receiver.getScope().launch(block = SearchResultClickCoroutine(receiver))
+            receiver.scope.launch { searchResultClickCoroutine(receiver) }
             receiver.sendEvent(NavigateToUrl(url))
         }
     }

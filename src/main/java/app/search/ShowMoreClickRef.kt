@@ -10,6 +10,6 @@ class ShowMoreClickRef(
 ) : (SearchResultBlock) -> Unit {
     override fun invoke(p1: SearchResultBlock) {
         // Passes the block's category, the current query text, and whether the scope is ALL.
-        receiver.sendEvent(SearchCategoryQuery(p1.getCategory(), receiver.state.searchQueryText.annotatedString.text, receiver.state.selectedSearchScope == FilterOption.ALL))
+        receiver.sendEvent(SearchCategoryQuery(p1.category, receiver.state.searchQueryText.annotatedString.text, receiver.state.selectedSearchScope == FilterOption.ALL))
     }
 }

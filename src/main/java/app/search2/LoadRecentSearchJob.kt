@@ -16,7 +16,7 @@ class LoadRecentSearchJob(private val viewModel: SearchViewModel) {
      * Takes the caller's scope so both requests are cancelled along with it.
      */
     suspend operator fun invoke(scope: CoroutineScope) {
-        val recentSearchQueryDeferred: Deferred<NetworkResult<List<String>>> = scope.async {
+        val recentSearchQueryDeferred: Deferred<NetworkResult<Collection<String>>> = scope.async {
             executeRequest(GetRecentSearchQueriesContinuation(viewModel.repository))
         }
 
@@ -33,20 +33,18 @@ class LoadRecentSearchJob(private val viewModel: SearchViewModel) {
         // update instead of two.
         var state = viewModel.currentState
 
-        viewModel.processResult(
+        viewModel.handleResult(
             result = recentSearchQueryResult,
-            errorMessage = null,
-            dispatcher = { data ->
+            onSuccess = { data ->
                 state = state.copy(
                     recentSearchQueryList = data.toImmutableList(),
                 )
             }
         )
 
-        viewModel.processResult(
+        viewModel.handleResult(
             result = recentVisitedResult,
-            errorMessage = null,
-            dispatcher = { data ->
+            onSuccess = { data ->
                 state = state.copy(
                     recentVisitedList = data.toImmutableList(),
                 )

@@ -3,7 +3,7 @@ package app.style
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import androidx.core.content.ContextCompat
-import app.ui2.createCornerDrawableWithDefaults
+import app.ui2.ShapeDrawables
 import co.quarira.mobilemanagebac.R
 
 /**
@@ -37,16 +37,18 @@ class ChipDrawableStyles(context: Context) {
         grey300Color = ContextCompat.getColor(context, R.color.grey_300)
 
         // Transparent fill with a 1-pixel black_20 border and all four corners rounded to 6.
-        checkedBackground = context.createCornerDrawableWithDefaults(
+        checkedBackground = ShapeDrawables.createCornerDrawable(
+            context,
             backgroundColor = transparentColor,
-            borderColor = blackBorderColor,
-            borderWidth = 1.0f,
-            cornerRadius = 6.0f
+            strokeColor = blackBorderColor,
+            strokeWidth = 1.0f,
+            allCornerRadius = 6.0f
         )
 
         // Only the top corners are rounded, so the bottom edge stays square where it meets what
         // sits below.
-        redBorderBackground = context.createCornerDrawableWithDefaults(
+        redBorderBackground = ShapeDrawables.createCornerDrawable(
+            context,
             backgroundColor = redBorderColor,
             topStartRadius = 6.0f,
             topEndRadius = 6.0f
@@ -54,7 +56,8 @@ class ChipDrawableStyles(context: Context) {
 
         // Same top-only rounding as redBorderBackground, filled with black_1_40 instead of
         // red_600.
-        translucentBorderBackground = context.createCornerDrawableWithDefaults(
+        translucentBorderBackground = ShapeDrawables.createCornerDrawable(
+            context,
             backgroundColor = translucentBorderColor,
             topStartRadius = 6.0f,
             topEndRadius = 6.0f

@@ -1,6 +1,5 @@
 package app.submission2
 
-import app.util.ActionListUtils
 import co.quarira.mobilemanagebac.submission.data.api.body.AssetIdBody
 import co.quarira.mobilemanagebac.submission.data.models.StudentSubmission
 
@@ -13,9 +12,9 @@ class AttachAssetToMySubmissionLambda(
     override suspend fun invoke(): StudentSubmission {
         // Sends a single-element asset list; a null mapping result throws IllegalStateException
         // instead of returning null.
-        return repository.api.submitStudentWork(submissionId, AssetIdBody(ActionListUtils.singletonList(assetId)))
+        return repository.getSubmissionApi().submitStudentWork(submissionId, AssetIdBody(listOf(assetId)))
             .let { response ->
-                repository.studentSubmissionMapper.map(response)
+                repository.studentSubmissionMapper.toStudentSubmission(response)
                     ?: error("Student Submission is null")
             }
     }

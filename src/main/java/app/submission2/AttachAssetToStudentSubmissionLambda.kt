@@ -1,6 +1,5 @@
 package app.submission2
 
-import app.util.ActionListUtils
 import co.quarira.mobilemanagebac.submission.data.api.body.AssetIdBody
 import co.quarira.mobilemanagebac.submission.data.models.StudentSubmission
 
@@ -14,9 +13,9 @@ class AttachAssetToStudentSubmissionLambda(
     override suspend fun invoke(): StudentSubmission {
          // Same as the self-submission path but targets the given student; a null mapping throws
          // IllegalStateException.
-         return repository.api.updateStudentSubmission(studentId, submissionId, AssetIdBody(ActionListUtils.singletonList(assetId)))
+         return repository.getSubmissionApi().updateStudentSubmission(dropboxId = submissionId, studentId = studentId, assetId = AssetIdBody(listOf(assetId)))
             .let { response ->
-                repository.studentSubmissionMapper.map(response)
+                repository.studentSubmissionMapper.toStudentSubmission(response)
                     ?: error("Student Submission is null")
             }
     }

@@ -4,6 +4,6 @@ class DeletePhotoLambda(private val repository: SubmissionRepository, private va
 
     suspend operator fun invoke() {
         // Any failure from the delete call propagates to the caller uncaught.
-        repository.fileApi.deletePhoto(photoId)
+        repository.getFileApi().deletePhoto(photoId)
     }
 }

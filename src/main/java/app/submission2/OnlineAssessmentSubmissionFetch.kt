@@ -1,6 +1,6 @@
 package app.submission2
 
-import androidx.activity.b0_2
+import androidx.activity.ListUtils
 import co.quarira.mobilemanagebac.submission.data.api.response.OnlineAssessmentSubmissionListResponse
 import co.quarira.mobilemanagebac.submission.data.models.OnlineAssessmentSubmissionData
 import kn.SubmissionMapper
@@ -17,7 +17,7 @@ suspend fun SubmissionRepository.getOnlineAssessmentSubmissionData(
     val response: OnlineAssessmentSubmissionListResponse = api.getOnlineAssessment(assessmentId, page)
 
     // 2. Маппим метки
-    val labels = b0_2.l(response.labels)
+    val labels = ListUtils.toList(response.labels)
 
     // 3. Маппим списки или одиночные сабмишены
     val onlineSubmissions = response.onlineSubmissions?.map { dto ->

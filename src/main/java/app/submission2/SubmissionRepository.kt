@@ -16,15 +16,15 @@ import co.quarira.mobilemanagebac.submission.data.models.SubmissionList
 import okhttp3.RequestBody
 import retrofit2.HttpException
 import retrofit2.Response
-import app.mapper.StudentSubmissionMapper
-import app.mapper.SubmissionFileMapper
-import app.mapper.SubmissionListMapper
+import submission.mapping.StudentSubmissionMapper
+import submission.mapping.SubmissionFileMapper
+import submission.mapping.SubmissionMapperHolder
 
 class SubmissionRepository(
     val apiManager: ApiServiceFactory,
     val contentHelper: UriFileHelper,
     val studentSubmissionMapper: StudentSubmissionMapper,
-    val submissionListMapper: SubmissionListMapper,
+    val submissionListMapper: SubmissionMapperHolder,
     val responseMapper: SubmissionFileMapper,
     val localDateTimeParser: TimeZoneParser
 ) {
@@ -82,7 +82,7 @@ class SubmissionRepository(
         if (!res.isSuccessful) return GeneralResult.error(res.message())
         val body = res.body() ?: return GeneralResult.error("Unknown error")
         
-        val result = studentSubmissionMapper.map(body)
+        val result = studentSubmissionMapper.toStudentSubmission(body) ?: return GeneralResult.error("Unknown error")
         
         return GeneralResult.success(result)
     }

@@ -30,9 +30,9 @@ class SubmissionRequestRepository(private val dao: SubmissionRequestDao) {
 
     // Находит запрос по ID, используя метод DAO
 
-    suspend fun getSubmissionRequest(studentId: Int, notificationId: Int?): SubmissionRequest? {
-        // notificationId may be null, so the lookup is by student with an optional notification.
-        val requestDb = dao.findByStudent(studentId, notificationId)
+    suspend fun getSubmissionRequestById(dropboxId: Int, studentId: Int?): SubmissionRequest? {
+        // studentId may be null, so the lookup is by dropbox with an optional student.
+        val requestDb = dao.findByStudent(dropboxId, studentId)
 
         // Returns null when no stored row matches.
         return requestDb?.let { toSubmissionRequest(it) }
@@ -40,7 +40,7 @@ class SubmissionRequestRepository(private val dao: SubmissionRequestDao) {
 
     // Находит запрос по UUID, используя метод DAO
 
-    suspend fun getSubmissionRequest(requestId: UUID): SubmissionRequest? {
+    suspend fun getSubmissionRequestByUuid(requestId: UUID): SubmissionRequest? {
         val requestDb = dao.findByUuid(requestId)
 
         return requestDb?.let { toSubmissionRequest(it) }
@@ -54,6 +54,10 @@ class SubmissionRequestRepository(private val dao: SubmissionRequestDao) {
         // An empty table gives an empty list, never null.
         return requestListDb.map { toSubmissionRequest(it) }
     }
+
+    suspend fun deleteAll() = dao.deleteAll()
+
+    suspend fun deleteByRequestId(requestId: UUID) = dao.deleteByRequestId(requestId)
 
     // Преобразует SubmissionRequestDb из Database Model
     // в SubmissionRequest из Common Model

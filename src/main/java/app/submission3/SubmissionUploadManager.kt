@@ -101,9 +101,11 @@ class SubmissionUploadManager(
         return builder.build()
     }
 
+    suspend fun getSubmissionRequest(uploadRequestId: UUID) = submissionRepository.getSubmissionRequestByUuid(uploadRequestId)
+
     suspend fun hasOngoingSubmissions() = submissionRepository.getSubmissionRequestList().isNotEmpty()
 
-    private val submissionRequestFlow = MutableSharedFlow<SubmissionRequest>()
+    val submissionRequestFlow = MutableSharedFlow<SubmissionRequest>()
 
     /**
      * Swaps the ongoing progress notification for a finished one under a fresh id, so the finished

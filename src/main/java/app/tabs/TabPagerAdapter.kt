@@ -1,12 +1,12 @@
 package app.tabs
 
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import app.base.BaseViewModelFragment
+import androidx.fragment.app.Fragment
 import co.quarira.mobilemanagebac.calendar.ui.CalendarFragment
 import talvodor.ui.TimetablesDayWeekFragment
 
 internal class TabPagerAdapter(
-    parentFragment: BaseViewModelFragment,
+    parentFragment: Fragment,
     private val config: String,
     private val role: String,
     private val unionId: String,

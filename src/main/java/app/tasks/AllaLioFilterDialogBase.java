@@ -9,19 +9,19 @@ import app.ui.attach.AnalyticsAttachFragment;
 
 import co.quarira.mobilemanagebac.allaLio.ui.AllaLioFilterDialog;
 
-import com.google.gson.internal.b_2;
+import dagger.hilt.internal.Preconditions;
 
-import components.ActivityFinder;
-import components.ContextWrappers;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
-import contexts.ContextFlags;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Attach and inject handling for the filter dialog; subclasses must be
  * AllaLioFilterDialog for the cast.
  */
 public abstract class AllaLioFilterDialogBase extends AnalyticsAttachFragment {
-    public ContextWrappers.ContextWrapper2 contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean hasParentContext;
     public boolean injected = false;
 
@@ -30,8 +30,8 @@ public abstract class AllaLioFilterDialogBase extends AnalyticsAttachFragment {
      */
     private void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ContextWrappers.ContextWrapper2(super.getContext(), this);
-            this.hasParentContext = ContextFlags.isEnabled(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -67,15 +67,15 @@ public abstract class AllaLioFilterDialogBase extends AnalyticsAttachFragment {
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new ContextWrappers.ContextWrapper2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // Same-activity check: retained instances reattached elsewhere are rejected.
-        boolean state = this.contextWrapper == null || ActivityFinder.getActivity(this.contextWrapper) == activity;
-        b_2.u(state, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        boolean state = this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity;
+        Preconditions.checkState(state, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();
     }

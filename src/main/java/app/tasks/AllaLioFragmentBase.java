@@ -11,19 +11,19 @@ import app.base.UiState;
 
 import co.quarira.mobilemanagebac.allaLio.ui.AllaLioFragment;
 
-import com.google.gson.internal.b_2;
+import dagger.hilt.internal.Preconditions;
 
-import components.ActivityFinder;
-import components.ContextWrappers;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
-import contexts.ContextFlags;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Shared attach and inject logic for the tasks and deadlines screen; subclasses must be
  * AllaLioFragment for the cast in inject.
  */
 public abstract class AllaLioFragmentBase<VM extends StateViewModel<S>, S extends UiState> extends BaseViewModelFragment<VM, S> {
-    public ContextWrappers.ContextWrapper2 contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean hasParentContext;
     public boolean injected = false;
 
@@ -32,8 +32,8 @@ public abstract class AllaLioFragmentBase<VM extends StateViewModel<S>, S extend
      */
     private void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ContextWrappers.ContextWrapper2(super.getContext(), this);
-            this.hasParentContext = ContextFlags.isEnabled(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -71,7 +71,7 @@ public abstract class AllaLioFragmentBase<VM extends StateViewModel<S>, S extend
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views use a new wrapper around the inflater's context.
-        return inflater.cloneInContext(new ContextWrappers.ContextWrapper2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public AllaLioFragmentBase(int contentLayoutId) {
@@ -82,8 +82,8 @@ public abstract class AllaLioFragmentBase<VM extends StateViewModel<S>, S extend
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // Passes on first attach; otherwise the wrapper must resolve to the same activity.
-        boolean state = this.contextWrapper == null || ActivityFinder.getActivity(this.contextWrapper) == activity;
-        b_2.u(state, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        boolean state = this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity;
+        Preconditions.checkState(state, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();
     }

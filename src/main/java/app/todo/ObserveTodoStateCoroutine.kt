@@ -15,7 +15,7 @@ internal suspend fun observeTodoState(state: TodoUiState, view: TodoView) {
         binding.recyclerView.setVisible(withoutCompleted.not())
         val filteredList = when (state.showCompleted) {
             true -> state.todoList
-            else -> state.todoList.filterNot { it.isCompleted }
+            else -> state.todoList.filterNot { it.completed }
         }
         (binding.recyclerView.adapter as? TodoListAdapter)?.apply {
             // Completed items are dropped unless showCompleted is set, and the rest are sorted
@@ -26,7 +26,7 @@ internal suspend fun observeTodoState(state: TodoUiState, view: TodoView) {
 
         // The toggle shows only when at least one completed item exists, even while completed
         // items are hidden.
-        binding.tvShowCompleted.setVisible(state.todoList.any { it.isCompleted })
+        binding.tvShowCompleted.setVisible(state.todoList.any { it.completed })
         binding.tvShowCompleted.text = when {
             state.showCompleted -> context.getString(R.string.hide_completed_goals)
             else -> context.getString(R.string.show_completed_goals)

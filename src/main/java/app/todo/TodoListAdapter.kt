@@ -65,12 +65,12 @@ class TodoListAdapter(
             tvTitle.setVisible(isTeacher)
             tvStudentTitle.setVisible(isTeacher.not())
             todoTitle.text = item.title
-            if (item.isCompleted) {
+            if (item.completed) {
                 todoTitle.paintFlags = tvTitle.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             } else {
                 todoTitle.paintFlags = tvTitle.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
             }
-            checkBox.isChecked = item.isCompleted
+            checkBox.isChecked = item.completed
             // Completion can only be toggled outside edit mode and when the responsible group allows it
             checkBox.isEnabled = isEdit.not() && when (item.responsibleGroupEnum) {
                 TodoVisibility.StudentAndParents -> true
@@ -110,7 +110,7 @@ class TodoListAdapter(
                 val labels = mutableListOf<LabelItemEntity>()
                 // The completion date label is added first, so it always comes before the
                 // visibility label; if the date fails to parse, the label has a null title.
-                if (isEdit.not() && item.isCompleted && !item.completedAt.isNullOrEmpty()) {
+                if (isEdit.not() && item.completed && !item.completedAt.isNullOrEmpty()) {
                     labels.add(
                         LabelItemEntity(
                             title = localDateTimeParser.parseDateTime(item.completedAt)

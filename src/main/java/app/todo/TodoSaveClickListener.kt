@@ -18,7 +18,7 @@ class TodoSaveClickListener(
             adapter.listener.onDeadlineChanged(
                 entity = TodoEntity(
                     responsibleGroup = item.responsibleGroupEnum?.apiValue,
-                    isCompleted = checkBox.isChecked,
+                    completed = checkBox.isChecked,
                     title = etTitle.text.toString(),
                 ),
                 id = item.id

@@ -125,7 +125,7 @@ fun showFilterSheet(
  * the caller decides whether that adds or removes the program.
  */
 @Composable
-private fun showYearGroupFilter(
+internal fun showYearGroupFilter(
     title : String,
     value : String,
     enabled : Boolean,
@@ -276,7 +276,7 @@ private fun filterContent(
  * targets act alike.
  */
 @Composable
-private fun showFilterToggleRow(
+internal fun showFilterToggleRow(
     title : String,
     selected : Boolean,
     onClick : () -> Unit,

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import app.ui.theme.LocalApiProvider
 import androidx.compose.ui.res.painterResource
 import ui.header.TitleWithCancel
+import co.quarira.mobilemanagebac.R
 
 @Composable
 fun LabelActionContent(
@@ -13,8 +14,8 @@ fun LabelActionContent(
     // The back icon is drawn as the cancel control, so tapping it calls onClick.
     TitleWithCancel(
         title = label,
-        icon = painterResource(R.drawable.ic_back),
-        titleTint = LocalApiProvider.current.titleColor,
+        cancelIcon = painterResource(R.drawable.ic_back),
+        titleColor = LocalApiProvider.current.titleColor,
         onCancel = { onClick() }
     )
 }

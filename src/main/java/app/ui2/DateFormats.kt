@@ -53,6 +53,9 @@ object DateFormats {
     val dateFormatterMonthYear: DateTimeFormatter by lazy {
         DateTimeFormatter.ofPattern("MMMM yyyy")
     }
+    val uiDateFormatter: DateTimeFormatter by lazy {
+        DateTimeFormatter.ofPattern("MMM d, yyyy")
+    }
     val uiDateTimeFormatter: DateTimeFormatter by lazy {
         DateTimeFormatter.ofPattern("MMM d, h:mm")
     }

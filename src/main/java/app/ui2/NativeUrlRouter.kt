@@ -2,7 +2,7 @@ package app.ui2
 
 import android.content.Context
 import android.content.Intent
-import androidx.appcompat.app.b0_2
+import co.quarira.mobilemanagebac.util.params
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.baseactivity.BaseActivity
 import app.events.model.ContentWrapper
@@ -100,13 +100,13 @@ class NativeUrlRouter(
 
             when (fragment) {
                 "/accounts_portal_service" -> {
-                    val extra = b0_2.O(url)
+                    val extra = url.params()
                     if (extra.containsKey("url")) {
                         openNorvaRen(context, extra, true)
                     }
                 }
                 "/document_scanner" -> {
-                    val extra = b0_2.O(url)
+                    val extra = url.params()
                     if (extra.containsKey("uploadURL") ) {
                         val url = extra["uploadURL"] as String
                         BaseActivity.MainThread.postToMainThread(ScanDocumentAction(activity, this, url))
@@ -124,7 +124,7 @@ class NativeUrlRouter(
         if (pspdfkitInstantEndpoint != null && currentDocumentId != JWT(token).getClaim("document_id").asString()) {
             if (MBInstantPDFActivity.pendingTokens.indexOf(token) == -1) {
                 MBInstantPDFActivity.pendingTokens += token
-                val annotationCreator = when(val annotationCreatorClaim = JWT(token).getClaim("annotationCreator").c()) {
+                val annotationCreator = when(val annotationCreatorClaim = JWT(token).getClaim("annotationCreator").asObject(HashMap::class.java)) {
                     is HashMap<*,*> -> (annotationCreatorClaim
                             as? HashMap<String, *>)?.get("name") as? String ?: userName
                     else -> userName
@@ -145,7 +145,7 @@ class NativeUrlRouter(
                     .scrollDirection(PageScrollDirection.VERTICAL)
                     .scrollMode(PageScrollMode.CONTINUOUS)
                     .apply {
-                        val isReadOnly = !(JWT(token).getClaim("permissions").asString() == "all" || (JWT(token).getClaim("permissions").b() as Array<String>?)?.contains("write") ?: false)
+                        val isReadOnly = !(JWT(token).getClaim("permissions").asString() == "all" || (JWT(token).getClaim("permissions").asArray(String::class.java) as Array<String>?)?.contains("write") ?: false)
                         if (isReadOnly) {
                             disableAnnotationEditing()
                         }

@@ -8,9 +8,9 @@ import android.util.Patterns
 import app.baseactivity.BaseActivity
 import co.quarira.mobilemanagebac.data.entity.SharedFile
 import co.quarira.mobilemanagebac.external.activities.share.ShareActivity
-import com.google.gson.internal.j_2
+import co.quarira.mobilemanagebac.util.extension.humanReadableByteCountSI
 import java.io.File
-import logging.AppLog
+import logging.Logger as AppLog
 
 class ShareIntentResultHandler(
     private val activity: BaseActivity,
@@ -25,7 +25,7 @@ class ShareIntentResultHandler(
                 val contentWrapper = handler.contentWrapper.contentHelper
                 val fileName = contentWrapper.queryDisplayName(fileUri)
                 val fileSize = contentWrapper.querySize(fileUri)
-                val fileSizeFormatted = j_2.i(fileSize)
+                val fileSizeFormatted = humanReadableByteCountSI(fileSize).orEmpty()
                 val mimeType = activity.contentResolver.getType(fileUri) ?: "application/octet-stream"
 
                 val tempFile = try {

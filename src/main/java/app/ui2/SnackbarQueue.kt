@@ -16,33 +16,30 @@ class SnackbarQueue {
 
     fun enqueue(snackbar: Snackbar) {
         queue.add(snackbar)
-        val callback = object : BaseTransientBottomBar.e_2() {
+        val callback = object : BaseTransientBottomBar.BaseCallback<Snackbar>() {
 
             // On dismissal the finished snackbar is removed from the head and the next one shown;
             // the flag clears only when the queue is empty.
-            override fun a(sb: Any) {
+            override fun onDismissed(sb: Snackbar?, event: Int) {
                 queue.poll()
                 val next = queue.peek()
                 if (next != null) { // there are more snackbars in the queue, show the next one
-                    next.k()
+                    next.show()
                 } else {
                     isShowing.set(false)
                 }
             }
 
-            override fun b(sb: Any) {
+            override fun onShown(sb: Snackbar?) {
                 isShowing.set(true)
             }
         }
         // The callback list may not exist yet, so it is created before adding.
-        if (snackbar.t == null) {
-            snackbar.t = ArrayList()
-        }
-        snackbar.t.add(callback)
+        snackbar.addCallback(callback)
         // Shows immediately only when nothing is on screen; otherwise the dismissal callback of
         // the current one will show it.
         if (!isShowing.get()) {
-            snackbar.k()
+            snackbar.show()
             isShowing.set(true)
         }
     }

@@ -2,7 +2,10 @@ package app.ui2
 
 import secure.prefs.SecurePrefs
 
-class UserRoleResolver(private val mbSharedPreferences: SecurePrefs) {
+class UserRoleResolver(val mbSharedPreferences: SecurePrefs) {
+
+    val preferences: SecurePrefs
+        get() = mbSharedPreferences
 
     companion object {
         fun parseRole(role: String): UserRole? {
@@ -18,6 +21,10 @@ class UserRoleResolver(private val mbSharedPreferences: SecurePrefs) {
     fun getRoleName(): String? {
         return mbSharedPreferences.getString("USER_ROLE")
     }
+
+    /** The stored role name, read as a property. */
+    val roleName: String?
+        @JvmName("roleName") get() = getRoleName()
 
     fun isTeacher(): Boolean {
         return getRole() == UserRole.TEACHER
@@ -40,4 +47,9 @@ class UserRoleResolver(private val mbSharedPreferences: SecurePrefs) {
     fun isStaff(): Boolean {
         return isSpecialRoleId() || isTeacher()
     }
+
+    /**
+     * Parents have no search and no quick add, so those tabs are hidden for them.
+     */
+    fun isRestricted(): Boolean = isParent()
 }

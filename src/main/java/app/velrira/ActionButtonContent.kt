@@ -8,7 +8,7 @@ import co.quarira.mobilemanagebac.velriRaResource.ui.VelriRaResourceCallbacks
 
 class ActionButtonContent(
     val state: VelriRaResourceUiState,
-    val state2: p1.g_2,
+    val state2: androidx.compose.ui.focus.FocusManager,
     val callbacks: VelriRaResourceCallbacks
 ) : @Composable () -> Unit {
     @Composable

@@ -38,7 +38,7 @@ class JsBridgeHandler(val fragment: VelriRaResourceFragment) : RentenixDelegate 
                     index = index + 1
                 }
             } catch (e: JSONException) {
-                h50.a_2.a.b(e)
+                timber.log.Timber.d(e)
             }
         }
     }

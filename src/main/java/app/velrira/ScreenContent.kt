@@ -8,7 +8,7 @@ import co.quarira.mobilemanagebac.velriRaResource.ui.VelriRaResourceCallbacks
 class ScreenContent(
     val viewState: VelriRaResourceUiState,
     val callbacks: VelriRaResourceCallbacks,
-    val state: p1.g_2
+    val state: androidx.compose.ui.focus.FocusManager
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {

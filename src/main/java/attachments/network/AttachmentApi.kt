@@ -1,7 +1,7 @@
 package attachments.network
 
 import attachments.model.UploadResult
-import g50.o_2
+import retrofit2.http.POST
 import okhttp3.MultipartBody
 import retrofit2.Response
 import retrofit2.http.Multipart
@@ -12,7 +12,7 @@ interface AttachmentApi {
      * Each call sends one multipart file part.
      */
     @Multipart
-    @o_2("/api/mobile/attachments")
+    @POST("/api/mobile/attachments")
     suspend fun uploadAttachment(
         @Part file: MultipartBody.Part,
     ): Response<UploadResult>

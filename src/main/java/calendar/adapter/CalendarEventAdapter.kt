@@ -41,7 +41,7 @@ class CalendarEventAdapter(
             icon.setCardBackgroundColor(item.bgColor)
             icon.background.alpha = 12
             label.text = item.name
-            recyclerView.text = if (item.isEventAllDay()) {
+            recyclerView.text = if (item.isEventAllDay) {
                 recyclerView.context.getString(R.string.all_day)
             } else {
                 item.time
@@ -49,10 +49,10 @@ class CalendarEventAdapter(
 
             // The second block overwrites every value set above, so its result is what shows;
             // stroke, text and background all switch to green for all-day events.
-            val stroke = if (item.isEventAllDay()) allDayColor else item.bgColor
-            val textColor = if (item.isEventAllDay()) allDayColor else item.txtColor
-            val bg = if (item.isEventAllDay()) allDayColor else item.bgColor
-            val text = if (item.isEventAllDay()) context.getString(R.string.all_day) else item.time
+            val stroke = if (item.isEventAllDay) allDayColor else item.bgColor
+            val textColor = if (item.isEventAllDay) allDayColor else item.txtColor
+            val bg = if (item.isEventAllDay) allDayColor else item.bgColor
+            val text = if (item.isEventAllDay) context.getString(R.string.all_day) else item.time
 
             icon.click { onItemClick() }
             icon.strokeColor = stroke

@@ -1,7 +1,7 @@
 package calendar.tasks
 
 import app.base.UiEvent
-import x40.f_2
+import org.threeten.bp.LocalDate as f_2
 
 /**
  * UI event carrying a date value for the screen.

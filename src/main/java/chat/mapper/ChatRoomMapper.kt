@@ -57,7 +57,7 @@ class ChatRoomMapper(
             status = apiEntity.status ?: ChatRoom.RoomStatus.INACTIVE,
             gid = apiEntity.gid,
             updatedAtDateTimeValue = updatedAtDateTimeValue ?: g_2.MIN,
-            updatedAtTimeUIFormat = DateFormats.uiDateFormatter.format(updatedAtDateTimeValue ?: g_2.MIN),
+            updatedAtTimeUIFormat = DateFormats.uiDateMmmDdYyyy.format(updatedAtDateTimeValue ?: g_2.MIN),
             pinnedAt = localDateTimeParser.parseDateTime(apiEntity.pinnedAt),
 
             members = members,

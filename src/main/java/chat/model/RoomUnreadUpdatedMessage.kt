@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName as JsonFieldName
 /**
  * Fields are vars with defaults so JSON mapping can fill any absent key.
  */
-internal data class RoomUnreadUpdatedMessage(
+data class RoomUnreadUpdatedMessage(
     @JsonFieldName("room_id")
     var roomId: Int = 0,
     @JsonFieldName("count")

@@ -15,12 +15,12 @@ object ClassMapper {
         return ClassEntity(
             id = classApi.id,
             name = classApi.name,
-            labels = ListUtils.toList(classApi.labels),
+            tags = ListUtils.toList(classApi.labels),
             actions = classApi.actions?.map {
                 ActionEntity(
-                    title = it.title ?: "",
+                    name = it.title ?: "",
                     url = it.url ?: "",
-                    actionType = it.id?.uppercase()
+                    type = it.id?.uppercase()
                         ?.let { typeName -> ActionEntity.ActionType.values().firstOrNull { it.name == typeName } },
                     icon = it.icon,
                 )

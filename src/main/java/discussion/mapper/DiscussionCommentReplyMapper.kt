@@ -1,7 +1,6 @@
 package discussion.mapper
 
 import android.content.Context
-import aw.toReactionModel
 import co.quarira.mobilemanagebac.discussion.data.model.DiscussionCategory
 import co.quarira.mobilemanagebac.discussion.data.response.DiscussionCommentReplyResponse
 import co.quarira.mobilemanagebac.util.DateTimeToDisplayHolder
@@ -19,11 +18,11 @@ fun DiscussionCommentReplyResponse.toCommentReplyModel(
     return DiscussionCommentReply(
         id = id ?: 0,
         gid = gid.orEmpty(),
-        isPrivate = privateFlag ?: false,
-        sendEmail = notifyViaEmail ?: false,
+        isPrivate = `private` ?: false,
+        notifyViaEmail = notifyViaEmail ?: false,
         repliesCount = repliesCount ?: 0,
         body = body.orEmpty(),
-        author = author,
+        author = authorResponse,
         discussionCategory = discussionCategory?.let {
             // Needs both id and name; if either is missing the category becomes null instead of a
             // partial one.
@@ -32,18 +31,18 @@ fun DiscussionCommentReplyResponse.toCommentReplyModel(
                 it.name ?: return@let null
             )
         },
-        createdAtLocalDateTimeHolder = createdAt?.let {
+        createdAt = createdAt?.let {
             localDateTimeParser.parseZone(it)?.let {
                 DateTimeToDisplayHolder.fromZonedDateTime(it, context)
             }
         },
-        updatedAtLocalDateTimeHolder = updatedAt?.let {
+        updatedAt = updatedAt?.let {
             localDateTimeParser.parseZone(it)?.let {
                 DateTimeToDisplayHolder.fromZonedDateTime(it, context)
             }
         },
         parentId = parentId,
-        reactions = reactions.toReactionModel(),
+        reactionList = reactions.toReactionModel(),
         actions = actions
     )
 }

@@ -1,7 +1,6 @@
 package discussion.mapper
 
 import android.content.Context
-import aw.toReactionModel
 import co.quarira.mobilemanagebac.discussion.data.model.DiscussionCategory
 import co.quarira.mobilemanagebac.discussion.data.response.DiscussionResponse
 import co.quarira.mobilemanagebac.util.DateTimeToDisplayHolder
@@ -25,12 +24,12 @@ fun DiscussionResponse.toDiscussionModel(context: Context, localDateTimeParser: 
         gid = gid.orEmpty(),
         topic = topic.orEmpty(),
         body = body.orEmpty(),
-        isPrivate = privateFlag ?: false,
-        sendEmail = notifyViaEmail ?: false,
+        isPrivate = `private` ?: false,
+        notifyViaEmail = notifyViaEmail ?: false,
         programCount = programCount ?: 0,
         repliesCount = repliesCount ?: 0,
-        pinnedAt = pinnedAt != null,
-        author = author,
+        pinned = pinnedAt != null,
+        author = authorResponse,
         discussionCategory = discussionCategory?.let {
             // The category is dropped whole if either its id or its name is missing.
             DiscussionCategory(
@@ -38,12 +37,12 @@ fun DiscussionResponse.toDiscussionModel(context: Context, localDateTimeParser: 
                 it.name ?: return@let null
             )
         },
-        createdAtDateHolder = createdAtLocalDateTimeHolder,
+        createdAt = createdAtLocalDateTimeHolder,
         url = url,
         sharedInGrades = sharedInGrades.orEmpty(),
         actions = actions,
-        reactions = reactions.toReactionModel(),
-        isDiscussionSubmission = isDiscussionSubmission,
+        reactionList = reactions.toReactionModel(),
+        discussionSubmission = discussionSubmission,
         ownerType = ownerType,
         ownerId = ownerId
     )

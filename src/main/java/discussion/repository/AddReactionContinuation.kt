@@ -1,7 +1,8 @@
 package discussion.repository
 
-import app.mapper.ListResultMapper
+import co.quarira.mobilemanagebac.discussion.data.model.EmojiReaction
 import co.quarira.mobilemanagebac.discussion.data.request.ReactionBody
+import discussion.mapper.toReactionModel
 
 internal class AddReactionContinuation(
     private val courseId: String,
@@ -12,9 +13,8 @@ internal class AddReactionContinuation(
     /**
      * Builds a fresh ReactionApi on every call; the course id is sent as the event id.
      */
-    suspend fun execute(): ListResult<ReactionDto> = ListResultMapper.toListResult(
+    suspend fun execute(): List<EmojiReaction> =
         repository.apiManager.createService(ReactionApi::class.java).addReaction(
-            ReactionBody(eventId = courseId, reaction = reactionType)
-        )
-    )
+            ReactionBody(itemGid = courseId, symbol = reactionType)
+        ).toReactionModel()
 }

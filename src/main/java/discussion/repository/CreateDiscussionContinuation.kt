@@ -30,7 +30,7 @@ class CreateDiscussionContinuation(
         val generatedPath = DiscussionRepository.buildPath(repository, role, path, eventType, eventId)
         // Only the category id is sent, and it is null when no category is selected.
         val option = CreateDiscussionBody(
-            isPublic, isPinned, isNotify, tittle, content,
+            isPublic, isPinned, isNotify, tittle.orEmpty(), content.orEmpty(),
             selectedCategory?.id, programIds
         )
         val response = DiscussionRepository.apiService(repository).postDiscussion(generatedPath, option)

@@ -84,4 +84,76 @@ class DiscussionRepository(
             text, discussionId, id
         ).execute()
     }
+
+    suspend fun getDiscussionList(
+        unionId: String,
+        config: String,
+        eventType: EventCategory?,
+        eventId: String?,
+        discussionId: Int,
+        page: Int,
+    ) = executeRequest {
+        GetDiscussionCommentListContinuation(this, unionId, config, eventType, eventId, discussionId, page)
+    }
+
+    suspend fun getDiscussionReplyList(
+        unionId: String,
+        config: String,
+        eventType: EventCategory?,
+        eventId: String?,
+        discussionId: Int,
+        rootCommentId: Int,
+        page: Int,
+    ) = executeRequest {
+        GetDiscussionReplyListContinuation(this, unionId, config, eventType, eventId, discussionId, rootCommentId, page)
+    }
+
+    suspend fun getDiscussionCommentOrReply(
+        unionId: String,
+        config: String,
+        eventType: EventCategory?,
+        eventId: String?,
+        discussionId: Int,
+        commentId: Int,
+    ) = executeRequest {
+        GetDiscussionCommentOrReplyContinuation(this, unionId, config, eventType, eventId, discussionId, commentId)
+    }
+
+    suspend fun createCommentOrReply(
+        unionId: String,
+        discussionId: Int,
+        config: String,
+        text: String,
+        notifyMembers: Boolean,
+        isPrivate: Boolean,
+        commentId: Int,
+        eventType: EventCategory?,
+        eventId: String?,
+    ) = executeRequest {
+        CreateCommentOrReplyContinuation(
+            this, unionId, config, eventType, eventId,
+            commentId, isPrivate, notifyMembers, text, discussionId
+        ).execute()
+    }
+
+    suspend fun deleteCommentOrReply(
+        unionId: String,
+        commentId: Int,
+        eventId: String?,
+        discussionId: Int,
+        eventKind: EventCategory?,
+        config: String,
+    ) = executeRequest {
+        DeleteCommentOrReplyContinuation(this, unionId, config, eventKind, eventId, discussionId, commentId).execute()
+    }
+
+    suspend fun deleteDiscussion(
+        unionId: String,
+        discussionId: Int,
+        config: String,
+        kind: EventCategory?,
+        eventId: String?,
+    ) = executeRequest {
+        DeleteDiscussionContinuation(this, unionId, config, kind, eventId, discussionId).execute()
+    }
 }

@@ -1,9 +1,19 @@
 package discussion.repository
 
-import entity.EntityType
+import app.discussion.model.Discussion
+import app.event2.EventCategory
 import discussion.mapper.toDiscussionModel
 
 /**
  * Pins the post and returns the discussion as the server sends it back after the change.
  */
-suspend fun PinDiscussionContinuation(repository: DiscussionRepository, schoolId: String, classId: String, entityType: EntityType, discussionId: String, postId: Int) = repository.apiService.pinDiscussion(repository.buildPath(schoolId, classId, entityType, discussionId), postId).toDiscussionModel(repository.context, repository.localDateTimeParser)
+class PinDiscussionContinuation(
+    private val repository: DiscussionRepository,
+    private val unionId: String,
+    private val config: String,
+    private val eventType: EventCategory?,
+    private val eventId: String?,
+    private val discussionId: Int,
+) : suspend () -> Discussion {
+    override suspend fun invoke() = DiscussionRepository.apiService(repository).pinDiscussion(DiscussionRepository.buildPath(repository, unionId, config, eventType, eventId), discussionId).toDiscussionModel(repository.context, repository.localDateTimeParser)
+}

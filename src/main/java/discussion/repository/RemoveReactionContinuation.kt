@@ -1,7 +1,8 @@
 package discussion.repository
 
-import app.mapper.ListResultMapper
+import co.quarira.mobilemanagebac.discussion.data.model.EmojiReaction
 import co.quarira.mobilemanagebac.discussion.data.request.ReactionBody
+import discussion.mapper.toReactionModel
 
 internal class RemoveReactionContinuation(
     private val courseId: String,
@@ -12,9 +13,8 @@ internal class RemoveReactionContinuation(
     /**
      * Same body as adding, but sent on the DELETE route; the result is mapped the same way.
      */
-    suspend fun execute(): ListResult<ReactionDto> = ListResultMapper.toListResult(
+    suspend fun execute(): List<EmojiReaction> =
         repository.apiManager.createService(ReactionApi::class.java).removeReaction(
-            ReactionBody(eventId = courseId, reaction = reactionType)
-        )
-    )
+            ReactionBody(itemGid = courseId, symbol = reactionType)
+        ).toReactionModel()
 }

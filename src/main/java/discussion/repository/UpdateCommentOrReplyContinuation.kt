@@ -1,6 +1,7 @@
 package discussion.repository
 
 import app.event2.EventCategory
+import app.discussion.model.DiscussionCommentReply
 import discussion.mapper.toCommentReplyModel
 import discussion.request.CreateDiscussionCommentReplyBody
 
@@ -9,25 +10,20 @@ import discussion.request.CreateDiscussionCommentReplyBody
  */
 internal class UpdateCommentOrReplyContinuation(
     private val repository: DiscussionRepository,
-    private val courseId: String,
-    private val discussionId: String,
-    private val context: EventCategory,
-    private val commentId: String,
+    private val role: String,
+    private val path: String,
+    private val eventType: EventCategory?,
+    private val eventId: String?,
     private val parentId: Int?,
-    private val isPublic: Boolean,
     private val isAnonymous: Boolean,
+    private val isPublic: Boolean,
     private val content: String,
-    private val page: Int,
-    private val pageSize: Int
+    private val discussionId: Int,
+    private val commentId: Int
 ) {
 
-    suspend fun execute(): CommentReplyModel {
-        val path = repository.buildPath(
-            courseId = courseId,
-            discussionId = discussionId,
-            context = context,
-            commentId = commentId
-        )
+    suspend fun execute(): DiscussionCommentReply {
+        val requestPath = DiscussionRepository.buildPath(repository, role, path, eventType, eventId)
 
         // A parent id of 0 is sent as no parent
         val adjustedParentId = when {
@@ -36,18 +32,17 @@ internal class UpdateCommentOrReplyContinuation(
             else -> parentId
         }
         val body = CreateDiscussionCommentReplyBody(
-            isPublic = isPublic,
-            isAnonymous = isAnonymous,
-            content = content,
+            `private` = isAnonymous,
+            notifyViaEmail = isPublic,
+            body = content,
             parentId = adjustedParentId
         )
 
-        // Page and pageSize go with the update so the response comes back already paged.
-        val response = repository.apiService.updateCommentOrReply(
-            path = path,
-            page = page,
-            perPage = pageSize,
-            body = body
+        val response = DiscussionRepository.apiService(repository).updateDiscussionCommentReply(
+            path = requestPath,
+            discussionId = discussionId,
+            commentReplyId = commentId,
+            updateReply = body
         )
 
         // Maps with the repository's own context and parser, not the EventCategory passed in here.

@@ -7,6 +7,6 @@ import co.quarira.mobilemanagebac.editFenteRioDetails.viewModel.EditFenteRioView
  */
 class EnabledStartEndDateHandler(private val viewModel: EditFenteRioViewModel) : (Boolean) -> Unit {
     override fun invoke(startEndDateEnabled: Boolean) {
-        viewModel.setState { it.copy(startEndDateEnabled = startEndDateEnabled) }
+        viewModel.setState { copy(startEndDateEnabled = startEndDateEnabled) }
     }
 }

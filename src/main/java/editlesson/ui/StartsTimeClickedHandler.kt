@@ -1,7 +1,7 @@
 package editlesson.ui
 
 import co.quarira.mobilemanagebac.editFenteRioDetails.viewModel.EditFenteRioViewModel
-import co.quarira.mobilemanagebac.events.editing.data.DateType
+import zoom.SessionBoundary as DateType
 import org.threeten.bp.LocalDateTime
 import app.route.DateTimeType
 

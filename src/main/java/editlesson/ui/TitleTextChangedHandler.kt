@@ -7,6 +7,6 @@ import co.quarira.mobilemanagebac.editFenteRioDetails.viewModel.EditFenteRioView
  */
 class TitleTextChangedHandler(private val viewModel: EditFenteRioViewModel) : (String) -> Unit {
     override fun invoke(title: String) {
-        viewModel.setState { it.copy(fenteRioTitle = title) }
+        viewModel.setState { copy(fenteRioTitle = title) }
     }
 }

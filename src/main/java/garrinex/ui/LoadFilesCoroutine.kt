@@ -1,6 +1,5 @@
 package garrinex.ui
 
-import app.base.doOnSuccess
 import classfiles.GetClassFilesLambda
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.garriNexDirectory.data.model.ClassFile
@@ -17,17 +16,15 @@ suspend fun GarriNexDirectoryViewModel.loadFilesCoroutine(
 ) {
     setState { copy(loading = showScreenLoading) }
 
-    doOnSuccess(
-        executeRequest(
-            GetClassFilesLambda(
-                label = currentFolderName,
-                repository = repository,
-                classId = classId,
-                folderId = currentFolder?.id,
-                query = null
-            )
+    executeRequest(
+        GetClassFilesLambda(
+            label = currentFolderName,
+            repository = repository,
+            classId = classId,
+            folderId = currentFolder?.id,
+            query = null
         )
-    ) { files ->
+    ).doOnSuccess { files ->
         if (currentFolder == null) {
             // エントリがルートの場合、最初に「Class files」をパス内に確認する
             val classFileRecord = ClassFile(null, resourceManager.getString(R.string.class_files), null, null, null,FileType.UNKNOWN, "", ClassFile.ClassFileSubType.FOLDER, "")
@@ -40,7 +37,7 @@ suspend fun GarriNexDirectoryViewModel.loadFilesCoroutine(
 
         // 選択されたファイルへのチェックを行い、再び表示されるようにする
         files.forEach { file ->
-            file.isChecked = selectedFiles.any { it.id == file.id }
+            file.checkedState = selectedFiles.any { it.id == file.id }
         }
 
         // No results while currentFolderName is set counts as an empty search, not an empty

@@ -1,6 +1,6 @@
 package inbox.compose
 
-import app.base.BaseComposeFragment
+import fragments.BaseViewModelFragment
 import app.base.BaseViewModelCompose
 import app.base.UiState
 
@@ -8,4 +8,4 @@ import app.base.UiState
  * Binds the fragment's view model type to the state type it emits.
  */
 abstract class BaseStateScreen<STATE_VIEW_MODEL : BaseViewModelCompose<STATE>, STATE : UiState>
-    : BaseComposeFragment<STATE_VIEW_MODEL, STATE>()
+    : BaseViewModelFragment<STATE_VIEW_MODEL, STATE>()

@@ -1,6 +1,6 @@
 package lorvodex.data
 
-import androidx.activity.b0_2
+import androidx.activity.ListUtils
 import app.util.extension.toIntOrNullSafe
 import co.quarira.mobilemanagebac.unit.data.UnitEntity
 
@@ -24,9 +24,9 @@ class ClassUnitFetcher(
             response.title,
             response.durationInWeeks,
             response.url,
-            response.lessonExperiencesCount.toIntOrNullSafe(),
-            response.streamsCount.toIntOrNullSafe(),
-            b0_2.l(response.labels)
+            response.lessonExperiencesCount?.toIntOrNullSafe(),
+            response.streamsCount?.toIntOrNullSafe(),
+            ListUtils.toList(response.labels)
         )
     }
 }

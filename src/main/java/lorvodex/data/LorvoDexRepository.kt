@@ -56,6 +56,6 @@ class LorvoDexRepository(
 
         // The meta is returned even when the items fell back to empty, so paging info stays
         // available.
-        Pair(byTrack, response.meta)
+        Pair(byTrack, response.meta ?: ClassesMeta())
     }
 }

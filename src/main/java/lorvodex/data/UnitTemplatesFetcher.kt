@@ -1,7 +1,6 @@
 package lorvodex.data
 
 import co.quarira.mobilemanagebac.selmeRioRoster.units.data.UnitTemplate
-import o20.x_2
 
 class UnitTemplatesFetcher(
     private val repository: LorvoDexRepository,
@@ -17,7 +16,7 @@ class UnitTemplatesFetcher(
         val response = repository.apiManager.createService(UnitsApi::class.java)
             .getUnitTemplates(role, union, unionId, 1, 100)
 
-        val items = response.items?.let { x_2.l0(it) }
+        val items = response.items?.let { it.toList() }
 
         // A null items field in the response gives an empty list instead of null.
         return items ?: emptyList()

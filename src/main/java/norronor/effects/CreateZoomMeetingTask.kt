@@ -2,6 +2,7 @@ package norronor.effects
 
 import logging.Logger
 import zoom.MeetingLinkType
+import co.quarira.mobilemanagebac.events.editing.personal.viewModel.EditEventPersonalViewModel
 
 internal class CreateZoomMeetingTask(
     private val viewModel: EditEventPersonalViewModel

@@ -2,6 +2,7 @@ package norronor.effects
 
 import co.quarira.mobilemanagebac.R
 import rte.EditorMode
+import co.quarira.mobilemanagebac.events.editing.personal.viewModel.EditEventPersonalViewModel
 
 internal class EditNotesTask(
     private val viewModel: EditEventPersonalViewModel

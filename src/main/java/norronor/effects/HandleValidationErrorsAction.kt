@@ -3,6 +3,7 @@ package norronor.effects
 import kotlinx.coroutines.delay
 import logging.Logger
 import text.HexColorParser
+import co.quarira.mobilemanagebac.events.editing.personal.viewModel.EditEventPersonalViewModel
 
 internal class HandleValidationErrorsAction(
     private val viewModel: EditEventPersonalViewModel,

@@ -1,5 +1,7 @@
 package norronor.effects
 
+import co.quarira.mobilemanagebac.events.editing.personal.viewModel.EditEventPersonalViewModel
+
 internal class SetNameAction(
     private val viewModel: EditEventPersonalViewModel,
     private val value: String

@@ -1,5 +1,7 @@
 package norronor.effects
 
+import co.quarira.mobilemanagebac.events.editing.personal.viewModel.EditEventPersonalViewModel
+
 internal class SetNotesAction(
     private val viewModel: EditEventPersonalViewModel,
     private val notes: String
@@ -10,7 +12,7 @@ internal class SetNotesAction(
      */
     override fun invoke() {
         viewModel.state = viewModel.state.copy(
-            notes = notes,
+            notesRte = notes,
         )
     }
 }

@@ -1,6 +1,7 @@
 package norronor.effects
 
 import zoom.MeetingLinkType
+import co.quarira.mobilemanagebac.events.editing.personal.viewModel.EditEventPersonalViewModel
 
 internal class SetOfflineStateAction(
     private val viewModel: EditEventPersonalViewModel
@@ -12,7 +13,7 @@ internal class SetOfflineStateAction(
     override fun invoke() {
         viewModel.state = viewModel.state.copy(
             name = "",
-            selectedOption = MeetingLinkType.OFFLINE
+            locationKind = MeetingLinkType.OFFLINE
         )
     }
 }

@@ -1,6 +1,7 @@
 package norronor.effects
 
 import zoom.ZoomOption
+import co.quarira.mobilemanagebac.events.editing.personal.viewModel.EditEventPersonalViewModel
 
 internal class SetZoomStatusAction(
     private val viewModel: EditEventPersonalViewModel,
@@ -12,7 +13,7 @@ internal class SetZoomStatusAction(
      */
     override fun invoke() {
         viewModel.state = viewModel.state.copy(
-            zoomStatus = status
+            duration = status
         )
     }
 }

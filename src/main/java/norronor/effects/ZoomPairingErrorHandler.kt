@@ -14,8 +14,8 @@ class ZoomPairingErrorHandler (
     fun handle(error: Throwable) {
         viewModel.setState(
             viewModel.state.copy(
-                zoomUrl = "",
-                meetingLinkType = MeetingLinkType.OFFLINE,
+                location = "",
+                locationKind = MeetingLinkType.OFFLINE,
             )
         )
         Timber.d("onCreateZoomMeeting", "Pairing URL $error")

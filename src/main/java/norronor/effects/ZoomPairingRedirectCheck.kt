@@ -1,6 +1,7 @@
 package norronor.effects
 
 import zoom.MeetingLinkType
+import co.quarira.mobilemanagebac.events.editing.personal.viewModel.EditEventPersonalViewModel
 
 internal class ZoomPairingRedirectCheck(
     private val viewModel: EditEventPersonalViewModel
@@ -15,7 +16,7 @@ internal class ZoomPairingRedirectCheck(
             .checkZoomPairing()
             .doOnSuccess { isPaired ->
                 if (isPaired.paired == true) {
-                    viewModel.state = viewModel.state.copy(selectedOption = MeetingLinkType.ZOOM)
+                    viewModel.state = viewModel.state.copy(locationKind = MeetingLinkType.ZOOM)
                 }
             }
     }

@@ -11,10 +11,11 @@ import app.base.UiState;
 
 import co.quarira.mobilemanagebac.portfolio.noteDetails.ui.NoteDetailsFragment;
 
-import flags.ContextFlags;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import managers.ActivityComponentManager;
-import managers.ContextWrappers;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Wraps the fragment's context so lookups resolve through this fragment, and injects once on
@@ -23,7 +24,7 @@ import managers.ContextWrappers;
 public abstract class NoteDetailsHiltFragment<VM extends BaseViewModelCompose<State>, State extends UiState> extends BaseComposeFragment<VM, State> {
     public boolean contextReady;
     public boolean injected;
-    public ContextWrappers.FragmentContextWrapper layoutContext;
+    public ContextWrapper layoutContext;
 
     public NoteDetailsHiltFragment() {
         this.contextReady = false;
@@ -36,8 +37,8 @@ public abstract class NoteDetailsHiltFragment<VM extends BaseViewModelCompose<St
      */
     private void ensureContext() {
         if (this.layoutContext == null) {
-            this.layoutContext = new ContextWrappers.FragmentContextWrapper(super.getContext(), this);
-            this.contextReady = ContextFlags.isGetContextFixDisabled(super.getContext());
+            this.layoutContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -72,7 +73,7 @@ public abstract class NoteDetailsHiltFragment<VM extends BaseViewModelCompose<St
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // Every inflater gets a new wrapper around itself, so views inflate with this fragment's
         // context.
-        return layoutInflater.cloneInContext(new ContextWrappers.FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     public NoteDetailsHiltFragment(int layoutId) {
@@ -84,8 +85,8 @@ public abstract class NoteDetailsHiltFragment<VM extends BaseViewModelCompose<St
         super.onAttach(activity);
         // Reattaching to a different activity fails the check, since the wrapper still points at
         // the old one.
-        boolean sameActivity = this.layoutContext == null || ActivityComponentManager.findActivity(this.layoutContext) == activity;
-        com.google.gson.internal.b_2.u(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        boolean sameActivity = this.layoutContext == null || FragmentComponentManager.findActivity(this.layoutContext) == activity;
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureContext();
         this.inject();
     }

@@ -8,6 +8,7 @@ import app.ui2.ResourceHelper
 import co.quarira.mobilemanagebac.audio.recording.AudioRecordingHelper
 import co.quarira.mobilemanagebac.audio.recording.AudioRecordingReadyToSend
 import co.quarira.mobilemanagebac.audio.recording.AudioRecordingState
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 

@@ -9,7 +9,7 @@ import app.route.ErrorMessage
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.login.data.executeRequest
 import co.quarira.mobilemanagebac.portfolio.editResource.viewModel.EditPortfolioResourceViewModel
-import h50.a_2
+import timber.log.Timber
 
 /**
  * Creates a teacher-side portfolio resource of the current loggableKind. The state is first
@@ -138,7 +138,7 @@ class ValidationErrorCollector(private val viewModel: EditPortfolioResourceViewM
      * record of which fields failed.
      */
     suspend operator fun invoke(e: Throwable, errors: Map<*, *>) {
-        a_2.a.a("doOnValidation: $errors")
+        Timber.d("doOnValidation: $errors")
         viewModel.setState(
             viewModel.currentState.copy(loading = false, doneButtonEnabled = true)
         )
@@ -147,7 +147,7 @@ class ValidationErrorCollector(private val viewModel: EditPortfolioResourceViewM
 
 class CreateResourceErrorCollector(private val viewModel: EditPortfolioResourceViewModel) {
     suspend operator fun invoke(e: Throwable) {
-        a_2.a.a("doOnError: $e")
+        Timber.d("doOnError: $e")
         viewModel.sendEvent(ErrorMessage(viewModel.resourceManager.getString(R.string.something_went_wrong)))
         // The transparent-background flag stays true here and in the validation handler; only
         // loading and the done button are restored.

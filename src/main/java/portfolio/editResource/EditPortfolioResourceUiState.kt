@@ -23,7 +23,7 @@ data class EditPortfolioResourceUiState(
     val toolbarTitle                          : String = "",
     val titleText                             : String = "",
     val descriptionText                       : String = "",
-    val addedDateTime                         : LocalDateTime = LocalDateTime.d,
+    val addedDateTime                         : LocalDateTime = LocalDateTime.MIN,
     val createdDateTimeText                   : String? = null,
     val fileList                              : List<FileAsset> = emptyList(),
     val websiteList                           : List<ObservableText> = emptyList(),

@@ -2,16 +2,16 @@ package portfolio.ui
 
 import co.quarira.mobilemanagebac.portfolio.data.model.Asset
 import portfolio.VideoResultEntity
-import app.callbacks.m_2
+import androidx.media3.exoplayer.ExoPlayer
 
 /**
  * Pairs the asset's video entity with the incoming argument before calling the optional action.
  */
 class AssetPlayerHandler(
-    val playerAction: ((VideoResultEntity, m_2) -> Unit)?,
+    val playerAction: ((VideoResultEntity, ExoPlayer) -> Unit)?,
     val asset: Asset
-) : (m_2) -> Unit {
-    override fun invoke(p1: m_2) {
+) : (ExoPlayer) -> Unit {
+    override fun invoke(p1: ExoPlayer) {
         playerAction?.invoke(asset.videoEntity, p1)
     }
 }

@@ -68,7 +68,7 @@ import indicator.DotStyle
 import portfolio.AssetAction
 import loggable.Loggable
 import loggable.VideoSource
-import app.callbacks.ExoMediaPlayer
+import androidx.media3.exoplayer.ExoPlayer
 import theme.FariaTheme
 
 @Composable
@@ -79,8 +79,8 @@ fun FileCarousel(
     onAudioActionClick: (Int) -> Unit,
     onAudioProgressChange: (Int, Float) -> Unit,
     onAudioProgressChangeFinish: (Int) -> Unit,
-    onVideoFullScreen: ((VideoSource, ExoMediaPlayer) -> Unit)? = null,
-    onPlayPauseChange: ((Boolean, ExoMediaPlayer) -> Unit)? = null
+    onVideoFullScreen: ((VideoSource, ExoPlayer) -> Unit)? = null,
+    onPlayPauseChange: ((Boolean, ExoPlayer) -> Unit)? = null
 ) {
     // Page count is read through a lambda, so the pager follows changes in files.size without
     // making a new state.

@@ -3,7 +3,7 @@ package portfolio.ui
 import androidx.compose.runtime.DisposableEffectResult
 
 internal class PlayerDisposable(
-    val player: x5.m_2,
+    val player: androidx.media3.exoplayer.ExoPlayer,
 ) : DisposableEffectResult {
 
     /**

@@ -1,14 +1,14 @@
 package portfolio.ui
 
-import app.callbacks.m_2
+import androidx.media3.exoplayer.ExoPlayer
 
 /**
  * Forwards both arguments to the action only when it is present.
  */
 class PlayingStateHandler(
-    val playerAction: ((Boolean, m_2) -> Unit)?
-) : (Boolean, m_2) -> Unit {
-    override fun invoke(p1: Boolean, p2: m_2) {
+    val playerAction: ((Boolean, ExoPlayer) -> Unit)?
+) : (Boolean, ExoPlayer) -> Unit {
+    override fun invoke(p1: Boolean, p2: ExoPlayer) {
         playerAction?.invoke(p1, p2)
     }
 }

@@ -39,7 +39,7 @@ class ClassesRepositoryProvider(
         return try {
             // Only forward paging is supported. Page 3 with hasNextPage true gives nextKey 4, and
             // false gives null, which ends the list.
-            val nextKey = if (response.meta.hasNextPage) page + 1 else null
+            val nextKey = if (response.meta.hasNextPage()) page + 1 else null
             PagingSource.LoadResult.Page(
                 data = response.items.map { ClassMapper.toClassEntity(it) },
                 prevKey = null,
@@ -86,7 +86,7 @@ class ClassesRepositoryProvider(
         return try {
             val role = rolesManager.roleName ?: ""
             // Leaving goes through getMembership, while joining goes through postMembership.
-            toGeneralResult(classesApi.getMembership(role, code, classId))
+            toGeneralResult(classesApi.deleteMembership(role, code, classId))
         } catch (e: Exception) {
             print(e.message)
             GeneralResult.error("")
@@ -149,7 +149,7 @@ class ClassesRepositoryProvider(
      * fetched.
      */
     override suspend fun sendForm(filters: AppliedRosterFilters) = executeRequest {
-        getAllMyClasses(query = "", filters = filters).items
+        getAllMyClasses(query = "", filters = filters).items.map { ClassMapper.toClassEntity(it) }
     }
 
     /**
@@ -157,7 +157,7 @@ class ClassesRepositoryProvider(
      * included.
      */
     private suspend fun getAllMyClasses(query: String, filters: AppliedRosterFilters): ClassesResponse {
-        return classesApi.getMyClasses(
+        return classesApi.getMyRoster(
             rolesManager.roleName ?: "",
             1,
             100,
@@ -255,7 +255,7 @@ class ClassesRepositoryProvider(
             } else {
                 // Non-parents search only their own classes: archived false, no programme, and no
                 // grade, subject or teacher filters.
-                classesApi.getMyClasses(
+                classesApi.getMyRoster(
                     role,
                     1,
                     100,

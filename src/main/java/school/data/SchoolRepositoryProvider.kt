@@ -8,7 +8,7 @@ import co.quarira.mobilemanagebac.school.domain.model.Grade
 import co.quarira.mobilemanagebac.school.domain.model.Program
 import co.quarira.mobilemanagebac.school.domain.model.SubjectGroup
 import co.quarira.mobilemanagebac.school.domain.model.Teacher
-import com.google.gson.internal.c_2
+import school.mapping.toGrades
 import school.mapping.toPrograms
 
 /**
@@ -22,20 +22,20 @@ class SchoolRepositoryProvider(
     /**
      * Response items are converted to domain programs before being returned.
      */
-    override suspend fun programs(): NetworkResult<List<Program>> = executeRequest {
+    override suspend fun getPrograms(): NetworkResult<List<Program>> = executeRequest {
         val response = apiManager.createService(SchoolService::class.java).getPrograms()
         response.items.toPrograms()
     }
 
-    override suspend fun grades(program: String): NetworkResult<List<Grade>> {
+    override suspend fun getGrades(program: String): NetworkResult<List<Grade>> {
         return executeRequest {
             val response = apiManager.createService(SchoolService::class.java).getGrades(program)
-            // The grade items pass through c_2.f before being returned.
-            c_2.f(response.items)
+            // The grade items are mapped to domain grades before being returned.
+            response.items.toGrades()
         }
     }
 
-    override suspend fun subjectGroups(program: String): NetworkResult<List<SubjectGroup>> {
+    override suspend fun getSubjectGroups(program: String): NetworkResult<List<SubjectGroup>> {
         return executeRequest {
             val response = apiManager.createService(SchoolService::class.java).getSubjectGroups(program)
             // Subject groups are returned as received, with no mapping step.
@@ -43,7 +43,7 @@ class SchoolRepositoryProvider(
         }
     }
 
-    override suspend fun teacher(): NetworkResult<List<Teacher>> {
+    override suspend fun getTeachers(): NetworkResult<List<Teacher>> {
         return executeRequest {
             val response = apiManager.createService(SchoolService::class.java).getTeachers()
             // Teachers are returned as received, with no mapping step.

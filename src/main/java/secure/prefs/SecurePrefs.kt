@@ -2,6 +2,7 @@ package secure.prefs
 
 import android.content.Context
 import android.content.SharedPreferences
+import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKeys
 
 /**
@@ -12,7 +13,7 @@ class SecurePrefs(
         context: Context
 ) {
 
-        private val prefs: SharedPreferences
+        val prefs: SharedPreferences
 
         init {
                 // The MasterKeys API is deprecated; the suppression keeps this call from raising a
@@ -22,7 +23,12 @@ class SecurePrefs(
 
                 // The store is built once, from the key alias returned above, and reused for the
                 // life of this object.
-                prefs = g8.a_2.a(spec, context)
+                prefs = EncryptedSharedPreferences.create(
+                        "PreferencesFilename",
+                        spec,
+                        context,
+                        EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+                        EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM)
         }
 
         @Synchronized

@@ -32,7 +32,7 @@ object ContainerStreamResourceMapper {
         // Without a resource the container cannot be shown, so null is returned.
         val resourceHolder = model.resource ?: return null
         val resourceType = StreamResourceType.values()
-            .firstOrNull { it.value == model.resourceType.orEmpty() } ?: return null
+            .firstOrNull { it.type == model.resourceType.orEmpty() } ?: return null
         // A website with a video preview is promoted to a video; other types are kept.
         val realResourceType = if (resourceType == StreamResourceType.WEBSITE && resourceHolder.videoPreview != null) {
             StreamResourceType.VIDEO
@@ -41,20 +41,20 @@ object ContainerStreamResourceMapper {
         }
 
         return StreamResource(
-            dateTime = dateTime,
+            createdAt = dateTime,
             id = Random.nextInt(),
-            authorId = model.author?.let {
-                RoleEntity(it.fullName, it.role, it.photoUrl, it.id, it.initials)
+            author = model.author?.let {
+                RoleEntity(it.fullName, it.role, it.id, it.photoUrl, it.initials)
             },
             icon = model.icon,
             description = model.description?.let { Html.fromHtml(it, 0).toString() },
             title = model.title,
-            favorites = model.starred ?: false,
-            seen = model.visited ?: false,
+            starred = model.starred ?: false,
+            visited = model.visited ?: false,
             resource = ResourceMapper.toResource(resourceHolder, fileTypeManager, localDateTimeParser),
             resourceType = realResourceType,
             actions = model.actions,
-            isLiked = model.liked ?: false,
+            liked = model.liked ?: false,
             position = 0,
             likesCount = model.likesCount ?: 0,
             messagesCount = model.messagesCount ?: 0,

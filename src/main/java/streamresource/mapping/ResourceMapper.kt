@@ -1,6 +1,7 @@
 package streamresource.mapping
 
 import android.net.Uri
+import androidx.activity.ListUtils
 import co.quarira.mobilemanagebac.meldeNia.data.model.FileResource
 import co.quarira.mobilemanagebac.meldeNia.data.model.Resource
 import co.quarira.mobilemanagebac.meldeNia.data.response.EventResourceResponse
@@ -26,7 +27,7 @@ object ResourceMapper {
         type = response.type,
         startAt = response.startAt,
         url = response.externalUrl ?: response.url,
-        labels = listOf(response.labels),
+        labels = ListUtils.toList(response.labels),
         bgcolor = response.bgcolor,
         groupId = response.groupId,
         name = response.name,
@@ -37,7 +38,7 @@ object ResourceMapper {
         actions = response.actions,
         dropboxId = response.dropboxId,
         body = response.body,
-        attachments = response.assets?.mapNotNull {
+        fileResources = response.assets?.mapNotNull {
             // Entries without an asset cannot produce a file, so they are skipped rather than
             // failing the whole mapping.
             val asset = it.asset ?: return@mapNotNull null
@@ -48,15 +49,15 @@ object ResourceMapper {
             FileResource(
                 id = it.id,
                 gid = asset.gid,
-                fileTypeHumanReadable = asset.filetype,
-                fileType = fileType,
-                filename = asset.filename.orEmpty(),
+                typeName = asset.filetype,
+                type = fileType,
+                name = asset.filename.orEmpty(),
                 uploadedAt = asset.uploadedAt?.let { localDateTimeParser.parseZone(it) },
                 icon = asset.icon,
-                fileSize = asset.fileSize,
+                size = asset.fileSize,
                 actions = asset.actions,
                 url = asset.url,
-                previewUrl = Uri.parse(asset.url.orEmpty()).buildUpon().clearQuery().build().toString(),
+                urlWithoutParams = Uri.parse(asset.url.orEmpty()).buildUpon().clearQuery().build().toString(),
             )
         }.orEmpty(),
         photos = response.photos?.map {
@@ -65,19 +66,19 @@ object ResourceMapper {
             FileResource(
                 id = it.id,
                 gid = null,
-                fileTypeHumanReadable = "",
-                fileType = fileType,
-                filename = it.filename.orEmpty(),
+                typeName = "",
+                type = fileType,
+                name = it.filename.orEmpty(),
                 uploadedAt = localDateTimeParser.parseZone(it.uploadedAt),
                 icon = null,
-                fileSize = null,
+                size = null,
                 actions = emptyList(),
                 url = it.url,
-                previewUrl = Uri.parse(it.url.orEmpty()).buildUpon().clearQuery().build().toString(),
+                urlWithoutParams = Uri.parse(it.url.orEmpty()).buildUpon().clearQuery().build().toString(),
             )
         } ?: emptyList(),
         preview = response.preview,
         videoPreview = response.videoPreview,
-        flashCards = response.flashCards,
+        oscFlashcardIdList = response.flashCards,
     )
 }

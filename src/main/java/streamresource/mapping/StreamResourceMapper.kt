@@ -34,7 +34,7 @@ object StreamResourceMapper {
         }
         val resourceHolder = container.resource ?: return null
         // An unknown or missing resourceType string drops the item instead of guessing a type.
-        val resourceType = StreamResourceType.values().firstOrNull { it.value == container.resourceType.orEmpty() } ?: return null
+        val resourceType = StreamResourceType.values().firstOrNull { it.type == container.resourceType.orEmpty() } ?: return null
         // A website that carries a video preview is shown as a video; every other type passes
         // through unchanged.
         val realResourceType = if (resourceType == StreamResourceType.WEBSITE && resourceHolder.videoPreview != null) {
@@ -46,19 +46,19 @@ object StreamResourceMapper {
         // Missing flags default to false and missing counts default to zero, so the model never
         // holds null for them.
         return StreamResource(
-            dateTime = dateTime,
+            createdAt = dateTime,
             id = model.id,
-            authorId = container.author
-                ?.let { RoleEntity(it.fullName, it.role, it.photoUrl, it.id, it.initials) },
+            author = container.author
+                ?.let { RoleEntity(it.fullName, it.role, it.id, it.photoUrl, it.initials) },
             icon = container.icon,
             description = container.description?.let { Html.fromHtml(it, 0).toString() },
             title = container.title,
-            favorites = container.starred ?: false,
-            seen = container.visited ?: false,
+            starred = container.starred ?: false,
+            visited = container.visited ?: false,
             resource = ResourceMapper.toResource(resourceHolder, fileTypeManager, localDateTimeParser),
             resourceType = realResourceType,
             actions = container.actions,
-            isLiked = container.liked ?: false,
+            liked = container.liked ?: false,
             position = position,
             likesCount = container.likesCount ?: 0,
             messagesCount = container.messagesCount ?: 0,

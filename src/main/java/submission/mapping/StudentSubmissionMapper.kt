@@ -1,6 +1,6 @@
 package submission.mapping
 
-import androidx.activity.b0_2
+import androidx.activity.ListUtils
 import app.ui2.TimeZoneParser
 import co.quarira.mobilemanagebac.data.entity.Student
 import co.quarira.mobilemanagebac.submission.data.api.response.StudentSubmissionResponse
@@ -17,23 +17,23 @@ class StudentSubmissionMapper(
         if (response == null) return null
         return StudentSubmission(
             id = response.id,
-            attachments = response.assets?.mapNotNull {
+            assets = response.assets?.mapNotNull {
                 fileMapper.toSubmissionFile(it, localDateTimeParser)
             } ?: emptyList(),
             student = response.student?.let {
                 Student(
-                    name = it.fullName,
+                    fullName = it.fullName,
                     initials = it.initials,
                     photoUrl = it.photoUrl.orEmpty(),
                     id = it.id,
                     email = it.email
                 )
             },
-            labels = b0_2.l(response.labels),
+            labels = ListUtils.toList(response.labels),
             openingDate = localDateTimeParser.parseDateTime(response.openingDate),
             dueDateExtension = localDateTimeParser.parseDateTime(response.dueDateExtension),
             locked = response.locked ?: false,
-            reportGenerationStatus = response.annotationStatus
+            annotationStatus = response.annotationStatus
         )
     }
 }

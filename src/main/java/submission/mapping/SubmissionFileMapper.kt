@@ -12,18 +12,18 @@ class SubmissionFileMapper(val scoreParser: FileTypeManager) {
         dateTimeParser: TimeZoneParser
     ): SubmissionFile? {
         if (response == null) return null
-        // A file without an id, gid or url yields null. The Turnitin score and uploadedAt are
+        // A file without an id, gid or url yields null. The Turnitin score and upload time are
         // evaluated first, so they are still computed for rejected files. A missing filename gives
-        // an empty name and a null type.
+        // an empty name and no file icon.
         return SubmissionFile(
             turnitin = Turnitin(response.turnitinResponse?.score),
-            uploadedAt = dateTimeParser.parseDateTime(response.uploadedAt),
+            uploadDateTime = dateTimeParser.parseDateTime(response.uploadedAt),
             actions = response.actions,
             id = response.id ?: return null,
-            slug = response.gid ?: return null,
+            gid = response.gid ?: return null,
             url = response.url ?: return null,
-            name = response.filename.orEmpty(),
-            type = response.filename?.let { scoreParser.findByName(it).value }
+            fileName = response.filename.orEmpty(),
+            fileImage = response.filename?.let { scoreParser.getFileType(it).icon }
         )
     }
 }

@@ -1,11 +1,10 @@
 package submission.mapping
 
-import androidx.activity.b0_2
+import androidx.activity.ListUtils
 import app.ui2.TimeZoneParser
 import co.quarira.mobilemanagebac.data.entity.Student
 import co.quarira.mobilemanagebac.submission.data.api.response.OnlineSubmissionsItemResponse
 import co.quarira.mobilemanagebac.submission.data.models.OnlineAssessmentStudentSubmission
-import util.ActionListUtils
 
 /**
  * A missing asset, or one the file mapper rejects, gives an empty attachment list rather than
@@ -23,18 +22,18 @@ object SubmissionMapper {
             id = response.id,
             student = response.user?.let {
                 Student(
-                    name = it.fullName,
+                    fullName = it.fullName,
                     initials = it.initials,
                     photoUrl = it.photoUrl.orEmpty(),
                     id = it.id,
                     email = it.email
                 )
             },
-            dateSubmitted = dateTimeParser.parseDateTime(response.createdAt),
-            attachments = fileMapper
+            createdAt = dateTimeParser.parseDateTime(response.createdAt),
+            assets = fileMapper
                 .toSubmissionFile(response.asset, dateTimeParser)
-                ?.let { ActionListUtils.toActionList(it) } ?: emptyList(),
-            labels = b0_2.l(response.labels),
+                ?.let { listOf(it) } ?: emptyList(),
+            labels = ListUtils.toList(response.labels),
             actions = response.actions
         )
     }

@@ -5,7 +5,7 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
-import v0.o1_2
+import androidx.compose.foundation.LocalIndication
 
 /**
  * Creates a Modifier that implements throttled clicking with optional indication.
@@ -22,7 +22,7 @@ fun Modifier.throttledClickable(
 
     Modifier.clickable(
         interactionSource = remember { MutableInteractionSource() },
-        indication = o1_2.b(indicationEnabled),
+        indication = if (indicationEnabled) LocalIndication.current else null,
         enabled = enabled,
         onClick = { throttle.throttleClick { onClick() } }
     )

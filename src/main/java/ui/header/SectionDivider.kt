@@ -13,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import extension.isLandscapeContext
+import app.util.extension.isLandscapeContext
 import app.ui.theme.LocalApiProvider as LocalThemeColors
 
 /**

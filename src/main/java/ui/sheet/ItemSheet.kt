@@ -27,8 +27,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import theme.StateProvider
-import theme.TypographyProvider
+import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalTypographyProvider
 
 /**
  * Material3 bottom sheet showing one tappable row per item; dismissal is left to the caller
@@ -42,7 +42,7 @@ fun ItemSheet(
     items: List<SheetItem>,
     onItemClick: (SheetItem) -> Unit,
 ) {
-    val colors = StateProvider.Theme.current
+    val colors = LocalApiProvider.current
     ModalBottomSheet(
         onDismissRequest = onDismissRequest,
         sheetState = dialogState,
@@ -58,8 +58,8 @@ fun ItemSheet(
 fun ItemRow(item: SheetItem, onItemClick: (SheetItem) -> Unit) {
     // Remembered so the same interaction source survives recomposition of this row.
     val interactionSource = remember { MutableInteractionSource() }
-    val colors = StateProvider.Theme.current
-    val itemTextStyle = TypographyProvider.Styles.current.label
+    val colors = LocalApiProvider.current
+    val itemTextStyle = LocalTypographyProvider.current.label
 
     // The outer padding spaces rows apart, clip and border draw the card, and the inner padding
     // sets the content inset; reordering these modifiers changes which area is clickable.

@@ -17,7 +17,7 @@ class AddResourcesDateListener(
     ) {
         // Replaces the whole state with a copy, so only dateAdded changes.
         addResourcesFragment.viewModel.setState(
-            value = LocalDateTime.of(
+            state = LocalDateTime.of(
                 year,
                 // DatePicker months are zero-based
                 month + 1,

@@ -13,12 +13,13 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import fragments2.ContextFlags;
 
-import viewmodels.HiltViewModelUtils;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.ActivityComponentManager;
-import managers.ContextWrappers;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
-import generated.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Subclasses must be AssessmentCriteriaDescriptionBottomSheetDialog, since onAttach casts this to
@@ -26,7 +27,7 @@ import generated.GeneratedComponentManager;
  */
 public abstract class CriteriaDescriptionBottomSheet extends BottomSheetDialogFragment
   implements GeneratedComponentManager {
-  public ContextWrappers.FragmentContextWrapper contextWrapper;
+  public ContextWrapper contextWrapper;
 
   public boolean contextInjected;
 
@@ -34,7 +35,7 @@ public abstract class CriteriaDescriptionBottomSheet extends BottomSheetDialogFr
    * It is volatile so the double-checked creation below publishes a fully built manager to other
    * threads.
    */
-  public volatile ActivityComponentManager componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -54,7 +55,7 @@ public abstract class CriteriaDescriptionBottomSheet extends BottomSheetDialogFr
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new ActivityComponentManager(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
@@ -66,8 +67,8 @@ public abstract class CriteriaDescriptionBottomSheet extends BottomSheetDialogFr
    */
   public final void initContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ContextWrappers.FragmentContextWrapper(super.getContext(), this);
-      contextInjected = ContextFlags.isDisabled(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -84,7 +85,7 @@ public abstract class CriteriaDescriptionBottomSheet extends BottomSheetDialogFr
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelUtils.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -103,8 +104,8 @@ public abstract class CriteriaDescriptionBottomSheet extends BottomSheetDialogFr
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     // The condition holds when no wrapper exists yet or it wraps this same activity.
-    com.google.gson.internal.b_2.u(
-      contextWrapper == null || ActivityComponentManager.findActivity(contextWrapper) == activity,
+    Preconditions.checkState(
+      contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
       "onAttach called multiple times with different Context! Hilt Fragments should not"
         + " be retained.");
     initContextWrapper();
@@ -119,6 +120,6 @@ public abstract class CriteriaDescriptionBottomSheet extends BottomSheetDialogFr
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new ContextWrappers.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

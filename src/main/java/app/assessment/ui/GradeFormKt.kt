@@ -32,7 +32,8 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import co.quarira.mobilemanagebac.R
-import common.ActionListUtils
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.foundation.layout.Spacer
 import components.AppCheckbox
 import app.ui.components.ValidationError
 
@@ -68,7 +69,7 @@ fun PointsStepper(onClearFocus: () -> Unit, onMinusClick: () -> Unit, onPlusClic
             colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.onSurface)
         )
         // Vertical divider between the minus and plus buttons
-        ActionListUtils.Spacer(
+        Spacer(
             Modifier.width(1.dp).fillMaxHeight().fillMaxHeight().background(MaterialTheme.colorScheme.outline)
         )
         Image(
@@ -135,7 +136,7 @@ fun TaskGradeInput(
                         trailingIcon = null,
                         supportingText = null,
                         contentPadding = PaddingValues(
-                            vertical = ActionListUtils.dimenDp(R.dimen.form_vertical_margin)
+                            vertical = dimensionResource(R.dimen.form_vertical_margin)
                         )
                     )
                 }
@@ -153,14 +154,14 @@ fun TaskGradeInput(
         }
         if (showTaskSpecificTalveRio) {
             Row(
-                Modifier.padding(vertical = ActionListUtils.dimenDp(R.dimen.form_vertical_margin)),
+                Modifier.padding(vertical = dimensionResource(R.dimen.form_vertical_margin)),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
                     stringResource(R.string.task_specific_grade_scale),
                     style = MaterialTheme.typography.bodyLarge
                 )
-                ActionListUtils.Spacer(Modifier.weight(1f))
+                Spacer(Modifier.weight(1f))
                 AppCheckbox(
                     isTaskSpecificTalveRioChecked,
                     onTaskSpecificTalveRioClick
@@ -172,14 +173,14 @@ fun TaskGradeInput(
                 Row(
                     Modifier
                         .clickable(onClick = onAdjustTaskTalveRioClick)
-                        .padding(vertical = ActionListUtils.dimenDp(R.dimen.form_vertical_margin)),
+                        .padding(vertical = dimensionResource(R.dimen.form_vertical_margin)),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Text(
                         stringResource(R.string.adjust_task_grade_scale),
                         style = MaterialTheme.typography.bodyLarge
                     )
-                    ActionListUtils.Spacer(Modifier.weight(1f))
+                    Spacer(Modifier.weight(1f))
                     // An empty content description is passed because the row's text already names
                     // the action.
                     Image(

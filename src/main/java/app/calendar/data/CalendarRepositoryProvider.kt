@@ -16,7 +16,7 @@ import co.quarira.mobilemanagebac.login.data.executeRequest
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import retrofit2.Response
-import x40.f_2
+import org.threeten.bp.LocalDate as f_2
 import java.util.ConcurrentModificationException
 
 class CalendarRepositoryProvider(
@@ -28,7 +28,7 @@ class CalendarRepositoryProvider(
 
     private val observers = mutableListOf<CalendarEventsCallback>()
     private val cachedEvents = hashSetOf<CalendarEventEntity>()
-    internal val eventBuffer = mutableListOf<CalendarEventEntity>()
+    internal val eventBuffer = arrayListOf<CalendarEventEntity>()
     private val filteredEvents = mutableListOf<CalendarEventEntity>()
 
 

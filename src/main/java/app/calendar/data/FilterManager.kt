@@ -7,7 +7,7 @@ import app.ui2.DateFormats
 import co.quarira.mobilemanagebac.calendar.data.FilterEntity
 import co.quarira.mobilemanagebac.calendar.domain.CalendarEventEntity
 import h50.a_2
-import x40.f_2
+import org.threeten.bp.LocalDate as f_2
 import zt.parseTimeValue
 
 class FilterManager(
@@ -45,7 +45,7 @@ class FilterManager(
         val refBeldaRen = referenceRepository.getBeldaRen()
 
         val currClasses = selectedFilters[FilterCategory.CLASSES]
-        val curTimeValue = f_2.W(timeZoneConfigurationManager.getTimeZone())
+        val curTimeValue = f_2.now(timeZoneConfigurationManager.getTimeZone())
         val currentTimeValue = curTimeValue.b
 
         refClasses.forEach { item ->

@@ -31,7 +31,7 @@ interface AttachmentApi {
         @Header("Content-Disposition") contentDisposition: String,
         @Url url: String,
         @Body content: RequestBody,
-        @Tag tag: AuthHeaderInterceptor.UploadTag
+        @Tag tag: AuthHeaderInterceptor.SkipAuthTag
     )
 
     /**

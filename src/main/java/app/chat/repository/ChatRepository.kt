@@ -55,12 +55,14 @@ class ChatRepository(
         page: Int,
         isArchived: Boolean,
     ) = executeRequest {
-        chatApi.getRoomsList(
-            userId = userId,
-            page = page,
-            pageSize = pageSize,
-            isArchived = isArchived,
-            cursor = cursor
+        chatApi.getRooms(
+            mapOf(
+                "user_id" to userId.toString(),
+                "page" to page.toString(),
+                "per_page" to pageSize.toString(),
+                "filter[archived]" to isArchived.toString(),
+                "cursor" to cursor.toString()
+            )
         )
     }
 

@@ -12,11 +12,11 @@ internal class CreateDirectUploadLambda(
     private val mimeType: String, private val fileSize: Long, private val checksum: String
 ) {
     suspend operator fun invoke() = repository.networkManager.createService(AttachmentApi::class.java)
-        .createDirectUpload(body = DirectUploadBody(
+        .createDirectUpload(data = DirectUploadBody(
             blob = DirectUploadBody.BlobInfo(
                 byteSize = fileSize,
-                filename = fileName,
-                contentType = mimeType,
+                fileName = fileName,
+                mimeType = mimeType,
                 checksum = checksum
             )
         ))

@@ -15,11 +15,11 @@ internal class DirectUploadLambda(
      */
     suspend operator fun invoke() = repository.networkManager.createService(AttachmentApi::class.java)
         .uploadFile(
-            fileName = fileName,
-            contentType = mimeType,
-            disposition = checksum,
-            length = subject,
-            body = body,
-            progressListener = AuthHeaderInterceptor.UploadListener()
+            fileName,
+            mimeType,
+            checksum,
+            subject,
+            body,
+            AuthHeaderInterceptor.SkipAuthTag()
         )
 }

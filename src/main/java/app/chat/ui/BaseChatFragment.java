@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import co.quarira.mobilemanagebac.chat.chat.ui.ChatFragment;
 
-import app.base.BaseComposeFragment;
+import fragments.BaseViewModelFragment;
 import app.base.BaseViewModelCompose;
 import app.base.UiState;
 
@@ -19,7 +19,7 @@ import android.content.ContextWrapper;
 
 /** Base fragment that wraps its context and injects the chat fragment once attached. */
 public abstract class BaseChatFragment<VM extends BaseViewModelCompose<State>, State extends UiState>
-    extends BaseComposeFragment<VM, State> {
+    extends BaseViewModelFragment<VM, State> {
   public BaseChatFragment(int contentLayoutId) {
     super(contentLayoutId);
   }

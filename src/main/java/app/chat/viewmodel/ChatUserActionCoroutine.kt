@@ -42,6 +42,6 @@ class ChatUserActionCoroutine(
             }
         }
         // This runs right after launching, before either coroutine finishes.
-        viewModel.setState((viewModel.state as ChatUiState).copy(paginationState = PaginationState.NONE))
+        viewModel.setState((viewModel.state as ChatUiState).copy(loadingType = PaginationState.NONE))
     }
 }

@@ -18,7 +18,7 @@ suspend fun ChatViewModel.deleteMessageConfirm(message: ChatItem.Message) {
     deleteMessage(messageId = message.id)
 
     // The non-blocking state stays in place only while the command is built and sent.
-    setState(state.copy(loadingState = PaginationState.NON_BLOCKING))
+    setState(state.copy(loadingType = PaginationState.NON_BLOCKING))
 
     // Fill the data class with the necessary data and send it to the server by converting it to JSON
     chatRoomInfo?.let { roomInfo ->
@@ -33,5 +33,5 @@ suspend fun ChatViewModel.deleteMessageConfirm(message: ChatItem.Message) {
     }
 
     // The state returns to NONE even when there is no room or the JSON conversion yields null.
-    setState(state.copy(loadingState = PaginationState.NONE))
+    setState(state.copy(loadingType = PaginationState.NONE))
 }

@@ -26,7 +26,7 @@ internal class EditMessageContinuation(
         // A message that is no longer in the list is not edited, and the pagination state is left
         // untouched.
         val originalMessage = model.messagesState.value?.find { it.id == message.id } ?: return
-        model.setState(model.currentState.copy(messagePaginationState = PaginationState.NON_BLOCKING))
+        model.setState(model.currentState.copy(loadingType = PaginationState.NON_BLOCKING))
         val formattedText = text
         var ex = model.messageTextParser.parse(formattedText)
 
@@ -85,6 +85,6 @@ internal class EditMessageContinuation(
         response?.doOnFailure { throwable, str -> EditMessageErrorHandler(model).run(throwable, str) }
         // Runs after both outcomes, so the non-blocking pagination state set above is always
         // cleared.
-        model.setState(model.currentState.copy(messagePaginationState = PaginationState.NONE))
+        model.setState(model.currentState.copy(loadingType = PaginationState.NONE))
     }
 }

@@ -10,12 +10,12 @@ internal class FetchNewMessagesContinuation(
     suspend fun run() {
         // The first message's id is the fetch anchor; an empty or null list skips the fetch.
         val id = model.messagesState.value?.firstOrNull()?.id ?: return
-        model.setState(model.currentState.copy(messagePaginationState = PaginationState.NON_BLOCKING))
+        model.setState(model.currentState.copy(loadingType = PaginationState.NON_BLOCKING))
         val response = model.roomHelper?.fetchMessages(id)
 
         // Failures are ignored here; only the pagination state is reset.
         response?.doOnSuccess { FetchNewMessagesStateUpdate(model).run(it) }
 
-        model.setState(model.currentState.copy(messagePaginationState = PaginationState.NONE))
+        model.setState(model.currentState.copy(loadingType = PaginationState.NONE))
     }
 }

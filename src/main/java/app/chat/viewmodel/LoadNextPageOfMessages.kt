@@ -13,7 +13,7 @@ suspend fun ChatViewModel.loadNextPageOfMessages() {
     // loading.
     if (chatRoomInfo?.hasNextPage != true) return
 
-    setState(state.copy(loadingState = PaginationState.BOTTOM_LIST))
+    setState(state.copy(loadingType = PaginationState.BOTTOM_LIST))
 
     // Fetched messages are prepended, so the next page belongs before everything already loaded.
     chatRoomInfo?.fetchNextPage()

@@ -12,7 +12,7 @@ suspend fun ChatViewModel.loadPreviousPageOfMessages() {
     // A null room or unknown hasPreviousPage returns early without touching the loading state.
     if (chatRoomInfo?.hasPreviousPage != true) return
 
-    setState(state.copy(loadingState = PaginationState.TOP_LIST))
+    setState(state.copy(loadingType = PaginationState.TOP_LIST))
 
     // The page is appended after the current list, which starts empty if no messages have been
     // loaded yet.

@@ -19,7 +19,7 @@ suspend fun ChatViewModel.muteMessageSender(message: ChatItem.Message) {
         messagesState.value?.find { it.id == message.id }?.sender?.userId
             ?: return
 
-    setState(state.copy(loadingState = PaginationState.NON_BLOCKING))
+    setState(state.copy(loadingType = PaginationState.NON_BLOCKING))
 
     // The same ID either mutes or unmutes, depending on what shouldUnmuteParticipant reports.
     if (shouldUnmuteParticipant(messageUserId).not()) {
@@ -51,5 +51,5 @@ suspend fun ChatViewModel.muteMessageSender(message: ChatItem.Message) {
         }
     }
 
-    setState(state.copy(loadingState = PaginationState.NONE))
+    setState(state.copy(loadingType = PaginationState.NONE))
 }

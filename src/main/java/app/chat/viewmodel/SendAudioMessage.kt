@@ -11,7 +11,7 @@ import popup.PaginationState
  */
 internal suspend fun ChatViewModel.sendAudioMessage(recording: AudioRecordingReadyToSend) {
     val helper = chatRoomInfo ?: return
-    setState { copy(paginationState = PaginationState.NON_BLOCKING) }
+    setState { copy(loadingType = PaginationState.NON_BLOCKING) }
     // A missing room state sends an empty sender id rather than aborting.
     val gid = chatRoomState?.gid.orEmpty()
     helper.sendAudioMessage(
@@ -33,5 +33,5 @@ internal suspend fun ChatViewModel.sendAudioMessage(recording: AudioRecordingRea
     }
     // Runs after both success and failure, so the non-blocking indicator is always cleared once
     // the send returns.
-    setState { copy(paginationState = PaginationState.NONE) }
+    setState { copy(loadingType = PaginationState.NONE) }
 }

@@ -9,7 +9,7 @@ import popup.PaginationState
 
 internal suspend fun ChatViewModel.sendMessage(attachments: List<AttachmentItem>, content: String) {
     val helper = chatRoomInfo ?: return
-    setState { copy(paginationState = PaginationState.NON_BLOCKING) }
+    setState { copy(loadingType = PaginationState.NON_BLOCKING) }
     // Input is cleared and the draft saved before sending, so a slow request cannot resend the
     // same text.
     setState { copy(messageText = "", attachments = emptyList()) }
@@ -45,5 +45,5 @@ internal suspend fun ChatViewModel.sendMessage(attachments: List<AttachmentItem>
             showConnectionError()
         }
     }
-    setState { copy(paginationState = PaginationState.NONE) }
+    setState { copy(loadingType = PaginationState.NONE) }
 }

@@ -26,7 +26,7 @@ import app.ui.components.SectionHeaderSpacer
 import app.ui.components.SectionSpacer
 import app.ui.components.ValidationError
 import co.quarira.mobilemanagebac.R
-import datetime.DateTimeValue
+import org.threeten.bp.LocalDateTime as DateTimeValue
 import dimens.dimenRes
 import scroll.ScrollState2
 import androidx.compose.ui.res.stringResource as stringRes

@@ -15,7 +15,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.ui.theme.LocalApiProvider
-import utils.ActionListUtils
+import androidx.compose.ui.res.dimensionResource
 
 /**
  * Draws the bar as a TopAppBar whose parameters are fed from differently named arguments:
@@ -55,7 +55,7 @@ object LabeledIconButton {
         TopAppBar(
             title = {
                 // Pull the title towards the navigation icon when one is shown
-                val offset = if (onClick == null) 0.dp else -ActionListUtils.dimensionDp(co.quarira.mobilemanagebac.R.dimen.padding_horizontal_side_by_side)
+                val offset = if (onClick == null) 0.dp else -dimensionResource(co.quarira.mobilemanagebac.R.dimen.padding_horizontal_side_by_side)
                 Text(
                     text = text,
                     modifier = Modifier.padding(end = 8.dp).offset(x = offset),

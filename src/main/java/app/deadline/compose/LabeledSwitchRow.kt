@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.components.ToggleSwitch
 import app.ui.components.labelIconText
 import app.ui.theme.LocalApiProvider
-import app.ui.util.ActionListUtils
+import androidx.compose.ui.res.dimensionResource
 import co.quarira.mobilemanagebac.R
 
 /**
@@ -60,7 +60,7 @@ object LabeledSwitchRow {
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = ActionListUtils.dimenToDp(R.dimen.padding_horizontal_side_by_side)),
+                    .padding(horizontal = dimensionResource(R.dimen.padding_horizontal_side_by_side)),
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically,
             ) {
@@ -87,7 +87,7 @@ object LabeledSwitchRow {
             if (showDivider) {
                 Divider(
                     modifier = Modifier
-                        .padding(start = ActionListUtils.dimenToDp(R.dimen.padding_horizontal_side_by_side)),
+                        .padding(start = dimensionResource(R.dimen.padding_horizontal_side_by_side)),
                     color = LocalApiProvider.current.dividerColor,
                     thickness = 1.dp
                 )

@@ -10,7 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import kotlin.Unit
-import utils.ActionListUtils
+import androidx.compose.ui.res.dimensionResource
 
 /**
  * Box with a background, side-by-side padding and a click sink around its content.
@@ -29,7 +29,7 @@ object PaddedContainer {
             modifier = modifier
                 .background(backgroundColor)
                 .padding(
-                    ActionListUtils.dimensionDp(
+                    dimensionResource(
                         co.quarira.mobilemanagebac.R.dimen.padding_horizontal_side_by_side
                     )
                 )

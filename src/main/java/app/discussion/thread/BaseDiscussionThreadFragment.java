@@ -10,9 +10,10 @@ import app.base.BaseViewModelCompose;
 import app.base.UiState;
 import co.quarira.mobilemanagebac.discussion.discussionThread.ui.DiscussionThreadFragment;
 
-import managers.ActivityComponentManager;
-import managers.ContextWrappers;
-import contextfix.ContextFlags;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt-style base that wraps the context, injects once on first attach and refuses reattachment to
@@ -21,7 +22,7 @@ import contextfix.ContextFlags;
 public abstract class BaseDiscussionThreadFragment<VM extends BaseViewModelCompose<S>, S extends UiState>
         extends BaseComposeFragment<VM, S> {
 
-    public ContextWrappers.FragmentContextWrapper contextWrapper2;
+    public ContextWrapper contextWrapper2;
     public boolean disableGetContextFix;
     /**
      * Set before injecting so a second onAttach call never injects twice.
@@ -42,8 +43,8 @@ public abstract class BaseDiscussionThreadFragment<VM extends BaseViewModelCompo
         // host context.
         if (contextWrapper2 == null) {
             Context superContext = super.getContext();
-            contextWrapper2 = new ContextWrappers.FragmentContextWrapper(superContext, this);
-            disableGetContextFix = ContextFlags.isDisabled(super.getContext());
+            contextWrapper2 = FragmentComponentManager.createContextWrapper(superContext, this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -84,7 +85,7 @@ public abstract class BaseDiscussionThreadFragment<VM extends BaseViewModelCompo
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Each inflater gets a fresh wrapper, so views inflate through this fragment's context.
-        return superLayoutInflater.cloneInContext(new ContextWrappers.FragmentContextWrapper(superLayoutInflater, this));
+        return superLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(superLayoutInflater, this));
     }
 
     @Override
@@ -92,8 +93,8 @@ public abstract class BaseDiscussionThreadFragment<VM extends BaseViewModelCompo
         super.onAttach(activity);
         // Fails if a wrapper from an earlier attach belongs to a different activity; the first
         // attach always passes.
-        com.google.gson.internal.b_2.u(contextWrapper2 == null
-                || ActivityComponentManager.getActivity(contextWrapper2) == activity,
+        Preconditions.checkState(contextWrapper2 == null
+                || FragmentComponentManager.findActivity(contextWrapper2) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();

@@ -9,9 +9,10 @@ import app.base.BaseComposeFragment;
 import app.base.BaseViewModelCompose;
 import app.base.UiState;
 import co.quarira.mobilemanagebac.discussion.unionDiscussionList.ui.UnionDiscussionListFragment;
-import components.ActivityComponentManager;
-import components.ContextWrappers;
-import fragments2.ContextFlags;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Both onAttach overloads wrap the host context in componentContext and run inject(); the final
@@ -19,7 +20,7 @@ import fragments2.ContextFlags;
  */
 public abstract class InjectableFragment<VM extends BaseViewModelCompose<State>, State extends UiState> extends BaseComposeFragment<VM, State> {
 
-    public ContextWrappers.ContextWrapper2 componentContext;
+    public ContextWrapper componentContext;
     public boolean contextReady;
     public boolean injected = false;
 
@@ -35,10 +36,10 @@ public abstract class InjectableFragment<VM extends BaseViewModelCompose<State>,
     private void ensureComponentContext() {
         if (componentContext == null) {
             Context parentContext = super.getContext();
-            componentContext = new ContextWrappers.ContextWrapper2(parentContext, this);
+            componentContext = FragmentComponentManager.createContextWrapper(parentContext, this);
             // getContext reads contextReady to decide whether a null host context still yields the
             // wrapper.
-            contextReady = ContextFlags.isDisabled(super.getContext());
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -65,7 +66,7 @@ public abstract class InjectableFragment<VM extends BaseViewModelCompose<State>,
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new ContextWrappers.ContextWrapper2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -73,8 +74,8 @@ public abstract class InjectableFragment<VM extends BaseViewModelCompose<State>,
         super.onAttach(activity);
         // Passes on first attach (no wrapper yet) or when the existing wrapper still resolves to
         // this same activity.
-        com.google.gson.internal.b_2.u(
-                componentContext == null || ActivityComponentManager.findActivity(componentContext) == activity,
+        Preconditions.checkState(
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be"
                         + " retained.");
         ensureComponentContext();

@@ -11,14 +11,15 @@ import app.base.BaseComposeFragment;
 import app.base.BaseViewModelCompose;
 import app.base.UiState;
 
-import managers.ActivityComponentManager;
-import managers.ContextWrappers;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 import fragments2.ContextFlags;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class HiltEditTaskFragment<VM extends BaseViewModelCompose<State>, State extends UiState> extends BaseComposeFragment<VM, State> {
     public boolean injected;
-    public ContextWrappers.FragmentContextWrapper hiltContext;
+    public ContextWrapper hiltContext;
     public boolean needsContextCheck;
 
     public HiltEditTaskFragment(int i) {
@@ -31,8 +32,8 @@ public abstract class HiltEditTaskFragment<VM extends BaseViewModelCompose<State
      */
     private final void ensureComponent() {
         if (this.hiltContext == null) {
-            this.hiltContext = new ContextWrappers.FragmentContextWrapper(super.getContext(), this);
-            this.needsContextCheck = ContextFlags.isDisabled(super.getContext());
+            this.hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.needsContextCheck = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -67,7 +68,7 @@ public abstract class HiltEditTaskFragment<VM extends BaseViewModelCompose<State
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Each inflater is cloned around a new wrapper holding this fragment.
-        return inflater.cloneInContext(new ContextWrappers.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public HiltEditTaskFragment() {
@@ -79,7 +80,7 @@ public abstract class HiltEditTaskFragment<VM extends BaseViewModelCompose<State
         super.onAttach(activity);
         // The check passes on first attach, when the wrapper is still null, or when the existing
         // wrapper resolves to the same activity.
-        com.google.gson.internal.b_2.u(this.hiltContext == null || ActivityComponentManager.findActivity(this.hiltContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.hiltContext == null || FragmentComponentManager.findActivity(this.hiltContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponent();
         inject();
     }

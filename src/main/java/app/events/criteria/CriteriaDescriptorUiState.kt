@@ -1,6 +1,6 @@
 package app.events.criteria
 
-import androidx.appcompat.app.b0_2
+import kotlinx.collections.immutable.persistentListOf
 import app.base.UiState
 import co.quarira.mobilemanagebac.eventScreen.data.dto.CriterionsDescriptors
 import kotlinx.collections.immutable.ImmutableList
@@ -16,5 +16,5 @@ data class CriteriaDescriptorUiState(
     val formativeDescriptor: Boolean = false,
     val criteriaEnabled: Boolean = false,
     val criteriaTitle: String = "",
-    val _descriptorList: ImmutableList<CriterionsDescriptors> = b0_2.W(emptyList())
+    val _descriptorList: ImmutableList<CriterionsDescriptors> = persistentListOf()
 ): UiState

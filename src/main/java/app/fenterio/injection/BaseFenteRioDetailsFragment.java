@@ -10,9 +10,10 @@ import app.base.BaseViewModelCompose;
 import app.base.UiState;
 import co.quarira.mobilemanagebac.fenteRioDetails.ui.FenteRioDetailsFragment;
 
-import managers.ActivityComponentManager;
-import managers.ContextWrappers;
-import contextfix.ContextFlags;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt-style base that wraps the context, injects once on first attach and refuses reattachment to
@@ -21,7 +22,7 @@ import contextfix.ContextFlags;
 public abstract class BaseFenteRioDetailsFragment<VM extends BaseViewModelCompose<S>, S extends UiState>
         extends BaseComposeFragment<VM, S> {
 
-    public ContextWrappers.FragmentContextWrapper contextWrapper3;
+    public ContextWrapper contextWrapper3;
     public boolean disableGetContextFix;
     /**
      * Set before injecting so repeated onAttach calls never inject twice.
@@ -42,8 +43,8 @@ public abstract class BaseFenteRioDetailsFragment<VM extends BaseViewModelCompos
         // host context.
         if (contextWrapper3 == null) {
             Context superContext = super.getContext();
-            contextWrapper3 = new ContextWrappers.FragmentContextWrapper(superContext, this);
-            disableGetContextFix = ContextFlags.isDisabled(super.getContext());
+            contextWrapper3 = FragmentComponentManager.createContextWrapper(superContext, this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -84,7 +85,7 @@ public abstract class BaseFenteRioDetailsFragment<VM extends BaseViewModelCompos
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Each inflater gets a fresh wrapper, so views inflate through this fragment's context.
-        return superLayoutInflater.cloneInContext(new ContextWrappers.FragmentContextWrapper(superLayoutInflater, this));
+        return superLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(superLayoutInflater, this));
     }
 
     @Override
@@ -92,8 +93,8 @@ public abstract class BaseFenteRioDetailsFragment<VM extends BaseViewModelCompos
         super.onAttach(activity);
         // Fails if a wrapper from an earlier attach belongs to a different activity; the first
         // attach always passes.
-        com.google.gson.internal.b_2.u(contextWrapper3 == null
-                || ActivityComponentManager.getActivity(contextWrapper3) == activity,
+        Preconditions.checkState(contextWrapper3 == null
+                || FragmentComponentManager.findActivity(contextWrapper3) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();

@@ -16,7 +16,7 @@ import co.quarira.mobilemanagebac.dialog.compose.viewModel.DialogListComposeView
 import co.quarira.rentenix.rememberNestedScrollConnection
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import j2.h4_2
-import util.isLandscapeContext
+import app.util.extension.isLandscapeContext
 import widget.DialogBuilder
 
 open class ComposeDialogFragment : InjectableFragment() {

@@ -32,7 +32,7 @@ class GarriNexTopBar(
                 {
                     // The tint shows only whether done is enabled; the button stays clickable
                     // either way, and the click handler repeats the enabled check.
-                    val tintColor = if (uiState.isDoneButtonEnabled) LocalApiProvider.current.primary else LocalApiProvider.current.disabled
+                    val tintColor = if (uiState.doneButtonEnabled) LocalApiProvider.current.primary else LocalApiProvider.current.disabled
                     IconButton(
                         onClick = {
                             callbacks.onDoneClick()

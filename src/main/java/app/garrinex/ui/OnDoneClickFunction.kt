@@ -11,7 +11,7 @@ class OnDoneClickFunction(
      * ready.
      */
     override fun invoke() {
-        if (viewModel.uiState.isDoneButtonEnabled) {
+        if (viewModel.uiState.doneButtonEnabled) {
             val selectedFiles = viewModel.selectedFiles
             viewModel.sendEvent(FileListHolder(selectedFiles))
         }

@@ -13,18 +13,18 @@ fun toGroupModel(classApi: GroupResponse): GroupEntity {
     return GroupEntity(
         id = classApi.id,
         name = classApi.name,
-        webUrl = classApi.url,
+        url = classApi.url,
         icon = classApi.icon,
         membersCount = classApi.membersCount,
-        isLocked = classApi.locked,
-        isMember = classApi.member,
-        archivedUntil = classApi.archivedAt,
+        locked = classApi.locked,
+        member = classApi.member,
+        archivedAt = classApi.archivedAt,
         actions = classApi.actions.map { action: ActionItemResponse ->
             ActionEntity(
-                title = action.title ?: "",
-                additionalText = "",
+                name = action.title ?: "",
+                url = "",
                 // Unknown action ids map to null
-                id = action.id?.let { rawId ->
+                type = action.id?.let { rawId ->
                     val upperId = rawId.uppercase()
                     // Matching is exact on the enum constant name after uppercasing, so "edit" and
                     // "Edit" both resolve to EDIT, while ids with other spellings or separators
@@ -33,6 +33,6 @@ fun toGroupModel(classApi: GroupResponse): GroupEntity {
                 },
                 icon = action.icon
             )
-        }
+        }.toMutableList()
     )
 }

@@ -2,7 +2,7 @@ package app.onboarding.ui;
 
 import android.content.Context;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Triggers the activity's one-time injection when its context becomes available.

@@ -12,7 +12,7 @@ internal class CreateFilesStudentAction(
     suspend fun execute() {
         // Wraps each local Uri as an untyped local asset with an empty name; the upload step is
         // what turns these into server-side file assets.
-        val urls = uris.map { FileAsset("", FileType.UNKNOWN, url = it.toString(), isLocal = true) }
+        val urls = uris.map { FileAsset("", FileType.UNKNOWN, url = it.toString(), newAsset = true) }
         // Uploads must finish before creation, since the resource body carries the uploaded assets
         // rather than the local ones.
         val fileAssets = repository.uploadFileAssets(urls, isPhoto = false)

@@ -11,7 +11,7 @@ internal class CreatePhotosStudentAction(
 ) {
     suspend fun execute() {
         // Same wrapping as the file action, but the upload below passes isPhoto = true.
-        val urls = uris.map { FileAsset("", FileType.UNKNOWN, url = it.toString(), isLocal = true) }
+        val urls = uris.map { FileAsset("", FileType.UNKNOWN, url = it.toString(), newAsset = true) }
         val fileAssets = repository.uploadFileAssets(urls, isPhoto = true)
         repository.resourceService.createStudentPhotosResource(
             CreatePhotosResourceBody(null, null, null, null, fileAssets, null, null)

@@ -1,7 +1,6 @@
 package app.portfolio.data
 
 import org.threeten.bp.LocalDateTime
-import app.actionlist.ActionListUtils
 import app.ui2.DateFormats
 import co.quarira.mobilemanagebac.portfolio.data.request.CreateWebsiteResourceBody
 
@@ -17,14 +16,14 @@ internal class CreateWebsiteResourceStudentContinuation(
   override suspend operator fun invoke() {
     repository.resourceService.run {
       // The url goes in the position the teacher variant fills with tags, wrapped as a list by
-      // ActionListUtils.toStringList.
+      // listOf.
       createStudentWebsiteResource(
         CreateWebsiteResourceBody(
           null,
           null,
           null,
           DateFormats.serverDateFormatter.format(startedAt),
-          ActionListUtils.toStringList(url),
+          listOf(url),
           null,
           null,
         ),

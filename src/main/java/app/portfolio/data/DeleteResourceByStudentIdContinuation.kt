@@ -13,7 +13,7 @@ internal class DeleteResourceByStudentIdContinuation(
 ) {
   suspend operator fun invoke() {
     repository.resourceService.run {
-      deleteTeacherResource(repository.resourceTypePath(resourceType), studentId, resourceId)
+      deleteTeacherResource(repository.resourceTypeToPath(resourceType), studentId, resourceId)
     }
   }
 }

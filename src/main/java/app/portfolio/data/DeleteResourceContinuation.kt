@@ -12,7 +12,7 @@ internal class DeleteResourceContinuation(
 ) {
   suspend operator fun invoke() {
     repository.resourceService.run {
-      deleteStudentResource(repository.resourceTypePath(resourceType), resourceId)
+      deleteStudentResource(repository.resourceTypeToPath(resourceType), resourceId)
     }
   }
 }

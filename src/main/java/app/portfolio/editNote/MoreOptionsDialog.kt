@@ -31,22 +31,22 @@ fun MoreOptionsScreenContent(
             audioRecordingState = audioRecordingState,
             audioPlayingState = audioPlayingState,
             audioRecordingCallbacks = callBacks.audioRecordingCallbacks,
-            audioPlayingCallbacks = callBacks.audioPlayingCallbacks
+            audioDescriptionPlayingCallbacks = callBacks.audioDescriptionPlayingCallbacks
         )
 
         AddedDateSection(
-            createdDateTimeText = uiState.createdDateTimeText,
+            dateText = uiState.createdDateTimeText,
             onAddedDateClick = callBacks.onAddedDateClick,
-            dateTimeValue = uiState.addedDateTime
+            addedDateTime = uiState.addedDateTime
         )
         // Privacy and email-notification controls appear only when advancedOptionsVisible is true;
         // recording and added date always show.
         if (uiState.advancedOptionsVisible) {
             PrivacySettings(
-                privacyStudentsParentsTeachersOptionSelected = uiState.privacyStudentsParentsTeachersSelected,
-                privacyParentsTeachersOptionSelected = uiState.privacyParentsTeachersSelected,
-                privacyTeachersOptionSelected = uiState.privacyTeachersSelected,
-                notificationViaEmailVisible = uiState.notificationViaEmailVisible,
+                privacyStudentsParentsTeachers = uiState.privacyStudentsParentsTeachersSelected,
+                privacyParentsTeachers = uiState.privacyParentsTeachersSelected,
+                privacyTeachers = uiState.privacyTeachersSelected,
+                showNotificationViaEmail = uiState.notificationViaEmailVisible,
                 notificationViaEmailEnabled = uiState.notificationViaEmailEnabled,
                 notificationViaEmailDescription = uiState.notificationViaEmailDescription,
                 onPrivacyStudentsParentsTeachersOptionClick = callBacks.onPrivacyStudentsParentsTeachersOptionClick,
@@ -107,5 +107,5 @@ private val defaultCallbacks = MoreOptionsDialogCallbacks(
     onPrivacyTeachersOptionClick = {},
     onNotificationViaEmailEnabledChange = {},
     audioRecordingCallbacks = AudioRecordingDefaults.callbacks,
-    audioPlayingCallbacks = AudioPlayingCallbacksDefaults.audioCallbacks
+    audioDescriptionPlayingCallbacks = AudioPlayingCallbacksDefaults.audioCallbacks
 )

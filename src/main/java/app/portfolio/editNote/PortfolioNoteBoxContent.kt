@@ -48,9 +48,9 @@ fun PortfolioNoteBoxContent(
         }
         // The badge is drawn after the editor so it sits on top of it; a transparent-background
         // loading state hides the badge's backdrop.
-        if (state.isLoading) statusBadge(showBackground = !state.isLoadingTransparentBackground)
+        if (state.loading) statusBadge(showBackground = !state.loadingTransparentBackground)
         MoreOptionsBottomSheet(
-            state.isShowMoreOptionsDialog,
+            state.showMoreOptionsDialog,
             state.moreOptionsDialogUiState,
             state.audioRecordingState,
             state.audioItem,

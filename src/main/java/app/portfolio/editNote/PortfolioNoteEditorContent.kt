@@ -121,7 +121,7 @@ fun EditPortfolioNoteScreen(
                         // taken from isDoneButtonEnabled, not worked out here.
                         TextButton(
                             onClick = callBacks.onDoneClick,
-                            enabled = uiState.isDoneButtonEnabled
+                            enabled = uiState.doneButtonEnabled
                         ) {
                             Text(text = stringResource(R.string.done))
                         }
@@ -258,7 +258,7 @@ fun NoteEditorFields(
                 }
                 BasicTextField(
                     value = noteBody,
-                    onValueChange = callbacks.onNoteBodyChange,
+                    onValueChange = callbacks.onNoteBodyTextChange,
                     modifier = Modifier
                         .fillMaxWidth()
                         .align(Alignment.Center)

@@ -1,11 +1,13 @@
 package app.portfolio.editresource
 
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.res.stringResource
 import portfolio.editResource.ObservableText
 import app.ui.components.ItemSize
@@ -24,16 +26,16 @@ import co.quarira.mobilemanagebac.portfolio.editResource.ui.EditPortfolioResourc
 fun HttpsHintContent(item: ObservableText, callbacks: EditPortfolioResourceCallBacks) {
     // Row height comes from ItemSize.Large.avatarSize, which keeps every link row the same height
     // as the trash button.
-    Row(modifier = androidx.compose.foundation.layout.i_2.h(Modifier, ItemSize.Large.avatarSize)) {
+    Row(modifier = Modifier.height(ItemSize.Large.avatarSize.dp)) {
         // Custom text field for the link, with an HTTPS hint
         TemplateTextField(
             modifier = Modifier
                 .align(Alignment.CenterVertically)
                 .weight(1f, fill = true)
                 .padding(start = dimenResource(R.dimen.padding_horizontal_side_by_side)),
-            value = item.text.value,
+            text = item.text,
             onValueChange = TitleChangeHandler(item),
-            hint = stringResource(R.string.https_hint)
+            placeholder = stringResource(R.string.https_hint)
         )
 
         // Delete button to remove this link item

@@ -13,6 +13,6 @@ class TitleChangeHandler(private val item: ObservableText) : (String) -> Unit {
      * its value.
      */
     override fun invoke(text: String) {
-        item.setText(text)
+        item.text = text
     }
 }

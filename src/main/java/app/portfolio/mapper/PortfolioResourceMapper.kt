@@ -58,17 +58,17 @@ object PortfolioResourceMapper {
         val quickAction =
             PortfolioResource.buildQuickActions(
                 loggable = loggable,
-                type = type,
-                isEditable = isEditable,
+                loggableType = type,
+                isFirstStep = !isEditable,
             )
 
         return PortfolioResource(
             createdAt = createdAt,
             id = item.id ?: 0,
             loggable = loggable,
-            type = type,
+            loggableType = type,
             status = item.status,
-            quickActions = quickAction
+            quickActionList = quickAction
         )
     }
 

@@ -103,7 +103,7 @@ class CreateNoteCoroutine(
                     }
                     viewModel.sendEvent(
                         ErrorMessage(
-                            errorMessage = viewModel.resourceManager.getString(R.string.something_went_wrong)
+                            message = viewModel.resourceManager.getString(R.string.something_went_wrong)
                         )
                     )
                 }

@@ -111,7 +111,7 @@ class EditNoteCoroutine(
                     }
                     viewModel.sendEvent(
                         ErrorMessage(
-                            errorMessage = viewModel.resourceManager.getString(R.string.something_went_wrong)
+                            message = viewModel.resourceManager.getString(R.string.something_went_wrong)
                         )
                     )
                 }

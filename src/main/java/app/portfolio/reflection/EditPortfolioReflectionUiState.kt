@@ -17,6 +17,6 @@ data class EditPortfolioReflectionUiState(
     val descriptionBody: String = "",
     val descriptionError: String = "",
     val rteHost: String = "",
-    val addedDateTime: LocalDateTime = LocalDateTime.d,
+    val addedDateTime: LocalDateTime = LocalDateTime.MIN,
     val createdDateTimeText: String? = null,
 ) : UiState

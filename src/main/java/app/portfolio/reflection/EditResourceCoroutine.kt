@@ -4,7 +4,7 @@ import app.portfolio.data.EditReflectionStudentAction
 import app.portfolio.data.EditReflectionTeacherAction
 import co.quarira.mobilemanagebac.login.data.executeRequest
 import co.quarira.mobilemanagebac.portfolio.editReflection.viewModel.EditPortfolioReflectionViewModel
-import h50.a_2
+import timber.log.Timber
 
 class EditResourceCoroutine(private val viewModel: EditPortfolioReflectionViewModel) {
     suspend fun execute() {
@@ -33,12 +33,12 @@ class EditResourceCoroutine(private val viewModel: EditPortfolioReflectionViewMo
                 // can refresh the right entry.
                 viewModel.sendEvent(IndexedEvent(viewModel.resourceId ?: 0))
             }.doOnValidation { _, errors ->
-                a_2.a.a("doOnValidation: $errors")
+                Timber.d("doOnValidation: $errors")
                 // Validation failure re-enables the form so the user can correct and resubmit; the
                 // transparent background flag is left as it was.
                 viewModel.state = viewModel.state.copy(loading = false, doneButtonEnabled = true)
             }.doOnError {
-                a_2.a.a("doOnError: $it")
+                Timber.d("doOnError: $it")
                 viewModel.state = viewModel.state.copy(loading = false, doneButtonEnabled = true)
             }
         } else {
@@ -55,10 +55,10 @@ class EditResourceCoroutine(private val viewModel: EditPortfolioReflectionViewMo
             ).doOnSuccess {
                 viewModel.sendEvent(IndexedEvent(viewModel.resourceId ?: 0))
             }.doOnValidation { _, errors ->
-                a_2.a.a("doOnValidation: $errors")
+                Timber.d("doOnValidation: $errors")
                 viewModel.state = viewModel.state.copy(loading = false, doneButtonEnabled = true)
             }.doOnError {
-                a_2.a.a("doOnError: $it")
+                Timber.d("doOnError: $it")
                 viewModel.state = viewModel.state.copy(loading = false, doneButtonEnabled = true)
             }
         }

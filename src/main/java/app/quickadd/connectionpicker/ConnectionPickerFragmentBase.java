@@ -12,8 +12,9 @@ import app.base.BaseViewModelCompose;
 import app.base.UiState;
 
 import components.ActivityLookup;
-import components.ContextWrappers.InjectedContextWrapper;
-import flags.ContextFlags;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for the connection picker that wraps its context for injection and injects once; subclasses
@@ -35,7 +36,7 @@ public abstract class ConnectionPickerFragmentBase<VM extends BaseViewModelCompo
             // Built only once, so the wrapper stays tied to the first context the fragment
             // attached to.
             this.contextWrapper = new InjectedContextWrapper(super.getContext(), this);
-            this.contextFlagEnabled = ContextFlags.isEnabled(super.getContext());
+            this.contextFlagEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -82,7 +83,7 @@ public abstract class ConnectionPickerFragmentBase<VM extends BaseViewModelCompo
         InjectedContextWrapper wrapper = this.contextWrapper;
         // Checked before the wrapper is reused: attaching to a different activity would leave the
         // wrapper pointing at the old one.
-        com.google.gson.internal.b_2.u(wrapper == null || ActivityLookup.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || ActivityLookup.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();
     }

@@ -15,7 +15,7 @@ class GetFenteRioStreamContinuation (
     suspend fun getFenteRioStream(): StreamResource {
 
         // A missing role becomes an empty string, which still fills the role path segment.
-        val role = repository.rolesManager.getRole().orEmpty()
+        val role = repository.rolesManager.getRoleName().orEmpty()
 
         val itemResponse = repository.renvoTecApi.getFenteRioStreamForRole(
             role =  role,
@@ -29,11 +29,11 @@ class GetFenteRioStreamContinuation (
 
         // A null mapping result throws IllegalStateException naming the requested stream id.
         val streamResource = StreamResourceMapper.toStreamResource(
-            itemResponse = itemResponse,
+            model = itemResponse,
             localDateTimeParser = repository.localDateTimeParser,
             fileTypeManager = repository.fileTypeManager,
             context = repository.context,
-            parentPosition = position,
+            position = position,
         ) ?: error("No stream resource found by id: $streamId")
 
         // The mapped resource is returned only after this extra loading step finishes.

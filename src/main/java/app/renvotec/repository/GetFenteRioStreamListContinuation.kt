@@ -11,7 +11,7 @@ class GetFenteRioStreamListContinuation(
 {
     suspend fun getFenteRioStreamList(): List<StreamResource> {
 
-        val role = repository.rolesManager.getRole().orEmpty()
+        val role = repository.rolesManager.getRoleName().orEmpty()
 
         // Only role is named; the other arguments are positional and must stay in the interface's
         // parameter order.

@@ -14,7 +14,7 @@ class GetStreamContinuation(
     suspend fun getStream(): StreamResource {
 
         // A missing role becomes an empty string, which still fills the role path segment.
-        val role = repository.rolesManager.getRole().orEmpty()
+        val role = repository.rolesManager.getRoleName().orEmpty()
         val itemResponse = repository.renvoTecApi.getStreamForRole(
             role = role,
             classId = classId,
@@ -27,11 +27,11 @@ class GetStreamContinuation(
 
         // A null mapping result throws IllegalStateException naming the requested stream id.
         val streamResource = StreamResourceMapper.toStreamResource(
-            itemResponse = itemResponse,
+            model = itemResponse,
             localDateTimeParser = repository.localDateTimeParser,
             fileTypeManager = repository.fileTypeManager,
             context = repository.context,
-            parentPosition = position,
+            position = position,
         ) ?: error("No stream resource found by id: $streamId")
 
         // The mapped resource is returned only after this extra loading step finishes.

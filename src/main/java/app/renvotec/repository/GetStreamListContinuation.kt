@@ -10,7 +10,7 @@ class GetStreamListContinuation(
 {
     suspend fun getStreamList(): List<StreamResource> {
 
-        val role = repository.rolesManager.getRole().orEmpty()
+        val role = repository.rolesManager.getRoleName().orEmpty()
 
         // Only role is named; classId and unitId are positional and must keep the interface's
         // order.

@@ -45,7 +45,7 @@ class MeldeNiaRepository @Inject constructor(
                 localDateTimeParser = localDateTimeParser,
                 fileTypeManager = fileTypeManager,
                 context = context,
-                order = order + 1,
+                position = order + 1,
             )
                 ?.let(::listOf)
                 .orEmpty()
@@ -80,9 +80,9 @@ class MeldeNiaRepository @Inject constructor(
                 removeIf { old -> old.streamResourceGid == resource.gid }
                 add(
                     CachedLikeState(
-                        resource.likesCount,
-                        resource.gid,
-                        isLiked,
+                        likeCount = resource.likesCount,
+                        streamResourceGid = resource.gid,
+                        liked = isLiked,
                     ),
                 )
             }
@@ -117,14 +117,14 @@ class MeldeNiaRepository @Inject constructor(
                                         // title.
                                         streamResource.copy(
                                             resource = streamResourceData.copyWithPreview(
-                                                preview = PreviewResponse(
+                                                response = PreviewResponse(
                                                     image = ImageResponse(
-                                                        url = this
+                                                        originalUrl = this
                                                             ?.bestImage
                                                             .orEmpty(),
                                                     ),
                                                     favicon = Favicon(
-                                                        url = this
+                                                        originalUrl = this
                                                             ?.favicon
                                                             .orEmpty(),
                                                     ),
@@ -199,8 +199,8 @@ class MeldeNiaRepository @Inject constructor(
         resourceGid: String,
         startIndex: Int,
         endIndex: Int,
-    ): NetworkResult<Unit> = executeRequest {
-        renvoTecApi.removeUnitResourceFromFenteRioStream(
+    ) = executeRequest {
+        renvoTecApi.deleteFenteRioStream(
             containerId,
             resourceGid,
             startIndex,

@@ -5,6 +5,6 @@ package app.renvotec.repository
  */
 class RemoveUnitResourceFromStreamContinuation( private val repository: MeldeNiaRepository, private val streamId: String, private val resourceId: String, private val position: Int) {
     suspend operator fun invoke() {
-        repository.api.removeUnitResourceFromStream(streamId, resourceId, position)
+        repository.renvoTecApi.deleteStream(streamId, resourceId, position)
     }
 }

@@ -9,6 +9,6 @@ import app.stream.body.UpdateStreamResourcePositionBody
 class UpdateStreamResourcePositionContinuation( private val position: Int, private val newPosition: Int, private val repository: MeldeNiaRepository, private val streamId: String, private val resourceId: String) {
     suspend operator fun invoke() {
         val body = UpdateStreamResourcePositionBody(position)
-        repository.api.updateStreamResourcePosition(streamId, resourceId, newPosition, body)
+        repository.renvoTecApi.updateStream(streamId, resourceId, newPosition, body)
     }
 }

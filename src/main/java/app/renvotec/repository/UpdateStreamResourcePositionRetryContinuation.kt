@@ -9,6 +9,6 @@ import app.stream.body.UpdateStreamResourcePositionBody
 class UpdateStreamResourcePositionRetryContinuation( private val position: Int, private val repository: MeldeNiaRepository, private val streamId: String, private val resourceId: String, private val oldPosition: Int, private val newPosition: Int ) {
     suspend operator fun invoke() {
         val body = UpdateStreamResourcePositionBody(position)
-        repository.api.updateStreamResourcePositionRetry(streamId, resourceId, oldPosition, newPosition, body)
+        repository.renvoTecApi.updateFenteRioStream(streamId, resourceId, oldPosition, newPosition, body)
     }
 }

@@ -8,6 +8,6 @@ import co.quarira.mobilemanagebac.meldeNia.data.request.VisitStreamAndResourceBo
 class VisitStreamAndResourceContinuation(private val resourceId: String, private val repository: MeldeNiaRepository) {
     suspend operator fun invoke() {
         val body = VisitStreamAndResourceBody(resourceId)
-        repository.api.visitStreamAndResource(body)
+        repository.renvoTecApi.postVisit(body)
     }
 }

@@ -9,13 +9,14 @@ import app.base.UiState;
 
 import co.quarira.mobilemanagebac.meldeNia.listScreen.ui.MeldeNiaListFragment;
 
-import components.ActivityComponentManager;
-import components.ContextWrappers.ContextWrapper2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
-import fragments2.ContextFlags;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import app.renvotec.AttachmentsBaseFragment;
 import app.renvotec.BaseMeldeNiaViewModel;
+import dagger.hilt.internal.Preconditions;
 
 /** Base class for Hilt fragments. Calls component injection automatically. */
 public abstract class BaseStreamFragment<VM extends BaseMeldeNiaViewModel<State>,
@@ -24,7 +25,7 @@ public abstract class BaseStreamFragment<VM extends BaseMeldeNiaViewModel<State>
      * Holds one wrapper per fragment instance, built lazily; getContext hands it out instead of
      * the base context.
      */
-    public ContextWrapper2 componentManager;
+    public ContextWrapper componentManager;
     public boolean contextReady;
     public boolean injected = false;
 
@@ -34,8 +35,8 @@ public abstract class BaseStreamFragment<VM extends BaseMeldeNiaViewModel<State>
     private void ensureComponentManager() {
         if (this.componentManager == null) {
             final Context context = super.getContext();
-            this.componentManager = new ContextWrapper2(context, this);
-            this.contextReady = ContextFlags.isDisabled(super.getContext());
+            this.componentManager = FragmentComponentManager.createContextWrapper(context, this);
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -76,7 +77,7 @@ public abstract class BaseStreamFragment<VM extends BaseMeldeNiaViewModel<State>
     @Override
     public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
         final LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new ContextWrapper2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -84,8 +85,8 @@ public abstract class BaseStreamFragment<VM extends BaseMeldeNiaViewModel<State>
         super.onAttach(activity);
         // Captured before ensureComponentManager, which could otherwise create it, so the check
         // compares against an earlier attach only.
-        final ContextWrapper2 componentManager = this.componentManager;
-        com.google.gson.internal.b_2.u(componentManager == null || ActivityComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        final ContextWrapper componentManager = this.componentManager;
+        Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureComponentManager();
         this.inject();
     }

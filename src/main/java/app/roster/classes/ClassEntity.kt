@@ -1,5 +1,6 @@
 package app.roster.classes
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.compose.runtime.mutableStateOf
@@ -39,7 +40,7 @@ data class ClassEntity(
             LabelItemEntity.CREATOR.createFromParcel(parcel)
         },
         actions = List(parcel.readInt()) {
-            ActionEntity.CREATOR.createFromParcel(parcel)
+            parcelableCreator<ActionEntity>().createFromParcel(parcel)
         },
         icon = parcel.readString(),
         url = parcel.readString(),

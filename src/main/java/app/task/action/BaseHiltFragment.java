@@ -11,10 +11,11 @@ import app.base.UiState;
 
 import co.quarira.mobilemanagebac.quickadd.joinEvdeRelAndSubmitCoursework.ui.JoinEvdeRelAndSubmitCourseworkFragment;
 
-import components.ActivityComponentManager;
-import components.ContextWrappers.ContextWrapper2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 import fragments2.ContextFlags;
+import dagger.hilt.internal.Preconditions;
 
 /** Base class for Hilt fragments. Calls component injection automatically. */
 public abstract class BaseHiltFragment<VM extends BaseViewModelCompose<State>, State extends UiState> extends
@@ -23,7 +24,7 @@ public abstract class BaseHiltFragment<VM extends BaseViewModelCompose<State>, S
      * The wrapper is created once and then returned by getContext for the rest of this fragment's
      * life; contextReady is set in the same step.
      */
-    public ContextWrapper2 componentManager;
+    public ContextWrapper componentManager;
     public boolean contextReady;
     public boolean injected = false;
 
@@ -42,8 +43,8 @@ public abstract class BaseHiltFragment<VM extends BaseViewModelCompose<State>, S
     private void ensureComponentManager() {
         if (this.componentManager == null) {
             final Context context = super.getContext();
-            this.componentManager = new ContextWrapper2(context, this);
-            this.contextReady = ContextFlags.isDisabled(super.getContext());
+            this.componentManager = FragmentComponentManager.createContextWrapper(context, this);
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -87,7 +88,7 @@ public abstract class BaseHiltFragment<VM extends BaseViewModelCompose<State>, S
     @Override
     public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
         final LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new ContextWrapper2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -95,8 +96,8 @@ public abstract class BaseHiltFragment<VM extends BaseViewModelCompose<State>, S
         super.onAttach(activity);
         // Read before ensureComponentManager, because an existing wrapper must belong to this same
         // activity.
-        final ContextWrapper2 componentManager = this.componentManager;
-        com.google.gson.internal.b_2.u(componentManager == null || ActivityComponentManager.findActivity(componentManager) == activity,  "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        final ContextWrapper componentManager = this.componentManager;
+        Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,  "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureComponentManager();
         this.inject();
     }

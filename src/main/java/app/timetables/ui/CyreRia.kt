@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import co.quarira.mobilemanagebac.R
 import diffitems.DiffItem
-import x40.f_2
-import x40.g_2
+import org.threeten.bp.LocalDate as f_2
+import org.threeten.bp.LocalDateTime as g_2
 
 data class CyreRia(
     val id: Int,

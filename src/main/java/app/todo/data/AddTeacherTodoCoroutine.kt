@@ -21,7 +21,7 @@ class AddTeacherTodoCoroutine(
             TodoResponseItem(
                 title = entity.title,
                 id = null,
-                isCompleted = entity.isCompleted,
+                completed = entity.completed,
                 responsibleGroup = entity.responsibleGroup
             )
         )

@@ -19,7 +19,7 @@ class UpdateTeacherTodoCoroutine(
             TodoResponseItem(
                 title = entity.title,
                 id = todoId,
-                isCompleted = entity.isCompleted,
+                completed = entity.completed,
                 responsibleGroup = entity.responsibleGroup
             )
         )

@@ -9,7 +9,7 @@ class TodoComparator : Comparator<TodoEntity> {
      */
     override fun compare(oldItem: TodoEntity, newItem: TodoEntity): Int {
         var result: Int
-        result = oldItem.isCompleted.compareTo(newItem.isCompleted)
+        result = oldItem.completed.compareTo(newItem.completed)
         if (result == 0) {
             // A null position on oldItem counts as equal to anything, while a null on newItem is
             // treated as Int.MAX_VALUE. Example: 3 against null gives negative, and null against 3

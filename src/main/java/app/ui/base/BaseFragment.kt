@@ -25,7 +25,6 @@ import kotlinx.coroutines.launch
 import navigation2.NavPoint
 import navigation2.NavTransition
 import navigation2.NavigationController
-import qw.ActionListUtils
 
 abstract class BaseFragment : HiltFragment {
     @Inject
@@ -188,7 +187,7 @@ abstract class BaseFragment : HiltFragment {
         // nothing is collected when the presenter or its flow is null.
         lifecycleScope.launchWhenStarted {
             presenter?.messagesView?.let { messages ->
-                ActionListUtils.collectFlow(messages) {
+                messages.collect {
                     MessageUtils.showMessage(this@BaseFragment, it)
                 }
             }

@@ -38,7 +38,7 @@ class SecondaryActionClickListener(
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY or Intent.FLAG_ACTIVITY_MULTIPLE_TASK or Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
                 try { startActivity(intent) } catch (e1: ActivityNotFoundException) {
                     try { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=co.quarira.mobilemanagebac"))) }
-                    catch (e2: ActivityNotFoundException) { MessageUtils.showMessage(this, R.string.activity_not_found, null, null, 14) }
+                    catch (e2: ActivityNotFoundException) { MessageUtils.showMessage(this, R.string.activity_not_found) }
                 }
             }
             2 -> (target as MBInstantPDFActivity).onBackPressed()

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.res.colorResource
 import co.quarira.mobilemanagebac.R
-import theme.defaultTextFieldColors
+import androidx.compose.material.CheckboxDefaults
 
 /**
  * Default colors are the blue_600 check color and light_blue_70 uncheck color, given to
@@ -25,7 +25,7 @@ public fun Checkbox(
   `enabled`: Boolean = true,
   colors: CheckboxColors = colorResource(R.color.blue_600).let { checkColor ->
     colorResource(R.color.light_blue_70).let { uncheckColor ->
-      defaultTextFieldColors(checkColor, uncheckColor)
+      CheckboxDefaults.colors(checkedColor = checkColor, uncheckedColor = uncheckColor)
     }
   },
 ) {

@@ -25,8 +25,8 @@ fun ClickableContainer(
             .fillMaxWidth()
             .clickable(onClick = { onClick() })
             .padding(
-                horizontal = R.dimen.padding_horizontal_side_by_side.dimensionRes(),
-                vertical = R.dimen.form_vertical_margin.dimensionRes()
+                horizontal = dimensionRes(R.dimen.padding_horizontal_side_by_side),
+                vertical = dimensionRes(R.dimen.form_vertical_margin)
             )
             .then(modifier),
         horizontalArrangement = Arrangement.Start,

@@ -16,7 +16,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import co.quarira.mobilemanagebac.R
-import co.quarira.mobilemanagebac.util.BaseConst
+import app.ui2.DateFormats
 import co.quarira.mobilemanagebac.composables.theme.AppTheme
 import org.threeten.bp.LocalDateTime
 
@@ -60,10 +60,10 @@ fun DateField(
                 .clickable { onDateClick(dateTime, false) }
                 .wrapContentHeight(Alignment.CenterVertically)
                 .padding(horizontal = 8.dp, vertical = 2.dp),
-            text = dateTime.format(BaseConst.serverDateFormatterMmmDdYyyy),
+            text = dateTime.format(DateFormats.serverDateFormatter_MMM_DD_YYYY),
             color = AppTheme.colors.primary,
             maxLines = 1,
-            style = AppTheme.typography.valueStyle,
+            style = AppTheme.typography.mediumRegular,
         )
     }
 }

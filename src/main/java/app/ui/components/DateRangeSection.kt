@@ -50,7 +50,7 @@ fun showDateRange(
     // right under the section spacer.
     SectionSpacer()
     if (!label.isNullOrEmpty()) {
-        renderLabel(label = label, isRequired = required)
+        RequiredFieldLabel(text = label, isRequired = required)
         LabelSpacer()
     }
     Card {

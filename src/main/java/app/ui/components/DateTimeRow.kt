@@ -59,7 +59,7 @@ fun DateTimeRow(
         // Padding before background and clickable keeps the 8 dp gap outside the chip and its
         // touch area. The padding after background sits inside the rounded shape.
         Text(
-            text = DateFormats.serverDateFormatterMmmDdYyyy.format(dateTime),
+            text = DateFormats.serverDateFormatter_MMM_DD_YYYY.format(dateTime),
             modifier = Modifier
                 .padding(start = 8.dp)
                 .background(appColors().primary, RoundedCornerShape(5.dp))

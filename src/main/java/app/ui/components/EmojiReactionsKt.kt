@@ -104,7 +104,7 @@ fun ReactionChip(
                 Text(
                     emoji,
                     Modifier.align(Alignment.CenterVertically),
-                    style = AppTheme.typography.getMediumRegular().copy(color = textColor)
+                    style = AppTheme.typography.mediumRegular.copy(color = textColor)
                 )
             }
 
@@ -117,7 +117,7 @@ fun ReactionChip(
                 Text(
                     count,
                     Modifier.align(Alignment.CenterVertically),
-                    style = AppTheme.typography.getSmallRegular().copy(color = textColor)
+                    style = AppTheme.typography.smallRegular.copy(color = textColor)
                 )
             }
             Spacer(Modifier.size(8.dp))
@@ -162,7 +162,7 @@ fun EmojiPicker(
                     Text(
                         text = emoji,
                         modifier = Modifier.align(Alignment.Center),
-                        style = typography.getLargeRegular()
+                        style = typography.largeRegular
                     )
                 }
             }
@@ -196,7 +196,7 @@ fun EmojiReactionsBar(
             ReactionChip(
                 emoji = reaction.symbol,
                 count = if (reaction.count > 0) reaction.count.toString() else null,
-                selected = reaction.isLiked,
+                selected = reaction.liked,
                 onClick = { onEmojiClick(reaction) }
             )
         }

@@ -47,7 +47,7 @@ fun EmptyState(
 			horizontalAlignment = Alignment.CenterHorizontally,
 			verticalArrangement = Arrangement.Center,
 		) {
-			ImageContainer(modifier = Modifier.size(75.dp)) {
+			RoundedSurface(modifier = Modifier.size(75.dp)) {
 				Image(
 					modifier = Modifier.padding(10.dp),
 					painter = image,

@@ -46,11 +46,11 @@ fun FileUploadSection(
 ) {
     Column {
         Row {
-            RequiredFieldLabel.renderLabel(
+            RequiredFieldLabel(
                 modifier = Modifier
                     .weight(1f)
                     .align(Alignment.CenterVertically),
-                label = title,
+                text = title,
                 isRequired = isRequired
             )
 

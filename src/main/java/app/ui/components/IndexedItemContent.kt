@@ -5,7 +5,7 @@ package app.ui.components
  */
 class IndexedItemContent(
     val content: Function2<Int, Any?, Any?>,
-    items: l30.a_2<*>,
+    items: List<*>,
 ) : Function1<Int, Any?> {
     val items: List<*> = items
 

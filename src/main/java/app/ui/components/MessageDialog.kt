@@ -30,7 +30,7 @@ fun MessageDialog(
             TextButton(onClick = {
                 onConfirm?.invoke()
             }) {
-                TextButtonContent(confirmColor, confirmText)
+                TextButtonContent(text = confirmText, textColor = { confirmColor() ?: Color.Unspecified })
             }
         }
     }, dismissButton = {
@@ -38,7 +38,7 @@ fun MessageDialog(
             TextButton(onClick = {
                 onDismiss?.invoke()
             }) {
-                TextButtonContent(dismissColor, dismissText)
+                TextButtonContent(text = dismissText, textColor = { dismissColor() ?: Color.Unspecified })
             }
         }
     }, title = if (title != null) {

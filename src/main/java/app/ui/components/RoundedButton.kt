@@ -28,7 +28,7 @@ fun RoundedButton(
 ) {
     // The same shape is used for clipping, the border and the surface, so the ripple stays inside
     // the rounded corners.
-    val shape = RoundedCornerShape(R.dimen.radius_large.dimensionRes())
+    val shape = RoundedCornerShape(dimensionRes(R.dimen.radius_large))
 
     Surface(
         modifier = modifier

@@ -5,6 +5,7 @@ import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.unit.dp
 import co.quarira.mobilemanagebac.R
 import app.ui.theme.Dimens
 import app.ui.theme.LocalApiProvider
@@ -15,7 +16,7 @@ fun RoundedSurface(modifier: Modifier = Modifier, content: @Composable () -> Uni
     val shape = RoundedCornerShape(dimensionResource(R.dimen.radius_large))
     // The hairline width is passed as elevation, not as a border; the border itself is always
     // null.
-    val border = Dimens.hairlineWidth
+    val border = Dimens.hairlineWidth.dp
     val surfaceColor = LocalApiProvider.current
     Surface(
         modifier = modifier,

@@ -28,7 +28,7 @@ fun TextFieldWithHeader(
 ) {
     Column {
         SectionSpacer()
-        renderLabel(headerText = headerText, required = required)
+        RequiredFieldLabel(text = headerText, isRequired = required)
         HeaderSpacer()
         Card {
             Box(

@@ -31,7 +31,7 @@ fun TextRowClickable( modifier: Modifier = Modifier,
                     ).weight(1f, true),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = LocalTypography.current.getLargeRegular(),
+            style = LocalTypography.current.largeRegular,
         )
             ActionButton(
                 enabled = enabled,

@@ -48,7 +48,7 @@ fun ValidationError(text: String, offset: ScrollState?) {
                     val scrollYOffset = offset?.value ?: 0
                     // Subtracting 500 stops short of the message so it lands below the top edge.
                     // Example: scroll 300 and a y of 1200 give a target of 1000.
-                    targetOffset.value = (scrollYOffset + it.i0(Offset.Zero).y - 500).toInt()
+                    targetOffset.value = (scrollYOffset + it.localToRoot(Offset.Zero).y - 500).toInt()
                 },
             color = LocalApiProvider.current.accent,
         )

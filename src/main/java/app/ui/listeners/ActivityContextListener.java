@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.content.Context;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 public final class ActivityContextListener implements OnContextAvailableListener {
 

@@ -159,4 +159,7 @@ class ThemeColors(
     val textValue: Color = Grey900,
     val badgeBackground: Color = Blue600,
     val initialsBackground: Color = Grey200,
+    val checkboxColor: Color = Blue600,
+    val dragHandle: Color = Grey300,
+    val dragHandleBackground: Color = Grey300,
 )

@@ -9,6 +9,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
+import androidx.core.content.ContextCompat
 import account.MultiTargetClickListener
 import app.baseactivity.BaseActivity
 import app.ui2.SnackbarQueue
@@ -47,8 +48,8 @@ fun showSnackbar(activity: Activity?, message: String?, rootView: View? = null, 
         val anchor = anchorView ?: (activity as? MainActivity)?.run { this.snackBarAnchorView?.takeIf{ v -> v.visibility == View.VISIBLE } }
         
         val snackbar = Snackbar.make(root, message, snackDuration).apply {
-            this.view.backgroundTintList = ColorStateList.valueOf(w3.a_2.b_2.a(context, R.color.blue_600))
-            (this.view.getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(w3.a_2.b_2.a(context, R.color.white))
+            this.view.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.blue_600))
+            ((this.view as ViewGroup).getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(ContextCompat.getColor(context, R.color.white))
             
             // If it's indefinite or has a callback, add an "OK" button
             if (snackDuration == Snackbar.LENGTH_INDEFINITE || onDismissCallback != null) {
@@ -63,7 +64,7 @@ fun showSnackbar(activity: Activity?, message: String?, rootView: View? = null, 
         }
         
         // Queued rather than shown. If getInstance() yields null, nothing appears.
-        SnackbarQueue.getInstance()?.enqueue(snackbar)
+        SnackbarQueue.instance?.enqueue(snackbar)
     } catch (e: Exception) {
         Toast.makeText(activity, message, Toast.LENGTH_LONG).show()
     }
@@ -78,7 +79,7 @@ fun showSnackbarWithCallback(activity: Activity?, message: String?, rootView: Vi
     showSnackbar(activity, message, rootView, null, null, onDismissCallback)
 }
 
-fun Fragment?.showFragmentSnackbarRes(@StringRes messageResId: Int, duration: Int? = null, onDismissCallback: ContextDismissAction? = null) {
+internal fun Fragment?.showFragmentSnackbarRes(@StringRes messageResId: Int, duration: Int? = null, onDismissCallback: ContextDismissAction? = null) {
     // A null or detached fragment yields a null message, so nothing is shown.
     showSnackbar(this?.activity as? BaseActivity, this?.context?.getString(messageResId), null, duration, null, onDismissCallback)
 }

@@ -9,8 +9,8 @@ class BooleanResultCallback(val nativeView: AuxiliaryView) : ValueCallback<Strin
     override fun onReceiveValue(result: String?) {
         // Only the first true result triggers injection; the flag blocks repeats, and any other
         // result flushes pending callbacks instead.
-        if (result.toBoolean() && !nativeView.isAnyErrorCalled) {
-            nativeView.isAnyErrorCalled = true
+        if (result.toBoolean() && !nativeView.scriptInitialized) {
+            nativeView.scriptInitialized = true
             nativeView.adapter?.let {
                 // The WebView delivers script results here, so the inject action is posted to the
                 // main thread rather than run inline.

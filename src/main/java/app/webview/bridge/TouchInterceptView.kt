@@ -1,5 +1,6 @@
 package app.webview.bridge
 
+import android.content.MutableContextWrapper
 import android.view.MotionEvent
 import co.quarira.mobilemanagebac.rentenix.ui.components.ScriptWebView
 
@@ -16,7 +17,7 @@ class TouchInterceptView : ScriptWebView {
     }
 
     /**
-     * Protected, so this view is only created through subclasses; passes null up.
+     * The context wrapper lets the web view be moved to another activity without being recreated.
      */
-    protected constructor() : super(null)
+    constructor(context: MutableContextWrapper) : super(context)
 }

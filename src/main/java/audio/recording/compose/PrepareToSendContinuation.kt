@@ -15,6 +15,6 @@ internal suspend fun AudioRecordingHelper.prepareToSend() {
     // throws.
     val uri = FileProvider.getUriForFile(cacheProvider.context, "co.quarira.mobilemanagebac.fileprovider", file)
     // Elapsed milliseconds become seconds, for example 2500 ms gives 2.5.
-    val durationSeconds = _elapsedMs.toFloat() / 1_000f
-    amplitudeEvents.emit(AudioRecordingReadyToSend(uri, durationSeconds))
+    val durationSeconds = elapsedMs.toFloat() / 1_000f
+    _amplitudeEvents.emit(AudioRecordingReadyToSend(uri, durationSeconds))
 }

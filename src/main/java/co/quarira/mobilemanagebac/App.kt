@@ -48,7 +48,7 @@ class App : ComponentApplication(), Configuration.Provider, ImageLoaderFactory {
 	 * Null throwables are ignored. Others are logged and also reported as non-fatal crashes.
 	 */
 	object ErrorHandler : Consumer<Throwable> {
-		override fun accept(e: Throwable?) {
+		override fun accept(e: Throwable) {
 			e?.let {
 				Timber.e(it)
 				FirebaseCrashlytics.getInstance().recordException(it)

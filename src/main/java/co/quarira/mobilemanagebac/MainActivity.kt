@@ -32,7 +32,7 @@ import androidx.lifecycle.withStarted
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.navigation.ui.NavigationUI
-import co.quarira.mobilemanagebac.login.data.GoogleSignInManager
+import auth.GoogleSignInManager
 import co.quarira.mobilemanagebac.login.data.MicrosoftSignInManager
 import co.quarira.mobilemanagebac.login.ui.LoginActivity
 import co.quarira.mobilemanagebac.onboarding.ui.OnBoardingActivity

@@ -20,8 +20,8 @@ import app.injection.checkChatFeatureAvailability
 import app.injection.checkFcmToken
 import app.injection.changeFullscreen
 import app.injection.loadSubMenus
-import injection.LoginDataCoroutine
-import injection.LoginSetupCoroutine
+import app.injection.loadLoginData
+import app.injection.setupAfterLogin
 import app.injection.getNnmToken
 import app.injection.UnreadNotificationCountListener
 import kotlinx.coroutines.channels.Channel
@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import managers.RolesManager
+import app.ui2.UserRoleResolver
 import app.ui2.UnreadNotificationsManager
 import mnn.MnnRepository
 import solmevio.HomeUseCase
@@ -50,7 +50,7 @@ class MainActivityViewModel(
     val sharedPreferencesHolder: SharedPreferencesHolder,
     val mbSharedPreferences: SecurePrefs,
     val onBoardingManager: AccountKeyFormatter,
-    val rolesManager: RolesManager,
+    val rolesManager: UserRoleResolver,
     val serviceLocator: ApiManagerHolder,
     val mnnRepository: MnnRepository,
     val chatManager: ChatManager,
@@ -96,10 +96,10 @@ class MainActivityViewModel(
             // a new state arrives.
             authRepository.loginState.collectLatest { isLoggedIn ->
                 if (isLoggedIn) {
-                    baseScope.launch(block = LoginSetupCoroutine(this@MainActivityViewModel, null))
+                    baseScope.launch { setupAfterLogin(this@MainActivityViewModel) }
                     loadAccountInfo()
                     launchSafely { checkFcmToken(this@MainActivityViewModel) }
-                    launchSafely(LoginDataCoroutine(this@MainActivityViewModel, null))
+                    launchSafely { loadLoginData(this@MainActivityViewModel) }
                     sendEvent(ReloadEvent())
                     launchSafely { getNnmToken(this@MainActivityViewModel) }
                     // Reset the usage permissions prompt when the stored build version differs
@@ -137,6 +137,22 @@ class MainActivityViewModel(
         launchSafely { getNnmToken(this@MainActivityViewModel) }
     }
 
+    /**
+     * Answers of the usage permissions dialog, sent to the server the same way the account screen
+     * does: accepting also switches usage tracking on.
+     */
+    fun onUsagePermissionsAllow() {
+        launchSafely {
+            accountRepository.unregisterFcmToken().doOnSuccess {
+                accountRepository.resetPassword()
+            }
+        }
+    }
+
+    fun onUsagePermissionsNotAllow() {
+        launchSafely { accountRepository.refreshSession() }
+    }
+
     fun refreshData(isPullToRefresh: Boolean) {
         baseScope.launch { checkChatFeatureAvailability(this@MainActivityViewModel) }
     }
@@ -166,7 +182,7 @@ class MainActivityViewModel(
             val schoolApi = serviceLocator.apiManager.createService(SchoolApi::class.java)
             val result = executeRequest { schoolApi.getSchool() }
             result.doOnSuccess { school ->
-                if (school.schoolType?.key == SchoolKey.PAMOJA) {
+                if (school.source?.schoolKey == SchoolKey.PAMOJA) {
                     launchSafely { saveGuidance(school) }
                 } else {
                     // Non-Pamoja schools get guidance with the flag off, so later
@@ -186,7 +202,7 @@ class MainActivityViewModel(
             // Every flag counts as an option; a value counts as complete only when parseBoolean
             // reads it as true (case-insensitive "true"), so null or any other text stays
             // incomplete.
-            account.flags?.forEach { _, v ->
+            account.pamojaDataPrivacy?.forEach { _, v ->
                 options += 1
                 if (java.lang.Boolean.parseBoolean(v)) {
                     complete += 1
@@ -206,8 +222,8 @@ class MainActivityViewModel(
 
     fun loadAccountInfo() {
         baseScope.launch {
-            accountRepository.getCalendarEvents().collect { result ->
-                timeZoneConfigurationManager.updateTimeZone(result.data?.timeZone)
+            accountRepository.observeMessages().collect { result ->
+                timeZoneConfigurationManager.updateTimeZone(result.data?.currentTimeZone)
                 // Each emitted result is handed to its own AccountResultCoroutine on
                 // viewModelScope, after the time zone has been updated from that result.
                 viewModelScope.launch { loadAccountInfoEmit(this@MainActivityViewModel, result) }

@@ -23,7 +23,7 @@ import co.quarira.mobilemanagebac.composables.theme.FariaTheme
 import co.quarira.mobilemanagebac.selmeRioRoster.units.data.UnitTemplate
 import co.quarira.mobilemanagebac.selmeRioRoster.units.filter.ui.DalreDorFilterCallbacks
 import app.ui.components.Card
-import components.LabelSpacer
+import app.ui.components.LabelSpacer
 import app.ui.components.RequiredFieldLabel
 import app.ui.components.SectionSpacer
 import ui.header.ConfirmDialog

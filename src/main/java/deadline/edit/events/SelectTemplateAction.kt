@@ -17,10 +17,10 @@ class SelectTemplateAction(
         // templates is written again together with the choice, so the stored list and selection
         // always come from the same call.
         viewModel.setState(
-            viewModel.currentState().copy(
-                showTemplatesDialog = false,
-                templates = templates,
-                selectedTemplate = selectedTemplate
+            viewModel.currentState.copy(
+                showProjectTemplate = false,
+                projectTemplateList = templates,
+                chosenProjectTemplate = selectedTemplate
             )
         )
     }

@@ -10,6 +10,6 @@ class SetEnabledAction(
     private val enabled: Boolean
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.setState(viewModel.currentState().copy(enabled = enabled))
+        viewModel.setState(viewModel.currentState.copy(enabled = enabled))
     }
 }

@@ -10,6 +10,6 @@ class SetNameAction(
     private val name: String
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.setState(viewModel.currentState().copy(name = name))
+        viewModel.setState(viewModel.currentState.copy(name = name))
     }
 }

@@ -15,7 +15,7 @@ class SetOpeningDateState(
     override fun invoke() {
         model.setState(
             (model.state as EditDeadlineUiState).copy(
-                openingDateEntity = entity
+                chosenOpeningDate = entity
             )
         )
     }

@@ -15,7 +15,7 @@ class SetStudentsState(
     override fun invoke() {
         model.setState(
             (model.state as EditDeadlineUiState).copy(
-                studentsDifferentiation = students
+                studentList = students
             )
         )
     }

@@ -10,6 +10,6 @@ class SetSubmittedAction(
     private val submitted: Boolean
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.setState(viewModel.currentState().copy(submitted = submitted))
+        viewModel.setState(viewModel.currentState.copy(submitted = submitted))
     }
 }

@@ -15,7 +15,7 @@ class SetTemplatesAction(
     override fun invoke() {
         // selectedTemplate is reset to null so an old choice never survives a new template list.
         viewModel.setState(
-            viewModel.currentState().copy(showTemplatesDialog = true, templates = templates, selectedTemplate = null)
+            viewModel.currentState.copy(showProjectTemplate = true, projectTemplateList = templates, chosenProjectTemplate = null)
         )
     }
 }

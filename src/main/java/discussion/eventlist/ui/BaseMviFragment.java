@@ -8,15 +8,16 @@ import android.view.LayoutInflater;
 import app.base.BaseComposeFragment;
 import app.base.BaseViewModelCompose;
 import app.base.UiState;
-import fragments2.ContextFlags;
-import managers.ActivityComponentManager;
-import managers.ContextWrappers;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Wraps the fragment's context for injection and injects the fragment once it is attached.
  */
 public abstract class BaseMviFragment<VM extends BaseViewModelCompose<State>, State extends UiState> extends BaseComposeFragment<VM, State> {
-    public ContextWrappers.FragmentContextWrapper componentManager;
+    public ContextWrapper componentManager;
     public boolean hasParentContext;
     public boolean injected = false;
 
@@ -24,8 +25,8 @@ public abstract class BaseMviFragment<VM extends BaseViewModelCompose<State>, St
         // The wrapper is created once and then reused. The flag is read from the same base context
         // at that moment.
         if (this.componentManager == null) {
-            this.componentManager = new ContextWrappers.FragmentContextWrapper(super.getContext(), this);
-            this.hasParentContext = ContextFlags.isDisabled(super.getContext());
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -60,16 +61,16 @@ public abstract class BaseMviFragment<VM extends BaseViewModelCompose<State>, St
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater localInflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this inflater see a context wrapped for this fragment.
-        return localInflater.cloneInContext(new ContextWrappers.FragmentContextWrapper(localInflater, this));
+        return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrappers.FragmentContextWrapper contextWrapper = this.componentManager;
+        ContextWrapper contextWrapper = this.componentManager;
         // Re-attaching to a different activity fails this check. The wrapper stays bound to the
         // first activity.
-        com.google.gson.internal.b_2.u(contextWrapper == null || ActivityComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         inject();
     }

@@ -26,7 +26,7 @@ internal class PinUnpinDiscussionJob(
                     repository = viewModel.discussionRepository,
                     unionId = viewModel.unionId,
                     config = viewModel.config,
-                    eventKind = viewModel.eventKind,
+                    eventType = viewModel.eventKind,
                     eventId = viewModel.eventId,
                     discussionId = discussionId
                 )
@@ -36,7 +36,7 @@ internal class PinUnpinDiscussionJob(
                     repository = viewModel.discussionRepository,
                     unionId = viewModel.unionId,
                     config = viewModel.config,
-                    eventKind = viewModel.eventKind,
+                    eventType = viewModel.eventKind,
                     eventId = viewModel.eventId,
                     discussionId = discussionId
                 )
@@ -54,7 +54,7 @@ internal class PinUnpinDiscussionJob(
                     discussionCategory = discussion.discussionCategory,
                     author = discussion.author,
                     actions = discussion.actions,
-                    reactions = discussion.reactionList
+                    reactionList = discussion.reactionList
                 ),
             )
         }.doOnError {

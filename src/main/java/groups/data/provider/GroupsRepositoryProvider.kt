@@ -91,7 +91,7 @@ class GroupsRepositoryProvider(
      */
     private fun Response<GroupResponse>.toGeneralResult(): GeneralResult<GroupEntity> = if (isSuccessful) {
         body()?.let {
-            GeneralResult.success(it.toGroupModel())
+            GeneralResult.success(toGroupModel(it))
         } ?: GeneralResult.error("")
     } else {
         GeneralResult.error(message())
@@ -104,9 +104,9 @@ class GroupsRepositoryProvider(
     private fun Response<GroupsResponse>.safePage(page: Int): PagingSource.LoadResult.Page<Int, GroupEntity> {
         val body = body()
         return PagingSource.LoadResult.Page(
-            data = body?.items?.map { it.toGroupModel() }.orEmpty(),
+            data = body?.items?.map { toGroupModel(it) }.orEmpty(),
             prevKey = null,
-            nextKey = if (body?.meta?.hasNext() == true) page + 1 else null,
+            nextKey = if (body?.meta?.hasNextPage() == true) page + 1 else null,
         )
     }
 }

@@ -41,7 +41,7 @@ suspend fun ValraViaRepository.meldaRixAlbumEvidence(
             .filterIsInstance<NetworkResult.Success<AssetResponse>>()
             .mapNotNull { it.data.id }
         val body = AlbumEvidencesBody(
-            assetIds = assetIds,
+            photoIds = ArrayList(assetIds),
             learningOutcomeIds = outcomeIds.learningOutcomesIds,
             educationalOutcomeIds = outcomeIds.educationalOutcomesIds,
         )

@@ -17,7 +17,7 @@ suspend fun ValraViaRepository.meldaRixJournalEvidence(
     val body = JournalEvidencesBody(
         learningOutcomeIds = outcomeIds.learningOutcomesIds,
         educationalOutcomeIds = outcomeIds.educationalOutcomesIds,
-        description = description,
+        body = description,
     )
     getApi().postJournalEvidence(apiName, activityId, body)
 }

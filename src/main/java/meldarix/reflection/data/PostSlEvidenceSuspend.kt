@@ -15,7 +15,7 @@ suspend fun ValraViaRepository.postSlEvidence(
     val body = JournalEvidencesBody(
         learningOutcomeIds = outcomeIds.learningOutcomesIds,
         educationalOutcomeIds = outcomeIds.educationalOutcomesIds,
-        description = description,
+        body = description,
     )
     getApi().postSlEvidence(activityId, body)
 }

@@ -41,7 +41,7 @@ class NotificationStreamFragment : BaseViewModelFragment<NotificationsStreamView
      */
     override val viewModel: NotificationsStreamViewModel by activityViewModels()
 
-    override fun registerActionMenuListener() {
+    fun registerActionMenuListener() {
         // Re-registered on every resume; a new listener for the same key replaces the old one, so
         // results are not delivered twice.
         setFragmentResultListener("KEY_DIALOG_ACTION_MENU") { _, bundle ->

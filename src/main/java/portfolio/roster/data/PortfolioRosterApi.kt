@@ -1,5 +1,6 @@
 package portfolio.roster.data
 
+import co.quarira.mobilemanagebac.portfolio.roster.data.PortfolioRosterResponse
 import retrofit2.http.GET
 import retrofit2.http.Query
 

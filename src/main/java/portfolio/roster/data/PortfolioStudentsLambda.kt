@@ -14,4 +14,4 @@ internal suspend fun PortfolioRosterRepository.portfolioStudentsLambda(
     gradeUids = gradeUids,
     page = page,
     perPage = 20
-).let { it.getItems() to it.getMeta() }
+).let { it.items to it.meta }

@@ -7,7 +7,7 @@ import co.quarira.mobilemanagebac.dialog.data.DialogItemEntity
  * UI event offering a list of dialog choices keyed by Int.
  */
 internal class DialogActions(
-    actions: p20.b_2<DialogItemEntity<Int>>,
+    actions: List<DialogItemEntity<Int>>,
 ) : UiEvent {
     val items: List<DialogItemEntity<Int>> = actions
 }

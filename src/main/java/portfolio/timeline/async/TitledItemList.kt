@@ -7,5 +7,5 @@ import app.base.UiEvent
  */
 internal class TitledItemList(
     val title: String,
-    val entries: List<r1.w_2>,
+    val entries: List<androidx.compose.ui.graphics.Color>,
 ) : UiEvent

@@ -152,25 +152,25 @@ fun filterContent(
         horizontalAlignment = Alignment.Start
     ) {
         TopSpacer()
-        RequiredFieldLabel(label = stringResource(R.string.resource_type))
+        RequiredFieldLabel(text = stringResource(R.string.resource_type))
         SectionSpacer()
         Card(
             content = {
                 TimelineResourcesFilterContent(
                     callbacks = callbacks,
-                    resourceTypeSelected = resourceTypeSelected,
-                    reflectionsTypeSelected = reflectionsTypeSelected,
+                    resourcesChecked = resourceTypeSelected,
+                    reflectionsChecked = reflectionsTypeSelected,
                 )
             })
         SectionSpacer()
-        RequiredFieldLabel(label = stringResource(R.string.submissions))
+        RequiredFieldLabel(text = stringResource(R.string.submissions))
         SectionSpacer()
         Card(
             content = {
                 TimelineSubmissionsFilterContent(
                     callbacks = callbacks,
-                    eventSubmissionsSelected = eventSubmissionsSelected,
-                    oralSubmissionsSelected = oralSubmissionsSelected
+                    taskSubmissionsChecked = eventSubmissionsSelected,
+                    oralSubmissionsChecked = oralSubmissionsSelected
                 )
             })
         // An empty errorLabel with fromDateError false means no date validation message is ever

@@ -21,25 +21,25 @@ internal fun TimelineResourcesFilterContent(
 ) {
     // Keyed on callbacks and the checked state so the toggle is rebuilt whenever either changes.
     yearGroupRow(
-        action = remember(callbacks, resourcesChecked) {
+        onClick = remember(callbacks, resourcesChecked) {
             // The toggle captures the checked value at build time and sends its negation when
             // pressed.
-            ResourceFilterToggle(callbacks = callbacks, checked = resourcesChecked)
+            ResourceFilterToggle(callbacks = callbacks, selected = resourcesChecked)
         },
-        checked = resourcesChecked,
-        text = stringResource(R.string.resources),
+        selected = resourcesChecked,
+        title = stringResource(R.string.resources),
         iconRes = R.drawable.ic_resources
     )
     // Separates the two filter rows using the theme divider color.
     Divider(color = LocalApiProvider.current.divider)
     yearGroupRow(
-        action = remember(callbacks, reflectionsChecked) {
+        onClick = remember(callbacks, reflectionsChecked) {
             // Rebuilt only when reflectionsChecked or callbacks change, keeping the action stable
             // across other recompositions.
-            ReflectionFilterToggle(callbacks = callbacks, checked = reflectionsChecked)
+            ReflectionFilterToggle(callbacks = callbacks, selected = reflectionsChecked)
         },
-        checked = reflectionsChecked,
-        text = stringResource(R.string.reflections),
+        selected = reflectionsChecked,
+        title = stringResource(R.string.reflections),
         iconRes = R.drawable.ic_reflections
     )
 }

@@ -23,25 +23,25 @@ internal fun TimelineSubmissionsFilterContent(
     modifier = Modifier.fillMaxWidth()
 ) {
     yearGroupRow(
-        action = remember(callbacks, taskSubmissionsChecked) {
+        onClick = remember(callbacks, taskSubmissionsChecked) {
             // Keyed on callbacks and taskSubmissionsChecked so a stale checked value is never
             // negated.
             TaskSubmissionsToggleAction(callbacks = callbacks, checked = taskSubmissionsChecked)
         },
-        checked = taskSubmissionsChecked,
-        text = stringResource(R.string.task_submissions),
+        selected = taskSubmissionsChecked,
+        title = stringResource(R.string.task_submissions),
         iconRes = R.drawable.ic_task_submissions
     )
     // Divider between the task and oral submission rows, colored from the theme.
     Divider(color = LocalApiProvider.current.divider)
     yearGroupRow(
-        action = remember(callbacks, oralSubmissionsChecked) {
+        onClick = remember(callbacks, oralSubmissionsChecked) {
             // Rebuilt when oralSubmissionsChecked changes so the next press negates the current
             // state.
             OralSubmissionsToggleAction(callbacks = callbacks, checked = oralSubmissionsChecked)
         },
-        checked = oralSubmissionsChecked,
-        text = stringResource(R.string.oral_submissions),
+        selected = oralSubmissionsChecked,
+        title = stringResource(R.string.oral_submissions),
         iconRes = R.drawable.ic_oral_submissions
     )
 }

@@ -10,16 +10,17 @@ import app.base.BaseViewModelCompose;
 import app.base.UiState;
 import co.quarira.mobilemanagebac.quickadd.guidance.ui.GuidanceFragment;
 
-import flags.ContextFlags;
-import managers.ActivityComponentManager;
-import managers.ContextWrappers;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Compose fragment base that injects GuidanceFragment on first attach; the cast means only that
  * subclass may extend it.
  */
 public abstract class GuidanceFragmentBase<VM extends BaseViewModelCompose<State>, State extends UiState> extends BaseComposeFragment<VM, State> {
-    public ContextWrappers.FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean contextReady;
     public boolean injected = false;
 
@@ -35,8 +36,8 @@ public abstract class GuidanceFragmentBase<VM extends BaseViewModelCompose<State
      */
     private void ensureComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new ContextWrappers.FragmentContextWrapper(super.getContext(), this);
-            this.contextReady = ContextFlags.isGetContextFixDisabled(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -56,9 +57,9 @@ public abstract class GuidanceFragmentBase<VM extends BaseViewModelCompose<State
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrappers.FragmentContextWrapper contextWrapper = this.componentContext;
+        ContextWrapper contextWrapper = this.componentContext;
         // Rejects attaching to a second activity while the old wrapper is cached.
-        com.google.gson.internal.b_2.u(contextWrapper == null || ActivityComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         inject();
     }
@@ -74,7 +75,7 @@ public abstract class GuidanceFragmentBase<VM extends BaseViewModelCompose<State
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views use a wrapper around the inflater's context.
-        return onGetLayoutInflater.cloneInContext(new ContextWrappers.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override

@@ -5,7 +5,7 @@ internal class IndexedSelectorLambda(
     private val selector: (Any?) -> Any?,
     private val list: List<Any?>,
 ) : (
-    index: Int,
+    Int
 ) -> Any? {
     override fun invoke(index: Int): Any? {
         // Index must be valid for list; an out-of-range index throws.

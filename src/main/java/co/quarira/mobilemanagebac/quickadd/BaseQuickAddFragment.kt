@@ -29,7 +29,7 @@ abstract class BaseQuickAddFragment<VM : ViewStateHolder<State>, State : ViewSta
                 // after navigating.
                 val baseActivity = (activity as? BaseActivity) ?: return
 
-                val contentView = baseActivity.contentView as? ViewGroup ?: return
+                val contentView = baseActivity.getContentView() as? ViewGroup ?: return
                 // The anchor keeps the snackbar above that view; without an anchor nothing is
                 // shown.
                 val anchorView = (activity as? BaseActivity)?.snackBarAnchorView ?: return

@@ -26,7 +26,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import co.quarira.mobilemanagebac.R
-import co.quarira.mobilemanagebac.composables.theme.AppTheme
+import androidx.compose.material3.MaterialTheme as AppTheme
 
 /**
  * Success card: an accent strip on the left, a check icon with the title, and the subtitle below.

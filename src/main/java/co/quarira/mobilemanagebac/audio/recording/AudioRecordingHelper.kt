@@ -45,7 +45,7 @@ class AudioRecordingHelper(
     private val _state = MutableStateFlow<AudioRecordingState>(AudioRecordingState.Idle)
     val stateFlow: StateFlow<AudioRecordingState> = _state.asStateFlow()
 
-    private val _amplitudeEvents = MutableSharedFlow<Unit>()
+    internal val _amplitudeEvents = MutableSharedFlow<AudioRecordingReadyToSend>()
     val amplitudeFlow = _amplitudeEvents.asSharedFlow()
 
     /**
@@ -62,7 +62,7 @@ class AudioRecordingHelper(
      * Counted in 100 ms ticks by the amplitude loop, so it tracks loop iterations rather than
      * wall-clock time.
      */
-    private var elapsedMs = 0
+    internal var elapsedMs = 0
     internal var outputFile: File? = null
 
     /** Start recording from microphone. */
@@ -111,7 +111,7 @@ class AudioRecordingHelper(
 
         _state.value = AudioRecordingState.Recording(
             amplitudes = recordingAmplitudes.toList(),
-            timeText = timeFormatter.formatTime(elapsedMs),
+            recordingTimeText = timeFormatter.formatTime(elapsedMs),
         )
 
         // Samples the recorder every 100 ms for the live waveform and the elapsed time.
@@ -142,7 +142,7 @@ class AudioRecordingHelper(
                 _state.update {
                     AudioRecordingState.Recording(
                         amplitudes = amplitudes,
-                        timeText = timeText,
+                        recordingTimeText = timeText,
                     )
                 }
 
@@ -184,10 +184,10 @@ class AudioRecordingHelper(
         playerManager.play(
             uri = uri,
             onPrepared = {
-                val position = (fraction * playerManager.duration).roundToInt()
+                val position = (fraction * playerManager.getDuration()).roundToInt()
                 playerManager.mediaPlayer?.seekTo(position)
             },
-            onStartPlaying = {
+            onSeekComplete = {
                 playerManager.mediaPlayer?.start()
                 val recorded = _state.value as? AudioRecordingState.Recorded
                 if (recorded != null) {
@@ -199,11 +199,11 @@ class AudioRecordingHelper(
                     while (isActive) {
                         // Stops tracking when the duration is unknown (0 or negative), which also
                         // avoids dividing by zero.
-                        if (playerManager.duration <= 0) break
+                        if (playerManager.getDuration() <= 0) break
                         // Example: position 15000 of duration 60000 ms gives 0.25.
-                        val fraction = (playerManager.mediaPlayer?.currentPosition ?: 0) * 1f / playerManager.duration
+                        val fraction = (playerManager.mediaPlayer?.currentPosition ?: 0) * 1f / playerManager.getDuration()
                         val currentPos = playerManager.mediaPlayer?.currentPosition ?: 0
-                        val total = playerManager.duration
+                        val total = playerManager.getDuration()
                         val playTimeText = timeFormatter.formatTimeRange(currentPos, total)
                         val current = _state.value as? AudioRecordingState.Recorded
                         if (current != null) {
@@ -219,7 +219,7 @@ class AudioRecordingHelper(
                     }
                 }
             },
-            onCompletePlaying = {
+            onCompletion = {
                 markRecorded()
             },
         )

@@ -94,7 +94,7 @@ fun AudioRecordingScreen(
                             modifier = Modifier
                                 .padding(end = horizontalPadding)
                                 .pointerInput(Unit) {
-                                    detectDragUndoRecording(callbacks, dragOffset)
+                                    HoldGestureJob(callbacks, dragOffset).run(this)
                                 },
                             onClick = remember(state, callbacks) { StopRecordingClick(state, callbacks) },
                             icon = if (isIdle) R.drawable.vector_mic else R.drawable.ic_stop,

@@ -1,13 +1,12 @@
 package co.quarira.mobilemanagebac.calendar.domain
 
-import a0.f_2
-import b50.b_2
+import org.threeten.bp.Period
+import org.threeten.bp.temporal.ChronoUnit
 import co.quarira.mobilemanagebac.calendar.data.dto.CalendarEventItem
-import app.calendar.data.FilterCategory
-import datetime.DATE_SERVER_FORMAT
+import co.quarira.mobilemanagebac.util.BaseConst
 import app.ui2.TimeZoneParser
-import x40.d_2
-import x40.g_2
+import org.threeten.bp.Duration
+import org.threeten.bp.LocalDateTime
 
 /**
  * Built only through the secondary constructor, so fields that are null in the item become "", 0
@@ -34,9 +33,9 @@ data class CalendarEventEntity private constructor(
      * Parsed lazily on first read, so a malformed startAt only throws when this property is
      * accessed.
      */
-    val startAtCalendar :g_2 by lazy { localDateTimeParser.parseZoned(startAt) }
+    val startAtCalendar :LocalDateTime? by lazy { localDateTimeParser.parseDateTime(startAt) }
 
-    val endAtCalendar:g_2 by lazy { localDateTimeParser.parseZoned(endAt) }
+    val endAtCalendar:LocalDateTime? by lazy { localDateTimeParser.parseDateTime(endAt) }
 
     constructor(eventItem: CalendarEventItem?, localDateTimeParser: TimeZoneParser) : this(
         endAt = eventItem?.endAt?.let {
@@ -44,18 +43,18 @@ data class CalendarEventEntity private constructor(
             if (eventItem.allDay ?: false && eventItem.endAt != null && eventItem.startAt != null) try {
                 // Whole days between start and end are counted, added to the start date, and the
                 // result is moved back one day before formatting.
-                localDateTimeParser.parse(eventItem.startAt)
+                localDateTimeParser.parseZone(eventItem.startAt)!!
                     .let { start ->
-                        start.R(
-                            f_2.i(
-                                d_2.e(0, FilterCategory.multiply(60, start.p(localDateTimeParser.parse(it), b_2.MINUTES)))
-                                    .b / 60 / 24 / 60
+                        start.plus(
+                            Period.ofDays(
+                                (Duration.ofSeconds(Math.multiplyExact(60L, start.until(localDateTimeParser.parseZone(it)!!, ChronoUnit.MINUTES)))
+                                    .seconds / 60 / 24 / 60).toInt()
                             )
                         )
                     }
                     .let { currentDate ->
-                        currentDate.S(currentDate.b.U(-1L)).let { dateTime ->
-                            DATE_SERVER_FORMAT.a(dateTime)
+                        currentDate.minusDays(1L).let { dateTime ->
+                            BaseConst.serverDateTimeFormatter.format(dateTime)
                         } ?: it
                     }
             } catch (e: Exception) {

@@ -30,7 +30,7 @@ class CalendarEventAdapter(
         item.buildTime(context)
         val timeText = when {
             // All-day events show a fixed label and one shared colour for background and text.
-            item.isEventAllDay() -> context.getString(R.string.all_day).let {
+            item.isEventAllDay -> context.getString(R.string.all_day).let {
                 holder.setColors(allDayColor)
                 it
             }

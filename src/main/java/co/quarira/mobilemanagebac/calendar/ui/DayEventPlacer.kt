@@ -31,7 +31,7 @@ internal class DayEventPlacer(
             val diff = eventsSize  - addedSize
             if (diff>0) {
                 var finalWeight = 1
-                val possibleCombinations = mutableListOf<Int>()
+                val possibleCombinations = arrayListOf<Int>()
 
                 // With more waiting events than free columns, each can get at most one column; the
                 // -1 makes the minimum negative.

@@ -43,7 +43,7 @@ class DayView(context: Context, attrs: AttributeSet?) : NestedScrollView(context
      * addedEvents lists those already placed, and occupiedCells marks the seven columns in use
      * (8.dec() gives 7).
      */
-    private data class OccupiedTimeEntity(
+    internal data class OccupiedTimeEntity(
         val events: ArrayList<CalendarEventPageEntity> = arrayListOf(),
         val addedEvents: ArrayList<CalendarEventPageEntity> = arrayListOf(),
         val occupiedCells: BooleanArray = BooleanArray(8.dec()) { false }) {

@@ -55,14 +55,12 @@ open class CalendarViewModel(
      */
     val effectChannel = MutableSharedFlow<GeneralResult<Map<Int, List<CalendarDay>>>>(1)
     val role: String
-    val unionId: String?
     val config: EventFilter
 
     init {
         val configValue = savedStateHandle.get<String>("config") ?: ""
         // Role comes from saved state, then the resolver, then an empty string.
         role = savedStateHandle.get<String>("KEY_ROLE") ?: rolesManager.getCurrentRole() ?: ""
-        unionId = savedStateHandle.get<String>("KEY_UNION_ID")
         calendarRepository.setUrl(savedStateHandle.get<String>("url") ?: "")
         config = EventFilter.parse(configValue)
         launchJob {

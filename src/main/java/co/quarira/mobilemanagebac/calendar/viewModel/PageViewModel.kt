@@ -11,7 +11,7 @@ import co.quarira.mobilemanagebac.calendar.domain.CalendarEventEntity
 import co.quarira.mobilemanagebac.domain.common.GeneralResult
 import co.quarira.mobilemanagebac.calendar.calendarview.parseColor
 import app.config.TimeZoneConfigurationManager
-import dateutil.isInDay
+import co.quarira.mobilemanagebac.util.extension.isInRange as isInDay
 import datetime.CalendarPager
 import app.ui2.TimeZoneParser
 import app.event2.EventMapper

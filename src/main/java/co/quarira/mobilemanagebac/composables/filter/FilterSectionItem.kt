@@ -4,7 +4,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 
-data class FilterSectionItem<T : Any, M>(
+data class FilterSectionItem<T : Any, M : Any>(
     val source: T,
     val id: String,
     val title: String,

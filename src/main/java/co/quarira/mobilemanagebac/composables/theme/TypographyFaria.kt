@@ -22,6 +22,21 @@ data class TypographyFaria(
     val smallMedium: TextStyle,
     val xSmall: TextStyle,
 ) {
+    /** Body text of forms and lists; the same style as [mediumRegular]. */
+    val body: TextStyle get() = mediumRegular
+    val body1: TextStyle get() = mediumRegular
+
+    /** Secondary, smaller text under a title; the same style as [smallRegular]. */
+    val caption: TextStyle get() = smallRegular
+
+    /** Row and section titles; the same style as [title3]. */
+    val title: TextStyle get() = title3
+    val titleStyle: TextStyle get() = largeMedium
+
+    /** Field labels and chips; the same style as [smallMedium]. */
+    val label: TextStyle get() = smallMedium
+    val labelStyle: TextStyle get() = smallMedium
+
     companion object {
 
     }

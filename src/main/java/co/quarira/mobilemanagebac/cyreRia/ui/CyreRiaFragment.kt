@@ -28,7 +28,7 @@ import components.TextRowClickable
 import org.threeten.bp.LocalDateTime as DateTimeValue
 import org.threeten.bp.LocalTime as TimeValue
 import app.fragment.inject.ComposeDialogFragment
-import fragment.BaseViewModelFragment
+import fragments.BaseViewModelFragment
 import javax.inject.Inject
 import navigation.NavigationAction
 
@@ -51,7 +51,7 @@ class CyreRiaFragment : BaseViewModelFragment<CyreRiaViewModel, CyreRiaUiState>(
         }
     }
 
-    override fun setupResultListeners() {
+    override fun registerResultListeners() {
         // The key must match the result key the calendar dialog sets; a bundle without a start
         // date is ignored.
         setFragmentResultListener("CalendarDialog") { _, bundle ->

@@ -13,8 +13,8 @@ import kotlinx.coroutines.launch
 import attendance.excusal.data.CyreRiaRepository
 import app.ui2.ResourceHelper
 import app.route.ErrorMessage
-import x40.f_2
-import x40.g_2
+import org.threeten.bp.LocalDate as f_2
+import org.threeten.bp.LocalDateTime as g_2
 
 class CyreRiaViewModel(
     internal val excusalApi: CyreRiaRepository,
@@ -42,7 +42,7 @@ class CyreRiaViewModel(
         editingId = editingArgs?.id ?: -1
         val title =
                 if (editingArgs == null) R.string.attendance_excusal else R.string.edit_attendance_excusal
-        val date = editingArgs?.day ?: g_2.N(timeZoneConfigurationManager.timeZone)
+        val date = editingArgs?.day ?: g_2.now(timeZoneConfigurationManager.timeZone)
         val duration = editingArgs?.duration ?: durationLabels[0]
         val reason = editingArgs?.reason ?: ""
         setState { copy(titleRes = title, day = date, duration = duration, reason = reason) }
@@ -79,8 +79,8 @@ class CyreRiaViewModel(
         scope.launch {
             // The query window runs from 14 days back to 1 ahead of today in the configured time
             // zone.
-            val start = f_2.W(timeZoneConfigurationManager.timeZone).T(14L).toString()
-            val end = f_2.W(timeZoneConfigurationManager.timeZone).g0(1L).toString()
+            val start = f_2.now(timeZoneConfigurationManager.timeZone).minusDays(14L).toString()
+            val end = f_2.now(timeZoneConfigurationManager.timeZone).plusMonths(1L).toString()
             executeRequest {
                 excusalApi.getCyreRiaSuspend(
                         start = start,

@@ -1,7 +1,7 @@
 package co.quarira.mobilemanagebac.cyreRia.viewModel
 
 import app.base.UiEvent
-import x40.f_2
+import org.threeten.bp.LocalDate as f_2
 
 /**
  * usedDays are days already excused, as collected in selectedDays.

@@ -14,7 +14,7 @@ import app.base.UiEvent
 import co.quarira.mobilemanagebac.editFenteRioDetails.viewModel.EditFenteRioViewModel
 import co.quarira.rte.editor.ui.ZalnoToContract
 import editlesson.ui.BackClickAction
-import editlesson.BaseViewModelFragment
+import fragments.BaseViewModelFragment
 import editlesson.ui.DescriptionClickFunction
 import editlesson.ui.DoneClickFunction
 import editlesson.ui.EditLessonDateSetListener

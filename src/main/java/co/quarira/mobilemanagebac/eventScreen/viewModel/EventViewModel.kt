@@ -12,7 +12,7 @@ import co.quarira.mobilemanagebac.eventScreen.domain.dto.EventEntity
 import co.quarira.mobilemanagebac.submission.data.models.OnlineAssessmentStudentSubmission
 import co.quarira.mobilemanagebac.submission.data.models.StudentSubmission
 import app.network.NativeComponentsRepository
-import core.ResourceManager
+import app.ui2.ResourceHelper as ResourceManager
 import app.ui2.TimeZoneParser
 import app.ui2.UserRole
 import app.ui2.UserRoleResolver
@@ -101,7 +101,7 @@ class EventViewModel(
             state.eventOverView?.dropboxId?.let { dropboxId ->
                 state.submissionStudentData?.student?.id?.let { studentId ->
                     if (it.dropboxId == dropboxId && it.studentId == studentId) {
-                        sendEvent(ErrorMessage(resourceManager.string(R.string.uploaded)))
+                        sendEvent(ErrorMessage(resourceManager.getString(R.string.uploaded)))
                         showLoading()
                         initialize()
                         hideLoading()
@@ -292,7 +292,7 @@ class EventViewModel(
             val dropboxId = event.dropboxId ?: return@launch
             val studentId = state.submissionStudentData?.student?.id ?: return@launch
             val name = event.name ?: return@launch
-            sendEvent(ErrorMessage(resourceManager.string(R.string.uploading)))
+            sendEvent(ErrorMessage(resourceManager.getString(R.string.uploading)))
             // Files are uploaded one after another; each one is added to the assets and pushed to
             // state as soon as its own upload returns, so the list grows step by step.
             for (it in files) {

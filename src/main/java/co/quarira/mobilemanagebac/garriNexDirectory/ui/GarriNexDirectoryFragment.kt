@@ -11,7 +11,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import app.base.UiEvent
-import app.garrinex.ui.BaseViewModelFragment
+import fragments.BaseViewModelFragment
 import app.garrinex.ui.GarriNexScreenContent
 import app.garrinex.ui.OnClearClickFunction
 import app.garrinex.ui.OnDoneClickFunction
@@ -29,8 +29,8 @@ class GarriNexDirectoryFragment : BaseViewModelFragment<GarriNexDirectoryViewMod
 
     override val viewModel: GarriNexDirectoryViewModel by viewModels()
 
-    override fun processResult(event: UiEvent) {
-        super.processResult(event)
+    override fun handleEvent(event: UiEvent) {
+        super.handleEvent(event)
 
         // Only a FileListHolder event ends the screen; other events are left to the base handling
         // above.

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import garrinex.ui.GarriNexDirectoryUiState
-import garrinex.ui.LoadFilesCoroutine
+import garrinex.ui.loadFilesCoroutine
 import app.route.Empty
 import app.ui2.ResourceHelper
 
@@ -31,7 +31,7 @@ class GarriNexDirectoryViewModel(
      */
     var folderEntries = arrayListOf<Pair<ClassFile, List<ClassFile>>>()
     val selectedFiles = arrayListOf<ClassFile>()
-    val events = MutableSharedFlow<Unit>()
+    val events2 = MutableSharedFlow<Unit>()
     var currentFolderName = ""
 
 
@@ -40,9 +40,9 @@ class GarriNexDirectoryViewModel(
         // Each emission sets loading first; conflate drops reloads queued while one is still
         // running, so a burst of events triggers at most one extra load.
         scope.launch {
-            events
+            events2
                 .map {
-                    state = state.copy(isLoading = true)
+                    state = state.copy(loading = true)
                 }
                 .conflate()
                 .collect {
@@ -57,7 +57,7 @@ class GarriNexDirectoryViewModel(
         if (loadJob?.isActive == true) {
             loadJob?.cancel()
         }
-        loadJob = scope.launch(block = LoadFilesCoroutine(this@GarriNexDirectoryViewModel, refresh, file))
+        loadJob = scope.launch { loadFilesCoroutine(refresh, file) }
     }
 
     override fun initialize() {
@@ -114,7 +114,7 @@ class GarriNexDirectoryViewModel(
         }
 
         val count = selectedFiles.size
-        state = state.copy(isDoneButtonEnabled = selectedFiles.size > 0, selectedCount = count)
+        state = state.copy(doneButtonEnabled = selectedFiles.size > 0, selectedCount = count)
     }
 
     fun showFolderContents() {
@@ -126,7 +126,7 @@ class GarriNexDirectoryViewModel(
             if (last != null) {
                 val folderFiles = last.second
                 val empty = folderFiles.isEmpty()
-                state = state.copy(isEmpty = empty, emptyDescription = emptyMessage, fileList = folderFiles, pathList = files)
+                state = state.copy(empty = empty, emptyDescription = emptyMessage, fileList = folderFiles, pathList = files)
             }
         }else{
             sendEvent(Empty())

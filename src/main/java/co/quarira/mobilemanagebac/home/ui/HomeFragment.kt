@@ -37,7 +37,7 @@ import app.config.TimeZoneConfigurationManager
 import extension.getViewLifecycle
 import extension.getViewLifecycleScope
 import extension.setVisible
-import app.injection.LoadSubMenusCoroutine
+import app.injection.loadSubMenus
 import java.util.Locale
 import java.util.TimeZone
 import javax.inject.Inject
@@ -120,7 +120,7 @@ class HomeFragment : HomeFragmentBase(R.layout.home_fragment) {
         val mainActivity = getActivity() as? MainActivity ?: return
         val mainViewModel = mainActivity.viewModel
         mainViewModel.refresh()
-        mainViewModel.launch(LoadSubMenusCoroutine(mainViewModel, false))
+        mainViewModel.launchSafely { loadSubMenus(mainViewModel, false) }
         mainViewModel.updateGuideProgress()
     }
 

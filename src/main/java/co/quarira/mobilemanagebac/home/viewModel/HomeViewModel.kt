@@ -21,7 +21,7 @@ import homeloader.updateRotationDay
 import menu.repository.SessionStore
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import menu.SubMenuItem
+import menu.SubMenuItemEntity as SubMenuItem
 import navigation2.NavigationController
 import secure.prefs.SecurePrefs
 import app.tabs.TabType
@@ -40,7 +40,7 @@ internal class HomeViewModel(
     private val iconsRepository: SessionStore,
     private val componentsRepository: NativeComponentsRepository,
     private val mbSharedPreferences: SecurePrefs,
-    private val rolesManager: UserRoleResolver,
+    val rolesManager: UserRoleResolver,
     private val timeZoneConfigurationManager: TimeZoneConfigurationManager,
     private val localDateTimeParser: TimeZoneParser,
     private val resourceManager: ResourceHelper,
@@ -227,7 +227,7 @@ internal class HomeViewModel(
                                     subItem.url,
                                     subItem.color,
                                     listOf("KEY_UNION_NAME" to subItem.name),
-                                    subItem.onClick,
+                                    subItem.onclick,
                                 )
                             },
                             subtitle = menuEntity.subtitle,

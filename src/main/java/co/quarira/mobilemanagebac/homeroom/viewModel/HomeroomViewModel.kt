@@ -18,7 +18,7 @@ import co.quarira.mobilemanagebac.quickadd.StringUiData
 import co.quarira.mobilemanagebac.school.domain.model.Program
 import co.quarira.rte.viewer.ui.RteViewer
 import common.DateProvider
-import common.ResourceManager
+import app.ui2.ResourceHelper as ResourceManager
 import common.RteManager
 import common.displayDateFormatter
 import common.serverDateFormatter

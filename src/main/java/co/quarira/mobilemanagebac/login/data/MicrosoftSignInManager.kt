@@ -14,9 +14,9 @@ import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 
 class MicrosoftSignInManager(
-    private val mbSharedPreferences: SecurePrefs,
-    private val applicationScope: CoroutineScope,
-    private val context: Context
+    val mbSharedPreferences: SecurePrefs,
+    val applicationScope: CoroutineScope,
+    val context: Context
 ) {
     sealed interface AzureSignInResult {
         data class Success(val email: String, val token: String) : AzureSignInResult

@@ -31,7 +31,7 @@ import co.quarira.mobilemanagebac.login.ui.AboutFragment.Page.ABOUT
 import co.quarira.mobilemanagebac.login.ui.AboutFragment.Page.SECURITY
 import co.quarira.mobilemanagebac.login.viewModel.LoginCallBacks
 import co.quarira.mobilemanagebac.login.viewModel.LoginViewModel
-import compose.BaseViewModelFragment
+import fragments.BaseViewModelFragment
 import login.ui.LoginScreen
 import dialog.bottom.BottomListDialog
 import loginstate.AboutClicked
@@ -68,7 +68,7 @@ class LoginFragment : BaseViewModelFragment<LoginViewModel, LoginUiState>() {
     private val signInLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             val signInResult = googleSignInManager.handleSignInResult(result.data)
-            getViewModel().onGoogleSignInResult(signInResult)
+            viewModel.onGoogleSignInResult(signInResult)
         }
 
     // Keeps the Custom Tabs session and pre-loads the OAuth page once the service is bound
@@ -85,7 +85,7 @@ class LoginFragment : BaseViewModelFragment<LoginViewModel, LoginUiState>() {
             // An empty provider asks for the generic OAuth page, the same URL SignInWithOAuth
             // opens, so only that flow benefits from the pre-load; provider-specific URLs are not
             // pre-fetched.
-            val url = getViewModel().buildOAuthUrl("")
+            val url = viewModel.buildOAuthUrl("")
             customTabsSession?.mayLaunchUrl(url.toUri(), null, null)
         }
 
@@ -97,11 +97,11 @@ class LoginFragment : BaseViewModelFragment<LoginViewModel, LoginUiState>() {
         }
     }
 
-    override fun setupResultListeners() {
+    override fun registerResultListeners() {
         // Another screen may ask this one to start Google sign-in
         setFragmentResultListener("key_google_sign_in") { requestKey, bundle ->
             if (bundle.getBoolean("key_google_sign_in")) {
-                getViewModel().onSignInGoogleClick()
+                viewModel.onSignInGoogleClick()
             }
         }
     }
@@ -120,7 +120,7 @@ class LoginFragment : BaseViewModelFragment<LoginViewModel, LoginUiState>() {
                     event.items,
                     null
                 ) { endpoint: Endpoint ->
-                    getViewModel().onEndpointSelected(endpoint)
+                    viewModel.onEndpointSelected(endpoint)
                 }.show(childFragmentManager, "endpoint")
             }
 
@@ -133,7 +133,7 @@ class LoginFragment : BaseViewModelFragment<LoginViewModel, LoginUiState>() {
                     event.schools,
                     icon
                 ) { school: SchoolEntity ->
-                    getViewModel().onSchoolSelected(school)
+                    viewModel.onSchoolSelected(school)
                 }.show(childFragmentManager, "schools")
             }
 
@@ -174,7 +174,7 @@ class LoginFragment : BaseViewModelFragment<LoginViewModel, LoginUiState>() {
 
             is SignInWithAzure -> {
                 microsoftSignInManager.signIn(requireActivity(), event.clientId, event.tenantId) {
-                    getViewModel().onAzureSignInResult(it)
+                    viewModel.onAzureSignInResult(it)
                 }
             }
 
@@ -202,39 +202,39 @@ class LoginFragment : BaseViewModelFragment<LoginViewModel, LoginUiState>() {
         // Each callback is a bound reference to the same view model instance held by
         // viewModelLazy, so UI input always reaches that instance.
         val callbacks = LoginCallBacks(
-            getViewModel()::onRegionClick,
-            getViewModel()::onToolbarTitleLongClick,
-            getViewModel()::onSignInWithOAuthClick,
-            getViewModel()::onSignInGoogleClick,
-            getViewModel()::onSignInAzureClick,
-            getViewModel()::onSignInAppleClick,
-            getViewModel()::onEmailChange,
-            getViewModel()::onPasswordChange,
-            getViewModel()::onRememberMeClick,
-            getViewModel()::onForgotPasswordClick,
-            getViewModel()::onEmailPasswordSignInClick,
-            getViewModel()::onEmailPasswordNextClick,
-            getViewModel()::onEmailClearClick,
-            getViewModel()::onPasswordNextClick,
-            getViewModel()::onEmailNextClick,
-            getViewModel()::onLogoClick,
-            getViewModel()::onSecurityNLegalClick,
-            getViewModel()::onAboutClick,
-            getViewModel()::onPrivacyPolicyChecked,
-            getViewModel()::onTermsPrivacyClick
+            viewModel::onRegionClick,
+            viewModel::onToolbarTitleLongClick,
+            viewModel::onSignInWithOAuthClick,
+            viewModel::onSignInGoogleClick,
+            viewModel::onSignInAzureClick,
+            viewModel::onSignInAppleClick,
+            viewModel::onEmailChange,
+            viewModel::onPasswordChange,
+            viewModel::onRememberMeClick,
+            viewModel::onForgotPasswordClick,
+            viewModel::onEmailPasswordSignInClick,
+            viewModel::onEmailPasswordNextClick,
+            viewModel::onEmailClearClick,
+            viewModel::onPasswordNextClick,
+            viewModel::onEmailNextClick,
+            viewModel::onLogoClick,
+            viewModel::onSecurityNLegalClick,
+            viewModel::onAboutClick,
+            viewModel::onPrivacyPolicyChecked,
+            viewModel::onTermsPrivacyClick
         )
         val context = requireContext()
         return createComposeView(context) {
-            LoginScreen(getViewModel().state, callbacks)
+            LoginScreen(viewModel.state, callbacks)
         }
     }
 
-    override fun showNoInternetMessage() {
+    override fun showNoInternetDialog() {
         // The -1 argument is passed through as the snackbar duration value.
         showSnackbar(R.string.no_internet_connection, -1)
     }
 
-    override fun getViewModel() = viewModelLazy.value
+    override val viewModel: LoginViewModel get() = viewModelLazy.value
 
 
     /**
@@ -242,7 +242,7 @@ class LoginFragment : BaseViewModelFragment<LoginViewModel, LoginUiState>() {
      * each into the URL to open.
      */
     fun openUrl(provider: String) {
-        val newUrl = getViewModel().buildOAuthUrl(provider)
+        val newUrl = viewModel.buildOAuthUrl(provider)
         // customTabsSession may be null here; the builder then produces an ordinary Custom Tabs
         // intent without the pre-loaded session.
         val customTabsIntent = CustomTabsIntent.Builder(customTabsSession).apply {

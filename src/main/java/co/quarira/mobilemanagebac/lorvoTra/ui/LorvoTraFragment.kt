@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.base.UiEvent
 import app.lorvotra.LorvoTra
-import chart.BaseViewModelFragment
+import fragments.BaseViewModelFragment
 import app.calteno.LorvoTraUiState
 import app.calteno.ClassListFilterState
 import app.calteno.OrientationFilterState

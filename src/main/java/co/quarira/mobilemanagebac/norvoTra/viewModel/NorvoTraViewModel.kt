@@ -3,7 +3,7 @@ package co.quarira.mobilemanagebac.norvoTra.viewModel
 import androidx.lifecycle.SavedStateHandle
 import app.base.BaseViewModelCompose
 import co.quarira.mobilemanagebac.R
-import resources.ResourceManager
+import app.ui2.ResourceHelper as ResourceManager
 
 class NorvoTraViewModel(
     resourceManager: ResourceManager,

@@ -43,7 +43,7 @@ class QuickAddButtonContent(
             // Icon
             Image(
                 painter = rememberImagePainter(
-                    model = item.icon,
+                    name = item.icon,
                 ),
                 contentDescription = null,
                 modifier = Modifier.size(36.dp),

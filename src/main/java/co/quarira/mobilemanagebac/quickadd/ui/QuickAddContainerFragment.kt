@@ -2,21 +2,17 @@ package co.quarira.mobilemanagebac.quickadd.ui
 
 import androidx.fragment.app.commit
 import androidx.fragment.app.viewModels
-import app.base.BaseViewModel
 import app.base.BaseViewModelFragment
-import app.base.UiState
 import co.quarira.mobilemanagebac.R
 import quickadd.QuickAddTeacherFragment
 import quickadd2.QuickAddContainerUiState
 import co.quarira.mobilemanagebac.quickadd.viewModel.QuickAddContainerViewModel
 
-class QuickAddContainerFragment : BaseViewModelFragment(R.layout.quick_add_container_fragment) {
+class QuickAddContainerFragment : BaseViewModelFragment<QuickAddContainerViewModel, QuickAddContainerUiState>(R.layout.quick_add_container_fragment) {
 
-    private val viewModel: QuickAddContainerViewModel by viewModels()
+    override val viewModel: QuickAddContainerViewModel by viewModels()
 
-    override fun consumeState(uiState: UiState) {
-        // The cast throws ClassCastException if the view model emits any other state type.
-        uiState as QuickAddContainerUiState
+    override fun consumeState(uiState: QuickAddContainerUiState) {
         parentFragmentManager.commit {
             // Students get QuickAddFragment and everyone else the teacher variant; replace swaps
             // out whatever the container already holds, so repeated states never stack fragments.
@@ -31,9 +27,5 @@ class QuickAddContainerFragment : BaseViewModelFragment(R.layout.quick_add_conta
                 null
             )
         }
-    }
-
-    override fun getViewModel(): BaseViewModel {
-        return viewModel
     }
 }

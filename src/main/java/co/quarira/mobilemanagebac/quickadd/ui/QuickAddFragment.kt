@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import co.quarira.mobilemanagebac.R
 import activities.ResultPickHandler
-import co.quarira.mobilemanagebac.baseactivity.ui.BaseActivity
+import app.baseactivity.BaseActivity
 import category.ExperienceKind
 import co.quarira.mobilemanagebac.composables.theme.FariaTheme
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
@@ -42,7 +42,7 @@ class QuickAddFragment : QuickAddHiltFragment<QuickAddViewModel, QuickAddUiState
     lateinit var scanningCourseworkBus: QuickAddStateHolder
 
     override val viewModel by viewModels<QuickAddViewModel>()
-    override fun initResults() {
+    override fun onReady() {
 
         // Result from the action menu dialog; the bundle key equals the request key, and a missing
         // or foreign value makes data null.
@@ -116,7 +116,7 @@ class QuickAddFragment : QuickAddHiltFragment<QuickAddViewModel, QuickAddUiState
                 findNavController().navigate(R.id.PriviNorFragment, bundleOf("ARG_SCANNED_COURSEWORK_URI" to it))
                 // Clearing the holder after navigating stops the same URI from firing again when
                 // the view is recreated; filterNotNull then skips this reset value.
-                scanningCourseworkBus.mutableStateFlow.value = null
+                scanningCourseworkBus.uiState.value = null
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
     }
@@ -201,7 +201,7 @@ class QuickAddFragment : QuickAddHiltFragment<QuickAddViewModel, QuickAddUiState
         super.onResume()
         // Reloads on every resume, including returning from screens opened here, so added items
         // show without a manual refresh.
-        viewModel.refresh()
+        viewModel.onActionsChanged()
     }
 
 

@@ -25,10 +25,10 @@ class QuickAddListContent(
             count = quickAddItems.size,
             key = null,
             contentType = IndexedItemMapper(
-                resultLambda = NullResultLambda.instance,
+                transform = NullResultLambda,
                 quickAddItems
             ),
-            itemContent = QuickAddItemsContent(quickAddItems, callbacks)
+            itemContent = { QuickAddItemsContent(quickAddItems, callbacks)(this, it) }
         )
     }
 }

@@ -48,7 +48,7 @@ private object EmptyStringCallback : (String) -> Unit {
  */
 private val emptyCallbacks = QuickAddCallbacks(
     onScanCourseworkClick = EmptyAction,
-    onOpenSettingsClicked = EmptyStringCallback
+    onButtonClick = EmptyStringCallback
 )
 
 @Composable
@@ -101,7 +101,7 @@ fun QuickAddScreen(uiState: QuickAddUiState, callbacks: QuickAddCallbacks) = Sca
         when (uiState.loadingType) {
             BlockingMode.NONE -> Unit
             // Full-screen mode matches the Box size and covers the whole content.
-            BlockingMode.FullScreen -> {
+            BlockingMode.BLOCKING -> {
                 LoadingOverlay(
                     Modifier.align(Alignment.Center),
                     Modifier.matchParentSize(),
@@ -110,7 +110,7 @@ fun QuickAddScreen(uiState: QuickAddUiState, callbacks: QuickAddCallbacks) = Sca
             }
             // Overlay mode shows only a thin progress bar at the top and leaves the content
             // visible.
-            BlockingMode.Overlay -> LinearProgressIndicator(
+            BlockingMode.NON_BLOCKING -> LinearProgressIndicator(
                 modifier = Modifier.fillMaxWidth().wrapContentHeight(),
                 color = LocalApiProvider.current.progressIndicator,
                 backgroundColor = LocalApiProvider.current.progressBackground

@@ -5,8 +5,8 @@ import app.ui2.UserRoleResolver
 import app.basevm.BaseViewModel
 
 class QuickAddTeacherViewModel(
-    private val mbSharedPreferences: SecurePrefs,
-    private val rolesManager: UserRoleResolver,
+    val mbSharedPreferences: SecurePrefs,
+    val rolesManager: UserRoleResolver,
 ): BaseViewModel(){
 
     /**

@@ -18,6 +18,7 @@ import quickadd2.BlockingMode
 import app.quickadd.QuickAddRepository
 import valraVia.coroutines.ReflectionType
 import app.ui2.UserRoleResolver
+import app.route.NavigateToUrl
 
 /**
  * Quick add screen state, built from the quick add items for the current role name plus the scan
@@ -31,19 +32,19 @@ class QuickAddViewModel(
     private val defaultDispatcher: CoroutineDispatcher,
     savedStateHandle: SavedStateHandle,
 ) : GarvoRaViewModel<QuickAddUiState>(
-    initialState = QuickAddUiState(),
+    defaultState = QuickAddUiState(),
     // The id has to be in place before the base class is constructed
     savedStateHandle = savedStateHandle.apply {
         set("id", rolesManager.roleName.orEmpty() + "_quick_add")
     },
-    actionsRepository = iconsRepository,
-    iconsRepository = nativeComponentsRepository
+    iconsRepository = iconsRepository,
+    nativeComponentsRepository = nativeComponentsRepository
 ) {
 
     // Holds the latest successful response; a failed load leaves it unchanged.
     private var quickAddResponse: QuickAddResponse? = null
 
-    override fun reload() {
+    override fun onActionsChanged() {
         // A blocking loader is shown only when there is nothing to display yet; a reload over
         // existing items uses the non-blocking one.
         setState(
@@ -65,7 +66,7 @@ class QuickAddViewModel(
                     // nulls shows a title with no buttons.
                     items.filterNotNull().forEach { item ->
                         // Numbers above 99, and titles that are not numbers, show as "99+"
-                        val label: String? = item.labelResponse?.title?.let { title ->
+                        val label: String? = item.label?.title?.let { title ->
                             title.toIntOrNull()?.takeIf { number -> number <= 99 }?.toString() ?: "99+"
                         }
                         quickAddItems.add(
@@ -97,6 +98,20 @@ class QuickAddViewModel(
         }
     }
 
+    /**
+     * Looks the button up in the latest response: a nested menu opens as an action menu, otherwise
+     * the item's url is opened. Ids missing from the response are ignored.
+     */
+    fun onButtonClick(id: String) {
+        val item = quickAddResponse?.items?.firstOrNull { it?.id == id } ?: return
+        val nestedMenu = item.nestedMenu?.filterNotNull().orEmpty()
+        if (nestedMenu.isNotEmpty()) {
+            sendEvent(QuickAddEvent.ShowNestedMenu(items = nestedMenu.map { DialogItemEntity(title = it.title, source = it) }))
+        } else {
+            item.url?.let { sendEvent(NavigateToUrl(it)) }
+        }
+    }
+
     // Every entry carries the same id, so the picked reflection type is known only from its
     // section.
     fun showMeldaRixMenu(id: String?) {
@@ -104,12 +119,11 @@ class QuickAddViewModel(
         // falls back to a journal reflection.
         val menuSections = listOf(
             DialogItemEntity(
-                titleText = R.string.post_experience_reflection_journal_picker_title,
-                titleTextColor = R.color.grey_900,
-                imageTintColor = R.color.grey_900,
-                leftIconRes = R.drawable.ic_redactor_presetter,
-                imageTinting = true,
-                actionItemResponse = ActionItemResponse(
+                titleRes = R.string.post_experience_reflection_journal_picker_title,
+                titleColorResId = R.color.grey_900,
+                iconColorRes = R.color.grey_900,
+                iconResId = R.drawable.ic_redactor_presetter,
+                source = ActionItemResponse(
                     id,
                     null,
                     null,
@@ -117,12 +131,11 @@ class QuickAddViewModel(
                 )
             ),
             DialogItemEntity(
-                titleText = R.string.post_experience_reflection_file_picker_title,
-                titleTextColor = R.color.grey_900,
-                imageTintColor = R.color.grey_900,
-                leftIconRes = R.drawable.vector_attach_file,
-                imageTinting = true,
-                actionItemResponse = ActionItemResponse(
+                titleRes = R.string.post_experience_reflection_file_picker_title,
+                titleColorResId = R.color.grey_900,
+                iconColorRes = R.color.grey_900,
+                iconResId = R.drawable.vector_attach_file,
+                source = ActionItemResponse(
                     id,
                     null,
                     null,
@@ -130,12 +143,11 @@ class QuickAddViewModel(
                 )
             ),
             DialogItemEntity(
-                titleText = R.string.post_experience_reflection_website_picker_title,
-                titleTextColor = R.color.grey_900,
-                imageTintColor = R.color.grey_900,
-                leftIconRes = R.drawable.ic_redactor_link,
-                imageTinting = true,
-                actionItemResponse = ActionItemResponse(
+                titleRes = R.string.post_experience_reflection_website_picker_title,
+                titleColorResId = R.color.grey_900,
+                iconColorRes = R.color.grey_900,
+                iconResId = R.drawable.ic_redactor_link,
+                source = ActionItemResponse(
                     id,
                     null,
                     null,
@@ -143,12 +155,11 @@ class QuickAddViewModel(
                 )
             ),
             DialogItemEntity(
-                titleText = R.string.post_experience_reflection_video_picker_title,
-                titleTextColor = R.color.grey_900,
-                imageTintColor = R.color.grey_900,
-                leftIconRes = R.drawable.ic_select_video,
-                imageTinting = true,
-                actionItemResponse = ActionItemResponse(
+                titleRes = R.string.post_experience_reflection_video_picker_title,
+                titleColorResId = R.color.grey_900,
+                iconColorRes = R.color.grey_900,
+                iconResId = R.drawable.ic_select_video,
+                source = ActionItemResponse(
                     id,
                     null,
                     null,
@@ -156,12 +167,11 @@ class QuickAddViewModel(
                 )
             ),
             DialogItemEntity(
-                titleText = R.string.post_experience_reflection_photos_picker_title,
-                titleTextColor = R.color.grey_900,
-                imageTintColor = R.color.grey_900,
-                leftIconRes = R.drawable.ic_image,
-                imageTinting = true,
-                actionItemResponse = ActionItemResponse(
+                titleRes = R.string.post_experience_reflection_photos_picker_title,
+                titleColorResId = R.color.grey_900,
+                iconColorRes = R.color.grey_900,
+                iconResId = R.drawable.ic_image,
+                source = ActionItemResponse(
                     id,
                     null,
                     null,
@@ -190,7 +200,7 @@ class QuickAddViewModel(
         }
         sendEvent(
             QuickAddEvent.ShowValraVia(
-                experienceKind = experienceKind,
+                experienceType = experienceKind,
                 reflectionType = type
             )
         )

@@ -27,7 +27,7 @@ class UploadAssetWorkRequest(
         // Without a stored request for this work id there is nothing to upload, so the work fails
         // instead of retrying.
         val submistionRequest = submissionUploadManager.getSubmissionRequest(id) ?: return Result.failure()
-        submissionUploadManager.markUploading(id)
+        submissionUploadManager.onSubmissionUploadStarted(id)
         // Any exception, including a failed upload or attach step, ends up as a non-Success result
         // and so leads to a retry.
         val result = try {
@@ -35,18 +35,18 @@ class UploadAssetWorkRequest(
         } catch (e: Throwable) {
             Timber.e(e)
         }
-        if (result !is NetworkResult.Success) {
+        if (result !is NetworkResult.Success<*>) {
             return Result.retry()
         }
         // The uploading mark is cleared only after success; on retry it stays set.
-        submissionUploadManager.clearUploading(id)
+        submissionUploadManager.onSubmissionUploadFinished(id)
         return Result.success()
     }
 
     private suspend fun uploadAsset(submistionRequest: SubmissionRequest) =
         submissionRepository.uploadAsset(
-            assetLocalPath = Uri.parse(submistionRequest.fileUriPath),
-            filename = submistionRequest.fileName
+            uri = Uri.parse(submistionRequest.fileUriPath),
+            fileName = submistionRequest.fileName
         ).also {
             // A failed upload throws, so no attach is tried without an asset id.
             if (it !is NetworkResult.Success) {
@@ -56,18 +56,18 @@ class UploadAssetWorkRequest(
             val assetId = (uploadResult as NetworkResult.Success).data
             // Students attach to their own submission; other roles must supply a non-null
             // studentId.
-            when (rolesManager.isStudent) {
+            when (rolesManager.isStudent()) {
                 true -> executeRequest(
                     AttachAssetToMySubmissionLambda(
                         assetId = assetId,
-                        submissionRepository = submissionRepository,
+                        repository = submissionRepository,
                         submissionId = submistionRequest.dropboxId
                     )
                 )
                 false -> executeRequest(
                     AttachAssetToStudentSubmissionLambda(
                         assetId = assetId,
-                        submissionRepository = submissionRepository,
+                        repository = submissionRepository,
                         submissionId = submistionRequest.dropboxId,
                         studentId = submistionRequest.studentId!!
                     )

@@ -11,10 +11,10 @@ class FilesAdapterCallback(
 ) : SubmissionFilesAdapter.FileActionListener {
 
     override fun onFileClick(file: SubmissionFile) {
-        filesView.listener?.onFileClick(file)
+        filesView.actionListener?.onFileClick(file)
     }
 
     override fun onFileMoreClick(file: SubmissionFile) {
-        filesView.listener?.onFileMoreClick(file)
+        filesView.actionListener?.onFileMenuClick(file)
     }
 }

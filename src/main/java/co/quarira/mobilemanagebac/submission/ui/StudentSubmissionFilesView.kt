@@ -22,18 +22,18 @@ class StudentSubmissionFilesView(
 
     private val binding by viewBinding(StudentSubmissionFilesViewBinding::bind)
 
-    private var actionListener: FilesActionListener? = null
+    internal var actionListener: FilesActionListener? = null
     private var filesAdapter: SubmissionFilesAdapter? = null
 
     init {
         inflate(this.context, R.layout.student_submission_files_view, this)
         filesAdapter = SubmissionFilesAdapter(
-            object : SubmissionFilesAdapter.FilesAdapterCallback {
+            object : SubmissionFilesAdapter.FileActionListener {
                 override fun onFileClick(file: SubmissionFile) {
                     actionListener?.onFileClick(file)
                 }
 
-                override fun onFileMenuClick(file: SubmissionFile) {
+                override fun onFileMoreClick(file: SubmissionFile) {
                     actionListener?.onFileMenuClick(file)
                 }
             }

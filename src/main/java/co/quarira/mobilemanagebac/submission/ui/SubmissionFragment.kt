@@ -29,7 +29,7 @@ import app.base.UiState
 import presentation.openUrl
 import reporting.ErrorReporter
 import time.formatTime
-import util.uiDateFormatter
+import app.ui2.DateFormats.uiDateFormatter
 
 @AndroidEntryPoint
 class SubmissionFragment : BaseViewModelFragment<SubmissionViewModel>(R.layout.submission_fragment) {

@@ -15,7 +15,7 @@ import extensions.dpToPx
 import extensions.setVisibleIf
 import org.threeten.bp.ZonedDateTime
 import time.formatTime
-import util.uiDateFormatter
+import app.ui2.DateFormats.uiDateFormatter
 
 /**
  * A compound view listing student submissions, with labels and an optional opening date.

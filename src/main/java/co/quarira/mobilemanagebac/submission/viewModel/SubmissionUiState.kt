@@ -3,7 +3,7 @@ package co.quarira.mobilemanagebac.submission.viewModel
 import app.base.UiState
 import co.quarira.mobilemanagebac.data.entity.LabelItemEntity
 import kotlinx.collections.immutable.ImmutableList as ReadOnlyList
-import datetime.DateTimeValue
+import org.threeten.bp.LocalDateTime as DateTimeValue
 import app.submission.files.SubmissionFile
 
 /**

@@ -3,7 +3,6 @@ package co.quarira.mobilemanagebac.unit.data
 import co.quarira.mobilemanagebac.data.entity.LabelItemEntity
 import kotlinx.collections.immutable.toPersistentList
 import kotlinx.collections.immutable.PersistentList as SnapshotList
-import o20.ListUtils
 
 /**
  * Labels are also held as an immutable snapshot, kept outside equals, hashCode and toString
@@ -28,5 +27,5 @@ data class UnitEntity(
 ) {
 
     // Immutable snapshot of the labels, not part of equals/hashCode/toString
-    val lebelsImmutable: SnapshotList<LabelItemEntity>? = labels?.let { ListUtils.toList(it).toPersistentList() }
+    val lebelsImmutable: SnapshotList<LabelItemEntity>? = labels?.let { it.toList().toPersistentList() }
 }

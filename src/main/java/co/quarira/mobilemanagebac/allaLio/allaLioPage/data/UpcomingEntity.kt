@@ -4,7 +4,7 @@ import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
 import co.quarira.mobilemanagebac.data.entity.LabelItemEntity
 import co.quarira.mobilemanagebac.util.DateTimeToDisplayHolder
 import kotlinx.collections.immutable.toPersistentList
-import app.calendar.data.LessonType
+import co.quarira.mobilemanagebac.calendar.data.CalendarEventViewType as LessonType
 import org.threeten.bp.ZonedDateTime
 
 /**
@@ -35,5 +35,5 @@ data class UpcomingEntity(
      * This is declared in the body, so it is left out of equals, hashCode, toString and copy, and
      * it is computed once at construction.
      */
-    val labelsImmutable = labels.toPersistentList()
+    val labelsImmutable = labels.orEmpty().toPersistentList()
 }

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.attendance.attendanceComponent.data
 
-import me.ResponseMeta
+import meta.ResponseMeta
 
 import com.google.gson.annotations.SerializedName as c_2
 

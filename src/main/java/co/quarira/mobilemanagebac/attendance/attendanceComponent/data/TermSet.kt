@@ -1,5 +1,6 @@
 package co.quarira.mobilemanagebac.attendance.attendanceComponent.data
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import co.quarira.mobilemanagebac.roster.classes.data.response.TermItem
@@ -70,7 +71,7 @@ data class TermSet(
                     if (parcel.readInt() == 0) {
                         null
                     } else {
-                        TermItem.CREATOR.createFromParcel(parcel)
+                        parcelableCreator<TermItem>().createFromParcel(parcel)
                     }
                 }
                 val dotColor = parcel.readString()

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.attendance.attendanceComponent.data
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * The "items" key is mapped to termSets, and the list stays null when that key is absent.

@@ -2,8 +2,9 @@ package co.quarira.mobilemanagebac.attendance.attendanceComponent.data
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 data class YearGroup(
     @JsonKey("archived")

@@ -11,7 +11,7 @@ import co.quarira.mobilemanagebac.quickadd.StringUiData
 import components.NativeComponentsRepository
 import core.AnalyticsLogger
 import core.BaseConst
-import core.ResourceManager
+import app.ui2.ResourceHelper as ResourceManager
 import core.RolesManager
 import events.ShowErrorMessageEvent
 import kotlinx.coroutines.Job

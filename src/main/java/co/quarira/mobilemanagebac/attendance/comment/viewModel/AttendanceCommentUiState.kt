@@ -12,6 +12,6 @@ import app.base.UiState
 data class AttendanceCommentUiState(
     val categories: List<AttendanceCategory> = emptyList(),
     val attendanceItem: AttendanceItem? = null,
-    val statusError: StringUiData = StringUiData.EmptyStringUiData,
-    val commentError: StringUiData = StringUiData.EmptyStringUiData
+    val statusError: StringUiData = StringUiData.EMPTY_VALUE,
+    val commentError: StringUiData = StringUiData.EMPTY_VALUE
 ) : UiState

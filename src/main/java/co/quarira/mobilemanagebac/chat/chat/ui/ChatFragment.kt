@@ -75,7 +75,7 @@ class ChatFragment : BaseViewModelFragment<ChatViewModel, ChatUiState>() {
             // do nothing
         }
 
-    override fun registerFragmentResultListeners() {
+    override fun registerResultListeners() {
         setFragmentResultListener("EmojisBottomSheetDialog") { _, bundle ->
             val messageId = bundle.getLong("RESULT_MESSAGE_ID", -1L)
             val emoji = bundle.getParcelable<EmojisItem.Emoji>("RESULT_EMOJI_KEY")

@@ -7,6 +7,6 @@ import co.quarira.mobilemanagebac.chat.chat.viewModel.ChatViewModel
  */
 class SnackbarShowHandler(private val receiver: ChatViewModel) : Function0<Unit> {
     override fun invoke() {
-        receiver.setState(receiver.state.copy(snackbar = null))
+        receiver.setState(receiver.state.copy(showSnackbarMessageUiData = null))
     }
 }

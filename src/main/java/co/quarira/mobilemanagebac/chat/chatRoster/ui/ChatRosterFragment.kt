@@ -33,7 +33,7 @@ class ChatRosterFragment : BaseViewModelFragment<ChatRosterViewModel, ChatRoster
     private val rosterViewModel by activityViewModels<ChatRosterViewModel>()
     private val inboxViewModel by activityViewModels<InboxViewModel>()
 
-    override fun setUpResultListeners() {
+    override fun registerResultListeners() {
         setFragmentResultListener("KEY_CHAT_NOTIFICATION_PREFERENCES_RESULT") { _, bundle ->
             val optionValue = bundle.getString("KEY_CHAT_NOTIFICATION_OPTION")
             if (optionValue != null) {

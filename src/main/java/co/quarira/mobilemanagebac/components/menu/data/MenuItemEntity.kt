@@ -9,7 +9,7 @@ import co.quarira.mobilemanagebac.ui.adapter.SubItemAdapter
 import co.quarira.mobilemanagebac.calendar.calendarview.parseColor
 import java.io.Serializable
 import menu.NoOpAction
-import menu.SubMenuItem
+import menu.SubMenuItemEntity as SubMenuItem
 
 data class MenuItemEntity(
     val id: String?,

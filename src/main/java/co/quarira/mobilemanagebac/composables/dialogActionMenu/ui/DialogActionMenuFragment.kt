@@ -10,7 +10,7 @@ import co.quarira.mobilemanagebac.R
 import app.dialog.DialogActionMenuBaseFragment
 import app.dialog.DialogActionMenuScreen
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import util.isLandscapeContext
+import app.util.extension.isLandscapeContext
 
 class DialogActionMenuFragment : DialogActionMenuBaseFragment() {
 

@@ -2,7 +2,7 @@ package co.quarira.mobilemanagebac.data.common.response
 
 import android.os.Parcel
 import android.os.Parcelable
-import wy.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class ActionItemResponse(
     @c_2("id") val id: String?,

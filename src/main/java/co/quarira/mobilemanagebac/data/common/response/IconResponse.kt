@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.data.common.response
 
-import wy.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Both fields are non-null, so each icon entry needs an id and url.

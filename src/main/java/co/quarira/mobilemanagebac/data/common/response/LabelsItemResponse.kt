@@ -1,6 +1,8 @@
 package co.quarira.mobilemanagebac.data.common.response
 
-import wy.c_2
+import android.os.Parcel
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field is optional, so a label may carry any subset.
@@ -14,4 +16,33 @@ data class LabelsItemResponse(
     val progress: Int? = null,
     @c_2("style")
     val style: LabelsStyle? = null
-)
+) : Parcelable {
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<LabelsItemResponse> = object : Parcelable.Creator<LabelsItemResponse> {
+            override fun createFromParcel(parcel: Parcel): LabelsItemResponse = LabelsItemResponse(
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readValue(Int::class.java.classLoader) as Int?,
+                if (parcel.readInt() == 0) null else LabelsStyle.CREATOR.createFromParcel(parcel)
+            )
+
+            override fun newArray(size: Int): Array<LabelsItemResponse?> = arrayOfNulls(size)
+        }
+    }
+
+    override fun describeContents(): Int = 0
+
+    /** Written in constructor order; the style after a presence flag. */
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeString(icon)
+        out.writeString(title)
+        out.writeValue(progress)
+        if (style == null) {
+            out.writeInt(0)
+        } else {
+            out.writeInt(1)
+            style.writeToParcel(out, flags)
+        }
+    }
+}

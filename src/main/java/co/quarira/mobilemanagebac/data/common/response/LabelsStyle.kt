@@ -2,7 +2,7 @@ package co.quarira.mobilemanagebac.data.common.response
 
 import android.os.Parcel
 import android.os.Parcelable
-import wy.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class LabelsStyle(
     @c_2("text_color")

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.data.common.response
 
-import wy.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Token and host default to null when the payload omits them.

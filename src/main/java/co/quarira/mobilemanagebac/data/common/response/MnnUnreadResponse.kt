@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.data.common.response
 
-import wy.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Stats and the unread count are non-null; both are expected in the payload.

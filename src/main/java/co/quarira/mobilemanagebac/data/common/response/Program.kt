@@ -1,7 +1,7 @@
 package co.quarira.mobilemanagebac.data.common.response
 
 import co.quarira.mobilemanagebac.data.entity.LabelItemEntity
-import wy.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Entries are optional and default to null; the two label fields reuse LabelItemEntity rather than

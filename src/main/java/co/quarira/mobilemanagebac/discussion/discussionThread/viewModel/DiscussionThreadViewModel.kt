@@ -296,8 +296,8 @@ class DiscussionThreadViewModel(
             ).doOnSuccess { state = state.copy(discussion = it) }
         } else {
             discussionRepository.getDiscussion(
-                unionId = unionId,
-                config = config,
+                role = unionId,
+                path = config,
                 discussionId = discussionId,
                 eventType = eventKind,
                 eventId = eventId,

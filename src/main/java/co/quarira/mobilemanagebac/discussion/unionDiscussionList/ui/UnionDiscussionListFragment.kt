@@ -66,7 +66,7 @@ class UnionDiscussionListFragment : BaseViewModelFragment<UnionDiscussionListVie
     @Inject
     lateinit var menuIdRouter: LorvoTraNavigator
 
-    override fun registerResultListener() {
+    override fun registerResultListeners() {
         // The result is delivered by the create/edit screen under this key; it must be registered
         // before that screen returns or the result is not received.
         setFragmentResultListener("KEY_RESULT_DISCUSSION_CREATE_EDIT") { _, bundle ->

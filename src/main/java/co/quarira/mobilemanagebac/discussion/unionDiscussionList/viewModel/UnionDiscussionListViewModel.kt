@@ -171,13 +171,12 @@ class UnionDiscussionListViewModel(
                     selectedFilter,
                     selectedCategory,
                     programIds,
-                    page,
-                    null
+                    page
                 )
             )
 
             result.doOnSuccess { (items, pager) ->
-                val totalPages = pager.totalPages()
+                val totalPages = pager.pageCount()
                 // The paginator's page is set to the total page count reported by the server, not
                 // to the page just loaded.
                 paginator.state.page = totalPages

@@ -1,5 +1,6 @@
 package co.quarira.mobilemanagebac.eventScreen.data.dto
 
+import co.quarira.mobilemanagebac.components.assessment.data.ScoresItem
 import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**

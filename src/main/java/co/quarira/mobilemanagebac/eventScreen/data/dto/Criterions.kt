@@ -1,5 +1,6 @@
 package co.quarira.mobilemanagebac.eventScreen.data.dto
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -58,7 +59,7 @@ data class Criterions(
                     repeat(parcel.readInt()){
                         // Each element needs its own null flag since the list type allows null
                         // entries.
-                        this += (if(parcel.readInt()==0) null else CriterionsDescriptors.CREATOR.createFromParcel(parcel))
+                        this += (if(parcel.readInt()==0) null else parcelableCreator<CriterionsDescriptors>().createFromParcel(parcel))
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package co.quarira.mobilemanagebac.eventScreen.data.dto
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -98,7 +99,7 @@ data class CriterionsResponse(
                             // inside the list survive the round trip.
                             array += when (parcel.readInt()) {
                                 0 -> null
-                                else -> CriterionsDescriptors.CREATOR.createFromParcel(parcel)
+                                else -> parcelableCreator<CriterionsDescriptors>().createFromParcel(parcel)
                             }
                         }
                         array

@@ -5,6 +5,7 @@ import co.quarira.mobilemanagebac.data.common.response.LabelsItemResponse
 import co.quarira.mobilemanagebac.events.editing.data.CategoryEntity
 import co.quarira.mobilemanagebac.events.editing.task.data.entity.AssessmentTypesItem
 import co.quarira.mobilemanagebac.events.editing.task.data.entity.TaskCategoriesItem
+import co.quarira.mobilemanagebac.eventScreen.domain.dto.ProjectTemplate
 import com.google.gson.annotations.SerializedName as c_2
 
 data class EventResponse(

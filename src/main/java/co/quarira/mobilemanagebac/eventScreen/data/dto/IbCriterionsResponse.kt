@@ -1,5 +1,6 @@
 package co.quarira.mobilemanagebac.eventScreen.data.dto
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName as c_2
@@ -94,7 +95,7 @@ data class IbCriterionsResponse(
                     repeat(itemCount) {
                         // The per-item flag is read first; 0 adds a null entry so list positions
                         // are kept.
-                        list += if (parcel.readInt() == 0) null else CriterionsDescriptors.CREATOR.createFromParcel(parcel)
+                        list += if (parcel.readInt() == 0) null else parcelableCreator<CriterionsDescriptors>().createFromParcel(parcel)
                     }
                     list
                 } else null,

@@ -1,5 +1,6 @@
 package co.quarira.mobilemanagebac.eventScreen.data.dto
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName as c_2
@@ -80,7 +81,7 @@ data class IbScoreItemResponse(
                     val itemCount = parcel.readInt()
                     val list = mutableListOf<CriterionsDescriptors>()
                     repeat(itemCount) {
-                        list += CriterionsDescriptors.CREATOR.createFromParcel(parcel)
+                        list += parcelableCreator<CriterionsDescriptors>().createFromParcel(parcel)
                     }
                     list
                 } else null,

@@ -1,5 +1,6 @@
 package co.quarira.mobilemanagebac.eventScreen.domain.dto
 
+import kotlinx.parcelize.parcelableCreator
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
@@ -17,9 +18,9 @@ import co.quarira.mobilemanagebac.events.editing.task.data.entity.AssessmentType
 import co.quarira.mobilemanagebac.events.editing.task.data.entity.TaskCategoriesItem
 import co.quarira.rentenix.LocaleUtils
 import datetime.formatDateTime
-import x40.g_2
+import org.threeten.bp.LocalDateTime as g_2
 import x40.q_2
-import x40.t_2
+import org.threeten.bp.ZonedDateTime as t_2
 import z40.m_2
 import java.util.Locale
 
@@ -87,8 +88,8 @@ data class EventEntity(
     // startAt and endAt are computed from the zoned values once, at construction, and are not
     // constructor parameters, so equals, hashCode and the parcel ignore them; they always agree
     // with startAtZoned and endAtZoned.
-    val startAt: g_2? = startAtZoned?.b
-    val endAt: g_2? = endAtZoned?.b
+    val startAt: g_2? = startAtZoned?.toLocalDateTime()
+    val endAt: g_2? = endAtZoned?.toLocalDateTime()
 
     // Returns null when either zoned bound is missing, so callers must handle the absence of a
     // range.
@@ -226,8 +227,8 @@ data class EventEntity(
         val start = startAt ?: dueDate ?: return true
 
         val result = if (endAt == null) {
-            start.compareTo(g_2.N(requestContext)) >= 0
-        } else endAt.compareTo(g_2.N(requestContext)) >= 0
+            start.compareTo(g_2.now(requestContext)) >= 0
+        } else endAt.compareTo(g_2.now(requestContext)) >= 0
 
         return result != true
     }
@@ -640,9 +641,9 @@ data class EventEntity(
                         if (readInt() == 0) null else ActionItemResponse.CREATOR.createFromParcel(parcel)
                     },
                 assessmentType = if (readInt() == 0) null
-                    else AssessmentTypesItem.CREATOR.createFromParcel(parcel),
+                    else parcelableCreator<AssessmentTypesItem>().createFromParcel(parcel),
                 taskCategory = if (readInt() == 0) null
-                    else TaskCategoriesItem.CREATOR.createFromParcel(parcel),
+                    else parcelableCreator<TaskCategoriesItem>().createFromParcel(parcel),
                 labels = if (readInt() == 0) null
                     else List(readInt()) {
                         if (readInt() == 0) null else LabelItemEntity.CREATOR.createFromParcel(parcel)
@@ -707,7 +708,7 @@ data class EventEntity(
                 unitId = if (readInt() == 0) null else readInt(),
                 notifyMembers = if (readInt() == 0) null else readInt() != 0,
                 fenteRioId = if (readInt() == 0) null else readInt(),
-                eventCategory = if (readInt() == 0) null else CategoryEntity.CREATOR.createFromParcel(parcel),
+                eventCategory = if (readInt() == 0) null else parcelableCreator<CategoryEntity>().createFromParcel(parcel),
                 dropboxOpeningDays = if (readInt() == 0) null else readInt(),
                 deadlineCategory = readString(),
             )

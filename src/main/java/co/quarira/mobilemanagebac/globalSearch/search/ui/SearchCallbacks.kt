@@ -3,7 +3,7 @@ package co.quarira.mobilemanagebac.globalSearch.search.ui
 import co.quarira.mobilemanagebac.globalSearch.search.data.SearchResultBlock
 import co.quarira.mobilemanagebac.globalSearch.search.data.model.SearchResultItem
 import app.navigation.FilterOption
-import x2.k0_2
+import androidx.compose.ui.text.input.TextFieldValue
 
 /**
  * Bundles the screen's handlers into one value so the composable takes a single parameter; result
@@ -11,7 +11,7 @@ import x2.k0_2
  */
 data class SearchCallbacks(
     val onSearchScopeChange: (FilterOption) -> Unit,
-    val onSearchQueryChange: (k0_2) -> Unit,
+    val onSearchQueryChange: (TextFieldValue) -> Unit,
     val onClearSearchClick: () -> Unit,
     val onRecentSearchItemClick: (String) -> Unit,
     val onRecentlyVisitedItemClick: (SearchResultItem) -> Unit,

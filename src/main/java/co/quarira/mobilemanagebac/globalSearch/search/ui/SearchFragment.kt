@@ -11,8 +11,8 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.globalSearch.search.viewModel.SearchViewModel
-import app.search.BaseViewModelFragment
-import app.search2.NavigateToSearchByCategory
+import fragments.BaseViewModelFragment
+import app.search2.SearchCategoryQuery as NavigateToSearchByCategory
 import app.search2.SearchUiState
 import app.base.UiEvent
 import app.ui2.ArgumentsParcelable

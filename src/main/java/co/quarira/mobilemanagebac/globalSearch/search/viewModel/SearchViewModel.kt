@@ -10,6 +10,7 @@ import co.quarira.mobilemanagebac.allaLio.allaLioPage.data.UpcomingEntity
 import co.quarira.mobilemanagebac.unit.data.UnitEntity
 import globalsearch.GlobalSearchRepository
 import highlight.SearchHighlighter
+import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -17,6 +18,7 @@ import app.ui2.ResourceHelper
 import app.ui2.UserRoleResolver
 import app.navigation.FilterOption
 import app.navigation.NavSection
+import app.search2.LoadRecentSearchJob
 import app.search2.SearchUiState
 
 /**
@@ -29,10 +31,10 @@ class SearchViewModel(
     rolesManager: UserRoleResolver
 ) : BaseViewModelCompose<SearchUiState>(
     SearchUiState(
-        searchScopeNameList = if (rolesManager.isStudent()) listOf(
+        searchScopeNameList = (if (rolesManager.isStudent()) listOf(
             FilterOption.ALL,
             FilterOption.CLASSES
-        ) else enumValues<FilterOption>().toList()
+        ) else enumValues<FilterOption>().toList()).toImmutableList()
     )
 ) {
 
@@ -61,11 +63,16 @@ class SearchViewModel(
         }
     }
 
+    /** Reloads the recent search queries and recently visited items. */
+    fun loadRecentSearch() {
+        scope.launch { LoadRecentSearchJob(this@SearchViewModel)(this) }
+    }
+
     fun addClassesBlock(query: String, blocks: ArrayList<SearchResultBlock>) {
         // A null name is highlighted as an empty string, so the item is still listed, just with no
         // highlighted text.
         val items = classResults.mapTo(ArrayList(classResults.size)) {
-            SearchDataItemWrapper(it, SearchHighlighter.annotate(it.name ?: "", query))
+            SearchDataItemWrapper(it, SearchHighlighter.highlightMatches(it.name ?: "", query))
         }
         // Each add call appends to the end of blocks, so the order of the calls sets the order of
         // the sections on screen.
@@ -78,7 +85,7 @@ class SearchViewModel(
         val titleRes = if (filter == FilterOption.CLASSES) R.string.class_events_deadlines_tasks_online_lessons
         else R.string.events_deadlines_tasks_online_lessons
         val items = upcomingEvents.mapTo(ArrayList(upcomingEvents.size)) {
-            SearchDataItemWrapper(it, SearchHighlighter.annotate(it.title ?: "", query))
+            SearchDataItemWrapper(it, SearchHighlighter.highlightMatches(it.name, query))
         }
         addResultBlock(blocks, titleRes, items, NavSection.EVENTS, 5)
     }
@@ -109,14 +116,14 @@ class SearchViewModel(
 
     fun addUnitsBlock(query: String, blocks: ArrayList<SearchResultBlock>) {
         val items = units.mapTo(ArrayList(units.size)) {
-            SearchDataItemWrapper(it, SearchHighlighter.annotate(it.name ?: "", query))
+            SearchDataItemWrapper(it, SearchHighlighter.highlightMatches(it.title ?: "", query))
         }
         addResultBlock(blocks, R.string.units, items, NavSection.UNITS, 5)
     }
 
     fun addBeldaRenBlock(query: String, blocks: ArrayList<SearchResultBlock>) {
         val items = yearGroupResults.mapTo(ArrayList(yearGroupResults.size)) {
-            SearchDataItemWrapper(it, SearchHighlighter.annotate(it.name ?: "", query))
+            SearchDataItemWrapper(it, SearchHighlighter.highlightMatches(it.name ?: "", query))
         }
         addResultBlock(blocks, R.string.year_groups, items, NavSection.YEAR_GROUPS, 5)
     }

@@ -19,7 +19,7 @@ import globalsearch.GlobalSearchRepository
 import kotlinx.coroutines.launch
 
 class SearchSingleCategoryViewModel(
-    private val searchRepository: GlobalSearchRepository,
+    internal val searchRepository: GlobalSearchRepository,
     resourceManager: ResourceManager,
     savedStateHandle: SavedStateHandle,
 ) : BaseViewModelCompose<SearchSingleCategoryUiState>(SearchSingleCategoryUiState()) {
@@ -29,7 +29,7 @@ class SearchSingleCategoryViewModel(
      * and searching everything.
      */
     private val category = savedStateHandle.get<NavSection>(KEY_SEARCH_CATEGORY) ?: NavSection.SCHOOL_DIRECTORY
-    private val query = savedStateHandle.get<String>(KEY_SEARCH_QUERY).orEmpty()
+    internal val query = savedStateHandle.get<String>(KEY_SEARCH_QUERY).orEmpty()
     private val searchAll = savedStateHandle.get<Boolean>(KEY_SEARCH_ALL) ?: true
     /**
      * With 15 items per page, the helper decides from the current list size whether to ask for

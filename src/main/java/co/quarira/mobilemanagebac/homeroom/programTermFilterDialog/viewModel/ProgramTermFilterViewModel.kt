@@ -11,7 +11,7 @@ import events.TermChosenEvent
 import k60.f_2
 import k60.q_2
 import repository.ProgramRepository
-import resources.ResourceManager
+import app.ui2.ResourceHelper as ResourceManager
 import terms.findCurrentTerm
 import u60.a_2
 import utils.parseIntOrNull

@@ -21,7 +21,7 @@ import app.util.extension.BottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
 import dialog.DialogBuilder
 import app.util.extension.collapseOnShow
-import util.isLandscapeContext
+import app.util.extension.isLandscapeContext
 
 /**
  * Dialog fragment that lets the user pick a class, shown as a centered dialog in landscape and as

@@ -5,7 +5,7 @@ import app.base.BaseViewModelCompose
 import app.roster.classes.ClassEntity
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
-import o30.d2_2
+import kotlinx.coroutines.Job
 import roster.classes.ClassesRepositoryProvider
 import app.viewmodel.ClassDialogUiState
 
@@ -23,7 +23,7 @@ class ClassDialogViewModel @Inject constructor(
   /**
    * Must be assigned before it is read, or access throws UninitializedPropertyAccessException.
    */
-  lateinit var scope: d2_2
+  lateinit var scopeJob: Job
 
   /**
    * A missing class list argument becomes an empty list; a missing chosen id stays null, so no

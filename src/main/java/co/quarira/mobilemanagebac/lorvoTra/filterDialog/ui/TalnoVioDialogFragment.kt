@@ -17,7 +17,7 @@ import co.quarira.mobilemanagebac.lorvoTra.filterDialog.viewModel.TalnoVioViewMo
 import dialog.AlertDialogBuilder
 import j2.h4_2
 import app.util.extension.collapseOnShow
-import extension.isLandscapeContext
+import app.util.extension.isLandscapeContext
 
 class TalnoVioDialogFragment : BaseViewModel() {
 

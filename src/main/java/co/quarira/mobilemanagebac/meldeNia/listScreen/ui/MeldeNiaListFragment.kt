@@ -20,7 +20,7 @@ import events.ShowMoreActionsEvent
 import app.menuoverlay.MenuOverlay
 import app.ui2.ArgumentsParcelable
 import routing.MenuIdRouter
-import screens.BaseViewModelFragment
+import fragments.BaseViewModelFragment
 import screens.StreamAndResourcesScreen
 import streamlist.OpenReorderStreamEvent
 import streamlist.ShowStreamResourceSwitcherEvent
@@ -44,8 +44,8 @@ class MeldeNiaListFragment :
      */
     lateinit var menuIdRouter: MenuIdRouter
 
-    override fun setupListeners() {
-        super.setupListeners()
+    override fun registerResultListeners() {
+        super.registerResultListeners()
         // When the lesson-experience screen reports back, a delete result reloads with false and
         // any other result (or a missing flag) reloads with true.
         setFragmentResultListener("KEY_RESULT_LESSON_EXPERIENCE") { _, bundle ->

@@ -2,11 +2,11 @@ package co.quarira.mobilemanagebac.notifications.general.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import dates.datePattern_MMM_dd
-import dates.serverDateTimePatternTimezone
+import app.ui2.DateFormats.monthDayNbspFormatter as datePattern_MMM_dd
+import app.ui2.DateFormats.serverDateTimeFormatter as serverDateTimePatternTimezone
 import com.google.gson.annotations.SerializedName as JsonFieldName
-import time.TimeValue
-import timeformat.TimeFormatException
+import org.threeten.bp.ZonedDateTime as TimeValue
+import org.threeten.bp.format.DateTimeParseException as TimeFormatException
 
 /**
  * A single notification entry, as found in [NotificationsResponse.items]

@@ -12,7 +12,7 @@ import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.notifications.general.data.NotificationItem
 import co.quarira.mobilemanagebac.notifications.roster.viewModel.NotificationsRosterViewModel
 import com.google.gson.internal.o_2
-import common.BaseViewModelFragment
+import fragments.BaseViewModelFragment
 import notifications.NotificationRosterScreen
 import dialog.DialogComposeManager
 import javax.inject.Inject

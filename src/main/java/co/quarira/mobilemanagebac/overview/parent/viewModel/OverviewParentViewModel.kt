@@ -19,7 +19,7 @@ import app.ui2.DateFormats
 import app.ui2.ResourceHelper
 import app.ui2.TimeZoneParser
 import overview.parent.ui.OverviewParentUiState
-import x40.t_2
+import org.threeten.bp.ZonedDateTime as t_2
 
 class OverviewParentViewModel(
     savedStateHandle: SavedStateHandle,
@@ -86,7 +86,7 @@ class OverviewParentViewModel(
 
     private suspend fun loadTasks() {
         val selectedTerm = getState().chosenTerm?.let { item -> Term(item.id, item.name, item.startsOn, item.endsOn, item.dotColor) }
-        val today = t_2.N(timeZoneConfigurationManager.getTimeZone())
+        val today = t_2.now(timeZoneConfigurationManager.getTimeZone())
         // The start bound is derived only when a term is chosen; with none it stays null and the
         // request is not limited from below.
         val actualToDate = selectedTerm?.let { term -> b0_2.F(TaskFilter.COMPLETED, term, today, timeZoneConfigurationManager.getTimeZone()) }?.let { d -> DateFormats.serverDateTimeFormatter.a(d) }

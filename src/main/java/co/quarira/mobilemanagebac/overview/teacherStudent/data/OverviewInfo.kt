@@ -1,5 +1,6 @@
 package co.quarira.mobilemanagebac.overview.teacherStudent.data
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -148,14 +149,14 @@ data class OverviewInfo(
             return parcel.run {
                 OverviewInfo(
                     readString(),
-                    if (readInt() == 0) null else Term.CREATOR.createFromParcel(this),
+                    if (readInt() == 0) null else parcelableCreator<Term>().createFromParcel(this),
                     readString(),
                     if (readInt() == 0) null else CoreSubject.CREATOR.createFromParcel(this),
                     if (readInt() == 0) null else CoreSubjectGroup.CREATOR.createFromParcel(this),
                     readString(),
                     readString(),
                     readString(),
-                    if (readInt() == 0) null else Term.CREATOR.createFromParcel(this),
+                    if (readInt() == 0) null else parcelableCreator<Term>().createFromParcel(this),
                     if (readInt() == 0) null else readInt(),
                     readString(),
                     if (readInt() == 0) null else readInt() != 0,
@@ -164,8 +165,8 @@ data class OverviewInfo(
                     if (readInt() == 0) null else readInt() != 0,
                     if (readInt() == 0) null else Program.CREATOR.createFromParcel(this),
                     if (readInt() == 0) null else Grade.CREATOR.createFromParcel(this),
-                    if (readInt() == 0) null else List(readInt()) { TimetableSchedule.CREATOR.createFromParcel(parcel) },
-                    if (readInt() == 0) null else List(readInt()) { Term.CREATOR.createFromParcel(parcel) },
+                    if (readInt() == 0) null else List(readInt()) { parcelableCreator<TimetableSchedule>().createFromParcel(parcel) },
+                    if (readInt() == 0) null else List(readInt()) { parcelableCreator<Term>().createFromParcel(parcel) },
                     readInt() != 0,
                 )
             }

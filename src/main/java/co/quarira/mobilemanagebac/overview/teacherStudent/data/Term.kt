@@ -2,8 +2,8 @@ package co.quarira.mobilemanagebac.overview.teacherStudent.data
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import app.ui2.monthYearFormatter
-import zt.toDate
+import app.ui2.DateFormats.dateFormatterMonthYear as monthYearFormatter
+import co.quarira.mobilemanagebac.util.extension.parseDate as toDate
 
 /**
  * Parcelable view of a term built from the JSON DTO; every field is nullable and defaults to null,

@@ -3,7 +3,7 @@ package co.quarira.mobilemanagebac.portfolio.data.model
 import app.audio.AudioPlayingState
 import co.quarira.mobilemanagebac.data.entity.LabelItemEntity
 import co.quarira.mobilemanagebac.editFenteRioDetails.data.response.ClassSimpleResponse
-import l30.a_2
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Description audio is optional and may be null.
@@ -11,5 +11,5 @@ import l30.a_2
 data class OralSubmission(
     val audioDescriptionPlayingData: AudioPlayingState?,
     val classSimpleResponse: ClassSimpleResponse?,
-    val labels: a_2<LabelItemEntity>
+    val labels: ImmutableList<LabelItemEntity>
 )

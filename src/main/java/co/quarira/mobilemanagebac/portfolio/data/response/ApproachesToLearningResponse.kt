@@ -1,21 +1,21 @@
 package co.quarira.mobilemanagebac.portfolio.data.response
 
-import p00.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Entries nest through children, forming a tree of any depth. Null children may mean a leaf.
  */
 data class ApproachesToLearningResponse(
 
-	@c_2("name")
+	@SerializedName("name")
 	val name: String? = null,
 
-	@c_2("icon")
+	@SerializedName("icon")
 	val icon: String? = null,
 
-	@c_2("id")
+	@SerializedName("id")
 	val id: Int? = null,
 
-	@c_2("children")
+	@SerializedName("children")
 	val children: List<ApproachesToLearningResponse>? = null
 )

@@ -1,18 +1,18 @@
 package co.quarira.mobilemanagebac.portfolio.data.response
 
-import p00.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so a missing key never fails construction.
  */
 data class LearnerProfileResponse(
 
-	@c_2("name")
+	@SerializedName("name")
 	val name: String? = null,
 
-	@c_2("icon")
+	@SerializedName("icon")
 	val icon: String? = null,
 
-	@c_2("id")
+	@SerializedName("id")
 	val id: Int? = null
 )

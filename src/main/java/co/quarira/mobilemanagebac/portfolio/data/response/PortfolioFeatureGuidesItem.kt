@@ -1,21 +1,21 @@
 package co.quarira.mobilemanagebac.portfolio.data.response
 
-import p00.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so a missing key never fails construction.
  */
 data class PortfolioFeatureGuidesItem(
 
-	@c_2("feature")
+	@SerializedName("feature")
 	val feature: String? = null,
 
-	@c_2("kind")
+	@SerializedName("kind")
 	val kind: String? = null,
 
-	@c_2("description")
+	@SerializedName("description")
 	val description: String? = null,
 
-	@c_2("id")
+	@SerializedName("id")
 	val id: Int? = null
 )

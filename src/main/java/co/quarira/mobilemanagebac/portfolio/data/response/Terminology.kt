@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.portfolio.data.response
 
-import p00.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each field lines up by name with a PortfolioTerminology property, for example terminologyGoals
@@ -8,18 +8,18 @@ import p00.c_2
  */
 data class Terminology(
 
-	@c_2("terminology_resources")
+	@SerializedName("terminology_resources")
 	val terminologyResources: String? = null,
 
-	@c_2("terminology_goals")
+	@SerializedName("terminology_goals")
 	val terminologyGoals: String? = null,
 
-	@c_2("terminology_reflections")
+	@SerializedName("terminology_reflections")
 	val terminologyReflections: String? = null,
 
-	@c_2("terminology_connections")
+	@SerializedName("terminology_connections")
 	val terminologyConnections: String? = null,
 
-	@c_2("terminology_timeline")
+	@SerializedName("terminology_timeline")
 	val terminologyTimeline: String? = null
 )

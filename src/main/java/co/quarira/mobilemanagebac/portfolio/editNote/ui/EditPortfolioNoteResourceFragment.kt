@@ -19,7 +19,7 @@ import co.quarira.mobilemanagebac.portfolio.editNote.viewModel.EditPortfolioNote
 import app.portfolio.noteedit.OptionalIdArgs
 import permissions.requestRecordAudioPermission
 import app.route.ShowDateTime
-import screens.BaseViewModelFragment
+import fragments.BaseViewModelFragment
 import screens.EditPortfolioNoteScreen
 import uikit.createComposeView
 import uikit.showDatePicker

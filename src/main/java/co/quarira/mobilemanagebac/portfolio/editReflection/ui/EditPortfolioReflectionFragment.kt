@@ -18,7 +18,7 @@ import app.route.ShowDateTime
 import app.ui2.createComposeView
 import app.ui2.showDatePicker
 import co.quarira.mobilemanagebac.R
-import co.quarira.mobilemanagebac.events.editing.data.DateType
+import zoom.SessionBoundary as DateType
 import co.quarira.mobilemanagebac.portfolio.editReflection.viewModel.EditPortfolioReflectionViewModel
 import co.quarira.rte.editor.ui.ZalnoToContract
 import d4.BundleBuilder

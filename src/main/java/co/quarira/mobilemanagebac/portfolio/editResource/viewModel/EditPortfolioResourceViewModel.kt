@@ -125,12 +125,12 @@ class EditPortfolioResourceViewModel(
         // Delete newly added files first, then existing deleted files
         newFileAssets.forEach { asset ->
             val assetId = asset.id ?: return@forEach
-            remoteFileHelper.deleteSubmission(id = assetId)
+            remoteFileHelper.deleteSubmission(attachmentId = assetId)
         }
         deletedFileAssets.forEach { asset ->
             val assetId = asset.id ?: return@forEach
-            executeRequest { onError ->
-                remoteFileHelper.deleteSubmission(id = assetId, onError = onError)
+            executeRequest {
+                remoteFileHelper.deleteSubmission(attachmentId = assetId)
             }
         }
     }
@@ -149,7 +149,7 @@ class EditPortfolioResourceViewModel(
 
     internal fun collectWebsiteUrls(): List<String> {
         return state.websiteItems
-            .map { it.text.value }
+            .map { it.text }
             .filter { it.isNotBlank() }
             .map { url -> if (url.contains("://")) url else "https://$url" }
     }
@@ -165,7 +165,7 @@ class EditPortfolioResourceViewModel(
                 updateState {
                     state.copy(
                         loading = false,
-                        fileItems = resource.files,
+                        fileList = resource.files,
                     )
                 }
             }
@@ -173,13 +173,13 @@ class EditPortfolioResourceViewModel(
             // Create mode
             updateState {
                 state.copy(
-                    fileItems = fileUris.toFileAssets(),
+                    fileList = fileUris.toFileAssets(),
                 )
             }
             // At most one website row is prefilled, taken from the argument.
             websiteUrl?.let {
-                val item = ObservableText().apply { setText(it) }
-                updateState { state.copy(websiteItems = listOf(item)) }
+                val item = ObservableText().apply { text = it }
+                updateState { state.copy(websiteList = listOf(item)) }
             }
             // New resources default to the widest visibility, students, parents and teachers, with
             // the email hint shown.
@@ -260,13 +260,13 @@ class EditPortfolioResourceViewModel(
             scope.launch {
                 val fileAssets = listOf(uri).toFileAssets()
                 newFileAssets.addAll(fileAssets)
-                updateState { state.copy(fileItems = state.fileItems + fileAssets) }
+                updateState { state.copy(fileList = state.fileItems + fileAssets) }
             }.also { job ->
                 uploadFileJob = job
             }
         } else {
             scope.launch {
-                updateState { state.copy(fileItems = state.fileItems + listOf(uri).toFileAssets()) }
+                updateState { state.copy(fileList = state.fileItems + listOf(uri).toFileAssets()) }
             }.also { job ->
                 uploadFileJob = job
             }
@@ -284,7 +284,7 @@ class EditPortfolioResourceViewModel(
             FileAsset(
                 fileName = name,
                 fileType = fileAssetHelper.getFileType(name),
-                uri = uri.toString(),
+                url = uri.toString(),
                 newAsset = true,
             )
         }

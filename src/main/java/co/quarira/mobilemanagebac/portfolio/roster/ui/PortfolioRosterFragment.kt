@@ -14,7 +14,7 @@ import app.ui2.ArgumentsParcelable
 import common.inflateCompose
 import portfolio.roster.state.ClassFilterOption
 import portfolio.roster.state.PortfolioRosterUiState
-import app.notifications.roster.BaseViewModelFragment
+import fragments.BaseViewModelFragment
 import app.classselection.PortfolioRosterScreen
 
 class PortfolioRosterFragment  : BaseViewModelFragment<PortfolioRosterViewModel, PortfolioRosterUiState>() {
@@ -59,10 +59,10 @@ class PortfolioRosterFragment  : BaseViewModelFragment<PortfolioRosterViewModel,
         return inflateCompose(requireContext()) { PortfolioRosterScreen(viewModel.state, rosterCallbacks) }
     }
 
-    override fun onEvent(event: UiEvent) {
+    override fun handleEvent(event: UiEvent) {
         // Base handling runs first for shared events; only ClassFilterOption is handled here, and
         // any other event is left to the base class.
-        super.onEvent(event)
+        super.handleEvent(event)
 
         if (event is ClassFilterOption) {
             val navController = findNavController()

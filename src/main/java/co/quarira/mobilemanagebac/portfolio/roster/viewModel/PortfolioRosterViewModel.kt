@@ -20,13 +20,13 @@ import secure.prefs.SecurePrefs
 import roster.filter.AppliedRosterFilters
 import app.route.ErrorMessage2
 import school.data.SchoolRepositoryProvider
-import app.notifications.roster.ResourceManager
+import app.ui2.ResourceHelper
 
 class PortfolioRosterViewModel(
     private val portfolioRosterRepository: PortfolioRosterRepository,
     private val schoolRepositoryProvider: SchoolRepositoryProvider,
     private val classRepository: MeldaRexRepository,
-    internal val resourceManager: ResourceManager,
+    internal val resourceManager: ResourceHelper,
     private val mbSharedPreferences: SecurePrefs
 ) : BaseViewModelCompose<PortfolioRosterUiState>(
     initialState = PortfolioRosterUiState(

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.portfolio.timeline.composables
 
-import app.callbacks.ExoMediaPlayer
+import androidx.media3.exoplayer.ExoPlayer
 import co.quarira.mobilemanagebac.portfolio.data.model.PortfolioResource
 import portfolio.AssetAction
 import portfolio.VideoResultEntity
@@ -28,7 +28,7 @@ data class PortfolioResourceItemContainerCallbacks(
     val onLikeButtonClick: ((PortfolioResource) -> Unit)?,
     val onCommentButtonClick: ((PortfolioResource) -> Unit)?,
     val onConnectionButtonClick: ((PortfolioResource) -> Unit)?,
-    val onFullScreenVideoPlayer: ((VideoResultEntity, ExoMediaPlayer?) -> Unit)?,
-    val onPlayPauseChangePlayer: ((Boolean, ExoMediaPlayer?) -> Unit)?,
+    val onFullScreenVideoPlayer: ((VideoResultEntity, ExoPlayer?) -> Unit)?,
+    val onPlayPauseChangePlayer: ((Boolean, ExoPlayer?) -> Unit)?,
     val onQuickActionItemClick: ((AssetAction, PortfolioResource, Int) -> Unit)?
 )

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.portfolio.timeline.ui
 
-import co.quarira.mobilemanagebac.events.editing.data.DateType
+import zoom.SessionBoundary as DateType
 import co.quarira.mobilemanagebac.portfolio.timeline.viewModel.PortfolioTimelineViewModel
 import org.threeten.bp.LocalDateTime
 
@@ -18,11 +18,11 @@ class DateTimeUpdateHandler(
                 // Moving one end past the other pulls the other along, so start never ends up
                 // after end.
                 when (boundary) {
-                    DateType.Start -> {
+                    DateType.START -> {
                         start = date
                         if (end.K(date)) end = date
                     }
-                    DateType.End -> {
+                    DateType.END -> {
                         end = date
                         if (start.J(date)) start = date
                     }

@@ -8,7 +8,7 @@ import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.external.activities.pdf.PdfPreviewActivity
 import filetype.FileType
 import java.util.Locale
-import app.util.extension.MessageUtils
+import app.util.extension.showFragmentSnackbarRes
 import app.baseactivity.BaseActivity
 
 internal class OpenAssetAction(private val context: BaseActivity, private val fragment: PortfolioTimelineFragment) :
@@ -39,10 +39,7 @@ internal class OpenAssetAction(private val context: BaseActivity, private val fr
             try {
                 context.startActivity(viewMediaIntent)
             } catch (_: ActivityNotFoundException) {
-                MessageUtils.showMessage(
-                    fragment = fragment,
-                    stringId = R.string.error_can_t_open_this_file
-                )
+                fragment.showFragmentSnackbarRes(R.string.error_can_t_open_this_file)
             }
         }
     }

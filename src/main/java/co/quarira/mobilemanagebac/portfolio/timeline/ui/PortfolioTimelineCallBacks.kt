@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.portfolio.timeline.ui
 
-import app.callbacks.ExoMediaPlayer
+import androidx.media3.exoplayer.ExoPlayer
 
 import co.quarira.mobilemanagebac.audio.recording.AudioRecordingCallbacks
 import co.quarira.mobilemanagebac.data.entity.Event
@@ -42,8 +42,8 @@ data class PortfolioTimelineCallBacks(
     val onResourceNoteItemClick: (PortfolioResource) -> Unit,
     val onResourceNoteItemLongClick: (PortfolioResource) -> Unit,
     val onResourceItemQuickActionItemClick: ((AssetAction, PortfolioResource, Int) -> Unit)?,
-    val onResourceItemFullScreenVideoPlayer: ((VideoResultEntity, ExoMediaPlayer) -> Unit)?,
-    val onResourceItemPlayPauseChangePlayer: ((Boolean, ExoMediaPlayer) -> Unit)?,
+    val onResourceItemFullScreenVideoPlayer: ((VideoResultEntity, ExoPlayer) -> Unit)?,
+    val onResourceItemPlayPauseChangePlayer: ((Boolean, ExoPlayer) -> Unit)?,
     val onReflectionRteDetailsClick: (PortfolioResource) -> Unit,
     val onWebViewCreate: (PortfolioResource, RteViewer) -> Unit,
     val getCachedWebView: (PortfolioResource) -> RteViewer?,

@@ -15,7 +15,7 @@ internal class ResourceNoteItemClickAdapter(
         viewModel.sendEvent(
             event = TitledItemList(
                 title = resource.loggable.title.orEmpty(),
-                gradient = resource.loggable.gradientPreset?.colors ?: listOf()
+                entries = resource.loggable.gradientPreset?.colors ?: listOf()
             )
         )
     }

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.portfolio.timeline.ui
 
-import co.quarira.mobilemanagebac.events.editing.data.DateType
+import zoom.SessionBoundary as DateType
 import co.quarira.mobilemanagebac.portfolio.timeline.viewModel.PortfolioTimelineViewModel
 import app.route.ShowDateTime
 import org.threeten.bp.LocalDateTime

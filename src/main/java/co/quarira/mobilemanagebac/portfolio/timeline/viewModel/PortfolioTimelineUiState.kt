@@ -4,8 +4,8 @@ import app.base.UiState
 import co.quarira.mobilemanagebac.audio.recording.AudioRecordingState
 import co.quarira.mobilemanagebac.portfolio.data.model.PortfolioResource
 import kotlinx.collections.immutable.toPersistentList
-import portfolio.timeline.compose.FilterDialogUiState
-import l30.a_2
+import portfolio.timeline.compose.PortfolioTimelineFilterDialogUiState
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Screen state for the portfolio timeline. Equality, hashCode and copy cover only the constructor
@@ -27,12 +27,12 @@ data class PortfolioTimelineUiState(
     val resourceList: List<PortfolioResource>,
     val rteHost: String,
     val showFilterDialog: Boolean,
-    val filterUiState: FilterDialogUiState,
+    val filterUiState: PortfolioTimelineFilterDialogUiState,
     val audioRecordingState: AudioRecordingState?,
 ) : UiState {
     /**
      * Built once from resourceList when the object is constructed. It is not a constructor field,
      * so copy() rebuilds it and equals ignores it.
      */
-    val immutableResourceList: a_2<PortfolioResource> = resourceList.toPersistentList()
+    val immutableResourceList: ImmutableList<PortfolioResource> = resourceList.toPersistentList()
 }

@@ -15,7 +15,7 @@ class ActivityGroupRemoveAction(
     override fun invoke() {
         dialog.dismiss()
         with(fragment.viewModel) {
-            onActivitiesGroupItemClick(item)
+            updateFromGroup(item)
         }
     }
 }

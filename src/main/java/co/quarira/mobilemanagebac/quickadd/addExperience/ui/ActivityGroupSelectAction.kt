@@ -14,7 +14,7 @@ class ActivityGroupSelectAction(
     override fun invoke() {
         dialog.dismiss()
         with(fragment.viewModel) {
-            onActivitiesGroupItemClick(item)
+            updateFromGroup(item)
         }
     }
 }

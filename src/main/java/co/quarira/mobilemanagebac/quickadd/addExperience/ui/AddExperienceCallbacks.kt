@@ -5,7 +5,7 @@ import category.SchoolPlacement
 import category.ServiceCategory
 import co.quarira.mobilemanagebac.quickadd.addExperience.viewModel.Approaches
 import co.quarira.mobilemanagebac.quickadd.addExperience.viewModel.HourType
-import dates.DateTimeValue
+import org.threeten.bp.LocalDateTime as DateTimeValue
 import zoom.SessionBoundary
 
 /**

@@ -12,7 +12,7 @@ fun AddExperienceContent(
 ) {
     with(fragment.viewModel) {
         AddExperienceScreen(
-            state = state,
+            uiState = state,
             callbacks = callbacks,
         )
     }

@@ -17,7 +17,7 @@ import androidx.compose.ui.res.stringResource
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.quickadd.addExperience.viewModel.AddExperienceUiState
 import app.ui.components.Card
-import components.LabelSpacer
+import app.ui.components.LabelSpacer
 import app.ui.components.RequiredFieldLabel
 import app.ui.components.SettingsListItem
 import components.SpacerComposables

@@ -2,7 +2,7 @@ package co.quarira.mobilemanagebac.quickadd.addExperience.ui
 
 import co.quarira.mobilemanagebac.quickadd.addExperience.viewModel.AddExperienceViewModel
 import co.quarira.mobilemanagebac.quickadd.addExperience.viewModel.Approaches
-import extensions.replaceAll
+import utils.replaceItem
 
 class ApproachCheckedChange(
     private val viewModel: AddExperienceViewModel,
@@ -12,7 +12,7 @@ class ApproachCheckedChange(
         // copy, never mutated.
         viewModel.state.approaches?.let { approachHolder ->
             viewModel.state = viewModel.state.copy(
-                approaches = approachHolder.withItems(approachHolder.items.replaceAll(p1, p1.copy(isChecked = p2)))
+                approaches = approachHolder.copy(items = replaceItem(p1, p1.copy(checked = p2), approachHolder.items))
             )
         }
     }

@@ -11,6 +11,6 @@ class CreativityHoursPlusClick(
 ) : () -> Unit {
     override fun invoke() {
         // SetLocationLambda receives the incremented value and writes it back into the state.
-        AddExperienceViewModel.increment(viewModel.state.creativityHours, SetLocationLambda(viewModel))
+        viewModel.increment(viewModel.state.creativityHours, SetLocationLambda(viewModel))
     }
 }

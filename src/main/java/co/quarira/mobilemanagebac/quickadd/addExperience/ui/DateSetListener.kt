@@ -25,10 +25,10 @@ class DateSetListener(
             // DatePicker months are zero-based
             val strDate = LocalDateTime.of(year, month + 1, dayOfMonth, 0, 0)
             // Ordinal 0 sets the start date and 1 sets the end date; any other ordinal leaves
-            // state unchanged. Either write clears dateError.
+            // state unchanged. Either write clears datesError.
             when (dateType.ordinal) {
-                0 -> setState(state.copy(startDate = strDate, dateError = ""))
-                1 -> setState(state.copy(endDate = strDate, dateError = ""))
+                0 -> setState(state.copy(startDate = strDate, datesError = ""))
+                1 -> setState(state.copy(endDate = strDate, datesError = ""))
             }
         }
     }

@@ -2,7 +2,7 @@ package co.quarira.mobilemanagebac.quickadd.addExperience.ui
 
 import co.quarira.mobilemanagebac.quickadd.addExperience.viewModel.AddExperienceViewModel
 import co.quarira.mobilemanagebac.quickadd.addExperience.viewModel.HourType
-import extensions.replaceAll
+import utils.replaceItem
 
 class HourTypeCheckChange(
     private val viewModel: AddExperienceViewModel,
@@ -12,7 +12,7 @@ class HourTypeCheckChange(
      */
     override fun invoke(p1: HourType, p2: Boolean) {
         viewModel.state = viewModel.state.copy(
-            hourTypes = viewModel.state.hourTypes.replaceAll(p1, p1.copy(isChecked = p2))
+            hourTypes = replaceItem(p1, p1.copy(checked = p2), viewModel.state.hourTypes)
         )
     }
 }

@@ -12,6 +12,6 @@ class HourTypeMinusClick(
 ) : (HourType) -> Unit {
     override fun invoke(p1: HourType) {
         // TitleEditHandler gets the decremented value for this hour type and the view model.
-        AddExperienceViewModel.decrement(p1.hours, TitleEditHandler(p1, viewModel))
+        viewModel.decrement(p1.hours, TitleEditHandler(p1, viewModel))
     }
 }

@@ -12,6 +12,6 @@ class HourTypePlusClick(
 ) : (HourType) -> Unit {
     override fun invoke(p1: HourType) {
         // TitleEditFromFieldHandler gets the new value for this hour type and the view model.
-        AddExperienceViewModel.increment(p1.hours, TitleEditFromFieldHandler(p1, viewModel))
+        viewModel.increment(p1.hours, TitleEditFromFieldHandler(p1, viewModel))
     }
 }

@@ -13,6 +13,6 @@ class HourTypeValueChange(
     override fun invoke(p1: HourType, p2: String) {
         // FixedTitleHandler gets the hour type, the raw text and the view model, and applies the
         // checked value.
-        AddExperienceViewModel.validatePercentage(p2, FixedTitleHandler(p1, p2, viewModel))
+        viewModel.validatePercentage(p2, FixedTitleHandler(p1, p2, viewModel))
     }
 }

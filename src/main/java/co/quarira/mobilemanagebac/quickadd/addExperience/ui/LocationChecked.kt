@@ -10,10 +10,10 @@ class LocationChecked(
     private val viewModel: AddExperienceViewModel,
 ) : (SchoolPlacement) -> Unit {
     override fun invoke(p1: SchoolPlacement) {
-        // Clearing otherLocation here keeps a free-text entry from outliving a chosen placement.
+        // Choosing a placement also clears any earlier location error.
         viewModel.state = viewModel.state.copy(
-            selectedLocation = p1,
-            otherLocation = ""
+            location = p1,
+            locationError = ""
         )
     }
 }

@@ -5,7 +5,7 @@ import category.ProjectType
 import category.SchoolPlacement
 import category.ServiceCategory
 import co.quarira.mobilemanagebac.quickadd.addExperience.data.CoverImage
-import datetime.DateTimeValue
+import org.threeten.bp.LocalDateTime as DateTimeValue
 import app.state.ViewState
 
 /**

@@ -16,7 +16,7 @@ import com.google.i18n.phonenumbers.PhoneNumberUtil
 
 import app.media.CountryCodeHelper
 
-import datetime.DateTimeValue
+import org.threeten.bp.LocalDateTime as DateTimeValue
 
 import category.ExperienceKind
 import category.ProjectType
@@ -27,13 +27,12 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
-import picker.DateType
+import zoom.SessionBoundary as DateType
 
 import addexperience.data.AddExperienceRepository
 
 import resources.PhoneValidationResult
 import app.ui2.ResourceHelper
-import resources.ResourceManager
 
 import timber.log.Timber
 
@@ -41,7 +40,7 @@ import app.config.TimeZoneConfigurationManager
 
 class AddExperienceViewModel(
     private val repository: AddExperienceRepository,
-    private val resourceManager: ResourceManager,
+    private val resourceManager: ResourceHelper,
     private val regionProvider: CountryCodeHelper,
     private val validator: ResourceHelper,
     private val configProvider: MelreLin,

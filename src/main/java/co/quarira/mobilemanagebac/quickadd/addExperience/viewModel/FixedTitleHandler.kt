@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.quickadd.addExperience.viewModel
 
-import utils.ComposeUtils
+import utils.replaceItem
 
 class FixedTitleHandler(
     private val item : HourType,
@@ -17,7 +17,7 @@ class FixedTitleHandler(
         // item is fixed at construction, so later calls still pass that first value, not any
         // edited one.
         viewModel.state = viewModel.state.copy(
-            hourTypes = ComposeUtils.replaceItem(item, newItem, viewModel.state.hourTypes)
+            hourTypes = replaceItem(item, newItem, viewModel.state.hourTypes)
         )
     }
 

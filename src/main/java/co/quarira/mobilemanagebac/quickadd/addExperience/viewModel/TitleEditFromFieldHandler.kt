@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.quickadd.addExperience.viewModel
 
-import utils.ComposeUtils
+import utils.replaceItem
 
 /**
  * Used as a (String) -> Unit callback for one hour type.
@@ -17,7 +17,7 @@ class TitleEditFromFieldHandler(
         // item is fixed at construction, so later calls still pass that first value, not the
         // edited one.
         viewModel.state = viewModel.state.copy(
-            hourTypes = ComposeUtils.replaceItem(item, newItem, viewModel.state.hourTypes)
+            hourTypes = replaceItem(item, newItem, viewModel.state.hourTypes)
         )
     }
 

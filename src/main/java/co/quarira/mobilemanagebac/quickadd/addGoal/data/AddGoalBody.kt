@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.quickadd.addGoal.data
 
-import wy.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Each c_2 value gives the wire key, so renaming a property leaves the serialized field unchanged.

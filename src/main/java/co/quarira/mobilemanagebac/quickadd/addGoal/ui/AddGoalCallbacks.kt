@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.quickadd.addGoal.ui
 
-import zoom.a_2
+import zoom.SessionBoundary as a_2
 
 import org.threeten.bp.LocalDateTime
 

@@ -6,7 +6,7 @@ import zoom.SessionBoundary
 
 sealed interface AddGoalEvent : UiEvent {
 
-    internal data class OpenZalnoTo(
+    data class OpenZalnoTo(
         val inputData: ZalnoToContract.InputData
     ) : AddGoalEvent
 

@@ -23,8 +23,8 @@ internal class AddGoalViewModel(
     timeZoneConfigurationManager: TimeZoneConfigurationManager,
     private val defaultDispatcher: CoroutineDispatcher
 ) : ViewStateHolder<AddGoalUiState>(
-    initState = AddGoalUiState(
-        rteHost = rteManager.getShareHost(),
+    initialState = AddGoalUiState(
+        rteHost = rteManager.shareHost,
         dateAdded = LocalDateTime.now(timeZoneConfigurationManager.getTimeZone()),
         dueDate = LocalDateTime.now(timeZoneConfigurationManager.getTimeZone()),
     ),

@@ -117,7 +117,7 @@ class AddJournalEntryFragment :
                     onClear = {
                         val templateJournalConnections =
                             replaceAll(this, this.withOptions(this.options.map { it.copy(checked = false) }), viewModel.state.connections)
-                        viewModel.updateState { it.copy(connections = templateJournalConnections) }
+                        viewModel.updateState { copy(connections = templateJournalConnections) }
                     },
                     options = this.options,
                     fragmentManager = childFragmentManager
@@ -174,7 +174,7 @@ class AddJournalEntryFragment :
             val original = viewModel.state.connections.find { selectedConnection != null && it.id == selectedConnection.id }
             if (original != null && selectedConnection != null) {
                 val templateJournalConnections = replaceAll(original, selectedConnection, viewModel.state.connections)
-                viewModel.updateState { it.copy(connections = templateJournalConnections) }
+                viewModel.updateState { copy(connections = templateJournalConnections) }
             }
         }
     }

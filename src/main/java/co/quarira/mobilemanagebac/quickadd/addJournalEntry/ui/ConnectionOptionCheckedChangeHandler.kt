@@ -13,6 +13,6 @@ override fun invoke(
             option: JournalConnection.ConnectionOption,
             newValue: Boolean
         ) {
-            viewModel.onConnectionOptionCheckedChange(connection, option, newValue)
+            viewModel.toggleConnectionOption(connection, option, newValue)
         }
     }

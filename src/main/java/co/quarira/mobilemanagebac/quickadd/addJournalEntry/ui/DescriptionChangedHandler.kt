@@ -7,7 +7,7 @@ import co.quarira.mobilemanagebac.quickadd.addJournalEntry.viewModel.AddJournalE
  */
 class DescriptionChangedHandler(private val viewModel: AddJournalEntryViewModel) : (String) -> Unit {
     override fun invoke(description: String) {
-        viewModel.updateState { state -> state.copy(description = description) }
+        viewModel.updateState { copy(description = description) }
     }
 
 }

@@ -15,7 +15,7 @@ class OutcomeCheckedChangeHandler(private val viewModel: AddJournalEntryViewMode
             p1.withChecked(p2),
             viewModel.state.outcomes
         )
-        viewModel.updateState { state -> state.copy(outcomes = outcomes) }
+        viewModel.updateState { copy(outcomes = outcomes) }
     }
 
 }

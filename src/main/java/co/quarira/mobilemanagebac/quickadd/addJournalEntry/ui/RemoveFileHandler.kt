@@ -10,7 +10,7 @@ class RemoveFileHandler(private val viewModel: AddJournalEntryViewModel): (FileA
     override fun invoke(fileAsset: FileAsset) {
         val updatedFiles = viewModel.state.files.toMutableList().apply { remove(fileAsset) }
         viewModel.updateState {
-            it.copy(files = updatedFiles)
+            copy(files = updatedFiles)
         }
     }
 }

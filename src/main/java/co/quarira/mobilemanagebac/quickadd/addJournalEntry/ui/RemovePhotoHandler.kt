@@ -13,7 +13,7 @@ class RemovePhotoHandler(private val viewModel: AddJournalEntryViewModel) : (Fil
             remove(p1)
         }
         viewModel.updateState {
-            it.copy(photos = updatedPhotos)
+            copy(photos = updatedPhotos)
         }
     }
 

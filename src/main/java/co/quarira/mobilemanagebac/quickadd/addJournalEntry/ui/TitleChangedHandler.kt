@@ -7,7 +7,7 @@ import co.quarira.mobilemanagebac.quickadd.addJournalEntry.viewModel.AddJournalE
  */
 class TitleChangedHandler(private val viewModel: AddJournalEntryViewModel) : (String) -> Unit {
     override fun invoke(p1: String) {
-        viewModel.updateState { state -> state.copy(title = p1) }
+        viewModel.updateState { copy(title = p1) }
     }
 
 }

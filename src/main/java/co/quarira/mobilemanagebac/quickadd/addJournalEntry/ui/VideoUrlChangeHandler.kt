@@ -7,7 +7,7 @@ import co.quarira.mobilemanagebac.quickadd.addJournalEntry.viewModel.AddJournalE
  */
 class VideoUrlChangeHandler(private val viewModel: AddJournalEntryViewModel) : (String) -> Unit {
     override fun invoke(p1: String) {
-        viewModel.updateState { state -> state.copy(videoUrl = p1, videoUrlError = "") }
+        viewModel.updateState { copy(videoUrl = p1, videoUrlError = "") }
     }
 
 }

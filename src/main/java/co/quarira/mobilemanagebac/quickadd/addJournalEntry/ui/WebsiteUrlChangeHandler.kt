@@ -7,7 +7,7 @@ import co.quarira.mobilemanagebac.quickadd.addJournalEntry.viewModel.AddJournalE
  */
 class WebsiteUrlChangeHandler(private val viewModel: AddJournalEntryViewModel) : (String) -> Unit {
     override fun invoke(p1: String) {
-        viewModel.updateState { state -> state.copy(websiteUrl = p1, websiteUrlError = "") }
+        viewModel.updateState { copy(websiteUrl = p1, websiteUrlError = "") }
     }
 
 }

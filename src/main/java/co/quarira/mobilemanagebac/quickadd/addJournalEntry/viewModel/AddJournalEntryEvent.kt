@@ -2,7 +2,7 @@ package co.quarira.mobilemanagebac.quickadd.addJournalEntry.viewModel
 
 import app.base.UiEvent
 import app.ui.attach.AttachOption
-import co.quarira.rte.editor.ui.InputData
+import co.quarira.rte.editor.ui.ZalnoToContract.InputData
 
 /**
  * The interface only groups these one-off screen events; each nested class is a UiEvent itself,

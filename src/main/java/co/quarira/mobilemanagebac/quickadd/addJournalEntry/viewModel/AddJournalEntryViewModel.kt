@@ -22,7 +22,6 @@ import quickadd.journal.JournalAttachmentType
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import result.processResult
-import utils.ActionListUtils
 import org.threeten.bp.LocalDateTime
 
 class AddJournalEntryViewModel(
@@ -36,7 +35,7 @@ class AddJournalEntryViewModel(
     val defaultDispatcher: CoroutineDispatcher,
     savedStateHandle: SavedStateHandle
 ) : BaseViewModelCompose<AddJournalEntryUiState>(
-    state = AddJournalEntryUiState(
+    initialState = AddJournalEntryUiState(
         savedStateHandle.get<JournalAttachmentType>("ARG_TYPE") ?: JournalAttachmentType.JOURNAL,
         rteManager.getShareHostText(),
         "", "", "", "", emptyList(), "", "", "", "", "", emptyList(), "", emptyList(), emptyList(), false
@@ -53,7 +52,7 @@ class AddJournalEntryViewModel(
         // up in the initial attachment list.
         val scannedUri = savedStateHandle.get<Uri>("ARG_SCANNED_COURSEWORK_URI")
         if (scannedUri != null) {
-            addAttachments(ActionListUtils.toSingletonList(scannedUri))
+            addAttachments(listOf(scannedUri))
         }
         initialize()
     }

@@ -2,7 +2,7 @@ package co.quarira.mobilemanagebac.quickadd.addResources.ui
 
 import co.quarira.mobilemanagebac.data.entity.FileAsset
 import co.quarira.mobilemanagebac.quickadd.addResources.viewModel.ResourceUrl
-import datetime.DateTimeValue
+import org.threeten.bp.LocalDateTime as DateTimeValue
 import zoom.SessionBoundary
 
 /**

@@ -18,7 +18,7 @@ class GuidanceViewModel(
 ) : BaseViewModelCompose<GuidanceUiState>(
     initialState = GuidanceUiState(
         type = savedStateHandle.get<PortfolioItemType>("ARG_TYPE") ?: PortfolioItemType.RESOURCES_FILE,
-        rteHost = rteManager.getShareHost(),
+        rteHost = rteManager.shareHost,
         description = "",
         loading = false
     )

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.quickadd.ib.data
 
-import wy.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class IbResponse(
     @c_2("cover_url")

@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import base.BaseViewModelFragment
+import fragments.BaseViewModelFragment
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.composables.theme.AppTheme
 import co.quarira.mobilemanagebac.dialog.common.FilePhotoPickerDialog
@@ -24,7 +24,7 @@ class JoinEvdeRelAndSubmitCourseworkFragment : BaseViewModelFragment<JoinEvdeRel
 
     override val viewModel: JoinEvdeRelAndSubmitCourseworkViewModel by viewModels()
 
-    override fun setupResultListeners() {
+    override fun registerResultListeners() {
         // The key and bundle entry must match what FilePhotoPickerDialog sends; a mismatch means
         // picked files never reach the view model.
         setFragmentResultListener("FilePhotoPickerDialog") { _, bundle ->

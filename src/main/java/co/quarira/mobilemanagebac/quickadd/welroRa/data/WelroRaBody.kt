@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.quickadd.welroRa.data
 
-import wy.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Request body for posting a reflection, with field names matching the JSON keys in the

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.quickadd.welroRa.ui
 
-import co.quarira.mobilemanagebac.events.editing.data.DateType
+import zoom.SessionBoundary as DateType
 import org.threeten.bp.LocalDateTime
 
 /**

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.quickadd.welroRa.viewModel
 
-import datetime.DateTimeValue
+import org.threeten.bp.LocalDateTime as DateTimeValue
 import app.state.ViewState
 
 /**

@@ -2,7 +2,7 @@ package co.quarira.mobilemanagebac.quickadd.welroRa.viewModel
 
 import co.quarira.mobilemanagebac.quickadd.guidance.data.GuidanceManager
 import app.config.TimeZoneConfigurationManager
-import datetime.DateTimeValue
+import org.threeten.bp.LocalDateTime as DateTimeValue
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import portfolio.itemType.PortfolioItemType
@@ -20,7 +20,7 @@ internal class WelroRaViewModel(
     private val defaultDispatcher: CoroutineDispatcher,
 ) : ViewStateHolder<WelroRaUiState>(
     WelroRaUiState(
-        rteHost = rteManager.getShareHost(),
+        rteHost = rteManager.shareHost,
         dateAdded = DateTimeValue.now(timeZoneConfigurationManager.getTimeZone()),
     )
 ) {
@@ -41,7 +41,7 @@ internal class WelroRaViewModel(
         updateState { copy(loadingAndActionButtonDisabled = true) }
         scope.launch {
             val hasGuidance = guidanceRepository.doesGuidanceExistFor(
-                portfolioItemType = PortfolioItemType.REFLECTIONS
+                itemType = PortfolioItemType.REFLECTIONS
             )
             // Clears the loading flag in the same update that stores hasGuidance, so the button is
             // never enabled before the guidance flag is known.

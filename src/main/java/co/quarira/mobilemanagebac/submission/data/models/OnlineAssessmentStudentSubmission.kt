@@ -4,7 +4,7 @@ import app.submission.files.SubmissionFile
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
 import co.quarira.mobilemanagebac.data.entity.LabelItemEntity
 import co.quarira.mobilemanagebac.data.entity.Student
-import datetime.DateTimeValue
+import org.threeten.bp.LocalDateTime as DateTimeValue
 
 /**
  * Assets and labels are never null, though they may be empty; actions may be null.

@@ -4,9 +4,9 @@ import android.content.Context
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
 import co.quarira.mobilemanagebac.data.entity.LabelItemEntity
-import app.ui2.uiDateFormatter
+import app.ui2.DateFormats.uiDateFormatter
 import app.ui2.uiTimeAmPmFormatter
-import datetime.DateTimeValue
+import org.threeten.bp.LocalDateTime as DateTimeValue
 
 data class OnlineAssessmentSubmissionData(
     val id: Int?,

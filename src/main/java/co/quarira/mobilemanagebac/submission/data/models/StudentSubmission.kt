@@ -2,7 +2,7 @@ package co.quarira.mobilemanagebac.submission.data.models
 
 import co.quarira.mobilemanagebac.data.entity.LabelItemEntity
 import co.quarira.mobilemanagebac.data.entity.Student
-import dates.DateTimeValue
+import org.threeten.bp.LocalDateTime as DateTimeValue
 import app.submission.files.SubmissionFile
 
 /**

@@ -1,7 +1,7 @@
 package co.quarira.mobilemanagebac.submission.data.models
 
 import co.quarira.mobilemanagebac.data.entity.LabelItemEntity
-import dates.DateTimeValue
+import org.threeten.bp.LocalDateTime as DateTimeValue
 
 /**
  * A submission together with the per-student submissions it holds; the list may be empty.

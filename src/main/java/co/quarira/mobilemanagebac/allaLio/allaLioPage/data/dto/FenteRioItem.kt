@@ -6,7 +6,7 @@ import contexts.ContextWrappers
 import app.ui2.DateFormats
 import app.ui2.TimeZoneParser
 import timeformat.toTimeString
-import wy.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import org.threeten.bp.LocalDate
 
 /**

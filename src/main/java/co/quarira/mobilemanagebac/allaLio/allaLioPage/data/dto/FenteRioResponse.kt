@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.allaLio.allaLioPage.data.dto
 
-import wy.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * items is null when the key is absent from the response.

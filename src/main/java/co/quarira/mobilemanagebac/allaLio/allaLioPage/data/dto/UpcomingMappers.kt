@@ -2,9 +2,9 @@ package co.quarira.mobilemanagebac.allaLio.allaLioPage.data.dto
 
 import android.content.Context
 
-import androidx.activity.mapLabels
+import androidx.activity.ListUtils
 
-import app.calendar.data.LessonType
+import co.quarira.mobilemanagebac.calendar.data.CalendarEventViewType as LessonType
 import app.ui2.TimeZoneParser
 
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
@@ -35,14 +35,14 @@ fun UpcomingResponse.Item.toUpcomingEntity(localDateTimeParser: TimeZoneParser, 
         url,
         dropboxId,
         onlineAssessmentId,
-        labels.mapLabels(),
+        ListUtils.toList(labels),
         bgColor,
         groupId,
         name!!,
         allDay ?: false,
         id!!,
         category,
-        actions?.map { allaLioResponse -> ActionItemResponse(allaLioResponse?.id, allaLioResponse?.title, allaLioResponse?.url) },
+        actions?.mapTo(ArrayList()) { allaLioResponse -> ActionItemResponse(allaLioResponse?.id, allaLioResponse?.title, allaLioResponse?.url) },
         grades?.assessed
     )
 }

@@ -10,6 +10,7 @@ import androidx.fragment.app.viewModels
 import app.base.BaseComposeFragment
 import app.base.BaseViewModelCompose
 import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.attendance.viewModel.AttendanceViewModel
+import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.attendance.viewModel.AttendanceUiState
 import co.quarira.mobilemanagebac.composables.theme.AppTheme
 import velvoRio.VelvoRioContent
 import j2.h4_2
@@ -18,7 +19,7 @@ import j2.h4_2
  * Screen that shows homeroom advisor details, with the view model rendered through Compose instead
  * of an inflated layout.
  */
-class AttendanceFragment : BaseComposeFragment() {
+class AttendanceFragment : BaseComposeFragment<AttendanceViewModel, AttendanceUiState>() {
 
     /**
      * Scoped to this fragment, so the state survives configuration changes but is cleared when the
@@ -30,7 +31,7 @@ class AttendanceFragment : BaseComposeFragment() {
      * Exposes the same instance to the base class, so shared handling runs against the state this
      * screen renders.
      */
-    override val viewModel: BaseViewModelCompose
+    override val viewModel: AttendanceViewModel
         get() = attendanceViewModel
 
     override fun onCreateView(

@@ -6,7 +6,7 @@ import app.classdetails.ClassDetailsContent
 /**
  * Compose content of [ClassDetailsFragment]: renders the view model's current state.
  */
-class ClassDetailsComposable(
+internal class ClassDetailsComposable(
     private val fragment: ClassDetailsFragment,
     private val callbacks: ClassDetailsCallbacks
 ) {
@@ -16,7 +16,7 @@ class ClassDetailsComposable(
      */
     @Composable
     operator fun invoke() {
-        val viewModel = fragment.viewModel.value
+        val viewModel = fragment.viewModel
 
         // All user actions go through the callbacks given to this class; the content gets no
         // direct view model reference.

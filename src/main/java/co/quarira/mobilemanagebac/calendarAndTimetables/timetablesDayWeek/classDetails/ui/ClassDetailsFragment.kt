@@ -14,11 +14,12 @@ import app.util.extension.openUrl
 import app.ui2.ArgumentsParcelable
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.classDetails.viewModel.ClassDetailsViewModel
+import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.classDetails.viewModel.ClassDetailsUiState
 import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.classDetails.viewModel.ShowChatMembers
 import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.classDetails.viewModel.ShowClass
 import co.quarira.mobilemanagebac.composables.theme.FariaTheme
 
-internal class ClassDetailsFragment : BaseComposeFragment() {
+internal class ClassDetailsFragment : BaseComposeFragment<ClassDetailsViewModel, ClassDetailsUiState>() {
 
     override val viewModel: ClassDetailsViewModel by viewModels()
 

@@ -4,6 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import app.base.BaseViewModelCompose
 import app.meldarex.MeldaRexRepository
 import app.route.Empty
+import co.quarira.mobilemanagebac.chat.data.entity.ChatMember
 import co.quarira.mobilemanagebac.roster.classes.data.response.GetClassResponse
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.launch
@@ -39,10 +40,9 @@ class ClassDetailsViewModel(
         } else if (classId != null) {
         scope.launch {
             // Any repository error sends an Empty event; the state is left as it was.
-            val result = classesRepository.getClassById(classId)
-            processResult(
-                result = result,
-                onError = { original, message ->
+            val result = classesRepository.fetchClass(classId)
+            result.processResult(
+                onFailure = { original, message ->
                     sendEvent(
                         Empty()
                     )
@@ -95,10 +95,9 @@ class ClassDetailsViewModel(
     override fun initialize() {
         if (classId != null) {
         scope.launch {
-            val result = classesRepository.getClassById(classId)
-            processResult(
-                result = result,
-                onError = { original, message ->
+            val result = classesRepository.fetchClass(classId)
+            result.processResult(
+                onFailure = { original, message ->
                     sendEvent(
                         Empty()
                     )
@@ -140,5 +139,25 @@ class ClassDetailsViewModel(
             )
         }
         }
+    }
+
+    /** Shows the class teachers as a members list; nothing happens before the class has loaded. */
+    fun onTeachersClick() {
+        val teachers = classResponse?.teachers?.filterNotNull()?.map {
+            ChatMember(
+                id = it.id,
+                fullName = it.fullName,
+                initials = it.initials,
+                role = it.role,
+                photoUrl = it.photoUrl,
+                email = it.email
+            )
+        } ?: return
+        sendEvent(ShowChatMembers(teachers))
+    }
+
+    /** Opens the class page once the class has loaded. */
+    fun onGoToClassClick() {
+        classResponse?.url?.let { sendEvent(ShowClass(it)) }
     }
 }

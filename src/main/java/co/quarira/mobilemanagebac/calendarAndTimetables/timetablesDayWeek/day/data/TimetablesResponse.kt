@@ -1,5 +1,7 @@
 package co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.day.data
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
 import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
@@ -15,6 +17,7 @@ data class TimetablesResponse(
      * Dates and createdAt stay raw strings here, so any parsing and time zone handling happen
      * where they are read.
      */
+    @Parcelize
     data class AttendanceExcusalsItem(
 
 		@field:JsonFieldName("date") val date: String? = null,
@@ -25,11 +28,12 @@ data class TimetablesResponse(
 		@field:JsonFieldName("created_at") val createdAt: String? = null,
 		@field:JsonFieldName("comment") val comment: String? = null,
 		@field:JsonFieldName("id") val id: Int? = null
-	){
+	) : Parcelable {
         /**
          * Parent, Student and Teacher carry the same five fields but are separate types, so a
          * change to one is not applied to the others.
          */
+        @Parcelize
         data class Parent(
 
 			@field:JsonFieldName("full_name") val fullName: String? = null,
@@ -37,8 +41,9 @@ data class TimetablesResponse(
 			@field:JsonFieldName("initials") val initials: String? = null,
 			@field:JsonFieldName("id") val id: Int? = null,
 			@field:JsonFieldName("photo_url") val photoUrl: String? = null
-		)
+		) : Parcelable
 
+        @Parcelize
         data class Student(
 
 			@field:JsonFieldName("full_name") val fullName: String? = null,
@@ -46,7 +51,7 @@ data class TimetablesResponse(
 			@field:JsonFieldName("initials") val initials: String? = null,
 			@field:JsonFieldName("id") val id: Int? = null,
 			@field:JsonFieldName("photo_url") val photoUrl: String? = null
-		)
+		) : Parcelable
 
     }
 

@@ -220,8 +220,8 @@ class WebsocketChatManager(
      */
     fun sendReaction(id: Int, reaction: String, messageId: Long) {
         MessageReactionData(
-            reaction = MessageReactionData.ReactionRef(
-                messageId = messageId,
+            message = MessageReactionData.ReactionRef(
+                id = messageId,
                 reaction = reaction
             )
         )

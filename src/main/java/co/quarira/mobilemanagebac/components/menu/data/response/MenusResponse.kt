@@ -1,7 +1,7 @@
 package co.quarira.mobilemanagebac.components.menu.data.response
 
 import co.quarira.mobilemanagebac.components.menu.domain.entity.MenuEntity
-import menu.SubMenuItem
+import menu.SubMenuItemEntity as SubMenuItem
 
 data class MenusResponse(
     private val items: List<MenuResponse>

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.components.menu.domain.entity
 
-import menu.SubMenuItem
+import menu.SubMenuItemEntity as SubMenuItem
 
 /**
  * onclick defaults to a no-op and menuItems to an empty list, so callers may omit both.

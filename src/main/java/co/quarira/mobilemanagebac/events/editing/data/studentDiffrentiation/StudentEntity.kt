@@ -1,7 +1,7 @@
 package co.quarira.mobilemanagebac.events.editing.data.studentDiffrentiation
 
 import android.os.Parcelable
-import androidx.appcompat.app.b0_2
+import androidx.compose.runtime.mutableStateOf
 import co.quarira.mobilemanagebac.school.data.response.ProgramResponse
 import com.google.gson.annotations.SerializedName as JsonFieldName
 import kotlinx.parcelize.Parcelize
@@ -33,7 +33,7 @@ data class StudentEntity(
 ) : Parcelable {
 
     // Observable checked state, seeded from initialChecked; not written to the parcel
-    private val checkedState = b0_2.N(initialChecked)
+    private val checkedState = mutableStateOf(initialChecked)
 
     /**
      * Reads the observable checked state; after unparceling it restarts from initialChecked, since

@@ -20,7 +20,7 @@ import app.criteria.CriteriaDescriptorDialogBase
 import app.criteria.CriteriaDescriptorThemedContent
 import criteria.DialogClickListener
 import dialogs.AppDialogBuilder
-import util.isLandscapeContext
+import app.util.extension.isLandscapeContext
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.events.editing.dialogCriteriaDescriptor.viewModel.CriteriaDescriptorViewModel
 

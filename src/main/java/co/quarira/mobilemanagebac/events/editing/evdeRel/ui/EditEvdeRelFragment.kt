@@ -18,7 +18,7 @@ import co.quarira.mobilemanagebac.composables.theme.AppTheme
 import co.quarira.mobilemanagebac.events.editing.evdeRel.viewModel.EditEvdeRelUiState
 import co.quarira.mobilemanagebac.events.editing.evdeRel.viewModel.EditEvdeRelViewModel
 import co.quarira.rte.editor.ui.ZalnoToContract
-import common.BaseViewModelFragment
+import fragments.BaseViewModelFragment
 import common.ClearLessonExperienceAction
 import common.ClearUnitAction
 import app.lesson.location.DateSetListener

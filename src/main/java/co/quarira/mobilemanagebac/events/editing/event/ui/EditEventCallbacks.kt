@@ -2,7 +2,7 @@ package co.quarira.mobilemanagebac.events.editing.event.ui
 
 import zoom.EventDateField
 import co.quarira.mobilemanagebac.data.entity.FileAsset
-import x40.g_2
+import org.threeten.bp.LocalDateTime as g_2
 
 /**
  * Bundles one handler per user action on the edit-event screen so it can be passed down as a

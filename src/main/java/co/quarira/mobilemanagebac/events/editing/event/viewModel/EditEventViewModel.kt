@@ -24,7 +24,7 @@ import com.google.gson.internal.o_2
 import events.editing.EditEventRepository
 import java.util.Locale
 import kotlinx.coroutines.launch
-import x40.g_2
+import org.threeten.bp.LocalDateTime as g_2
 import zoom.MeetingLinkType
 import zoom.ZoomRepository
 
@@ -211,7 +211,7 @@ class EditEventViewModel(
             // category list is shown first.
             updateCategories()
             // Default event time is derived from the current time in the configured time zone
-            val now = g_2.N(timeZoneConfigurationManager.getTimeZone())
+            val now = g_2.now(timeZoneConfigurationManager.getTimeZone())
             setState(
                 currentState.copy(eventTime = now.T(b0_2.A(now.c.c)))
             )

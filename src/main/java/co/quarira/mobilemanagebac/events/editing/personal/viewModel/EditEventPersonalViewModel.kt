@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import norronor.effects.ZoomPairingErrorHandler
 import norronor.effects.ZoomPairingResponseHandler
 import co.quarira.mobilemanagebac.calendar_event.domain.PersonalEventRepository
-import x40.g_2
+import org.threeten.bp.LocalDateTime as g_2
 import zoom.MeetingLinkType
 import zoom.ZoomPairingUrlFetcher
 import zoom.ZoomRepository
@@ -32,7 +32,7 @@ class EditEventPersonalViewModel(
     private val eventRepository: EventRepository,
     private val eventUtils: ActionListUtils,
     internal val resourceManager: ResourceHelper,
-    private val remoteSource: ZoomRepository,
+    internal val remoteSource: ZoomRepository,
     internal val preferences: PersonalEventRepository,
     val rteManager: RteManager,
     private val timeZoneConfigurationManager: TimeZoneConfigurationManager,
@@ -136,7 +136,7 @@ class EditEventPersonalViewModel(
             // value.
             loadFilters()
 
-            val currentDate = g_2.N(timeZoneConfigurationManager.getTimeZone())
+            val currentDate = g_2.now(timeZoneConfigurationManager.getTimeZone())
             uiState.value = uiState.value.copy(
                 dateTime = currentDate.T(androidx.appcompat.app.b0_2.A(currentDate.c.c))
             )

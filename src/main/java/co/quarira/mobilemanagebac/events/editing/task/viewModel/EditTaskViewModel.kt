@@ -15,7 +15,7 @@ import app.event2.EventMapper
 import app.event2.EventRepository
 import app.util.extension.toIntOrNull
 import kotlinx.coroutines.launch
-import managers.ResourceManager
+import app.ui2.ResourceHelper as ResourceManager
 import app.ui2.RteManager
 import app.ui2.UserRoleResolver
 import events.editing.opening.OpeningDateProvider

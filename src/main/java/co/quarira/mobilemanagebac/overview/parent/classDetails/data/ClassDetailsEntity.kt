@@ -2,8 +2,8 @@ package co.quarira.mobilemanagebac.overview.parent.classDetails.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import co.quarira.mobilemanagebac.roster.classes.data.response.CoreSubject
-import co.quarira.mobilemanagebac.roster.classes.data.response.CoreSubjectGroup
+import co.quarira.mobilemanagebac.overview.teacherStudent.data.CoreSubject
+import co.quarira.mobilemanagebac.overview.teacherStudent.data.CoreSubjectGroup
 
 /**
  * Parcel layout is name, description, three counted lists, startTerm, endTerm, then the counted

@@ -1,10 +1,13 @@
 package co.quarira.mobilemanagebac.overview.teacherStudent.data.dto
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
 import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Declared field order differs from the domain class, so map by name.
  */
+@Parcelize
 data class AcademicYear(
     @JsonFieldName("ends_on")
     val endsOn: String? = null,
@@ -14,4 +17,4 @@ data class AcademicYear(
     val id: Int? = null,
     @JsonFieldName("starts_on")
     val startsOn: String? = null
-)
+) : Parcelable

@@ -36,7 +36,7 @@ class ConnectionMultiOptionPickerViewModel(
     fun filterOptions() {
         // The Clear all / Select all label is derived from the full option list, not the filtered
         // one, so hidden checked options still count.
-        val isAnyChecked = options.any { it.isChecked }
+        val isAnyChecked = options.any { it.checked }
         val actionText = if (isAnyChecked) {
             resourcesManager.getString(R.string.clear_all)
         } else {

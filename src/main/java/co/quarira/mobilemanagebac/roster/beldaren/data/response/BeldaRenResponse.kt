@@ -14,7 +14,7 @@ data class BeldaRenResponse(
     fun toItems(): ArrayList<YearGroupEntity> {
         return items.map {
             YearGroupEntity(
-                id = it.id,
+                yearGroupId = it.id,
                 name = it.name,
                 url = it.url,
                 icon = it.icon,

@@ -1,5 +1,7 @@
 package co.quarira.mobilemanagebac.roster.classes.data.response
 
+import co.quarira.mobilemanagebac.overview.teacherStudent.data.CoreSubject
+import co.quarira.mobilemanagebac.overview.teacherStudent.data.CoreSubjectGroup
 import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**

@@ -1,6 +1,7 @@
 package co.quarira.mobilemanagebac.roster.classes.data.response
 
 import android.os.Parcelable
+import co.quarira.mobilemanagebac.overview.teacherStudent.data.dto.AcademicYear
 import kotlinx.parcelize.Parcelize
 import com.google.gson.annotations.SerializedName as JsonFieldName
 

@@ -18,7 +18,7 @@ import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.selmeRioRoster.tasks.filter.viewModel.ObvaToFilterViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import dialogs.AlertDialogBuilder
-import extensions.isLandscapeContext
+import app.util.extension.isLandscapeContext
 
 class ObvaToFilterFragment : ObvaToFilterFragmentBase() {
 

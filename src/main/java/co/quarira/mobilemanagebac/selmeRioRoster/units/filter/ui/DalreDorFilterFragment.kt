@@ -12,7 +12,7 @@ import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.selmeRioRoster.units.filter.viewModel.DalreDorFilterViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import extension.isLandscapeContext
+import app.util.extension.isLandscapeContext
 import dalredor.filter.ui.BottomSheetShowListener
 import dalredor.filter.ui.DraftAndArchivedClickedHandler
 import dalredor.filter.ui.HlClickedHandler

@@ -3,14 +3,14 @@ package co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.day.t
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
-import bundle.bundleOf
-import pager.FragmentPageAdapter
+import androidx.core.os.bundleOf
+import androidx.viewpager2.adapter.FragmentStateAdapter
 
 class DayPagerAdapter(
     private val count: Int,
     fm: FragmentManager,
     lifecycle: Lifecycle
-) : FragmentPageAdapter(fm, lifecycle) {
+) : FragmentStateAdapter(fm, lifecycle) {
 
     /**
      * Each page receives only its position. The page date is derived from it elsewhere.

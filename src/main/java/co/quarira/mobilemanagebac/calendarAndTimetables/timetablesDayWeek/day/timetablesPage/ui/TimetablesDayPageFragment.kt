@@ -22,7 +22,7 @@ import navigation.findNavController
 import scopes.lifecycleScope
 import app.timetables.ui.TimetablesDayPageBaseFragment
 
-class TimetablesDayPageFragment : TimetablesDayPageBaseFragment() {
+class TimetablesDayPageFragment : TimetablesDayPageBaseFragment<TimetablesDayPageViewModel, TimetablesPageUiState>() {
 
     private val pageViewModel: TimetablesDayPageViewModel by viewModels()
     /**

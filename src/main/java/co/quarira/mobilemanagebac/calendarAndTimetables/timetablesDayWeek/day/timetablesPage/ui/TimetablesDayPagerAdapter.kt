@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import ui.listeners.TimetablesDayFragment
 
 class TimetablesDayPagerAdapter(
     val pageCount: Int,

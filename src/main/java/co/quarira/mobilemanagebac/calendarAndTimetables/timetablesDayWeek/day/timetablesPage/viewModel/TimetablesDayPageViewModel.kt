@@ -18,7 +18,7 @@ class TimetablesDayPageViewModel(
     private val dateLazy = lazy { savedStateHandle.get<Int>("ARG_POSITION").let {
         // A missing position falls back to 0, so the page shows the reference date itself.
         val position = it ?: 0
-        DateFormats.referenceDate.plusDays(position)
+        DateFormats.referenceDate.plusDays(position.toLong())
     }}
     /**
      * Computed on first read and then fixed for the life of this view model.
