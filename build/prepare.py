@@ -126,8 +126,12 @@ def main():
                         z.extractall(aar_classes, [n for n in z.namelist() if not n.startswith('META-INF/') or n.endswith('.kotlin_module')])
         with open(stamp, 'w') as f:
             f.write('\n'.join(libs))
-    if 'sources' in sys.argv[1:]:
+    # The build compiles against target/classes, so the library classes are copied there once.
+    copied = os.path.join(target, 'classes', '.aar-libs')
+    if 'sources' in sys.argv[1:] and (not os.path.exists(copied) or open(copied).read() != '\n'.join(libs)):
         shutil.copytree(aar_classes, os.path.join(target, 'classes'), dirs_exist_ok=True)
+        with open(copied, 'w') as f:
+            f.write('\n'.join(libs))
 
     packages, res_dirs = [], []
     for lib in libs:
