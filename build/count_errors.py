@@ -68,6 +68,10 @@ by_part = collections.Counter(part_of(e[0]) for e in errors)
 by_folder = collections.Counter(os.path.dirname(e[0]) for e in errors)
 files = len(set(e[0] for e in errors))
 print('errors: %d in %d files (kotlin exit %s)' % (len(errors), files, kotlin_rc))
+for_good = os.path.join(out, 'for-good.txt')
+if os.path.exists(for_good):
+    print('not compiled: %d files that keep-out.txt keeps out for good, each with its reason'
+          % sum(1 for line in open(for_good) if line.strip()))
 if not errors and kotlin_rc != '0':
     print('the Kotlin step failed without file errors: see %s/kotlin.log' % out)
 print('\nper part:')

@@ -70,7 +70,7 @@ internal class NavigationClickListener(
             }
             7 -> (ref as co.quarira.scanner.ScanActivity).let { activity ->
                 activity.startActivity(
-                    Intent(activity, co.quarira.scanner.ScanningActivity::class.java).apply {
+                    Intent(activity, co.quarira.mobilemanagebac.external.activities.scan.ScanningActivity::class.java).apply {
                         // Same as case 2, for the scanner module's activities.
                         putExtra("close_on_backnavigation", false)
                     },

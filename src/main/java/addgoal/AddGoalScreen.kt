@@ -24,7 +24,7 @@ import components.DateSelectionItem
 import components.DescriptionTextField
 import components.ErrorText
 import components.GuidanceBanner
-import components.SectionHeader
+import app.ui.components.SectionHeader
 import app.ui.components.SectionSpacer
 import components.SmallSpacer
 import components.TitleTextField

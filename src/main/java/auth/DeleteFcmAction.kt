@@ -10,7 +10,7 @@ import co.quarira.mobilemanagebac.login.data.dto.FcmBody
 class DeleteFcmAction(private val repository: AuthRepository, private val fcmToken: String) : suspend () -> Unit {
 
     override suspend operator fun invoke() {
-        repository.getAuthApi().unregisterFcmToken(
+        repository.authApi.unregisterFcmToken(
             FcmBody(
                 deviceToken = DeviceToken(fcmToken)
             )

@@ -8,7 +8,7 @@ class ForgotPasswordAction(private val repository: AuthRepository, private val u
      * The scheme is prepended here, so host must be a bare name without scheme.
      */
     override suspend operator fun invoke() {
-        repository.getAuthApi().requestPasswordReset(
+        repository.authApi.requestPasswordReset(
             url = buildString {
                 append("https://").append(host)
                 append("/mobile/password_resets")

@@ -9,7 +9,7 @@ class GetOauthSettingsAction(private val repository: AuthRepository, private val
      * Unlike the reset URL, no scheme is added, so host must already include it.
      */
     suspend operator fun invoke(): OauthSettingsResponse {
-        return repository.getAuthApi().fetchOauthSettings(buildString {
+        return repository.authApi.fetchOauthSettings(buildString {
             append(host)
             append("/oauth/authorize/info")
         })

@@ -10,9 +10,9 @@ class LogoutAction(private val repository: AuthRepository) : suspend () -> Job {
      * The server logout runs first; if it throws, the login state is never reset.
      */
     override suspend operator fun invoke(): Job {
-        repository.getAuthApi().logout()
+        repository.authApi.logout()
         // The login state is reset in the repository's own scope
-        return repository.applicationScope.launch {
+        return repository.scope.launch {
             repository.loginState.emit(false)
         }
     }

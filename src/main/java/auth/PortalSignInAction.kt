@@ -11,6 +11,6 @@ class PortalSignInAction(private val repository: AuthRepository) : suspend () ->
      * The body is built from defaults only; the caller gets the raw Response to inspect status.
      */
     override suspend operator fun invoke(): Response<PortalSignInResponse> {
-        return repository.getAuthApi().portalSignIn(PortalSignInBody())
+        return repository.authApi.portalSignIn(PortalSignInBody())
     }
 }

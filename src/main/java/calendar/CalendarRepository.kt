@@ -4,12 +4,12 @@ import co.quarira.mobilemanagebac.calendar.data.FilterEntity
 import co.quarira.mobilemanagebac.calendar.domain.CalendarEventEntity
 import app.events.model.EventFilter
 import app.calendar.data.FilterCategory
-import kotlin.coroutines.Continuation
+import co.quarira.mobilemanagebac.login.data.NetworkResult
 import kotlinx.coroutines.flow.Flow as y0_2
 import org.threeten.bp.LocalDate as f_2
 
 interface CalendarRepository {
-    val filters: LinkedHashMap<FilterCategory, LinkedHashSet<FilterEntity>>
+    fun getFilters(): LinkedHashMap<FilterCategory, LinkedHashSet<FilterEntity>>
 
     fun hasActiveFilters(): Boolean
 
@@ -26,8 +26,8 @@ interface CalendarRepository {
         startDate: String,
         endDate: String,
         eventFilter: EventFilter,
-        timezone: String,
-        pdfResourceId: String,
+        search: String?,
+        category: String,
     )
 
     /**
@@ -35,28 +35,26 @@ interface CalendarRepository {
      */
     fun updateEventFilter(
         filterData: EventFilter,
-        type: String,
-        filterKey: String,
-    ): Unit?
+        search: String,
+        category: String,
+    )
 
     fun observeEvents(
         startDate: String,
         endDate: String,
-        timezone: String,
-        pdfResourceId: String,
+        category: String,
+        search: String,
     ): y0_2<List<CalendarEventEntity>>
 
     /**
-     * Continuation-passing form of a suspending load; the result may be a suspension marker rather
-     * than a value.
+     * Loads the rotation day of the given date for the given role.
      */
-    fun loadEvents(
-        timezone: String,
-        continuation: Continuation<*>,
-        filterValues: f_2,
-    ): Any?
+    suspend fun loadEvents(
+        userID: String,
+        timeValue: f_2,
+    ): NetworkResult<Int>
 
-    fun isLoading(): Boolean
+    fun getLoadingState(): Boolean
 
     fun refresh()
 

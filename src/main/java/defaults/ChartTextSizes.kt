@@ -1,11 +1,11 @@
 package defaults
 
-import co.quarira.rentenix.SizeUnits
+import androidx.compose.ui.unit.sp
 
 object ChartTextSizes {
     const val defaultOffset = 0
     /**
      * Created once when the object initializes and shared by every reader.
      */
-    val defaultSize = SizeUnits.fromInt(13)
+    val defaultSize = 13.sp
 }

@@ -2,7 +2,7 @@ package drataRex
 
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.events.editing.task.viewModel.EditTaskViewModel
-import editor.EditorMode
+import rte.EditorMode
 import kotlinx.coroutines.CoroutineScope
 
 /**

@@ -9,7 +9,7 @@ import co.quarira.mobilemanagebac.R
  * @param iconRes - the resource of the icon.
  * @param apiPath - the URL path segment for the API.
  * */
-internal enum class FilterType(
+enum class FilterType(
     @StringRes val titleRes: Int,
     @DrawableRes val iconRes: Int,
     val apiPath: String,

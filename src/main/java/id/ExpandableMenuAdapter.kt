@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import androidx.fragment.app.q_2
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.HorizontalCardBinding
@@ -23,7 +23,7 @@ import images.loadImage
  * URLs.
  */
 class ExpandableMenuAdapter(
-    val items: ArrayList<MenuItemEntity>, val fragmentManager: q_2?,
+    val items: ArrayList<MenuItemEntity>, val fragmentManager: Fragment?,
     val trackingEnabled: Boolean,
     val eventName: String?,
     val eventListener: AmplitudeLogger?

@@ -8,7 +8,7 @@ import app.fragment.inject.ComposeDialogFragment
 import kotlinx.coroutines.launch
 import app.portfolio.noteactions.NoteActionType
 import notification.stream.ui.NotificationTypeHeader
-import app.notifications.roster.OnMoreActionClickContinuation
+import app.notifications.roster.onMoreActionClick
 
 /**
  * Builds the more-actions dialog entry for one notification, tied to the roster fragment that owns
@@ -28,20 +28,20 @@ class NotificationItemDialogLambda(
         NotificationTypeHeader(
             noteActionType = item,
             onClick = {
-                val viewModel = fragment.viewModel()
+                val viewModel = fragment.viewModel
                 notification.id?.let { notificationId ->
                     when(item){
                         // The when covers all four action types, so adding a NoteActionType needs
                         // a matching branch here.
-                        NoteActionType.MarkAsUnread -> viewModel.performAction(action = NotificationsRosterViewModel.NotificationAction.UNREAD)
-                        NoteActionType.Star -> viewModel.performAction(action = NotificationsRosterViewModel.NotificationAction.STAR)
-                        NoteActionType.Unstar -> viewModel.performAction(action = NotificationsRosterViewModel.NotificationAction.UNSTAR)
-                        NoteActionType.MarkAsRead -> viewModel.performAction(action = NotificationsRosterViewModel.NotificationAction.READ)
+                        NoteActionType.MARK_AS_UNREAD -> viewModel.performAction(action = NotificationsRosterViewModel.NotificationAction.UNREAD)
+                        NoteActionType.STAR -> viewModel.performAction(action = NotificationsRosterViewModel.NotificationAction.STAR)
+                        NoteActionType.UNSTAR -> viewModel.performAction(action = NotificationsRosterViewModel.NotificationAction.UNSTAR)
+                        NoteActionType.MARK_AS_READ -> viewModel.performAction(action = NotificationsRosterViewModel.NotificationAction.READ)
                     }
                     // Launched in the view model's scope so the follow-up outlives the dismissed
                     // dialog.
                     viewModel.scope.launch {
-                        app.notifications.roster.OnMoreActionClickContinuation(notificationId,item)
+                        viewModel.onMoreActionClick(notificationId, item)
                     }
                 }
                 dialog.dismiss()

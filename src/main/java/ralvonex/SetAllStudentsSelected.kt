@@ -1,6 +1,6 @@
 package ralvonex
 
-import androidx.appcompat.app.b0_2
+import kotlinx.collections.immutable.toImmutableList
 import co.quarira.mobilemanagebac.events.editing.dialogRalvoNex.viewModel.RalvoNexViewModel
 
 /**
@@ -13,9 +13,9 @@ class SetAllStudentsSelected(
     override fun invoke() {
         viewModel.setState(
             viewModel.getState().copy(
-                studentList = b0_2.W(viewModel.getState().studentList.map { student ->
-                    student.copyWithInitialChecked(selected)
-                })
+                studentList = viewModel.getState().studentList.map { student ->
+                    student.copy(initialChecked = selected)
+                }.toImmutableList()
             )
         )
     }

@@ -1,6 +1,6 @@
 package ralvonex
 
-import androidx.appcompat.app.b0_2
+import kotlinx.collections.immutable.toImmutableList
 import co.quarira.mobilemanagebac.events.editing.data.studentDiffrentiation.StudentEntity
 import co.quarira.mobilemanagebac.events.editing.dialogRalvoNex.viewModel.RalvoNexViewModel
 
@@ -16,9 +16,9 @@ class SetStudentSelected(
     override fun invoke() {
         viewModel.setState(
             viewModel.getState().copy(
-                studentList = b0_2.W(viewModel.getState().studentList.map { student ->
-                    student.takeIf { it != entity } ?: student.copyWithInitialChecked(selected)
-                })
+                studentList = viewModel.getState().studentList.map { student ->
+                    student.takeIf { it != entity } ?: student.copy(initialChecked = selected)
+                }.toImmutableList()
             )
         )
     }

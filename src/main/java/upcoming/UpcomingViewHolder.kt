@@ -11,10 +11,10 @@ import co.quarira.mobilemanagebac.calendar.data.CalendarEventViewType as LessonT
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
 import co.quarira.mobilemanagebac.allaLio.allaLioPage.data.UpcomingEntity
-import co.quarira.rentenix.LocaleHelper
+import app.config.LocaleHelper
 import app.config.TimeZoneConfigurationManager
 import extension.getContext
-import extension.pxToDp
+import app.util.extension.pxToDp
 import timeformat.TimeFormatting
 import todo.ActionClickListener
 import app.ui2.ShapeDrawables

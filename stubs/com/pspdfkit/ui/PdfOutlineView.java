@@ -44,6 +44,10 @@ public class PdfOutlineView extends FrameLayout {
         public List<PdfDrawableProvider> getDrawableProviders() {
             return drawableProviders;
         }
+
+        /** Shows or hides the outline's pages after their content changed. */
+        public void refreshItemsVisibility() {
+        }
     }
 
     /** Shows the bookmarks of the adapter. */

@@ -41,25 +41,25 @@ class AccountRepositoryProvider @Inject constructor(
         return getCurrentUser()
     }
 
-    override fun observeAccountUpdates(): Flow<AccountEntity> = flow {
-        emit(getCurrentUser())
+    override fun observeMessages(): Flow<GeneralResult<AccountEntity>> = flow {
+        emit(GeneralResult.success(getCurrentUser()))
     }
 
-    override fun observeAccountMenus(): Flow<List<AccountMenuEntity>> = flow {
+    override fun getCalendarEvents(): Flow<GeneralResult<List<AccountMenuEntity>>> = flow {
         // Nothing is emitted while no menus are cached; the flow just completes.
-        accountMenus?.let { emit(it) }
+        accountMenus?.let { emit(GeneralResult.success(it)) }
     }
 
     override fun observeUsageTrackingPolicy(): Flow<Pair<ApprovalStatus, ActivationStatus>> =
         flow {
-            val result = getUsageTrackingStatuses()
+            val result = getSchool()
             // A failed request emits nothing, so collectors see the flow complete without a value.
             if (result is NetworkResult.Success) {
                 emit(result.data)
             }
         }
 
-    override suspend fun getUsageTrackingStatuses(): NetworkResult<Pair<ApprovalStatus, ActivationStatus>> {
+    override suspend fun getSchool(): NetworkResult<Pair<ApprovalStatus, ActivationStatus>> {
         return executeRequest {
             val response = apiManager.createService(AccountApi::class.java).getUsageTrackingStatuses()
 
@@ -86,12 +86,14 @@ class AccountRepositoryProvider @Inject constructor(
         else "https://www.vendor.example/terms/portal/terms/terms-of-service"
     }
 
-    override fun observeMobileNotifications(): Flow<MobileNotificationEntity> = flow {
+    override fun observeNotifications(): Flow<GeneralResult<MobileNotificationEntity>> = flow {
         // This emits only when a notification is cached, otherwise the flow completes empty.
-        mobileNotification?.let { emit(it) }
+        mobileNotification?.let { emit(GeneralResult.success(it)) }
     }
 
-    override suspend fun getChild(): GeneralResult<List<ChildEntity>> {
+    override fun getChildrenFlow(): Flow<GeneralResult<List<ChildEntity>>> = flow { emit(getChildren()) }
+
+    override suspend fun getChildren(): GeneralResult<List<ChildEntity>> {
         val response = apiManager.createService(AccountApi::class.java).getChild()
         Timber.d("getChild ${response.code()}")
         submissionRequestQuery.countRequests()
@@ -121,7 +123,7 @@ class AccountRepositoryProvider @Inject constructor(
         }
     }
 
-    override suspend fun isChildId(childId: String?): Boolean {
+    override suspend fun updateFcmToken(childId: String?): Boolean {
         // Non-parent roles never match a child id, whatever is stored.
         if (!rolesManager.isParent()) return false
         submissionRequestQuery.findByName(childId)?.let {
@@ -131,12 +133,12 @@ class AccountRepositoryProvider @Inject constructor(
     }
 
     // Switches the active role, stores the new session data and clears the selected child.
-    override fun changeRole(childId: Int, userPhoto: String?): Flow<GeneralResult<Unit>> = flow {
+    override fun getPage(childId: Int, userPhoto: String?): Flow<GeneralResult<Unit>> = flow {
         val service = this@AccountRepositoryProvider.apiManager.createService(AccountApi::class.java)
         val demoCookie = this@AccountRepositoryProvider.mbSharedPreferences.getStringSet("DEMO_COOKIE")
         // joinToString with no arguments joins the stored cookies with ", ", and a missing cookie
         // set sends an empty string, so the request still goes out without demo cookies.
-        val cookies = demoCookie?.joinToString { it } ?: ""
+        val cookies = demoCookie?.joinToString() ?: ""
         val loginResult = service.changeRole(childId.toString(), "json", cookies)
         Timber.d("change role ${loginResult.code()}")
         if (loginResult.isSuccessful && loginResult.body() != null) {
@@ -157,25 +159,25 @@ class AccountRepositoryProvider @Inject constructor(
             // refresh and chat reconnect run under the switched session rather than the old one.
             this@AccountRepositoryProvider.calendarRepository.refresh()
             this@AccountRepositoryProvider.chatManager.reconnect()
-            emit(GeneralResult.success(null))
+            emit(GeneralResult.success(Unit))
         } else {
             emit(GeneralResult.error("Server Error ${loginResult.code()}"))
         }
     }
 
-    override suspend fun acceptUsageTrackingAgreement(): NetworkResult<Unit> {
+    override suspend fun unregisterFcmToken(): NetworkResult<Unit> {
         return executeRequest {
             apiManager.createService(AccountApi::class.java).acceptUsageTrackingAgreement()
         }
     }
 
-    override suspend fun rejectUsageTrackingAgreement(): NetworkResult<Unit> {
+    override suspend fun refreshSession(): NetworkResult<Unit> {
         return executeRequest {
             apiManager.createService(AccountApi::class.java).rejectUsageTrackingAgreement()
         }
     }
 
-    override suspend fun activateUsageTracking(): NetworkResult<Unit> {
+    override suspend fun resetPassword(): NetworkResult<Unit> {
         return executeRequest {
             val response = apiManager.createService(AccountApi::class.java).activateUsageTracking()
 
@@ -206,7 +208,7 @@ class AccountRepositoryProvider @Inject constructor(
         }
     }
 
-    override suspend fun getAccountResponse(): AccountResponse? {
+    override suspend fun fetchAccount(): AccountResponse? {
         val response = apiManager.createService(AccountApi::class.java).getAccountResponse()
         Timber.d("getAccountResponse code ${response.code()}")
         // Both a failed response and an empty body give null.

@@ -3,7 +3,7 @@ package allalio.data
 import app.network.ApiServiceFactory
 import co.quarira.mobilemanagebac.allaLio.allaLioPage.data.dto.UpcomingResponse
 
-class CompletedRepository(private val apiManager: ApiServiceFactory) {
+class CompletedRepository(val apiManager: ApiServiceFactory) {
 
     /**
      * Builds a fresh service through the factory on every call, then forwards all arguments

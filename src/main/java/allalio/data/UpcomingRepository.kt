@@ -6,7 +6,7 @@ import co.quarira.mobilemanagebac.allaLio.allaLioPage.data.dto.UpcomingResponse
 /**
  * Эндпоинт выбирается по наличию union и classId
  */
-class UpcomingRepository(private val apiManager: ApiServiceFactory) {
+class UpcomingRepository(val apiManager: ApiServiceFactory) {
 
     suspend fun getGenericEventsUpcoming(
         union: String?,

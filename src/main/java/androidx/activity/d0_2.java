@@ -80,7 +80,7 @@ public final class d0_2 implements InsetsListener, Factory, SpecProvider, LazyOb
     }
 
     @Override
-    public void apply_2(Object o) {
+    public void apply(Object o) {
         ((PdfOutlineView.OutlinePagerAdapter) o).refreshItemsVisibility();
     }
 

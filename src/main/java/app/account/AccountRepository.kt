@@ -8,7 +8,6 @@ import co.quarira.mobilemanagebac.login.data.NetworkResult
 import co.quarira.mobilemanagebac.account.data.AccountMenuEntity
 import co.quarira.mobilemanagebac.account.data.MobileNotificationEntity
 import kotlinx.coroutines.flow.Flow
-import r30.y0_2
 import account.repository.ActivationStatus
 import account.repository.ApprovalStatus
 
@@ -24,22 +23,22 @@ interface AccountRepository {
      * The pair holds the school's approval status first and its activation status second.
      */
     suspend fun getSchool(): NetworkResult<Pair<ApprovalStatus, ActivationStatus>>
-    suspend fun fetchAccount(): AccountResponse
+    suspend fun fetchAccount(): AccountResponse?
     /**
-     * Non-suspending, so it only reads what is already held and gives null when no account is
-     * present.
+     * Non-suspending, so it only reads what is already held.
      */
-    fun getAccount(): AccountEntity?
+    fun getAccount(): AccountEntity
     suspend fun getChildren(): GeneralResult<List<ChildEntity>>
     fun getChildrenFlow(): Flow<GeneralResult<List<ChildEntity>>>
     suspend fun resetPassword(): NetworkResult<Unit>
     fun observeNotifications(): Flow<GeneralResult<MobileNotificationEntity>>
     fun observeMessages(): Flow<GeneralResult<AccountEntity>>
     fun getCalendarEvents(): Flow<GeneralResult<List<AccountMenuEntity>>>
-    fun getPage(port: Int, name: String): y0_2
+    fun getPage(childId: Int, userPhoto: String?): Flow<GeneralResult<Unit>>
     /**
-     * The Boolean reports whether the new push token was accepted.
+     * The Boolean reports whether the id is one of the parent's stored children.
      */
-    suspend fun updateFcmToken(newToken: String): Boolean
+    suspend fun updateFcmToken(childId: String?): Boolean
     suspend fun unregisterFcmToken(): NetworkResult<Unit>
+    fun observeUsageTrackingPolicy(): Flow<Pair<ApprovalStatus, ActivationStatus>>
 }

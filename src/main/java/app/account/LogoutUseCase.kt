@@ -23,6 +23,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import mnn.MnnApiManager
 import secure.prefs.SecurePrefs
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import timber.log.Timber
 
 class LogoutUseCase constructor(
     val authRepository: AuthRepository,
@@ -49,11 +51,11 @@ class LogoutUseCase constructor(
         val firebaseEventProperties = bundleOf("reason" to reason)
 
         analyticTrackingManager.logFirebaseEvent(
-            params = firebaseEventProperties,
-            event = "logout",
+            bundle = firebaseEventProperties,
+            key = "logout",
         )
 
-        androidx.appcompat.app.b0_2.z().a(IllegalArgumentException(reason))
+        FirebaseCrashlytics.getInstance().recordException(IllegalArgumentException(reason))
 
           // The launched block runs asynchronously, so the preference removals below can finish
           // before it starts or while it runs.
@@ -71,7 +73,7 @@ class LogoutUseCase constructor(
                   networkManager.needsRecreateApi = true
                   networkManager.needsRecreateUpload = true
 
-                  h50.a_2.a.a("LOGOUT")
+                  Timber.d("LOGOUT")
                   // Cancels the token job only while it is still active.
                   if (mnnApiManager.tokenJob?.isActive == true) {
                       mnnApiManager.tokenJob?.cancel()
@@ -85,13 +87,13 @@ class LogoutUseCase constructor(
 
                   // Pending analytics events are flushed before the opt-out below, so they are not
                   // held back by it.
-                  analyticTrackingManager.getAmplitudeClient().apply {
+                  analyticTrackingManager.amplitudeClient.apply {
                       scope.launch(context = context) { flushPendingEvents(amplitude = this@apply, logSubTag = null) }
                       scope.launch(context = context) { refreshSessionState(amplitude = this@apply) }
                   }
-                  analyticTrackingManager.getAmplitudeClient().optOut.set(true)
+                  analyticTrackingManager.amplitudeClient.optOut.set(true)
                 calendarRepository.refresh()
-                submissionUploadManager.cancelAllUploads()
+                submissionUploadManager.cancelAllSubmissionUploads()
 
                 chatNotificationsManager.deleteAllNotifications()
                   chatManager.disconnect()
@@ -103,9 +105,9 @@ class LogoutUseCase constructor(
                   }
 
               }
-            h50.a_2.a.f("LogoutUseCase applicationScope finished")
+            Timber.i("LogoutUseCase applicationScope finished")
         } catch (e : Exception){
-            h50.a_2.a.d("LogoutUseCase exception > $e")
+            Timber.d("LogoutUseCase exception > $e")
         }
 
         rolesManager.mbSharedPreferences.remove("USER_ROLE")
@@ -157,11 +159,11 @@ class LogoutUseCase constructor(
         // When the locale preferences are absent this is only logged, and the locale removal below
         // is skipped.
         if (LocaleHelper.preferences == null) {
-            h50.a_2.a.d("Shared Preferences is not initialized")
+            Timber.d("Shared Preferences is not initialized")
         }
         // commit() writes synchronously, so the locale is gone when this method returns.
         LocaleHelper.preferences?.edit()?.remove("shareLocale")?.commit()
 
-        h50.a_2.a.f("LogoutUseCase done")
+        Timber.i("LogoutUseCase done")
     }
 }

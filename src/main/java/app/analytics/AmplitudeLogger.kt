@@ -3,63 +3,16 @@ package app.analytics
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
-import androidx.fragment.app.p_2
+import androidx.fragment.app.Fragment
 import app.chat.viewmodel.AnalyticsComponentRegistry
-import co.quarira.mobilemanagebac.account.viewModel.AccountViewModel
-import co.quarira.mobilemanagebac.zalleto.viewModel.ZalleToViewModel
-import co.quarira.mobilemanagebac.cyreRia.viewModel.CyreRiaViewModel
-import co.quarira.mobilemanagebac.calendar.viewModel.CalendarViewModel
-import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.cyreRia.viewModel.TimetablesCyreRiaViewModel
-import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.classDetails.viewModel.ClassDetailsViewModel
-import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.viewModel.TimetablesDayWeekViewModel
-import co.quarira.mobilemanagebac.chat.chat.viewModel.ChatViewModel
-import co.quarira.mobilemanagebac.chat.chatMembers.viewModel.ChatMembersViewModel
-import co.quarira.mobilemanagebac.chat.chatNotificationPreferences.viewModel.ChatNotificationPreferencesViewModel
-import co.quarira.mobilemanagebac.chat.chatRoster.viewModel.ChatRosterViewModel
-import co.quarira.mobilemanagebac.chat.report.viewModel.ReportViewModel
-import co.quarira.mobilemanagebac.chat.startMultiChat.viewModel.StartMultiChatViewModel
-import co.quarira.mobilemanagebac.chat.startPersonalChat.viewModel.StartPersonalChatViewModel
-import co.quarira.mobilemanagebac.dialog.common.FilePhotoPickerDialog
-import co.quarira.mobilemanagebac.discussion.createEditDiscussion.viewModel.CreateEditDiscussionViewModel
-import co.quarira.mobilemanagebac.discussion.quariNiaList.viewModel.QuariNiaListViewModel
-import co.quarira.mobilemanagebac.discussion.unionDiscussionList.viewModel.UnionDiscussionListViewModel
-import co.quarira.mobilemanagebac.editFenteRioDetails.viewModel.EditFenteRioViewModel
-import co.quarira.mobilemanagebac.events.editing.deadline.viewModel.EditDeadlineViewModel
-import co.quarira.mobilemanagebac.events.editing.event.viewModel.EditEventViewModel
-import co.quarira.mobilemanagebac.events.editing.evdeRel.viewModel.EditEvdeRelViewModel
-import co.quarira.mobilemanagebac.events.editing.personal.viewModel.EditEventPersonalViewModel
-import co.quarira.mobilemanagebac.events.editing.task.viewModel.EditTaskViewModel
-import co.quarira.mobilemanagebac.globalSearch.search.viewModel.SearchViewModel
-import co.quarira.mobilemanagebac.home.viewModel.HomeViewModel
-import co.quarira.mobilemanagebac.fenteRioDetails.viewModel.FenteRioDetailsViewModel
-import co.quarira.mobilemanagebac.notifications.detailed.viewModel.NotificationDetailedViewModel
-import co.quarira.mobilemanagebac.notifications.roster.viewModel.NotificationsRosterViewModel
-import co.quarira.mobilemanagebac.notifications.stream.viewModel.NotificationsStreamViewModel
-import co.quarira.mobilemanagebac.portfolio.comments.viewModel.CommentsViewModel
-import co.quarira.mobilemanagebac.portfolio.roster.viewModel.PortfolioRosterViewModel
-import co.quarira.mobilemanagebac.portfolio.timeline.viewModel.PortfolioTimelineViewModel
-import co.quarira.mobilemanagebac.quickadd.addGoal.viewModel.AddGoalViewModel
-import co.quarira.mobilemanagebac.quickadd.valraVia.viewModel.ValraViaViewModel
-import co.quarira.mobilemanagebac.quickadd.welroRa.viewModel.WelroRaViewModel
-import co.quarira.mobilemanagebac.quickadd.viewModel.QuickAddContainerViewModel
-import co.quarira.mobilemanagebac.roster.classes.viewModel.MeldaRexViewModel
-import co.quarira.mobilemanagebac.roster.groups.viewModel.GroupRosterViewModel
-import co.quarira.mobilemanagebac.roster.beldaren.viewModel.YearGroupRosterViewModel
-import co.quarira.mobilemanagebac.meldeNia.listScreen.viewModel.MeldeNiaListViewModel
-import co.quarira.mobilemanagebac.meldeNia.pagerScreen.viewModel.MeldeNiaPagerViewModel
-import co.quarira.mobilemanagebac.submission.viewModel.SubmissionViewModel
-import co.quarira.mobilemanagebac.allaLio.ui.AllaLioFilterDialog
-import co.quarira.mobilemanagebac.allaLio.viewModel.AllaLioViewModel
-import co.quarira.mobilemanagebac.selmeRioRoster.taskUnits.viewModel.SelmeRioViewModel
-import co.quarira.mobilemanagebac.selmeRioRoster.tasks.filter.viewModel.ObvaToFilterViewModel
-import co.quarira.mobilemanagebac.selmeRioRoster.units.filter.viewModel.DalreDorFilterViewModel
 import com.google.firebase.analytics.FirebaseAnalytics
 import java.util.HashSet
 import kotlin.reflect.KClass
 import logging.Logger
 import screen.ValueAppender
 import secure.prefs.SecurePrefs
-import tracking.TrackingClient
+import com.amplitude.android.Amplitude
+import co.quarira.mobilemanagebac.login.data.dto.LoginResponse
 
 class AmplitudeLogger(
     val context: Context,
@@ -68,7 +21,7 @@ class AmplitudeLogger(
     /**
      * Lazy, so no tracking client exists until the first event is logged.
      */
-    val amplitudeClient: TrackingClient by lazy(AmplitudeClientProvider(this))
+    val amplitudeClient: Amplitude by lazy(AmplitudeClientProvider(this))
     private val firebaseAnalytics: FirebaseAnalytics by lazy(FirebaseAnalyticsProvider)
 
     private val sharedPreferences = mbSharedPreferences
@@ -102,73 +55,74 @@ class AmplitudeLogger(
 
         /**
          * Returns null for classes not listed; callers then skip logging, so a new screen must be
-         * added here to be tracked.
+         * added here to be tracked. Screens are matched by qualified name, so the logger needs none
+         * of their classes.
          */
         fun getScreenIdentifier(e: KClass<*>): String? {
-            return when (e) {
-                AllaLioViewModel::class -> "upcoming.list"
-                TimetablesDayWeekViewModel::class -> "timetable.daily"
+            return when (e.qualifiedName) {
+                "co.quarira.mobilemanagebac.allaLio.viewModel.AllaLioViewModel" -> "upcoming.list"
+                "co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.viewModel.TimetablesDayWeekViewModel" -> "timetable.daily"
 
-                ZalleToViewModel::class -> "account_portal"
-                AccountViewModel::class -> "account"
-                CyreRiaViewModel::class -> "attendance.excusal.edit"
-                SubmissionViewModel::class -> "dropbox_submission"
-                AllaLioFilterDialog::class -> "upcoming.filter"
-                TimetablesCyreRiaViewModel::class -> "attendance.excusal.detail"
-                FilePhotoPickerDialog::class -> "file_picker"
-                HomeViewModel::class -> "home"
+                "co.quarira.mobilemanagebac.zalleto.viewModel.ZalleToViewModel" -> "account_portal"
+                "co.quarira.mobilemanagebac.account.viewModel.AccountViewModel" -> "account"
+                "co.quarira.mobilemanagebac.cyreRia.viewModel.CyreRiaViewModel" -> "attendance.excusal.edit"
+                "co.quarira.mobilemanagebac.submission.viewModel.SubmissionViewModel" -> "dropbox_submission"
+                "co.quarira.mobilemanagebac.allaLio.ui.AllaLioFilterDialog" -> "upcoming.filter"
+                "co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.cyreRia.viewModel.TimetablesCyreRiaViewModel" -> "attendance.excusal.detail"
+                "co.quarira.mobilemanagebac.dialog.common.FilePhotoPickerDialog" -> "file_picker"
+                "co.quarira.mobilemanagebac.home.viewModel.HomeViewModel" -> "home"
 
-                NotificationsRosterViewModel::class -> "notification.list"
-                NotificationsStreamViewModel::class -> "notification.previous_list"
-                NotificationDetailedViewModel::class -> "notification.detail"
+                "co.quarira.mobilemanagebac.notifications.roster.viewModel.NotificationsRosterViewModel" -> "notification.list"
+                "co.quarira.mobilemanagebac.notifications.stream.viewModel.NotificationsStreamViewModel" -> "notification.previous_list"
+                "co.quarira.mobilemanagebac.notifications.detailed.viewModel.NotificationDetailedViewModel" -> "notification.detail"
 
-                ChatViewModel::class -> "chat.room"
-                ChatRosterViewModel::class -> "chat.list"
-                ReportViewModel::class -> "chat.report_message"
+                "co.quarira.mobilemanagebac.chat.chat.viewModel.ChatViewModel" -> "chat.room"
+                "co.quarira.mobilemanagebac.chat.chatRoster.viewModel.ChatRosterViewModel" -> "chat.list"
+                "co.quarira.mobilemanagebac.chat.report.viewModel.ReportViewModel" -> "chat.report_message"
                 // Both chat creation flows report under one identifier.
-                StartPersonalChatViewModel::class, StartMultiChatViewModel::class -> "chat.create"
-                ChatNotificationPreferencesViewModel::class -> "chat.notification_settings"
-                ChatMembersViewModel::class -> "chat.members"
+                "co.quarira.mobilemanagebac.chat.startPersonalChat.viewModel.StartPersonalChatViewModel", "co.quarira.mobilemanagebac.chat.startMultiChat.viewModel.StartMultiChatViewModel" -> "chat.create"
+                "co.quarira.mobilemanagebac.chat.chatNotificationPreferences.viewModel.ChatNotificationPreferencesViewModel" -> "chat.notification_settings"
+                "co.quarira.mobilemanagebac.chat.chatMembers.viewModel.ChatMembersViewModel" -> "chat.members"
 
-                EditEventPersonalViewModel::class -> "personal_event.edit"
-                EditEventViewModel::class -> "event.edit"
-                EditEvdeRelViewModel::class -> "online_lesson.edit"
-                EditDeadlineViewModel::class -> "deadline.edit"
-                EditTaskViewModel::class -> "task.edit"
+                "co.quarira.mobilemanagebac.events.editing.personal.viewModel.EditEventPersonalViewModel" -> "personal_event.edit"
+                "co.quarira.mobilemanagebac.events.editing.event.viewModel.EditEventViewModel" -> "event.edit"
+                "co.quarira.mobilemanagebac.events.editing.evdeRel.viewModel.EditEvdeRelViewModel" -> "online_lesson.edit"
+                "co.quarira.mobilemanagebac.events.editing.deadline.viewModel.EditDeadlineViewModel" -> "deadline.edit"
+                "co.quarira.mobilemanagebac.events.editing.task.viewModel.EditTaskViewModel" -> "task.edit"
 
                 //Rosters
-                MeldaRexViewModel::class -> "class.roster"
-                GroupRosterViewModel::class -> "group.roster"
-                YearGroupRosterViewModel::class -> "yeargroup.roster"
+                "co.quarira.mobilemanagebac.roster.classes.viewModel.MeldaRexViewModel" -> "class.roster"
+                "co.quarira.mobilemanagebac.roster.groups.viewModel.GroupRosterViewModel" -> "group.roster"
+                "co.quarira.mobilemanagebac.roster.beldaren.viewModel.YearGroupRosterViewModel" -> "yeargroup.roster"
                 //Class Detail
-                ClassDetailsViewModel::class -> "class.detail"
+                "co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.classDetails.viewModel.ClassDetailsViewModel" -> "class.detail"
                 //Tasks & Units
-                SelmeRioViewModel::class -> "tasks_units.overview"
-                DalreDorFilterViewModel::class -> "tasks_units.unit_filter"
-                ObvaToFilterViewModel::class -> "tasks_units.task_filter"
+                "co.quarira.mobilemanagebac.selmeRioRoster.taskUnits.viewModel.SelmeRioViewModel" -> "tasks_units.overview"
+                "co.quarira.mobilemanagebac.selmeRioRoster.units.filter.viewModel.DalreDorFilterViewModel" -> "tasks_units.unit_filter"
+                "co.quarira.mobilemanagebac.selmeRioRoster.tasks.filter.viewModel.ObvaToFilterViewModel" -> "tasks_units.task_filter"
                 //Stream & Resources
-                MeldeNiaListViewModel::class -> "stream.list"
-                MeldeNiaPagerViewModel::class -> "stream.resources"
+                "co.quarira.mobilemanagebac.meldeNia.listScreen.viewModel.MeldeNiaListViewModel" -> "stream.list"
+                "co.quarira.mobilemanagebac.meldeNia.pagerScreen.viewModel.MeldeNiaPagerViewModel" -> "stream.resources"
                 // Search
-                SearchViewModel::class -> "search"
+                "co.quarira.mobilemanagebac.globalSearch.search.viewModel.SearchViewModel" -> "search"
                 //Lesson Experience
-                FenteRioDetailsViewModel::class -> "lesson_experience.detail"
-                EditFenteRioViewModel::class -> "lesson_experience.edit"
+                "co.quarira.mobilemanagebac.fenteRioDetails.viewModel.FenteRioDetailsViewModel" -> "lesson_experience.detail"
+                "co.quarira.mobilemanagebac.editFenteRioDetails.viewModel.EditFenteRioViewModel" -> "lesson_experience.edit"
 
-                CalendarViewModel::class -> "calendar"
+                "co.quarira.mobilemanagebac.calendar.viewModel.CalendarViewModel" -> "calendar"
 
-                CreateEditDiscussionViewModel::class -> "discussion.edit"
-                UnionDiscussionListViewModel::class -> "discussion.list"
-                QuariNiaListViewModel::class -> "discussion.event_list"
+                "co.quarira.mobilemanagebac.discussion.createEditDiscussion.viewModel.CreateEditDiscussionViewModel" -> "discussion.edit"
+                "co.quarira.mobilemanagebac.discussion.unionDiscussionList.viewModel.UnionDiscussionListViewModel" -> "discussion.list"
+                "co.quarira.mobilemanagebac.discussion.quariNiaList.viewModel.QuariNiaListViewModel" -> "discussion.event_list"
 
-                QuickAddContainerViewModel::class -> "quick_add.main"
-                WelroRaViewModel::class -> "quick_add.reflection"
-                AddGoalViewModel::class -> "quick_add.goal"
-                ValraViaViewModel::class -> "quick_add.experiences.reflection"
+                "co.quarira.mobilemanagebac.quickadd.viewModel.QuickAddContainerViewModel" -> "quick_add.main"
+                "co.quarira.mobilemanagebac.quickadd.welroRa.viewModel.WelroRaViewModel" -> "quick_add.reflection"
+                "co.quarira.mobilemanagebac.quickadd.addGoal.viewModel.AddGoalViewModel" -> "quick_add.goal"
+                "co.quarira.mobilemanagebac.quickadd.valraVia.viewModel.ValraViaViewModel" -> "quick_add.experiences.reflection"
                 // Portfolio
-                PortfolioTimelineViewModel::class -> "portfolio.timeline"
-                PortfolioRosterViewModel::class -> "portfolio.student_roster"
-                CommentsViewModel::class -> "portfolio.timeline.comments"
+                "co.quarira.mobilemanagebac.portfolio.timeline.viewModel.PortfolioTimelineViewModel" -> "portfolio.timeline"
+                "co.quarira.mobilemanagebac.portfolio.roster.viewModel.PortfolioRosterViewModel" -> "portfolio.student_roster"
+                "co.quarira.mobilemanagebac.portfolio.comments.viewModel.CommentsViewModel" -> "portfolio.timeline.comments"
 
                 else -> {
                     null
@@ -180,18 +134,18 @@ class AmplitudeLogger(
     /**
      * Screens without an identifier are silently not logged.
      */
-    fun logEnterScreenFragment(screen: p_2) {
+    fun logEnterScreenFragment(screen: Fragment) {
         getScreenIdentifier(screen::class)?.let {
             Logger.log("Amplitude - logEnterScreen: $it, screen: $screen")
             // Log a new event
-            amplitudeClient.logEvent("Enter Screen", mapOf("identifier" to it))
+            amplitudeClient.track("Enter Screen", mapOf("identifier" to it))
         }
     }
 
     fun logEnterScreenName(screen: String) {
         Logger.log("Amplitude - logEnterScreen: $screen")
         // Log a new event
-        amplitudeClient.logEvent("Enter Screen", mapOf("identifier" to screen))
+        amplitudeClient.track("Enter Screen", mapOf("identifier" to screen))
     }
 
     fun logEnterScreenEnum(screen: Int) {
@@ -199,7 +153,7 @@ class AmplitudeLogger(
         val screenName = ValueAppender.nameOf(screen)
         Logger.log("Amplitude - logEnterScreen: $screenName")
         // Log a new event
-        amplitudeClient.logEvent("Enter Screen", mapOf("identifier" to screenName))
+        amplitudeClient.track("Enter Screen", mapOf("identifier" to screenName))
     }
 
     fun logEnterWebView(url: String) {
@@ -215,7 +169,7 @@ class AmplitudeLogger(
             .joinToString(separator = "/", transform = IdentityStringMapper)
             Logger.log("Amplitude - logEnterWebView: $path, origin: $url")
             // Log a new event
-            amplitudeClient.logEvent("Enter Webview", mapOf("identifier" to path))
+            amplitudeClient.track("Enter Webview", mapOf("identifier" to path))
     }
 
     fun logFirebaseEvent(bundle: Bundle?, key: String) {
@@ -258,7 +212,7 @@ class AmplitudeLogger(
         val eventIdentifier = "$strippedIdentifier.$actionName"
         Logger.log("Amplitude - logTriggerAction: $eventIdentifier")
         // Log a new event
-        amplitudeClient.logEvent("Trigger Action", mapOf("identifier" to eventIdentifier))
+        amplitudeClient.track("Trigger Action", mapOf("identifier" to eventIdentifier))
     }
 
     fun logTriggerActionForClass(e: KClass<*>, action: TriggerAction) {
@@ -269,7 +223,7 @@ class AmplitudeLogger(
         val eventIdentifier = "$strippedIdentifier.$actionName"
         Logger.log("Amplitude - logTriggerAction: $eventIdentifier")
         // Log a new event
-        amplitudeClient.logEvent("Trigger Action", mapOf("identifier" to eventIdentifier))
+        amplitudeClient.track("Trigger Action", mapOf("identifier" to eventIdentifier))
     }
 
     fun logTriggerActionEnum(action: Int) {
@@ -278,10 +232,24 @@ class AmplitudeLogger(
         val actionName = AnalyticsComponentRegistry.eventNameFor(action)
         Logger.log("Amplitude - logTriggerActionAny: $actionName")
         // Log a new event
-        amplitudeClient.logEvent(
+        amplitudeClient.track(
             "Trigger Action",
             mapOf("identifier" to actionName),
         )
+    }
+
+    /**
+     * Ties the following events to the signed-in user, with their role and school as user
+     * properties.
+     */
+    fun identifyUser(response: LoginResponse) {
+        val user = response.user
+        amplitudeClient.setUserId(user?.id?.toString())
+        amplitudeClient.identify(buildMap {
+            response.apiRole?.let { put("role", it) }
+            user?.school?.id?.let { put("school_id", it) }
+            user?.school?.name?.let { put("school_name", it) }
+        })
     }
 
     /**

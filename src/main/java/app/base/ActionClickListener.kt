@@ -2,7 +2,7 @@ package app.base
 
 import android.content.DialogInterface
 import co.quarira.mobilemanagebac.overview.teacherStudent.ui.OverviewFragment
-import co.quarira.scanner.ScanningActivity
+import co.quarira.mobilemanagebac.external.activities.scan.ScanningActivity
 
 // Shared dialog click handler: [action] selects what is done with [target].
 class ActionClickListener(

@@ -15,7 +15,8 @@ import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.rentenix.domain.RentenixManager
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import navhost.NavControllerProvider
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.NavHostFragment
 import navigation2.NavPoint
 import navigation2.NavTransition
 import navigation2.NavigationController
@@ -84,30 +85,32 @@ abstract class BaseFragmentNew : HiltBaseFragment {
         // Waits until the fragment is resumed, so a navigation requested while paused or in the
         // background is held back instead of touching the controller mid-transition.
         lifecycleScope.launchWhenResumed {
-            val navController = NavControllerProvider.fragmentNavigator(this@BaseFragmentNew)
+            val navController = NavHostFragment.findNavController(this@BaseFragmentNew)
             when (point.type) {
-                NavTypeT.NAV_PUSH -> {
+                NavTransition.PUSH -> {
                     navController.navigate(point.fragmentId, bundle)
                 }
 
-                NavTypeT.NAV_SAVE_AND_POP_TO_ROOT -> {
-                    navController.navigateToRoot(bundle)
+                NavTransition.CLEAR_TO -> {
+                    // Back to the graph's start screen, with everything above it popped.
+                    val root = navController.graph.startDestinationId
+                    navController.navigate(root, bundle, NavOptions.Builder().setPopUpTo(root, true).build())
                 }
 
-                NavTypeT.NAV_POP_CURRENT_AND_PUSH_NEW -> {
+                NavTransition.REPLACE -> {
                     // Only pops when a destination exists, so replacing the current screen on an
                     // empty back stack degrades to a plain push.
-                    if (navController.currentDestination() != null) {
+                    if (navController.currentDestination != null) {
                         navController.popBackStack()
                     }
                     navController.navigate(point.fragmentId, bundle)
                 }
 
-                NavTypeT.NAV_POP -> {
+                NavTransition.BACK -> {
                     navController.popBackStack()
                 }
 
-                NavTypeT.NAV_EXTERNAL -> {
+                NavTransition.UPDATE -> {
                     navController.navigate(point.fragmentId, bundle)
                 }
             }
@@ -126,10 +129,10 @@ abstract class BaseFragmentNew : HiltBaseFragment {
         if (openUrl.startsWith("/")) {
             openUrl = rentenixManager.baseURLString.toString() + openUrl
         }
-        val shareHost: String = mbSharedPreferences.getString("shareHost")
+        val shareHost: String? = mbSharedPreferences.getString("shareHost")
         // Mail and asset links are handed to the activity and never reach the native router or
         // in-app navigation.
-        if (GalriNixUtils.isMailOrAssetUrl(openUrl, shareHost)) {
+        if (GalriNixUtils.canHandleUrl(openUrl, shareHost)) {
             // Both handoffs cast the host to BaseActivity, so this fragment must only be hosted by
             // that activity type; with no attached activity the URL is dropped.
             activity?.let {
@@ -141,7 +144,7 @@ abstract class BaseFragmentNew : HiltBaseFragment {
             }
             return
         }
-        if (activityRouter.isNativeUrl(openUrl)) {
+        if (NativeUrlRouter.isNativeUrl(openUrl)) {
             activity?.let {
                 activityRouter.routeNativeUrl(
                     it as BaseActivity,

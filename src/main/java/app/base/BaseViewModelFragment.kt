@@ -16,11 +16,11 @@ import app.util.extension.MessageUtils
 import app.util.extension.hideKeyboard
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.eventScreen.ui.EventFragment
-import compat.ResourceColorCompat
-import dialog.AlertDialogBuilder
-import flows.launchAndCollectIn
-import navigation.NavControllerProvider
-import scopes.lifecycleScope
+import androidx.core.content.res.ResourcesCompat
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.NavHostFragment
+import app.util.extension.launchAndCollect
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 abstract class BaseViewModelFragment<VM : StateViewModel<State>, State : UiState>(
     @LayoutRes layout: Int
@@ -51,9 +51,9 @@ abstract class BaseViewModelFragment<VM : StateViewModel<State>, State : UiState
             )
             is ErrorMessage2 -> MessageUtils.showMessage(this, event.message)
             is Dismiss -> showNoInternetDialog()
-            is Empty -> NavControllerProvider.findNavController(this).popBackStack()
+            is Empty -> NavHostFragment.findNavController(this).popBackStack()
             is NavigateToUrl ->
-                openUrlInternal(event.url, event.navType, event.params, event.extras)
+                openUrl(event.url, event.navType, event.params, event.extras)
             is Idle -> hideKeyboard()
         }
     }
@@ -68,11 +68,11 @@ abstract class BaseViewModelFragment<VM : StateViewModel<State>, State : UiState
         // Each stream is collected only while the view lifecycle is active, so no UI work runs
         // after the view is destroyed or while stopped.
         viewModel.state.flowWithLifecycle(viewLifecycleOwner.lifecycle)
-            .launchAndCollectIn(viewLifecycleOwner.lifecycleScope, this::consumeState)
+            .launchAndCollect(viewLifecycleOwner.lifecycleScope, this::consumeState)
         viewModel.loading.flowWithLifecycle(viewLifecycleOwner.lifecycle)
-            .launchAndCollectIn(viewLifecycleOwner.lifecycleScope, this::consumeLoading)
+            .launchAndCollect(viewLifecycleOwner.lifecycleScope, this::consumeLoading)
         viewModel.eventFlow.flowWithLifecycle(viewLifecycleOwner.lifecycle)
-            .launchAndCollectIn(viewLifecycleOwner.lifecycleScope, this::consumeEvents)
+            .launchAndCollect(viewLifecycleOwner.lifecycleScope, this::consumeEvents)
     }
 
     override fun onStart() {
@@ -97,14 +97,14 @@ abstract class BaseViewModelFragment<VM : StateViewModel<State>, State : UiState
         if (errorDialog?.isShowing == true) {
             return
         }
-        val builder = AlertDialogBuilder(requireContext())
-        builder.background = ResourceColorCompat.getDrawable(
+        val builder = MaterialAlertDialogBuilder(requireContext())
+        builder.background = ResourcesCompat.getDrawable(
             resources,
             R.drawable.bg_rounded_white,
             requireContext().theme
         )
         // Not cancelable, so the only way out is Retry, which runs initialize() again.
-        builder.params.cancelable = false
+        builder.setCancelable(false)
         builder.setTitle(R.string.no_internet_connection)
         builder.setMessage(R.string.no_internet_connection_message)
         // Action 0 reloads the view model and dismisses this dialog.

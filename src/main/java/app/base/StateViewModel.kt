@@ -32,6 +32,10 @@ abstract class StateViewModel<State : UiState>(initialState: State) : SuperViewM
     private val mutableState = MutableStateFlow(initialState)
     val uiState: StateFlow<State> = mutableState.asStateFlow()
 
+    /** The same state as [uiState], under the name the fragments collect it by. */
+    val state: StateFlow<State>
+        get() = uiState
+
     /**
      * Rendezvous channel: each event reaches one collector, and senders suspend until it is
      * received.

@@ -7,6 +7,8 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
+import androidx.lifecycle.lifecycleScope
 import co.quarira.mobilemanagebac.R
 import scan.ScanPreferences
 
@@ -29,15 +31,14 @@ abstract class BaseActivity : AppCompatActivity() {
         }
         else{
             // Android 12 and up use the platform splash screen, older versions use the fallback.
-            val splashScreen = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) f4.d_2(this) else f4.e_2(this)
-            splashScreen.a()
+            installSplashScreen()
         }
 
 
         // Toasts from the view model's message flow are collected for this activity.
-        a40.j0_2.n(this).e {
+        lifecycleScope.launchWhenStarted {
             getViewModel()?.messageFlow?.let { messageFlow ->
-                qw.a_2.s(messageFlow) {
+                messageFlow.collect {
                     Toast.makeText(this@BaseActivity, it, Toast.LENGTH_SHORT).show()
                 }
             }

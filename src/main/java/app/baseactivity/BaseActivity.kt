@@ -364,7 +364,7 @@ abstract class BaseActivity : InjectableActivity(), ResultListenerRegistry, Rent
         }
     }
 
-    abstract fun createNavigator(): BaseViewModel
+    abstract fun createNavigator(): BaseViewModel?
 
     fun requestPermissionsWithCallback(permissions: Array<String>, callback: () -> Unit) {
         if (hasPermissions(permissions)) {

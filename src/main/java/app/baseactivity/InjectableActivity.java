@@ -44,6 +44,10 @@ public abstract class InjectableActivity extends AppCompatActivity implements Ge
         return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
+    /** Injects the fields of a concrete screen; the per-screen activity bases override it. */
+    public void inject() {
+    }
+
     public void injectActivity() {
         if (this.injected) {
             return;

@@ -26,10 +26,10 @@ open class ActionsViewModel(
   val unionId = savedStateHandle?.get<String>("KEY_UNION_ID")
 
   val availableActions: MutableStateFlow<GeneralResult<List<ActionItemResponse>>> =
-    MutableStateFlow(GeneralResult.empty())
+    MutableStateFlow(GeneralResult.init())
 
   val additionalActions: MutableStateFlow<GeneralResult<List<ActionItemResponse>>> =
-    MutableStateFlow(GeneralResult.empty())
+    MutableStateFlow(GeneralResult.init())
 
   /**
    * Runs on every resume, so actions are fetched again each time the observed lifecycle resumes.
@@ -37,7 +37,7 @@ open class ActionsViewModel(
   @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
   fun loadAvailableActions() {
     launchSafely {
-      nativeComponentsRepository.fetchNativeComponentActions(
+      nativeComponentsRepository.getActionItemsByViewIdWithParams(
         normalizedId,
         unionId?.let {
           mapOf("group_id" to it)

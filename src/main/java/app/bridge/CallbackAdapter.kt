@@ -64,7 +64,7 @@ class CallbackAdapter constructor(
     PdfFragmentViewCoordinator.OnDocumentViewReadyRunnable,
     BiConsumer<Any?, Any?>,
     DocumentSharingDialogLayout.OnConfirmDocumentSharingListener,
-    LazyObjectHolder.Function {
+    LazyObjectHolder.Function<Any?> {
     /**
      * Value must be a two-argument function taking the key first and the bundle second, the
      * reverse of this method's order.

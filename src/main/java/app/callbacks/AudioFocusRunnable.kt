@@ -54,12 +54,12 @@ class AudioFocusRunnable(@JvmField val focusChange: Int, @JvmField val _case: In
         } else {
             // Rebuilds the page indicator dots, highlighting the selected page
             val fragment = `object` as OnBoardingFragment
-            val count = fragment.pagerAdapter?.itemCount ?: 0
+            val count = fragment.adapter?.itemCount ?: 0
             // With zero or one page no indicator is shown; count defaults to 0 when there is no
             // adapter.
             if (count > 1) {
-                fragment.requireBinding().indicatorContainer.isVisible = true
-                fragment.requireBinding().indicatorContainer.removeAllViews()
+                fragment.binding.indicatorContainer.isVisible = true
+                fragment.binding.indicatorContainer.removeAllViews()
                 // Every dot gets an equal share of the row, e.g. 4 pages give each a weight of
                 // 0.25.
                 val weight = 1 / count.toFloat()
@@ -77,12 +77,12 @@ class AudioFocusRunnable(@JvmField val focusChange: Int, @JvmField val _case: In
                             R.color.black_08
                         }
                         val shapeDrawable = GradientDrawable()
-                        shapeDrawable.cornerRadius = fragment.indicatorCornerRadius
+                        shapeDrawable.cornerRadius = fragment.smallSpacing.toFloat()
                         fragment.context?.let {
                             shapeDrawable.setColor(ContextCompat.getColor(it, color))
                         }
                         dot.background = shapeDrawable
-                        val size = fragment.indicatorSize
+                        val size = fragment.smallSpacing
                         // Width 0 with a weight lets the LinearLayout split the space; height is
                         // the indicator size.
                         dot.layoutParams = LinearLayout.LayoutParams(0, size, weight)
@@ -93,11 +93,11 @@ class AudioFocusRunnable(@JvmField val focusChange: Int, @JvmField val _case: In
                             p.setMargins(size, size, size, size)
                             dot.requestLayout()
                         }
-                        fragment.requireBinding().indicatorContainer.addView(dot)
+                        fragment.binding.indicatorContainer.addView(dot)
                     }
                 }
             } else {
-                fragment.requireBinding().indicatorContainer.isVisible = false
+                fragment.binding.indicatorContainer.isVisible = false
             }
         }
     }

@@ -41,7 +41,7 @@ public final class CallbackDispatcher implements ListenerRegistry.Callback,
     }
 
     @Override
-    public void apply_2(Object arg) {
+    public void apply(Object arg) {
         PdfOutlineView.k((BookmarkViewAdapter) target, (PdfOutlineView.OutlinePagerAdapter) arg);
     }
 

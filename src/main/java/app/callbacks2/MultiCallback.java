@@ -78,7 +78,18 @@ public final class MultiCallback implements ListenerRegistry.Callback, Execution
         }
         selection.append(')');
         // The handler fills the map with a set of metadata entries for each event id.
-        EventDatabaseHelper.withCursor(database.query("event_metadata", new String[]{"event_id", "name", "value"}, selection.toString(), null, null, null, null), new com.pspdfkit.annotations.actions.b_2(3, map));
+        EventDatabaseHelper.withCursor(database.query("event_metadata", new String[]{"event_id", "name", "value"}, selection.toString(), null, null, null, null), cursor -> {
+            while (cursor.moveToNext()) {
+                long eventId = cursor.getLong(0);
+                Set set = (Set) map.get(eventId);
+                if (set == null) {
+                    set = new java.util.HashSet();
+                    map.put(eventId, set);
+                }
+                set.add(new EventDatabaseHelper.Metadata(cursor.getString(1), cursor.getString(2)));
+            }
+            return null;
+        });
         // A ListIterator is used so that an event carrying metadata can be replaced in place,
         // keeping the list order.
         ListIterator listIterator = arrayList.listIterator();

@@ -35,7 +35,7 @@ public final class ViewBinder implements ListenerRegistry.Callback, ExecutionGua
     }
 
     @Override
-    public final void apply_2(Object obj) {
+    public final void apply(Object obj) {
         PdfOutlineView.n((PdfOutlineView) this.owner, (PdfOutlineView.DocumentOutlineProvider) this.item, (PdfOutlineView.OutlinePagerAdapter) obj);
     }
 

@@ -29,6 +29,9 @@ class ChatManager(
     /** Number of chat rooms holding unread messages. */
     val unreadChatsCount: StateFlow<Int> = unreadChatsState.asStateFlow()
 
+    /** The inbox badge count, set directly when a room is opened and its unread messages are read. */
+    val unreadTotal: MutableStateFlow<Int> get() = unreadChatsState
+
     /** The signed-in user's id, or -1 before login. */
     fun getCurrentUserId(): Int = preferences.getInt("user_id", -1)
 

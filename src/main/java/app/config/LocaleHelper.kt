@@ -22,6 +22,11 @@ object LocaleHelper {
             ?: getSystemLanguage()
     }
 
+    /** Saves the language the server set for the user; getSavedLanguage returns it from then on. */
+    fun setShareLocale(language: String) {
+        getPreferences()?.edit()?.putString(SHARE_LOCALE_NAME, language)?.apply()
+    }
+
     fun getSavedLocale(): Locale {
         // Same lookup as getSavedLanguage, wrapped as a language-only Locale with no country.
         return Locale(getPreferences()?.getString(SHARE_LOCALE_NAME, getSystemLanguage())

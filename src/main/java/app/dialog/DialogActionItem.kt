@@ -19,6 +19,7 @@ import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.dialog.data.DialogItemEntity
 
 import coil.compose.AsyncImagePainter
+import coil.decode.SvgDecoder
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 
@@ -41,7 +42,7 @@ fun <T> showDialogActionItem(action: DialogItemEntity<T>) {
         imageUrl.isNullOrEmpty().not() -> rememberAsyncImagePainter(
             ImageRequest.Builder(context)
                 .data(action.imageUrl)
-                .decoderFactory(gq.q_2.a_2(0))
+                .decoderFactory(SvgDecoder.Factory())
                 .build()
         )
 
@@ -55,7 +56,7 @@ fun <T> showDialogActionItem(action: DialogItemEntity<T>) {
         else -> null
     }
     val iconSize = when {
-        action.isSmallIcon -> 16.dp
+        action.smallIcon -> 16.dp
         // Checks iconString for null only, so an empty string still gets 24.dp even though it
         // yields no painter.
         iconString != null || isDot -> 24.dp
@@ -63,7 +64,7 @@ fun <T> showDialogActionItem(action: DialogItemEntity<T>) {
     }
     var modifier: Modifier = Modifier
     // Clipping comes before padding, so a dot is clipped first and then inset by 8.dp.
-    if (action.isCircleImage) {
+    if (action.circleImage) {
         modifier = modifier.clip(CircleShape)
     }
 
@@ -79,7 +80,7 @@ fun <T> showDialogActionItem(action: DialogItemEntity<T>) {
             contentDescription = null,
             modifier = modifier
                 .size(iconSize)
-                .alpha(if (action.isSmallIcon) 0.8f else 1f),
+                .alpha(if (action.smallIcon) 0.8f else 1f),
             colorFilter = iconColorRes?.let { ColorFilter.tint(colorResource(it)) }
         )
     } else {

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.widget.FrameLayout
 import co.quarira.mobilemanagebac.events.editing.dialogRalvoNex.ui.RalvoNexDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.pspdfkit.R
+import com.google.android.material.R
 
 /**
  * Show listener that opens the sheet fully expanded and attaches the fragment's hidden-state
@@ -29,7 +29,7 @@ class BottomSheetShowListener(
                 BottomSheetBehavior.STATE_EXPANDED
             )
             val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
-            bottomSheetBehavior.c(
+            bottomSheetBehavior.addBottomSheetCallback(
                 RalvoNexDialogFragment.HiddenStateCallback(
                     psoContainer
                 )

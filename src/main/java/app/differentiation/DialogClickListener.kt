@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import co.quarira.mobilemanagebac.events.editing.dialogRalvoNex.ui.RalvoNexDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.pspdfkit.R
+import com.google.android.material.R
 
 // Type 0 expands the fragment's bottom sheet; any other type reports true to the callback in target.
 class DialogClickListener(

@@ -10,10 +10,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import androidx.compose.ui.res.stringResource
-import app.ui.components.SectionSeparator
+import common.Separator as SectionSeparator
 import app.ui.components.SectionSpacer
 import ui.header.ConfirmDialog
-import app.ui.theme.AppColors
+import app.ui.theme.ThemeColors as AppColors
 import app.ui.theme.LocalApiProvider as LocalAppColors
 import co.quarira.mobilemanagebac.events.editing.dialogRalvoNex.ui.RalvoNexDialogFragment
 import co.quarira.mobilemanagebac.events.editing.dialogRalvoNex.viewModel.RalvoNexViewModel
@@ -39,10 +39,10 @@ fun RalvoNexContent(
             Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
                 ConfirmDialog(
                     title = stringResource(R.string.student_differentiation),
-                    action = stringResource(R.string.cancel),
-                    onAction = { fragment.closeDialog(false) },
-                    dialogAction = stringResource(R.string.save),
-                    onDialogAction = { fragment.closeDialog(true) },
+                    cancelText = stringResource(R.string.cancel),
+                    onCancel = { fragment.closeDialog(false) },
+                    okText = stringResource(R.string.save),
+                    onOk = { fragment.closeDialog(true) },
                 )
             }
 
@@ -72,7 +72,7 @@ fun RalvoNexContent(
                         studentList = studentList,
                         onClearAll = { ralvoNexViewModel.clearAll() },
                         onSelectAll = { ralvoNexViewModel.selectAll() },
-                        showSelectAll = showSelectAll,
+                        enabled = showSelectAll,
                     )
                     SectionSeparator()
                 }
@@ -81,7 +81,7 @@ fun RalvoNexContent(
                 StudentListScreen.render(
                     searchQuery = ralvoNexViewModel.state.searchQuery,
                     studentList = ralvoNexViewModel.state.studentList,
-                    onItemClicked = { student, isSelected ->
+                    onStudentStateChange = { student, isSelected ->
                         ralvoNexViewModel.onStudentChanged(student, isSelected)
                     },
                 )

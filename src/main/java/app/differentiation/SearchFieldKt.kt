@@ -14,7 +14,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
-import app.utils.dpToPx
+import extensions.dpToPx
 import co.quarira.mobilemanagebac.R
 
 /**

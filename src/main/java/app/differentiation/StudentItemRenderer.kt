@@ -8,7 +8,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 
 import app.ui.components.CheckboxListItem
-import app.theme.LocalColorsFaria
+import app.ui.theme.LocalApiProvider as LocalColorsFaria
 
 import co.quarira.mobilemanagebac.events.editing.data.studentDiffrentiation.StudentEntity
 
@@ -23,10 +23,10 @@ class StudentItemRenderer(
         // Index comes from the lazy list and must be within students.
         val student = students[index]
         CheckboxListItem(
-            title = student.program,
-            fulllname = student.fullName.orEmpty(),
+            imageUrl = student.photoUrl,
+            text = student.fullName.orEmpty(),
             initials = student.initials,
-            checked = student.checked,
+            checked = student.isChecked,
             onCheckedChange = StudentToggleHandler(onStateChange, student)
         )
 

@@ -9,8 +9,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 
-import app.components.ListFooter
-import app.components.SectionContainer
+import app.ui.components.SectionSpacer as ListFooter
+import app.ui.components.Card as SectionContainer
 
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.events.editing.data.studentDiffrentiation.StudentEntity

@@ -12,8 +12,8 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import app.theme.LocalColorsFaria
-import app.theme.LocalTypographyFaria
+import app.ui.theme.LocalApiProvider as LocalColorsFaria
+import app.ui.theme.LocalTypographyProvider as LocalTypographyFaria
 
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.events.editing.data.studentDiffrentiation.StudentEntity
@@ -50,7 +50,7 @@ object StudentSelectionBar {
             if (!studentList.isNullOrEmpty() && enabled) {
                 // Computed once per composition; label and click both read this same value so they
                 // always agree.
-                val anyStudentChecked = studentList.any { it.checked }
+                val anyStudentChecked = studentList.any { it.isChecked }
                 Text(
                     text = stringResource(
                         if (anyStudentChecked) {

@@ -1,12 +1,12 @@
 package app.editor
 
-import events.CloseEvent
+import zalnoto.events.CloseEvent
 import zalnoto.viewmodel.ZalnoToViewModel
 
 class CloseReference(private val viewModel: ZalnoToViewModel) : () -> Unit {
     override fun invoke() {
         // The draft is cleared before closing, so nothing is kept.
-        viewModel.draftText.set("")
+        viewModel.saveDraft("")
         viewModel.send(CloseEvent())
     }
 }

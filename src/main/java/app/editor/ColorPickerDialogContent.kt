@@ -1,7 +1,7 @@
 package app.editor
 
 import androidx.compose.runtime.Composable
-import zalnoto.dialogs.DialogResult
+import zalnoto.menu.InsertMenuItem
 
 /**
  * Passes visibility, items and both callbacks to attachMenu in order.
@@ -9,8 +9,8 @@ import zalnoto.dialogs.DialogResult
 @Composable
 internal fun ColorPickerDialogContent(
     visible: Boolean,
-    items: List<DialogResult>,
-    attr: (DialogResult) -> Unit,
+    items: List<InsertMenuItem>,
+    attr: (InsertMenuItem) -> Unit,
     action: () -> Unit,
 ) {
     attachMenu(

@@ -2,7 +2,7 @@ package app.editor
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import zalnoto.dialogs.DialogResult
+import zalnoto.menu.InsertMenuItem
 import v0.f2_2
 
 /**
@@ -10,10 +10,10 @@ import v0.f2_2
  */
 internal class DialogResultHandler(
     private val scope: CoroutineScope,
-    private val onResult: (DialogResult) -> Unit,
+    private val onResult: (InsertMenuItem) -> Unit,
     private val sheetState: f2_2
-) : Function1<DialogResult, Unit> {
-    override fun invoke(result: DialogResult) {
+) : Function1<InsertMenuItem, Unit> {
+    override fun invoke(result: InsertMenuItem) {
         scope.launch(block = BottomDialogsCoroutine(sheetState))
         onResult(result)
     }

@@ -1,6 +1,6 @@
 package app.editor
 
-import events.DoneEvent
+import zalnoto.events.DoneEvent
 import zalnoto.viewmodel.ZalnoToViewModel
 
 class DoneReference(private val viewModel: ZalnoToViewModel) : () -> Unit {

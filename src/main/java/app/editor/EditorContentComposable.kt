@@ -1,7 +1,7 @@
 package app.editor
 
 import androidx.compose.runtime.Composable
-import bridge.EditorJsBridge
+import zalnoto.bridge.EditorJsBridge
 
 /**
  * Passes all dialog flags and inputs through to dialogs in the same order.

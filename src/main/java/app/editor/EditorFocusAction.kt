@@ -1,16 +1,16 @@
 package app.editor
 
-import bridge.KeyboardVisibility
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 import co.quarira.rte.editor.ui.ZalnoToActivity
-import events.LoadEditorEvent
+import zalnoto.events.LoadEditorEvent
 
 /**
  * Runs on editor focus; acts only while the soft keyboard is shown.
  */
 class EditorFocusAction(private val activity: ZalnoToActivity) : () -> Unit {
     override fun invoke() {
-        val viewModel = activity.viewModel()
-        val keyboardVisible = KeyboardVisibility.isShown(activity)
+        val viewModel = activity.editorViewModel
+        val keyboardVisible = KeyboardVisibilityEvent.isKeyboardVisible(activity)
         if (keyboardVisible) {
             viewModel.isFocused.value = false
             // Reload the editor page if it never finished loading

@@ -1,22 +1,22 @@
 package app.editor
 
-import bridge.EditorJsBridge
+import zalnoto.bridge.EditorJsBridge
 import co.quarira.rte.editor.ui.ZalnoToActivity
-import events.InsertScriptEvent
-import events.RefreshEvent
-import events.ToggleFullscreenEvent
+import zalnoto.events.InsertScriptEvent
+import zalnoto.events.RefreshEvent
+import zalnoto.events.ToggleFullscreenEvent
 import org.json.JSONObject
 
 class EditorJsCallbacks(private val activity: ZalnoToActivity) : EditorJsBridge.Listener {
     override fun onAttachClick() {
-        val viewModel = activity.viewModel()
+        val viewModel = activity.editorViewModel
         // Blurring the editor hides the web keyboard before the menu shows.
         viewModel.send(InsertScriptEvent("document.activeElement.blur();"))
         viewModel.updateState { copy(showAttachMenu = true) }
     }
 
     override fun onToggleFullscreen() {
-        val viewModel = activity.viewModel()
+        val viewModel = activity.editorViewModel
         // The flag flips, then a refresh redraws the page in its new layout.
         viewModel.updateState { copy(isFullscreen = !this.isFullscreen) }
         viewModel.send(ToggleFullscreenEvent())
@@ -24,7 +24,7 @@ class EditorJsCallbacks(private val activity: ZalnoToActivity) : EditorJsBridge.
     }
 
     override fun onEmbedClick(json: JSONObject) {
-        val viewModel = activity.viewModel()
+        val viewModel = activity.editorViewModel
         viewModel.send(InsertScriptEvent("document.activeElement.blur();"))
         // The selection is saved so a later insert can restore it.
         viewModel.send(InsertScriptEvent("editor.selection.save()"))
@@ -37,7 +37,7 @@ class EditorJsCallbacks(private val activity: ZalnoToActivity) : EditorJsBridge.
     }
 
     override fun onLinkClick(json: JSONObject) {
-        val viewModel = activity.viewModel()
+        val viewModel = activity.editorViewModel
         viewModel.send(InsertScriptEvent("document.activeElement.blur();"))
         viewModel.send(InsertScriptEvent("editor.selection.save()"))
         val url = json.optString("url")

@@ -13,7 +13,7 @@ internal fun EditorScreenContent(
     callbacks: EditorCallbacks,
     handlers: EditorJsCallbacks,
 ) {
-    val viewState = activity.getEditorViewModel().getState()
+    val viewState = activity.editorViewModel.getState()
     EditorTheme {
         EditorStateContent(viewState, activity, callbacks, handlers)
     }

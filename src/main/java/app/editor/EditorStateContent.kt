@@ -25,7 +25,7 @@ internal fun EditorStateContent(
         state.list,
         state.color,
         state.align,
-        activity.getEditorViewModel().visible.value as Boolean,
+        activity.editorViewModel.visible.value as Boolean,
         state.selectionText,
         state.linkText,
         state.linkUrl,

@@ -1,7 +1,7 @@
 package app.editor
 
 import android.webkit.URLUtil
-import events.InsertScriptEvent
+import zalnoto.events.InsertScriptEvent
 import org.json.JSONObject
 import zalnoto.viewmodel.ZalnoToViewModel
 

@@ -11,7 +11,7 @@ class HtmlGetCallback(
 
     override fun invoke(html: String) {
 
-        activity.editorViewModel.onHtmlReceived(html)
+        activity.editorViewModel.onContentReceived(html)
 
     }
 

@@ -1,6 +1,6 @@
 package app.editor
 
-import events.InsertScriptEvent
+import zalnoto.events.InsertScriptEvent
 import org.json.JSONObject
 import zalnoto.viewmodel.ZalnoToViewModel
 

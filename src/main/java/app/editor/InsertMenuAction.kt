@@ -3,16 +3,16 @@ package app.editor
 import androidx.core.content.FileProvider
 import co.quarira.mobilemanagebac.R
 import co.quarira.rte.editor.ui.ZalnoToActivity
-import events.InsertScriptEvent
-import events.PickFileEvent
-import events.ScanDocumentEvent
-import events.TakePictureEvent
+import zalnoto.events.InsertScriptEvent
+import zalnoto.events.PickFileEvent
+import zalnoto.events.ScanDocumentEvent
+import zalnoto.events.TakePictureEvent
 import java.io.File
-import menu.InsertMenuItem
+import zalnoto.menu.InsertMenuItem
 
 class InsertMenuAction(private val activity: ZalnoToActivity) : (InsertMenuItem) -> Unit {
     override fun invoke(item: InsertMenuItem) {
-        val viewModel = activity.viewModel()
+        val viewModel = activity.editorViewModel
         val appContext = activity.applicationContext
         // The attach menu is closed first, whichever item was chosen.
         viewModel.updateState { copy(showAttachMenu = false) }

@@ -8,7 +8,7 @@ import zalnoto.util.ResultMapper
  */
 internal class OpenPanelAction(private val activity: ZalnoToActivity) : () -> Unit {
     override fun invoke() {
-        val viewModel = activity.getEditorViewModel()
+        val viewModel = activity.editorViewModel
         if (!ResultMapper.isPanelOpen(activity)) {
             viewModel.visible.value = true
         }

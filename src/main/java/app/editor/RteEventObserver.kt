@@ -2,21 +2,21 @@ package app.editor
 
 import android.app.Activity
 import android.content.Intent
-import base.ViewModelEvent
+import app.base.UiEvent
 import co.quarira.rte.editor.ui.ZalnoToActivity
 import color.CssColorParser
-import events.EditorEventCamera
-import events.EditorEventClose
-import events.EditorEventGallery
-import events.EditorEventHtmlGet
-import events.EditorEventLink
-import events.EditorEventPickFile
-import events.EditorEventTextBackground
-import events.EditorEventTextColor
-import events.EditorEventUserAgent
-import events.InsertScriptEvent
-import events.RestoreContentEvent
-import events.SetContentEvent
+import zalnoto.events.EditorEventCamera
+import zalnoto.events.EditorEventClose
+import zalnoto.events.EditorEventGallery
+import zalnoto.events.EditorEventHtmlGet
+import zalnoto.events.EditorEventLink
+import zalnoto.events.EditorEventPickFile
+import zalnoto.events.EditorEventTextBackground
+import zalnoto.events.EditorEventTextColor
+import zalnoto.events.EditorEventUserAgent
+import zalnoto.events.InsertScriptEvent
+import zalnoto.events.RestoreContentEvent
+import zalnoto.events.SetContentEvent
 import org.json.JSONObject
 
 /**
@@ -27,7 +27,7 @@ class RteEventObserver(
     private val activity: ZalnoToActivity
 ) {
 
-    fun onEvent(event: ViewModelEvent) {
+    fun onEvent(event: UiEvent) {
 
         when (event) {
 

@@ -12,7 +12,7 @@ internal class WebViewReadyHandler(
      */
     override fun invoke(view: WebView) {
         activity.webView = view
-        val viewModel = activity.getEditorViewModel()
+        val viewModel = activity.editorViewModel
         viewModel.sendEvent(LoadUrlEvent(viewModel.editorUrl, viewModel.inputData.content))
     }
 }

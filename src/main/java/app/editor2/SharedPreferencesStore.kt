@@ -10,6 +10,8 @@ class SharedPreferencesStore(context: Context) {
 
     val prefs: SharedPreferences = context.getSharedPreferences("co.quarira.rte", Context.MODE_PRIVATE)
 
+    fun getString(key: String): String? = prefs.getString(key, null)
+
     fun saveContent(value: String) {
         // Overwrites any previously saved content; apply() updates memory at once and writes to
         // disk asynchronously.

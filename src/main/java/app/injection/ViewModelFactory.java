@@ -34,8 +34,8 @@ import classlist.ClassesRepository;
 import portfolio.comments.remote.CommentsRepository;
 import common.ContextHelper;
 import common.DateFormatter;
-import common.EventBus;
-import common.FileSharingHelper;
+import app.ui2.RteManager;
+import app.ui2.NativeUrlRouter;
 import app.ui2.TimeZoneParser;
 import app.ui2.ResourceHelper;
 import common.TextFormatter;
@@ -56,13 +56,13 @@ import dashboard.DashboardRepository;
 import dashboard.DashboardSettings;
 import edit.deadline.EditDeadlineRepository;
 import dialogfactories.DialogViewModels;
-import discussions.DiscussionsRepository;
-import discussions.PostReportRepository;
+import discussion.repository.DiscussionRepository;
+import discussion.repository.ReactionRepository;
 import app.submission2.DocumentPreviewRepository;
 import duedates.DeadlineMapper;
 import events.editing.EditEventRepository;
 import eventforms.EventFormRepository;
-import events.EventsRepository;
+import app.event2.EventRepository;
 import attendance.excusal.data.CyreRiaRepository;
 import addexperience.data.AddExperienceRepository;
 import experienceoptions.ExperienceOptionsRepository;
@@ -80,7 +80,7 @@ import app.submission3.SubmissionUploadManager;
 import app.account.LogoutUseCase;
 import app.login.lookup.LookupRepository;
 import app.opengraph.OpenGraphRepository;
-import members.MembersRepository;
+import school.data.SchoolRepositoryProvider;
 import notificationlist.NotificationsRepository;
 import app.oauth.OAuthManager;
 import quickadd.joinlesson.CourseworkRepository;
@@ -96,7 +96,7 @@ import secure.prefs.SecurePrefs;
 import com.google.common.collect.ImmutableMap;
 import java.util.Map;
 import javax.inject.Provider;
-import pushnotifications.PushNotificationsManager;
+import mnn.MnnRepository;
 import app.quickadd.QuickAddRepository;
 import app.reflection.WelroRaRepository;
 import remoteconfig.RemoteConfigManager;
@@ -131,7 +131,7 @@ import co.quarira.mobilemanagebac.lorvoTra.classDialog.viewModel.ClassDialogView
 import co.quarira.mobilemanagebac.lorvoTra.filterDialog.viewModel.TalnoVioViewModel;
 import co.quarira.mobilemanagebac.lorvoTra.viewModel.LorvoTraViewModel;
 import co.quarira.mobilemanagebac.cyreRia.viewModel.CyreRiaViewModel;
-import co.quarira.mobilemanagebac.audio.recording.AudioRecorder;
+import co.quarira.mobilemanagebac.audio.recording.AudioRecordingHelper;
 import co.quarira.mobilemanagebac.base.SuperViewModel;
 import co.quarira.mobilemanagebac.baseactivity.viewModel.BaseActivityViewModel;
 import co.quarira.mobilemanagebac.biometric.viewModel.BioMetricAuthenticationViewModel;
@@ -189,7 +189,6 @@ import co.quarira.mobilemanagebac.home.viewModel.HomeViewModel;
 import co.quarira.mobilemanagebac.inbox.viewModel.InboxViewModel;
 import co.quarira.mobilemanagebac.fenteRioDetails.viewModel.FenteRioDetailsViewModel;
 import co.quarira.mobilemanagebac.garriNexDirectory.viewModel.GarriNexDirectoryViewModel;
-import co.quarira.mobilemanagebac.login.data.LoginRepository;
 import co.quarira.mobilemanagebac.login.forgotPassword.viewModel.ForgotPasswordViewModel;
 import co.quarira.mobilemanagebac.login.viewModel.LoginActivityViewModel;
 import co.quarira.mobilemanagebac.login.viewModel.LoginViewModel;
@@ -1555,8 +1554,8 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     }
                 case 111:
                     {
-                        DiscussionsRepository discussionsRepository = component.discussionsRepositoryProvider.get();
-                        PostReportRepository postReportRepository = component.postReportRepositoryProvider.get();
+                        DiscussionRepository discussionsRepository = component.discussionsRepositoryProvider.get();
+                        ReactionRepository postReportRepository = component.postReportRepositoryProvider.get();
                         RosterRepository rosterRepository = component.rosterRepositoryProvider.get();
                         UserRoleResolver userSession = component.userSessionProvider.get();
                         // Built fresh for this view model through the static helper, not taken
@@ -1684,7 +1683,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                 case 2:
                     {
                         NorvaRenViewModel model = app.account.coroutines.ViewModelFactory.createNorvaRenViewModel(
-                                (LoginRepository) AppComponent.getLoginRepositoryProvider(component).get());
+                                (AuthRepository) AppComponent.getLoginRepositoryProvider(component).get());
                         viewModel = model;
                         ViewModelFactory.injectNorvaRenViewModel(factory, model);
                         break;
@@ -1714,7 +1713,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                         // AddGoal, AddResources and WelroRa each get a freshly built
                         // GuidanceManager, so guidance state is not shared between these screens.
                         AddGoalViewModel model = app.calteno.ScreenViewModelFactories.createAddGoalViewModel(
-                                (EventBus) AppComponent.getEventBusProvider(component).get(),
+                                (RteManager) AppComponent.getEventBusProvider(component).get(),
                                 (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
                                 ViewModelFactory.createAddGoalRepository(factory),
                                 ViewModelFactory.createGuidanceManager(factory),
@@ -1727,7 +1726,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                 case 5:
                     {
                         AddJournalEntryViewModel model = calendar.tasks.ViewModelFactories.createAddJournalEntryViewModel(
-                                (EventBus) AppComponent.getEventBusProvider(component).get(),
+                                (RteManager) AppComponent.getEventBusProvider(component).get(),
                                 ViewModelFactory.createJournalEntryRepository(factory),
                                 (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
                                 (TimeZoneConfigurationManager) AppComponent.getTimeZoneManagerProvider(component).get(),
@@ -1934,7 +1933,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                                 (UserRoleResolver) AppComponent.getUserSessionProvider(component).get(),
                                 (EmojisRepository) AppComponent.getEmojisRepositoryProvider(component).get(),
                                 new FileTypeManager(),
-                                (AudioRecorder) AppComponent.getAudioRecorderProvider(component).get(),
+                                (AudioRecordingHelper) AppComponent.getAudioRecorderProvider(component).get(),
                                 (AudioPlayingHelper) AppComponent.getAudioPlayingHelperProvider(component).get(),
                                 ViewModelFactory.createChatMediaManager(factory),
                                 (ChatManager) AppComponent.getChatManagerProvider(component).get(),
@@ -2002,7 +2001,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     {
                         CommentsViewModel model = app.viewmodel.factory.FeatureViewModelFactory.createCommentsViewModel(
                                 ViewModelFactory.createCommentsRepository(factory),
-                                (AudioRecorder) AppComponent.getAudioRecorderProvider(component).get(),
+                                (AudioRecordingHelper) AppComponent.getAudioRecorderProvider(component).get(),
                                 (AudioPlayingHelper) AppComponent.getAudioPlayingHelperProvider(component).get(),
                                 (SecurePrefs) AppComponent.getPreferencesProvider(component).get(),
                                 (TimeZoneParser) AppComponent.getPermissionsManagerProvider(component).get(),
@@ -2028,10 +2027,10 @@ public final class ViewModelFactory extends FragmentComponentBase {
                 case 27:
                     {
                         CreateEditDiscussionViewModel model = app.viewmodel.ViewModelFactories.createEditDiscussionViewModel(
-                                (DiscussionsRepository) AppComponent.getDiscussionsRepositoryProvider(component).get(),
-                                (MembersRepository) AppComponent.getRosterRepositoryProvider(component).get(),
+                                (DiscussionRepository) AppComponent.getDiscussionsRepositoryProvider(component).get(),
+                                (SchoolRepositoryProvider) AppComponent.getRosterRepositoryProvider(component).get(),
                                 (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
-                                (EventBus) AppComponent.getEventBusProvider(component).get(),
+                                (RteManager) AppComponent.getEventBusProvider(component).get(),
                                 (UserRoleResolver) AppComponent.getUserSessionProvider(component).get(),
                                 AppComponent.unionPermissionsRepository(component),
                                 ViewModelFactory.getSavedStateHandle(factory));
@@ -2058,11 +2057,11 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     }
                 case 30:
                     {
-                        DiscussionsRepository discussionsRepository = (DiscussionsRepository) AppComponent
+                        DiscussionRepository discussionsRepository = (DiscussionRepository) AppComponent
                                 .getDiscussionsRepositoryProvider(component).get();
-                        PostReportRepository postReportRepository = (PostReportRepository) AppComponent
+                        ReactionRepository postReportRepository = (ReactionRepository) AppComponent
                                 .getPostReportRepositoryProvider(component).get();
-                        EventBus eventBus = (EventBus) AppComponent.getEventBusProvider(component).get();
+                        RteManager eventBus = (RteManager) AppComponent.getEventBusProvider(component).get();
                         ResourceHelper strings = (ResourceHelper) AppComponent.getResourceStringsProvider(component)
                                 .get();
                         UserRoleResolver userSession = (UserRoleResolver) AppComponent.getUserSessionProvider(component).get();
@@ -2096,7 +2095,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                 case 31:
                     {
                         UserRoleResolver userSession = (UserRoleResolver) AppComponent.getUserSessionProvider(component).get();
-                        EventsRepository eventsRepository = (EventsRepository) AppComponent
+                        EventRepository eventsRepository = (EventRepository) AppComponent
                                 .getEventsRepositoryProvider(component).get();
                         // DeadlineMapper takes its strings from a separate resourceStringsProvider
                         // fetch, distinct from the ResourceHelper argument that follows.
@@ -2105,7 +2104,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                                 eventsRepository, new DeadlineMapper(mapperStrings),
                                 (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
                                 ViewModelFactory.createEditDeadlineRepository(factory),
-                                (EventBus) AppComponent.getEventBusProvider(component).get(),
+                                (RteManager) AppComponent.getEventBusProvider(component).get(),
                                 ViewModelFactory.createTalveRioRepository(factory),
                                 (TimeZoneConfigurationManager) AppComponent.getTimeZoneManagerProvider(component).get(),
                                 AppComponent.attachmentUploader(component),
@@ -2119,12 +2118,12 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     {
                         EditEventPersonalViewModel model = app.account.coroutines.EventViewModelFactory.createEditEventPersonalViewModel(
                                 (UserRoleResolver) AppComponent.getUserSessionProvider(component).get(),
-                                (EventsRepository) AppComponent.getEventsRepositoryProvider(component).get(),
+                                (EventRepository) AppComponent.getEventsRepositoryProvider(component).get(),
                                 new TimeProvider(),
                                 (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
                                 ViewModelFactory.createEventFormRepository(factory),
                                 ViewModelFactory.createPersonalEventRepository(factory),
-                                (EventBus) AppComponent.getEventBusProvider(component).get(),
+                                (RteManager) AppComponent.getEventBusProvider(component).get(),
                                 (TimeZoneConfigurationManager) AppComponent.getTimeZoneManagerProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
@@ -2135,13 +2134,13 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     {
                         EditEventViewModel model = app.viewmodel.factory.EventViewModelFactory.createEditEventViewModel(
                                 (UserRoleResolver) AppComponent.getUserSessionProvider(component).get(),
-                                (EventsRepository) AppComponent.getEventsRepositoryProvider(component).get(),
+                                (EventRepository) AppComponent.getEventsRepositoryProvider(component).get(),
                                 new TimeProvider(),
                                 (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
                                 ViewModelFactory.createEventFormRepository(factory),
                                 ViewModelFactory.createEditEventRepository(factory),
                                 ViewModelFactory.createTalveRioRepository(factory),
-                                (EventBus) AppComponent.getEventBusProvider(component).get(),
+                                (RteManager) AppComponent.getEventBusProvider(component).get(),
                                 (TimeZoneConfigurationManager) AppComponent.getTimeZoneManagerProvider(component).get(),
                                 AppComponent.attachmentUploader(component),
                                 (UriFileHelper) AppComponent.getUploadManagerProvider(component).get(),
@@ -2153,7 +2152,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                 case 34:
                     {
                         EditFenteRioViewModel model = app.base.ViewModelsModule.newEditFenteRioViewModel(
-                                (EventBus) AppComponent.getEventBusProvider(component).get(),
+                                (RteManager) AppComponent.getEventBusProvider(component).get(),
                                 (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
                                 ViewModelFactory.createFenteRioRepository(factory),
                                 (TimeZoneConfigurationManager) AppComponent.getTimeZoneManagerProvider(component).get(),
@@ -2166,11 +2165,11 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     {
                         EditEvdeRelViewModel model = app.base.EditViewModelsModule.newEditEvdeRelViewModel(
                                 (UserRoleResolver) AppComponent.getUserSessionProvider(component).get(),
-                                (EventsRepository) AppComponent.getEventsRepositoryProvider(component).get(),
+                                (EventRepository) AppComponent.getEventsRepositoryProvider(component).get(),
                                 (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
                                 AppComponent.unionPermissionsRepository(component),
                                 ViewModelFactory.createEventFormRepository(factory),
-                                (EventBus) AppComponent.getEventBusProvider(component).get(),
+                                (RteManager) AppComponent.getEventBusProvider(component).get(),
                                 ViewModelFactory.createEditEvdeRelRepository(factory),
                                 (TimeZoneConfigurationManager) AppComponent.getTimeZoneManagerProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory));
@@ -2190,7 +2189,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                                         (UserRoleResolver) AppComponent.getUserSessionProvider(component).get(),
                                         (AudioPlayingHelper) AppComponent.getAudioPlayingHelperProvider(component)
                                                 .get(),
-                                        (AudioRecorder) AppComponent.getAudioRecorderProvider(component).get(),
+                                        (AudioRecordingHelper) AppComponent.getAudioRecorderProvider(component).get(),
                                         ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectEditPortfolioNoteResourceViewModel(factory, model);
@@ -2206,7 +2205,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                         EditPortfolioReflectionViewModel model = DialogViewModels.newEditPortfolioReflectionViewModel(
                                 strings, timeZoneManager, new ReflectionRepository(apiClient),
                                 (PortfolioRepository) AppComponent.getPortfolioRepositoryProvider(component).get(),
-                                (EventBus) AppComponent.getEventBusProvider(component).get(),
+                                (RteManager) AppComponent.getEventBusProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectEditPortfolioReflectionViewModel(factory, model);
@@ -2224,7 +2223,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                                 (PortfolioRepository) AppComponent.getPortfolioRepositoryProvider(component).get(),
                                 AppComponent.attachmentUploader(component),
                                 (AudioPlayingHelper) AppComponent.getAudioPlayingHelperProvider(component).get(),
-                                (AudioRecorder) AppComponent.getAudioRecorderProvider(component).get());
+                                (AudioRecordingHelper) AppComponent.getAudioRecorderProvider(component).get());
                         viewModel = model;
                         ViewModelFactory.injectEditPortfolioResourceViewModel(factory, model);
                         break;
@@ -2244,14 +2243,14 @@ public final class ViewModelFactory extends FragmentComponentBase {
                         // StreamRepository, each newly built with its own ApiServiceFactory and
                         // dependencies.
                         VelriRaResourceViewModel model = ResourceViewModels.newVelriRaResourceViewModel(
-                                (EventBus) AppComponent.getEventBusProvider(component).get(),
+                                (RteManager) AppComponent.getEventBusProvider(component).get(),
                                 (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
                                 ViewModelFactory.createStreamResourceRepository(factory),
                                 ViewModelFactory.createStreamRepository(factory),
                                 (UriFileHelper) AppComponent.getUploadManagerProvider(component).get(),
                                 new FileTypeManager(),
                                 (SecurePrefs) AppComponent.getPreferencesProvider(component).get(),
-                                (LoginRepository) AppComponent.getLoginRepositoryProvider(component).get(),
+                                (AuthRepository) AppComponent.getLoginRepositoryProvider(component).get(),
                                 component.appContextProvider.get(),
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
@@ -2260,7 +2259,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     }
                 case 41:
                     {
-                        EventsRepository eventsRepository = (EventsRepository) AppComponent
+                        EventRepository eventsRepository = (EventRepository) AppComponent
                                 .getEventsRepositoryProvider(component).get();
                         ResourceHelper strings = (ResourceHelper) AppComponent.getResourceStringsProvider(component)
                                 .get();
@@ -2268,7 +2267,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                                 .unionPermissionsRepository(component);
                         TalveRioRepository talveRioRepository = ViewModelFactory
                                 .createTalveRioRepository(factory);
-                        EventBus eventBus = (EventBus) AppComponent.getEventBusProvider(component).get();
+                        RteManager eventBus = (RteManager) AppComponent.getEventBusProvider(component).get();
                         AppComponent appComponent = factory.appComponent;
                         ApiServiceFactory apiClient = (ApiServiceFactory) appComponent.apiServiceFactoryProvider.get();
                         GradingRepository gradingRepository = new GradingRepository(apiClient);
@@ -2300,8 +2299,8 @@ public final class ViewModelFactory extends FragmentComponentBase {
                 case 43:
                     {
                         QuariNiaListViewModel model = app.base.ViewModelsModule.newQuariNiaListViewModel(
-                                (DiscussionsRepository) AppComponent.getDiscussionsRepositoryProvider(component).get(),
-                                (PostReportRepository) AppComponent.getPostReportRepositoryProvider(component).get(),
+                                (DiscussionRepository) AppComponent.getDiscussionsRepositoryProvider(component).get(),
+                                (ReactionRepository) AppComponent.getPostReportRepositoryProvider(component).get(),
                                 (UserRoleResolver) AppComponent.getUserSessionProvider(component).get(),
                                 (IconsRepositoryProvider) AppComponent.getUnionNavigatorProvider(component).get(),
                                 (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
@@ -2318,7 +2317,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                                 (NativeComponentsRepository) AppComponent.getAccountManagerProvider(component).get(),
                                 (IconsRepositoryProvider) AppComponent.getUnionNavigatorProvider(component).get(),
                                 (UserRoleResolver) AppComponent.getUserSessionProvider(component).get(),
-                                (EventsRepository) AppComponent.getEventsRepositoryProvider(component).get(),
+                                (EventRepository) AppComponent.getEventsRepositoryProvider(component).get(),
                                 ViewModelFactory.createUnionRepository(factory),
                                 AppComponent.attachmentUploader(component),
                                 ViewModelFactory.createDocumentPreviewRepository(factory),
@@ -2342,7 +2341,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                 case 46:
                     {
                         ForgotPasswordViewModel model = app.calteno.ScreenViewModelFactories.createForgotPasswordViewModel(
-                                (LoginRepository) AppComponent.getLoginRepositoryProvider(component).get(),
+                                (AuthRepository) AppComponent.getLoginRepositoryProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectForgotPasswordViewModel(factory, model);
@@ -2365,7 +2364,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     {
                         GuidanceViewModel model = app.account.coroutines.ViewModelFactory.createGuidanceViewModel(
                                 ViewModelFactory.createGuidanceManager(factory),
-                                (EventBus) AppComponent.getEventBusProvider(component).get(),
+                                (RteManager) AppComponent.getEventBusProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectGuidanceViewModel(factory, model);
@@ -2435,7 +2434,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                                         (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
                                         component.appContextProvider.get(),
                                         (UserRoleResolver) AppComponent.getUserSessionProvider(component).get(),
-                                        (EventBus) AppComponent.getEventBusProvider(component).get(),
+                                        (RteManager) AppComponent.getEventBusProvider(component).get(),
                                         ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectFenteRioDetailsViewModel(factory, model);
@@ -2463,7 +2462,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     {
                         LoginViewModel model = ResourceViewModels.newLoginViewModel(
                                 (OAuthManager) AppComponent.getOAuthManagerProvider(component).get(),
-                                (LoginRepository) AppComponent.getLoginRepositoryProvider(component).get(),
+                                (AuthRepository) AppComponent.getLoginRepositoryProvider(component).get(),
                                 (LookupRepository) AppComponent.getLookupRepositoryProvider(component).get(),
                                 (SignInManager) AppComponent.getSignInManagerProvider(component).get(),
                                 (SessionManager) AppComponent.getSessionManagerProvider(component).get(),
@@ -2480,7 +2479,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                         MBInstantPDFActivityViewModel model = app.event.ViewModelFactories.createMBInstantPDFActivityViewModel(
                                 (RentenixManager) AppComponent.getRentenixManagerProvider(component).get(),
                                 ViewModelFactory.createAnnotationRepository(factory),
-                                (FileSharingHelper) AppComponent.getFileSharingHelperProvider(component).get());
+                                (NativeUrlRouter) AppComponent.getFileSharingHelperProvider(component).get());
                         viewModel = model;
                         ViewModelFactory.injectMBInstantPDFActivityViewModel(factory, model);
                         break;
@@ -2551,11 +2550,11 @@ public final class ViewModelFactory extends FragmentComponentBase {
                         // receives two distinct NotificationsRepository instances that share no
                         // state built in this class.
                         NotificationDetailedViewModel model = app.viewmodel.ViewModelFactories.createNotificationDetailedViewModel(
-                                (EventBus) AppComponent.getEventBusProvider(component).get(),
+                                (RteManager) AppComponent.getEventBusProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory),
                                 (SecurePrefs) AppComponent.getPreferencesProvider(component).get(),
                                 ViewModelFactory.createNotificationsRepository(factory),
-                                (PushNotificationsManager) AppComponent.getPushNotificationsManagerProvider(component)
+                                (MnnRepository) AppComponent.getPushNotificationsManagerProvider(component)
                                         .get(),
                                 ViewModelFactory.createNotificationsRepository(factory));
                         viewModel = model;
@@ -2567,7 +2566,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                         NotificationsRosterViewModel model = app.calteno.ScreenViewModelFactories.createNotificationsRosterViewModel(
                                 ViewModelFactory.getSavedStateHandle(factory),
                                 (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
-                                (PushNotificationsManager) AppComponent.getPushNotificationsManagerProvider(component)
+                                (MnnRepository) AppComponent.getPushNotificationsManagerProvider(component)
                                         .get(),
                                 ViewModelFactory.createNotificationsRepository(factory),
                                 (UnreadNotificationsManager) AppComponent
@@ -2580,7 +2579,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                 case 64:
                     {
                         NotificationsStreamViewModel model = app.calteno.ViewModelFactories.createNotificationsStreamViewModel(
-                                (PushNotificationsManager) AppComponent.getPushNotificationsManagerProvider(component)
+                                (MnnRepository) AppComponent.getPushNotificationsManagerProvider(component)
                                         .get(),
                                 ViewModelFactory.createNotificationsRepository(factory),
                                 (UnreadNotificationsManager) AppComponent
@@ -2618,7 +2617,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                                 ViewModelFactory.getSavedStateHandle(factory),
                                 (NativeComponentsRepository) AppComponent.getAccountManagerProvider(component).get(),
                                 AppComponent.unionPermissionsRepository(component),
-                                (EventsRepository) AppComponent.getEventsRepositoryProvider(component).get(),
+                                (EventRepository) AppComponent.getEventsRepositoryProvider(component).get(),
                                 ViewModelFactory.createUnionRepository(factory),
                                 (UserRoleResolver) AppComponent.getUserSessionProvider(component).get(),
                                 (IconsRepositoryProvider) AppComponent.getUnionNavigatorProvider(component).get(),
@@ -2648,7 +2647,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     {
                         PortfolioRosterViewModel model = app.base.ViewModelsModule.newPortfolioRosterViewModel(
                                 ViewModelFactory.createPortfolioRosterRepository(factory),
-                                (MembersRepository) AppComponent.getRosterRepositoryProvider(component).get(),
+                                (SchoolRepositoryProvider) AppComponent.getRosterRepositoryProvider(component).get(),
                                 (ClassesRepository) AppComponent.getClassesProvider(component).get(),
                                 (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
                                 (SecurePrefs) AppComponent.getPreferencesProvider(component).get());
@@ -2677,7 +2676,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                         SecurePrefs preferences = (SecurePrefs) AppComponent.getPreferencesProvider(component)
                                 .get();
                         UserRoleResolver userSession = (UserRoleResolver) AppComponent.getUserSessionProvider(component).get();
-                        AudioRecorder recorder = (AudioRecorder) AppComponent.getAudioRecorderProvider(component)
+                        AudioRecordingHelper recorder = (AudioRecordingHelper) AppComponent.getAudioRecorderProvider(component)
                                 .get();
                         AudioPlayingHelper audioPlayingHelper = (AudioPlayingHelper) AppComponent
                                 .getAudioPlayingHelperProvider(component).get();
@@ -2689,7 +2688,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                                 new ContextHelper(context),
                                 (SubmissionUploadManager) AppComponent.getLinkHandlerProvider(component).get(),
                                 component.appContextProvider.get(),
-                                (EventBus) AppComponent.getEventBusProvider(component).get(),
+                                (RteManager) AppComponent.getEventBusProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectPortfolioTimelineViewModel(factory, model);
@@ -2699,7 +2698,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     {
                         ValraViaViewModel model = FeatureViewModels
                                 .newValraViaViewModel(
-                                        (EventBus) AppComponent.getEventBusProvider(component).get(),
+                                        (RteManager) AppComponent.getEventBusProvider(component).get(),
                                         ViewModelFactory.createMeldaRixRepository(factory),
                                         (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
                                         (UriFileHelper) AppComponent.getUploadManagerProvider(component).get(),
@@ -2713,7 +2712,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                 case 71:
                     {
                         WelroRaViewModel model = app.viewmodels.factory.ViewModelFactories.createWelroRaViewModel(
-                                (EventBus) AppComponent.getEventBusProvider(component).get(),
+                                (RteManager) AppComponent.getEventBusProvider(component).get(),
                                 (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
                                 ViewModelFactory.createWelroRaRepository(factory),
                                 ViewModelFactory.createGuidanceManager(factory),
@@ -2756,7 +2755,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                 case 75:
                     {
                         QuasaRixViewModel model = app.calteno.ViewModelFactories.createQuasaRixViewModel(
-                                (EventBus) AppComponent.getEventBusProvider(component).get(),
+                                (RteManager) AppComponent.getEventBusProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectQuasaRixViewModel(factory, model);
@@ -2767,7 +2766,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                         QuariRaViewModel model = app.viewmodel.factory.ChatViewModelFactory.createQuariRaViewModel(
                                 ViewModelFactory.createStreamRepository(factory),
                                 (SecurePrefs) AppComponent.getPreferencesProvider(component).get(),
-                                (EventBus) AppComponent.getEventBusProvider(component).get(),
+                                (RteManager) AppComponent.getEventBusProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectQuariRaViewModel(factory, model);
@@ -2844,7 +2843,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     {
                         ShareForwardingViewModel model = app.base.ViewModelsModule.newShareForwardingViewModel(
                                 (SecurePrefs) AppComponent.getPreferencesProvider(component).get(),
-                                (FileSharingHelper) AppComponent.getFileSharingHelperProvider(component).get());
+                                (NativeUrlRouter) AppComponent.getFileSharingHelperProvider(component).get());
                         viewModel = model;
                         ViewModelFactory.injectShareForwardingViewModel(factory, model);
                         break;
@@ -2917,7 +2916,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                                 streamResourceRepository, new ResourceRepository(resourceApiClient),
                                 (NativeComponentsRepository) AppComponent.getAccountManagerProvider(component).get(),
                                 ViewModelFactory.createDocumentPreviewRepository(factory),
-                                (EventBus) AppComponent.getEventBusProvider(component).get(),
+                                (RteManager) AppComponent.getEventBusProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectMeldeNiaListViewModel(factory, model);
@@ -2939,7 +2938,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                                 (IconsRepositoryProvider) AppComponent.getUnionNavigatorProvider(component).get(),
                                 ViewModelFactory.createDocumentPreviewRepository(factory),
                                 (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
-                                (EventBus) AppComponent.getEventBusProvider(component).get(),
+                                (RteManager) AppComponent.getEventBusProvider(component).get(),
                                 (UserRoleResolver) AppComponent.getUserSessionProvider(component).get(),
                                 (NativeComponentsRepository) AppComponent.getAccountManagerProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory));
@@ -3000,7 +2999,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                                 ViewModelFactory.getSavedStateHandle(factory),
                                 (UserRoleResolver) AppComponent.getUserSessionProvider(component).get(),
                                 (UpcomingRepository) AppComponent.getUpcomingRepositoryProvider(component).get(),
-                                (EventsRepository) AppComponent.getEventsRepositoryProvider(component).get(),
+                                (EventRepository) AppComponent.getEventsRepositoryProvider(component).get(),
                                 (CompletedRepository) AppComponent.getCompletedRepositoryProvider(component).get(),
                                 (SubmissionUploadManager) AppComponent.getLinkHandlerProvider(component).get(),
                                 (SecurePrefs) AppComponent.getPreferencesProvider(component).get(),
@@ -3027,7 +3026,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                                 (IconsRepositoryProvider) AppComponent.getUnionNavigatorProvider(component).get(),
                                 (NativeComponentsRepository) AppComponent.getAccountManagerProvider(component).get(),
                                 (UserRoleResolver) AppComponent.getUserSessionProvider(component).get(),
-                                (EventsRepository) AppComponent.getEventsRepositoryProvider(component).get(),
+                                (EventRepository) AppComponent.getEventsRepositoryProvider(component).get(),
                                 AppComponent.unionPermissionsRepository(component),
                                 ViewModelFactory.createAttachmentRepository(factory),
                                 (SecurePrefs) AppComponent.getPreferencesProvider(component).get(),

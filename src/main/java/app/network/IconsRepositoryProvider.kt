@@ -36,7 +36,7 @@ class IconsRepositoryProvider(
      * Fire-and-forget: returns before the fetch finishes, so lookups right after may still return
      * null.
      */
-    override fun updateIconsUrls() {
+    override fun clear() {
         scope.launch {
             try {
                 // Skips the network call when the logged-in flag is absent or false.
@@ -58,10 +58,10 @@ class IconsRepositoryProvider(
                 } else {
                     // The error result is created but not returned, so a logged-out call ends
                     // silently.
-                    GeneralResult.error("User is not logged in ")
+                    GeneralResult.error<Unit>("User is not logged in ")
                 }
             } catch (e: Throwable) {
-                GeneralResult.error("Failed to load icons")
+                GeneralResult.error<Unit>("Failed to load icons")
             }
         }
     }

@@ -13,6 +13,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import secure.prefs.SecurePrefs
 import java.util.concurrent.ConcurrentHashMap
+import timber.log.Timber
 
 class NativeComponentsRepository(
     val apiManager: ApiServiceFactory,
@@ -20,8 +21,8 @@ class NativeComponentsRepository(
     resourceManager: ResourceHelper,
     val applicationScope: CoroutineScope
 ) {
-    private val nativeComponents: ConcurrentHashMap<String, NativeComponent> = ConcurrentHashMap()
-    private val actionItemsCache: HashMap<String, NativeComponentActionsResponse> = HashMap()
+    val nativeComponents: ConcurrentHashMap<String, NativeComponent> = ConcurrentHashMap()
+    val actionItemsCache: HashMap<String, NativeComponentActionsResponse> = HashMap()
 
     suspend fun getActionItemsByViewIdWithParams(viewId: String, params: Map<String, String>?)  : NetworkResult<NativeComponentActionsResponse> {
 
@@ -59,7 +60,7 @@ class NativeComponentsRepository(
             } else {
                 // When logged out nothing is loaded, not even the built-in routes, and the
                 // callback gets false.
-                h50.a_2.a.a("User is not logged in ")
+                Timber.d("User is not logged in ")
                 callback?.invoke(false)
                 return@launch
             }
@@ -81,51 +82,51 @@ class NativeComponentsRepository(
     private val navigationComponents = hashMapOf(
         "/native/accountScreen" to NativeComponent(
             id = "account",
-            viewId = "account",
-            union = "account",
-            initParams = null
+            nativeView = "account",
+            config = "account",
+            options = null
         ),
         "/native/portalScreen" to NativeComponent(
             id = "portalScreen",
-            viewId = "portalScreen",
-            union = "portalScreen",
-            initParams = null
+            nativeView = "portalScreen",
+            config = "portalScreen",
+            options = null
         ),
         "/native/classes" to NativeComponent(
             id = "classes",
-            viewId = "classes",
-            union = "classes",
-            initParams = null
+            nativeView = "classes",
+            config = "classes",
+            options = null
         ),
         "/native/attendance_excusal_request" to NativeComponent(
             id = "attendance_excusal_request",
-            viewId = "attendance_excusal_request",
-            union = "attendance_excusal_request",
-            initParams = null
+            nativeView = "attendance_excusal_request",
+            config = "attendance_excusal_request",
+            options = null
         ),
         "/native/dropbox_submission" to NativeComponent(
             id = "dropbox_submission",
-            viewId = "dropbox_submission",
-            union = "teacher",
-            initParams = null
+            nativeView = "dropbox_submission",
+            config = "teacher",
+            options = null
         ),
         "/native/teacher_class_online_lessons_new" to NativeComponent(
             id = "edit_online_lesson_new",
-            viewId = "edit_online_lesson_new",
-            union = "teacher",
-            initParams = null
+            nativeView = "edit_online_lesson_new",
+            config = "teacher",
+            options = null
         ),
         "/native/unit_stream" to NativeComponent(
             id = "rentenix_student_stream_resources",
-            viewId = "unit_stream",
-            union = null,
-            initParams = null
+            nativeView = "unit_stream",
+            config = null,
+            options = null
         ),
         "/student/classes/{GROUP_ID}/units/{UNIT_ID}" to NativeComponent(
             id = "rentenix_student_unit_details",
-            viewId = null,
-            union = null,
-            initParams = mapOf(
+            nativeView = null,
+            config = null,
+            options = mapOf(
                 "navButtons" to JSONArray().apply {
                     // Builds {"buttons":[{"title":...,"href":...},...]} as a string; titles come
                     // from string resources at construction, so they keep the locale in effect
@@ -150,9 +151,9 @@ class NativeComponentsRepository(
         ),
         "/teacher/classes/{GROUP_ID}/units/{UNIT_ID}" to NativeComponent(
             id = "rentenix_teacher_unit_details",
-            viewId = null,
-            union = null,
-            initParams = mapOf(
+            nativeView = null,
+            config = null,
+            options = mapOf(
                 "navButtons" to JSONArray().apply {
                     // Same button layout as the student route, but the second button points at the
                     // teacher stream page rather than the native unit stream.
@@ -176,9 +177,9 @@ class NativeComponentsRepository(
         ),
         "/parent/classes/{GROUP_ID}/units/{UNIT_ID}" to NativeComponent(
             id = "rentenix_parent_unit_details",
-            viewId = null,
-            union = null,
-            initParams = mapOf(
+            nativeView = null,
+            config = null,
+            options = mapOf(
                 "navButtons" to JSONArray().apply {
                     // The parent stream button reuses the student stream config.
                     arrayOf(
@@ -202,33 +203,33 @@ class NativeComponentsRepository(
         ),
         "/parent/pa/events/{EVENT_ID}/discussions/{DISCUSSION_ID}" to NativeComponent(
             id = "parent_pa_event_discussion_show",
-            viewId = "discussions_thread_view",
-            union = "parent/pa/events",
-            initParams = null
+            nativeView = "discussions_thread_view",
+            config = "parent/pa/events",
+            options = null
         ),
         "/teacher/pa/events/{EVENT_ID}/discussions/{DISCUSSION_ID}" to NativeComponent(
             id = "teacher_pa_event_discussion_show",
-            viewId = "discussions_thread_view",
-            union = "teacher/pa/events",
-            initParams = null
+            nativeView = "discussions_thread_view",
+            config = "teacher/pa/events",
+            options = null
         ),
         "/teacher/portfolios" to NativeComponent(
             id = "portfolio_view",
-            viewId = "portfolio_view",
-            union = "teacher",
-            initParams = null
+            nativeView = "portfolio_view",
+            config = "teacher",
+            options = null
         ),
         "/student/portfolio" to NativeComponent(
             id = "portfolio_view",
-            viewId = "portfolio_view",
-            union = "student",
-            initParams = null
+            nativeView = "portfolio_view",
+            config = "student",
+            options = null
         ),
         "/parent/academics/portfolio" to NativeComponent(
             id = "portfolio_view",
-            viewId = "portfolio_view",
-            union = "parent",
-            initParams = null
+            nativeView = "portfolio_view",
+            config = "parent",
+            options = null
         )
     )
 }

@@ -1,7 +1,8 @@
 package app.network
 
 import android.util.Log
-import d50.b0_2
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import okhttp3.OkHttpClient
 import secure.prefs.SecurePrefs
 
@@ -16,12 +17,12 @@ class NetworkManager(
      */
     var needsRecreateApi = true
     var needsRecreateUpload = true
-    var retrofit: b0_2 = createRetrofit()
-        private set
-    var uploadRetrofit: b0_2 = createUploadRetrofit()
+    var retrofit: Retrofit = createRetrofit()
+        internal set
+    var uploadRetrofit: Retrofit = createUploadRetrofit()
         private set
 
-    fun createRetrofit(): b0_2 {
+    fun createRetrofit(): Retrofit {
         val host = mbSharedPreferences.getString("shareHost")
 
         // Both a host and a logged-in flag are needed, so a client built before login stays marked
@@ -32,19 +33,19 @@ class NetworkManager(
         Log.d(
             "NetworkManager",
             "initializeRetrofit > needToRecreate"+" "+ needsRecreateApi+" > host "+host)
-        val retrofit = b0_2.b_2()
-        val e2 = e50.a_2 .c();
-        retrofit.d.add(e2);
-        retrofit.c(okHttpClient);
-        retrofit.a("https://$host/");
-        return retrofit.b()
+        val retrofit = Retrofit.Builder()
+        val e2 = GsonConverterFactory.create();
+        retrofit.addConverterFactory(e2);
+        retrofit.client(okHttpClient);
+        retrofit.baseUrl("https://$host/");
+        return retrofit.build()
     }
 
 
     /**
      * Unlike the API client, this one only needs a host to count as ready.
      */
-    fun createUploadRetrofit(): b0_2 {
+    fun createUploadRetrofit(): Retrofit {
         val host = mbSharedPreferences.getString("shareHost")
         if (!host.isNullOrEmpty()) {
             needsRecreateUpload = false
@@ -52,12 +53,12 @@ class NetworkManager(
         Log.d(
             "NetworkManager",
             "initializeRetrofit > needToRecreate"+" "+ needsRecreateUpload+" > host "+host)
-        val retrofit = b0_2.b_2()
-        val e2 = e50.a_2 .c();
-        retrofit.d.add(e2);
-        retrofit.c(okHttpClientForFileUploading);
-        retrofit.a("https://$host/");
-        return retrofit.b()
+        val retrofit = Retrofit.Builder()
+        val e2 = GsonConverterFactory.create();
+        retrofit.addConverterFactory(e2);
+        retrofit.client(okHttpClientForFileUploading);
+        retrofit.baseUrl("https://$host/");
+        return retrofit.build()
     }
 
 }

@@ -2,7 +2,7 @@ package app.renvotec
 
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.login.data.executeRequest
-import gp.EditorMode
+import rte.EditorMode
 
 internal class OnEditClick(
     private val viewModel: BaseMeldeNiaViewModel<*>,

@@ -42,7 +42,7 @@ public final class RetryOnConnectivityTask implements Runnable
             final EventStore eventStore = owner.eventStore;
             // Throws before any task runs; the finally block still invokes callback.
             Objects.requireNonNull(eventStore);
-            guard.runTask(new com.pspdfkit.internal.specialMode.handler.i_2(4, eventStore));
+            guard.runTask(eventStore::cleanUp);
             final NetworkInfo activeNetworkInfo = ((ConnectivityManager)owner.context.getSystemService("connectivity")).getActiveNetworkInfo();
             // Missing network info counts as offline.
             if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {

@@ -3,7 +3,7 @@ package app.submission2
 import androidx.activity.ListUtils
 import co.quarira.mobilemanagebac.submission.data.api.response.OnlineAssessmentSubmissionListResponse
 import co.quarira.mobilemanagebac.submission.data.models.OnlineAssessmentSubmissionData
-import kn.SubmissionMapper
+import submission.mapping.SubmissionMapper
 
 /**
  * Maps one page of an online assessment response into the screen model; no network error is caught

@@ -17,7 +17,7 @@ import app.roster.observers.ActionItemLinkHandler
 import dialog.bottom.BottomListDialog
 import dialog.bottom.NoopStringCallback
 import navigation.NavControllerProvider
-import chat.ChatManager
+import app.chatactions.ChatManager
 
 // Click listener shared by several screens: type selects the action, target is the object it acts on.
 class DialogClickListener(private val type: Int, private val target: Any) : View.OnClickListener {

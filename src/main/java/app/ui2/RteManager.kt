@@ -4,7 +4,7 @@ import android.content.Context
 import app.chat.repository.ChatRepository
 import app.events.model.EventFilter
 import co.quarira.rte.editor.ui.ZalnoToContract
-import editor.EditorMode
+import rte.EditorMode
 import mention.MentionKinds
 import secure.prefs.SecurePrefs
 

@@ -1,12 +1,15 @@
 package app.ui2
 
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+
 /**
  * Hands the task's result to the callback once the task completes.
  */
-internal class TaskCompletionHandler(private val onComplete: (result: Any?) -> Unit) : qu.d_2<Any?> {
+internal class TaskCompletionHandler(private val onComplete: (result: Any?) -> Unit) : OnCompleteListener<Any?> {
 
-    override fun b(task: qu.i_2<Any?>) {
+    override fun onComplete(task: Task<Any?>) {
 
-        onComplete(task.o())
+        this.onComplete.invoke(task.result)
     }
 }

@@ -4,9 +4,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.AssessmentCriteriaItemBindingImpl
+import binding.AssessmentCriteriaItemBindingImpl
 import app.ui2.ResultCallback
-import app.util.extension.setClickAction
+import extensions.setClickAction
 import app.util.extension.setVisible
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.components.assessment.data.ScoresItem

@@ -31,9 +31,9 @@ import co.quarira.mobilemanagebac.composables.theme.AppTheme
 import app.ui.components.Card
 import app.ui.components.DateTimeRow
 import app.ui.components.FileUploadUi
-import widgets.HeaderSpacer
+import app.ui.components.HeaderSpacer
 import app.ui.components.HeaderTextEditor
-import widgets.SectionHeader
+import app.ui.components.SectionHeader
 import app.ui.components.SectionSpacer
 import app.ui.components.SettingsListItem
 import app.ui.components.TextFieldWithHeader

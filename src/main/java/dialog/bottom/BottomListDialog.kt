@@ -101,4 +101,23 @@ open class BottomListDialog<T> : BottomSheetDialogFragment() {
             dismiss()
         }
     }
+
+    companion object {
+
+        /** A loaded sheet of [items]; [onItemSelected] gets the source of the tapped item. */
+        fun <T> newInstance(
+            title: String?,
+            items: List<DialogItemEntity<T>>,
+            icon: Int? = null,
+            hideCancel: Boolean = false,
+            onItemSelected: (T) -> Unit,
+        ) = BottomListDialog<T>().apply {
+            this.title = title
+            this.items = items
+            defaultIcon = icon
+            this.hideCancel = hideCancel
+            isLoading.value = false
+            this.onItemSelected = onItemSelected
+        }
+    }
 }

@@ -1,6 +1,7 @@
 package login.state
 
 import auth.EndpointEntity
+import auth.GetOauthSettingsAction
 import co.quarira.mobilemanagebac.login.data.executeRequest
 import co.quarira.mobilemanagebac.login.viewModel.LoginViewModel
 
@@ -18,10 +19,10 @@ suspend fun LoginViewModel.onEndpointSelected(selected: EndpointEntity) {
     }
 
     executeRequest {
-        authRepository.getOauthSettings(finalEndpoint)
-    }.onSuccess { settings ->
+        GetOauthSettingsAction(authRepository, finalEndpoint)()
+    }.doOnSuccess { settings ->
 
-        settings.getSignInHost()?.also { signInHostUrl ->
+        settings.signInHost?.also { signInHostUrl ->
             oAuthManager.sharedPreferences.putString(
                 "oauth_sign_in_host",
                 signInHostUrl
@@ -35,7 +36,7 @@ suspend fun LoginViewModel.onEndpointSelected(selected: EndpointEntity) {
 
         // The OAuth flow is the inverse of the "mobile OAuth disabled" setting, and a missing
         // setting counts as disabled (false).
-        val oauthFlow = settings.getMobileOAuthDisabled()?.let { !it } ?: false
+        val oauthFlow = settings.mobileOAuthDisabled?.let { !it } ?: false
 
         setState(
             state.copy(
@@ -47,8 +48,8 @@ suspend fun LoginViewModel.onEndpointSelected(selected: EndpointEntity) {
         )
 
         // The endpoint id is persisted only after its settings load.
-        mbSharedPreferences.putInt("SAVED_ENDPOINT", selected.endpointId)
-    }.onError {
+        mbSharedPreferences.putInt("SAVED_ENDPOINT", selected.id)
+    }.doOnError {
         setState(state.copy(chosenEndpoint = selected, chosenSchool = null, oauthFlow = false))
     }
     // This clears loading on every path, including the error branch, which leaves it unchanged.

@@ -17,13 +17,13 @@ suspend fun LoginViewModel.exchangeCodeForToken(host: String, code: String) {
     val codeChallenge = oAuthManager.codeChallenge
     executeRequest {
         oAuthManager.exchangeCode(host, code, codeChallenge)
-    }.onSuccess { response ->
+    }.doOnSuccess { response ->
         saveShareHost(host)
 
-        val accessToken = response.getAccessToken()
-        val refreshToken = response.getRefreshToken()
+        val accessToken = response.accessToken
+        val refreshToken = response.refreshToken
 
-        val tokenSaved = authRepository.saveTokens(accessToken, refreshToken)
+        val tokenSaved = authRepository.handleOAuthLogin(accessToken, refreshToken)
 
         tokenSaved.processResult(
             onSuccess = {
@@ -31,17 +31,17 @@ suspend fun LoginViewModel.exchangeCodeForToken(host: String, code: String) {
                 mbSharedPreferences.putBoolean("remember_me", true)
                 setState(state.copy(loading = false))
 
-                sendEvent(LoginUiEvent.GoogleSignInClicked)
+                sendEvent(GoogleSignInClicked)
             })
-    }.onError {
+    }.doOnError {
         setState(state.copy(loading = false))
         // An error response only logs and clears loading; no message is shown to the user.
-        h50.a_2.a.d("onError $it")
-    }.onFailure { throwable, message ->
+        timber.log.Timber.d("onError $it")
+    }.doOnFailure { throwable, message ->
         val errorMessage = resourceManager.getString(R.string.something_went_wrong)
         // Failures show a generic message and never the throwable's own text.
         sendEvent(ErrorMessage2(errorMessage))
         setState(state.copy(loading = false))
-        h50.a_2.a.d("onFailure $message, $throwable")
+        timber.log.Timber.d("onFailure $message, $throwable")
     }
 }

@@ -1,6 +1,7 @@
 package login.state
 
 import co.quarira.mobilemanagebac.login.viewModel.LoginViewModel
+import loginstate.SignInWithGoogle
 
 /**
  * Signs out of the gateway, then tells the UI whether the OAuth flow is active.
@@ -8,5 +9,5 @@ import co.quarira.mobilemanagebac.login.viewModel.LoginViewModel
 suspend fun LoginViewModel.onSignInGoogleClick() {
     gateway.logout()
     // A null oauthFlow is sent as false.
-    sendEvent(LoginUiEvent.RememberMeChanged(state.oauthFlow == true))
+    sendEvent(SignInWithGoogle(state.oauthFlow == true))
 }

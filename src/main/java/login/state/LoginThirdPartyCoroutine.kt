@@ -16,14 +16,14 @@ suspend fun LoginViewModel.loginThirdParty(
     setState(state.copy(loading = true))
 
     val tokenRequest = AuthTokenRequest(
-        token = code,
-        type = provider.value,
-        redirect = redirectUri,
-        locale = LocaleHelper.getSavedLanguage()
+        email = state.email,
+        authType = provider.value,
+        authToken = code,
+        lang = LocaleHelper.getSavedLanguage()
     )
     // Loading is cleared before the result is processed, so it resets whether or not the login
     // succeeds.
-    val authResult = authRepository.loginThirdParty(tokenRequest)
+    val authResult = authRepository.thirdPartyLogin(tokenRequest)
     setState(state.copy(loading = false))
 
     authResult.processResult {

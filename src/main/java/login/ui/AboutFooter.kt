@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.login.viewModel.LoginCallBacks
 import login.state.LoginUiState
-import theme.Theme
+import co.quarira.mobilemanagebac.composables.theme.AppTheme as Theme
 
 @Composable
 internal fun AboutFooter(state: LoginUiState, callbacks: LoginCallBacks) {
@@ -43,7 +43,7 @@ internal fun AboutFooter(state: LoginUiState, callbacks: LoginCallBacks) {
 				LinkText(
 					text = stringResource(id = R.string.about_managebac),
 					link = stringResource(id = R.string.https_www_managebac_com_about_mobile),
-					linkListener = callbacks.onAboutLinkClick
+					onClick = callbacks.onAboutClick
 				)
 				Text(
 					text = stringResource(id = R.string.and),
@@ -51,7 +51,7 @@ internal fun AboutFooter(state: LoginUiState, callbacks: LoginCallBacks) {
 				LinkText(
 					text = stringResource(id = R.string.security_legal_notice),
 					link = stringResource(id = R.string.terms_managebac_terms_terms_of_service_mobile),
-					linkListener = callbacks.onTermsLinkClick
+					onClick = callbacks.onSecurityNLegalClick
 				)
 			}
 		}

@@ -14,7 +14,7 @@ import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.login.viewModel.LoginCallBacks
 import app.ui.components.InitialsAvatar
 import login.state.LoginUiState
-import theme.Theme
+import co.quarira.mobilemanagebac.composables.theme.AppTheme as Theme
 
 /**
  * Both branches open endpoint selection on click, so the choice stays reachable whether or not a
@@ -24,7 +24,7 @@ import theme.Theme
 internal fun RowScope.EndpointTopBar(state: LoginUiState, callbacks: LoginCallBacks) {
 	// A logo is drawn only when the chosen endpoint has a logo resource; the elvis branch runs
 	// when logoRes is null.
-	state.chosenEndpoint.logoRes?.let { painterResource(id = it) }?.also { painter ->
+	state.chosenEndpoint.iconResource?.let { painterResource(id = it) }?.also { painter ->
 		Image(
 			painter = painter,
 			contentDescription = stringResource(id = R.string.choose_endpoint),
@@ -32,18 +32,17 @@ internal fun RowScope.EndpointTopBar(state: LoginUiState, callbacks: LoginCallBa
 				.padding(end = 16.dp)
 				.size(32.dp)
 				.padding(4.dp)
-				.clickable(onClick = callbacks.onChooseEndpoint)
+				.clickable(onClick = callbacks.onRegionClick)
 		)
 	} ?: run {
 		// No logo for this endpoint: show its name as an avatar instead
 		InitialsAvatar(
 			modifier = Modifier
 				.padding(end = 16.dp)
-				.clickable(onClick = callbacks.onChooseEndpoint),
-			label = state.chosenEndpoint.name,
-			fontSize = 28,
-			color = Theme.colors.initialsText,
-			fillColor = Theme.colors.initialsBackground
+				.clickable(onClick = callbacks.onRegionClick),
+			initials = state.chosenEndpoint.name,
+			textColor = Theme.colors.avatarText,
+			backgroundColor = Theme.colors.initialsBackground
 		)
 	}
 }

@@ -46,6 +46,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.composables.theme.AppTheme
+import app.ui.components.Checkbox as AppCheckbox
+import app.ui.components.ValidationError
 import co.quarira.mobilemanagebac.login.data.dto.SchoolEntity
 import login.state.LoginUiState
 import co.quarira.mobilemanagebac.login.viewModel.LoginCallBacks
@@ -162,8 +164,8 @@ fun SignInOptions(
                 icon = painterResource(id = R.drawable.ic_gdrive),
                 textColor = AppTheme.colors.textPrimary,
                 backgroundColor = AppTheme.colors.onPrimary,
-                outlined = true,
-                enabled = uiState.buttonSignInWithGoogleEnabled
+                hasBorder = true,
+                isEnabled = uiState.buttonSignInWithGoogleEnabled
             )
         }
         if (hasMicrosoft || oauthFlow) {
@@ -174,8 +176,8 @@ fun SignInOptions(
                 text = stringResource(id = R.string.sign_in_with_microsoft),
                 icon = painterResource(id = R.drawable.ic_microsoft),
                 textColor = AppTheme.colors.textPrimary,
-                outlined = true,
-                enabled = uiState.buttonSignInWithMicrosoftEnabled
+                hasBorder = true,
+                isEnabled = uiState.buttonSignInWithMicrosoftEnabled
             )
         }
         // Apple sign-in has no integration flag of its own and appears only in the OAuth flow.
@@ -187,8 +189,8 @@ fun SignInOptions(
                 text = stringResource(id = R.string.sign_in_with_apple),
                 icon = painterResource(id = R.drawable.ic_apple_logo),
                 textColor = AppTheme.colors.textPrimary,
-                outlined = true,
-                enabled = uiState.buttonSignInWithAppleEnabled
+                hasBorder = true,
+                isEnabled = uiState.buttonSignInWithAppleEnabled
             )
         }
     }
@@ -205,14 +207,14 @@ fun LoginContent(
         ) {
             val background = AppTheme.colors.background
             Scaffold(
-                topBar = { LoginTopBar(uiState = uiState, callBacks = callBacks) },
-                bottomBar = { LoginBottomBar(uiState = uiState, callBacks = callBacks) },
+                topBar = { LoginScaffold(callbacks = callBacks, version = 0, state = uiState) },
+                bottomBar = { AboutFooter(state = uiState, callbacks = callBacks) },
                 backgroundColor = background
             ) { paddingValues ->
-                LoginScaffoldContent(
+                LoginContent(
                     paddingValues = paddingValues,
-                    uiState = uiState,
-                    callBacks = callBacks
+                    state = uiState,
+                    callbacks = callBacks
                 )
             }
             // The overlay is drawn after the Scaffold inside the same Box, so it stacks on top of
@@ -246,9 +248,8 @@ fun EmailSignIn(
         icon = painterResource(id = R.drawable.vector_mail),
         textColor = AppTheme.colors.onPrimary,
         backgroundColor = AppTheme.colors.primary,
-        outlined = false,
-        borderColor = AppTheme.colors.onPrimary,
-        enabled = uiState.buttonSignInEnabled
+        hasBorder = false,
+        isEnabled = uiState.buttonSignInEnabled
     )
     SignInOptions(
         uiState = uiState,
@@ -357,10 +358,10 @@ fun LoginForm(
         val focusRequester = remember { FocusRequester() }
         val focusManager = LocalFocusManager.current
         InputFieldContainer {
-            EmailField(
-                uiState = uiState,
+            LoginEmailFieldContent(
+                viewState = uiState,
                 focusRequester = focusRequester,
-                callBacks = callBacks,
+                callbacks = callBacks,
                 focusManager = focusManager
             )
         }
@@ -373,13 +374,13 @@ fun LoginForm(
                 modifier = Modifier,
                 onClick = {
                     focusManager.clearFocus()
-                    callBacks.onNextClick()
+                    callBacks.onEmailPasswordNextClick()
                 },
                 text = stringResource(id = R.string.next),
                 textColor = AppTheme.colors.onPrimary,
                 backgroundColor = AppTheme.colors.primary,
-                outlined = false,
-                enabled = uiState.buttonSignInEnabled
+                hasBorder = false,
+                isEnabled = uiState.buttonSignInEnabled
             )
             Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.padding_between_sections)))
         }
@@ -388,10 +389,10 @@ fun LoginForm(
         // once a school is chosen.
         if (chosenSchool != null) {
             InputFieldContainer {
-                PasswordField(
-                    uiState = uiState,
+                LoginPasswordFieldContent(
+                    viewState = uiState,
                     focusRequester = focusRequester,
-                    callBacks = callBacks
+                    callbacks = callBacks
                 )
             }
             ValidationError(uiState.passwordErrorText, scrollState)
@@ -428,11 +429,11 @@ fun LoginForm(
             Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.padding_between_sections)))
             ActionButton(
                 modifier = Modifier,
-                onClick = callBacks.onSignInClick,
+                onClick = callBacks.onEmailPasswordSignInClick,
                 text = stringResource(id = R.string.sign_in),
                 textColor = AppTheme.colors.onPrimary,
                 backgroundColor = AppTheme.colors.primary,
-                outlined = false
+                hasBorder = false
             )
             // SignInOptions is also called from EmailSignIn; each caller places it below its own
             // primary button.

@@ -10,7 +10,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.login.viewModel.LoginCallBacks
-import theme.Theme
+import co.quarira.mobilemanagebac.composables.theme.AppTheme as Theme
 
 /**
  * The title doubles as a hidden control: a long press on the heading calls the login callbacks,
@@ -21,7 +21,7 @@ internal fun SignInButton(callbacks: LoginCallBacks) = Text(
 	modifier = Modifier.pointerInput(Unit) {
 		// Only the long-press handler is given, so taps and double taps are consumed without
 		// effect.
-		detectTapGestures(onLongPress = { callbacks.onTitleLongPress() })
+		detectTapGestures(onLongPress = { callbacks.onToolbarTitleLongClick() })
 	},
 	text = stringResource(id = R.string.signIn),
 	overflow = TextOverflow.Ellipsis,

@@ -1,9 +1,10 @@
 package menu.repository
 
 /**
- * Token lookup and clearing for a session, keyed by a prefix string.
+ * Icon URLs of the session, looked up by icon name; [clear] drops nothing but fetches them anew
+ * from the server.
  */
 interface SessionStore {
-    fun resolveToken(prefix: String): String
+    fun resolveToken(prefix: String): String?
     fun clear()
 }

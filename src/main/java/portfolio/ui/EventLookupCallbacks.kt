@@ -14,7 +14,7 @@ import et.r_2
 internal class EventLookupCallbacks(
     val primary: Any,
     val secondary: Any,
-) : PlayerView.d_2, r_2.a_2<SQLiteDatabase, Boolean>, Recycler.RecyclableItemCreator {
+) : PlayerView.d_2, r_2.a_2<SQLiteDatabase, Boolean>, Recycler.RecyclableItemCreator<Any> {
 
     override fun b() {
         val dispatch = primary as kotlin.jvm.functions.Function1<x5.m_2, Unit>

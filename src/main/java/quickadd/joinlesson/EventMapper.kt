@@ -12,8 +12,8 @@ import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.temporal.ChronoUnit
 
 class EventMapper(
-    private val context: Context,
-    private val localDateTimeParser: TimeZoneParser,
+    val context: Context,
+    val localDateTimeParser: TimeZoneParser,
     private val timeZoneConfigurationManager: TimeZoneConfigurationManager
 ) {
 

@@ -1,6 +1,6 @@
 package quickadd.journal
 
-import app.rte.EditorMode
+import rte.EditorMode
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.quickadd.addJournalEntry.viewModel.AddJournalEntryEvent
 import co.quarira.mobilemanagebac.quickadd.addJournalEntry.viewModel.AddJournalEntryViewModel

@@ -3,7 +3,7 @@ package quickadd.welrora
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.quickadd.welroRa.viewModel.WelroRaEvent
 import co.quarira.mobilemanagebac.quickadd.welroRa.viewModel.WelroRaViewModel
-import co.quarira.rte.editor.ui.EditorMode
+import rte.EditorMode
 
 suspend fun WelroRaViewModel.onEditDescriptionClick() {
     // The editor opens with the current description and uses the description label as its log tag.

@@ -9,4 +9,9 @@ class RosterState : BaseViewModel(){
     var visible: Boolean =  false
     @JvmField
     var enabled:Boolean = false
+
+    /** Whether the onboarding pages are shown; set by OnBoardingActivity from its extras. */
+    var isOnBoardingEnabled: Boolean = true
+    /** Whether the stashed-features pages are shown; set by OnBoardingActivity from its extras. */
+    var isStashedFeaturesEnabled: Boolean = true
 }

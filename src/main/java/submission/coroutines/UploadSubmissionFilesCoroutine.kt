@@ -4,7 +4,7 @@ import android.net.Uri
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.submission.viewModel.SubmissionViewModel
 import kotlinx.collections.immutable.toPersistentList
-import event.MessageEvent
+import torretia.MessageEvent
 
 /**
  * Uploads files one at a time, in list order, and appends each to the submission file list as soon

@@ -10,7 +10,7 @@ import app.ui.image.AvatarTransformation
 import app.ui2.DateFormats
 import app.ui2.ResultCallback
 import app.ui2.ShapeDrawables
-import app.util.extension.dpToPx
+import extensions.dpToPx
 import app.util.extension.getInitials
 import app.util.extension.loadImage
 import app.util.extension.setMargins

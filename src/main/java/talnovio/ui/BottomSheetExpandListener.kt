@@ -3,7 +3,7 @@ package talnovio.ui
 import android.content.DialogInterface
 import android.widget.FrameLayout
 
-import co.quarira.mobilemanagebac.lorvoTra.filterDialog.ui.TalnoVioDialogFragment.TalnoVioBottomSheetDialog
+import co.quarira.mobilemanagebac.lorvoTra.filterDialog.ui.TalnoVioBottomSheetDialog
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.pspdfkit.R

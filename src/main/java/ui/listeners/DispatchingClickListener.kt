@@ -49,7 +49,7 @@ class DispatchingClickListener(
             // This is a different ScanningActivity class from action 4, with the same null check
             // on scanFragment.
             6 -> {
-                val activity = receiver as co.quarira.scanner.ScanningActivity
+                val activity = receiver as co.quarira.mobilemanagebac.external.activities.scan.ScanningActivity
                 activity.scanFragment?.takePicture(activity.pictureCallback)
             }
             7 -> ImageElectronicSignatureCanvasView.b(receiver as ImageElectronicSignatureCanvasView, view)

@@ -3,7 +3,7 @@ package valraVia.coroutines
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.quickadd.valraVia.viewModel.ValraViaEvent
 import co.quarira.mobilemanagebac.quickadd.valraVia.viewModel.ValraViaViewModel
-import editor.EditorMode
+import rte.EditorMode
 
 /**
  * Opens the rich text editor in standard mode on the current details, titled with the details

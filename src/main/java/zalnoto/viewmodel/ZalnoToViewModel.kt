@@ -9,35 +9,50 @@ import base.BaseViewModel
 import co.quarira.rte.editor.ui.ZalnoToContract.InputData
 import app.editor2.AttachmentsRepository
 import app.editor2.SharedPreferencesStore
-import event.InsertScriptEvent
-import event.RestoreContentEvent
-import event.SetContentEvent
-import j30.y_2
+import zalnoto.events.InsertScriptEvent
+import zalnoto.events.RestoreContentEvent
+import zalnoto.events.SetContentEvent
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import model.EditorMode
+import rte.EditorMode
 import org.apache.commons.text.StringEscapeUtils
-import state.EditorState
+import zalnoto.state.EditorState
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 
-internal class ZalnoToViewModel(
-    private val inputData: InputData,
+class ZalnoToViewModel(
+    internal val inputData: InputData,
     private val attachmentsRepository: AttachmentsRepository,
     private val sharedPreferences: SharedPreferencesStore
 ) : BaseViewModel<EditorState>(
     initialState = EditorState()
 ) {
-    private val editorUrl: String
-    private var pageLoaded = false
+    internal val editorUrl: String
+    internal var pageLoaded = false
     private var awaitingContent = false
-    private var uploadJob: Job? = null
-    private var useImageInsert = false
+    internal var uploadJob: Job? = null
+    internal var useImageInsert = false
     internal var pendingUri: Uri? = null
     private var initialContent = ""
-    private var lastContent = ""
+    internal var lastContent = ""
+
+    /** Whether the editor page has the input focus. */
+    internal val isFocused = MutableStateFlow(false)
+
+    /** Whether the insert panel is shown. */
+    internal val visible = MutableStateFlow(false)
+
+    /** The link being inserted or edited, the link of the selection and the embed being edited. */
+    internal var link = ""
+    internal var linkUrl = ""
+    internal var embedUrl = ""
+    internal var editingIframeUrl = ""
+
+    /** What `editor.link.get()` gives when the selection holds no link. */
+    internal val emptyLinkValue = "null"
     private var lastKey = ""
 
     init {
@@ -71,8 +86,16 @@ internal class ZalnoToViewModel(
         }
     }
 
+    /** Marks the content asked of the page as still to come; it is then kept as a draft. */
+    fun setContentReceiver(awaiting: Boolean) {
+        awaitingContent = awaiting
+    }
+
+    /** Stores [text] as the draft that the next opening restores. */
+    fun saveDraft(text: String) = sharedPreferences.saveContent(text)
+
     fun onContentReceived(content: String) {
-        val received = y_2.F0(StringEscapeUtils.unescapeJava(content))
+        val received = StringEscapeUtils.unescapeJava(content).removeSurrounding("\"")
         // Content that arrives while awaiting is saved and then restored through onPageLoaded;
         // otherwise the saved copy is cleared and the content is pushed straight to the page.
         if (awaitingContent) {

@@ -35,4 +35,9 @@ public class RedactionView extends FrameLayout {
     public static void e(RedactionView view, View button) {
         view.setVisibility(GONE);
     }
+
+    /** Runs after the bar's layout changed: the bar is redrawn. */
+    public static void f(RedactionView view) {
+        view.requestLayout();
+    }
 }

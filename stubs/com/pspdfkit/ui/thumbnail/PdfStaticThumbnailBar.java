@@ -33,4 +33,9 @@ public class PdfStaticThumbnailBar extends FrameLayout {
             bar.onPageSelectedListener.onPageSelected((Integer) thumbnail.getTag());
         }
     }
+
+    /** Runs after the bar was laid out: its thumbnails are redrawn. */
+    public static void b(PdfStaticThumbnailBar bar) {
+        bar.invalidate();
+    }
 }

@@ -18,7 +18,7 @@ import app.ui.theme.LocalApiProvider
 
 @Composable
 fun SideBySide(
-    displayContent: DisplayContent = DisplayContent.Default,
+    displayContent: DisplayContent = DisplayContent.EmptyDisplayContent,
     middleContent: LabelSectionContent,
     onClick: () -> Unit = {},
     showDivider: Boolean = false,

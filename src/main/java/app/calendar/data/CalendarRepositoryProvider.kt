@@ -3,7 +3,7 @@ package app.calendar.data
 import android.content.Context
 import android.util.Log
 import app.events.model.EventFilter
-import app.network.ApiManager
+import app.network.ApiServiceFactory as ApiManager
 import app.ui2.TimeZoneParser
 import calendar.CalendarEventsCallback
 import calendar.CalendarRepository
@@ -38,11 +38,11 @@ class CalendarRepositoryProvider(
     private var lastSearch = ""
 
     override suspend fun loadEvents(userID: String, timeValue: f_2) = executeRequest {
-        apiManager.create(CalendarApi::class.java).postEvent(userID, timeValue)
+        apiManager.createService(CalendarApi::class.java).postEvent(userID, timeValue)
     }
 
     internal suspend fun requestEvents(startDate: String, endDate: String, filter: EventFilter, search: String?, category: String): Response<CalendarEventResponse> {
-        val service = apiManager.create(CalendarApi::class.java)
+        val service = apiManager.createService(CalendarApi::class.java)
         // Dispatch is by ordinal, so reordering EventFilter constants changes which endpoint is
         // called; ordinals 1 and 2 share the group endpoint and only the filter's value tells them
         // apart.
@@ -65,7 +65,7 @@ class CalendarRepositoryProvider(
             Log.d("CalendarRepository", "clearData")
             cachedEvents.clear()
             filteredEvents.clear()
-            filterManager.clearData()
+            filterManager.selectedFilters.clear()
             // Observers receive the emptied list right away, so the screen blanks before new data
             // arrives.
             notifyObservers(GeneralResult.success(filteredEvents))
@@ -119,9 +119,9 @@ class CalendarRepositoryProvider(
         )
 
         val body = response.body()
-        val events = body?.events
+        val events = body?.items
         val code = response.code()
-        val count = body?.events?.size
+        val count = body?.items?.size
         Log.d("CalendarRepository", "getEvents Code ${code}. Events $count")
 
         // A failed or empty response returns here, leaving the previous cachedEvents, filters and
@@ -336,7 +336,7 @@ class CalendarRepositoryProvider(
         val filter = EventFilter.ALL
         return flow {
             val response = requestEvents(startDate, endDate, filter, search, category)
-            val events = response.body()?.events.orEmpty().map { item ->
+            val events = response.body()?.items.orEmpty().map { item ->
                 CalendarEventEntity(item, localDateTimeParser)
             }
             emit(events)

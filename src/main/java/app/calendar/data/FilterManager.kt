@@ -6,9 +6,9 @@ import app.reference.ReferenceRepository
 import app.ui2.DateFormats
 import co.quarira.mobilemanagebac.calendar.data.FilterEntity
 import co.quarira.mobilemanagebac.calendar.domain.CalendarEventEntity
-import h50.a_2
+import timber.log.Timber
 import org.threeten.bp.LocalDate as f_2
-import zt.parseTimeValue
+import co.quarira.mobilemanagebac.util.extension.parseDate as parseTimeValue
 
 class FilterManager(
     private val referenceRepository: ReferenceRepository,
@@ -28,7 +28,7 @@ class FilterManager(
     /**
      * Filters per category, matched to earlier selections by title. Each inflate rebuilds them.
      */
-    internal val selectedFilters = mutableMapOf<FilterCategory, LinkedHashSet<FilterEntity>>()
+    internal val selectedFilters = LinkedHashMap<FilterCategory, LinkedHashSet<FilterEntity>>()
     internal var currentFilter: String = ""
 
     /**
@@ -46,13 +46,13 @@ class FilterManager(
 
         val currClasses = selectedFilters[FilterCategory.CLASSES]
         val curTimeValue = f_2.now(timeZoneConfigurationManager.getTimeZone())
-        val currentTimeValue = curTimeValue.b
+        val currentTimeValue = curTimeValue.year
 
         refClasses.forEach { item ->
             val color = item.color.parseColor()
             // Unparsable start or end dates fall back to the reference date.
-            val startUnix = item.startsOn.parseTimeValue()?.b ?: DateFormats.referenceDate.b
-            val endUnix = item.endsOn.parseTimeValue()?.b ?: DateFormats.referenceDate.b
+            val startUnix = item.startsOn.parseTimeValue()?.year ?: DateFormats.referenceDate.year
+            val endUnix = item.endsOn.parseTimeValue()?.year ?: DateFormats.referenceDate.year
 
             // A class is kept if an event belongs to it or, when there are events, the current date is within its range
             val isActual = events.any { it.groupId == item.id || currentTimeValue in startUnix..endUnix }
@@ -94,7 +94,7 @@ class FilterManager(
                 )
             )
         }
-        a_2.a.a("Classes size = ${classes.size}, groups size = ${groups.size}, year groups size = ${beldaRen.size}")
+        Timber.d("Classes size = ${classes.size}, groups size = ${groups.size}, year groups size = ${beldaRen.size}")
         // Assigned only after all three sets are built, so the previous selections read above stay
         // intact throughout.
         selectedFilters[FilterCategory.YEAR_GROUPS] = beldaRen

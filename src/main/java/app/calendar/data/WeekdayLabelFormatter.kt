@@ -1,10 +1,10 @@
 package app.calendar.data
 
 import androidx.fragment.app.FragmentActivity
-import app.util.extension.isLandscape
+import app.util.extension.isLandscapeContext
 import co.quarira.mobilemanagebac.R
-import x40.c_2
-import xa.d_2
+import co.quarira.mobilemanagebac.calendar.calendarview.format.WeekDayFormatter as d_2
+import org.threeten.bp.DayOfWeek as c_2
 
 class WeekdayLabelFormatter(val activity: FragmentActivity) : d_2 {
 
@@ -12,9 +12,9 @@ class WeekdayLabelFormatter(val activity: FragmentActivity) : d_2 {
      * Day values 1 to 7 map to Monday through Sunday. Landscape uses short names, otherwise narrow
      * ones. A null day or any other value falls back to the short Monday label.
      */
-    override fun b(day: c_2?): CharSequence {
-        val isLandscape = activity.isLandscape()
-        return activity.getString(when (day?.w()) {
+    override fun format(day: c_2?): CharSequence {
+        val isLandscape = activity.isLandscapeContext()
+        return activity.getString(when (day?.value) {
             1 -> if (isLandscape) R.string.monday_short else R.string.monday_narrow
             2 -> if (isLandscape) R.string.tuesday_short else R.string.tuesday_narrow
             3 -> if (isLandscape) R.string.wednesday_short else R.string.wednesday_narrow

@@ -27,7 +27,7 @@ import components.FormCard
 import components.FormDivider
 import components.FormSpacer
 import components.NotesField
-import components.SectionHeader
+import app.ui.components.SectionHeader
 import components.SelectField
 import app.ui.components.TextFieldWithHeader
 import composables.DateTimeField

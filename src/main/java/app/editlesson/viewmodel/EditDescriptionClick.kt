@@ -3,7 +3,7 @@ package app.editlesson.viewmodel
 import app.route.ShowData
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.editFenteRioDetails.viewModel.EditFenteRioViewModel
-import gp.EditorMode
+import rte.EditorMode
 
 internal suspend fun EditFenteRioViewModel.onEditDescriptionClick() {
     // This is set false here and true for teacher notes, recording which field the editor was

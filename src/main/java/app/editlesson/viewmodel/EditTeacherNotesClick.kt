@@ -3,7 +3,7 @@ package app.editlesson.viewmodel
 import app.route.ShowData
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.editFenteRioDetails.viewModel.EditFenteRioViewModel
-import gp.EditorMode
+import rte.EditorMode
 
 internal suspend fun EditFenteRioViewModel.onEditTeacherNotesClick() {
     // This is true here and false for the description editor, marking the teacher notes as the

@@ -16,7 +16,7 @@ import designsystem.AssessmentTypePickHeader
 import designsystem.FSpace10
 import designsystem.FSpace16
 import designsystem.ListItem
-import designsystem.RoundedCard
+import app.classselection.RoundedCard
 import kotlinx.collections.immutable.PersistentList
 
 /**

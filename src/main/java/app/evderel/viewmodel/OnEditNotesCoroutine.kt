@@ -1,6 +1,6 @@
 package app.evderel.viewmodel
 
-import app.editor.EditorMode
+import rte.EditorMode
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.events.editing.evdeRel.viewModel.EditEvdeRelViewModel
 

@@ -13,11 +13,11 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import co.quarira.mobilemanagebac.composables.theme.AppTheme
 import co.quarira.mobilemanagebac.dialog.compose.viewModel.DialogListComposeViewModel
-import co.quarira.rentenix.rememberNestedScrollConnection
+import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import j2.h4_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.util.extension.isLandscapeContext
-import widget.DialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
 
 open class ComposeDialogFragment : InjectableFragment() {
 
@@ -59,11 +59,11 @@ open class ComposeDialogFragment : InjectableFragment() {
      * drag. A null content renders an empty box.
      */
     fun createComposeView(): ComposeView = ComposeView(requireContext()).apply {
-        setViewCompositionStrategy(h4_2.a_2.a)
+        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
             AppTheme {
                 Box(modifier = Modifier
-                    .nestedScroll(rememberNestedScrollConnection())) {
+                    .nestedScroll(rememberNestedScrollInteropConnection())) {
                     content?.invoke()
                 }
             }

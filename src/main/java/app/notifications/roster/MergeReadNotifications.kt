@@ -15,15 +15,15 @@ internal suspend fun NotificationsRosterViewModel.mergeReadNotifications(respons
 
     val resultList: ArrayList<NotificationItem> = arrayListOf()
     if (page != 1) {
-        resultList.addAll(state.value.notificationList)
+        resultList.addAll(state.notificationList)
     }
     resultList.addAll(notificationList)
     val distinctList = arrayListOf<NotificationItem>()
-    val ids = hashSetOf<String>()
+    val ids = hashSetOf<Int?>()
     // Drops repeated ids and keeps the first copy, so existing items keep their place. For
     // example, [a,b] plus [b,c] gives [a,b,c].
     resultList.forEach { if (ids.add(it.id)) distinctList.add(it) }
-    setState(state.value.copy(paginationLoading = false, notificationList = distinctList))
+    setState(state.copy(paginationLoading = false, notificationList = distinctList))
     // An empty result after merging sends Empty, which happens even when a later page returns
     // nothing.
     if (distinctList.isEmpty()) sendEvent(Empty())

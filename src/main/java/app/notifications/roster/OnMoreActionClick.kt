@@ -8,5 +8,5 @@ import co.quarira.mobilemanagebac.notifications.roster.viewModel.NotificationsRo
  * full loading indicator.
  */
 internal suspend fun NotificationsRosterViewModel.onMoreActionClick(actionId: Int, item: NoteActionType) {
-    notificationSource.performAction(actionId, item) { loadNotifications(scrollUp = false, isLoading = false) }
+    notificationSource.performAction(actionId, item) { loadNotifications(showLoader = false, isRefresh = false) }
 }

@@ -5,6 +5,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.callbacks.AudioFocusRunnable
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.onboarding.ui.OnBoardingFragment
+import co.quarira.mobilemanagebac.onboarding.ui.OnBoardingFragment.Companion.setButtonStartMargin
 
 class OnBoardingPageChangeListener(private val fragment: OnBoardingFragment) : ViewPager2.OnPageChangeCallback() {
 
@@ -18,16 +19,16 @@ class OnBoardingPageChangeListener(private val fragment: OnBoardingFragment) : V
         if (position == 0) {
             fragment.binding.btBack.visibility = View.GONE
             fragment.binding.btNext.text = fragment.getString(R.string.next)
-            OnBoardingFragment.updateButtonOffset(fragment.binding.btNext, 0)
-        } else if (position == (fragment.pagesAdapter?.itemCount ?: 0) - 1) {
+            fragment.binding.btNext.setButtonStartMargin(0)
+        } else if (position == (fragment.adapter?.itemCount ?: 0) - 1) {
             fragment.binding.btBack.visibility = View.VISIBLE
             // On the last page, Next reads "get started".
             fragment.binding.btNext.text = fragment.getString(R.string.get_started)
-            OnBoardingFragment.updateButtonOffset(fragment.binding.btNext, fragment.buttonOffset)
+            fragment.binding.btNext.setButtonStartMargin(fragment.largeSpacing)
         } else {
             fragment.binding.btBack.visibility = View.VISIBLE
             fragment.binding.btNext.text = fragment.getString(R.string.next)
-            OnBoardingFragment.updateButtonOffset(fragment.binding.btNext, fragment.buttonOffset)
+            fragment.binding.btNext.setButtonStartMargin(fragment.largeSpacing)
         }
     }
 }

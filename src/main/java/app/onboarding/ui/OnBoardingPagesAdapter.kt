@@ -2,18 +2,19 @@ package app.onboarding.ui
 
 import android.text.SpannableString
 import android.text.style.ImageSpan
+import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.network.DeviceInfoTracker
-import app.ui.binding.ItemRowBinding
-import app.util.extension.loadImage
-import bindings.ViewFinder
+import androidx.viewbinding.ViewBindings
+import coil.load
 import co.quarira.mobilemanagebac.R
+import co.quarira.mobilemanagebac.databinding.OnBoardnigPageFragmentBinding
 import co.quarira.mobilemanagebac.onboarding.data.OnBoardingPageEntity
-import views.ViewInflater
 
 /**
  * Pages are read in list order, and each page's position in the pager equals its index here.
@@ -25,22 +26,22 @@ class OnBoardingPagesAdapter(
 
     private val pages: List<OnBoardingPageEntity> = pages
 
-    inner class PageViewHolder(val binding: ItemRowBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class PageViewHolder(val binding: OnBoardnigPageFragmentBinding) : RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PageViewHolder {
-        val view = ViewInflater.inflate(parent, R.layout.on_boardnig_page_fragment, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.on_boardnig_page_fragment, parent, false)
         var missingId = R.id.ivImage
-        val ivImage = ViewFinder.findChildViewById(R.id.ivImage, view) as ImageView?
+        val ivImage = ViewBindings.findChildViewById<View>(view, R.id.ivImage) as ImageView?
         if (ivImage != null) {
             missingId = R.id.tvDescription
-            val tvDescription = ViewFinder.findChildViewById(R.id.tvDescription, view) as TextView?
+            val tvDescription = ViewBindings.findChildViewById<View>(view, R.id.tvDescription) as TextView?
             if (tvDescription != null) {
                 missingId = R.id.tvTitle
-                val tvTitle = ViewFinder.findChildViewById(R.id.tvTitle, view) as TextView?
+                val tvTitle = ViewBindings.findChildViewById<View>(view, R.id.tvTitle) as TextView?
                 if (tvTitle != null) {
                     // The binding is built only once all three children are found; the root must
                     // be a ConstraintLayout or this cast throws.
-                    val binding = ItemRowBinding(view as ConstraintLayout, ivImage, tvDescription, tvTitle)
+                    val binding = OnBoardnigPageFragmentBinding(view as ConstraintLayout, ivImage, tvDescription, tvTitle)
                     return PageViewHolder(binding)
                 }
             }
@@ -59,19 +60,19 @@ class OnBoardingPagesAdapter(
         val tabletIcon: Int?
         val phoneIcon: Int?
         if (languageSettings.isTablet()) {
-            tabletIcon = page.tabletImage
-            phoneIcon = page.phoneImage
+            tabletIcon = page.tabletImageResource
+            phoneIcon = page.imageResource
         } else {
-            tabletIcon = page.phoneImage
-            phoneIcon = page.tabletImage
+            tabletIcon = page.imageResource
+            phoneIcon = page.tabletImageResource
         }
         with(holder.binding) {
             when {
                 tabletIcon != null -> ivImage.setImageResource(tabletIcon)
                 phoneIcon != null -> ivImage.setImageResource(phoneIcon)
-                else -> ivImage.loadImage(page.imageUrl)
+                else -> ivImage.load(page.image)
             }
-            val spanList = page.descriptionIcons
+            val spanList = page.spannableResources
 
             tvDescription.text =
                 when {

@@ -3,7 +3,7 @@ package app.portfolio.reflection
 import app.route.ShowData
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.portfolio.editReflection.viewModel.EditPortfolioReflectionViewModel
-import co.quarira.rte.editor.ui.EditorMode
+import rte.EditorMode
 
 class DescriptionClickCoroutine(
     private val viewModel: EditPortfolioReflectionViewModel,

@@ -1,7 +1,7 @@
 package app.stream.editor
 
 import app.route.ShowData
-import app.rte.EditorMode
+import rte.EditorMode
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.velriRaResource.viewModel.VelriRaResourceViewModel
 

@@ -2,6 +2,7 @@ package app.ui.base
 
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.activityViewModels
@@ -71,10 +72,13 @@ abstract class BaseFragment : HiltFragment {
         val navController = findNavController()
         // Any other transition type leaves the back stack untouched.
         when (point.type) {
-            NavTransition.PRESENT -> {
+            NavTransition.UPDATE -> {
                 navController.navigate(point.fragmentId, bundle, null)
             }
-            NavTransition.SHOW -> navController.y(bundle)
+            NavTransition.CLEAR_TO -> navController.navigate(
+                navController.graph.startDestinationId, bundle,
+                NavOptions.Builder().setPopUpTo(navController.graph.startDestinationId, true).build()
+            )
             // REPLACE pops the current destination only when there is one, then navigates, so the
             // new screen takes the old one's place on the stack.
             NavTransition.REPLACE -> {
@@ -105,13 +109,13 @@ abstract class BaseFragment : HiltFragment {
         // Routing order matters: mail and asset links are checked first, then native URLs, and
         // only what remains goes through the navigation controller.
         if (
-            GalriNixUtils.isMailOrAssetUrl(url, mainViewModel.sharedPreferences.getString("shareHost"))
+            GalriNixUtils.canHandleUrl(url, mainViewModel.sharedPreferences.getString("shareHost"))
         ) {
             (this as? RentenixFragment)?.onModeChanged(1)
             activity?.let {
                 GalriNixUtils.openUrl(it as BaseActivity, url, mainViewModel.sharedPreferences.getString("shareHost"))
             }
-        }else if (activityRouter.isNativeUrl(url)) {
+        }else if (NativeUrlRouter.isNativeUrl(url)) {
             (this as? RentenixFragment)?.onModeChanged(2)
             activity?.let {
                 // URL(url) throws MalformedURLException if the string does not parse, even though
@@ -168,7 +172,7 @@ abstract class BaseFragment : HiltFragment {
     }
 
     open fun releasePresenter() {
-        presenter?.release()
+        presenter?.reload()
     }
 
     fun stopRefreshing() {

@@ -15,7 +15,7 @@ import co.quarira.mobilemanagebac.roster.classes.ui.MeldaRexFragment
 import co.quarira.mobilemanagebac.submission.ui.SubmissionFragment
 import co.quarira.mobilemanagebac.allaLio.ui.AllaLioFilterDialog
 import co.quarira.scanner.ScanActivity
-import co.quarira.scanner.ScanningActivity
+import co.quarira.mobilemanagebac.external.activities.scan.ScanningActivity
 import events.SubmissionEvent
 import dialog.bottom.BottomListDialog
 import dialog.bottom.NoopStringCallback

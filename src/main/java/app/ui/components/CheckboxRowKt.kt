@@ -23,9 +23,9 @@ fun CheckboxRow(
         onClick = onCheck
     ) {
         WideRowClickableContent(
-            label = text,
-            isChecked = isChecked,
-            onCheckedChange = onCheckedChange
+            text = text,
+            enabled = isChecked,
+            onCheckedChanged = onCheckedChange
         )
     }
 }

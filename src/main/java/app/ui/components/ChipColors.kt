@@ -22,6 +22,16 @@ class ChipColors(
     companion object {
 
         /**
+         * Filled primary colours with surface-coloured text and icons and no border.
+         */
+        val Default = ChipColors(
+            PrimaryColorLookup.instance,
+            SurfaceColorLookup.instance,
+            SurfaceColorLookup.instance,
+            enabled = false
+        )
+
+        /**
          * Filled is the only preset built with enabled set to false.
          */
         val Filled = ChipColors(

@@ -20,9 +20,9 @@ public class ComposeSurfaceLambda(
     // The Boolean click callback is passed straight through as the row's change handler.
     CheckboxRow(
       modifier = modifier,
-      label = label,
-      onChange = onClick,
-      enabled = enabled
+      isChecked = enabled,
+      text = label,
+      onCheckedChange = onClick
     )
   }
 }

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import co.quarira.mobilemanagebac.util.DateTimeToDisplayHolder
 import app.ui.theme.appColors
-import designsystem.appTypography
+import app.ui.theme.appTypography
 import app.ui.theme.LocalApiProvider
 
 /**

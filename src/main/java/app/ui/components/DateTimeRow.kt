@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import co.quarira.mobilemanagebac.R
 import app.ui2.DateFormats
 import app.ui.theme.appColors
-import designsystem.appTypography
+import app.ui.theme.appTypography
 import androidx.compose.ui.res.dimensionResource as dimensionDp
 import timeformat.formatTime
 import org.threeten.bp.LocalDateTime

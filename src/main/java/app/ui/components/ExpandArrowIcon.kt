@@ -1,12 +1,12 @@
 package app.ui.components
 
-import a0.C
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.c
-import androidx.compose.foundation.layout.i
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import co.quarira.mobilemanagebac.R
@@ -25,9 +25,9 @@ class ExpandArrowIcon(
         // Rotation is read inside composition, so changes to the state redraw the arrow.
         Image(
             modifier = Modifier
-                .i(start = 4.dp)
-                .C(rotation.value)
-                .c(true) {
+                .padding(start = 4.dp)
+                .rotate(rotation.value)
+                .clickable(true) {
                     onExpandedChange(expanded)
                 },
             painter = painterResource(R.drawable.ic_down),

@@ -77,7 +77,7 @@ fun FileUploadSection(
             ActionButton(
                 text = stringResource(R.string.upload_file),
                 onClick = onUploadFileClick,
-                icon = painterResource(R.drawable.vector_plus),
+                leadingIcon = painterResource(R.drawable.vector_plus),
                 modifier = Modifier.fillMaxWidth()
             )
         } else {

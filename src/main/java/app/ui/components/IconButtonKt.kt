@@ -2,8 +2,7 @@ package app.ui.components
 
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.o
-import androidx.compose.foundation.layout.p
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
@@ -13,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.unit.dp
 import app.ui.theme.LocalApiProvider
-import app.ui.utils.ActionListUtils
+import androidx.compose.ui.res.dimensionResource
 import co.quarira.mobilemanagebac.R
 
 /**
@@ -41,12 +40,12 @@ fun IconButton(
     Button(
         onClick = onClick,
         modifier = modifier
-            .p(
+            .size(
                 width = size.width,
                 height = size.height
             ),
         shape = RoundedCornerShape(
-            ActionListUtils.dimenToDp(
+            dimensionResource(
                 R.dimen.radius_large
             )
         ),
@@ -63,7 +62,7 @@ fun IconButton(
             painter = icon,
             contentDescription = "Action Button",
             modifier = Modifier
-                .o(
+                .size(
                     size = size.iconSize
                 ),
             tint = style.disabledColor()

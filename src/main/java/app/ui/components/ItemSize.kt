@@ -1,6 +1,8 @@
 package app.ui.components
 
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 /**
@@ -11,6 +13,9 @@ class ItemSize(
     val padding: Float,
     val textSize: TextUnit
 ) {
+    /** Minimum height of a control of this size: the avatar size, in dp. */
+    val height: Dp get() = avatarSize.dp
+
     companion object {
         val Large = ItemSize(
             avatarSize = 44f,
@@ -32,5 +37,8 @@ class ItemSize(
             padding = 15f,
             textSize = 15.sp
         )
+    
+        /** The size controls take when none is given. */
+        val Default = Large
     }
 }

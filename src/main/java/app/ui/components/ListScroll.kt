@@ -11,8 +11,7 @@ import androidx.compose.ui.res.painterResource
 import co.quarira.mobilemanagebac.App
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
-import gq.q_2
-import o20.w0
+import coil.decode.SvgDecoder
 import app.util.extension.getDrawableResId
 
 @Composable
@@ -24,7 +23,7 @@ fun ObserveFirstVisibleIndex(
     // layout pass during a scroll.
     val firstVisibleIndex by remember {
         derivedStateOf {
-            listState.layoutInfo.visibleItemsInfo.w0()?.index
+            listState.layoutInfo.visibleItemsInfo.firstOrNull()?.index
         }
     }
     // This runs on every recomposition, so onScroll can get the same index more than once. It gets
@@ -50,7 +49,7 @@ fun rememberImagePainter(name: String?, url: String? = null): Painter {
         resolvedUrl != null -> {
             val request = ImageRequest.Builder(context)
                 .data(resolvedUrl)
-                .decoderFactory(q_2.a_2(0))
+                .decoderFactory(SvgDecoder.Factory())
                 .build()
             rememberAsyncImagePainter(request)
         }

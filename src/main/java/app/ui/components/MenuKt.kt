@@ -28,8 +28,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.components.menu.domain.entity.MenuEntity
-import com.pspdfkit.internal.utilities.pxToDp
-import app.ui.theme.DefaultCardElevation
 import app.ui.theme.LocalTypographyProvider
 
 @Composable
@@ -63,7 +61,7 @@ fun MenuList(
                             .heightIn(min = itemHeight.value)
                             .onGloballyPositioned {
                                 // Both items of a row take the height of the taller one
-                                val currentHeight = it.size.height.pxToDp(density)
+                                val currentHeight = with(density) { it.size.height.toDp() }.value
                                 if (itemIndex == 0) {
                                     firstItemHeight = currentHeight
                                 } else if (itemIndex == 1) {
@@ -107,7 +105,7 @@ fun MenuItem(
     Card(
         modifier = modifier.fillMaxWidth(),
         shape = shape,
-        elevation = DefaultCardElevation
+        elevation = 2.dp
     ) {
         // The click handler sits on the padded column inside the card, so the whole card face is
         // the tap target.
@@ -120,7 +118,7 @@ fun MenuItem(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Image(
-                painter = ImagePainter(menuItem.icon),
+                painter = rememberImagePainter(menuItem.icon),
                 contentDescription = null,
                 modifier = Modifier.size(dimensionResource(R.dimen.account_icon_size))
             )

@@ -23,7 +23,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import co.quarira.mobilemanagebac.R
-import design.themeColors
+import app.ui.theme.themeColors
 import design.themeTypography
 import app.deadline.compose.TemplateTextField
 import androidx.compose.ui.res.stringResource as stringRes

@@ -1,6 +1,7 @@
 package app.ui.components
 
 import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
@@ -24,7 +25,7 @@ fun TextFieldWithHeader(
     readOnly: Boolean = false,
     required: Boolean = true,
     enabled: Boolean = true,
-    options: l0.w0_2 = l0.w0_2.g,
+    options: KeyboardOptions = KeyboardOptions.Default,
 ) {
     Column {
         SectionSpacer()
@@ -36,11 +37,10 @@ fun TextFieldWithHeader(
                     .padding(vertical = 8.dp)
             ) {
                 TemplateTextField(
-                    readOnly = readOnly,
-                    enabled = enabled,
-                    value = text,
+                    enabled = enabled && !readOnly,
+                    text = text,
                     onValueChange = onValueChange,
-                    inputOptions = options,
+                    keyboardOptions = options,
                     placeholder = placeholder
                 )
             }

@@ -2,7 +2,7 @@ package app.ui.components
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.g
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Text
@@ -19,9 +19,9 @@ import co.quarira.mobilemanagebac.unit.data.UnitEntity
 val headerLambda: @Composable LazyItemScope.() -> Unit = {
     Column(
         modifier = Modifier
-            .g(),
-        verticalArrangement = Arrangement.e,
-        horizontalAlignment = Alignment.n
+            .fillMaxWidth(),
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
         CircularProgressIndicator(color = LocalApiProvider.current.textColor)
     }

@@ -7,14 +7,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.ui.theme.LocalTypographyProvider as LocalTypography
-import e0.s1_2
+import androidx.compose.foundation.layout.RowScope
 
 /**
  * The label takes the row's width and the toggle sits after it; onCheckedChanged goes only to the
  * toggle, so tapping the text alone does nothing here.
  */
 @Composable
-fun app.ui.components.WideRowClickableContent(
+fun RowScope.WideRowClickableContent(
     text: String,
     enabled: Boolean,
     onCheckedChanged: (Boolean) -> Unit
@@ -28,7 +28,7 @@ fun app.ui.components.WideRowClickableContent(
                 start = 0.dp,
                 end = 12.dp
             )
-            .c(1f, true),
+            .weight(1f, true),
         style = LocalTypography.current.largeRegular,
         overflow = TextOverflow.Ellipsis,
         maxLines = 1

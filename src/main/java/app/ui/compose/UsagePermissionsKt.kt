@@ -25,12 +25,12 @@ import androidx.compose.ui.unit.dp
 import co.quarira.mobilemanagebac.R
 import ui.header.ConfirmDialog
 import app.ui.components.ActionButton
-import app.ui.components.ActionButtonStyle
+import app.ui.components.ChipColors
 import app.ui.components.RoundedSurface
 import app.ui.components.SectionSpacer
 import app.ui.theme.LocalApiProvider as LocalThemeColors
 import app.ui.theme.appColors
-import design.appTypography
+import app.ui.theme.appTypography
 
 /**
  * Shows the usage-permissions content with a header and two choices. The screen only reports taps
@@ -80,7 +80,7 @@ fun UsagePermissionsScreen(onCancel: () -> Unit, onAllow: () -> Unit, onNotAllow
                         text = stringResource(R.string.dont_allow),
                         onClick = onNotAllow,
                         modifier = Modifier.fillMaxWidth(),
-                        style = ActionButtonStyle.Secondary
+                        colors = ChipColors.Outlined
                     )
                 }
             }

@@ -23,6 +23,6 @@ public abstract class BaseBioMetricActivity extends BaseActivity {
         // The flag is set before injecting, so a nested call returns early. The cast needs this
         // object to be a BioMetricAuthenticationActivity.
         this.injected = true;
-        ((BioMetricComponent) componentManager()).inject((BioMetricAuthenticationActivity) this);
+        ((BioMetricComponent) generatedComponent()).inject((BioMetricAuthenticationActivity) this);
     }
 }

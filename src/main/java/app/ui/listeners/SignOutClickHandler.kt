@@ -24,7 +24,7 @@ class SignOutClickHandler(
                 }
             }
             // The logout result is ignored; the view model continues either way
-            activity.logoutManager.logout {
+            activity.rentenixManager.logout {
                 // The view model is read inside the callback, when logout has finished, and the
                 // coroutine runs through launchSafely.
                 val viewModel = activity.viewModel

@@ -3,6 +3,7 @@ package app.ui.theme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.staticCompositionLocalOf
+import co.quarira.mobilemanagebac.composables.theme.TypographyFaria
 
 /**
  * Static local: changing the provided value recomposes the whole providing subtree.
@@ -15,3 +16,55 @@ val LocalApiProvider = staticCompositionLocalOf { ThemeColors() }
 @Composable
 @ReadOnlyComposable
 fun appColors(): ThemeColors = LocalApiProvider.current
+
+/**
+ * The colours of the enclosing theme, read as a property.
+ */
+val themeColors: ThemeColors
+    @Composable
+    @ReadOnlyComposable
+    get() = LocalApiProvider.current
+
+/**
+ * The colours of the enclosing theme.
+ */
+@Composable
+@ReadOnlyComposable
+fun themeColors(): ThemeColors = LocalApiProvider.current
+
+/**
+ * The colours of the enclosing theme, under the name older screens use.
+ */
+val currentThemeColors: ThemeColors
+    @Composable
+    @ReadOnlyComposable
+    get() = LocalApiProvider.current
+
+/**
+ * The typography of the enclosing theme, read as a property.
+ */
+val appTypography: TypographyFaria
+    @Composable
+    @ReadOnlyComposable
+    get() = LocalTypographyProvider.current
+
+/**
+ * The typography of the enclosing theme.
+ */
+@Composable
+@ReadOnlyComposable
+fun appTypography(): TypographyFaria = LocalTypographyProvider.current
+
+/**
+ * The colours of the enclosing theme, as a call.
+ */
+@Composable
+@ReadOnlyComposable
+fun currentThemeColors(): ThemeColors = LocalApiProvider.current
+
+/**
+ * The typography of the enclosing theme, under the name older screens use.
+ */
+@Composable
+@ReadOnlyComposable
+fun currentThemeTypography(): TypographyFaria = LocalTypographyProvider.current

@@ -162,4 +162,8 @@ class ThemeColors(
     val checkboxColor: Color = Blue600,
     val dragHandle: Color = Grey300,
     val dragHandleBackground: Color = Grey300,
+    val accentBackground: Color = Color(0x1A1E88E5),
+    val defaultBackground: Color = Grey100,
+    val inputBackground: Color = Grey100,
+    val contentPrimary: Color = Grey900,
 )

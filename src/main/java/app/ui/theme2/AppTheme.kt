@@ -5,8 +5,8 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
-import co.quarira.rentenix.TextUnits
-import com.google.gson.internal.b_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.sp
 
 /**
  * Provides typography and colors to content through LocalTypography and LocalColors.
@@ -19,73 +19,73 @@ fun AppTheme(
 	// take an enclosing provider's colors or the default.
 	val typography = Typography(
 		headline = TextStyle(
-			fontSize = TextUnits.sp(17),
-			fontWeight = FontWeight.k,
-			fontFamily = FontFamily.c
+			fontSize = 17.sp,
+			fontWeight = FontWeight.Medium,
+			fontFamily = FontFamily.Default
 		),
 		body = TextStyle(
-			fontSize = TextUnits.sp(17),
+			fontSize = 17.sp,
 			fontWeight = null,
-			fontFamily = FontFamily.c
+			fontFamily = FontFamily.Default
 		),
 		title2 = TextStyle(
-			fontSize = TextUnits.sp(22),
-			fontWeight = FontWeight.o,
-			fontFamily = FontFamily.c
+			fontSize = 22.sp,
+			fontWeight = FontWeight.Bold,
+			fontFamily = FontFamily.Default
 		),
 		title3 = TextStyle(
-			fontSize = TextUnits.sp(20),
-			fontWeight = FontWeight.o,
-			fontFamily = FontFamily.c
+			fontSize = 20.sp,
+			fontWeight = FontWeight.Bold,
+			fontFamily = FontFamily.Default
 		),
 		callOut = TextStyle(
-			fontSize = TextUnits.sp(16),
+			fontSize = 16.sp,
 			fontWeight = null,
-			fontFamily = FontFamily.c
+			fontFamily = FontFamily.Default
 		),
 		subHead = TextStyle(
 			color = LocalColors.current.textSecondary,
-			fontSize = TextUnits.sp(15),
-			fontWeight = FontWeight.k,
-			fontFamily = FontFamily.c
+			fontSize = 15.sp,
+			fontWeight = FontWeight.Medium,
+			fontFamily = FontFamily.Default
 		),
 		footnote = TextStyle(
 			color = LocalColors.current.textTertiary,
-			fontSize = TextUnits.sp(13),
-			fontWeight = FontWeight.c,
-			fontFamily = FontFamily.c
+			fontSize = 13.sp,
+			fontWeight = FontWeight.ExtraLight,
+			fontFamily = FontFamily.Default
 		),
 		caption1 = TextStyle(
-			fontSize = TextUnits.sp(12),
+			fontSize = 12.sp,
 			fontWeight = null,
-			fontFamily = FontFamily.c
+			fontFamily = FontFamily.Default
 		),
 		caption2 = TextStyle(
-			fontSize = TextUnits.sp(11),
+			fontSize = 11.sp,
 			fontWeight = null,
-			fontFamily = FontFamily.c
+			fontFamily = FontFamily.Default
 		),
 		tab = TextStyle(
-			fontSize = TextUnits.sp(13),
-			fontWeight = FontWeight.d,
-			fontFamily = FontFamily.c
+			fontSize = 13.sp,
+			fontWeight = FontWeight.Light,
+			fontFamily = FontFamily.Default
 		)
 	)
 	
 	// Eleven values passed by position in the Colors constructor order; reordering them swaps
 	// roles.
 	val colors = Colors(
-		-66022447727509504L,
-		-72057594037927936L,
-		b_2.c(570425344),
-		-65481608265728000L,
-		-66022447727509504L,
-		-67527434332798976L,
-		-51980069333106688L,
-		-4294967296L,
-		-3671307979849728L,
-		b_2.c(855638016),
-		b_2.c(16777215)
+		Color(0xFF1570EF),
+		Color(0xFF000000),
+		Color(570425344),
+		Color(0xFF175CD3),
+		Color(0xFF1570EF),
+		Color(0xFF101828),
+		Color(0xFF475467),
+		Color(0xFFFFFFFF),
+		Color(0xFFF2F4F7),
+		Color(855638016),
+		Color(16777215)
 	)
 
 	// Composables inside content read these values instead of the defaults.

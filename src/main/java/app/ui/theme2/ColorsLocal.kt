@@ -1,11 +1,11 @@
 package app.ui.theme2
 
 import androidx.compose.runtime.staticCompositionLocalOf
-import r1.w_2
+import androidx.compose.ui.graphics.Color
 
 /**
- * Fallback used when no AppTheme provider is above; every slot gets w_2.l.
+ * Fallback used when no AppTheme provider is above; every slot is unspecified.
  */
 val LocalColors = staticCompositionLocalOf {
-	Colors(w_2.l, w_2.l, w_2.l, w_2.l, w_2.l, w_2.l, w_2.l, w_2.l, w_2.l, w_2.l, w_2.l)
+	Colors(Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified)
 }

@@ -1,6 +1,6 @@
 package app.viewmodel.factory
 
-import calendarevents.CalendarEventItem
+import co.quarira.mobilemanagebac.calendar.data.dto.CalendarEventItem
 import co.quarira.mobilemanagebac.calendar.viewModel.CalendarViewModel
 import co.quarira.mobilemanagebac.domain.common.GeneralResult
 import kotlinx.coroutines.CoroutineScope

@@ -56,7 +56,7 @@ import co.quarira.mobilemanagebac.selmeRioRoster.tasks.filter.viewModel.ObvaToFi
 import edit.deadline.EditDeadlineRepository;
 import app.edittask.EditTaskRepository;
 import events.editing.opening.OpeningDateProvider;
-import fenterio.FenteRioRepository;
+import app.fenterio.FenteRioRepository;
 import meldarix.reflection.data.MeldaRixRepository;
 import scanning.ScanningDestinationRepository;
 import secure.prefs.SecurePrefs;

@@ -1,7 +1,7 @@
 package chat.roster.compose
 
 import co.quarira.mobilemanagebac.chat.chatRoster.ui.ChatRosterFragment
-import co.quarira.mobilemanagebac.chat.chatRoster.viewModel.Event
+import chat.roster.support.TotalCountChanged
 import chat2.ChatRoom
 
 class ChatClickFunction(
@@ -10,8 +10,8 @@ class ChatClickFunction(
     override fun invoke(p1: ChatRoom) {
         fragment.viewModel.let { ro ->
             fragment.inboxViewModel.let {
-                it.state.toolbarChatState.totalCount.let { totalCount ->
-                    (p1.unreadCount ?: 0).let { unreadCount ->
+                it.state.toolbarChatState.unreadCount.let { totalCount ->
+                    (p1.unreadMessagesCount ?: 0).let { unreadCount ->
                         (totalCount - unreadCount).let { newValue ->
                             ro.chatManager.let { unreadTotal ->
                                 while (true) {
@@ -23,7 +23,7 @@ class ChatClickFunction(
                     }
                 }
             }
-            p1.copy(unreadCount = null as Int?).let { copy ->
+            p1.copy(unreadMessagesCount = null as Int?).let { copy ->
                 ro.chatRooms.let { chatRooms ->
                     chatRooms.indexOf(p1).let { index ->
                         if (index >= 0) {
@@ -33,7 +33,7 @@ class ChatClickFunction(
                 }
             }
             ro.updateChatList()
-            ro.sendEvent(Event.TotalCountChanged(p1.roomId))
+            ro.sendEvent(TotalCountChanged(p1.roomId))
         }
     }
 }

@@ -20,7 +20,7 @@ internal class ChatRosterActionHandler(
         viewModel.activeRoom?.run {
             val chatRoomTarget = ChatRoomTarget(
                 roomId,
-                memberToDisplay?.id,
+                dmPartnerMember?.id,
                 title,
             )
 
@@ -35,9 +35,9 @@ internal class ChatRosterActionHandler(
                     viewModel.sendEvent(UnreadCountChanged(roomId))
                 }
                 else -> viewModel.chatDialogActionsManager.handleActionItem(
-                    actionItem = menuItem,
-                    target = chatRoomTarget,
-                    owner = viewModel,
+                    item = menuItem,
+                    room = chatRoomTarget,
+                    viewModel = viewModel,
                 )
             }
         }

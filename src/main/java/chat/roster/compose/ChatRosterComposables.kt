@@ -25,16 +25,15 @@ import chat.roster.support.ChatRosterPlaceholder
 import co.quarira.mobilemanagebac.chat.chatRoster.viewModel.ChatRosterUiState
 import co.quarira.mobilemanagebac.chat.data.entity.ChatActionConfirmationDialogState
 import co.quarira.mobilemanagebac.composables.theme.AppTheme
-import app.ui.components.BlockSpacer
 import app.ui.components.ClickableCard
 import app.ui.components.EmptyState
 import app.ui.components.ExpandableText
 import app.ui.components.MessageDialog
 import app.ui.components.SectionSpacer
-import app.ui.components.StatusBadgeSection
-import app.ui.swiperefresh.SwipeRefresh
-import app.ui.swiperefresh.SwipeRefreshIndicator
-import app.ui.swiperefresh.rememberSwipeRefreshState
+import app.ui.components.statusBadge
+import com.google.accompanist.swiperefresh.SwipeRefresh
+import com.google.accompanist.swiperefresh.SwipeRefreshIndicator
+import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 import app.ui.theme.LocalApiProvider as LocalThemeColors
 import kotlinx.collections.immutable.ImmutableList
 
@@ -46,7 +45,7 @@ fun ChatRosterList(
     chatRosterCallbacks: ChatRosterCallbacks,
 ) = SwipeRefresh(
     state = rememberSwipeRefreshState(isRefreshing),
-    onRefresh = chatRosterCallbacks.refresh,
+    onRefresh = chatRosterCallbacks.onRefresh,
     modifier = Modifier.fillMaxSize(),
     indicator = { state, refreshTrigger -> SwipeRefreshIndicator(state, refreshTrigger) },
 ) {
@@ -61,22 +60,22 @@ fun ChatRosterList(
         chatRoomList.forEach { chatRoom ->
             if (chatRoom.chatRoomList.isNotEmpty()) {
                 ExpandableText(
-                    title = stringResource(chatRoom.headerRes),
+                    text = stringResource(chatRoom.headerRes),
                     expanded = chatRoom.expandedState.value,
-                    toggleExpanded = { isExpanded -> chatRosterCallbacks.clickCollapseChatRoomListBlock.invoke(chatRoom, isExpanded) },
+                    onExpandClick = { isExpanded -> chatRosterCallbacks.onCollapseChatRoomBlock.invoke(chatRoom, isExpanded) },
                 )
                 SectionSpacer()
                 if (chatRoom.expandedState.value) {
                     ClickableCard(
                         content = {
-                            ChatRoomListBlockContent(
+                            ChatRosterList(
                                 chatRoom,
                                 showMoreButton,
                                 chatRosterCallbacks
                             )
                         }
                     )
-                    BlockSpacer()
+                    SectionSpacer()
                 }
             }
         }
@@ -117,15 +116,15 @@ fun ChatRosterBody(
 ) {
     Box(modifier = Modifier.fillMaxSize()) {
         if (loadingFullScreen) {
-            StatusBadgeSection()
+            statusBadge()
         } else if (chatRosterPlaceholder != null) {
             EmptyState(
-                painter = painterResource(chatRosterPlaceholder.imageRes),
+                image = painterResource(chatRosterPlaceholder.imageRes),
                 title = chatRosterPlaceholder.title,
-                description = chatRosterPlaceholder.description,
+                subtitle = chatRosterPlaceholder.description,
             ) {
-                ChatRosterPlaceholderContent(
-                    placeholder = chatRosterPlaceholder,
+                StartChatButton(
+                    rosterState = chatRosterPlaceholder,
                     chatRosterCallbacks
                 )
             }
@@ -167,10 +166,10 @@ fun ChatActionDialog(
     MessageDialog(
         title = title,
         message = message,
-        negativeText = negativeText,
-        positiveText = positiveText,
-        onConfirm = { chatRosterCallbacks.actionConfirmed.invoke(dialogState.chatAction) },
-        onDismiss = chatRosterCallbacks.dialogDismissed,
-        onCancel = chatRosterCallbacks.updateRosterAction,
+        dismissText = negativeText,
+        confirmText = positiveText,
+        onConfirm = { chatRosterCallbacks.onChatActionDialogConfirm.invoke(dialogState.chatAction) },
+        onDismiss = chatRosterCallbacks.onChatActionDialogDismiss,
+        onDismissRequest = chatRosterCallbacks.onChatActionDialogDismiss,
     )
 }

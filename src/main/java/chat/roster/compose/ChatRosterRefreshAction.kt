@@ -7,7 +7,7 @@ class ChatRosterRefreshAction(
 ) : Function0<Unit> {
     override fun invoke() {
         fragment.inboxViewModel.let {
-            it.refresh()
+            it.loadChatSettings()
             fragment.viewModel.loadChats(true, false)
         }
     }

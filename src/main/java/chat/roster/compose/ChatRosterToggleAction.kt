@@ -6,7 +6,7 @@ internal class ChatRosterToggleAction(
     private val fragment: ChatRosterFragment
 ) : (Boolean) -> Unit {
     override fun invoke(showArchived: Boolean) {
-        val inboxViewModel by fragment.inboxViewModel
+        val inboxViewModel = fragment.inboxViewModel
 
         // The inbox toolbar is updated on every call, even when the archived flag is unchanged, so
         // it can never disagree with the toggle.
@@ -26,7 +26,7 @@ internal class ChatRosterToggleAction(
             state.formData.showArchived = showArchived
             state.setState(
                 state.getState().copy(
-                    showMoreButton = state.rolesManager.isSpecialRoleId || state.rolesManager.isTeacher || !showArchived
+                    showMoreButton = state.rolesManager.isSpecialRoleId() || state.rolesManager.isTeacher() || !showArchived
                 )
             )
             state.loadChats()

@@ -7,5 +7,5 @@ import co.quarira.mobilemanagebac.chat.data.entity.ChatActionConfirmationDialogS
 @Composable
 fun ConfirmActionDialog(state: ChatActionConfirmationDialogState, callbacks: ChatRosterCallbacks) {
     // Delegates drawing and both dialog buttons to chatActionDialog.
-    chatActionDialog(state, callbacks)
+    ChatActionDialog(state, callbacks)
 }

@@ -4,8 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import app.ui.components.ActionButton
-import app.ui.components.ItemSize
+import login.ui.ActionButton
 import chat.roster.support.ChatRosterPlaceholder
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.chat.chatRoster.ui.ChatRosterCallbacks
@@ -18,6 +17,5 @@ fun StartChatButton(rosterState: ChatRosterPlaceholder, callbacks: ChatRosterCal
         text = stringResource(R.string.start_chat),
         onClick = callbacks.let { remember(it) { OpenRosterAction(it) } },
         icon = painterResource(R.drawable.vector_edit),
-        size = ItemSize.Medium
     )
 }

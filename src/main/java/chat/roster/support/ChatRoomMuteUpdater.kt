@@ -8,6 +8,6 @@ class ChatRoomMuteUpdater(private val notificationMode: PushPreference) : (ChatR
 	override fun invoke(room: ChatRoom): ChatRoom {
 		val notificationMode2 = notificationMode
 		// Muted is derived from the mode, so both fields always agree.
-		return room.copy(muted = notificationMode2 == PushPreference.MUTE, notificationMode = notificationMode2)
+		return room.copy(pushPreference = notificationMode2)
 	}
 }

@@ -6,7 +6,7 @@ import co.quarira.mobilemanagebac.chat.chatRoster.viewModel.ChatRosterViewModel
 class OnChatMoreClickCoroutine(private val viewModel: ChatRosterViewModel, private val chatRoom: ChatRoom) {
 
 	public suspend fun run() {
-		val repository = viewModel.chatRepository
+		val repository = viewModel.getActionsForChatRoomUseCase
 		val roomId = chatRoom.roomId
 		repository.fetchActions(roomId).doOnSuccess {
 			val actions = it

@@ -8,7 +8,7 @@ class OnPlaceholderButtonClickCoroutine(private val viewModel: ChatRosterViewMod
 		val viewModel = viewModel
 		val settingsManager = viewModel.settingsManager
 		// Starting a chat needs the setting enabled and a teacher or admin role.
-		if (settingsManager.canStartChat() && (viewModel.rolesManager.isTeacher() || viewModel.rolesManager.isAdmin())) {
+		if (settingsManager.canStartChat() && (viewModel.rolesManager.isTeacher() || viewModel.rolesManager.isSpecialRoleId())) {
 			viewModel.sendEvent(EmptyRosterEvent)
 		} else {
 			viewModel.sendEvent(DismissPlaceholderEvent)

@@ -11,15 +11,13 @@ import app.ui2.NotificationHelper
 import co.quarira.mobilemanagebac.chat.data.entity.ChatPush
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import compat.ContextColors
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import messaging.PushMessage
-import notifications.ExpandedTextStyle
-import notifications.NotificationBuilder
-import notifications.SummaryStyle
+import com.google.firebase.messaging.RemoteMessage
 import org.json.JSONException
 import secure.prefs.SecurePrefs
 import java.lang.reflect.Type
@@ -38,7 +36,7 @@ class FcmService : ComponentMessagingService() {
 	lateinit var notificationManager: NotificationHelper
 
 
-	override fun onMessageReceived(message: PushMessage) {
+	override fun onMessageReceived(message: RemoteMessage) {
 		// Nothing is shown or stored for a push that arrives while logged out.
 		val isLogged = mbSharedPreferences.getBoolean("user_logged_in", false)
 		Timber.d("message received ${message.data}. user logged in $isLogged")
@@ -52,15 +50,15 @@ class FcmService : ComponentMessagingService() {
 		try {
 			if (message.data.containsKey("pinpoint.jsonBody")) {
 				val body = message.data["pinpoint.notification.body"] ?: ""
-				val chatPush = Gson().d(ChatPush::class.java, message.data["pinpoint.jsonBody"]) as ChatPush
+				val chatPush = Gson().fromJson(message.data["pinpoint.jsonBody"], ChatPush::class.java) as ChatPush
 				// Chat pushes lacking a room id or URL fall through to the generic notification.
-				if (chatPush.getChatRoomId() !== null && chatPush.getChatRoomUrl() !== null) {
+				if (chatPush.chatRoomId !== null && chatPush.chatRoomUrl !== null) {
 					chatNotificationsManager.run {
 						val message2 = body
 						applicationScope.launch {
 							val myUserId = dataProvider.myId ?: return@launch
 							chatRoomsLocalDataStore
-								.getChatRoomByUrl(chatPush.getChatRoomUrl(), myUserId)
+								.getChatRoomByUrl(chatPush.chatRoomUrl, myUserId)
 								.onEach { chatItem ->
 									val chatItemResponse = chatItem?.chatRoom?.toChatRoomItemResponse()
 									// An unknown room triggers a room refresh instead of a
@@ -69,13 +67,13 @@ class FcmService : ComponentMessagingService() {
 										chatRoomsRepository.getChatRooms()
 									} else if (chatItem.chatRoom.showNotifications.not()) {
 										chatRoomsLocalDataStore.setUpdatingPush(
-											chatPush.getChatRoomId(),
+											chatPush.chatRoomId,
 											true
 										)
 										sendNotification(chatItemResponse, message2, myUserId)
-									} else if (pushNotificationsEnabledInChatRoom.isEnabled(chatPush.getChatRoomUrl()).not()) {
+									} else if (pushNotificationsEnabledInChatRoom.isEnabled(chatPush.chatRoomUrl).not()) {
 										chatRoomsLocalDataStore.setUpdatingPush(
-											chatPush.getChatRoomId(),
+											chatPush.chatRoomId,
 											true
 										)
 										sendNotification(chatItemResponse, message2, myUserId)
@@ -145,27 +143,27 @@ class FcmService : ComponentMessagingService() {
 			Timber.d("Key $key")
 		}
 
-		val notificationBuilder = NotificationBuilder(this, "Notifications").apply {
-			notification.icon = R.drawable.ic_eq
-			color = ContextColors.ColorResolver.getColor(this@FcmService, R.color.colorAccent)
-			contentTitle = NotificationBuilder.limitLength(title)
-			contentText = NotificationBuilder.limitLength(spanned)
+		val notificationBuilder = NotificationCompat.Builder(this, "Notifications").apply {
+			setSmallIcon(R.drawable.ic_eq)
+			color = ContextCompat.getColor(this@FcmService, R.color.colorAccent)
+			setContentTitle(title)
+			setContentText(spanned)
 			priority = 0
-			contentIntent = pIntent
+			setContentIntent(pIntent)
 			setAutoCancel(true)
-			groupKey = "Notifications"
-			setStyle(ExpandedTextStyle().apply { bigText = NotificationBuilder.limitLength(spanned) })
+			setGroup("Notifications")
+			setStyle(NotificationCompat.BigTextStyle().bigText(spanned))
 		}
 
 		// Group summary for the "Notifications" group
-		val summaryBuilder = NotificationBuilder(this, "Notifications").apply {
-			notification.icon = R.drawable.ic_eq
-			color = ContextColors.ColorResolver.getColor(this@FcmService, R.color.colorAccent)
-			setStyle(SummaryStyle())
-			groupKey = "Notifications"
-			groupSummary = true
+		val summaryBuilder = NotificationCompat.Builder(this, "Notifications").apply {
+			setSmallIcon(R.drawable.ic_eq)
+			color = ContextCompat.getColor(this@FcmService, R.color.colorAccent)
+			setStyle(NotificationCompat.InboxStyle())
+			setGroup("Notifications")
+			setGroupSummary(true)
 			setAutoCancel(true)
-			groupAlertBehavior = 2
+			setGroupAlertBehavior(NotificationCompat.GROUP_ALERT_CHILDREN)
 		}
 
 		val notification = notificationBuilder.build()
@@ -176,9 +174,9 @@ class FcmService : ComponentMessagingService() {
 		intent?.let { sendBroadcast(it) }
 
 		// Show the notification
-		NotificationHelper.notifyCompat(notificationManager, notificationId, notification)
+		notificationManager.notifyCompat(notificationId, notification)
 		// Summary id 0 is reused, so a single group summary is kept and refreshed.
-		NotificationHelper.notifyCompat(notificationManager, 0, summaryNotification)
+		notificationManager.notifyCompat(0, summaryNotification)
 	}
 
 

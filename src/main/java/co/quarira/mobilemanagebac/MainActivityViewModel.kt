@@ -64,6 +64,8 @@ class MainActivityViewModel(
 
     val sharedPreferences: SecurePrefs
         get() = mbSharedPreferences
+    val shareAccountManager: AuthRepository
+        get() = authRepository
     var initialized = false
     val accountResult = MutableStateFlow<GeneralResult<AccountEntity>>(GeneralResult.init())
     val itemList = MutableStateFlow<List<Int>>(emptyList())

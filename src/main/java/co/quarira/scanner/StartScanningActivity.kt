@@ -1,5 +1,6 @@
 package co.quarira.scanner
 
+import co.quarira.mobilemanagebac.external.activities.scan.ScanningActivity
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle

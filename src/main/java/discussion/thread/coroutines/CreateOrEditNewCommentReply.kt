@@ -2,7 +2,7 @@ package discussion.thread.coroutines
 
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.discussion.discussionThread.viewModel.DiscussionThreadViewModel
-import editor.EditorMode
+import rte.EditorMode
 import app.route.ShowData
 
 /**

@@ -22,7 +22,7 @@ import app.messages.filter.MessageFilter as NotificationType
 import co.quarira.mobilemanagebac.notifications.stream.ui.NotificationStreamCallBacks
 import co.quarira.mobilemanagebac.notifications.stream.viewModel.NotificationsStreamViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import dialog.DialogComposeManager
+import dialogs.DialogComposeManager
 import javax.inject.Inject
 import notifications.stream.NotificationTypeHolder
 import notifications.stream.NotificationWithType

@@ -14,7 +14,7 @@ suspend fun addAudioDescriptionToResource(
     // Loading stays on until the upload and the refresh below have finished.
     model.setState(
         model.getState().copy(
-            isLoading = true,
+            loading = true,
             isAddButtonEnabled = true
         )
     )
@@ -47,7 +47,7 @@ suspend fun addAudioDescriptionToResource(
     // Loading is cleared whether the steps above succeeded or failed.
     model.setState(
         model.getState().copy(
-            isLoading = false
+            loading = false
         )
     )
     // The recording helper is reset only after the upload has read the recorded uri.

@@ -16,7 +16,7 @@ class DeleteReflectionJob(
     suspend fun run() {
         // Both loading flags are set before the request and cleared after it, on success and on
         // error alike.
-        viewModel.state = viewModel.state.copy(isLoading = true, isLongProcessLoading = true)
+        viewModel.state = viewModel.state.copy(loading = true, loadingTransparentBackground = true)
 
         // No selected student means the user deletes their own reflection; otherwise the teacher
         // path deletes it for that student.
@@ -32,7 +32,7 @@ class DeleteReflectionJob(
 
         deleteResult.doOnSuccess {
             // Audio players for the deleted resource are released before it leaves the list.
-            resource.audioEntities.forEach { audio -> viewModel.audioPlayingHelper.release(audio) }
+            resource.getAudioEntities().forEach { audio -> viewModel.audioPlayingHelper.release(audio) }
             val currentList = viewModel.state.resourceList.toMutableList()
             // Every entry with the same id is removed, so duplicates go too.
             currentList.removeIf { resource.id == it.id }
@@ -43,6 +43,6 @@ class DeleteReflectionJob(
             viewModel.sendEvent(ErrorMessage2(viewModel.resourceManager.getString(R.string.something_went_wrong)))
         }
 
-        viewModel.state = viewModel.state.copy(isLoading = false, isLongProcessLoading = false)
+        viewModel.state = viewModel.state.copy(loading = false, loadingTransparentBackground = false)
     }
 }

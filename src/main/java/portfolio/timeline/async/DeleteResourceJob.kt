@@ -15,26 +15,26 @@ class DeleteResourceJob(
     private val viewModel: PortfolioTimelineViewModel,
 ) {
     suspend fun run() {
-        viewModel.state = viewModel.state.copy(isLoading = true, isLongProcessLoading = true)
+        viewModel.state = viewModel.state.copy(loading = true, loadingTransparentBackground = true)
 
         // Both branches call the same method; the only difference is studentId, which is null in
         // the first.
         val deleteResult = if (viewModel.selectedStudentId == null) {
             viewModel.portfolioResourceRepository
-                .deleteResource(studentId = null, assetKind = resource.loggable.assetKind, resourceUid = resource.loggable.id)
+                .deleteResource(studentId = null, assetKind = resource.loggable.kind, resourceUid = resource.loggable.id)
                 .executeRequest()
         } else {
             viewModel.portfolioResourceRepository
                 .deleteResource(
                     studentId = viewModel.selectedStudentId,
-                    assetKind = resource.loggable.assetKind,
+                    assetKind = resource.loggable.kind,
                     resourceUid = resource.loggable.id,
                 ).executeRequest()
         }
 
         deleteResult.doOnSuccess {
             // Releases audio players tied to the resource so none keep playing after it is gone.
-            resource.audioEntities.forEach { audio -> viewModel.audioPlayingHelper.release(audio) }
+            resource.getAudioEntities().forEach { audio -> viewModel.audioPlayingHelper.release(audio) }
             val currentList = viewModel.state.resourceList.toMutableList()
             // Removes by resource id; when nothing matches, the list is unchanged.
             currentList.removeIf { resource.id == it.id }
@@ -45,6 +45,6 @@ class DeleteResourceJob(
         }
 
         // Loading flags are cleared whether the delete succeeded or failed.
-        viewModel.state = viewModel.state.copy(isLoading = false, isLongProcessLoading = false)
+        viewModel.state = viewModel.state.copy(loading = false, loadingTransparentBackground = false)
     }
 }

@@ -17,7 +17,7 @@ class DescriptionEditJob(
         val currentResource = viewModel.secondResource
             ?: return
 
-        viewModel.setState(viewModel.state.copy(isLoading = true, isDescriptionUpdating = true))
+        viewModel.setState(viewModel.state.copy(loading = true, loadingTransparentBackground = true))
 
         viewModel.requestResources(
             loggable = currentResource.loggable,
@@ -32,6 +32,6 @@ class DescriptionEditJob(
 
         // Only isLoading is reset here; isDescriptionUpdating stays true after both success and
         // error, and this runs whichever way the request ends.
-        viewModel.setState(viewModel.state.copy(isLoading = false))
+        viewModel.setState(viewModel.state.copy(loading = false))
     }
 }

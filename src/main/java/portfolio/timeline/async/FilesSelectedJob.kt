@@ -25,7 +25,7 @@ class FilesSelectedJob(
             return
         }
 
-        viewModel.setState(viewModel.state.copy(isLoading = true))
+        viewModel.setState(viewModel.state.copy(loading = true))
         executeRequest(CreateFilesStudentAction(uris, viewModel.portfolioResourceRepository)::execute)
         // The list reloads from page 1 whatever the request returned.
         viewModel.loadTimelineResourceList(1)

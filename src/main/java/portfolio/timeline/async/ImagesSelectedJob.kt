@@ -23,7 +23,7 @@ class ImagesSelectedJob(
             return
         }
 
-        viewModel.setState(viewModel.state.copy(isLoading = true))
+        viewModel.setState(viewModel.state.copy(loading = true))
         executeRequest(CreatePhotosStudentAction(uris, viewModel.portfolioResourceRepository)::execute)
         // The timeline reloads from page 1 after the request, whether it succeeded or not.
         viewModel.loadTimelineResourceList(1)

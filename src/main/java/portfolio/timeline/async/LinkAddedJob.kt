@@ -20,7 +20,7 @@ class LinkAddedJob(
             }
 
         // No size check applies here, because only a link is sent and no file.
-        viewModel.setState(viewModel.state.copy(isLoading = true))
+        viewModel.setState(viewModel.state.copy(loading = true))
 
         executeRequest(
             CreateWebsiteResourceStudentContinuation(
@@ -33,7 +33,7 @@ class LinkAddedJob(
             .doOnError {
                 // Loading is cleared only on error; on success the reload of page 1 is left to
                 // reset it.
-                viewModel.setState(viewModel.state.copy(isLoading = false))
+                viewModel.setState(viewModel.state.copy(loading = false))
                 // A null error message is sent as an empty string.
                 viewModel.sendEvent(ErrorMessage(it.message ?: ""))
             }

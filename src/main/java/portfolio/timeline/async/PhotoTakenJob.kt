@@ -25,7 +25,7 @@ class PhotoTakenJob(
             }
             ?: run {
                 // The run block executes only when assetNumber is null.
-                viewModel.setState(viewModel.state.copy(isLoading = true))
+                viewModel.setState(viewModel.state.copy(loading = true))
                 executeRequest(CreatePhotosStudentAction(uri.toList(), viewModel.portfolioResourceRepository)::execute)
                 viewModel.loadTimelineResourceList(1)
             }

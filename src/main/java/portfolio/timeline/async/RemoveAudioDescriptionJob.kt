@@ -15,8 +15,8 @@ internal inline suspend fun PortfolioTimelineViewModel.RemoveAudioDescriptionJob
     // Both loading flags are raised before the request is sent.
     setState(
         state.copy(
-            isLoading = true,
-            isLoadingItems = true
+            loading = true,
+            loadingItems = true
         )
     )
     val item = itemToUpdate.loggable
@@ -51,7 +51,7 @@ internal inline suspend fun PortfolioTimelineViewModel.RemoveAudioDescriptionJob
     // Only isLoading is cleared here; isLoadingItems stays true after this job.
     setState(
         state.copy(
-            isLoading = false
+            loading = false
         )
     )
 }

@@ -19,7 +19,7 @@ suspend fun PortfolioTimelineViewModel.videoTaken() {
             if (assetNumber != null) {
                 sendEvent(AssetAttachment(assetNumber, AssetKind.FILE, listOf(uri)))
             } else {
-                setState(getState().copy(syncProgress = true))
+                setState(getState().copy(loading = true))
                 executeRequest(
                     CreateFilesStudentAction(
                         files = listOf(uri),

@@ -4,8 +4,6 @@ import app.analytics.AmplitudeLogger
 
 import androidx.lifecycle.ViewModel
 
-import co.quarira.mobilemanagebac.calendarAndTimetables.viewModel.CalendarAndTimetablesViewModel
-
 import logging.Logger
 
 import kotlin.reflect.KClass
@@ -17,6 +15,10 @@ open class SuperViewModel : ViewModel() {
      * UninitializedPropertyAccessException.
      */
     lateinit var analyticTrackingManager: AmplitudeLogger
+
+    /** The same logger as [analyticTrackingManager], under the name the screens' handlers use. */
+    val analyticsTracker: AmplitudeLogger
+        get() = analyticTrackingManager
 
     /**
      * Logs the given trigger action for this view model's class.
@@ -39,7 +41,7 @@ open class SuperViewModel : ViewModel() {
         // "Enter Screen".
         if (identifier != null) {
             Logger.log("Amplitude - logEnterScreen: $identifier, screen: $this")
-            tracker.client.track("Enter Screen", mapOf("identifier" to identifier))
+            tracker.amplitudeClient.track("Enter Screen", mapOf("identifier" to identifier))
         }
     }
 
@@ -52,7 +54,7 @@ open class SuperViewModel : ViewModel() {
          * @param action The trigger action to log.
          */
         @JvmStatic
-        fun logEvent(kClass: KClass<*>, action: CalendarAndTimetablesViewModel.AnalyticsAction) {
+        fun logEvent(kClass: KClass<*>, action: AmplitudeLogger.TriggerAction) {
             // Uses the shared instance rather than a view model's field, so it works without one;
             // when the instance is null the event is silently dropped.
             AmplitudeLogger.instance?.logTriggerActionForClass(kClass, action)

@@ -10,64 +10,65 @@ import androidx.lifecycle.flowWithLifecycle
 
 import app.basevm.BaseViewModel
 
-import biometric.BiometricManager.Authenticators.BIOMETRIC_WEAK
-import biometric.BiometricManager.Authenticators.DEVICE_CREDENTIAL
-import biometric.BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED
-import biometric.BiometricManager.BIOMETRIC_SUCCESS
-import biometric.BiometricPrompt
+import androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_WEAK
+import androidx.biometric.BiometricManager.Authenticators.DEVICE_CREDENTIAL
+import androidx.biometric.BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED
+import androidx.biometric.BiometricManager.BIOMETRIC_SUCCESS
+import androidx.biometric.BiometricPrompt
 
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.biometric.viewModel.BioMetricAuthenticationViewModel
 
-import compat.ResourceColors
+import androidx.core.content.ContextCompat
 
 import databinding.BiometricAuthActivityBinding
 
-import dialogs.DialogUtils
+import dialogs.showConfirmDialog
 
-import flowcollect.collectIn
-import flowlaunch.launchIn
-import flowops.map
+import app.util.extension.launchAndCollect
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
 
-import scopes.lifecycleScope
+import androidx.lifecycle.lifecycleScope
 
-import app.notifications.roster.BaseSessionActivity
+import app.ui.listeners.BaseBioMetricActivity
+import app.ui.listeners.BioMetricStateObserver
 import app.ui.listeners.SignOutClickHandler
 
-class BioMetricAuthenticationActivity : BaseSessionActivity() {
+class BioMetricAuthenticationActivity : BaseBioMetricActivity() {
 
-    private val viewModel: BioMetricAuthenticationViewModel by viewModels()
+    val viewModel: BioMetricAuthenticationViewModel by viewModels()
 
     lateinit var biometricUtil: BiometricUtil
-    private lateinit var binding: BiometricAuthActivityBinding
+    lateinit var binding: BiometricAuthActivityBinding
     private var biometricPrompt: BiometricPrompt? = null
     private var snackBarRootView: View? = null
 
-    override fun getBaseViewModel(): BaseViewModel? {
+    override fun createNavigator(): BaseViewModel? {
         return null
     }
 
-    override fun confirmLogout(caller: String, showConfirmation: Boolean) {
+    fun confirmLogout(caller: String, showConfirmation: Boolean) {
         val clickHandler: (Boolean) -> Unit = SignOutClickHandler(this, showConfirmation, caller)
         when {
-            showConfirmation -> DialogUtils.showConfirmDialog(
+            showConfirmation -> showConfirmDialog(
                 context = this,
                 title = null,
                 message = getString(R.string.auth_session_logout),
-                positiveButtonText = getString(R.string.logout),
-                negativeButtonText = getString(R.string.cancel),
-                clickHandler = clickHandler
+                okButton = getString(R.string.logout),
+                cancelButton = getString(R.string.cancel),
+                onResult = clickHandler
             )
 
             else -> clickHandler(true)
         }
     }
 
-    override fun setSnackBarRootView(view: View) {
+    override fun setSnackBarRootView(view: View?) {
         this.snackBarRootView = view
     }
 
-    override fun getSnackBarRootView(): View? {
+    override fun getContentView(): View? {
         return snackBarRootView
     }
 
@@ -94,8 +95,8 @@ class BioMetricAuthenticationActivity : BaseSessionActivity() {
         val window = window
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-        window.statusBarColor = ResourceColors.getColor(this, R.color.blue_600)
-        viewModel.eventStream.flowWithLifecycle(lifecycle).collectIn(lifecycleScope, ::observeViewModelEvents)
+        window.statusBarColor = ContextCompat.getColor(this, R.color.blue_600)
+        viewModel.eventStream.flowWithLifecycle(lifecycle).launchAndCollect(lifecycleScope, BioMetricStateObserver(this))
         viewModel.loadingView.map { isLoading ->
             binding.progressBar.root.visibility = if (isLoading) View.VISIBLE else View.GONE
         }.launchIn(lifecycleScope)
@@ -147,7 +148,7 @@ class BioMetricAuthenticationActivity : BaseSessionActivity() {
                 }
             }
             // Callbacks run on the main thread so they can touch the UI and finish the activity.
-            val executor = ResourceColors.getMainExecutor(this)
+            val executor = ContextCompat.getMainExecutor(this)
             val callbackAdapter = BiometricCallbackAdapter(callback)
             // A new prompt is built on each attempt, replacing any earlier reference.
             biometricPrompt = BiometricPrompt(this, executor, callbackAdapter)

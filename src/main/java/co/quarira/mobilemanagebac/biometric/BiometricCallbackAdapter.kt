@@ -2,7 +2,7 @@ package co.quarira.mobilemanagebac.biometric
 
 import android.util.Log
 
-import biometric.BiometricPrompt
+import androidx.biometric.BiometricPrompt
 
 /**
  * Adapter class for BiometricPrompt.AuthenticationCallback that forwards callback events.

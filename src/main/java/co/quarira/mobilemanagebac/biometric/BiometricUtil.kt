@@ -2,10 +2,10 @@ package co.quarira.mobilemanagebac.biometric
 
 import android.content.Context
 
-import biometric.BiometricManager
-import biometric.BiometricManager.Authenticators.BIOMETRIC_WEAK
-import biometric.BiometricManager.Authenticators.DEVICE_CREDENTIAL
-import biometric.BiometricPrompt
+import androidx.biometric.BiometricManager
+import androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_WEAK
+import androidx.biometric.BiometricManager.Authenticators.DEVICE_CREDENTIAL
+import androidx.biometric.BiometricPrompt
 
 import co.quarira.mobilemanagebac.R
 

@@ -3,6 +3,7 @@ package co.quarira.mobilemanagebac.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -29,17 +30,26 @@ public final class OnBoardnigFragmentBinding implements ViewBinding {
   public final ViewPager2 viewPager;
 
   @NonNull
+  public final FrameLayout pageIndicator;
+
+  @NonNull
+  public final LinearLayout indicatorContainer;
+
+  @NonNull
   public final MaterialButton btBack;
 
   @NonNull
   public final MaterialButton btNext;
 
   private OnBoardnigFragmentBinding(@NonNull LinearLayout rootView, @NonNull TextView tvSkip,
-      @NonNull ViewPager2 viewPager, @NonNull MaterialButton btBack,
+      @NonNull ViewPager2 viewPager, @NonNull FrameLayout pageIndicator,
+      @NonNull LinearLayout indicatorContainer, @NonNull MaterialButton btBack,
       @NonNull MaterialButton btNext) {
     this.rootView = rootView;
     this.tvSkip = tvSkip;
     this.viewPager = viewPager;
+    this.pageIndicator = pageIndicator;
+    this.indicatorContainer = indicatorContainer;
     this.btBack = btBack;
     this.btNext = btNext;
   }
@@ -81,6 +91,18 @@ public final class OnBoardnigFragmentBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.pageIndicator;
+      FrameLayout pageIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (pageIndicator == null) {
+        break missingId;
+      }
+
+      id = R.id.indicatorContainer;
+      LinearLayout indicatorContainer = ViewBindings.findChildViewById(rootView, id);
+      if (indicatorContainer == null) {
+        break missingId;
+      }
+
       id = R.id.btBack;
       MaterialButton btBack = ViewBindings.findChildViewById(rootView, id);
       if (btBack == null) {
@@ -94,7 +116,7 @@ public final class OnBoardnigFragmentBinding implements ViewBinding {
       }
 
       return new OnBoardnigFragmentBinding((LinearLayout) rootView,
-          tvSkip, viewPager, btBack, btNext);
+          tvSkip, viewPager, pageIndicator, indicatorContainer, btBack, btNext);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,7 +25,7 @@ class LoggedInEntryPoint : Initializer<Any> {
         }
         // Runs only after injection above; dependencies() guarantees StartEntryPoint's ThreeTen
         // setup has already happened.
-        nativeComponentsRepository.initialize(null)
+        nativeComponentsRepository.updateNativeComponents(null)
         iconsRepository.clear()
     }
 

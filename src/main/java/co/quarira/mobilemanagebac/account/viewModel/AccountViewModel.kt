@@ -6,6 +6,7 @@ import auth.EndpointConfig
 import app.basevm.BaseViewModel
 import co.quarira.mobilemanagebac.account.data.AccountEntity
 import co.quarira.mobilemanagebac.account.data.AccountMenuEntity
+import co.quarira.mobilemanagebac.account.data.ChildEntity
 import co.quarira.mobilemanagebac.account.data.MobileNotificationEntity
 import co.quarira.mobilemanagebac.account.data.PamojaSchoolGuidanceEntity
 import co.quarira.mobilemanagebac.domain.common.GeneralResult
@@ -20,9 +21,9 @@ import app.config.TimeZoneConfigurationManager
 
 class AccountViewModel(
     savedStateHandle: SavedStateHandle,
-    private val accountRepository: AccountRepository,
-    private val endpointManager: EndpointConfig,
-    private val mbSharedPreferences: SecurePrefs,
+    val accountRepository: AccountRepository,
+    val endpointManager: EndpointConfig,
+    val mbSharedPreferences: SecurePrefs,
     val timeZoneConfigurationManager: TimeZoneConfigurationManager,
     val submissionUploadManager: SubmissionUploadManager,
     val rentenixManager: RentenixManager,
@@ -36,7 +37,7 @@ class AccountViewModel(
      */
     val shareHost = mbSharedPreferences.getString("shareHost")
 
-    val userRoles: String = rolesManager.getRoleName()
+    val userRoles: String? = rolesManager.getRoleName()
 
     /**
      * Starts in the loading state, so updateLoadingState cannot clear the loading flag until the
@@ -48,10 +49,10 @@ class AccountViewModel(
     private val _menuState = MutableStateFlow<GeneralResult<List<AccountMenuEntity>>>(GeneralResult.loading(true))
     val menuState get() = _menuState
 
-    private val _accountEvents = MutableSharedFlow<AccountEvent>()
+    private val _accountEvents = MutableSharedFlow<GeneralResult<List<ChildEntity>>>()
     val accountEvents get() = _accountEvents
 
-    private val _menuEvents = MutableSharedFlow<AccountEvent>()
+    private val _menuEvents = MutableSharedFlow<GeneralResult<Unit>>()
     val menuEvents get() = _menuEvents
 
     private val _accountLoading = MutableStateFlow(false)
@@ -82,8 +83,8 @@ class AccountViewModel(
         }
     }
 
-    val navigationEvents = MutableSharedFlow<AccountEvent>()
-    val uiEvents = MutableSharedFlow<AccountEvent>()
+    val navigationEvents = MutableSharedFlow<String?>()
+    val uiEvents = MutableSharedFlow<Boolean>()
 
     /**
      * Each stream is collected in its own launchSafely block. This keeps account, menu and

@@ -24,8 +24,8 @@ import app.ui.binding.CalendarFilterItemBinding
 import app.ui.binding.FilterHeaderBinding
 import dialogs.AlertDialogBuilder
 import app.tasks.AllaLioFilterDialogBase
-import utils.dpToPx
-import utils.isLandscape
+import extensions.dpToPx
+import app.util.extension.isLandscape
 
 class AllaLioFilterDialog : AllaLioFilterDialogBase() {
 

@@ -19,9 +19,9 @@ class AllaLioViewModel constructor(
      */
     private val hasUnionId = savedStateHandle.get<Any>("KEY_UNION_ID") != null
 
-    private val allFilters = FilterType.values().toSet()
+    val allFilters = FilterType.values().toSet()
 
-    private val currentFilterSet: LinkedHashSet<FilterType>
+    val currentFilterSet: LinkedHashSet<FilterType>
         get() = if (state.currentPage == SectionKind.UPCOMING) upcomingFilters else completedFilters
 
     private val upcomingFilters = linkedSetOf<FilterType>()

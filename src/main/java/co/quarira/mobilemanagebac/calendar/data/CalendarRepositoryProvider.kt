@@ -188,7 +188,7 @@ class CalendarRepositoryProvider @Inject constructor(
         try {
             observer.update(
                 GeneralResult(
-                    GeneralResult.Status.SUCCESS,
+                    GeneralResult.ResultStatus.SUCCESS,
                     filteredCalendarEvents
                 )
             )

@@ -129,7 +129,7 @@ class CalendarFragment : CalendarFragmentBase() {
             .onEach { result ->
                 stopRefreshing()
                 when (result.status) {
-                    GeneralResult.Status.SUCCESS -> {
+                    GeneralResult.ResultStatus.SUCCESS -> {
                         result.data?.let {
                             binding.calendarView.post {
                                 // The posted block can run after the view is torn down, so it
@@ -142,12 +142,12 @@ class CalendarFragment : CalendarFragmentBase() {
                         }
                     }
 
-                    GeneralResult.Status.ERROR -> {
+                    GeneralResult.ResultStatus.ERROR -> {
                         showMessage(result.message)
                     }
 
                     // Exceptions are ignored here, and the user sees no message.
-                    GeneralResult.Status.EXCEPTION -> Unit
+                    GeneralResult.ResultStatus.EXCEPTION -> Unit
                 }
             }
             .launchIn(viewLifecycleScope)

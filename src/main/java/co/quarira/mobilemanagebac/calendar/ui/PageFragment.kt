@@ -104,10 +104,10 @@ class PageFragment : Hilt_PageFragment() {
     fun handleState(result: GeneralResult<List<CalendarEventPageEntity>>) {
 
         when (result.status) {
-            GeneralResult.Status.SHOW_MESSAGE -> {
+            GeneralResult.ResultStatus.SHOW_MESSAGE -> {
                 Toast.makeText(requireContext(), result.message, Toast.LENGTH_LONG).show()
             }
-            GeneralResult.Status.SUCCESS -> {
+            GeneralResult.ResultStatus.SUCCESS -> {
                 // A successful result with null data leaves the previous events on screen.
                 result.data?.let {
                     updateList(it)

@@ -122,7 +122,7 @@ open class CalendarViewModel(
             2 -> {
                 val message = result.message
                 val errorResult = GeneralResult<Map<Int, List<CalendarDay>>>(
-                    GeneralResult.Status.SHOW_MESSAGE,
+                    GeneralResult.ResultStatus.SHOW_MESSAGE,
                     null,
                     message ?: "Unknown error",
                 )

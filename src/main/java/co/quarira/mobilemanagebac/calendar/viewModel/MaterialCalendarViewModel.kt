@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.calendar.viewModel
 
-import base.CoreViewModel
+import app.basevm.BaseViewModel as CoreViewModel
 import app.config.TimeZoneConfigurationManager
 
 /**

@@ -15,8 +15,8 @@ import app.util.extension.dpToPx
 import app.util.extension.loadIcon
 import extensions.setVisible
 import extensions.setupRecyclerView
-import m9.b_2
-import com.pspdfkit.document.d_2
+import by.kirich1409.viewbindingdelegate.EagerViewBindingProperty
+import by.kirich1409.viewbindingdelegate.LazyViewBindingProperty
 import w3.a_2
 
 /**
@@ -32,9 +32,9 @@ class AssessmentView @JvmOverloads constructor(
 
     // Edit mode binds eagerly; at runtime the binding is created lazily.
     private val binding: AssessmentViewBinding by if (isInEditMode) {
-        b_2(AssessmentViewBinding.bind(this))
+        EagerViewBindingProperty<ViewGroup, AssessmentViewBinding>(AssessmentViewBinding.bind(this))
     } else {
-        d_2 { viewGroup: ViewGroup -> AssessmentViewBinding.bind(viewGroup) }
+        LazyViewBindingProperty { viewGroup: ViewGroup -> AssessmentViewBinding.bind(viewGroup) }
     }
     private val criteriaAdapter: AssessmentCriteriaAdapter
         get() = binding.rvCriteriaValues.adapter as AssessmentCriteriaAdapter

@@ -25,6 +25,7 @@ data class TypographyFaria(
     /** Body text of forms and lists; the same style as [mediumRegular]. */
     val body: TextStyle get() = mediumRegular
     val body1: TextStyle get() = mediumRegular
+    val bodyStyle: TextStyle get() = mediumRegular
 
     /** Secondary, smaller text under a title; the same style as [smallRegular]. */
     val caption: TextStyle get() = smallRegular

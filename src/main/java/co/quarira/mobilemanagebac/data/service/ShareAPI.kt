@@ -28,10 +28,10 @@ interface ShareAPI {
     @Headers("accept: */*")
     @POST
     fun upload(
-        @Url url: String?,
-        @Header("x-csrf-token") token: String?, 
-        @Header("User-Agent") agent: String?,
-        @PartMap params: Map<String?, RequestBody?>?,
+        @Url url: String,
+        @Header("x-csrf-token") token: String,
+        @Header("User-Agent") agent: String,
+        @PartMap params: Map<String, RequestBody>,
         @Part file: ArrayList<MultipartBody.Part>
-    ): Call<ResponseBody?>?
+    ): Call<ResponseBody>
 }

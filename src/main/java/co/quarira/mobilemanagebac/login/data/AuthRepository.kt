@@ -37,7 +37,19 @@ class AuthRepository(
 
     val loginState = MutableSharedFlow<Boolean>()
 
-    private val authApi: AuthApi
+    /** The preferences holding the saved share account, token and token type. */
+    val preferences: SecurePrefs
+        get() = mbSharedPreferences
+
+    /** The application-wide scope, which outlives the screen that starts a session refresh. */
+    val scope: CoroutineScope
+        get() = applicationScope
+
+    /** Signs in again with the saved share credentials, renewing the server session. */
+    suspend fun refreshShareSession(account: String, tokenType: String, token: String) =
+        thirdPartyLogin(AuthTokenRequest(account, tokenType, token, lang))
+
+    val authApi: AuthApi
         get() = apiManager.createService(AuthApi::class.java)
 
     suspend fun thirdPartyLogin(data: AuthTokenRequest): NetworkResult<Response<LoginResponse>> {

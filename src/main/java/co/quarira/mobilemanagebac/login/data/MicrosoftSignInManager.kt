@@ -1,9 +1,11 @@
 package co.quarira.mobilemanagebac.login.data
 
+import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
 import android.util.Base64
 import android.util.Log
+import com.microsoft.identity.client.PublicClientApplication
 import kotlinx.coroutines.CoroutineScope
 import logging.Logger
 import secure.prefs.SecurePrefs
@@ -21,6 +23,16 @@ class MicrosoftSignInManager(
     sealed interface AzureSignInResult {
         data class Success(val email: String, val token: String) : AzureSignInResult
         data class Error(val message: String) : AzureSignInResult
+    }
+
+    /** Builds the school's Azure client from a fresh config and signs in interactively. */
+    fun signIn(activity: Activity, clientId: String, tenantId: String, onResult: (AzureSignInResult) -> Unit) {
+        val config = createAzureConfig(activity, clientId, tenantId)
+        PublicClientApplication.createMultipleAccountPublicClientApplication(
+            activity,
+            config,
+            AzureAccountCreatedListener(activity, onResult)
+        )
     }
 
     fun createAzureConfig(

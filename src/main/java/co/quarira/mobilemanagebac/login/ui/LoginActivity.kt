@@ -12,6 +12,7 @@ import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.databinding.LoginActivityBinding
 import co.quarira.mobilemanagebac.login.viewModel.LoginActivityViewModel
 import kotlinx.coroutines.launch
+import login.state.exchangeCodeForToken
 import app.util.extension.MessageUtils
 import app.basevm.BaseViewModel
 
@@ -24,7 +25,7 @@ class LoginActivity : BaseLoginActivity() {
     private val viewModel by viewModels<LoginActivityViewModel>()
 
     override fun onBackPressed() {
-        val currentFragment = currentFragmentManager()?.fragments?.lastOrNull()
+        val currentFragment = getNavHostChildFragmentManager()?.fragments?.lastOrNull()
         if (currentFragment is LoginFragment) finishAffinity()
         else super.onBackPressed()
     }
@@ -48,12 +49,12 @@ class LoginActivity : BaseLoginActivity() {
         viewModel.sharedPreferences.putBoolean("PRIVACY_POLICY_ACCEPTED", false)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        val currentFragment = currentFragmentManager()?.fragments?.lastOrNull()
+        val currentFragment = getNavHostChildFragmentManager()?.fragments?.lastOrNull()
 
         if (currentFragment is LoginFragment) {
-            (currentFragmentManager()?.fragments?.lastOrNull() as? LoginFragment)?.also { frag ->
+            (getNavHostChildFragmentManager()?.fragments?.lastOrNull() as? LoginFragment)?.also { frag ->
                 with(intent) {
                     if (this != null) {
                         val data = intent?.data
@@ -63,7 +64,7 @@ class LoginActivity : BaseLoginActivity() {
                             val schoolHost = data.getQueryParameter("school_host")
 
                             // Hand the retrieved parameters to the login view model
-                            if (code != null) {
+                            if (code != null && schoolHost != null) {
                                 Log.d("testoauth", "code received, schoolHost: $schoolHost")
                                 val loginViewModel = frag.viewModel
                                 loginViewModel.scope.launch {
@@ -76,11 +77,11 @@ class LoginActivity : BaseLoginActivity() {
             }
         }
     }
-    override fun getSnackBarRootView() = snackBarRootView
+    override fun getContentView() = snackBarRootView
 
-    override fun getBaseViewModel(): BaseViewModel = viewModel
+    override fun createNavigator(): BaseViewModel = viewModel
 
-    override fun setSnackBarRootView(view: View) {
+    override fun setSnackBarRootView(view: View?) {
         snackBarRootView = view
     }
 

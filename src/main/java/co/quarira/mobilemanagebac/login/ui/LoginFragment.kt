@@ -19,24 +19,24 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import auth.Endpoint
-import auth.GoogleSignInHelper
+import auth.EndpointEntity
+import auth.GoogleSignInManager
 import app.base.UiEvent
-import base.openLink
+import app.util.extension.openUrl as openLink
 import co.quarira.mobilemanagebac.MainActivity
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.login.data.MicrosoftSignInManager
 import co.quarira.mobilemanagebac.login.data.dto.SchoolEntity
-import co.quarira.mobilemanagebac.login.ui.AboutFragment.Page.ABOUT
-import co.quarira.mobilemanagebac.login.ui.AboutFragment.Page.SECURITY
+import co.quarira.mobilemanagebac.login.ui.AboutFragment.AboutType.ABOUT
+import co.quarira.mobilemanagebac.login.ui.AboutFragment.AboutType.SECURITY
 import co.quarira.mobilemanagebac.login.viewModel.LoginCallBacks
 import co.quarira.mobilemanagebac.login.viewModel.LoginViewModel
 import fragments.BaseViewModelFragment
-import login.ui.LoginScreen
+import login.ui.LoginContent
 import dialog.bottom.BottomListDialog
 import loginstate.AboutClicked
 import login.state.EndpointListLoaded
-import login.state.ForgotPasswordClicked
+import login.state.SchoolSignInRequest
 import login.state.GoogleSignInClicked
 import loginstate.HideKeyboard
 import login.state.LoginUiState
@@ -48,9 +48,9 @@ import loginstate.SignInWithAzure
 import loginstate.SignInWithGoogle
 import loginstate.SignInWithMicrosoft
 import loginstate.SignInWithOAuth
-import app.notifications.roster.createComposeView
-import util.hideKeyboard
-import util.showSnackbar
+import app.ui2.createComposeView
+import app.util.extension.hideKeyboard
+import app.util.extension.showFragmentSnackbarRes as showSnackbar
 
 class LoginFragment : BaseViewModelFragment<LoginViewModel, LoginUiState>() {
 
@@ -58,7 +58,7 @@ class LoginFragment : BaseViewModelFragment<LoginViewModel, LoginUiState>() {
 
     private var customTabsClient: CustomTabsClient? = null
     private var customTabsSession: CustomTabsSession? = null
-    lateinit var googleSignInManager: GoogleSignInHelper
+    lateinit var googleSignInManager: GoogleSignInManager
     lateinit var microsoftSignInManager: MicrosoftSignInManager
 
     /**
@@ -119,7 +119,7 @@ class LoginFragment : BaseViewModelFragment<LoginViewModel, LoginUiState>() {
                     getString(R.string.choose_endpoint),
                     event.items,
                     null
-                ) { endpoint: Endpoint ->
+                ) { endpoint: EndpointEntity ->
                     viewModel.onEndpointSelected(endpoint)
                 }.show(childFragmentManager, "endpoint")
             }
@@ -127,10 +127,10 @@ class LoginFragment : BaseViewModelFragment<LoginViewModel, LoginUiState>() {
             is HideKeyboard -> hideKeyboard()
 
             is SchoolListLoaded -> {
-                val icon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_fallback_school)
+                val icon = R.drawable.ic_fallback_school
                 BottomListDialog.newInstance(
                     getString(R.string.select_school),
-                    event.schools,
+                    event.schoolEntries,
                     icon
                 ) { school: SchoolEntity ->
                     viewModel.onSchoolSelected(school)
@@ -153,11 +153,11 @@ class LoginFragment : BaseViewModelFragment<LoginViewModel, LoginUiState>() {
                 openLink(getString(R.string.terms_privacy_policy_link))
             }
 
-            is ForgotPasswordClicked -> {
+            is SchoolSignInRequest -> {
                 findNavController().navigate(
                     R.id.forgotPassword,
                     bundleOf(
-                        "KEY_HOST" to event.endpointHost,
+                        "KEY_HOST" to event.chosenEndpointHost,
                         "KEY_SCHOOL" to event.school,
                         "KEY_EMAIL" to event.email
                     ),
@@ -225,7 +225,7 @@ class LoginFragment : BaseViewModelFragment<LoginViewModel, LoginUiState>() {
         )
         val context = requireContext()
         return createComposeView(context) {
-            LoginScreen(viewModel.state, callbacks)
+            LoginContent(viewModel.state, callbacks)
         }
     }
 

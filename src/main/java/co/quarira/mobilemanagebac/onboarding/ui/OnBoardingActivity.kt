@@ -3,6 +3,7 @@ package co.quarira.mobilemanagebac.onboarding.ui
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
+import app.basevm.BaseViewModel
 import app.onboarding.ui.OnBoardingActivityBase
 import co.quarira.mobilemanagebac.databinding.OnBoardnigActivityBinding
 import roster.state.RosterState
@@ -16,9 +17,17 @@ class OnBoardingActivity : OnBoardingActivityBase() {
 
     private lateinit var binding: OnBoardnigActivityBinding
 
-    override val viewModel: RosterState by viewModels()
+    val viewModel: RosterState by viewModels()
 
-    override var snackBarRootView: View? = null
+    private var snackBarRootView: View? = null
+
+    override fun getContentView() = snackBarRootView
+
+    override fun setSnackBarRootView(view: View?) {
+        snackBarRootView = view
+    }
+
+    override fun createNavigator(): BaseViewModel = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

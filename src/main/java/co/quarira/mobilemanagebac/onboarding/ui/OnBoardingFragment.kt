@@ -8,7 +8,7 @@ import app.network.DeviceInfoTracker
 import app.onboarding.ui.OnBoardingFragmentBase
 import app.onboarding.ui.OnBoardingPageChangeListener
 import app.onboarding.ui.OnBoardingPagesAdapter
-import app.util.extension.dpToPx
+import extensions.dpToPx
 import by.kirich1409.viewbindingdelegate.viewBinding
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.databinding.OnBoardnigFragmentBinding
@@ -22,14 +22,14 @@ import roster.state.RosterState
  */
 class OnBoardingFragment : OnBoardingFragmentBase(0) {
 
-    private val binding by viewBinding(OnBoardnigFragmentBinding::bind)
+    val binding by viewBinding(OnBoardnigFragmentBinding::bind)
 
-    private val viewModel by activityViewModels<RosterState>()
+    val viewModel by activityViewModels<RosterState>()
 
     lateinit var deviceManager: DeviceInfoTracker
 
-    val largeSpacing = 8.dpToPx
-    val smallSpacing = 4.dpToPx
+    val largeSpacing = 8.dpToPx()
+    val smallSpacing = 4.dpToPx()
 
     var adapter: OnBoardingPagesAdapter? = null
 

@@ -21,8 +21,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.quickadd.viewModel.QuickAddUiState
-import components.ActionButton
-import components.asPainter
+import app.ui.components.ActionButton
+import app.ui.components.rememberImagePainter
 import loading.LoadingOverlay
 import androidx.compose.ui.res.dimensionResource as dimen
 import quickadd2.BlockingMode
@@ -91,7 +91,7 @@ fun QuickAddScreen(uiState: QuickAddUiState, callbacks: QuickAddCallbacks) = Sca
                     ),
                     text = it.title.orEmpty(),
                     onClick = callbacks.onScanCourseworkClick,
-                    leadingIcon = it.icon.asPainter()
+                    leadingIcon = rememberImagePainter(it.icon)
                 )
             }
 

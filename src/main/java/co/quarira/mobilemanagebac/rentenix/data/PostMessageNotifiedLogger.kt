@@ -1,7 +1,7 @@
 package co.quarira.mobilemanagebac.rentenix.data
 
 import android.util.Log
-import adapter.BridgeMessage
+import bridge.BridgeMessage
 
 internal class PostMessageNotifiedLogger(
     private val msg: BridgeMessage

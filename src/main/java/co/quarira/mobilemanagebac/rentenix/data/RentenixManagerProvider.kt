@@ -15,7 +15,7 @@ import android.webkit.WebView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import bridge.BridgeEventMapper
-import adapter.BridgeMessage
+import bridge.BridgeMessage
 import co.quarira.mobilemanagebac.MainActivity
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.rentenix.definitions.RentenixRoute
@@ -33,7 +33,8 @@ import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import app.network.NativeComponentsRepository
-import dialogs.DialogUtils
+import dialogs.showConfirmDialog
+import dialogs.showMessageDialog
 import auth.EndpointConfig
 import extension.toUrlOrNull
 import app.ui.base.BaseFragment
@@ -42,8 +43,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import links.isMailOrAssetUrl
-import app.util.extension.openUrl
+import app.galrinix.GalriNixUtils.canHandleUrl as isMailOrAssetUrl
+import app.galrinix.GalriNixUtils.openUrl
 import app.config.LocaleHelper
 import app.bridge2.AppAction
 import app.bridge2.RentenixDelegate as TurbolinksDelegate
@@ -339,7 +340,7 @@ class RentenixManagerProvider(
             val status = (resultMap["status"] as? Double) ?: 0.0
             if (success && status >= 200.0 && status <= 399.0) {
                 authData = auth
-                nativeComponentsRepository.fetchComponents { completed(true) }
+                nativeComponentsRepository.updateNativeComponents { completed(true) }
                 lastActivity = Date()
             } else if (status == NETWORK_UNAUTHORIZED_ERROR) {
                 Handler(Looper.getMainLooper()).postDelayed({
@@ -423,7 +424,7 @@ class RentenixManagerProvider(
                 BridgeEventMapper.routeMessage,
                 BridgeEventMapper.switchChildMessage -> {
                     mainActivity?.let {
-                        activityRouter.openNorvaRen(it, nestedData, true)
+                        NativeUrlRouter.openNorvaRen(it, nestedData, true)
                     }
                 }
                 BridgeEventMapper.errorMessage -> {
@@ -511,7 +512,7 @@ class RentenixManagerProvider(
     }
 
     override fun servicePath(servicePath: ServicePath): String {
-        val isDemoHost = endpointManager.preferences.getString("shareHost") in EndpointConfig.demoHosts
+        val isDemoHost = mbSharedPreferences.getString("shareHost") in EndpointConfig.demoHosts
         val role = rolesManager.getRoleName() ?: "student"
         return when (servicePath) {
             ServicePath.initPage -> initPagePath(role)
@@ -560,19 +561,19 @@ class RentenixManagerProvider(
         completed: ((Boolean) -> Unit)?
     ) {
         mainActivity?.let {
-            DialogUtils.showDialog(it, title, message, okButton, cancelButton, completed)
+            showConfirmDialog(it, title, message, okButton, cancelButton, completed)
         }
     }
 
     override fun showError(message: String, completed: (() -> Unit)?) {
         mainActivity?.let {
-            DialogUtils.showOkDialog(it, "Error", message, "OK", completed)
+            it.showMessageDialog("Error", message, "OK", completed)
         }
     }
 
     override fun showOkDialog(title: String?, message: String, okButton: String, completed: (() -> Unit)?) {
         mainActivity?.let {
-            DialogUtils.showOkDialog(it, title, message, okButton, completed)
+            it.showMessageDialog(title, message, okButton, completed)
         }
     }
 
@@ -612,7 +613,7 @@ class RentenixManagerProvider(
         val verifySuccess = {
             this.state = TurbolinksState.Initialized
             rentenixSession.clearHistory()
-            nativeComponentsRepository.fetchComponents { completed(true) }
+            nativeComponentsRepository.updateNativeComponents { completed(true) }
             lastActivity = Date()
         }
         val currentState = state
@@ -622,11 +623,11 @@ class RentenixManagerProvider(
             if (baseURL != null) {
                 if (authData != null) {
                     this.state = TurbolinksState.VerifySession
-                    activity?.showProgress()
+                    activity?.requestProgressView()
                     fun verifyUrl() {
                         val jsScript = scriptEngine.scripts.verifyUrl(baseURL, jsInitPage, getAuthData())
                         scriptEngine.execute(rentenixSession.webView, jsScript) { success, _, _ ->
-                            activity?.hideProgress()
+                            activity?.releaseProgressView()
                             if (success) {
                                 verifySuccess()
                             } else {
@@ -648,7 +649,7 @@ class RentenixManagerProvider(
 
                             rentenixSession.webView.reload()
                             verifySuccess()
-                            activity?.hideProgress()
+                            activity?.releaseProgressView()
                         } else {
                             verifyUrl()
                         }

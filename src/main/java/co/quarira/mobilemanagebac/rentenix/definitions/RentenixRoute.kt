@@ -11,8 +11,8 @@ import java.io.Serializable
 import java.net.URL
 import java.util.HashMap
 
-import ko.BaseComponent
-import ko.EventTypeEnum
+import app.bridge2.TLNavButtons as BaseComponent
+import app.bridge2.NavItemType as EventTypeEnum
 import ko.Origin
 import app.bridge2.VisitKind
 

@@ -18,7 +18,7 @@ public data class TLNavButton(var title: String, var href: String?) : Parcelable
         // Without an href, the map holds only "title".
         if (href != null) {
             if (urlParams != null) {
-                var url = href
+                var url: String = href
                 // Fill "{name}" placeholders in the link, ignoring case
                 for ((name, value) in urlParams) {
                     // For example, "/tasks/{ID}" with ID=7 gives "/tasks/7". Every pair is applied

@@ -18,7 +18,7 @@ import android.widget.LinearLayout
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import base.BaseFragment
+import app.ui.base.BaseFragment
 import co.quarira.mobilemanagebac.MainActivity
 import co.quarira.mobilemanagebac.R
 import app.baseactivity.BaseActivity
@@ -38,11 +38,11 @@ import co.quarira.rentenix.RentenixView
 import co.quarira.rentenix.RentenixWebView
 import com.google.android.material.tabs.TabLayout
 import databinding.FragmentTurbolinksBinding
-import definitions.AppAction
-import definitions.BridgeAction
+import app.bridge2.AppAction
+import app.bridge2.BridgeAction
 import definitions.EventTypeEnum
 import definitions.JsAction
-import definitions.NavType
+import ko.Origin
 import definitions.NotificationTypesEnum
 import co.quarira.mobilemanagebac.RNModules.ReleaseType
 import java.net.URL
@@ -50,9 +50,9 @@ import java.util.Locale
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.config.LocaleHelper
-import logging.DebugLog
+import logging.Logger as DebugLog
 import navigation.NavigationHelper
-import navigation.NavigationType
+import navigation2.NavTransition as NavigationType
 import session.SessionHelper
 import utils.ToastUtils
 import utils.isVisibleOnScreen
@@ -127,7 +127,7 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
             confirmUnload { confirmed ->
                 if (confirmed) {
                     subtitle.href?.let {
-                        getMainViewModel().rentenixManager.rentenixSession.visit(it)
+                        mainViewModel.rentenixManager.rentenixSession.visit(it)
                     }
                 }
             }
@@ -158,7 +158,7 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
      * null or show another fragment's page.
      */
     fun getWebView(): WebView? {
-        return getMainViewModel().rentenixManager.rentenixSession.webView
+        return mainViewModel.rentenixManager.rentenixSession.webView
     }
 
     fun getAccessoryButtonContainer(): LinearLayout {
@@ -198,8 +198,8 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
      */
     fun disableFullScreen() {
         fullScreenActive = false
-        getMainViewModel().setFullScreen(fullScreenActive)
-        getMainViewModel().rentenixManager.rentenixSession.reset()
+        mainViewModel.setFullScreen(fullScreenActive)
+        mainViewModel.rentenixManager.rentenixSession.reset()
         updateNavigationIcon(true)
         getRentenixView().swipeRefresh?.isEnabled = true
     }
@@ -211,7 +211,7 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
     fun resumeIfIdle() {
 
         // The cast throws if isBusy holds a non-Boolean value.
-        if( getMainViewModel().rentenixManager.isBusy.value as Boolean == false ) {
+        if( mainViewModel.rentenixManager.isBusy.value as Boolean == false ) {
             if (needsReload) selectSubtitleWithUrl(null)
             getCurrentRoute()?.let {
                if ( getViewModel().isRouteLoaded ) {
@@ -232,15 +232,15 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
         if (binding.errorOverlay.visibility == View.VISIBLE) {
             binding.errorOverlay.visibility = View.GONE
         }
-        val urlWithSessionParams = getMainViewModel().rentenixManager.getURLWithSessionParams(getCurrentRoute()?.href)
+        val urlWithSessionParams = mainViewModel.rentenixManager.getURLWithSessionParams(getCurrentRoute()?.href)
         binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.END)
         hideUnavailableMenuItems()
         // A cold boot or a change in full-screen mode needs a fresh session, not a Rentenix
         // visit inside the old page.
-        if ((getCurrentRoute()?.isColdBoot ?: false) || getMainViewModel().rentenixManager.willFullscreenModeChangeWith(this)) {
-            getMainViewModel().rentenixManager.rentenixSession.reset()
+        if ((getCurrentRoute()?.isColdBoot ?: false) || mainViewModel.rentenixManager.willFullscreenModeChangeWith(this)) {
+            mainViewModel.rentenixManager.rentenixSession.reset()
         }
-        val session = getMainViewModel().rentenixManager.rentenixSession
+        val session = mainViewModel.rentenixManager.rentenixSession
         session.setDelegate(this)
         session.isDelegateSet = true
         session.setView(getRentenixView())
@@ -350,7 +350,7 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
                 getScriptEngine().execute(getWebView(), extractedMetaData) {res1, res2, err2 -> applyPageMetaData() }
             } else {
                 val errorMessage = error?.localizedMessage ?: "Failure initializing TLManager"
-                getMainViewModel().rentenixManager.showError(errorMessage, null)
+                mainViewModel.rentenixManager.showError(errorMessage, null)
             }
         }
     }
@@ -359,7 +359,7 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
      * Forces a full reset before reloading, even when the route is not a cold boot.
      */
     fun reloadPage() {
-        getMainViewModel().rentenixManager.rentenixSession.reset()
+        mainViewModel.rentenixManager.rentenixSession.reset()
         reloadCurrentPage()
     }
 
@@ -371,7 +371,7 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
         if (pendingMessage.isNullOrEmpty()) {
             requestComplete(true)
         } else {
-            getMainViewModel().rentenixManager.showDialog(
+            mainViewModel.rentenixManager.showDialog(
                 null,
                 pendingMessage!!,
                 getString(R.string.ok),
@@ -481,7 +481,7 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
                 errorOverlay.visibility = View.VISIBLE
             }
             // The session is reset, so a later reload from the overlay starts fresh.
-            getMainViewModel().rentenixManager.rentenixSession.reset()
+            mainViewModel.rentenixManager.rentenixSession.reset()
         }
     }
 
@@ -605,7 +605,7 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
      * When the page metadata maps this URL to a native view known to NavConfiguration, the mapped
      * URL is opened in its place.
      */
-    override fun onUrlOpened(openUrl: String, navType: NavigationType, map: Map<String, Parcelable>?, list: List<Pair<String, String>>?) {
+    override fun openUrl(openUrl: String, navType: NavigationType, map: Map<String, Parcelable>?, list: List<Pair<String, String>>?) {
 
         // Perform a local navigation if possible
         val urlData = getViewModel().pageMetaData?.localNativeUrls?.get(openUrl)
@@ -615,21 +615,21 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
             val url = urlData["url"]
             if (config != null && nativeView != null && url != null && NavConfiguration.findEntry(nativeView, config) != null) {
                 print("Performing local native redirect")
-                super.onUrlOpened(url, navType, map, list)
+                super.openUrl(url, navType, map, list)
                 return
             }
         }
-        super.onUrlOpened(openUrl, navType, map, list)
+        super.openUrl(openUrl, navType, map, list)
     }
 
     fun checkRentenixMode(mode: Int) {
         // Mode 3 is ignored.
         if (mode == 3) return
-        if (getCurrentRoute()?.navType == NavType.javascript) {
+        if (getCurrentRoute()?.origin == Origin.javascript) {
             val redirectPath = getCurrentRoute()?.getUrl()?.path
             // A JavaScript route that lands on the init page counts as boot complete, so onResume
             // then calls handleAppStart.
-            if (redirectPath == getMainViewModel().rentenixManager.servicePath(ServicePath.initPage)) {
+            if (redirectPath == mainViewModel.rentenixManager.servicePath(ServicePath.initPage)) {
                 getViewModel().isBootComplete = true
             }
         }
@@ -672,7 +672,7 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
                 href?.let {
                     // URL throws MalformedURLException for a relative or invalid string.
                     val url = URL(it)
-                    val manager = getMainViewModel().rentenixManager
+                    val manager = mainViewModel.rentenixManager
 
                     // A redirect to the login page means the session may have expired. It is
                     // checked before reloading, not visited.
@@ -877,8 +877,8 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
 
             // Loads the page only when the aux view shows another location. Otherwise it flushes a
             // pending load and resets flags.
-            if (auxView.url != getMainViewModel().rentenixManager.currentLocation) {
-                binding.auxView.loadPage(getMainViewModel().rentenixManager.currentLocation)
+            if (auxView.url != mainViewModel.rentenixManager.currentLocation) {
+                binding.auxView.loadPage(mainViewModel.rentenixManager.currentLocation)
             } else {
                 with(binding.auxView) {
                     if (isPending) {
@@ -924,7 +924,7 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
         }
         super.onDestroyView()
         getWebView()?.setOnScrollChangeListener(null)
-        getMainViewModel().rentenixManager.let { manager ->
+        mainViewModel.rentenixManager.let { manager ->
             val session = manager.rentenixSession
             // Another fragment may already own the shared session. Its delegate is left as it is.
             if ( session.delegate == this ) {
@@ -956,7 +956,7 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
 
         super.onViewCreated(view, savedInstanceState)
 
-        val webViewContent = getMainViewModel().rentenixManager.rentenixSession.webView?.originalUrl
+        val webViewContent = mainViewModel.rentenixManager.rentenixSession.webView?.originalUrl
         restoredFromBundle = false
         // The state counts as restored only with a saved state and the session web view still on
         // this route's href. Then no reload is done.
@@ -1007,7 +1007,7 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
 
             getRedactorToolbar().visibility = View.GONE
 
-            redactorDelegate = RedactorToolbar(getMainViewModel().rentenixManager, this@RentenixFragment)
+            redactorDelegate = RedactorToolbar(mainViewModel.rentenixManager, this@RentenixFragment)
             // Navigation is hidden only when the argument is the string "true", ignoring case.
             showNavigation = !(arguments?.getString("KEY_HIDE_NAVIGATION")?.toBoolean() ?: false)
             updateNavigationIcon(true)
@@ -1042,7 +1042,7 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
                setOnClickListener { v: View? -> reloadPage() }
             }
 
-            with(getMainViewModel()) {
+            with(mainViewModel) {
                 sharedPreferences.getString("shareHost")
                     .let { host ->
                         binding.auxView.setupWebView(host, rentenixManager)
@@ -1065,7 +1065,7 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
                     BaseActivity.runOnMainThread { runTLManagerInit() }
                 } else {
                     val errorMessage = exception?.localizedMessage ?: "Failure running load script"
-                    getMainViewModel().rentenixManager.showError(errorMessage, null)
+                    mainViewModel.rentenixManager.showError(errorMessage, null)
                 }
             }
         } else {
@@ -1080,7 +1080,7 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
     fun visitRoute(animated: Boolean, route: RentenixRoute) {
 
         val activity = requireActivity() as BaseActivity
-        val viewModel = getMainViewModel()
+        val viewModel = mainViewModel
         run {
             getViewModel().route = route
             with(viewModel) {
@@ -1117,7 +1117,7 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
     }
 
     fun attachRentenixSession() {
-        with(getMainViewModel().rentenixManager) {
+        with(mainViewModel.rentenixManager) {
 
             try {
                 val session = rentenixSession
@@ -1138,7 +1138,7 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
         // session.
         if (!fullScreenActive) getCurrentRoute()?.markColdBoot()
         fullScreenActive = true
-        getMainViewModel().setFullScreen(fullScreenActive)
+        mainViewModel.setFullScreen(fullScreenActive)
         updateNavigationIcon(false)
         getRentenixView().swipeRefresh?.isEnabled = false
     }
@@ -1160,7 +1160,7 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
                 val submitType = data["submitType"]
 
                 if (id == null || jsonData == null || submitType == null) {
-                    getMainViewModel().rentenixManager.showError("Parameter error calling JS")
+                    mainViewModel.rentenixManager.showError("Parameter error calling JS")
                     "true;"
                 } else {
                     getScriptEngine().getScripts()
@@ -1179,7 +1179,7 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
                     getScriptEngine().getScripts()
                         .triggerForwardClickScript(it)
                 } ?: run {
-                    getMainViewModel().rentenixManager.showError("Parameter error calling JS")
+                    mainViewModel.rentenixManager.showError("Parameter error calling JS")
                     "true;"
                 }
             }
@@ -1191,7 +1191,7 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
                     getScriptEngine().getScripts()
                         .triggerForwardLinkScript(it)
                 } ?: run {
-                    getMainViewModel().rentenixManager.showError("Parameter error calling JS")
+                    mainViewModel.rentenixManager.showError("Parameter error calling JS")
                     "true;"
                 }
             }
@@ -1202,7 +1202,7 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
                 val id = data["id"]
 
                 if (idx == null || id == null) {
-                    getMainViewModel().rentenixManager.showError("Parameter error calling JS")
+                    mainViewModel.rentenixManager.showError("Parameter error calling JS")
                     "true;"
                 } else {
                     getScriptEngine().getScripts()
@@ -1227,7 +1227,7 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
         val payload = data["data"] as? HashMap<String, Any> ?: data
 
         AppAction.values().find { it.name == actionValue.trim() }?.also {
-            getMainViewModel().rentenixManager.execAppAction(it, payload, null)
+            mainViewModel.rentenixManager.execAppAction(it, payload, null)
         } ?: run {
             JsAction.values().find{ it.name == actionValue.trim() }?.also {
                 executeJsAction(it.ordinal, payload)

@@ -2,6 +2,7 @@ package co.quarira.mobilemanagebac.rentenix.util
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class AuthData(
         var baseURLString: String,
@@ -23,7 +24,7 @@ data class AuthData(
         override fun createFromParcel(parcel: Parcel): AuthData {
             return AuthData(
                 parcel.readString()!!,
-                LoginData.CREATOR.createFromParcel(parcel)
+                parcelableCreator<LoginData>().createFromParcel(parcel)
             )
         }
 

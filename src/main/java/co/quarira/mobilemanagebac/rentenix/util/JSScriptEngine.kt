@@ -17,7 +17,7 @@ interface JSScriptEngine {
      * @param completionHandler Callback on completion of the operation
      */
     fun execute(
-        webView: WebView, scriptName: String,
-        completionHandler: (Boolean?, String?, Exception?) -> Unit
+        webView: WebView?, scriptName: String,
+        completionHandler: ((Boolean, String?, Exception?) -> Unit)?
     )
 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import app.ui.base.BaseComponent
-import app.util.extension.dpToPx
+import extensions.dpToPx
 import app.util.extension.setupRecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
 import co.quarira.mobilemanagebac.R
@@ -16,7 +16,7 @@ class OnlineAssessmentSubmissionOfStudentsView(context: Context, attrs: Attribut
 
     private val binding by viewBinding(OnlineAssessmentSubmissionOfStudentsViewBinding::bind)
 
-    private var clickListener: SubmissionClickListener? = null
+    var clickListener: SubmissionClickListener? = null
 
     init {
         inflate(context, R.layout.online_assessment_submission_of_students_view, this)

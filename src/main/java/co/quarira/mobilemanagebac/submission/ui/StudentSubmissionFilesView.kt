@@ -6,14 +6,14 @@ import android.widget.LinearLayout
 import app.submission.files.SubmissionFile
 import app.ui.base.BaseComponent
 import app.ui2.DateFormats
-import app.util.extension.dpToPx
+import extensions.dpToPx
 import app.util.extension.setVisibleIf
 import app.util.extension.setupRecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.databinding.StudentSubmissionFilesViewBinding
 import org.threeten.bp.LocalDateTime
-import zt.FileTypeManager
+import files.FileTypeManager
 
 class StudentSubmissionFilesView(
     context: Context?,

@@ -10,7 +10,7 @@ import co.quarira.mobilemanagebac.submission.data.models.OnlineAssessmentStudent
 import app.ui2.DateFormats
 import app.ui2.ShapeDrawables
 import extensions.dpToPx
-import extensions.getInitials
+import app.util.extension.getInitials
 import extensions.loadImage
 import extensions.showPlaceholder
 import transform.AvatarTransformation

@@ -22,11 +22,11 @@ import app.submission3.SubmissionUploadManager
 
 class SubmissionViewModel(
     savedStateHandle: SavedStateHandle,
-    private val submissionRepository: SubmissionRepository,
+    val submissionRepository: SubmissionRepository,
     private val documentPreviewRepository: DocumentPreviewRepository,
     private val submissionUploadManager: SubmissionUploadManager,
-    private val resourceManager: ResourceHelper,
-    private val fileFactory: FileTypeManager,
+    val resourceManager: ResourceHelper,
+    val fileFactory: FileTypeManager,
 ) : StateViewModel<SubmissionUiState>(
     initialState = SubmissionUiState(
         openingDate = savedStateHandle.get("KEY_OPENING_DATE")
@@ -69,7 +69,7 @@ class SubmissionViewModel(
      * Builds the whole screen state from one server response plus any upload still pending for
      * this dropbox and student.
      */
-    private suspend fun applySubmission(submission: StudentSubmission) {
+    suspend fun applySubmission(submission: StudentSubmission) {
 
         val fileList = appendPendingSubmissionToListIfExists(submission.assets)
 
@@ -182,7 +182,7 @@ class SubmissionViewModel(
      * Despite the name, this checks the selected flag, which in this class marks the pending
      * upload.
      */
-    private fun hasAnnotatedFile(fileList: List<SubmissionFile>): Boolean {
+    fun hasAnnotatedFile(fileList: List<SubmissionFile>): Boolean {
         return fileList.any { it.selected }
     }
 

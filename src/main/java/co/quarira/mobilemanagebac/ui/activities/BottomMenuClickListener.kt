@@ -12,15 +12,15 @@ internal class BottomMenuClickListener(
      * The press is reported before dismissing, so the handler sees the item index while the dialog
      * is still attached.
      */
-    override fun menuItemClicked(sender: DialogFragment, idx: Int) {
+    override fun menuItemClicked(sender: DialogFragment?, idx: Int) {
         pressed.invoke(idx)
 
-        sender.dismiss()
+        sender?.dismiss()
     }
 
     /**
      * Cancel does nothing here; the dialog is left to close itself.
      */
-    override fun cancelItemClicked(sender: DialogFragment) { }
+    override fun cancelItemClicked(sender: DialogFragment?) { }
 
 }

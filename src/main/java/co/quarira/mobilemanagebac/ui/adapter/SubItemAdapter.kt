@@ -5,7 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.fragment.app.q_2
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import co.quarira.mobilemanagebac.R
 import app.todo.ActionClickListener
@@ -14,7 +14,7 @@ import app.util.extension.dpToPx
 
 class SubItemAdapter(
     private val items: List<SubItemView>,
-    internal val fragmentManager: q_2
+    internal val fragmentManager: Fragment?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     data class SubItemView(val title: String, val color: Int?, val url: String?, val args: List<Pair<String, String>>?) : Parcelable {
@@ -98,7 +98,7 @@ class SubItemAdapter(
                     dotIcon.setImageResource(R.drawable.vector_see_all)
                 }()
                 // The click listener receives the bound item itself, not its index.
-                root.setOnClickListener(ActionClickListener<SubItemView>(position = item, listener = this@SubItemAdapter))
+                root.setOnClickListener(ActionClickListener(3, item, this@SubItemAdapter))
             }
         }
     }

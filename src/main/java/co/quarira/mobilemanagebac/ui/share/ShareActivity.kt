@@ -20,7 +20,7 @@ class ShareActivity : AppCompatActivity() {
             // Every element of the extra is cast to SharedFile, so any other Parcelable type
             // throws here. The extra must be non-null once the key exists.
             val sharedFiles = intent.getParcelableArrayExtra("Shared_Files")!!.map { it as SharedFile }.toTypedArray()
-            viewModel.setSharedFiles(sharedFiles)
+            viewModel.sharedFiles = sharedFiles
         }
 
         // Share URL from the intent, otherwise the stored one
@@ -29,7 +29,7 @@ class ShareActivity : AppCompatActivity() {
             // Memory.
             viewModel.formUrl(intent.getStringExtra("shareURL"))
         } else {
-            viewModel.formUrl(Memory.getString(applicationContext, "shareURL"))
+            viewModel.formUrl(Memory.getString(applicationContext, "shareURL").orEmpty())
         }
     }
 

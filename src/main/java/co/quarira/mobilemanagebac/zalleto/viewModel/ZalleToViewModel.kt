@@ -4,7 +4,7 @@ import app.account.AccountRepository
 import app.basevm.BaseViewModel
 import co.quarira.mobilemanagebac.zalleto.data.ApplicationsItemEntity
 import co.quarira.mobilemanagebac.domain.common.GeneralResult
-import co.quarira.mobilemanagebac.domain.common.Status
+import co.quarira.mobilemanagebac.domain.common.GeneralResult.ResultStatus as Status
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch

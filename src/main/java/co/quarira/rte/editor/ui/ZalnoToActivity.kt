@@ -43,6 +43,8 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import zalnoto.viewmodel.ZalnoToViewModel
 import zalnoto.viewmodel.ZalnoToViewModelFactory
+import zalnoto.viewmodel.uploadFiles
+import zalnoto.viewmodel.uploadImage
 import scan.StartScanningContract
 import kotlin.math.pow
 import kotlin.math.roundToInt
@@ -105,7 +107,7 @@ class ZalnoToActivity : ComponentActivity() {
     val pickMultipleFilesLauncher =
         registerForActivityResult(ActivityResultContracts.GetMultipleContents()) { pickedUris ->
             pickedUris?.let {
-                editorViewModel.handlePickedUris(
+                editorViewModel.uploadFiles(
                     uris = it,
                     context = applicationContext
                 )
@@ -114,7 +116,7 @@ class ZalnoToActivity : ComponentActivity() {
 
     val takePictureLauncher =
         registerForActivityResult(ActivityResultContracts.TakePicture()) { isOk ->
-            if (isOk) editorViewModel.handleCameraPicture(applicationContext)
+            if (isOk) editorViewModel.uploadImage(applicationContext)
         }
     /**
      * The photo is taken only after permission is granted, into the URI the view model prepared in
@@ -122,14 +124,14 @@ class ZalnoToActivity : ComponentActivity() {
      */
     val cameraPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
-            if (isGranted) takePictureLauncher.launch(editorViewModel.pendingPhotoUri)
+            if (isGranted) editorViewModel.pendingUri?.let { takePictureLauncher.launch(it) }
         }
 
     val pickSingleFileLauncher =
         registerForActivityResult(
             contract = StartScanningContract(),
             onResult = { uri ->
-                if (uri != null) editorViewModel.handlePickedUris(
+                if (uri != null) editorViewModel.uploadFiles(
                     uris = listOf(uri),
                     context = applicationContext
                 )
@@ -168,42 +170,42 @@ class ZalnoToActivity : ComponentActivity() {
         if ((diagonal * 10).roundToInt() / 10.0 <= 7) requestedOrientation =
             ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 
-        val jsCallbacks = EditorJsCallbacks(context = this)
+        val jsCallbacks = EditorJsCallbacks(activity = this)
 
         val callbacks = EditorCallbacks(
-            webViewReadyCallback = WebViewReadyHandler(it = this),
+            webViewReadyCallback = WebViewReadyHandler(activity = this),
             onPageLoaded = PageLoadedReference(viewModel = editorViewModel),
-            onOpenPanelCallback = OpenPanelAction(it = this),
+            onOpenPanelCallback = OpenPanelAction(activity = this),
             onDoneCallback = DoneReference(viewModel = editorViewModel),
             onClose = CloseReference(viewModel = editorViewModel),
-            onInsertMenuActionCallback = InsertMenuAction(listener = this),
+            onInsertMenuActionCallback = InsertMenuAction(activity = this),
             onDismissAttachPanel = DismissAttachReference(viewModel = editorViewModel),
             onInsertLinkCallback = InsertLinkReference(viewModel = editorViewModel),
-            onUpdateLinkDialog = UpdateLinkClickAdapter(viewModel = editorViewModel),
+            onUpdateLinkDialog = UpdateLinkClickAdapter(receiver = editorViewModel),
             dismissInsertLinkDialog = InsertLinkDismissReference(viewModel = editorViewModel),
             dismissUpdateLinkDialog = UpdateLinkDismissReference(viewModel = editorViewModel),
             embedVideoCallback = EmbedVideoLinkReference(viewModel = editorViewModel),
             dismissEmbedVideoCallback = EmbedVideoDismissReference(viewModel = editorViewModel),
-            insertIFrameLinkCallback = InsertIFrameLinkAdapter(viewModel = editorViewModel),
-            dismissInsertIFrameCallback = InsertIFrameDismissAdapter(viewModel = editorViewModel),
-            onEditorFocusActionCallback = EditorFocusAction(it = this),
-            textColorSelectedAdapter = TextColorSelectedAdapter(viewModel = editorViewModel),
-            backgroundColorSelectedAdapter = BackgroundColorSelectedAdapter(viewModel = editorViewModel)
+            insertIFrameLinkCallback = InsertIFrameLinkAdapter(receiver = editorViewModel),
+            dismissInsertIFrameCallback = InsertIFrameDismissAdapter(receiver = editorViewModel),
+            onEditorFocusActionCallback = EditorFocusAction(activity = this),
+            textColorSelectedAdapter = TextColorSelectedAdapter(receiver = editorViewModel),
+            backgroundColorSelectedAdapter = BackgroundColorSelectedAdapter(receiver = editorViewModel)
         )
 
         setContent {
             EditorScreenContent(
-                context = this,
+                activity = this,
                 callbacks = callbacks,
-                jsCallbacks = jsCallbacks
+                handlers = jsCallbacks
             )
         }
 
         // Panel events are collected only while the lifecycle is at least STARTED, and collection
         // stops when the activity is destroyed.
-        editorViewModel.openPanelAction
+        editorViewModel.events
             .flowWithLifecycle(lifecycle)
-            .onEach(RteEventObserver(this))
+            .onEach(RteEventObserver(this)::onEvent)
             .launchIn(lifecycleScope)
     }
 

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContract
-import zalnoto.ZalnoToMode
+import rte.EditorMode
 
 /**
  * Launches the editor activity with the input packed as extras, and returns the edited content or
@@ -42,7 +42,7 @@ class ZalnoToContract : ActivityResultContract<ZalnoToContract.InputData, String
     data class InputData(
         val title: String,
         val content: String,
-        val mode: ZalnoToMode,
+        val mode: EditorMode,
         val host: String,
         val userAgent: String,
         val authToken: String,
@@ -57,7 +57,7 @@ class ZalnoToContract : ActivityResultContract<ZalnoToContract.InputData, String
                 return InputData(
                     title = bundle.getString("KEY_TITLE", ""),
                     content = bundle.getString("KEY_CONTENT", ""),
-                    mode = ZalnoToMode.values()[bundle.getInt("KEY_MODE", 0)],
+                    mode = EditorMode.values()[bundle.getInt("KEY_MODE", 0)],
                     host = bundle.getString("KEY_HOST", ""),
                     userAgent = bundle.getString("KEY_USER_AGENT", ""),
                     authToken = bundle.getString("KEY_AUTH_TOKEN", ""),

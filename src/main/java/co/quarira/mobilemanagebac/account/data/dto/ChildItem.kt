@@ -1,14 +1,14 @@
 package co.quarira.mobilemanagebac.account.data.dto
 
-import wy.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same fields as RolesItem, minus role and url. Every field may be null.
  */
 data class ChildItem(
-    @c_2("full_name") val fullName: String?,
-    @c_2("initials") val initials: String?,
-    @c_2("id") val id: Int?,
-    @c_2("photo_url") val photoUrl: String?,
-    @c_2("email") val email: String?
+    @SerializedName("full_name") val fullName: String?,
+    @SerializedName("initials") val initials: String?,
+    @SerializedName("id") val id: Int?,
+    @SerializedName("photo_url") val photoUrl: String?,
+    @SerializedName("email") val email: String?
 )

@@ -1,10 +1,10 @@
 package co.quarira.mobilemanagebac.account.data.dto
 
-import wy.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Callers must treat a null items the same as an empty list.
  */
 data class GetChildResponse(
-    @c_2("items") val items: List<ChildItem>?
+    @SerializedName("items") val items: List<ChildItem>?
 )

@@ -1,10 +1,10 @@
 package co.quarira.mobilemanagebac.account.data.dto
 
-import wy.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A null mobilePushes means the key was absent, which is not the same as false.
  */
 data class NotificationPreferences(
-    @c_2("mobile_pushes") val mobilePushes: Boolean?
+    @SerializedName("mobile_pushes") val mobilePushes: Boolean?
 )

@@ -1,10 +1,10 @@
 package co.quarira.mobilemanagebac.account.data.dto
 
-import wy.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The preferences object itself may be missing, so the flag is doubly nullable.
  */
 data class NotificationResponse (
-    @c_2("notification_preferences") val notificationPreferences: NotificationPreferences?
+    @SerializedName("notification_preferences") val notificationPreferences: NotificationPreferences?
 )

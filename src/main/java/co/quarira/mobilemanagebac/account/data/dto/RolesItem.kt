@@ -1,16 +1,16 @@
 package co.quarira.mobilemanagebac.account.data.dto
 
-import wy.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, including id, so a role entry may arrive with no id.
  */
 data class RolesItem(
-    @c_2("full_name") val fullName: String?,
-    @c_2("role") val role: String?,
-    @c_2("initials") val initials: String?,
-    @c_2("id") val id: Int?,
-    @c_2("photo_url") val photoUrl: String?,
-    @c_2("email") val email: String?,
-    @c_2("url") val url: String?
+    @SerializedName("full_name") val fullName: String?,
+    @SerializedName("role") val role: String?,
+    @SerializedName("initials") val initials: String?,
+    @SerializedName("id") val id: Int?,
+    @SerializedName("photo_url") val photoUrl: String?,
+    @SerializedName("email") val email: String?,
+    @SerializedName("url") val url: String?
 )

@@ -1,10 +1,10 @@
 package co.quarira.mobilemanagebac.account.data.dto
 
-import wy.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A missing "items" key gives null, not an empty list.
  */
 data class RolesResponse(
-   @c_2("items") val items: List<RolesItem>?
+   @SerializedName("items") val items: List<RolesItem>?
 )

@@ -1,11 +1,11 @@
 package co.quarira.mobilemanagebac.account.data.dto
 
-import wy.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both statuses stay raw strings, and either may be null.
  */
 data class UsageTrackingResponse(
-    @c_2("agreement_status") val agreementStatus: String?,
-    @c_2("tracking_status") val trackingStatus: String?
+    @SerializedName("agreement_status") val agreementStatus: String?,
+    @SerializedName("tracking_status") val trackingStatus: String?
 )

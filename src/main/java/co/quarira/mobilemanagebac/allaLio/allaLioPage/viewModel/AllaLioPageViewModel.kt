@@ -32,10 +32,10 @@ internal class AllaLioPageViewModel(
     savedStateHandle: SavedStateHandle,
     rolesManager: UserRoleResolver,
     private val upcomingRepository: UpcomingRepository,
-    private val eventRepository: EventRepository,
+    val eventRepository: EventRepository,
     private val completedRepository: CompletedRepository,
-    private val submissionUploadManager: SubmissionUploadManager,
-    private val mbSharedPreferences: SecurePrefs,
+    val submissionUploadManager: SubmissionUploadManager,
+    val mbSharedPreferences: SecurePrefs,
     private val eventMapper: EventMapper?,
     private val localDateTimeParser: TimeZoneParser,
     private val context: Context?

@@ -120,13 +120,13 @@ class EventViewModel @Inject constructor(
                             .collect {
                                 EventFragmentState.Loading(false)
                                 when (it.status) {
-                                    GeneralResult.Status.SUCCESS -> {
+                                    GeneralResult.ResultStatus.SUCCESS -> {
                                         // updateEvents launches its own coroutine, so Done is
                                         // emitted without waiting for the refresh to finish.
                                         updateEvents()
                                         _state.value = (EventFragmentState.Done())
                                     }
-                                    GeneralResult.Status.ERROR -> {
+                                    GeneralResult.ResultStatus.ERROR -> {
                                         _state.value = (EventFragmentState.ShowMsg(it.message ?: ""))
                                         _state.value = (EventFragmentState.Add(form))
                                     }
@@ -182,13 +182,13 @@ class EventViewModel @Inject constructor(
                 .collect {
                     EventFragmentState.Loading(false)
                     when (it.status) {
-                        GeneralResult.Status.SUCCESS -> {
+                        GeneralResult.ResultStatus.SUCCESS -> {
                             // SUCCESS is taken to carry non-null data; a null here throws inside
                             // collect and ends the flow without reaching catch, since catch only
                             // handles upstream failures.
                             _state.value = (EventFragmentState.View(it.data!!))
                         }
-                        GeneralResult.Status.ERROR -> {
+                        GeneralResult.ResultStatus.ERROR -> {
                             _state.value = (EventFragmentState.Failed(it.message ?: ""))
 
                         }
@@ -229,11 +229,11 @@ class EventViewModel @Inject constructor(
                         .collect {
                             EventFragmentState.Loading(false)
                             when (it.status) {
-                                GeneralResult.Status.SUCCESS -> {
+                                GeneralResult.ResultStatus.SUCCESS -> {
                                     updateEvents()
                                     _state.value = (EventFragmentState.Done())
                                 }
-                                GeneralResult.Status.ERROR -> {
+                                GeneralResult.ResultStatus.ERROR -> {
                                     _state.value = (EventFragmentState.ShowMsg(it.message ?: ""))
                                     _state.value = (EventFragmentState.View(event))
 
@@ -294,12 +294,12 @@ class EventViewModel @Inject constructor(
                             .collect {
                                 EventFragmentState.Loading(false)
                                 when (it.status) {
-                                    GeneralResult.Status.SUCCESS -> {
+                                    GeneralResult.ResultStatus.SUCCESS -> {
                                         updateEvents()
 
                                         _state.value = (EventFragmentState.Done())
                                     }
-                                    GeneralResult.Status.ERROR -> {
+                                    GeneralResult.ResultStatus.ERROR -> {
                                         _state.value = (EventFragmentState.ShowMsg(it.message ?: ""))
                                         _state.value = (EventFragmentState.Edit(form,id))
                                     }

@@ -13,6 +13,10 @@ import androidx.navigation.fragment.findNavController
 import inbox.compose.BaseStateScreen as BaseViewModelFragment
 import chat2.PushPreference
 import chat.roster.support.ActionItemsLoaded
+import chat.roster.compose.ChatClickFunction
+import chat.roster.compose.ChatRosterActionHandler
+import chat.roster.compose.ChatRosterRefreshAction
+import chat.roster.compose.ChatRosterScreenContent
 import chat.roster.support.ChatRoomMuteUpdater
 import chat.roster.support.DismissPlaceholderEvent
 import chat.roster.support.EmptyRosterEvent
@@ -31,7 +35,7 @@ import app.ui2.ArgumentsParcelable
 class ChatRosterFragment : BaseViewModelFragment<ChatRosterViewModel, ChatRosterUiState>() {
 
     private val rosterViewModel by activityViewModels<ChatRosterViewModel>()
-    private val inboxViewModel by activityViewModels<InboxViewModel>()
+    internal val inboxViewModel by activityViewModels<InboxViewModel>()
 
     override fun registerResultListeners() {
         setFragmentResultListener("KEY_CHAT_NOTIFICATION_PREFERENCES_RESULT") { _, bundle ->
@@ -46,9 +50,9 @@ class ChatRosterFragment : BaseViewModelFragment<ChatRosterViewModel, ChatRoster
                     it.value == optionValue
                 } ?: PushPreference.ALL
                 viewModel.updateChatItem(
-                    itemId = item.roomId,
-                    isRead = false,
-                    preference = ChatRoomMuteUpdater(preference),
+                    roomId = item.roomId,
+                    itemTransform = ChatRoomMuteUpdater(preference),
+                    changeRosterPosition = false,
                 )
                 // Clearing lastRoom makes a repeated result with no new room selection a no-op.
                 viewModel.lastRoom = null
@@ -73,13 +77,13 @@ class ChatRosterFragment : BaseViewModelFragment<ChatRosterViewModel, ChatRoster
                 BottomListDialog<ActionItemResponse>().apply {
                     this.title = title
                     this.hideCancel = true
-                    this.contentVisible.value = false
-                    this.stringCallback = NoopStringCallback
+                    this.isLoading.value = false
+                    this.onEmojiSelected = NoopStringCallback
                     this.items = event.actions
                     this.selectedItem = null
                     // The qualified reference reaches the fragment's view model, not any member of
                     // the dialog being configured.
-                    this.onItemSelected = { item -> this@ChatRosterFragment.viewModel.onActionItemClick(item) }
+                    this.onItemSelected = { item -> ChatRosterActionHandler(this@ChatRosterFragment)(item) }
                 }.show(childFragmentManager, "actions")
             }
             is EmptyRosterEvent -> {
@@ -106,18 +110,18 @@ class ChatRosterFragment : BaseViewModelFragment<ChatRosterViewModel, ChatRoster
     ): View {
         return ComposeView(requireContext()).apply {
             val callbacks = ChatRosterCallbacks(
-                { chatRoom -> viewModel.onChatClick(chatRoom) },
-                viewModel::onActionConfirmed,
-                { chatRoom -> viewModel.onChatMoreClick(chatRoom) },
-                viewModel::onActionDismissed,
-                viewModel::onPlaceholderClick,
-                viewModel::refresh,
-                viewModel::collapseChatRoomListBlock,
+                onChatClick = { chatRoom -> ChatClickFunction(this@ChatRosterFragment)(chatRoom) },
+                onChatActionDialogConfirm = viewModel::onActionConfirmed,
+                onChatMoreButtonClick = { chatRoom -> viewModel.onChatMoreClick(chatRoom) },
+                onChatActionDialogDismiss = viewModel::onActionDismissed,
+                onStartNewChatClick = viewModel::onPlaceholderClick,
+                onRefresh = ChatRosterRefreshAction(this@ChatRosterFragment),
+                onCollapseChatRoomBlock = viewModel::collapseChatRoomListBlock,
             )
             // The composition is disposed with the view's lifecycle rather than the fragment's, so
             // it is rebuilt each time the view is recreated.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-            setContent { ChatRosterScreenContent(viewModel = viewModel, callbacks = callbacks) }
+            setContent { ChatRosterScreenContent(this@ChatRosterFragment, callbacks)() }
         }
     }
 

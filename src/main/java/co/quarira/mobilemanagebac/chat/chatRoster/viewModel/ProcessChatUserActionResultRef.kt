@@ -5,9 +5,9 @@ import chat.roster.support.RefreshRosterCoroutine
 import chat.room.model.ChatRoomAction as ChatActions
 import co.quarira.mobilemanagebac.login.data.NetworkResult
 
-internal class ProcessChatUserActionResultRef(private val viewModel: ChatRosterViewModel) : suspend (NetworkResult, ChatActions) -> Unit {
+internal class ProcessChatUserActionResultRef(private val viewModel: ChatRosterViewModel) : suspend (NetworkResult<Unit>, ChatActions) -> Unit {
     // The chat action itself is not needed; only the request outcome is handled.
-    override suspend fun invoke(result: NetworkResult, chatAction: ChatActions) {
+    override suspend fun invoke(result: NetworkResult<Unit>, chatAction: ChatActions) {
         // Failures go to ChatRosterFailureHandler and success triggers a roster refresh, so every
         // completed chat action reloads the list rather than patching it locally.
         viewModel.handleNetworkResult(

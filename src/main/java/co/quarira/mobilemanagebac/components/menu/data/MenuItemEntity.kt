@@ -107,7 +107,7 @@ data class MenuItemEntity(
             val subMenuList = ArrayList<SubItemAdapter.SubItemView>()
             val subMenus = menuItems.map {
                 SubItemAdapter.SubItemView(
-                    name = it.name,
+                    title = it.name,
                     color = it.color.parseColor(),
                     url = it.url,
                     args = it.args
@@ -120,7 +120,7 @@ data class MenuItemEntity(
             val subMenuName = "${context.getString(R.string.see_all)} $name"
             subMenuList.add(
                 SubItemAdapter.SubItemView(
-                    name = subMenuName,
+                    title = subMenuName,
                     color = null,
                     url = url,
                     args = null

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.data.entity.LabelItemEntity
 import co.quarira.mobilemanagebac.calendar.calendarview.parseColor
-import drawable.createDefaultCornerDrawable
+import app.ui2.ShapeDrawables
 import app.util.extension.dpToPx
 import app.util.extension.loadIcon
 import app.label.icon.VectorIconTint
@@ -83,12 +83,12 @@ class TagView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context
                             )
                             id = tagIdInt
                             orientation = LinearLayout.HORIZONTAL
-                            background = createDefaultCornerDrawable(
+                            background = ShapeDrawables.createCornerDrawable(
                                 context,
                                 backgroundColor = tag.color.parseColor(),
                                 strokeColor = tag.borderColor.parseColor(),
                                 strokeWidth = 1f,
-                                cornerRadius = 6f
+                                allCornerRadius = 6f
                             )
                             setPadding(horizontalPadding, 0, horizontalPadding, 0)
                             gravity = Gravity.CENTER_VERTICAL
@@ -140,12 +140,12 @@ class TagView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context
                                 (LayoutParams.WRAP_CONTENT), tagHeight
                             )
                             id = tagIdInt
-                            background = createDefaultCornerDrawable(
+                            background = ShapeDrawables.createCornerDrawable(
                                 context,
                                 backgroundColor = backgroundColor,
                                 strokeColor = tag.borderColor.parseColor(),
                                 strokeWidth = 1f,
-                                cornerRadius = 6f,
+                                allCornerRadius = 6f,
                             )
                             setPadding(horizontalPadding, 0, horizontalPadding, 0)
                         }
@@ -159,12 +159,12 @@ class TagView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context
                             ).apply {
                                 gravity = Gravity.CENTER_VERTICAL
                             }
-                            background = createDefaultCornerDrawable(
+                            background = ShapeDrawables.createCornerDrawable(
                                 context,
                                 backgroundColor = ContextCompat.getColor(
                                     context, R.color.grey_200
                                 ),
-                                cornerRadius = 6f
+                                allCornerRadius = 6f
                             )
                         }
                         progressLayout.addView(progressBarBg)
@@ -178,10 +178,10 @@ class TagView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context
                             ).apply {
                                 gravity = Gravity.CENTER_VERTICAL
                             }
-                            background = createDefaultCornerDrawable(
+                            background = ShapeDrawables.createCornerDrawable(
                                 context,
                                 backgroundColor = tag.textColor.parseColor(),
-                                cornerRadius = 6f
+                                allCornerRadius = 6f
                             )
                         }
                         progressLayout.addView(filledView)

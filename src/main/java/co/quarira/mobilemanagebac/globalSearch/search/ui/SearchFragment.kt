@@ -1,5 +1,6 @@
 package co.quarira.mobilemanagebac.globalSearch.search.ui
 
+import app.search.SearchScreen
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -55,7 +56,7 @@ class SearchFragment : BaseViewModelFragment<SearchViewModel, SearchUiState>() {
         setContent {
             SearchScreen(
                 fragment = this@SearchFragment
-            )
+            )()
         }
     }
 

@@ -11,10 +11,11 @@ import androidx.navigation.fragment.findNavController
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.notifications.general.data.NotificationItem
 import co.quarira.mobilemanagebac.notifications.roster.viewModel.NotificationsRosterViewModel
-import com.google.gson.internal.o_2
+import app.portfolio.noteactions.NotificationActionMoreUseCase
+import notifications.NotificationItemDialogLambda
 import fragments.BaseViewModelFragment
 import notifications.NotificationRosterScreen
-import dialog.DialogComposeManager
+import dialogs.DialogComposeManager
 import javax.inject.Inject
 import app.notifications.roster.NotificationsRosterUiState
 
@@ -42,7 +43,7 @@ class NotificationsRosterFragment : BaseViewModelFragment<NotificationsRosterVie
         )
         setContent {
             NotificationRosterScreen(
-                state = viewModel.state,
+                uiState = viewModel.state,
                 callBacks = callBacks
             )
         }
@@ -75,13 +76,11 @@ class NotificationsRosterFragment : BaseViewModelFragment<NotificationsRosterVie
     private fun onMoreClick(item: NotificationItem) {
         // Uses the child fragment manager so the dialog is tied to this fragment's lifecycle.
         dialogComposeManager.showDialog(
-            parentFragmentManager = childFragmentManager,
-            fireDialog = {
-                NotificationItemDialogContent(item = item, viewModel = viewModel)
-            },
+            fragmentManager = childFragmentManager,
+            dialogContent = { action, dialog -> NotificationItemDialogLambda(this, item)(action, dialog) },
             // Falls back to an empty actions list when no type is set or it has no actions
-            notificationActions = viewModel.notificationType?.let { viewModel.notificationActionsMapper.actionsFor(it) }
-                ?: o_2.J(emptyList())
+            items = viewModel.notificationType?.let { NotificationActionMoreUseCase.actionsFor(it) }
+                ?: emptyList()
         )
     }
 }

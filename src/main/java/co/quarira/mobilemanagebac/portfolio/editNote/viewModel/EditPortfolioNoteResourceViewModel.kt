@@ -45,7 +45,7 @@ class EditPortfolioNoteResourceViewModel(
 ) {
 
     override fun logEnterScreen() {
-        analyticsTracker.trackScreen(28)
+        analyticsTracker.logEnterScreenEnum(28)
     }
 
     internal val loggableId = savedStateHandle.get<Int>(LOGGABLE_ID_KEY)

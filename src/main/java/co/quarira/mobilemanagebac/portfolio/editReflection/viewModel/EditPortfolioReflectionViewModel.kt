@@ -54,6 +54,6 @@ class EditPortfolioReflectionViewModel(
         }
     }
     override fun logEnterScreen() {
-        analyticsTracker.logEvent(32)
+        analyticsTracker.logTriggerActionEnum(32)
     }
 }

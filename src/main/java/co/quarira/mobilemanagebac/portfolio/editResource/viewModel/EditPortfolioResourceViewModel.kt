@@ -192,11 +192,11 @@ class EditPortfolioResourceViewModel(
         // Analytics event ids for the resource kinds
         when (loggableKind) {
             AssetKind.FILE ->
-                analyticsTracker.trackEvent(29)
+                analyticsTracker.logTriggerActionEnum(29)
             AssetKind.WEBSITE, AssetKind.VIDEO ->
-                analyticsTracker.trackEvent(31)
+                analyticsTracker.logTriggerActionEnum(31)
             AssetKind.PHOTO ->
-                analyticsTracker.trackEvent(30)
+                analyticsTracker.logTriggerActionEnum(30)
             else -> Unit
         }
     }

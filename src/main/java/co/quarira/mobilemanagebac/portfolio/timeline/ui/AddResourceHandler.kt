@@ -12,7 +12,7 @@ class AddResourceHandler(
     override fun invoke() {
         with(receiver) {
             // The tap is recorded before the menu is built.
-            analyticsTracker.trackAction(12)
+            analyticsTracker.logTriggerActionEnum(12)
             // The order of this list is the order shown in the menu, and each key is reused as
             // moreDataId so the picked item can be matched.
             val dataList = listOf(

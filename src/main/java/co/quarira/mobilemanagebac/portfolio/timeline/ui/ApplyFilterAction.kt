@@ -20,7 +20,7 @@ internal class ApplyFilterAction(
 
             viewModel.setState(
                 viewModel.state.copy(
-                    clearFilterVisible = resourceIsChanged
+                    filterApplied = resourceIsChanged
                 )
             )
 
@@ -30,7 +30,7 @@ internal class ApplyFilterAction(
 
             viewModel.setState(
                 viewModel.state.copy(
-                    defaultTimeZonedResourceFilterState = null
+                    showFilterDialog = false
                 )
             )
         }

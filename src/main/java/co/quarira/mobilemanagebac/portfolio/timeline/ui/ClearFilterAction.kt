@@ -11,9 +11,9 @@ internal class ClearFilterAction(
         // default for the current time zone.
         viewModel.setState(
             viewModel.state.copy(
-                showResourceFilter = null,
-                clearFilterVisible = false,
-                defaultTimeZonedResourceFilterState =
+                showFilterDialog = false,
+                filterApplied = false,
+                filterUiState =
                     PortfolioTimelineViewModel.DateFilterFactory.create(viewModel.timeZoneConfigurationManager)
             )
         )

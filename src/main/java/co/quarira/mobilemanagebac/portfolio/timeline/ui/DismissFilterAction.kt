@@ -11,8 +11,8 @@ internal class DismissFilterAction(
         // discarding unapplied edits.
         viewModel.setState(
             viewModel.state.copy(
-                showResourceFilter = null,
-                defaultTimeZonedResourceFilterState = viewModel.resourceFilter
+                showFilterDialog = false,
+                filterUiState = viewModel.resourceFilter ?: viewModel.state.filterUiState
             )
         )
     }

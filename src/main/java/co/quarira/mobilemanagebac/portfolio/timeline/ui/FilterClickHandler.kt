@@ -8,11 +8,11 @@ class FilterClickHandler(
 
     override fun invoke() {
         with(receiver) {
-            analyticsTracker.trackEvent(23)
+            analyticsTracker.logTriggerActionEnum(23)
             // A copy of the current filter is kept so the edits made in the filter screen stay
             // apart from it.
             resourceFilter = state.filterUiState.copy()
-            setState(state.copy(isFiltersEnabled = true))
+            setState(state.copy(showFilterDialog = true))
         }
     }
 }

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.portfolio.timeline.ui
 
-import co.quarira.mobilemanagebac.portfolio.data.model.ResourceTypeFilter
+import portfolio.ApiItemType
 import co.quarira.mobilemanagebac.portfolio.timeline.viewModel.PortfolioTimelineUiState
 import co.quarira.mobilemanagebac.portfolio.timeline.viewModel.PortfolioTimelineViewModel
 
@@ -10,15 +10,15 @@ import co.quarira.mobilemanagebac.portfolio.timeline.viewModel.PortfolioTimeline
  */
 internal class FilterItemCheckedChangeAdapter(
     private val viewModel: PortfolioTimelineViewModel
-) : (Boolean, ResourceTypeFilter) -> Unit {
-    override fun invoke(isChecked: Boolean, filterItem: ResourceTypeFilter) {
+) : (Boolean, ApiItemType) -> Unit {
+    override fun invoke(isChecked: Boolean, filterItem: ApiItemType) {
         // The cast throws if the state is not a PortfolioTimelineUiState.
         val state = viewModel.state as PortfolioTimelineUiState
         val updatedFilterState = when (filterItem) {
-            ResourceTypeFilter.RESOURCES -> state.filterUiState.copy(resourceTypeSelected = isChecked)
-            ResourceTypeFilter.REFLECTIONS -> state.filterUiState.copy(reflectionsTypeSelected = isChecked)
-            ResourceTypeFilter.ORAL -> state.filterUiState.copy(oralSubmissionsSelected = isChecked)
-            ResourceTypeFilter.EVENTS -> state.filterUiState.copy(eventSubmissionsSelected = isChecked)
+            ApiItemType.RESOURCE -> state.filterUiState.copy(resourceTypeSelected = isChecked)
+            ApiItemType.REFLECTION -> state.filterUiState.copy(reflectionsTypeSelected = isChecked)
+            ApiItemType.ORAL_SUBMISSION -> state.filterUiState.copy(oralSubmissionsSelected = isChecked)
+            ApiItemType.EVENT_SUBMISSION -> state.filterUiState.copy(eventSubmissionsSelected = isChecked)
         }
         // The whole state is replaced by a copy, so other state fields keep their values.
         viewModel.setState(state.copy(filterUiState = updatedFilterState))

@@ -13,7 +13,7 @@ internal class OnReflectionRteDetailsClick(
 ) : (PortfolioResource) -> Unit {
 
     override fun invoke(item: PortfolioResource) {
-        viewModel.analyticsTracker.trackEvent(26)
+        viewModel.analyticsTracker.logTriggerActionEnum(26)
         viewModel.sendEvent(
             TextValue(item.loggable.text.orEmpty())
         )

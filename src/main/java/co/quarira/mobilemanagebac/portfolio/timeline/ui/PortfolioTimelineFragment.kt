@@ -12,6 +12,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.navigation.fragment.findNavController
 import co.quarira.mobilemanagebac.R
@@ -23,8 +24,8 @@ import app.route.ErrorMessage2
 import app.route.ShowDateTime
 import app.renvotec.IndexedObjectsAction
 import co.quarira.mobilemanagebac.app.ui2.DestinationDirections
-import co.quarira.mobilemanagebac.app.ui2.createComposeView
-import co.quarira.mobilemanagebac.app.ui2.showDatePicker
+import app.ui2.createComposeView
+import app.ui2.showDatePicker
 import co.quarira.mobilemanagebac.audio.recording.AudioRecordingCallbacks
 import app.baseactivity.BaseActivity
 import co.quarira.mobilemanagebac.chat.attachmentsPreview.ui.AttachmentsPreviewFragment
@@ -47,19 +48,19 @@ import portfolio.timeline.async.OpenLinkEvent
 import portfolio.timeline.async.RefreshEvent
 import portfolio.timeline.async.RemoveAudioDescriptionJob
 import portfolio.timeline.async.ResourceIdPositionEvent
-import co.quarira.mobilemanagebac.portfolio.timeline.async.SaveUriEvent
+import portfolio.timeline.async.OpenUriEvent
 import portfolio.timeline.async.ShareUriEvent
 import portfolio.timeline.async.TextValue
 import portfolio.timeline.async.TitledItemList
 import portfolio.timeline.async.UpdateSingleItemJob2
 import portfolio.timeline.compose.PortfolioTimelineFragmentBase
-import co.quarira.mobilemanagebac.portfolio.timeline.compose.PortfolioTimelineScreen
+import portfolio.timeline.compose.PortfolioTimelineScreen
 import co.quarira.mobilemanagebac.portfolio.timeline.viewModel.PortfolioTimelineUiState
 import co.quarira.mobilemanagebac.portfolio.timeline.viewModel.PortfolioTimelineViewModel
 import co.quarira.mobilemanagebac.portfolio.timeline.viewModel.ShowAddResourceMenuEvent
 import dialogs.DialogUtils
-import co.quarira.mobilemanagebac.util.extension.createTempImageUri
-import co.quarira.mobilemanagebac.util.extension.createTempVideoUri
+import app.util.extension.createTempImageUri
+import app.util.extension.createTempVideoUri
 import co.quarira.mobilemanagebac.util.fullScreenVideoPlayer.FullScreenVideoPlayerActivityContract
 import co.quarira.mobilemanagebac.util.permission.launchWithPermission
 import dagger.hilt.android.AndroidEntryPoint
@@ -224,7 +225,7 @@ class PortfolioTimelineFragment :
                             val context = viewModel.context
                             when (key) {
                                 "KEY_TAKE_PHOTO" -> {
-                                    viewModel.analyticsTracker.logEvent(15)
+                                    viewModel.analyticsTracker.logTriggerActionEnum(15)
                                     val uri = context.createTempImageUri()
                                     // Stored on the view model rather than a local so the capture
                                     // can be retried with the same uri after the camera permission
@@ -234,7 +235,7 @@ class PortfolioTimelineFragment :
                                 }
 
                                 "KEY_RECORD_VIDEO" -> {
-                                    viewModel.analyticsTracker.logEvent(16)
+                                    viewModel.analyticsTracker.logTriggerActionEnum(16)
                                     val videoUri = context.createTempVideoUri()
                                     // Stored for the same reason as the photo uri, but in a
                                     // separate field so the permission callback can tell which
@@ -244,27 +245,27 @@ class PortfolioTimelineFragment :
                                 }
 
                                 "KEY_INSERT_FROM_GALLERY" -> {
-                                    viewModel.analyticsTracker.logEvent(14)
+                                    viewModel.analyticsTracker.logTriggerActionEnum(14)
                                     viewModel.sendEvent(EmptyAction())
                                 }
 
                                 "KEY_ADD_WEBSITE" -> {
-                                    viewModel.analyticsTracker.logEvent(17)
+                                    viewModel.analyticsTracker.logTriggerActionEnum(17)
                                     viewModel.sendEvent(RefreshEvent())
                                 }
 
                                 "KEY_ADD_FILE" -> {
-                                    viewModel.analyticsTracker.logEvent(13)
+                                    viewModel.analyticsTracker.logTriggerActionEnum(13)
                                     viewModel.sendEvent(PlaceholderAction())
                                 }
 
                                 "KEY_ADD_NOTES" -> {
-                                    viewModel.analyticsTracker.logEvent(18)
+                                    viewModel.analyticsTracker.logTriggerActionEnum(18)
                                     // Falls back to the uid in the session store when the view
                                     // model has none; if both are null an error is shown instead
                                     // of opening the note editor.
                                     val uid = viewModel.programUid
-                                        ?: viewModel.sessionStore.get("USER_PROGRAM_UID")
+                                        ?: viewModel.mbSharedPreferences.getString("USER_PROGRAM_UID")
                                     if (uid == null) {
                                         viewModel.sendEvent(
                                             ErrorMessage2(viewModel.resourceManager.getString(R.string.something_went_wrong))
@@ -273,7 +274,7 @@ class PortfolioTimelineFragment :
                                         viewModel.sendEvent(
                                             ResourceIdPositionEvent(
                                                 uid,
-                                                viewModel.timelineFilter
+                                                viewModel.selectedStudentId
                                             )
                                         )
                                     }
@@ -537,16 +538,16 @@ class PortfolioTimelineFragment :
                 baseActivity.requestPermissionsWithCallback(
                     arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 ) {
-                    viewModel.shareUri(baseActivity, event)
+                    ResourceUriOpener(baseActivity, event, this)()
                 }
             }
 
-            is SaveUriEvent -> {
+            is OpenUriEvent -> {
                 val baseActivity = requireActivity() as BaseActivity
                 baseActivity.requestPermissionsWithCallback(
                     arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 ) {
-                    viewModel.saveUri(baseActivity, event)
+                    ResourceUriClickHandler(baseActivity, event, this)()
                 }
             }
         }
@@ -560,40 +561,44 @@ class PortfolioTimelineFragment :
         // The start-recording callback reuses the camera permission launcher. When that grant
         // arrives, only a pending photo or video capture is resumed.
         val callbacks = AudioRecordingCallbacks(
-            viewModel::onSetRecordingPath,
-            { launchWithPermission(this, cameraPermissionLauncher) { viewModel.startRecording() } },
-            viewModel::onShowSnackMessage,
-            viewModel::onClearRecordingPath,
-            viewModel::onClearOfflineRecordPath,
-            viewModel::onUpdateRecordingMessage,
-            viewModel::onShowSnackError,
-            viewModel::onPlaySound
+            onCloseClick = AudioRecordingCloseClick(viewModel),
+            onStartClick = {
+                launchWithPermission(this, cameraPermissionLauncher) {
+                    viewModel.audioRecordingHelper.startRecording()
+                }
+            },
+            onStopClick = AudioRecordingStopClick(viewModel),
+            onDeleteClick = AudioRecordingDeleteClick(viewModel),
+            onPlayClick = AudioRecordingPlayFunction(viewModel),
+            onPauseClick = AudioRecordingPauseFunction(viewModel),
+            onPlayProgressChange = AudioRecordingPlayProgressFunction(viewModel),
+            onSendClick = AudioRecordingSendHandler(viewModel)
         )
 
         val portfolioCallbacks = PortfolioTimelineCallBacks(
-            viewModel::onRefresh,
-            viewModel::onLoadMore,
-            viewModel::onFilterClick,
-            viewModel::onSortClick,
-            viewModel::onResourceClick,
-            viewModel::onResourceMenuClick,
-            viewModel::onReflectionClick,
-            viewModel::onReflectionMenuClick,
-            viewModel::onNoteClick,
-            viewModel::onLinkClick,
-            viewModel::onAttachmentClick,
-            viewModel::onCommentsClick,
-            viewModel::onAddResourceClick,
-            viewModel::onAddReflectionClick,
-            viewModel::onEditDescriptionClick,
-            viewModel::onAudioDescriptionMenuClick,
-            viewModel::onImageClick,
-            viewModel::onFileClick,
-            viewModel::onDownloadClick,
-            viewModel::onVideoClick,
-            viewModel::onAudioClick,
-            viewModel::onShareClick,
-            { videoAndSave, videoView ->
+            onNavigationButtonClick = NavigationButtonClickAdapter(viewModel),
+            onStarClick = StarClickFunction(viewModel),
+            onFilterClick = FilterClickHandler(viewModel),
+            onAddResource = AddResourceHandler(viewModel),
+            onSwipeRefresh = SwipeRefreshHandler(viewModel),
+            onListScroll = ListScrollHandler(viewModel),
+            onResourceItemPhotoClick = ResourcePhotoClickHandler(viewModel),
+            onResourceItemFileClick = ResourceItemFileClickAdapter(viewModel),
+            onResourceItemAudioFileActionButtonClick = AudioFileActionButtonClick(viewModel),
+            onResourceItemAudioFileProgressChange = ResourceAudioProgressChangeFunction(viewModel),
+            onResourceItemAudioFileProgressChangeFinish = ResourceAudioProgressChangeFinishFunction(viewModel),
+            onResourceItemLinkClick = ResourceItemLinkClickAdapter(viewModel),
+            onResourceItemMoreClick = ResourceMoreMenuHandler(viewModel),
+            onResourceItemStarClick = ResourceStarClickHandler(viewModel),
+            onResourceItemLikeClick = ResourceLikeClickHandler(viewModel),
+            onResourceItemCommentClick = ResourceCommentClickHandler(viewModel),
+            onResourceItemConnectionClick = ResourceConnectionClickHandler(viewModel),
+            onResourceItemEventClick = ResourceEventClickHandler(viewModel),
+            onResourceItemEventActionClick = ResourceItemEventActionAdapter(viewModel),
+            onResourceNoteItemClick = ResourceNoteItemClickAdapter(viewModel),
+            onResourceNoteItemLongClick = ResourceNoteItemLongClickAdapter(viewModel),
+            onResourceItemQuickActionItemClick = ResourceItemQuickActionAdapter(viewModel),
+            onResourceItemFullScreenVideoPlayer = { videoAndSave, videoView ->
                 val videoUrl = videoAndSave.video.toString()
                 val isPlaying = videoView.isPlaying
                 val currentPosition = videoView.currentPosition
@@ -608,33 +613,33 @@ class PortfolioTimelineFragment :
                 videoPlayer = videoView
                 fullScreenVideoLauncher.launch(inputData)
             },
-            { isUserManual, view ->
+            onResourceItemPlayPauseChangePlayer = { isUserManual, view ->
                 // Pause the previously active player when another one starts playing
                 if (videoPlayer != view && isUserManual) {
                     videoPlayer?.pause()
                 }
                 videoPlayer = view
             },
-            viewModel::onSnackbarDismissed,
-            viewModel::onTabSelected,
-            viewModel::onStudentSelected,
-            callbacks,
-            viewModel::onProgramSelected,
-            viewModel::onExpandClick,
-            viewModel::onCollapseClick,
-            viewModel::onShowMoreClick,
-            viewModel::onRetryClick,
-            viewModel::onScrollPositionChanged
+            onReflectionRteDetailsClick = OnReflectionRteDetailsClick(viewModel),
+            onWebViewCreate = WebViewCreated(viewModel),
+            getCachedWebView = GetCachedWebView(viewModel),
+            audioRecordingCallbacks = callbacks,
+            onAudioDescriptionActionClick = AudioDescriptionActionClick(viewModel),
+            onAudioDescriptionProgressChange = AudioDescriptionProgressChange(viewModel),
+            onAudioDescriptionProgressChangeFinish = AudioDescriptionProgressChangeFinish(viewModel),
+            onOralSubmissionActionClick = OralSubmissionActionClick(viewModel),
+            onOralSubmissionProgressChange = OralSubmissionProgressChange(viewModel),
+            onOralSubmissionProgressChangeFinish = OralSubmissionProgressChangeFinish(viewModel)
         )
 
         val filterDialogCallbacks = PortfolioTimelineFilterDialogCallbacks(
-            viewModel::setCheckboxItemList,
-            viewModel::setSelectedClass,
-            viewModel::onDateFromClick,
-            viewModel::onDateToClick,
-            viewModel::onSelectEventType,
-            viewModel::onApplyFilter,
-            viewModel::onClearFilterClick
+            onFilterItemCheckedChange = FilterItemCheckedChangeAdapter(viewModel),
+            onEnableDateFilter = EnableDateFilterAdapter(viewModel),
+            onStartsDateClick = StartsDateClickAdapter(viewModel),
+            onEndsDateClick = EndsDateClickAdapter(viewModel),
+            onApply = ApplyFilterAction(viewModel),
+            onClear = ClearFilterAction(viewModel),
+            onDismiss = DismissFilterAction(viewModel)
         )
 
         val context = requireContext()
@@ -673,6 +678,6 @@ class PortfolioTimelineFragment :
         // nothing keeps playing or recording in the background.
         super.onStop()
         viewModel.audioPlayingHelper.release()
-        viewModel.audioRecordingHelper.release()
+        viewModel.audioRecordingHelper.cancelAndReset()
     }
 }

@@ -3,7 +3,7 @@ package co.quarira.mobilemanagebac.portfolio.timeline.ui
 import co.quarira.mobilemanagebac.portfolio.data.model.PortfolioResource
 import co.quarira.mobilemanagebac.portfolio.timeline.viewModel.PortfolioTimelineViewModel
 
-private class ResourceAudioProgressChangeFunction(private val viewModel: PortfolioTimelineViewModel) :
+internal class ResourceAudioProgressChangeFunction(private val viewModel: PortfolioTimelineViewModel) :
     (PortfolioResource, Int, Float) -> Unit {
     override fun invoke(resource: PortfolioResource, audioIndex: Int, percent: Float) {
         // A pending recording is dropped before seeking another audio asset.

@@ -4,7 +4,7 @@ import android.net.Uri
 import co.quarira.mobilemanagebac.audio.recording.AudioRecordingState
 import portfolio.AssetKind
 import co.quarira.mobilemanagebac.portfolio.data.model.PortfolioResource
-import co.quarira.mobilemanagebac.portfolio.data.model.PortfolioResourceQuickAction
+import portfolio.AssetAction
 import co.quarira.mobilemanagebac.portfolio.timeline.viewModel.PortfolioTimelineViewModel
 import portfolio.timeline.async.DismissDialogEvent
 import portfolio.timeline.async.ErrorMessageEvent
@@ -16,34 +16,34 @@ import portfolio.timeline.async.ShareUriEvent
  */
 internal class ResourceItemQuickActionAdapter(
     private val viewModel: PortfolioTimelineViewModel
-) : (PortfolioResourceQuickAction, PortfolioResource, Int) -> Unit {
-    override fun invoke(action: PortfolioResourceQuickAction, resource: PortfolioResource, index: Int) {
+) : (AssetAction, PortfolioResource, Int) -> Unit {
+    override fun invoke(action: AssetAction, resource: PortfolioResource, index: Int) {
         when (action) {
-            PortfolioResourceQuickAction.EDIT_DESCRIPTION -> {
-                viewModel.analyticsTracker.track(19)
-                viewModel.analyticsTracker.trackAction(24)
+            AssetAction.EDIT_DESCRIPTION -> {
+                viewModel.analyticsTracker.logTriggerActionEnum(19)
+                viewModel.analyticsTracker.logTriggerActionEnum(24)
                 // The event carries the current description, empty if null, as the starting text
                 // for editing.
                 viewModel.sendEvent(event = ErrorMessageEvent(message = resource.loggable.description.orEmpty()))
                 viewModel.secondResource = resource
             }
-            PortfolioResourceQuickAction.RECORD -> {
-                viewModel.analyticsTracker.track(20)
+            AssetAction.ADD_AUDIO -> {
+                viewModel.analyticsTracker.logTriggerActionEnum(20)
                 viewModel.secondResource = resource
                 // Recording always starts from the idle state, with secondResource set first so
                 // the recording can be tied to this resource.
                 viewModel.onRecordingStateChanged(state = AudioRecordingState.Idle)
             }
-            PortfolioResourceQuickAction.DELETE -> {
-                viewModel.analyticsTracker.track(21)
+            AssetAction.REMOVE_AUDIO -> {
+                viewModel.analyticsTracker.logTriggerActionEnum(21)
                 viewModel.secondResource = resource
                 viewModel.sendEvent(event = DismissDialogEvent())
             }
-            PortfolioResourceQuickAction.SHARE -> {
-                viewModel.analyticsTracker.track(24)
+            AssetAction.SHARE -> {
+                viewModel.analyticsTracker.logTriggerActionEnum(24)
                 // Share takes the URL from assets for files and from photos for raster images, so
                 // index refers to a different list in each case; other kinds share nothing.
-                when (resource.loggable.assetKind) {
+                when (resource.loggable.kind) {
                     // An index out of range or a null URL sends no share event.
                     AssetKind.FILE -> resource.loggable.assets
                         ?.getOrNull(index)
@@ -51,7 +51,7 @@ internal class ResourceItemQuickActionAdapter(
                         ?.run {
                             viewModel.sendEvent(event = ShareUriEvent(uri = Uri.parse(this)))
                         }
-                    AssetKind.RASTER_IMAGE -> resource.loggable.photos
+                    AssetKind.PHOTO -> resource.loggable.photos
                         ?.getOrNull(index)
                         ?.url
                         ?.run {
@@ -60,8 +60,8 @@ internal class ResourceItemQuickActionAdapter(
                     else -> Unit
                 }
             }
-            PortfolioResourceQuickAction.COPY -> {
-                viewModel.analyticsTracker.track(22)
+            AssetAction.COPY -> {
+                viewModel.analyticsTracker.logTriggerActionEnum(22)
                 // Copy is the only quick action here that sets no tracked resource.
                 viewModel.copyResourceText(resource = resource, assetIndex = index)
             }

@@ -25,13 +25,13 @@ internal class ResourceMoreItemSelectAdapter(
 
             when (actionId) {
                 R.string.export -> {
-                    viewModel.analyticsTracker.track(29)
+                    viewModel.analyticsTracker.logTriggerActionEnum(29)
                     viewModel.sendEvent(event = NavigateToUrl(resource.loggable.exportUrl))
                     // Export and a completed edit clear firstResource, but delete leaves it set.
                     viewModel.firstResource = null
                 }
                 R.string.edit -> {
-                    viewModel.analyticsTracker.track(31)
+                    viewModel.analyticsTracker.logTriggerActionEnum(31)
                     // Falls back to the stored program uid when the view model has none; if both
                     // are null the edit shows an error and firstResource stays set.
                     val userProgramUid = viewModel.userProgramUid ?: viewModel.mbSharedPreferences.getString("USER_PROGRAM_UID")
@@ -43,16 +43,16 @@ internal class ResourceMoreItemSelectAdapter(
                         // the note or attachment branches.
                         if (isReflection) {
                             viewModel.sendEvent(event = ReflectionEditEvent(eventId = resource.loggable.id, reflectionId = resource.id, programId = selectedId))
-                        } else if (resource.loggable.assetKind == AssetKind.NOTE) {
+                        } else if (resource.loggable.kind == AssetKind.NOTE) {
                             viewModel.sendEvent(event = ItemPositionEvent(resource.loggable.id, selectedId, userProgramUid))
                         } else {
-                            viewModel.sendEvent(event = AssetAttachment(assetKind = resource.loggable.assetKind, itemId = viewModel.selectedId, itemType = resource.loggable.id))
+                            viewModel.sendEvent(event = AssetAttachment(assetKind = resource.loggable.kind, itemId = viewModel.selectedId, itemType = resource.loggable.id))
                         }
                         viewModel.firstResource = null
                     }
                 }
                 R.string.delete -> {
-                    viewModel.analyticsTracker.track(30)
+                    viewModel.analyticsTracker.logTriggerActionEnum(30)
                     // Reflections and other resources send different events on delete.
                     if (isReflection) {
                         viewModel.sendEvent(event = ShowProgressEvent())

@@ -11,7 +11,7 @@ internal class ResourceNoteItemClickAdapter(
      * Opens a note, with an empty title when null and no gradient colors when there is no preset.
      */
     override fun invoke(resource: PortfolioResource) {
-        viewModel.analyticsTracker.trackAction(25)
+        viewModel.analyticsTracker.logTriggerActionEnum(25)
         viewModel.sendEvent(
             event = TitledItemList(
                 title = resource.loggable.title.orEmpty(),

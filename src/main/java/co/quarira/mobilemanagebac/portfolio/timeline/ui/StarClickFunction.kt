@@ -2,9 +2,9 @@ package co.quarira.mobilemanagebac.portfolio.timeline.ui
 
 import co.quarira.mobilemanagebac.portfolio.timeline.viewModel.PortfolioTimelineViewModel
 
-private class StarClickFunction(private val viewModel: PortfolioTimelineViewModel) : () -> Unit {
+internal class StarClickFunction(private val viewModel: PortfolioTimelineViewModel) : () -> Unit {
     override fun invoke(): Unit = with(viewModel) {
-        analyticsTracker.trackEvent(11)
+        analyticsTracker.logTriggerActionEnum(11)
         setState(
             uiState.copy(
                 isStarredApplied = !uiState.isStarredApplied

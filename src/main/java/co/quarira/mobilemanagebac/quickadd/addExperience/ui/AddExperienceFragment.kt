@@ -20,7 +20,7 @@ import co.quarira.mobilemanagebac.quickadd.addExperience.viewModel.AddExperience
 import co.quarira.mobilemanagebac.quickadd.addExperience.viewModel.AddExperienceUiState
 import co.quarira.mobilemanagebac.quickadd.addExperience.viewModel.AddExperienceViewModel
 import com.google.gson.internal.addClickable
-import components.TextRowClickable
+import app.ui.components.TextRowClickable
 import app.fragment.inject.ComposeDialogFragment
 import manager.DialogComposeManager
 import navigation.ActionDirections

@@ -25,7 +25,7 @@ import app.ui.components.TextFieldWithHeader
 import app.ui.components.ValidationError
 import app.ui.theme.LocalApiProvider
 import app.deadline.compose.SeparatorComposables
-import widgets.ToolbarComposables
+import app.deadline.compose.ToolbarComposables
 
 /**
  * Renders the add-experience form entirely from uiState and reports every edit through callbacks,

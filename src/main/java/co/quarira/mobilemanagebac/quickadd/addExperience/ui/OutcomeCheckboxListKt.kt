@@ -15,8 +15,8 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import co.quarira.mobilemanagebac.R
 import app.ui.components.Card
-import components.Checkbox
-import components.rememberImagePainter
+import app.ui.components.Checkbox
+import app.ui.components.rememberImagePainter
 import app.ui.theme.LocalTypographyProvider as LocalTypography
 import category.Outcome
 

@@ -39,13 +39,13 @@ import timber.log.Timber
 import app.config.TimeZoneConfigurationManager
 
 class AddExperienceViewModel(
-    private val repository: AddExperienceRepository,
-    private val resourceManager: ResourceHelper,
-    private val regionProvider: CountryCodeHelper,
-    private val validator: ResourceHelper,
+    val repository: AddExperienceRepository,
+    val resourceManager: ResourceHelper,
+    val regionProvider: CountryCodeHelper,
+    val validator: ResourceHelper,
     private val configProvider: MelreLin,
     timeZoneConfigurationManager: TimeZoneConfigurationManager,
-    private val dispatcher: CoroutineDispatcher,
+    val dispatcher: CoroutineDispatcher,
     savedStateHandle: SavedStateHandle
 ) : ViewStateHolder<AddExperienceUiState>(
     AddExperienceUiState(
@@ -54,11 +54,11 @@ class AddExperienceViewModel(
         supervisorPhone = createPhone(regionProvider, regionProvider.getNetworkCountryCode())
     )
 ) {
-    private var selectedGroup: ActivitiesGroupItem? = null
+    var selectedGroup: ActivitiesGroupItem? = null
     /**
      * Without the navigation argument the screen behaves as CAS.
      */
-    private val experienceType: ExperienceKind = savedStateHandle.get<ExperienceKind>("ARG_TYPE") ?: ExperienceKind.CAS
+    val experienceType: ExperienceKind = savedStateHandle.get<ExperienceKind>("ARG_TYPE") ?: ExperienceKind.CAS
     var coverImages: List<CoverImage> = emptyList()
     var groups: List<ActivitiesGroupItem> = emptyList()
     var terminologyName: String = ""

@@ -9,7 +9,7 @@ import category.Outcome
  * Each content field pairs with an error string shown beside it; one flag both shows loading and
  * disables the action button.
  */
-internal data class AddJournalEntryUiState(
+data class AddJournalEntryUiState(
     val type: JournalAttachmentType,
     val rteHost: String,
     val title: String,

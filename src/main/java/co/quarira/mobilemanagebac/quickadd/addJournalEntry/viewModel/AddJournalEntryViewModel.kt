@@ -44,8 +44,8 @@ class AddJournalEntryViewModel(
     /**
      * Without an id argument, -1 is sent to the settings request.
      */
-    private val entryId = savedStateHandle.get<Int>("ARG_ID") ?: -1
-    private var templateTitle: String? = null
+    val entryId = savedStateHandle.get<Int>("ARG_ID") ?: -1
+    var templateTitle: String? = null
 
     init {
         // A scanned document passed in the arguments is attached before settings load, so it shows
@@ -154,7 +154,7 @@ class AddJournalEntryViewModel(
     }
 
     // Sends a limit event when more than 10 files or photos are attached
-    private fun checkAttachmentLimit(): Boolean {
+    fun checkAttachmentLimit(): Boolean {
         // The limit holds per list: 10 files plus 10 photos pass, while 11 of either fails.
         val exceeded = state.files.size > 10 || state.photos.size > 10
         if (exceeded) {

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.quickadd.addResources.ui
 
-import addresources.AddResourcesContent
+import addresources.ui.compose.AddResourcesContent
 import androidx.compose.runtime.Composable
 
 /**

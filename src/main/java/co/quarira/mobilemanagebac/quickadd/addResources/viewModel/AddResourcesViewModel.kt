@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import portfolio.itemType.PortfolioItemType
 import org.threeten.bp.LocalDateTime
 
-internal class AddResourcesViewModel(
+class AddResourcesViewModel(
     internal val uploadManager: AddResourcesRepository,
     private val timeZoneConfigurationManager: TimeZoneConfigurationManager,
     private val contentHelper: UriFileHelper,

@@ -8,7 +8,7 @@ import kotlinx.collections.immutable.ImmutableList
  * Rows of the quick-add list; the screen draws a heading for GroupName and a labelled row for
  * Event, so a new subtype must also get a branch there.
  */
-internal sealed interface JoinEvdeRelAndSubmitCourseworkItem {
+sealed interface JoinEvdeRelAndSubmitCourseworkItem {
     data class Event(
         val id: Int,
         val title: String,

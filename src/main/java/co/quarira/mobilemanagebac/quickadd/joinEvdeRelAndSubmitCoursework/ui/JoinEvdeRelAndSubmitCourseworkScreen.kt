@@ -27,7 +27,7 @@ import app.fragment.inject.LazyItemList
 import app.ui.theme.LocalApiProvider
 import app.ui.theme.LocalTypographyProvider
 import app.deadline.compose.LabeledIconButton
-import widgets.Separator
+import app.deadline.compose.Separator
 
 @Composable
 internal fun JoinEvdeRelAndSubmitCourseworkContent(

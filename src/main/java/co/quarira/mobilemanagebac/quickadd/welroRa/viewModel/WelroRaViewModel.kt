@@ -11,10 +11,10 @@ import app.state.ViewStateHolder
 import app.ui2.ResourceHelper
 import app.ui2.RteManager
 
-internal class WelroRaViewModel(
-    private val rteManager: RteManager,
-    private val resourceManager: ResourceHelper,
-    private val configStore: WelroRaRepository,
+class WelroRaViewModel(
+    val rteManager: RteManager,
+    val resourceManager: ResourceHelper,
+    val configStore: WelroRaRepository,
     private val guidanceRepository: GuidanceManager,
     timeZoneConfigurationManager: TimeZoneConfigurationManager,
     private val defaultDispatcher: CoroutineDispatcher,

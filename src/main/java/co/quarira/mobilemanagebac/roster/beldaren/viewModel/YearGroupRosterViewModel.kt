@@ -17,7 +17,7 @@ class YearGroupRosterViewModel(
     internal val mbSharedPreferences: SecurePrefs,
     savedStateHandle: SavedStateHandle,
     nativeComponentsRepository: NativeComponentsRepository,
-    private val iconsRepository: SessionStore
+    iconsRepository: SessionStore
 ) : ActionsViewModel(savedStateHandle = savedStateHandle,
                   iconsRepository = iconsRepository,
                   nativeComponentsRepository = nativeComponentsRepository) {
@@ -40,5 +40,5 @@ class YearGroupRosterViewModel(
         BeldaRenDataSource(beldaRenRepository,
             archivedPref.value
         )
-    }.flow.cachedIn(coroutineScope)
+    }.flow.cachedIn(scope)
 }

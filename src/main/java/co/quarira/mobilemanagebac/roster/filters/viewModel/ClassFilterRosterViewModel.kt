@@ -53,7 +53,7 @@ class ClassFilterRosterViewModel(
             // always set before any load starts.
             previouslyAppliedRosterFilters = AppliedRosterFilters(false)
         }
-        launchSafely(LoadFiltersCoroutine(this))
+        launchSafely { LoadFiltersCoroutine(this@ClassFilterRosterViewModel).invoke() }
     }
 
     fun selectProgram(index: Int) {
@@ -72,7 +72,7 @@ class ClassFilterRosterViewModel(
             selectedProgramState.emit(teacherOptions.value[index])
             // Program filters load only after the selected program has been emitted, so the
             // continuation sees the new value.
-            launchSafely(LoadProgramFiltersContinuation(this))
+            launchSafely { LoadProgramFiltersContinuation(this@ClassFilterRosterViewModel)() }
         }
     }
 }

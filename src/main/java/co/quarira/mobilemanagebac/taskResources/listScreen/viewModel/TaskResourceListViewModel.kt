@@ -17,7 +17,7 @@ import nativecomponents.Event2
 import nativecomponents.NativeComponentsRepository
 import managers.ResourceManager
 import managers.RolesManager
-import managers.RteManager
+import app.ui2.RteManager
 import icons.IconsRepository
 import pagination.PaginationRepository
 

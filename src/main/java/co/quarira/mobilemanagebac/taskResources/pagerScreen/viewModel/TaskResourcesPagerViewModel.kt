@@ -13,7 +13,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import managers.ResourceManager
 import managers.RolesManager
-import managers.RteManager
+import app.ui2.RteManager
 import icons.IconsRepository
 import content.ContentRepository
 
@@ -21,7 +21,7 @@ import content.ContentRepository
  * Pager screen for a task's resources, backed by StreamResourceRepository, which also serves as
  * the base pager's cache.
  */
-internal class TaskResourcesPagerViewModel(
+class TaskResourcesPagerViewModel(
     savedStateHandle: SavedStateHandle,
     nativeComponentsRepository: NativeComponentsRepository,
     events: Event,
@@ -54,7 +54,7 @@ internal class TaskResourcesPagerViewModel(
 ) {
 
     private var selectedResource: StreamResource? = null
-    private var loadingJob: Job? = null
+    var loadingJob: Job? = null
 
     override fun setLoading(isLoading: Boolean) = updateState { it.copy(isLoading = isLoading) }
     override fun setRefreshing(isRefreshing: Boolean) = updateState { it.copy(isRefreshing = isRefreshing) }

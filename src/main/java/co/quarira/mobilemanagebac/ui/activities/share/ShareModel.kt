@@ -25,7 +25,7 @@ class ShareModel {
 
     fun retrieveCSRFToken(url: String): Call<String> {
         val client = getClient()
-        return client.retrieveCSFRToken(Url = url)
+        return client.retrieveCSFRToken(url)
     }
 
     private fun getClient(): ShareAPI {
@@ -99,7 +99,7 @@ class ShareModel {
         }
 
         val client = getClient()
-        return client.upload(url = actionURL,token = token,agent = "managebac-mobile-android managebac-mobileshare-android",data = data, files = parts)
+        return client.upload(url = actionURL,token = token,agent = "managebac-mobile-android managebac-mobileshare-android",params = data, file = parts)
     }
 
     private fun String?.toRequestBody() = this?.toRequestBody("text/plain".toMediaTypeOrNull())

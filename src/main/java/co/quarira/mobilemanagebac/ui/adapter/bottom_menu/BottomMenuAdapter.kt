@@ -41,11 +41,11 @@ class BottomMenuAdapter(
            when{
                position == 0 -> {
                    // An empty icon string makes the holder draw the built-in menu icon.
-                   holder.bind(TabBarItem(id = "0", alias = "", title = "Menu",icon = "", badgeValue = ""), selectedItems, listener)
+                   holder.bind(TabBarItem(id = "0", href = "", title = "Menu",icon = "", badgeValue = ""), selectedItems, listener)
                }
                // With a size larger than items.size plus one, positions past the list get a null
                // icon, so the holder treats them as empty drop slots.
-               position > items.size -> {holder.bind(TabBarItem(id = "0", alias = "", title = "",icon = null, badgeValue = ""), selectedItems, listener)}
+               position > items.size -> {holder.bind(TabBarItem(id = "0", href = "", title = "",icon = null, badgeValue = ""), selectedItems, listener)}
                else -> {holder.bind(items[position - 1], selectedItems, listener)}
            }
        }else{

@@ -84,7 +84,7 @@ class DragListener(
                         // target as selected.
                         val selectedItems = ArrayList(targetAdapterItems!!.map { it.id })
                         sourceAdapter?.apply {
-                            setSelectedItems(selectedItems)
+                            this.selectedItems = selectedItems
                             notifyDataSetChanged()
                         }
                     }

@@ -25,16 +25,16 @@ class AttendanceViewModel(
      * Declared before the init block so the date is already formatted when the load coroutine
      * starts, since property initializers run in source order.
      */
-    val formattedDate = DateFormats.getServerDateFormatter()
+    val formattedDate = DateFormats.serverDateFormatter
         .format(savedStateHandle.get<TimeValue>("ARG_DATE"))
 
     init {
         // Starts loading the attendance data for the given date
-        scope.launch(block = LoadAttendanceCoroutine(this, null))
+        scope.launch { LoadAttendanceCoroutine(this@AttendanceViewModel).run() }
     }
 
     override fun initialize() {
         // Runs the same load again with the current date argument.
-        scope.launch(block = LoadAttendanceCoroutine(this, null))
+        scope.launch { LoadAttendanceCoroutine(this@AttendanceViewModel).run() }
     }
 }

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.events.editing.dialogCriteriaDescriptor.viewModel
 
-import androidx.compose.runtime.toMutableStateList
+import kotlinx.collections.immutable.toImmutableList
 import androidx.lifecycle.SavedStateHandle
 import app.base.BaseViewModelCompose
 import app.events.criteria.CriteriaDescriptorUiState
@@ -20,12 +20,12 @@ class CriteriaDescriptorViewModel(
             setState(
                 state.copy(
                     criterionId = it.criterionId,
-                    descriptorList = (it.descriptors?.filterNotNull() ?: emptyList()).toMutableStateList(),
+                    _descriptorList = (it.descriptors?.filterNotNull() ?: emptyList()).toImmutableList(),
                     criteriaEnabled = it.enabled ?: false,
-                    criteriaLetter = it.title.orEmpty(),
-                    isTaskSpecificClarification = isTaskSpecificClarification,
-                    isTaskSpecificClarificationNeeded = isTaskSpecificClarificationNeeded,
-                    isFormativeDescriptor = isFormativeDescriptor,
+                    criteriaTitle = it.title.orEmpty(),
+                    taskSpecificClarificationChecked = isTaskSpecificClarification,
+                    taskSpecificClarificationNeeded = isTaskSpecificClarificationNeeded,
+                    formativeDescriptor = isFormativeDescriptor,
                 )
             )
         }

@@ -19,7 +19,7 @@ import zoom.ZoomRepository
 /**
  * ViewModel for editing/creating online lesson events.
  */
-internal class EditEvdeRelViewModel(
+class EditEvdeRelViewModel(
     rolesManager: UserRoleResolver,
     internal val eventRepository: EventRepository,
     internal val resourceManager: ResourceHelper,

@@ -3,7 +3,7 @@ package co.quarira.mobilemanagebac.overview.parent.classDetails.viewModel
 import androidx.lifecycle.SavedStateHandle
 import app.base.BaseViewModelCompose
 import app.ui2.ClipboardHelper
-import app.ui2.ResourceManager
+import app.ui2.ResourceHelper as ResourceManager
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.overview.parent.classDetails.data.ClassDetailsEntity
 import co.quarira.mobilemanagebac.quickadd.StringUiData

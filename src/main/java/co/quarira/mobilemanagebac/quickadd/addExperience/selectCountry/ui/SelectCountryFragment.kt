@@ -16,7 +16,7 @@ import co.quarira.mobilemanagebac.quickadd.addExperience.selectCountry.viewModel
 import dagger.hilt.android.AndroidEntryPoint
 import selectcountryui.BaseViewModelFragment
 import selectcountry.compose.CountryCallbacks
-import co.quarira.mobilemanagebac.quickadd.addExperience.selectCountry.ui.SelectCountryContent
+import selectcountry.compose.SelectCountryContent
 
 @AndroidEntryPoint
 class SelectCountryFragment: BaseViewModelFragment() {

@@ -6,7 +6,7 @@ import app.base.BaseViewModelCompose
 class ObvaToFilterViewModel(
     savedStateHandle: SavedStateHandle
 ) : BaseViewModelCompose<ObvaToFilterUiState>(
-    initialUiState = ObvaToFilterUiState()
+    initialState = ObvaToFilterUiState()
 ) {
 
     init {

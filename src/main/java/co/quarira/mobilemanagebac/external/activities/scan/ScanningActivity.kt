@@ -1,4 +1,4 @@
-package co.quarira.scanner
+package co.quarira.mobilemanagebac.external.activities.scan
 
 import android.Manifest
 import android.app.AlertDialog
@@ -14,14 +14,15 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
 import android.widget.Toast
-import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.app.ActivityCompat
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import co.quarira.mobilemanagebac.R
-import co.quarira.mobilemanagebac.external.activities.scan.ScanActivity
+import activities.HiltScanningActivity
+import app.analytics.AmplitudeLogger
+import app.ui2.GeniusScanSdkManager
 import com.thegrizzlylabs.geniusscan.sdk.camera.CameraManager
 import com.thegrizzlylabs.geniusscan.sdk.camera.DefaultFocusIndicator
 import com.thegrizzlylabs.geniusscan.sdk.camera.FocusIndicator
@@ -50,7 +51,7 @@ import timber.log.Timber
  * Full-screen camera screen. A captured page is rotated off the main thread, then handed to
  * BorderActivity together with the API key this screen received.
  */
-class ScanningActivity : AppCompatActivity(), ScanFragment.CameraCallbackProvider {
+class ScanningActivity : HiltScanningActivity(), ScanFragment.CameraCallbackProvider {
     /**
      * Bound to the main thread, so dialogs and startActivity in launched blocks run on the UI
      * thread. Nothing cancels this scope when the activity is destroyed.
@@ -63,6 +64,10 @@ class ScanningActivity : AppCompatActivity(), ScanFragment.CameraCallbackProvide
      */
     lateinit var viewModelFactory : AudioTrackState
 
+    lateinit var geniusScanSdkManager: GeniusScanSdkManager
+
+    lateinit var analyticTrackingManager: AmplitudeLogger
+
     lateinit var binding: ActivityScanningBinding
     /**
      * Lazy, because viewModelFactory only exists once onCreate has run. Reading this earlier
@@ -74,7 +79,7 @@ class ScanningActivity : AppCompatActivity(), ScanFragment.CameraCallbackProvide
 
     private val viewModelHolder = ViewModelLazy(ScanViewModel2::class, { viewModelStore }, { defaultViewModelProviderFactory })
     private var cameraPermissionGranted = false
-    private var scanFragment: ScanFragment? = null
+    var scanFragment: ScanFragment? = null
     private var userGuidance: TextView? = null
     /**
      * True means automatic capture when a TRIGGER detection arrives. It is reloaded from
@@ -82,6 +87,9 @@ class ScanningActivity : AppCompatActivity(), ScanFragment.CameraCallbackProvide
      */
     private var detectionMode = true
     private var currentPage: ScanPage? = null
+
+    /** The page a manual capture hands to the camera; none, so the camera makes a new one. */
+    val pictureCallback: ScanPage? = null
     private var closeOnBackNavigation: Boolean = true
 
     fun getScanViewModel(): FlashPreferences = scanViewModel
@@ -236,7 +244,7 @@ class ScanningActivity : AppCompatActivity(), ScanFragment.CameraCallbackProvide
             // Manual capture passes a null page, unlike automatic capture, which passes
             // currentPage.
             if (scanFragment != null) {
-                (scanFragment!!.takePicture(null))
+                (scanFragment!!.takePicture(pictureCallback))
             }
         }
         userGuidance = findViewById(R.id.user_guidance)

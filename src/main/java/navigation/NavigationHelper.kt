@@ -1,0 +1,8 @@
+package navigation
+
+/**
+ * Steps back in a screen's own navigation.
+ */
+interface NavigationHelper {
+    fun goBack()
+}
