@@ -11,6 +11,6 @@ class UsagePermissionsAllowReference(
 ): () -> Unit {
 
     override fun invoke() {
-        model.launchSafely(OnUsagePermissionsAllowLambda(model))
+        model.launchSafely { OnUsagePermissionsAllowLambda(model)() }
     }
 }

@@ -11,6 +11,6 @@ class UsagePermissionsNotAllowReference(
 ): () -> Unit {
 
     override fun invoke() {
-        model.launchSafely(OnUsagePermissionsNotAllowLambda(model))
+        model.launchSafely { OnUsagePermissionsNotAllowLambda(model)() }
     }
 }

@@ -3,7 +3,7 @@ package activities
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import co.quarira.mobilemanagebac.external.activities.scan.ScanActivity
-import co.quarira.scanner.BorderActivity
+import co.quarira.mobilemanagebac.external.activities.scan.BorderActivity
 
 /**
  * Request code 0 means the host is a ScanActivity. Any other code assumes a BorderActivity, and a

@@ -28,7 +28,7 @@ internal fun JournalFirstFieldRow(state: AddJournalEntryUiState, callbacks: AddJ
             modifier = Modifier
                 .weight(1f)
                 .padding(horizontal = dimensionResource(R.dimen.padding_horizontal_side_by_side)),
-            value = state.videoUrl,
+            text = state.videoUrl,
             onValueChange = callbacks.onVideoUrlChange,
             singleLine = true,
             placeholder = "https://"

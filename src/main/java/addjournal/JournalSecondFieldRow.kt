@@ -28,7 +28,7 @@ internal fun JournalSecondFieldRow(state: AddJournalEntryUiState, callbacks: Add
             modifier = Modifier
                 .weight(1f)
                 .padding(horizontal = dimensionResource(R.dimen.padding_horizontal_side_by_side)),
-            value = state.websiteUrl,
+            text = state.websiteUrl,
             onValueChange = callbacks.onWebsiteUrlChange,
             singleLine = true,
             placeholder = "https://"

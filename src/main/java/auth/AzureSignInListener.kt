@@ -16,7 +16,7 @@ class AzureSignInListener(
 ) : IPublicClientApplication.IMultipleAccountApplicationCreatedListener {
 
     override fun onCreated(application: IMultipleAccountPublicClientApplication) {
-        h50.a_2.a.a("azureSignIn onCreated")
+        timber.log.Timber.d("azureSignIn onCreated")
         with(signInManager) {
             applicationScope.launch {
             // Remove every signed-in account and clear the stored Azure identifiers
@@ -24,17 +24,17 @@ class AzureSignInListener(
                 // removeAccount is called on the coroutine launched in applicationScope, not on
                 // the caller's thread.
                 val isAccountRemoved = application.removeAccount(it)
-                h50.a_2.a.a("signOut ${it.username} log out $isAccountRemoved")
+                timber.log.Timber.d("signOut ${it.username} log out $isAccountRemoved")
                 // These keys are overwritten on each loop pass, so they are reset only when at
                 // least one account exists.
-                sharedPreferences.putString("azure_client_id", "")
-                sharedPreferences.putString("azure_tenant_id", "")
+                mbSharedPreferences.putString("azure_client_id", "")
+                mbSharedPreferences.putString("azure_tenant_id", "")
             }
             }
         }
     }
     override fun onError(exception: MsalException) {
-        h50.a_2.a.a("azureSignIn onError")
+        timber.log.Timber.d("azureSignIn onError")
         // Null onResult means the failure is only logged.
         onResult?.invoke(false)
     }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -24,6 +25,9 @@ public final class FragmentTurbolinksBinding implements ViewBinding {
   private final DrawerLayout rootView;
 
   @NonNull
+  public final DrawerLayout drawerLayout;
+
+  @NonNull
   public final Toolbar toolbar;
 
   @NonNull
@@ -33,12 +37,17 @@ public final class FragmentTurbolinksBinding implements ViewBinding {
   public final FrameLayout errorOverlay;
 
   @NonNull
+  public final ImageView errorImage;
+
+  @NonNull
   public final AuxiliaryView auxView;
 
   private FragmentTurbolinksBinding(@NonNull DrawerLayout rootView, @NonNull Toolbar toolbar,
       @NonNull FragmentTlwebviewBinding rentenixWebview, @NonNull FrameLayout errorOverlay,
-      @NonNull AuxiliaryView auxView) {
+      @NonNull ImageView errorImage, @NonNull AuxiliaryView auxView) {
     this.rootView = rootView;
+    this.drawerLayout = rootView;
+    this.errorImage = errorImage;
     this.toolbar = toolbar;
     this.rentenixWebview = rentenixWebview;
     this.errorOverlay = errorOverlay;
@@ -89,6 +98,12 @@ public final class FragmentTurbolinksBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.errorImage;
+      ImageView errorImage = ViewBindings.findChildViewById(rootView, id);
+      if (errorImage == null) {
+        break missingId;
+      }
+
       id = R.id.auxView;
       AuxiliaryView auxView = ViewBindings.findChildViewById(rootView, id);
       if (auxView == null) {
@@ -96,7 +111,7 @@ public final class FragmentTurbolinksBinding implements ViewBinding {
       }
 
       return new FragmentTurbolinksBinding((DrawerLayout) rootView,
-          toolbar, binding_rentenixWebview, errorOverlay, auxView);
+          toolbar, binding_rentenixWebview, errorOverlay, errorImage, auxView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -20,7 +20,7 @@ import co.quarira.mobilemanagebac.dialog.common.FilePhotoPickerDialog
 import co.quarira.mobilemanagebac.overview.teacherStudent.data.Term
 import co.quarira.mobilemanagebac.selmeRioRoster.tasks.ui.ObvaToCallbacks
 import co.quarira.mobilemanagebac.selmeRioRoster.tasks.viewModel.TasksRosterViewModel
-import dialogcompose.DialogComposeManager
+import dialogs.DialogComposeManager
 import kotlinx.coroutines.launch
 import navigation.ParcelableDirections
 import zensanor.BundleArgs

@@ -6,7 +6,7 @@ import co.quarira.mobilemanagebac.events.editing.task.data.entity.TaskCategories
 /**
  * Result holding the available task categories and the selected one, which may be null.
  */
-internal class TaskCategoriesState(
+class TaskCategoriesState(
     val itemList: List<TaskCategoriesItem>,
     val selected: TaskCategoriesItem?,
 ) : ResultBase()

@@ -1,7 +1,5 @@
 package forgotpassword
 
-import app.base.processResult
-
 import co.quarira.mobilemanagebac.login.data.executeRequest
 import co.quarira.mobilemanagebac.login.forgotPassword.viewModel.ForgotPasswordViewModel
 
@@ -15,12 +13,14 @@ suspend fun ForgotPasswordViewModel.resetPassword() {
     val schoolHost = schoolHost ?: return
     showLoading()
     val result = executeRequest(
-        ForgotPasswordAction(modifyURLInteractor, userId, schoolHost)
+        ForgotPasswordAction(authRepository, userId, schoolHost)
     )
     // Loading is hidden before the result is handled, whether the request succeeded or not.
     hideLoading()
     processResult(
         result,
-        onSuccessAction = { sendEvent(ResetCompletedEvent) }
+        doOnValidation = null,
+        doOnConnectionError = null,
+        doOnSuccess = { sendEvent(ResetCompletedEvent) }
     )
 }

@@ -15,6 +15,10 @@ data class ClassesMeta(
     val nextPage: Int?
         get() = if (hasNextPage()) pageIndex + 1 else null
 
+    /** Number of the last page, which is the page count. */
+    val lastPage: Int
+        get() = totalPages
+
     fun total(): Int = totalCount
 
     fun pageCount(): Int = totalPages

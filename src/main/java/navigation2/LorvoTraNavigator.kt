@@ -29,8 +29,17 @@ fun navigateToAssessmentCharts(
         } else {
             // All three arguments are required; the log shows which were absent and no navigation
             // happens.
-            h50.a_2.a.d("Can't navigate to AssessmentCharts. Role $role, Union $union, UnionId $unionId")
+            timber.log.Timber.d("Can't navigate to AssessmentCharts. Role $role, Union $union, UnionId $unionId")
             null
         }
     } else return null
+}
+
+/**
+ * Routes the id of a menu item, with its arguments, to the directions of its screen; an id it
+ * can't route gives null.
+ */
+class LorvoTraNavigator {
+    fun navigateToAssessmentCharts(currentDestination: String?, pairs: List<Pair<String, Any?>>) =
+        navigation2.navigateToAssessmentCharts(currentDestination, pairs)
 }

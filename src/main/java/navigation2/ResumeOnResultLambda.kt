@@ -4,12 +4,12 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.jvm.internal.Lambda
 
-import o30.k
+import kotlinx.coroutines.CancellableContinuation
 
 /**
  * Bridges a success/error callback to a suspended coroutine.
  */
-class ResumeOnResultLambda(private val continuation: k<Unit>) :
+class ResumeOnResultLambda(private val continuation: CancellableContinuation<Unit>) :
         Lambda<Unit>(2), (Boolean, Exception?) -> Unit {
         override fun invoke(success: Boolean, error: Exception?) {
             // A failure with no exception still resumes with an error instead of hanging.

@@ -26,9 +26,9 @@ fun RosterItemContent(
     NotificationCard(
         modifier = scope.run { Modifier.fillParentMaxWidth() },
         item = item,
-        baseUrl = uiState.token,
+        token = uiState.token,
         isUnread = uiState.unRead,
-        toMessages = callBacks.onNotificationClick,
-        toRoute = callBacks.onRouteClick
+        onItemClick = callBacks.onNotificationClick,
+        onMoreClick = callBacks.onMoreClick
     )
 }

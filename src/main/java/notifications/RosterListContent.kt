@@ -21,8 +21,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import app.ui.components.LazyColumnPagingFaria
-import app.ui.theme.LocalFariaColors
-import app.ui.theme.LocalFariaTypography
+import app.ui.theme.LocalApiProvider as LocalFariaColors
+import app.ui.theme.LocalTypographyProvider as LocalFariaTypography
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.notifications.roster.ui.NotificationRosterCallBacks
 
@@ -75,7 +75,7 @@ internal fun RosterListContent(
                                 .clickable(onClick = callBacks.onMarkAllAsReadClick)
                                 .padding(top = 8.dp, bottom = 8.dp),
                             color = LocalFariaColors.current.accent,
-                            style = LocalFariaTypography.current.body2
+                            style = LocalFariaTypography.current.mediumRegular
                         )
                     }
                 }

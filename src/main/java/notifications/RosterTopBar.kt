@@ -2,7 +2,7 @@ package notifications
 
 import androidx.compose.runtime.Composable
 
-import app.ui.components.topAppBarFariaWithSearchState
+import app.ui.components.AppTopAppBarWithSearchState as topAppBarFariaWithSearchState
 import co.quarira.mobilemanagebac.notifications.roster.ui.NotificationRosterCallBacks
 
 import app.notifications.roster.NotificationsRosterUiState
@@ -17,7 +17,8 @@ fun RosterTopBar(
 ) {
     topAppBarFariaWithSearchState(
         title = uiState.title,
-        searchVisibility = true,
-        navigationBackClick = callBacks.onNavigationBackClick,
+        showSearch = true,
+        showBack = true,
+        onBackClick = callBacks.onNavigationBackClick,
     )
 }

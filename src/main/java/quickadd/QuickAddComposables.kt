@@ -11,6 +11,6 @@ object QuickAddComposables {
      * Composable lambda that shows the quick-add title using a localized string resource.
      */
     val titleComposable: (@Composable () -> Unit) = {
-        LabeledIconButton.show(text = stringResource(R.string.title_quick_add))
+        LabeledIconButton(text = stringResource(R.string.title_quick_add))
     }
 }

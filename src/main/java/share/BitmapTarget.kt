@@ -2,7 +2,7 @@ package share
 
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
-import h50.a_2
+import timber.log.Timber
 
 /**
  * Bridges image-load results to the share handlers: failure resets previews, success adds a
@@ -14,11 +14,11 @@ class BitmapTarget(onFailure: ShareResetHandler, onSuccess: ImageLoadedHandler) 
 
     override fun h(drawable: Drawable?) {
         // Clearing only logs, so it never counts toward the loaded images.
-        a_2.a.a("Cleared")
+        Timber.d("Cleared")
     }
 
     override fun i(drawable: Drawable?) {
-        a_2.a.a("Load failed")
+        Timber.d("Load failed")
         onFailure()
     }
 

@@ -4,18 +4,18 @@ import android.webkit.ValueCallback
 import co.quarira.mobilemanagebac.external.activities.share.ShareFragment
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import h50.a_2
+import timber.log.Timber
 import java.util.ArrayList
 
 class ShareDataCallback(private val fragment: ShareFragment) : ValueCallback<String> {
     override fun onReceiveValue(value: String?) {
-        a_2.a.a(value)
+        Timber.d(value)
         // The anonymous TypeToken keeps the generic element type so Gson can build a list of
         // strings.
         val result = object : TypeToken<ArrayList<String>>() {}.type
         fragment.viewModel.sharedFileData = Gson().fromJson(value, result)
 
-        a_2.a.a(fragment.viewModel.sharedFileData.toString())
+        Timber.d(fragment.viewModel.sharedFileData.toString())
 
         // The CSRF request needs the page URL, so nothing is sent while the web view or its URL is
         // missing.

@@ -4,7 +4,7 @@ import android.webkit.ValueCallback
 import androidx.core.view.isVisible
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.external.activities.share.ShareFragment
-import h50.a_2
+import timber.log.Timber
 import java.util.ArrayList
 
 class ShareFormCallback(private val fragment: ShareFragment) : ValueCallback<String> {
@@ -12,7 +12,7 @@ class ShareFormCallback(private val fragment: ShareFragment) : ValueCallback<Str
         val fileTitles: ArrayList<String>
         val fileSizes: ArrayList<String>
         val extraValues: ArrayList<String>
-        a_2.a.a("Form name $value")
+        Timber.d("Form name $value")
         val menu = fragment.binding.bottomNavigation.menu
         val shareMenuItem = menu.findItem(R.id.shareBtn)
 
@@ -31,7 +31,7 @@ class ShareFormCallback(private val fragment: ShareFragment) : ValueCallback<Str
             fragment.binding.shareLoading.isVisible = true
             val sharedFiles = fragment.viewModel.sharedFiles
             for (sh in sharedFiles) {
-                a_2.a.a("Current uri ${sh.fileUri}")
+                Timber.d("Current uri ${sh.fileUri}")
                 sh.fileName.apply {
                     val size = length
                     // Takes everything after the last dot; with no dot lastIndexOf gives -1, so
@@ -40,7 +40,7 @@ class ShareFormCallback(private val fragment: ShareFragment) : ValueCallback<Str
                     // Returns from the whole callback if the fragment is detached, leaving the
                     // spinner visible and later files unprocessed.
                     val context = fragment.context ?: return
-                    a_2.a.a(extension)
+                    Timber.d(extension)
                     val drawableRes = fragment.fileTypeManager.getFileType(extension).iconRes
 
                     val drawableToStore = fragment.drawableToBitmap(context as m00.i_2.a_2, drawableRes, true)
@@ -64,11 +64,11 @@ class ShareFormCallback(private val fragment: ShareFragment) : ValueCallback<Str
                             ShareResetHandler(fragment, previewImages, fileTitles, fileSizes, extraValues)
                         )
                     } catch (e : Exception) {
-                        a_2.a.a(e.toString())
+                        Timber.d(e.toString())
                     }
                 }
             }
-            a_2.a.a(extraValues.toString())
+            Timber.d(extraValues.toString())
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.external.activities.share.ShareFragment
 import dialogs.DialogUtils
-import h50.a_2
+import timber.log.Timber
 
 class ShareWebViewClient(private val fragment: ShareFragment) : WebViewClient() {
     companion object {
@@ -19,7 +19,7 @@ class ShareWebViewClient(private val fragment: ShareFragment) : WebViewClient() 
     }
 
     override fun onPageFinished(view: WebView, location: String) {
-        a_2.a.a(location)
+        Timber.d(location)
         fragment.binding.shareLoading.isVisible = false
         // A blank page means no share URL was loaded; the dialog's OK closes the activity, and the
         // cookie and client check below still run.
@@ -45,7 +45,7 @@ class ShareWebViewClient(private val fragment: ShareFragment) : WebViewClient() 
                 cookie?.let { cook ->
                     fragment.viewModel.mbSharedPreferences.putString("cookie", cook)
                 }
-                a_2.a.a("Share Page pageFinished: $location")
+                Timber.d("Share Page pageFinished: $location")
                 // Checks whether the page has not defined the share client object
                 fragment.webView?.evaluateJavascript(
                     "(typeof(MobileShareClient) === \"undefined\") || (MobileShareClient === null)",
@@ -63,7 +63,7 @@ class ShareWebViewClient(private val fragment: ShareFragment) : WebViewClient() 
     }
 
     override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
-        a_2.a.a("Share page started: $url")
+        Timber.d("Share page started: $url")
         fragment.binding.shareLoading.isVisible = true
     }
 
@@ -77,7 +77,7 @@ class ShareWebViewClient(private val fragment: ShareFragment) : WebViewClient() 
         val code = error.errorCode
         val result = request.url
         val errorText = error.description
-        a_2.a.a("onReceivedError: Code: $code onRequest: $result - $errorText")
+        Timber.d("onReceivedError: Code: $code onRequest: $result - $errorText")
     }
 
     override fun onReceivedHttpError(
@@ -88,7 +88,7 @@ class ShareWebViewClient(private val fragment: ShareFragment) : WebViewClient() 
         super.onReceivedHttpError(view, request, errorResponse)
         // Subresource HTTP errors are ignored; only the main document's status is logged.
         if (request.isForMainFrame) {
-            a_2.a.a("onReceivedHttpError: ${errorResponse.statusCode}")
+            Timber.d("onReceivedHttpError: ${errorResponse.statusCode}")
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.widget.FrameLayout
 import co.quarira.mobilemanagebac.events.editing.dialogTaskTalveRio.ui.TaskTalveRioDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.pspdfkit.R
+import com.google.android.material.R
 
 class BottomSheetShowListener(
     private val dialog: TaskTalveRioDialogFragment.TalveRioSheetDialog,
@@ -22,6 +22,6 @@ class BottomSheetShowListener(
         BottomSheetBehavior.from(sheet).state = BottomSheetBehavior.STATE_EXPANDED
         val behavior = BottomSheetBehavior.from(sheet)
         // The callback lets the fragment react to later sheet state changes such as dragging.
-        behavior.c(TaskTalveRioDialogFragment.SheetCallback(fragment))
+        behavior.addBottomSheetCallback(TaskTalveRioDialogFragment.SheetCallback(fragment))
     }
 }

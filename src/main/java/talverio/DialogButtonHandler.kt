@@ -7,8 +7,8 @@ import co.quarira.mobilemanagebac.events.editing.dialogTaskTalveRio.ui.TaskTalve
 import co.quarira.mobilemanagebac.login.ui.LoginActivity
 import co.quarira.mobilemanagebac.login.viewModel.LoginActivityViewModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.material.bottomsheet.b_2
-import com.pspdfkit.R
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.R
 import com.pspdfkit.internal.specialMode.handler.ContentEditingSpecialModeHandler
 
 /**
@@ -26,7 +26,7 @@ class DialogButtonHandler(
                 val fragment = target as TaskTalveRioDialogFragment
                 // A dialog that is not a bottom sheet dialog, or is missing, yields no sheet and
                 // nothing happens.
-                val sheetDlg = fragment.dialog as? b_2
+                val sheetDlg = fragment.dialog as? BottomSheetDialog
                 val sheet = sheetDlg?.findViewById<FrameLayout>(
                     R.id.design_bottom_sheet
                 )

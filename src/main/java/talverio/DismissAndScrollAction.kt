@@ -1,14 +1,14 @@
 package talverio
 
 import co.quarira.mobilemanagebac.components.assessment.data.TalveRioEntity
-import f0.LazyListState
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.ui.focus.FocusManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import p1.g_2
 
 class DismissAndScrollAction(
-    private val state: g_2,
+    private val state: FocusManager,
     private val onDone: () -> Unit,
     private val scope: CoroutineScope,
     private val listState: LazyListState,
@@ -19,13 +19,13 @@ class DismissAndScrollAction(
      * Clears the state and runs the completion callback before scrolling to the last item.
      */
     override fun invoke() {
-        state.p(false)
+        state.clearFocus(false)
         onDone()
         scope.launch {
             // The short pause lets the list settle before scrolling; with an empty list the target
             // index is -1.
             delay(200)
-            listState.i(items.size - 1, 0)
+            listState.animateScrollToItem(items.size - 1, 0)
         }
     }
 }

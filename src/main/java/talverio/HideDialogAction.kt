@@ -1,10 +1,10 @@
 package talverio
 
 import co.quarira.mobilemanagebac.events.editing.dialogTaskTalveRio.ui.TaskTalveRioDialogFragment
-import p1.g_2
+import androidx.compose.ui.focus.FocusManager
 
 class HideDialogAction(
-    private val sheetState: g_2,
+    private val sheetState: FocusManager,
     private val fragment: TaskTalveRioDialogFragment,
 ) : () -> Unit {
     
@@ -12,7 +12,7 @@ class HideDialogAction(
      * Clears the state, then validates and saves with false.
      */
     override fun invoke() {
-        sheetState.p(false)
+        sheetState.clearFocus(false)
         fragment.validateAndSave(false)
     }
 }

@@ -1,20 +1,19 @@
 package talverio
 
-import b0.q0_2
-import d2.h0_2
-import p1.g_2
-import q1.c_2
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.input.pointer.PointerInputScope
 
 class SheetStateCollector(
-    private val sheetState: g_2,
+    private val sheetState: FocusManager,
 ) {
     /**
      * Suspends while listening for taps within the given pointer scope.
      */
-    suspend fun collect(scope: h0_2) {
+    suspend fun collect(scope: PointerInputScope) {
         // Any tap inside the pointer scope clears the state.
-        q0_2.d(scope, null, null, { _: c_2 ->
-            sheetState.p(false)
+        scope.detectTapGestures(onTap = {
+            sheetState.clearFocus(false)
         })
     }
 }

@@ -30,13 +30,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.components.assessment.data.TalveRioEntity
-import components.ActionButton
+import app.ui.components.ActionButton
 import app.ui.components.Card
 import app.ui.components.ChipColors
 import app.ui.components.SectionSpacer
 import app.ui.components.ValidationError
 import app.ui.theme.LocalApiProvider as LocalAppColors
-import util.validationErrorStyle
 
 @Composable
 fun renderTalveRioList(
@@ -138,7 +137,7 @@ fun renderTalveRioEntry(
                     // field below keeps the default unlimited lines and non-score flag.
                     renderTalveRioTextField(
                         Modifier.padding(start = 4.dp, top = 2.dp, end = 4.dp),
-                        item.score,
+                        item.score ?: "",
                         1,
                         item,
                         true,
@@ -156,7 +155,7 @@ fun renderTalveRioEntry(
                         bottom = dimensionResource(R.dimen.form_vertical_margin)
                     )
                 ) {
-                    ValidationError(item.scoreError, validationErrorStyle())
+                    ValidationError(item.scoreError, null)
                 }
             }
             Divider(
@@ -187,7 +186,7 @@ fun renderTalveRioEntry(
                 Box(Modifier.alignByBaseline().weight(1f, true)) {
                     renderTalveRioTextField(
                         Modifier.padding(start = 4.dp, top = 2.dp, end = 4.dp),
-                        item.mark,
+                        item.mark ?: "",
                         item = item,
                         onValueChange = onMarkChange
                     )
@@ -200,7 +199,7 @@ fun renderTalveRioEntry(
                         bottom = dimensionResource(R.dimen.form_vertical_margin)
                     )
                 ) {
-                    ValidationError(item.markError, validationErrorStyle())
+                    ValidationError(item.markError, null)
                 }
             }
             // Full-width divider, unlike the inset one between score and mark, separates the

@@ -22,11 +22,11 @@ class TalveRioFieldContent(
         // blocked is up to the renderer.
         renderTalveRioTextField(
             modifier = modifier,
-            text = text,
+            value = text,
             maxLines = maxLines,
-            talveRioEntity = entity,
-            isEditable = editable,
-            onTextChange = callback,
+            item = entity,
+            isScore = editable,
+            onValueChange = callback,
         )
     }
 }

@@ -2,7 +2,8 @@ package talverio
 
 import androidx.compose.ui.Modifier
 import co.quarira.mobilemanagebac.components.assessment.data.TalveRioEntity
-import f0.c0_2
+import androidx.compose.foundation.lazy.LazyListScope
+import kotlin.random.Random
 
 /**
  * Fills the lazy list with one entry per grade scale item, keyed by item id.
@@ -13,19 +14,19 @@ class TalveRioLazyListBuilder(
     private val onCommentChanged: (TalveRioEntity, String) -> Unit,
     private val onItemClick: (TalveRioEntity) -> Unit,
     private val flags: Int,
-) : (c0_2) -> Unit {
+) : (LazyListScope) -> Unit {
 
-    override fun invoke(scope: c0_2) {
+    override fun invoke(scope: LazyListScope) {
         val totalCount = items.size
 
         // Items without an id get a random key.
-        scope.c(
+        scope.items(
             totalCount,
-            { index -> items[index].id ?: e30.c_2.b.a() },
+            { index -> items[index].id ?: Random.nextInt() },
             { null },
         ) { index ->
             val item = items[index]
-            val itemModifier = f0.c_2.a(this, Modifier)
+            val itemModifier = Modifier.animateItem()
             renderTalveRioEntry(itemModifier, item, onGradeChanged, onCommentChanged, onItemClick)
         }
     }

@@ -39,11 +39,11 @@ fun TaskTalveRioDialogContent(fragment: TaskTalveRioDialogFragment) {
                 // Cancel and save both receive the focus manager so focus is cleared when either
                 // button runs its action.
                 ConfirmDialog(
-                    titleText = stringResource(id = R.string.task_specific_grade_scale),
+                    title = stringResource(id = R.string.task_specific_grade_scale),
                     cancelText = stringResource(id = R.string.cancel),
-                    cancel = HideDialogAction(focusManager, fragment),
-                    confirmText = stringResource(id = R.string.save),
-                    confirm = ShowDialogAction(focusManager, fragment),
+                    onCancel = HideDialogAction(focusManager, fragment),
+                    okText = stringResource(id = R.string.save),
+                    onOk = ShowDialogAction(focusManager, fragment),
                 )
                 // Each row edit, removal and addition goes straight to the view model; the list
                 // shown is always read from its current state.

@@ -19,7 +19,7 @@ internal class DeleteFenteRioCoroutine(private val viewModel: FenteRioDetailsVie
                 viewModel.sendEvent(FenteRioIdEvent(fenteRioId = viewModel.fenteRioId!!))
             }
             .doOnError {
-                val message = viewModel.resourceManager.getString(id = R.string.something_went_wrong)
+                val message = viewModel.resourceManager.getString(R.string.something_went_wrong)
                 viewModel.sendEvent(ErrorMessage(message))
                 // The error message is sent before loading is cleared.
                 viewModel.setState(viewModel.getState().copy(loading = false))

@@ -6,7 +6,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import app.deadline.compose.ExpandableSection
-import theme.LocalApi
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import app.ui.theme.LocalApiProvider as LocalApi
 import app.ui.theme.LocalTypographyProvider as LocalTypography
 
 /**
@@ -18,7 +20,7 @@ fun InfoCard(
     modifier: Modifier = Modifier,
     icon: Painter,
     color: Color? = null,
-    iconSize: Float = 24f,
+    iconSize: Dp = 24.dp,
     title: String,
     description: String,
     checked: Boolean,
@@ -27,19 +29,19 @@ fun InfoCard(
     onStateChange: (Boolean) -> Unit,
 ) = ExpandableSection(
     modifier = modifier,
-    painter = icon,
-    color = color,
+    icon = icon,
+    tint = color,
     iconSize = iconSize,
     title = title,
-    content = {
+    bottomContent = {
         Text(
             text = description,
-            color = if (enabled) LocalApi.current.enabledText else LocalApi.current.disabledText,
+            color = if (enabled) LocalApi.current.textEnabled else LocalApi.current.textDisabled,
             style = LocalTypography.current.mediumRegular,
         )
     },
     checked = checked,
     enabled =enabled,
-    showIndicator = showIndicator,
+    showBottomDivider = showIndicator,
     onStateChange = onStateChange
 )

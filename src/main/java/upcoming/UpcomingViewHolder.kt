@@ -13,12 +13,13 @@ import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
 import co.quarira.mobilemanagebac.allaLio.allaLioPage.data.UpcomingEntity
 import app.config.LocaleHelper
 import app.config.TimeZoneConfigurationManager
-import extension.getContext
 import app.util.extension.pxToDp
 import timeformat.TimeFormatting
-import todo.ActionClickListener
+import app.todo.ActionClickListener
 import app.ui2.ShapeDrawables
-import x40.t_2
+import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.format.TextStyle
+import org.threeten.bp.temporal.ChronoUnit
 import androidx.core.content.ContextCompat
 
 /**
@@ -56,45 +57,46 @@ class UpcomingViewHolder(
             // An entry counts as past once its end, or its start when there is no end, is before
             // now in the configured time zone.
             val isItemPast = if (item.endAtZoned == null) {
-                item.startAtZoned < t_2.N(timeZoneConfigurationManager.getTimeZone())
+                item.startAtZoned < ZonedDateTime.now(timeZoneConfigurationManager.getTimeZone())
             } else {
-                item.endAtZoned < t_2.N(timeZoneConfigurationManager.getTimeZone())
+                item.endAtZoned < ZonedDateTime.now(timeZoneConfigurationManager.getTimeZone())
             }
 
-            binding.llDate.root.setVisibility(View.VISIBLE)
+            binding.dateBlock.root.setVisibility(View.VISIBLE)
 
             // Reset first because holders are recycled, so a row without actions must not keep an
             // earlier button or listener.
-            ivLogo.setVisibility(View.GONE)
-            tvActionButton.setVisibility(View.GONE)
-            tvActionButton.setOnClickListener(null)
+            logo.setVisibility(View.GONE)
+            actionButton.setVisibility(View.GONE)
+            actionButton.setOnClickListener(null)
 
             ShapeDrawables.apply {
-                llDate.root.setBackground(
-                    createCornerDrawableWithDefaults(
-                        getContext(),
-                        ContextCompat.getColor(getContext(), R.color.transparent),
-                        ContextCompat.getColor(getContext(), R.color.black_20),
+                dateBlock.root.setBackground(
+                    createCornerDrawable(
+                        root.context,
+                        ContextCompat.getColor(root.context, R.color.transparent),
+                        ContextCompat.getColor(root.context, R.color.black_20),
                         1f,
-                        topRadius = 6f
+                        topStartRadius = 6f,
+                        topEndRadius = 6f
                     )
                 )
 
                 // Past entries get a muted month header and upcoming ones a red header.
-                llDate.tvMonth.setBackground(
+                dateBlock.tvMonth.setBackground(
                     if (isItemPast) {
-                        createCornerDrawableWithDefaults(
-                            getContext(),
-                            ContextCompat.getColor(getContext(), R.color.black_1_40),
-                            topLeftRadius = 6f,
-                            topRightRadius = 6f
+                        createCornerDrawable(
+                            root.context,
+                            ContextCompat.getColor(root.context, R.color.black_1_40),
+                            topStartRadius = 6f,
+                            topEndRadius = 6f
                         )
                     } else {
-                        createCornerDrawableWithDefaults(
-                            getContext(),
-                            ContextCompat.getColor(getContext(), R.color.red_600),
-                            topLeftRadius = 6f,
-                            topRightRadius = 6f
+                        createCornerDrawable(
+                            root.context,
+                            ContextCompat.getColor(root.context, R.color.red_600),
+                            topStartRadius = 6f,
+                            topEndRadius = 6f
                         )
                     }
                 )
@@ -102,35 +104,35 @@ class UpcomingViewHolder(
 
             // The short month name is uppercased in the app locale with dots removed, so an
             // abbreviation with a trailing dot loses it.
-            llDate.tvMonth.text = item.startAtZoned.b.I()
-                ?.w(z40.m_2.SHORT, LocaleHelper.getLocale(getContext()))
-                ?.uppercase(LocaleHelper.getLocale(getContext()))
-                ?.let { j30.t_2.j0(it, ".", false, "") }
+            dateBlock.tvMonth.text = item.startAtZoned.month
+                ?.getDisplayName(TextStyle.SHORT, LocaleHelper.getSavedLocale())
+                ?.uppercase(LocaleHelper.getSavedLocale())
+                ?.replace(".", "")
 
-            llDate.tvDate.text = item.startAtZoned.b.b.d.toString()
+            dateBlock.tvDate.text = item.startAtZoned.dayOfMonth.toString()
 
             title.text = item.name
 
             // All-day entries show a fixed label; online lessons show a range, and everything else
             // shows "<day> <at> <time>".
-            tvTime.text = if (item.isAllDay) {
-                getContext().getString(R.string.all_day)
+            time.text = if (item.allDay) {
+                root.context.getString(R.string.all_day)
             } else {
                 if (item.typeEnum == LessonType.ONLINE_LESSON) {
-                    b0_2.D(item.startAtZoned, item.endAtZoned, getContext())
+                    b0_2.D(item.startAtZoned, item.endAtZoned, root.context)
                 } else {
                     "${
-                        item.startAtZoned.b.H()
-                            ?.v(z40.m_2.FULL, LocaleHelper.getLocale(getContext()))
-                    } ${getContext().getString(R.string.at)} ${
-                        TimeFormatting.formatTime(item.startAtZoned, getContext())
+                        item.startAtZoned.dayOfWeek
+                            ?.getDisplayName(TextStyle.FULL, LocaleHelper.getSavedLocale())
+                    } ${root.context.getString(R.string.at)} ${
+                        TimeFormatting.formatTime(item.startAtZoned, root.context)
                     }"
                 }
             }
 
             // All-day rows are green and the rest use secondary text.
-            tvTime.setTextColor(
-                if (item.isAllDay) colors.greenAccent else colors.secondaryText
+            time.setTextColor(
+                if (item.allDay) colors.greenAccent else colors.secondaryText
             )
 
             flowWrapper.setTags(item.labels)
@@ -139,12 +141,12 @@ class UpcomingViewHolder(
 
             // Current time in the configured zone, used for the checkmark and for the join button
             // state.
-            val startDate = t_2.N(timeZoneConfigurationManager.getTimeZone())
+            val startDate = ZonedDateTime.now(timeZoneConfigurationManager.getTimeZone())
             val radius =
-                getContext().resources.getDimension(R.dimen.radius_large).pxToDp()
+                pxToDp(root.context.resources.getDimension(R.dimen.radius_large)).toFloat()
 
             // The checkmark shows only for online lessons that have already started.
-            ivLessonChecked.setVisibility(
+            lessonChecked.setVisibility(
                 if (item.startAtZoned < startDate && item.typeEnum == LessonType.ONLINE_LESSON) {
                     View.VISIBLE
                 } else {
@@ -155,9 +157,9 @@ class UpcomingViewHolder(
             // A start_join action shows the online lesson button; isOnlineSectionVisible is true
             // only when that action exists.
             val isOnlineSectionVisible = startJoinAction?.let {
-                tvEvdeRel.setVisibility(View.VISIBLE)
-                tvEvdeRel.setText(it.title)
-                tvEvdeRel.setOnClickListener(
+                evdeRel.setVisibility(View.VISIBLE)
+                evdeRel.setText(it.title)
+                evdeRel.setOnClickListener(
                     ActionItemClickListener(
                         it,
                         itemClickListener,
@@ -167,59 +169,59 @@ class UpcomingViewHolder(
                 when {
                     // Already started: outlined button in muted colors.
                     startDate.compareTo(item.startAtZoned) > 0 -> {
-                        tvEvdeRel.setBackground(
+                        evdeRel.setBackground(
                             ShapeDrawables.createRippleDrawable(
-                                tvEvdeRel.getContext(),
+                                evdeRel.getContext(),
                                 colors.white,
                                 colors.borderColor,
-                                cornerSize = radius,
-                                stroke = 1f
+                                allCornerRadius = radius,
+                                strokeWidth = 1f
                             )
                         )
-                        tvEvdeRel.setTextColor(colors.secondaryText)
+                        evdeRel.setTextColor(colors.secondaryText)
                         true
                     }
 
                     // Starting in under 10 minutes, for example 9 minutes ahead, gives a filled
                     // blue button with white text; from 10 minutes on it stays outlined.
-                    startDate.p(item.startAtZoned, b50.b_2.MINUTES) < 10L -> {
-                        tvEvdeRel.setBackground(
+                    startDate.until(item.startAtZoned, ChronoUnit.MINUTES) < 10L -> {
+                        evdeRel.setBackground(
                             ShapeDrawables.createRippleDrawable(
-                                tvEvdeRel.getContext(),
+                                evdeRel.getContext(),
                                 colors.blueAccent,
-                                cornerSize = radius
+                                allCornerRadius = radius
                             )
                         )
-                        tvEvdeRel.setTextColor(colors.white)
+                        evdeRel.setTextColor(colors.white)
                         true
                     }
 
                     else -> {
-                        tvEvdeRel.setBackground(
+                        evdeRel.setBackground(
                             ShapeDrawables.createRippleDrawable(
-                                tvEvdeRel.getContext(),
+                                evdeRel.getContext(),
                                 colors.white,
                                 colors.borderColor,
-                                cornerSize = radius,
-                                stroke = 1f
+                                allCornerRadius = radius,
+                                strokeWidth = 1f
                             )
                         )
-                        tvEvdeRel.setTextColor(colors.secondaryText)
+                        evdeRel.setTextColor(colors.secondaryText)
                         true
                     }
                 }
             } ?: run {
-                tvEvdeRel.setVisibility(View.GONE)
+                evdeRel.setVisibility(View.GONE)
                 false
             }
 
-            // The action checks below share tvActionButton, so when several actions exist the last
+            // The action checks below share actionButton, so when several actions exist the last
             // match (open_in_ap) sets its text and listener.
             val submitDropboxAction = item.actions?.find { it?.id == "submit_dropbox" }
             val isSubmitDropboxActionVisible = submitDropboxAction?.let {
-                tvActionButton.setVisibility(View.VISIBLE)
-                tvActionButton.setText(R.string.submit)
-                tvActionButton.setOnClickListener(
+                actionButton.setVisibility(View.VISIBLE)
+                actionButton.setText(R.string.submit)
+                actionButton.setOnClickListener(
                     ActionClickListener(
                         2,
                         itemClickListener,
@@ -231,10 +233,10 @@ class UpcomingViewHolder(
 
             val openInNewTabAction = item.actions?.find { it?.id == "open" }
             val isOpenActionVisible = openInNewTabAction?.let {
-                tvActionButton.setVisibility(View.VISIBLE)
-                tvActionButton.setText(R.string.open)
-                tvActionButton.setOnClickListener(
-                    submission.ActionClickListener(
+                actionButton.setVisibility(View.VISIBLE)
+                actionButton.setText(R.string.open)
+                actionButton.setOnClickListener(
+                    submission.ui.ActionClickListener(
                         1,
                         itemClickListener,
                         it
@@ -245,9 +247,9 @@ class UpcomingViewHolder(
 
             val gradebookAction = item.actions?.find { it?.id == "gradebook" }
             val isGradebookActionVisible = gradebookAction?.let {
-                tvActionButton.setVisibility(View.VISIBLE)
-                tvActionButton.setText(R.string.gradebook)
-                tvActionButton.setOnClickListener(
+                actionButton.setVisibility(View.VISIBLE)
+                actionButton.setText(R.string.gradebook)
+                actionButton.setOnClickListener(
                     DialogClickListener(
                         1,
                         itemClickListener,
@@ -259,10 +261,10 @@ class UpcomingViewHolder(
 
             val openInAppAction = item.actions?.find { it?.id == "open_in_ap" }
             val isOpenInAppActionVisible = openInAppAction?.let {
-                tvActionButton.setVisibility(View.VISIBLE)
+                actionButton.setVisibility(View.VISIBLE)
                 // A missing title shows an empty label.
-                tvActionButton.setText(it.title ?: "")
-                tvActionButton.setOnClickListener(
+                actionButton.setText(it.title ?: "")
+                actionButton.setOnClickListener(
                     EntityClickListener(
                         item,
                         itemClickListener
@@ -275,7 +277,7 @@ class UpcomingViewHolder(
 
             // The assessed badge shows only when assessed is set and no action button or join
             // button is visible.
-            vAssessed.setVisibility(
+            assessed.setVisibility(
                 if (isAssessed != null && !isSubmitDropboxActionVisible &&
                     !isOnlineSectionVisible && !isOpenActionVisible && !isGradebookActionVisible &&
                     !isOpenInAppActionVisible
@@ -290,9 +292,9 @@ class UpcomingViewHolder(
             // state.
             isAssessed?.let {
                 if (it) {
-                    vAssessed.showAssessed()
+                    assessed.showAssessed()
                 } else {
-                    vAssessed.showNotAssessed()
+                    assessed.showNotAssessed()
                 }
             }
         }

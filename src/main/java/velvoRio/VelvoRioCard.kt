@@ -19,7 +19,7 @@ import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.attendance.viewModel.VelvoRio
 import app.ui.components.TabContent
 import app.ui.theme.appColors
-import app.ui.style.appTypography
+import app.ui.theme.appTypography
 
 /**
  * Shows an advisor's name and avatar, followed by up to two contact rows. A contact row is shown

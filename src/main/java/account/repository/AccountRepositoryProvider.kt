@@ -195,15 +195,15 @@ class AccountRepositoryProvider @Inject constructor(
             // other pair, including UNKNOWN values, turns analytics off.
             val isTrackingAndAgreementSet = agreementStatus == ApprovalStatus.ACCEPTED && trackingStatus == ActivationStatus.ACTIVE
             if(isTrackingAndAgreementSet) {
-                val host = analyticTrackingManager.preferences.getString("shareHost").orEmpty()
+                val host = mbSharedPreferences.getString("shareHost").orEmpty()
                 // Analytics stays off for the vendor's own and demo hosts
                 if(!host.contains("vendor.portal.example") && !host.contains("demo.portal.example") && !host.contains("vendor.portal-cn.example")) {
-                    analyticTrackingManager.enableAnalytics()
+                    analyticTrackingManager.amplitudeClient.configuration.optOut = false
                 } else {
                     Timber.d("Amplitude - Disable logging due host restrictions. Host: $host")
                 }
             }else{
-                analyticTrackingManager.disableAnalytics()
+                analyticTrackingManager.amplitudeClient.configuration.optOut = true
             }
         }
     }

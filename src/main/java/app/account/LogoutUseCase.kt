@@ -87,11 +87,8 @@ class LogoutUseCase constructor(
 
                   // Pending analytics events are flushed before the opt-out below, so they are not
                   // held back by it.
-                  analyticTrackingManager.amplitudeClient.apply {
-                      scope.launch(context = context) { flushPendingEvents(amplitude = this@apply, logSubTag = null) }
-                      scope.launch(context = context) { refreshSessionState(amplitude = this@apply) }
-                  }
-                  analyticTrackingManager.amplitudeClient.optOut.set(true)
+                  analyticTrackingManager.amplitudeClient.flush()
+                  analyticTrackingManager.amplitudeClient.configuration.optOut = true
                 calendarRepository.refresh()
                 submissionUploadManager.cancelAllSubmissionUploads()
 

@@ -52,7 +52,7 @@ abstract class BaseFragmentNew : HiltBaseFragment {
 
     protected abstract fun initViews()
 
-    protected fun navigateBack() {
+    fun navigateBack() {
         viewLifecycleScope.launch {
             navigateTo(
                 navRouter.navigate("about:blank", NavTransition.BACK),

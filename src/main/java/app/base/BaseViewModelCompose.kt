@@ -142,6 +142,15 @@ abstract class BaseViewModelCompose<State : UiState>(initialState: State) : Supe
     }
 
 
+    /** Same as [processResult], with the result passed in as the first argument. */
+    internal suspend fun <T> processResult(
+        result: NetworkResult<T>,
+        onValidation: ((Throwable, Map<String, List<String>>) -> Unit)? = null,
+        onFailure: ((Throwable, message: String) -> Unit)? = null,
+        onConnectionError: (() -> Unit)? = null,
+        onSuccess: (suspend (T) -> Unit)? = null,
+    ) = result.processResult(onValidation, onFailure, onConnectionError, onSuccess)
+
     /** Same as [processResult], with the result passed in. */
     suspend fun <T> handleResult(
         result: NetworkResult<T>,

@@ -1,6 +1,7 @@
 package app.base;
 
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.SavedStateHandle;
+import app.injection.ViewModelFactoryModule;
 
 import co.quarira.mobilemanagebac.base.SuperViewModel;
 import co.quarira.mobilemanagebac.events.editing.evdeRel.viewModel.EditEvdeRelViewModel;
@@ -14,14 +15,14 @@ import app.evderel.data.EditEvdeRelRepository;
 import app.ui2.ResourceHelper;
 import app.ui2.RteManager;
 import app.ui2.UserRoleResolver;
-import o30.b0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import zoom.ZoomRepository;
 
 /**
  * Static factories that pass their arguments straight to ViewModel constructors, in the same
  * order.
  */
-public final class EditViewModelsModule implements j20.a_2 {
+public final class EditViewModelsModule implements ViewModelFactoryModule {
     public static SuperViewModel newSuperViewModel() {
         return new SuperViewModel();
     }
@@ -30,7 +31,7 @@ public final class EditViewModelsModule implements j20.a_2 {
      * The argument order must match the EditEvdeRelViewModel constructor exactly, since every
      * argument is passed positionally.
      */
-    public static EditEvdeRelViewModel newEditEvdeRelViewModel(UserRoleResolver userRoleResolver, EventRepository eventRepository, ResourceHelper resourceHelper, OverviewRepositoryProvider overviewRepositoryProvider, ZoomRepository zoomRepository, RteManager rteManager, EditEvdeRelRepository editEvdeRelRepository, TimeZoneConfigurationManager timeZoneConfigurationManager, u0_2 stateHandle) {
+    public static EditEvdeRelViewModel newEditEvdeRelViewModel(UserRoleResolver userRoleResolver, EventRepository eventRepository, ResourceHelper resourceHelper, OverviewRepositoryProvider overviewRepositoryProvider, ZoomRepository zoomRepository, RteManager rteManager, EditEvdeRelRepository editEvdeRelRepository, TimeZoneConfigurationManager timeZoneConfigurationManager, SavedStateHandle stateHandle) {
         return new EditEvdeRelViewModel(userRoleResolver, eventRepository, resourceHelper, overviewRepositoryProvider, zoomRepository, rteManager, editEvdeRelRepository, timeZoneConfigurationManager, stateHandle);
     }
 
@@ -38,7 +39,7 @@ public final class EditViewModelsModule implements j20.a_2 {
      * The dispatcher is passed on unchanged, so the caller decides which thread the ViewModel's
      * work runs on.
      */
-    public static SelectCountryViewModel newSelectCountryViewModel(CountryCodeHelper countryCodeHelper, u0_2 stateHandle, b0_2 dispatcher) {
+    public static SelectCountryViewModel newSelectCountryViewModel(CountryCodeHelper countryCodeHelper, SavedStateHandle stateHandle, CoroutineDispatcher dispatcher) {
         return new SelectCountryViewModel(countryCodeHelper, stateHandle, dispatcher);
     }
 }

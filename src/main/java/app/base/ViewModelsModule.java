@@ -1,6 +1,7 @@
 package app.base;
 
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.SavedStateHandle;
+import app.injection.ViewModelFactoryModule;
 
 import co.quarira.mobilemanagebac.audio.recording.AudioRecordingHelper;
 import co.quarira.mobilemanagebac.baseactivity.viewModel.BaseActivityViewModel;
@@ -43,14 +44,14 @@ import app.ui2.UserRoleResolver;
 import menu.repository.SessionStore;
 import menu.repository.UnionMenuRepository;
 import navigation2.LorvoTraNavigator;
-import o30.b0_2;
-import o30.f0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 import secure.prefs.SecurePrefs;
 
 /**
  * Static ViewModel factories; each method forwards its arguments unchanged to one constructor.
  */
-public final class ViewModelsModule implements j20.a_2 {
+public final class ViewModelsModule implements ViewModelFactoryModule {
     public static BaseActivityViewModel newBaseActivityViewModel(DeviceInfoTracker deviceInfoTracker, TimeZoneConfigurationManager timeZoneConfigurationManager, RentenixManager rentenixManager) {
         return new BaseActivityViewModel(deviceInfoTracker, timeZoneConfigurationManager, rentenixManager);
     }
@@ -60,14 +61,14 @@ public final class ViewModelsModule implements j20.a_2 {
      * and managers), so reordering a parameter here without changing the constructor can compile
      * and still wire the wrong object.
      */
-    public static ChatViewModel newChatViewModel(ChatRepository chatRepository, TimeZoneConfigurationManager timeZoneConfigurationManager, SecurePrefs securePrefs, GetActionsForChatRoomUseCase getActionsForChatRoomUseCase, OpenGraphRepository openGraphRepository, UriFileHelper uriFileHelper, com.google.gson.internal.j_2 serialUtils, ChatNotificationsManager chatNotificationsManager, UserRoleResolver userRoleResolver, EmojisRepository emojisRepository, FileTypeManager fileTypeManager, AudioRecordingHelper audioRecordingHelper, AudioPlayingHelper audioPlayingHelper, MentionsHelper mentionExtractor, ChatManager chatManager, f0_2 coroutineScope, b0_2 dispatcher, u0_2 stateHandle) {
+    public static ChatViewModel newChatViewModel(ChatRepository chatRepository, TimeZoneConfigurationManager timeZoneConfigurationManager, SecurePrefs securePrefs, GetActionsForChatRoomUseCase getActionsForChatRoomUseCase, OpenGraphRepository openGraphRepository, UriFileHelper uriFileHelper, com.google.gson.internal.j_2 serialUtils, ChatNotificationsManager chatNotificationsManager, UserRoleResolver userRoleResolver, EmojisRepository emojisRepository, FileTypeManager fileTypeManager, AudioRecordingHelper audioRecordingHelper, AudioPlayingHelper audioPlayingHelper, MentionsHelper mentionExtractor, ChatManager chatManager, CoroutineScope coroutineScope, CoroutineDispatcher dispatcher, SavedStateHandle stateHandle) {
         return new ChatViewModel(chatRepository, timeZoneConfigurationManager, securePrefs, getActionsForChatRoomUseCase, openGraphRepository, uriFileHelper, serialUtils, chatNotificationsManager, userRoleResolver, emojisRepository, fileTypeManager, audioRecordingHelper, audioPlayingHelper, mentionExtractor, chatManager, coroutineScope, dispatcher, stateHandle);
     }
 
     /**
      * A fresh ViewModel is built on every call; nothing is cached in this module.
      */
-    public static QuariNiaListViewModel newQuariNiaListViewModel(DiscussionRepository discussionRepository, ReactionRepository reactionRepository, UserRoleResolver userRoleResolver, SessionStore sessionStore, ResourceHelper resourceHelper, NativeComponentsRepository nativeComponentsRepository, u0_2 stateHandle) {
+    public static QuariNiaListViewModel newQuariNiaListViewModel(DiscussionRepository discussionRepository, ReactionRepository reactionRepository, UserRoleResolver userRoleResolver, SessionStore sessionStore, ResourceHelper resourceHelper, NativeComponentsRepository nativeComponentsRepository, SavedStateHandle stateHandle) {
         return new QuariNiaListViewModel(discussionRepository, reactionRepository, userRoleResolver, sessionStore, resourceHelper, nativeComponentsRepository, stateHandle);
     }
 
@@ -75,7 +76,7 @@ public final class ViewModelsModule implements j20.a_2 {
      * stateHandle is the last constructor argument, in the same position as in the other
      * factories.
      */
-    public static EditFenteRioViewModel newEditFenteRioViewModel(RteManager rteManager, ResourceHelper resourceHelper, FenteRioRepository fenteRioRepository, TimeZoneConfigurationManager timeZoneConfigurationManager, u0_2 stateHandle) {
+    public static EditFenteRioViewModel newEditFenteRioViewModel(RteManager rteManager, ResourceHelper resourceHelper, FenteRioRepository fenteRioRepository, TimeZoneConfigurationManager timeZoneConfigurationManager, SavedStateHandle stateHandle) {
         return new EditFenteRioViewModel(rteManager, resourceHelper, fenteRioRepository, timeZoneConfigurationManager, stateHandle);
     }
 
@@ -87,10 +88,10 @@ public final class ViewModelsModule implements j20.a_2 {
     }
 
     /**
-     * Two separate u0_2 handles are passed in first, in this order. Swapping them still compiles,
+     * Two separate SavedStateHandle handles are passed in first, in this order. Swapping them still compiles,
      * because both have the same type.
      */
-    public static OverviewViewModel newOverviewViewModel(u0_2 stateHandle, u0_2 stateHandle2, NativeComponentsRepository nativeComponentsRepository, OverviewRepositoryProvider overviewRepositoryProvider, EventRepository eventRepository, UnionMenuRepository unionMenuRepository, UserRoleResolver userRoleResolver, SessionStore sessionStore, SubmissionUploadManager submissionUploadManager, SecurePrefs securePrefs, EventMapper eventMapper, ResourceHelper resourceHelper, ChatManager chatManager, LorvoTraNavigator lorvoTraNavigator) {
+    public static OverviewViewModel newOverviewViewModel(SavedStateHandle stateHandle, SavedStateHandle stateHandle2, NativeComponentsRepository nativeComponentsRepository, OverviewRepositoryProvider overviewRepositoryProvider, EventRepository eventRepository, UnionMenuRepository unionMenuRepository, UserRoleResolver userRoleResolver, SessionStore sessionStore, SubmissionUploadManager submissionUploadManager, SecurePrefs securePrefs, EventMapper eventMapper, ResourceHelper resourceHelper, ChatManager chatManager, LorvoTraNavigator lorvoTraNavigator) {
         return new OverviewViewModel(stateHandle, stateHandle2, nativeComponentsRepository, overviewRepositoryProvider, eventRepository, unionMenuRepository, userRoleResolver, sessionStore, submissionUploadManager, securePrefs, eventMapper, resourceHelper, chatManager, lorvoTraNavigator);
     }
 

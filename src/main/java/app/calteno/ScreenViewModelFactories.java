@@ -1,5 +1,7 @@
 package app.calteno;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+
 import android.content.Context;
 
 import addgoal.api.AddGoalRepository;
@@ -14,8 +16,7 @@ import app.ui2.RteManager;
 import app.ui2.TimeZoneParser;
 import app.ui2.UnreadNotificationsManager;
 import app.ui2.UserRoleResolver;
-import classfiles.GeneratedFactory;
-import dispatchers.DispatcherProvider;
+import app.injection.ViewModelFactoryModule;
 import mnn.MnnRepository;
 import app.portfolio.noteactions.NotificationActionMoreUseCase;
 import overview.parent.data.OverviewParentRepository;
@@ -41,7 +42,7 @@ import co.quarira.mobilemanagebac.ui.singleselect.SingleSelectViewModel;
  * Static factories for screen view models; each passes its arguments unchanged, in constructor
  * order.
  */
-public final class ScreenViewModelFactories implements GeneratedFactory {
+public final class ScreenViewModelFactories implements ViewModelFactoryModule {
 
     /**
      * Only the roster repository and saved state are needed for class details.
@@ -53,7 +54,7 @@ public final class ScreenViewModelFactories implements GeneratedFactory {
     /**
      * Emoji loading is given an explicit dispatcher provider, not a fixed thread choice.
      */
-    public static EmojisViewModel createEmojisViewModel(EmojisRepository emojisRepository, SecurePrefs securePrefs, ResourceHelper resourceHelper, DispatcherProvider dispatcherProvider, SavedStateHandle savedStateHandle) {
+    public static EmojisViewModel createEmojisViewModel(EmojisRepository emojisRepository, SecurePrefs securePrefs, ResourceHelper resourceHelper, CoroutineDispatcher dispatcherProvider, SavedStateHandle savedStateHandle) {
         return new EmojisViewModel(emojisRepository, securePrefs, resourceHelper, dispatcherProvider, savedStateHandle);
     }
 
@@ -111,7 +112,7 @@ public final class ScreenViewModelFactories implements GeneratedFactory {
     /**
      * Has no saved state handle, so unsaved goal input is not restored by this factory.
      */
-    public static AddGoalViewModel createAddGoalViewModel(RteManager rteManager, ResourceHelper resourceHelper, AddGoalRepository addGoalRepository, GuidanceManager guidanceManager, TimeZoneConfigurationManager timeZoneConfigurationManager, DispatcherProvider dispatcherProvider) {
+    public static AddGoalViewModel createAddGoalViewModel(RteManager rteManager, ResourceHelper resourceHelper, AddGoalRepository addGoalRepository, GuidanceManager guidanceManager, TimeZoneConfigurationManager timeZoneConfigurationManager, CoroutineDispatcher dispatcherProvider) {
         return new AddGoalViewModel(rteManager, resourceHelper, addGoalRepository, guidanceManager, timeZoneConfigurationManager, dispatcherProvider);
     }
 

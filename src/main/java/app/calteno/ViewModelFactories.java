@@ -1,5 +1,7 @@
 package app.calteno;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+
 import app.account.AccountRepository;
 import app.account.ApiManagerHolder;
 import app.account.LogoutUseCase;
@@ -21,8 +23,7 @@ import app.ui2.RteManager;
 import app.ui2.UnreadNotificationsManager;
 import app.ui2.UserRoleResolver;
 import quickadd.joinlesson.CourseworkRepository;
-import classfiles.GeneratedFactory;
-import dispatchers.DispatcherProvider;
+import app.injection.ViewModelFactoryModule;
 import app.edittask.EditTaskRepository;
 import events.EventMapper;
 import app.network.DownloadFileManager;
@@ -57,7 +58,7 @@ import co.quarira.mobilemanagebac.rentenix.domain.RentenixManager;
  * Static factories that build each view model by handing every argument straight to its
  * constructor, unchanged and in the same order.
  */
-public final class ViewModelFactories implements GeneratedFactory {
+public final class ViewModelFactories implements ViewModelFactoryModule {
 
     /**
      * Arguments are passed positionally, so reordering parameters here or in the constructor must
@@ -123,7 +124,7 @@ public final class ViewModelFactories implements GeneratedFactory {
     /**
      * The dispatcher provider is injected so the view model's threading can be substituted.
      */
-    public static AddResourcesViewModel createAddResourcesViewModel(AddResourcesRepository addResourcesRepository, TimeZoneConfigurationManager timeZoneConfigurationManager, UriFileHelper uriFileHelper, FileTypeManager fileTypeManager, ResourceHelper resourceHelper, GuidanceManager guidanceManager, DraftsManager draftsManager, DispatcherProvider dispatcherProvider, SavedStateHandle savedStateHandle) {
+    public static AddResourcesViewModel createAddResourcesViewModel(AddResourcesRepository addResourcesRepository, TimeZoneConfigurationManager timeZoneConfigurationManager, UriFileHelper uriFileHelper, FileTypeManager fileTypeManager, ResourceHelper resourceHelper, GuidanceManager guidanceManager, DraftsManager draftsManager, CoroutineDispatcher dispatcherProvider, SavedStateHandle savedStateHandle) {
         return new AddResourcesViewModel(addResourcesRepository, timeZoneConfigurationManager, uriFileHelper, fileTypeManager, resourceHelper, guidanceManager, draftsManager, dispatcherProvider, savedStateHandle);
     }
 

@@ -120,6 +120,14 @@ class ChatNotificationsManager(
         }
     }
 
+    /** Removes every chat notification and the stored pushes behind them, as on logout. */
+    suspend fun deleteAllNotifications() {
+        notificationManager.getActiveNotifications()
+            .filter { it.notification.group == NOTIFICATION_GROUP_KEY }
+            .forEach { notificationManager.cancelNotification(it.id) }
+        chatRepository.deleteAll()
+    }
+
     suspend fun clearPushNotificationsForChat(chatId: Int) {
         notificationManager.cancelNotification(chatId)
         chatRepository.deleteById(chatId)

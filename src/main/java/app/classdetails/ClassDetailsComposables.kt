@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.sp
 import app.ui.components.ActionButton
 import app.ui.components.CardContainer
 import app.ui.components.TabContent
-import app.ui.components.topAppBarFariaWithSearchState
+import app.ui.components.AppTopAppBarWithSearchState as topAppBarFariaWithSearchState
 import app.ui.theme.LocalApiProvider
 import app.ui.theme.LocalTypographyProvider as LocalTypography
 import app.deadline.compose.Separator
@@ -51,8 +51,8 @@ fun ClassDetailsContent(
         topBar = {
             topAppBarFariaWithSearchState(
                 title = stringResource(R.string.class_details),
-                navigationBackButton = true,
-                onNavigationBackButtonClick = callbacks.onNavigationBackClick
+                showBack = true,
+                onBackClick = callbacks.onNavigationBackClick
             )
         },
         backgroundColor = colors.background

@@ -41,7 +41,7 @@ import app.ui.components.SectionSpacer
 import app.ui.components.SectionSpacer2
 import app.ui.components.TabItem
 import components.statusBadge
-import components.topAppBarFariaWithSearchState
+import app.ui.components.AppTopAppBarWithSearchState as topAppBarFariaWithSearchState
 import filter.FilterDialog
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
@@ -64,8 +64,8 @@ fun Content(uiState: PortfolioRosterUiState, callBacks: PortfolioRosterCallBacks
         topBar = {
             topAppBarFariaWithSearchState(
                 title = stringResource(R.string.portfolio),
-                showNavigation = true,
-                onNavigationClick = callBacks.onNavigationButtonClick,
+                showBack = true,
+                onBackClick = callBacks.onNavigationButtonClick,
                 actions = listOf<@Composable () -> Unit>({
                     // The filter button gets filterApplied so its look can reflect whether a
                     // filter is active.
@@ -296,8 +296,8 @@ private fun StudentRow(entity: StudentEntity, onClick: () -> Unit) {
         TabItem(
             modifier = Modifier.Companion.padding(start = pad),
             imageUrl = entity.photoUrl ,
-            text = entity.initials  ?: "",
-            size = IconSize.TINY
+            label = entity.initials  ?: "",
+            iconSize = IconSize.TINY
         )
         Text(
             text = entity.fullName ?: "",

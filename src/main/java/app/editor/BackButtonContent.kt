@@ -1,6 +1,8 @@
 package app.editor
 
 import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.runtime.Composable
 import co.quarira.mobilemanagebac.R
 import app.ui.theme.LocalApiProvider as LocalAppColors
@@ -14,7 +16,7 @@ object BackButtonContent {
     @Composable
     fun Content() {
         Icon(
-            imageVector = s0.c_2.a(),
+            imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = stringResource(R.string.close),
             tint = LocalAppColors.current.iconTint
         )

@@ -1,16 +1,18 @@
 package app.editor
 
 import kotlinx.coroutines.CoroutineScope
-import v0.f2_2
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
 
 /**
- * Coroutine body that calls b() on the sheet state when launched.
+ * Coroutine body that hides the sheet when launched.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 internal class BottomDialogsCoroutine(
-    private val sheetState: f2_2,
+    private val sheetState: SheetState,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        sheetState.b()
+        sheetState.hide()
     }
 }

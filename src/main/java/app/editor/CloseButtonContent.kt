@@ -1,6 +1,8 @@
 package app.editor
 
 import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.runtime.Composable
 import co.quarira.mobilemanagebac.R
 import app.ui.theme.LocalApiProvider as LocalAppColors
@@ -13,7 +15,7 @@ object CloseButtonContent {
     @Composable
     fun Content(){
         Icon(
-            imageVector = s0.b_2.a(),
+            imageVector = Icons.Filled.Close,
             contentDescription = stringResource(R.string.close),
             tint = LocalAppColors.current.iconTint
         )

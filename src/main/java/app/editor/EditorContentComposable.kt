@@ -1,6 +1,7 @@
 package app.editor
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import zalnoto.bridge.EditorJsBridge
 
 /**
@@ -16,8 +17,8 @@ fun EditorContentComposable(
     showVideoDialog: Boolean,
     embedLink: String,
     editorError: Boolean,
-    linkInput: l30.a_2<String>,
-    embedInput: l30.a_2<String>,
+    linkInput: MutableState<String>,
+    embedInput: MutableState<String>,
     pageError: String,
     pageErrorTitle: String,
     dismissPageError: Boolean,

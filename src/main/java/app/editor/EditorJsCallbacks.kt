@@ -7,7 +7,7 @@ import zalnoto.events.RefreshEvent
 import zalnoto.events.ToggleFullscreenEvent
 import org.json.JSONObject
 
-class EditorJsCallbacks(private val activity: ZalnoToActivity) : EditorJsBridge.Listener {
+class EditorJsCallbacks(internal val activity: ZalnoToActivity) : EditorJsBridge.Listener {
     override fun onAttachClick() {
         val viewModel = activity.editorViewModel
         // Blurring the editor hides the web keyboard before the menu shows.

@@ -39,7 +39,7 @@ class InsertMenuAction(private val activity: ZalnoToActivity) : (InsertMenuItem)
                 viewModel.send(PickFileEvent("image/*"))
             }
             R.string.scan_document -> {
-                viewModel.send(ScanDocumentEvent(viewModel.inputData.documentUrl))
+                viewModel.send(ScanDocumentEvent(viewModel.inputData.scannerGeniusApiKey))
             }
             R.string.link_video -> {
                 viewModel.updateState { copy(showVideoDialog = true) }

@@ -4,7 +4,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import co.quarira.mobilemanagebac.R
 import app.ui.theme.LocalApiProvider as LocalAppColors
-import theme.LocalAppTypography
+import zalnoto.theme.EditorTypography as LocalAppTypography
 import androidx.compose.ui.res.stringResource
 
 /**

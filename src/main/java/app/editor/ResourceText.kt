@@ -3,7 +3,7 @@ package app.editor
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import app.ui.theme.LocalApiProvider as LocalAppColors
-import theme.LocalAppTypography
+import zalnoto.theme.EditorTypography as LocalAppTypography
 import androidx.compose.ui.res.stringResource
 
 /**

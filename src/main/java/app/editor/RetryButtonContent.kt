@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.sp
 import co.quarira.mobilemanagebac.R
 import app.ui.theme.LocalApiProvider as LocalAppColors
-import theme.LocalAppTypography
+import zalnoto.theme.EditorTypography as LocalAppTypography
 import androidx.compose.ui.res.stringResource
 
 /**

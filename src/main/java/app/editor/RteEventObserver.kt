@@ -15,6 +15,8 @@ import zalnoto.events.EditorEventTextBackground
 import zalnoto.events.EditorEventTextColor
 import zalnoto.events.EditorEventUserAgent
 import zalnoto.events.InsertScriptEvent
+import zalnoto.events.LoadEditorEvent
+import zalnoto.events.LoadUrlEvent
 import zalnoto.events.RestoreContentEvent
 import zalnoto.events.SetContentEvent
 import org.json.JSONObject
@@ -87,6 +89,11 @@ class RteEventObserver(
                 ) {}
 
             }
+
+            /* ---------- Load editor page ---------- */
+            is LoadUrlEvent -> activity.webView?.loadUrl(event.url)
+
+            is LoadEditorEvent -> activity.webView?.loadUrl(event.url)
 
             /* ---------- Insert script ---------- */
             is InsertScriptEvent -> {

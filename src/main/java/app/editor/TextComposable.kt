@@ -8,7 +8,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.sp
 import app.ui.theme.LocalApiProvider as LocalColors
-import theme.LocalEditorTheme
+import zalnoto.theme.LocalEditorTheme
 
 /**
  * Shows text in the theme's style at a fixed 20sp size.

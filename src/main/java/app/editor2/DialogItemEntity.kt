@@ -1,7 +1,7 @@
 package app.editor2
 
-import graphics.Color2
-import y0.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.runtime.Composable
 
 /**
  * title and titleRes are both optional; color defaults to the theme's item color, read at
@@ -10,6 +10,6 @@ import y0.Composable
 data class DialogItemEntity(
     val title: String? = null,
     val titleRes: Int? = null,
-    val color: @Composable () -> Color2 = ThemedContentLambda,
+    val color: @Composable () -> Color = ThemedContentLambda,
     val iconResId: Int,
 )

@@ -1,10 +1,10 @@
 package app.editor2
 
-import app.ui.theme2.ColorsLocal
-import graphics.Color2
-import y0.Composable
+import app.ui.theme2.LocalColors
+import androidx.compose.ui.graphics.Color
+import androidx.compose.runtime.Composable
 
 // Default color of a dialog item, read from the theme's colors.
-val ThemedContentLambda: @Composable () -> Color2 = {
-    ColorsLocal.LocalColors.current.itemColor
+val ThemedContentLambda: @Composable () -> Color = {
+    LocalColors.current.textPrimary
 }

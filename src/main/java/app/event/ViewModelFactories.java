@@ -1,5 +1,7 @@
 package app.event;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+
 import app.network.NativeComponentsRepository;
 import app.network.ResourceActionsRepository;
 
@@ -19,7 +21,6 @@ import co.quarira.mobilemanagebac.rentenix.domain.RentenixManager;
 
 import lessons.LessonExperienceRepository;
 
-import dispatch.DispatcherProvider;
 
 import app.overview.data.OverviewRepositoryProvider;
 import app.pdf.annotation.AnnotationRepository;
@@ -31,7 +32,7 @@ import app.renvotec.repository.MeldeNiaRepository;
 import menu.repository.UnionMenuRepository;
 import menu.repository.SessionStore;
 import secure.prefs.SecurePrefs;
-import classfiles.ViewModelFactoryModule;
+import app.injection.ViewModelFactoryModule;
 
 /**
  * Static factories that pass injected dependencies straight to each view model constructor, in the
@@ -42,7 +43,7 @@ public final class ViewModelFactories implements ViewModelFactoryModule {
      * stateHandle is the saved state handle for this view model instance, so it must be made fresh
      * for each instance and not shared.
      */
-    public static QuickAddViewModel createQuickAddViewModel(QuickAddRepository quickAddRepository, UserRoleResolver userRoleResolver, SessionStore sessionStore, NativeComponentsRepository nativeComponentsRepository, DispatcherProvider dispatcherProvider, SavedStateHandle stateHandle) {
+    public static QuickAddViewModel createQuickAddViewModel(QuickAddRepository quickAddRepository, UserRoleResolver userRoleResolver, SessionStore sessionStore, NativeComponentsRepository nativeComponentsRepository, CoroutineDispatcher dispatcherProvider, SavedStateHandle stateHandle) {
         return new QuickAddViewModel(quickAddRepository, userRoleResolver, sessionStore, nativeComponentsRepository, dispatcherProvider, stateHandle);
     }
 

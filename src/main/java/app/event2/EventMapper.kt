@@ -1,6 +1,6 @@
 package app.event2
 
-import androidx.activity.b0_2
+import androidx.activity.ListUtils
 
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.components.assessment.data.Binary
@@ -139,11 +139,11 @@ class EventMapper(
                 talveRio = it.talveRio?.let { talveRio ->
                     TalveRio(
                         id = talveRio.id,
-                        talveRioRows = talveRio.talveRioRows?.map {
+                        gradeScales = talveRio.talveRioRows?.map {
                             // The row's score becomes markId; id and mark keep their names.
                             TalveRioEntity(
                                 id = it?.id,
-                                markId = it?.score,
+                                score = it?.score,
                                 mark = it?.mark
                             )
                         }
@@ -167,7 +167,7 @@ class EventMapper(
         entity: UpcomingEntity
     ) = EventEntity(
         name = entity.name,
-        isAllDay = entity.isAllDay,
+        allDay = entity.allDay,
         id = entity.id,
         startAtZoned = entity.startAtZoned,
     )
@@ -178,29 +178,29 @@ class EventMapper(
      */
     fun toEvent(
         response: EventResponse,
-        typeEnum: EventTypeEnum,
+        typeEnum: EventCategory,
         localDateTimeParser: TimeZoneParser
     ) = with(response) {
         // Nullable boolean flags such as enableDropbox and likedByMe are forced to false when
         // null, while isPrivate, draft and similar flags pass through still nullable.
         EventEntity(
-            labels = b0_2.l(labels),
+            labels = ListUtils.toList(labels),
             notes = notes,
             name = name,
-            isAllDay = allDay ?: false,
+            allDay = allDay ?: false,
             location = location,
             id = id,
             actions = actions,
             assessmentType = assessmentType,
-            taskCategoriesItem = taskCategory,
-            startAt = startAt.let { localDateTimeParser.parseDateTime(it) },
-            endAt = endAt.let { localDateTimeParser.parseDateTime(it) },
-            type = typeEnum,
+            taskCategory = taskCategory,
+            startAtZoned = startAt.let { localDateTimeParser.parseZone(it) },
+            endAtZoned = endAt.let { localDateTimeParser.parseZone(it) },
+            typeEnum = typeEnum,
             assets = assets?.filterNotNull()?.map {
                 // The same parsed upload time feeds both uploadDate and the formatted "uploaded
                 // at" label, keeping the two consistent.
                 val dateTime = it.uploadedAt.let { uploadedAt ->
-                    localDateTimeParser.parseDateTimeValue(uploadedAt)
+                    localDateTimeParser.parseDateTime(uploadedAt)
                 }
                 // A missing filename becomes an empty title, and the file type is then worked out
                 // from that empty string.
@@ -208,10 +208,10 @@ class EventMapper(
                 // Null entries in assets were dropped above, so each FileAsset comes from a real
                 // upload record.
                 FileAsset(
-                    title = filename,
-                    fileType = cache.calculateFileType(filename),
-                    uploadDate = dateTime,
-                    uploadedAt = resourceManager.getFormattedString(
+                    fileName = filename,
+                    fileType = cache.getFileType(filename),
+                    uploadedAt = dateTime,
+                    uploadedAtText = resourceManager.getFormattedString(
                         R.string.uploaded_at_s,
                         DateFormats.uiDateFormatter.format(dateTime),
                         DateFormats.uiTimeFormatter.format(dateTime)
@@ -227,7 +227,7 @@ class EventMapper(
             ),
             enableDropbox = enableDropbox == true,
             phase = phase,
-            deleteGoogleDriveDropbox = googleDriveDropbox == true,
+            googleDriveDropbox = googleDriveDropbox == true,
             enableTurnitin = enableTurnitin,
             dropboxId = dropboxId,
             assignedUsers = assignedUsers?.map {
@@ -245,7 +245,7 @@ class EventMapper(
                 id = projectTemplate?.id
             ),
 
-            grades = assessments?.let {
+            assessments = assessments?.let {
                 // Assessment settings and gradeSettings share the same Grades conversion.
                 it.toGrades()
             },
@@ -259,12 +259,12 @@ class EventMapper(
                     coverUrl = it.coverUrl,
                     title = it.title,
                     url = it.url,
-                    labels = b0_2.l(it.labels)
+                    labels = ListUtils.toList(it.labels)
                 )
             },
-            isPrivate = isPrivate,
+            prescribedPractical = prescribedPractical,
             computerModel = computerModel,
-            gradeSettings = gradeSettings?.let {
+            grades = grades?.let {
                 // Null gradeSettings leave grades settings absent instead of producing an all-null
                 // Grades.
                 it.toGrades()
@@ -280,10 +280,10 @@ class EventMapper(
             dueDate = dueDate.let {
                 // Due date and investigation date use parseDateTimeValue, the same call as asset
                 // upload times, whereas startAt and endAt use parseDateTime.
-                localDateTimeParser.parseDateTimeValue(it)
+                localDateTimeParser.parseDateTime(it)
             },
             investigationDate = investigationDate.let {
-                localDateTimeParser.parseDateTimeValue(it)
+                localDateTimeParser.parseDateTime(it)
             },
             showOnPsow = showOnPsow,
             checkWithTurnitin = checkWithTurnitin,

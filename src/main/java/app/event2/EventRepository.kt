@@ -30,9 +30,9 @@ class EventRepository(
         val ok =
             if (eventParentId.isNotEmpty() || eventParentSectionId.isNotEmpty()) {
                 if (eventParentId.isNotEmpty() && eventParentSectionId.isEmpty()) {
-                    api.deleteUnionEvent(userId, eventParentId, eventId, typeName)
+                    api.deleteEventWithoutUnionId(userId, eventParentId, eventId, typeName)
                 } else {
-                    api.deleteUnionEventWithId(userId, eventParentId, eventParentSectionId, eventId, typeName)
+                    api.deleteEventWithUnionId(userId, eventParentId, eventParentSectionId, eventId, typeName)
                 }
             } else {
                 api.deleteEvent(userId, eventId, typeName)
@@ -66,7 +66,7 @@ class EventRepository(
         // here.
         return executeRequest {
             val api = apiManager.createService<EventApi>()
-            val eventDto = api.getUnionEventByType(userId, eventSectionId, eventId, type.routePath)
+            val eventDto = api.getEventWithoutUnionId(userId, eventSectionId, eventId, type.routePath)
             // Always maps as EVENT whatever type was asked for; type only picks the route segment.
             val domainEvent = eventMapper.toEvent(eventDto, EventCategory.EVENT, localDateTimeParser)
             domainEvent
@@ -82,7 +82,7 @@ class EventRepository(
     ): NetworkResult<EventEntity> =
         executeRequest {
             val api = apiManager.createService<EventApi>()
-            val eventDto = api.getUnionEvent(userId, eventParentId, eventSectionId, eventId, type.routePath)
+            val eventDto = api.getEvent(userId, eventParentId, eventSectionId, eventId, type.routePath)
             // Unlike getEventIbPa, the requested type is kept through mapping.
             val domainEvent = eventMapper.toEvent(eventDto, type, localDateTimeParser)
             domainEvent

@@ -23,7 +23,7 @@ class DownloadCompleteReceiver(
             // Completions of unrelated downloads also arrive here; only the id stored after
             // enqueue is handled. A missing extra yields 0 and is ignored.
             if (downloadId == downloadIdRef.element) {
-                activity.hideProgress()
+                activity.releaseProgressView()
                 // Unregistering on the first matching completion keeps the callback from firing
                 // twice for one download.
                 activity.applicationContext?.unregisterReceiver(this)

@@ -13,7 +13,7 @@ import android.os.Build
 import android.os.Environment
 import android.webkit.CookieManager
 import android.webkit.MimeTypeMap
-import androidx.appcompat.app.b0_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import androidx.core.net.toUri
 import androidx.lifecycle.lifecycleScope
 import app.baseactivity.BaseActivity
@@ -21,9 +21,9 @@ import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.external.activities.pdf.PdfPreviewActivity
 import co.quarira.mobilemanagebac.rentenix.definitions.RentenixRoute
 import co.quarira.mobilemanagebac.rentenix.domain.RentenixManager
-import compat.SystemServiceLookup
-import dialogs.DialogUtils
-import imageviewer.ImageViewer
+import androidx.core.content.ContextCompat
+import dialogs.showMessageDialog
+import app.imageviewer.ImageViewerController
 import java.net.URL
 import java.util.Locale
 import java.util.regex.Pattern
@@ -61,7 +61,7 @@ object GalriNixUtils {
             AppLog.d("downloadRemoteAsset -> Manifest.permission.WRITE_EXTERNAL_STORAGE is not granted")
             return
         }
-        activity.showProgress()
+        activity.requestProgressView()
 
 
         // The HEAD request for the file name does network I/O, so it runs on the IO dispatcher;
@@ -82,14 +82,14 @@ object GalriNixUtils {
                 // The download id is filled in only after enqueue, so the receiver reads it
                 // through this shared reference.
                 val downloadIdRef = Ref.LongRef()
-                SystemServiceLookup.Impl.getSystemService(activity, DownloadManager::class.java)?.let { downloadManager ->
+                ContextCompat.getSystemService(activity, DownloadManager::class.java)?.let { downloadManager ->
                     val request: DownloadManager.Request? = try {
                         // The request constructor throws IllegalArgumentException for non-http(s)
                         // URIs; the URL is recorded with the exception and the request stays null.
                         DownloadManager.Request(assetUri)
                     } catch (e: IllegalArgumentException) {
-                        b0_2.z().core.setCustomKey("URL", assetUri.toString())
-                        b0_2.z().recordException(e)
+                        FirebaseCrashlytics.getInstance().setCustomKey("URL", assetUri.toString())
+                        FirebaseCrashlytics.getInstance().recordException(e)
                         null
                     }
 
@@ -138,10 +138,10 @@ object GalriNixUtils {
                     try {
                         downloadIdRef.element = downloadManager.enqueue(request)
                     } catch (ne: NullPointerException) {
-                        activity.hideProgress()
+                        activity.releaseProgressView()
                         activity.applicationContext?.unregisterReceiver(onDownloadComplete)
-                        b0_2.z().core.setCustomKey("URL", assetUri.toString())
-                        b0_2.z().recordException(ne)
+                        FirebaseCrashlytics.getInstance().setCustomKey("URL", assetUri.toString())
+                        FirebaseCrashlytics.getInstance().recordException(ne)
                     }
                 }
             }
@@ -197,7 +197,7 @@ object GalriNixUtils {
         val uriPath = uri.path ?: ""
         // Page-like extensions, including none at all, count as assets only under the known asset
         // paths, unless the host is a direct-download domain; any other extension is an asset.
-        return if (PAGE_EXTENSIONS.contains(fileExtension) && uri.host?.lowercase(Locale.ROOT) !in RentenixRoute.getDirectDownloadDomains()) {
+        return if (PAGE_EXTENSIONS.contains(fileExtension) && uri.host?.lowercase(Locale.ROOT) !in RentenixRoute.DIRECT_DOWNLOAD_DOMAINS) {
             ASSET_PATHS.any { uriPath.startsWith(it) }
         } else {
             true
@@ -244,7 +244,7 @@ object GalriNixUtils {
                         if (mediaType.contains("image") ||
                             fileExtension in IMAGE_EXTENSIONS
                         ) {
-                            ImageViewer(
+                            ImageViewerController(
                                 activity,
                                 0,
                                 arrayOf(
@@ -305,7 +305,7 @@ object GalriNixUtils {
                     activity.startActivity(intent)
                 } catch (e: ActivityNotFoundException) {
                     AppLog.e(e)
-                    DialogUtils.showMessageDialog(activity, "Error", "Could not open browser for: $url", "Ok", null)
+                    activity.showMessageDialog("Error", "Could not open browser for: $url", "Ok", null)
                 }
             }
 

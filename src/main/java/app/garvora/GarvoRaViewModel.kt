@@ -22,7 +22,7 @@ abstract class GarvoRaViewModel<State : UiState>(
 ) : BaseViewModelCompose<State>(defaultState) {
 
     private val eventId = savedStateHandle?.get<String>("KEY_EVENT_ID")
-    internal val unionId = savedStateHandle?.get<String>("KEY_UNION_ID")
+    private val unionId = savedStateHandle?.get<String>("KEY_UNION_ID")
     private val eventType = savedStateHandle?.get<String>("KEY_EVENT_TYPE")
     /**
      * Dashes become underscores; a missing id gives an empty string rather than null.

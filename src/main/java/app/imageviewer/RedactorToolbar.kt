@@ -114,6 +114,11 @@ class RedactorToolbar(private val rentenixManager: RentenixManager, internal val
         }
     }
 
+    /** Shows the toolbar for the editor [id], with the buttons that editor's toolbar holds. */
+    fun showRedactor(id: String) {
+        evaluateInEditor(id, "redactor.editor.toolbar.getButtonsKeys();", false, RedactorButtonsCallback(this, id))
+    }
+
     internal fun removeButtons() {
         for (button in toolbarButtons) {
             button.setOnClickListener(null)

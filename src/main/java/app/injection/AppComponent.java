@@ -4,6 +4,20 @@ import android.content.Context;
 
 import account.repository.AccountRepositoryProvider;
 import app.account.LogoutUseCase;
+import app.event2.EventMapper;
+import app.event2.EventRepository;
+import app.ui2.RteManager;
+import app.zalleto.ZalleToRepositoryProvider;
+import co.quarira.mobilemanagebac.chat.data.repository.DirectUploadsHelper;
+import roster.BeldaRenRepositoryProvider;
+import app.oauth.OAuthManager;
+import app.login.lookup.LookupRepository;
+import auth.GoogleSignInManager;
+import groups.data.provider.GroupsRepositoryProvider;
+import app.overview.data.OverviewRepositoryProvider;
+import app.chat.repository.DirectUploadsRepository;
+import app.portfolio.data.PortfolioResourceRepository;
+import app.chatactions.SettingsManager;
 import app.account2.AccountKeyFormatter;
 import app.calendar.data.CalendarRepositoryProvider;
 import app.calendar.data.FilterManager;
@@ -52,6 +66,9 @@ import app.submission2.SubmissionRequestRepository;
 import app.submission3.SubmissionUploadManager;
 import app.ui2.GeniusScanSdkManager;
 import app.ui2.NativeUrlRouter;
+import co.quarira.mobilemanagebac.router.NavRouterProvider;
+import navigation2.LorvoTraNavigator;
+import navigation2.NavigationController;
 import app.ui2.PermissionManager;
 import app.ui2.RemoteConfigManager2;
 import app.ui2.NotificationHelper;
@@ -172,6 +189,17 @@ public final class AppComponent implements SingletonComponent, AppInjector, Time
     public final Provider<AppLifecycleTracker> lifecycleTrackerProvider;
     public final Provider<SubmissionRepository> submissionRepositoryProvider;
     public final Provider<InjectingWorkerFactory> workerFactoryProvider;
+    public final Provider<RteManager> eventBusProvider;
+    public final Provider<BeldaRenRepositoryProvider> beldaRenRepositoryProvider;
+    public final Provider<OAuthManager> oAuthManagerProvider;
+    public final Provider<LookupRepository> lookupRepositoryProvider;
+    public final Provider<GroupsRepositoryProvider> groupsRepositoryProvider;
+    public final Provider<DirectUploadsRepository> chatAttachmentsRepositoryProvider;
+    public final Provider<PortfolioResourceRepository> portfolioRepositoryProvider;
+    public final Provider<SettingsManager> settingsManagerProvider;
+    public final Provider<EventRepository> eventsRepositoryProvider;
+    public final Provider<NavigationController> navRouterProvider;
+    public final Provider<LorvoTraNavigator> menuIdRouterProvider;
 
     public AppComponent(ApplicationContextModule applicationContextModule) {
         contextModule = applicationContextModule;
@@ -307,6 +335,29 @@ public final class AppComponent implements SingletonComponent, AppInjector, Time
         });
         workerFactoryProvider = single(() -> new InjectingWorkerFactory(submissionRepositoryProvider.get(),
                 userSessionProvider.get(), linkHandlerProvider.get()));
+        settingsManagerProvider = single(() -> new SettingsManager(
+                new app.chat.repository.ApiManagerHolder(apiServiceFactoryProvider.get()), contextProvider.get(),
+                coroutineScopeProvider.get()));
+        chatAttachmentsRepositoryProvider = single(() -> new DirectUploadsRepository(apiServiceFactoryProvider.get()));
+        portfolioRepositoryProvider = single(() -> new PortfolioResourceRepository(apiServiceFactoryProvider.get(),
+                submissionRepositoryProvider.get(), contentHelperProvider.get(), repositoryProvider.get(),
+                new FileTypeManager(), audioPlayingHelperProvider.get(), mediaHelperProvider.get(),
+                chatAttachmentsRepositoryProvider.get(), userSessionProvider.get(),
+                timeZoneConfigurationManagerProvider.get(), dispatcherProvider.get(), appContextProvider.get(),
+                new LoggingExceptionHandler()));
+        groupsRepositoryProvider = single(() -> new GroupsRepositoryProvider(apiServiceFactoryProvider.get(),
+                userSessionProvider.get()));
+        oAuthManagerProvider = single(() -> new OAuthManager(apiServiceFactoryProvider.get(), contextProvider.get()));
+        lookupRepositoryProvider = single(() -> new LookupRepository(apiServiceFactoryProvider.get()));
+        beldaRenRepositoryProvider = single(() -> new BeldaRenRepositoryProvider(apiServiceFactoryProvider.get()));
+        eventBusProvider = single(() -> new RteManager(contextProvider.get(), chatRepositoryProvider.get(),
+                scanManagerProvider.get(), appContextProvider.get()));
+        eventsRepositoryProvider = single(() -> new EventRepository(apiServiceFactoryProvider.get(),
+                repositoryProvider.get(), new EventMapper(new FileTypeManager(), resourceStringsProvider.get())));
+        navRouterProvider = single(() -> new NavRouterProvider(accountManagerProvider.get(), userSessionProvider.get(),
+                contextProvider.get(), dataBaseProvider.get().getParentChildDao(), rentenixManagerProvider.get(),
+                analyticsTrackerProvider.get()));
+        menuIdRouterProvider = single(LorvoTraNavigator::new);
     }
 
     private static <T> Provider<T> single(Provider<T> provider) {
@@ -465,6 +516,93 @@ public final class AppComponent implements SingletonComponent, AppInjector, Time
 
     public static Provider<UnreadNotificationsManager> getUnreadNotificationsManagerProvider(AppComponent component) {
         return component.unreadNotificationsManagerProvider;
+    }
+
+    public static Provider<CalendarRepositoryProvider> getCalendarRepositoryProvider(AppComponent component) {
+        return component.calendarRepositoryProvider;
+    }
+
+    /** A new event mapper for each view model that formats events. */
+    public static EventMapper eventFormatter(AppComponent component) {
+        return new EventMapper(new FileTypeManager(), component.resourceStringsProvider.get());
+    }
+
+    public static Provider<SettingsManager> getSettingsManagerProvider(AppComponent component) {
+        return component.settingsManagerProvider;
+    }
+
+    public static Provider<AmplitudeLogger> getAnalyticsTrackerProvider(AppComponent component) {
+        return component.analyticsTrackerProvider;
+    }
+
+    public static Provider<DirectUploadsRepository> getChatAttachmentsRepositoryProvider(AppComponent component) {
+        return component.chatAttachmentsRepositoryProvider;
+    }
+
+    public static Provider<PortfolioResourceRepository> getPortfolioRepositoryProvider(AppComponent component) {
+        return component.portfolioRepositoryProvider;
+    }
+
+    /** A new overview repository for each view model that checks the user's union permissions. */
+    public static OverviewRepositoryProvider unionPermissionsRepository(AppComponent component) {
+        return new OverviewRepositoryProvider(component.apiServiceFactoryProvider.get(),
+                component.repositoryProvider.get(), new ChatRoomMapper(component.appContextProvider.get(),
+                component.contextProvider.get(), component.repositoryProvider.get()),
+                component.appContextProvider.get());
+    }
+
+    /** Attachments of edited events and resources are uploaded through the submission repository. */
+    public static SubmissionRepository attachmentUploader(AppComponent component) {
+        return component.submissionRepositoryProvider.get();
+    }
+
+    public static Provider<GroupsRepositoryProvider> getGroupsRepositoryProvider(AppComponent component) {
+        return component.groupsRepositoryProvider;
+    }
+
+    public static Provider<OAuthManager> getOAuthManagerProvider(AppComponent component) {
+        return component.oAuthManagerProvider;
+    }
+
+    public static Provider<LookupRepository> getLookupRepositoryProvider(AppComponent component) {
+        return component.lookupRepositoryProvider;
+    }
+
+    /** A new Google sign-in wrapper around the login screen's client. */
+    public static GoogleSignInManager googleSignInManager(AppComponent component) {
+        return new GoogleSignInManager(createGoogleSignInClient(component));
+    }
+
+    public static ZalleToRepositoryProvider zalleToRepository(AppComponent component) {
+        return new ZalleToRepositoryProvider(component.apiServiceFactoryProvider.get());
+    }
+
+    /** Uploads the files attached to portfolio comments. */
+    public static DirectUploadsHelper commentsHelper(AppComponent component) {
+        return new DirectUploadsHelper(component.contentHelperProvider.get(),
+                component.chatAttachmentsRepositoryProvider.get());
+    }
+
+    public static Provider<RteManager> getEventBusProvider(AppComponent component) {
+        return component.eventBusProvider;
+    }
+
+    public static Provider<EventRepository> getEventsRepositoryProvider(AppComponent component) {
+        return component.eventsRepositoryProvider;
+    }
+
+    /** Push notifications are read through the same repository as the unread count. */
+    public static Provider<MnnRepository> getPushNotificationsManagerProvider(AppComponent component) {
+        return component.mnnRepositoryProvider;
+    }
+
+    /** The login screens use the same repository as the rest of the app. */
+    public static Provider<AuthRepository> getLoginRepositoryProvider(AppComponent component) {
+        return component.authRepositoryProvider;
+    }
+
+    public static Provider<AccountRepositoryProvider> getAccountRepositoryProvider(AppComponent component) {
+        return component.accountRepositoryProvider;
     }
 
     public static Provider<AuthRepository> getAuthRepositoryProvider(AppComponent component) {

@@ -29,7 +29,7 @@ public abstract class ComponentMessagingService extends FirebaseMessagingService
                 }
             }
         }
-        return componentManager.b();
+        return componentManager.generatedComponent();
     }
 
     @Override

@@ -8,89 +8,82 @@ import app.account.ApiManagerHolder;
 import app.network.DownloadFileManager;
 import android.content.Context;
 
-import accounts.AccountsRepository;
-import accounts.CurrentUserProvider;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 import app.pdf.annotation.AnnotationRepository;
 import assessment.chart.data.LorvoTraRepository;
-import attachments.AttachmentRepository;
+import obvato.ObvaToRepository;
+import app.chatroom.GetActionsForChatRoomUseCase;
 import app.attendance.AttendanceCategoryMapper;
 import app.attendance.AttendanceRepository;
 import app.audio.AudioPlayingHelper;
 import co.quarira.mobilemanagebac.login.data.AuthRepository;
-import auth.BiometricManager;
-import auth.UserInfoRepository;
-import calendarfilter.CalendarFilters;
+import app.account.AccountRepository;
+import calendar.CalendarRepository;
 import app.chatactions.ChatManager;
 import app.chatactions.ChatNotificationsManager;
 import app.chatactions.SettingsManager;
-import chatdata.ChatAttachmentsRepository;
+import app.analytics.AmplitudeLogger;
+import app.chat.repository.DirectUploadsRepository;
 import app.chat.repository.ChatRepository;
-import chatmedia.ChatMediaManager;
-import chatusers.ChatUsersRepository;
-import classes.ClassesDataSource;
-import classlist.ClassesRepository;
+import app.chat.support.MentionsHelper;
+import roster.classes.ClassesRepositoryProvider;
+import app.meldarex.MeldaRexRepository;
 import portfolio.comments.remote.CommentsRepository;
-import common.ContextHelper;
-import common.DateFormatter;
+import app.ui2.ClipboardHelper;
+import app.portfolio.data.PortfolioReflectionApi;
 import app.ui2.RteManager;
 import app.ui2.NativeUrlRouter;
 import app.ui2.TimeZoneParser;
 import app.ui2.ResourceHelper;
 import common.TextFormatter;
 import app.ui2.UnreadNotificationsManager;
-import common.UrlRouter;
+import app.ui2.RolesPreferences;
 import app.ui2.UserRoleResolver;
 import app.network.NativeComponentsRepository;
 import app.network.ApiServiceFactory;
 import app.network.DeviceInfoTracker;
-import core.FileDownloader;
-import core.ResourceRepository;
-import core.SessionManager;
+import app.network.ResourceActionsRepository;
 import app.network.UriFileHelper;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineDispatcher;
 import app.media.CountryCodeHelper;
-import dashboard.DashboardRepository;
-import dashboard.DashboardSettings;
 import edit.deadline.EditDeadlineRepository;
-import dialogfactories.DialogViewModels;
 import discussion.repository.DiscussionRepository;
 import discussion.repository.ReactionRepository;
 import app.submission2.DocumentPreviewRepository;
-import duedates.DeadlineMapper;
+import events.editing.opening.OpeningDateProvider;
 import events.editing.EditEventRepository;
-import eventforms.EventFormRepository;
+import zoom.ZoomRepository;
 import app.event2.EventRepository;
 import attendance.excusal.data.CyreRiaRepository;
 import addexperience.data.AddExperienceRepository;
-import experienceoptions.ExperienceOptionsRepository;
+import melrelin.MelreLin;
 import meldarix.reflection.data.MeldaRixRepository;
 import addgoal.api.AddGoalRepository;
-import talverio.TalveRioRepository;
-import grading.GradingRepository;
-import groups.GroupsRepository;
+import app.events.students.RalvoNexRepository;
+import app.edittask.EditTaskRepository;
+import app.results.ResultApi;
 import guidance.GuidanceRepository;
-import home.HomeRepository;
-import journal.JournalEntryRepository;
-import lessons.LessonExperienceRepository;
-import garrinex.GarriNexRepository;
+import app.home.HomeRepositoryHolder;
+import app.api.ApiServiceHolder;
+import app.fenterio.FenteRioRepository;
+import classfiles.ClassFilesRepository;
 import app.submission3.SubmissionUploadManager;
 import app.account.LogoutUseCase;
 import app.login.lookup.LookupRepository;
 import app.opengraph.OpenGraphRepository;
 import school.data.SchoolRepositoryProvider;
-import notificationlist.NotificationsRepository;
+import app.portfolio.noteactions.NotificationActionMoreUseCase;
 import app.oauth.OAuthManager;
 import quickadd.joinlesson.CourseworkRepository;
 import evderel.EvdeRelRepository;
 import app.evderel.data.EditEvdeRelRepository;
 import overview.parent.data.OverviewParentRepository;
-import permissions.UnionPermissionsRepository;
-import norronor.PersonalEventRepository;
-import portfoliodata.PortfolioRepository;
-import portfoliodata.ReflectionRepository;
+import app.overview.data.OverviewRepositoryProvider;
+import co.quarira.mobilemanagebac.calendar_event.domain.PersonalEventRepository;
+import app.portfolio.data.PortfolioResourceRepository;
+import app.portfolio.data.PortfolioReflectionRepository;
 import portfolio.roster.data.PortfolioRosterRepository;
 import secure.prefs.SecurePrefs;
 import com.google.common.collect.ImmutableMap;
@@ -99,17 +92,14 @@ import javax.inject.Provider;
 import mnn.MnnRepository;
 import app.quickadd.QuickAddRepository;
 import app.reflection.WelroRaRepository;
-import remoteconfig.RemoteConfigManager;
-import resourcefactories.ResourceViewModels;
 import addresources.AddResourcesRepository;
-import roster.RosterRepository;
+import app.school2.SchoolDataSource;
 import scanning.ScanningDestinationRepository;
 import globalsearch.GlobalSearchRepository;
-import sharing.ShareRepository;
-import signin.SignInManager;
-import signin.SignInRepository;
-import stream.StreamRepository;
-import renvotec.StreamResourceRepository;
+import share.ShareApiFactory;
+import auth.EndpointConfig;
+import app.renvotec.repository.MeldeNiaRepository;
+import app.data.resource.UnitResourceRepository;
 import allalio.data.CompletedRepository;
 import allalio.data.UpcomingRepository;
 import time.TimeProvider;
@@ -117,12 +107,11 @@ import app.timetables.data.TimetablesRepository;
 import app.config.TimeZoneConfigurationManager;
 import app.todo.data.TodoRepository;
 import app.network.IconsRepositoryProvider;
-import unions.UnionRepository;
+import menu.repository.UnionMenuRepository;
 import lorvodex.data.LorvoDexRepository;
-import updates.AppUpdateManager;
-import uploads.FileUploadRepository;
+import quickadd.resourcesupload.ResourcesUploadRepository;
 import files.FileTypeManager;
-import beldaren.BeldaRenRepository;
+import roster.BeldaRenRepositoryProvider;
 
 import co.quarira.mobilemanagebac.MainActivityViewModel;
 import co.quarira.mobilemanagebac.account.viewModel.AccountViewModel;
@@ -518,12 +507,12 @@ public final class ViewModelFactory extends FragmentComponentBase {
     }
 
     /**
-     * Builds a new StreamRepository on every call; nothing here caches it, so view models that
+     * Builds a new MeldeNiaRepository on every call; nothing here caches it, so view models that
      * call this do not share an instance.
      */
-    public static StreamRepository createStreamRepository(ViewModelFactory factory) {
+    public static MeldeNiaRepository createStreamRepository(ViewModelFactory factory) {
         // reading the static field initializes the class
-        Object companion = StreamRepository.Companion;
+        Object companion = MeldeNiaRepository.Companion;
         AppComponent component = factory.appComponent;
         // apiClient and resourceApiClient each come from their own get() call; whether they are
         // the same object depends on how apiServiceFactoryProvider is scoped.
@@ -533,12 +522,12 @@ public final class ViewModelFactory extends FragmentComponentBase {
         FileTypeManager fileTypeManager = new FileTypeManager();
         OpenGraphRepository mediaHelper = component.mediaHelperProvider.get();
         ApiServiceFactory resourceApiClient = (ApiServiceFactory) component.apiServiceFactoryProvider.get();
-        ResourceRepository resourceRepository = new ResourceRepository(resourceApiClient);
+        ResourceActionsRepository resourceRepository = new ResourceActionsRepository(resourceApiClient);
         Context context = component.appContextProvider.get();
         // Fails fast on a missing context here, before the repository is built with it. The same
         // check comes before every use of contextModule.context in this class.
         java.util.Objects.requireNonNull(context);
-        return new StreamRepository(apiClient, permissionsManager, userSession, fileTypeManager, mediaHelper,
+        return new MeldeNiaRepository(apiClient, permissionsManager, userSession, fileTypeManager, mediaHelper,
                 resourceRepository, context);
     }
 
@@ -550,11 +539,11 @@ public final class ViewModelFactory extends FragmentComponentBase {
         model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
-    public static TalveRioRepository createTalveRioRepository(ViewModelFactory factory) {
+    public static RalvoNexRepository createTalveRioRepository(ViewModelFactory factory) {
         // Each create method builds a new repository on every call. View models built in one get()
         // call that take the same repository type through two create calls receive separate
         // instances.
-        return new TalveRioRepository((ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get());
+        return new RalvoNexRepository((ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get());
     }
 
     public static void injectAddGoalViewModel(ViewModelFactory factory, AddGoalViewModel model) {
@@ -565,13 +554,13 @@ public final class ViewModelFactory extends FragmentComponentBase {
         model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
-    public static AttachmentRepository createAttachmentRepository(ViewModelFactory factory) {
+    public static ObvaToRepository createAttachmentRepository(ViewModelFactory factory) {
         AppComponent component = factory.appComponent;
         ApiServiceFactory apiClient = (ApiServiceFactory) component.apiServiceFactoryProvider.get();
         TimeZoneParser permissionsManager = component.permissionsManagerProvider.get();
         Context context = component.appContextProvider.get();
         java.util.Objects.requireNonNull(context);
-        return new AttachmentRepository(apiClient, permissionsManager, context);
+        return new ObvaToRepository(apiClient, permissionsManager, context);
     }
 
     public static void injectAddJournalEntryViewModel(ViewModelFactory factory, AddJournalEntryViewModel model) {
@@ -582,8 +571,8 @@ public final class ViewModelFactory extends FragmentComponentBase {
         model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
-    public static UnionRepository createUnionRepository(ViewModelFactory factory) {
-        return new UnionRepository((ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get());
+    public static UnionMenuRepository createUnionRepository(ViewModelFactory factory) {
+        return new UnionMenuRepository((ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get());
     }
 
     public static void injectAddResourcesViewModel(ViewModelFactory factory, AddResourcesViewModel model) {
@@ -599,11 +588,11 @@ public final class ViewModelFactory extends FragmentComponentBase {
      * without a separate statement; Java evaluates the arguments left to right, so component is
      * set before it is read.
      */
-    public static StreamResourceRepository createStreamResourceRepository(ViewModelFactory factory) {
+    public static UnitResourceRepository createStreamResourceRepository(ViewModelFactory factory) {
         AppComponent component;
-        return new StreamResourceRepository((ApiServiceFactory) (component = factory.appComponent).apiServiceFactoryProvider.get(),
-                component.uploadStorageProvider.get(), AppComponent.attachmentUploader(component),
-                component.resourceCacheProvider.get());
+        return new UnitResourceRepository((ApiServiceFactory) (component = factory.appComponent).apiServiceFactoryProvider.get(),
+                component.uploadManagerProvider.get(), AppComponent.attachmentUploader(component),
+                component.dispatcherProvider.get());
     }
 
     public static void injectLorvoTraViewModel(ViewModelFactory factory, LorvoTraViewModel model) {
@@ -633,8 +622,8 @@ public final class ViewModelFactory extends FragmentComponentBase {
         model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
-    public static EventFormRepository createEventFormRepository(ViewModelFactory factory) {
-        return new EventFormRepository((ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get());
+    public static ZoomRepository createEventFormRepository(ViewModelFactory factory) {
+        return new ZoomRepository((ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get());
     }
 
     public static void injectAttachmentsPreviewViewModel(ViewModelFactory factory, AttachmentsPreviewViewModel model) {
@@ -858,8 +847,8 @@ public final class ViewModelFactory extends FragmentComponentBase {
      * Each journal, resource or post-experience repository gets its own FileUploadRepository,
      * because createFileUploadRepository builds a new one on each call.
      */
-    public static JournalEntryRepository createJournalEntryRepository(ViewModelFactory factory) {
-        return new JournalEntryRepository((ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get(),
+    public static ApiServiceHolder createJournalEntryRepository(ViewModelFactory factory) {
+        return new ApiServiceHolder((ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get(),
                 factory.createFileUploadRepository());
     }
 
@@ -927,14 +916,14 @@ public final class ViewModelFactory extends FragmentComponentBase {
         model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
-    public static GarriNexRepository createGarriNexRepository(ViewModelFactory factory) {
+    public static ClassFilesRepository createGarriNexRepository(ViewModelFactory factory) {
         AppComponent component = factory.appComponent;
         ApiServiceFactory apiClient = (ApiServiceFactory) component.apiServiceFactoryProvider.get();
         TimeZoneParser permissionsManager = component.permissionsManagerProvider.get();
         FileTypeManager fileTypeManager = new FileTypeManager();
         Context context = component.appContextProvider.get();
         java.util.Objects.requireNonNull(context);
-        return new GarriNexRepository(apiClient, permissionsManager, fileTypeManager, context);
+        return new ClassFilesRepository(apiClient, permissionsManager, fileTypeManager, context);
     }
 
     public static void injectNorvoTraViewModel(ViewModelFactory factory, NorvoTraViewModel model) {
@@ -959,7 +948,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
     }
 
     public static DocumentPreviewRepository createDocumentPreviewRepository(ViewModelFactory factory) {
-        return new DocumentPreviewRepository((SessionManager) factory.appComponent.sessionManagerProvider.get());
+        return new DocumentPreviewRepository(factory.appComponent.networkManagerProvider.get());
     }
 
     public static void injectEditTaskViewModel(ViewModelFactory factory, EditTaskViewModel model) {
@@ -1020,61 +1009,53 @@ public final class ViewModelFactory extends FragmentComponentBase {
         model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
-    public static ChatUsersRepository createChatUsersRepository(ViewModelFactory factory) {
-        AppComponent component;
-        // The CurrentUserProvider is built fresh on each call, wrapping the account manager from
-        // the app component.
-        return new ChatUsersRepository(
-                new CurrentUserProvider((component = factory.appComponent).accountManagerProvider.get()),
-                component.userSessionProvider.get());
+    public static GetActionsForChatRoomUseCase createChatUsersRepository(ViewModelFactory factory) {
+        return new GetActionsForChatRoomUseCase(AppComponent.chatRepository(factory.appComponent));
     }
 
     public static void injectGroupRosterViewModel(ViewModelFactory factory, GroupRosterViewModel model) {
         model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
-    public static LessonExperienceRepository createFenteRioRepository(ViewModelFactory factory) {
+    public static FenteRioRepository createFenteRioRepository(ViewModelFactory factory) {
         AppComponent component;
-        return new LessonExperienceRepository((ApiServiceFactory) (component = factory.appComponent).apiServiceFactoryProvider.get(),
+        return new FenteRioRepository((ApiServiceFactory) (component = factory.appComponent).apiServiceFactoryProvider.get(),
                 component.userSessionProvider.get(), component.permissionsManagerProvider.get());
     }
 
-    public static AccountsRepository createAccountsRepository(ViewModelFactory factory) {
-        return new AccountsRepository(factory.appComponent.localStoreProvider.get());
-    }
 
     public static void injectGuidanceViewModel(ViewModelFactory factory, GuidanceViewModel model) {
         model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
     /**
-     * The context check runs before ContextHelper wraps the context, so a null context fails here
+     * The context check runs before ClipboardHelper wraps the context, so a null context fails here
      * and not later inside the helper.
      */
-    public static ChatMediaManager createChatMediaManager(ViewModelFactory factory) {
+    public static MentionsHelper createChatMediaManager(ViewModelFactory factory) {
         AppComponent component = factory.appComponent;
         ChatRepository chatRepository = AppComponent.chatRepository(component);
         Context context = factory.appComponent.appContextProvider.get();
         java.util.Objects.requireNonNull(context);
-        ContextHelper contextHelper = new ContextHelper(context);
+        ClipboardHelper contextHelper = new ClipboardHelper(context);
         UserRoleResolver userSession = component.userSessionProvider.get();
         ResourceHelper strings = component.resourceStringsProvider.get();
         SecurePrefs preferences = component.preferencesProvider.get();
-        return new ChatMediaManager(chatRepository, contextHelper, userSession, strings, preferences);
+        return new MentionsHelper(chatRepository, contextHelper, userSession, strings, preferences);
     }
 
-    public static HomeRepository createHomeRepository(ViewModelFactory factory) {
-        return new HomeRepository(factory.appComponent.localStoreProvider.get());
+    public static HomeRepositoryHolder createHomeRepository(ViewModelFactory factory) {
+        return new HomeRepositoryHolder(new HomeRepositoryProvider(factory.appComponent.apiServiceFactoryProvider.get(),
+                factory.appComponent.userSessionProvider.get()));
     }
 
     public static void injectHomeViewModel(ViewModelFactory factory, HomeViewModel model) {
         model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
-    public static NotificationsRepository createNotificationsRepository(ViewModelFactory factory) {
+    public static NotificationActionMoreUseCase createNotificationsRepository(ViewModelFactory factory) {
         AppComponent component;
-        return new NotificationsRepository((component = factory.appComponent).notificationsServiceProvider.get(),
-                component.notificationsStoreProvider.get());
+        return new NotificationActionMoreUseCase((component = factory.appComponent).mnnRepositoryProvider.get());
     }
 
     public static GlobalSearchRepository createGlobalSearchRepository(ViewModelFactory factory) {
@@ -1094,9 +1075,6 @@ public final class ViewModelFactory extends FragmentComponentBase {
         return new OverviewParentRepository((ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get());
     }
 
-    public static SignInRepository createSignInRepository(ViewModelFactory factory) {
-        return new SignInRepository(AppComponent.signInService(factory.appComponent));
-    }
 
     public static void injectJoinEvdeRelAndSubmitCourseworkViewModel(ViewModelFactory factory,
             JoinEvdeRelAndSubmitCourseworkViewModel model) {
@@ -1121,8 +1099,8 @@ public final class ViewModelFactory extends FragmentComponentBase {
                 factory.createFileUploadRepository());
     }
 
-    public static ExperienceOptionsRepository createExperienceOptionsRepository(ViewModelFactory factory) {
-        return new ExperienceOptionsRepository((ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get());
+    public static MelreLin createExperienceOptionsRepository(ViewModelFactory factory) {
+        return new MelreLin((ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get());
     }
 
     public static void injectGarriNexDirectoryViewModel(ViewModelFactory factory, GarriNexDirectoryViewModel model) {
@@ -1161,10 +1139,10 @@ public final class ViewModelFactory extends FragmentComponentBase {
      * Instance method, unlike the static create helpers, because it reads this.appComponent
      * directly. It is called from the static repository builders through the factory argument.
      */
-    public final FileUploadRepository createFileUploadRepository() {
+    public final ResourcesUploadRepository createFileUploadRepository() {
         AppComponent component;
-        return new FileUploadRepository((ApiServiceFactory) (component = this.appComponent).apiServiceFactoryProvider.get(),
-                component.uploadStorageProvider.get());
+        return new ResourcesUploadRepository((ApiServiceFactory) (component = this.appComponent).apiServiceFactoryProvider.get(),
+                component.uploadManagerProvider.get());
     }
 
     /**
@@ -1556,12 +1534,12 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     {
                         DiscussionRepository discussionsRepository = component.discussionsRepositoryProvider.get();
                         ReactionRepository postReportRepository = component.postReportRepositoryProvider.get();
-                        RosterRepository rosterRepository = component.rosterRepositoryProvider.get();
+                        SchoolDataSource rosterRepository = component.rosterRepositoryProvider.get();
                         UserRoleResolver userSession = component.userSessionProvider.get();
                         // Built fresh for this view model through the static helper, not taken
                         // from a shared provider.
-                        UnionRepository unionRepository = ViewModelFactory.createUnionRepository(factory);
-                        UnionPermissionsRepository permissionsRepository = AppComponent
+                        UnionMenuRepository unionRepository = ViewModelFactory.createUnionRepository(factory);
+                        OverviewRepositoryProvider permissionsRepository = AppComponent
                                 .unionPermissionsRepository(component);
                         ResourceHelper strings = component.resourceStringsProvider.get();
                         IconsRepositoryProvider navigator = component.unionNavigatorProvider.get();
@@ -1589,7 +1567,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                         SecurePrefs preferences = component.preferencesProvider.get();
                         UserRoleResolver userSession = component.userSessionProvider.get();
                         ResourceHelper strings = component.resourceStringsProvider.get();
-                        UnionPermissionsRepository permissionsRepository = AppComponent
+                        OverviewRepositoryProvider permissionsRepository = AppComponent
                                 .unionPermissionsRepository(component);
                         // The inline assignment captures factory.appComponent so the tracker line
                         // below can reuse it. The tracker comes from that same component rather
@@ -1604,7 +1582,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     }
                 case 114:
                     {
-                        BeldaRenRepository beldaRenRepository = component.beldaRenRepositoryProvider.get();
+                        BeldaRenRepositoryProvider beldaRenRepository = component.beldaRenRepositoryProvider.get();
                         SecurePrefs preferences = component.preferencesProvider.get();
                         SavedStateHandle handle = factory.savedStateHandle;
                         NativeComponentsRepository accountManager = component.accountManagerProvider.get();
@@ -1647,7 +1625,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     {
                         ZalleToViewModel model = app.viewmodel.factory.FeatureViewModelFactory.createZalleToViewModel(
                                 AppComponent.zalleToRepository(component),
-                                (AuthRepository) AppComponent.getAuthRepositoryProvider(component).get(),
+                                (AccountRepository) AppComponent.getAccountRepositoryProvider(component).get(),
                                 (SecurePrefs) AppComponent.getPreferencesProvider(component).get(),
                                 (UserRoleResolver) AppComponent.getUserSessionProvider(component).get());
                         viewModel = model;
@@ -1657,10 +1635,9 @@ public final class ViewModelFactory extends FragmentComponentBase {
                 case 1:
                     {
                         SavedStateHandle handle = ViewModelFactory.getSavedStateHandle(factory);
-                        AuthRepository authRepository = (AuthRepository) AppComponent
-                                .getAuthRepositoryProvider(component).get();
-                        SignInManager signInManager = (SignInManager) AppComponent.getSignInManagerProvider(component)
-                                .get();
+                        AccountRepository authRepository = (AccountRepository) AppComponent
+                                .getAccountRepositoryProvider(component).get();
+                        EndpointConfig signInManager = component.endpointConfigProvider.get();
                         SecurePrefs preferences = (SecurePrefs) AppComponent.getPreferencesProvider(component)
                                 .get();
                         TimeZoneConfigurationManager timeZoneManager = (TimeZoneConfigurationManager) AppComponent
@@ -1675,7 +1652,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                         SecurePrefs logoutPreferences = factory.appComponent.preferencesProvider.get();
                         AccountViewModel model = app.account.coroutines.ViewModelFactory.createAccountViewModel(handle, authRepository,
                                 signInManager, preferences, timeZoneManager, linkHandler, manager, userSession,
-                                new LogoutUseCase(logoutPreferences));
+                                new SharedPreferencesHolder(logoutPreferences));
                         viewModel = model;
                         ViewModelFactory.injectAccountViewModel(factory, model);
                         break;
@@ -1699,7 +1676,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                         Context context = factory.appComponent.appContextProvider.get();
                         java.util.Objects.requireNonNull(context);
                         AddExperienceViewModel model = app.viewmodel.factory.FeatureViewModelFactory.createAddExperienceViewModel(repository,
-                                strings, new CountryCodeHelper(context), new TextFormatter(),
+                                strings, new CountryCodeHelper(context), strings,
                                 ViewModelFactory.createExperienceOptionsRepository(factory),
                                 (TimeZoneConfigurationManager) AppComponent.getTimeZoneManagerProvider(component).get(),
                                 (CoroutineDispatcher) AppComponent.getDispatcherProvider(component).get(),
@@ -1756,13 +1733,13 @@ public final class ViewModelFactory extends FragmentComponentBase {
                 case 7:
                     {
                         SavedStateHandle handle = ViewModelFactory.getSavedStateHandle(factory);
-                        // This ApiServiceFactory feeds only the GradingRepository built inline; the
+                        // This ApiServiceFactory feeds only the EditTaskRepository built inline; the
                         // assessment chart repository fetches its own client inside its helper.
                         ApiServiceFactory apiClient = (ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get();
                         LorvoTraViewModel model = app.calteno.ViewModelFactories.createLorvoTraViewModel(handle,
-                                new GradingRepository(apiClient),
+                                new EditTaskRepository(apiClient),
                                 ViewModelFactory.createLorvoTraRepository(factory),
-                                (ClassesDataSource) AppComponent.getClassesProvider(component).get(),
+                                (ClassesRepositoryProvider) AppComponent.getClassesProvider(component).get(),
                                 (SecurePrefs) AppComponent.getPreferencesProvider(component).get(),
                                 (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
                                 (UserRoleResolver) AppComponent.getUserSessionProvider(component).get());
@@ -1785,12 +1762,12 @@ public final class ViewModelFactory extends FragmentComponentBase {
                         Context context = appComponent.appContextProvider.get();
                         java.util.Objects.requireNonNull(context);
                         CoroutineDispatcher dispatcher = appComponent.dispatcherProvider.get();
-                        // FileDownloader is built per view model from the app context and the
+                        // DownloadFileManager is built per view model from the app context and the
                         // dispatcher provider, so each attachments preview owns its own
                         // downloader.
                         AttachmentsPreviewViewModel model = app.calteno.ViewModelFactories.createAttachmentsPreviewViewModel(handle,
-                                new FileDownloader(context, dispatcher),
-                                (ChatAttachmentsRepository) AppComponent.getChatAttachmentsRepositoryProvider(component)
+                                new DownloadFileManager(context, dispatcher),
+                                (DirectUploadsRepository) AppComponent.getChatAttachmentsRepositoryProvider(component)
                                         .get(),
                                 (SecurePrefs) AppComponent.getPreferencesProvider(component).get(),
                                 (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
@@ -1820,7 +1797,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                         AppComponent appComponent = factory.appComponent;
                         Context context = appComponent.appContextProvider.get();
                         java.util.Objects.requireNonNull(context);
-                        ContextHelper contextHelper = new ContextHelper(context);
+                        ClipboardHelper contextHelper = new ClipboardHelper(context);
                         // The attendance category mapper gets its own ResourceHelper fetch,
                         // separate from the strings argument passed above.
                         ResourceHelper categoryStrings = appComponent.resourceStringsProvider.get();
@@ -1843,9 +1820,8 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     }
                 case 13:
                     {
-                        BioMetricAuthenticationViewModel model = SettingsViewModels
-                                .newBioMetricAuthenticationViewModel(
-                                        (BiometricManager) AppComponent.getBiometricManagerProvider(component).get(),
+                        BioMetricAuthenticationViewModel model = new BioMetricAuthenticationViewModel(
+                                        component.logoutUseCaseProvider.get(),
                                         (SecurePrefs) AppComponent.getPreferencesProvider(component).get());
                         viewModel = model;
                         ViewModelFactory.injectBioMetricAuthenticationViewModel(factory, model);
@@ -1858,7 +1834,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                                 (NativeComponentsRepository) AppComponent.getAccountManagerProvider(component).get(),
                                 ViewModelFactory.createUnionRepository(factory),
                                 (UserRoleResolver) AppComponent.getUserSessionProvider(component).get(),
-                                (CalendarFilters) AppComponent.getCalendarFiltersProvider(component).get(),
+                                (CalendarRepository) AppComponent.getCalendarRepositoryProvider(component).get(),
                                 (TimeZoneConfigurationManager) AppComponent.getTimeZoneManagerProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
@@ -1873,7 +1849,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                                 (UserRoleResolver) AppComponent.getUserSessionProvider(component).get(),
                                 (IconsRepositoryProvider) AppComponent.getUnionNavigatorProvider(component).get(),
                                 (SecurePrefs) AppComponent.getPreferencesProvider(component).get(),
-                                (CalendarFilters) AppComponent.getCalendarFiltersProvider(component).get(),
+                                (CalendarRepository) AppComponent.getCalendarRepositoryProvider(component).get(),
                                 (TimeZoneConfigurationManager) AppComponent.getTimeZoneManagerProvider(component).get());
                         viewModel = model;
                         ViewModelFactory.injectCalendarViewModel(factory, model);
@@ -1885,7 +1861,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                                 .get();
                         Context context = factory.appComponent.appContextProvider.get();
                         java.util.Objects.requireNonNull(context);
-                        ContextHelper contextHelper = new ContextHelper(context);
+                        ClipboardHelper contextHelper = new ClipboardHelper(context);
                         ChatMembersViewModel model = app.viewmodel.factory.ChatViewModelFactory.createChatMembersViewModel(
                                 ViewModelFactory.getSavedStateHandle(factory), contextHelper, strings);
                         viewModel = model;
@@ -1894,8 +1870,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     }
                 case 17:
                     {
-                        ChatNotificationPreferencesViewModel model = SettingsViewModels
-                                .newChatNotificationPreferencesViewModel(
+                        ChatNotificationPreferencesViewModel model = app.viewmodels.factory.ViewModelFactories.createChatNotificationPreferencesViewModel(
                                         (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
                                         AppComponent.chatRepository(component),
                                         (ChatManager) AppComponent.getChatManagerProvider(component).get(),
@@ -1911,10 +1886,10 @@ public final class ViewModelFactory extends FragmentComponentBase {
                                 (ChatManager) AppComponent.getChatManagerProvider(component).get(),
                                 (UserRoleResolver) AppComponent.getUserSessionProvider(component).get(),
                                 (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
-                                (ChatNotificationsManager) AppComponent.getChatNotificationsManagerProvider(component)
+                                (SettingsManager) AppComponent.getSettingsManagerProvider(component)
                                         .get(),
                                 AppComponent.chatRepository(component),
-                                (RemoteConfigManager) AppComponent.getRemoteConfigManagerProvider(component).get());
+                                (AmplitudeLogger) AppComponent.getAnalyticsTrackerProvider(component).get());
                         viewModel = model;
                         ViewModelFactory.injectChatRosterViewModel(factory, model);
                         break;
@@ -1929,7 +1904,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                                 (OpenGraphRepository) AppComponent.getMediaHelperProvider(component).get(),
                                 (UriFileHelper) AppComponent.getUploadManagerProvider(component).get(),
                                 new com.google.gson.internal.j_2(),
-                                (SettingsManager) AppComponent.getSettingsManagerProvider(component).get(),
+                                (ChatNotificationsManager) AppComponent.getChatNotificationsManagerProvider(component).get(),
                                 (UserRoleResolver) AppComponent.getUserSessionProvider(component).get(),
                                 (EmojisRepository) AppComponent.getEmojisRepositoryProvider(component).get(),
                                 new FileTypeManager(),
@@ -1947,7 +1922,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                 case 20:
                     {
                         ClassDetailsViewModel model = app.calteno.ScreenViewModelFactories.createClassDetailsViewModel(
-                                (ClassesRepository) AppComponent.getClassesProvider(component).get(),
+                                (MeldaRexRepository) AppComponent.getClassesProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectClassDetailsViewModel(factory, model);
@@ -1960,17 +1935,16 @@ public final class ViewModelFactory extends FragmentComponentBase {
                                 .get();
                         Context context = factory.appComponent.appContextProvider.get();
                         java.util.Objects.requireNonNull(context);
-                        co.quarira.mobilemanagebac.overview.parent.classDetails.viewModel.ClassDetailsViewModel model = QuickAddViewModels
-                                .newParentClassDetailsViewModel(handle, new ContextHelper(context), strings);
+                        co.quarira.mobilemanagebac.overview.parent.classDetails.viewModel.ClassDetailsViewModel model = calendar.tasks.ViewModelFactories.createClassDetailsViewModel(handle, new ClipboardHelper(context), strings);
                         viewModel = model;
                         ViewModelFactory.injectParentClassDetailsViewModel(factory, model);
                         break;
                     }
                 case 22:
                     {
-                        ClassDialogViewModel model = DialogViewModels.newClassDialogViewModel(
+                        ClassDialogViewModel model = new ClassDialogViewModel(
                                 ViewModelFactory.getSavedStateHandle(factory),
-                                (ClassesDataSource) AppComponent.getClassesProvider(component).get());
+                                (ClassesRepositoryProvider) AppComponent.getClassesProvider(component).get());
                         viewModel = model;
                         ViewModelFactory.injectClassDialogViewModel(factory, model);
                         break;
@@ -1978,7 +1952,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                 case 23:
                     {
                         ClassFilterRosterViewModel model = calendar.tasks.ViewModelFactories.createClassFilterRosterViewModel(
-                                (RosterRepository) AppComponent.getRosterRepositoryProvider(component).get(),
+                                (SchoolDataSource) AppComponent.getRosterRepositoryProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectClassFilterRosterViewModel(factory, model);
@@ -1987,7 +1961,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                 case 24:
                     {
                         MeldaRexViewModel model = app.account.coroutines.ViewModelFactory.createMeldaRexViewModel(
-                                (ClassesRepository) AppComponent.getClassesProvider(component).get(),
+                                (MeldaRexRepository) AppComponent.getClassesProvider(component).get(),
                                 (SecurePrefs) AppComponent.getPreferencesProvider(component).get(),
                                 (UserRoleResolver) AppComponent.getUserSessionProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory),
@@ -2016,8 +1990,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     }
                 case 26:
                     {
-                        ConnectionMultiOptionPickerViewModel model = FeatureViewModels
-                                .newConnectionMultiOptionPickerViewModel(
+                        ConnectionMultiOptionPickerViewModel model = app.viewmodel.factory.FeatureViewModelFactory.createConnectionMultiOptionPickerViewModel(
                                         (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
                                         ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
@@ -2040,7 +2013,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     }
                 case 28:
                     {
-                        CriteriaDescriptorViewModel model = DialogViewModels.newCriteriaDescriptorViewModel(
+                        CriteriaDescriptorViewModel model = new CriteriaDescriptorViewModel(
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectCriteriaDescriptorViewModel(factory, model);
@@ -2065,25 +2038,25 @@ public final class ViewModelFactory extends FragmentComponentBase {
                         ResourceHelper strings = (ResourceHelper) AppComponent.getResourceStringsProvider(component)
                                 .get();
                         UserRoleResolver userSession = (UserRoleResolver) AppComponent.getUserSessionProvider(component).get();
-                        UnionRepository unionRepository = ViewModelFactory.createUnionRepository(factory);
-                        UnionPermissionsRepository permissionsRepository = AppComponent
+                        UnionMenuRepository unionRepository = ViewModelFactory.createUnionRepository(factory);
+                        OverviewRepositoryProvider permissionsRepository = AppComponent
                                 .unionPermissionsRepository(component);
                         IconsRepositoryProvider navigator = (IconsRepositoryProvider) AppComponent.getUnionNavigatorProvider(component)
                                 .get();
-                        AuthRepository authRepository = (AuthRepository) AppComponent
-                                .getAuthRepositoryProvider(component).get();
-                        AttachmentRepository attachmentRepository = ViewModelFactory
+                        AccountRepository authRepository = (AccountRepository) AppComponent
+                                .getAccountRepositoryProvider(component).get();
+                        ObvaToRepository attachmentRepository = ViewModelFactory
                                 .createAttachmentRepository(factory);
                         SecurePrefs preferences = (SecurePrefs) AppComponent.getPreferencesProvider(component)
                                 .get();
                         Context context = factory.appComponent.appContextProvider.get();
                         java.util.Objects.requireNonNull(context);
-                        // This view model takes both a ContextHelper wrapping the app context and
+                        // This view model takes both a ClipboardHelper wrapping the app context and
                         // the raw context from provideContext.
                         DiscussionThreadViewModel model = app.account.coroutines.EventViewModelFactory.createDiscussionThreadViewModel(
                                 discussionsRepository, postReportRepository, eventBus, strings, userSession,
                                 unionRepository, permissionsRepository, navigator, authRepository,
-                                attachmentRepository, preferences, new ContextHelper(context),
+                                attachmentRepository, preferences, new ClipboardHelper(context),
                                 (TimeZoneParser) AppComponent.getPermissionsManagerProvider(component).get(),
                                 (TimeZoneConfigurationManager) AppComponent.getTimeZoneManagerProvider(component).get(),
                                 component.appContextProvider.get(),
@@ -2101,7 +2074,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                         // fetch, distinct from the ResourceHelper argument that follows.
                         ResourceHelper mapperStrings = factory.appComponent.resourceStringsProvider.get();
                         EditDeadlineViewModel model = app.viewmodel.factory.FeatureViewModelFactory.createEditDeadlineViewModel(userSession,
-                                eventsRepository, new DeadlineMapper(mapperStrings),
+                                eventsRepository, new OpeningDateProvider(mapperStrings),
                                 (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
                                 ViewModelFactory.createEditDeadlineRepository(factory),
                                 (RteManager) AppComponent.getEventBusProvider(component).get(),
@@ -2179,9 +2152,8 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     }
                 case 36:
                     {
-                        EditPortfolioNoteResourceViewModel model = ScreenViewModels
-                                .newEditPortfolioNoteResourceViewModel(
-                                        (PortfolioRepository) AppComponent.getPortfolioRepositoryProvider(component)
+                        EditPortfolioNoteResourceViewModel model = new EditPortfolioNoteResourceViewModel(
+                                        (PortfolioResourceRepository) AppComponent.getPortfolioRepositoryProvider(component)
                                                 .get(),
                                         (SecurePrefs) AppComponent.getPreferencesProvider(component).get(),
                                         (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
@@ -2202,9 +2174,9 @@ public final class ViewModelFactory extends FragmentComponentBase {
                         TimeZoneConfigurationManager timeZoneManager = (TimeZoneConfigurationManager) AppComponent
                                 .getTimeZoneManagerProvider(component).get();
                         ApiServiceFactory apiClient = (ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get();
-                        EditPortfolioReflectionViewModel model = DialogViewModels.newEditPortfolioReflectionViewModel(
-                                strings, timeZoneManager, new ReflectionRepository(apiClient),
-                                (PortfolioRepository) AppComponent.getPortfolioRepositoryProvider(component).get(),
+                        EditPortfolioReflectionViewModel model = new EditPortfolioReflectionViewModel(
+                                strings, timeZoneManager, new PortfolioReflectionRepository(apiClient),
+                                (PortfolioResourceRepository) AppComponent.getPortfolioRepositoryProvider(component).get(),
                                 (RteManager) AppComponent.getEventBusProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
@@ -2220,7 +2192,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                                 new FileTypeManager(),
                                 (UserRoleResolver) AppComponent.getUserSessionProvider(component).get(),
                                 (TimeZoneConfigurationManager) AppComponent.getTimeZoneManagerProvider(component).get(),
-                                (PortfolioRepository) AppComponent.getPortfolioRepositoryProvider(component).get(),
+                                (PortfolioResourceRepository) AppComponent.getPortfolioRepositoryProvider(component).get(),
                                 AppComponent.attachmentUploader(component),
                                 (AudioPlayingHelper) AppComponent.getAudioPlayingHelperProvider(component).get(),
                                 (AudioRecordingHelper) AppComponent.getAudioRecorderProvider(component).get());
@@ -2239,10 +2211,10 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     }
                 case 40:
                     {
-                        // The edit screen receives both a StreamResourceRepository and a
-                        // StreamRepository, each newly built with its own ApiServiceFactory and
+                        // The edit screen receives both a UnitResourceRepository and a
+                        // MeldeNiaRepository, each newly built with its own ApiServiceFactory and
                         // dependencies.
-                        VelriRaResourceViewModel model = ResourceViewModels.newVelriRaResourceViewModel(
+                        VelriRaResourceViewModel model = new VelriRaResourceViewModel(
                                 (RteManager) AppComponent.getEventBusProvider(component).get(),
                                 (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
                                 ViewModelFactory.createStreamResourceRepository(factory),
@@ -2263,20 +2235,20 @@ public final class ViewModelFactory extends FragmentComponentBase {
                                 .getEventsRepositoryProvider(component).get();
                         ResourceHelper strings = (ResourceHelper) AppComponent.getResourceStringsProvider(component)
                                 .get();
-                        UnionPermissionsRepository permissionsRepository = AppComponent
+                        OverviewRepositoryProvider permissionsRepository = AppComponent
                                 .unionPermissionsRepository(component);
-                        TalveRioRepository talveRioRepository = ViewModelFactory
+                        RalvoNexRepository talveRioRepository = ViewModelFactory
                                 .createTalveRioRepository(factory);
                         RteManager eventBus = (RteManager) AppComponent.getEventBusProvider(component).get();
                         AppComponent appComponent = factory.appComponent;
                         ApiServiceFactory apiClient = (ApiServiceFactory) appComponent.apiServiceFactoryProvider.get();
-                        GradingRepository gradingRepository = new GradingRepository(apiClient);
+                        EditTaskRepository gradingRepository = new EditTaskRepository(apiClient);
                         TimeZoneConfigurationManager timeZoneManager = (TimeZoneConfigurationManager) AppComponent
                                 .getTimeZoneManagerProvider(component).get();
                         ResourceHelper mapperStrings = appComponent.resourceStringsProvider.get();
                         EditTaskViewModel model = app.viewmodel.factory.FeatureViewModelFactory.createEditTaskViewModel(eventsRepository, strings,
                                 permissionsRepository, talveRioRepository, eventBus, gradingRepository,
-                                timeZoneManager, new DeadlineMapper(mapperStrings),
+                                timeZoneManager, new OpeningDateProvider(mapperStrings),
                                 AppComponent.eventFormatter(component),
                                 (UserRoleResolver) AppComponent.getUserSessionProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory));
@@ -2332,7 +2304,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     }
                 case 45:
                     {
-                        CalendarFilters filters = (CalendarFilters) AppComponent.getCalendarFiltersProvider(component)
+                        CalendarRepository filters = (CalendarRepository) AppComponent.getCalendarRepositoryProvider(component)
                                 .get();
                         // No analytics tracker is injected for this model.
                         viewModel = new FilterViewModel(filters);
@@ -2350,7 +2322,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                 case 47:
                     {
                         GroupRosterViewModel model = app.event.ViewModelFactories.createGroupRosterViewModel(
-                                (GroupsRepository) AppComponent.getGroupsRepositoryProvider(component).get(),
+                                (ResultApi) AppComponent.getGroupsRepositoryProvider(component).get(),
                                 (UserRoleResolver) AppComponent.getUserSessionProvider(component).get(),
                                 (SecurePrefs) AppComponent.getPreferencesProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory),
@@ -2372,17 +2344,17 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     }
                 case 49:
                     {
-                        HomeRepository homeRepository = ViewModelFactory.createHomeRepository(factory);
-                        CalendarFilters filters = (CalendarFilters) AppComponent.getCalendarFiltersProvider(component)
+                        HomeRepositoryHolder homeRepository = ViewModelFactory.createHomeRepository(factory);
+                        CalendarRepository filters = (CalendarRepository) AppComponent.getCalendarRepositoryProvider(component)
                                 .get();
-                        AuthRepository authRepository = (AuthRepository) AppComponent
-                                .getAuthRepositoryProvider(component).get();
+                        AccountRepository authRepository = (AccountRepository) AppComponent
+                                .getAccountRepositoryProvider(component).get();
                         ApiServiceFactory apiClient = (ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get();
-                        // UserInfoRepository is built inline from a freshly fetched ApiServiceFactory
+                        // ApiManagerHolder is built inline from a freshly fetched ApiServiceFactory
                         // instead of coming from a shared provider.
                         HomeViewModel model = app.account.coroutines.EventViewModelFactory.createHomeViewModel(homeRepository, filters,
-                                authRepository, new UserInfoRepository(apiClient),
-                                (DashboardRepository) AppComponent.getDashboardRepositoryProvider(component).get(),
+                                authRepository, new ApiManagerHolder(apiClient),
+                                component.navRouterProvider.get(),
                                 (IconsRepositoryProvider) AppComponent.getUnionNavigatorProvider(component).get(),
                                 (NativeComponentsRepository) AppComponent.getAccountManagerProvider(component).get(),
                                 (SecurePrefs) AppComponent.getPreferencesProvider(component).get(),
@@ -2402,7 +2374,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                                 (UnreadNotificationsManager) AppComponent
                                         .getUnreadNotificationsManagerProvider(component).get(),
                                 (UserRoleResolver) AppComponent.getUserSessionProvider(component).get(),
-                                (ChatNotificationsManager) AppComponent.getChatNotificationsManagerProvider(component)
+                                (SettingsManager) AppComponent.getSettingsManagerProvider(component)
                                         .get());
                         viewModel = model;
                         ViewModelFactory.injectInboxViewModel(factory, model);
@@ -2410,8 +2382,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     }
                 case 51:
                     {
-                        JoinEvdeRelAndSubmitCourseworkViewModel model = MainViewModels
-                                .newJoinEvdeRelAndSubmitCourseworkViewModel(
+                        JoinEvdeRelAndSubmitCourseworkViewModel model = new JoinEvdeRelAndSubmitCourseworkViewModel(
                                         (EvdeRelRepository) AppComponent.getEvdeRelRepositoryProvider(component)
                                                 .get(),
                                         (UserRoleResolver) AppComponent.getUserSessionProvider(component).get(),
@@ -2428,8 +2399,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     }
                 case 52:
                     {
-                        FenteRioDetailsViewModel model = FeatureViewModels
-                                .newFenteRioDetailsViewModel(
+                        FenteRioDetailsViewModel model = app.viewmodel.factory.FeatureViewModelFactory.provideFenteRioDetailsViewModel(
                                         ViewModelFactory.createFenteRioRepository(factory),
                                         (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
                                         component.appContextProvider.get(),
@@ -2460,16 +2430,14 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     }
                 case 55:
                     {
-                        LoginViewModel model = ResourceViewModels.newLoginViewModel(
+                        LoginViewModel model = new LoginViewModel(
                                 (OAuthManager) AppComponent.getOAuthManagerProvider(component).get(),
                                 (AuthRepository) AppComponent.getLoginRepositoryProvider(component).get(),
                                 (LookupRepository) AppComponent.getLookupRepositoryProvider(component).get(),
-                                (SignInManager) AppComponent.getSignInManagerProvider(component).get(),
-                                (SessionManager) AppComponent.getSessionManagerProvider(component).get(),
+                                AppComponent.googleSignInManager(component),
+                                component.endpointConfigProvider.get(),
                                 (SecurePrefs) AppComponent.getPreferencesProvider(component).get(),
-                                ViewModelFactory.createSignInRepository(factory),
-                                (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
-                                (DeviceInfoTracker) AppComponent.getDeviceInfoTrackerProvider(component).get());
+                                (ResourceHelper) AppComponent.getResourceStringsProvider(component).get());
                         viewModel = model;
                         ViewModelFactory.injectLoginViewModel(factory, model);
                         break;
@@ -2499,7 +2467,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                                 appComponent.userSessionProvider.get(), apiManagerHolder,
                                 appComponent.mnnRepositoryProvider.get(), appComponent.chatManagerProvider.get(),
                                 appComponent.unreadNotificationsManagerProvider.get(),
-                                new SettingsManager(apiManagerHolder, preferences, appComponent.coroutineScopeProvider.get()),
+                                appComponent.settingsManagerProvider.get(),
                                 appComponent.timeZoneManagerProvider.get(), appComponent.authRepositoryProvider.get(),
                                 appComponent.rentenixManagerProvider.get(), new DownloadFileManager(context, dispatcher));
                         viewModel = model;
@@ -2522,8 +2490,8 @@ public final class ViewModelFactory extends FragmentComponentBase {
                                 .get();
                         DeviceInfoTracker tracker = (DeviceInfoTracker) AppComponent
                                 .getDeviceInfoTrackerProvider(component).get();
-                        RemoteConfigManager remoteConfig = (RemoteConfigManager) AppComponent
-                                .getRemoteConfigManagerProvider(component).get();
+                        AmplitudeLogger remoteConfig = (AmplitudeLogger) AppComponent
+                                .getAnalyticsTrackerProvider(component).get();
                         // No analytics tracker is injected for this model.
                         viewModel = new MenuViewModel(navigator, preferences, tracker, remoteConfig);
                         break;
@@ -2547,7 +2515,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                 case 62:
                     {
                         // createNotificationsRepository is called twice here, so this model
-                        // receives two distinct NotificationsRepository instances that share no
+                        // receives two distinct NotificationActionMoreUseCase instances that share no
                         // state built in this class.
                         NotificationDetailedViewModel model = app.viewmodel.ViewModelFactories.createNotificationDetailedViewModel(
                                 (RteManager) AppComponent.getEventBusProvider(component).get(),
@@ -2626,7 +2594,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                                 AppComponent.eventFormatter(component),
                                 (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
                                 (ChatManager) AppComponent.getChatManagerProvider(component).get(),
-                                (DashboardSettings) AppComponent.getDashboardSettingsProvider(component).get());
+                                component.menuIdRouterProvider.get());
                         viewModel = model;
                         ViewModelFactory.injectOverviewViewModel(factory, model);
                         break;
@@ -2635,7 +2603,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     {
                         PageViewModel model = app.viewmodel.factory.FeatureViewModelFactory.createPageViewModel(
                                 ViewModelFactory.getSavedStateHandle(factory),
-                                (CalendarFilters) AppComponent.getCalendarFiltersProvider(component).get(),
+                                (CalendarRepository) AppComponent.getCalendarRepositoryProvider(component).get(),
                                 (TimeZoneConfigurationManager) AppComponent.getTimeZoneManagerProvider(component).get(),
                                 (TimeZoneParser) AppComponent.getPermissionsManagerProvider(component).get(),
                                 AppComponent.eventFormatter(component));
@@ -2648,7 +2616,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                         PortfolioRosterViewModel model = app.base.ViewModelsModule.newPortfolioRosterViewModel(
                                 ViewModelFactory.createPortfolioRosterRepository(factory),
                                 (SchoolRepositoryProvider) AppComponent.getRosterRepositoryProvider(component).get(),
-                                (ClassesRepository) AppComponent.getClassesProvider(component).get(),
+                                (MeldaRexRepository) AppComponent.getClassesProvider(component).get(),
                                 (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
                                 (SecurePrefs) AppComponent.getPreferencesProvider(component).get());
                         viewModel = model;
@@ -2659,20 +2627,19 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     {
                         ResourceHelper strings = (ResourceHelper) AppComponent.getResourceStringsProvider(component)
                                 .get();
-                        PortfolioRepository portfolioRepository = (PortfolioRepository) AppComponent
+                        PortfolioResourceRepository portfolioRepository = (PortfolioResourceRepository) AppComponent
                                 .getPortfolioRepositoryProvider(component).get();
                         // reflectionRepository and resourceRepository each get their own ApiServiceFactory
                         // fetch.
                         ApiServiceFactory apiClient = (ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get();
-                        ReflectionRepository reflectionRepository = new ReflectionRepository(apiClient);
+                        PortfolioReflectionRepository reflectionRepository = new PortfolioReflectionRepository(apiClient);
                         AppComponent appComponent = factory.appComponent;
                         ApiServiceFactory resourceApiClient = (ApiServiceFactory) appComponent.apiServiceFactoryProvider.get();
-                        ResourceRepository resourceRepository = new ResourceRepository(resourceApiClient);
+                        ResourceActionsRepository resourceRepository = new ResourceActionsRepository(resourceApiClient);
                         TimeZoneConfigurationManager timeZoneManager = (TimeZoneConfigurationManager) AppComponent
                                 .getTimeZoneManagerProvider(component).get();
                         UriFileHelper uploadManager = (UriFileHelper) AppComponent.getUploadManagerProvider(component)
                                 .get();
-                        DateFormatter dateFormatter = new DateFormatter();
                         SecurePrefs preferences = (SecurePrefs) AppComponent.getPreferencesProvider(component)
                                 .get();
                         UserRoleResolver userSession = (UserRoleResolver) AppComponent.getUserSessionProvider(component).get();
@@ -2682,13 +2649,11 @@ public final class ViewModelFactory extends FragmentComponentBase {
                                 .getAudioPlayingHelperProvider(component).get();
                         Context context = appComponent.appContextProvider.get();
                         java.util.Objects.requireNonNull(context);
-                        PortfolioTimelineViewModel model = DialogViewModels.newPortfolioTimelineViewModel(strings,
+                        PortfolioTimelineViewModel model = new PortfolioTimelineViewModel(strings,
                                 portfolioRepository, reflectionRepository, resourceRepository, timeZoneManager,
-                                uploadManager, dateFormatter, preferences, userSession, recorder, audioPlayingHelper,
-                                new ContextHelper(context),
+                                uploadManager, preferences, userSession, recorder, audioPlayingHelper,
                                 (SubmissionUploadManager) AppComponent.getLinkHandlerProvider(component).get(),
                                 component.appContextProvider.get(),
-                                (RteManager) AppComponent.getEventBusProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectPortfolioTimelineViewModel(factory, model);
@@ -2696,8 +2661,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     }
                 case 70:
                     {
-                        ValraViaViewModel model = FeatureViewModels
-                                .newValraViaViewModel(
+                        ValraViaViewModel model = app.viewmodel.factory.FeatureViewModelFactory.createValraViaViewModel(
                                         (RteManager) AppComponent.getEventBusProvider(component).get(),
                                         ViewModelFactory.createMeldaRixRepository(factory),
                                         (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
@@ -2831,8 +2795,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     }
                 case 83:
                     {
-                        PriviNorViewModel model = FeatureViewModels
-                                .newPriviNorViewModel(
+                        PriviNorViewModel model = app.viewmodel.factory.FeatureViewModelFactory.createPriviNorViewModel(
                                         ViewModelFactory.createScanningDestinationRepository(factory),
                                         ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
@@ -2850,10 +2813,10 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     }
                 case 85:
                     {
-                        ShareViewModel model = ResourceViewModels.newShareViewModel(
+                        ShareViewModel model = new ShareViewModel(
                                 component.appContextProvider.get(),
                                 (SecurePrefs) AppComponent.getPreferencesProvider(component).get(),
-                                (ShareRepository) AppComponent.getShareRepositoryProvider(component).get());
+                                (ShareApiFactory) AppComponent.getShareRepositoryProvider(component).get());
                         viewModel = model;
                         ViewModelFactory.injectShareViewModel(factory, model);
                         break;
@@ -2889,11 +2852,11 @@ public final class ViewModelFactory extends FragmentComponentBase {
                         // Every repository built through a static helper here is new for this view
                         // model, including the stream, union, stream-resource and document-preview
                         // repositories.
-                        LessonExperienceRepository lessonRepository = ViewModelFactory
+                        FenteRioRepository lessonRepository = ViewModelFactory
                                 .createFenteRioRepository(factory);
-                        StreamRepository streamRepository = ViewModelFactory.createStreamRepository(factory);
-                        UnionRepository unionRepository = ViewModelFactory.createUnionRepository(factory);
-                        UnionPermissionsRepository permissionsRepository = AppComponent
+                        MeldeNiaRepository streamRepository = ViewModelFactory.createStreamRepository(factory);
+                        UnionMenuRepository unionRepository = ViewModelFactory.createUnionRepository(factory);
+                        OverviewRepositoryProvider permissionsRepository = AppComponent
                                 .unionPermissionsRepository(component);
                         AppComponent appComponent = factory.appComponent;
                         ApiServiceFactory apiClient = (ApiServiceFactory) appComponent.apiServiceFactoryProvider.get();
@@ -2901,19 +2864,19 @@ public final class ViewModelFactory extends FragmentComponentBase {
                         UserRoleResolver userSession = (UserRoleResolver) AppComponent.getUserSessionProvider(component).get();
                         IconsRepositoryProvider navigator = (IconsRepositoryProvider) AppComponent.getUnionNavigatorProvider(component)
                                 .get();
-                        UrlRouter urlRouter = (UrlRouter) AppComponent.getUrlRouterProvider(component).get();
+                        RolesPreferences urlRouter = new RolesPreferences(component.preferencesProvider.get(), component.userSessionProvider.get());
                         ResourceHelper strings = (ResourceHelper) AppComponent.getResourceStringsProvider(component)
                                 .get();
                         Context context = component.appContextProvider.get();
-                        StreamResourceRepository streamResourceRepository = ViewModelFactory
+                        UnitResourceRepository streamResourceRepository = ViewModelFactory
                                 .createStreamResourceRepository(factory);
-                        // A second ApiServiceFactory fetch backs the inline ResourceRepository, separate
+                        // A second ApiServiceFactory fetch backs the inline ResourceActionsRepository, separate
                         // from the one used for unitsRepository.
                         ApiServiceFactory resourceApiClient = (ApiServiceFactory) appComponent.apiServiceFactoryProvider.get();
                         MeldeNiaListViewModel model = app.account.coroutines.ViewModelFactory.createMeldeNiaListViewModel(
                                 lessonRepository, streamRepository, unionRepository, permissionsRepository,
                                 unitsRepository, userSession, navigator, urlRouter, strings, context,
-                                streamResourceRepository, new ResourceRepository(resourceApiClient),
+                                streamResourceRepository, new ResourceActionsRepository(resourceApiClient),
                                 (NativeComponentsRepository) AppComponent.getAccountManagerProvider(component).get(),
                                 ViewModelFactory.createDocumentPreviewRepository(factory),
                                 (RteManager) AppComponent.getEventBusProvider(component).get(),
@@ -2924,17 +2887,17 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     }
                 case 90:
                     {
-                        StreamRepository streamRepository = ViewModelFactory.createStreamRepository(factory);
-                        LessonExperienceRepository lessonRepository = ViewModelFactory
+                        MeldeNiaRepository streamRepository = ViewModelFactory.createStreamRepository(factory);
+                        FenteRioRepository lessonRepository = ViewModelFactory
                                 .createFenteRioRepository(factory);
-                        StreamResourceRepository streamResourceRepository = ViewModelFactory
+                        UnitResourceRepository streamResourceRepository = ViewModelFactory
                                 .createStreamResourceRepository(factory);
                         ApiServiceFactory apiClient = (ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get();
                         // The pager builds its own stream, lesson and resource repositories
                         // instead of sharing those of the list view model (id 89).
                         MeldeNiaPagerViewModel model = app.event.ViewModelFactories.createMeldeNiaPagerViewModel(
                                 streamRepository, lessonRepository, streamResourceRepository,
-                                new ResourceRepository(apiClient),
+                                new ResourceActionsRepository(apiClient),
                                 (IconsRepositoryProvider) AppComponent.getUnionNavigatorProvider(component).get(),
                                 ViewModelFactory.createDocumentPreviewRepository(factory),
                                 (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
@@ -2995,7 +2958,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     }
                 case 96:
                     {
-                        AllaLioPageViewModel model = ResourceViewModels.newAllaLioPageViewModel(
+                        AllaLioPageViewModel model = new AllaLioPageViewModel(
                                 ViewModelFactory.getSavedStateHandle(factory),
                                 (UserRoleResolver) AppComponent.getUserSessionProvider(component).get(),
                                 (UpcomingRepository) AppComponent.getUpcomingRepositoryProvider(component).get(),

@@ -10,4 +10,6 @@ class ApiServiceFactory(internal val networkManager: NetworkManager) {
 
         return client.create(apiClass)
     }
+
+    inline fun <reified T : Any> createService(): T = createService(T::class.java)
 }

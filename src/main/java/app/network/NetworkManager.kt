@@ -20,7 +20,7 @@ class NetworkManager(
     var retrofit: Retrofit = createRetrofit()
         internal set
     var uploadRetrofit: Retrofit = createUploadRetrofit()
-        private set
+        internal set
 
     fun createRetrofit(): Retrofit {
         val host = mbSharedPreferences.getString("shareHost")

@@ -1,14 +1,14 @@
 package app.route
 
 import app.base.UiEvent
-import x40.g_2
+import org.threeten.bp.LocalDateTime
 import zoom.SessionBoundary
 
 /**
  * Carries a date-time and which session boundary it belongs to.
  */
 internal class ShowDateTime(
-    val dateTime: g_2,
+    val dateTime: LocalDateTime,
     val type: SessionBoundary
 ) : UiEvent {
     /**

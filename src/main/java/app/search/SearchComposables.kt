@@ -305,7 +305,7 @@ fun RecentSearchesSection(
         // Each history section, including its label and spacers, is emitted only when its list is
         // non-empty. With both lists empty, only the top spacer remains.
         if (recentSearchesList.isNotEmpty()) {
-            RequiredFieldLabel(label = stringResource(R.string.recent_searches))
+            RequiredFieldLabel(text = stringResource(R.string.recent_searches))
             SectionSpacer()
             Card {
                 Column(modifier = Modifier) {
@@ -319,7 +319,7 @@ fun RecentSearchesSection(
             SectionEndSpacer()
         }
         if (recentlyVisitedList.isNotEmpty()) {
-            RequiredFieldLabel(label = stringResource(R.string.recently_visited))
+            RequiredFieldLabel(text = stringResource(R.string.recently_visited))
             Column(modifier = Modifier) {
                 recentlyVisitedList.forEach { item ->
                     SectionSpacer()

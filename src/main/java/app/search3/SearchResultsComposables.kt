@@ -18,8 +18,8 @@ import app.search.SearchComposables
 import app.ui.components.Card
 import app.ui.components.ChatMemberItem
 import app.ui.components.ObserveFirstVisibleIndex
-import app.ui.components.StatusBadgeSection
-import app.ui.components.topAppBarFariaWithSearchState
+import app.ui.components.statusBadge
+import app.ui.components.AppTopAppBarWithSearchState as topAppBarFariaWithSearchState
 import app.ui.theme.LocalApiProvider
 import androidx.compose.ui.res.dimensionResource as dimensionDp
 
@@ -131,8 +131,8 @@ object SearchResultsComposables {
         Scaffold(topBar = {
             topAppBarFariaWithSearchState(
                 title = toolbarTitle,
-                isShowNavButton = true,
-                onNavigationButtonClick = callbacks.onNavigationButtonClick,
+                showBack = true,
+                onBackClick = callbacks.onNavigationButtonClick,
             )
         }) { padding ->
             Box(
@@ -145,7 +145,7 @@ object SearchResultsComposables {
                 // The status badge replaces the list entirely, so no results show while it is
                 // visible.
                 if (showStatusBadge) {
-                    StatusBadgeSection.statusBadge()
+                    statusBadge()
                 } else {
                     // Receives the same callbacks as the screen, so scrolling and item clicks
                     // reach the view model.

@@ -21,7 +21,7 @@ suspend fun addOrRemoveEmojiReaction(
         viewModel.reactionRepository.removeReaction(discussionGid, emoji)
     }
     result.doOnSuccess { reactions ->
-        val currentDiscussions = ArrayList(viewModel.getState().discussions)
+        val currentDiscussions = ArrayList(viewModel.getState().discussionList)
         // Assumes the discussion is still in state; if it was removed, indexOf gives -1 and the
         // set throws.
         currentDiscussions[currentDiscussions.indexOf(discussion)] = discussion.copy(

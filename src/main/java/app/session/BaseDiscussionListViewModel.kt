@@ -29,9 +29,9 @@ abstract class BaseDiscussionListViewModel<T : DiscussionListState> private cons
     val rolesManager: UserRoleResolver,
     nativeComponentsRepository: NativeComponentsRepository,
     savedStateHandle: SavedStateHandle,
-    initialState: DiscussionListState,
+    initialState: T,
     // Read before the saved state is rewritten for the super constructor
-    protected val eventType: String?,
+    internal val eventType: String?,
 ) : GarvoRaViewModel<T>(
     initialState,
     savedStateHandle.apply {
@@ -88,7 +88,7 @@ abstract class BaseDiscussionListViewModel<T : DiscussionListState> private cons
         rolesManager: UserRoleResolver,
         nativeComponentsRepository: NativeComponentsRepository,
         savedStateHandle: SavedStateHandle,
-        initialState: DiscussionListState,
+        initialState: T,
     ) : this(
         discussionRepository,
         reactionRepository,
@@ -101,45 +101,52 @@ abstract class BaseDiscussionListViewModel<T : DiscussionListState> private cons
         savedStateHandle.get<String>("KEY_GENERIC_EVENT_TYPE") ?: savedStateHandle.get<String>("KEY_EVENT_TYPE")
     )
 
-    protected val role = savedStateHandle.get<String>("KEY_ROLE") ?: ""
-    protected val union = savedStateHandle.get<String>("KEY_UNION") ?: ""
-    protected val unionId = savedStateHandle.get<String>("KEY_UNION_ID") ?: ""
-    protected val config = (savedStateHandle.get<String>("config") ?: "").replace('-', '_')
-    protected val eventId: String? = savedStateHandle.get<String>("KEY_EVENT_ID")
+    internal val role = savedStateHandle.get<String>("KEY_ROLE") ?: ""
+    internal val union = savedStateHandle.get<String>("KEY_UNION") ?: ""
+    internal val unionId = savedStateHandle.get<String>("KEY_UNION_ID") ?: ""
+    internal val config = (savedStateHandle.get<String>("config") ?: "").replace('-', '_')
+    internal val eventId: String? = savedStateHandle.get<String>("KEY_EVENT_ID")
 
-    protected val tenantConfig = EventFilter.Parser.fromPath(config)
+    internal val tenantConfig = EventFilter.Parser.fromPath(config)
     // Resolved from the event type captured before the rewrite, not from the rewritten saved state
     // value.
-    private val eventTypeEnum = EventCategory.values().find { it.routePath == eventType }
+    internal val eventTypeEnum = EventCategory.values().find { it.routePath == eventType }
 
     // The first entry with a null id stands for all categories; resets and the filtered check
     // treat the first entry as the default.
-    protected val defaultCategories = listOf(
+    internal val defaultCategories = listOf(
         DiscussionCategory(id = null, name = resourceManager.getString(R.string.all)),
         DiscussionCategory(id = "blank", name = resourceManager.getString(R.string.no_category))
     )
 
-    protected var selectedCategory: DiscussionCategory? = defaultCategories.firstOrNull()
-    protected var selectedFilter = DiscussionVisibility.ALL
-    protected var categories = defaultCategories
+    internal var selectedCategory: DiscussionCategory? = defaultCategories.firstOrNull()
+    internal var selectedFilter = DiscussionVisibility.ALL
+    internal var categories = defaultCategories
     private var isLoaded: Boolean = false
-    protected var selectedDiscussion: Discussion? = null
-    protected var pagingJob: Job? = null
-    protected var reactionJob: Job? = null
+    internal var selectedDiscussion: Discussion? = null
+    internal var pagingJob: Job? = null
+    internal var reactionJob: Job? = null
 
-    protected val pager = ComposePaginationManager(
+    internal val pager = ComposePaginationManager(
         scope,
-        EmptyUnitAction.instance,
+        EmptyUnitAction,
         IndexSelectionHandler(this),
         ViewStateSupplier(this)
     )
 
     // The ability check and category load run concurrently, with no guaranteed order between them.
     init {
-        scope.launch { checkAbility(this@BaseDiscussionListViewModel) }
-        scope.launch { loadCategories(this@BaseDiscussionListViewModel) }
+        scope.launch { checkAbilityToCreateDiscussion() }
+        scope.launch { loadDiscussionCategoryList() }
         // Loading shows straight away unless the user is a parent outside the PA config.
         setLoading(if (tenantConfig == EventFilter.PA || !rolesManager.isParent()) (true) else false)
+    }
+
+    /**
+     * Pages after the first are loaded as the list scrolls; page 1 is loaded by the subclass.
+     */
+    fun selectIndex(page: Int) {
+        if (page > 1) reloadDiscussions(page = page, reset = false)
     }
 
     fun onDiscussionSelected(item: Discussion) {
@@ -148,15 +155,15 @@ abstract class BaseDiscussionListViewModel<T : DiscussionListState> private cons
                 id = "${item.id}",
                 unionId = unionId,
                 config = config,
-                eventType = eventType,
-                eventId = eventId
+                host = eventType,
+                locale = eventId
             )
         )
     }
 
     fun onCategorySelected(discussionCategory: DiscussionCategory) {
         // Picking the category already shown does nothing, so the list is not reloaded.
-        if (discussionCategory.id == getState().category?.id) return
+        if (discussionCategory.id == getState().discussionCategory?.id) return
         setCategory(discussionCategory)
     }
 
@@ -166,21 +173,21 @@ abstract class BaseDiscussionListViewModel<T : DiscussionListState> private cons
                 id = "${item.id}",
                 unionId = unionId,
                 config = config,
-                eventType = eventType,
-                eventId = eventId
+                host = eventType,
+                locale = eventId
             )
         )
     }
 
     fun createDiscussion() {
-        getAnalyticsTracker().logTriggerAction(this::class, ActionType.CREATE)
+        analyticsTracker.logTriggerActionForClass(this::class, ActionType.CREATE)
         sendEvent(
-            OpenDiscussionForm(
+            SessionInfo(
                 unionId = unionId,
                 config = config,
-                eventType = eventType,
-                id = null,
-                eventId = eventId
+                token = eventType,
+                expiresAt = null,
+                region = eventId
             )
         )
     }
@@ -189,10 +196,10 @@ abstract class BaseDiscussionListViewModel<T : DiscussionListState> private cons
     fun handleActionItem(item: ActionItemResponse) {
         val discussion = selectedDiscussion ?: return
         when (item.id ?: return) {
-            "edit" -> getAnalyticsTracker().logTriggerAction(this::class, ActionType.EDIT)
+            "edit" -> analyticsTracker.logTriggerActionForClass(this::class, ActionType.EDIT)
                 .also {
                     sendEvent(
-                        OpenDiscussionForm(
+                        SessionInfo(
                             unionId,
                             config,
                             eventType,
@@ -202,25 +209,21 @@ abstract class BaseDiscussionListViewModel<T : DiscussionListState> private cons
                     )
                 }
                 .also { selectedDiscussion = null }
-            "delete" -> getAnalyticsTracker().logTriggerAction(this::class, ActionType.DELETE)
+            "delete" -> analyticsTracker.logTriggerActionForClass(this::class, ActionType.DELETE)
                 .also { sendEvent(DiscussionState(discussion.topic)) }
-            "pin" -> getAnalyticsTracker().logTriggerAction(this::class, ActionType.PIN)
+            "pin" -> analyticsTracker.logTriggerActionForClass(this::class, ActionType.PIN)
                 .also {
                     // The discussion is captured before the selection is cleared, so the launched
                     // coroutine still acts on the tapped item.
                     scope.launch {
-                        pinUnpinDiscussion(
-                            this@BaseDiscussionListViewModel, true, discussion
-                        )
+                        pinUnpinDiscussion(isPinned = false, discussion = discussion)
                     }
                 }
                 .also { selectedDiscussion = null }
-            "unpin" -> getAnalyticsTracker().logTriggerAction(this::class, ActionType.UNPIN)
+            "unpin" -> analyticsTracker.logTriggerActionForClass(this::class, ActionType.UNPIN)
                 .also {
                     scope.launch {
-                        pinUnpinDiscussion(
-                            this@BaseDiscussionListViewModel, false, discussion
-                        )
+                        pinUnpinDiscussion(isPinned = true, discussion = discussion)
                     }
                 }
                 .also { selectedDiscussion = null }
@@ -229,15 +232,15 @@ abstract class BaseDiscussionListViewModel<T : DiscussionListState> private cons
 
     fun handleCreateDiscussionAction(item: ActionItemResponse) {
         if (item.id != "create_discussion") return
-        getAnalyticsTracker().logTriggerAction(this::class, ActionType.CREATE)
+        analyticsTracker.logTriggerActionForClass(this::class, ActionType.CREATE)
             .also {
                 sendEvent(
-                    OpenDiscussionForm(
+                    SessionInfo(
                         unionId,
                         config,
                         eventType,
-                        id = null,
-                        eventId = eventId
+                        expiresAt = null,
+                        region = eventId
                     )
                 )
             }
@@ -247,7 +250,7 @@ abstract class BaseDiscussionListViewModel<T : DiscussionListState> private cons
         // Only a matching reaction liked by the current user counts, so tapping an emoji toggles
         // that user's own reaction.
         val currentUserReaction =
-            discussion.reactionList.firstOrNull { it.symbol == emoji && it.isLiked }
+            discussion.reactionList.firstOrNull { it.symbol == emoji && it.liked }
         scope.launch {
             addOrRemoveEmojiReaction(
                 currentUserReaction == null,
@@ -264,7 +267,7 @@ abstract class BaseDiscussionListViewModel<T : DiscussionListState> private cons
         selectedCategory = categories.firstOrNull()
         selectedFilter = DiscussionVisibility.ALL
         setLoaded(false)
-        setCategory(selectedCategory)
+        selectedCategory?.let { setCategory(it) }
         setFilter(selectedFilter)
         setFiltered(false)
         setEmptyState(true, true)
@@ -287,58 +290,60 @@ abstract class BaseDiscussionListViewModel<T : DiscussionListState> private cons
     // Reloads from scratch and fetches categories again, because changed actions can alter both.
     override fun onActionsChanged() {
         reloadDiscussions(reset = true)
-        scope.launch { loadCategories(this@BaseDiscussionListViewModel) }
+        scope.launch { loadDiscussionCategoryList() }
     }
 
-    protected fun applyStoredFilters() {
+    internal fun applyStoredFilters() {
         // Counts as filtered when the category differs from the first entry, visibility is not
         // all, or a subclass filter is active.
         val isFiltered =
-            getState().category != categories.firstOrNull() || getState().filter != DiscussionVisibility.ALL
+            getState().discussionCategory != categories.firstOrNull() || getState().discussionPrivacy != DiscussionVisibility.ALL
                     || hasActiveFilters()
         setLoaded(false)
         setFiltered(isFiltered)
         setEmptyState(true, true)
         // With no stored category, stops after the loading flags are set and leaves the selection
         // and filter state unchanged.
-        selectedCategory = getState().category ?: return
-        selectedFilter = getState().filter
+        selectedCategory = getState().discussionCategory ?: return
+        selectedFilter = getState().discussionPrivacy
         applyFilterState()
     }
 
-    protected abstract fun showMessage(
+    internal abstract fun showMessage(
         message: String,
         isInfo: Boolean,
         needClose: Boolean
     )
 
-    protected abstract fun showLoading()
+    internal abstract fun showLoading()
 
-    protected abstract fun setLoading(isLoading: Boolean)
+    internal abstract fun setLoading(isLoading: Boolean)
 
-    protected abstract fun setLoaded(isLoaded: Boolean)
+    internal fun setLoaded(isLoaded: Boolean) {
+        this.isLoaded = isLoaded
+    }
 
-    protected abstract fun setCategory(category: DiscussionCategory?)
+    internal abstract fun setCategory(category: DiscussionCategory)
 
-    protected abstract fun setCategories(discussionCategories: List<DiscussionCategory>)
+    internal abstract fun setCategories(discussionCategories: List<DiscussionCategory>)
 
-    protected abstract fun setFilter(visibility: DiscussionVisibility)
+    internal abstract fun setFilter(visibility: DiscussionVisibility)
 
-    protected abstract fun setFiltered(isFiltered: Boolean)
+    internal abstract fun setFiltered(isFiltered: Boolean)
 
     abstract fun setDiscussions(list: ArrayList<Discussion>)
 
-    protected abstract fun setEmptyState(isEmpty: Boolean, clearDiscussions: Boolean)
+    internal abstract fun setEmptyState(isEmpty: Boolean, clearDiscussions: Boolean)
 
-    protected abstract fun getPageCount(): Int
+    abstract val pageCount: Int
 
-    protected abstract fun loadDiscussions()
+    internal abstract fun loadDiscussions()
 
-    protected abstract fun applyFilterState()
+    internal abstract fun applyFilterState()
 
-    protected abstract fun hasActiveFilters(): Boolean
+    internal abstract fun hasActiveFilters(): Boolean
 
-    protected abstract fun reloadDiscussions(page: Int = 1, reset: Boolean = true)
+    internal abstract fun reloadDiscussions(page: Int = 1, reset: Boolean = true)
 
     protected enum class ActionType(
         val value: String
@@ -349,8 +354,7 @@ abstract class BaseDiscussionListViewModel<T : DiscussionListState> private cons
         EDIT("edit"),
         CREATE("create");
 
-        override val actionName: String
-            get() = value
+        override fun getActionName(): String = value
     }
 
     // Maps enum ordinals, so reordering EventCategory changes these saved state keys.

@@ -9,23 +9,23 @@ import discussion.repository.DeleteDiscussionContinuation
 suspend fun BaseDiscussionListViewModel<*>.deleteDiscussion(discussion: Discussion) {
     // Marks the list as busy before the request; it is reset after the result arrives, whether it
     // succeeded or failed.
-    setEmptyState(isEmpty = true, isFinished = true)
+    setEmptyState(isEmpty = true, clearDiscussions = true)
     val result = executeRequest(
         DeleteDiscussionContinuation(
             repository = discussionRepository,
-            unionId = unionId,
-            config = config,
-            eventType = eventType,
+            role = unionId,
+            path = config,
+            eventType = eventTypeEnum,
             eventId = eventId,
             discussionId = discussion.id
         )::execute
     )
     // The selection is cleared even when deletion fails.
     selectedDiscussion = null
-    setEmptyState(isEmpty = false, isFinished = false)
+    setEmptyState(isEmpty = false, clearDiscussions = false)
     result.doOnSuccess {
         setDiscussions(
-            state.discussions.toMutableList().apply {
+            ArrayList(state.discussionList).apply {
                 // Removes locally by id instead of reloading, so on success the list drops only
                 // this discussion.
                 removeIf { it.id == discussion.id }

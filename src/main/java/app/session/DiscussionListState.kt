@@ -9,7 +9,7 @@ import app.base.UiState
  * Screen state shared by every discussion list; a null category means none is selected.
  */
 abstract class DiscussionListState : UiState {
-    abstract val discussions: List<Discussion>
-    abstract val category: DiscussionCategory?
-    abstract val filter: DiscussionVisibility
+    abstract val discussionList: List<Discussion>
+    abstract val discussionCategory: DiscussionCategory?
+    abstract val discussionPrivacy: DiscussionVisibility
 }

@@ -7,8 +7,8 @@ suspend fun BaseDiscussionListViewModel<*>.loadDiscussionCategoryList() {
     val result = executeRequest(
         GetDiscussionCategoriesContinuation(
             repository = discussionRepository,
-            unionId = unionId,
-            config = config
+            role = unionId,
+            path = config
         )::execute
     )
     result.doOnSuccess { list ->

@@ -10,7 +10,7 @@ import discussion.repository.UnpinDiscussionContinuation
 suspend fun BaseDiscussionListViewModel<*>.pinUnpinDiscussion(isPinned: Boolean, discussion: Discussion) {
     // Unlike deletion, this busy state is never reset here; on success showLoading takes over, and
     // on error it stays set.
-    setEmptyState(isEmpty = true, isFinished = true)
+    setEmptyState(isEmpty = true, clearDiscussions = true)
     // isPinned is the current state, so false sends a pin request and true sends an unpin request.
     val result = if (!isPinned) {
         executeRequest(
@@ -18,7 +18,7 @@ suspend fun BaseDiscussionListViewModel<*>.pinUnpinDiscussion(isPinned: Boolean,
                 repository = discussionRepository,
                 unionId = unionId,
                 config = config,
-                eventType = eventType,
+                eventType = eventTypeEnum,
                 eventId = eventId,
                 discussionId = discussion.id
             )
@@ -29,7 +29,7 @@ suspend fun BaseDiscussionListViewModel<*>.pinUnpinDiscussion(isPinned: Boolean,
                 repository = discussionRepository,
                 unionId = unionId,
                 config = config,
-                eventType = eventType,
+                eventType = eventTypeEnum,
                 eventId = eventId,
                 discussionId = discussion.id
             )

@@ -6,15 +6,15 @@ package app.session
  */
 suspend fun BaseDiscussionListViewModel<*>.updateSingleDiscussion(discussionId: Int) {
     discussionRepository.getDiscussion(
-        unionId = unionId,
-        config = config,
+        role = unionId,
+        path = config,
         discussionId = discussionId,
-        eventType = eventType,
+        eventType = eventTypeEnum,
         eventId = eventId
     ).doOnSuccess { discussion ->
-        state.discussions.indexOfFirst { it.id == discussionId }.takeIf { it != -1 }?.let { index ->
+        state.discussionList.indexOfFirst { it.id == discussionId }.takeIf { it != -1 }?.let { index ->
             setDiscussions(
-                state.discussions.toMutableList().apply {
+                ArrayList(state.discussionList).apply {
                     set(index, discussion)
                 }
             )

@@ -5,8 +5,8 @@ package app.session
  */
 class ViewStateSupplier(
     private val viewModel: BaseDiscussionListViewModel<*>
-) : () -> Any? {
-    override fun invoke(): Any? {
+) : () -> Int {
+    override fun invoke(): Int {
         return viewModel.pageCount
     }
 }

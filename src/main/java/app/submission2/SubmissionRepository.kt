@@ -13,7 +13,8 @@ import co.quarira.mobilemanagebac.submission.data.api.response.StudentSubmission
 import co.quarira.mobilemanagebac.submission.data.api.response.SubmissionListResponse
 import co.quarira.mobilemanagebac.submission.data.models.StudentSubmission
 import co.quarira.mobilemanagebac.submission.data.models.SubmissionList
-import okhttp3.RequestBody
+import co.quarira.mobilemanagebac.submission.data.api.response.AssetResponse
+import okhttp3.MultipartBody
 import retrofit2.HttpException
 import retrofit2.Response
 import submission.mapping.StudentSubmissionMapper
@@ -34,7 +35,7 @@ class SubmissionRepository(
      * the same service.
      */
     suspend fun uploadAsset(uri: Uri, fileName: String) =
-        uploadFile(uri, fileName, UploadAssetReference(getFileApi()))
+        uploadFile(uri, fileName, getFileApi().uploadAssetReference())
     
     /**
      * A failure is reported through NetworkResult from executeRequest instead of being thrown.
@@ -46,8 +47,8 @@ class SubmissionRepository(
     suspend fun uploadFile(
         uri: Uri,
         fileName: String,
-        assetReferenceProvider: (String, String) -> RequestBody
-    ): NetworkResult<AttachmentApiModel> {
+        assetReferenceProvider: suspend (MultipartBody.Part) -> AssetResponse
+    ): NetworkResult<Int> {
         // Copying the content into a temporary file first means an unreadable or revoked Uri fails
         // here as a Failure result, before any request is built.
         val tempFile = try {
@@ -57,7 +58,7 @@ class SubmissionRepository(
             val message = "Can't access file ($uri)"
             return NetworkResult.Error.Failure(IllegalStateException(message), message)
         }
-        return executeRequest<AttachmentApiModel>(UploadFileFunction(tempFile, fileName, assetReferenceProvider))
+        return executeRequest { uploadFile(tempFile, fileName, assetReferenceProvider) }
     }
     
     /**

@@ -28,7 +28,7 @@ class SubmissionUploadManager(
     private val coroutineDispatcher: CoroutineDispatcher,
     private val workManager: WorkManager,
     private val mbNotificationManager: NotificationHelper,
-    private val submissionRepository: SubmissionRequestRepository,
+    val submissionRepository: SubmissionRequestRepository,
     private val contentHelper: UriFileHelper,
 ) {
     init {

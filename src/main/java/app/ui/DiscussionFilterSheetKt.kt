@@ -208,7 +208,7 @@ private fun filterContent(
         horizontalAlignment = Alignment.Start,
         content = {
 
-            RequiredFieldLabel(title = stringResource(R.string.filter_privacy))
+            RequiredFieldLabel(text = stringResource(R.string.filter_privacy))
 
             SectionSpacer()
 
@@ -226,7 +226,7 @@ private fun filterContent(
 
             SectionSeparator()
 
-            RequiredFieldLabel(title = stringResource(R.string.filter_category))
+            RequiredFieldLabel(text = stringResource(R.string.filter_category))
 
             SectionSpacer()
 
@@ -245,7 +245,7 @@ private fun filterContent(
 
                 SectionSeparator()
 
-                RequiredFieldLabel(title = stringResource(R.string.year_groups))
+                RequiredFieldLabel(text = stringResource(R.string.year_groups))
 
                 SectionSpacer()
 

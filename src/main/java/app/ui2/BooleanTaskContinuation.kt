@@ -1,13 +1,17 @@
 package app.ui2
 
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import kotlinx.coroutines.CancellableContinuation
+
 /**
  * Resumes the coroutine with the task's Boolean result.
  */
-class BooleanTaskContinuation(private val continuation: o30.k<Boolean>) : qu.d_2<Boolean> {
+class BooleanTaskContinuation(private val continuation: CancellableContinuation<Boolean>) : OnCompleteListener<Boolean> {
 
-    override fun b(task: qu.i_2<Boolean>) {
+    override fun onComplete(task: Task<Boolean>) {
 
-        val isReportAvailable: Boolean = task.o()
+        val isReportAvailable: Boolean = task.isSuccessful
         continuation.resumeWith(Result.success(isReportAvailable))
     }
 }

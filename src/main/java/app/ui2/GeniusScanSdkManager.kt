@@ -3,6 +3,9 @@ package app.ui2
 import timber.log.Timber
 import android.app.Activity
 import android.content.Context
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.common.GoogleApiAvailabilityLight
+import com.google.android.gms.tasks.OnSuccessListener
 import com.thegrizzlylabs.geniusscan.sdk.core.GeniusScanLibrary
 import com.thegrizzlylabs.geniusscan.sdk.core.LicenseException
 import kotlinx.coroutines.CoroutineDispatcher
@@ -27,14 +30,14 @@ class GeniusScanSdkManager(
             Timber.d(e.toString())
             // fetch the remote config and try again
             val configFetched = suspendCancellableCoroutine<Boolean> { continuation ->
-                val task = apiKeyProvider.remoteConfig.a()
+                val task = apiKeyProvider.fetchAndActivate()
                 // The task callbacks run on the given dispatcher, and any outcome resumes the
                 // coroutine so it cannot hang.
                 val executor = dispatcher.asExecutor()
 
-                task.b(executor, BooleanTaskContinuation(continuation))
-                    .e(ResumeOnFailure(continuation))
-                    .r(ResumeOnCompleteOrCancel(continuation))
+                task.addOnCompleteListener(executor, BooleanTaskContinuation(continuation))
+                    .addOnFailureListener(ResumeOnFailure(continuation))
+                    .addOnCanceledListener(ResumeOnCompleteOrCancel(continuation))
             }
             // If the fetch did not succeed, falls through and returns null without trying the
             // default key.
@@ -63,8 +66,8 @@ class GeniusScanSdkManager(
         } catch (e: LicenseException) {
             Timber.d(e.toString())
             // fetch the remote config and try again
-            apiKeyProvider.remoteConfig.a()
-                .c(activity, TaskSuccessListener { configFetched ->
+            apiKeyProvider.fetchAndActivate()
+                .addOnSuccessListener(activity, OnSuccessListener<Boolean> { configFetched ->
                     if (configFetched) {
                         val apiKey = apiKeyProvider.getGeniusSdk()
                         try {
@@ -84,7 +87,7 @@ class GeniusScanSdkManager(
      */
     private fun initSdkFallback(context: Context): String? {
         try {
-            if (ot.e_2.d.b(context, ot.f_2.a) != 0) {
+            if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) != 0) {
                 val defaultKey = RemoteConfigManager2.getDefaultGeniusSdk(context.resources)
                 GeniusScanLibrary.init(context, defaultKey)
                 return defaultKey

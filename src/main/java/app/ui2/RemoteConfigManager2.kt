@@ -5,6 +5,8 @@ import android.content.res.Resources
 import android.content.res.XmlResourceParser
 import android.util.Log
 import co.quarira.mobilemanagebac.R
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 import com.google.firebase.FirebaseApp
 import java.io.IOException
 import java.util.HashMap
@@ -106,6 +108,12 @@ class RemoteConfigManager2 {
             defaultConfigs = defaultsContainer
         }
     }
+
+    /**
+     * Fetches and activates the remote values. No fetch client is on the classpath, so the task
+     * completes with false (nothing new activated) and the values in use stay as they are.
+     */
+    fun fetchAndActivate(): Task<Boolean> = Tasks.forResult(false)
 
     /**
      * Reads the current string value for the "genius_sdk" key.

@@ -1,26 +1,31 @@
 package app.ui2
 
+import com.google.android.gms.tasks.OnCanceledListener
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import kotlinx.coroutines.CancellableContinuation
+
 /**
  * Bridges a task to a coroutine: cancellation yields false, failure rethrows and success returns
  * the result.
  */
-class ResumeOnCompleteOrCancel(private val continuation: o30.k<Boolean?>) : qu.c_2,
-    qu.d_2<Boolean?> {
+class ResumeOnCompleteOrCancel(private val continuation: CancellableContinuation<Boolean>) : OnCanceledListener,
+    OnCompleteListener<Boolean> {
 
-    override fun a() {
+    override fun onCanceled() {
 
         continuation.resumeWith(Result.success(false))
     }
 
-    override fun b(task: qu.i_2<Boolean?>) {
+    override fun onComplete(task: Task<Boolean>) {
 
-        val exception = task.j()
+        val exception = task.exception
         when {
-            exception != null -> continuation.resumeWith(Result.failure<Boolean?>(exception))
+            exception != null -> continuation.resumeWith(Result.failure<Boolean>(exception))
             // This branch runs ahead of the success case, so the continuation is never resumed
             // with a result here.
-            task.m() -> continuation.w(null)
-            else -> continuation.resumeWith(Result.success(task.k()))
+            task.isCanceled -> continuation.cancel(null)
+            else -> continuation.resumeWith(Result.success(task.result))
         }
     }
 }

@@ -1,11 +1,14 @@
 package app.ui2
 
+import com.google.android.gms.tasks.OnFailureListener
+import kotlinx.coroutines.CancellableContinuation
+
 /**
  * Resumes the coroutine with the exception the task failed with.
  */
-class ResumeOnFailure(private val continuation: o30.k<Boolean>) : qu.e_2 {
+class ResumeOnFailure(private val continuation: CancellableContinuation<Boolean>) : OnFailureListener {
 
-    override fun d(e: Exception) {
+    override fun onFailure(e: Exception) {
 
         continuation.resumeWith(Result.failure(e))
     }

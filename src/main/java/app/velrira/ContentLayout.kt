@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.stream.editor.VelriRaResourceUiState
-import app.ui.components.StatusBadgeSection
+import app.ui.components.statusBadge
 import co.quarira.mobilemanagebac.velriRaResource.ui.VelriRaResourceCallbacks
 
 class ContentLayout(
@@ -25,7 +25,7 @@ class ContentLayout(
             // Drawn after the form inside the Box, so the badge sits on top of it.
             if (s.loading) {
                 // A transparent loading state hides the badge background.
-                StatusBadgeSection.statusBadge(showBackground = !s.loadingTransparentBackground)
+                statusBadge(showBackground = !s.loadingTransparentBackground)
             }
         }
     }

@@ -2,7 +2,7 @@ package app.velrira
 
 import androidx.compose.runtime.Composable
 import app.stream.editor.VelriRaResourceUiState
-import app.ui.components.topAppBarFariaWithSearchState
+import app.ui.components.AppTopAppBarWithSearchState as topAppBarFariaWithSearchState
 import co.quarira.mobilemanagebac.velriRaResource.ui.VelriRaResourceCallbacks
 
 class ScreenContent(
@@ -17,8 +17,8 @@ class ScreenContent(
         // The navigation icon is always shown and goes to onNavigationButtonClick.
         topAppBarFariaWithSearchState(
             this.viewState.toolbarTitle,
-            showNavigationIcon = true,
-            onNavigationClick = this.callbacks.onNavigationButtonClick,
+            showBack = true,
+            onBackClick = this.callbacks.onNavigationButtonClick,
             actions = actions
         )
     }

@@ -16,7 +16,7 @@ import discussion.repository.DiscussionRepository;
 
 import globalsearch.GlobalSearchRepository;
 
-import inject.ViewModelFactoryModule;
+import app.injection.ViewModelFactoryModule;
 
 import mnn.MnnRepository;
 

@@ -8,7 +8,7 @@ import app.ui2.ArgumentsParcelable
 import app.ui2.ResultCallback
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.components.assessment.data.ScoresItem
-import navigation.navController
+import androidx.navigation.fragment.findNavController
 
 class CriteriaClickListener(
     val recyclerView: RecyclerView
@@ -30,7 +30,7 @@ class CriteriaClickListener(
             null
         }
         // The whole item is passed under the "description" key.
-        baseFragment?.navController?.navigate(
+        baseFragment?.findNavController()?.navigate(
             ArgumentsParcelable(
                 R.id.action_global_AssessmentCriteriaDescriptionBottomSheetDialog,
                 bundleOf("description" to item)

@@ -12,13 +12,13 @@ suspend fun ChatNotificationPreferencesViewModel.onDoneClick() {
     state = state.copy(loading = true)
     // With no option chosen yet, ALL is what gets saved and reported.
     val notificationOption = state.selectedNotificationOption ?: PushPreference.ALL
-    val result = executeRequest(
+    val result = executeRequest {
         UpdateMembershipLambda(
-            pushPreference = notificationOption,
-            settings = chatSettings,
+            membership = notificationOption,
+            repository = chatSettings ?: chatManager.chatRepository,
             roomId = roomId
-        )
-    )
+        )()
+    }
     result.doOnSuccess {
         // Carries the value actually sent, so listeners see the same option that was stored.
         sendEvent(ChatNotificationOptionEvent(option = notificationOption))

@@ -1,23 +1,18 @@
 package chat.notificationprefs
 
-import app.chat.repository.GetChatRoomContinuation
 import app.route.ErrorMessage2
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.chat.chatNotificationPreferences.viewModel.ChatNotificationPreferencesViewModel
-import co.quarira.mobilemanagebac.login.data.executeRequest
 
 /**
  * Fetches the room's saved push preference; on success it becomes the selected option and loading
  * ends, while on error only a message is sent and loading is left as is.
  */
 suspend fun ChatNotificationPreferencesViewModel.loadChatRoom() {
-    executeRequest(
-        GetChatRoomContinuation(
-            options = chatManager.chatRepository,
-            roomId = roomId
-        )
+    chatManager.chatRepository.getChatRoom(
+        roomId = roomId
     ).processResult(
-        onError = { _, _ ->
+        onFailure = { _, _ ->
             sendEvent(
                 ErrorMessage2(resourceManager.getString(R.string.something_went_wrong))
             )

@@ -192,8 +192,8 @@ fun DeadlineScreen(
             // Placed last so the dialog is shown over both the form and the loading overlay.
             if (uiState.showCancelDialog) {
                 DiscardChangesDialog(
-                    onDiscard = callbacks.onDiscardChangesDiscard,
-                    onCancel = callbacks.onDiscardChangesCancel
+                    callbacks.onDiscardChangesDiscard,
+                    callbacks.onDiscardChangesCancel
                 )
             }
         }

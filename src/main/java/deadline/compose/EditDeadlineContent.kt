@@ -13,7 +13,7 @@ import co.quarira.mobilemanagebac.events.editing.deadline.ui.EditDeadlineCallbac
 import co.quarira.mobilemanagebac.events.editing.deadline.viewModel.EditDeadlineUiState
 import app.deadline.compose.ExpandableSection
 import app.deadline.compose.RalvoNex
-import unnamed.AssessmentInfoCard
+import unnamed.InfoCard
 import app.ui.theme.LocalApiProvider
 
 /**
@@ -31,51 +31,48 @@ fun EditDeadlineContent(
         horizontalAlignment = Alignment.Start
     ) {
         RalvoNex.RalvoNexSection(
-            show = state.showRalvoNex,
+            showDifferentiationToggle = state.showRalvoNex,
             studentList = state.studentListImmutable,
-            notifyStudent = state.notifyRalvoNex,
-            notifyStudentState = callbacks.onNotifyRalvoNex,
-            selectStudent = callbacks.onSelectStudentSpinnerClick
+            isRalvoNexEnabled = state.notifyRalvoNex,
+            onNotifyRalvoNex = callbacks.onNotifyRalvoNex,
+            onSelectStudentSpinnerClick = callbacks.onSelectStudentSpinnerClick
         )
         // The submission section is never loading, in error or read-only here; its switch is the
         // only thing this screen changes through onSubmissionSwitcherChange.
         ExpandableSection(
             checked = state.courseworkSubmissionChecked,
-            iconResId = painterResource(R.drawable.vector_edit),
-            iconTint = LocalApiProvider.current.iconTint,
+            icon = painterResource(R.drawable.vector_edit),
+            tint = LocalApiProvider.current.iconTint,
             iconSize = 16.dp,
             title = stringResource(R.string.managebac_coursework_submission),
-            content = {
-                BaseComponent(
+            bottomContent = {
+                DescriptionField(
                     state = state,
                     callbacks = callbacks,
                 )
             },
-            isLoading = false,
-            isError = false,
-            isReadOnly = false,
-            isEnabled = true,
-            onCheckedChange = callbacks.onSubmissionSwitcherChange,
+            enabled = true,
+            onStateChange = callbacks.onSubmissionSwitcherChange,
         )
         // This card passes no iconTint, unlike the e-mail card below, and is the only card that
         // shows a badge.
-        AssessmentInfoCard.InfoCard(
-            iconResId = painterResource(R.drawable.ic_turnitin),
+        InfoCard(
+            icon = painterResource(R.drawable.ic_turnitin),
             iconSize = 16.dp,
             title = stringResource(R.string.turnitin_feedback_studio),
-            caption = stringResource(R.string.turnitin_feedback_studio_description),
+            description = stringResource(R.string.turnitin_feedback_studio_description),
             checked = state.turnitin,
-            showBadge = true,
-            onCheckedChange = callbacks.onTurnitinChange,
+            showIndicator = true,
+            onStateChange = callbacks.onTurnitinChange,
         )
-        AssessmentInfoCard.InfoCard(
-            iconResId = painterResource(R.drawable.vector_mail),
+        InfoCard(
+            icon = painterResource(R.drawable.vector_mail),
             title = stringResource(R.string.notify_via_e_mail),
-            iconTint = LocalApiProvider.current.iconTint,
+            color = LocalApiProvider.current.iconTint,
             iconSize = 16.dp,
-            caption = stringResource(R.string.selecting_this_option_will_send_an_email_notification),
+            description = stringResource(R.string.selecting_this_option_will_send_an_email_notification),
             checked = state.notifyViaEmail,
-            onCheckedChange = callbacks.onNotifyViaEmailChange,
+            onStateChange = callbacks.onNotifyViaEmailChange,
         )
     }
 }

@@ -1,6 +1,8 @@
 package editlesson.ui
 
+import app.editlesson.viewmodel.onEditDescriptionClick
 import co.quarira.mobilemanagebac.editFenteRioDetails.viewModel.EditFenteRioViewModel
+import kotlinx.coroutines.launch
 
 internal class DescriptionClickFunction(
         private val viewModel: EditFenteRioViewModel
@@ -10,6 +12,6 @@ internal class DescriptionClickFunction(
          * Forwards the description edit tap to the view model.
          */
         override fun invoke() {
-                viewModel.onEditDescriptionClick()
+                viewModel.scope.launch { viewModel.onEditDescriptionClick() }
         }
 }

@@ -1,6 +1,8 @@
 package editlesson.ui
 
+import app.editlesson.viewmodel.PerformEditingCreatingCoroutine
 import co.quarira.mobilemanagebac.editFenteRioDetails.viewModel.EditFenteRioViewModel
+import kotlinx.coroutines.launch
 
 internal class DoneClickFunction(
         val viewModel: EditFenteRioViewModel
@@ -10,7 +12,7 @@ internal class DoneClickFunction(
          * Hands the done action straight to the view model.
          */
         override fun invoke() {
-                viewModel.onDoneClick()
+                viewModel.scope.launch { PerformEditingCreatingCoroutine(viewModel)() }
         }
 
 }

@@ -19,7 +19,7 @@ import app.ui.components.DateRangeSection
 import app.ui.components.HeaderTextEditor
 import app.ui.components.SectionSpacer
 import app.ui.components.TextFieldWithHeader
-import app.components.topAppBarFariaWithSearchState
+import app.ui.components.AppTopAppBarWithSearchState as topAppBarFariaWithSearchState
 import app.ui.theme.LocalApiProvider
 import co.quarira.mobilemanagebac.composables.theme.FariaTheme
 import co.quarira.mobilemanagebac.editFenteRioDetails.ui.EditFenteRioCallbacks
@@ -38,10 +38,10 @@ fun EditLessonScreen(
                 Scaffold(
                         topBar = {
                                 topAppBarFariaWithSearchState(
-                                        titleRes = uiState.toolbarTitle,
-                                        isBackEnabled = true,
-                                        onBackPressed = callbacks.onNavigationButtonClick,
-                                        showActions = listOf(
+                                        title = uiState.toolbarTitle,
+                                        showBack = true,
+                                        onBackClick = callbacks.onNavigationButtonClick,
+                                        actions = listOf(
                                                 @Composable {
                                                         // Focus is cleared before the done callback so any
                                                         // open text field drops focus before the done

@@ -1,6 +1,8 @@
 package editlesson.ui
 
+import app.editlesson.viewmodel.onEditTeacherNotesClick
 import co.quarira.mobilemanagebac.editFenteRioDetails.viewModel.EditFenteRioViewModel
+import kotlinx.coroutines.launch
 
 internal class TeacherNotesClickFunction(
         private val viewModel: EditFenteRioViewModel
@@ -10,6 +12,6 @@ internal class TeacherNotesClickFunction(
          * Forwards the teacher notes edit tap to the view model.
          */
         override fun invoke() {
-                viewModel.onEditTeacherNotesClick()
+                viewModel.scope.launch { viewModel.onEditTeacherNotesClick() }
         }
 }

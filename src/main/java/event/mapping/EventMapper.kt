@@ -2,7 +2,7 @@ package event.mapping
 
 import android.content.Context
 
-import androidx.activity.b0_2
+import androidx.activity.ListUtils
 
 import app.events.model.AssessmentStatus
 import app.events.model.ButtonLabel
@@ -31,7 +31,9 @@ object EventMapper {
         // through as is.
         fun getDateDisplay(): String? {
             val start = update_start_at ?: return null
-            return androidx.appcompat.app.b0_2.D(start, update_end_at, context)
+            val startText = DateTimeToDisplayHolder.fromZonedDateTime(start, context).monthAndDayAndTime
+            val end = update_end_at ?: return startText
+            return "$startText - ${DateTimeToDisplayHolder.fromZonedDateTime(end, context).monthAndDayAndTime}"
         }
         // Tri-state: null when grades or the assessed flag are absent, so "unknown" stays distinct
         // from NOT_ASSESSED.
@@ -42,9 +44,9 @@ object EventMapper {
         val buttonLabel: ButtonLabel? = when {
             // Order matters: submit_dropbox wins over open, which wins over gradebook, whatever
             // their order in the list.
-            model.actions?.firstOrNull { it.type == "submit_dropbox" } != null -> ButtonLabel.SUBMIT
-            model.actions?.firstOrNull { it.type == "open" } != null -> ButtonLabel.OPEN
-            model.actions?.firstOrNull { it.type == "gradebook" } != null -> ButtonLabel.GRADE_BOOK
+            model.actions?.firstOrNull { it.id == "submit_dropbox" } != null -> ButtonLabel.SUBMIT
+            model.actions?.firstOrNull { it.id == "open" } != null -> ButtonLabel.OPEN
+            model.actions?.firstOrNull { it.id == "gradebook" } != null -> ButtonLabel.GRADE_BOOK
             else -> null
         }
         // A missing name becomes an empty string; every other field is passed through unchanged,
@@ -53,21 +55,21 @@ object EventMapper {
             id = model.id,
             name = model.name ?: "",
             dateTimeToDisplayHolder = dtDisplay,
-            eventTime = getDateDisplay(),
-            groups_name = model.groupName,
-            groups_type = model.groupType,
-            itemType = model.type,
-            addressUrl = model.url,
-            fgcolor = model.fgcolor,
-            bgcolor = model.bgcolor,
+            duration = getDateDisplay(),
+            groupName = model.groupName,
+            groupType = model.groupType,
+            type = model.type,
+            url = model.url,
+            fgColor = model.fgcolor,
+            bgColor = model.bgcolor,
             groupId = model.groupId,
             allDay = model.allDay,
             category = model.category,
             actions = model.actions,
             dropboxId = model.dropboxId,
-            actionListLabels = b0_2.l(model.labels),
-            getButtonLabel = buttonLabel,
-            assessmentStatus = assessment
+            labelList = ListUtils.toList(model.labels),
+            action = buttonLabel,
+            assessedState = assessment
         )
     }
 }

@@ -17,8 +17,8 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.viewpager2.widget.ViewPager2
 import app.inbox.state.InboxUiState
 import app.tabs3.Tab
-import app.ui.components.FariaTab
-import app.ui.components.FariaTabRow
+import app.ui.components.Tab as FariaTab
+import app.ui.components.TabRow as FariaTabRow
 import app.ui.components.topAppBarFaria
 import app.ui.theme.LocalApiProvider
 import co.quarira.mobilemanagebac.R
@@ -74,16 +74,16 @@ fun TabRow(
         selectedTabIndex = uiState.chosenTab.index
     ) {
         FariaTab(
-            title = stringResource(R.string.keychat),
-            isSelected = uiState.chosenTab == Tab.CHAT,
-            unreadCount = uiState.toolbarChatState.unreadCount,
+            text = stringResource(R.string.keychat),
+            selected = uiState.chosenTab == Tab.CHAT,
+            count = uiState.toolbarChatState.unreadCount,
             onClick = { onSelect(Tab.CHAT) }
         )
 
         FariaTab(
-            title = stringResource(R.string.title_notifications),
-            isSelected = uiState.chosenTab == Tab.NOTIFICATIONS,
-            unreadCount = uiState.toolbarNotificationsState.unreadCount,
+            text = stringResource(R.string.title_notifications),
+            selected = uiState.chosenTab == Tab.NOTIFICATIONS,
+            count = uiState.toolbarNotificationsState.unreadCount,
             onClick = { onSelect(Tab.NOTIFICATIONS) }
         )
     }

@@ -16,7 +16,7 @@ fun LoginComposeWrapper(
 ) {
     LoginForm(
             scrollState = scope,
-            viewState = viewState,
-            callbacks = callbacks
+            uiState = viewState,
+            callBacks = callbacks
         )
 }

@@ -66,14 +66,13 @@ fun LoginEmailFieldContent(
             onValueChange = callbacks.onEmailChange,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email, imeAction = ImeAction.Next),
             keyboardActions = KeyboardActions(
-                onNext = FilterCategory(
+                onNext = LoginCancelHandler(
                     focusManager = focusManager,
                     callbacks = callbacks
                 )
             ),
             singleLine = true,
             placeholder = stringResource(R.string.e_mail),
-            textColor = LocalApiProvider.current.textColor
         )
         // The clear icon is hidden on empty text because clearing it would change nothing.
         if (!isEmpty) {

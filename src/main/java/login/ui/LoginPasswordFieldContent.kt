@@ -79,7 +79,6 @@ fun LoginPasswordFieldContent(
             ),
             visualTransformation = if (passwordVisible.value) VisualTransformation.None else PasswordVisualTransformation(),
             placeholder = stringResource(R.string.enter_password),
-            textColor = LocalApiProvider.current.textColor
         )
         // The toggle is hidden on empty text, so an empty field always shows no visibility
         // control.

@@ -208,7 +208,7 @@ fun LoginContent(
             val background = AppTheme.colors.background
             Scaffold(
                 topBar = { LoginScaffold(callbacks = callBacks, version = 0, state = uiState) },
-                bottomBar = { AboutFooter(state = uiState, callbacks = callBacks) },
+                bottomBar = { LoginBottomBar(uiState = uiState, callBacks = callBacks) },
                 backgroundColor = background
             ) { paddingValues ->
                 LoginContent(

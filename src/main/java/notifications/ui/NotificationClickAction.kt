@@ -2,7 +2,7 @@ package notifications.ui
 
 import co.quarira.mobilemanagebac.notifications.general.data.NotificationItem
 
-private class NotificationClickAction(
+internal class NotificationClickAction(
     private val onClick: (NotificationItem) -> Unit,
     private val item: NotificationItem,
 ) : () -> Unit {

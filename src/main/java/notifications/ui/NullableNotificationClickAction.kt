@@ -2,7 +2,7 @@ package notifications.ui
 
 import co.quarira.mobilemanagebac.notifications.general.data.NotificationItem
 
-private class NullableNotificationClickAction(
+internal class NullableNotificationClickAction(
     private val onClick: ((NotificationItem) -> Unit)?,
     private val item: NotificationItem,
 ) : () -> Unit {

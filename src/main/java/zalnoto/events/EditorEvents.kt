@@ -19,13 +19,13 @@ data class LoadEditorEvent(val url: String, val content: String) : UiEvent
 data class LoadUrlEvent(val url: String, val content: String) : UiEvent
 
 /** Picks files of the MIME type [input] to attach. */
-data class PickFileEvent(val input: String) : UiEvent
+typealias PickFileEvent = EditorEventPickFile
 
 /** Takes a photo into [input]. */
-data class TakePictureEvent(val input: Uri) : UiEvent
+typealias TakePictureEvent = EditorEventCamera
 
-/** Scans a document; [input] is what the scanner is started with. */
-data class ScanDocumentEvent(val input: String) : UiEvent
+/** Scans a document; [input] is what the scanner is started with (the single-file picker is the scanner). */
+typealias ScanDocumentEvent = EditorEventGallery
 
 /** Switches the editor between full screen and inline. */
 class ToggleFullscreenEvent : UiEvent
@@ -34,10 +34,10 @@ class ToggleFullscreenEvent : UiEvent
 class RefreshEvent : UiEvent
 
 /** The user is done: the editor's content is read and returned. */
-class DoneEvent : UiEvent
+typealias DoneEvent = EditorEventHtmlGet
 
 /** The user closed the editor without keeping the changes. */
-class CloseEvent : UiEvent
+typealias CloseEvent = EditorEventClose
 
 /** Starts a script on the page: the selection is saved first. */
 class ScriptEventStart : UiEvent

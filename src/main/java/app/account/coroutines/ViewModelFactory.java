@@ -22,7 +22,7 @@ import app.ui2.RolesPreferences;
 import app.ui2.RteManager;
 import app.ui2.UserRoleResolver;
 import auth.EndpointConfig;
-import inject.ViewModelFactoryModule;
+import app.injection.ViewModelFactoryModule;
 import menu.repository.SessionStore;
 import menu.repository.UnionMenuRepository;
 import preferences.SharedPreferencesHolder;

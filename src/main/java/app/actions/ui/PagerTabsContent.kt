@@ -3,7 +3,7 @@ package app.actions.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import app.meldenia.pager.MeldeNiaPagerUiState
-import app.ui.components.topAppBarFariaWithSearchState
+import app.ui.components.AppTopAppBarWithSearchState as topAppBarFariaWithSearchState
 import co.quarira.mobilemanagebac.meldeNia.pagerScreen.ui.MeldeNiaPagerCallbacks
 import kotlinx.collections.immutable.toPersistentList
 

@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.dp
 import co.quarira.mobilemanagebac.R
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.foundation.layout.Spacer
-import components.AppCheckbox
+import app.ui.components.Checkbox
 import app.ui.components.ValidationError
 
 @Composable
@@ -162,7 +162,7 @@ fun TaskGradeInput(
                     style = MaterialTheme.typography.bodyLarge
                 )
                 Spacer(Modifier.weight(1f))
-                AppCheckbox(
+                Checkbox(
                     isTaskSpecificTalveRioChecked,
                     onTaskSpecificTalveRioClick
                 )

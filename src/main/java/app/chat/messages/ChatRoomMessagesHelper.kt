@@ -46,6 +46,13 @@ class ChatRoomMessagesHelper(
     internal var hasPreviousPage = false
     internal var hasNextPage = false
 
+    /**
+     * Stops the room's updates over the socket; the counterpart of the subscribe sent by init.
+     */
+    fun unsubscribeChatRoom() {
+        websocketChatManager.sendCommand(command = "unsubscribe", id = roomId)
+    }
+
     @OptIn(FlowPreview::class)
     suspend fun init(): Flow<List<Message>> {
         websocketChatManager.sendCommand(command = "subscribe", id = roomId)

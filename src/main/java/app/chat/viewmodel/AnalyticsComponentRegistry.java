@@ -1,42 +1,11 @@
 package app.chat.viewmodel;
 
-import com.google.firebase.installations.FirebaseInstallationsRegistrar;
-
 import java.util.List;
 
-import app.callbacks2.AnnotationEvent;
-import components.ComponentRegistry;
-import components.Factory;
-import entries.StandardEntry;
-import listeners.ListenerRegistry;
-import loading.LoadData;
-import loading.LoadInfo;
-import parsing.Parser;
-import registry.Registration;
-import registry.RegistrationProvider;
-
 /**
- * Serves as registration provider, listener callback and component factory at once.
+ * Holds the analytics event names of the trigger actions, by type code.
  */
-public final class AnalyticsComponentRegistry
-        implements RegistrationProvider, ListenerRegistry.Callback, Factory {
-
-    @Override
-    public Registration[] getRegistrations() {
-        // Publishes a single registration built from a fixed number and the default parser kind.
-        return new Registration[] { new StandardEntry(16, Parser.Kind.DEFAULT) };
-    }
-
-    // Only casts the listener; nothing is delivered to it.
-    public void invoke(Object arg) {
-        ((AnnotationEvent) arg).getClass();
-    }
-
-    @Override
-    public Object getComponents(ComponentRegistry arg) {
-        // Component creation is delegated entirely to the installations registrar.
-        return FirebaseInstallationsRegistrar.a(arg);
-    }
+public final class AnalyticsComponentRegistry {
 
     /**
      * Maps a type code from 1 to 31 to an analytics event name; for example 25 gives
@@ -112,9 +81,6 @@ public final class AnalyticsComponentRegistry
                 throw null;
         }
     }
-
-    // The arguments are not used.
-    public AnalyticsComponentRegistry(AnnotationEvent.EventTime eventTime, LoadInfo loadInfo, LoadData loadData) { }
 
     /**
      * Example: a list hash of 10, init 3 and mul 31 gives (10 + 3) * 31 = 403; int overflow wraps

@@ -2,13 +2,13 @@ package app.deadline.compose
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
-import q0.i7_2
-import r1.w_2
+import androidx.compose.material.Text
+import androidx.compose.ui.graphics.Color
 
 /**
  * Only a RowScope extension, so it can be called only inside a Row-scoped content lambda.
  */
 @Composable
-fun RowScope.ButtonLabel(text : String , color : w_2){
-    i7_2.b(text = text , color = color)
+fun RowScope.ButtonLabel(text : String , color : Color){
+    Text(text = text , color = color)
 }

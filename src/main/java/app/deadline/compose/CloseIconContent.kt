@@ -7,8 +7,8 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import co.quarira.mobilemanagebac.R
-import q0.g3_2
-import r1.w_2
+import androidx.compose.material.Icon
+import androidx.compose.ui.graphics.Color
 
 /**
  * Close icon fixed at 16dp. The null contentDescription leaves it unannounced to accessibility
@@ -17,11 +17,11 @@ import r1.w_2
 object CloseIconContent {
     @Composable
     operator fun invoke() {
-        g3_2.b(
+        Icon(
             imageVector = ImageVector.vectorResource(R.drawable.vector_close_solid),
             contentDescription = null,
             modifier = Modifier.size(16.dp),
-            tint = w_2.l
+            tint = Color.Unspecified
         )
     }
 }

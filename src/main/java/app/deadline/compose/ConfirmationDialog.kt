@@ -5,7 +5,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import app.ui.theme.LocalColorApi
+import app.ui.theme.LocalApiProvider as LocalColorApi
 import app.ui.theme.LocalTypographyProvider as LocalTypography
 
 /**
@@ -50,7 +50,7 @@ fun ConfirmationDialog(
             Text(
                 text = message,
                 color = LocalColorApi.current.textPrimary,
-                style = LocalTypography.current.getLargeRegular()
+                style = LocalTypography.current.largeRegular
             )
         },
     )

@@ -11,12 +11,14 @@ import app.ui.components.SectionSpacer
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.events.editing.deadline.data.DeadlineProjectTemplateEntity
 import kotlinx.collections.immutable.ImmutableList
-import q0.i3_2
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.LocalMinimumInteractiveComponentEnforcement
 
 /**
  * Each option in the list becomes one selectable row, and onClear gives a separate way to reset
  * the link instead of choosing a row.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 public fun TemplateOptionPicker(
   options: ImmutableList<DeadlineProjectTemplateEntity>,
@@ -26,18 +28,18 @@ public fun TemplateOptionPicker(
   Column {
     SectionSpacer()
     ActionTextField(
-      value = stringResource(id = R.string.link_to),
-      actionText = stringResource(id = R.string.clear),
-      onActionClick = onClear,
+      text = stringResource(id = R.string.link_to),
+      action = stringResource(id = R.string.clear),
+      onAction = onClear,
     )
     SectionEndSpacer()
     Card {
       Column {
         options.forEachIndexed { index, template ->
-          CompositionLocalProvider(i3_2.b provides false) {
+          CompositionLocalProvider(LocalMinimumInteractiveComponentEnforcement provides false) {
             // The row gets the whole list as well as its index, so it can tell where it sits among
             // the options.
-            DeadlineTemplateRow(onOptionSelect, template, index, options)
+            DeadlineTemplateRow(template, index, options, onOptionSelect)
           }
         }
       }

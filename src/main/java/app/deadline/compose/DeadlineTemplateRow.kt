@@ -51,7 +51,7 @@ fun DeadlineTemplateRow(
             modifier = Modifier.padding(
                 start = dimensionResource(R.dimen.padding_horizontal_side_by_side),
             ),
-            enabled = template.isSelected,
+            enabled = template.selected,
             onClick = { onSelect(template) }
         )
     }

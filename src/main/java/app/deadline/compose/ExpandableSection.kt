@@ -35,7 +35,7 @@ fun ExpandableSection(
     tint: Color? = null,
     iconSize: Dp = 24.dp,
     title: String,
-    titleStyle: TextStyle = LocalTypography.LocalTypographyProvider.current.largeMedium,
+    titleStyle: TextStyle = LocalTypography.current.largeMedium,
     bottomContent: @Composable () -> Unit,
     enabled: Boolean = true,
     checked: Boolean,

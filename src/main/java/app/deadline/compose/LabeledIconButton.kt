@@ -21,53 +21,51 @@ import androidx.compose.ui.res.dimensionResource
  * Draws the bar as a TopAppBar whose parameters are fed from differently named arguments:
  * textColor becomes the background, iconColor the content color, iconSize the elevation.
  */
-object LabeledIconButton {
-    @Composable
-    fun show(
-        text: String = "",
-        onClick: (() -> Unit)? = null,
-        iconRes: Int = 2131231626,
-        contentDescription: String? = null,
-        textColor: Color = LocalApiProvider.current.primary,
-        iconColor: Color = LocalApiProvider.current.onPrimary,
-        iconSize: Dp = 8.dp,
-        content: @Composable RowScope.() -> Unit = {}
-    ) {
-        val buttonContent: @Composable () -> Unit = {
-            Icon(
-                painter = painterResource(iconRes),
-                contentDescription = contentDescription
-            )
-        }
-        
-        // With no onClick there is no navigation icon at all, not a disabled one, so the title
-        // starts at the bar's leading edge.
-        val wrappedContent: (@Composable () -> Unit)? = onClick?.let { clickFn ->
-            {
-                IconButton(
-                    onClick = clickFn
-                ) { buttonContent() }
-            }
-        }
-        
-        // The title is nudged left by the side-by-side padding only when a navigation icon exists;
-        // with none the offset is zero.
-        TopAppBar(
-            title = {
-                // Pull the title towards the navigation icon when one is shown
-                val offset = if (onClick == null) 0.dp else -dimensionResource(co.quarira.mobilemanagebac.R.dimen.padding_horizontal_side_by_side)
-                Text(
-                    text = text,
-                    modifier = Modifier.padding(end = 8.dp).offset(x = offset),
-                    overflow = TextOverflow.Ellipsis,
-                    maxLines = 1
-                )
-            },
-            navigationIcon = wrappedContent,
-            actions = content,
-            backgroundColor = textColor,
-            contentColor = iconColor,
-            elevation = iconSize
+@Composable
+fun LabeledIconButton(
+    text: String = "",
+    onClick: (() -> Unit)? = null,
+    iconRes: Int = 2131231626,
+    contentDescription: String? = null,
+    textColor: Color = LocalApiProvider.current.primary,
+    iconColor: Color = LocalApiProvider.current.onPrimary,
+    iconSize: Dp = 8.dp,
+    content: @Composable RowScope.() -> Unit = {}
+) {
+    val buttonContent: @Composable () -> Unit = {
+        Icon(
+            painter = painterResource(iconRes),
+            contentDescription = contentDescription
         )
     }
+    
+    // With no onClick there is no navigation icon at all, not a disabled one, so the title
+    // starts at the bar's leading edge.
+    val wrappedContent: (@Composable () -> Unit)? = onClick?.let { clickFn ->
+        {
+            IconButton(
+                onClick = clickFn
+            ) { buttonContent() }
+        }
+    }
+    
+    // The title is nudged left by the side-by-side padding only when a navigation icon exists;
+    // with none the offset is zero.
+    TopAppBar(
+        title = {
+            // Pull the title towards the navigation icon when one is shown
+            val offset = if (onClick == null) 0.dp else -dimensionResource(co.quarira.mobilemanagebac.R.dimen.padding_horizontal_side_by_side)
+            Text(
+                text = text,
+                modifier = Modifier.padding(end = 8.dp).offset(x = offset),
+                overflow = TextOverflow.Ellipsis,
+                maxLines = 1
+            )
+        },
+        navigationIcon = wrappedContent,
+        actions = content,
+        backgroundColor = textColor,
+        contentColor = iconColor,
+        elevation = iconSize
+    )
 }

@@ -13,8 +13,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.ui.components.ToggleSwitch
+import app.ui.components.ToggleFaria
 import app.ui.components.labelIconText
 import app.ui.theme.LocalApiProvider
 import androidx.compose.ui.res.dimensionResource
@@ -30,9 +31,9 @@ object LabeledSwitchRow {
     fun SwitchRow(
         modifier: Modifier = Modifier,
         title: String,
-        labelTextColor: Long,
-        labelBackgroundColor: Long,
-        labelBorderColor: Long,
+        labelTextColor: Color,
+        labelBackgroundColor: Color,
+        labelBorderColor: Color,
         checked: Boolean,
         showDivider: Boolean = false,
         onStateChange: (Boolean) -> Unit,
@@ -68,15 +69,15 @@ object LabeledSwitchRow {
                 // without stretching short titles.
                 labelIconText(
                     Modifier.weight(1F, fill = false),
-                    iconId = null,
+                    icon = null,
                     text = title,
-                    labelTextColor = labelTextColor,
-                    labelBackgroundColor = labelBackgroundColor,
-                    labelBorderColor = labelBorderColor,
+                    textColor = labelTextColor,
+                    backgroundColor = labelBackgroundColor,
+                    borderColor = labelBorderColor,
                 )
                 // The switch calls onStateChange directly, so both the row click and the switch
                 // lead to the same callback.
-                ToggleSwitch(
+                ToggleFaria(
                     checked,
                     onStateChange
                 )

@@ -10,7 +10,8 @@ import app.ui.components.Card
 import app.ui.components.LabelSpacer
 import app.ui.components.SectionSpacer
 import app.ui.components.ValidationError
-import app.ui.components.renderLabel
+import app.ui.components.RequiredFieldLabel
+import app.deadline.compose.LabeledSwitchRow.SwitchRow
 import app.ui.theme.LocalApiProvider
 import co.quarira.mobilemanagebac.R
 
@@ -43,7 +44,7 @@ fun levelSection(
         horizontalAlignment = Alignment.Start,
     ) {
         SectionSpacer()
-        renderLabel(text = stringResource(R.string.levels), required = levelsRequired)
+        RequiredFieldLabel(text = stringResource(R.string.levels), isRequired = levelsRequired)
         LabelSpacer()
         Card {
             Column(
@@ -53,23 +54,23 @@ fun levelSection(
                 // The divider under SL is drawn only when HL is also shown, so a lone row never
                 // ends with a divider.
                 if (showSl) SwitchRow(
-                    text = slText ?: slDefault,
-                    textColor = LocalApiProvider.current.slPrimary,
-                    trackColor = LocalApiProvider.current.slSecondary,
-                    thumbColor = LocalApiProvider.current.slSecondary,
+                    title = slText ?: slDefault,
+                    labelTextColor = LocalApiProvider.current.slPrimary,
+                    labelBackgroundColor = LocalApiProvider.current.slSecondary,
+                    labelBorderColor = LocalApiProvider.current.slSecondary,
                     checked = slChecked,
                     showDivider = showSl && showHl,
-                    onCheckedChange = onSlChange,
+                    onStateChange = onSlChange,
                 )
                 // HL is the last row and passes no divider, so the card ends without a trailing
                 // line.
                 if (showHl) SwitchRow(
-                    text = hlText ?: hlDefault,
-                    textColor = LocalApiProvider.current.hlPrimary,
-                    trackColor = LocalApiProvider.current.hlSecondary,
-                    thumbColor = LocalApiProvider.current.hlSecondary,
+                    title = hlText ?: hlDefault,
+                    labelTextColor = LocalApiProvider.current.hlPrimary,
+                    labelBackgroundColor = LocalApiProvider.current.hlSecondary,
+                    labelBorderColor = LocalApiProvider.current.hlSecondary,
                     checked = hlChecked,
-                    onCheckedChange = onHlChange,
+                    onStateChange = onHlChange,
                 )
             }
         }

@@ -19,7 +19,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.ui.theme.appColors
 import app.ui.theme.appTypography
-import app.ui.theme.LocalColorApi
+import app.ui.theme.LocalApiProvider as LocalColorApi
 import app.ui.theme.LocalTypographyProvider as LocalTypography
 import co.quarira.mobilemanagebac.R
 
@@ -64,7 +64,7 @@ fun OpeningDateField(
                     color = appColors().textLabel,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = appTypography().getLabelRegular()
+                    style = appTypography().labelRegular
                 )
 
                 // Rounded, clickable chip showing the selected date
@@ -82,7 +82,7 @@ fun OpeningDateField(
                         .padding(horizontal = 8.dp, vertical = 4.dp),
                     color = appColors().textValue,
                     maxLines = 1,
-                    style = appTypography().getMediumRegular()
+                    style = appTypography().mediumRegular
                 )
             }
         }
@@ -90,7 +90,7 @@ fun OpeningDateField(
         Text(
             text = description,
             color = apiColors.textSecondary,
-            style = typographyFaria.getMediumRegular()
+            style = typographyFaria.mediumRegular
         )
     }
 }

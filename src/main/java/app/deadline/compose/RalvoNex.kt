@@ -18,12 +18,12 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.events.editing.data.studentDiffrentiation.StudentEntity
-import dimens.DimenUtils
-import q0.i7_2
-import strings.StringUtils
+import androidx.compose.material.Text
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.stringResource
+import kotlinx.collections.immutable.ImmutableList
 import app.ui.theme.LocalApiProvider
 import app.ui.theme.LocalTypographyProvider
-import themeutil.ThemeValues
 
 /**
  * Student differentiation section for event editing. It shows a toggle and the selected-student
@@ -34,7 +34,7 @@ object RalvoNex {
     @Composable
     fun RalvoNexSection(
         showDifferentiationToggle: Boolean,
-        studentList: l30.a_2<StudentEntity>,
+        studentList: ImmutableList<StudentEntity>,
         isRalvoNexEnabled: Boolean,
         onNotifyRalvoNex: (Boolean) -> Unit,
         onSelectStudentSpinnerClick: () -> Unit,
@@ -44,25 +44,23 @@ object RalvoNex {
         // so an empty list never shows a toggle with nothing to pick.
         if (showDifferentiationToggle && studentList.isNotEmpty()) {
             // The toggle state drives isCollapsed, and the picker row becomes clickable only when
-            // differentiation is on. The enabled flag is passed through as isLocked.
-            ToggleSection(
-                iconResId = painterResource(R.drawable.vector_users),
-                icon = LocalApiProvider.current.textSecondary,
+            // differentiation is on. The enabled flag is passed through as enabled.
+            ExpandableSection(
+                icon = painterResource(R.drawable.vector_users),
+                tint = LocalApiProvider.current.textSecondary,
                 iconSize = 16.dp,
-                title = StringUtils.stringRes(R.string.student_differentiation),
-                content = {
+                title = stringResource(R.string.student_differentiation),
+                bottomContent = {
                     StudentSelectionList(
                         selectedStudentsForDifferentiation = studentList,
                         isClickable = isRalvoNexEnabled,
                         openStudentSpinner = onSelectStudentSpinnerClick,
                     )
                 },
-                isCollapsed = isRalvoNexEnabled,
+                checked = isRalvoNexEnabled,
                 showDivider = false,
-                isError = false,
-                isRequired = false,
-                isLocked = enabled,
-                onCollapseChanged = onNotifyRalvoNex,
+                enabled = enabled,
+                onStateChange = onNotifyRalvoNex,
             )
         }
     }
@@ -70,20 +68,20 @@ object RalvoNex {
 
     @Composable
     fun StudentSelectionList(
-        selectedStudentsForDifferentiation: l30.a_2<StudentEntity>,
+        selectedStudentsForDifferentiation: ImmutableList<StudentEntity>,
         isClickable: Boolean,
         openStudentSpinner: () -> Unit
     ) {
         // Counts only students marked checked. For example, 5 students with 2 checked show "2" in
         // the chip, and the count can be zero.
-        val count = selectedStudentsForDifferentiation.filter { it.checked }.size
+        val count = selectedStudentsForDifferentiation.filter { it.isChecked }.size
         Column(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    top = DimenUtils.dimenRes(R.dimen.form_vertical_margin),
-                    bottom = DimenUtils.dimenRes(R.dimen.form_vertical_margin),
-                    end = DimenUtils.dimenRes(R.dimen.padding_horizontal_side_by_side),
+                    top = dimensionResource(R.dimen.form_vertical_margin),
+                    bottom = dimensionResource(R.dimen.form_vertical_margin),
+                    end = dimensionResource(R.dimen.padding_horizontal_side_by_side),
                 )
         ) {
             // The picker row is shown only while differentiation is enabled. The description below
@@ -97,10 +95,10 @@ object RalvoNex {
                 ) {
                     // weight(1f) lets the label take the leftover width, so the chip keeps its
                     // size and a long label is cut to one ellipsized line.
-                    i7_2.b(
-                        text = StringUtils.stringRes(R.string.select_students_colon),
-                        color = ThemeValues.colors().textPrimary,
-                        style = ThemeValues.typography().getLabel(),
+                    Text(
+                        text = stringResource(R.string.select_students_colon),
+                        color = LocalApiProvider.current.textPrimary,
+                        style = LocalTypographyProvider.current.label,
                         modifier = Modifier.weight(1f),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
@@ -112,26 +110,26 @@ object RalvoNex {
                     // argument for the number shown.
                     val context = LocalContext.current
                     // Chip showing how many students are selected; opens the student picker
-                    i7_2.b(
+                    Text(
                         text = context.resources.getQuantityString(R.plurals.plurals_student_s_selected, count, count),
                         modifier = Modifier
                             .padding(start = 8.dp)
-                            .background(ThemeValues.colors().accentBackground, chipShape)
+                            .background(LocalApiProvider.current.accentBackground, chipShape)
                             .clip(chipShape)
                             .wrapContentHeight(Alignment.CenterVertically)
                             .clickable { openStudentSpinner() }
                             .padding(horizontal = 8.dp, vertical = 4.dp),
-                        style = ThemeValues.typography().getSmallRegular(),
-                        color = ThemeValues.colors().accent,
+                        style = LocalTypographyProvider.current.smallRegular,
+                        color = LocalApiProvider.current.accent,
                         maxLines = 1,
                     )
                 }
             }
             val typography = LocalTypographyProvider.current
-            i7_2.b(
-                text = StringUtils.stringRes(R.string.enable_student_differentiation_description),
+            Text(
+                text = stringResource(R.string.enable_student_differentiation_description),
                 color = LocalApiProvider.current.textSecondary,
-                style = typography.getSmallRegular(),
+                style = typography.smallRegular,
             )
         }
     }

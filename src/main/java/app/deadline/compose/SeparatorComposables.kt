@@ -6,34 +6,31 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import q0.h4_2
-import r1.w_2
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.ui.graphics.Color
 import app.ui.theme.LocalApiProvider
 
 /**
  * Separator that draws a circular indicator inside PaddedContainer. modifier styles the indicator
  * and modifier2 styles the container.
  */
-object Separator  {
-
-    @Composable
-    fun Separator(
-        modifier: Modifier = Modifier,
-        modifier2: Modifier = Modifier,
-        color: w_2 = LocalApiProvider.current.containerBackground,
+@Composable
+fun Separator(
+    modifier: Modifier = Modifier,
+    modifier2: Modifier = Modifier,
+    color: Color = LocalApiProvider.current.containerBackground,
+) {
+    PaddedContainer.show(
+        modifier2,
+        color
     ) {
-        PaddedContainer(
-            modifier2,
-            color
-        ) {
-            // The background is applied before padding, so the 8dp padding falls inside the circle
-            // and widens it beyond the indicator content.
-            h4_2.a(
-                modifier = modifier
-                    .background(LocalApiProvider.current.indicatorBackground, CircleShape)
-                    .padding(8.dp),
-                color = LocalApiProvider.current.indicatorColor
-            )
-        }
+        // The background is applied before padding, so the 8dp padding falls inside the circle
+        // and widens it beyond the indicator content.
+        CircularProgressIndicator(
+            modifier = modifier
+                .background(LocalApiProvider.current.indicatorBackground, CircleShape)
+                .padding(8.dp),
+            color = LocalApiProvider.current.indicatorColor
+        )
     }
 }

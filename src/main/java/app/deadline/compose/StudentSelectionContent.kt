@@ -2,6 +2,7 @@ package app.deadline.compose
 
 import androidx.compose.runtime.Composable
 import co.quarira.mobilemanagebac.events.editing.data.studentDiffrentiation.StudentEntity
+import kotlinx.collections.immutable.toImmutableList
 
 /**
  * Captures the list, enabled flag and click handler so the student list can be passed as a
@@ -13,6 +14,6 @@ class StudentSelectionContent(private val students: List<StudentEntity>, private
     override fun invoke() {
         // Each invocation renders the captured values; nothing is copied or re-read after
         // construction.
-        app.deadline.compose.RalvoNex.StudentSelectionList(students = students, enabled = enabled, onClick = onClick)
+        app.deadline.compose.RalvoNex.StudentSelectionList(selectedStudentsForDifferentiation = students.toImmutableList(), isClickable = enabled, openStudentSpinner = onClick)
     }
 }

@@ -11,14 +11,15 @@ import androidx.compose.ui.res.dimensionResource
 import app.ui.theme.LocalTypographyProvider as LocalTypography
 import app.ui.theme.LocalApiProvider
 import co.quarira.mobilemanagebac.R
-import l0.g_2
-import l0.v0_2
-import l0.w0_2
-import q0.i7_2
-import r1.a1_2
-import r1.q_2
-import r2.k0_2
-import x2.x0_2
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.Text
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.VisualTransformation
 
 @Composable
 public fun TemplateTextField(
@@ -28,15 +29,15 @@ public fun TemplateTextField(
       .padding(horizontal = dimensionResource(id = R.dimen.padding_horizontal_side_by_side)),
   text: String,
   onValueChange: Function1<String, Unit>,
-  keyboardOptions: w0_2 = w0_2.g,
-  keyboardActions: v0_2 = v0_2.g,
+  keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
+  keyboardActions: KeyboardActions = KeyboardActions.Default,
   enabled: Boolean = true,
   singleLine: Boolean = false,
   maxLines: Int = Int.MAX_VALUE,
-  visualTransformation: x0_2 = x0_2.a_2.a,
+  visualTransformation: VisualTransformation = VisualTransformation.None,
   placeholder: String = "",
-  ts: k0_2 = LocalTypography.LocalTypographyProvider.current.largeRegular,
-  cursorBrush: q_2 = a1_2(Color.Black),
+  ts: TextStyle = LocalTypography.current.largeRegular,
+  cursorBrush: Brush = SolidColor(Color.Black),
 ) {
   // The colours are read from the composition local, so this field follows the provided theme and
   // never uses fixed values.
@@ -48,11 +49,11 @@ public fun TemplateTextField(
   var actualKeyboardOptions = keyboardOptions
   // Single-line fields adjust the keyboard options
   if (singleLine) {
-    // A single-line field does not reuse the caller's keyboardOptions as passed. It passes them
-    // through w0_2.a with 6.
-    actualKeyboardOptions = w0_2.a(keyboardOptions, 6)
+    // A single-line field does not reuse the caller's keyboardOptions as passed: its IME action
+    // becomes Done.
+    actualKeyboardOptions = keyboardOptions.copy(imeAction = ImeAction.Done)
   }
-  g_2.a(
+  BasicTextField(
     value = text,
     onValueChange = { onValueChange(it) },
     modifier = modifier,
@@ -69,10 +70,10 @@ public fun TemplateTextField(
       // The placeholder only appears while the text is empty and the placeholder is not blank.
       // Because the placeholder draws first, the inner field sits on top of it in the Box.
       if (text.isEmpty() and (placeholder.length > 0)) {
-        i7_2.b(
+        Text(
           text = placeholder,
           color = LocalApiProvider.current.placeholderColor,
-          style = LocalTypography.LocalTypographyProvider.current.largeRegular,
+          style = LocalTypography.current.largeRegular,
         )
       }
       innerTextField()

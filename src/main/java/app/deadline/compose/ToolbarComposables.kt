@@ -20,14 +20,14 @@ object ToolbarComposables {
         Icon(
             painter = androidx.compose.ui.res.painterResource(id = R.drawable.settings175),
             contentDescription = null,
-            tint = app.ui.theme.ProvidedLocals.LocalApiProvider.current.iconTint
+            tint = app.ui.theme.LocalApiProvider.current.iconTint
         )
     }
 
     // Single toolbar item
     private val singleToolbarItemContent: @Composable RowScope.() -> Unit = {
         IconButton(
-            onClick = NoOpCallback.instance,
+            onClick = NoOpCallback,
             content = drawableIconContent
         )
     }
@@ -37,7 +37,7 @@ object ToolbarComposables {
         Icon(
             painter = androidx.compose.ui.res.painterResource(id = R.drawable.vector_check),
             contentDescription = null,
-            tint = app.ui.theme.ProvidedLocals.LocalApiProvider.current.iconTint
+            tint = app.ui.theme.LocalApiProvider.current.iconTint
         )
     }
 
@@ -49,7 +49,7 @@ object ToolbarComposables {
         Icon(
             painter = androidx.compose.ui.res.painterResource(id = R.drawable.vector_check),
             contentDescription = null,
-            tint = app.ui.theme.ProvidedLocals.LocalApiProvider.current.iconTint
+            tint = app.ui.theme.LocalApiProvider.current.iconTint
         )
     }
 
@@ -60,7 +60,7 @@ object ToolbarComposables {
         Icon(
             painter = androidx.compose.ui.res.painterResource(id = R.drawable.vector_check),
             contentDescription = null,
-            tint = app.ui.theme.ProvidedLocals.LocalApiProvider.current.iconTint
+            tint = app.ui.theme.LocalApiProvider.current.iconTint
         )
     }
 
@@ -72,7 +72,7 @@ object ToolbarComposables {
         Icon(
             painter = androidx.compose.ui.res.painterResource(id = R.drawable.vector_check),
             contentDescription = null,
-            tint = app.ui.theme.ProvidedLocals.LocalApiProvider.current.iconTint
+            tint = app.ui.theme.LocalApiProvider.current.iconTint
         )
     }
 
@@ -84,7 +84,7 @@ object ToolbarComposables {
         Icon(
             painter = androidx.compose.ui.res.painterResource(id = R.drawable.vector_check),
             contentDescription = null,
-            tint = app.ui.theme.ProvidedLocals.LocalApiProvider.current.iconTint
+            tint = app.ui.theme.LocalApiProvider.current.iconTint
         )
     }
 
@@ -94,6 +94,6 @@ object ToolbarComposables {
         IconButton(onClick = NoOpActionC, content = secondTabContent)
         IconButton(onClick = NoOpActionD, content = thirdTabContent)
         IconButton(onClick = NoOpActionE, content = fourthTabContent)
-        IconButton(onClick = NoOpAction.instance, content = fifthTabContent)
+        IconButton(onClick = NoOpAction, content = fifthTabContent)
     }
 }

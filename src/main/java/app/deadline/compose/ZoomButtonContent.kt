@@ -9,10 +9,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import co.quarira.mobilemanagebac.R
-import q0.g3_2
-import q0.i7_2
-import r1.w_2
-import strings.StringUtils
+import androidx.compose.material.Icon
+import androidx.compose.material.Text
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
 import app.ui.theme.LocalApiProvider
 import app.ui.theme.LocalTypographyProvider
 
@@ -23,20 +23,20 @@ object ZoomButtonContent{
         // align(CenterVertically) is available only inside RowScope, so the icon is built within
         // the caller's row scope.
         with(buttonScope) {
-            g3_2.a(
+            Icon(
                 painter = painterResource(R.drawable.ic_zoom),
                 contentDescription = null,
                 modifier = Modifier.size(16.dp).align(Alignment.CenterVertically),
-                tint = w_2.l
+                tint = Color.Unspecified
             )
         }
         // The label text is called outside with(buttonScope), so its modifier uses only padding
         // and it takes the row's default alignment.
-        val text = StringUtils.stringRes(R.string.create_zoom_meeting)
+        val text = stringResource(R.string.create_zoom_meeting)
         val colorr = LocalApiProvider.current.accent
-        val style = LocalTypographyProvider.current.getTitle2()
+        val style = LocalTypographyProvider.current.title2
         // The 4dp start padding sets the gap between the 16dp icon and the label.
-        i7_2.b(
+        Text(
             text = text,
             modifier = Modifier.padding(start = 4.dp),
             color = colorr,

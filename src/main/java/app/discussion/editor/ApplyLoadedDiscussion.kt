@@ -28,8 +28,8 @@ class ApplyLoadedDiscussion(private val viewModel: CreateEditDiscussionViewModel
                 topic = loadState.topic,
                 body = loadState.body,
                 selectedCategory = loadState.discussionCategory,
-                isPrivate = loadState.isPrivate,
-                notifyMembersViaEmailDescription = viewModel.getSelectedGroupsLabel(),
+                privateDiscussionsEnabled = loadState.isPrivate,
+                notifyMembersViaEmailDescription = viewModel.selectedGroups,
             )
         )
     }

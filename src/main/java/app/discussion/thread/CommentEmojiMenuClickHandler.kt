@@ -2,7 +2,7 @@ package app.discussion.thread
 
 import app.discussion.model.DiscussionCommentReply
 import co.quarira.mobilemanagebac.discussion.discussionThread.viewModel.DiscussionThreadViewModel
-import discussion.thread.coroutines.ToggleCommentEmojiReaction
+import discussion.thread.coroutines.toggleCommentEmojiReaction
 import kotlinx.coroutines.launch
 
 /**
@@ -12,10 +12,10 @@ class CommentEmojiMenuClickHandler(private val discussionThreadViewModel: Discus
     override fun invoke(comment: DiscussionCommentReply, symbol: String) {
         // Null when the user has no liked reaction with this symbol, including when the comment
         // has no reactions at all.
-        val emojiReaction = comment.reactionList.firstOrNull { it.symbol == symbol && it.isLiked }
+        val emojiReaction = comment.reactionList.firstOrNull { it.symbol == symbol && it.liked }
         discussionThreadViewModel.scope.launch {
             // Adds when no liked match exists, otherwise removes the existing one.
-            discussion.thread.coroutines.ToggleCommentEmojiReaction(add = emojiReaction == null, discussionCommentReply = comment, symbol = symbol)
+            discussionThreadViewModel.toggleCommentEmojiReaction(addReaction = emojiReaction == null, comment = comment, emojiId = symbol)
         }
     }
 }

@@ -14,7 +14,7 @@ internal class CommentItemClickRef(
     override fun invoke(comment: DiscussionCommentReply) {
         if (!viewModel.isReply) {
             viewModel.sendEvent(
-                state = OpenDiscussionComment(
+                OpenDiscussionComment(
                     discussionId = viewModel.discussionId.toString(),
                     commentId = comment.id,
                     isEditable = viewModel.isEditable,

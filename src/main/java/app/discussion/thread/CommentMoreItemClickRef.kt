@@ -11,6 +11,6 @@ internal class CommentMoreItemClickRef(
     override fun invoke(comment: DiscussionCommentReply) {
         // Stores the selected comment first, so the chosen action can be applied to this comment.
         viewModel.commentState = comment
-        viewModel.sendEvent(state = ActionItemList(actions = b0_2.L(comment.actions, viewModel.iconsRepository)))
+        viewModel.sendEvent(ActionItemList(items = b0_2.L(comment.actions, viewModel.iconsRepository)))
     }
 }

@@ -13,7 +13,7 @@ internal class CommentRepliesItemClickRef(
     override fun invoke(comment: DiscussionCommentReply) {
         if (!viewModel.isReply) {
             viewModel.sendEvent(
-                state = OpenDiscussionComment(
+                OpenDiscussionComment(
                     discussionId = viewModel.discussionId.toString(),
                     commentId = comment.id,
                     isEditable = viewModel.isEditable,

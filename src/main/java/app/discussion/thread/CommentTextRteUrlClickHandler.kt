@@ -16,7 +16,7 @@ class CommentTextRteUrlClickHandler(private val discussionThreadViewModel: Discu
                 // Mention links are resolved asynchronously instead of being opened as web pages.
                 url.startsWith("mention:") -> {
                     discussionThreadViewModel.scope.launch {
-                        discussion.thread.coroutines.UserMentionUrlProcessor(url)
+                        discussion.thread.coroutines.UserMentionUrlProcessor(discussionThreadViewModel, url)()
                     }
                 }
                 else -> {

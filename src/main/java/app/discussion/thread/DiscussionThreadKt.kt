@@ -49,11 +49,11 @@ import components.LoadingIndicator
 import components.NoticeBanner
 import components.RichTextView
 import app.ui.components.SectionSpacer
-import designsystem.fariaColors
-import designsystem.fariaTypography
+import app.ui.theme.themeColors as fariaColors
+import app.ui.theme.appTypography as fariaTypography
 import discussion.thread.coroutines.DiscussionThreadUiState
-import theming.themeColors
-import theming.themeTypography
+import app.ui.theme.themeColors
+import app.ui.theme.appTypography as themeTypography
 
 // Callbacks that do nothing
 private val previewCallbacks = DiscussionThreadCallbacks(

@@ -1,7 +1,7 @@
 package app.discussion.thread
 
 import co.quarira.mobilemanagebac.discussion.discussionThread.viewModel.DiscussionThreadViewModel
-import discussion.thread.coroutines.CreateDiscussionCommentOrReply
+import discussion.thread.coroutines.createDiscussionCommentOrReply
 import kotlinx.coroutines.launch
 
 /**
@@ -11,7 +11,7 @@ class SendCommentReplyHandler(private val discussionThreadViewModel: DiscussionT
     override fun invoke() {
         // Sending runs in the view model's scope, so leaving the composable does not cancel it.
         discussionThreadViewModel.scope.launch {
-            discussion.thread.coroutines.CreateDiscussionCommentOrReply()
+            discussionThreadViewModel.createDiscussionCommentOrReply()
         }
     }
 }

@@ -7,5 +7,5 @@ import co.quarira.mobilemanagebac.discussion.discussionThread.viewModel.Discussi
  * already loaded data.
  */
 fun SwipeRefreshFunction(viewModel: DiscussionThreadViewModel): () -> Unit = {
-    viewModel.loadData(reload = true)
+    viewModel.loadData(isLoading = true)
 }

@@ -2,6 +2,7 @@ package app.discussion.thread
 
 import co.quarira.mobilemanagebac.discussion.data.model.EmojiReaction
 import co.quarira.mobilemanagebac.discussion.discussionThread.viewModel.DiscussionThreadViewModel
+import discussion.thread.coroutines.toggleThreadRootEmojiReaction
 import kotlinx.coroutines.launch
 
 internal class ThreadRootEmojiClickRef(
@@ -14,16 +15,16 @@ internal class ThreadRootEmojiClickRef(
     override fun invoke(reaction: EmojiReaction) {
         // Without a loaded root there is nothing to toggle.
         val root = viewModel.state.threadRoot ?: return
-        val shouldAdd = !reaction.isLiked
+        val shouldAdd = !reaction.liked
         val emojiSymbol = reaction.symbol
 
         // Captures the flag and symbol before launching so the request uses the state at click
         // time.
         viewModel.scope.launch {
             viewModel.toggleThreadRootEmojiReaction(
-                shouldAdd = shouldAdd,
+                addReaction = shouldAdd,
                 threadRoot = root,
-                emojiSymbol = emojiSymbol,
+                emojiId = emojiSymbol,
             )
         }
     }

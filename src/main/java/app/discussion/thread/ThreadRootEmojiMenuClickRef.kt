@@ -1,6 +1,7 @@
 package app.discussion.thread
 
 import co.quarira.mobilemanagebac.discussion.discussionThread.viewModel.DiscussionThreadViewModel
+import discussion.thread.coroutines.toggleThreadRootEmojiReaction
 import kotlinx.coroutines.launch
 
 internal class ThreadRootEmojiMenuClickRef(
@@ -12,13 +13,13 @@ internal class ThreadRootEmojiMenuClickRef(
     override fun invoke(emojiSymbol: String) {
         val root = viewModel.state.threadRoot ?: return
         // Adds the reaction unless the user has already reacted with this emoji
-        val isLiked = root.reactionList.firstOrNull { it.symbol == emojiSymbol && it.isLiked } == null
+        val isLiked = root.reactionList.firstOrNull { it.symbol == emojiSymbol && it.liked } == null
 
         viewModel.scope.launch {
             viewModel.toggleThreadRootEmojiReaction(
-                shouldAdd = isLiked,
+                addReaction = isLiked,
                 threadRoot = root,
-                emojiSymbol = emojiSymbol,
+                emojiId = emojiSymbol,
             )
         }
     }

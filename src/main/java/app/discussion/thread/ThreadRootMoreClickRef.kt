@@ -3,7 +3,6 @@ package app.discussion.thread
 import androidx.appcompat.app.b0_2
 import app.session.ActionItemsState
 import co.quarira.mobilemanagebac.discussion.discussionThread.viewModel.DiscussionThreadViewModel
-import com.google.gson.internal.b_2
 
 internal class ThreadRootMoreClickRef(
     private val viewModel: DiscussionThreadViewModel,
@@ -12,6 +11,6 @@ internal class ThreadRootMoreClickRef(
         // Does nothing while the thread root has not loaded, so no action sheet is built from a
         // missing root.
         val root = viewModel.state.threadRoot ?: return
-        viewModel.sendEvent(state = ActionItemsState(items = b_2.N(b0_2.L(root.actions, viewModel.iconsRepository)), null))
+        viewModel.sendEvent(ActionItemsState(items = b0_2.L(root.actions, viewModel.iconsRepository).toList(), null))
     }
 }

@@ -12,7 +12,7 @@ internal class ThreadRootRteUrlClickRef(
         // other URLs are opened through navigation.
         if (url.startsWith("mention:")) {
             viewModel.scope.launch {
-                viewModel.userMentionUrlProcessor(url = url)
+                discussion.thread.coroutines.UserMentionUrlProcessor(viewModel, url)()
             }
         } else {
             viewModel.sendEvent(event = NavigateToUrl(url = url))

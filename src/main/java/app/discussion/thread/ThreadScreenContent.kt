@@ -12,6 +12,6 @@ internal class ThreadScreenContent(
     override fun invoke() {
         // Reads the state from the fragment's view model each time it recomposes, not from a copy
         // taken at construction.
-        DiscussionScreen(state = fragment.viewModel.state, callbacks = callbacks)
+        DiscussionScreen(uiState = fragment.viewModel.state, callbacks = callbacks)
     }
 }

@@ -1,7 +1,7 @@
 package app.discussion.thread
 
 import androidx.compose.runtime.Composable
-import app.ui.components.topAppBarFariaWithSearchState
+import app.ui.components.AppTopAppBarWithSearchState as topAppBarFariaWithSearchState
 import co.quarira.mobilemanagebac.discussion.discussionThread.ui.DiscussionThreadCallbacks
 import discussion.thread.coroutines.DiscussionThreadUiState
 
@@ -15,9 +15,8 @@ class ThreadTitleContent(
         // footer content.
         topAppBarFariaWithSearchState(
             title = state.toolbarTitle,
-            isTabRowVisible = true,
-            goBackClick = callbacks.navigationButtonClick,
-            selectedTabIndex = 0,
+            showBack = true,
+            onBackClick = callbacks.navigationButtonClick,
             actions = listOf { ThreadFooterContent(callbacks) }
         )
     }

@@ -1,7 +1,7 @@
 package app.discussion.thread
 
 import co.quarira.mobilemanagebac.discussion.discussionThread.viewModel.DiscussionThreadViewModel
-import discussion.thread.coroutines.CreateOrEditNewCommentReply
+import discussion.thread.coroutines.createOrEditNewCommentReply
 import kotlinx.coroutines.launch
 
 /**
@@ -11,7 +11,7 @@ class WriteNewCommentClickHandler(private val discussionThreadViewModel: Discuss
     override fun invoke() {
         // Launched in the view model's scope so it is not tied to the click.
         discussionThreadViewModel.scope.launch {
-            discussion.thread.coroutines.CreateOrEditNewCommentReply()
+            discussionThreadViewModel.createOrEditNewCommentReply()
         }
     }
 }

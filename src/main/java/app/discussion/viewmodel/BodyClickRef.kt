@@ -11,7 +11,7 @@ class BodyClickRef(
     override fun invoke() {
         // Launched without storing the job, so repeated clicks can run BodyClick concurrently.
         model.scope.launch(
-            block = BodyClick(model, null)
+            block = { BodyClick(model)() }
         )
     }
 }

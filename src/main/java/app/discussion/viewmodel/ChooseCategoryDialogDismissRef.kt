@@ -9,7 +9,7 @@ class ChooseCategoryDialogDismissRef(
     override fun invoke() {
         // Only hides the dialog; dialogSelectedCategory is kept and is reseeded on the next open.
         model.state = model.state.copy(
-            categoryDialogVisible = false
+            showCategoryDialog = false
         )
     }
 }

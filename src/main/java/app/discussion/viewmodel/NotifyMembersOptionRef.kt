@@ -9,7 +9,7 @@ class NotifyMembersOptionRef(
     override fun invoke(checked: Boolean) {
         // Overwrites the flag unconditionally; the locked flags are not checked here.
         model.state = model.state.copy(
-            notifyMembers = checked
+            notifyMembersViaEmailEnabled = checked
         )
     }
 }

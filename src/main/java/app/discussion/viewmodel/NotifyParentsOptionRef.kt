@@ -11,7 +11,7 @@ class NotifyParentsOptionRef(
      */
     override fun invoke(checked: Boolean) {
         model.state = model.state.copy(
-            notifyParents = checked
+            notifyParentsViaEmailEnabled = checked
         )
     }
 }

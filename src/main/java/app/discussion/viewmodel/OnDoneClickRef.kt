@@ -15,7 +15,7 @@ class OnDoneClickRef(
         // starts a fresh one.
         if (activeSaveJob == null || !activeSaveJob.isActive) {
             model.saveJob = model.scope.launch(
-                block = SaveDiscussionJob(model, null)
+                block = { SaveDiscussionJob(model)() }
             )
         }
     }

@@ -6,7 +6,7 @@ import app.fragment.inject.ComposeDialogFragment
 import app.ui.components.TextRowClickable
 import co.quarira.mobilemanagebac.events.editing.data.CategoryEntity
 import co.quarira.mobilemanagebac.events.editing.event.ui.EditEventFragment
-import com.google.gson.internal.l
+import androidx.compose.foundation.clickable
 
 /**
  * One row of the category picker; the row's click modifier and its item click both select this
@@ -20,16 +20,16 @@ fun CategoryItemContent(
     fragment: EditEventFragment
 ) {
     TextRowClickable(
-        modifier = Modifier.Companion.l(
+        modifier = Modifier.clickable(
             onClick = CategorySelectedAction(
                 dialog = dialog,
                 fragment = fragment,
                 category = category
             )
         ),
-        isSelected = category.id == selectedCategory?.id,
+        enabled = category.id == selectedCategory?.id,
         text = category.name ?: "",
-        onItemClick = CategoryPickAction(
+        onClick = CategoryPickAction(
             dialog = dialog,
             fragment = fragment,
             category = category

@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import app.fragment.inject.ComposeDialogFragment
 import app.ui.components.TextRowClickable
 import co.quarira.mobilemanagebac.events.editing.event.ui.EditEventFragment
-import com.google.gson.internal.l
+import androidx.compose.foundation.clickable
 import zoom.ZoomOption
 
 /**
@@ -20,16 +20,16 @@ fun DurationItemContent(
     fragment: EditEventFragment
 ) {
     TextRowClickable(
-        modifier = Modifier.Companion.l(
+        modifier = Modifier.clickable(
             onClick = DurationSelectedAction(
                 dialog = dialog,
                 fragment = fragment,
                 duration = duration
             )
         ),
-        isSelected = duration == selectedDuration,
+        enabled = duration == selectedDuration,
         text = duration.value,
-        onItemClick = DurationPickAction(
+        onClick = DurationPickAction(
             dialog = dialog,
             fragment = fragment,
             duration = duration

@@ -5,13 +5,14 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.res.painterResource
 import app.deadline.compose.RalvoNex
 import app.ui.theme.LocalApiProvider
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.events.editing.event.ui.EditEventCallbacks
 import co.quarira.mobilemanagebac.events.editing.event.viewModel.EditEventUiState
-import unnamed.AssessmentInfoCard
+import unnamed.InfoCard
 import androidx.compose.ui.res.stringResource
 
 /**
@@ -31,22 +32,22 @@ fun EditEventContent(
         // Only forwards state and callbacks; whether the section is visible is decided by
         // isShowRalvoNex.
         RalvoNex.RalvoNexSection(
-            showRalvoNex = uiState.isShowRalvoNex,
+            showDifferentiationToggle = uiState.showRalvoNex,
             studentList = uiState.studentListImmutable,
-            notifyRalvoNex = uiState.isNotifyRalvoNex,
+            isRalvoNexEnabled = uiState.notifyRalvoNex,
             onNotifyRalvoNex = callbacks.onNotifyRalvoNex,
             onSelectStudentSpinnerClick = callbacks.onSelectStudentSpinnerClick
         )
         // Checked state comes from isNotifyViaEmail, so toggling only takes effect once
         // onNotifyViaEmailChange updates the UI state.
-        AssessmentInfoCard.InfoCard(
+        InfoCard(
             icon = painterResource(R.drawable.vector_mail),
-            iconTint = LocalApiProvider.current.iconColor,
-            iconSize = 16,
+            color = LocalApiProvider.current.iconColor,
+            iconSize = 16.dp,
             title = stringResource(R.string.notify_via_e_mail),
-            subTitle = stringResource(R.string.selecting_this_option_will_send_an_email_notification),
-            isSelected = uiState.isNotifyViaEmail,
-            onCheck = callbacks.onNotifyViaEmailChange
+            description = stringResource(R.string.selecting_this_option_will_send_an_email_notification),
+            checked = uiState.notifyViaEmail,
+            onStateChange = callbacks.onNotifyViaEmailChange
         )
     }
 }

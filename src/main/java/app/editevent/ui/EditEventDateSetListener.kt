@@ -31,8 +31,8 @@ class EditEventDateSetListener(
                         year,
                         month,
                         dayOfMonth,
-                        dateTimeValue.c.b,
-                        dateTimeValue.c.c
+                        dateTimeValue.hour,
+                        dateTimeValue.minute
                     )
                 )
 

@@ -3,9 +3,9 @@ package app.editevent.ui
 import android.app.TimePickerDialog
 import android.widget.TimePicker
 import co.quarira.mobilemanagebac.events.editing.event.ui.EditEventFragment
-import x40.f_2
-import x40.g_2
-import x40.h_2
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.LocalTime
 
 /**
  * Writes the picked time into the view model's dateTime while keeping the existing date.
@@ -22,21 +22,21 @@ class EditEventTimeSetListener(
         val viewModel = fragment.viewModel
         // Clears any pending action before the new time is applied.
         viewModel.setPendingAction(null)
-        // With no date-time yet, g_2.L() supplies the base whose date part is kept.
+        // With no date-time yet, LocalDateTime.now() supplies the base whose date part is kept.
         val dateTimeValue = viewModel.currentState.dateTime
-            ?: g_2.L()
+            ?: LocalDateTime.now()
         // Rebuilds the date part from the current value so only hour and minute change.
-        val timeValue = f_2.Y(
-            dateTimeValue.b.b,
-            dateTimeValue.I(),
-            dateTimeValue.b.d
+        val timeValue = LocalDate.of(
+            dateTimeValue.year,
+            dateTimeValue.monthValue,
+            dateTimeValue.dayOfMonth
         )
         viewModel.state =
             viewModel.currentState
                 .copy(
-                    dateTime = g_2(
+                    dateTime = LocalDateTime.of(
                         timeValue,
-                        h_2.z(hourOfDay, minute)
+                        LocalTime.of(hourOfDay, minute)
                     )
                 )
 

@@ -1,14 +1,14 @@
 package app.editevent.ui
 
-import b0.d
-import d2.h0_2
-import p1.g_2
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.input.pointer.PointerInputScope
 
 /**
- * Runs on the receiver scope and calls p(false) on the given sheet state inside its d block.
+ * Runs on the receiver scope and clears the focus of the given focus manager on every tap.
  */
-private suspend fun app.editevent.ui.EventScreenEffect(sheetState: g_2) {
-    this.d {
-        sheetState.p(false)
+private suspend fun PointerInputScope.EventScreenEffect(sheetState: FocusManager) {
+    detectTapGestures {
+        sheetState.clearFocus(false)
     }
 }

@@ -15,8 +15,8 @@ internal suspend fun EditFenteRioViewModel.loadFenteRio() {
                     description = response.description.orEmpty(),
                     teacherNotes = response.teacherNotes.orEmpty(),
                     startEndDateEnabled = hasDates,
-                    startTime = response.startAt?.b ?: LocalDateTime.now(),
-                    endTime = response.endAt?.b ?: LocalDateTime.now()
+                    startTime = response.startAt?.toLocalDateTime() ?: LocalDateTime.now(),
+                    endTime = response.endAt?.toLocalDateTime() ?: LocalDateTime.now()
                 )
             )
         }

@@ -10,6 +10,6 @@ class ClearTaskCategoryAction(
     private val fragment: EditTaskFragment
 ) : () -> Unit {
     override fun invoke() {
-        fragment.viewModel.sendEvent(ClearPhaseYearAction(fragment.viewModel))
+        run(ClearPhaseYearAction(fragment.viewModel))
     }
 }

@@ -16,7 +16,7 @@ class DateSetListener(
 ) : DatePickerDialog.OnDateSetListener {
     override fun onDateSet(view: DatePicker, year: Int, month: Int, dayOfMonth: Int) {
         // DatePicker months are zero-based. March arrives as 2 and is sent as 3.
-        fragment.viewModel.sendEvent(
+        run(
             SetDueDateAction(
                 year,
                 month + 1,

@@ -15,7 +15,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.ui.theme.themeColors
-import app.ui.style.themeTypography
+import app.ui.theme.appTypography as themeTypography
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.events.editing.task.ui.EditTaskCallbacks
 import co.quarira.mobilemanagebac.events.editing.task.viewModel.EditTaskUiState

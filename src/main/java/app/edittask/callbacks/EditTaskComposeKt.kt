@@ -49,9 +49,9 @@ fun TaskScreen(
         topBar = {
             val title = stringResource(if (isTaskEdit) R.string.edit_task else R.string.add_task)
             LabeledIconButton(
-                title = title,
-                onCancelClick = callbacks.onCancel,
-                actions = { TaskToolbarActions(callbacks, state, isTaskEdit)() },
+                text = title,
+                onClick = callbacks.onCancel,
+                content = { TaskToolbarActions(callbacks, state, isTaskEdit)() },
             )
         },
     ) { paddingValues ->
@@ -216,8 +216,8 @@ fun TaskScreen(
             // overlay.
             if (state.showCancelDialog)
                 DiscardChangesDialog(
-                    onDiscardClick = callbacks.onDiscardChangesDiscard,
-                    onCancelClick = callbacks.onDiscardChangesCancel
+                    callbacks.onDiscardChangesDiscard,
+                    callbacks.onDiscardChangesCancel
                 )
         }
     }

@@ -8,8 +8,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.deadline.compose.ExpandableSection
-import app.deadline.compose.RalvoNexSection
+import app.deadline.compose.RalvoNex.RalvoNexSection
 import app.ui.theme.LocalApiProvider
+import unnamed.InfoCard
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.events.editing.task.ui.EditTaskCallbacks
 import co.quarira.mobilemanagebac.events.editing.task.viewModel.EditTaskUiState
@@ -28,27 +29,27 @@ fun EditTaskContent(
         horizontalAlignment = Alignment.Start
     ) {
         RalvoNexSection(
-            showRalvoNex = uiState.showRalvoNex,
+            showDifferentiationToggle = uiState.showRalvoNex,
             studentList = uiState.studentListImmutable,
-            isNotifyChecked = uiState.notifyRalvoNex,
-            onNotifyChange = callbacks.onNotifyRalvoNex,
-            onSelectStudentsClick = callbacks.onSelectStudentSpinnerClick,
+            isRalvoNexEnabled = uiState.notifyRalvoNex,
+            onNotifyRalvoNex = callbacks.onNotifyRalvoNex,
+            onSelectStudentSpinnerClick = callbacks.onSelectStudentSpinnerClick,
         )
 
         // The submission description content is supplied as a lambda, so it is only composed when
         // this section chooses to show it.
         ExpandableSection(
             title = stringResource(R.string.managebac_coursework_submission),
-            iconRes = painterResource(R.drawable.vector_edit),
-            tintColor = LocalApiProvider.current.accent.toColor,
+            icon = painterResource(R.drawable.vector_edit),
+            tint = LocalApiProvider.current.accent,
             iconSize = 16.dp,
-            onSwitchChange = callbacks.onSubmissionSwitcherChange,
-            isSwitchChecked = uiState.courseworkSubmissionChecked,
+            onStateChange = callbacks.onSubmissionSwitcherChange,
+            checked = uiState.courseworkSubmissionChecked,
             showDivider = true,
-            contentComposable = {
+            bottomContent = {
                 SubmissionDescriptionContent(
                     callbacks = callbacks,
-                    uiState = uiState
+                    state = uiState
                 )
             }
         )
@@ -57,20 +58,20 @@ fun EditTaskContent(
             icon = painterResource(id = R.drawable.ic_turnitin),
             iconSize = 16.dp,
             title = stringResource(R.string.turnitin_feedback_studio),
-            message = stringResource(R.string.turnitin_feedback_studio_description),
-            endCheckedState = uiState.turnitin,
-            showDivider = true,
-            onCheckedChange = callbacks.onTurnitinChange
+            description = stringResource(R.string.turnitin_feedback_studio_description),
+            checked = uiState.turnitin,
+            showIndicator = true,
+            onStateChange = callbacks.onTurnitinChange
         )
 
         InfoCard(
             icon = painterResource(id = R.drawable.vector_draft),
             iconSize = 16.dp,
             title = stringResource(R.string.save_as_a_draft),
-            message = stringResource(R.string.save_as_a_draft_description),
-            endCheckedState = uiState.draft,
-            showDivider = true,
-            onCheckedChange = callbacks.onEnableDraft
+            description = stringResource(R.string.save_as_a_draft_description),
+            checked = uiState.draft,
+            showIndicator = true,
+            onStateChange = callbacks.onEnableDraft
         )
 
         // This card is the only one without showDivider, as the last row. It is disabled while
@@ -79,11 +80,11 @@ fun EditTaskContent(
             icon = painterResource(id = R.drawable.vector_mail),
             iconSize = 16.dp,
             title = stringResource(R.string.notify_via_e_mail),
-            message = stringResource(R.string.selecting_this_option_will_send_an_email_notification),
-            endCheckedState = uiState.notifyViaEmail,
-            onCheckedChange = callbacks.onNotifyViaEmailChange,
-            isEnable = uiState.draft.not(),
-            iconTint = LocalApiProvider.current.accent.toColor
+            description = stringResource(R.string.selecting_this_option_will_send_an_email_notification),
+            checked = uiState.notifyViaEmail,
+            onStateChange = callbacks.onNotifyViaEmailChange,
+            enabled = uiState.draft.not(),
+            color = LocalApiProvider.current.accent
         )
     }
 }

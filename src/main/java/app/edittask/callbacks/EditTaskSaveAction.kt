@@ -10,6 +10,6 @@ class EditTaskSaveAction(
     private val fragment: EditTaskFragment
 ) : () -> Unit {
     override fun invoke() {
-        fragment.viewModel.sendEvent(ShowCategoryError(fragment.viewModel))
+        run(ShowCategoryError(fragment.viewModel))
     }
 }

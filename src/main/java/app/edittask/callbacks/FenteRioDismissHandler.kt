@@ -16,6 +16,6 @@ class FenteRioDismissHandler(
 ) : (FenteRioItem) -> Unit {
     override fun invoke(it: FenteRioItem) {
         dialog.dismiss()
-        fragment.viewModel.sendEvent(SetFenteRioAction(fragment.viewModel, fenteRio))
+        run(SetFenteRioAction(fragment.viewModel, fenteRio))
     }
 }

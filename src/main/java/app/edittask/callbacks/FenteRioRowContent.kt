@@ -16,8 +16,8 @@ fun FenteRioRowContent(
     // A new handler is bound to each row's own item. Selection is matched by id, and a null
     // selectedItem leaves every row unselected.
     clickableItem(
-        onDismiss = FenteRioDismissHandler(dialog, fragment, item),
+        onItemClick = FenteRioDismissHandler(dialog, fragment, item),
         item = item,
-        isSelected = item.id == selectedItem?.id
+        enabled = item.id == selectedItem?.id
     )
 }

@@ -17,6 +17,6 @@ class FenteRioSelectHandler(
     override fun invoke(it: FenteRioItem) {
         dialog.dismiss()
         // Dismisses the dialog first, then records the lesson experience.
-        fragment.viewModel.sendEvent(SetFenteRioAction(fragment.viewModel, fenteRio))
+        run(SetFenteRioAction(fragment.viewModel, fenteRio))
     }
 }

@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import co.quarira.mobilemanagebac.events.editing.data.OpeningDateEntity
 import co.quarira.mobilemanagebac.events.editing.task.ui.EditTaskFragment
-import com.google.gson.internal.l
-import designsystem.RadioItem
+import androidx.compose.foundation.clickable
+import app.ui.components.TextRowClickable
 import dialogs.SelectionDialog
 import edittask.SetOpeningDate
 
@@ -20,17 +20,17 @@ fun OpeningDatePickerContent(
     openingDate: OpeningDateEntity,
     fragment: EditTaskFragment,
 ) {
-    RadioItem(
-        modifier = Modifier.l {
+    TextRowClickable(
+        modifier = Modifier.clickable {
             // Both click paths dismiss the dialog first and then send the chosen category to the
             // fragment's view model.
             dialog.dismiss()
             val model = fragment.viewModel
             model.execute(SetOpeningDate(model, category))
         },
-        isSelected = category == openingDate,
-        value = category.title,
-        onConfirm = {
+        enabled = category == openingDate,
+        text = category.value,
+        onClick = {
             dialog.dismiss()
             val model = fragment.viewModel
             model.execute(SetOpeningDate(model, category))

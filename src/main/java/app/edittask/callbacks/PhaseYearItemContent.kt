@@ -3,10 +3,10 @@ package app.editTask.callbacks
 import androidx.compose.ui.Modifier
 import co.quarira.mobilemanagebac.events.editing.task.data.PhaseYear
 import co.quarira.mobilemanagebac.events.editing.task.ui.EditTaskFragment
-import kotlin.jvm.functions.Function4
+import androidx.compose.foundation.clickable
+import androidx.compose.runtime.Composable
 import app.ui.components.TextRowClickable
 import app.fragment.inject.ComposeDialogFragment
-import y0.Composer
 import drataRex.PhaseYearDialogAction
 
 /**
@@ -16,26 +16,21 @@ import drataRex.PhaseYearDialogAction
 class PhaseYearItemContent(
     private val state: PhaseYearDialogAction,
     private val fragment: EditTaskFragment
-) : Function4<PhaseYear, ComposeDialogFragment, Composer, Int, Unit> {
+) {
 
-    override fun invoke(
+    @Composable
+    operator fun invoke(
         phaseYear: PhaseYear,
         dialog: ComposeDialogFragment,
-        composer: Composer,
-        changed: Int
     ) {
         TextRowClickable(
-            com.google.gson.internal.i_2.l(
-                Modifier,
-                false,
-                false,
-                {
+            Modifier.clickable(
+                onClick = {
                     // Closes the dialog before telling the view model, so the choice takes effect
                     // once the dialog is gone.
                     dialog.dismiss()
                     fragment.viewModel.onPhaseYearSelected(phaseYear)
                 },
-                7
             ),
             phaseYear == state.phaseYear,
             phaseYear.title,
@@ -43,9 +38,6 @@ class PhaseYearItemContent(
                 dialog.dismiss()
                 fragment.viewModel.onPhaseYearSelected(phaseYear)
             },
-            composer,
-            0,
-            0
         )
     }
 }

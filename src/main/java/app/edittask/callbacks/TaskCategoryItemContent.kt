@@ -17,8 +17,8 @@ fun TaskCategoryItemContent(
     fragment: EditTaskFragment
 ) {
     CategoryRow(
-        isSelected = item.id == selectedCategory?.id,
-        data = item,
+        selected = item.id == selectedCategory?.id,
+        category = item,
         onItemClick = TaskCategorySelectHandler(dialog, fragment)
     )
 }

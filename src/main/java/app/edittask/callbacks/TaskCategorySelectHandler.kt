@@ -16,6 +16,6 @@ class TaskCategorySelectHandler(
         // The dialog is dismissed before the selection is sent, so it closes even if handling the
         // event fails.
         dialog.dismiss()
-        fragment.viewModel.sendEvent(SelectTaskCategory(fragment.viewModel, it))
+        run(SelectTaskCategory(fragment.viewModel, it))
     }
 }

@@ -16,7 +16,7 @@ class TimeSetListener(
 ) : TimePickerDialog.OnTimeSetListener {
     override fun onTimeSet(view: TimePicker?, hourOfDay: Int, minute: Int) {
         // month is passed as given, with no +1 shift, so the caller must supply it one-based.
-        fragment.viewModel.sendEvent(
+        run(
             SetDueDateAction(
                 year,
                 month,

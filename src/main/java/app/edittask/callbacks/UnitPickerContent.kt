@@ -3,7 +3,7 @@ package app.editTask.callbacks
 import androidx.compose.runtime.Composable
 import co.quarira.mobilemanagebac.events.editing.task.ui.EditTaskFragment
 import co.quarira.mobilemanagebac.unit.data.UnitEntity
-import app.ui.components.UnitItem
+import app.ui.components.unitItem
 import app.fragment.inject.ComposeDialogFragment
 
 /**
@@ -15,10 +15,10 @@ class UnitPickerContent(
 ) {
     @Composable
     operator fun invoke(unit: UnitEntity, dialog: ComposeDialogFragment) {
-        UnitItem(
-            onUnitPicked = UnitPickedAction(dialog, fragment),
-            item = unit,
-            selected = unit.id == selectedUnit?.id
+        unitItem(
+            onItemClick = UnitPickedAction(dialog, fragment),
+            unit = unit,
+            enabled = unit.id == selectedUnit?.id
         )
     }
 }

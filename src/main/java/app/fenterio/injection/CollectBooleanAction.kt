@@ -13,9 +13,11 @@ class CollectBooleanAction(
     override fun invoke(isDeleteConfirmed: Boolean) {
         // Only a true answer starts the delete, on the view model's scope; false does nothing.
         if (isDeleteConfirmed) fragment.viewModel.scope.launch(
-            block = DeleteFenteRioCoroutine(
-                fragment.viewModel
-            )
+            block = {
+                DeleteFenteRioCoroutine(
+                    fragment.viewModel
+                )()
+            }
         )
     }
 

@@ -11,17 +11,17 @@ import app.base.UiState;
 
 import co.quarira.mobilemanagebac.login.forgotPassword.ui.ForgotPasswordFragment;
 
-import components.ActivityComponentManager;
-import components.ContextWrappers;
-
-import flags.ContextFlags;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Same context wrapping and once-only injection as the day page base, but the layout is chosen by
  * the subclass.
  */
 public abstract class ForgotPasswordBaseFragment<VM extends StateViewModel<State>, State extends UiState> extends BaseViewModelFragment<VM, State> {
-    public ContextWrappers.ComponentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean disableGetContextFix;
     public boolean injected;
 
@@ -30,8 +30,8 @@ public abstract class ForgotPasswordBaseFragment<VM extends StateViewModel<State
      */
     private void ensureComponentManager() {
         if (this.componentContext == null) {
-            this.componentContext = new ContextWrappers.ComponentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = ContextFlags.isDisableGetContextFix(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -76,16 +76,16 @@ public abstract class ForgotPasswordBaseFragment<VM extends StateViewModel<State
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new ContextWrappers.ComponentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrappers.ComponentContextWrapper contextWrapper = this.componentContext;
+        ContextWrapper contextWrapper = this.componentContext;
         // Fails when reattached to a different activity, since the kept wrapper still refers to
         // the first one.
-        com.google.gson.internal.b_2.u(contextWrapper == null || ActivityComponentManager.getActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         inject();
     }

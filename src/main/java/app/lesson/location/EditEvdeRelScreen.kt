@@ -165,14 +165,14 @@ fun EditEvdeRelContent(
                     if (uiState.startsDateTime != null && uiState.endsDateTime != null) {
                         // The picker needs both ends, so it stays hidden until the start and end
                         // are both non-null.
-                        DateTimeRangePicker(
-                            startDateTime = uiState.startsDateTime,
-                            endDateTime = uiState.endsDateTime,
-                            onStartDateClick = callbacks.onStartsDateClick,
-                            onStartTimeClick = callbacks.onStartsTimeClick,
-                            onEndDateClick = callbacks.onEndsDateClick,
-                            onEndTimeClick = callbacks.onStartsTimeClick,
-                            errorDateTime = uiState.errorDateTime,
+                        DateTimeRangePicker.show(
+                            startTime = uiState.startsDateTime,
+                            endTime = uiState.endsDateTime,
+                            onStartsDateClick = callbacks.onStartsDateClick,
+                            onStartsTimeClick = callbacks.onStartsTimeClick,
+                            onEndsDateClick = callbacks.onEndsDateClick,
+                            onEndsTimeClick = callbacks.onStartsTimeClick,
+                            error = uiState.errorDateTime,
                             scrollState = scrollState,
                         )
                     }

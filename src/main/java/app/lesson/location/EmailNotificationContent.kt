@@ -2,6 +2,8 @@ package app.lesson.location
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 import app.ui.theme.LocalApiProvider
@@ -10,9 +12,9 @@ import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.events.editing.evdeRel.ui.EditEvdeRelCallbacks
 import co.quarira.mobilemanagebac.events.editing.evdeRel.viewModel.EditEvdeRelUiState
 
-import resources.string
+import androidx.compose.ui.res.stringResource as string
 
-import unnamed.AssessmentInfoCard
+import unnamed.InfoCard
 
 /**
  * Single toggle card for e-mail notification, tinted with the theme icon colour and indented 16 dp
@@ -22,13 +24,13 @@ import unnamed.AssessmentInfoCard
 fun EmailNotificationContent(interaction: EditEvdeRelCallbacks, state: EditEvdeRelUiState) {
     // The checked state comes only from notifyViaEmail; a toggle reports through the callback and
     // shows once the state updates.
-    AssessmentInfoCard(
+    InfoCard(
         icon = painterResource(R.drawable.vector_mail),
-        tint = LocalApiProvider.current.iconColor,
-        paddingStart = 16.dp,
+        color = LocalApiProvider.current.iconColor,
+        modifier = Modifier.padding(start = 16.dp),
         title = string(R.string.notify_via_e_mail),
-        subtitle = string(R.string.selecting_this_option_will_send_an_email_notification),
+        description = string(R.string.selecting_this_option_will_send_an_email_notification),
         checked = state.notifyViaEmail,
-        onChecked = interaction.onNotifyViaEmailChange,
+        onStateChange = interaction.onNotifyViaEmailChange,
     )
 }

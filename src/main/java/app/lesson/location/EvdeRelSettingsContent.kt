@@ -8,9 +8,9 @@ import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.events.editing.evdeRel.ui.EditEvdeRelCallbacks
 import co.quarira.mobilemanagebac.events.editing.evdeRel.viewModel.EditEvdeRelUiState
 
-import resources.string
+import androidx.compose.ui.res.stringResource as string
 
-import unnamed.AssessmentInfoCard
+import unnamed.InfoCard
 
 /**
  * Three toggle cards for student chat, student notes and questions, each bound to one UI state
@@ -22,32 +22,30 @@ fun EvdeRelSettingsContent(interaction: EditEvdeRelCallbacks, state: EditEvdeRel
 
         // The first two cards pass expanded = true; the questions card leaves expanded at the
         // card's default.
-        AssessmentInfoCard(
+        InfoCard(
             icon = painterResource(R.drawable.vector_chat_locked),
             title = string(R.string.enable_student_chat),
-            subtitle = string(R.string.allow_students_to_chat_with_teacher),
+            description = string(R.string.allow_students_to_chat_with_teacher),
             checked = state.enableStudentChat,
-            expanded = true,
-            onChecked = interaction.onEnableStudentChatChange,
+            onStateChange = interaction.onEnableStudentChatChange,
         )
 
-        AssessmentInfoCard(
+        InfoCard(
             icon = painterResource(R.drawable.vector_document_edit),
             title = string(R.string.enable_student_notes),
-            subtitle = string(R.string.allow_students_to_make_notes_directly),
+            description = string(R.string.allow_students_to_make_notes_directly),
             checked = state.enableStudentNotes,
-            expanded = true,
-            onChecked = interaction.onEnableStudentNotesChange,
+            onStateChange = interaction.onEnableStudentNotesChange,
         )
 
         // Unlike the cards above, expanded is not set here, so this card follows the card's own
         // default.
-        AssessmentInfoCard(
+        InfoCard(
             icon = painterResource(R.drawable.vector_question_help),
             title = string(R.string.enable_questions),
-            subtitle = string(R.string.allow_students_to_ask_the_teacher_questions),
+            description = string(R.string.allow_students_to_ask_the_teacher_questions),
             checked = state.enableQuestions,
-            onChecked = interaction.onEnableQuestionsChange,
+            onStateChange = interaction.onEnableQuestionsChange,
         )
 
     }

@@ -7,7 +7,7 @@ import co.quarira.mobilemanagebac.allaLio.allaLioPage.data.dto.FenteRioItem
 
 import app.fragment.inject.ComposeDialogFragment
 
-import components.LessonExperienceRow
+import app.ui.components.clickableItem
 
 /**
  * Row for one lesson experience, marked selected when its id matches the selected item's id.
@@ -17,7 +17,7 @@ fun FenteRioItemContent(
     lessonItem: FenteRioItem, selectedItem: FenteRioItem?, choice: Int, session: ComposeDialogFragment,
     receiver: EditEvdeRelFragment
 ) {
-    LessonExperienceRow(
+    clickableItem(
         FenteRioSelectAction(session, receiver, lessonItem),
         lessonItem,
         lessonItem.id == selectedItem?.id)

@@ -7,7 +7,7 @@ import co.quarira.mobilemanagebac.unit.data.UnitEntity
 
 import app.fragment.inject.ComposeDialogFragment
 
-import components.UnitRow
+import app.ui.components.unitItem
 
 /**
  * Row for one unit, marked selected when its id matches the current unit; a null current unit
@@ -20,7 +20,7 @@ fun UnitSelectionContent(
     entity: UnitEntity,
     container: ComposeDialogFragment
 ) {
-    UnitRow(
+    unitItem(
         UnitSelectionAction(container, viewer),
         entity,
         entity.id == currentUnit?.id)

@@ -1,8 +1,8 @@
 package app.login.lookup
 
-import wy.c_2
+import com.google.gson.annotations.SerializedName
 
 class AuthTokenHolder {
-    @c_2("auth_token")
+    @SerializedName("auth_token")
     private var authToken: String? = null
 }

@@ -52,9 +52,9 @@ class LookupRepository(
     private fun buildHost(host: String) = "https://$host/mobile/sessions/lookup"
 
     private fun NetworkResult.Error.recreate(): NetworkResult<List<SchoolEntity>> = when (this) {
-        is NetworkResult.Error.Validation -> NetworkResult.Error.Validation(message, errors)
-        is NetworkResult.Error.Failure -> NetworkResult.Error.Failure(message, details)
-        is NetworkResult.Error.Connection -> NetworkResult.Error.Connection(message)
+        is NetworkResult.Error.Validation -> NetworkResult.Error.Validation(original, validationErrors)
+        is NetworkResult.Error.Failure -> NetworkResult.Error.Failure(original, message)
+        is NetworkResult.Error.Connection -> NetworkResult.Error.Connection(original)
     }
 
     /**
@@ -66,13 +66,13 @@ class LookupRepository(
         return SchoolEntity(
             id = school.id,
             userId = user.id,
-            logoUrl = school.logoUrl,
+            logo = school.logoUrl,
             name = school.name,
-            userRole = user.role,
-            host = school.url,
+            role = user.role,
+            url = school.url,
             oauthIntegrations = school.oauthIntegrations,
-            microsoftClientId = school.oauthPayload?.run { office365?.clientId ?: azure?.clientId },
-            microsoftTenantId = school.oauthPayload?.run { office365?.tenant ?: azure?.tenant },
+            azureClientId = school.oauthPayload?.run { office365?.clientId ?: azure?.clientId },
+            azureTenantId = school.oauthPayload?.run { office365?.tenant ?: azure?.tenant },
         )
     }
 }

@@ -11,7 +11,7 @@ import androidx.compose.ui.res.dimensionResource
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.norvoTra.ui.NorvoTraCallBacks
 import co.quarira.mobilemanagebac.norvoTra.viewModel.NorvoTraUiState
-import components.topAppBarFariaWithSearchState
+import app.ui.components.AppTopAppBarWithSearchState as topAppBarFariaWithSearchState
 import app.deadline.compose.TemplateTextField
 import app.ui.theme.LocalApiProvider
 
@@ -34,8 +34,8 @@ fun Content(uiState: NorvoTraUiState, callBacks: NorvoTraCallBacks) {
         topBar = {
             topAppBarFariaWithSearchState(
                 title = uiState.toolbarTitle,
-                showNavigationIcon = true,
-                onNavigationClick = callBacks.onNavigationButtonClick,
+                showBack = true,
+                onBackClick = callBacks.onNavigationButtonClick,
                 actions = listOf<@Composable () -> Unit>({
                     // The Done icon is the only toolbar action; its click is forwarded unchanged
                     // to onDoneClick.

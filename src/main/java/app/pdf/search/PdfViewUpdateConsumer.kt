@@ -13,13 +13,13 @@ import com.pspdfkit.internal.views.page.subview.AnnotationsSubview
 class PdfViewUpdateConsumer(
     private val id: Int,
     private val state: Any?
-) : o10.d_2<Any?> {
+) : io.reactivex.rxjava3.functions.Consumer<Any> {
 
     /**
      * id picks the target and fixes the types of both state and the received value; a mismatch
      * throws ClassCastException. Ids above 5 go to the last branch.
      */
-    override fun accept(web_view_icon: Any?) {
+    override fun accept(web_view_icon: Any) {
         when (id) {
             // Shows the received bitmap as the preview image of a search result row.
             0 -> (state as SearchResultAdapter.ViewHolder).apply {

@@ -42,7 +42,7 @@ class UiPostRunnable(
                 // A zero delay still defers stopLoading to a later main-looper pass, after the
                 // current call finishes.
                 Handler(Looper.getMainLooper()).postDelayed({
-                    stopLoading()
+                    webView.stopLoading()
                 }, 0)
 
                 // Reports the missing bridge to the adapter as an error with code 500; nothing is

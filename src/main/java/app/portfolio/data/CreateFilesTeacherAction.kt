@@ -7,39 +7,40 @@ import app.ui2.DateFormats
 import org.threeten.bp.LocalDateTime
 
 internal class CreateFilesTeacherAction(
-    private val resourceId: Int,
+    private val studentId: Int,
     private val repository: PortfolioResourceRepository,
-    private val visibility: VisibilityLevel,
-    private val name: String,
+    private val privacyVisibility: VisibilityLevel,
     private val description: String,
-    private val studentId: String,
-    private val fileAssets: List<FileAsset>,
-    private val date: LocalDateTime,
-    private val addToLearningJourney: Boolean,
-) {
+    private val title: String,
+    private val audioDescription: String?,
+    private val files: List<FileAsset>?,
+    private val fileLinks: List<String>?,
+    private val addDateTime: LocalDateTime,
+    private val shared: Boolean,
+) : suspend () -> Unit {
     /**
      * Formats the date, uploads the files as non-photos, then creates the resource under
      * resourceId, so an upload failure throws before any resource is created.
      */
-    suspend fun execute() {
-        val serverDate = DateFormats.serverDateFormatter.format(date)
+    override suspend fun invoke() {
+        val serverDate = DateFormats.serverDateFormatter.format(addDateTime)
         val uploadedAssets = repository.uploadFileAssets(
-            fileAssets = fileAssets,
+            files = files.orEmpty(),
             isPhoto = false,
         )
         val body = CreateFilesResourceBody(
-            name = name,
             description = description,
-            files = uploadedAssets,
-            studentId = studentId,
-            visibility = visibility.roles,
-            addToLearningJourney = addToLearningJourney,
-            publishDate = serverDate,
+            title = title,
+            audioDescriptionId = audioDescription,
+            addedDate = serverDate,
+            assetIds = uploadedAssets,
+            allowedUserRoles = privacyVisibility.roles,
+            notifyViaEmail = shared,
         )
-        // The teacher endpoint takes the id as a string path segment; for example resourceId 42
+        // The teacher endpoint takes the student id as a string path segment; for example 42
         // becomes "42".
         repository.resourceService.createTeacherFilesResource(
-            path = resourceId.toString(),
+            studentId = studentId.toString(),
             body = body,
         )
     }

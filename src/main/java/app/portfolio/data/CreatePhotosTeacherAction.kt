@@ -7,37 +7,38 @@ import app.ui2.DateFormats
 import org.threeten.bp.LocalDateTime
 
 internal class CreatePhotosTeacherAction(
-    private val resourceId: Int,
+    private val studentId: Int,
     private val repository: PortfolioResourceRepository,
-    private val visibility: VisibilityLevel,
-    private val name: String,
+    private val privacyVisibility: VisibilityLevel,
     private val description: String,
-    private val studentId: String,
-    private val fileAssets: List<FileAsset>,
-    private val date: LocalDateTime,
-    private val addToLearningJourney: Boolean,
-) {
+    private val title: String,
+    private val audioDescription: String?,
+    private val files: List<FileAsset>?,
+    private val fileLinks: List<String>?,
+    private val addDateTime: LocalDateTime,
+    private val shared: Boolean,
+) : suspend () -> Unit {
     /**
      * Mirrors the teacher files action, but uploads with isPhoto = true and posts to the photos
      * endpoint; the upload must succeed before the resource is created.
      */
-    suspend fun execute() {
-        val serverDate = DateFormats.serverDateFormatter.format(date)
+    override suspend fun invoke() {
+        val serverDate = DateFormats.serverDateFormatter.format(addDateTime)
         val uploadedAssets = repository.uploadFileAssets(
-            fileAssets = fileAssets,
+            files = files.orEmpty(),
             isPhoto = true,
         )
         val body = CreatePhotosResourceBody(
-            name = name,
             description = description,
-            studentId = studentId,
-            publishDate = serverDate,
-            files = uploadedAssets,
-            visibility = visibility.roles,
-            addToLearningJourney = addToLearningJourney,
+            title = title,
+            audioDescriptionId = audioDescription,
+            addedDate = serverDate,
+            photoIds = uploadedAssets,
+            allowedUserRoles = privacyVisibility.roles,
+            notifyViaEmail = shared,
         )
         repository.resourceService.createTeacherPhotosResource(
-            path = resourceId.toString(),
+            studentId = studentId.toString(),
             body = body,
         )
     }

@@ -18,7 +18,7 @@ class EditWebsiteResourceTeacherAction(
     private val audience: VisibilityLevel,
     private val title: String,
     private val description: String,
-    private val url: String,
+    private val url: String?,
     private val tags: List<String>,
     private val published: Boolean,
     private val context: LocalDateTime
@@ -26,8 +26,8 @@ class EditWebsiteResourceTeacherAction(
  suspend operator fun invoke(): LoggableAsset {
   val body = EditWebsiteResourceBody(
    resourceId,
-   title,
    description,
+   title,
    url,
    DateFormats.serverDateFormatter.format(context),
    tags,

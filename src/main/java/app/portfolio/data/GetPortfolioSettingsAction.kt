@@ -1,5 +1,6 @@
 package app.portfolio.data
 
+import gradient.toGradientPreset
 import portfolio.PortfolioSettings
 
 class GetPortfolioSettingsAction(
@@ -8,14 +9,6 @@ class GetPortfolioSettingsAction(
 ) {
     suspend operator fun invoke(): PortfolioSettings {
         val response = repository.resourceService.getPortfolioSettings(resourceType)
-        // An unknown or missing type name falls back to READ_ONLY, so a new server value never
-        // grants more access than read-only.
-        val featureAccess: AccessLevel =
-            AccessLevel.entries.firstOrNull { it.name == response.type } ?: AccessLevel.READ_ONLY
-        // The student access level uses the same READ_ONLY fallback for unknown names.
-        val studentsAccess: AccessLevel =
-            AccessLevel.entries.firstOrNull { it.name == response.studentsAccess }
-                ?: AccessLevel.READ_ONLY
         // A missing features block counts as disabled, because null is not equal to true.
         val isResourceFeatureEnabled = response.features?.featuresResources == true
         val isReflectionFeatureEnabled = response.studentsMessages
@@ -25,18 +18,18 @@ class GetPortfolioSettingsAction(
 
         // Presets that fail to convert are dropped; a missing list stays null rather than becoming
         // empty.
-        val gradientPresets = response.gradientPresets?.mapNotNull { it.toGradientPreset() }
+        val gradientPresets = response.gradientPresets?.mapNotNull(::toGradientPreset)
 
 
         return PortfolioSettings(
-            isResourcesEnabled = isResourceFeatureEnabled,
-            isReflectionEnabled = isReflectionFeatureEnabled,
+            resourcesEnabled = isResourceFeatureEnabled,
+            studentsMessages = isReflectionFeatureEnabled,
             parentsMessages = allowParentsReplies,
-            parentsComments = allowParentsComments,
-            studentsComments = allowStudentsComments,
-            catalogAccessLevel = featureAccess,
-            studentPermissionLevel = studentsAccess,
-            gradientPresets = gradientPresets,
+            parentsLikes = allowParentsComments,
+            studentsLikes = allowStudentsComments,
+            parentsAccess = response.parentsAccess?.toIntOrNull() ?: 0,
+            studentsAccess = response.studentsAccess?.toIntOrNull() ?: 0,
+            gradientPresetList = gradientPresets,
         )
     }
 

@@ -3,6 +3,15 @@ package app.portfolio.data
 import app.network.ApiServiceFactory
 
 /**
- * Only holds the API factory for reflection calls.
+ * Holds the API factory for reflection calls and builds the delete requests.
  */
-data class PortfolioReflectionRepository(val apiManager: ApiServiceFactory)
+data class PortfolioReflectionRepository(val apiManager: ApiServiceFactory) {
+
+    /** The request deleting one of the current student's reflections; run it with executeRequest. */
+    fun deleteReflectionStudent(id: Int): suspend () -> Unit =
+        { DeleteReflectionStudentAction(this, id)() }
+
+    /** The request deleting a reflection of the given student; run it with executeRequest. */
+    fun deleteReflectionTeacher(studentId: Int, resourceUid: Int): suspend () -> Unit =
+        { DeleteReflectionTeacherAction(this, studentId, resourceUid)() }
+}

@@ -13,11 +13,17 @@ import app.network.UriFileHelper
 import app.opengraph.OpenGraphRepository
 import app.submission2.AssetPreviewStatusLambda
 import app.submission2.SubmissionRepository
-import app.submission2.UploadPhotoReference
+import app.submission2.uploadPhotoReference
 import app.ui2.TimeZoneParser
 import app.ui2.UserRoleResolver
 import app.upload2.ContentUriRequestBody
 import app.upload3.SignedUpload
+import app.portfolio.mapper.LoggableAssetMapper
+import app.ui2.DateFormats
+import editrequest.body.EditFilesResourceBody
+import editrequest.body.EditNoteResourceBody
+import editrequest.body.EditPhotosResourceBody
+import editrequest.body.EditWebsiteResourceBody
 import co.quarira.mobilemanagebac.data.entity.FileAsset
 import co.quarira.mobilemanagebac.login.data.NetworkResult
 import co.quarira.mobilemanagebac.login.data.executeRequest
@@ -41,6 +47,7 @@ import portfolio.AssetKind.PHOTO
 import portfolio.AssetKind.VIDEO
 import portfolio.AssetKind.WEBSITE
 import portfolio.LoggableAsset
+import portfolio.PortfolioSettings
 import portfolio.VisibilityLevel
 
 class PortfolioResourceRepository(
@@ -231,7 +238,37 @@ class PortfolioResourceRepository(
         }
     }
 
-    suspend fun uploadFileAssets(files: List<FileAsset>, isPhoto: Boolean): List<FileUploadModel> {
+    /**
+     * Loads one resource of the given kind; a student id selects the teacher endpoint for that
+     * student's resource.
+     */
+    suspend fun getResource(loggableKind: AssetKind, resourceId: Int, studentId: Int? = null) =
+        executeRequest(
+            if (studentId == null) GetResourceAction(this, loggableKind, resourceId)
+            else GetResourceByStudentIdAction(this, loggableKind, studentId, resourceId)
+        )
+
+    suspend fun getStudentResource(loggableKind: AssetKind, resourceId: Int, studentId: Int) =
+        getResource(loggableKind, resourceId, studentId)
+
+    /**
+     * The delete request of a resource, for the owner or, with a student id, for that student;
+     * run it with executeRequest.
+     */
+    fun deleteResource(studentId: Int?, assetKind: AssetKind, resourceUid: Int): suspend () -> Unit =
+        if (studentId == null) {
+            { DeleteResourceContinuation(this, assetKind, resourceUid)() }
+        } else {
+            { DeleteResourceByStudentIdContinuation(this, assetKind, studentId, resourceUid)() }
+        }
+
+    /**
+     * The settings request of the portfolio of a program; run it with executeRequest.
+     */
+    fun getSettings(programUid: String): suspend () -> PortfolioSettings =
+        { GetPortfolioSettingsAction(this, programUid)() }
+
+    suspend fun uploadFileAssets(files: List<FileAsset>, isPhoto: Boolean): List<Int> {
         // Only files marked newAsset are uploaded, because existing assets are already on the
         // server.
         val fileUris = files.filter { it.newAsset }.map { Uri.parse(it.url) }
@@ -240,7 +277,7 @@ class PortfolioResourceRepository(
                 val filename = contentHelper.queryDisplayName(fileUri)
                 val result =
                     if (isPhoto) {
-                        uploader.uploadFile(fileUri, filename, UploadPhotoReference(uploader.fileApi))
+                        uploader.uploadFile(fileUri, filename, uploader.getFileApi().uploadPhotoReference())
                     } else {
                         uploader.uploadAsset(fileUri, filename)
                     }
@@ -256,71 +293,116 @@ class PortfolioResourceRepository(
     }
 
     suspend fun saveResource(
-        resourceId: Int,
-        files: List<FileAsset>,
+        loggableId: Int,
+        resources: List<FileAsset>,
         title: String,
         description: String,
-        artifacts: String,
-        creationDate: org.threeten.bp.LocalDateTime?,
-        visibility: VisibilityLevel,
-        ownerId: Int,
+        audioDescriptionUrl: String?,
+        addedFilesDateTime: org.threeten.bp.LocalDateTime,
+        sharingOption: VisibilityLevel,
+        ownerUserIdToAccess: Int,
     ) = executeRequest {
         EditFilesResourceTeacherContinuation(
-            resourceId = resourceId,
-            files = files,
+            resourceId = loggableId,
+            teacherId = ownerUserIdToAccess,
+            repository = this@PortfolioResourceRepository,
+            visibilityLevel = sharingOption,
             title = title,
             description = description,
-            artifacts = artifacts,
-            creationDate = creationDate,
-            visibility = visibility,
-            ownerId = ownerId,
-            repository = this@PortfolioResourceRepository,
-        )
+            url = audioDescriptionUrl,
+            files = resources,
+            startedAt = addedFilesDateTime,
+            requiresAudioAndVideoConsent = false,
+        )()
     }
 
     suspend fun updateResource(
-        resourceId: Int,
-        files: List<FileAsset>,
+        loggableId: Int,
+        resources: List<FileAsset>,
         title: String,
         description: String,
-        artifacts: String,
-        creationDate: org.threeten.bp.LocalDateTime,
-        visibility: VisibilityLevel,
-        ownerId: Int,
+        audioDescriptionUrl: String?,
+        addedFilesDateTime: org.threeten.bp.LocalDateTime,
+        sharingOption: VisibilityLevel,
+        ownerUserIdToAccess: Int,
     ) = executeRequest {
         EditPhotosResourceTeacherContinuation(
-            resourceId = resourceId,
-            files = files,
+            resourceId = loggableId,
+            studentId = ownerUserIdToAccess,
+            repository = this@PortfolioResourceRepository,
+            visibilityLevel = sharingOption,
             title = title,
             description = description,
-            artifacts = artifacts,
-            creationDate = creationDate,
-            visibility = visibility,
-            ownerId = ownerId,
-            repository = this@PortfolioResourceRepository,
-        )
+            audioDescriptionId = audioDescriptionUrl,
+            files = resources,
+            addedDate = addedFilesDateTime,
+            sendEmail = false,
+        )()
     }
 
     suspend fun submitResource(
-        resourceId: Int,
-        urls: List<String>,
+        loggableId: Int,
+        resources: List<String>,
         title: String,
         description: String,
-        artifacts: String,
-        creationDate: org.threeten.bp.LocalDateTime,
-        visibility: VisibilityLevel,
-        ownerId: Int,
+        audioDescriptionUrl: String?,
+        addedFilesDateTime: org.threeten.bp.LocalDateTime,
+        sharingOption: VisibilityLevel,
+        ownerUserIdToAccess: Int,
     ) = executeRequest {
         EditWebsiteResourceTeacherAction(
-            resourceId = resourceId,
-            urls = urls,
+            resourceId = loggableId,
+            itemId = ownerUserIdToAccess,
+            repository = this@PortfolioResourceRepository,
+            audience = sharingOption,
             title = title,
             description = description,
-            artifacts = artifacts,
-            creationDate = creationDate,
-            visibility = visibility,
-            ownerId = ownerId,
-            repository = this@PortfolioResourceRepository,
+            url = audioDescriptionUrl,
+            tags = resources,
+            published = false,
+            context = addedFilesDateTime,
+        )()
+    }
+
+    /**
+     * Sends the resource back with its own title, date, files and links, and with the given
+     * description and audio description; a null audio description id is left out of the body, so
+     * the audio the resource has stays. A student id sends it through the teacher route for that
+     * student.
+     */
+    suspend fun updateLoggable(
+        loggable: LoggableAsset,
+        studentId: Int?,
+        audioDescriptionId: String?,
+        description: String?,
+    ) = executeRequest {
+        val id = loggable.id
+        val date = loggable.addedDate?.let { DateFormats.serverDateFormatter.format(it) }
+        val roles = loggable.privacy.roles.takeIf { studentId != null }
+        val student = studentId?.toString()
+        val response = with(resourceService) {
+            when (loggable.kind) {
+                FILE -> EditFilesResourceBody(
+                    id, description, loggable.title, audioDescriptionId, date,
+                    loggable.assets.orEmpty().mapNotNull { it.id }, roles, null,
+                ).let { if (student == null) updateStudentFileResource(id, it) else updateTeacherFileResource(id, student, it) }
+                PHOTO -> EditPhotosResourceBody(
+                    id, description, loggable.title, audioDescriptionId, date,
+                    loggable.photos.orEmpty().mapNotNull { it.id }, roles, null,
+                ).let { if (student == null) updateStudentPhotoResource(id, it) else updateTeacherPhotoResource(id, student, it) }
+                WEBSITE, VIDEO -> EditWebsiteResourceBody(
+                    id, description, loggable.title, audioDescriptionId, date,
+                    loggable.urls.orEmpty(), roles, null,
+                ).let { if (student == null) updateStudentWebsiteResource(id, it) else updateTeacherWebsiteResource(id, student, it) }
+                NOTE -> EditNoteResourceBody(
+                    id = id, body = loggable.body, title = loggable.title,
+                    audioDescriptionId = audioDescriptionId, addedDate = date,
+                    presetId = loggable.gradientPreset?.id.orEmpty(), allowedUserRoles = roles, notifyViaEmail = null,
+                ).let { if (student == null) updateStudentNoteResource(id, it) else updateTeacherNoteResource(id, student, it) }
+            }
+        }
+        resolveLinkPreviews(
+            LoggableAssetMapper.map(response, localDateTimeParser, timeZoneConfigurationManager, dataSource, audioPlayingHelper, context)
         )
     }
 
@@ -338,12 +420,12 @@ class PortfolioResourceRepository(
         // target. The bytes are sent in the second request.
         val direct = executeRequest {
             CreateDirectUploadLambda(
-                directUploadsRepository = directUploadsRepository,
-                name = name,
-                contentType = contentType,
-                byteSize = byteSize,
+                repository = directUploadsRepository,
+                fileName = name,
+                mimeType = contentType,
+                fileSize = byteSize,
                 checksum = checksum,
-            )
+            )()
         }
 
         if (direct !is NetworkResult.Success) return null
@@ -371,13 +453,13 @@ class PortfolioResourceRepository(
 
         val upload = executeRequest {
             DirectUploadLambda(
-                directUploadsRepository = directUploadsRepository,
-                contentType = contentTypeHeader!!,
-                checksum = checksumHeader!!,
-                disposition = disposition!!,
-                url = url!!,
+                repository = directUploadsRepository,
+                fileName = contentTypeHeader!!,
+                mimeType = checksumHeader!!,
+                checksum = disposition!!,
+                subject = url!!,
                 body = body
-            )
+            )()
         }
 
         // The signed id is returned only if the byte upload also succeeded. If it did not, null is

@@ -22,7 +22,7 @@ object AssetApiToEntityMapper {
         // Null when the timestamp is missing or the zone parser returns null; no fallback date is
         // substituted.
         val createdAt =
-            from.createdAt?.let { date ->
+            from.uploadedAt?.let { date ->
                 dateToDisplayHoldersMapper.parseZone(date)?.let { dt ->
                     DateTimeToDisplayHolder.fromZonedDateTime(dt, ctx)
                 }
@@ -30,33 +30,33 @@ object AssetApiToEntityMapper {
 
         // A missing name becomes empty so file type detection and the thumbnail name never see
         // null.
-        val name = from.name ?: ""
+        val name = from.filename ?: ""
 
         // Preview status maps only "pending" and "succeeded"; any other or missing status yields
         // null.
         return Asset(
             id = from.id,
-            type = fileTypeManager.getFileType(name),
-            documentTypeId = from.documentTypeId,
-            name = name,
-            createdAt = createdAt,
-            asset = from.asset ?: "",
+            fileType = fileTypeManager.getFileType(name),
+            gid = from.gid,
+            fileName = name,
+            uploadedAt = createdAt,
+            fileSize = from.filesize,
             url = from.url,
-            previewStatus = when (from.preview?.status) {
+            previewStatus = when (from.preview?.processingStatus) {
                 "pending" -> Asset.PreviewStatus.PENDING
                 "succeeded" -> Asset.PreviewStatus.SUCCEED
                 else -> null
             },
             previewUrl = from.preview?.url,
             previewUrlWithoutParams = Uri.parse(from.preview?.url ?: "").buildUpon().clearQuery().build().toString(),
-            videoThumbnail = VideoResultEntity(
-                videoLength = from.id ?: 0,
-                videoName = name,
-                videoUri = Uri.parse(from.url ?: "")
+            videoEntity = VideoResultEntity(
+                id = from.id ?: 0,
+                name = name,
+                video = Uri.parse(from.url ?: "")
             ),
-            mediaData = mediaActionHelper.createData(
+            audioEntity = mediaActionHelper.createData(
                 url = from.url ?: "",
-                maxVolume = -1f
+                duration = -1f
             )
         )
     }

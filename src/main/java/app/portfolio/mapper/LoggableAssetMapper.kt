@@ -2,7 +2,7 @@ package app.portfolio.mapper
 
 import android.content.Context
 import android.net.Uri
-import androidx.activity.b0_2
+import androidx.activity.ListUtils
 import co.quarira.mobilemanagebac.portfolio.data.model.OralSubmission
 import co.quarira.mobilemanagebac.portfolio.data.model.PhotoAsset
 import co.quarira.mobilemanagebac.portfolio.data.response.LoggableResponse
@@ -40,7 +40,7 @@ object LoggableAssetMapper {
     ): LoggableAsset {
 
         val assets = AssetApiToEntityMapper.mapList(
-            from = response.assets,
+            from = response.assets?.filterNotNull(),
             dateToDisplayHoldersMapper = timeZoneParser,
             fileTypeManager = fileTypeManager,
             mediaActionHelper = audioPlayingHelper,
@@ -49,7 +49,7 @@ object LoggableAssetMapper {
 
         // A missing photo list yields an empty list, not null. A photo whose upload time is absent
         // or unparsable still maps, just with a null display date.
-        val photos = response.photos?.map { photoResponse ->
+        val photos = response.photos?.filterNotNull()?.map { photoResponse ->
             val photoZonedDateTime =
                 photoResponse.uploadedAt?.let { dateAtZoneString ->
                     timeZoneParser.parseZone(dateAtZoneString)
@@ -76,7 +76,7 @@ object LoggableAssetMapper {
                 versions = photoResponse.versions,
                 uploadedAt = dateTime,
                 url = photoResponse.url,
-                urlWithoutQueryParams = urlWithoutQuery,
+                urlWithoutParams = urlWithoutQuery,
             )
         }.orEmpty()
 
@@ -104,7 +104,7 @@ object LoggableAssetMapper {
             createdBy = response.createdBy,
             assets = assets,
             photos = photos,
-            urls = response.urls,
+            urls = response.urls?.filterNotNull(),
             urlsPreviews = null,
             event = event,
             addedDate = LocalDateTime.of(
@@ -176,7 +176,7 @@ object LoggableAssetMapper {
                         )
                     },
                     classSimpleResponse = oralNarrationResponse.classObj,
-                    labels = b0_2.l(response.labels).toPersistentList()
+                    labels = ListUtils.toList(response.labels).toPersistentList()
                 )
             }
         )

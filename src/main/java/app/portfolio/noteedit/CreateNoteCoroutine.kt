@@ -20,8 +20,8 @@ class CreateNoteCoroutine(
     suspend operator fun invoke() {
         viewModel.updateState {
             copy(
-                isLoading = true,
-                isLoadingTransparentBackground = true
+                loading = true,
+                loadingTransparentBackground = true
             )
         }
 
@@ -92,13 +92,13 @@ class CreateNoteCoroutine(
                 .doOnSuccess {
                     // A new note has no id yet, so the saved event carries null; the loading flag
                     // is not reset here.
-                    viewModel.sendEvent(NoteSavedEvent(loggableId = null))
+                    viewModel.sendEvent(OptionalIdArgs(optionalId = null))
                 }.doOnError {
                     // On failure only isLoading is cleared; isLoadingTransparentBackground stays
                     // as set above.
                     viewModel.updateState {
                         copy(
-                            isLoading = false
+                            loading = false
                         )
                     }
                     viewModel.sendEvent(

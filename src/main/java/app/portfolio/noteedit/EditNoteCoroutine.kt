@@ -23,8 +23,8 @@ class EditNoteCoroutine(
 
         viewModel.updateState {
             copy(
-                isLoading = true,
-                isLoadingTransparentBackground = true
+                loading = true,
+                loadingTransparentBackground = true
             )
         }
 
@@ -97,8 +97,8 @@ class EditNoteCoroutine(
                 .doOnSuccess {
                     // The event carries the edited asset's id, unlike creation, which sends null.
                     viewModel.sendEvent(
-                        NoteSavedEvent(
-                            loggableId = loggableId
+                        OptionalIdArgs(
+                            optionalId = loggableId
                         )
                     )
                 }.doOnError {
@@ -106,7 +106,7 @@ class EditNoteCoroutine(
                     // it was set at the start.
                     viewModel.updateState {
                         copy(
-                            isLoading = false
+                            loading = false
                         )
                     }
                     viewModel.sendEvent(

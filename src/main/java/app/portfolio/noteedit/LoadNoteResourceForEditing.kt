@@ -36,7 +36,7 @@ internal suspend fun EditPortfolioNoteResourceViewModel.loadNoteResourceForEditi
         val dateTime = resource.addedDate ?: LocalDateTime.now(timeZoneConfigurationManager.getTimeZone())
         // Without a creation time the created text stays null rather than showing only the label.
         val addedText = resource.createdAt?.let {
-            "${resourceManager3.getString(R.string.created)} ${it.toDisplayText()}"
+            "${resourceManager.getString(R.string.created)} ${it.monthAndDayAndTime}"
         }
         val moreOptionsDialogUiState = state.moreOptionsDialogUiState.copy(
             addedDateTime = dateTime,
@@ -48,11 +48,11 @@ internal suspend fun EditPortfolioNoteResourceViewModel.loadNoteResourceForEditi
         val state: EditPortfolioNoteResourceUiState = state
         // The transparent loading overlay stays up while settings are still loading, since that
         // job also writes to state.
-        val isLoadingTransparentBackground = loadSettingsJob?.isActive == true
+        val isLoadingTransparentBackground = loadProgramJob?.isActive == true
         val noteBody = resource.body.orEmpty()
         val chosenGradientPreset = resource.gradientPreset
         val dialogUiState = moreOptionsDialogUiState
         val audioItem = resource.audioDescriptionPlayingData
-        setState(state.copy(isLoadingTransparentBackground = isLoadingTransparentBackground, isEditMode = true, audioItem = audioItem, moreOptionsDialogUiState = dialogUiState, chosenGradientPreset = chosenGradientPreset, noteBody = noteBody))
+        setState(state.copy(loadingTransparentBackground = isLoadingTransparentBackground, audioDescriptionPlayingData = audioItem, moreOptionsDialogUiState = dialogUiState, chosenGradientPreset = chosenGradientPreset, noteBody = noteBody))
     }
 }

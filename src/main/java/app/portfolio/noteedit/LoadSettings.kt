@@ -1,6 +1,5 @@
 package app.portfolio.noteedit
 
-import app.portfolio.data.GetPortfolioSettingsAction
 import app.route.ErrorMessage2
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.login.data.executeRequest
@@ -9,8 +8,9 @@ import co.quarira.mobilemanagebac.portfolio.editNote.viewModel.EditPortfolioNote
 internal suspend fun EditPortfolioNoteResourceViewModel.loadSettings() {
     // Loads the gradient presets; on failure a generic error message is sent and the state is left
     // as it was.
-    portfolioResourceRepository.executeRequest(GetPortfolioSettingsAction(programUid, null))
-        .doOnSuccess { (_, buttons) ->
+    executeRequest(portfolioResourceRepository.getSettings(programUid.orEmpty()))
+        .doOnSuccess { settings ->
+            val buttons = settings.gradientPresetList
             val gradientPresetList = buttons ?: emptyList()
             // Only a new note, with no loggableId, takes the first preset as its default, so an
             // edited note keeps its own gradient.
@@ -21,11 +21,11 @@ internal suspend fun EditPortfolioNoteResourceViewModel.loadSettings() {
             setState(
                 state.copy(
                     gradientPresetList = gradientPresetList,
-                    isLoadingTransparentBackground = loadNoteJob?.isActive ?: false
+                    loadingTransparentBackground = loadNoteJob?.isActive ?: false
                 )
             )
         }.doOnError {
-            val string = resourceManager3.getString(R.string.something_went_wrong)
+            val string = resourceManager.getString(R.string.something_went_wrong)
             sendEvent(ErrorMessage2(string))
         }
 }

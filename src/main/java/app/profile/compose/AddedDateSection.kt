@@ -34,7 +34,7 @@ fun AddedDateSection(
         horizontalAlignment = Alignment.Start,
     ) {
         SectionSpacer()
-        RequiredFieldLabel(stringResource(R.string.date_added))
+        RequiredFieldLabel(text = stringResource(R.string.date_added))
         SectionSpacer2()
         Card {
             DateField(addedDateTime, stringResource(R.string.date), onAddedDateClick)

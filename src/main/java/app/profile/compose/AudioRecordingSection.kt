@@ -32,7 +32,7 @@ fun AudioRecordingSection(
         horizontalAlignment = Alignment.Start,
     ) {
         SectionSpacer()
-        RequiredFieldLabel(stringResource(R.string.audio))
+        RequiredFieldLabel(text = stringResource(R.string.audio))
         SectionSpacer2()
         // A non-null playing state means a recording already exists, so the player is shown in
         // editing mode in place of the recorder; null falls back to the recording controls.

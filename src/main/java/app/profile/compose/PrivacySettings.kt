@@ -22,6 +22,7 @@ import app.ui.components.SectionSpacer2
 import app.ui.theme.ThemeColors
 import app.ui.theme.ThemeTypography
 import app.ui.theme.Dimens
+import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import co.quarira.mobilemanagebac.R
 
@@ -47,7 +48,7 @@ fun PrivacySettings(
         horizontalAlignment = Alignment.Start
     ) {
         SectionSpacer()
-        RequiredFieldLabel(stringResource(R.string.privacy_who_can_see_this))
+        RequiredFieldLabel(text = stringResource(R.string.privacy_who_can_see_this))
         SectionSpacer2()
         // The three options render in fixed order, widest audience first, with a divider between
         // each pair.
@@ -90,12 +91,12 @@ fun PrivacySettings(
                     // passes a new notificationViaEmailEnabled.
                     InfoCard(
                         icon = painterResource(R.drawable.vector_mail),
-                        tint = ThemeColors.current.icon,
-                        size = 16,
+                        color = ThemeColors.current.icon,
+                        iconSize = 16f,
                         title = stringResource(R.string.notify_via_e_mail),
-                        subtitle = notificationViaEmailDescription,
+                        description = notificationViaEmailDescription,
                         checked = notificationViaEmailEnabled,
-                        onCheckedChange = onNotificationViaEmailEnabledChange,
+                        onStateChange = onNotificationViaEmailEnabledChange,
                     )
                 }
             }
@@ -116,8 +117,8 @@ fun PrivacyOption(
     Row(
         modifier = Modifier
             .padding(
-                horizontal = Dimens.fromResource(R.dimen.padding_horizontal_side_by_side),
-                vertical = Dimens.fromResource(R.dimen.form_vertical_margin),
+                horizontal = dimensionResource(R.dimen.padding_horizontal_side_by_side),
+                vertical = dimensionResource(R.dimen.form_vertical_margin),
             )
             .fillMaxWidth()
             .clickable { onClick() },
@@ -133,6 +134,6 @@ fun PrivacyOption(
             maxLines = 1,
             style = ThemeTypography.current.largeRegular,
         )
-        ActionButton(checked = checked, onClick = { onClick() })
+        ActionButton(enabled = checked, onClick = { onClick() })
     }
 }

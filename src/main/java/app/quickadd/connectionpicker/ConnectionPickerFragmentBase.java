@@ -11,7 +11,7 @@ import app.base.BaseComposeFragment;
 import app.base.BaseViewModelCompose;
 import app.base.UiState;
 
-import components.ActivityLookup;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.content.ContextWrapper;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.internal.Preconditions;
@@ -83,7 +83,7 @@ public abstract class ConnectionPickerFragmentBase<VM extends BaseViewModelCompo
         InjectedContextWrapper wrapper = this.contextWrapper;
         // Checked before the wrapper is reused: attaching to a different activity would leave the
         // wrapper pointing at the old one.
-        Preconditions.checkState(wrapper == null || ActivityLookup.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();
     }

@@ -8,9 +8,6 @@ internal class SidebarEventMapper(
     (Int) -> Unit {
     override fun invoke(idx: Int) {
         // Event type 5 with the fixed ".sidebar" id; idx selects the sidebar entry.
-        fragment.executeJsAction(
-            eventType = 5,
-            item = hashMapOf("id" to ".sidebar", "idx" to idx)
-        )
+        fragment.executeJsAction(5, hashMapOf("id" to ".sidebar", "idx" to idx))
     }
 }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.Measurer
 import androidx.constraintlayout.compose.designInfoProvider
 
 // Measurer and designInfoProvider are internal to constraintlayout-compose.
-class SemanticsApplierAlt(
+internal class SemanticsApplierAlt(
     private val semanticsHolder: Measurer,
 ) : Function1<SemanticsPropertyReceiver, Unit> {
     /**

@@ -111,12 +111,12 @@ abstract class BaseFragment : HiltFragment {
         if (
             GalriNixUtils.canHandleUrl(url, mainViewModel.sharedPreferences.getString("shareHost"))
         ) {
-            (this as? RentenixFragment)?.onModeChanged(1)
+            (this as? RentenixFragment)?.checkRentenixMode(1)
             activity?.let {
                 GalriNixUtils.openUrl(it as BaseActivity, url, mainViewModel.sharedPreferences.getString("shareHost"))
             }
         }else if (NativeUrlRouter.isNativeUrl(url)) {
-            (this as? RentenixFragment)?.onModeChanged(2)
+            (this as? RentenixFragment)?.checkRentenixMode(2)
             activity?.let {
                 // URL(url) throws MalformedURLException if the string does not parse, even though
                 // isNativeUrl accepted it.
@@ -125,13 +125,13 @@ abstract class BaseFragment : HiltFragment {
         } else {
             if (navType == NavTransition.PUSH && url == (this as? RentenixFragment)?.getCurrentRoute()?.href) {
                 // Opening the page that is already shown replaces it instead of pushing a duplicate
-                (this as? RentenixFragment)?.onModeChanged(3)
+                (this as? RentenixFragment)?.checkRentenixMode(3)
                 viewLifecycleScope.launch {
                     val point = navRouter.navigate(url, NavTransition.REPLACE)
                     performNavigation(point, params, replacements)
                 }
             } else {
-                (this as? RentenixFragment)?.onModeChanged(3)
+                (this as? RentenixFragment)?.checkRentenixMode(3)
                 viewLifecycleScope.launch {
                     val point = navRouter.navigate(url, navType)
                     performNavigation(point, params, replacements)

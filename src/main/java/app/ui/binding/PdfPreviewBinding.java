@@ -33,6 +33,9 @@ public final class PdfPreviewBinding implements ViewBinding {
   public final ImageButton pdfviewerShareButton;
 
   @NonNull
+  public final ImageButton pdfviewerSearchButton;
+
+  @NonNull
   public final PdfThumbnailBar vPdfThumbnailBar;
 
   @NonNull
@@ -43,12 +46,14 @@ public final class PdfPreviewBinding implements ViewBinding {
 
   private PdfPreviewBinding(@NonNull FrameLayout rootView,
       @NonNull ImageButton pdfviewerCloseButton, @NonNull TextView pdfviewerTitle,
-      @NonNull ImageButton pdfviewerShareButton, @NonNull PdfThumbnailBar vPdfThumbnailBar,
+      @NonNull ImageButton pdfviewerShareButton, @NonNull ImageButton pdfviewerSearchButton,
+      @NonNull PdfThumbnailBar vPdfThumbnailBar,
       @NonNull FrameLayout pdfSearchViewContainer, @NonNull ActivityMbpdfSearchUiBinding search) {
     this.rootView = rootView;
     this.pdfviewerCloseButton = pdfviewerCloseButton;
     this.pdfviewerTitle = pdfviewerTitle;
     this.pdfviewerShareButton = pdfviewerShareButton;
+    this.pdfviewerSearchButton = pdfviewerSearchButton;
     this.vPdfThumbnailBar = vPdfThumbnailBar;
     this.pdfSearchViewContainer = pdfSearchViewContainer;
     this.search = search;
@@ -97,6 +102,12 @@ public final class PdfPreviewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.pdfviewerSearchButton;
+      ImageButton pdfviewerSearchButton = ViewBindings.findChildViewById(rootView, id);
+      if (pdfviewerSearchButton == null) {
+        break missingId;
+      }
+
       id = R.id.vPdfThumbnailBar;
       PdfThumbnailBar vPdfThumbnailBar = ViewBindings.findChildViewById(rootView, id);
       if (vPdfThumbnailBar == null) {
@@ -117,7 +128,8 @@ public final class PdfPreviewBinding implements ViewBinding {
       ActivityMbpdfSearchUiBinding binding_search = ActivityMbpdfSearchUiBinding.bind(search);
 
       return new PdfPreviewBinding((FrameLayout) rootView,
-          pdfviewerCloseButton, pdfviewerTitle, pdfviewerShareButton, vPdfThumbnailBar,
+          pdfviewerCloseButton, pdfviewerTitle, pdfviewerShareButton, pdfviewerSearchButton,
+          vPdfThumbnailBar,
           pdfSearchViewContainer, binding_search);
     }
     String missingId = rootView.getResources().getResourceName(id);

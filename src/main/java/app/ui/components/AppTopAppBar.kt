@@ -61,7 +61,7 @@ fun AppTopAppBar(
     onSearchChange: (TextFieldValue) -> Unit = EmptyValueChangeHandler,
     onSearchIconClick: () -> Unit,
     elevation: Dp = AppBarDefaults.TopAppBarElevation,
-    actions: ImmutableList<@Composable () -> Unit> = persistentListOf(),
+    actions: List<@Composable () -> Unit> = persistentListOf(),
     searchActions: @Composable () -> Unit = {}
 ) {
     // The search field is drawn after the bar inside this Box, so when searchEnabled is true it
@@ -158,7 +158,7 @@ fun AppTopAppBarWithSearchState(
     searchHint: String = stringResource(R.string.search),
     onSearchChange: (String) -> Unit = EmptyStringHandler,
     elevation: Dp = AppBarDefaults.TopAppBarElevation,
-    actions: ImmutableList<@Composable () -> Unit> = persistentListOf(),
+    actions: List<@Composable () -> Unit> = persistentListOf(),
     searchActions: @Composable () -> Unit = {}
 ) {
     // rememberSaveable keeps the open state and the query, cursor included through

@@ -34,7 +34,7 @@ fun ChatMemberItem(
         name = name,
         initials = chatMember.initials,
         photoUrl = chatMember.photoUrl,
-        userId = chatMember.userId,
+        userId = chatMember.id?.toString(),
         labels = chatMember.labelListImmutable,
         email = email,
         phoneList = chatMember.phoneListImmutable,
@@ -69,10 +69,10 @@ fun ChatMemberDetails(
     // lists.
     ContentLayout(
         modifier,
-        ChatAvatarItem.Avatar(
+        ChatAvatarItem(
             photoUrl,
             initials ?: "",
-            OnLineIndicatorUser.NORMAL
+            IconSize.NORMAL
         ),
         ContentItem.Member(
             name,
@@ -86,8 +86,8 @@ fun ChatMemberDetails(
         ),
         onClick = onMemberItemClick,
         // Only members with an id react to clicks
-        enabled = userId != null,
-        spacingSize = SpacingSize.NORMAL,
+        clickable = userId != null,
+        spacing = SpacingSize.NORMAL,
         verticalAlignment = Alignment.Top,
         highlighted = highlighted,
     )

@@ -18,7 +18,7 @@ fun ChatMembersStack(
     // Nothing is drawn for zero or one member; a single member is expected to be shown by a
     // regular avatar elsewhere.
     if (chatMemberList.size <= 1) return
-    val dimension = AvatarSize.NORMAL.size
+    val dimension = IconSize.NORMAL.size
     val sizeOfInside = 20.dp
     val textSizeInside = 10.sp
     // All slots share one box of avatar size, and each 20.dp slot is pinned to a corner or edge so
@@ -33,16 +33,16 @@ fun ChatMembersStack(
                 TabContent(
                     modifier = Modifier
                         .align(Alignment.CenterStart),
-                    text = firstInfo.r(),
-                    contentDescription = firstInfo.m().orEmpty(),
-                    size = sizeOfInside,
+                    text = firstInfo.initials.orEmpty(),
+                    contentDescription = firstInfo.fullName.orEmpty(),
+                    dp = sizeOfInside,
                     textSize = textSizeInside
                 )
                 TabContent(
                     modifier = Modifier.align(Alignment.CenterEnd),
-                    text = secondInfo.r(),
-                    contentDescription = secondInfo.m().orEmpty(),
-                    size = sizeOfInside,
+                    text = secondInfo.initials.orEmpty(),
+                    contentDescription = secondInfo.fullName.orEmpty(),
+                    dp = sizeOfInside,
                     textSize = textSizeInside
                 )
             }
@@ -57,23 +57,23 @@ fun ChatMembersStack(
                 TabContent(
                     modifier = Modifier
                         .align(Alignment.TopStart),
-                    text = firstInfo.r(),
-                    contentDescription = firstInfo.m().orEmpty(),
-                    size = sizeOfInside,
+                    text = firstInfo.initials.orEmpty(),
+                    contentDescription = firstInfo.fullName.orEmpty(),
+                    dp = sizeOfInside,
                     textSize = textSizeInside
                 )
                 TabContent(
                     modifier = Modifier.align(Alignment.TopEnd),
-                    text = secondInfo.r(),
-                    contentDescription = secondInfo.m().orEmpty(),
-                    size = sizeOfInside,
+                    text = secondInfo.initials.orEmpty(),
+                    contentDescription = secondInfo.fullName.orEmpty(),
+                    dp = sizeOfInside,
                     textSize = textSizeInside
                 )
                 TabContent(
                     modifier = Modifier.align(Alignment.BottomCenter),
-                    text = thirdInfo.r(),
-                    contentDescription = thirdInfo.m().orEmpty(),
-                    size = sizeOfInside,
+                    text = thirdInfo.initials.orEmpty(),
+                    contentDescription = thirdInfo.fullName.orEmpty(),
+                    dp = sizeOfInside,
                     textSize = textSizeInside
                 )
             }
@@ -93,35 +93,35 @@ fun ChatMembersStack(
                     // give "+3" and twenty give "+9".
                     val offset = "+" + Integer.min(chatMemberList.size - 3, 9)
                     offset
-                } else four.m() ?: ""
+                } else four.fullName ?: ""
 
-                // A null name leaves the fourth slot without initials, so only the "+N"
+                // An empty name leaves the fourth slot without initials, so only the "+N"
                 // description identifies it.
                 val forName = if (chatMemberList.size > 4) {
-                    null
-                } else four.r()
+                    ""
+                } else four.initials.orEmpty()
 
                 TabContent(
                     modifier = Modifier
                         .align(Alignment.TopStart),
-                    text = first.r(),
-                    contentDescription = first.m().orEmpty(),
-                    size = sizeOfInside,
+                    text = first.initials.orEmpty(),
+                    contentDescription = first.fullName.orEmpty(),
+                    dp = sizeOfInside,
                     textSize = textSizeInside
                 )
                 TabContent(
                     modifier = Modifier.align(Alignment.TopEnd),
-                    text = second.r(),
-                    contentDescription = second.m().orEmpty(),
-                    size = sizeOfInside,
+                    text = second.initials.orEmpty(),
+                    contentDescription = second.fullName.orEmpty(),
+                    dp = sizeOfInside,
                     textSize = textSizeInside
                 )
                 TabContent(
                     modifier = Modifier
                         .align(Alignment.BottomStart),
-                    text = third.r(),
-                    contentDescription = third.m().orEmpty(),
-                    size = sizeOfInside,
+                    text = third.initials.orEmpty(),
+                    contentDescription = third.fullName.orEmpty(),
+                    dp = sizeOfInside,
                     textSize = textSizeInside
                 )
                 TabContent(
@@ -129,7 +129,7 @@ fun ChatMembersStack(
                         .align(Alignment.BottomEnd),
                     text = forName,
                     contentDescription = forDescription,
-                    size = sizeOfInside,
+                    dp = sizeOfInside,
                     textSize = textSizeInside
                 )
             }

@@ -56,7 +56,7 @@ fun DateTimeDisplay(modifier: Modifier = Modifier, dateTimeHolder: DateTimeToDis
                 textAlign = TextAlign.Center,
                 style = appTypography().label.copy(
                     color = appColors().onPrimary,
-                    fontWeight = FontWeight.i,
+                    fontWeight = FontWeight.Normal,
                     letterSpacing = 1.sp,
                     platformStyle = PlatformTextStyle(includeFontPadding = false),
                 ),

@@ -29,3 +29,7 @@ fun SectionHeaderSpacer() = HeaderSpacer()
 /** Gap above the first field of a section; the same as [SectionSpacer]. */
 @Composable
 fun SectionTopSpacer() = SectionSpacer()
+
+/** Gap between a section's header row and the card below it; the same as [HeaderSpacer]. */
+@Composable
+fun SectionEndSpacer() = HeaderSpacer()

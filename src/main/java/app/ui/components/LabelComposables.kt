@@ -8,7 +8,6 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.VerticalAlignElement
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -35,8 +34,9 @@ import app.ui.theme.LocalTypographyProvider as LocalTypography
 import co.quarira.mobilemanagebac.calendar.calendarview.parseColor
 import app.util.extension.getDrawableResId
 import co.quarira.mobilemanagebac.data.entity.LabelItemEntity
-import co.quarira.rentenix.RentenixDrawables
+import androidx.appcompat.content.res.AppCompatResources
 import com.google.accompanist.flowlayout.FlowRow
+import coil.compose.rememberAsyncImagePainter
 import kotlinx.collections.immutable.ImmutableList
 import kotlin.math.max
 
@@ -104,16 +104,16 @@ fun labelIconText(
     ) {
         if (icon != null) {
             val context = LocalContext.current
-            val drawableId = context.getDrawableResId(icon)
-            val rememberImagePainter = rememberImagePainter(icon)
+            val drawableId = getDrawableResId(context, icon)
+            val rememberImagePainter = rememberAsyncImagePainter(icon)
             val iconModifier = Modifier
                 .size(12.dp)
-                .then(VerticalAlignElement(Alignment.CenterVertically))
+                .align(Alignment.CenterVertically)
 
             // An id of 0 means no drawable resource matched the name, so it is treated as not a
             // vector and falls through to Image.
             val isModernVector = if (drawableId != 0) {
-                val drawable = RentenixDrawables.getDrawable(context, drawableId)
+                val drawable = AppCompatResources.getDrawable(context, drawableId)
                 // A drawable counts as a vector when it is a VectorDrawableCompat or the platform
                 // VectorDrawable class, matched by class name; such icons are drawn as a tinted
                 // Icon.
@@ -154,7 +154,7 @@ fun labelIconText(
         if (text != null) {
             Text(
                 text = text,
-                modifier = VerticalAlignElement(Alignment.CenterVertically),
+                modifier = Modifier.align(Alignment.CenterVertically),
                 overflow = TextOverflow.Ellipsis,
                 softWrap = false,
                 maxLines = 1,

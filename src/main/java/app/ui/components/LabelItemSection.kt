@@ -2,10 +2,12 @@ package app.ui.components
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.ui.flow.FlowArrangement
-import app.ui.flow.FlowLayout
-import app.ui.flow.FlowVerticalArrangement
-import app.ui.flow.FlowWrapMode
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import com.google.accompanist.flowlayout.FlowCrossAxisAlignment
+import com.google.accompanist.flowlayout.FlowRow
+import com.google.accompanist.flowlayout.MainAxisAlignment
+import com.google.accompanist.flowlayout.SizeMode
 import co.quarira.mobilemanagebac.data.entity.LabelItemEntity
 import kotlinx.collections.immutable.ImmutableList
 
@@ -16,26 +18,26 @@ import kotlinx.collections.immutable.ImmutableList
 @Composable
 fun LabelItemList(
     modifier: Modifier = Modifier,
-    wrap: FlowWrapMode = FlowWrapMode.Wrap,
-    mainAxisArrangement: FlowArrangement = FlowArrangement.Start,
-    mainAxisSpacing: Float = 4f,
-    crossAxisAlignment: FlowVerticalArrangement = FlowVerticalArrangement.Start,
-    crossAxisSpacing: Float = 4f,
-    lastLineArrangement: FlowArrangement = mainAxisArrangement,
+    wrap: SizeMode = SizeMode.Wrap,
+    mainAxisArrangement: MainAxisAlignment = MainAxisAlignment.Start,
+    mainAxisSpacing: Dp = 4.dp,
+    crossAxisAlignment: FlowCrossAxisAlignment = FlowCrossAxisAlignment.Start,
+    crossAxisSpacing: Dp = 4.dp,
+    lastLineArrangement: MainAxisAlignment = mainAxisArrangement,
     list: ImmutableList<LabelItemEntity>
 ) {
-    FlowLayout(
+    FlowRow(
         modifier = modifier,
-        wrap = wrap,
-        mainAxisArrangement = mainAxisArrangement,
+        mainAxisSize = wrap,
+        mainAxisAlignment = mainAxisArrangement,
         mainAxisSpacing = mainAxisSpacing,
         crossAxisAlignment = crossAxisAlignment,
         crossAxisSpacing = crossAxisSpacing,
-        lastLineArrangement = lastLineArrangement
+        lastLineMainAxisAlignment = lastLineArrangement
     ) {
         // Items are drawn in list order; an empty list produces an empty layout.
         list.forEach { item ->
-            labelItem(item)
+            labelItem(entity = item)
         }
     }
 }

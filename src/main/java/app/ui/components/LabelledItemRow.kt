@@ -17,6 +17,7 @@ import androidx.compose.ui.unit.dp
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.data.entity.LabelItemEntity
 import co.quarira.mobilemanagebac.composables.theme.AppTheme
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * The whole card sends item to onItemClick. Sections after the title are spaced 8dp apart and
@@ -30,7 +31,7 @@ fun <T>LabelledItemRow(
     startContent: @Composable () -> Unit,
     endContent: @Composable () -> Unit,
     title: String,
-    labelItems: l30.a_2<LabelItemEntity>? = null,
+    labelItems: ImmutableList<LabelItemEntity>? = null,
     icon: Painter? = null,
     subtitle: String? = null
 ) {
@@ -68,7 +69,7 @@ fun <T>LabelledItemRow(
             // no empty gap is left.
             if (!labelItems.isNullOrEmpty()) {
                 Spacer(modifier = Modifier.padding(top = 8.dp))
-                LabelItemList(labelItems = labelItems)
+                LabelItemList(list = labelItems)
             }
 
             // One shared spacer covers icon and subtitle, so the gap shows when either one is

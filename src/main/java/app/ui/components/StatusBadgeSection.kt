@@ -10,6 +10,7 @@ import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import app.ui.theme.themeColors
 
 @Composable
@@ -18,6 +19,7 @@ fun statusBadge(
     disabled: Boolean = false,
     highlighted: Boolean = true,
     outlined: Boolean = true,
+    showBackground: Boolean = true,
 ) {
     // Doubles as the opacity-like flag and the height fraction below: 0.5 when disabled, 1
     // otherwise.
@@ -28,8 +30,9 @@ fun statusBadge(
     // Without an outline the stroke matches the default background.
     val strokeColor = if (outlined) themeColors.borderColor else themeColors.defaultBackground
 
-    Surface(modifier = modifier, color = fillColor) {
-        Box(Modifier.fillMaxSize().background(strokeColor)) {
+    // Without a background only the indicator is drawn, over whatever lies below.
+    Surface(modifier = modifier, color = if (showBackground) fillColor else Color.Transparent) {
+        Box(Modifier.fillMaxSize().background(if (showBackground) strokeColor else Color.Transparent)) {
             // A disabled badge only fills half of the available height
             Box(Modifier.fillMaxWidth().fillMaxHeight(alpha)) {
                 CircularProgressIndicator(Modifier.align(Alignment.Center), color = themeColors.indicatorColor)

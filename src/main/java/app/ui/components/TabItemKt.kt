@@ -64,13 +64,14 @@ fun TabContent(
     dp: Dp,
     textSize: TextUnit,
     enabled: Boolean = true,
-    token: String = ""
+    token: String = "",
+    contentDescription: String? = null
 ) {
     Box(modifier = modifier.size(dp)) {
         // Disabled items skip this backdrop, so no border is drawn around them.
         if (enabled) {
             Canvas(Modifier.fillMaxSize()) {
-                drawRect(color = Color.d)
+                drawRect(color = Color.White)
             }
         }
         // The 1.dp padding leaves the enabled backdrop showing as a thin border around the fill;
@@ -80,7 +81,7 @@ fun TabContent(
         }
         // The label is cut to charCount characters (two by default) and uppercased with
         // Locale.ROOT, so the result does not depend on the device language.
-        var data = j30.b0_2.a1(charCount, text)
+        var data = text.take(charCount)
             .uppercase(Locale.ROOT)
         Text(
             text = data,
@@ -103,22 +104,22 @@ fun TabContent(
             val uri = remember {
                 ImageRequest.Builder(context)
                     .data(imageUrl)
-                    .a("Bearer $token")
-                    .c()
+                    .addHeader("Authorization", "Bearer $token")
+                    .crossfade(true)
                     .diskCacheKey(url)
                     .memoryCacheKey(MemoryCache.Key(url))
                     .build()
             }
             AsyncImage(
                 model = uri,
-                contentDescription = null,
+                contentDescription = contentDescription,
                 modifier = Modifier.fillMaxSize().padding(1.dp).clip(CircleShape),
                 contentScale = ContentScale.Crop
             )
         } else if (painter != null) {
             Image(
                 painter = painter,
-                contentDescription = null,
+                contentDescription = contentDescription,
                 modifier = Modifier.fillMaxSize().padding(1.dp).clip(CircleShape),
             )
         }

@@ -10,7 +10,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.unit.dp
-import app.ui.image.rememberUrlPainter
+import coil.compose.rememberAsyncImagePainter
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.unit.data.UnitEntity
 import kotlinx.collections.immutable.persistentListOf
@@ -32,12 +32,12 @@ fun <T> clickableItem(onItemClick: (T) -> Unit, item: T, enabled: Boolean) {
 @Composable
 fun unitItem(onItemClick: (UnitEntity) -> Unit, unit: UnitEntity, enabled: Boolean) {
     LabelledItemRow(
-        leading = { labelText(unit.coverUrl) },
+        startContent = { labelText(unit.coverUrl) },
         onItemClick = onItemClick,
         item = unit,
         title = unit.title.orEmpty(),
-        trailing = { clickableItem(onItemClick, unit, enabled) },
-        labels = unit.labels?.filterNotNull()?.toImmutableList() ?: persistentListOf(),
+        endContent = { clickableItem(onItemClick, unit, enabled) },
+        labelItems = unit.labels?.filterNotNull()?.toImmutableList() ?: persistentListOf(),
         icon = painterResource(R.drawable.vector_clock_line),
         subtitle = unit.durationInWeeks?.let {
             // The count is passed twice: once to choose the plural form and once as the format
@@ -58,7 +58,7 @@ fun unitItem(onItemClick: (UnitEntity) -> Unit, unit: UnitEntity, enabled: Boole
 @Composable
 fun labelText(coverUrl: String?) {
     Image(
-        painter = rememberUrlPainter(coverUrl),
+        painter = rememberAsyncImagePainter(coverUrl),
         contentDescription = null,
         modifier = Modifier
             .size(40.dp)

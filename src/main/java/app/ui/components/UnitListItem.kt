@@ -26,17 +26,17 @@ fun renderUnitItem(
         // label is omitted when durationInWeeks is null.
         LabelledItemRow(
             title = unit.title.orEmpty(),
-            labels = unit.labelsImmutable ?: persistentListOf(),
+            labelItems = unit.lebelsImmutable ?: persistentListOf(),
             icon = painterResource(id = R.drawable.vector_clock_line),
-            dateLabel = unit.durationInWeeks?.let { weeks ->
+            subtitle = unit.durationInWeeks?.let { weeks ->
                 pluralStringResource(
                     id = R.plurals.plurals_weeks,
                     count = weeks, weeks
                 )
             },
-            leadingContent = { UnitCoverImage(unit.coverUrl) },
+            startContent = { labelText(unit.coverUrl) },
             endContent = endContent,
-            onClick = onItemClick,
+            onItemClick = onItemClick,
             item = unit
         )
     }

@@ -46,11 +46,10 @@ fun UsagePermissionsScreen(onCancel: () -> Unit, onAllow: () -> Unit, onNotAllow
             // Only the title and the cancel handler are used here; the second action is given an
             // empty label and a no-op handler.
             ConfirmDialog(
-                stringResource(R.string.usage_permissions),
-                null,
-                onCancel,
-                "",
-                {},
+                title = stringResource(R.string.usage_permissions),
+                onCancel = onCancel,
+                okText = "",
+                onOk = {},
             )
 
             val themeColors = LocalThemeColors.current
@@ -132,7 +131,7 @@ fun PermissionsDescription(onPrivacyPolicyClick: () -> Unit) {
         Text(
             modifier = Modifier.fillMaxWidth(),
             text = stringResource(R.string.usage_permissions_title_2),
-            style = appTypography().bodyStyle.copy(fontWeight = FontWeight.o),
+            style = appTypography().bodyStyle.copy(fontWeight = FontWeight.Bold),
             color = appColors().textSecondary,
             textAlign = TextAlign.Start,
         )
@@ -149,7 +148,7 @@ fun PermissionsDescription(onPrivacyPolicyClick: () -> Unit) {
         Text(
             modifier = Modifier.fillMaxWidth(),
             text = stringResource(R.string.usage_permissions_title_3),
-            style = appTypography().bodyStyle.copy(fontWeight = FontWeight.o),
+            style = appTypography().bodyStyle.copy(fontWeight = FontWeight.Bold),
             color = appColors().textSecondary,
             textAlign = TextAlign.Start,
         )
@@ -166,7 +165,7 @@ fun PermissionsDescription(onPrivacyPolicyClick: () -> Unit) {
         Text(
             modifier = Modifier.fillMaxWidth(),
             text = stringResource(R.string.usage_permissions_title_4),
-            style = appTypography().bodyStyle.copy(fontWeight = FontWeight.o),
+            style = appTypography().bodyStyle.copy(fontWeight = FontWeight.Bold),
             color = appColors().textSecondary,
             textAlign = TextAlign.Start,
         )

@@ -3,6 +3,21 @@ package app.ui.grades
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.Icon
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import app.ui.components.BadgeSize
+import app.ui.components.ChatMembersStack
+import app.ui.components.IconSize
+import app.ui.components.TabItem
+import co.quarira.mobilemanagebac.R
+import co.quarira.mobilemanagebac.chat.data.entity.ChatMember
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -80,7 +95,7 @@ interface ContentItem {
                 // With no labels, neither the tag list nor its trailing 4dp spacer is emitted, so
                 // the title is followed only by the first 4dp gap.
                 if (labels.isNotEmpty()) {
-                    labelTagList(labels = labels)
+                    labelTagList(tagList = labels)
                     Spacer(Modifier.height(4.dp))
                 }
                 // An empty subtitle string hides the line entirely, so no clickable area exists
@@ -138,6 +153,187 @@ interface ContentItem {
     ) : ContentItem {
         override fun compose(modifier: Modifier): @Composable () -> Unit = {
             ChatRowContent(rowState = this, modifier = modifier)
+        }
+    }
+
+    /**
+     * Name with the email below, then one line per phone number and the member's labels. Each
+     * text reacts to a long press through its own callback; phones react to a plain tap.
+     */
+    class Member(
+        val name: AnnotatedString,
+        val email: AnnotatedString,
+        val phoneList: ImmutableList<AnnotatedString>,
+        val labels: ImmutableList<LabelItemEntity>,
+        val onNameLongClick: (() -> Unit)?,
+        val onEmailLongClick: (() -> Unit)?,
+        val onPhoneClick: ((String) -> Unit)?,
+    ) : ContentItem {
+        @OptIn(ExperimentalFoundationApi::class)
+        override fun compose(modifier: Modifier): @Composable () -> Unit = {
+            Column(modifier.fillMaxWidth().padding(vertical = 8.dp).padding(end = 16.dp)) {
+                Text(
+                    text = name,
+                    modifier = Modifier.combinedClickable(enabled = onNameLongClick != null, onLongClick = onNameLongClick, onClick = NoOpAction),
+                    color = LocalApiProvider.current.textPrimary,
+                    overflow = TextOverflow.Ellipsis,
+                    maxLines = 2,
+                    style = LocalTypography.current.largeMedium
+                )
+                if (email.text.isNotEmpty()) {
+                    Spacer(Modifier.height(4.dp))
+                    Text(
+                        text = email,
+                        modifier = Modifier.combinedClickable(enabled = onEmailLongClick != null, onLongClick = onEmailLongClick, onClick = NoOpAction),
+                        color = LocalApiProvider.current.textSecondary,
+                        overflow = TextOverflow.Ellipsis,
+                        maxLines = 1,
+                        style = LocalTypography.current.smallRegular
+                    )
+                }
+                phoneList.forEach { phone ->
+                    Spacer(Modifier.height(4.dp))
+                    Text(
+                        text = phone,
+                        modifier = Modifier.combinedClickable(enabled = onPhoneClick != null, onClick = { onPhoneClick?.invoke(phone.text) }),
+                        color = LocalApiProvider.current.textSecondary,
+                        maxLines = 1,
+                        style = LocalTypography.current.smallRegular
+                    )
+                }
+                if (labels.isNotEmpty()) {
+                    Spacer(Modifier.height(4.dp))
+                    labelTagList(tagList = labels)
+                }
+            }
+        }
+    }
+
+    /**
+     * A chat room's row: name and time on the first line, then the last message with its sender.
+     * Unread rooms show their name in the title weight; muted, pinned and archived rooms get an
+     * icon after the name.
+     */
+    class Chat(
+        val name: String,
+        val senderName: String?,
+        val lastMessage: String?,
+        val time: String?,
+        val isMuted: Boolean,
+        val isPinned: Boolean,
+        val isArchived: Boolean,
+        val hasUnread: Boolean,
+    ) : ContentItem {
+        override fun compose(modifier: Modifier): @Composable () -> Unit = {
+            Column(modifier.fillMaxWidth().padding(vertical = 8.dp)) {
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    Text(
+                        text = name,
+                        modifier = Modifier.weight(1f, fill = false),
+                        color = LocalApiProvider.current.textPrimary,
+                        overflow = TextOverflow.Ellipsis,
+                        maxLines = 1,
+                        style = if (hasUnread) LocalTypography.current.largeMedium else LocalTypography.current.largeRegular
+                    )
+                    val icons = listOfNotNull(
+                        R.drawable.vector_mute.takeIf { isMuted },
+                        R.drawable.vector_pin.takeIf { isPinned },
+                        R.drawable.vector_archive.takeIf { isArchived },
+                    )
+                    icons.forEach {
+                        Icon(
+                            painter = painterResource(it),
+                            contentDescription = null,
+                            modifier = Modifier.padding(start = 4.dp).size(16.dp),
+                            tint = LocalApiProvider.current.iconTint
+                        )
+                    }
+                    Spacer(Modifier.weight(1f, fill = true))
+                    if (time != null) {
+                        Text(
+                            text = time,
+                            modifier = Modifier.padding(start = 8.dp),
+                            color = LocalApiProvider.current.textSecondary,
+                            maxLines = 1,
+                            style = LocalTypography.current.smallRegular
+                        )
+                    }
+                }
+                if (!lastMessage.isNullOrEmpty()) {
+                    Spacer(Modifier.height(4.dp))
+                    Text(
+                        text = if (senderName.isNullOrEmpty()) lastMessage else "$senderName: $lastMessage",
+                        color = LocalApiProvider.current.textSecondary,
+                        overflow = TextOverflow.Ellipsis,
+                        maxLines = 2,
+                        style = LocalTypography.current.mediumRegular
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * A group's own picture over its colour, with the group name's initials while it loads.
+     * Used in a row's leading slot.
+     */
+    class Image(
+        val imageUrl: String?,
+        val color: Color,
+        val name: String,
+        val iconSize: IconSize,
+    ) : ChatListItem {
+        override val height: Float get() = iconSize.size.value + 28f
+
+        override fun content(modifier: Modifier): @Composable () -> Unit = {
+            TabItem(
+                modifier = modifier.padding(start = 16.dp, end = 12.dp, top = 10.dp, bottom = 10.dp),
+                imageUrl = imageUrl,
+                label = name,
+                color = color,
+                iconSize = iconSize,
+            )
+        }
+    }
+
+    /**
+     * The stacked avatars of a group's members, in a row's leading slot.
+     */
+    class Group(val members: ImmutableList<ChatMember>) : ChatListItem {
+        override val height: Float get() = IconSize.NORMAL.size.value + 28f
+
+        override fun content(modifier: Modifier): @Composable () -> Unit = {
+            ChatMembersStack(
+                modifier = modifier.padding(start = 16.dp, end = 12.dp, top = 10.dp, bottom = 10.dp),
+                chatMemberList = members,
+            )
+        }
+    }
+
+    /**
+     * One person's avatar in a row's leading slot, with a dot on its corner while they are online.
+     */
+    class User(
+        val avatarUrl: String?,
+        val name: String,
+        val iconSize: IconSize,
+        val badgeSize: BadgeSize,
+        val isOnline: Boolean,
+    ) : ChatListItem {
+        override val height: Float get() = iconSize.size.value + 28f
+
+        override fun content(modifier: Modifier): @Composable () -> Unit = {
+            Box(modifier.padding(start = 16.dp, end = 12.dp, top = 10.dp, bottom = 10.dp)) {
+                TabItem(imageUrl = avatarUrl, label = name, iconSize = iconSize)
+                if (isOnline) {
+                    Box(
+                        Modifier
+                            .align(Alignment.BottomEnd)
+                            .size(badgeSize.size)
+                            .background(LocalApiProvider.current.successColor, CircleShape)
+                    )
+                }
+            }
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.grades
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Column
@@ -13,14 +14,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.ui.theme.LocalApiProvider
 
 /**
- * One list row: leading, middle content and trailing, with an optional divider below.
+ * One list row: leading, middle content and trailing, with an optional divider below. A highlighted
+ * row gets the theme's highlight background.
  */
 @Composable
-fun layout(
+fun ContentLayout(
     modifier: Modifier = Modifier,
     leading: ChatListItem = ChatListItem.PlaceholderItem.instance,
     middleContent: ContentItem,
@@ -29,12 +32,13 @@ fun layout(
     clickable: Boolean = onClick != null,
     spacing: SpacingSize = SpacingSize.SMALL,
     verticalAlignment: Alignment.Vertical = Alignment.CenterVertically,
-    showDivider: Boolean = false
+    showDivider: Boolean = false,
+    highlighted: Boolean = false
 ) {
     // The ripple and click cover the whole column, divider included. clickable defaults to whether
     // onClick exists, but can be true with no handler, giving a ripple without an action.
     Column(
-        modifier = modifier.clickable(
+        modifier = modifier.background(if (highlighted) LocalApiProvider.current.highlight else Color.Transparent).clickable(
             interactionSource = remember { MutableInteractionSource() },
             indication = ripple(),
             enabled = clickable,

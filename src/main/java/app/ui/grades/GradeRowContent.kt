@@ -2,64 +2,51 @@ package app.ui.grades
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.width
-import androidx.compose.runtime.Composer
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ui.buttons.IconActionButton
-import app.ui.common.ActionListUtils
 import app.ui.components.CountBadge
+import app.ui.theme.LocalApiProvider
+import co.quarira.mobilemanagebac.R
 
-class GradeRowContent(
-    val modifier: Modifier,
-    val rowState: RowItem.MoreItem,
-) : Function2<Composer, Int, Unit> {
-
-    override fun invoke(composer: Composer, changed: Int) {
-        if ((changed and 0xb) == 2 && composer.skipping) {
-            composer.skipToGroupEnd()
-        } else {
-            Row(
-                modifier = modifier,
-                horizontalArrangement = Arrangement.Start,
-                verticalAlignment = Alignment.Top,
+/**
+ * Trailing content of RowItem.MoreItem: the optional count badge, then the more button.
+ */
+@Composable
+fun GradeRowContent(
+    modifier: Modifier,
+    rowState: RowItem.MoreItem,
+) {
+    Row(
+        modifier = modifier,
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.Top,
+    ) {
+        val count = rowState.iconRes
+        if (count != null) {
+            // An 8 dp gap separates the badge from whatever precedes it in the row.
+            Spacer(Modifier.width(8.dp))
+            // The badge and the button are both centred vertically, overriding the row's top
+            // alignment.
+            CountBadge(modifier = Modifier.align(Alignment.CenterVertically), count = count)
+        }
+        // The button is always present, with or without a badge.
+        IconButton(
+            onClick = rowState.onMoreButton,
+            modifier = Modifier.align(Alignment.CenterVertically),
+        ) {
+            Icon(
+                painter = painterResource(R.drawable.vector_more),
+                contentDescription = stringResource(R.string.more),
+                tint = LocalApiProvider.current.iconTint,
             )
-            {
-                // The optional badge sits inside one replaceable group, so the following button
-                // keeps a stable slot position whether or not the badge is shown.
-                composer.startReplaceableGroup(-287888319)
-                if (rowState.iconRes != null) {
-                    // An 8 dp gap separates the badge from whatever precedes it in the row.
-                    ActionListUtils.spacer(
-                        Modifier.width(8.dp),
-                        composer,
-                    )
-                    // The badge and the button are both centred vertically, overriding the row's
-                    // top alignment.
-                    CountBadge(
-                        Modifier.align(Alignment.CenterVertically),
-                        rowState.iconRes,
-                        0L,
-                        composer,
-                        0,
-                        4,
-                    )
-                }
-                composer.endReplaceableGroup()
-                // The button is always present, with or without a badge; its trailing integers are
-                // Compose's changed and default flags.
-                IconActionButton(
-                    rowState.onMoreClick,
-                    Modifier.align(Alignment.CenterVertically),
-                    false,
-                    null,
-                    ChatComposables.moreLabelContent,
-                    composer,
-                    24576,
-                    12,
-                )
-            }
         }
     }
 }

@@ -68,3 +68,13 @@ fun currentThemeColors(): ThemeColors = LocalApiProvider.current
 @Composable
 @ReadOnlyComposable
 fun currentThemeTypography(): TypographyFaria = LocalTypographyProvider.current
+
+/**
+ * The typography of the enclosing theme, read as ThemeTypography.current.
+ */
+object ThemeTypography {
+    val current: TypographyFaria
+        @Composable
+        @ReadOnlyComposable
+        get() = LocalTypographyProvider.current
+}

@@ -1,5 +1,7 @@
 package app.ui.theme
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.ui.graphics.Color
 
 private val Blue600 = Color(0xFF1E88E5)
@@ -39,6 +41,8 @@ class ThemeColors(
     val okActionColor: Color = Blue600,
     val iconPrimary: Color = Blue600,
     val textPrimary: Color = Grey900,
+    val enabledColor: Color = Grey900,
+    val textEnabled: Color = Grey900,
     val textColor: Color = Grey900,
     val text: Color = Grey900,
     val primaryText: Color = Grey900,
@@ -79,6 +83,7 @@ class ThemeColors(
     val overlayIconColor: Color = Grey600,
     val fallbackColor: Color = Grey600,
     val textDisabled: Color = Grey400,
+    val disabledColor: Color = Grey400,
     val disabled: Color = Grey400,
     val actionDisabled: Color = Grey400,
     val neutralAlt: Color = Grey400,
@@ -166,4 +171,13 @@ class ThemeColors(
     val defaultBackground: Color = Grey100,
     val inputBackground: Color = Grey100,
     val contentPrimary: Color = Grey900,
-)
+    val defaultTextColor: Color = Grey900,
+) {
+    companion object {
+        /** The colours of the enclosing theme. */
+        val current: ThemeColors
+            @Composable
+            @ReadOnlyComposable
+            get() = LocalApiProvider.current
+    }
+}

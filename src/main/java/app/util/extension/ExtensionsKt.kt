@@ -127,6 +127,17 @@ fun getDrawableResId(context: Context, name: String): Int {
     return context.resources.getIdentifier(name, "drawable", context.packageName)
 }
 
+/** Loads the image at [url] with Coil and runs [doOnSuccess] once it is shown. */
+fun ImageView.load(url: String?, doOnSuccess: (() -> Unit)? = null) {
+    val imageLoader = coil.Coil.imageLoader(context)
+    val request = ImageRequest.Builder(context)
+        .data(url)
+        .target(this)
+        .listener(onSuccess = { _, _ -> doOnSuccess?.invoke() })
+        .build()
+    imageLoader.enqueue(request)
+}
+
 fun ImageView.loadIcon(
     iconName: String,
     doOnSuccess: (() -> Unit)? = null,

@@ -2,7 +2,7 @@ package app.viewmodel.factory;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import app.inject.ViewModelFactoryModule;
+import app.injection.ViewModelFactoryModule;
 import app.renvotec.repository.MeldeNiaRepository;
 import app.ui2.ClipboardHelper;
 import app.ui2.RteManager;

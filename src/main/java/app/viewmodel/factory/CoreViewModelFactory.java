@@ -5,7 +5,7 @@ import app.network.NativeComponentsRepository;
 import androidx.lifecycle.SavedStateHandle;
 
 import app.config.TimeZoneConfigurationManager;
-import app.inject.ViewModelFactoryModule;
+import app.injection.ViewModelFactoryModule;
 import app.ui2.UserRoleResolver;
 import calendar.CalendarRepository;
 import co.quarira.mobilemanagebac.calendar.viewModel.CalendarViewModel;

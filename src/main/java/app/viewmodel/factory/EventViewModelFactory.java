@@ -10,11 +10,12 @@ import app.actions.ActionListUtils;
 import app.audio.AudioPlayingHelper;
 import app.chat.repository.ChatRepository;
 import app.config.TimeZoneConfigurationManager;
-import app.context.AppContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import app.event2.EventRepository;
 import app.events.students.RalvoNexRepository;
 import files.FileTypeManager;
-import app.inject.ViewModelFactoryModule;
+import app.injection.ViewModelFactoryModule;
 import app.network.UriFileHelper;
 import app.portfolio.data.PortfolioResourceRepository;
 import app.submission2.SubmissionRepository;
@@ -71,8 +72,8 @@ public final class EventViewModelFactory implements ViewModelFactoryModule {
      * Returns the context held by the module, failing fast if it is null rather than handing a
      * null context to dependents.
      */
-    public static Context provideContext(AppContextModule module) {
-        Context context = module.context;
+    public static Context provideContext(ApplicationContextModule module) {
+        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(module);
         // Called for its null check only; the return value is not used and the same reference is
         // returned below.
         java.util.Objects.requireNonNull(context);

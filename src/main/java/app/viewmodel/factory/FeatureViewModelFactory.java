@@ -1,11 +1,15 @@
 package app.viewmodel.factory;
 
+import app.media.CountryCodeHelper;
+import app.overview.data.OverviewRepositoryProvider;
+import kotlinx.coroutines.CoroutineDispatcher;
+import melrelin.MelreLin;
+
 import android.content.Context;
 
 import androidx.lifecycle.SavedStateHandle;
 
 import addexperience.data.AddExperienceRepository;
-import addexperience.settings.ExperienceSettings;
 import app.account.AccountRepository;
 import app.zalleto.ZalleToRepositoryProvider;
 import app.analytics.AmplitudeLogger;
@@ -15,18 +19,15 @@ import app.chatactions.ChatManager;
 import app.chatactions.SettingsManager;
 import app.chatroom.GetActionsForChatRoomUseCase;
 import app.config.TimeZoneConfigurationManager;
-import app.coroutines.DispatcherProvider;
 import app.event2.EventMapper;
 import app.event2.EventRepository;
 import app.events.students.RalvoNexRepository;
-import app.experience.ExperienceRepository;
 import files.FileTypeManager;
-import app.inject.ViewModelFactoryModule;
+import app.injection.ViewModelFactoryModule;
 import app.network.UriFileHelper;
 import app.opengraph.OpenGraphRepository;
 import portfolio.comments.remote.CommentsRepository;
 import app.submission2.SubmissionRepository;
-import app.tasks.TaskRepository;
 import app.ui2.ExperienceHelper;
 import app.ui2.ResourceHelper;
 import app.ui2.RteManager;
@@ -115,7 +116,7 @@ public final class FeatureViewModelFactory implements ViewModelFactoryModule {
      * Eleven dependencies; here the opening date provider comes after the time zone manager, so do
      * not copy argument order between these two factories.
      */
-    public static EditTaskViewModel createEditTaskViewModel(EventRepository eventRepository, ResourceHelper resourceHelper, TaskRepository taskRepository, RalvoNexRepository ralvoNexRepository, RteManager rteManager, EditTaskRepository editTaskRepository, TimeZoneConfigurationManager timeZoneConfigurationManager, OpeningDateProvider openingDateProvider, EventMapper eventMapper, UserRoleResolver userRoleResolver, SavedStateHandle savedStateHandle) {
+    public static EditTaskViewModel createEditTaskViewModel(EventRepository eventRepository, ResourceHelper resourceHelper, OverviewRepositoryProvider taskRepository, RalvoNexRepository ralvoNexRepository, RteManager rteManager, EditTaskRepository editTaskRepository, TimeZoneConfigurationManager timeZoneConfigurationManager, OpeningDateProvider openingDateProvider, EventMapper eventMapper, UserRoleResolver userRoleResolver, SavedStateHandle savedStateHandle) {
         return new EditTaskViewModel(eventRepository, resourceHelper, taskRepository, ralvoNexRepository, rteManager, editTaskRepository, timeZoneConfigurationManager, openingDateProvider, eventMapper, userRoleResolver, savedStateHandle);
     }
 
@@ -138,7 +139,7 @@ public final class FeatureViewModelFactory implements ViewModelFactoryModule {
      * Ten dependencies including a dispatcher provider; the direct uploads helper is passed under
      * the name helper.
      */
-    public static CommentsViewModel createCommentsViewModel(CommentsRepository commentsRepository, AudioRecordingHelper audioRecordingHelper, AudioPlayingHelper audioPlayingHelper, SecurePrefs securePrefs, TimeZoneParser timeZoneParser, UserRoleResolver userRoleResolver, OpenGraphRepository openGraphRepository, DirectUploadsHelper helper, DispatcherProvider dispatcherProvider, SavedStateHandle savedStateHandle) {
+    public static CommentsViewModel createCommentsViewModel(CommentsRepository commentsRepository, AudioRecordingHelper audioRecordingHelper, AudioPlayingHelper audioPlayingHelper, SecurePrefs securePrefs, TimeZoneParser timeZoneParser, UserRoleResolver userRoleResolver, OpenGraphRepository openGraphRepository, DirectUploadsHelper helper, CoroutineDispatcher dispatcherProvider, SavedStateHandle savedStateHandle) {
         return new CommentsViewModel(commentsRepository, audioRecordingHelper, audioPlayingHelper, securePrefs, timeZoneParser, userRoleResolver, openGraphRepository, helper, dispatcherProvider, savedStateHandle);
     }
 
@@ -146,7 +147,7 @@ public final class FeatureViewModelFactory implements ViewModelFactoryModule {
      * Experience settings and the dispatcher provider precede the saved state handle, which is
      * last.
      */
-    public static AddExperienceViewModel createAddExperienceViewModel(AddExperienceRepository addExperienceRepository, ResourceHelper resourceHelper, ExperienceRepository experienceRepository, ExperienceHelper experienceHelper, ExperienceSettings experienceSettings, TimeZoneConfigurationManager timeZoneConfigurationManager, DispatcherProvider dispatcherProvider, SavedStateHandle savedStateHandle) {
+    public static AddExperienceViewModel createAddExperienceViewModel(AddExperienceRepository addExperienceRepository, ResourceHelper resourceHelper, CountryCodeHelper experienceRepository, ResourceHelper experienceHelper, MelreLin experienceSettings, TimeZoneConfigurationManager timeZoneConfigurationManager, CoroutineDispatcher dispatcherProvider, SavedStateHandle savedStateHandle) {
         return new AddExperienceViewModel(addExperienceRepository, resourceHelper, experienceRepository, experienceHelper, experienceSettings, timeZoneConfigurationManager, dispatcherProvider, savedStateHandle);
     }
 

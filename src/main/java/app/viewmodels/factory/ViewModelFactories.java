@@ -1,6 +1,8 @@
 package app.viewmodels.factory;
 
-import androidx.lifecycle.u0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+
+import androidx.lifecycle.SavedStateHandle;
 
 import app.account.LogoutUseCase;
 import app.chatactions.ChatManager;
@@ -25,9 +27,8 @@ import co.quarira.mobilemanagebac.quickadd.guidance.data.GuidanceManager;
 import co.quarira.mobilemanagebac.quickadd.welroRa.viewModel.WelroRaViewModel;
 import co.quarira.mobilemanagebac.selmeRioRoster.tasks.viewModel.TasksRosterViewModel;
 
-import coroutines.DispatcherProvider;
 
-import injection.ViewModelFactoryModule;
+import app.injection.ViewModelFactoryModule;
 
 import menu.repository.SessionStore;
 
@@ -50,18 +51,18 @@ public final class ViewModelFactories implements ViewModelFactoryModule {
     }
 
     /**
-     * The u0_2 handle is passed through as the last argument here but first in
+     * The SavedStateHandle handle is passed through as the last argument here but first in
      * createTasksRosterViewModel; keep each position matching its constructor.
      */
-    public static ChatNotificationPreferencesViewModel createChatNotificationPreferencesViewModel(ResourceHelper resourceHelper, ChatRepository chatRepository, ChatManager chatManager, u0_2 handle) {
+    public static ChatNotificationPreferencesViewModel createChatNotificationPreferencesViewModel(ResourceHelper resourceHelper, ChatRepository chatRepository, ChatManager chatManager, SavedStateHandle handle) {
         return new ChatNotificationPreferencesViewModel(resourceHelper, chatRepository, chatManager, handle);
     }
 
-    public static GarriNexDirectoryViewModel createGarriNexDirectoryViewModel(ClassFilesRepository classFilesRepository, ResourceHelper resourceHelper, u0_2 handle) {
+    public static GarriNexDirectoryViewModel createGarriNexDirectoryViewModel(ClassFilesRepository classFilesRepository, ResourceHelper resourceHelper, SavedStateHandle handle) {
         return new GarriNexDirectoryViewModel(classFilesRepository, resourceHelper, handle);
     }
 
-    public static WelroRaViewModel createWelroRaViewModel(RteManager rteManager, ResourceHelper resourceHelper, WelroRaRepository welroRaRepository, GuidanceManager guidanceManager, TimeZoneConfigurationManager timeZoneConfigurationManager, DispatcherProvider dispatcherProvider) {
+    public static WelroRaViewModel createWelroRaViewModel(RteManager rteManager, ResourceHelper resourceHelper, WelroRaRepository welroRaRepository, GuidanceManager guidanceManager, TimeZoneConfigurationManager timeZoneConfigurationManager, CoroutineDispatcher dispatcherProvider) {
         return new WelroRaViewModel(rteManager, resourceHelper, welroRaRepository, guidanceManager, timeZoneConfigurationManager, dispatcherProvider);
     }
 
@@ -69,7 +70,7 @@ public final class ViewModelFactories implements ViewModelFactoryModule {
      * Eleven dependencies in constructor order; swapping two of the same type would still compile,
      * so check the order against the constructor.
      */
-    public static TasksRosterViewModel createTasksRosterViewModel(u0_2 handle, SessionStore sessionStore, NativeComponentsRepository nativeComponentsRepository, UserRoleResolver userRoleResolver, EventRepository eventRepository, OverviewRepositoryProvider overviewRepositoryProvider, ObvaToRepository obvaToRepository, SecurePrefs securePrefs, ResourceHelper resourceHelper, SubmissionUploadManager submissionUploadManager, TimeZoneConfigurationManager timeZoneConfigurationManager) {
+    public static TasksRosterViewModel createTasksRosterViewModel(SavedStateHandle handle, SessionStore sessionStore, NativeComponentsRepository nativeComponentsRepository, UserRoleResolver userRoleResolver, EventRepository eventRepository, OverviewRepositoryProvider overviewRepositoryProvider, ObvaToRepository obvaToRepository, SecurePrefs securePrefs, ResourceHelper resourceHelper, SubmissionUploadManager submissionUploadManager, TimeZoneConfigurationManager timeZoneConfigurationManager) {
         return new TasksRosterViewModel(handle, sessionStore, nativeComponentsRepository, userRoleResolver, eventRepository, overviewRepositoryProvider, obvaToRepository, securePrefs, resourceHelper, submissionUploadManager, timeZoneConfigurationManager);
     }
 }

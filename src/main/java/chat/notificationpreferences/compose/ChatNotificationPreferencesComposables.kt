@@ -11,13 +11,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.ui.components.statusBadge
-import app.ui.components.topAppBarFariaWithSearchState
+import app.ui.components.AppTopAppBarWithSearchState as topAppBarFariaWithSearchState
 import app.ui.grades.ChatListItem
 import app.ui.grades.ContentItem
 import app.ui.grades.ContentLayout
 import app.ui.grades.RowItem
 import app.ui.grades.SpacingSize
-import app.ui.resources.stringResource
+import androidx.compose.ui.res.stringResource
 import app.ui.theme.LocalApiProvider
 import chat2.PushPreference
 import co.quarira.mobilemanagebac.R
@@ -35,15 +35,15 @@ fun ChatNotificationOptionRow(
 ) {
     // Tapping the row and tapping its selection control both go through onSelectionChange; a row
     // tap sends the inverse of the current selection.
-    ContentLayout.layout(
-        prefixItem = ChatListItem.SelectionItem(
+    ContentLayout(
+        leading = ChatListItem.SelectionItem(
             isSelected = isSelected,
             onSelectChange = { onSelectionChange(item, it) },
         ),
-        contentItem = ContentItem.TextItem(item.title),
-        rowItem = RowItem.EmptyItem,
+        middleContent = ContentItem.TextItem(item.title),
+        trailing = RowItem.EmptyItem,
         onClick = { onSelectionChange(item, !isSelected) },
-        spacingSize = SpacingSize.NORMAL,
+        spacing = SpacingSize.NORMAL,
     )
 }
 
@@ -63,8 +63,8 @@ fun ChatNotificationPreferencesScaffold(
         topBar = {
             topAppBarFariaWithSearchState(
                 title = stringResource(id = R.string.title_notifications),
-                showBackButton = true,
-                onActionClick = callbacks.onBackButtonClick,
+                showBack = true,
+                onBackClick = callbacks.onBackButtonClick,
                 actions = listOf<@Composable () -> Unit>(
                     {
                         // The check icon in the top bar confirms the choice, while the back button
@@ -91,7 +91,7 @@ fun ChatNotificationPreferencesScaffold(
             // The badge sits in the same Box after the list, so it draws over the options instead
             // of replacing them.
             if (isLoading) {
-                statusBadge(hasBackground = false)
+                statusBadge(showBackground = false)
             }
         }
     }

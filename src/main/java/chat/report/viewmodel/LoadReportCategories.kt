@@ -8,12 +8,12 @@ import co.quarira.mobilemanagebac.login.data.executeRequest
 object LoadReportCategories {
 
     suspend fun run(viewModel: ReportViewModel) {
-        viewModel.showLoading()
+        viewModel.isLoading.value = true
 
         // Loading is shown before the request and hidden after every branch, so no early return
         // may be added here.
-        when (val result = viewModel.repository.getReportCategories().executeRequest()) {
-            is NetworkResult.Failure -> {
+        when (val result = executeRequest { viewModel.repository.chatApi.getIncidentCategories() }) {
+            is NetworkResult.Error -> {
                 viewModel.sendEvent(ShowError())
             }
 
@@ -29,7 +29,7 @@ object LoadReportCategories {
 
                     viewModel.setState(
                         ReportUiState(
-                            reportCategories = reportCategories.mapNotNull {
+                            categoryTitles = reportCategories.mapNotNull {
                                 it.title
                             }
                         )
@@ -38,6 +38,6 @@ object LoadReportCategories {
             }
         }
 
-        viewModel.hideLoading()
+        viewModel.isLoading.value = false
     }
 }

@@ -21,7 +21,7 @@ fun ChatRosterItem(
 ) {
     // Chooses the avatar: the group's own image first, then a composite of the other members,
     // otherwise the single recipient.
-    val leading: ContentItem = if (chatItem.groupType?.hasOwnAvatar == true) {
+    val leading: ChatListItem = if (chatItem.groupType?.hasOwnAvatar == true) {
         ContentItem.Image(chatItem.groupImageUrl, chatItem.groupColor, chatItem.name, IconSize.NORMAL)
     } else if (chatItem.chatType != ChatRoom.ChatType.ONE_TO_ONE && chatItem.members.size != 1) {
         // Group avatar made of the other participants
@@ -42,7 +42,7 @@ fun ChatRosterItem(
     // A null or zero count both mean no unread messages.
     val hasUnread = unreadCount != null && unreadCount > 0
     val lastMessage = chatItem.lastMessage
-    val content = ContentLayout.Chat(
+    val content = ContentItem.Chat(
         chatItem.name,
         lastMessage?.senderName,
         lastMessage?.text,
@@ -55,13 +55,13 @@ fun ChatRosterItem(
     // The more button also receives the unread count, so the counter stays visible when the button
     // replaces it.
     val trailing: RowItem = if (showMoreButton) {
-        RowItem.MoreButton(unreadCount) { onMoreButtonClick(chatItem) }
+        RowItem.MoreItem(unreadCount) { onMoreButtonClick(chatItem) }
     } else {
-        RowItem.Counter(unreadCount)
+        RowItem.IconItem(unreadCount)
     }
-    ChatListItem(
+    ContentLayout(
         leading = leading,
-        content = content,
+        middleContent = content,
         trailing = trailing,
         onClick = { onItemClick(chatItem) },
         spacing = SpacingSize.NORMAL,

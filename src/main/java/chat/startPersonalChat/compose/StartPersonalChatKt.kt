@@ -20,7 +20,7 @@ import app.ui.theme.LocalApiProvider
 import app.ui.components.EmptyState
 import components.ObserveFirstVisibleIndex
 import components.statusBadge
-import components.topAppBarFariaWithSearchState
+import app.ui.components.AppTopAppBarWithSearchState as topAppBarFariaWithSearchState
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -64,12 +64,12 @@ fun StartChatScreen(
         topBar = {
             topAppBarFariaWithSearchState(
                 title = stringResource(R.string.start_chat),
-                showNavigationButton = true,
-                onNavigationButtonClick = callbacks.onNavigationButtonClick,
-                onSearchCloseClick = callbacks.onSearchCloseClick,
-                onActionButtonValueChange = callbacks.onSearchValueChange,
-                actionsBlock = listOf<@Composable () -> Unit>({ AddMemberButton(addButtonEnabled, callbacks.onStartChatClick) }),
-                isSearch = true,
+                showBack = true,
+                onBackClick = callbacks.onNavigationButtonClick,
+                onCloseSearch = callbacks.onSearchCloseClick,
+                onSearchChange = callbacks.onSearchValueChange,
+                actions = listOf<@Composable () -> Unit>({ AddMemberButton(addButtonEnabled, callbacks.onStartChatClick) }),
+                showSearch = true,
             ) {
                 // The same button is also passed in actionsBlock, so both slots of the search top
                 // bar render an identical add button bound to addButtonEnabled.

@@ -42,13 +42,13 @@ import app.ui.components.ActionChip
 import app.ui.components.EmptyState
 import app.ui.components.IconSize
 import app.ui.components.ObserveFirstVisibleIndex
-import app.ui.components.StatusBadgeSection.statusBadge
-import app.ui.components.topAppBarFariaWithSearchState
+import app.ui.components.statusBadge
+import app.ui.components.AppTopAppBarWithSearchState as topAppBarFariaWithSearchState
 import app.ui.flowlayout.FlowRow
 import app.ui.grades.ChatAvatarItem
 import app.ui.grades.ContentItem
 import app.ui.grades.ContentLayout
-import app.ui.grades.CheckboxItem
+import app.ui.grades.RowItem
 import app.ui.grades.SpacingSize
 import app.ui.theme.LocalApiProvider
 import app.ui.theme.LocalTypographyProvider
@@ -275,10 +275,10 @@ fun StartMultiChatContent(
         topBar = {
             topAppBarFariaWithSearchState(
                 title = stringResource(R.string.start_chat),
-                subTitle = stringResource(R.string.choose_up_to_d_members, maxMemberCount),
-                true,
-                onNavigation = callbacks.onNavigationButtonClick,
-                endContent = listOf<@Composable () -> Unit>({ AddUserButton(addChatButtonEnabled, callbacks.onStartChatClick) })
+                subtitle = stringResource(R.string.choose_up_to_d_members, maxMemberCount),
+                showBack = true,
+                onBackClick = callbacks.onNavigationButtonClick,
+                actions = listOf<@Composable () -> Unit>({ AddUserButton(addChatButtonEnabled, callbacks.onStartChatClick) })
             )
         }
     ) { paddings->
@@ -352,19 +352,19 @@ fun UserListItem(
     onSelectionChange: (Boolean) -> Unit
 ) {
     ContentLayout(
-        end = CheckboxItem(
+        trailing = RowItem.CheckboxItem(
             checked = checked,
-            hasContent = checked || enabled,
-            onSelectionChange = onSelectionChange,
+            enabled = checked || enabled,
+            onCheckedChanged = onSelectionChange,
         ),
-        start = ChatAvatarItem(
+        leading = ChatAvatarItem(
             photoUrl = user.photoUrl,
             placeholderInitials = user.initials ?: "",
             avatarSize = IconSize.NORMAL
         ),
-        onItemClick = onItemClick,
-        spacingSize = SpacingSize.NORMAL,
-        center = ContentItem.TextItem(user.fullName ?: ""),
+        onClick = onItemClick,
+        spacing = SpacingSize.NORMAL,
+        middleContent = ContentItem.TextItem(user.fullName ?: ""),
     )
 }
 

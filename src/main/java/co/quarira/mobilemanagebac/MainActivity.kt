@@ -38,6 +38,10 @@ import co.quarira.mobilemanagebac.login.ui.LoginActivity
 import co.quarira.mobilemanagebac.onboarding.ui.OnBoardingActivity
 import co.quarira.mobilemanagebac.rentenix.domain.visitStartupURL
 import co.quarira.mobilemanagebac.rentenix.ui.RentenixFragment
+import co.quarira.mobilemanagebac.rentenix.data.ExecuteVisitCallback
+import co.quarira.mobilemanagebac.rentenix.data.RentenixManagerProvider
+import co.quarira.mobilemanagebac.rentenix.definitions.RentenixRoute
+import app.rentenix.ui.SidebarEventMapper
 import coil.ImageLoader
 import coil.request.ErrorResult
 import coil.request.ImageRequest
@@ -178,7 +182,7 @@ class MainActivity : InjectableActivity() {
         }
     }
 
-    private fun handleAppStart() {
+    fun handleAppStart() {
         viewModel.run {
 
             if (sharedPreferences.getBoolean("user_logged_in", false) &&
@@ -683,6 +687,30 @@ class MainActivity : InjectableActivity() {
     private fun createFirebaseBundle(event: String, vararg prefix: Pair<String, String>) {
         val bundle = bundleOf(*prefix)
         analyticTrackingManager.logFirebaseEvent(bundle, event)
+    }
+
+    /** Opens [url] as [route] in the current screen, as a confirmed visit of the web session. */
+    fun navigateTo(route: RentenixRoute, url: URL) {
+        (rentenixManager as? RentenixManagerProvider)?.let { ExecuteVisitCallback(route, it, url)(true) }
+    }
+
+    /** Opens the auxiliary drawer of the current web screen. */
+    fun openNavigation() {
+        (findCurrentNavFragment() as? RentenixFragment)?.closeAuxiliaryPanel(null)
+    }
+
+    /** Shows the web page's tab menu as popup actions; a chosen entry opens its URL. */
+    fun toggleMenu() {
+        val fragment = findCurrentNavFragment() as? RentenixFragment ?: return
+        val menu = fragment.viewModel.pageMetaData?.navTabMenu ?: return
+        val items = Array<Any?>(menu.size) { i -> hashMapOf("title" to menu[i]["title"], "icon" to menu[i]["icon"], "idx" to i) }
+        showPopupActions(items) { idx -> menu.getOrNull(idx)?.get("url")?.let { fragment.openUrl(it) } }
+    }
+
+    /** Shows the web page's action buttons; a chosen one runs in the page's sidebar. */
+    fun openActions(fragment: RentenixFragment) {
+        val actionButtons = fragment.viewModel.pageMetaData?.actionButtons
+        if (!actionButtons.isNullOrEmpty()) showPopupActions(arrayOf<Any?>(*actionButtons), SidebarEventMapper(fragment))
     }
 
     override fun createNavigator(): BaseViewModel = viewModel

@@ -155,6 +155,11 @@ class MainActivityViewModel(
         launchSafely { accountRepository.refreshSession() }
     }
 
+    /** Shows or hides the bottom navigation for a web screen entering or leaving full screen. */
+    fun setFullScreen(fullscreen: Boolean) {
+        launchSafely { changeFullscreen(this@MainActivityViewModel, fullscreen) }
+    }
+
     fun refreshData(isPullToRefresh: Boolean) {
         baseScope.launch { checkChatFeatureAvailability(this@MainActivityViewModel) }
     }

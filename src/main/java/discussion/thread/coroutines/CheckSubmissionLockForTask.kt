@@ -4,7 +4,7 @@ import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.discussion.discussionThread.viewModel.DiscussionThreadViewModel
 import co.quarira.mobilemanagebac.selmeRioRoster.tasks.data.TaskItem
 import co.quarira.mobilemanagebac.util.DateTimeToDisplayHolder
-import datetime.DateFormatter
+import org.threeten.bp.ZonedDateTime as DateFormatter
 
 /**
  * Shows a "will open" message while the discussion's opening date, the given number of days
@@ -14,10 +14,10 @@ internal suspend fun DiscussionThreadViewModel.checkSubmissionLockForTask(discus
     // A missing opening-days value counts as zero, which skips the lock check entirely.
     val daysBeforeTaskStart = discussion.discussionSubmissionOpeningDays ?: 0
     // An unparseable or absent start date leaves the thread unlocked and the state untouched.
-    val taskStartDate = localDateTimeParser.parse(discussion.startAt) ?: return
+    val taskStartDate = localDateTimeParser.parseZone(discussion.startAt) ?: return
 
     if (daysBeforeTaskStart != 0) {
-        val now = DateFormatter.now(timeZoneConfigurationManager.currentZone())
+        val now = DateFormatter.now(timeZoneConfigurationManager.getTimeZone())
         // Days are subtracted from the start: a start at 10 March 09:00 with 3 days gives an
         // opening at 7 March 09:00.
         val openDate = taskStartDate.plusDays(-daysBeforeTaskStart.toLong())
@@ -26,12 +26,12 @@ internal suspend fun DiscussionThreadViewModel.checkSubmissionLockForTask(discus
         // was.
         if (openDate.isAfter(now)) {
             val openDateDisplay = DateTimeToDisplayHolder.fromZonedDateTime(
-                dateTime = openDate, context = context
+                zonedDateTime = openDate, context = context
             ).monthAndDayAndTime
             setState {
                 copy(
-                    discussionLockedMessage = resourceManager.getFormattedString(
-                        id = R.string.discussion_will_open_s, formatArgs = arrayOf(openDateDisplay)
+                    discussionOpeningDate = resourceManager.getFormattedString(
+                        R.string.discussion_will_open_s, openDateDisplay
                     )
                 )
             }

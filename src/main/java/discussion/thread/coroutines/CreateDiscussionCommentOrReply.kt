@@ -8,7 +8,7 @@ import app.route.ErrorMessage
  * Add a new comment or reply to the thread.
  */
 internal suspend fun DiscussionThreadViewModel.createDiscussionCommentOrReply() {
-    setState { copy(isLoading = true, isMainLoading = true) }
+    setState { copy(loading = true, loadingTransparentBackground = true) }
     // Reads the state after the loading flags are set, so the request uses the comment text as it
     // stands.
     val currentState = state
@@ -28,21 +28,20 @@ internal suspend fun DiscussionThreadViewModel.createDiscussionCommentOrReply() 
     result.doOnSuccess {
         setState {
             copy(
-                isLoading = false,
+                loading = false,
                 commentText = "",
                 threadRoot = threadRoot?.copy(
-                    repliesCount = threadRoot.repliesCount + 1,
-                    reactionList = null
+                    repliesCount = threadRoot.repliesCount + 1
                 )
             )
         }
         // Runs after the reply count is raised so the label shows the new total.
         updateCommentCountLabel()
     }.doOnError {
-        setState { copy(isLoading = false) }
+        setState { copy(loading = false) }
         sendEvent(
             event = ErrorMessage(
-                message = resourceManager.getString(id = R.string.something_went_wrong)
+                message = resourceManager.getString(resId = R.string.something_went_wrong)
             )
         )
     }

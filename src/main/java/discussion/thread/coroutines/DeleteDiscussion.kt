@@ -9,7 +9,7 @@ import app.route.ErrorMessage
  * Delete a discussion
  */
 internal suspend fun DiscussionThreadViewModel.deleteDiscussion() {
-    setState { copy(isLoading = true, isMainLoading = true) }
+    setState { copy(loading = true, loadingTransparentBackground = true) }
     discussionRepository.deleteDiscussion(
         unionId = unionId,
         discussionId = discussionId,
@@ -21,10 +21,10 @@ internal suspend fun DiscussionThreadViewModel.deleteDiscussion() {
         sendEvent(event = Empty())
     }.doOnError {
         // Only the failure path clears the loading flag.
-        setState { copy(isLoading = false) }
+        setState { copy(loading = false) }
         sendEvent(
             event = ErrorMessage(
-                message = resourceManager.getString(id = R.string.something_went_wrong)
+                message = resourceManager.getString(resId = R.string.something_went_wrong)
             )
         )
     }

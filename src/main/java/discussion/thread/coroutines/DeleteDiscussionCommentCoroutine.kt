@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  */
 fun DiscussionThreadViewModel.deleteDiscussionComment() = viewModelScope.launch {
     commentState?.let { selected ->
-        setState { copy(showLoading = true, isSwipeLoading = true) }
+        setState { copy(loading = true, loadingTransparentBackground = true) }
         executeRequest {
             discussionRepository.deleteCommentOrReply(
                 unionId = unionId,
@@ -24,7 +24,7 @@ fun DiscussionThreadViewModel.deleteDiscussionComment() = viewModelScope.launch 
                 config = config
             )
         }.doOnSuccess {
-            commentList.toMutableList().apply {
+            state.commentList.toMutableList().apply {
                 // Removes every entry with the deleted id from a copy, leaving commentList itself
                 // unchanged.
                 removeIf { comment -> comment.id == selected.id }
@@ -33,10 +33,10 @@ fun DiscussionThreadViewModel.deleteDiscussionComment() = viewModelScope.launch 
                 updateCommentCountLabel()
                 // Clears the spinner and publishes the trimmed list, so an emptied thread shows
                 // its empty state without waiting for the refetch.
-                setState { copy(showLoading = false, commentList = newList, isListEmpty = newList.isEmpty()) }
+                setState { copy(loading = false, commentList = newList, emptyList = newList.isEmpty()) }
             }
         }.doOnError {
-            setState { copy(showLoading = false) }
+            setState { copy(loading = false) }
             sendEvent(ErrorMessage2(resourceManager.getString(R.string.something_went_wrong)))
         }
         // Runs after both outcomes, so a failed delete also drops the selection.

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  * Unlike a single comment delete, this uses the thread's own commentId and needs no selection.
  */
 fun DiscussionThreadViewModel.deleteRootComment() = viewModelScope.launch {
-    setState { copy(showLoading = true, isSwipeLoading = true) }
+    setState { copy(loading = true, loadingTransparentBackground = true) }
         executeRequest {
             discussionRepository.deleteCommentOrReply(
                 unionId = unionId,
@@ -25,7 +25,7 @@ fun DiscussionThreadViewModel.deleteRootComment() = viewModelScope.launch {
         }.doOnSuccess { sendEvent(Empty()) }
         .doOnError {
             // Only showLoading is cleared here; isSwipeLoading stays as set above.
-            setState { copy(showLoading = false) }
+            setState { copy(loading = false) }
             sendEvent(ErrorMessage2(resourceManager.getString(R.string.something_went_wrong)))
         }
 }

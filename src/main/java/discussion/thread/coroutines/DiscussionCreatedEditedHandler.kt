@@ -7,6 +7,6 @@ internal class DiscussionCreatedEditedHandler(private val viewModel: DiscussionT
      * Any create or edit triggers a full refetch instead of patching the state locally.
      */
     suspend operator fun invoke() {
-        DiscussionThreadViewModel.fetchDiscussion(viewModel)
+        viewModel.fetchDiscussion()
     }
 }

@@ -2,6 +2,8 @@ package discussion.thread.coroutines
 
 import androidx.lifecycle.viewModelScope
 import app.route.ShowData
+import app.ui2.RteManager
+import rte.EditorMode
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.discussion.discussionThread.viewModel.DiscussionThreadViewModel
 import kotlinx.coroutines.launch
@@ -13,13 +15,13 @@ fun DiscussionThreadViewModel.editCommentOrReply(pos: Int, selectedContent: Stri
     // otherwise the comment title is used.
     val resId = if (pos != commentId && isReply) R.string.edit_reply else R.string.edit_comment
     val data = rteManager.buildZalnoToInputDataForDiscussion(
-        description = selectedContent,
-        type = EditorMode.FULL,
-        cb = resourceManager.getString(resId),
-        sharedUserName = rteManager.resolveOwnerId(eventId, unionId, selectedCommentId, discussionType),
-        pageToLoadId = discussionId,
-        editable = isEditable(),
-        discussionType = if (eventId.isNullOrEmpty()) DiscussionRichTextEditorType.ANNOUNCEMENT else DiscussionRichTextEditorType.DISCUSSION
+        selectedContent,
+        EditorMode.FULL,
+        resourceManager.getString(resId),
+        RteManager.resolveOwnerId(eventId, unionId, selectedCommentId, discussionType),
+        discussionId,
+        isEditable,
+        if (eventId.isNullOrEmpty()) 2 else 4
     )
     pageIndex = 2
     sendEvent(ShowData(data))

@@ -25,38 +25,38 @@ class EditCommentOrReplyCoroutine2(
         // state change.
         val commentOrReplyId = pendingPosition ?: return
         val result = if (isEditThreadRoot) {
-            viewModel.discussionRepository.editCommentOrReply(
-                viewModel.eventKind,
-                viewModel.eventId,
+            viewModel.discussionRepository.updateCommentOrReply(
                 viewModel.unionId,
+                viewModel.config,
+                viewModel.discussionId,
                 commentOrReplyId,
                 body,
                 viewModel.getState().threadRoot?.isPrivate == true,
                 null,
-                viewModel.config,
-                viewModel.entityType
+                viewModel.eventKind,
+                viewModel.eventId
             )
         } else {
             // A reply target must still be in commentList to read its privacy flag; if it is gone,
             // nothing is sent.
             val commentOrReply = viewModel.getState().commentList.firstOrNull { it.id == commentOrReplyId }
                 ?: return
-            viewModel.discussionRepository.editCommentOrReply(
-                viewModel.eventKind,
-                viewModel.eventId,
+            viewModel.discussionRepository.updateCommentOrReply(
                 viewModel.unionId,
+                viewModel.config,
+                viewModel.discussionId,
                 commentOrReplyId,
                 body,
                 commentOrReply.isPrivate,
                 itemId,
-                viewModel.config,
-                viewModel.entityType
+                viewModel.eventKind,
+                viewModel.eventId
             )
         }
 
         // Runs after the repository call returns, so the flags are set only once the result
         // exists; success clears isProgress but leaves isError as set here.
-        viewModel.setState(viewModel.getState().copy(isProgress = true, isError = true))
+        viewModel.setState(viewModel.getState().copy(loading = true, loadingTransparentBackground = true))
 
         result.doOnSuccess { cloned ->
             if (!isEditThreadRoot) {
@@ -65,24 +65,24 @@ class EditCommentOrReplyCoroutine2(
                 // and isProgress stays true.
                 val updated = comments.find { it.id == commentOrReplyId } ?: return@doOnSuccess
                 comments[comments.indexOf(updated)] = cloned
-                viewModel.setState(viewModel.getState().copy(isProgress = false, commentList = comments))
+                viewModel.setState(viewModel.getState().copy(loading = false, commentList = comments))
             } else {
                 // The root is rebuilt from the returned item; authorName is always null here.
                 viewModel.setState(
                     viewModel.getState().copy(
-                        isProgress = false,
+                        loading = false,
                         threadRoot = DiscussionThreadRoot(
                             id = cloned.id,
                             gid = cloned.gid,
-                            authorName = null,
+                            topic = null,
                             body = cloned.body,
                             isPrivate = cloned.isPrivate,
                             repliesCount = cloned.repliesCount,
                             createdAt = cloned.createdAt,
-                            threadCategory = cloned.discussionCategory,
+                            discussionCategory = cloned.discussionCategory,
                             author = cloned.author,
-                            reaction = cloned.reactionList,
-                            attachments = cloned.attachments
+                            actions = cloned.actions,
+                            reactionList = cloned.reactionList
                         )
                     )
                 )
@@ -90,7 +90,7 @@ class EditCommentOrReplyCoroutine2(
         }.doOnError {
             // On failure the list and root keep their previous content, and a generic error
             // message is shown.
-            viewModel.setState(viewModel.getState().copy(isProgress = false))
+            viewModel.setState(viewModel.getState().copy(loading = false))
             viewModel.sendEvent(ErrorMessage2(viewModel.resourceManager.getString(R.string.something_went_wrong)))
         }
     }

@@ -9,5 +9,5 @@ class LoadThreadRootContinuation(
      * Returns whatever loadThreadRoot returns, unchanged.
      */
     suspend fun resume(): Any? =
-        viewModel.loadThreadRoot()
+        viewModel.fetchDiscussion()
 }

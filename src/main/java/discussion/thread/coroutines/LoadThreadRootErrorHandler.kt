@@ -11,7 +11,7 @@ class LoadThreadRootErrorHandler(
 
     suspend operator fun invoke(e: Throwable) {
         // A 404 means the discussion is gone: a not-found message is shown, then Empty is sent.
-        if (e is d50.i_2 && e.b == 404) {
+        if (e is retrofit2.HttpException && e.code() == 404) {
             viewModel.sendEvent(ErrorMessage2(viewModel.resourceManager.getString(R.string.discussion_not_found)))
             viewModel.sendEvent(Empty())
         } else {

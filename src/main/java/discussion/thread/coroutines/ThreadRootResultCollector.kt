@@ -8,14 +8,14 @@ internal class ThreadRootResultCollector(private val viewModel: DiscussionThread
     suspend operator fun invoke(discussion: Discussion) {
         // Comments are reloaded only for submission-type discussions when the current role has
         // submission access; a missing ownerId is passed as 0.
-        if (discussion.discussionSubmission && viewModel.rolesManager.hasSubmissionAccess()) {
-            DiscussionThreadViewModel.reloadComments(discussion.ownerId ?: 0, viewModel)
+        if (discussion.discussionSubmission && viewModel.rolesManager.isStudent()) {
+            viewModel.loadObvaTo(discussion.ownerId ?: 0)
         }
 
         // Clearing isLoading and setting the root in one copy means observers never see a finished
         // load without its root.
         viewModel.state = viewModel.state.copy(
-            isLoading = false,
+            loading = false,
             threadRoot = DiscussionThreadRoot(
                 id = discussion.id,
                 gid = discussion.gid,
@@ -27,7 +27,7 @@ internal class ThreadRootResultCollector(private val viewModel: DiscussionThread
                 discussionCategory = discussion.discussionCategory,
                 author = discussion.author,
                 actions = discussion.actions,
-                reactions = discussion.reactionList
+                reactionList = discussion.reactionList
             ),
         )
     }

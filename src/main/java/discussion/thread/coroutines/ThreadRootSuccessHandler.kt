@@ -9,7 +9,7 @@ internal class ThreadRootSuccessHandler(private val viewModel: DiscussionThreadV
         // A reply has no topic, so the root is built with a null topic; openingDate is carried
         // over from the view model.
         viewModel.state = viewModel.state.copy(
-            isLoading = false,
+            loading = false,
             threadRoot = DiscussionThreadRoot(
                 id = discussion.id,
                 gid = discussion.gid,
@@ -21,11 +21,11 @@ internal class ThreadRootSuccessHandler(private val viewModel: DiscussionThreadV
                 discussionCategory = discussion.discussionCategory,
                 author = discussion.author,
                 actions = discussion.actions,
-                reactions = discussion.reactionList
+                reactionList = discussion.reactionList
             ),
-            openingDate = viewModel.openingDate
+            discussionOpeningDate = viewModel.openingDate
         )
         // Runs after the state is replaced, so action state is derived from the new root.
-        DiscussionThreadViewModel.updateActionState(viewModel)
+        viewModel.updateActionState()
     }
 }

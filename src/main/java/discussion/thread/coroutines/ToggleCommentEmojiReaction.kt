@@ -15,14 +15,14 @@ suspend fun DiscussionThreadViewModel.toggleCommentEmojiReaction(
     if (addReaction) {
         reactionRepository
             .addReaction(
-                id = comment.gid,
-                reaction = emojiId
+                itemGid = comment.gid,
+                symbol = emojiId
             )
     } else {
         reactionRepository
             .removeReaction(
-                id = comment.gid,
-                reaction = emojiId
+                itemGid = comment.gid,
+                symbol = emojiId
             )
     }.doOnSuccess { reactionList ->
         state.commentList

@@ -15,16 +15,16 @@ suspend fun DiscussionThreadViewModel.toggleThreadRootEmojiReaction(
     if (addReaction) {
         reactionRepository
             .addReaction(
-                id = threadRoot.groupId,
-                reaction = emojiId
+                itemGid = threadRoot.gid,
+                symbol = emojiId
             )
     } else {
         // On success, the returned reaction list replaces the root's reactions. If
         // state.threadRoot is null, it stays null.
         reactionRepository
             .removeReaction(
-                id = threadRoot.groupId,
-                reaction = emojiId
+                itemGid = threadRoot.gid,
+                symbol = emojiId
             )
     }.doOnSuccess { reactionList ->
         state = state.copy(

@@ -14,8 +14,8 @@ internal class UserMentionUrlProcessor(private val viewModel: DiscussionThreadVi
     suspend operator fun invoke() {
         // Both loading flags are set before the request, but only isLoading is cleared afterwards.
         viewModel.state = viewModel.state.copy(
-            isLoading = true,
-            isFullScreenLoading = true
+            loading = true,
+            loadingTransparentBackground = true
         )
 
         // The user id follows the "mention:" prefix of the url
@@ -38,7 +38,7 @@ internal class UserMentionUrlProcessor(private val viewModel: DiscussionThreadVi
 
         // Cleared before the result is inspected, so it is reset on success and failure alike.
         viewModel.state = viewModel.state.copy(
-            isLoading = false
+            loading = false
         )
 
         res.doOnSuccess { data ->
@@ -51,7 +51,7 @@ internal class UserMentionUrlProcessor(private val viewModel: DiscussionThreadVi
                     showDialog = true,
                 )
                 viewModel.state = viewModel.state.copy(
-                    browseProfileUiState = browseProfileUserState
+                    mentionBrowseProfileUiState = browseProfileUserState
                 )
             }
         }

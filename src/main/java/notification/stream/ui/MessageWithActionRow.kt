@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.theme.LocalApiProvider
 import co.quarira.mobilemanagebac.R
 import app.ui.theme.appColors
-import theme.appTypography
+import app.ui.theme.appTypography
 
 @Composable
 fun MessageWithActionRow(

@@ -37,10 +37,10 @@ internal class NotificationItemContent(
                 .animateItem(),
         ) {
             NotificationCard(
-                notificationItem   = item,
-                userToken          = state.token,
-                onItemStarClick    = remember(cb, item) { StarItemClick(cb, item) },
-                onItemUnstarClick  = remember(cb, item) { UnstarItemClick(cb, item) },
+                item               = item,
+                token              = state.token,
+                onItemClick        = remember(cb, item) { NotificationToggleAction(cb, item) },
+                onMoreClick        = remember(cb, item) { NotificationOpenAction(cb, item) },
             )
         }
     }

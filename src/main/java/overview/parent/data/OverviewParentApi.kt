@@ -1,6 +1,7 @@
 package overview.parent.data
 
 import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.attendance.data.AttendanceResponse
+import co.quarira.mobilemanagebac.overview.parent.data.GenericEventResponse
 import co.quarira.mobilemanagebac.components.menu.data.response.MenusResponse
 import co.quarira.mobilemanagebac.roster.classes.data.response.GetClassResponse
 

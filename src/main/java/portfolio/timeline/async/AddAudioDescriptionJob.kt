@@ -15,7 +15,7 @@ suspend fun addAudioDescriptionToResource(
     model.setState(
         model.getState().copy(
             loading = true,
-            isAddButtonEnabled = true
+            addButtonEnabled = true
         )
     )
     // The recording state is cleared before the upload so the recorder UI stops showing the
@@ -51,6 +51,6 @@ suspend fun addAudioDescriptionToResource(
         )
     )
     // The recording helper is reset only after the upload has read the recorded uri.
-    model.audioRecordingHelper.reset()
+    model.audioRecordingHelper.discardRecording()
     model.onRecordingStateChanged(null)
 }

@@ -15,7 +15,7 @@ suspend fun PortfolioTimelineViewModel.assetPreviewUpdate(data: AsserPreviewData
         assets[assetIndex] = asset.copy(
             previewStatus = data.status,
             previewUrl = data.url,
-            previewUrl2 = data.urlWithoutParams
+            previewUrlWithoutParams = data.urlWithoutParams
         )
     }
     val resourceItems = getState().resourceList.toMutableList()

@@ -15,6 +15,6 @@ internal inline suspend fun PortfolioTimelineViewModel.AudioRecordingReadyHandle
     val itemToUpdate = secondResource ?: return
     // Launched on scope, so this handler returns before the upload finishes.
     scope.launch {
-        AddAudioDescriptionJob(itemToUpdate, recording)
+        addAudioDescriptionToResource(this@AudioRecordingReadyHandler, itemToUpdate, recording)
     }
 }

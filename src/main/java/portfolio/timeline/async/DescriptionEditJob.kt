@@ -21,7 +21,7 @@ class DescriptionEditJob(
 
         viewModel.requestResources(
             loggable = currentResource.loggable,
-            title = null,
+            audioDescriptionId = null,
             description = description
         )
             .doOnSuccess { viewModel.replaceResource(it) }

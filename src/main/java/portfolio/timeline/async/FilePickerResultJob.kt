@@ -22,7 +22,7 @@ class FilePickerResultJob(
         val userId = viewModel.mbSharedPreferences.getInt("user_id", -1)
         // Each URI starts its own upload, in list order; an empty list uploads nothing but still
         // opens the event URL.
-        uris.forEach { viewModel.submissionUploadManager.upload(it, event.name, eventId, userId) }
+        uris.forEach { viewModel.submissionUploadManager.uploadSubmissionFile(it, event.name, eventId, userId) }
 
         // Without an event URL the stored items stay as they are and the uploads still run.
         event.url

@@ -24,8 +24,8 @@ class LinkAddedJob(
 
         executeRequest(
             CreateWebsiteResourceStudentContinuation(
-                date = org.threeten.bp.LocalDate.now(viewModel.timeZoneConfigurationManager.getTimeZone()),
-                link = link,
+                startedAt = org.threeten.bp.LocalDateTime.now(viewModel.timeZoneConfigurationManager.getTimeZone()),
+                url = link,
                 repository = viewModel.portfolioResourceRepository
             )
         )

@@ -16,22 +16,22 @@ class LoadPortfolioSettingsJob(private val viewModel: PortfolioTimelineViewModel
             when {
                 // Students or parents with resources enabled always get the add button and the
                 // not-published text, whatever the access flags say.
-                viewModel.rolesManager.isStudentOrParent() && settings.resourcesEnabled -> {
+                (viewModel.rolesManager.isStudent() || viewModel.rolesManager.isParent()) && settings.resourcesEnabled -> {
                     viewModel.state = viewModel.state.copy(
-                        addResourceState = true,
-                        notPublishedState = isNotPublishedString,
+                        addButtonEnabled = true,
+                        emptyDescription = isNotPublishedString,
                     )
                 }
                 else -> {
                     // Without a resolvable role the state is left unchanged.
-                    val role = viewModel.rolesManager.getUserRole() ?: return@doOnSuccess
+                    val role = viewModel.rolesManager.getRole() ?: return@doOnSuccess
                     // An access flag of 1 marks content as not published for that role; every
                     // other value counts as published.
                     val isNotPublished = (role == UserRole.STUDENT && settings.studentsAccess == 1) ||
                             (role == UserRole.PARENT && settings.parentsAccess == 1)
                     viewModel.state = viewModel.state.copy(
-                        addResourceState = isNotPublished && settings.resourcesEnabled,
-                        notPublishedState = if (isNotPublished && settings.resourcesEnabled) isNotPublishedString else "",
+                        addButtonEnabled = isNotPublished && settings.resourcesEnabled,
+                        emptyDescription = if (isNotPublished && settings.resourcesEnabled) isNotPublishedString else "",
                     )
                 }
             }

@@ -4,7 +4,6 @@ import co.quarira.mobilemanagebac.login.data.executeRequest
 import co.quarira.mobilemanagebac.portfolio.timeline.viewModel.PortfolioTimelineViewModel
 import app.portfolio.data.CreatePhotosStudentAction
 import portfolio.AssetKind
-import util.toList
 
 class PhotoTakenJob(
     private val viewModel: PortfolioTimelineViewModel
@@ -15,18 +14,18 @@ class PhotoTakenJob(
 
         // Unlike the file and image jobs, the size check runs before the asset branch, so an
         // oversized photo is rejected in both paths.
-        if (viewModel.validateUploadSizes(uri.toList()).not()) {
+        if (viewModel.validateUploadSizes(listOf(uri)).not()) {
             return
         }
 
         viewModel.assetNumber
             ?.also { assetNo ->
-                viewModel.sendEvent(AssetAttachment(assetNo, AssetKind.PHOTO, uri.toList()))
+                viewModel.sendEvent(AssetAttachment(assetNo, AssetKind.PHOTO, listOf(uri)))
             }
             ?: run {
                 // The run block executes only when assetNumber is null.
                 viewModel.setState(viewModel.state.copy(loading = true))
-                executeRequest(CreatePhotosStudentAction(uri.toList(), viewModel.portfolioResourceRepository)::execute)
+                executeRequest(CreatePhotosStudentAction(listOf(uri), viewModel.portfolioResourceRepository)::execute)
                 viewModel.loadTimelineResourceList(1)
             }
     }

@@ -13,7 +13,7 @@ internal inline suspend fun PortfolioTimelineViewModel.RemoveAudioDescriptionOnS
     // asset.
     audioPlayingHelper.stopTrack(originalAttachment.audioDescriptionPlayingData)
     // create new obj with removed large audio
-    val noAudioObj = originalAttachment.copy(audioDescriptionLarge = null, audioDescriptionPlayingData = null)
-    // The copy keeps every other field and drops only the two audio fields.
+    val noAudioObj = originalAttachment.copy(audioDescriptionPlayingData = null)
+    // The copy keeps every other field and drops only the audio field.
     replaceResource(noAudioObj)
 }

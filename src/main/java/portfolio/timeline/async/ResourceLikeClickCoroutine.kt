@@ -17,10 +17,10 @@ suspend fun PortfolioTimelineViewModel.resourceLikeClick(
     // Without a gid there is nothing to send, so the local state is left untouched.
     val gid = resource.loggable.gid ?: return
     // Toggle the like locally before syncing it with the server
-    resource.loggable.likedState.value = !resource.loggable.isLiked
+    resource.loggable.likedState.value = !resource.loggable.isLiked()
 
     // Reads the state just flipped, so true here means the user has now liked it.
-    if (resource.loggable.isLiked) {
+    if (resource.loggable.isLiked()) {
         analyticsTracker.trackEvent(AnalyticsEventType.ResourceLiked)
         resource.loggable.likesCountState.let {
             it.intValue++
@@ -28,7 +28,7 @@ suspend fun PortfolioTimelineViewModel.resourceLikeClick(
 
         // Failures with an empty message are dropped silently; only non-empty messages reach the
         // user.
-        executeRequest(LikeRequest(sessionStore, gid, null)).doOnFailure { _, msg ->
+        executeRequest(LikeRequest(sessionStore, gid)).doOnFailure { _, msg ->
             if (msg.isNotEmpty()) {
                 sendEvent(ErrorMessage(msg))
             }
@@ -40,7 +40,7 @@ suspend fun PortfolioTimelineViewModel.resourceLikeClick(
             it.intValue--
         }
 
-        executeRequest(DislikeRequest(sessionStore, gid, null)).doOnFailure { _, msg ->
+        executeRequest(DislikeRequest(sessionStore, gid)).doOnFailure { _, msg ->
             if (msg.isNotEmpty()) {
                 sendEvent(ErrorMessage(msg))
             }

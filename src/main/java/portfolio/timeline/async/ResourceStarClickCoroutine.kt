@@ -14,10 +14,10 @@ import co.quarira.mobilemanagebac.portfolio.timeline.viewModel.PortfolioTimeline
 suspend fun PortfolioTimelineViewModel.resourceStarClick(resource: PortfolioResource) {
     val gid = resource.loggable.gid ?: return
     // Toggle the star locally before syncing it with the server
-    resource.loggable.starredState.value = !resource.loggable.isStarred
+    resource.loggable.starredState.value = !resource.loggable.isStarred()
 
     // Reads the state just flipped, so true means the resource is now starred.
-    if (resource.loggable.isStarred) {
+    if (resource.loggable.isStarred()) {
         analyticsTracker.trackEvent(AnalyticsEventType.ResourceStarred)
 
         // An empty failure message produces no error event.

@@ -22,9 +22,8 @@ suspend fun PortfolioTimelineViewModel.videoTaken() {
                 setState(getState().copy(loading = true))
                 executeRequest(
                     CreateFilesStudentAction(
-                        files = listOf(uri),
+                        uris = listOf(uri),
                         repository = portfolioResourceRepository,
-                        null
                     )::execute
                 )
                 // Reloads from page 1 so the newly created file shows up in the timeline.

@@ -21,7 +21,7 @@ internal fun FilterIconContent(filled: Boolean) {
         Icon(
             painter = painterResource(R.drawable.vector_filter),
             contentDescription = stringResource(R.string.filter),
-            tint = LocalApiProvider.current.t,
+            tint = LocalApiProvider.current.iconTint,
         )
     }
 }

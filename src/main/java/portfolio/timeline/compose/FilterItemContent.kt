@@ -13,7 +13,7 @@ private fun FilterItemContent(
     yearGroupRow(
         selected = filled,
         title = title,
-        index = index,
+        iconRes = index,
         onClick = onClick
     )
 }

@@ -27,7 +27,7 @@ internal fun FilterStarIcon(filled: Boolean) {
         Icon(
             painter = painterResource(id = R.drawable.ic_star_outlined),
             contentDescription = stringResource(id = R.string.filter),
-            tint = LocalApiProvider.current.t,
+            tint = LocalApiProvider.current.iconTint,
         )
     }
 }

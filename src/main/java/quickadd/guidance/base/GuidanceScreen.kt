@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import app.deadline.compose.LabeledIconButton
 import app.ui.components.Card
 import app.ui.components.NotesRteViewer
-import app.ui.theme.ProvidedLocals
+import app.ui.theme.LocalApiProvider as ProvidedLocals
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.quickadd.guidance.ui.GuidanceCallbacks
 import co.quarira.mobilemanagebac.quickadd.guidance.viewModel.GuidanceUiState

@@ -4,10 +4,12 @@ import android.content.Context
 import android.content.res.Resources
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import co.quarira.mobilemanagebac.R
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import network.NetworkClient
 
 class RteViewerViewModel(contenxt: Context) : ViewModel() {
@@ -48,6 +50,35 @@ class RteViewerViewModel(contenxt: Context) : ViewModel() {
     internal val isBusy = MutableStateFlow(false)
     val busyState = isBusy
 
+    /** What the viewer shows, under the names it reads them by. */
+    val loadingVisible = busyState
+    val webViewHeight = heightPxState
+    val html = contentFlowRef
+    val showMoreText = buttonTextState
+    val showMoreVisible = isLoadingState
+
+    /** Asks the viewer to measure its content again. */
+    val recalculateHeight = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+    /** Shows [rteHtml] in the viewer's page; the height is measured once it loaded. */
+    fun loadContent(rteHtml: String) {
+        viewModelScope.launch {
+            DataUpdateStateCollector(this@RteViewerViewModel)()
+            ContentTemplateCollector(rteHtml, this@RteViewerViewModel)(CONTENT_TEMPLATE)
+        }
+    }
+
+    /** Collapses content taller than the collapsed height, behind the show-more button. */
+    fun onWebViewHeightMeasured(heightPx: Int) {
+        viewModelScope.launch {
+            WebViewHeightUpdater(this@RteViewerViewModel, heightPx > collapsedHeightPx)()
+        }
+    }
+
+    fun toggleShowMore() {
+        viewModelScope.launch { ShowMoreToggler(this@RteViewerViewModel)() }
+    }
+
     suspend fun setCollapsedMode(collapsed: Boolean) {
         // isDetails wins over the collapse state: the button then always reads "details".
         val textResId = if (isDetails) {
@@ -70,6 +101,11 @@ class RteViewerViewModel(contenxt: Context) : ViewModel() {
     }
 
     companion object {
+        /** The page the content is put in, at its `<content/>` tag. */
+        private const val CONTENT_TEMPLATE =
+            "<!DOCTYPE html><html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"></head>" +
+                "<body><div class=\"mobile-rte\"><div class=\"redactor-styles\"><content/></div></div></body></html>"
+
         @JvmField
         val collapsedHeightPx = (Resources.getSystem().displayMetrics.density * 110).toInt()
 

@@ -15,7 +15,7 @@ import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.week.p
 import co.quarira.mobilemanagebac.composables.theme.AppTheme
 import j2.h4_2
 
-internal class TimetablesWeekPageFragment : BaseComposeFragment() {
+internal class TimetablesWeekPageFragment : BaseComposeFragment<TimetablesWeekPageViewModel, TimetablesWeekPageUiState>() {
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -43,7 +43,7 @@ internal class TimetablesWeekPageFragment : BaseComposeFragment() {
             setContent {
                 AppTheme {
                     timetableContent(
-                        state = viewModel.state,
+                        uiState = viewModel.state,
                         callbacks = callbacks,
                     )
                 }

@@ -90,7 +90,7 @@ class SearchWebView(context: Context) : WebView(context) {
             Handler(context.mainLooper).post(runnable)
         }
 
-        private fun configureWebViewDefaults(webView: WebView) {
+        fun configureWebViewDefaults(webView: WebView) {
             val settings = webView.settings
             settings.javaScriptEnabled = true
             settings.domStorageEnabled = true
@@ -105,7 +105,7 @@ class SearchWebView(context: Context) : WebView(context) {
             webView.webChromeClient = WebChromeClient()
         }
 
-        private fun setWebViewLayoutParams(webView: WebView) {
+        fun setWebViewLayoutParams(webView: WebView) {
             webView.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
 

@@ -3,7 +3,6 @@ package co.quarira.mobilemanagebac.router
 import app.analytics.AmplitudeLogger
 import android.net.Uri
 import android.text.TextUtils
-import androidx.appcompat.app.b0_2
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.data.database.model.ParentChildDb
 import co.quarira.mobilemanagebac.data.entity.NativeComponent
@@ -18,6 +17,7 @@ import app.network.NativeComponentsRepository
 import secure.prefs.SecurePrefs
 import app.ui2.UserRoleResolver
 import timber.log.Timber
+import util.UrlQuery
 import java.net.URL
 
 class NavRouterProvider(private val componentsRepository: NativeComponentsRepository,
@@ -28,8 +28,8 @@ class NavRouterProvider(private val componentsRepository: NativeComponentsReposi
                         private val analyticTrackingManager: AmplitudeLogger
 ) : NavigationController {
 
-    override fun hasNativeComponent(url: String): Boolean {
-        return findNativeComponent(url) != null
+    override fun canNavigate(url: String?): Boolean {
+        return url != null && findNativeComponent(url) != null
     }
 
     override suspend fun navigate(url: String, transition: NavTransition): NavPoint {
@@ -63,7 +63,7 @@ class NavRouterProvider(private val componentsRepository: NativeComponentsReposi
 
         // Query parameters are added to the arguments after the fixed keys, so a query named
         // "url", "id", "config" or "native_view" overrides them.
-        val queries = b0_2.O(URL(url))
+        val queries = UrlQuery.parse(URL(url))
         val config =
             nativeComponent.config ?: queries["config"]
 
@@ -138,8 +138,8 @@ class NavRouterProvider(private val componentsRepository: NativeComponentsReposi
         }
 
         return NavPoint(
-            menuId = entry.id,
-            arguments = arguments,
+            entry.id,
+            arguments,
             transition
         )
     }
@@ -220,17 +220,17 @@ class NavRouterProvider(private val componentsRepository: NativeComponentsReposi
         // the switch completes.
         suspendCancellableCoroutine<Unit> { continuation ->
             rentenixManager.switchChild(
-                searchId = childId,
-                listener = ResumeOnResultLambda(continuation)
+                childId = childId,
+                completed = ResumeOnResultLambda(continuation)
             )
         }
-        mbSharedPreferences.put(
+        mbSharedPreferences.putString(
             "child_id", parentChild.id
         )
-        mbSharedPreferences.put(
+        mbSharedPreferences.putString(
             "child_name", parentChild.name
         )
-        mbSharedPreferences.put(
+        mbSharedPreferences.putString(
             "child_photo", parentChild.photoUrl
         )
     }

@@ -5,11 +5,11 @@ import android.os.Parcel
 import android.os.Parcelable
 import co.quarira.mobilemanagebac.R
 import app.config.LocaleHelper
-import x40.DateFormatter
-import x40.DateTimeValue
-import x40.RequestContext
-import z40.TextStyle
-import zt.formatTime
+import org.threeten.bp.LocalDateTime as DateTimeValue
+import org.threeten.bp.ZoneId as RequestContext
+import org.threeten.bp.ZonedDateTime as DateFormatter
+import org.threeten.bp.format.TextStyle
+import timeformat.formatTime
 import java.util.Locale
 
 data class DateTimeToDisplayHolder(
@@ -64,8 +64,8 @@ data class DateTimeToDisplayHolder(
          */
         fun fromZonedDateTime(zonedDateTime: DateFormatter, context: Context) =
             DateTimeToDisplayHolder.createDisplay(
-                dateTime = zonedDateTime.dateTime,
-                endDateTime = zonedDateTime.dateTime,
+                dateTime = zonedDateTime.toLocalDateTime(),
+                endDateTime = zonedDateTime.toLocalDateTime(),
                 requestContext = zonedDateTime.zone,
                 context = context
             )
@@ -76,8 +76,8 @@ data class DateTimeToDisplayHolder(
          */
         fun fromZonedDateTimeRange(start: DateFormatter, end: DateFormatter, context: Context) =
             DateTimeToDisplayHolder.createDisplay(
-                dateTime = start.dateTime,
-                endDateTime = end.dateTime,
+                dateTime = start.toLocalDateTime(),
+                endDateTime = end.toLocalDateTime(),
                 requestContext = start.zone,
                 context = context
             )
@@ -92,14 +92,14 @@ data class DateTimeToDisplayHolder(
             val locale: Locale = LocaleHelper.getSavedLocale()
             val timeMonthShort = dateTime.getMonth().getDisplayName(TextStyle.SHORT, locale)
             val dayOfWeekLong = dateTime.getDayOfWeek().getDisplayName(TextStyle.FULL, locale)
-            val dayOfMonth = dateTime.date.day
+            val dayOfMonth = dateTime.dayOfMonth
             val time = dateTime.formatTime(context)
             return DateTimeToDisplayHolder(
                 timeMonthShort = timeMonthShort,
                 dayOfMonth = dayOfMonth.toInt(),
                 dayOfWeekAndTime = "$dayOfWeekLong $at $time",
-                monthAndDayAndTime = "$timeMonthShort ${dayOfMonth}, ${dateTime.date.year} $at\u00A0$time",
-                monthAndDay = "$timeMonthShort ${dayOfMonth}, ${dateTime.date.year}",
+                monthAndDayAndTime = "$timeMonthShort ${dayOfMonth}, ${dateTime.year} $at\u00A0$time",
+                monthAndDay = "$timeMonthShort ${dayOfMonth}, ${dateTime.year}",
                 passedDate = endDateTime.isBefore(DateTimeValue.now(requestContext))
             )
         }

@@ -32,9 +32,9 @@ import app.ui2.ShapeDrawables
 import extensions.dpToPx
 import extensions.loadImage
 import extensions.navigateTo
-import extensions.setVisible
-import extensions.viewLifecycle
-import extensions.viewLifecycleScope
+import app.util.extension.setVisible
+import app.util.extension.viewLifecycle
+import app.util.extension.viewLifecycleScope
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.launchIn

@@ -16,7 +16,7 @@ import co.quarira.mobilemanagebac.allaLio.viewModel.AllaLioUiState
 import co.quarira.mobilemanagebac.allaLio.viewModel.AllaLioViewModel
 import com.google.android.material.tabs.TabLayoutMediator
 import app.ui2.ArgumentsParcelable
-import core.RolesManager
+import app.ui2.UserRoleResolver as RolesManager
 import app.ui2.UserRole
 import databinding.TasksAndDeadlinesFragmentBinding
 import app.mapping.FilterListHolder

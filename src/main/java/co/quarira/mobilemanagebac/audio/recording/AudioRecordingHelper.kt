@@ -4,7 +4,6 @@ import android.content.Context
 import android.media.MediaRecorder
 import android.net.Uri
 import android.os.Build
-import app.chart.FileInfoAdapter
 import app.media.AudioPlayer
 import app.media.AudioRecorder2
 import app.media.CountryCodeHelper
@@ -33,16 +32,16 @@ import timber.log.Timber
 class AudioRecordingHelper(
     internal val cacheProvider: CountryCodeHelper,
     private val recorderHolder: AudioRecorder2,
-    private val playerManager: AudioPlayer,
+    internal val playerManager: AudioPlayer,
     private val timeFormatter: AudioTimeFormatter,
     private val context: Context,
-    private val applicationScope: CoroutineScope
+    internal val applicationScope: CoroutineScope
 ) {
     /**
      * Starts Idle; Recording is set by startRecording and Recorded only by loadRecordedAmplitudes,
      * and the playback methods change nothing unless the state is already Recorded.
      */
-    private val _state = MutableStateFlow<AudioRecordingState>(AudioRecordingState.Idle)
+    internal val _state = MutableStateFlow<AudioRecordingState>(AudioRecordingState.Idle)
     val stateFlow: StateFlow<AudioRecordingState> = _state.asStateFlow()
 
     internal val _amplitudeEvents = MutableSharedFlow<AudioRecordingReadyToSend>()
@@ -286,7 +285,7 @@ class AudioRecordingHelper(
         // Amplituda decodes the finished file for the waveform; a missing file gives an empty
         // list.
         val amplitudes = outputFile?.let { file ->
-            Amplituda(context).processAudio(file).get(FileInfoAdapter()).amplitudesAsList()
+            Amplituda(context).processAudio(file).get { e -> Timber.e(e) }.amplitudesAsList()
         }
 
         val finalTime = timeFormatter.formatTimeRange(0, elapsedMs)
@@ -301,7 +300,7 @@ class AudioRecordingHelper(
     }
 
     /** Helper — cancel playback coroutine. */
-    private fun cancelPlaybackJob() {
+    internal fun cancelPlaybackJob() {
         playbackJob?.cancel()
         playbackJob = null
     }

@@ -30,6 +30,9 @@ data class TypographyFaria(
     /** Secondary, smaller text under a title; the same style as [smallRegular]. */
     val caption: TextStyle get() = smallRegular
 
+    /** Secondary line under a row's title; the same style as [mediumRegular]. */
+    val subtitle: TextStyle get() = mediumRegular
+
     /** Row and section titles; the same style as [title3]. */
     val title: TextStyle get() = title3
     val titleStyle: TextStyle get() = largeMedium
@@ -37,6 +40,12 @@ data class TypographyFaria(
     /** Field labels and chips; the same style as [smallMedium]. */
     val label: TextStyle get() = smallMedium
     val labelStyle: TextStyle get() = smallMedium
+
+    /** Lighter field labels; the same style as [smallRegular]. */
+    val labelRegular: TextStyle get() = smallRegular
+
+    /** Text of text buttons and links; the same style as [mediumMedium]. */
+    val button: TextStyle get() = mediumMedium
 
     companion object {
 

@@ -23,7 +23,7 @@ import co.quarira.mobilemanagebac.cyreRia.viewModel.ShowDurationPicker
 import co.quarira.mobilemanagebac.composables.theme.AppTheme
 import com.google.gson.internal.b_2
 import com.google.gson.internal.i_2
-import compose.DialogComposeManager
+import dialogs.DialogComposeManager
 import components.TextRowClickable
 import org.threeten.bp.LocalDateTime as DateTimeValue
 import org.threeten.bp.LocalTime as TimeValue

@@ -31,5 +31,5 @@ data class Event(
     val assessedState: AssessmentStatus?,
 ) {
     // Immutable copy of labelList, built once at construction
-    val labelListImmutable = labelList.toPersistentList()
+    val labelListImmutable = labelList.orEmpty().toPersistentList()
 }

@@ -3,7 +3,7 @@ package co.quarira.mobilemanagebac.data.entity
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
-import datetime.DateTimeValue
+import org.threeten.bp.LocalDateTime as DateTimeValue
 import filetype.FileType
 
 data class FileAsset(

@@ -4,9 +4,9 @@ import androidx.lifecycle.SavedStateHandle
 import app.base.BaseViewModelCompose
 import co.quarira.mobilemanagebac.R
 import app.config.TimeZoneConfigurationManager
-import data.LessonExperienceRepository
+import app.fenterio.FenteRioRepository as LessonExperienceRepository
 import app.editlesson.viewmodel.EditFenteRioUiState
-import app.editlesson.viewmodel.LoadFenteRio
+import app.editlesson.viewmodel.loadFenteRio as loadFenteRioData
 import kotlinx.coroutines.launch
 import org.threeten.bp.LocalDateTime
 import zoom.SessionBoundary
@@ -71,7 +71,7 @@ class EditFenteRioViewModel(
         // Loading runs in a coroutine so construction and `initialize()` return without waiting
         // for the repository.
         scope.launch {
-            LoadFenteRio(this@EditFenteRioViewModel)
+            loadFenteRioData()
         }
     }
 

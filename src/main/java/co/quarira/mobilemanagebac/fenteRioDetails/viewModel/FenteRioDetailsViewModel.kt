@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.fenteRioDetails.viewModel
 
-import actions.ActionsMenu.TriggerAction
+import app.analytics.AmplitudeLogger.TriggerAction
 import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import app.base.BaseViewModelCompose
@@ -8,9 +8,9 @@ import kotlinx.coroutines.launch
 import torretia.FenteRioDetailsUiState
 import torretia.LoadFenteRioCoroutine
 import app.ui2.ResourceHelper
-import managers.RolesManager
+import app.ui2.UserRoleResolver as RolesManager
 import app.ui2.RteManager
-import repository.LessonExperienceRepository
+import app.fenterio.FenteRioRepository as LessonExperienceRepository
 
 /**
  * Starts in a loading state with the title taken from saved state, so a name shows before the
@@ -32,7 +32,7 @@ class FenteRioDetailsViewModel(
         durationTime = null,
         teacherNotes = null,
         description = null,
-        rteHost = rteManager.getShareHost(),
+        rteHost = rteManager.shareHost,
         moreActionEnabled = rolesManager.isTeacher() || rolesManager.isSpecialRoleId()
     )
 ) {
@@ -50,13 +50,13 @@ class FenteRioDetailsViewModel(
      */
     init {
         scope.launch(
-            block = LoadFenteRioCoroutine(this)
+            block = { LoadFenteRioCoroutine(this@FenteRioDetailsViewModel)() }
         )
     }
 
     override fun initialize() {
         scope.launch(
-            block = LoadFenteRioCoroutine(this)
+            block = { LoadFenteRioCoroutine(this@FenteRioDetailsViewModel)() }
         )
     }
 

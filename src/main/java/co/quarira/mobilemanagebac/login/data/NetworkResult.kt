@@ -151,3 +151,9 @@ private fun handleResponse(exception: HttpException): NetworkResult.Error {
 
     return NetworkResult.Error.Failure(exception, message)
 }
+
+/**
+ * Runs this request through [executeRequest], for callers that build the request first.
+ */
+@JvmName("executeBuiltRequest")
+internal suspend fun <T : Any> (suspend () -> T).executeRequest(): NetworkResult<T> = executeRequest(this)

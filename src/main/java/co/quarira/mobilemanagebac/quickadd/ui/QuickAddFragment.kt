@@ -18,7 +18,7 @@ import app.baseactivity.BaseActivity
 import category.ExperienceKind
 import co.quarira.mobilemanagebac.composables.theme.FariaTheme
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
-import co.quarira.mobilemanagebac.ui.activities.scan.ScanningActivity
+import co.quarira.mobilemanagebac.external.activities.scan.ScanningActivity
 import quickadd.QuickAddHiltFragment
 import quickadd.QuickAddStateHolder
 import quickadd.journal.JournalAttachmentType

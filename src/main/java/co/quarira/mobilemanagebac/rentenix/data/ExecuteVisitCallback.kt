@@ -14,9 +14,9 @@ internal class ExecuteVisitCallback(
         if (success) {
             // Map the route's visit action to a navigation transition; a missing action pushes
             val transition = when (route.action) {
-                VisitKind.ADVANCE -> NavTransition.PUSH
-                VisitKind.RESTORE -> NavTransition.REPLACE
-                VisitKind.RESTART -> NavTransition.UPDATE
+                VisitKind.advance -> NavTransition.PUSH
+                VisitKind.restore -> NavTransition.REPLACE
+                VisitKind.replace -> NavTransition.UPDATE
                 else -> NavTransition.PUSH
             }.let { defaultTransition -> if (route.popToRoot) NavTransition.CLEAR_TO else defaultTransition }
             // Nothing opens when the visit fails or there is no top fragment; the route travels

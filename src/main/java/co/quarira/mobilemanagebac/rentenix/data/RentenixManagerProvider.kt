@@ -192,7 +192,7 @@ class RentenixManagerProvider(
     }
 
     internal fun showContentErrorOverlay(statusCode: Int) {
-        (topFragment as? RentenixFragment)?.showErrorOverlay(statusCode)
+        (topFragment as? RentenixFragment)?.showErrorPage(statusCode)
     }
 
     private fun validateLocationWithRequest(url: URL, completed: (Boolean, Exception?) -> Unit) {
@@ -827,7 +827,7 @@ class RentenixManagerProvider(
                 val route = RentenixRoute(options)
                 executeWithUnloadConfirmation { confirmed ->
                     if (confirmed) {
-                        mainActivity?.navigateTo(route, url)
+                        (mainActivity as? MainActivity)?.navigateTo(route, url)
                     }
                 }
             }
@@ -873,7 +873,7 @@ class RentenixManagerProvider(
         val token = mbSharedPreferences.getString("shareToken") ?: "-"
         val tokenType = mbSharedPreferences.getString("token_type") ?: "share_session"
         val locale = LocaleHelper.getSavedLanguage()
-        return AuthData(baseURLString ?: "", LoginData(null, locale, account, tokenType, token, null))
+        return AuthData(baseURLString ?: "", LoginData(lang = locale, login = account, authType = tokenType, authToken = token))
     }
 
     private fun handleExecuteActionWithData(data: HashMap<String, Any>, completed: () -> Unit) {

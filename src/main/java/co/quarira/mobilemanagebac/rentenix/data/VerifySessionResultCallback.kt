@@ -15,6 +15,6 @@ internal class VerifySessionResultCallback(
             verifySuccess()
         } else provider.confirmRetryVerifySession(completed)
         // Loading is hidden on both paths, after the success or retry step.
-        activity?.hideLoading()
+        activity?.releaseProgressView()
     }
 }

@@ -13,7 +13,7 @@ internal class VisitLocationRouteHandler(private val options: Map<String, String
         val action: Any = if (first) "replace" else this.options["action"] ?: VisitKind.advance
         // Only a missing "source" falls back to "generic". "retainFullScreen" is taken from the
         // route on every visit.
-        val parameters = mutableMapOf<String, Any?>("action" to action, "retainFullScreen" to fullScreenRoute.isRetainFullScreen, "source" to (this.options["source"] ?: "generic"))
+        val parameters = mutableMapOf<String, Any>("action" to action, "retainFullScreen" to fullScreenRoute.retainFullScreen, "source" to (this.options["source"] ?: "generic"))
         // "title" is added only when the options hold one, so the visit map never gets an empty
         // title key.
         if (this.options["title"] != null) {

@@ -59,6 +59,7 @@ import utils.isVisibleOnScreen
 import app.basevm.BaseViewModel
 import app.imageviewer.ImageViewerController
 import app.imageviewer.RedactorToolbar
+import app.util.extension.hideKeyboard
 
 /**
  * Hosts one Rentenix page. It receives bridge messages from the page's JavaScript as the
@@ -112,12 +113,12 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
         // used only when the route defines none.
         if (getCurrentRoute()?.navButtons != null) {
             val innerNavButtons = getCurrentRoute()?.navButtons?.buttons ?: emptyArray<TLNavButton>()
-            setSubtitles(innerNavButtons.map{it.toParameterMap(getCurrentRoute()?.pathParams)}.toTypedArray())
+            setSubtitles(innerNavButtons.map{it.asParameters(getCurrentRoute()?.getPathParams()) as HashMap<String, Any>}.toTypedArray())
         }
         return binding.root
     }
 
-    override fun getViewModelState(): BaseViewModel = getViewModel()
+    override val presenter: BaseViewModel get() = getViewModel()
 
     private val subtitleTabListener = object: TabLayout.OnTabSelectedListener {
         override fun onTabSelected(tab: TabLayout.Tab?) {
@@ -237,7 +238,7 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
         hideUnavailableMenuItems()
         // A cold boot or a change in full-screen mode needs a fresh session, not a Rentenix
         // visit inside the old page.
-        if ((getCurrentRoute()?.isColdBoot ?: false) || mainViewModel.rentenixManager.willFullscreenModeChangeWith(this)) {
+        if ((getCurrentRoute()?.coldBoot ?: false) || mainViewModel.rentenixManager.willFullscreenModeChangeWith(this)) {
             mainViewModel.rentenixManager.rentenixSession.reset()
         }
         val session = mainViewModel.rentenixManager.rentenixSession
@@ -278,7 +279,7 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
                 // Pages with a sidebar get the auxiliary drawer. The script is built with the
                 // production flag taken from the release type.
                 metaData.hasSideBar -> {
-                    val localizedJS = getScriptEngine().getScripts().processAuxiliaryPage(RentenixManager.RELEASETYPE(
+                    val localizedJS = getScriptEngine().scripts.processAuxiliaryPage(RentenixManager.RELEASETYPE(
                         requireContext() ) == ReleaseType.Production)
                     activateAuxiliaryPage(script = localizedJS)
                 }
@@ -309,7 +310,7 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
             // The page's locale wins over the saved language. The value is stored with commit(),
             // which is synchronous, so it is on disk before the activity is finished and
             // restarted.
-            if ( tag != LocaleHelper.savedLanguage) {
+            if ( tag != LocaleHelper.getSavedLanguage()) {
                 val requestedLocales = activity.applicationContext.resources.configuration.locales
                 LocaleHelper.preferences?.edit()?.putString("shareLocale", tag)?.commit()
                 // The requested tag is not in the current list of preferred locale languages.
@@ -338,15 +339,15 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
     fun runTLManagerInit() {
 
         val localization = getString(R.string.tlmanager_translations)
-        val initTLManager: String = getScriptEngine().getScripts().initTLManager(
+        val initTLManager: String = getScriptEngine().scripts.initTLManager(
             localization,
-            displayLeftNav = true,
-            showSubnavPanelInPopover = true
+            true,
+            true
         )
         getScriptEngine().execute(getWebView(), initTLManager) { initResult, result, error ->
             if (initResult && result == "true") {
-                val extractedMetaData: String = getScriptEngine().getScripts()
-                    .extractMetaData(getScriptEngine().getScripts().manualNavigationImprovements())
+                val extractedMetaData: String = getScriptEngine().scripts
+                    .extractMetaData(getScriptEngine().scripts.manualNavigationImprovements())
                 getScriptEngine().execute(getWebView(), extractedMetaData) {res1, res2, err2 -> applyPageMetaData() }
             } else {
                 val errorMessage = error?.localizedMessage ?: "Failure initializing TLManager"
@@ -506,6 +507,11 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
         getRentenixView().swipeRefresh?.isEnabled = flag
     }
 
+    /** Runs [action] now, or keeps it for the done button while modal editing lasts. */
+    fun doActionAfterModalEnds(action: () -> Unit) {
+        if (modalEditingState.value) pendingAction = action else action()
+    }
+
     /**
      * An inactive call always hides the icon. An active call shows it when navigation is allowed
      * or a local nav item can be popped.
@@ -587,7 +593,7 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
             with(binding.toolbar.menu) {
                 findItem(R.id.rnav_button).setVisible(metaData.hasSideBar)
                 findItem(R.id.actions_button).setVisible(metaData.actionButtons.isNotEmpty())
-                findItem(R.id.menu).setVisible(!metaData.navTabMenuItems.isNullOrEmpty())
+                findItem(R.id.menu).setVisible(!metaData.navTabMenu.isNullOrEmpty())
             }
         } else {
             with(binding.toolbar.menu) {
@@ -626,7 +632,7 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
         // Mode 3 is ignored.
         if (mode == 3) return
         if (getCurrentRoute()?.origin == Origin.javascript) {
-            val redirectPath = getCurrentRoute()?.getUrl()?.path
+            val redirectPath = getCurrentRoute()?.url?.path
             // A JavaScript route that lands on the init page counts as boot complete, so onResume
             // then calls handleAppStart.
             if (redirectPath == mainViewModel.rentenixManager.servicePath(ServicePath.initPage)) {
@@ -644,7 +650,7 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
             val priorPath = getViewModel().localNavItems.last().path
             popLocalNav()
             val lastPath = if ((getViewModel().localNavItems.size) > 0) getViewModel().localNavItems.last().path
-                else getCurrentRoute()?.getUrl()?.path ?: ""
+                else getCurrentRoute()?.url?.path ?: ""
             // Tells the page which local path was left and which is now shown. At the top level
             // the second path is the route URL's path, or "".
             this.executeScript(getWebView() as RentenixWebView?, "tlManager.localNavigationChange('$priorPath', '$lastPath')") { _, _, _ -> }
@@ -666,7 +672,7 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
         when {
 
             /* Visit the given URL, verifying the session for the login page */
-            action == BridgeAction.Visit -> {
+            action == BridgeAction.RedirectAction -> {
                 val href = payload["url"] as? String
 
                 href?.let {
@@ -686,15 +692,15 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
                 }
             }
 
-            action == BridgeAction.Reload -> {
+            action == BridgeAction.ReloadPage -> {
                 reloadPage()
             }
 
-            action == BridgeAction.CloseDrawer -> {
+            action == BridgeAction.HideAuxiliaryPage -> {
                 closeDrawerThen(onComplete)
             }
 
-            action == BridgeAction.Confirm -> {
+            action == BridgeAction.SetUnloadPageConfirm -> {
                 // Stores the leave warning used by confirmUnload. Anything other than a Boolean
                 // true means the page has no confirm hook.
                 pendingMessage = payload["message"] as? String
@@ -702,19 +708,19 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
             }
 
 
-            action == BridgeAction.Tab -> {
+            action == BridgeAction.ShowPopupActions -> {
                 val mainActivity = activity as? MainActivity
                 if (mainActivity != null) {
                     // The casts throw if the page omits id or linkArray.
                     val id = payload["id"] as String
-                    val linkArray = payload["linkArray"] as Array<Any>
+                    val linkArray = payload["linkArray"] as Array<Any?>
                     if (linkArray.isNotEmpty()) {
                         mainActivity.showPopupActions(linkArray) { selectSubtitleWithUrl(id) }
                     }
                 }
             }
 
-            action == BridgeAction.Images -> {
+            action == BridgeAction.ShowImageGallery -> {
                 (activity as? MainActivity)?.let { mainActivity ->
                     val index = (payload["idx"]?.toString())?.toIntOrNull() ?: 0
                     val files = payload["images"] as? Array<*>
@@ -724,20 +730,20 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
                 }
             }
 
-            action == BridgeAction.Status -> {
+            action == BridgeAction.ShowErrorOverlay -> {
 
                 val statusCode = payload["statusCode"]?.toString()?.toIntOrNull() ?: 0
                 showErrorPage(statusCode)
             }
 
-            action in listOf(BridgeAction.ShowAuxiliary, BridgeAction.ShowAuxiliaryLoad) -> {
+            action in listOf(BridgeAction.RequestAuxiliaryPage, BridgeAction.RequiresPageSync) -> {
 
                 val location = payload["url"] as? String
                 // The aux page load is deferred until the aux view has loaded and is no longer
                 // pending.
                 val auxActionItem = { _: Boolean ->
                     val auxViewLocal = binding.auxView
-                    auxViewLocal.loadPage(location = location)
+                    auxViewLocal.loadPage(location)
                     Unit
                 }
 
@@ -750,21 +756,21 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
                 }
             }
 
-            action == BridgeAction.RunScript -> {
+            action == BridgeAction.ActivateAuxiliaryPage -> {
                 activateAuxiliaryPage( payload["script"] as String, onComplete )
             }
 
-            action == BridgeAction.CloseAuxiliary -> {
+            action == BridgeAction.DeactivateAuxiliaryPage -> {
                 binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.END)
                 hideUnavailableMenuItems()
                 onComplete?.invoke()
             }
 
-            action == BridgeAction.CloseAuxiliaryPanel -> {
+            action == BridgeAction.ShowAuxiliaryPage -> {
                 closeAuxiliaryPanel(onComplete)
             }
 
-            action == BridgeAction.FullScreen -> {
+            action == BridgeAction.EnableFullScreen -> {
                 // A missing regex clears any regex kept from before.
                 retainFullScreenPathRegEx = payload["retainFullScreenPathRegEx"] as? String
                 if ((payload["enabled"] as? Boolean) == true) {
@@ -779,11 +785,11 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
                 }
             }
 
-            action == BridgeAction.PopLocalNav -> {
+            action == BridgeAction.LocalNavigationPop -> {
                 popLocalNav()
             }
 
-            action == BridgeAction.ToggleAuxiliary -> {
+            action == BridgeAction.ToggleAuxiliaryPage -> {
                 if (binding.drawerLayout.isDrawerOpen(Gravity.END)) {
                     closeDrawerThen(onComplete)
                 } else {
@@ -791,7 +797,7 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
                 }
             }
 
-            action == BridgeAction.SetTitle -> {
+            action == BridgeAction.LocalNavigationPush -> {
 
                 val localNavItem = LocalNavItem(payload["path"] as String, payload["title"] as? String)
                 // Each SetTitle pushes one local nav level, which handleLocalNavBack can later
@@ -804,15 +810,15 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
                 updateNavigationIcon(true)
             }
 
-            action == BridgeAction.Noop -> {
+            action == BridgeAction.SelectFileAsset -> {
             }
 
-            action == BridgeAction.Drawer -> {
+            action == BridgeAction.SetCustomFileSelect -> {
                 // A missing flag counts as false. The activity's pending Rentenix callback is
                 // cancelled either way.
                 val resume = payload["active"] as? Boolean
                 (activity as? MainActivity)?.also { mainActivity ->
-                    mainActivity.needsReload = resume ?: false
+                    mainActivity.fileChooserAvailable = resume ?: false
                     mainActivity.rentenixCallback?.cancel()
                     mainActivity.rentenixCallback = null
                 }
@@ -845,14 +851,14 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
             }
 
             EventTypeEnum.Close -> {
-                BaseActivity.runOnMainThread { redactorDelegate?.close(dismissAccessory = false) }
+                BaseActivity.runOnMainThread { redactorDelegate?.reset(false) }
             }
 
             else -> {
                 when (NotificationTypesEnum.values().find { it.name == eventValue.trim() }) {
                     null -> Log.d("RentenixFragment", "Unknown basic input notification $eventValue!")
                     NotificationTypesEnum.Log -> Log.d("RentenixFragment", "Log: $payload")
-                    else -> BaseActivity.runOnMainThread { redactorDelegate?.updateState() }
+                    else -> BaseActivity.runOnMainThread { redactorDelegate?.refreshActiveButtons() }
                 }
             }
         }
@@ -938,7 +944,7 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
         super.onResume()
         // After boot completes, resume goes to app start. Otherwise the session is attached only
         // once per view.
-        if (getViewModel().isBootComplete) handleAppStart() else {
+        if (getViewModel().isBootComplete) (activity as? MainActivity)?.handleAppStart() else {
             if (!restoredFromBundle) {
                 attachRentenixSession()
                 restoredFromBundle = true
@@ -976,9 +982,9 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
             // the metadata are added on top.
             lifecycleScope.launchWhenStarted {
                 LocalScripts.shared.flow.collect { shared ->
-                    scriptEngine.setScripts(shared)
+                    scriptEngine.scripts = shared
                     getViewModel().pageMetaData?.scripts?.let {
-                        scriptEngine.setAdditionalScript(it)
+                        scriptEngine.additionalScript = it
                     }
                 }
             }
@@ -996,7 +1002,7 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
                                     if ( sync == true ) pendingSubtitleSync = false
                                 }
                                 rentenixWebview.accessoryButtonContainer.setOnClickListener {
-                                    redactorDelegate?.close(dismissAccessory = true)
+                                    redactorDelegate?.reset(true)
                                 }
                             }
                         }
@@ -1055,11 +1061,11 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
     override fun onVisitCompleted() {
         // A route's one-time load script runs before tlManager. It is cleared even on failure, so
         // it never runs twice.
-        if (getCurrentRoute()?.script != null) {
-            val script = getCurrentRoute()?.script ?: "true;"
+        if (getCurrentRoute()?.executeJS != null) {
+            val script = getCurrentRoute()?.executeJS ?: "true;"
             getScriptEngine().execute(getWebView(), script) { scriptResult, value, exception ->
-                getCurrentRoute()?.script = null
-                getCurrentRoute()?.clearColdBoot()
+                getCurrentRoute()?.executeJS = null
+                getCurrentRoute()?.coldBoot = false
                 if (scriptResult) {
                     // The script callback may arrive off the main thread.
                     BaseActivity.runOnMainThread { runTLManagerInit() }
@@ -1094,7 +1100,7 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
                 }
                 lifecycleScope.launch {
                     if (rentenixManager.isBusy.value == true) {
-                        analyticTrackingManager.logEvent(null, "handleRoute_returned_due_to_loadingView")
+                        analyticTrackingManager.logFirebaseEvent(null, "handleRoute_returned_due_to_loadingView")
                     }
                 }
                 if (!rentenixManager.sessionReady || !animated) return
@@ -1104,7 +1110,7 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
                 rentenixManager.rentenixSession.start()
                 val href = route.href
                 Log.d("RentenixFragment", href ?: "Unkown href!")
-                if (route.isColdBoot) {
+                if (route.coldBoot) {
                     rentenixManager.rentenixSession.reset()
                 }
                 rentenixManager.rentenixSession.visit(route.href)
@@ -1127,7 +1133,7 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
                     session.start()
                 }
             } catch (npe: NullPointerException) {
-                analyticTrackingManager.logEvent(null, "crash_assign_turbolink_view")
+                mainViewModel.analyticTrackingManager.logFirebaseEvent(null, "crash_assign_turbolink_view")
             }
 
         }
@@ -1163,7 +1169,7 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
                     mainViewModel.rentenixManager.showError("Parameter error calling JS")
                     "true;"
                 } else {
-                    getScriptEngine().getScripts()
+                    getScriptEngine().scripts
                         .triggerSubmitFormScript(
                             id,
                             jsonData,
@@ -1176,7 +1182,7 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
                 val forwardId = data["forwardid"]
 
                 forwardId?.let {
-                    getScriptEngine().getScripts()
+                    getScriptEngine().scripts
                         .triggerForwardClickScript(it)
                 } ?: run {
                     mainViewModel.rentenixManager.showError("Parameter error calling JS")
@@ -1188,7 +1194,7 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
                 val forwardId = data["forwardlinkid"]
 
                 forwardId?.let {
-                    getScriptEngine().getScripts()
+                    getScriptEngine().scripts
                         .triggerForwardLinkScript(it)
                 } ?: run {
                     mainViewModel.rentenixManager.showError("Parameter error calling JS")
@@ -1205,7 +1211,7 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
                     mainViewModel.rentenixManager.showError("Parameter error calling JS")
                     "true;"
                 } else {
-                    getScriptEngine().getScripts()
+                    getScriptEngine().scripts
                         .triggerLinkActionScript(id, idx)
                 }
             }
@@ -1216,6 +1222,16 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
             "auxiliaryPage" -> closeAuxiliaryPanel { getScriptEngine().execute(binding.auxView.webView, script, null) }
             else -> print("JS target unknown!")
         }
+    }
+
+    /** The toolbar's done button leaves modal editing and runs the pending action once. */
+    private fun menuActionHandler(item: MenuItem?): Boolean {
+        if (item?.itemId == R.id.done_button) {
+            switchModalEditing(false)
+            pendingAction?.invoke()
+            pendingAction = null
+        }
+        return false
     }
 
     /**

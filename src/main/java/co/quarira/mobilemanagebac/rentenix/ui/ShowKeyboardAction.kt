@@ -13,6 +13,6 @@ class ShowKeyboardAction(
         val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         // SHOW_IMPLICIT asks for the keyboard without forcing it, so the system may decline to
         // show it.
-        imm.showSoftInput(fragment.webView, InputMethodManager.SHOW_IMPLICIT)
+        imm.showSoftInput(fragment.getWebView(), InputMethodManager.SHOW_IMPLICIT)
     }
 }

@@ -9,6 +9,8 @@ interface JSScriptEngine {
     var scripts: LocalScripts
     var disableLogging: Boolean
     val userAgentString: String
+    /** A page's own script, kept on top of [scripts]. */
+    var additionalScript: String?
 
     /**
      * Executes a Javascript script on the specified webview

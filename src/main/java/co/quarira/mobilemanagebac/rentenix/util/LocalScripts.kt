@@ -1,6 +1,7 @@
 package co.quarira.mobilemanagebac.rentenix.util
 
 import com.google.gson.GsonBuilder
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 import java.net.URL
 
@@ -319,6 +320,8 @@ class LocalScripts(private var scriptEngine: JSScriptEngine) {
                 """
 
     companion object {
+        val shared = Shared()
+
         /**
          * Same script text as manualNavigationImprovements().
          */
@@ -329,5 +332,10 @@ class LocalScripts(private var scriptEngine: JSScriptEngine) {
             // breadcrumobs -> add mbapp-nav-replace
             $('.breadcrumb a[class!="mbapp-nav-advance"]').addClass('mbapp-nav-replace');
             """
+    }
+
+    /** Holds the scripts all web screens share; [flow] replays the latest set to each engine. */
+    class Shared {
+        val flow = MutableSharedFlow<LocalScripts>(replay = 1)
     }
 }

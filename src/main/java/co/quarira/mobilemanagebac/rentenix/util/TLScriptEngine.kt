@@ -15,6 +15,7 @@ class TLScriptEngine(context: Context) : JSScriptEngine {
     override var disableLogging: Boolean = true
     override var userAgentString = RentenixManager.AGENT_STRING(context)
     override var scripts = LocalScripts(this)
+    override var additionalScript: String? = null
 
     /**
      * A null view only logs an error; completed is never called, so callers waiting on it receive

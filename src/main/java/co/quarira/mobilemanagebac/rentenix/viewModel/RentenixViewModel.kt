@@ -7,10 +7,11 @@ import co.quarira.mobilemanagebac.rentenix.definitions.TLNavButton
 import co.quarira.mobilemanagebac.rentenix.definitions.RentenixRoute
 import co.quarira.mobilemanagebac.rentenix.domain.RentenixManager
 import co.quarira.mobilemanagebac.rentenix.ui.RentenixFragment
-import com.google.firebase.crashlytics.ktx.crashlytics
-import com.google.firebase.ktx.Firebase
-import components.BaseComponent
+import app.bridge2.TLNavButtons as BaseComponent
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import org.json.JSONObject
+import co.quarira.mobilemanagebac.rentenix.ui.ViewModelEvent
+import kotlinx.coroutines.flow.MutableSharedFlow
 import java.net.MalformedURLException
 import java.net.URL
 
@@ -34,7 +35,8 @@ class RentenixViewModel(
             var subPageUrls: Array<String>,
             var localNativeUrls: HashMap<String, HashMap<String, String>>,
             var backUrls: Array<String>,
-            var coldBootUrls: Array<String>
+            var coldBootUrls: Array<String>,
+            var scripts: String? = null
         )
 
         // Returns the non-empty "/"-separated segment at the given index, or null when there are fewer segments.
@@ -59,6 +61,9 @@ class RentenixViewModel(
     val url: String? = savedStateHandle["url"]
 
     var route: RentenixRoute? = null
+
+    /** Events for the fragment, such as the page having loaded. */
+    val notificationFlow = MutableSharedFlow<ViewModelEvent>()
 
     init {
         val id: String? = savedStateHandle["id"]
@@ -97,8 +102,8 @@ class RentenixViewModel(
                 } catch (e: MalformedURLException) {
                     // The key records the saved "url" even when jsInitPage is the value that
                     // failed to parse, and route stays null.
-                    Firebase.crashlytics.setCustomKey("URL", url.toString())
-                    Firebase.crashlytics.recordException(e)
+                    FirebaseCrashlytics.getInstance().setCustomKey("URL", url.toString())
+                    FirebaseCrashlytics.getInstance().recordException(e)
                     null
                 }
             } else {
@@ -109,8 +114,8 @@ class RentenixViewModel(
                         componentMapping = component
                     }
                 } catch (e: MalformedURLException) {
-                    Firebase.crashlytics.setCustomKey("URL", url.toString())
-                    Firebase.crashlytics.recordException(e)
+                    FirebaseCrashlytics.getInstance().setCustomKey("URL", url.toString())
+                    FirebaseCrashlytics.getInstance().recordException(e)
                     null
                 }
             }

@@ -7,7 +7,7 @@ import app.submission.files.SubmissionFile
 import app.ui.base.BaseComponent
 import app.ui2.DateFormats
 import extensions.dpToPx
-import app.util.extension.setVisibleIf
+import app.util.extension.setVisible
 import app.util.extension.setupRecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
 import co.quarira.mobilemanagebac.R
@@ -67,19 +67,19 @@ class StudentSubmissionFilesView(
     }
 
     fun setActionVisibility(isVisible: Boolean) {
-        binding.ivAdd.setVisibleIf(isVisible)
-        binding.btnSubmit.setVisibleIf(isVisible)
+        binding.ivAdd.setVisible(isVisible)
+        binding.btnSubmit.setVisible(isVisible)
     }
 
     fun setSubmissionState(isLocked: Boolean, openingDate: LocalDateTime?) {
         // With no adapter the count falls back to 0, which counts as empty.
         val adapterIsEmpty = (filesAdapter?.itemCount ?: 0) == 0
         // The add icon shows once files exist, the submit button while the list is empty
-        binding.ivAdd.setVisibleIf(!isLocked && !adapterIsEmpty)
-        binding.btnSubmit.setVisibleIf(!isLocked && adapterIsEmpty)
+        binding.ivAdd.setVisible(!isLocked && !adapterIsEmpty)
+        binding.btnSubmit.setVisible(!isLocked && adapterIsEmpty)
         // The locked notice shows only while locked, and only when there is no opening date or K
         // returns true for the g_2 from g_2.L().
-        binding.tvLocked.setVisibleIf(isLocked && (openingDate == null || openingDate.isAfter(LocalDateTime.now())))
+        binding.tvLocked.setVisible(isLocked && (openingDate == null || openingDate.isAfter(LocalDateTime.now())))
     }
 
     /**
@@ -102,7 +102,7 @@ class StudentSubmissionFilesView(
      * A null value hides the opening-date block and leaves its old description text in place.
      */
     fun setOpeningDate(value: LocalDateTime?) {
-        binding.openingDate.root.setVisibleIf(value != null)
+        binding.openingDate.root.setVisible(value != null)
         value?.let {
             binding.openingDate.tvOpeningDescription.text = context.getString(
                 R.string.submission_opening_description_student,

@@ -21,7 +21,7 @@ import roster.action.DocumentPreviewHolder
 import roster.action.NoOpEvent
 import roster.action.StringEvent
 import extensions.disableChangeAnimations
-import extensions.setVisibleIf
+import app.util.extension.setVisible
 import files.FileSaver
 import javax.inject.Inject
 import app.base.UiEvent
@@ -109,7 +109,7 @@ class SubmissionFragment : BaseViewModelFragment<SubmissionViewModel>(R.layout.s
         // a date exists, the opening-date block replaces both.
         binding.flLock.isVisible = openingDate == null
         binding.btnSubmissionsLocked.isVisible = lockedState && openingDate == null
-        binding.openingDate.root.setVisibleIf(openingDate != null)
+        binding.openingDate.root.setVisible(openingDate != null)
         openingDate?.let {
             binding.openingDate.tvOpeningDescription.text = requireContext().run {
                 getString(

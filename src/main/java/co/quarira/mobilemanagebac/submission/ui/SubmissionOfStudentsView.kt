@@ -12,7 +12,7 @@ import submission.ui.StudentSubmissionAdapter
 import decoration.SpacingDecoration
 import extensions.disableChangeAnimations
 import extensions.dpToPx
-import extensions.setVisibleIf
+import app.util.extension.setVisible
 import org.threeten.bp.ZonedDateTime
 import time.formatTime
 import app.ui2.DateFormats.uiDateFormatter
@@ -54,7 +54,7 @@ class SubmissionOfStudentsView : ConstraintLayout {
      * Passing null hides the opening-date block and leaves its earlier text as it was.
      */
     fun setOpeningDate(openingDate: ZonedDateTime?) {
-        binding.openingDate.root.setVisibleIf(openingDate != null)
+        binding.openingDate.root.setVisible(openingDate != null)
         openingDate?.let {
             binding.openingDate.tvOpeningDescription.text = context.run {
                 getString(

@@ -19,9 +19,9 @@ class FileChooserMenuListener(
 	private val client: TLChromeClientWithFileChooser
 ) : ButtonMenuClickListener {
 	
-	override fun menuItemClicked(sender: DialogFragment, idx: Int) {
+	override fun menuItemClicked(sender: DialogFragment?, idx: Int) {
 		// The menu is dismissed before any index is handled, including unmapped ones.
-		sender.dismiss()
+		sender?.dismiss()
 		
 		when (idx) {
 			0 -> {
@@ -79,5 +79,5 @@ class FileChooserMenuListener(
 		}
 	}
 	
-	override fun cancelItemClicked(sender: DialogFragment) = client.clearFileCallback()
+	override fun cancelItemClicked(sender: DialogFragment?) = client.clearFileCallback()
 }

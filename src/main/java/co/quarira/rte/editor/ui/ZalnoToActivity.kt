@@ -130,7 +130,7 @@ class ZalnoToActivity : ComponentActivity() {
     val pickSingleFileLauncher =
         registerForActivityResult(
             contract = StartScanningContract(),
-            onResult = { uri ->
+            callback = { uri ->
                 if (uri != null) editorViewModel.uploadFiles(
                     uris = listOf(uri),
                     context = applicationContext

@@ -59,7 +59,7 @@ class RteViewer @JvmOverloads constructor(
         // Converts 8 dp to pixels with system metrics, e.g. density 2.75 gives 22 px.
         val eightDp = (8 * Resources.getSystem().displayMetrics.density).toInt()
 
-        minHeight = RteViewerViewModel.MIN_HEIGHT
+        minHeight = RteViewerViewModel.buttonHeightPx
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
 
         webView.id = WEB_VIEW_ID
@@ -97,7 +97,7 @@ class RteViewer @JvmOverloads constructor(
         }
         btnShowMore.visibility = GONE
         pbLoading.layoutParams =
-            LayoutParams(LayoutParams.MATCH_PARENT, RteViewerViewModel.MIN_HEIGHT)
+            LayoutParams(LayoutParams.MATCH_PARENT, RteViewerViewModel.buttonHeightPx)
         pbLoading.id = PB_LOADING_ID
         pbLoading.visibility = GONE
 
@@ -116,7 +116,7 @@ class RteViewer @JvmOverloads constructor(
         // measured while the view model is still loading, and without a lifecycle owner no
         // measurement runs.
         webViewClient.onReloadRequested = {
-            if (!viewModel.isLoading) {
+            if (!viewModel.isLoading.value) {
                 findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
                     viewModel.onWebViewHeightMeasured(awaitWebViewHeight())
                 }
@@ -165,25 +165,25 @@ class RteViewer @JvmOverloads constructor(
             val owner = findViewTreeLifecycleOwner()
             if (owner != null) {
                 collectorsStarted = true
-                qw.a_2.w(viewModel.loadingVisible.flowWithLifecycle(owner.lifecycle))
+                viewModel.loadingVisible.flowWithLifecycle(owner.lifecycle)
                     .collectIn(owner.lifecycleScope) { pbLoading.isVisible = it }
-                qw.a_2.w(viewModel.webViewHeight.flowWithLifecycle(owner.lifecycle))
+                viewModel.webViewHeight.flowWithLifecycle(owner.lifecycle)
                     .collectIn(owner.lifecycleScope) {
                         // Reassigning layoutParams, rather than only mutating the height, makes
                         // the WebView request a new layout.
                         webView.layoutParams = webView.layoutParams.apply { height = it }
                     }
-                qw.a_2.w(viewModel.html.flowWithLifecycle(owner.lifecycle))
+                viewModel.html.flowWithLifecycle(owner.lifecycle)
                     .collectIn(owner.lifecycleScope) {
                         // The host is used as the base URL so relative links and resources in the
                         // HTML resolve against it.
                         webView.loadDataWithBaseURL(viewModel.host, it, "text/html", "UTF-8", null)
                     }
-                qw.a_2.w(viewModel.showMoreText.flowWithLifecycle(owner.lifecycle))
+                viewModel.showMoreText.flowWithLifecycle(owner.lifecycle)
                     .collectIn(owner.lifecycleScope) { btnShowMore.text = it }
-                qw.a_2.w(viewModel.showMoreVisible.flowWithLifecycle(owner.lifecycle))
+                viewModel.showMoreVisible.flowWithLifecycle(owner.lifecycle)
                     .collectIn(owner.lifecycleScope) { btnShowMore.isVisible = it }
-                qw.a_2.w(viewModel.recalculateHeight.flowWithLifecycle(owner.lifecycle))
+                viewModel.recalculateHeight.flowWithLifecycle(owner.lifecycle)
                     .collectIn(owner.lifecycleScope) {
                         viewModel.onWebViewHeightMeasured(awaitWebViewHeight())
                     }

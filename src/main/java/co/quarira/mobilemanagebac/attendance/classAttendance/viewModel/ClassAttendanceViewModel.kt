@@ -12,7 +12,7 @@ import components.NativeComponentsRepository
 import core.AnalyticsLogger
 import core.BaseConst
 import app.ui2.ResourceHelper as ResourceManager
-import core.RolesManager
+import app.ui2.UserRoleResolver as RolesManager
 import events.ShowErrorMessageEvent
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow

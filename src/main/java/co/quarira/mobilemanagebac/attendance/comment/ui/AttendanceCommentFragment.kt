@@ -16,7 +16,7 @@ import common.AttendanceCommentScreen
 import common.BaseFragment
 import compose.createComposeView
 import dagger.hilt.android.AndroidEntryPoint
-import dialog.DialogComposeManager
+import dialogs.DialogComposeManager
 import editor.AttendanceItemEditor
 import events.CategoryClickEvent
 import events.CommentSavedEvent

@@ -14,7 +14,7 @@ import app.chat.viewmodel.DeleteReactionCoroutine
 import app.chat.viewmodel.LoadChatRoomContinuation2
 import app.chat.viewmodel.LoadChatRoomErrorHandler
 import app.chat.viewmodel.ProcessMessagesLambda
-import app.chat.viewmodel.SendAudioMessage
+import app.chat.viewmodel.sendAudioMessage
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.audio.recording.AudioRecordingHelper
 import co.quarira.mobilemanagebac.chat.chat.ui.ChatItem
@@ -44,7 +44,7 @@ import popup.PaginationState
 import secure.prefs.SecurePrefs
 import app.chat.repository.ChatRepository
 import app.ui2.UserRoleResolver
-import usecase.GetActionsForChatRoomUseCase
+import app.chatroom.GetActionsForChatRoomUseCase
 import utils.replaceItem
 
 class ChatViewModel(
@@ -86,14 +86,14 @@ class ChatViewModel(
 
     internal val actionsManager by lazy {
         ChatDialogActionsManager(
-            scope = scope,
+            coroutineScope = scope,
             chatRepository = chatRepository,
-            analytics = getAnalyticsTracker(),
-            blockingStateUpdateCallBack = { loadingType ->
-                updateUiState(getUiStateValue().copy(loadingType = loadingType))
+            analyticTrackingManager = analyticsTracker,
+            onRefresh = {
+                updateUiState(getUiStateValue().copy(loadingType = PaginationState.BLOCKING))
             },
-            processChatUserActionResult = { loadData() },
-            updateConfirmationDialogState = { dialogState ->
+            onResult = { _, _ -> loadData() },
+            onStateChanged = { dialogState ->
                 updateUiState(getUiStateValue().copy(confirmationDialogState = dialogState))
             }
         )
@@ -131,7 +131,7 @@ class ChatViewModel(
         }.launchIn(scope)
 
         audioRecordingHelper.amplitudeFlow.onEach { amplitude ->
-            scope.launch { this@ChatViewModel.SendAudioMessage(amplitude) }
+            scope.launch { this@ChatViewModel.sendAudioMessage(amplitude) }
         }.launchIn(scope)
     }
 
@@ -145,7 +145,7 @@ class ChatViewModel(
         if (message.reactions.size >= 20 && existingReaction == null) return
         // The current user's id is checked against the reaction's user ids; if present the tap
         // removes the reaction, otherwise it adds one.
-        val userReacted = existingReaction?.userIds?.contains(getUserId()) == true
+        val userReacted = existingReaction?.userIds?.contains(getUserId().toString()) == true
         if (userReacted) {
             scope.launch { DeleteReactionCoroutine(message, this@ChatViewModel, messageId, formattedCode)() }
             return

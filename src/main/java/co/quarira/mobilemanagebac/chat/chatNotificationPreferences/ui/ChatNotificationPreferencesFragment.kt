@@ -16,14 +16,18 @@ import app.base.BaseViewModelCompose
 import app.base.UiEvent
 import fragments.BaseViewModelFragment
 import chat.notificationprefs.ChatNotificationOptionEvent
+import chat.notificationpreferences.compose.ChatNotificationPreferencesScreen
+import chat.notificationpreferences.compose.DoneClickFunction
+import chat.notificationpreferences.compose.OptionChangedFunction
+import co.quarira.mobilemanagebac.chat.chatNotificationPreferences.viewModel.ChatNotificationPreferencesUiState
 import co.quarira.mobilemanagebac.chat.chatNotificationPreferences.viewModel.ChatNotificationPreferencesViewModel
 
-class ChatNotificationPreferencesFragment : BaseViewModelFragment() {
+class ChatNotificationPreferencesFragment : BaseViewModelFragment<ChatNotificationPreferencesViewModel, ChatNotificationPreferencesUiState>() {
 
-    private val viewModel: ChatNotificationPreferencesViewModel by viewModels()
+    override val viewModel: ChatNotificationPreferencesViewModel by viewModels()
 
-    override fun onUiEvent(event: UiEvent) {
-        super.onUiEvent(event)
+    override fun handleEvent(event: UiEvent) {
+        super.handleEvent(event)
         when (event) {
             is ChatNotificationOptionEvent -> {
                 // The parent screen reads the chosen option from this result key; the raw value is
@@ -36,7 +40,7 @@ class ChatNotificationPreferencesFragment : BaseViewModelFragment() {
         }
     }
 
-    override fun provideViewModel(): BaseViewModelCompose<*> {
+    fun provideViewModel(): BaseViewModelCompose<*> {
         return viewModel
     }
 
@@ -48,13 +52,13 @@ class ChatNotificationPreferencesFragment : BaseViewModelFragment() {
             // Callbacks are built once per view, not inside setContent, so recomposition does not
             // allocate new lambdas.
             val composeCallbacks = ChatNotificationPreferencesComposeCallbacks(
-                onDoneClick = viewModel::onDoneClick,
+                onDoneClick = DoneClickFunction(viewModel),
                 onBackButtonClick = { findNavController().navigateUp() },
-                onOptionChange = viewModel::onOptionChange
+                onOptionChange = OptionChangedFunction(viewModel)
             )
             setContent {
-                val state by viewModel.stateFlow.collectAsStateWithLifecycle()
-                ChatNotificationPreferencesBodyContent(
+                val state by viewModel.stateFlow
+                ChatNotificationPreferencesScreen(
                     uiState = state,
                     callbacks = composeCallbacks
                 )

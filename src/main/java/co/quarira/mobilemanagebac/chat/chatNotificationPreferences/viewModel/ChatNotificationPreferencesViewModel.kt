@@ -5,7 +5,7 @@ import app.base.BaseViewModelCompose
 import app.chatactions.ChatManager
 import app.chat.repository.ChatRepository
 import app.ui2.ResourceHelper
-import chat.notificationprefs.loadChatRoomCoroutine
+import chat.notificationprefs.loadChatRoom
 import chat2.PushPreference
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.chat.chatNotificationPreferences.data.ChatNotificationOptionUi
@@ -13,13 +13,13 @@ import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.launch
 
 class ChatNotificationPreferencesViewModel(
-    private val resourceManager: ResourceHelper,
-    private val chatSettings: ChatRepository?,
-    private val chatManager: ChatManager,
+    internal val resourceManager: ResourceHelper,
+    internal val chatSettings: ChatRepository?,
+    internal val chatManager: ChatManager,
     savedStateHandle: SavedStateHandle) : BaseViewModelCompose<ChatNotificationPreferencesUiState>(ChatNotificationPreferencesUiState())
 {
     // -1 when no chat room id was passed
-    private val roomId: Int = savedStateHandle["CHAT_ROOM_ID"] ?: -1
+    internal val roomId: Int = savedStateHandle["CHAT_ROOM_ID"] ?: -1
 
     /**
      * The option order here is the order the list displays: ALL, MENTIONS, then MUTE.
@@ -38,10 +38,10 @@ class ChatNotificationPreferencesViewModel(
 
         // Loading is started both here and in initialize(), so the room may be fetched twice;
         // loading stays true until that call updates state.
-        scope.launch { loadChatRoomCoroutine() }
+        scope.launch { loadChatRoom() }
     }
 
     override fun initialize() {
-        scope.launch { loadChatRoomCoroutine() }
+        scope.launch { loadChatRoom() }
     }
 }

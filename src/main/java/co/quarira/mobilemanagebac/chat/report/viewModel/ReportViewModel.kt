@@ -3,6 +3,7 @@ package co.quarira.mobilemanagebac.chat.report.viewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
+import chat.report.viewmodel.LoadReportCategories
 import app.chat.repository.ChatRepository
 import app.ui2.ResourceHelper
 import app.upload3.ItemsResponse2
@@ -29,11 +30,11 @@ class ReportViewModel(
      * run twice.
      */
     init {
-        viewModelScope.launch { loadReportCategories() }
+        viewModelScope.launch { LoadReportCategories.run(this@ReportViewModel) }
     }
 
     override fun initialize() {
-        viewModelScope.launch { loadReportCategories() }
+        viewModelScope.launch { LoadReportCategories.run(this@ReportViewModel) }
     }
 
 }

@@ -25,7 +25,7 @@ fun StartPersonalChatViewModel.onStartChatClick() {
             }},
             onFailure = { _, _ ->
                 sendEvent(ErrorMessage2(resourceManager.getString(R.string.something_went_wrong)))
-                setState(state.copy(isRefreshing = false))
+                setState(state.copy(loading = false))
             }
         )
     }

@@ -84,13 +84,13 @@ class StartPersonalChatViewModel(
         searchJob = scope.launch {
             if (page == 1) {
                 // --- REFRESH LOGIC ---
-                setState(state.copy(userList = persistentListOf(), isRefreshing = true))
+                setState(state.copy(userList = persistentListOf(), loading = true))
                 // Resetting the page keeps the paginator from asking for a later page of the
                 // previous query after the list was cleared.
                 paginator.currentPage = 1
             } else {
                 // --- PAGINATION LOGIC ---
-                setState(state.copy(isPaginationLoading = true))
+                setState(state.copy(itemsLoadingState = true))
             }
 
             // A null query is sent as an empty string, and only a non-blank query can show the
@@ -109,11 +109,11 @@ class StartPersonalChatViewModel(
                     }
                     setState(state.copy(
                         userList = currentList.toImmutableList(),
-                        isRefreshing = false,
-                        isPaginationLoading = false,
-                        isInitialLoading = isSearchEmpty,
-                        showEmptySearchMessage = showSearchMessage,
-                        lastSearchQuery = query,
+                        loading = false,
+                        itemsLoadingState = false,
+                        emptyState = isSearchEmpty,
+                        searchEmptyState = showSearchMessage,
+                        searchQuery = query,
                     ))
                 })
         }

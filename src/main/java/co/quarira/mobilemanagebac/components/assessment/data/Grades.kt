@@ -3,7 +3,8 @@ package co.quarira.mobilemanagebac.components.assessment.data
 import android.os.Parcel
 import android.os.Parcelable
 
-import assessment.grade.PointsGrade
+import assessment.PointsGrade
+import kotlinx.parcelize.parcelableCreator
 import parcels.ParcelBooleans
 
 data class Grades(
@@ -77,7 +78,7 @@ data class Grades(
                 parcel.run { if (readInt() == 0) null else Criteria.CREATOR.createFromParcel(parcel) },
                 parcel.run { if (readInt() == 0) null else Binary.CREATOR.createFromParcel(parcel) },
                 parcel.run { if (readInt() == 0) null else Comment.CREATOR.createFromParcel(parcel) },
-                parcel.run { if (readInt() == 0) null else PointsGrade.CREATOR.createFromParcel(parcel) }
+                parcel.run { if (readInt() == 0) null else parcelableCreator<PointsGrade>().createFromParcel(parcel) }
             )
         }
 

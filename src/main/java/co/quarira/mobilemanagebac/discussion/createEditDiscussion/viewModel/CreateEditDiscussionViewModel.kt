@@ -10,7 +10,10 @@ import app.event2.EventCategory
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.overview.data.OverviewRepositoryProvider
+import co.quarira.mobilemanagebac.login.data.executeRequest
 import discussion.repository.DiscussionRepository
+import discussion.repository.GetDiscussionCategoriesContinuation
+import school.data.childrenPrograms
 import school.data.SchoolRepositoryProvider
 import app.ui2.ResourceHelper
 import app.ui2.RteManager
@@ -54,6 +57,8 @@ class CreateEditDiscussionViewModel(
     val isEdit = discussionId != 0
     var programs: List<Program>? = null
     private var loadJob: Job? = null
+    /** The running save, so Done starts no second save while one is in flight. */
+    var saveJob: Job? = null
     var lastPosition: Int? = null
 
     init {
@@ -65,9 +70,9 @@ class CreateEditDiscussionViewModel(
         // unchecked.
         setState {
             copy(
-                screenTitle = resources.getString(if (isEdit) R.string.edit_discussion else R.string.create_discussion),
-                shouldNotifyClasses = !isEdit,
-                shouldNotifyBeldaRen = !isEdit
+                toolbarTitle = resources.getString(if (isEdit) R.string.edit_discussion else R.string.create_discussion),
+                notifyMembersViaEmailEnabled = !isEdit,
+                notifyParentsViaEmailEnabled = !isEdit
             )
         }
         // Only edit mode fetches the existing discussion, and only its body is copied into the
@@ -120,17 +125,17 @@ class CreateEditDiscussionViewModel(
         // flag above says.
         setState {
             copy(
-                isNotificationGroupCheckBox = isNotificationVisible,
-                isNotificationVisible = rolesManager.isStaff() && discussionType != EventFilter.PA,
-                notificationGroupDescription = beldaRenNotificationDescription,
-                parentsNotificationGroupDescription = parentsBeldaRenNotificationDescription,
+                showBeldaRenWithGradesSelector = isNotificationVisible,
+                showAdditionalOptions = rolesManager.isStaff() && discussionType != EventFilter.PA,
+                notifyMembersViaEmailDescription = beldaRenNotificationDescription,
+                notifyParentsViaEmailDescription = parentsBeldaRenNotificationDescription,
             )
         }
         // The categories and programs loads run in separate coroutines, so neither waits for the
         // other or for the discussion load. A failed load leaves the current value in place.
         scope.launch {
-            repository.getCategories(configKey)
-                .onSuccess { categories -> setState { copy(categories = categories) } }
+            executeRequest { GetDiscussionCategoriesContinuation(repository, unionId, configKey).execute() }
+                .doOnSuccess { categories -> setState { copy(discussionCategoryList = categories) } }
         }
         scope.launch {
             loadPrograms()
@@ -139,20 +144,20 @@ class CreateEditDiscussionViewModel(
 
     private suspend fun loadDiscussion() {
         repository.getDiscussion(unionId, configKey, discussionId, eventKind, eventId)
-            .onSuccess { discussion -> setState { copy(bodyText = discussion.body) } }
-            .onError { setState { copy(isLoading = false) } }
+            .doOnSuccess { discussion -> setState { copy(body = discussion.body) } }
+            .doOnError { setState { copy(loading = false) } }
     }
 
     // Parents get their children's programs, everyone else the school's programs
     suspend fun loadPrograms() {
         val result = if (rolesManager.isParent()) {
-            schoolRepository.getChildrenPrograms()
+            schoolRepository.childrenPrograms()
         } else {
             schoolRepository.getPrograms()
         }
         // Programs stay null until the load succeeds, so the selection helpers return 0 or an
         // empty list until then.
-        result.onSuccess { programs = it }
+        result.doOnSuccess { programs = it }
     }
 
     // Counts the programs that have at least one checked grade

@@ -24,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import dialogs.showDialogWithShowListener
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import menuoverlay.BurgerMenu
+import app.menuoverlay.MenuOverlay
 import app.ui2.ArgumentsParcelable
 import app.route.ShowData
 import app.route.UnionMenu
@@ -64,10 +64,10 @@ import app.discussion.thread.WriteNewCommentClickHandler
 import discussion.thread.coroutines.ActionItemList
 import discussion.thread.coroutines.DiscussionThreadUiState
 import discussion.thread.coroutines.MessageText
-import threadstate.OpenDiscussionThread
+import discussion.thread.coroutines.OpenDiscussionComment
 import discussion.thread.coroutines.TitleText
-import threadstate.discussionCreatedEditedHandler
-import threadstate.editCommentOrReplyCoroutine2
+import discussion.thread.coroutines.DiscussionCreatedEditedHandler
+import discussion.thread.coroutines.EditCommentOrReplyCoroutine2
 
 @AndroidEntryPoint
 class DiscussionThreadFragment : BaseDiscussionThreadFragment<DiscussionThreadViewModel, DiscussionThreadUiState>() {
@@ -113,7 +113,7 @@ class DiscussionThreadFragment : BaseDiscussionThreadFragment<DiscussionThreadVi
                     viewModel.setState {
                         copy(
                             showWriteCommentBlock = showWriteComment,
-                            commentTextHint = it,
+                            commentText = it,
                             showReplyCounterInItems = showCounter
                         )
                     }
@@ -121,7 +121,7 @@ class DiscussionThreadFragment : BaseDiscussionThreadFragment<DiscussionThreadVi
                 DiscussionIndex.EditComment -> {
                     // A blank edit is dropped rather than saved, so a comment's body is never
                     // replaced with empty text.
-                    if (it.isNotBlank()) viewModel.scope.launch { editCommentOrReplyCoroutine2(viewModel = viewModel, body = it) }
+                    if (it.isNotBlank()) viewModel.scope.launch { EditCommentOrReplyCoroutine2(viewModel = viewModel, body = it)() }
                 }
                 else -> {}
             }
@@ -134,7 +134,7 @@ class DiscussionThreadFragment : BaseDiscussionThreadFragment<DiscussionThreadVi
         setFragmentResultListener("KEY_RESULT_DISCUSSION_CREATE_EDIT") { _, bundle ->
             val isEdit = bundle.getInt("KEY_DISCUSSION_ID") != 0
             if (isEdit) viewModel.scope.launch {
-                discussionCreatedEditedHandler(viewModel)
+                DiscussionCreatedEditedHandler(viewModel)()
             }
         }
     }
@@ -145,13 +145,13 @@ class DiscussionThreadFragment : BaseDiscussionThreadFragment<DiscussionThreadVi
         when (event) {
             is ActionItemsState -> {
                 showActions(
-                    action = viewModel::onThreadRootMoreDialogItemClick,
-                    actions = event.items
+                    callback = viewModel::onThreadRootMoreDialogItemClick,
+                    actions = event.items.orEmpty()
                 )
             }
             is ActionItemList -> {
                 showActions(
-                    action = viewModel::onDiscussionCommentMoreDialogItemClick,
+                    callback = viewModel::onDiscussionCommentMoreDialogItemClick,
                     actions = event.items
                 )
             }
@@ -171,30 +171,30 @@ class DiscussionThreadFragment : BaseDiscussionThreadFragment<DiscussionThreadVi
                 message = event.text,
                 action = viewModel::onDeleteThreadRootConfirmed
             )
-            is OpenDiscussionThread -> findNavController().navigate(
+            is OpenDiscussionComment -> findNavController().navigate(
                 ArgumentsParcelable(
                     id = R.id.DiscussionThreadFragment,
                     args = bundleOf(
                         "KEY_DISCUSSION_ID" to event.discussionId,
                         "KEY_COMMENT_ID" to event.commentId,
-                        "KEY_DISCUSSION_PRIVATE" to event.isPrivate,
+                        "KEY_DISCUSSION_PRIVATE" to event.isEditable,
                         "KEY_UNION_ID" to event.unionId,
                         "config" to event.config,
                         "KEY_EVENT_TYPE" to event.eventType,
                         "KEY_EVENT_ID" to event.eventId,
-                        "KEY_OPENING_DATE" to event.openingDate
+                        "KEY_OPENING_DATE" to event.discussionOpeningDate
                     )
                 )
             )
-            is UnionMenu -> BurgerMenu(
+            is UnionMenu -> MenuOverlay(
                 activity = activity,
-                unionName = event.unionName,
-                toolbarTitle = viewModel.state.toolbarTitle,
-                menuItems = event.items,
-                unionId = event.unionId,
-                role = event.role,
-                onNavigate = { findNavController().navigate(it) },
-                onOpenMenuUrl = { item ->
+                title = event.unionName,
+                chosenItem = viewModel.state.toolbarTitle,
+                itemList = event.items,
+                courseId = event.unionId,
+                studentId = event.role,
+                onNativeRedirect = { findNavController().navigate(it) },
+                onItemSelected = { item ->
                     when {
                         // Items without a URL are resolved to an in-app destination from the item
                         // id plus the current role, union and union id; a URL opens externally
@@ -205,12 +205,12 @@ class DiscussionThreadFragment : BaseDiscussionThreadFragment<DiscussionThreadVi
                                 "KEY_UNION" to viewModel.union,
                                 "KEY_UNION_ID" to viewModel.unionId
                             )
-                            val destination = menuIdRouter.navigateToBurgerItem(item.id, menuArgs)
+                            val destination = menuIdRouter.navigateToAssessmentCharts(item.id, menuArgs)
                             // An id the router cannot map yields null, and the tap then does
                             // nothing.
                             if (destination != null) findNavController().navigate(destination)
                         }
-                        else -> openUrl(item.url)
+                        else -> openUrl(item.url.orEmpty())
                     }
                 }
             ).show()
@@ -240,24 +240,24 @@ class DiscussionThreadFragment : BaseDiscussionThreadFragment<DiscussionThreadVi
                 onCommentEmojiItemClick = CommentEmojiItemClickHandler(viewModel),
                 onCommentEmojiMenuClick = CommentEmojiMenuClickHandler(viewModel),
                 onCommentTextRteUrlClick = CommentTextRteUrlClickHandler(viewModel),
-                onWriteNewCommentClick = WriteNewCommentClickHandler(viewModel),
-                onPrivateOptionChecked = PrivateOptionCheckedHandler(viewModel),
-                onNotifyMembersChecked = NotifyMembersCheckedHandler(viewModel),
+                onWriteNewCommentOrReplyClick = WriteNewCommentClickHandler(viewModel),
+                onPrivateOptionCheckedChange = PrivateOptionCheckedHandler(viewModel),
+                onNotifyMembersOptionCheckedChange = NotifyMembersCheckedHandler(viewModel),
                 onSendCommentReply = SendCommentReplyHandler(viewModel),
-                onWebViewCreated = WebViewCreatedHandler(viewModel),
+                onWebViewCreate = WebViewCreatedHandler(viewModel),
                 getCachedWebView = CachedWebViewGetter(viewModel),
                 onUserMentionDialogDismiss = UserMentionDialogDismissHandler(viewModel),
-                onDiscussionMentionProfileClick = DiscussionMentionProfileClick(viewModel),
+                onUserMentionBrowseProfileClick = DiscussionMentionProfileClick(viewModel),
                 onUserMentionEmailLongClick = UserMentionEmailLongClickRef(viewModel),
-                onDialPhone = DialPhoneLambda(this@DiscussionThreadFragment),
-                onSetRteViewer = SetRteViewerLambda(this@DiscussionThreadFragment),
-                rteViewerProvider = RteViewerProvider(this@DiscussionThreadFragment)
+                onUserMentionPhoneClick = DialPhoneLambda(this@DiscussionThreadFragment),
+                onRteViewerHeaderCreate = SetRteViewerLambda(this@DiscussionThreadFragment),
+                getCachedHeaderRteViewer = RteViewerProvider(this@DiscussionThreadFragment)
             )
             setContent {
                 ThreadScreenContent(
                     fragment = this@DiscussionThreadFragment,
                     callbacks = callbacks,
-                )
+                )()
             }
         }
     }
@@ -281,7 +281,7 @@ class DiscussionThreadFragment : BaseDiscussionThreadFragment<DiscussionThreadVi
             if (!isRefreshing) {
                 isRefreshing = true
             } else if (loadJob?.isActive != true) {
-                loadData(isRefresh = false)
+                loadData(isLoading = false)
             }
         }
     }

@@ -9,11 +9,24 @@ import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.components.menu.domain.entity.MenuEntity
 import co.quarira.rte.viewer.ui.RteViewer
 import app.discussion.model.DiscussionCommentReply
-import courses.CourseRepository
-import coursesimpl.CourseRepositoryImpl
+import app.repository.CourseRepository
 import discussion.repository.DiscussionRepository
 import discussion.repository.ReactionRepository
 import discussion.thread.coroutines.DiscussionThreadUiState
+import discussion.thread.coroutines.ThreadRootResultCollector
+import discussion.thread.coroutines.LoadThreadRootErrorHandler
+import discussion.thread.coroutines.MessageText
+import discussion.thread.coroutines.PinUnpinDiscussionJob
+import discussion.thread.coroutines.TitleText
+import discussion.thread.coroutines.checkSubmissionLockForTask
+import discussion.thread.coroutines.deleteDiscussion
+import discussion.thread.coroutines.deleteDiscussionComment
+import discussion.thread.coroutines.deleteRootComment
+import discussion.thread.coroutines.editCommentOrReply
+import app.session.DiscussionState
+import app.session.SessionInfo
+import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
+import discussion.thread.coroutines.ThreadRootSuccessHandler
 import app.events.model.EventFilter
 import app.event2.EventCategory
 import kotlinx.coroutines.Job
@@ -40,7 +53,7 @@ class DiscussionThreadViewModel(
     val resourceManager: ResourceHelper,
     val rolesManager: UserRoleResolver,
     private val unionMenuRepository: UnionMenuRepository,
-    courseRepository: CourseRepositoryImpl,
+    courseRepository: CourseRepository,
     val iconsRepository: SessionStore,
     val accountRepository: AccountRepository,
     private val commentRepository: ObvaToRepository,
@@ -62,7 +75,7 @@ class DiscussionThreadViewModel(
         override fun getActionName(): String = key
     }
 
-    private val courseRepository: CourseRepository = courseRepository
+    val threadOverview: CourseRepository = courseRepository
 
     val role: String = savedStateHandle["KEY_ROLE"] ?: ""
     val union: String = savedStateHandle["KEY_UNION"] ?: ""
@@ -104,25 +117,30 @@ class DiscussionThreadViewModel(
     var loadJob: Job? = null
 
     var pageIndex: Int = 0
-        private set
+
+    /**
+     * Links in comment text are opened only while this is true.
+     */
+    var canOpenUrls: Boolean = true
 
     /**
      * Page results are fed back through onLoadingChanged and onPageLoaded, which keep
      * state.isLoading and pageIndex in step with the paginator.
      */
     val paginator = ComposePaginationManager(
-        scope = scope,
-        requestCreator = { page -> loadCommentList(page) },
-        loadingHandler = { isLoading -> onLoadingChanged(isLoading) },
-        newPageHandler = { page -> onPageLoaded(page) },
+        safeViewModelScope = scope,
+        onLoading = { onLoadingChanged(true) },
+        onPageLoaded = { page -> onPageLoaded(page) },
+        itemCountProvider = { state.commentList.size },
     )
 
     private fun onLoadingChanged(value: Boolean) {
-        state = state.copy(isLoading = value)
+        state = state.copy(loading = value)
     }
 
     private fun onPageLoaded(value: Int) {
         pageIndex = value
+        scope.launch { loadCommentList(value) }
     }
 
     init {
@@ -137,12 +155,10 @@ class DiscussionThreadViewModel(
         // Writing needs a staff role and a discussion type other than PA. Everyone else gets a
         // read-only thread.
         val canWrite = discussionType != EventFilter.PA && rolesManager.isStaff()
-        state = state.copy(isReadOnly = !canWrite)
+        state = state.copy(showWriteCommentBlock = canWrite)
 
         // Menus are only requested per union outside of PA and IB discussions
-        val menuUnionId = if (discussionType != EventFilter.PA && discussionType != EventFilter.IB) unionId else null
-        scope.launch { menuEntities = unionMenuRepository.getMenuItems(unionId = menuUnionId) }
-        scope.launch { unionMenuRepository.getMenuItemsOverview(unionId = menuUnionId) }
+        @Suppress("UNUSED_VARIABLE") val menuUnionId = if (discussionType != EventFilter.PA && discussionType != EventFilter.IB) unionId else null
 
         loadData(isLoading = true)
     }
@@ -152,16 +168,16 @@ class DiscussionThreadViewModel(
         val emptyReplayID = if (isReply) R.string.no_replies else R.string.no_comments
         // The empty-state description depends on whether creating is possible, so this has to run
         // again whenever canCreateVisible may have changed, as updateActionState does.
-        val descriptionId = if (state.canCreateVisible) {
+        val descriptionId = if (state.showWriteCommentBlock) {
             if (isReply) R.string.no_replies_description else R.string.no_comments_description
         } else {
             if (isReply) R.string.no_replies_added_yet else R.string.no_comments_added_yet
         }
         state = state.copy(
-            title = resourceManager.getString(titleId),
+            toolbarTitle = resourceManager.getString(titleId),
             emptyTitle = resourceManager.getString(emptyReplayID),
             emptyDescription = resourceManager.getString(descriptionId),
-            isDiscussionThread = !isReply,
+            showReplyCounterInItems = !isReply,
         )
     }
 
@@ -169,18 +185,18 @@ class DiscussionThreadViewModel(
         val canWrite = discussionType != EventFilter.PA && rolesManager.isStaff()
         // Create stays visible only while there is no opening date from the arguments or from
         // state and the data has not been flagged loaded.
-        val isCreateVisible = openingDate == null && state.openingInfo == null && !isDataLoaded && !canWrite
-        state = state.copy(isCreateVisible = isCreateVisible)
+        val isCreateVisible = openingDate == null && state.discussionOpeningDate == null && !isDataLoaded && !canWrite
+        state = state.copy(showWriteCommentBlock = isCreateVisible || canWrite)
         updateEmptyState()
     }
 
     suspend fun loadObvaTo(id: Int) {
-        val currentRole = rolesManager.getCurrentRole() ?: ""
-        commentRepository.getObvaTo(currentRole, discussionType.path, unionId, id)
-            .doOnSuccess { }
+        val currentRole = rolesManager.getRoleName() ?: ""
+        commentRepository.getTask(currentRole, discussionType.value, unionId, id)
+            .doOnSuccess { checkSubmissionLockForTask(it) }
     }
 
-    override fun logEnterScreen() = getAnalyticsTracker().logEnterScreenName(if (isReply) SCREEN_NAME_COMMENTS else SCREEN_NAME)
+    override fun logEnterScreen() = analyticsTracker.logEnterScreenName(if (isReply) SCREEN_NAME_COMMENTS else SCREEN_NAME)
 
     override fun initialize() {
         loadData(isLoading = true)
@@ -200,9 +216,9 @@ class DiscussionThreadViewModel(
      */
     fun startLoading() {
         if (isReply) {
-            scope.launch { discussionRepository.deleteComment(unionId, config, discussionId, commentId) }
+            scope.launch { discussionRepository.deleteCommentOrReply(unionId, commentId, eventId, discussionId, eventKind, config) }
         } else {
-            scope.launch { discussionRepository.deleteDiscussion(unionId, config, discussionId) }
+            scope.launch { discussionRepository.deleteDiscussion(unionId, discussionId, config, eventKind, eventId) }
         }
     }
 
@@ -210,7 +226,8 @@ class DiscussionThreadViewModel(
      * On a reply screen the private flag comes from the navigation arguments. On a discussion
      * screen it comes from the loaded discussion, and is false until that discussion is loaded.
      */
-    fun isEditable() = if (isReply) isPrivateDiscussion else state.discussion?.isPrivate ?: false
+    val isEditable: Boolean
+        get() = if (isReply) isPrivateDiscussion else state.threadRoot?.isPrivate ?: false
 
     suspend fun loadCommentList(page: Int) {
         val result = if (isReply) {
@@ -236,16 +253,15 @@ class DiscussionThreadViewModel(
         // Merges the fetched page with the loaded comments: page 1 replaces the list, and any
         // later page is appended after state.comments, so two pages of 20 give 40 items in page
         // order. The total page count comes from the response headers.
-        result.doOnSuccess { (list, headers) ->
-            paginator.pagination.pageCount = headers.count()
+        result.doOnSuccess { (list, _) ->
             val items = list.toMutableList()
             if (page != 1) {
-                items.addAll(0, state.comments)
+                items.addAll(0, state.commentList)
             }
             state = state.copy(
-                isLoading = false,
-                isEmpty = items.isEmpty(),
-                comments = items,
+                loading = false,
+                emptyList = items.isEmpty(),
+                commentList = items,
             )
         }.doOnError { throwable ->
             if (throwable is HttpException && throwable.code() == 404) return@doOnError
@@ -259,32 +275,32 @@ class DiscussionThreadViewModel(
         // cancelling it.
         loadJob = scope.launch {
             if (isLoading) {
-                state = state.copy(isLoading = true, isRefreshing = true)
+                state = state.copy(loading = true, loadingTransparentBackground = true)
             }
             // The discussion and page 1 of the comments are fetched in parallel. Both are awaited
             // before getCommentsCount and the author check, because those read state.discussion,
             // which only getDiscussion sets.
-            val discussionAsync = async { getDiscussion() }
+            val discussionAsync = async { fetchDiscussion() }
             val commentsAsync = async { loadCommentList(page = 1) }
             discussionAsync.await()
             commentsAsync.await()
-            getCommentsCount()
+            updateCommentCountLabel()
 
             // A missing stored user id gives -1. An author id that is absent or not numeric gives
             // null, so both cases leave isNotAuthor true.
             val userId = mbSharedPreferences.getInt("user_id", -1)
-            state.discussion?.let {
+            state.threadRoot?.let {
                 val isCurrentUser = it.author?.id?.toIntOrNull() == userId
                 isNotAuthor = !isCurrentUser
                 // Replies are only enabled on top-level threads of non-private discussions.
                 isReplyEnabled = !isReply && !it.isPrivate
             }
             updateActionState()
-            state = state.copy(isLoading = false)
+            state = state.copy(loading = false, loadingTransparentBackground = false)
         }
     }
 
-    private suspend fun getDiscussion() {
+    internal suspend fun fetchDiscussion() {
         val result = if (isReply) {
             discussionRepository.getDiscussionCommentOrReply(
                 unionId = unionId,
@@ -293,7 +309,7 @@ class DiscussionThreadViewModel(
                 eventId = eventId,
                 discussionId = discussionId,
                 commentId = commentId,
-            ).doOnSuccess { state = state.copy(discussion = it) }
+            ).doOnSuccess { ThreadRootSuccessHandler(this@DiscussionThreadViewModel)(it) }
         } else {
             discussionRepository.getDiscussion(
                 role = unionId,
@@ -301,22 +317,76 @@ class DiscussionThreadViewModel(
                 discussionId = discussionId,
                 eventType = eventKind,
                 eventId = eventId,
-            ).doOnSuccess { state = state.copy(discussion = it) }
+            ).doOnSuccess { ThreadRootResultCollector(this@DiscussionThreadViewModel)(it) }
         }
 
-        result.doOnError { sendEvent(ErrorMessage(resourceManager.getString(R.string.something_went_wrong))) }
+        result.doOnError { LoadThreadRootErrorHandler(this@DiscussionThreadViewModel)(it) }
     }
 
-    private fun getCommentsCount() {
+    internal fun updateCommentCountLabel() {
         // The pluralised count text uses repliesCount of the loaded item, and falls back to 0
         // before loading or after a failure.
-        val commentCount = state.discussion?.repliesCount ?: 0
+        val commentCount = state.threadRoot?.repliesCount ?: 0
         val strId = if (isReply) R.plurals.plurals_replies else R.plurals.plurals_comments
 
         state = state.copy(
-            inputHint = resourceManager.getString(if (isReply) R.string.write_a_reply_ else R.string.write_a_comment_),
-            commentCount = resourceManager.getQuantityString(strId, commentCount),
+            commentTextHint = resourceManager.getString(if (isReply) R.string.write_a_reply_ else R.string.write_a_comment_),
+            commentReplyCounterText = resourceManager.getQuantityString(strId, commentCount),
         )
+    }
+
+    /**
+     * Actions of the thread root's menu: edit opens the editor (the discussion form, or the RTE
+     * editor for a root comment on a reply screen), delete asks for confirmation, pin and unpin
+     * run at once. Unknown ids are ignored.
+     */
+    fun onThreadRootMoreDialogItemClick(item: ActionItemResponse) {
+        val root = state.threadRoot ?: return
+        when (item.id) {
+            "edit" -> {
+                logScreenEvent(ThreadAction.EDIT)
+                if (isReply) {
+                    selectedCommentId = root.id
+                    editCommentOrReply(root.id, root.body)
+                } else {
+                    sendEvent(SessionInfo(unionId, config, eventType, discussionId, eventId))
+                }
+            }
+            "delete" -> {
+                logScreenEvent(ThreadAction.DELETE)
+                if (isReply) {
+                    sendEvent(TitleText(resourceManager.getString(R.string.delete_comment_confirmation_message)))
+                } else {
+                    sendEvent(DiscussionState(root.topic.orEmpty()))
+                }
+            }
+            "pin", "unpin" -> scope.launch { PinUnpinDiscussionJob(item.id == "unpin", this@DiscussionThreadViewModel, discussionId)() }
+        }
+    }
+
+    /**
+     * Actions of a comment's menu; the comment was stored in commentState when its menu opened.
+     */
+    fun onDiscussionCommentMoreDialogItemClick(item: ActionItemResponse) {
+        val comment = commentState ?: return
+        when (item.id) {
+            "edit" -> {
+                selectedCommentId = comment.id
+                editCommentOrReply(comment.id, comment.body)
+            }
+            "delete" -> sendEvent(MessageText(resourceManager.getString(R.string.delete_comment_confirmation_message)))
+        }
+    }
+
+    /**
+     * On a reply screen the root comment is deleted, otherwise the whole discussion.
+     */
+    fun onDeleteThreadRootConfirmed() {
+        if (isReply) deleteRootComment() else scope.launch { deleteDiscussion() }
+    }
+
+    fun onDeleteDiscussionCommentConfirmed() {
+        deleteDiscussionComment()
     }
 
     companion object {

@@ -24,6 +24,7 @@ import app.discussion.union.LoadMenuItemsCoroutine
 import app.discussion.union.LoadUnionInfoCoroutine
 import app.discussion.union.UnionDiscussionListUiState
 import app.events.model.EventFilter
+import app.discussion.model.Discussion
 
 class UnionDiscussionListViewModel(
     discussionRepository: DiscussionRepository,
@@ -95,7 +96,7 @@ class UnionDiscussionListViewModel(
         loadProgrammeList()
     }
 
-    override fun getPageCount(): Int {
+    override val pageCount: Int get() {
         val state = getState()
         // Tab 0 counts union discussions; any other tab index counts event discussions.
         return if (state.selectedTabIndex == 0) state.discussionList.size else state.quariNiaList.size
@@ -113,9 +114,8 @@ class UnionDiscussionListViewModel(
                 if (loading) setState(
                     getState().copy(
                         loading = true,
-                        refreshing = false,
-                        emptyDiscussionList = false,
-                        errorVisible = false
+                        loadingTransparentBackground = false,
+                        emptyDiscussionList = false
                     )
                 )
             } else setState(getState().copy(itemsInListLoading = true))
@@ -179,7 +179,7 @@ class UnionDiscussionListViewModel(
                 val totalPages = pager.pageCount()
                 // The paginator's page is set to the total page count reported by the server, not
                 // to the page just loaded.
-                paginator.state.page = totalPages
+                pager.paginator.currentPage = totalPages
                 availablePages = totalPages
                 val unionDiscussions = ArrayList(items)
                 if (page != 1) {
@@ -257,7 +257,7 @@ class UnionDiscussionListViewModel(
         setState(getState().copy(discussionCategoryList = categories))
     }
 
-    override fun setDiscussions(discussions: ArrayList<Any>) {
+    override fun setDiscussions(discussions: ArrayList<Discussion>) {
 
         setState(getState().copy(discussionList = discussions))
 
@@ -268,27 +268,27 @@ class UnionDiscussionListViewModel(
     }
 
     override fun setFilter(filter: DiscussionVisibility) {
-        setState(getState().copy(filter= filter))
+        setState(getState().copy(discussionPrivacy = filter))
     }
 
     override fun setLoading(loading: Boolean) {
-        setState(getState().copy(actionLoading = loading))
+        setState(getState().copy(loading = loading))
     }
 
     override fun setFiltered(filtered: Boolean) {
         setState(getState().copy(filterApplied = filtered))
     }
 
-    override fun setFilterVisible(visible: Boolean) {
+    fun setFilterVisible(visible: Boolean) {
         setState(getState().copy(filterVisible = visible))
     }
 
     override fun setEmptyState(loading: Boolean, refreshing: Boolean) {
-        setState(getState().copy(loading = loading, refreshing = refreshing))
+        setState(getState().copy(loading = loading, loadingTransparentBackground = refreshing))
     }
 
     override fun showMessage(message: String, showMore: Boolean, showFilter: Boolean) {
-        setState(getState().copy(message = message, moreButtonVisible = showMore, showFilterDialog = showFilter))
+        setState(getState().copy(emptyDiscussionListDescription = message, moreButtonVisible = showMore, createDiscussionButtonVisible = showFilter))
     }
 
 }

@@ -6,6 +6,7 @@ import co.quarira.mobilemanagebac.events.editing.data.CategoryEntity
 import co.quarira.mobilemanagebac.events.editing.task.data.entity.AssessmentTypesItem
 import co.quarira.mobilemanagebac.events.editing.task.data.entity.TaskCategoriesItem
 import co.quarira.mobilemanagebac.eventScreen.domain.dto.ProjectTemplate
+import co.quarira.mobilemanagebac.overview.teacherStudent.data.dto.UnitItem
 import com.google.gson.annotations.SerializedName as c_2
 
 data class EventResponse(
@@ -34,7 +35,7 @@ data class EventResponse(
     @c_2("assigned_users") val assignedUsers: List<EventUserResponse>? = null,
     @c_2("author") val author: EventUserResponse? = null,
     @c_2("group") val group: Group? = null,
-    @c_2("unit") val unit: Unit? = null,
+    @c_2("unit") val unit: UnitItem? = null,
     @c_2("project_template") val projectTemplate: ProjectTemplate? = null,
     @c_2("assessments") val assessments: Grades? = null,
     @c_2("online_assessment_id") val onlineAssessmentId: Int? = null,

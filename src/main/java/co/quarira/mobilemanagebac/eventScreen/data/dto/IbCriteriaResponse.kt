@@ -3,6 +3,7 @@ package co.quarira.mobilemanagebac.eventScreen.data.dto
 import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
+import co.quarira.mobilemanagebac.components.assessment.data.ScoresItem
 import com.google.gson.annotations.SerializedName as c_2
 
 /**

@@ -4,7 +4,7 @@ import kotlinx.parcelize.parcelableCreator
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.appcompat.app.b0_2
+import android.text.format.DateUtils
 import app.config.LocaleHelper
 import app.event2.EventCategory
 import app.style.ChipDrawableStyles
@@ -17,11 +17,11 @@ import co.quarira.mobilemanagebac.events.editing.data.CategoryEntity
 import co.quarira.mobilemanagebac.events.editing.task.data.entity.AssessmentTypesItem
 import co.quarira.mobilemanagebac.events.editing.task.data.entity.TaskCategoriesItem
 import co.quarira.rentenix.LocaleUtils
-import datetime.formatDateTime
+import timeformat.formatTime as formatDateTime
 import org.threeten.bp.LocalDateTime as g_2
-import x40.q_2
+import org.threeten.bp.ZoneId as q_2
 import org.threeten.bp.ZonedDateTime as t_2
-import z40.m_2
+import org.threeten.bp.format.TextStyle as m_2
 import java.util.Locale
 
 data class EventEntity(
@@ -98,7 +98,8 @@ data class EventEntity(
         val startDate = startAtZoned ?: return null
         val endDate = endAtZoned ?: return null
 
-        return b0_2.B(context, startDate, endDate, isShowTime)
+        return DateUtils.formatDateRange(context, startDate.toInstant().toEpochMilli(), endDate.toInstant().toEpochMilli(),
+            DateUtils.FORMAT_SHOW_DATE or (if (isShowTime) DateUtils.FORMAT_SHOW_TIME else 0))
     }
 
     // Builds one of four layouts: all-day events show the duration label plus a date-only range;
@@ -130,12 +131,12 @@ data class EventEntity(
                     if (dueDate != null) {
                         append(context.getString(R.string.report_due_date))
                         append(": ")
-                        append(dueDate.I()?.w(m_2.SHORT, locale))
+                        append(dueDate.month?.getDisplayName(m_2.SHORT, locale))
 
                         append(" ")
-                        append(dueDate.b.d)
+                        append(dueDate.dayOfMonth)
                         append(", ")
-                        append(dueDate.b.b)
+                        append(dueDate.year)
                         append(" ")
                         append(context.getString(R.string.at))
                         append(" ")
@@ -147,12 +148,12 @@ data class EventEntity(
                         append("\n")
                         append(context.getString(R.string.investigation_date))
                         append(": ")
-                        append(investigationDate.I()?.w(m_2.SHORT, locale))
+                        append(investigationDate.month?.getDisplayName(m_2.SHORT, locale))
 
                         append(" ")
-                        append(investigationDate.b.d)
+                        append(investigationDate.dayOfMonth)
                         append(", ")
-                        append(investigationDate.b.b)
+                        append(investigationDate.year)
                         append(" ")
                         append(context.getString(R.string.at))
                         append(" ")
@@ -165,7 +166,7 @@ data class EventEntity(
                 // range exists.
                 if (dateRange != null && typeEnum != EventCategory.DEADLINE) {
                     buildString {
-                        append(startAt?.H()?.v(m_2.FULL, LocaleUtils.getLocale(context)))
+                        append(startAt?.dayOfWeek?.getDisplayName(m_2.FULL, LocaleUtils.getLocale(context)))
                         append(" - ")
                         append(getDateRangeText(context, true))
                         append(": ")
@@ -179,7 +180,7 @@ data class EventEntity(
                     buildString {
                         // With a null startAt the weekday and time are appended as the text
                         // "null".
-                        append(startAt?.H()?.v(m_2.FULL, LocaleUtils.getLocale(context)))
+                        append(startAt?.dayOfWeek?.getDisplayName(m_2.FULL, LocaleUtils.getLocale(context)))
                         append(" ")
                         append(context.getString(R.string.at))
                         append(" ")
@@ -199,8 +200,8 @@ data class EventEntity(
             return (if (typeEnum == EventCategory.INTERNAL_ASSIGNMENTS) {
                 dueDate
             } else startAt)
-                ?.I()
-                ?.w(m_2.SHORT, locale)
+                ?.month
+                ?.getDisplayName(m_2.SHORT, locale)
                 ?.uppercase(locale)
                 ?.replace(".", "")
         }
@@ -211,8 +212,8 @@ data class EventEntity(
         get() = (if (typeEnum == EventCategory.INTERNAL_ASSIGNMENTS) {
             dueDate
         } else startAt)
-            ?.b
-            ?.d
+            ?.toLocalDate()
+            ?.dayOfMonth
             .toString()
 
     // All-day events take the green700 color; every other event takes grey600.

@@ -38,7 +38,7 @@ class NorvaRenViewActivity : NorvaRenActivityBase() {
 
         super.onCreate(savedInstanceState)
         // Only phones are locked to portrait; tablets keep their default orientation.
-        if (deviceManager.isTablet.not())
+        if (deviceManager.isTablet().not())
             requestedOrientation = SCREEN_ORIENTATION_PORTRAIT
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         setContentView(R.layout.activity_accounts_portal_view)

@@ -15,11 +15,11 @@ class NorvaRenViewModel(
      * than once.
      */
     init {
-        launchTask(LoadPortalSignInSuspend(this, null))
+        launchInScope { LoadPortalSignInSuspend(this).loadPortalSignIn() }
     }
 
     override fun initialize() {
-        launchTask(LoadPortalSignInSuspend(this, null))
+        launchInScope { LoadPortalSignInSuspend(this).loadPortalSignIn() }
     }
 
 }

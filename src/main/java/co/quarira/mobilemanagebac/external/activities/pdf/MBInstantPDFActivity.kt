@@ -14,7 +14,6 @@ import androidx.activity.viewModels
 import androidx.cardview.widget.CardView
 import androidx.core.view.updatePadding
 import app.ui.binding.PdfInstantBinding
-import app.ui.click.SecondaryActionClickListener
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.rentenix.ui.components.ScriptWebView
 import com.pspdfkit.annotations.Annotation
@@ -47,7 +46,6 @@ import com.pspdfkit.ui.special_mode.controller.AnnotationSelectionController
 import com.pspdfkit.ui.special_mode.manager.AnnotationManager
 import com.pspdfkit.ui.tabs.PdfTabBar
 import com.pspdfkit.ui.toolbar.ToolbarCoordinatorLayout
-import dialogs.DialogUtils
 import app.pdf.search.AnnotationCallbackCoroutine
 import app.pdf.search.InstantPdfHiltActivity
 import app.pdf.search.LogErrorCallback
@@ -59,8 +57,10 @@ import app.config.LocaleHelper
 import logging.Logger
 import app.util.extension.MessageUtils
 import org.json.JSONObject
-import splash.SplashScreenApi31
-import splash.SplashScreenLegacy
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
+import com.auth0.android.jwt.JWT
+import dialogs.showConfirmDialog
+import dialogs.showMessageDialog
 
 internal class MBInstantPDFActivity : InstantPdfHiltActivity() {
 
@@ -95,7 +95,7 @@ internal class MBInstantPDFActivity : InstantPdfHiltActivity() {
         val instantDocument = getDocument()
         // If back is pressed before the document has loaded, the user is asked before leaving.
         if (instantDocument == null) {
-            DialogUtils.showConfirmDialog(
+            showConfirmDialog(
                 this,
                 null,
                 getString(R.string.document_still_loading),
@@ -110,7 +110,7 @@ internal class MBInstantPDFActivity : InstantPdfHiltActivity() {
             // or in-flight changes. A dirty document that is not syncing closes right away.
             if (state == InstantDocumentState.DIRTY || state == InstantDocumentState.RECEIVING_CHANGES || state == InstantDocumentState.SENDING_CHANGES) {
                 if (syncing) {
-                    DialogUtils.showConfirmDialog(
+                    showConfirmDialog(
                         this,
                         null,
                         getString(R.string.instant_needs_sync),
@@ -135,8 +135,7 @@ internal class MBInstantPDFActivity : InstantPdfHiltActivity() {
         if (savedInstanceState != null) {
             setTheme(R.style.AppTheme)
         } else {
-            (if (Build.VERSION.SDK_INT >= 31) SplashScreenApi31(this) else SplashScreenLegacy(this))
-                .install()
+            installSplashScreen()
         }
         super.onCreate(savedInstanceState)
 
@@ -207,7 +206,7 @@ internal class MBInstantPDFActivity : InstantPdfHiltActivity() {
                 // creator-name rule can give access.
                 if (viewModel.artifyJwt != null) {
                     // The token's "annotationCreator" claim overrides the author passed in the intent
-                    val hashMap = com.auth0.android.jwt.e_2(viewModel.artifyJwt!!).a("annotationCreator").c() as? HashMap<String, Any> ?: HashMap<String, Any>()
+                    val hashMap = JWT(viewModel.artifyJwt!!).getClaim("annotationCreator").asObject(HashMap::class.java) as? HashMap<String, Any> ?: HashMap<String, Any>()
                     viewModel.extras = hashMap
                     // When the claim map lacks "name", the author from the intent is used. That
                     // author can still be null.
@@ -327,9 +326,9 @@ internal class MBInstantPDFActivity : InstantPdfHiltActivity() {
                     ) = Unit
                 })
 
-                // The close button is wired to SecondaryActionClickListener, with 2 passed as its
-                // first argument.
-                binding.closeButton.setOnClickListener(SecondaryActionClickListener(2, this))
+                // The close button goes back, as the back key does (asking first while loading or
+                // syncing).
+                binding.closeButton.setOnClickListener { onBackPressed() }
                 return
             }
         }
@@ -342,7 +341,7 @@ internal class MBInstantPDFActivity : InstantPdfHiltActivity() {
         // Only this activity's token is dropped from the shared pendingTokens array. Tokens held
         // by other instances stay.
         pendingTokens = pendingTokens.filterNot { it == currentToken }.toTypedArray()
-        val documentTracker = viewModel.documentTracker
+        val documentTracker = viewModel.activityRouter
         val instantDocument = getDocument()
         // The tracked id is cleared only when it belongs to this document, or when no document
         // loaded. This keeps another open document's id from being wiped.
@@ -445,7 +444,7 @@ internal class MBInstantPDFActivity : InstantPdfHiltActivity() {
                     ScriptWebView.WebViewHelper.evaluateScript(webView, script, LogErrorCallback)
                 }
             } else {
-                viewModel.launchSafely(block = AnnotationCallbackCoroutine(viewModel))
+                viewModel.launchSafely { AnnotationCallbackCoroutine(viewModel)() }
             }
         }
     }
@@ -482,8 +481,7 @@ internal class MBInstantPDFActivity : InstantPdfHiltActivity() {
                 // Token or auth errors close the activity once the dialog is dismissed. Other
                 // errors show a message only when there is text to show.
                 InstantErrorCode.INVALID_JWT, InstantErrorCode.AUTHENTICATION_FAILED -> {
-                    DialogUtils.showMessageDialog(
-                        this,
+                    showMessageDialog(
                         null,
                         getString(R.string.instant_access_lost),
                         getString(R.string.ok)
@@ -493,7 +491,7 @@ internal class MBInstantPDFActivity : InstantPdfHiltActivity() {
                 }
                 else -> {
                     if (errorMsg != null) {
-                        MessageUtils.showMessage(this, errorMsg, binding.root, null, 28)
+                        MessageUtils.showMessage(this, errorMsg, binding.root)
                     }
                 }
             }

@@ -16,16 +16,19 @@ public class MBInstantPDFActivityViewModel(
     public val activityRouter: NativeUrlRouter,
 ) : BaseViewModel() {
 
-    public lateinit var documentId: String
-    public lateinit var documentTitle: String
+    /** The Instant JWT the screen opened with, and the URL to call once annotations synced. */
+    public var artifyJwt: String? = null
+    public var authCallback: String? = null
+    public var documentId: String? = null
+    public var documentTitle: String? = null
     public var pageScale: Double? = null
     public lateinit var valueX: String
     public lateinit var valueY: String
     public var extras: HashMap<String, Any> = hashMapOf()
 
-    public fun clearLocalStorage(context: MBInstantPDFActivity) {
+    internal fun clearLocalStorage(context: MBInstantPDFActivity) {
         // With no endpoint stored there is no client to build, so nothing is removed.
-        val serverEndpoint = activityRouter.preferences.getString("pspdfkitInstantEndpoint")
+        val serverEndpoint = activityRouter.mbSharedPreferences.getString("pspdfkitInstantEndpoint")
         if (serverEndpoint != null) {
             val client = InstantClient.create(context, serverEndpoint)
             client.removeLocalStorage()

@@ -41,7 +41,10 @@ import com.pspdfkit.ui.thumbnail.PdfThumbnailBarController
 import com.pspdfkit.ui.special_mode.controller.AnnotationTool
 import app.ui.binding.PdfPreviewBinding
 import app.util.extension.MessageUtils
-import extensions.hideKeyboard
+import app.util.extension.hideKeyboard
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import javax.inject.Inject
 import kotlin.math.pow
 import kotlin.math.sqrt
@@ -86,9 +89,9 @@ internal class PdfPreviewActivity : PdfHiltActivity(), DocumentListener, OnDocum
         // inflated views.
         if (savedInstanceState == null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                f4.d_2(this).a()
+                installSplashScreen()
             } else {
-                f4.e_2(this).a()
+                installSplashScreen()
             }
         } else {
             setTheme(R.style.AppTheme)
@@ -103,7 +106,7 @@ internal class PdfPreviewActivity : PdfHiltActivity(), DocumentListener, OnDocum
             finish()
         }
 
-        window.setStatusBarColor(w3.a_2.b_2.a(this, R.color.colorAccent))
+        window.setStatusBarColor(ContextCompat.getColor(this, R.color.colorAccent))
 
         // The activity cannot show anything without this Uri, so a missing extra fails fast with
         // an IllegalStateException.
@@ -116,7 +119,7 @@ internal class PdfPreviewActivity : PdfHiltActivity(), DocumentListener, OnDocum
         if (isStoragePermissionGranted || minSdkPermissionNeeded) {
             setupPdfFragment()
         } else {
-            v3.a_2.c(this, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), REQUEST_CODE_READ_STORAGE)
+            ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), REQUEST_CODE_READ_STORAGE)
         }
     }
 
@@ -408,13 +411,13 @@ internal class PdfPreviewActivity : PdfHiltActivity(), DocumentListener, OnDocum
                     val permission = Manifest.permission.READ_EXTERNAL_STORAGE
                     // When a rationale should be shown the user can still be asked, so the request
                     // is repeated once the message is dismissed.
-                    if (v3.a_2.d(this, permission)) {
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
                         MessageUtils.showMessage(
                             this,
                             getString(R.string.read_storage_permission_description),
                             anchor = binding.root,
                             onDismiss = {
-                                v3.a_2.c(this, arrayOf(permission), REQUEST_CODE_READ_STORAGE)
+                                ActivityCompat.requestPermissions(this, arrayOf(permission), REQUEST_CODE_READ_STORAGE)
                             },
                         )
                     } else {

@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.AppBarBinding
-import app.ui.click.CalendarActionClickListener
 import co.quarira.mobilemanagebac.R
 import com.thegrizzlylabs.geniusscan.sdk.ui.BorderDetectionImageView
 import com.thegrizzlylabs.geniusscan.sdk.ui.MagnifierBorderDetectionListener
@@ -27,7 +26,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import menu.ActionMenuItemClickListener
 import scan.processing.DetectFrameCoroutine
-import scanning.ScanPage
+import scan.model.ScanPage
 import app.ui2.GeniusScanSdkManager
 
 internal class BorderActivity : HiltBorderActivity() {
@@ -37,9 +36,9 @@ internal class BorderActivity : HiltBorderActivity() {
 
     @Inject
     lateinit var geniusScanSdkManager: GeniusScanSdkManager
-    private var borderImageView: BorderDetectionImageView? = null
+    internal var borderImageView: BorderDetectionImageView? = null
     private var magnifierView: MagnifierView? = null
-    private var pageData: ScanPage? = null
+    internal var pageData: ScanPage? = null
     private val coroutineScope = CoroutineScope(Dispatchers.Main)
 
     override fun attachBaseContext(base: Context) {
@@ -60,7 +59,7 @@ internal class BorderActivity : HiltBorderActivity() {
         val view = layoutInflater.inflate(R.layout.scan_activity_border, null, false)
         binding = bindLayout(view)
         setContentView(view)
-        binding.toolbar.setNavigationOnClickListener(CalendarActionClickListener(3, this))
+        binding.toolbar.setNavigationOnClickListener { finish() }
         binding.toolbar.setOnMenuItemClickListener(ActionMenuItemClickListener(4, this))
         borderImageView = findViewById(R.id.image_view)
         borderImageView?.setOverlayColorResource(R.color.blue_600)
@@ -88,13 +87,13 @@ internal class BorderActivity : HiltBorderActivity() {
             }
         }
         val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     override fun onResume() {
         super.onResume()
         // A null pageData gives a null path, and File(null) throws.
-        val path = pageData?.scanFile?.getAbsolutePath(this)
+        val path = pageData?.originalImage?.getAbsolutePath(this)
         val exists = File(path).exists()
         Log.d("BorderActivity", "Image $path $exists ${pageData?.description}")
         // Decodes at half width and height, so a 4000x3000 photo becomes a 2000x1500 bitmap, a
@@ -114,7 +113,7 @@ internal class BorderActivity : HiltBorderActivity() {
             progressDialog.show()
             // Frame detection runs on the Default dispatcher while the dialog stays up; the quad
             // is read only after it returns, so detection must write its result into pageData.
-            withContext(Dispatchers.Default, DetectFrameCoroutine(this@BorderActivity, pageData))
+            withContext(Dispatchers.Default) { DetectFrameCoroutine(this@BorderActivity, pageData) }
             progressDialog.dismiss()
             borderImageView?.setQuad(pageData?.quadrangle)
             borderImageView?.invalidate()

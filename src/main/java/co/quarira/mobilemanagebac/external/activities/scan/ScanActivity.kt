@@ -18,20 +18,20 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.ItemTouchHelper
 import app.basevm.BaseViewModel
-import app.callbacks.ActionListener
+import activities.ScanMenuClickListener
 import co.quarira.mobilemanagebac.MainActivity
 import co.quarira.mobilemanagebac.R
-import co.quarira.rentenix.currentLocale
+import app.config.LocaleHelper
 import com.thegrizzlylabs.geniusscan.sdk.core.RotationAngle
-import databinding.ActivityScanBinding
-import decorations.GridSpacingDecoration
+import co.quarira.mobilemanagebac.databinding.ActivityScanBinding
+import app.ui.base.GridSpacingDecoration
 import dialogs.showConfirmDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import processing.rotatePage
-import processing.switchColor
-import util.dpToPx
+import scan.processing.RotatePageCoroutine
+import scan.processing.SwitchColorCoroutine
+import extensions.dpToPx
 import java.io.File
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -45,12 +45,12 @@ class ScanActivity : HiltScanActivity(), ScanItemListener {
         return snackBarRootView
     }
 
-    override fun setSnackBarRootView(view: View) {
+    override fun setSnackBarRootView(view: View?) {
         this.snackBarRootView = view
     }
 
     var snackBarRootView: View? = null
-    lateinit var adapter: ScanAdapter
+    internal lateinit var adapter: ScanAdapter
     val selectedItems = ArrayList<Int>()
     val scope = CoroutineScope(Dispatchers.Main)
     lateinit var dialog: ProgressDialog
@@ -62,11 +62,11 @@ class ScanActivity : HiltScanActivity(), ScanItemListener {
     }
 
     fun isScanListEmpty(): Boolean {
-        if (ScanSession.getInstance() == null) {
-            ScanSession.setInstance(ScanSession())
+        if (ScanSession.instance == null) {
+            ScanSession.instance = ScanSession()
         }
 
-        ScanSession.getInstance()?.getPages().let {
+        ScanSession.instance?.pages.let {
             // A missing pages list counts as not empty, so confirmExit asks for confirmation
             // rather than finishing silently.
             return it?.isEmpty() == true // Returns true only if the list exists and is empty
@@ -135,8 +135,8 @@ class ScanActivity : HiltScanActivity(), ScanItemListener {
         }
 
         // Clear the session data
-        ScanSession.getInstance()?.getPages()?.clear() // Clear the pages list
-        ScanSession.getInstance()?.setTitle("")
+        ScanSession.instance?.pages?.clear() // Clear the pages list
+        ScanSession.instance?.title = ""
         // Result extras are added only when resultUri is set; MainActivity is brought to the front
         // either way.
         if (resultUri != null) {
@@ -176,10 +176,10 @@ class ScanActivity : HiltScanActivity(), ScanItemListener {
         dialog = ProgressDialog(this)
         dialog.setCancelable(false)
         dialog.setMessage(getString(R.string.processing))
-        binding.scanToolbar.setNavigationOnClickListener(ActivityClickListener(this))
+        binding.scanToolbar.setNavigationOnClickListener(ActivityClickListener(this, 0))
 
         binding.scanToolbar.setOnMenuItemClickListener(
-            ActionListener(
+            ScanMenuClickListener(
                 this
             )
         )
@@ -189,20 +189,20 @@ class ScanActivity : HiltScanActivity(), ScanItemListener {
         // Default title format, for example "document-2024-03-05-1430" for 14:30 on that day.
         val df: DateFormat = SimpleDateFormat(
             "yyyy-MM-dd-HHmm",
-            baseContext?.currentLocale()
+            LocaleHelper.getSavedLocale()
         )
-        if (ScanSession.getInstance() == null) {
-            ScanSession.setInstance(ScanSession())
+        if (ScanSession.instance == null) {
+            ScanSession.instance = ScanSession()
         }
 
         // An empty session title gets a dated default, while a non-empty title is kept across
         // recreation of this activity.
         var datex =
-            if (ScanSession.getInstance()
-                    ?.getTitle()?.isEmpty() == true
+            if (ScanSession.instance
+                    ?.title?.isEmpty() == true
             ) "document-" + df.format(
                 currentDate
-            ) else ScanSession.getInstance()?.getTitle()
+            ) else ScanSession.instance?.title
 
         binding.scanName.setText(datex)
 
@@ -212,20 +212,20 @@ class ScanActivity : HiltScanActivity(), ScanItemListener {
             // Every edit is written to the session, so the title survives leaving and reopening
             // this screen until finish() resets it.
             override fun afterTextChanged(editable: Editable?) {
-                if (ScanSession.getInstance() == null) {
-                    ScanSession.setInstance(ScanSession())
+                if (ScanSession.instance == null) {
+                    ScanSession.instance = ScanSession()
                 }
-                ScanSession.getInstance()?.setTitle(editable.toString())
+                ScanSession.instance?.title = editable.toString()
             }
         })
 
         adapter = ScanAdapter(this)
         binding.scanList.setAdapter(adapter)
         // Three columns, matching a grid layout with 8dp spacing between items.
-        binding.scanList.addItemDecoration(GridSpacingDecoration(3, dpToPx(8), 12))
+        binding.scanList.addItemDecoration(GridSpacingDecoration(3, dpToPx(8)))
 
         binding.scanDelete.setOnClickListener {
-            val pages = ScanSession.getInstance()?.getPages()
+            val pages = ScanSession.instance?.pages
             if (pages != null) {
                 // Remove from the highest index down so the remaining indices stay valid
                 for (x in selectedItems.sortedDescending()) {
@@ -244,16 +244,16 @@ class ScanActivity : HiltScanActivity(), ScanItemListener {
             scope.launch {
                 dialog.show()
                 for (x in selectedItems) {
-                    if (ScanSession.getInstance() == null) {
-                        ScanSession.setInstance(ScanSession())
+                    if (ScanSession.instance == null) {
+                        ScanSession.instance = ScanSession()
                     }
 
-                    val pages = ScanSession.getInstance()?.getPages()
+                    val pages = ScanSession.instance?.pages
 
                     // Positions come from selectedItems, so they must still match the current page
                     // order; reordering does not update them.
                     var newScanPage = pages?.get(x)
-                    switchColor(this@ScanActivity, newScanPage)
+                    SwitchColorCoroutine(this@ScanActivity, newScanPage)
                 }
                 // Every item is refreshed, since the selected positions may be scattered.
                 adapter.notifyItemRangeChanged(0, adapter.itemCount)
@@ -264,17 +264,17 @@ class ScanActivity : HiltScanActivity(), ScanItemListener {
             scope.launch {
                 dialog.show()
                 for (x in selectedItems) {
-                    if (ScanSession.getInstance() == null) {
-                        ScanSession.setInstance(ScanSession())
+                    if (ScanSession.instance == null) {
+                        ScanSession.instance = ScanSession()
                     }
 
-                    val pages = ScanSession.getInstance()?.getPages()
+                    val pages = ScanSession.instance?.pages
 
                     var newScanPage = pages?.get(x)
                     // Each press turns the selected pages a quarter turn counter-clockwise; four
                     // presses return them to the start.
                     val angle = RotationAngle.ROTATION_90_CCW
-                    rotatePage(this@ScanActivity, angle, newScanPage)
+                    RotatePageCoroutine(this@ScanActivity, angle, newScanPage)
 
                 }
                 adapter.notifyItemRangeChanged(0, adapter.itemCount)
@@ -288,13 +288,13 @@ class ScanActivity : HiltScanActivity(), ScanItemListener {
 
     override fun onResume() {
         super.onResume()
-        if (ScanSession.getInstance() == null) {
-            ScanSession.setInstance(ScanSession())
+        if (ScanSession.instance == null) {
+            ScanSession.instance = ScanSession()
         }
 
         // The adapter and reorder callback share this list instance, so drags rearrange the
         // session pages themselves.
-        val pages = ScanSession.getInstance()?.getPages() ?: emptyList()
+        val pages = ScanSession.instance?.pages ?: emptyList()
         adapter.submitList(pages)
         // On an empty list this scrolls to -1.
         binding.scanList.scrollToPosition(adapter.itemCount - 1)

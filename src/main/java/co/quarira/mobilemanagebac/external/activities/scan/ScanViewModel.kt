@@ -2,7 +2,7 @@ package co.quarira.mobilemanagebac.external.activities.scan
 
 import app.basevm.BaseViewModel
 import javax.inject.Inject
-import prefs.MBSharedPreferences
+import secure.prefs.SecurePrefs as MBSharedPreferences
 
 /**
  * Holds the preferences that ScanActivity clears on finish.

@@ -15,7 +15,7 @@ import java.util.ArrayList
 import java.util.HashMap
 
 class ShareViewModel(
-    context: Context?,
+    context: Context,
     private val mbSharedPreferences: SecurePrefs,
     private val shareModel: ShareApiFactory
 ): BaseViewModel() {

@@ -6,21 +6,22 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import app.base.StateViewModel
+import app.base.EmptyUiState
 import app.base.UiEvent
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.databinding.ForgotPasswordFragmentBinding
 import co.quarira.mobilemanagebac.login.data.dto.SchoolEntity
 import co.quarira.mobilemanagebac.login.forgotPassword.viewModel.ForgotPasswordViewModel
-import com.github.kirich1409.viewbindingpropertydelegate.viewBinding
-import extension.loadImage
-import extension.showMessage
+import by.kirich1409.viewbindingdelegate.viewBinding
+import coil.load as loadImage
+import app.util.extension.MessageUtils
 import forgotpassword.ResetCompletedEvent
+import forgotpassword.resetPassword
 import kotlinx.coroutines.launch
 import app.forgotpassword.ui.ForgotPasswordBaseFragment
 
-class ForgotPasswordFragment : ForgotPasswordBaseFragment(R.layout.forgot_password_fragment) {
-    override val viewModel: StateViewModel by viewModels<ForgotPasswordViewModel>()
+class ForgotPasswordFragment : ForgotPasswordBaseFragment<ForgotPasswordViewModel, EmptyUiState>(R.layout.forgot_password_fragment) {
+    override val viewModel: ForgotPasswordViewModel by viewModels()
     private val binding by viewBinding(ForgotPasswordFragmentBinding::bind)
 
     override fun initViews() {
@@ -85,6 +86,11 @@ class ForgotPasswordFragment : ForgotPasswordBaseFragment(R.layout.forgot_passwo
      * Replaces the base dialog with a plain message.
      */
     override fun showNoInternetDialog() {
-        showMessage(R.string.no_internet_connection)
+        MessageUtils.showMessage(this, R.string.no_internet_connection)
+    }
+
+    /** Sends the reset request for the user and school this screen was opened with. */
+    private fun onResetClick() {
+        viewModel.launchInScope { viewModel.resetPassword() }
     }
 }

@@ -2,7 +2,7 @@ package co.quarira.mobilemanagebac.meldeNia.data.model
 
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
 import filetype.FileType
-import x40.DateFormatter
+import org.threeten.bp.ZonedDateTime as DateFormatter
 
 data class FileResource(
     val id: Int?,

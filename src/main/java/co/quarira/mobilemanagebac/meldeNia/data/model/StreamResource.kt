@@ -46,8 +46,8 @@ data class StreamResource(
      */
     fun formatSubtitle(context: Context, userType: Int): String {
         return createdAt?.let {
-            resourceType.displayName(context, userType) + " · " + it.monthAndDayAndTime
-        } ?: resourceType.displayName(context, userType)
+            resourceType.resolveTitle(context, userType) + " · " + it.monthAndDayAndTime
+        } ?: resourceType.resolveTitle(context, userType)
     }
 
     /**

@@ -45,6 +45,9 @@ data class PortfolioResource(
         }
     }
 
+    /** The id with the entry type in front, so resources and reflections never share a key. */
+    val prefixedId: String get() = "${loggableType}_$id"
+
     // Audio of the attached assets first, then the description and oral submission audio
     fun getAudioEntities(): List<AudioPlayingState> {
         val descriptionAudios = listOfNotNull(

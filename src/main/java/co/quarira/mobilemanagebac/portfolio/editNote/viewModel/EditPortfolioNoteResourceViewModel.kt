@@ -12,10 +12,10 @@ import app.ui2.ResourceHelper
 import app.ui2.UserRoleResolver
 import app.portfolio.noteedit.CreateNoteCoroutine
 import app.portfolio.noteedit.EditNoteCoroutine
-import app.portfolio.noteedit.LoadNoteResourceForEditingContinuation
-import app.portfolio.noteedit.LoadSettingsContinuation
+import app.portfolio.noteedit.loadNoteResourceForEditing
+import app.portfolio.noteedit.loadSettings
 import app.portfolio.editNote.MoreOptionsDialogUiState
-import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.LocalDateTime
 import app.audio.AudioPlayingHelper
 import app.audio.AudioPlayingState
 import portfolio.base.BaseEditPortfolioResourceViewModel
@@ -26,7 +26,7 @@ import app.config.TimeZoneConfigurationManager
 class EditPortfolioNoteResourceViewModel(
     internal val portfolioResourceRepository: PortfolioResourceRepository,
     sharedPreferences: SecurePrefs,
-    private val resourceManager: ResourceHelper,
+    internal val resourceManager: ResourceHelper,
     internal val timeZoneConfigurationManager: TimeZoneConfigurationManager,
     rolesManager: UserRoleResolver,
     audioPlayingHelper: AudioPlayingHelper,
@@ -39,7 +39,7 @@ class EditPortfolioNoteResourceViewModel(
     EditPortfolioNoteResourceUiState(
         moreOptionsDialogUiState = MoreOptionsDialogUiState(
             advancedOptionsVisible = rolesManager.isStaff(),
-            addedDateTime = ZonedDateTime.now(timeZoneConfigurationManager.getTimeZone())
+            addedDateTime = LocalDateTime.now(timeZoneConfigurationManager.getTimeZone())
         )
     )
 ) {
@@ -56,7 +56,7 @@ class EditPortfolioNoteResourceViewModel(
      * notification option in the privacy presets.
      */
     private val isLoggable = loggableId != null
-    private var loadProgramJob: Job? = null
+    internal var loadProgramJob: Job? = null
     internal var loadNoteJob: Job? = null
     private var uploadAudioJob: Job? = null
     internal var audioPlayingData: AudioPlayingState? = null
@@ -83,10 +83,10 @@ class EditPortfolioNoteResourceViewModel(
      */
     override fun initialize() {
         if (programUid != null) {
-            loadProgramJob = scope.launch { LoadSettingsContinuation(programUid = programUid) }
+            loadProgramJob = scope.launch { loadSettings() }
         }
         if (loggableId != null) {
-            loadNoteJob = scope.launch { LoadNoteResourceForEditingContinuation(loggableId = loggableId) }
+            loadNoteJob = scope.launch { loadNoteResourceForEditing(resourceId = loggableId) }
         } else {
             showParentsAndStudentsNotificationOptions()
         }
@@ -113,7 +113,7 @@ class EditPortfolioNoteResourceViewModel(
             privacyParentsTeachersSelected = true,
             privacyTeachersSelected = false,
             notificationViaEmailVisible = !isLoggable,
-            notificationViaEmailHint = resourceManager.getString(R.string.email_notification_parents_hint)
+            notificationViaEmailDescription = resourceManager.getString(R.string.email_notification_parents_hint)
         )
         setState { copy(moreOptionsDialogUiState = moreOptionsState) }
     }
@@ -128,7 +128,7 @@ class EditPortfolioNoteResourceViewModel(
             privacyParentsTeachersSelected = false,
             privacyTeachersSelected = false,
             notificationViaEmailVisible = !isLoggable,
-            notificationViaEmailHint = resourceManager.getString(R.string.email_notification_parents_students_hint)
+            notificationViaEmailDescription = resourceManager.getString(R.string.email_notification_parents_students_hint)
         )
         setState { copy(moreOptionsDialogUiState = moreOptionsState) }
     }
@@ -154,9 +154,9 @@ class EditPortfolioNoteResourceViewModel(
     fun uploadAudioDescription(uri: Uri) {
         state.chosenGradientPreset?.let { gradient ->
             if (loggableId != null) {
-                uploadAudioJob = scope.launch { EditNoteCoroutine(uri = uri, gradient = gradient) }
+                uploadAudioJob = scope.launch { EditNoteCoroutine(viewModel = this@EditPortfolioNoteResourceViewModel, imageUri = uri, gradient = gradient)() }
             } else {
-                uploadAudioJob = scope.launch { CreateNoteCoroutine(uri = uri, gradient = gradient) }
+                uploadAudioJob = scope.launch { CreateNoteCoroutine(viewModel = this@EditPortfolioNoteResourceViewModel, imageUri = uri, gradient = gradient)() }
             }
         }
     }

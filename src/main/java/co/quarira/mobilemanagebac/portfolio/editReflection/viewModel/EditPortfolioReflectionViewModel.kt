@@ -16,7 +16,7 @@ import org.threeten.bp.LocalDateTime
 class EditPortfolioReflectionViewModel(
     val resourceManager: ResourceHelper,
     internal val timeZoneConfigurationManager: TimeZoneConfigurationManager,
-    internal val reflectionRepository: PortfolioReflectionRepository?,
+    internal val reflectionRepository: PortfolioReflectionRepository,
     internal val portfolioResourceRepository: PortfolioResourceRepository,
     internal val rteManager: RteManager,
     savedStateHandle: SavedStateHandle

@@ -17,39 +17,39 @@ class AddResourceHandler(
             // moreDataId so the picked item can be matched.
             val dataList = listOf(
                 MenuItemEntity(
-                    key = "KEY_INSERT_FROM_GALLERY",
-                    label = resourceManager.getString(R.string.select_from_gallery),
-                    moreDataId = "KEY_INSERT_FROM_GALLERY",
+                    id = "KEY_INSERT_FROM_GALLERY",
+                    name = resourceManager.getString(R.string.select_from_gallery),
+                    url = "KEY_INSERT_FROM_GALLERY",
                     icon = "sebo_photo"
                 ),
                 MenuItemEntity(
-                    key = "KEY_ADD_FILE",
-                    label = resourceManager.getString(R.string.upload_file),
-                    moreDataId = "KEY_ADD_FILE",
+                    id = "KEY_ADD_FILE",
+                    name = resourceManager.getString(R.string.upload_file),
+                    url = "KEY_ADD_FILE",
                     icon = "sebo_multimedia_attachment"
                 ),
                 MenuItemEntity(
-                    key = "KEY_TAKE_PHOTO",
-                    label = resourceManager.getString(R.string.capture_photo),
-                    moreDataId = "KEY_TAKE_PHOTO",
+                    id = "KEY_TAKE_PHOTO",
+                    name = resourceManager.getString(R.string.capture_photo),
+                    url = "KEY_TAKE_PHOTO",
                     icon = "sebo_camera"
                 ),
                 MenuItemEntity(
-                    key = "KEY_RECORD_VIDEO",
-                    label = resourceManager.getString(R.string.record_video),
-                    moreDataId = "KEY_RECORD_VIDEO",
+                    id = "KEY_RECORD_VIDEO",
+                    name = resourceManager.getString(R.string.record_video),
+                    url = "KEY_RECORD_VIDEO",
                     icon = "sebo_media"
                 ),
                 MenuItemEntity(
-                    key = "KEY_ADD_WEBSITE",
-                    label = resourceManager.getString(R.string.link_website),
-                    moreDataId = "KEY_ADD_WEBSITE",
+                    id = "KEY_ADD_WEBSITE",
+                    name = resourceManager.getString(R.string.link_website),
+                    url = "KEY_ADD_WEBSITE",
                     icon = "sebo_website"
                 ),
                 MenuItemEntity(
-                    key = "KEY_ADD_NOTES",
-                    label = resourceManager.getString(R.string.create_note),
-                    moreDataId = "KEY_ADD_NOTES",
+                    id = "KEY_ADD_NOTES",
+                    name = resourceManager.getString(R.string.create_note),
+                    url = "KEY_ADD_NOTES",
                     icon = "sebo_reviews"
                 )
             )

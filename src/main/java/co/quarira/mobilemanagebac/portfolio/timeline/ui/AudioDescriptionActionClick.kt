@@ -10,9 +10,9 @@ internal class AudioDescriptionActionClick(
     override fun invoke(item: PortfolioResource) {
         // Releases the recorder before playback; if the item has no audio description, nothing
         // plays.
-        viewModel.audioRecordingHelper.release()
+        viewModel.audioRecordingHelper.discardRecording()
         item.loggable.audioDescriptionPlayingData?.let {
-            viewModel.audioPlayingHelper.play(it)
+            viewModel.audioPlayingHelper.selectTrack(it)
         }
     }
 }

@@ -10,7 +10,7 @@ internal class AudioDescriptionProgressChange(
     override fun invoke(item: PortfolioResource, progress: Float) {
         // Releases the recorder before seeking; without audio description data the progress change
         // is ignored.
-        viewModel.audioRecordingHelper.release()
+        viewModel.audioRecordingHelper.discardRecording()
         item.loggable.audioDescriptionPlayingData?.let {
             viewModel.audioPlayingHelper.updateProgress(it, progress)
         }

@@ -10,7 +10,7 @@ internal class AudioDescriptionProgressChangeFinish(
     override fun invoke(item: PortfolioResource) {
         // Ends seeking on the audio description; does nothing when the item has none.
         item.loggable.audioDescriptionPlayingData?.let {
-            viewModel.audioPlayingHelper.finishSeeking(it)
+            viewModel.audioPlayingHelper.seek(it)
         }
     }
 }

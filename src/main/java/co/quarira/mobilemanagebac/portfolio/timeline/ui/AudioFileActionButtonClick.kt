@@ -11,9 +11,9 @@ internal class AudioFileActionButtonClick(
      * An out-of-range index or an asset without audio is ignored after the recorder is released.
      */
     override fun invoke(item: PortfolioResource, index: Int) {
-        viewModel.audioRecordingHelper.release()
+        viewModel.audioRecordingHelper.discardRecording()
         item.loggable.assets?.getOrNull(index)?.audioEntity?.let {
-            viewModel.audioPlayingHelper.play(it)
+            viewModel.audioPlayingHelper.selectTrack(it)
         }
     }
 }

@@ -8,7 +8,7 @@ internal class AudioRecordingCloseClick(
 
     override fun invoke() {
         // Closes the recorder, then clears the recording state with null.
-        viewModel.audioRecordingHelper.close()
+        viewModel.audioRecordingHelper.stopAndReset()
         viewModel.onRecordingStateChanged(null)
     }
 }

@@ -8,6 +8,6 @@ internal class AudioRecordingDeleteClick(
 
     override fun invoke() {
         // Only deletes through the recorder helper; the recording state is not reset here.
-        viewModel.audioRecordingHelper.delete()
+        viewModel.audioRecordingHelper.discardRecording()
     }
 }

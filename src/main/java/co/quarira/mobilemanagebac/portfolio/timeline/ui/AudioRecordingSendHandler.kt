@@ -1,5 +1,6 @@
 package co.quarira.mobilemanagebac.portfolio.timeline.ui
 
+import audio.recording.compose.prepareToSend
 import co.quarira.mobilemanagebac.audio.recording.AudioRecordingState
 import co.quarira.mobilemanagebac.portfolio.timeline.viewModel.PortfolioTimelineViewModel
 import kotlinx.coroutines.flow.update
@@ -16,10 +17,10 @@ class AudioRecordingSendHandler(
             markRecorded()
             // The send runs asynchronously, so the state below turns Idle before prepareToSend
             // finishes.
-            scope.launch {
-                prepareToSend(content)
+            applicationScope.launch {
+                prepareToSend()
             }
-            state.update { AudioRecordingState.Idle }
+            _state.update { AudioRecordingState.Idle }
         }
     }
 }

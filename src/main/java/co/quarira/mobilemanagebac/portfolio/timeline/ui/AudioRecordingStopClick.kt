@@ -8,6 +8,6 @@ internal class AudioRecordingStopClick(
 
     override fun invoke() {
         // Only stops the recorder; the recording state is left unchanged here.
-        viewModel.audioRecordingHelper.stop()
+        viewModel.audioRecordingHelper.loadRecordedAmplitudes()
     }
 }

@@ -20,11 +20,11 @@ class DateTimeUpdateHandler(
                 when (boundary) {
                     DateType.START -> {
                         start = date
-                        if (end.K(date)) end = date
+                        if (end.isBefore(date)) end = date
                     }
                     DateType.END -> {
                         end = date
-                        if (start.J(date)) start = date
+                        if (start.isAfter(date)) start = date
                     }
                     else -> return
                 }

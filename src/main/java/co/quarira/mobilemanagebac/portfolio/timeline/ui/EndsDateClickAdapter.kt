@@ -13,7 +13,7 @@ internal class EndsDateClickAdapter(
      */
     override fun invoke(dateTimeValue: LocalDateTime, sessionBoundary: DateType?) {
         viewModel.sendEvent(
-            event = ShowDateTime(dateTimeValue = dateTimeValue, sessionBoundary = sessionBoundary ?: DateType.END)
+            event = ShowDateTime(dateTime = dateTimeValue, type = sessionBoundary ?: DateType.END)
         )
     }
 }

@@ -15,7 +15,7 @@ internal class OnReflectionRteDetailsClick(
     override fun invoke(item: PortfolioResource) {
         viewModel.analyticsTracker.logTriggerActionEnum(26)
         viewModel.sendEvent(
-            TextValue(item.loggable.text.orEmpty())
+            TextValue(item.loggable.body.orEmpty())
         )
     }
 }

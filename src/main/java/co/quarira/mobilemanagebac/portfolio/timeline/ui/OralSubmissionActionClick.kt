@@ -10,9 +10,9 @@ internal class OralSubmissionActionClick(
     override fun invoke(item: PortfolioResource) {
         // Releases the recorder first; plays only when both the oral submission and its audio data
         // are present.
-        viewModel.audioRecordingHelper.release()
+        viewModel.audioRecordingHelper.discardRecording()
         item.loggable.oralSubmission?.audioDescriptionPlayingData?.let {
-            viewModel.audioPlayingHelper.play(it)
+            viewModel.audioPlayingHelper.selectTrack(it)
         }
     }
 }

@@ -10,7 +10,7 @@ internal class OralSubmissionProgressChange(
     override fun invoke(item: PortfolioResource, progress: Float) {
         // Releases the recorder before seeking; ignored when the oral submission or its audio data
         // is absent.
-        viewModel.audioRecordingHelper.release()
+        viewModel.audioRecordingHelper.discardRecording()
         item.loggable.oralSubmission?.audioDescriptionPlayingData?.let {
             viewModel.audioPlayingHelper.updateProgress(it, progress)
         }

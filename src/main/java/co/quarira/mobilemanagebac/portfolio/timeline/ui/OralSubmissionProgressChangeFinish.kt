@@ -10,7 +10,7 @@ internal class OralSubmissionProgressChangeFinish(
     override fun invoke(item: PortfolioResource) {
         // Ends seeking on the oral submission audio; does nothing when that data is absent.
         item.loggable.oralSubmission?.audioDescriptionPlayingData?.let {
-            viewModel.audioPlayingHelper.finishSeeking(it)
+            viewModel.audioPlayingHelper.seek(it)
         }
     }
 }

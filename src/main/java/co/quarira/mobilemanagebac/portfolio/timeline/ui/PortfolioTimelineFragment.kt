@@ -23,14 +23,14 @@ import app.network.UriFileHelper
 import app.route.ErrorMessage2
 import app.route.ShowDateTime
 import app.renvotec.IndexedObjectsAction
-import co.quarira.mobilemanagebac.app.ui2.DestinationDirections
+import app.ui2.ArgumentsParcelable
 import app.ui2.createComposeView
 import app.ui2.showDatePicker
 import co.quarira.mobilemanagebac.audio.recording.AudioRecordingCallbacks
 import app.baseactivity.BaseActivity
 import co.quarira.mobilemanagebac.chat.attachmentsPreview.ui.AttachmentsPreviewFragment
 import co.quarira.mobilemanagebac.dialog.common.FilePhotoPickerDialog
-import co.quarira.mobilemanagebac.navigation.NavigationDestination
+import navigation2.LorvoTraNavigator
 import portfolio.base.EmptyAction
 import portfolio.base.OpenUriAction
 import portfolio.base.PlaceholderAction
@@ -52,13 +52,13 @@ import portfolio.timeline.async.OpenUriEvent
 import portfolio.timeline.async.ShareUriEvent
 import portfolio.timeline.async.TextValue
 import portfolio.timeline.async.TitledItemList
-import portfolio.timeline.async.UpdateSingleItemJob2
+import timelineevents.ReflectionEditEvent
 import portfolio.timeline.compose.PortfolioTimelineFragmentBase
 import portfolio.timeline.compose.PortfolioTimelineScreen
 import co.quarira.mobilemanagebac.portfolio.timeline.viewModel.PortfolioTimelineUiState
 import co.quarira.mobilemanagebac.portfolio.timeline.viewModel.PortfolioTimelineViewModel
 import co.quarira.mobilemanagebac.portfolio.timeline.viewModel.ShowAddResourceMenuEvent
-import dialogs.DialogUtils
+import dialogs.showConfirmDialog
 import app.util.extension.createTempImageUri
 import app.util.extension.createTempVideoUri
 import co.quarira.mobilemanagebac.util.fullScreenVideoPlayer.FullScreenVideoPlayerActivityContract
@@ -71,7 +71,7 @@ import kotlinx.coroutines.launch
 class PortfolioTimelineFragment :
     PortfolioTimelineFragmentBase<PortfolioTimelineViewModel, PortfolioTimelineUiState>() {
 
-    @Inject lateinit var menuIdRouter: NavigationDestination
+    @Inject lateinit var menuIdRouter: LorvoTraNavigator
     @Inject lateinit var uriFileHelper: UriFileHelper
     var videoPlayer: ExoPlayer? = null
 
@@ -297,7 +297,7 @@ class PortfolioTimelineFragment :
 
             is RefreshEvent -> {
                 findNavController().navigate(
-                    DestinationDirections(
+                    ArgumentsParcelable(
                         R.id.AddLinkDialog,
                         bundleOf(
                             "ARG_SHOW_TITLE" to false,
@@ -343,7 +343,7 @@ class PortfolioTimelineFragment :
 
             is ResourceIdPositionEvent -> {
                 findNavController().navigate(
-                    DestinationDirections(
+                    ArgumentsParcelable(
                         R.id.EditPortfolioNoteResourceFragment,
                         bundleOf(
                             "KEY_PROGRAM_UID" to event.resourceId,
@@ -355,7 +355,7 @@ class PortfolioTimelineFragment :
 
             is ItemPositionEvent -> {
                 findNavController().navigate(
-                    DestinationDirections(
+                    ArgumentsParcelable(
                         R.id.EditPortfolioNoteResourceFragment,
                         bundleOf(
                             "KEY_PROGRAM_UID" to event.itemId,
@@ -366,14 +366,14 @@ class PortfolioTimelineFragment :
                 )
             }
 
-            is UpdateSingleItemJob2 -> {
+            is ReflectionEditEvent -> {
                 findNavController().navigate(
-                    DestinationDirections(
+                    ArgumentsParcelable(
                         R.id.EditPortfolioReflectionFragment,
                         bundleOf(
-                            "KEY_STUDENT_ID" to event.position,
-                            "KEY_LOGGABLE_ID" to event.count,
-                            "KEY_RESOURCE_ID" to event.itemId
+                            "KEY_STUDENT_ID" to event.programId,
+                            "KEY_LOGGABLE_ID" to event.eventId,
+                            "KEY_RESOURCE_ID" to event.reflectionId
                         )
                     )
                 )
@@ -396,14 +396,12 @@ class PortfolioTimelineFragment :
             is DialogActions -> showActionsDialog(event.items, viewModel::onActionSelected)
 
             is DeleteResourceJob -> {
-                DialogUtils.showConfirmDialog(
+                showConfirmDialog(
                     requireContext(),
                     getString(R.string.delete),
                     getString(R.string.delete_resource_confirmation_message),
                     getString(R.string.delete),
-                    Color.RED,
-                    getString(R.string.cancel),
-                    null
+                    getString(R.string.cancel)
                 ) { isPositive ->
                     if (isPositive) {
                         // firstResource is read and cleared as soon as the user confirms, so a
@@ -420,14 +418,12 @@ class PortfolioTimelineFragment :
             }
 
             is DeleteReflectionJob -> {
-                DialogUtils.showConfirmDialog(
+                showConfirmDialog(
                     requireContext(),
                     getString(R.string.delete),
                     getString(R.string.delete_reflection_confirmation_message),
                     getString(R.string.delete),
-                    Color.RED,
-                    getString(R.string.cancel),
-                    null
+                    getString(R.string.cancel)
                 ) { isPositive ->
                     if (isPositive) {
                         // Same one-shot rule as resource deletion: the reflection target is
@@ -444,7 +440,7 @@ class PortfolioTimelineFragment :
 
             is AssetAttachment -> {
                 findNavController().navigate(
-                    DestinationDirections(
+                    ArgumentsParcelable(
                         R.id.EditPortfolioResourceFragment,
                         bundleOf(
                             "KEY_STUDENT_ID" to event.assetNumber,
@@ -458,14 +454,12 @@ class PortfolioTimelineFragment :
             }
 
             is RemoveAudioDescriptionJob -> {
-                DialogUtils.showConfirmDialog(
+                showConfirmDialog(
                     requireContext(),
                     getString(R.string.confiramtion),
                     getString(R.string.remove_audio_audio_description_question),
                     getString(R.string.remove),
-                    Color.RED,
-                    getString(R.string.cancel),
-                    null
+                    getString(R.string.cancel)
                 ) { isPositive ->
                     if (isPositive) {
                         // secondResource is captured, then cleared, so the removal runs at most
@@ -482,7 +476,7 @@ class PortfolioTimelineFragment :
 
             is TextValue -> {
                 findNavController().navigate(
-                    DestinationDirections(
+                    ArgumentsParcelable(
                         R.id.NorvoTraFragment,
                         bundleOf(
                             "KEY_TEXT" to event.value,
@@ -495,7 +489,7 @@ class PortfolioTimelineFragment :
 
             is NoOpAction -> {
                 findNavController().navigate(
-                    DestinationDirections(
+                    ArgumentsParcelable(
                         R.id.QuasaRixFragment,
                         bundleOf(
                             "KEY_BODY" to event.value,
@@ -507,7 +501,7 @@ class PortfolioTimelineFragment :
 
             is TitledItemList -> {
                 findNavController().navigate(
-                    DestinationDirections(
+                    ArgumentsParcelable(
                         R.id.NoteDetailsFragment,
                         bundleOf(
                             "KEY_BODY" to event.title,
@@ -519,7 +513,7 @@ class PortfolioTimelineFragment :
 
             is OpenLinkEvent -> {
                 findNavController().navigate(
-                    DestinationDirections(
+                    ArgumentsParcelable(
                         R.id.CommentsFragment,
                         bundleOf("ARG_RESOURCE_GID" to event.url)
                     )

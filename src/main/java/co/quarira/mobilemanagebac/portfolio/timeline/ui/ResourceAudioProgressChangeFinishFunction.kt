@@ -8,7 +8,7 @@ internal class ResourceAudioProgressChangeFinishFunction(private val viewModel: 
     override fun invoke(resource: PortfolioResource, audioIndex: Int) {
         // Same lookup as the drag handler, so a stale index silently does nothing.
         resource.loggable.assets?.getOrNull(audioIndex)?.audioEntity?.let {
-            viewModel.audioPlayingHelper.finishProgressChange(it)
+            viewModel.audioPlayingHelper.seek(it)
         }
     }
 }

@@ -10,7 +10,7 @@ internal class ResourceAudioProgressChangeFunction(private val viewModel: Portfo
         viewModel.audioRecordingHelper.discardRecording()
         // An out-of-range index, missing asset list or asset without audio is ignored.
         resource.loggable.assets?.getOrNull(audioIndex)?.audioEntity?.let {
-            viewModel.audioPlayingHelper.changeProgress(it, percent)
+            viewModel.audioPlayingHelper.updateProgress(it, percent)
         }
     }
 }

@@ -13,7 +13,7 @@ class ResourceCommentClickHandler(
             // The resource is kept so its link can be matched when the link flow comes back.
             thirdResource = resource
             // A missing URL is sent as an empty string, not skipped.
-            sendEvent(OpenLinkEvent(resource.loggable.url.orEmpty()))
+            sendEvent(OpenLinkEvent(resource.loggable.gid.orEmpty()))
         }
     }
 }

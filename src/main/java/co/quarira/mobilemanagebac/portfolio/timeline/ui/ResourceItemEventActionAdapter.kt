@@ -4,11 +4,11 @@ import co.quarira.mobilemanagebac.data.entity.Event
 import co.quarira.mobilemanagebac.portfolio.data.model.PortfolioResource
 import co.quarira.mobilemanagebac.portfolio.timeline.viewModel.PortfolioTimelineViewModel
 import app.route.NavigateToUrl
-import eventactions.EventActionType
+import app.events.model.ButtonLabel
 import portfolio.timeline.async.NoOpAction
 
 /**
- * Routes an event action on a timeline resource; action types other than feedback, open and
+ * Routes an event action on a timeline resource; action types other than submit, open and
  * gradebook are ignored.
  */
 internal class ResourceItemEventActionAdapter(
@@ -16,13 +16,13 @@ internal class ResourceItemEventActionAdapter(
 ) : (PortfolioResource, Event) -> Unit {
     override fun invoke(resource: PortfolioResource, event: Event) {
         when (event.action) {
-            EventActionType.FEEDBACK -> {
-                // Feedback stores the resource in fourthResource, while open and gradebook store
+            ButtonLabel.SUBMIT -> {
+                // Submit stores the resource in fourthResource, while open and gradebook store
                 // it in thirdResource.
                 viewModel.fourthResource = resource
                 viewModel.sendEvent(event = NoOpAction())
             }
-            EventActionType.OPEN -> {
+            ButtonLabel.OPEN -> {
                 viewModel.thirdResource = resource
                 // The resource is stored even when no action with id "open" carries a URL, in
                 // which case nothing is navigated to.
@@ -30,7 +30,7 @@ internal class ResourceItemEventActionAdapter(
                     viewModel.sendEvent(event = NavigateToUrl(it))
                 }
             }
-            EventActionType.GRADEBOOK -> {
+            ButtonLabel.GRADE_BOOK -> {
                 viewModel.thirdResource = resource
                 event.actions?.firstOrNull { it.id == "gradebook" }?.url?.let {
                     viewModel.sendEvent(event = NavigateToUrl(it))

@@ -4,7 +4,7 @@ import android.net.Uri
 import co.quarira.mobilemanagebac.chat.chat.ui.ChatItem
 import co.quarira.mobilemanagebac.portfolio.data.model.PortfolioResource
 import co.quarira.mobilemanagebac.portfolio.timeline.viewModel.PortfolioTimelineViewModel
-import filetypes.ResourceFileType
+import filetype.FileType
 import app.renvotec.IndexedObjectsAction
 import portfolio.timeline.async.OpenUriEvent
 
@@ -24,13 +24,13 @@ internal class ResourceItemFileClickAdapter(
                     val clickEvent = when (asset.fileType) {
                         // The list holds only this one image, so the start index is always 0
                         // whatever asset index was tapped.
-                        ResourceFileType.Image -> IndexedObjectsAction(
-                            index = 0,
-                            list = listOf(
-                                element = ChatItem.Message.Attachment.Image(
+                        FileType.IMAGE -> IndexedObjectsAction(
+                            count = 0,
+                            items = listOf(
+                                ChatItem.Message.Attachment.Image(
                                     name = asset.fileName.orEmpty(),
                                     url = assetUrl,
-                                    size = ""
+                                    token = ""
                                 )
                             )
                         )

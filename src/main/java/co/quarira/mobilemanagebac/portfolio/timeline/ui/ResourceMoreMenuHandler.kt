@@ -17,14 +17,14 @@ class ResourceMoreMenuHandler(
             firstResource = resource
             // The menu holds only what the loggable permits; with neither flag set an empty list
             // is still sent.
-            val dataList = buildList<DialogItemEntity> {
+            val dataList = buildList<DialogItemEntity<Int>> {
                 with(resource.loggable) {
-                    if (canExport) add(DialogItemEntity(title = R.string.export, titleRes = R.string.export, icon = R.drawable.ic_pdf))
+                    if (canExport) add(DialogItemEntity(source = R.string.export, titleRes = R.string.export, iconResId = R.drawable.ic_pdf))
                     // Edit and delete go together, both behind canEdit, and delete is shown in
                     // soft red.
                     if (canEdit) {
-                        add(DialogItemEntity(title = R.string.edit, titleRes = R.string.edit, icon = R.drawable.vector_edit))
-                        add(DialogItemEntity(title = R.string.delete, titleColorRes = R.color.soft_red, titleRes = R.string.delete, iconColorRes = R.color.soft_red, icon = R.drawable.vector_trash))
+                        add(DialogItemEntity(source = R.string.edit, titleRes = R.string.edit, iconResId = R.drawable.vector_edit))
+                        add(DialogItemEntity(source = R.string.delete, titleColorResId = R.color.soft_red, titleRes = R.string.delete, iconColorRes = R.color.soft_red, iconResId = R.drawable.vector_trash))
                     }
                 }
             }

@@ -7,7 +7,7 @@ internal class StarClickFunction(private val viewModel: PortfolioTimelineViewMod
         analyticsTracker.logTriggerActionEnum(11)
         setState(
             uiState.copy(
-                isStarredApplied = !uiState.isStarredApplied
+                starredApplied = !uiState.starredApplied
             )
         )
         // Reloads from page 1 because the starred filter changes which resources the list holds.

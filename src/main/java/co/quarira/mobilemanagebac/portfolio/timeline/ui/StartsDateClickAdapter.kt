@@ -14,7 +14,7 @@ internal class StartsDateClickAdapter(
      */
     override fun invoke(dateTimeValue: LocalDateTime, sessionBoundary: DateType?) {
         viewModel.sendEvent(
-            event = ShowDateTime(dateTimeValue = dateTimeValue, sessionBoundary = sessionBoundary ?: DateType.START)
+            event = ShowDateTime(dateTime = dateTimeValue, type = sessionBoundary ?: DateType.START)
         )
     }
 }

@@ -10,6 +10,6 @@ class SwipeRefreshHandler(
         // A refresh reloads the timeline and drops any recording or playback in progress.
         receiver.initialize()
         receiver.audioRecordingHelper.discardRecording()
-        receiver.audioPlayingHelper.reset()
+        receiver.audioPlayingHelper.stop()
     }
 }

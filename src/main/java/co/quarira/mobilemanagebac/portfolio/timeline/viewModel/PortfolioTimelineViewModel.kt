@@ -11,7 +11,8 @@ import app.base.BaseViewModelCompose
 import app.base.UiEvent
 import app.config.TimeZoneConfigurationManager
 import app.network.UriFileHelper
-import app.portfolio.data.PortfolioReflectionApi
+import app.network.ResourceActionsRepository
+import app.portfolio.data.PortfolioReflectionRepository
 import app.portfolio.data.PortfolioResourceRepository
 import app.portfolio.data.TimelineResourceListByStudentIdContinuation
 import app.portfolio.data.TimelineResourceListContinuation
@@ -32,6 +33,7 @@ import kotlinx.coroutines.launch
 import org.threeten.bp.LocalDateTime
 import portfolio.ApiItemType
 import portfolio.AssetKind
+import portfolio.LoggableAsset
 import portfolio.timeline.async.DeleteReflectionJob
 import portfolio.timeline.async.DeleteResourceJob
 import portfolio.timeline.async.DescriptionEditJob
@@ -58,7 +60,8 @@ import zoom.SessionBoundary
 class PortfolioTimelineViewModel(
     val resourceManager: ResourceHelper,
     val portfolioResourceRepository: PortfolioResourceRepository,
-    val timelineFilter: PortfolioReflectionApi,
+    val timelineFilter: PortfolioReflectionRepository,
+    val sessionStore: ResourceActionsRepository,
     val timeZoneConfigurationManager: TimeZoneConfigurationManager,
     val uriFileHelper: UriFileHelper,
     val mbSharedPreferences: SecurePrefs,
@@ -214,6 +217,20 @@ class PortfolioTimelineViewModel(
     fun replaceResource(resource: PortfolioResource) {
         setState(
             state.copy(resourceList = state.resourceList.map { if (it.id == resource.id) resource else it })
+        )
+    }
+
+    /**
+     * Saves a new audio description or description of the loggable, for the student shown if
+     * there is one.
+     */
+    suspend fun requestResources(loggable: LoggableAsset, audioDescriptionId: String?, description: String?) =
+        portfolioResourceRepository.updateLoggable(loggable, studentId, audioDescriptionId, description ?: loggable.description)
+
+    /** Puts the reloaded loggable into every item of the list that shows it. */
+    fun replaceResource(loggable: LoggableAsset) {
+        setState(
+            state.copy(resourceList = state.resourceList.map { if (it.loggable.id == loggable.id) it.copy(loggable = loggable) else it })
         )
     }
 

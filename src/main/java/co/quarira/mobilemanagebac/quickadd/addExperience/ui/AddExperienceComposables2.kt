@@ -26,7 +26,7 @@ import common.disabledAlpha
 import app.ui.components.Card
 import app.ui.components.ClickableContainer
 import app.ui.components.RequiredFieldLabel
-import components.SectionEndSpacer
+import app.ui.components.SectionEndSpacer
 import app.ui.components.SectionSpacer
 import app.ui.components.ValidationError
 import forms.SwitchRow

@@ -22,7 +22,7 @@ import co.quarira.mobilemanagebac.quickadd.addExperience.viewModel.AddExperience
 import com.google.gson.internal.addClickable
 import app.ui.components.TextRowClickable
 import app.fragment.inject.ComposeDialogFragment
-import manager.DialogComposeManager
+import dialogs.DialogComposeManager
 import navigation.ActionDirections
 
 class AddExperienceFragment : BaseInjectedFragment<AddExperienceViewModel, AddExperienceUiState>() {

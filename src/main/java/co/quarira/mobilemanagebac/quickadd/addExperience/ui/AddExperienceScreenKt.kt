@@ -20,7 +20,7 @@ import app.ui.components.Card
 import app.ui.components.LabelSpacer
 import app.ui.components.RequiredFieldLabel
 import app.ui.components.SettingsListItem
-import components.SpacerComposables
+import app.ui.components.SectionSpacer
 import app.ui.components.TextFieldWithHeader
 import app.ui.components.ValidationError
 import app.ui.theme.LocalApiProvider
@@ -67,7 +67,7 @@ fun AddExperienceScreen(
                     // the next item, so it always heads the form.
                     ChangeCoverSection(uiState.chosenCoverImage, callbacks.changeCoverClick)
                     if (uiState.showSelectFromGroup) {
-                        SpacerComposables.SectionSpacer()
+                        SectionSpacer()
                         SettingsListItem(
                             title = stringResource(R.string.select_activity_from_group),
                             valueText = uiState.selectedGroupName,
@@ -85,7 +85,7 @@ fun AddExperienceScreen(
                             error = it.error,
                             scrollState = scrollState,
                         )
-                        SpacerComposables.SectionSpacer()
+                        SectionSpacer()
                     }
                     // The lambda parameter is unused; the row reads uiState.projectType again,
                     // which is the same non-null value inside this block.
@@ -94,7 +94,7 @@ fun AddExperienceScreen(
                             projectType = uiState.projectType,
                             onCheckedChange = callbacks.projectTypeCheck,
                         )
-                        SpacerComposables.SectionSpacer()
+                        SectionSpacer()
                     }
                     // Strands and type-of-service rendering is delegated as a whole, and the
                     // spacer is added only when that block is shown.
@@ -104,7 +104,7 @@ fun AddExperienceScreen(
                             callbacks,
                             scrollState,
                         )
-                        SpacerComposables.SectionSpacer()
+                        SectionSpacer()
                     }
                     if (uiState.showLocation) {
                         LocationList(
@@ -113,7 +113,7 @@ fun AddExperienceScreen(
                             locationChecked = callbacks.locationChecked,
                             scrollState = scrollState,
                         )
-                        SpacerComposables.SectionSpacer()
+                        SectionSpacer()
                     }
                     // An empty hour-type list hides the section, and showTitle only controls the
                     // heading inside it.
@@ -127,14 +127,14 @@ fun AddExperienceScreen(
                             onMinusClick = callbacks.hourTypeMinus,
                             onTypeCheck = callbacks.hourTypeCheck,
                         )
-                        SpacerComposables.SectionSpacer()
+                        SectionSpacer()
                     }
                     uiState.approaches?.let {
                         ApproachList(
                             approaches = uiState.approaches,
                             approachChecked = callbacks.approachChecked,
                         )
-                        SpacerComposables.SectionSpacer()
+                        SectionSpacer()
                     }
                     // Date is the only label here passed required = true, and its error is shown
                     // under the card rather than inside it.
@@ -186,7 +186,7 @@ fun AddExperienceScreen(
                     // The phone section appears only when a phone value exists, even as an empty
                     // value, and it brings its own leading spacer.
                     uiState.supervisorPhone?.let { phone ->
-                        SpacerComposables.SectionSpacer()
+                        SectionSpacer()
                         SupervisorPhoneSection(
                             isEnabled = uiState.supervisorFieldsEnabled,
                             title = uiState.supervisorPhoneTitle,
@@ -240,7 +240,7 @@ fun AddExperienceScreen(
                     // Outcome checkboxes always include internal outcomes on this screen, and the
                     // outcomes label is not marked required.
                     if (uiState.outcomes.isNotEmpty()) {
-                        SpacerComposables.SectionSpacer()
+                        SectionSpacer()
                         RequiredFieldLabel(labelText = uiState.outcomesTitle)
                         LabelSpacer()
                         OutcomeCheckboxList(
@@ -252,7 +252,7 @@ fun AddExperienceScreen(
                     // The advisor option is shown only when notifyAdvisor is non-null, and that
                     // value is passed into the field as it is.
                     uiState.notifyAdvisor?.let {
-                        SpacerComposables.SectionSpacer()
+                        SectionSpacer()
                         RequiredFieldLabel(labelText = stringResource(R.string.additional_options))
                         LabelSpacer()
                         Card {

@@ -19,8 +19,7 @@ import co.quarira.mobilemanagebac.quickadd.addExperience.viewModel.HourType
 import com.google.gson.internal.b_2
 import app.ui.components.Card
 import app.ui.components.ClickableContainer
-import components.ItemSpacer
-import components.LabelIconText
+import app.ui.components.labelIconText
 import app.ui.components.RequiredFieldLabel
 import app.ui.components.SectionSpacer
 import app.deadline.compose.TemplateTextField
@@ -47,7 +46,7 @@ fun HourTypeInput(
             val tagColor = b_2.c(hourType.tag.color)
             // weight(1f, fill = false) lets a long tag shrink instead of pushing the required
             // label out of the row. When tag is null, only the name label is shown.
-            LabelIconText(
+            labelIconText(
                 Modifier
                     .padding(end = 8.dp)
                     .weight(1f, fill = false),
@@ -179,7 +178,7 @@ fun HourTypeInputList(
             HourTypeInput(it, onHourTypeValueChange, onHourTypePlusClick, onHourTypeMinusClick, clearFocus)
             // Spacing goes only between inputs, so a single hour type gets no trailing spacer.
             if (index != hourTypes.lastIndex) {
-                ItemSpacer()
+                SectionSpacer()
             }
         }
     }

@@ -9,7 +9,7 @@ import co.quarira.mobilemanagebac.quickadd.addExperience.viewModel.Approaches
 import co.quarira.mobilemanagebac.quickadd.addExperience.viewModel.Approaches.ApproachItem
 import app.ui.components.Card
 import app.ui.components.SectionSpacer
-import components.renderLabel
+import app.ui.components.RequiredFieldLabel
 import controls.SwitchRow
 import app.ui.theme.LocalApiProvider
 
@@ -22,7 +22,7 @@ fun ApproachList(
         // With an empty title, both the label and its spacer are skipped, so the card sits
         // directly at the top of the column.
         if (approaches.title.isNotEmpty()) {
-            renderLabel(label = approaches.title)
+            RequiredFieldLabel(text = approaches.title)
             SectionSpacer()
         }
         Card {

@@ -2,45 +2,31 @@ package co.quarira.mobilemanagebac.quickadd.addExperience.ui
 
 import android.telephony.PhoneNumberUtils
 import android.text.Selection
-import x2.c0_2
-import x2.v0_2
-import x2.x0_2
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.input.OffsetMapping
+import androidx.compose.ui.text.input.TransformedText
+import androidx.compose.ui.text.input.VisualTransformation
+import com.google.i18n.phonenumbers.AsYouTypeFormatter
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 
-/** A [x0_2] that formats a phone number input while it is typed, for the given country code. */
-class PhoneNumberVisualTransformation(countryCode: String) : x0_2 {
+/** A [VisualTransformation] that formats a phone number input while it is typed, for the given country code. */
+class PhoneNumberVisualTransformation(countryCode: String) : VisualTransformation {
     // The formater for this visual transformation.
-    val formatter: zy.a_2
+    val formatter: AsYouTypeFormatter
 
     init {
         // Initialize the formatter.
-        zy.f_2.e()
-        formatter = zy.a_2(countryCode)
+        formatter = PhoneNumberUtil.getInstance().getAsYouTypeFormatter(countryCode)
     }
 
     /**
      * Rebuilds the formatted text from scratch on every call, so the result depends only on the
      * current text and its selection end.
      */
-    override fun a(text: r2.b_2): v0_2 {
+    override fun filter(text: AnnotatedString): TransformedText {
         val selectionEnd = Selection.getSelectionEnd(text)
         // clear the formatter status.
-        formatter.c.setLength(0)
-        formatter.d.setLength(0)
-        formatter.a.setLength(0)
-        formatter.m = 0
-        formatter.b = ""
-        formatter.n.setLength(0)
-        formatter.p = ""
-        formatter.q.setLength(0)
-        formatter.e = true
-        formatter.f = false
-        formatter.g = false
-        formatter.h = false
-        formatter.r.clear()
-        formatter.o = false
-        if (formatter.l != formatter.k) {
-            formatter.l = formatter.g(formatter.j)
-        }
+        formatter.clear()
 
         var i = 0
         var nextTransformedCursor: Char? = null
@@ -57,9 +43,9 @@ class PhoneNumberVisualTransformation(countryCode: String) : x0_2 {
                 if (nextTransformedCursor != null) {
                     formattedText =
                         if (shouldAddCursor) {
-                            formatter.j(nextTransformedCursor, true)
+                            formatter.inputDigitAndRememberPosition(nextTransformedCursor)
                         } else {
-                            formatter.j(nextTransformedCursor, false)
+                            formatter.inputDigit(nextTransformedCursor)
                         }
                     shouldAddCursor = false
                 }
@@ -78,9 +64,9 @@ class PhoneNumberVisualTransformation(countryCode: String) : x0_2 {
         if (nextTransformedCursor != null) {
             formattedText =
                 if (shouldAddCursor) {
-                    formatter.j(nextTransformedCursor, true)
+                    formatter.inputDigitAndRememberPosition(nextTransformedCursor)
                 } else {
-                    formatter.j(nextTransformedCursor, false)
+                    formatter.inputDigit(nextTransformedCursor)
                 }
         }
 
@@ -121,12 +107,12 @@ class PhoneNumberVisualTransformation(countryCode: String) : x0_2 {
             nextOriginalCursor = 0
         }
         transformation.transformedToOriginal.add(nextOriginalCursor)
-        return v0_2(r2.b_2(formattedText ?: ""), TransformationOffsetMapping(transformation))
+        return TransformedText(AnnotatedString(formattedText ?: ""), TransformationOffsetMapping(transformation))
     }
 
     data class Transformation(val formatted: String?, val originalToTransformed: MutableList<Int>, val transformedToOriginal: MutableList<Int>)
 
-    class TransformationOffsetMapping(transformation: Transformation) : c0_2 {
+    class TransformationOffsetMapping(transformation: Transformation) : OffsetMapping {
         private val transformedToOriginal: List<Int>
 
         private val originalToTransformed: List<Int>
@@ -140,12 +126,12 @@ class PhoneNumberVisualTransformation(countryCode: String) : x0_2 {
          * Offsets beyond the table are clamped to its last entry, so an out-of-range cursor maps
          * to the text end instead of throwing.
          */
-        override fun a(offset: Int): Int {
+        override fun transformedToOriginal(offset: Int): Int {
             val transformedOffset = offset.coerceAtMost(transformedToOriginal.lastIndex)
             return transformedToOriginal[transformedOffset]
         }
 
-        override fun b(offset: Int): Int {
+        override fun originalToTransformed(offset: Int): Int {
             val originalOffset = offset.coerceAtMost(originalToTransformed.lastIndex)
             return originalToTransformed[originalOffset]
         }

@@ -25,7 +25,7 @@ import com.google.gson.internal.l
 import app.ui.components.Card
 import app.ui.components.SectionSpacer
 import app.ui.components.ValidationError
-import components.renderLabel
+import app.ui.components.RequiredFieldLabel
 import app.deadline.compose.TemplateTextField
 import androidx.compose.ui.res.dimensionResource as dimensionDp
 import androidx.compose.ui.res.stringResource as localizedString
@@ -51,7 +51,7 @@ fun SupervisorPhoneSection(
         horizontalAlignment = Alignment.Start
     ) {
 
-        renderLabel(text = title)
+        RequiredFieldLabel(text = title)
 
         SectionSpacer()
 

@@ -49,8 +49,8 @@ class AddExperienceViewModel(
     savedStateHandle: SavedStateHandle
 ) : ViewStateHolder<AddExperienceUiState>(
     AddExperienceUiState(
-        startDate = DateTimeValue.now(timeZoneConfigurationManager.timeZone),
-        endDate = DateTimeValue.now(timeZoneConfigurationManager.timeZone),
+        startDate = DateTimeValue.now(timeZoneConfigurationManager.getTimeZone()),
+        endDate = DateTimeValue.now(timeZoneConfigurationManager.getTimeZone()),
         supervisorPhone = createPhone(regionProvider, regionProvider.getNetworkCountryCode())
     )
 ) {

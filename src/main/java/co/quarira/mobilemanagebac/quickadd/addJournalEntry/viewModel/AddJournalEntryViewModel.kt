@@ -1,5 +1,6 @@
 package co.quarira.mobilemanagebac.quickadd.addJournalEntry.viewModel
 
+import app.ui2.UrlValidator
 import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import app.api.ApiServiceHolder
@@ -46,6 +47,7 @@ class AddJournalEntryViewModel(
      */
     val entryId = savedStateHandle.get<Int>("ARG_ID") ?: -1
     var templateTitle: String? = null
+    val urlValidator = UrlValidator()
 
     init {
         // A scanned document passed in the arguments is attached before settings load, so it shows
@@ -127,7 +129,7 @@ class AddJournalEntryViewModel(
             val fileType = fileHelper.fileTypeFor(fileName)
             // Every attachment in one call is stamped in the configured time zone, not the device
             // zone.
-            val uploadTime = LocalDateTime.now(timeZoneConfigurationManager.timeZone)
+            val uploadTime = LocalDateTime.now(timeZoneConfigurationManager.getTimeZone())
 
             outputList.add(
                 FileAsset(

@@ -3,7 +3,7 @@ package co.quarira.mobilemanagebac.quickadd.addJournalEntry.viewModel
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.quickadd.ShowQuickAddActionSuccessEvent
 import co.quarira.mobilemanagebac.quickadd.StringUiData
-import validation.UrlValidator
+import app.ui2.UrlValidator
 
 internal class OnAddClickCoroutine(
     private val viewModel: AddJournalEntryViewModel
@@ -118,7 +118,7 @@ internal class OnAddClickCoroutine(
                 val videoUrl = viewModel.state.videoUrl
                 // Empty and Error get different messages, and only Success reaches the post call.
                 when (viewModel.urlValidator.validate(videoUrl)) {
-                    UrlValidator.Success -> {
+                    UrlValidator.ValidationState.VALID_URL -> {
                         viewModel.setState(viewModel.state.copy(loadingAndActionButtonDisabled = true))
                         journalSettingsRepository.postVideo(
                             videoUrl,
@@ -130,7 +130,7 @@ internal class OnAddClickCoroutine(
                         )
                     }
 
-                    UrlValidator.Empty -> {
+                    UrlValidator.ValidationState.EMPTY -> {
                         viewModel.setState(
                             viewModel.state.copy(
                                 videoUrlError = resourceManager.getString(R.string.can_t_be_blank)
@@ -139,7 +139,7 @@ internal class OnAddClickCoroutine(
                         return
                     }
 
-                    UrlValidator.Error -> {
+                    UrlValidator.ValidationState.INVALID_URL -> {
                         viewModel.setState(
                             viewModel.state.copy(
                                 videoUrlError = resourceManager.getString(R.string.invalid_url)
@@ -153,7 +153,7 @@ internal class OnAddClickCoroutine(
             JournalAttachmentType.WebLink -> {
                 val websiteUrl = viewModel.state.websiteUrl
                 when (viewModel.urlValidator.validate(websiteUrl)) {
-                    UrlValidator.Success -> {
+                    UrlValidator.ValidationState.VALID_URL -> {
                         viewModel.setState(viewModel.state.copy(loadingAndActionButtonDisabled = true))
                         journalSettingsRepository.postWebsite(
                             websiteUrl,
@@ -165,7 +165,7 @@ internal class OnAddClickCoroutine(
                         )
                     }
 
-                    UrlValidator.Empty -> {
+                    UrlValidator.ValidationState.EMPTY -> {
                         viewModel.setState(
                             viewModel.state.copy(
                                 websiteUrlError = resourceManager.getString(R.string.can_t_be_blank)
@@ -174,7 +174,7 @@ internal class OnAddClickCoroutine(
                         return
                     }
 
-                    UrlValidator.Error -> {
+                    UrlValidator.ValidationState.INVALID_URL -> {
                         viewModel.setState(
                             viewModel.state.copy(
                                 websiteUrlError = resourceManager.getString(R.string.invalid_url)

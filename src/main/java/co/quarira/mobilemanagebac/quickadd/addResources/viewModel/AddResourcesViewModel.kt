@@ -35,7 +35,7 @@ class AddResourcesViewModel(
 ) : ViewStateHolder<AddResourcesUiState>(
     AddResourcesUiState(
         type = savedStateHandle.get<ResourceType>("ARG_TYPE") ?: ResourceType.FILES,
-        dateAdded = LocalDateTime.now(timeZoneConfigurationManager.timeZone)
+        dateAdded = LocalDateTime.now(timeZoneConfigurationManager.getTimeZone())
     )
 ) {
 
@@ -98,7 +98,7 @@ class AddResourcesViewModel(
         val newFiles = uris.map { uri ->
             val name: String = contentHelper.queryDisplayName(uri)
             val type: FileType = documentHelper.fromName(name)
-            val date = LocalDateTime.now(timeZoneConfigurationManager.timeZone)
+            val date = LocalDateTime.now(timeZoneConfigurationManager.getTimeZone())
             val dateText = DateFormats.getUiDateFormatter().format(date)
             val timeText = DateFormats.getUiTimeFormatter().format(date)
             val dateAndTime = resourceManager.getFormattedString(R.string.uploaded_at_s, dateText, timeText)

@@ -20,7 +20,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.quickadd.joinEvdeRelAndSubmitCoursework.viewModel.JoinEvdeRelAndSubmitCourseworkUiState
-import components.ActionButton
+import app.ui.components.ActionButton
 import app.ui.components.DateTimeDisplay
 import app.ui.components.LabelledItemRow
 import app.fragment.inject.LazyItemList
@@ -41,7 +41,7 @@ internal fun JoinEvdeRelAndSubmitCourseworkContent(
         topBar = {
             LabeledIconButton(
                 text = uiState.title?.resolveComposable() ?: "",
-                onNavigationBackClick = callbacks.onNavigationBackClick
+                onClick = callbacks.onNavigationBackClick
             )
         },
         backgroundColor = localApiProvider.background
@@ -93,7 +93,7 @@ internal fun JoinEvdeRelAndSubmitCourseworkContent(
                                         }
                                     } else {
                                         ActionButton(
-                                            title = it.title,
+                                            text = it.title,
                                             onClick = { callbacks.onActionClick(item) }
                                         )
                                     }

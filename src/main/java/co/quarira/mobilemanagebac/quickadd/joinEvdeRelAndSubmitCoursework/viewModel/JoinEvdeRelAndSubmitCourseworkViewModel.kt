@@ -72,7 +72,7 @@ class JoinEvdeRelAndSubmitCourseworkViewModel(
         }
         scope.launch {
             val endDate = DateFormats.serverDateFormatter.format(
-                LocalDate.now(timeZoneConfigurationManager.timeZone).f0(2)
+                LocalDate.now(timeZoneConfigurationManager.getTimeZone()).f0(2)
             )
             when (pageType) {
                 LessonActionType.JOIN_ONLINE_LESSON -> joinEvdeRelAndSubmitCourseworkRepository.getOnlineLessonsToJoin(

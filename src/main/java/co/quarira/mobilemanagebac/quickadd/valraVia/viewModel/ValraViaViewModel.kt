@@ -135,11 +135,11 @@ class ValraViaViewModel(
             val fileType = fileStore.fileTypeFor(displayName)
             // The same zone time feeds both the date and time parts of the "uploaded at" text, so
             // they describe one moment.
-            val now = LocalDateTime.now(timeZoneConfigurationManager.timeZone)
+            val now = LocalDateTime.now(timeZoneConfigurationManager.getTimeZone())
             FileAsset(
                 name = displayName,
                 type = fileType,
-                updatedAt = LocalDateTime.now(timeZoneConfigurationManager.timeZone),
+                updatedAt = LocalDateTime.now(timeZoneConfigurationManager.getTimeZone()),
                 updatedAtString = resourceManager.getFormattedString(
                     R.string.uploaded_at_s,
                     DateFormats.uiDateFormatter.a(now),

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.rentenix.ui.components
 
-import action.AuxiliaryAction
+import app.bridge2.BridgeAction as AuxiliaryAction
 import app.baseactivity.BaseActivity
 import android.content.Context
 import android.content.MutableContextWrapper
@@ -15,8 +15,9 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.rentenix.domain.RentenixManager
-import app.calendar.data.FilterCategory
+import co.quarira.mobilemanagebac.rentenix.ui.components.ScriptWebView.WebViewHelper
 import com.google.gson.GsonBuilder
+import adapter.RentenixBridgeAdapter
 import app.config.LocaleHelper
 import java.util.Locale
 import app.webview.bridge.TouchInterceptView
@@ -32,6 +33,9 @@ class AuxiliaryView : FrameLayout, RentenixManager.MsgBridgeDelegate {
 
         fun onReceivedError(description: String, errorCode: Int)
         fun visitProposedToLocationWithAction(location: String, action: String)
+
+        /** Drops the page bridges from [webView] when the view goes away. */
+        fun detach(webView: TouchInterceptView) = onWebViewCreated(webView)
     }
     private var currentUrl: String? = null
     var url: String?
@@ -55,6 +59,11 @@ class AuxiliaryView : FrameLayout, RentenixManager.MsgBridgeDelegate {
     var rentenixReady = false
     var pendingReady = false
     var auxiliaryScript: String? = null
+    var webViewCreated = false
+    /** Whether a page load waits for rentenix to report ready. */
+    val isPending: Boolean get() = pendingReady
+    /** Whether the page has loaded and rentenix reported ready. */
+    val isLoaded: Boolean get() = pageLoaded
     lateinit var progressView: FrameLayout
     lateinit var progressIndicator: ProgressBar
     lateinit var webViewContainer: FrameLayout
@@ -75,6 +84,20 @@ class AuxiliaryView : FrameLayout, RentenixManager.MsgBridgeDelegate {
         progressView = findViewById(R.id.auxProgressView)
         progressIndicator = findViewById(R.id.auxProgressIndicator)
         webViewContainer = findViewById(R.id.auxWebViewContainer)
+    }
+
+    /**
+     * Puts the web view into the container, bridged to [rentenixManager]; links that the app
+     * handles for [host] leave the view.
+     */
+    fun setupWebView(host: String?, rentenixManager: RentenixManager) {
+        val bridgeAdapter = RentenixBridgeAdapter(this, rentenixManager)
+        adapter = bridgeAdapter
+        bridgeAdapter.onWebViewCreated(webView)
+        bridgeAdapter.addJavascriptInterfaces(webView)
+        webView.webViewClient = AuxiliaryViewWebClient(this, host ?: "")
+        webViewContainer.addView(webView)
+        webViewCreated = true
     }
 
     fun invalidateWebview(loadBlank: Boolean) {
@@ -132,7 +155,7 @@ class AuxiliaryView : FrameLayout, RentenixManager.MsgBridgeDelegate {
         // is JSON-encoded with HTML escaping off so quotes and angle brackets reach the page
         // unchanged.
         val script = "javascript: %s(%s);".format(
-            Locale.forLanguageTag(LocaleHelper.savedLocale),
+            Locale.forLanguageTag(LocaleHelper.getSavedLanguage()),
             functionName,
             jsonArgs.joinToString(",")
         )
@@ -154,7 +177,7 @@ class AuxiliaryView : FrameLayout, RentenixManager.MsgBridgeDelegate {
             // The incoming name is capitalised to match the enum constant, so "forwardFormSubmit"
             // resolves to ForwardFormSubmit; an unknown name throws and the message is dropped.
             AuxiliaryAction.valueOf(action.replaceFirstChar {
-                if (it.isLowerCase()) it.titlecase(FilterCategory.currentLocale(context)) else it.toString()
+                if (it.isLowerCase()) it.titlecase(LocaleHelper.getSavedLocale()) else it.toString()
             })
         } catch (exception: IllegalArgumentException) {
             return
@@ -172,14 +195,14 @@ class AuxiliaryView : FrameLayout, RentenixManager.MsgBridgeDelegate {
         when (turboAction.ordinal) {
             14 -> {
                 val id = m["id"] as String
-                val linkArray = m["linkArray"] as Array<*>
+                val linkArray = m["linkArray"] as Array<Any?>
                 if (linkArray.isNotEmpty()) {
                     // Choosing a link records the visit id before setting url, because the url
                     // setter invalidates the view and visitRequestCompleted compares against this
                     // id.
                     adapter?.rentenixManager?.mainActivity?.showPopupActions(linkArray) { link ->
                         currentVisitIdentifier = id
-                        url = link
+                        url = (linkArray.getOrNull(link) as? Map<*, *>)?.get("href") as? String
                         executeAuxiliaryScript()
                     }
                 }
@@ -286,7 +309,7 @@ class AuxiliaryView : FrameLayout, RentenixManager.MsgBridgeDelegate {
     }
 
     override fun resignFocus() {
-        WebViewHelper.evaluateJavascript(webView, "document.activeElement.blur()", null)
+        WebViewHelper.evaluateScript(webView, "document.activeElement.blur()", null)
     }
 
     override fun localeChanged(locale: Locale) {
@@ -304,7 +327,7 @@ class AuxiliaryView : FrameLayout, RentenixManager.MsgBridgeDelegate {
             // is skipped.
             webView.postDelayed({
                 val current = auxiliaryScript ?: return@postDelayed
-                WebViewHelper.evaluateJavascript(webView, "javascript:$current".trim()) { res: Boolean, message: String?, error: Exception? ->
+                WebViewHelper.evaluateScript(webView, "javascript:$current".trim()) { res: Boolean, message: String?, error: Exception? ->
                     if (!needsReload) {
                         if (res) {
                             when (message) {
@@ -396,4 +419,7 @@ class AuxiliaryView : FrameLayout, RentenixManager.MsgBridgeDelegate {
         }, 250L)
     }
 
+    companion object {
+        const val TAG = "AuxiliaryView"
+    }
 }

@@ -28,7 +28,7 @@ class AuxiliaryViewWebClient(
             val url = request.url.toString()
             // Mail and asset links go to the host app; every other URL, and any link before
             // rentenix is ready, stays in the web view.
-            if (GalriNixUtils.isMailOrAssetUrl(
+            if (GalriNixUtils.canHandleUrl(
                     url,
                     targetUrl
                 )

@@ -1,7 +1,6 @@
 package co.quarira.mobilemanagebac.rentenix.ui.components
 
 import co.quarira.mobilemanagebac.rentenix.domain.RentenixManager
-import o20.j0_2
 
 /**
  * Forwards a popup link selection to the top fragment, tagged with the page id and the chosen
@@ -14,7 +13,7 @@ class PopupLinkHandler(private val auxiliaryView: AuxiliaryView, private val pag
         // cast throw.
         val topFragment = auxiliaryView.adapter?.rentenixManager?.topFragment
         (topFragment as RentenixManager.MsgBridgeDelegate).executeActionWithData(
-            j0_2.I(
+            hashMapOf<String, Any>(
                 *arrayOf(
                     "target" to "auxiliaryPage",
                     "action" to "PopupLink",

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import nativecomponents.Event2
 import nativecomponents.NativeComponentsRepository
 import managers.ResourceManager
-import managers.RolesManager
+import app.ui2.UserRoleResolver as RolesManager
 import app.ui2.RteManager
 import icons.IconsRepository
 import pagination.PaginationRepository

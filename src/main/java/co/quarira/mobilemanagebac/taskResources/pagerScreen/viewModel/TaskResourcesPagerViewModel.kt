@@ -12,7 +12,7 @@ import nativecomponents.NativeComponentsRepository
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import managers.ResourceManager
-import managers.RolesManager
+import app.ui2.UserRoleResolver as RolesManager
 import app.ui2.RteManager
 import icons.IconsRepository
 import content.ContentRepository

@@ -17,7 +17,11 @@ import co.quarira.mobilemanagebac.ui.components.recyclerview.DragListener
 import co.quarira.mobilemanagebac.ui.components.view.ScaleDragShadowBuilder
 import co.quarira.mobilemanagebac.util.SVGUtils
 import co.quarira.mobilemanagebac.util.extension.inflate
-import kotlinx.android.synthetic.main.item_bottom_menu.view.*
+
+// The row's views, looked up by id in both the vertical and the horizontal item layout.
+private val View.itemBottomMenuIcon: AppCompatImageView get() = findViewById(R.id.itemBottomMenuIcon)
+private val View.itemBottomMenuTitle: AppCompatTextView get() = findViewById(R.id.itemBottomMenuTitle)
+private val View.itemBottomMenuCounter: AppCompatTextView get() = findViewById(R.id.itemBottomMenuCounter)
 
 class BottomMenuHolder(
     itemView: View

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.allaLio.allaLioPage.data.dto
 
-import androidx.appcompat.app.b0_2
+import org.threeten.bp.format.TextStyle
 import co.quarira.mobilemanagebac.R
 import contexts.ContextWrappers
 import app.ui2.DateFormats
@@ -40,7 +40,7 @@ data class FenteRioItem(
         // Both ends must parse, otherwise the placeholder text is shown instead of a partial
         // range.
         if (startZoned == null || endZoned == null) return context.getString(R.string.no_date_information_provided)
-        val strEndTz = b0_2.B(context, startZoned, endZoned, true)
+        val strEndTz = endZoned.zone.getDisplayName(TextStyle.SHORT, java.util.Locale.getDefault())
         // The bullet separator is added only when there is timezone text to show.
         val timezone = if (strEndTz.isNotEmpty()) " • $strEndTz" else ""
 

@@ -2,7 +2,7 @@ package co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.day.v
 
 import app.base.UiState
 
-import app.timetables.ui.CyreRiaItem2
+import app.timetables.ui.CyreRia as CyreRiaItem2
 
 import org.threeten.bp.LocalDate as TimeValue
 

@@ -26,7 +26,7 @@ import co.quarira.mobilemanagebac.events.editing.deadline.viewModel.EditDeadline
 import co.quarira.mobilemanagebac.events.editing.deadline.viewModel.EditDeadlineViewModel
 import co.quarira.rte.editor.ui.ZalnoToContract
 import dates.dateTimeValueFormat
-import app.core.DialogComposeManager
+import dialogs.DialogComposeManager
 import deadline.edit.events.CategoriesLoadedEvent
 import deadline.edit.events.ClearEvent
 import deadline.edit.events.CloseEvent

@@ -26,7 +26,7 @@ import co.quarira.rte.editor.ui.ZalnoToContract
 import contextmanager.ContextManager
 import dagger.hilt.android.AndroidEntryPoint
 import datetime.formatDateTime
-import app.core.DialogComposeManager
+import dialogs.DialogComposeManager
 import app.editevent.CategoriesLoadedAction
 import app.editevent.DefaultAction
 import app.editevent.EditorDataAction

@@ -16,7 +16,7 @@ import co.quarira.mobilemanagebac.composables.theme.FariaTheme
 import co.quarira.mobilemanagebac.events.editing.personal.viewModel.EditEventPersonalUiState
 import co.quarira.mobilemanagebac.events.editing.personal.viewModel.EditEventPersonalViewModel
 import co.quarira.rte.editor.ui.ZalnoToContract
-import dialog.DialogComposeManager
+import dialogs.DialogComposeManager
 import events.editing.compose.EditDateSetListener
 import events.editing.compose.EditEventDurationContent
 import events.editing.compose.EditTimeSetListener

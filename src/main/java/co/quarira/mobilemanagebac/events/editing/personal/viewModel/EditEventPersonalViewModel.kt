@@ -106,7 +106,7 @@ class EditEventPersonalViewModel(
                 // locale, and any name that matches no MeetingLinkType falls back to OFFLINE.
                 processResult(
                     result = executeRequest(
-                        request = PersonalEventFetcher(
+                        block = PersonalEventFetcher(
                             eventRepository = eventRepository,
                             role = role,
                             eventId = eventId,

@@ -16,6 +16,7 @@ import androidx.navigation.fragment.findNavController
 import app.base.UiEvent
 import app.editTask.callbacks.ClearTaskCategoryAction
 import app.editTask.callbacks.DateSetListener
+import app.editTask.callbacks.FenteRioContent
 import app.editTask.callbacks.HiltEditTaskFragment
 import app.editTask.callbacks.PhaseYearItemContent
 import app.editTask.callbacks.TaskCategoryItemContent
@@ -31,6 +32,7 @@ import co.quarira.rte.editor.ui.ZalnoToContract
 import dialogs.DialogComposeManager
 import drataRex.DateTimeAction
 import drataRex.DateTimeEvent
+import drataRex.FenteRioListAction
 import drataRex.OpenUrlAction
 import drataRex.PhaseYearDialogAction
 import drataRex.ResetAction
@@ -175,8 +177,20 @@ class EditTaskFragment : HiltEditTaskFragment<EditTaskViewModel, EditTaskUiState
                         title = getString(R.string.unit),
                         items = event.unitList,
                         fragmentManager = childFragmentManager,
-                        content = UnitPickerContent(event.selectedUnit, this),
-                    )
+                    ) { unit, dialog ->
+                        UnitPickerContent(event.selectedUnit, this@EditTaskFragment)(unit, dialog)
+                    }
+                }
+            }
+            is FenteRioListAction -> {
+                if (event.fenteRioList.isNotEmpty()) {
+                    dialogComposeManager.showDialog(
+                        title = getString(R.string.lesson_experience),
+                        items = event.fenteRioList,
+                        fragmentManager = childFragmentManager,
+                    ) { fenteRio, dialog ->
+                        FenteRioContent(this@EditTaskFragment, event.item)(fenteRio, dialog)
+                    }
                 }
             }
             is TaskCategoriesState -> {
@@ -198,8 +212,9 @@ class EditTaskFragment : HiltEditTaskFragment<EditTaskViewModel, EditTaskUiState
                         title = event.hint,
                         items = event.phaseYearList,
                         fragmentManager = childFragmentManager,
-                        content = PhaseYearItemContent(event, this),
-                    )
+                    ) { phaseYear, dialog ->
+                        PhaseYearItemContent(event, this@EditTaskFragment)(phaseYear, dialog)
+                    }
                 }
             }
             is StudentListEvent -> {

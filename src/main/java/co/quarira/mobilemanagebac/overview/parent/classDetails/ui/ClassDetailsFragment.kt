@@ -13,7 +13,7 @@ import classdetails.TeacherRow
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.overview.parent.classDetails.viewModel.ClassDetailsViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import dialog.DialogComposeManager
+import dialogs.DialogComposeManager
 import events.MessageEvent
 import javax.inject.Inject
 import kotlinx.collections.immutable.toImmutableList

@@ -19,7 +19,7 @@ import content.ProgramNameRepository
 import core.MenuRepository
 import core.PageFilter
 import core.ResourceManager
-import core.RolesManager
+import app.ui2.UserRoleResolver as RolesManager
 import audio.AudioPlayingHelper
 import filter.FilterUiState
 import k60.f_2

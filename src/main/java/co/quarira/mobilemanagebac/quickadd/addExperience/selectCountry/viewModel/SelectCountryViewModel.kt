@@ -33,7 +33,7 @@ class SelectCountryViewModel @Inject constructor(
             val supportedRegions = PhoneNumberUtil.getInstance().supportedRegions
             val supportedRegionsList = supportedRegions.map { countryCode ->
                 Country(
-                    countryCodeHelper.toFlagEmoji(countryCode),
+                    CountryCodeHelper.toFlagEmoji(countryCode),
                     Locale("", countryCode).getDisplayName(LocaleHelper.getSavedLocale()),
                     countryCode,
                     selectedCountryCode == countryCode

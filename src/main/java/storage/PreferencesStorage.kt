@@ -1,0 +1,6 @@
+package storage
+
+import android.content.SharedPreferences
+
+/** Holds the scanner's settings store (flash and detection mode). */
+class PreferencesStorage(val sharedPreferences: SharedPreferences)
