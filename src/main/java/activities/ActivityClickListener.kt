@@ -3,18 +3,18 @@ package activities
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import co.quarira.mobilemanagebac.external.activities.scan.ScanActivity
-import co.quarira.mobilemanagebac.external.activities.scan.BorderActivity
 
 /**
- * Request code 0 means the host is a ScanActivity. Any other code assumes a BorderActivity, and a
- * mismatched host throws a ClassCastException.
+ * Request code 0 means the host is a ScanActivity (a mismatched host throws a ClassCastException).
+ * Any other code closes the host, a border screen.
  */
 class ActivityClickListener(private val activity: AppCompatActivity, private val requestCode: Int) :
     View.OnClickListener {
     override fun onClick(v: View) {
         when (requestCode) {
             0 -> (activity as ScanActivity).confirmExit()
-            else -> (activity as BorderActivity).finish()
+            // Any other code closes the host (a border screen of either scanner version).
+            else -> activity.finish()
         }
     }
 }

@@ -30,8 +30,8 @@ import components.SmallSpacer
 import components.TitleTextField
 import guidance.GuidanceSection
 import app.ui.theme.LocalApiProvider
-import widgets.LoadingIndicator
-import widgets.ToolbarFaria
+import loading.LoadingOverlay
+import app.deadline.compose.ToolbarFaria
 import org.threeten.bp.LocalDateTime
 
 /**
@@ -67,7 +67,7 @@ private fun Body(
         // While loading, a loader replaces the form
         if (uiState.loadingAndActionButtonDisabled) {
             // The loader fills the scrollable box and is centred in it, replacing the whole form.
-            LoadingIndicator(Modifier.align(Alignment.Center), Modifier.matchParentSize())
+            LoadingOverlay(Modifier.align(Alignment.Center), Modifier.matchParentSize())
         } else {
             Column(
                 modifier = Modifier.padding(

@@ -1,7 +1,16 @@
 package dialogs
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentManager
 import app.fragment.inject.ComposeDialogFragment
 
@@ -20,6 +29,44 @@ class DialogComposeManager {
         val dialog = ComposeDialogFragment()
         dialog.content = {
             Column {
+                items.forEach { dialogContent(it, dialog) }
+            }
+        }
+        dialog.show(fragmentManager, null)
+        return dialog
+    }
+
+    /**
+     * Lists [items] under a [title] row; when [message] and [action] are given, the row also shows
+     * [message] as a button that runs [action] and closes the dialog (e.g. "Clear").
+     */
+    fun <T> showDialog(
+        title: String? = null,
+        message: String? = null,
+        action: (() -> Unit)? = null,
+        items: List<T>,
+        fragmentManager: FragmentManager,
+        dialogContent: @Composable (T, ComposeDialogFragment) -> Unit,
+    ): ComposeDialogFragment {
+        val dialog = ComposeDialogFragment()
+        dialog.content = {
+            Column {
+                if (title != null || (message != null && action != null)) {
+                    Row(modifier = Modifier.fillMaxWidth().padding(16.dp)) {
+                        Text(text = title.orEmpty(), style = MaterialTheme.typography.subtitle1)
+                        if (message != null && action != null) {
+                            Spacer(modifier = Modifier.weight(1f))
+                            Text(
+                                text = message,
+                                color = MaterialTheme.colors.primary,
+                                modifier = Modifier.clickable {
+                                    action()
+                                    dialog.dismiss()
+                                },
+                            )
+                        }
+                    }
+                }
                 items.forEach { dialogContent(it, dialog) }
             }
         }

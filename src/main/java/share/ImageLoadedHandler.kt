@@ -13,7 +13,7 @@ class ImageLoadedHandler(private val fragment: ShareFragment, private val images
         // Previews are assigned only once every shared file has produced a bitmap; a failure that
         // clears the list makes this count unreliable.
         if (images.size == fragment.viewModel.sharedFiles.size) {
-            fragment.binding.shareLoading.isVisible = false
+            fragment.binding.shareProgressBar.isVisible = false
             fragment.assignPreviewImagesSafely(images, extras, names, paths)
         }
     }

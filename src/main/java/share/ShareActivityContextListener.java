@@ -2,12 +2,12 @@ package share;
 
 import android.content.Context;
 
-import contextlistener.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Triggers injection of the share activity once a context becomes available.
  */
-public final class ShareActivityContextListener implements ContextAvailableListener {
+public final class ShareActivityContextListener implements OnContextAvailableListener {
 
     public final ShareActivityBase owner;
 

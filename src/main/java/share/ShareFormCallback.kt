@@ -28,7 +28,7 @@ class ShareFormCallback(private val fragment: ShareFragment) : ValueCallback<Str
             fileSizes = ArrayList()
             extraValues = ArrayList()
             val previewImages = ArrayList<String>()
-            fragment.binding.shareLoading.isVisible = true
+            fragment.binding.shareProgressBar.isVisible = true
             val sharedFiles = fragment.viewModel.sharedFiles
             for (sh in sharedFiles) {
                 Timber.d("Current uri ${sh.fileUri}")

@@ -10,11 +10,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import co.quarira.mobilemanagebac.R;
 import co.quarira.mobilemanagebac.external.activities.share.ShareFragment;
-import components.GeneratedComponentManager;
-import fixes.ContextFlags;
-import managers.ActivityComponentManager;
-import managers.ContextWrappers;
-import viewmodels.HiltViewModelUtils;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * ShareFragment base class
@@ -25,9 +26,9 @@ public abstract class ShareFragmentBase extends Fragment implements GeneratedCom
      * Volatile so the double-checked creation below publishes a fully built manager to other
      * threads.
      */
-    public volatile ActivityComponentManager generatedComponentManager;
+    public volatile FragmentComponentManager generatedComponentManager;
     public final Object componentLock = new Object();
-    public ContextWrappers.FragmentContextWrapper componentManager;
+    public ContextWrapper componentManager;
     public boolean disableGetContext;
     public boolean injected = false;
 
@@ -40,7 +41,7 @@ public abstract class ShareFragmentBase extends Fragment implements GeneratedCom
         if (generatedComponentManager == null) {
             synchronized (componentLock) {
                 if (generatedComponentManager == null) {
-                    generatedComponentManager = new ActivityComponentManager(this);
+                    generatedComponentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -50,8 +51,8 @@ public abstract class ShareFragmentBase extends Fragment implements GeneratedCom
     public final void initializeComponentContext() {
         if (componentManager == null) {
             // Wraps the host context at first use; later calls reuse this wrapper.
-            componentManager = new ContextWrappers.FragmentContextWrapper(super.getContext(), this);
-            disableGetContext = ContextFlags.isSet(super.getContext());
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -68,7 +69,7 @@ public abstract class ShareFragmentBase extends Fragment implements GeneratedCom
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models can be created through the component.
-        return HiltViewModelUtils.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -86,7 +87,7 @@ public abstract class ShareFragmentBase extends Fragment implements GeneratedCom
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new ContextWrappers.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     // The argument is ignored; this constructor always uses the share layout.
@@ -97,10 +98,10 @@ public abstract class ShareFragmentBase extends Fragment implements GeneratedCom
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrappers.FragmentContextWrapper contextWrappers = componentManager;
+        ContextWrapper contextWrappers = componentManager;
         // Fails if the fragment is attached again to a different activity than the one already
         // wrapped.
-        com.google.gson.internal.b_2.u(contextWrappers == null || ActivityComponentManager.unwrap(contextWrappers) == activity,
+        Preconditions.checkState(contextWrappers == null || FragmentComponentManager.findActivity(contextWrappers) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // Must follow the check, since the check reads componentManager before it is created.
         initializeComponentContext();

@@ -9,7 +9,7 @@ class ShareResetHandler(private val fragment: ShareFragment, private val images:
         // One failure drops all previews collected so far and assigns the empty list with the
         // existing names, sizes and icons.
         images.clear()
-        fragment.binding.shareLoading.isVisible = false
+        fragment.binding.shareProgressBar.isVisible = false
         fragment.assignPreviewImagesSafely(images, extras, names, paths)
     }
 }

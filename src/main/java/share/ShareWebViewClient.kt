@@ -10,7 +10,7 @@ import android.webkit.WebViewClient
 import androidx.core.view.isVisible
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.external.activities.share.ShareFragment
-import dialogs.DialogUtils
+import co.quarira.mobilemanagebac.util.extension.showOkDialog
 import timber.log.Timber
 
 class ShareWebViewClient(private val fragment: ShareFragment) : WebViewClient() {
@@ -20,14 +20,14 @@ class ShareWebViewClient(private val fragment: ShareFragment) : WebViewClient() 
 
     override fun onPageFinished(view: WebView, location: String) {
         Timber.d(location)
-        fragment.binding.shareLoading.isVisible = false
+        fragment.binding.shareProgressBar.isVisible = false
         // A blank page means no share URL was loaded; the dialog's OK closes the activity, and the
         // cookie and client check below still run.
         if (location == "about:blank") {
             val context = fragment.requireContext()
             val message = fragment.getString(R.string.share_no_url)
             val posBtn = fragment.getString(R.string.ok)
-            DialogUtils.showAlertDialog(context, null, message, posBtn, FinishAction(fragment))
+            context.showOkDialog(null, message, posBtn, FinishAction(fragment))
         }
         when (location) {
             // The authentication page only updates fragment state; it skips cookie storage and the
@@ -64,7 +64,7 @@ class ShareWebViewClient(private val fragment: ShareFragment) : WebViewClient() 
 
     override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
         Timber.d("Share page started: $url")
-        fragment.binding.shareLoading.isVisible = true
+        fragment.binding.shareProgressBar.isVisible = true
     }
 
     override fun onReceivedError(

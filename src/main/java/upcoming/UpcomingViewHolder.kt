@@ -2,7 +2,6 @@ package upcoming
 
 import android.view.View
 
-import androidx.appcompat.app.b0_2
 import androidx.recyclerview.widget.RecyclerView
 
 import app.ui.attach.DialogClickListener
@@ -119,7 +118,7 @@ class UpcomingViewHolder(
                 root.context.getString(R.string.all_day)
             } else {
                 if (item.typeEnum == LessonType.ONLINE_LESSON) {
-                    b0_2.D(item.startAtZoned, item.endAtZoned, root.context)
+                    "${TimeFormatting.formatTime(item.startAtZoned, root.context)} - ${TimeFormatting.formatTime(item.endAtZoned, root.context)}"
                 } else {
                     "${
                         item.startAtZoned.dayOfWeek

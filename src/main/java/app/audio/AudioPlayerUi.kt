@@ -34,7 +34,7 @@ import androidx.compose.material3.Slider
 import androidx.compose.material3.SliderDefaults
 import androidx.compose.material3.Text
 import app.ui.theme.LocalApiProvider as LocalAppColors
-import theme.LocalAppTypography
+import app.ui.theme.LocalTypographyProvider as LocalAppTypography
 
 /**
  * Audio playing layout

@@ -8,7 +8,7 @@ import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-abstract class BaseViewModelActionsFragmentNew<VM : BaseViewModelActionsNew<State>, State> :
+abstract class BaseViewModelActionsFragmentNew<VM : BaseViewModelActionsNew<State>, State : UiState> :
     BaseViewModelFragment<VM, State> {
     constructor(layoutId: Int) : super(layoutId)
 

@@ -2,23 +2,22 @@ package app.base
 
 import androidx.lifecycle.SavedStateHandle
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
-import co.quarira.mobilemanagebac.eventScreen.viewModel.EventUiState
 import kotlinx.coroutines.flow.MutableStateFlow
 import menu.repository.SessionStore
 import app.network.NativeComponentsRepository
 
-abstract class BaseViewModelActionsNew<State> constructor(
-    initialData: EventUiState,
+abstract class BaseViewModelActionsNew<State : UiState> constructor(
+    initialData: State,
     savedState: SavedStateHandle?,
     val iconsRepository: SessionStore,
     val nativeComponentsRepository: NativeComponentsRepository,
-) : StateViewModel<State>(initialData = initialData) {
+) : StateViewModel<State>(initialState = initialData) {
 
     open val normalizedId: String =
         (savedState?.get<String>("id") ?: "").replace("-","_")
-    val unionId: String? = savedState?.get<String?>("KEY_UNION_ID")
-    val eventId: String? = savedState?.get<String>("KEY_EVENT_ID")
-    val eventType: String? = savedState?.get<String>("KEY_EVENT_TYPE")
+    private val unionId: String? = savedState?.get<String?>("KEY_UNION_ID")
+    private val eventId: String? = savedState?.get<String>("KEY_EVENT_ID")
+    private val eventType: String? = savedState?.get<String>("KEY_EVENT_TYPE")
 
     // Maps the screen's event type to the value expected by the actions request; null when there is no mapping
     protected fun resolveEventTypeValue(type: String?): String? {
@@ -36,26 +35,24 @@ abstract class BaseViewModelActionsNew<State> constructor(
             // The event-specific request is used only when both an event id and a mapped type
             // exist; otherwise the lookup is by view id alone.
             val result = if (eventId == null || type == null) {
-                nativeComponentsRepository.getActionAndLinkByViewId(
+                nativeComponentsRepository.getActionItemsByViewIdWithParams(
                     normalizedId,
-                    unionId
+                    unionId?.let { mapOf("group_id" to it) }
                 )
             } else {
-                nativeComponentsRepository.getActionAndLinkByViewAndEventId(
+                nativeComponentsRepository.getActionItemsByViewIdWithParams(
                     normalizedId,
-                    unionId,
-                    type,
-                    eventId
+                    unionId?.let { mapOf("group_id" to it, type to eventId) } ?: mapOf(type to eventId)
                 )
             }
             // A failed request or a null list leaves the previous value, initially empty, in
             // place, so the screen keeps showing it rather than clearing.
             result.doOnSuccess { actionsAndListResponse ->
                 actionsAndListResponse.actions?.let {
-                    primaryActions.value = it.toArrayList()
+                    primaryActions.value = it.toMutableList()
                 }
                 actionsAndListResponse.links?.let {
-                    secondaryActions.value = it.toArrayList()
+                    secondaryActions.value = it.toMutableList()
                 }
             }
         }

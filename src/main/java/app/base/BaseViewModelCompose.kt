@@ -143,6 +143,7 @@ abstract class BaseViewModelCompose<State : UiState>(initialState: State) : Supe
 
 
     /** Same as [processResult], with the result passed in as the first argument. */
+    @JvmName("processResultOf")
     internal suspend fun <T> processResult(
         result: NetworkResult<T>,
         onValidation: ((Throwable, Map<String, List<String>>) -> Unit)? = null,

@@ -23,7 +23,7 @@ import timber.log.Timber
  */
 abstract class StateViewModel<State : UiState>(initialState: State) : SuperViewModel() {
     // Uncaught failures in launched coroutines are logged instead of crashing
-    private val scope = CoroutineScope(
+    internal val scope = CoroutineScope(
         viewModelScope.coroutineContext + CoroutineExceptionHandler { _, e -> Timber.e(e) }
     )
 
@@ -50,6 +50,9 @@ abstract class StateViewModel<State : UiState>(initialState: State) : SuperViewM
         mutableState.update { newState }
     }
 
+    /** Replaces the state with [reducer] applied to the current one. */
+    fun setState(reducer: State.() -> State) = setState(getState().reducer())
+
     fun sendEvent(event: UiEvent) {
         // Sending in a coroutine keeps callers from blocking while no collector is active.
         scope.launch { events.send(event) }
@@ -64,6 +67,8 @@ abstract class StateViewModel<State : UiState>(initialState: State) : SuperViewM
     }
 
     fun launchInScope(block: suspend () -> Unit): Job = scope.launch { block() }
+
+    fun launchTask(block: suspend CoroutineScope.() -> Unit): Job = scope.launch(block = block)
 
     suspend fun <T : Any> processResult(
         result: NetworkResult<T>,

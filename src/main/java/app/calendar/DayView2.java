@@ -8,13 +8,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.labels.LabelFormatter;
 
-import time.WeekStartDay;
+import org.threeten.bp.DayOfWeek;
 
 /** Shows the label of a day of the week. */
 @SuppressLint("ViewConstructor")
 public final class DayView2 extends AppCompatTextView {
 
-  public WeekStartDay day;
+  public DayOfWeek day;
   public LabelFormatter formatter = LabelFormatter.DEFAULT_INSTANCE;
 
   /**
@@ -23,7 +23,7 @@ public final class DayView2 extends AppCompatTextView {
    * @param context context
    * @param day day of the week this view represents
    */
-  public DayView2(Context context, WeekStartDay day) {
+  public DayView2(Context context, DayOfWeek day) {
     super(context);
     setGravity(Gravity.CENTER);
     setTextAlignment(TEXT_ALIGNMENT_CENTER);

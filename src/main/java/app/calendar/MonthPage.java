@@ -9,8 +9,8 @@ import app.config.TimeZoneConfigurationManager;
 import java.util.Collection;
 import java.util.List;
 
-import time.TimeValue;
-import time.WeekStartDay;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.DayOfWeek;
 
 @SuppressLint("ViewConstructor")
 public final class MonthPage extends CalendarPage {
@@ -18,7 +18,7 @@ public final class MonthPage extends CalendarPage {
   public MonthPage(
       MaterialCalendarView calendarView,
       CalendarEventItem2 pageDate,
-      WeekStartDay firstDayOfWeek,
+      DayOfWeek firstDayOfWeek,
       List<DayViewDecorator> decorators,
       TimeZoneConfigurationManager timeZoneManager) {
     super(calendarView, pageDate, firstDayOfWeek, false, timeZoneManager);
@@ -37,12 +37,12 @@ public final class MonthPage extends CalendarPage {
   @Override
   public final boolean isInRange(CalendarEventItem2 day) {
     // Days from the neighbouring months in the leading and trailing weeks are out of range.
-    return day.date.month == pageDate.date.month;
+    return day.date.getMonth() == pageDate.date.getMonth();
   }
 
   @Override
-  public final void populate(Collection<DayViewFacade> dayViewFacades, TimeValue firstViewDay) {
-    TimeValue current = firstViewDay;
+  public final void populate(Collection<DayViewFacade> dayViewFacades, LocalDate firstViewDay) {
+    LocalDate current = firstViewDay;
     // Always fills six full weeks (42 days) from firstViewDay, which fits any month whatever
     // weekday it starts on.
     for (int i = 0; i < 6; i++) {

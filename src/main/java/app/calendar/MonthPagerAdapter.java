@@ -5,8 +5,8 @@ import co.quarira.rentenix.MathChecks;
 
 import app.config.TimeZoneConfigurationManager;
 
-import time.CalendarPeriod;
-import time.TimeValue;
+import org.threeten.bp.Period;
+import org.threeten.bp.LocalDate;
 
 public final class MonthPagerAdapter extends CalendarPagerAdapter {
   public final TimeZoneConfigurationManager timeZoneManager;
@@ -49,8 +49,8 @@ public final class MonthPagerAdapter extends CalendarPagerAdapter {
      * 2 and count = 3.
      */
     public MonthRange(CalendarEventItem2 start, CalendarEventItem2 end) {
-      TimeValue startDate = start.date;
-      firstMonth = new CalendarEventItem2(startDate.year, startDate.month, 1);
+      LocalDate startDate = start.date;
+      firstMonth = new CalendarEventItem2(startDate.getYear(), startDate.getMonthValue(), 1);
 
       count = indexOf(end) + 1;
     }
@@ -59,16 +59,16 @@ public final class MonthPagerAdapter extends CalendarPagerAdapter {
     public final int indexOf(CalendarEventItem2 date) {
       // Both sides are moved to day 1, so the result is the number of whole months between the two
       // month starts. It is negative for a month before firstMonth.
-      TimeValue firstMonthDate = firstMonth.date.withDayOfMonth(1);
-      TimeValue dateMonth = date.date.withDayOfMonth(1);
-      CalendarPeriod zero = CalendarPeriod.ZERO;
+      LocalDate firstMonthDate = firstMonth.date.withDayOfMonth(1);
+      LocalDate dateMonth = date.date.withDayOfMonth(1);
+      Period zero = Period.ZERO;
       // Period between the first days of both months, split into years, months and days
-      TimeValue endDate = TimeValue.from(dateMonth);
-      long totalMonths = endDate.getProlepticMonth() - firstMonthDate.getProlepticMonth();
-      int days = endDate.day - firstMonthDate.day;
+      LocalDate endDate = LocalDate.from(dateMonth);
+      long totalMonths = (endDate.getYear() * 12L + endDate.getMonthValue()) - (firstMonthDate.getYear() * 12L + firstMonthDate.getMonthValue());
+      int days = endDate.getDayOfMonth() - firstMonthDate.getDayOfMonth();
       if (totalMonths > 0L && days < 0) {
         totalMonths -= 1L;
-        TimeValue calcDate = firstMonthDate.plusMonths(totalMonths);
+        LocalDate calcDate = firstMonthDate.plusMonths(totalMonths);
         days = (int) (endDate.toEpochDay() - calcDate.toEpochDay());
       } else if (totalMonths < 0L && days > 0) {
         totalMonths += 1L;
@@ -76,10 +76,10 @@ public final class MonthPagerAdapter extends CalendarPagerAdapter {
       }
       long years = totalMonths / 12L;
       int months = (int) (totalMonths % 12L);
-      CalendarPeriod monthInterval = CalendarPeriod.of(MathChecks.safeToInt(years), months, days);
+      Period monthInterval = Period.of(MathChecks.safeToInt(years), months, days);
       // Years and months are both truncated toward zero with the same sign, so recombining keeps
       // the total: -14 months gives -1 year and -2 months, which is -14 again.
-      return (int) (monthInterval.years * 12L + monthInterval.months);
+      return (int) (monthInterval.getYears() * 12L + monthInterval.getMonths());
     }
 
     @Override

@@ -9,8 +9,8 @@ import app.config.TimeZoneConfigurationManager;
 import java.util.Collection;
 import java.util.List;
 
-import time.TimeValue;
-import time.WeekStartDay;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.DayOfWeek;
 
 @SuppressLint("ViewConstructor")
 public final class WeekPage extends CalendarPage {
@@ -18,7 +18,7 @@ public final class WeekPage extends CalendarPage {
   public WeekPage(
       MaterialCalendarView calendarView,
       CalendarEventItem2 pageDate,
-      WeekStartDay firstDayOfWeek,
+      DayOfWeek firstDayOfWeek,
       List<DayViewDecorator> decorators,
       TimeZoneConfigurationManager timeZoneManager) {
     super(calendarView, pageDate, firstDayOfWeek, false, timeZoneManager);
@@ -41,9 +41,9 @@ public final class WeekPage extends CalendarPage {
   }
 
   @Override
-  public final void populate(Collection<DayViewFacade> dayViewFacades, TimeValue firstViewDay) {
+  public final void populate(Collection<DayViewFacade> dayViewFacades, LocalDate firstViewDay) {
 
-    TimeValue current = firstViewDay;
+    LocalDate current = firstViewDay;
     // A single row of seven days starting at firstViewDay; the month page passes true here and
     // this one passes false.
     for (int j = 0; j < 7; j++) {

@@ -4,11 +4,11 @@ import co.quarira.mobilemanagebac.calendar.calendarview.MaterialCalendarView;
 
 import app.config.TimeZoneConfigurationManager;
 
-import temporal.DateUnit;
-import temporal.WeekFields;
+import org.threeten.bp.temporal.ChronoUnit;
+import org.threeten.bp.temporal.WeekFields;
 
-import time.TimeValue;
-import time.WeekStartDay;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.DayOfWeek;
 
 public final class WeekPagerAdapter extends CalendarPagerAdapter {
   public final TimeZoneConfigurationManager timeZoneManager;
@@ -42,16 +42,16 @@ public final class WeekPagerAdapter extends CalendarPagerAdapter {
 
   public static final class WeekRange implements PageRange {
 
-    public final WeekStartDay firstDayOfWeek;
+    public final DayOfWeek firstDayOfWeek;
     public final CalendarEventItem2 firstWeek;
     public final int count;
 
-    public WeekRange(CalendarEventItem2 start, CalendarEventItem2 end, WeekStartDay firstDayOfWeek) {
+    public WeekRange(CalendarEventItem2 start, CalendarEventItem2 end, DayOfWeek firstDayOfWeek) {
       this.firstDayOfWeek = firstDayOfWeek;
       // Moves start to day 1 of its week under these week fields, so page 0 begins on the
       // configured first day of the week.
-      WeekFields weekFields = WeekFields.of(1, firstDayOfWeek);
-      TimeValue firstDate = start.date.with(1L, weekFields.dayOfWeek);
+      WeekFields weekFields = WeekFields.of(firstDayOfWeek, 1);
+      LocalDate firstDate = start.date.with(weekFields.dayOfWeek(), 1L);
       firstWeek = CalendarEventItem2.of(firstDate);
       // count includes both ends, counted in whole weeks.
       count = indexOf(end) + 1;
@@ -59,11 +59,11 @@ public final class WeekPagerAdapter extends CalendarPagerAdapter {
 
     @Override
     public final int indexOf(CalendarEventItem2 date) {
-      WeekFields weekFields = WeekFields.of(1, firstDayOfWeek);
+      WeekFields weekFields = WeekFields.of(firstDayOfWeek, 1);
       // The date is normalized the same way as firstWeek, so the difference is in whole weeks. A
       // date 15 days after a week start normalizes to 14 days and gives 2.
-      TimeValue normalizedDate = date.date.with(1L, weekFields.dayOfWeek);
-      return (int) firstWeek.date.until(normalizedDate, DateUnit.WEEKS);
+      LocalDate normalizedDate = date.date.with(weekFields.dayOfWeek(), 1L);
+      return (int) firstWeek.date.until(normalizedDate, ChronoUnit.WEEKS);
     }
 
     @Override

@@ -17,15 +17,15 @@ import app.chatactions.ChatManager;
 import app.chatactions.SettingsManager;
 import roster.classes.ClassesRepositoryProvider;
 import app.ui2.ClipboardHelper;
-import core.DraftsManager;
+import app.ui2.UrlValidator;
 import app.ui2.ResourceHelper;
 import app.ui2.RteManager;
 import app.ui2.UnreadNotificationsManager;
 import app.ui2.UserRoleResolver;
-import quickadd.joinlesson.CourseworkRepository;
+import quickadd.joinlesson.JoinEvdeRelAndSubmitCourseworkRepository;
 import app.injection.ViewModelFactoryModule;
 import app.edittask.EditTaskRepository;
-import events.EventMapper;
+import app.event2.EventMapper;
 import app.network.DownloadFileManager;
 import app.network.UriFileHelper;
 import files.FileTypeManager;
@@ -124,15 +124,15 @@ public final class ViewModelFactories implements ViewModelFactoryModule {
     /**
      * The dispatcher provider is injected so the view model's threading can be substituted.
      */
-    public static AddResourcesViewModel createAddResourcesViewModel(AddResourcesRepository addResourcesRepository, TimeZoneConfigurationManager timeZoneConfigurationManager, UriFileHelper uriFileHelper, FileTypeManager fileTypeManager, ResourceHelper resourceHelper, GuidanceManager guidanceManager, DraftsManager draftsManager, CoroutineDispatcher dispatcherProvider, SavedStateHandle savedStateHandle) {
-        return new AddResourcesViewModel(addResourcesRepository, timeZoneConfigurationManager, uriFileHelper, fileTypeManager, resourceHelper, guidanceManager, draftsManager, dispatcherProvider, savedStateHandle);
+    public static AddResourcesViewModel createAddResourcesViewModel(AddResourcesRepository addResourcesRepository, TimeZoneConfigurationManager timeZoneConfigurationManager, UriFileHelper uriFileHelper, FileTypeManager fileTypeManager, ResourceHelper resourceHelper, GuidanceManager guidanceManager, UrlValidator urlValidator, CoroutineDispatcher dispatcherProvider, SavedStateHandle savedStateHandle) {
+        return new AddResourcesViewModel(addResourcesRepository, timeZoneConfigurationManager, uriFileHelper, fileTypeManager, resourceHelper, guidanceManager, urlValidator, dispatcherProvider, savedStateHandle);
     }
 
     /**
      * The two event mappers come from different packages; the qualified one must stay first, since
      * swapping them is a type error only while their types stay distinct.
      */
-    public static JoinEvdeRelAndSubmitCourseworkViewModel createJoinEvdeRelAndSubmitCourseworkViewModel(CourseworkRepository courseworkRepository, UserRoleResolver userRoleResolver, TimeZoneConfigurationManager timeZoneConfigurationManager, coursework.EventMapper eventMapper, EventMapper eventMapper2, SecurePrefs securePrefs, SubmissionUploadManager submissionUploadManager, ResourceHelper resourceHelper, SavedStateHandle savedStateHandle) {
+    public static JoinEvdeRelAndSubmitCourseworkViewModel createJoinEvdeRelAndSubmitCourseworkViewModel(JoinEvdeRelAndSubmitCourseworkRepository courseworkRepository, UserRoleResolver userRoleResolver, TimeZoneConfigurationManager timeZoneConfigurationManager, quickadd.joinlesson.EventMapper eventMapper, EventMapper eventMapper2, SecurePrefs securePrefs, SubmissionUploadManager submissionUploadManager, ResourceHelper resourceHelper, SavedStateHandle savedStateHandle) {
         return new JoinEvdeRelAndSubmitCourseworkViewModel(courseworkRepository, userRoleResolver, timeZoneConfigurationManager, eventMapper, eventMapper2, securePrefs, submissionUploadManager, resourceHelper, savedStateHandle);
     }
 }

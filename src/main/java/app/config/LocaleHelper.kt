@@ -33,6 +33,7 @@ object LocaleHelper {
             ?: getSystemLanguage())
     }
 
+    @JvmName("getPreferencesLogged")
     fun getPreferences(): SharedPreferences? {
         if (preferences == null) {
             Timber.d("Shared Preferences is not initialized")

@@ -12,7 +12,7 @@ internal suspend fun EditEventViewModel.onEditNotes() {
     sendEvent(
         ProvideExplicitConsent(
             rteManager.buildZalnoToInputData(
-                text = state.notesRte,
+                html = state.notesRte,
                 mode = EditorMode.STANDARD,
                 title = resourceManager.getString(R.string.notes)
             )

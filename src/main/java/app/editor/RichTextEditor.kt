@@ -110,7 +110,8 @@ internal fun richTextEditor(
     val runScript: (String) -> Unit = { viewModel.send(InsertScriptEvent(it)) }
 
     Column(Modifier.fillMaxSize().imePadding()) {
-        Row(
+        // In full screen (toggled from the page) the editor page alone fills the screen.
+        if (!state.isFullscreen) Row(
             Modifier.fillMaxWidth().padding(horizontal = 4.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
@@ -173,7 +174,7 @@ internal fun richTextEditor(
             }
         }
 
-        Row(
+        if (!state.isFullscreen) Row(
             Modifier.fillMaxWidth().padding(horizontal = 4.dp),
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically,
@@ -200,7 +201,7 @@ internal fun richTextEditor(
             FormatButton("+", state.showAttachMenu, Modifier) { handlers.onAttachClick() }
         }
 
-        if (visible) {
+        if (visible && !state.isFullscreen) {
             Column(Modifier.fillMaxWidth().padding(8.dp)) {
                 SwatchRow(stringResource(R.string.text_color), textColor, callbacks.textColorSelectedAdapter)
                 SwatchRow(stringResource(R.string.background_color), backgroundColor, callbacks.backgroundColorSelectedAdapter)
@@ -242,13 +243,23 @@ internal fun richTextEditor(
             onInsertMenuActionCallback = callbacks.onInsertMenuActionCallback,
             onDismissAttachPanel = callbacks.onDismissAttachPanel,
             onInsertLinkCallback = callbacks.onInsertLinkCallback,
-            onUpdateLinkDialog = callbacks.onUpdateLinkDialog,
+            // The confirm and dismiss actions clear the flags the dialogs are shown by, too.
+            onUpdateLinkDialog = {
+                callbacks.onUpdateLinkDialog(it)
+                viewModel.updateState { copy(showUpdateLinkDialog = false) }
+            },
             dismissInsertLinkDialog = callbacks.dismissInsertLinkDialog,
             dismissUpdateLinkDialog = callbacks.dismissUpdateLinkDialog,
             embedVideoCallback = callbacks.embedVideoCallback,
             dismissEmbedVideoCallback = callbacks.dismissEmbedVideoCallback,
-            insertIFrameLinkCallback = callbacks.insertIFrameLinkCallback,
-            dismissInsertIFrameCallback = callbacks.dismissInsertIFrameCallback,
+            insertIFrameLinkCallback = {
+                callbacks.insertIFrameLinkCallback(it)
+                viewModel.updateState { copy(showEmbedDialog = false) }
+            },
+            dismissInsertIFrameCallback = {
+                callbacks.dismissInsertIFrameCallback()
+                viewModel.updateState { copy(showEmbedDialog = false) }
+            },
             onEditorFocusActionCallback = callbacks.onEditorFocusActionCallback,
             textColorSelectedAdapter = callbacks.textColorSelectedAdapter,
             backgroundColorSelectedAdapter = callbacks.backgroundColorSelectedAdapter,

@@ -56,6 +56,13 @@ class EventRepository(
         return api.deleteLikes(map).isSuccessful
     }
 
+    /** Loads a personal event by id; the category only tells the mapper what to assign. */
+    suspend fun getPersonalEvent(
+        userId: String,
+        eventId: String,
+        type: EventCategory,
+    ): NetworkResult<EventEntity> = executeRequest(PersonalEventFetcher(this, userId, eventId, type))
+
     suspend fun getEventIbPa(
         userId: String,
         eventId: String,

@@ -11,5 +11,5 @@ class GenericEventFetcher(
     suspend operator fun invoke() =
         repository.apiManager
             .createService<EventApi>()
-            .getGenericEvent(eventId, routePath)
+            .getGenericEvent(role = routePath, eventId = eventId)
 }

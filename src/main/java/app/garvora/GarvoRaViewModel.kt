@@ -5,10 +5,10 @@ import androidx.lifecycle.SavedStateHandle
 import app.base.BaseViewModelCompose
 import app.base.UiState
 import app.network.NativeComponentsRepository
-import app.util.EnumOrdinals
-import app.viewer.EventTypes
+import app.base.EventTypeMapping
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
 import co.quarira.mobilemanagebac.dialog.data.DialogItemEntity
+import co.quarira.mobilemanagebac.login.data.executeRequest
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -45,16 +45,16 @@ abstract class GarvoRaViewModel<State : UiState>(
         if (loadJob?.isActive == true) return
         loadJob = scope.launch(){
             // Module of the event type passed in the arguments, null when it is unknown
-            val module = EnumOrdinals.values(6)
+            val module = EventTypeMapping.values()
                 .find { type ->
-                    eventType == EventTypes.value(type)
+                    eventType == type.eventType
                 }
-                ?.let { EventTypes.module(it) }
+                ?.let { it.mappedType }
             // Without an event id or a known module, actions are fetched by view only.
             if (eventId == null || module == null) {
-                app.network.ActionAndLinkByViewId(
-                    componentId, unionId
-                ).doOnSuccess { response ->
+                executeRequest { app.network.ActionAndLinkByViewId(
+                    nativeComponentsRepository, componentId, unionId
+                )() }.doOnSuccess { response ->
                     response.actions?.let {
                         // A null list in the response leaves the previous value in place.
                         requiredActions.value = it.toMutableList()
@@ -65,9 +65,9 @@ abstract class GarvoRaViewModel<State : UiState>(
                 }
             } else {
                 // Both an event id and a module are known, so the event-specific request is used.
-                app.network.ActionAndLinkByViewAndEventId(
-                    unionId, module, eventId, componentId
-                ).doOnSuccess { response ->
+                executeRequest { app.network.ActionAndLinkByViewAndEventId(
+                    unionId, module, eventId, nativeComponentsRepository, componentId
+                )() }.doOnSuccess { response ->
                     response.actions?.let {
                         requiredActions.value = it.toMutableList()
                     }

@@ -368,9 +368,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
         rentenixFragment.activityRouter = appComponent.activityRouterProvider.get();
         rentenixFragment.bridge = appComponent.navigationHelperProvider.get();
         rentenixFragment.rentenixNavigationHelper = appComponent.rentenixNavigationHelperProvider.get();
-        // sessionHelper is taken from menuIdRouterProvider. That provider also fills menuIdRouter,
-        // tabsCoordinator and EventFragment.helper elsewhere in this class.
-        rentenixFragment.sessionHelper = appComponent.menuIdRouterProvider.get();
+        rentenixFragment.menuIdRouter = appComponent.menuIdRouterProvider.get();
     }
 
     @Override
@@ -651,8 +649,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
         fragment.rentenixManager = appComponent.rentenixManagerProvider.get();
         fragment.mbSharedPreferences = appComponent.contextProvider.get();
         fragment.navigationHelper = appComponent.navigationHelperProvider.get();
-        // tabsCoordinator is taken from menuIdRouterProvider.
-        fragment.tabsCoordinator = appComponent.menuIdRouterProvider.get();
+        fragment.menuIdRouter = appComponent.menuIdRouterProvider.get();
     }
 
     @Override

@@ -37,6 +37,7 @@ import app.ui2.NativeUrlRouter;
 import app.ui2.TimeZoneParser;
 import app.ui2.ResourceHelper;
 import common.TextFormatter;
+import app.ui2.UrlValidator;
 import app.ui2.UnreadNotificationsManager;
 import app.ui2.RolesPreferences;
 import app.ui2.UserRoleResolver;
@@ -59,7 +60,7 @@ import app.event2.EventRepository;
 import attendance.excusal.data.CyreRiaRepository;
 import addexperience.data.AddExperienceRepository;
 import melrelin.MelreLin;
-import meldarix.reflection.data.MeldaRixRepository;
+import meldarix.reflection.data.ValraViaRepository;
 import addgoal.api.AddGoalRepository;
 import app.events.students.RalvoNexRepository;
 import app.edittask.EditTaskRepository;
@@ -76,8 +77,7 @@ import app.opengraph.OpenGraphRepository;
 import school.data.SchoolRepositoryProvider;
 import app.portfolio.noteactions.NotificationActionMoreUseCase;
 import app.oauth.OAuthManager;
-import quickadd.joinlesson.CourseworkRepository;
-import evderel.EvdeRelRepository;
+import quickadd.joinlesson.JoinEvdeRelAndSubmitCourseworkRepository;
 import app.evderel.data.EditEvdeRelRepository;
 import overview.parent.data.OverviewParentRepository;
 import app.overview.data.OverviewRepositoryProvider;
@@ -604,13 +604,13 @@ public final class ViewModelFactory extends FragmentComponentBase {
         model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
-    public static CourseworkRepository createCourseworkRepository(ViewModelFactory factory) {
+    public static quickadd.joinlesson.EventMapper createCourseworkRepository(ViewModelFactory factory) {
         AppComponent component = factory.appComponent;
         Context context = component.appContextProvider.get();
         java.util.Objects.requireNonNull(context);
         TimeZoneParser permissionsManager = component.permissionsManagerProvider.get();
         TimeZoneConfigurationManager timeZoneManager = component.timeZoneManagerProvider.get();
-        return new CourseworkRepository(context, permissionsManager, timeZoneManager);
+        return new quickadd.joinlesson.EventMapper(context, permissionsManager, timeZoneManager);
     }
 
     public static void injectTalnoVioViewModel(ViewModelFactory factory, TalnoVioViewModel model) {
@@ -1094,8 +1094,8 @@ public final class ViewModelFactory extends FragmentComponentBase {
         model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
-    public static MeldaRixRepository createMeldaRixRepository(ViewModelFactory factory) {
-        return new MeldaRixRepository((ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get(),
+    public static ValraViaRepository createMeldaRixRepository(ViewModelFactory factory) {
+        return new ValraViaRepository((ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get(),
                 factory.createFileUploadRepository());
     }
 
@@ -1723,7 +1723,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                                 (UriFileHelper) AppComponent.getUploadManagerProvider(component).get(),
                                 new FileTypeManager(),
                                 (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
-                                ViewModelFactory.createGuidanceManager(factory), new TextFormatter(),
+                                ViewModelFactory.createGuidanceManager(factory), new UrlValidator(),
                                 (CoroutineDispatcher) AppComponent.getDispatcherProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
@@ -2383,8 +2383,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                 case 51:
                     {
                         JoinEvdeRelAndSubmitCourseworkViewModel model = new JoinEvdeRelAndSubmitCourseworkViewModel(
-                                        (EvdeRelRepository) AppComponent.getEvdeRelRepositoryProvider(component)
-                                                .get(),
+                                        new JoinEvdeRelAndSubmitCourseworkRepository(component.apiServiceFactoryProvider.get()),
                                         (UserRoleResolver) AppComponent.getUserSessionProvider(component).get(),
                                         (TimeZoneConfigurationManager) AppComponent.getTimeZoneManagerProvider(component).get(),
                                         ViewModelFactory.createCourseworkRepository(factory),

@@ -16,6 +16,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.components.labelTagList
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.composables.theme.FariaTheme
+import kotlinx.collections.immutable.toImmutableList
 
 @Composable
 fun TitleContentLambda(
@@ -42,7 +43,7 @@ fun TitleContentLambda(
         // stays 4dp.
         content.labels?.let { labels ->
             if (labels.isNotEmpty()) {
-                labelTagList(labels = labels)
+                labelTagList(tagList = labels.toImmutableList())
                 Spacer(modifier = Modifier.size(4.dp))
             }
         }

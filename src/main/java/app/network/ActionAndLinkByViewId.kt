@@ -5,7 +5,7 @@ import co.quarira.mobilemanagebac.data.common.response.NativeComponentActionsRes
 class ActionAndLinkByViewId(
     private val repository: NativeComponentsRepository,
     private val id: String,
-    private val groupId: String
+    private val groupId: String?
 ) {
 
     /**

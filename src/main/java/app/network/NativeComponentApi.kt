@@ -20,7 +20,7 @@ interface NativeComponentApi {
     @GET("api/mobile/native_components/{id}")
     suspend fun getComponentActions(
         @Path("id") id: String,
-        @Query("group_id") groupId: String
+        @Query("group_id") groupId: String?
     ) : NativeComponentActionsResponse
 
     /**

@@ -2,15 +2,15 @@ package app.search
 
 import androidx.compose.runtime.Composable
 import app.labelcontent.DisplayContent
-import app.labelcontent.DisplayContent.DateDisplayContent
+import app.labelcontent.DisplayContent.DateTimeDisplayContent
 import app.labelcontent.DisplayContent.IconDisplayContent
-import app.labelcontent.DisplayContent.NoContent
-import app.labelcontent.LabelSection
+import app.labelcontent.DisplayContent.EmptyDisplayContent
+import app.labelcontent.LabelSectionContent.LabelSection
 import app.labelcontent.SideBySide
 import co.quarira.mobilemanagebac.data.entity.LabelItemEntity
 import co.quarira.mobilemanagebac.util.DateTimeToDisplayHolder
 import kotlinx.collections.immutable.ImmutableList
-import r2.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 
 /**
  * Shows an item as an icon or date on the left and its text, labels and day/time on the right;
@@ -25,14 +25,14 @@ fun DropdownSelector(
         // An icon wins when both an icon and a date are given; the date then still appears as the
         // comment on the right.
         iconName != null -> IconDisplayContent(iconName = iconName)
-        dateTime != null -> DateDisplayContent(date = dateTime)
-        else -> NoContent
+        dateTime != null -> DateTimeDisplayContent(dateTimeHolder = dateTime)
+        else -> EmptyDisplayContent
     }
 
     // A null text becomes an empty AnnotatedText, so the section always has text.
-    val section = LabelSection(text = text?: AnnotatedText(""), labels = labels, comment = dateTime?.getDayOfWeekAndTime())
+    val section = LabelSection(title = text?: AnnotatedText(""), labels = labels, time = dateTime?.dayOfWeekAndTime)
 
     SideBySide(
-        leftSide = content, rightSide = section, onClick = { onItemClick() }, enabled = enabled
+        displayContent = content, middleContent = section, onClick = { onItemClick() }, showDivider = enabled
     )
 }

@@ -62,7 +62,7 @@ import app.labelcontent.SideBySide
 import app.navigation.FilterOption
 import app.ui.components.Card
 import app.ui.components.ChatMemberDetails
-import app.ui.components.ChatMemberRow
+import app.ui.components.ChatMemberItem
 import app.ui.components.EmptyState
 import app.ui.components.LoadingIndicator
 import app.ui.components.RequiredFieldLabel
@@ -81,7 +81,7 @@ import kotlinx.collections.immutable.toImmutableList
 fun renderUpcomingItem(item: UpcomingEntity, title: AnnotatedString, top: Boolean = false, onItemClick: (Any) -> Unit) {
     // The upcoming item passes no name, and its start time and labels come from the entity's
     // display fields. A click hands back the whole entity.
-    SearchResultRow(
+    DropdownSelector(
         title,
         null,
         item.startAtToDisplay,
@@ -324,7 +324,7 @@ fun RecentSearchesSection(
                 recentlyVisitedList.forEach { item ->
                     SectionSpacer()
                     Card {
-                        SearchResultRow(
+                        DropdownSelector(
                             AnnotatedString(item.title ?: ""),
                             item.name,
                             item.startDateTime,
@@ -379,7 +379,7 @@ fun SearchResultBlocks(
                                 // renders nothing, but it still counts toward the divider index.
                                 when (val data = searchItem.dataItem) {
                                     is SearchResultItem ->
-                                        SearchResultRow(
+                                        DropdownSelector(
                                             searchItem.annotatedTitle,
                                             data.name,
                                             data.startDateTime,
@@ -389,12 +389,11 @@ fun SearchResultBlocks(
                                         )
 
                                     is ChatMember ->
-                                        ChatMemberRow(
-                                            memberItem = data,
-                                            annotatedTitle = searchItem.annotatedTitle,
-                                            annotatedEmail = searchItem.annotatedEmail,
-                                            onItemClick = onSearchResultItemClick,
-                                            isDividerVisible = isDividerVisible,
+                                        ChatMemberItem(
+                                            chatMember = data,
+                                            name = searchItem.annotatedTitle,
+                                            email = searchItem.annotatedEmail,
+                                            onMemberItemClick = onSearchResultItemClick,
                                         )
 
                                     is UnitEntity -> renderUnitItem(data, searchItem.annotatedTitle, isDividerVisible, onSearchResultItemClick)
@@ -514,9 +513,9 @@ fun renderUnitItem(item: UnitEntity, title: AnnotatedString, top: Boolean = fals
     } ${stringResource(R.string.weeks)}"
 
     SideBySide(
-        iconDisplayContent = iconContent,
-        labelSectionContent = LabelSectionContent.LabelSection(title, labels, weeksLabel),
+        displayContent = iconContent,
+        middleContent = LabelSectionContent.LabelSection(title, labels, weeksLabel),
         onClick = { onItemClick(item) },
-        top = top,
+        showDivider = top,
     )
 }

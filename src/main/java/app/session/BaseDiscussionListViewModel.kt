@@ -121,6 +121,7 @@ abstract class BaseDiscussionListViewModel<T : DiscussionListState> private cons
 
     internal var selectedCategory: DiscussionCategory? = defaultCategories.firstOrNull()
     internal var selectedFilter = DiscussionVisibility.ALL
+    @set:JvmName("setCategoriesValue")
     internal var categories = defaultCategories
     private var isLoaded: Boolean = false
     internal var selectedDiscussion: Discussion? = null

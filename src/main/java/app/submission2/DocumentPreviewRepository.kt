@@ -34,7 +34,7 @@ class DocumentPreviewRepository(
                 var documentPreview: DocumentPreview? = null
                 val body = response.body()
                 if (body != null) {
-                    var id = body.id
+                    var id = body.documentId
                     if (id != null) {
                         var token: String? = body.token
                         if (token != null) {

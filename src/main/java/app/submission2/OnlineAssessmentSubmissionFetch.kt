@@ -14,16 +14,16 @@ suspend fun SubmissionRepository.getOnlineAssessmentSubmissionData(
     page: Int
 ): OnlineAssessmentSubmissionData {
     // 1. Получаем сырой ответ от API
-    val response: OnlineAssessmentSubmissionListResponse = api.getOnlineAssessment(assessmentId, page)
+    val response: OnlineAssessmentSubmissionListResponse = getSubmissionApi().getOnlineAssessment(assessmentId, page)
 
     // 2. Маппим метки
     val labels = ListUtils.toList(response.labels)
 
     // 3. Маппим списки или одиночные сабмишены
     val onlineSubmissions = response.onlineSubmissions?.map { dto ->
-        SubmissionMapper.toSubmissionItem(dto, responseMapper, localDateTimeParser)
+        SubmissionMapper.toOnlineAssessmentSubmission(dto, responseMapper, localDateTimeParser)
     } ?: response.onlineSubmission?.let { dto ->
-        listOf(SubmissionMapper.toSubmissionItem(dto, responseMapper, localDateTimeParser))
+        listOf(SubmissionMapper.toOnlineAssessmentSubmission(dto, responseMapper, localDateTimeParser))
     } ?: emptyList()
 
     // 4. Парсим даты
@@ -50,11 +50,11 @@ suspend fun SubmissionRepository.getOnlineAssessmentSubmissionData(
     // Actions come only from the single submission and are null when it is absent.
     return OnlineAssessmentSubmissionData(
         id = response.id,
-        startAt = startAt,
-        dueAt = dueAt,
+        startAtDateTime = startAt,
+        dueAtDateTime = dueAt,
         state = state,
         labels = labels,
-        submissions = onlineSubmissions,
+        submissionOfStudentsList = onlineSubmissions,
         actions = response.onlineSubmission?.actions
     )
 }

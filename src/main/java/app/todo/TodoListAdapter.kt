@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.runnable.DownloadFinishedRunnable
+import app.dispatch.DownloadFinishedRunnable
 import app.todo.data.TodoActionListener
 import app.todo.data.TodoVisibility
 import app.ui.binding.TodoItemBinding
@@ -57,8 +57,8 @@ class TodoListAdapter(
         val item = getItem(position)
         holder.binding.apply {
             val context = root.context
-            val isEdit = item.isEditMode
-            val buttonRadius = context.resources.getDimension(R.dimen.radius_large).pxToDp()
+            val isEdit = item.editMode
+            val buttonRadius = pxToDp(context.resources.getDimension(R.dimen.radius_large)).toFloat()
             // Teachers and students get separate title views; only the one picked here receives
             // the text and strike-through.
             val todoTitle = if (isTeacher) tvTitle else tvStudentTitle
@@ -105,7 +105,7 @@ class TodoListAdapter(
                 // list.
                 ivAction.setVisible(actions.isNullOrEmpty().not())
                 if (!actions.isNullOrEmpty()) {
-                    ivAction.setOnClickListener { listener.onActionsAssigned(item, actions) }
+                    ivAction.setOnClickListener { listener.onActionsAssigned(item, actions.filterNotNull()) }
                 }
                 val labels = mutableListOf<LabelItemEntity>()
                 // The completion date label is added first, so it always comes before the
@@ -114,9 +114,9 @@ class TodoListAdapter(
                     labels.add(
                         LabelItemEntity(
                             title = localDateTimeParser.parseDateTime(item.completedAt)
-                                ?.let(DateFormats.serverDateFormatterMmmDdYyyy::format),
-                            titleTextColor = context.colorToHex(R.color.green_50),
-                            bgColor = context.colorToHex(R.color.green_600),
+                                ?.let(DateFormats.serverDateFormatter_MMM_DD_YYYY::format),
+                            textColor = context.colorToHex(R.color.green_50),
+                            color = context.colorToHex(R.color.green_600),
                             borderColor = context.colorToHex(R.color.green_600)
                         )
                     )
@@ -125,8 +125,8 @@ class TodoListAdapter(
                     labels.add(
                         LabelItemEntity(
                             title = context.getString(visibility.labelRes),
-                            titleTextColor = context.colorToHex(R.color.grey_50),
-                            bgColor = context.colorToHex(R.color.grey_600),
+                            textColor = context.colorToHex(R.color.grey_50),
+                            color = context.colorToHex(R.color.grey_600),
                             borderColor = context.colorToHex(R.color.grey_600)
                         )
                     )
@@ -137,10 +137,10 @@ class TodoListAdapter(
                 if (isEdit) {
                     val normalBackground = ShapeDrawables.createRippleDrawable(
                         context = context,
-                        fillColor = ContextCompat.getColor(context, R.color.white),
-                        rippleColor = ContextCompat.getColor(context, R.color.black_20),
+                        backgroundColor = ContextCompat.getColor(context, R.color.white),
+                        strokeColor = ContextCompat.getColor(context, R.color.black_20),
                         strokeWidth = 1F,
-                        rad = buttonRadius,
+                        allCornerRadius = buttonRadius,
                     )
                     tvCancel.background = normalBackground
                     tvCancel.setOnClickListener {
@@ -149,8 +149,8 @@ class TodoListAdapter(
                     }
                     tvAdd.background = ShapeDrawables.createRippleDrawable(
                         context = context,
-                        fillColor = ContextCompat.getColor(context, R.color.blue_600),
-                        rad = buttonRadius,
+                        backgroundColor = ContextCompat.getColor(context, R.color.blue_600),
+                        allCornerRadius = buttonRadius,
                     )
                     // A null id means the entity has not been created yet, so the button reads
                     // Add; otherwise it reads Save.

@@ -10,7 +10,7 @@ import secure.prefs.SecurePrefs
 
 class RteManager(
     private val mbSharedPreferences: SecurePrefs,
-    private val tokenProvider: ChatRepository,
+    internal val tokenProvider: ChatRepository,
     private val geniusScanSdkManager: GeniusScanSdkManager,
     private val context: Context
 ) {
@@ -20,27 +20,27 @@ class RteManager(
             return mbSharedPreferences.getString("shareHost") ?: ""
         }
 
-    suspend fun buildZalnoToInputData(title: String, mode: EditorMode, documentId: String) = run {
+    suspend fun buildZalnoToInputData(html: String, mode: EditorMode, title: String) = run {
         val accessToken = geniusScanSdkManager.getApiKey(context) ?: ""
         val shareHostValue = mbSharedPreferences.getString("shareHost") ?: ""
         val shareTokenValue = mbSharedPreferences.getString("shareToken") ?: ""
 
         ZalnoToContract.InputData(
-            documentId = documentId,
-            documentTitle = title,
-            editorMode = mode,
-            shareHost = shareHostValue,
-            integrationVersion = "managebac-mobile-android/2.18.1",
-            shareToken = shareTokenValue,
-            accessToken = accessToken,
-            headers = hashMapOf()
+            title = title,
+            content = html,
+            mode = mode,
+            host = shareHostValue,
+            userAgent = "managebac-mobile-android/2.18.1",
+            authToken = shareTokenValue,
+            scannerGeniusApiKey = accessToken,
+            urlParams = hashMapOf()
         )
     }
 
     suspend fun buildZalnoToInputDataForDiscussion(
-        title: String,
+        html: String,
         mode: EditorMode,
-        documentId: String,
+        title: String,
         ownerId: String,
         discussionId: Int,
         isPrivate: Boolean,
@@ -60,14 +60,14 @@ class RteManager(
         val shareTokenValue = mbSharedPreferences.getString("shareToken") ?: ""
 
         ZalnoToContract.InputData(
-            documentId = documentId,
-            documentTitle = title,
-            editorMode = mode,
-            shareHost = shareHostValue,
-            integrationVersion = "managebac-mobile-android/2.18.1",
-            shareToken = shareTokenValue,
-            accessToken = accessToken,
-            headers = HashMap(headers)
+            title = title,
+            content = html,
+            mode = mode,
+            host = shareHostValue,
+            userAgent = "managebac-mobile-android/2.18.1",
+            authToken = shareTokenValue,
+            scannerGeniusApiKey = accessToken,
+            urlParams = HashMap(headers)
         )
     }
 

@@ -25,8 +25,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.deadline.compose.DiscardChangesDialog
 import app.deadline.compose.LabeledIconButton
-import components.TemplateOptionPicker
-import components.ToolbarFaria
+import app.deadline.compose.TemplateOptionPicker
+import app.deadline.compose.ToolbarFaria
 import co.quarira.mobilemanagebac.composables.theme.AppTheme
 import app.ui.components.Card
 import app.ui.components.DateTimeRow
@@ -98,10 +98,10 @@ fun DeadlineScreen(
                     TextFieldWithHeader(
                         text = uiState.name,
                         headerText = stringResource(R.string.name),
-                        onTextChanged = callbacks.onChangeName,
+                        onValueChange = callbacks.onChangeName,
                         errorText = uiState.errorName,
-                        canDrawnBeyond = scrollState,
-                        isRequired = true
+                        scrollState = scrollState,
+                        required = true
                     )
                     if (uiState.showCategoriesAndProjectTemplate) {
                         // While editing, a linked project template is shown read-only and cannot
@@ -120,9 +120,9 @@ fun DeadlineScreen(
                             // appears even if the flag is set.
                             if (uiState.showProjectTemplate && uiState.projectTemplateListImmutable.isNotEmpty()) {
                                 TemplateOptionPicker(
-                                    itemList = uiState.projectTemplateListImmutable,
-                                    onItemClick = callbacks.onProjectTemplateClick,
-                                    onItemClear = callbacks.onProjectTemplateClear
+                                    options = uiState.projectTemplateListImmutable,
+                                    onOptionSelect = callbacks.onProjectTemplateClick,
+                                    onClear = callbacks.onProjectTemplateClear
                                 )
                             }
                         }

@@ -15,7 +15,7 @@ internal class EditNotesTask(
     suspend operator fun invoke() {
         val notesRteData = viewModel.state.notesRte
         val editorData = viewModel.rteManager.buildZalnoToInputData(
-            data = notesRteData,
+            html = notesRteData,
             mode = EditorMode.STANDARD,
             title = viewModel.resourceManager.getString(R.string.notes)
         )

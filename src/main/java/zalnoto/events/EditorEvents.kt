@@ -39,8 +39,8 @@ typealias DoneEvent = EditorEventHtmlGet
 /** The user closed the editor without keeping the changes. */
 typealias CloseEvent = EditorEventClose
 
-/** Starts a script on the page: the selection is saved first. */
-class ScriptEventStart : UiEvent
+/** Starts the link script: the link the user confirmed is inserted at the saved selection. */
+typealias ScriptEventStart = EditorEventLink
 
 /** Closes the editor with no result. */
 class EditorEventClose : UiEvent

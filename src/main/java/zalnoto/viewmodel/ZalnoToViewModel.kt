@@ -37,7 +37,6 @@ class ZalnoToViewModel(
     internal var useImageInsert = false
     internal var pendingUri: Uri? = null
     private var initialContent = ""
-    internal var lastContent = ""
 
     /** Whether the editor page has the input focus. */
     internal val isFocused = MutableStateFlow(false)
@@ -50,6 +49,13 @@ class ZalnoToViewModel(
     internal var linkUrl = ""
     internal var embedUrl = ""
     internal var editingIframeUrl = ""
+
+    /** The link the update-link dialog confirmed; the link script event inserts [link]. */
+    internal var lastContent: String
+        get() = link
+        set(value) {
+            link = value
+        }
 
     /** What `editor.link.get()` gives when the selection holds no link. */
     internal val emptyLinkValue = "null"

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import co.quarira.mobilemanagebac.R
 import androidx.compose.ui.res.stringResource as localizedString
 import app.ui.theme.LocalApiProvider as LocalAppColors
-import theme.LocalAppTypography
+import app.ui.theme.LocalTypographyProvider as LocalAppTypography
 
 // Content of the outlined add button: a plus icon followed by the label.
 internal class AddButtonContent(
@@ -37,7 +37,7 @@ internal class AddButtonContent(
             text = label,
             modifier = Modifier.padding(start = 8.dp),
             color = LocalAppColors.current.addTextColor,
-            style = LocalAppTypography.current.buttonLabel
+            style = LocalAppTypography.current.mediumMedium
         )
     }
 }

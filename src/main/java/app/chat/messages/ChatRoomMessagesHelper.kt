@@ -37,10 +37,10 @@ class ChatRoomMessagesHelper(
 
     internal val roomId = chatRoom.roomId
     internal val participantIds = chatRoom.mutedUserIds.toHashSet()
-    private var hasInitialMessages = true
+    internal var hasInitialMessages = true
 
     private var roomInfo: RoomInfoMessage? = null
-    private var lastReadMessageId: Long = -1
+    internal var lastReadMessageId: Long = -1
     private var previousCursor: Long? = null
     private var nextCursor: Long? = null
     internal var hasPreviousPage = false

@@ -2,7 +2,7 @@ package app.chat.support
 
 import app.base.UiEvent
 import app.chat.repository.ChatRepository
-import app.loading.LoadingState
+import popup.PaginationState
 import app.ui2.ClipboardHelper
 import app.ui2.ResourceHelper
 import app.ui2.UserRoleResolver
@@ -38,7 +38,7 @@ class MentionsHelper(
         val id = key.removePrefix("mention:")
         updateUiState(
             getUiStateValue().copy(
-                currentLoadingState = LoadingState.NON_BLOCKING,
+                loadingType = PaginationState.NON_BLOCKING,
             )
         )
         val mentionResult = executeRequest {
@@ -50,7 +50,7 @@ class MentionsHelper(
         // it.
         updateUiState(
             getUiStateValue().copy(
-                currentLoadingState = LoadingState.NONE,
+                loadingType = PaginationState.NONE,
             )
         )
         // Only a successful lookup opens the dialog; a failure shows nothing here. Students get no
@@ -59,7 +59,7 @@ class MentionsHelper(
             sendEvent(
                 ShowMentionDialog(
                     chatMember = chatMember,
-                    isShowChatButton = !rolesManager.isStudent(),
+                    browseProfileAvailable = !rolesManager.isStudent(),
                 )
             )
         }
@@ -70,7 +70,7 @@ class MentionsHelper(
         fun extractMentionIds(
             text: String,
         ): ArrayList<Int> {
-            val links = LinkSpan.getLinks(text)
+            val links = LinkSpan.Finder.getLinks(text)
             val uMentions = ArrayList<Int>()
             // Any link whose URL, with "mention:" removed, parses as an integer is kept, e.g.
             // "mention:42" gives 42, while "mention:abc" is skipped. Duplicates stay in the list.

@@ -27,7 +27,7 @@ class AddReactionCoroutine(
 
         // Without room info nothing is sent and the list is left unchanged.
         viewModel.chatRoomInfo?.let { roomInfo ->
-            val me = viewModel.getUserId()
+            val me = viewModel.getUserId().toString()
             roomInfo.websocketChatManager.sendReaction(viewModel.roomId, reactionCode, msg.id)
 
             // The reaction is sent over the socket and applied to the local message right away

@@ -21,7 +21,7 @@ class ChatUserActionCoroutine(
         // Clearing the actions first leaves an empty menu until the reload finishes.
         viewModel.actionItems = listOf()
         viewModel.scope.launch {
-            LoadActionsContinuation(viewModel).invoke()
+            LoadActionsContinuation(viewModel).run()
         }
 
         viewModel.scope.launch {
@@ -31,10 +31,10 @@ class ChatUserActionCoroutine(
                 ChatRoomAction.MUTE_CHAT_ROOM -> {
                     viewModel.fetchRoomInfo()
                 }
-                ChatRoomAction.LEAVE_CHAT_ROOM -> {
+                ChatRoomAction.ARCHIVE_CHAT_ROOM -> {
                     // The input is emptied before saving, so the draft saved for a room being left
                     // is empty.
-                    viewModel.setState(state = (viewModel.state as ChatUiState).copy(chatInput = ""))
+                    viewModel.setState(state = (viewModel.state as ChatUiState).copy(message = ""))
                     viewModel.saveDraft()
                     viewModel.fetchRoomInfo()
                 }

@@ -25,7 +25,7 @@ class DeleteReactionCoroutine(
         viewModel.setState(viewModel.getState().copy(loadingType = PaginationState.NON_BLOCKING))
 
         viewModel.chatRoomInfo?.let { roomInfo ->
-            val me = viewModel.getUserId()
+            val me = viewModel.getUserId().toString()
             // The same socket call as adding a reaction is used for removal.
             roomInfo.websocketChatManager.sendReaction(viewModel.roomId, reactionCode, msg.id)
 

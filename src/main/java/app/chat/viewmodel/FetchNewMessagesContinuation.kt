@@ -11,7 +11,7 @@ internal class FetchNewMessagesContinuation(
         // The first message's id is the fetch anchor; an empty or null list skips the fetch.
         val id = model.messagesState.value?.firstOrNull()?.id ?: return
         model.setState(model.currentState.copy(loadingType = PaginationState.NON_BLOCKING))
-        val response = model.roomHelper?.fetchMessages(id)
+        val response = model.chatRoomInfo?.loadMessagesFrom(id)
 
         // Failures are ignored here; only the pagination state is reset.
         response?.doOnSuccess { FetchNewMessagesStateUpdate(model).run(it) }

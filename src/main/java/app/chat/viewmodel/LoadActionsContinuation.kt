@@ -5,8 +5,8 @@ import co.quarira.mobilemanagebac.chat.chat.viewModel.ChatViewModel
 internal class LoadActionsContinuation(private val model: ChatViewModel) {
 
     suspend fun run() {
-        val result = model.getActionsForChatRoomUseCase.fetchActions(model.roomId)
+        val result = model.apiService.fetchActions(model.roomId)
         // Actions are stored only when the result passes validation.
-        model.doOnValidation(result, onSuccess = { LoadActionsStateUpdate(model).run(it) })
+        result.doOnSuccess { LoadActionsStateUpdate(model).run(it) }
     }
 }

@@ -29,20 +29,20 @@ class LoadChatRoomContinuation2(
                 // title.
                 viewModel.lastReadMessageId = chatTarget?.id ?: -1
                 copy(
-                    chatRoomTitle = StringUiData.Value(chatTarget?.fullName ?: ""),
-                    chatRoomSubtitle = StringUiData.Value(
+                    title = StringUiData.Value(chatTarget?.fullName ?: ""),
+                    subtitle = StringUiData.Value(
                         buildString {
                             // Each subtitle part is added only when present, so any missing part
                             // leaves no gap; with all three set this gives "program role (grade)".
-                            chatTarget?.program_name?.let {
+                            chatTarget?.programName?.let {
                                 append(it)
                                 append(" ")
                             }
-                            chatTarget?.role_name?.let {
+                            chatTarget?.role?.let {
                                 append(it)
                                 append(" ")
                             }
-                            chatTarget?.grade_name?.let {
+                            chatTarget?.gradeName?.let {
                                 append("(")
                                 append(it)
                                 append(")")
@@ -54,16 +54,16 @@ class LoadChatRoomContinuation2(
                 // The member count shown is capped at 100, so a room with 250 participants reads
                 // as 100 members.
                 copy(
-                    chatRoomTitle = chatRoomTitle,
-                    chatRoomSubtitle = StringUiData.Resource(
+                    title = chatRoomTitle,
+                    subtitle = StringUiData.Resource(
                         R.string._members_s,
                         arrayOf<StringUiData.Resource.Argument>(
                             StringUiData.Resource.Argument.IntValue(min(100, chatRoom.participants.size))
                         )
                     ),
-                    canShowAddMembers = chatRoom.participants.isNotEmpty(),
-                    chatRoomAvatars = chatRoom.members
-                        .filter { it.avatar != null }
+                    membersButtonVisible = chatRoom.participants.isNotEmpty(),
+                    openableMemberIds = chatRoom.members
+                        .filter { it.url != null }
                         .mapNotNull { it.id }
                 )
             }
@@ -73,7 +73,7 @@ class LoadChatRoomContinuation2(
         if(restoreDraft) {
             viewModel.updateState {
                 copy(
-                    inputText = viewModel.mbSharedPreferences.getString("${viewModel.roomId}_message_draft")
+                    message = viewModel.mbSharedPreferences.getString("${viewModel.roomId}_message_draft")
                         .orEmpty()
                 )
             }
@@ -86,9 +86,9 @@ class LoadChatRoomContinuation2(
 
             // Callbacks are cleared before actions reload, so the old room's callbacks do not
             // remain.
-            viewModel.chatCallbacks = listOf()
+            viewModel.actionItems = listOf()
             viewModel.scope.launch {
-                LoadActionsContinuation(viewModel)()
+                LoadActionsContinuation(viewModel).run()
             }
         }
         val currentUser = viewModel.chatRoomState?.currentUser
@@ -98,20 +98,20 @@ class LoadChatRoomContinuation2(
             val it = DateFormats.uiDateFormatter.format(currentUser?.bannedAt ?: org.threeten.bp.LocalDateTime.now())
             val target = currentUser?.bannedBy ?: ""
             viewModel.updateState {
-                copy(isReadOnly = NonAccessibleState.Banned(target, it))
+                copy(nonAccessibleState = NonAccessibleState.Banned(target, it))
             }
         }else if(viewModel.chatRoomState?.status == ChatRoom.RoomStatus.ARCHIVED){
             val it = DateFormats.uiDateFormatter.format(viewModel.chatRoomState?.updatedAt)
             viewModel.updateState {
-                copy(isReadOnly = NonAccessibleState.Archived(it))
+                copy(nonAccessibleState = NonAccessibleState.Archived(it))
             }
         } else if (viewModel.chatRoomState?.status == ChatRoom.RoomStatus.READ_ONLY) {
             viewModel.updateState {
-                copy(isReadOnly = NonAccessibleState.Default)
+                copy(nonAccessibleState = NonAccessibleState.Default)
             }
         }else{
             viewModel.updateState {
-                copy(isReadOnly = null)
+                copy(nonAccessibleState = null)
             }
         }
     }

@@ -16,7 +16,7 @@ suspend fun ChatViewModel.loadNextPageOfMessages() {
     setState(state.copy(loadingType = PaginationState.BOTTOM_LIST))
 
     // Fetched messages are prepended, so the next page belongs before everything already loaded.
-    chatRoomInfo?.fetchNextPage()
+    chatRoomInfo?.loadNextPage()
         ?.doOnSuccess { nextPageMessages ->
             messagesState.update { currentMessages ->
                 nextPageMessages + currentMessages.orEmpty()

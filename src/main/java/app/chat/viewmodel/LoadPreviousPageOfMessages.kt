@@ -16,7 +16,7 @@ suspend fun ChatViewModel.loadPreviousPageOfMessages() {
 
     // The page is appended after the current list, which starts empty if no messages have been
     // loaded yet.
-    chatRoomInfo?.fetchPreviousPage()
+    chatRoomInfo?.loadPreviousPage()
         ?.doOnSuccess { previousPageMessages ->
             messagesState.update { previousMessages ->
                 previousMessages.orEmpty() + previousPageMessages

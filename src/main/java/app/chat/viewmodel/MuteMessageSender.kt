@@ -28,10 +28,10 @@ suspend fun ChatViewModel.muteMessageSender(message: ChatItem.Message) {
             // A non-numeric user ID skips both the local list update and the command.
             val userIdLong = messageUserId.toLongOrNull() ?: return@let
             // The local muted list is updated before the socket command is sent.
-            roomInfo.mutedChatIds.add(userIdLong)
+            roomInfo.participantIds.add(userIdLong)
             UserIdData(userIdLong, "mute_user").toJson()?.let { json ->
                 socket.sendCommand(
-                    roomId = roomInfo.roomId,
+                    id = roomInfo.roomId,
                     data = json
                 )
             }
@@ -41,10 +41,10 @@ suspend fun ChatViewModel.muteMessageSender(message: ChatItem.Message) {
             val socket = roomInfo.websocketChatManager
             val userIdLong = messageUserId.toLongOrNull() ?: return@let
             // removeAll drops every copy, so duplicate entries cannot keep the user muted.
-            roomInfo.mutedChatIds.removeAll { it == userIdLong }
+            roomInfo.participantIds.removeAll { it == userIdLong }
             UserIdData(userIdLong, "unmute_user").toJson()?.let { json ->
                 socket.sendCommand(
-                    roomId = roomInfo.roomId,
+                    id = roomInfo.roomId,
                     data = json
                 )
             }

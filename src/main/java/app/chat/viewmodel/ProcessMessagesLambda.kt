@@ -15,7 +15,7 @@ import co.quarira.mobilemanagebac.data.entity.LabelItemEntity
 import co.quarira.mobilemanagebac.quickadd.StringUiData
 import com.google.gson.internal.j_2
 import files.FileTypeManager
-import java.time.Instant
+import org.threeten.bp.Instant
 import kotlinx.coroutines.CoroutineScope
 import popup.PaginationState
 import popup.PopupData
@@ -25,10 +25,10 @@ internal class ProcessMessagesLambda(
     private val messages: List<Message>
 ): suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val zoneId = model.timeZoneConfigurationManager.getZone()
-        val initialLastReadMessageId : Long = model.getChatRoomInfo()?.lastReadMessageId ?: -1
-        val chatRoom = model.getChatRoomState()
-        val emojis = model.emojisRepository.loadEmojis()
+        val zoneId = model.timeZoneConfigurationManager.getTimeZone()
+        val initialLastReadMessageId : Long = model.chatRoomInfo?.lastReadMessageId ?: -1
+        val chatRoom = model.chatRoomState
+        val emojis = model.emojisRepository.emojisData.await()
         val isExistingChat = (model.getState() as ChatUiState).items.isEmpty().not()
         var lastDay: String? = null
         val items = mutableListOf<ChatItem>()
@@ -42,7 +42,7 @@ internal class ProcessMessagesLambda(
             )
             val zonedDateTime = messageInstant.atZone(zoneId)
 
-            val currentDay = DateFormats.weekdayDateFormatter.value.format(zonedDateTime)
+            val currentDay = DateFormats.weekdayDateFormatter.format(zonedDateTime)
             if (lastDay != currentDay) {
                 lastDay = currentDay
                 val res = when {
@@ -54,15 +54,15 @@ internal class ProcessMessagesLambda(
             }
             val sender = message.sender
             val senderId = sender.userId
-            val senderData = chatRoom?.allMembers?.find { it.id == senderId.toInt() }
+            val senderData = chatRoom?.members?.find { it.id == senderId.toIntOrNull() }
             val isWritable = chatRoom?.run { status != ChatRoom.RoomStatus.ARCHIVED && status != ChatRoom.RoomStatus.READ_ONLY } == true
             val labels = (senderData?.accessLabelList ?: emptyLabelList).toMutableList()
-            if (chatRoom?.incidentReports?.find { it.messageId == message.id } != null) {
+            if (chatRoom?.hasIncidentReport?.find { it.messageId == message.id } != null) {
                 labels.add(
                     LabelItemEntity(
                         icon = "vector_alarm",
-                        text = StringUiData.Resource(R.string.reported),
-                        backgroundColor = "#FEF3F2",
+                        titleUiData = StringUiData.Resource(R.string.reported),
+                        color = "#FEF3F2",
                         textColor = "#F04438",
                         borderColor = "#F04438"
                     )
@@ -77,18 +77,18 @@ internal class ProcessMessagesLambda(
 
             val audioFile = message.data?.files?.firstOrNull()
             val audioData = if (message.isAudio && audioFile != null) {
-                model.audioPlayingHelper.createState(audioFile.url, audioFile.duration)
+                model.audioPlayingHelper.createData(audioFile.url, audioFile.duration)
             }
             else {
                 null
             }
 
-            val shareToken = model.shareToken
+            val shareToken = model.mbSharedPreferences.getString("shareToken").orEmpty()
             val isPinned = message.data?.isPinned ?: false
-            val isOwnMessage = senderId == model.getUserId()
-            val isCurrentUserMuted = model.isUserOnline(model.getUserId() ?: "")
-            val canManageRoom = model.rolesManager.canManageRoom()
-            val isRestricted = chatRoom?.currentMember?.isRestricted ?: false
+            val isOwnMessage = senderId == model.getUserId().toString()
+            val isCurrentUserMuted = model.isUserOnline(model.getUserId().toString())
+            val canManageRoom = model.rolesManager.isStaff()
+            val isRestricted = model.rolesManager.isRestricted()
             // Restricted members may only act on messages in group rooms
             val canAct = if (isRestricted) {
                 chatRoom?.roomType == ChatRoom.RoomType.FOR_GROUP
@@ -101,45 +101,45 @@ internal class ProcessMessagesLambda(
                 ChatItem.Message(
                     isGrouped = isGrouped,
                     id = message.id,
-                    audioData = audioData,
-                    isPinned = isPinned,
+                    audioPlayingData = audioData,
+                    pinned = isPinned,
                     text = message.text,
-                    labels = labels,
+                    accessLabelList = labels,
                     sender = ChatItem.Message.Sender(
-                        isOnline = (chatRoom?.allMembers?.find { it.id.toString() == sender.userId }?.isOnline == true),
+                        isOnline = (chatRoom?.members?.find { it.id.toString() == sender.userId }?.isOnline == true),
                         id = sender.userId,
                         name = sender.name,
                         initials = sender.initials,
                         imageUrl = sender.imageUrl,
-                        shareToken = shareToken
+                        token = shareToken
                     ),
-                    time = DateFormats.getUiTimeAmPmFormatter()
+                    time = DateFormats.uiTimeAmPmFormatter
                         .format(zonedDateTime),
-                    attachmentPreview = message.data?.ogMetadata?.let { og ->
+                    linkPreview = message.data?.ogMetadata?.let { og ->
                          ChatItem.Message.LinkPreview(
-                            originalUrl = og.url,
-                            siteName = og.favicon,
+                            url = og.url,
+                            favicon = og.favicon,
                             title = og.title,
                             description = og.description,
-                            imageUrl = og.image
+                            image = og.image
                         )
                     },
-                    attachmentImages = message.data?.files?.filter {
-                        substringAfterDot(it.name) in ChatViewModel.IMAGE_EXTENSIONS
+                    images = message.data?.files?.filter {
+                        it.name.substringAfterDot() in ChatViewModel.IMAGE_EXTENSIONS
                     }?.map { file ->
                         ChatItem.Message.Attachment.Image(
                             name = file.name,
                             url = file.url,
-                            shareToken = shareToken
+                            token = shareToken
                         )
                     } ?: emptyList(),
-                    attachmentFiles = message.data?.files?.filter {
-                        substringAfterDot(it.name) !in ChatViewModel.IMAGE_EXTENSIONS
+                    files = message.data?.files?.filter {
+                        it.name.substringAfterDot() !in ChatViewModel.IMAGE_EXTENSIONS
                     }?.map { file ->
                         ChatItem.Message.Attachment.File(
                             fileType = FileTypeManager.fromFilename(file.name),
                             name = file.name,
-                            size = j_2.i(file.size),
+                            size = j_2.formatByteCount(file.size),
                             url = file.url
                         )
                     } ?: emptyList(),
@@ -148,15 +148,15 @@ internal class ProcessMessagesLambda(
                         emojis?.emojis?.get(key)?.skins?.firstOrNull()?.native?.let { emoji ->
                             ChatItem.Message.Reaction(
                                 count = reaction.userIds.size,
-                                key = key,
+                                id = key,
                                 emoji = emoji,
-                                isSelected = reaction.userIds.contains(model.getUserId()),
-                                isEnabled = isWritable
+                                isUserReacted = reaction.userIds.contains(model.getUserId().toString()),
+                                clickable = isWritable
                             )
                         }
                     },
                     popupData = PopupData(
-                        enableDelete = isWritable && !isCurrentUserMuted,
+                        canReact = isWritable && !isCurrentUserMuted,
                         actions = mutableListOf<ChatMessageAction>().apply {
                             if (isWritable && !isCurrentUserMuted && (canManageRoom || isOwnMessage) && canAct) {
                                 if (isPinned) {
@@ -212,16 +212,16 @@ internal class ProcessMessagesLambda(
         }
         model.setState(
             (model.getState() as ChatUiState).copy(
-                loadingType = if (messages.isEmpty() && model.getChatRoomInfo()?.let { !it.hasInitialMessages } != true) {
+                loadingType = if (messages.isEmpty() && model.chatRoomInfo?.let { !it.hasInitialMessages } != true) {
                     (model.getState() as ChatUiState).loadingType
                 }
                 else {
                     PaginationState.NONE
                 },
-                emptyBlockData = if (items.isEmpty() && model.getChatRoomInfo()?.let { !it.hasInitialMessages } == true) {
+                emptyBlockData = if (items.isEmpty() && model.chatRoomInfo?.let { !it.hasInitialMessages } == true) {
                     EmptyBlockData(
-                        title = R.string.no_messages,
-                        message = R.string.no_messages_sent
+                        titleRes = R.string.no_messages,
+                        messageRes = R.string.no_messages_sent
                     )
                 }
                 else {

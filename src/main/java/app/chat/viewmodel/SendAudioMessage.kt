@@ -16,8 +16,8 @@ internal suspend fun ChatViewModel.sendAudioMessage(recording: AudioRecordingRea
     val gid = chatRoomState?.gid.orEmpty()
     helper.sendAudioMessage(
         roomId = roomId,
-        senderId = gid,
-        fileUrl = recording.uri,
+        fileName = gid,
+        uri = recording.uri,
         duration = recording.durationInSeconds
     ).doOnSuccess { message ->
         messagesState.update { currentMessages ->

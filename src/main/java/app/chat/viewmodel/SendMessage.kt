@@ -4,7 +4,7 @@ import app.chat.ui.AttachmentItem
 import app.network.errors.UnexpectedStateException
 import co.quarira.mobilemanagebac.chat.chat.viewModel.ChatViewModel
 import kotlinx.coroutines.flow.update
-import mentions.MentionExtractor
+import app.chat.support.MentionsHelper as MentionExtractor
 import popup.PaginationState
 
 internal suspend fun ChatViewModel.sendMessage(attachments: List<AttachmentItem>, content: String) {
@@ -12,22 +12,22 @@ internal suspend fun ChatViewModel.sendMessage(attachments: List<AttachmentItem>
     setState { copy(loadingType = PaginationState.NON_BLOCKING) }
     // Input is cleared and the draft saved before sending, so a slow request cannot resend the
     // same text.
-    setState { copy(messageText = "", attachments = emptyList()) }
+    setState { copy(message = "", attachmentItems = emptyList()) }
     saveDraft()
     showAttachmentSheet()
     // Waits for the pending job so the link preview read next reflects the latest text.
     pendingJob?.join()
     // A preview the user removed is dropped, so no Open Graph data is sent.
-    val validLink = state.linkPreview?.takeIf { !it.isWasRemoved }
+    val validLink = state.linkPreview?.takeIf { !it.wasRemoved }
     val openGraphData = validLink?.openGraphData
     setState { copy(linkPreview = null) }
     val fileUris = attachments.map { it.uri }
     helper.sendTextMessage(roomId,
         chatRoomState?.gid.orEmpty(),
         content,
-        fileUris,
+        ArrayList(fileUris),
         openGraphData,
-        MentionExtractor.extract(content)
+        ArrayList(MentionExtractor.extractMentionIds(content).map { it.toLong() })
     ).doOnSuccess { message ->
         isSending = true
         // The new message is prepended, and a null list is treated as empty.
@@ -38,7 +38,7 @@ internal suspend fun ChatViewModel.sendMessage(attachments: List<AttachmentItem>
         if (error is UnexpectedStateException) {
             // On this failure the typed text is restored, but the attachments cleared earlier are
             // not.
-            setState { copy(messageText = content) }
+            setState { copy(message = content) }
             showAttachmentSheet()
             sendEvent(ChatEventEmpty())
         } else {

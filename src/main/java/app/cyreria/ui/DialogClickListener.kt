@@ -37,7 +37,7 @@ class DialogClickListener(
                 val datePicker = binding.calendarView
                 // This date is handed on unchanged, so if nothing is selected the result holds
                 // whatever selectedDate returns.
-                val date = datePicker.selectedDate
+                val date = datePicker.selectedDate?.date
 
                 val pair = Pair(
                     "RESULT_DATE",

@@ -50,7 +50,7 @@ class UnitResourceRepository(
         val fileUri = Uri.parse(fileAsset.url)
         // The success callback is given this repository plus the unit, name, type and api, so the
         // follow-up step after upload can reach them.
-        fileUploader.uploadAsset(fileUri, fileAsset.fileName).doOnSuccess { AddFileToLibraryBody(this, unitId, studentName, resourceType, api)(it.id) }
+        fileUploader.uploadAsset(fileUri, fileAsset.fileName).doOnSuccess { AddFileToLibraryBody(this, unitId, studentName, resourceType, api)(it) }
     }
     
     suspend fun uploadFilePart(

@@ -32,9 +32,9 @@ import components.SelectField
 import app.ui.components.TextFieldWithHeader
 import composables.DateTimeField
 import app.deadline.compose.DiscardChangesDialog
-import composables.LoadingIndicator
+import loading.LoadingOverlay
 import composables.LocationField
-import composables.ToolbarFaria
+import app.deadline.compose.ToolbarFaria
 import model.LocationType
 import app.ui.theme.LocalApiProvider
 
@@ -44,8 +44,8 @@ fun EditEventScreen(isEditMode: Boolean, uiState: EditEventUiState, callbacks: E
         topBar = {
             ToolbarFaria(
                 title = stringResource(if (isEditMode) R.string.edit_event else R.string.add_event),
-                onNavigationClick = callbacks.onNavigationClick,
-                actions = {
+                onBackClick = callbacks.onNavigationClick,
+                endContent = {
                     IconButton(
                         onClick = callbacks.onSaveClick,
                         enabled = !uiState.isLoading
@@ -156,9 +156,9 @@ fun EditEventScreen(isEditMode: Boolean, uiState: EditEventUiState, callbacks: E
             // Drawn after the Column inside the same Box, so the indicator overlays the whole
             // form; while loading, the save button is also disabled.
             if (uiState.isLoading) {
-                LoadingIndicator(
+                LoadingOverlay(
                     overlayModifier = Modifier.matchParentSize(),
-                    modifier = Modifier.align(Alignment.Center)
+                    indicatorModifier = Modifier.align(Alignment.Center)
                 )
             }
             // Placed last so the dialog stacks above the form and the loading overlay; confirming

@@ -11,5 +11,5 @@ internal suspend fun EditFenteRioViewModel.onEditDescriptionClick() {
     isInitialized = false
     val initialData = currentState.description
     val title = resourceManager.getString(R.string.description_and_guidance)
-    sendEvent(ShowData(rteManager.buildZalnoToInputData(title = title, mode = EditorMode.STANDARD, documentId = initialData)))
+    sendEvent(ShowData(rteManager.buildZalnoToInputData(title = title, mode = EditorMode.STANDARD, html = initialData)))
 }

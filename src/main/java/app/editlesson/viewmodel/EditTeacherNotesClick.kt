@@ -11,5 +11,5 @@ internal suspend fun EditFenteRioViewModel.onEditTeacherNotesClick() {
     isInitialized = true
     val initialData = currentState.teacherNotes
     val title = resourceManager.getString(R.string.teacher_notes)
-    sendEvent(ShowData(rteManager.buildZalnoToInputData(title = title, mode = EditorMode.STANDARD, documentId = initialData)))
+    sendEvent(ShowData(rteManager.buildZalnoToInputData(title = title, mode = EditorMode.STANDARD, html = initialData)))
 }

@@ -20,8 +20,8 @@ internal fun RowScope.EditTaskToolbarContent(
     // The button is disabled while the state is loading, so a save cannot start again until the
     // current request finishes.
     IconButton(
-        onClick = callbacks.onSaveClick,
-        enabled = !uiState.isLoading,
+        onClick = callbacks.onAdd,
+        enabled = !uiState.loading,
     ) {
         // The icon stays the same, but its spoken label switches between save and add depending on
         // isSave.

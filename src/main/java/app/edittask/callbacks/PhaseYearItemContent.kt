@@ -29,14 +29,14 @@ class PhaseYearItemContent(
                     // Closes the dialog before telling the view model, so the choice takes effect
                     // once the dialog is gone.
                     dialog.dismiss()
-                    fragment.viewModel.onPhaseYearSelected(phaseYear)
+                    fragment.viewModel.applyPhaseYear(phaseYear)
                 },
             ),
             phaseYear == state.phaseYear,
             phaseYear.title,
             {
                 dialog.dismiss()
-                fragment.viewModel.onPhaseYearSelected(phaseYear)
+                fragment.viewModel.applyPhaseYear(phaseYear)
             },
         )
     }

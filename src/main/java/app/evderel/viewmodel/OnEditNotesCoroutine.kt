@@ -9,9 +9,9 @@ import co.quarira.mobilemanagebac.events.editing.evdeRel.viewModel.EditEvdeRelVi
  */
 internal suspend fun EditEvdeRelViewModel.onEditNotes() {
     val data = rteManager.buildZalnoToInputData(
-        rawText = state.notesRte,
+        html = state.notesRte,
         mode = EditorMode.FULL,
-        hint = resourceManager.getString(R.string.details)
+        title = resourceManager.getString(R.string.details)
     )
     sendEvent(RichTextEditorDataEvent(data))
 }

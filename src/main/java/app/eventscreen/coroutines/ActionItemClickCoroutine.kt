@@ -7,14 +7,14 @@ import co.quarira.mobilemanagebac.login.data.executeRequest
 
 suspend fun EventViewModel.actionItemClickCoroutine() {
         // Nothing happens unless the loaded overview has an online assessment id.
-        val onlineAssessmentId = state.eventOverView?.onlineAssessmentId ?: return
+        val onlineAssessmentId = getState().eventOverView?.onlineAssessmentId ?: return
         // The link is fetched, and only a successful result opens the URL; a failed fetch sends no
         // event.
         executeRequest(
             OnlineAssessmentLinkFetcher(
-                eventRepository = eventRepository,
-                role = role,
-                onlineAssessmentId = onlineAssessmentId
+                eventRepository,
+                role,
+                onlineAssessmentId
             )
         ).doOnSuccess { url ->
             sendEvent(NavigateToUrl(url))

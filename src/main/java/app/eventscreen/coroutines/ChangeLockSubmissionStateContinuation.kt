@@ -9,7 +9,7 @@ class ChangeLockSubmissionStateContinuation internal constructor(
 
     suspend fun changeLockSubmissionState() {
         // Without an overview or a dropbox id the call returns before loading is shown.
-        val eventOverview = viewModel.state.eventOverView ?: return
+        val eventOverview = viewModel.getState().eventOverView ?: return
         val dropboxId = eventOverview.dropboxId ?: return
         viewModel.showLoading()
         val result = when {
@@ -19,12 +19,12 @@ class ChangeLockSubmissionStateContinuation internal constructor(
         // A null data field leaves the teacher list as it was, but the refresh below still runs.
         result.data?.let { updatedSubmissionList ->
             viewModel.setState(
-                viewModel.state.copy(submissionListForTeacher = updatedSubmissionList)
+                viewModel.getState().copy(submissionTeacherData = updatedSubmissionList)
             )
         }
         // Loading is hidden only after the refresh finishes; an exception thrown above would leave
         // it shown.
-        EventViewModel.callSuperRefresh(viewModel)
+        viewModel.initialize()
         viewModel.hideLoading()
     }
 }

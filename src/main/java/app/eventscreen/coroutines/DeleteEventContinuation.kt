@@ -9,11 +9,11 @@ class DeleteEventContinuation internal constructor(
 
     suspend fun deleteEvent() {
         val isDeleted = viewModel.eventRepository.deleteEvent(
-            role = viewModel.role,
+            userId = viewModel.role,
             eventId = viewModel.eventId,
-            union = viewModel.union,
-            unionId = viewModel.unionId,
-            eventType = viewModel.eventType
+            eventParentId = viewModel.union,
+            eventParentSectionId = viewModel.unionId,
+            eventCategory = viewModel.eventType
         )
         // A failed delete sends nothing, so the screen stays open.
         if (isDeleted) {

@@ -10,5 +10,5 @@ class LoadEventContinuation internal constructor(
      * Delegates to the view model's shared loader.
      */
     suspend fun loadEvent()
-        = EventViewModel.loadEvent(viewModel)
+        = viewModel.loadEvent()
 }

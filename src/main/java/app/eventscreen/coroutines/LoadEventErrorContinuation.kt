@@ -11,10 +11,9 @@ class LoadEventErrorContinuation internal constructor(
         eventId: String
     ) {
         // Passes the event id along so the handler can tie the error to that event.
-        EventViewModel.handleError(
-            viewModel = viewModel,
-            e = throwable,
-            eventId = eventId
+        viewModel.handleError(
+            error = throwable,
+            message = eventId
         )
     }
 }

@@ -1,6 +1,6 @@
 package app.eventscreen.coroutines
 
-import app.submission2.OnlineAssessmentSubmissionFetch
+import app.submission2.getOnlineAssessmentSubmissionData
 import app.ui2.UserRole
 import app.ui2.UserRoleResolver
 import co.quarira.mobilemanagebac.domain.common.GeneralResult
@@ -19,9 +19,9 @@ class LoadEventSuccessContinuation internal constructor(
     ) {
         // The overview is stored at once, before any submission data loads in the coroutine below.
         viewModel.setState(
-            viewModel.state.copy(
+            viewModel.getState().copy(
                 eventOverView = eventOverview,
-                isPendingAdjust = true
+                updateRte = true
             )
         )
         viewModel.scope.launch {
@@ -32,16 +32,12 @@ class LoadEventSuccessContinuation internal constructor(
             // An online assessment takes precedence: its submission is fetched and the dropbox
             // branch is skipped.
             if (oaId != null) {
-                executeRequest(
-                    OnlineAssessmentSubmissionFetch(
-                        repository = viewModel.submissionRepository,
-                        role = viewModel.role,
-                        eventId = oaId
-                    )
-                ).doOnSuccess { oaSubmission ->
+                executeRequest {
+                    viewModel.submissionRepository.getOnlineAssessmentSubmissionData(viewModel.role, oaId)
+                }.doOnSuccess { oaSubmission ->
                     when (UserRoleResolver.parseRole(viewModel.role)) {
                         UserRole.TEACHER -> viewModel.setState(
-                            viewModel.state.copy(oaSubmissionForTeacher = oaSubmission)
+                            viewModel.getState().copy(onlineAssessmentSubmissionTeacherData = oaSubmission)
                         )
                         else -> {
                             when {
@@ -50,12 +46,12 @@ class LoadEventSuccessContinuation internal constructor(
                                 viewModel.isParentRole -> {
                                     if (oaSubmission.submissionOfStudentsList.isNotEmpty()) {
                                         viewModel.setState(
-                                            viewModel.state.copy(oaSubmissionForStudent = oaSubmission)
+                                            viewModel.getState().copy(onlineAssessmentSubmissionStudentData = oaSubmission)
                                         )
                                     }
                                 }
                                 else -> viewModel.setState(
-                                    viewModel.state.copy(oaSubmissionForStudent = oaSubmission)
+                                    viewModel.getState().copy(onlineAssessmentSubmissionStudentData = oaSubmission)
                                 )
                             }
                         }
@@ -70,7 +66,7 @@ class LoadEventSuccessContinuation internal constructor(
                     val result = viewModel.submissionRepository.getDropboxCourseworkListOfStudents(dropboxId)
                     // A non-success result leaves the teacher list unchanged.
                     if (result.status == GeneralResult.ResultStatus.SUCCESS) {
-                        viewModel.setState(viewModel.state.copy(submissionListForTeacher = result.data))
+                        viewModel.setState(viewModel.getState().copy(submissionTeacherData = result.data))
                     }
                 }
                 else -> {
@@ -81,21 +77,20 @@ class LoadEventSuccessContinuation internal constructor(
                         val assets = submission.assets
                         // Pending files are merged into the submitted assets before the state is
                         // set.
-                        val files = EventViewModel.appendPendingSubmissionToListIfExists(
-                            viewModel = viewModel,
-                            submission = submission,
-                            submittedFiles = assets
+                        val files = viewModel.appendPendingSubmission(
+                            student = submission,
+                            files = assets
                         )
-                        val updated = StudentSubmission.withAssets(submission = submission, assets = files)
+                        val updated = submission.withAssets(files)
                         val finalSubmission = when {
                             // A parent with no files gets null, so no empty submission is shown.
                             viewModel.isParentRole && updated.assets.isEmpty() -> null
                             else -> updated
                         }
                         viewModel.setState(
-                            viewModel.state.copy(
-                                mySubmission = finalSubmission,
-                                pendingSubmission = viewModel.hasSelectedFiles(files)
+                            viewModel.getState().copy(
+                                submissionStudentData = finalSubmission,
+                                hasSelectedFiles = viewModel.hasSelectedFiles(files)
                             )
                         )
                     }

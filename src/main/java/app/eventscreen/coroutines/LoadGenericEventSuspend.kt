@@ -23,19 +23,19 @@ suspend fun EventViewModel.loadGenericEventSuspend(genericEventResponse: Generic
             val startAt = localDateTimeParser.parseZone(genericEventResponse.startAt)
             val endAt = localDateTimeParser.parseZone(genericEventResponse.endAt)
             localEventEntity = EventEntity(
-                title = genericEventResponse.name,
+                name = genericEventResponse.name,
                 allDay = alDay,
                 id = eventId,
-                startAt = startAt,
-                endAt = endAt,
+                startAtZoned = startAt,
+                endAtZoned = endAt,
                 typeEnum = eventType
             )
         }
         pendingAction = localEventEntity?.typeEnum?.routePath
         // An overview that is already loaded is kept rather than replaced with this partial
         // entity.
-        if (this.state.eventOverView == null) {
-            updateState(state.copy(eventOverView = localEventEntity))
+        if (getState().eventOverView == null) {
+            setState(getState().copy(eventOverView = localEventEntity))
         }
         if (this.union.isEmpty()) {
             // Map the response's group type to the union path segment
@@ -51,20 +51,20 @@ suspend fun EventViewModel.loadGenericEventSuspend(genericEventResponse: Generic
             // The initial config is built only after the union has been resolved.
             initialConfig = "${this.role}/${this.union}"
         }
-        if (this.unionId3.isEmpty()) {
-            this.unionId3 = genericEventResponse.groupId.toString()
+        if (this.unionId.isEmpty()) {
+            this.unionId = genericEventResponse.groupId.toString()
         }
         val entity = localEventEntity
         // Without a known type there is no title and no fetch.
         if (entity?.typeEnum == null) return
         val title = when (entity.typeEnum) {
-            EventCategory.INTERNAL_ASSESSMENT -> R.string.ia_details
+            EventCategory.INTERNAL_ASSIGNMENTS -> R.string.ia_details
             EventCategory.TASK -> R.string.task_details
             EventCategory.DEADLINE -> R.string.deadline_details
-            EventCategory.DISCUSSION, EventCategory.EXAM -> R.string.event_details
+            EventCategory.PERSONAL_EVENT, EventCategory.EVENT -> R.string.event_details
             EventCategory.ONLINE_LESSON -> R.string.online_lesson_details
         }
-        updateState(state.copy(titleRes = title))
+        setState(getState().copy(title = title))
         if (entity.typeEnum == EventCategory.DEADLINE && genericEventResponse.groupType == "YearGroup") {
             updateTodoData()
         }
@@ -72,25 +72,25 @@ suspend fun EventViewModel.loadGenericEventSuspend(genericEventResponse: Generic
         // Year groups go through getEventIbPa with the singular "year_group" and no union id.
         val eventResult = if (isYearGroup) {
             eventRepository.getEventIbPa(
-                role = this.role,
-                eventId = this.eventId3,
-                union = "year_group",
-                eventType = entity.typeEnum
+                userId = this.role,
+                eventId = this.eventId,
+                eventSectionId = "year_group",
+                type = entity.typeEnum
             )
         } else {
             eventRepository.getEvent(
-                role = this.role,
-                eventId = this.eventId3,
-                union = this.union,
-                unionId = this.unionId3,
-                eventType = entity.typeEnum
+                userId = this.role,
+                eventId = this.eventId,
+                eventParentId = this.union,
+                eventSectionId = this.unionId,
+                type = entity.typeEnum
             )
         }
         eventResult.doOnSuccess { eventOverview ->
-            updateState(state.copy(eventOverView = eventOverview, isHeaderExpand = true))
+            setState(getState().copy(eventOverView = eventOverview, isHeaderExpand = true))
             // Submission handling runs in its own coroutine, so hideLoading does not wait for it.
             scope.launch {
-                this@loadGenericEventSuspend.handleSubmission(eventOverview)
+                LoadEventSuccessContinuation(this@loadGenericEventSuspend).onSuccess(eventOverview)
             }
             hideLoading()
         }

@@ -7,11 +7,11 @@ suspend fun EventViewModel.loadMenuCoroutine() {
         // The menu needs a union path, so nothing is requested without one.
         if (this.union.isEmpty()) return
         val menuItems = localRepository.getMenu(
-            role = this.role,
-            union = this.union,
-            unionId = if (TextUtils.isDigitsOnly(this.unionId3)) this.unionId3 else null
+            this.role,
+            this.union,
+            if (TextUtils.isDigitsOnly(this.unionId)) this.unionId else null
         )
         menuItems.doOnSuccess { items ->
-            updateState(state.copy(eventUnitResponse = items))
+            setState(getState().copy(menuItems = items))
         }
     }

@@ -12,11 +12,11 @@ class RemindEventAction(
      */
     suspend operator fun invoke() {
         val payload = viewModel.eventRepository.remindEvent(
-            role = viewModel.role,
+            userId = viewModel.role,
             eventId = viewModel.eventId,
-            eventOrGroup = viewModel.eventOrGroup,
-            eventOrGroupId = viewModel.eventOrGroupId,
-            eventType = viewModel.eventType
+            eventParentId = viewModel.union,
+            eventSectionId = viewModel.unionId,
+            type = viewModel.eventType
         )
 
         // The request's boolean picks the message: true gives successfully, false gives

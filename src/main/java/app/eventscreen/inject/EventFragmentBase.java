@@ -21,7 +21,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
  * Hands out a wrapped context and injects once on attach; the cast in inject requires every
  * concrete subclass to be EventFragment.
  */
-public abstract class EventFragmentBase<VM extends BaseViewModelActionsNew<State>, State> extends BaseViewModelActionsFragmentNew<VM, State> {
+public abstract class EventFragmentBase<VM extends BaseViewModelActionsNew<State>, State extends app.base.UiState> extends BaseViewModelActionsFragmentNew<VM, State> {
     public ContextWrapper contextWrapper;
     public boolean hasParentContext;
     public boolean injected = false;

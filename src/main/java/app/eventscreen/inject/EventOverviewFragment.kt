@@ -21,10 +21,11 @@ import app.event2.PlaceholderImpl
 import app.style.ChipDrawableStyles
 import app.ui.base.SpaceItemDecoration
 import app.ui2.UserRole
-import app.ui2.createLetterAvatar
-import app.ui2.createRippleDrawable
+import app.ui2.UserRoleResolver
+import app.ui2.ShapeDrawables.createLetterAvatar
+import app.ui2.ShapeDrawables.createRippleDrawable
 import app.util.crashReporter
-import app.util.extension.dpToPx
+import extensions.dpToPx
 import app.util.extension.getInitials
 import app.util.extension.loadAvatar
 import app.util.extension.loadImage
@@ -53,7 +54,7 @@ import co.quarira.mobilemanagebac.eventScreen.viewModel.EventViewModel
 import co.quarira.mobilemanagebac.eventScreen.ui.EventFragment
 import co.quarira.rte.viewer.ui.RteViewer
 
-class EventOverviewFragment : BaseViewModelFragment<EventUiState, EventViewModel>(R.layout.event_overview_fragment, 1) {
+class EventOverviewFragment : BaseViewModelFragment<EventViewModel, EventUiState>(R.layout.event_overview_fragment) {
 
 	/**
 	 * The view model is scoped to the parent fragment, so this tab shares state and events with
@@ -123,7 +124,7 @@ class EventOverviewFragment : BaseViewModelFragment<EventUiState, EventViewModel
 			viewModel.secondaryActions
 				.onEach { listAction ->
 					listAction.forEach { action ->
-						if (action.id == "messages" && viewModel.isEvdeRel()) {
+						if (action.id == "messages" && viewModel.isEvdeRel) {
 							binding.flEvdeRelMessage.setOnClickListener {
 								viewModel.onEvdeRelMessageClick()
 							}
@@ -136,7 +137,7 @@ class EventOverviewFragment : BaseViewModelFragment<EventUiState, EventViewModel
 	override fun consumeState(uiState: EventUiState) {
 		uiState.eventOverView?.let bindEventOverview@{ event ->
 			val updateRte = uiState.updateRte
-			val radiusL = requireContext().resources.getDimension(R.dimen.radius_large).pxToDp()
+			val radiusL = pxToDp(requireContext().resources.getDimension(R.dimen.radius_large)).toFloat()
 
 			with(binding) {
 				llDate.root.background = colors.checkedBackground
@@ -162,8 +163,8 @@ class EventOverviewFragment : BaseViewModelFragment<EventUiState, EventViewModel
 				separatorIaType.setVisible(event.iaType.isNullOrEmpty().not())
 				tvIaType.setVisible(event.iaType.isNullOrEmpty().not())
 				tvIaType.text = event.iaType
-				separatorLocation.setVisible(event.location.isNullOrEmpty().not() && viewModel.isEvdeRel().not())
-				tvLocation.setVisible(event.location.isNullOrEmpty().not() && viewModel.isEvdeRel().not())
+				separatorLocation.setVisible(event.location.isNullOrEmpty().not() && viewModel.isEvdeRel.not())
+				tvLocation.setVisible(event.location.isNullOrEmpty().not() && viewModel.isEvdeRel.not())
 				tvLocation.text = event.location
 				// Run after the text is set, because Linkify scans the current text; setting the
 				// text afterwards would drop the links.
@@ -185,8 +186,8 @@ class EventOverviewFragment : BaseViewModelFragment<EventUiState, EventViewModel
 					if (updateRte) {
 						val hostUrl = viewModel.mbSharedPreferences.getString("shareHost") ?: ""
 						rteViewer.loadRte(
-							htmlContent = event.notes,
-							hostBaseUrl = hostUrl
+							rteHtml = event.notes,
+							host = hostUrl
 						)
 					}
 				}
@@ -211,15 +212,15 @@ class EventOverviewFragment : BaseViewModelFragment<EventUiState, EventViewModel
 							// from under 10 minutes before start, and outlined grey more than 10
 							// minutes before and after start. For example, starting in 9 minutes
 							// gives blue, in 30 minutes gives grey.
-							if (viewModel.isEvdeRel()) {
+							if (viewModel.isEvdeRel) {
 								val now = ZonedDateTime.now(timeZoneConfigurationManager.getTimeZone())
 								if (now > event.startAt) {
 									tvAction.background = createRippleDrawable(
 										context = tvAction.context,
-										fillColor = colors.whiteColor,
+										backgroundColor = colors.whiteColor,
 										strokeColor = colors.grey300Color,
 										strokeWidth = 1f,
-										cornerRadius = radiusL
+										allCornerRadius = radiusL
 									)
 
 									tvAction.setTextColor(colors.grey600Color)
@@ -229,18 +230,18 @@ class EventOverviewFragment : BaseViewModelFragment<EventUiState, EventViewModel
 									if (now.until(event.startAt, ChronoUnit.MINUTES) < 10L) {
 										tvAction.background = createRippleDrawable(
 											context = tvAction.context,
-											fillColor = colors.blue600Color,
-											cornerRadius = radiusL
+											backgroundColor = colors.blue600Color,
+											allCornerRadius = radiusL
 										)
 
 										tvAction.setTextColor(colors.whiteColor)
 									} else {
 										tvAction.background = createRippleDrawable(
 											context = tvAction.context,
-											fillColor = colors.whiteColor,
+											backgroundColor = colors.whiteColor,
 											strokeColor = colors.grey300Color,
 											strokeWidth = 1f,
-											cornerRadius = radiusL
+											allCornerRadius = radiusL
 										)
 
 										tvAction.setTextColor(colors.grey600Color)
@@ -249,8 +250,8 @@ class EventOverviewFragment : BaseViewModelFragment<EventUiState, EventViewModel
 							} else {
 								tvAction.background = createRippleDrawable(
 									context = tvAction.context,
-									fillColor = colors.blue600Color,
-									cornerRadius = radiusL
+									backgroundColor = colors.blue600Color,
+									allCornerRadius = radiusL
 								)
 
 								tvAction.setTextColor(colors.whiteColor)
@@ -261,16 +262,16 @@ class EventOverviewFragment : BaseViewModelFragment<EventUiState, EventViewModel
 
 				// --------- Actions END ----------
 
-				val isParentRole = viewModel.isParentRole()
+				val isParentRole = viewModel.isParentRole
 				// Parents never see likes or messages. The block shows when either count is
 				// non-null, so a null count can still render as the text "null".
 				if (isParentRole.not() && (event.likesCount != null || event.messagesCount != null)) {
 					val ripple = createRippleDrawable(
 						context = root.context,
-						fillColor = ContextCompat.getColor(root.context, R.color.transparent),
+						backgroundColor = ContextCompat.getColor(root.context, R.color.transparent),
 						strokeColor = ContextCompat.getColor(root.context, R.color.separator),
 						strokeWidth = 1f,
-						cornerRadius = radiusL
+						allCornerRadius = radiusL
 					)
 
 					separatorOnlineMessage.isVisible = true
@@ -287,7 +288,7 @@ class EventOverviewFragment : BaseViewModelFragment<EventUiState, EventViewModel
 						isVisible = true
 					}
 
-					val liked = event.liked
+					val liked = event.likedByMe
 					val num = event.likesCount
 					val drawableResId = if (liked) R.drawable.vector_like_filled else R.drawable.vector_like
 					with(binding.tvEvdeRelLike) {
@@ -312,13 +313,13 @@ class EventOverviewFragment : BaseViewModelFragment<EventUiState, EventViewModel
 					flEvdeRelLike.isVisible = false
 				}
 
-				clGoogleDriveNotSupported.setVisible(event.googleDriveDropbox == true && viewModel.isParentRole().not())
+				clGoogleDriveNotSupported.setVisible(event.googleDriveDropbox == true && viewModel.isParentRole.not())
 				clUnit.setVisible(event.unit != null)
 				separatorUnit.setVisible(event.unit != null)
 				// For parents the unit row has no click handler, no chevron and no ripple
 				// background, so it reads as plain information.
 				event.unit?.let { unit ->
-					if (viewModel.isParentRole()) {
+					if (viewModel.isParentRole) {
 						ivMore.isVisible = false
 						clUnit.background = null
 					} else {
@@ -395,7 +396,7 @@ class EventOverviewFragment : BaseViewModelFragment<EventUiState, EventViewModel
 					avatar = event.author?.photoUrl,
 					placeholder = createLetterAvatar(
 						context = root.context,
-						fullName = event.author?.initials ?: event.author?.fullName?.getInitials()
+						text = event.author?.initials ?: getInitials(event.author?.fullName)
 					)
 				)
 				tvClassValue.text = className
@@ -411,7 +412,7 @@ class EventOverviewFragment : BaseViewModelFragment<EventUiState, EventViewModel
 				// The assessed badge is for non-teachers on events with an empty, non-null action
 				// list. When it shows, it takes the place of the action button.
 				val isOnlineAssessedVisible = event.grades?.assessed != null &&
-					viewModel.userRoleResolver.parseRole(viewModel.role) != UserRole.TEACHER &&
+					UserRoleResolver.parseRole(viewModel.role) != UserRole.TEACHER &&
 					event.actions?.isEmpty() == true
 				assessedView.setVisible(isOnlineAssessedVisible)
 				if (isOnlineAssessedVisible) {
@@ -463,8 +464,8 @@ class EventOverviewFragment : BaseViewModelFragment<EventUiState, EventViewModel
 			if (it != null) {
 				binding.toDo.bindTodoView(
 					role = it.role,
-					unionId = it.unionId,
-					eventId = it.eventId
+					yearGroupId = it.unionId,
+					deadlineId = it.eventId
 				)
 			}
 		}
@@ -503,7 +504,7 @@ class EventOverviewFragment : BaseViewModelFragment<EventUiState, EventViewModel
 					setOpeningDate(data.openingDate)
 					setActionDisabled(isSubmissionDisabled)
 					setOnClickListener(StudentSubmissionFilesListener(this@EventOverviewFragment))
-					if (viewModel.isParentRole()) {
+					if (viewModel.isParentRole) {
 						setActionVisibility(false)
 					}
 				}
@@ -519,7 +520,7 @@ class EventOverviewFragment : BaseViewModelFragment<EventUiState, EventViewModel
 					submissionList = dataModel.submissionOfStudentsList,
 				)
 				binding.onlineAssessmentSubmissionTeacherView.setClickListener(
-					clickListener = OnlineAssessmentStudentListener(this@EventOverviewFragment)
+					listener = OnlineAssessmentStudentListener(this@EventOverviewFragment)
 				)
 			}
 		}
@@ -534,7 +535,7 @@ class EventOverviewFragment : BaseViewModelFragment<EventUiState, EventViewModel
 				binding.onlineAssessmentSubmissionStudentView.setOnClickListener(
 					clickListener = OnlineAssessmentSubmitListener(
 						fragment = this@EventOverviewFragment,
-						dataModel = dataModel
+						submission = dataModel
 					)
 				)
 			}
@@ -590,10 +591,10 @@ class EventOverviewFragment : BaseViewModelFragment<EventUiState, EventViewModel
 				)
 			) {
 				val resolver = requireContext().contentResolver
-				viewModel.onDownloadSubmissionFileClick(
+				viewModel.performAction(
 					contentResolver = resolver,
-					item = event.item,
-					actionResponse = event.response
+					submissionFile = event.item,
+					actionItem = event.response
 				)
 			}
 			is PlaceholderImpl -> findNavController().popBackStack()

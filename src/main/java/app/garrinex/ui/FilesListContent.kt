@@ -1,6 +1,6 @@
 package app.garrinex.ui
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import co.quarira.mobilemanagebac.garriNexDirectory.data.model.ClassFile
 import co.quarira.mobilemanagebac.garriNexDirectory.ui.GarriNexDirectoryCallbacks
 import kotlinx.collections.immutable.ImmutableList
@@ -11,9 +11,10 @@ import kotlinx.collections.immutable.ImmutableList
 class FilesListContent(
     private val files: ImmutableList<ClassFile>,
     private val callbacks: GarriNexDirectoryCallbacks,
-) : (Composer, Int) -> Unit {
+) {
 
-    override fun invoke(composer: Composer, changed: Int) {
+    @Composable
+    fun Content() {
         FileListContent(files, callbacks)
     }
 }

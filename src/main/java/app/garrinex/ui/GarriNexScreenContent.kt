@@ -1,6 +1,6 @@
 package app.garrinex.ui
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import co.quarira.mobilemanagebac.garriNexDirectory.ui.GarriNexDirectoryCallbacks
 import co.quarira.mobilemanagebac.garriNexDirectory.ui.GarriNexDirectoryFragment
 
@@ -10,8 +10,9 @@ import co.quarira.mobilemanagebac.garriNexDirectory.ui.GarriNexDirectoryFragment
 class GarriNexScreenContent(
     private val fragment: GarriNexDirectoryFragment,
     private val callbacks: GarriNexDirectoryCallbacks,
-) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, changed: Int) {
+) {
+    @Composable
+    fun Content() {
         // The state is read through the fragment each call rather than kept in a field here.
         GarriNexDirectoryContent(
             fragment.viewModel.uiState,

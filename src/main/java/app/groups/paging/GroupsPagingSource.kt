@@ -5,6 +5,7 @@ import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 import app.results.ResultApi
+import roster.group.GroupEntity
 
 /**
  * Paging source for one group key; the cached flag picks which repository call serves every load.
@@ -14,22 +15,22 @@ class GroupsPagingSource(
     private val groupKey: String,
     private val cached: Boolean,
     private val includeArchived: Boolean,
-) : PagingSource<Any, Any>() {
+) : PagingSource<Int, GroupEntity>() {
     /**
      * Returning null makes a refresh restart from the initial key instead of near the last viewed
      * position.
      */
-    override fun getRefreshKey(state: PagingState<Any, Any>): Any? {
+    override fun getRefreshKey(state: PagingState<Int, GroupEntity>): Int? {
         return null
     }
 
-    override suspend fun load(params: LoadParams<Any>): LoadResult<Any, Any> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, GroupEntity> {
         return if (cached)
-            groupsRepository.fetchPagedResultA(params, groupKey = groupKey, includeArchived)
-        else groupsRepository.fetchPagedResultB(
+            groupsRepository.getAll(params, search = groupKey, includeArchived)
+        else groupsRepository.getMy(
             params,
-            groupKey = groupKey,
-            includeArchived = includeArchived
+            search = groupKey,
+            withArchived = includeArchived
         )
     }
 }

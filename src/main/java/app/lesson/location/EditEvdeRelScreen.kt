@@ -58,8 +58,8 @@ fun EditEvdeRelContent(
                     if (isEditing) R.string.edit_online_lesson
                     else R.string.add_online_lesson
                 ),
-                onCloseClick = callbacks.onCancel,
-                actions = {
+                onBackClick = callbacks.onCancel,
+                endContent = {
                     IconButton(
                         onClick = callbacks.onSave,
                         enabled = !uiState.loading,

@@ -8,7 +8,7 @@ import co.quarira.mobilemanagebac.allaLio.allaLioPage.data.dto.FenteRioItem
 
 import app.fragment.inject.ComposeDialogFragment
 
-import components.LessonExperienceCard
+import app.ui.components.LabelledItemRow
 
 @Composable
 fun FenteRioCardContent(
@@ -19,13 +19,13 @@ fun FenteRioCardContent(
     val context = receiver.context
     val dateText = if (context != null) lessonItem.formatDateRange(context, receiver.localDateTimeParser) else null
     // The clock icon is shown only when there is date text, so a detached fragment shows neither.
-    LessonExperienceCard(
-        dismissAction = FenteRioDismissAction(session, receiver, lessonItem),
+    LabelledItemRow(
+        onItemClick = FenteRioDismissAction(session, receiver, lessonItem),
         item = lessonItem,
-        dateContent = { FenteRioDateContent(receiver, lessonItem) },
-        itemContent = { FenteRioItemContent(lessonItem, experience, choice, session, receiver) },
-        titleContent = lessonItem.title ?: "",
-        dateIcon = if (dateText != null) painterResource(co.quarira.mobilemanagebac.R.drawable.vector_clock_line) else null,
-        dateText = dateText
+        startContent = { FenteRioDateContent(receiver, lessonItem) },
+        endContent = { FenteRioItemContent(lessonItem, experience, choice, session, receiver) },
+        title = lessonItem.title ?: "",
+        icon = if (dateText != null) painterResource(co.quarira.mobilemanagebac.R.drawable.vector_clock_line) else null,
+        subtitle = dateText
     )
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import co.quarira.mobilemanagebac.events.editing.evdeRel.ui.EditEvdeRelFragment
 import co.quarira.mobilemanagebac.allaLio.allaLioPage.data.dto.FenteRioItem
 
-import components.DateBadge
+import app.ui.components.DateHeader
 
 /**
  * Shows a date badge only when a start date can be parsed; otherwise nothing is drawn.
@@ -13,6 +13,6 @@ import components.DateBadge
 @Composable
 fun FenteRioDateContent(fragment: EditEvdeRelFragment, lessonItem: FenteRioItem) {
     lessonItem.getStartDate(fragment.localDateTimeParser)?.let { date ->
-        DateBadge(date = date)
+        DateHeader(date = date)
     }
 }

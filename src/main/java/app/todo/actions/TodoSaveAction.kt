@@ -33,7 +33,7 @@ class TodoSaveAction(
             // either way.
             viewModel.loadTodo(viewModel.role, viewModel.yearGroupId, viewModel.deadlineId)
         }.doOnValidation { _, errors ->
-            val errorMessage = headersToString(errors)
+            val errorMessage = errors.headersToString()
             // Validation errors are flattened into one string and shown as a UI event, and the
             // list is not reloaded.
             viewModel.sendEvent(

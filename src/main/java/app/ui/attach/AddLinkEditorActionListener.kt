@@ -2,12 +2,12 @@ package app.ui.attach
 
 import android.view.KeyEvent
 import android.widget.TextView
-import app.ui.binding.SplitBinding
+import android.widget.EditText
 import co.quarira.mobilemanagebac.dialog.common.AddLinkDialog
 
 internal class AddLinkEditorActionListener(
     private val dialog: AddLinkDialog,
-    private val binding: SplitBinding
+    private val binding: EditText
 ) : TextView.OnEditorActionListener {
 
     /**

@@ -2,13 +2,13 @@ package app.ui.attach
 
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
-import app.ui.binding.SplitBinding
+import android.widget.EditText
 import co.quarira.mobilemanagebac.dialog.common.AddLinkDialog
 
 internal class AddLinkShowListener(
     private val alertDialog: AlertDialog,
     private val owner: AddLinkDialog,
-    private val binding: SplitBinding
+    private val binding: EditText
 ) : DialogInterface.OnShowListener {
 
     /**

@@ -13,12 +13,16 @@ import co.quarira.mobilemanagebac.dialog.common.FilePhotoPickerDialog;
 
 import dialog.bottom.BottomListDialog;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
 /**
  * Hooks a BottomListDialog into injection; the cast in inject requires the subclass to be a
  * FilePhotoPickerDialog.
  */
-public abstract class ComponentDialogFragment<T> extends BottomListDialog<T> {
+public abstract class ComponentDialogFragment<T> extends BottomListDialog<T> implements GeneratedComponentManager<Object> {
 
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock = new Object();
     public ContextWrapper contextWrapper;
     public boolean hasParentContext;
     public boolean injected = false;
@@ -33,7 +37,18 @@ public abstract class ComponentDialogFragment<T> extends BottomListDialog<T> {
         }
     }
 
-    @Override
+    @Override // GeneratedComponentManager
+    public final Object generatedComponent() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
     public final void inject() {
         if (!injected) {
             injected = true;

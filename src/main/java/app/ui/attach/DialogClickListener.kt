@@ -3,7 +3,7 @@ package app.ui.attach
 import android.view.View
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
 import co.quarira.mobilemanagebac.dialog.common.AddLinkDialog
-import app.ui.binding.SplitBinding
+import android.widget.EditText
 import com.pspdfkit.internal.views.inspector.views.BaseDrawablePickerInspectorView
 import upcoming.UpcomingViewHolder
 
@@ -21,7 +21,7 @@ internal class DialogClickListener(
      */
     override fun onClick(v: View?) {
         when (type) {
-            0 -> (owner as AddLinkDialog).submitLink(obj as SplitBinding)
+            0 -> (owner as AddLinkDialog).submitLink(obj as EditText)
             1 -> (owner as UpcomingViewHolder.ItemClickListener).onActionItemClick(obj as ActionItemResponse)
             else -> BaseDrawablePickerInspectorView.a(
                 owner as BaseDrawablePickerInspectorView,

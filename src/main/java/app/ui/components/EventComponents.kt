@@ -21,9 +21,8 @@ import androidx.compose.ui.unit.dp
 import app.events.model.AssessmentStatus
 import app.ui.theme.appColors
 import app.ui.theme.appTypography
-import app.ui.util.Spacer
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.ui.res.dimensionResource as dimen
-import app.util.formattedStringRes
 import androidx.compose.ui.res.stringResource as stringRes
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.data.entity.Event
@@ -45,17 +44,17 @@ fun RowScope.EventStatusRow (
             // state, only the button is shown and the assessment label is hidden.
             event.action != null -> {
                 ActionButton(
-                    text = event.action.labelRes.stringRes(),
+                    text = stringRes(event.action.labelRes),
                     onClick = { onActionButtonClick(event) },
                     modifier = Modifier.align(Alignment.CenterEnd),
-                    size = ItemSize.Small,
-                    enabled = enabled
+                    dimensions = ItemSize.Small,
+                    disabled = !enabled
                 )
             }
             // Any non-null state other than ASSESSED is drawn as not assessed; with neither action
             // nor state the box stays empty but still takes its space.
             event.assessedState != null -> {
-                AssessmentStatusLabel(
+                AssessmentStatus(
                     modifier = Modifier.align(Alignment.CenterEnd),
                     isAssessed = event.assessedState == AssessmentStatus.ASSESSED
                 )
@@ -90,7 +89,7 @@ fun EventDetailsCard(
         ) {
             event.dateTimeToDisplayHolder?.let { dateHolder ->
                 DateTimeDisplay(
-                    dateTimeToDisplay = dateHolder,
+                    dateTimeHolder = dateHolder,
                 )
             }
 
@@ -118,7 +117,7 @@ fun EventDetailsCard(
             it.isNotEmpty()
         }?.let { labelList ->
             labelTagList(
-                labels = labelList
+                tagList = labelList
             )
             Spacer(modifier = Modifier.size(8.dp))
         }
@@ -126,11 +125,11 @@ fun EventDetailsCard(
         // The whole clock row, including the submissions count, depends on duration; submissions
         // are never shown for an event without a duration.
         if (event.duration != null) {
-            val color = appColors.onSurface
+            val color = appColors().onSurface
             Row {
                 Icon(
                     painter = painterResource(id = R.drawable.vector_clock_line),
-                    contentDescription = R.string.time.stringRes(),
+                    contentDescription = stringRes(R.string.time),
                     modifier = Modifier.size(16.dp).align(Alignment.CenterVertically),
                     tint = color
                 )
@@ -151,18 +150,18 @@ fun EventDetailsCard(
 
                     // Equal spacing on both sides of the one-pixel-wide divider centres it between
                     // duration and submissions.
-                    Spacer(modifier = Modifier.size(R.dimen.padding_horizontal_side_by_side.dimen()))
+                    Spacer(modifier = Modifier.size(dimen(R.dimen.padding_horizontal_side_by_side)))
                     Divider(
                         modifier = Modifier
                             .height(18.dp)
                             .width(1.dp)
                             .align(Alignment.CenterVertically)
                     )
-                    Spacer(modifier = Modifier.size(R.dimen.padding_horizontal_side_by_side.dimen()))
+                    Spacer(modifier = Modifier.size(dimen(R.dimen.padding_horizontal_side_by_side)))
 
                     Icon(
                         painter = painterResource(id = R.drawable.vector_submissions),
-                        contentDescription = R.string.submissions.stringRes(),
+                        contentDescription = stringRes(R.string.submissions),
                         modifier = Modifier.size(18.dp),
                         tint = color
                     )
@@ -170,7 +169,7 @@ fun EventDetailsCard(
                     Spacer(modifier = Modifier.size(4.dp))
 
                     Text(
-                        text = R.string.coursework_submitted_d.formattedStringRes(submissions),
+                        text = stringRes(R.string.coursework_submitted_d, submissions),
                         modifier = Modifier.align(Alignment.CenterVertically),
                         color = color,
                         overflow = TextOverflow.Ellipsis,

@@ -33,3 +33,7 @@ fun SectionTopSpacer() = SectionSpacer()
 /** Gap between a section's header row and the card below it; the same as [HeaderSpacer]. */
 @Composable
 fun SectionEndSpacer() = HeaderSpacer()
+
+/** Gap above the first block of a sheet's content; the same as [SectionSpacer]. */
+@Composable
+fun TopSpacer() = SectionSpacer()

@@ -25,15 +25,15 @@ internal fun HeaderTextEditor(textRte: String, headerText: String, host: String,
         horizontalAlignment = Alignment.Start,
     ) {
         SectionSpacer()
-        title(text = headerText, required = required)
-        TitleSpacer()
+        RequiredFieldLabel(text = headerText, isRequired = required)
+        LabelSpacer()
         val interactionSource = remember { MutableInteractionSource() }
         // Keyed on `onClick` so the lambda identity stays stable across recompositions until the
         // callback changes.
         val onContainerClick = remember(onClick) { { onClick() } }
         // Ripple is off (`indication = null`), so tapping the padding around the viewer gives no
         // visual feedback.
-        ContentContainer(
+        RoundedSurface(
             modifier = Modifier
                 .clickable(
                     onClick = onContainerClick,
@@ -46,15 +46,12 @@ internal fun HeaderTextEditor(textRte: String, headerText: String, host: String,
             val touchCallback = remember(onClick) { TouchUpCallback(onClick) }
             RteViewerPanel(
                 modifier = Modifier.fillMaxWidth().padding(16.dp),
-                textRte = textRte,
+                notesRte = textRte,
                 host = host,
-                enabled = enabled,
-                expanded = expanded,
-                touchListener = FunctionTouchListener(touchCallback),
-                onTextChange = onTextChange,
+                onTouchListener = FunctionTouchListener(touchCallback),
             )
         }
         // Given the scroll state, presumably so the error can bring itself into view.
-        ValidationError(error = error, scrollState = scrollState)
+        ValidationError(text = error, offset = scrollState)
     }
 }

@@ -36,7 +36,6 @@ import app.util.extension.getDrawableResId
 import co.quarira.mobilemanagebac.data.entity.LabelItemEntity
 import androidx.appcompat.content.res.AppCompatResources
 import com.google.accompanist.flowlayout.FlowRow
-import coil.compose.rememberAsyncImagePainter
 import kotlinx.collections.immutable.ImmutableList
 import kotlin.math.max
 
@@ -105,7 +104,7 @@ fun labelIconText(
         if (icon != null) {
             val context = LocalContext.current
             val drawableId = getDrawableResId(context, icon)
-            val rememberImagePainter = rememberAsyncImagePainter(icon)
+            val rememberImagePainter = rememberImagePainter(icon)
             val iconModifier = Modifier
                 .size(12.dp)
                 .align(Alignment.CenterVertically)

@@ -56,3 +56,9 @@ fun rememberImagePainter(name: String?, url: String? = null): Painter {
         else -> rememberAsyncImagePainter(resolvedName)
     }
 }
+
+/**
+ * Reports this list's first visible index to onScroll; see the two-argument form.
+ */
+@Composable
+fun LazyListState.ObserveFirstVisibleIndex(onScroll: (index: Int?) -> Unit) = ObserveFirstVisibleIndex(this, onScroll)

@@ -74,6 +74,7 @@ class ThemeColors(
     val placeholderColor: Color = Grey600,
     val hint: Color = Grey600,
     val textHint: Color = Grey600,
+    val hintText: Color = Grey600,
     val onSurfaceVariant: Color = Grey600,
     val hlSecondary: Color = Grey600,
     val slSecondary: Color = Grey600,
@@ -172,6 +173,7 @@ class ThemeColors(
     val inputBackground: Color = Grey100,
     val contentPrimary: Color = Grey900,
     val defaultTextColor: Color = Grey900,
+    val baseWhite: Color = White,
 ) {
     companion object {
         /** The colours of the enclosing theme. */

@@ -58,7 +58,7 @@ import edit.deadline.EditDeadlineRepository;
 import app.edittask.EditTaskRepository;
 import events.editing.opening.OpeningDateProvider;
 import app.fenterio.FenteRioRepository;
-import meldarix.reflection.data.MeldaRixRepository;
+import meldarix.reflection.data.ValraViaRepository;
 import scanning.ScanningDestinationRepository;
 import secure.prefs.SecurePrefs;
 
@@ -159,7 +159,7 @@ public final class FeatureViewModelFactory implements ViewModelFactoryModule {
      * File helpers are forwarded between the resource helper and the time zone manager; order
      * matches the constructor.
      */
-    public static ValraViaViewModel createValraViaViewModel(RteManager rteManager, MeldaRixRepository meldaRixRepository, ResourceHelper resourceHelper, UriFileHelper uriFileHelper, FileTypeManager fileTypeManager, TimeZoneConfigurationManager timeZoneConfigurationManager, ExperienceHelper experienceHelper, SavedStateHandle savedStateHandle) {
+    public static ValraViaViewModel createValraViaViewModel(RteManager rteManager, ValraViaRepository meldaRixRepository, ResourceHelper resourceHelper, UriFileHelper uriFileHelper, FileTypeManager fileTypeManager, TimeZoneConfigurationManager timeZoneConfigurationManager, ExperienceHelper experienceHelper, SavedStateHandle savedStateHandle) {
         return new ValraViaViewModel(rteManager, meldaRixRepository, resourceHelper, uriFileHelper, fileTypeManager, timeZoneConfigurationManager, experienceHelper, savedStateHandle);
     }
 

@@ -29,7 +29,7 @@ import app.ui.components.TextFieldWithHeader
 import portfolio.itemType.PortfolioItemType
 import app.ui.theme.LocalApiProvider as LocalThemeColors
 import widgets.Separator
-import widgets.ToolbarFaria
+import app.deadline.compose.ToolbarFaria
 
 @Composable
 fun WelroRaScreen(
@@ -45,8 +45,8 @@ fun WelroRaScreen(
         topBar = {
             ToolbarFaria(
                 title = stringResource(R.string.post_reflection),
-                navigationClick = callbacks.onNavigationClick,
-                actionButton = {
+                onBackClick = callbacks.onNavigationClick,
+                endContent = {
                     IconButton(
                         onClick = callbacks.onAddClick,
                         enabled = !uiState.loadingAndActionButtonDisabled,

@@ -11,6 +11,6 @@ class RemoveUserLambda(
      */
     override fun invoke(member: ChatMember) {
         val model = fragment.viewModel
-        model.toggleMemberSelection(member)
+        model.toggleUserSelection(member)
     }
 }

@@ -9,6 +9,6 @@ class ScrollLambda(
      * Forwards the first visible index to the scroll tracker.
      */
     override fun invoke(index: Int) {
-        fragment.viewModel.scrollTracker.onScrolled(index)
+        fragment.viewModel.pagination.onPositionChanged(index)
     }
 }

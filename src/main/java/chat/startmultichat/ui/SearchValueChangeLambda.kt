@@ -4,7 +4,6 @@ import co.quarira.mobilemanagebac.chat.startMultiChat.ui.StartMultiChatFragment
 
 import kotlinx.coroutines.launch
 
-import membersearch.SearchMembersCoroutine
 
 class SearchValueChangeLambda(
     val fragment: StartMultiChatFragment
@@ -24,9 +23,9 @@ class SearchValueChangeLambda(
         } else {
             // Query is stored in both the UI state and the form data before the search coroutine
             // reads them.
-            model.updateState(model.state.copy(searchValue = query, isLoading = true))
-            model.formData = model.formData.copy(searchValue = query)
-            model.coroutineScope.launch(block = SearchMembersCoroutine(model, null))
+            model.updateState(model.state.copy(searchText = query, loading = true))
+            model.formData = model.formData.copy(searchQuery = query)
+            model.searchJob = model.scope.launch { model.refreshRequests.emit(Unit) }
         }
     }
 }

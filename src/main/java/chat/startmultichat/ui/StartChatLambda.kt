@@ -1,9 +1,7 @@
 package chat.startmultichat.ui
 
 import co.quarira.mobilemanagebac.chat.startMultiChat.ui.StartMultiChatFragment
-import co.quarira.mobilemanagebac.chat.startMultiChat.viewModel.StartChatCoroutine
 
-import kotlinx.coroutines.launch
 
 class StartChatLambda(
     val fragment: StartMultiChatFragment
@@ -17,9 +15,9 @@ class StartChatLambda(
         // Ignore the click while a previous start request is still running
         val isRunning = job != null && job.isActive
         if (!isRunning) {
-            model.updateState(model.state.copy(isCreatingChat = true))
+            model.updateState(model.state.copy(entireLoading = true))
             // The job is kept so later clicks can detect it; loading is flagged before launching.
-            model.startChatJob = model.coroutineScope.launch(block = StartChatCoroutine(model, null))
+            model.onStartChatClick()
         }
     }
 }

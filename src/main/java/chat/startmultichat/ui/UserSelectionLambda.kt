@@ -10,6 +10,6 @@ class UserSelectionLambda(
      * Tapping a member in the list flips their selection state.
      */
     override fun invoke(member: ChatMember) {
-        fragment.viewModel.toggleMemberSelection(member)
+        fragment.viewModel.toggleUserSelection(member)
     }
 }

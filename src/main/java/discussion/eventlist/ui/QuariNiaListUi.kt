@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.item
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.Scaffold
@@ -85,7 +84,7 @@ object QuariNiaListUi {
                     val showProgress: List<DiscussionVisibility> = uiState.discussionPrivacyList
                     val nodes: DiscussionVisibility = uiState.discussionPrivacy
                     val items: List<DiscussionCategory> = uiState.discussionCategoryList
-                    val filterprivacy: DiscussionCategory = uiState.discussionCategory
+                    val filterprivacy: DiscussionCategory? = uiState.discussionCategory
                     val clipRect: QuariNiaListCallbacks = callbacks
                     // The arguments are positional, so their order must match showFilterSheet's
                     // parameters: the selected privacy before the privacy list, and the selected
@@ -143,11 +142,11 @@ object QuariNiaListUi {
 
                 emptyDiscussionList -> {
                     EmptyState(
-                        icon = painterResource(2131231541),
+                        image = painterResource(2131231541),
                         title = stringResource(
                             R.string.no_posted_discussions
                         ),
-                        description = emptyDiscussionListDescription
+                        subtitle = emptyDiscussionListDescription
                     ) {
                         // The create button is optional; without it the empty state shows only its
                         // icon, title and description.
@@ -183,7 +182,7 @@ object QuariNiaListUi {
         // state passed to the LazyColumn.
         ObserveFirstVisibleIndex(
             listState = listState,
-            onFirstVisibleIndexChange = callbacks.onListScroll
+            onScroll = { index -> index?.let(callbacks.onListScroll) }
         )
         val swipeRefreshState = rememberSwipeRefreshState(isRefreshing = refreshing)
         val topBarContent = DiscussionListComposables.topBarContent

@@ -1,6 +1,5 @@
 package discussion.thread.coroutines
 
-import app.chat.repository.GetUserByIdContinuation
 import app.ui.MentionBrowseProfileUiState
 import co.quarira.mobilemanagebac.discussion.discussionThread.viewModel.DiscussionThreadViewModel
 import co.quarira.mobilemanagebac.login.data.NetworkResult
@@ -22,15 +21,14 @@ internal class UserMentionUrlProcessor(private val viewModel: DiscussionThreadVi
         val res = if (url.startsWith("mention:")) {
             // The startsWith check guarantees the prefix exists, so the "0" fallback of
             // substringAfter is never used here; "mention:42" yields "42".
-            executeRequest(
-                GetUserByIdContinuation(
-                    viewModel.rteManager.tokenProvider,
+            executeRequest {
+                viewModel.rteManager.tokenProvider.getUserById(
                     url.substringAfter(
                         "mention:",
                         "0"
                     )
                 )
-            )
+            }
         } else {
             // Built locally so the code below handles one result type; doOnSuccess skips it.
             NetworkResult.Error.Failure(Exception("Invalid url"), "Invalid url")
@@ -47,7 +45,7 @@ internal class UserMentionUrlProcessor(private val viewModel: DiscussionThreadVi
                 val isProfileAccessible = viewModel.accountRepository.updateFcmToken(data.id?.toString() ?: "")
                 val browseProfileUserState = MentionBrowseProfileUiState(
                     chatMember = data,
-                    browseProfileAvailable = viewModel.rolesManager.canBrowseProfiles() || isProfileAccessible,
+                    browseProfileAvailable = !viewModel.rolesManager.isStudent() || isProfileAccessible,
                     showDialog = true,
                 )
                 viewModel.state = viewModel.state.copy(

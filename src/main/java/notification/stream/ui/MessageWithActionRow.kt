@@ -56,7 +56,7 @@ fun MessageWithActionRow(
                     .widthIn(max = 140.dp)
                     .clickable(onClick = onActionClick)
                     .padding(12.dp),
-                style = appTypography().actionStyle,
+                style = appTypography().button,
             )
         }
     }

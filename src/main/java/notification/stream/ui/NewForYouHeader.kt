@@ -16,13 +16,13 @@ fun NewForYouHeader(
     uiState: NotificationsStreamUiState,
     callbacks: NotificationStreamCallBacks
 ) {
-    // isUnread is fed from showMoreUnread.
+    // showAction is fed from showMoreUnread.
     MessageWithActionRow(
         text = stringResource(R.string.new_for_you),
-        isUnread = uiState.showMoreUnread,
+        showAction = uiState.showMoreUnread,
         actionText = stringResource(R.string.show_all),
-        color = LocalApiProvider.current.accentColor,
-        onAction = {
+        actionColor = LocalApiProvider.current.accentColor,
+        onActionClick = {
             callbacks.onShowAll(
                 NotificationType.UNREAD
             )

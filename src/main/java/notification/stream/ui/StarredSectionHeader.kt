@@ -15,12 +15,12 @@ fun StarredSectionHeader(
     uiState: NotificationsStreamUiState,
     callbacks: NotificationStreamCallBacks
 ) {
-    // isUnread is fed from showMoreStarred.
+    // showAction is fed from showMoreStarred.
     MessageWithActionRow(
         text = stringResource(R.string.starred),
-        isUnread = uiState.showMoreStarred,
+        showAction = uiState.showMoreStarred,
         actionText = stringResource(R.string.show_all),
-        onAction = {
+        onActionClick = {
             callbacks.onShowAll(NotificationType.STARRED)
         }
     )

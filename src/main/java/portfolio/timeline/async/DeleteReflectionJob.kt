@@ -32,7 +32,7 @@ class DeleteReflectionJob(
 
         deleteResult.doOnSuccess {
             // Audio players for the deleted resource are released before it leaves the list.
-            resource.getAudioEntities().forEach { audio -> viewModel.audioPlayingHelper.release(audio) }
+            resource.getAudioEntities().forEach { audio -> viewModel.audioPlayingHelper.stopTrack(audio) }
             val currentList = viewModel.state.resourceList.toMutableList()
             // Every entry with the same id is removed, so duplicates go too.
             currentList.removeIf { resource.id == it.id }

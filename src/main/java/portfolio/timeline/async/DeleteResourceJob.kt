@@ -34,7 +34,7 @@ class DeleteResourceJob(
 
         deleteResult.doOnSuccess {
             // Releases audio players tied to the resource so none keep playing after it is gone.
-            resource.getAudioEntities().forEach { audio -> viewModel.audioPlayingHelper.release(audio) }
+            resource.getAudioEntities().forEach { audio -> viewModel.audioPlayingHelper.stopTrack(audio) }
             val currentList = viewModel.state.resourceList.toMutableList()
             // Removes by resource id; when nothing matches, the list is unchanged.
             currentList.removeIf { resource.id == it.id }

@@ -21,7 +21,7 @@ suspend fun PortfolioTimelineViewModel.resourceLikeClick(
 
     // Reads the state just flipped, so true here means the user has now liked it.
     if (resource.loggable.isLiked()) {
-        analyticsTracker.trackEvent(AnalyticsEventType.ResourceLiked)
+        analyticsTracker.logTriggerActionEnum(25)
         resource.loggable.likesCountState.let {
             it.intValue++
         }
@@ -35,7 +35,7 @@ suspend fun PortfolioTimelineViewModel.resourceLikeClick(
         }
 
     } else {
-        analyticsTracker.trackEvent(AnalyticsEventType.ResourceDisliked)
+        analyticsTracker.logTriggerActionEnum(26)
         resource.loggable.likesCountState.let {
             it.intValue--
         }

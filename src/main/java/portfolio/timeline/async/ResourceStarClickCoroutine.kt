@@ -18,19 +18,19 @@ suspend fun PortfolioTimelineViewModel.resourceStarClick(resource: PortfolioReso
 
     // Reads the state just flipped, so true means the resource is now starred.
     if (resource.loggable.isStarred()) {
-        analyticsTracker.trackEvent(AnalyticsEventType.ResourceStarred)
+        analyticsTracker.logTriggerActionEnum(27)
 
         // An empty failure message produces no error event.
-        executeRequest(StarResourceCoroutine(sessionStore, gid, null)).doOnFailure { _, msg ->
+        executeRequest(StarResourceCoroutine(sessionStore, gid)).doOnFailure { _, msg ->
             if (msg.isNotEmpty()) {
                 sendEvent(ErrorMessage(msg))
             }
         }
 
     } else {
-        analyticsTracker.trackEvent(AnalyticsEventType.ResourceUnStarred)
+        analyticsTracker.logTriggerActionEnum(28)
 
-        executeRequest(UnStarResourceCoroutine(sessionStore, gid, null)).doOnFailure { _, msg ->
+        executeRequest(UnStarResourceCoroutine(sessionStore, gid)).doOnFailure { _, msg ->
             if (msg.isNotEmpty()) {
                 sendEvent(ErrorMessage(msg))
             }

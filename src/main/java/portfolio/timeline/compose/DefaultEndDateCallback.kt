@@ -6,6 +6,6 @@ import zoom.SessionBoundary
 /**
  * Default end-date handler; the date and boundary are ignored.
  */
-internal object DefaultEndDateCallback : (LocalDateTime, SessionBoundary) -> Unit {
-    override fun invoke(localDateTime: LocalDateTime, sessionBoundary: SessionBoundary) = Unit
+internal object DefaultEndDateCallback : (LocalDateTime?, SessionBoundary) -> Unit {
+    override fun invoke(localDateTime: LocalDateTime?, sessionBoundary: SessionBoundary) = Unit
 }

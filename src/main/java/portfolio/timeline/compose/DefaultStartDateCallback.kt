@@ -6,6 +6,6 @@ import zoom.SessionBoundary
 /**
  * Default start-date handler; the date and boundary are ignored.
  */
-internal object DefaultStartDateCallback : (LocalDateTime, SessionBoundary) -> Unit {
-    override fun invoke(localDateTime: LocalDateTime, sessionBoundary: SessionBoundary) = Unit
+internal object DefaultStartDateCallback : (LocalDateTime?, SessionBoundary) -> Unit {
+    override fun invoke(localDateTime: LocalDateTime?, sessionBoundary: SessionBoundary) = Unit
 }

@@ -63,10 +63,10 @@ fun showFilterDialog(
         footer = {
             ConfirmDialog(
                 title = stringResource(R.string.filters),
-                dismissButtonLabel = stringResource(R.string.clear),
-                onDismiss = callBacks.onClear,
-                confirmButtonLabel = stringResource(R.string.apply),
-                onConfirm = callBacks.onApply
+                cancelText = stringResource(R.string.clear),
+                onCancel = callBacks.onClear,
+                okText = stringResource(R.string.apply),
+                onOk = callBacks.onApply
             )
         },
         content = {
@@ -177,18 +177,17 @@ fun filterContent(
         // shown here.
         showDateRange(
             enabled = datesEnabled,
-            enableLabel = stringResource(R.string.dates),
+            title = stringResource(R.string.dates),
             label = stringResource(R.string.created_between),
-            fromDate = startDate,
-            toDate = endDate,
-            errorLabel = "",
-            fromDateError = false,
-            onEnabledChange = callbacks.onEnableDateFilter,
-            onFromClick = callbacks.onStartsDateClick,
-            onToClick = callbacks.onEndsDateClick,
-            supportingText = null,
-            hintFrom = stringResource(R.string.from),
-            hintTo = stringResource(R.string.to),
+            startTime = startDate,
+            endTime = endDate,
+            error = "",
+            onEnableClick = callbacks.onEnableDateFilter,
+            onStartsDateClick = callbacks.onStartsDateClick,
+            onEndsDateClick = callbacks.onEndsDateClick,
+            scrollState = null,
+            startsLabel = stringResource(R.string.from),
+            endsLabel = stringResource(R.string.to),
         )
     }
 }

@@ -44,7 +44,7 @@ class LoadFiltersCoroutine(
                 if (code != null) {
                     val selected = viewModel.teacherOptionsState.value.find { it.code == code }
                     viewModel.selectedProgram.value = selected
-                    viewModel.launchSafely(LoadProgramFiltersContinuation(viewModel))
+                    viewModel.launchSafely { LoadProgramFiltersContinuation(viewModel)() }
                 }
             }
 

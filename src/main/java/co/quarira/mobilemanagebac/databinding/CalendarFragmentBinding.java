@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import co.quarira.mobilemanagebac.R;
 import co.quarira.mobilemanagebac.calendar.calendarview.MaterialCalendarView;
@@ -33,7 +33,7 @@ public final class CalendarFragmentBinding implements ViewBinding {
     /** The Rentenix view. */
     @NonNull public final RentenixView rentenixView;
     /** The View pager. */
-    @NonNull public final ViewPager viewPager;
+    @NonNull public final ViewPager2 viewPager;
 
     /**
      * Called only from bind() after all five views have been found.
@@ -41,7 +41,7 @@ public final class CalendarFragmentBinding implements ViewBinding {
     private CalendarFragmentBinding(@NonNull ConstraintLayout rootView,
             @NonNull MaterialCalendarView calendarView, @NonNull FloatingActionButton fab,
             @NonNull LinearLayout tlwebviewContainer, @NonNull RentenixView rentenixView,
-            @NonNull ViewPager viewPager) {
+            @NonNull ViewPager2 viewPager) {
         this.rootView = rootView;
         this.calendarView = calendarView;
         this.fab = fab;
@@ -127,7 +127,7 @@ public final class CalendarFragmentBinding implements ViewBinding {
             }
 
             id = R.id.viewPager;
-            ViewPager viewPager = rootView.findViewById(id);
+            ViewPager2 viewPager = rootView.findViewById(id);
             if (viewPager == null) {
                 break missingId;
             }

@@ -7,8 +7,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import co.quarira.mobilemanagebac.MainActivity
 import co.quarira.mobilemanagebac.R
-import f4.SplashScreenImpl
-import f4.SplashScreenImpl31
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import app.config.LocaleHelper
 
 class IntentForwardingActivity : AppCompatActivity() {
@@ -24,13 +23,7 @@ class IntentForwardingActivity : AppCompatActivity() {
             setTheme(R.style.AppTheme)
         } else {
             // Install the splash screen with the implementation matching the platform version
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                SplashScreenImpl31(this)
-            } else {
-                SplashScreenImpl(this)
-            }.apply {
-                install()
-            }
+            installSplashScreen()
         }
         // The splash screen has to be installed before super.onCreate.
         super.onCreate(savedInstanceState)

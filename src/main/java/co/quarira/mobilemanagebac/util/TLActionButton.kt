@@ -23,8 +23,8 @@ data class TLActionButton(
         name = map.getString("name")!!
 
         map.let {
-            icon = pickString(it, "icon")
-            buttonIdx = pickInt(it, "buttonIdx")
+            icon = it.pickString("icon")
+            buttonIdx = it.pickInt("buttonIdx")
         }
     }
 

@@ -56,9 +56,9 @@ data class TLRoute(
         retainFullScreen = false,
         hideNavigation = false
     ) {
-        title = pickString(map, "title")
-        subtitle = pickString(map, "subtitle")
-        titleImage = pickString(map, "titleImage")
+        title = map.pickString("title")
+        subtitle = map.pickString("subtitle")
+        titleImage = map.pickString("titleImage")
         // valueOf throws IllegalArgumentException when the string matches no constant, and the !!
         // throws when the key is present but the value is null.
         action = if (map.hasKey("action")) {
@@ -73,8 +73,8 @@ data class TLRoute(
             TLRequestSource.valueOf(map.getString("source")!!)
         } else TLRequestSource.generic
 
-        href = pickString(map, "href")
-        orgHref = pickString(map, "orgHref")
+        href = map.pickString("href")
+        orgHref = map.pickString("orgHref")
 
         actionButtons = arrayOf()
         // Null entries in the array are skipped, so the result can be shorter than the source

@@ -1,41 +1,13 @@
 package com.google.gson.internal
 
-import com.google.android.gms.internal.measurement.ca_2
-import constraints.AnchorScope
-import constraints.Anchorable
-import descriptors.BuiltDescriptor
-import descriptors.EventTypeEnum
-import descriptors.FilterCategory
-import app.config.LocaleHelper
-import overscroll.OverscrollTarget
-import state.StateHolder
-import status.StatusRequest
-import status.StatusSource
-import values.ValueProvider
-import values.ValueProviders
 import java.text.StringCharacterIterator
+import java.util.Locale
 import java.util.concurrent.ConcurrentSkipListMap
 
-class j_2 : n_2, StatusSource, ValueProvider {
+/** Holds byte-count formatting and sorted-array search helpers; the chat screens receive an instance. */
+class j_2 {
 
-
-      fun applyOverscroll(overscrollOffset: Float, density: Float, target: OverscrollTarget) {
-          throw NullPointerException()
-      }
-
-    override fun apiLevel(): Any {
-        // static read kept for its initialization side effect
-        ValueProviders.registered
-        return ca_2.c.a().i().toInt()
-    }
-
-    override fun d(): Any = ConcurrentSkipListMap<Any, Any>()
-
-    override fun forbiddenCode(request: StatusRequest): Any {
-        // static read kept for its initialization side effect
-        StateHolder.current
-        return 403
-    }
+    fun d(): Any = ConcurrentSkipListMap<Any, Any>()
 
     companion object {
           @JvmField
@@ -47,26 +19,6 @@ class j_2 : n_2, StatusSource, ValueProvider {
 
         @JvmField
         val EMPTY_OBJECT_ARRAY: Array<Any?> = arrayOfNulls(0)
-
-        @JvmStatic
-        fun buildSerialDescriptor(
-            serialName: String,
-            kind: EventTypeEnum,
-            builder: FilterCategory.() -> Unit
-        ): BuiltDescriptor {
-            // Blank names are rejected before the builder runs, so the lambda never sees them.
-            require(!serialName.isBlank()) { "Blank serial names are prohibited" }
-            val sdBuilder = FilterCategory(serialName)
-            sdBuilder.builder()
-            // Element count is taken after the builder lambda has added all elements.
-            return BuiltDescriptor(serialName, kind, sdBuilder.elements.size, sdBuilder)
-        }
-
-        @JvmStatic
-        fun buildSerialDescriptor(
-            serialName: String,
-            kind: EventTypeEnum,
-        ): BuiltDescriptor = buildSerialDescriptor(serialName, kind) {}
 
         @JvmField
         val EMPTY_INT_ARRAY: IntArray = IntArray(0)
@@ -138,19 +90,9 @@ class j_2 : n_2, StatusSource, ValueProvider {
             // Division by 1000.0 here means the loop stops one step early; e.g. 1500 bytes gives
             // "1.5 KB".
             return String.format(
-                LocaleHelper.getSystemLanguage(),
+                Locale.getDefault(),
                 "%.1f %cB", _bytes / 1000.0, ci.current()
             )
-        }
-
-        /** Calls link() with [f], or 0 when bit 2 of [mask] is set, and a second value of 0. */
-        @JvmStatic
-        public fun Anchorable.invokeWithDefaults(
-            anchor: AnchorScope.Anchor,
-            f: Float,
-            mask: Int,
-        ) {
-            link(anchor, if (mask and 2 != 0) 0f else f, 0f)
         }
 
     }

@@ -11,8 +11,8 @@ object MaterialCalendarUtils {
         events.forEach {
             // Rebuilds the day from year, month and dayOfMonth, keeping only the date part of each
             // entry.
-            val day = CalendarDay.from(LocalDate.of(it.date.year, it.date.month, it.date.dayOfMonth))
-            val color = it.bgColor.parseColor()
+            val day = CalendarDay.from(LocalDate.of(it.dateTime.year, it.dateTime.month, it.dateTime.dayOfMonth))
+            val color = it.color.parseColor()
             // Creates the list on first sight of a color; repeated dates stay as duplicates.
             if (!hashMap.containsKey(color)) hashMap[color] = arrayListOf()
             hashMap[color]?.add(day)

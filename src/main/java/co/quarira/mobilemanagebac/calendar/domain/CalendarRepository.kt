@@ -13,7 +13,7 @@ interface CalendarRepository {
     suspend fun getEvents(
         startDate: String,
         endDate: String,
-        childId: String,
+        childId: String?,
         calendarType: CalendarType,
         idArgument: String? = null
     )

@@ -7,9 +7,9 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.flowWithLifecycle
 import app.basevm.BaseViewModel
 import by.kirich1409.viewbindingdelegate.viewBinding
-import calendar.CalendarEventItem2
-import calendar.CalendarMode
-import calendar.OnModeChangeListener
+import co.quarira.mobilemanagebac.calendar.calendarview.CalendarDay as CalendarEventItem2
+import co.quarira.mobilemanagebac.calendar.calendarview.CalendarMode
+import co.quarira.mobilemanagebac.calendar.calendarview.ModeChangeListener as OnModeChangeListener
 import co.quarira.mobilemanagebac.calendar.calendarview.MaterialCalendarView
 import co.quarira.mobilemanagebac.calendar.viewModel.CalendarViewModel
 import co.quarira.mobilemanagebac.databinding.CalendarFragmentBinding
@@ -24,7 +24,7 @@ import app.calendar.data.WeekdayLabelFormatter
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import paging.FileTypeManager
+import dateutils.toPageIndex
 import org.threeten.bp.LocalDate as TimeValue
 
 @AndroidEntryPoint
@@ -79,7 +79,7 @@ class CalendarFragment : CalendarFragmentBase() {
                 // Month changes after this reload events for the new selection.
                 needsRefresh = true
                 synchronized(this) {
-                    binding.viewPager.setCurrentItem(FileTypeManager.toPageIndex(DateFormats.referenceDate), true)
+                    binding.viewPager.setCurrentItem(DateFormats.referenceDate.toPageIndex(), true)
                 }
                 onDateSelected(currentDate)
                 binding.calendarView.currentDate = currentDate
@@ -99,12 +99,12 @@ class CalendarFragment : CalendarFragmentBase() {
         // The pager's last page is ten weeks past today, so the adapter's item count ends at that
         // date's page index.
         pagerAdapter = CalendarPagerAdapter(
-            FileTypeManager.toPageIndex(rangeEnd),
+            rangeEnd.toPageIndex(),
             childFragmentManager,
             lifecycle
         )
         binding.viewPager.setAdapter(pagerAdapter)
-        val currentItem = FileTypeManager.toPageIndex(TimeValue.now(viewModel.applicationConfigurationManager.getTimeZone()))
+        val currentItem = TimeValue.now(viewModel.applicationConfigurationManager.getTimeZone()).toPageIndex()
         // Jumps without animation so the pager opens on today rather than on page zero, which is
         // the reference date.
         binding.viewPager.setCurrentItem(currentItem, false)
@@ -115,7 +115,7 @@ class CalendarFragment : CalendarFragmentBase() {
         binding.calendarView.state().edit()
             .setMinimumDate(CalendarEventItem2.from(DateFormats.referenceDate))
             .setMaximumDate(CalendarEventItem2.from(rangeEnd))
-            .setCalendarDisplayMode(CalendarMode.valueOf(viewModel.preferences.getString("KEY_CALENDAR_MODE", "WEEKS")))
+            .setCalendarDisplayMode(CalendarMode.valueOf(viewModel.sharedPreferences.getString("KEY_CALENDAR_MODE") ?: "WEEKS"))
             .commit(applicationConfigurationManager)
         viewModel.loadingView
             .flowWithLifecycle(viewLifecycle)
@@ -147,11 +147,11 @@ class CalendarFragment : CalendarFragmentBase() {
                     }
 
                     // Exceptions are ignored here, and the user sees no message.
-                    GeneralResult.ResultStatus.EXCEPTION -> Unit
+                    else -> Unit
                 }
             }
             .launchIn(viewLifecycleScope)
-        viewModel.modeIconState
+        viewModel.viewTypeFlow
             .flowWithLifecycle(viewLifecycle)
             .onEach { modeIconState ->
                 binding.calendarView.modeButton.setImageResource(modeIconState.iconResId)
@@ -169,7 +169,7 @@ class CalendarFragment : CalendarFragmentBase() {
             binding.calendarView.currentDate = CalendarEventItem2.from(it)
         }
         binding.calendarView.setModeChangeListener(object : OnModeChangeListener {
-            override fun onModeChanged(calendarMode: CalendarMode) {
+            override fun onChanged(calendarMode: CalendarMode) {
                 viewModel.saveCalendarMode(calendarMode)
             }
         })
@@ -186,7 +186,7 @@ class CalendarFragment : CalendarFragmentBase() {
     }
 
     private fun onDateSelected(date: CalendarEventItem2) {
-        binding.viewPager.setCurrentItem(FileTypeManager.toPageIndex(date.date), true)
+        binding.viewPager.setCurrentItem(date.date.toPageIndex(), true)
     }
 
     companion object

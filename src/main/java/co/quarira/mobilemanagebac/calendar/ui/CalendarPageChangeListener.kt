@@ -1,7 +1,7 @@
 package co.quarira.mobilemanagebac.calendar.ui
 
 import androidx.viewpager2.widget.ViewPager2
-import calendar.CalendarEventItem2
+import co.quarira.mobilemanagebac.calendar.calendarview.CalendarDay as CalendarEventItem2
 import app.ui2.DateFormats
 
 class CalendarPageChangeListener(
@@ -22,8 +22,8 @@ class CalendarPageChangeListener(
         // day.
         fragment.selectedDate = date.date
         fragment.viewModel.loadAllEvents(
-            month = date.date,
-            rangeInWeeks = 2L
+            dt = date.date,
+            months = 2L
         )
     }
 

@@ -1,8 +1,8 @@
 package co.quarira.mobilemanagebac.calendar.ui
 
-import calendar.CalendarEventItem2
-import calendar.DayViewDecorator
-import calendar.DayViewFacade
+import co.quarira.mobilemanagebac.calendar.calendarview.CalendarDay as CalendarEventItem2
+import co.quarira.mobilemanagebac.calendar.calendarview.DayViewDecorator
+import co.quarira.mobilemanagebac.calendar.calendarview.DayViewFacade
 import org.threeten.bp.LocalDate as TimeValue
 
 class DayDecorator constructor(days: ArrayList<TimeValue>) : DayViewDecorator {
@@ -18,7 +18,7 @@ class DayDecorator constructor(days: ArrayList<TimeValue>) : DayViewDecorator {
     /**
      * A day is marked when its date equals an entry in the list given at construction.
      */
-    override fun isMarked(day: CalendarEventItem2): Boolean {
+    override fun shouldDecorate(day: CalendarEventItem2): Boolean {
         val timeValue = day.date
         return this.days.contains(timeValue)
     }

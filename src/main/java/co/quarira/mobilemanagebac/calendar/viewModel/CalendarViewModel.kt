@@ -9,8 +9,9 @@ import calendar.CalendarRepository
 import co.quarira.mobilemanagebac.calendar.calendarview.CalendarViewMarksEntity
 import co.quarira.mobilemanagebac.calendar.domain.CalendarEventEntity
 import co.quarira.mobilemanagebac.domain.common.GeneralResult
-import colors.ColorParser
-import com.prolificinteractive.materialcalendarview.CalendarDay
+import co.quarira.mobilemanagebac.calendar.calendarview.parseColor
+import co.quarira.mobilemanagebac.calendar.calendarview.CalendarDay
+import co.quarira.mobilemanagebac.calendar.calendarview.CalendarMode
 import app.ui2.TimeZoneParser
 import app.ui2.UserRoleResolver
 import app.config.TimeZoneConfigurationManager
@@ -108,7 +109,7 @@ open class CalendarViewModel(
                     val calendarDay = CalendarDay.from(
                         LocalDate.of(mark.dateTime.year, mark.dateTime.monthValue, mark.dateTime.dayOfMonth)
                     )
-                    val color = ColorParser.parseColor(mark.color)
+                    val color = mark.color.parseColor()
                     // Days sharing a color form one group; a day may repeat if several events
                     // cover it.
                     if (!map.containsKey(color)) {
@@ -143,6 +144,16 @@ open class CalendarViewModel(
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onLifeCycleStop() {
         calendarRepository.removeCallback(this)
+    }
+
+    /** Switches the pages between the day view and the list of events. */
+    fun toggleCalendarMode() {
+        viewTypeState.value = if (viewTypeState.value == CalendarViewMode.LIST) CalendarViewMode.DAY else CalendarViewMode.LIST
+    }
+
+    /** Keeps the calendar's month or week paging for the next time the screen opens. */
+    fun saveCalendarMode(calendarMode: CalendarMode) {
+        sharedPreferences.putString("KEY_CALENDAR_MODE", calendarMode.name)
     }
 
     fun loadAllEvents(dt: LocalDate, months: Long) {

@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import androidx.core.view.isVisible
 import app.ui.attach.AnalyticsAttachFragment
+import co.quarira.mobilemanagebac.calendar.calendarview.CalendarDay
 import co.quarira.mobilemanagebac.calendar.ui.DayDecorator
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.ui.binding.CalendarHolderBinding
@@ -20,10 +21,10 @@ class CalendarDialog : AnalyticsAttachFragment() {
         val day = arguments?.getSerializable("ARG_DAY") as? LocalDate ?: return super.onCreateDialog(savedInstanceState)
         val usedDays = arguments?.getSerializable("ARG_USED_DAYS") as? ArrayList<LocalDate>
 
-        viewBinding.calendar.run {
-            currentDate = day
-            selectedDate = day
-            tileHeightDp = 44
+        viewBinding.calendarView.run {
+            currentDate = CalendarDay.from(day)
+            setSelectedDate(CalendarDay.from(day))
+            setTileHeightDp(44)
             // Used days are marked only when the list is supplied; a missing list leaves the
             // calendar undecorated.
             usedDays?.let { addDecorator(DayDecorator(usedDays)) }

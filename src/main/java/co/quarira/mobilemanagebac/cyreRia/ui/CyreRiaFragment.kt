@@ -22,7 +22,6 @@ import co.quarira.mobilemanagebac.cyreRia.viewModel.ShowCalendarDialog
 import co.quarira.mobilemanagebac.cyreRia.viewModel.ShowDurationPicker
 import co.quarira.mobilemanagebac.composables.theme.AppTheme
 import com.google.gson.internal.b_2
-import com.google.gson.internal.i_2
 import dialogs.DialogComposeManager
 import components.TextRowClickable
 import org.threeten.bp.LocalDateTime as DateTimeValue
@@ -31,6 +30,7 @@ import app.fragment.inject.ComposeDialogFragment
 import fragments.BaseViewModelFragment
 import javax.inject.Inject
 import navigation.NavigationAction
+import ui.clickthrottle.throttledClickable
 
 class CyreRiaFragment : BaseViewModelFragment<CyreRiaViewModel, CyreRiaUiState>() {
     @Inject
@@ -87,7 +87,7 @@ class CyreRiaFragment : BaseViewModelFragment<CyreRiaViewModel, CyreRiaUiState>(
                     activity = childFragmentManager
                 ) { item, dialog ->
                     TextRowClickable(
-                        modifier = i_2.l(Modifier, true, false, { handleDurationSelected(item, dialog) }),
+                        modifier = Modifier.throttledClickable(indicationEnabled = true, throttleEnabled = false) { handleDurationSelected(item, dialog) },
                         selected = event.chosenDuration == item,
                         text = item,
                         onClick = { handleDurationSelected(item, dialog) }

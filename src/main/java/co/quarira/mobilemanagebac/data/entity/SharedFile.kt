@@ -1,8 +1,11 @@
 package co.quarira.mobilemanagebac.data.entity
 
+import android.content.Context
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
+import co.quarira.mobilemanagebac.util.extension.getFileName
+import co.quarira.mobilemanagebac.util.extension.getSize
 
 /**
  * All fields are non-null; the creator asserts each read value, so a null in the parcel throws
@@ -22,6 +25,14 @@ data class SharedFile private constructor(
         fileSize: String,
         contentType: String,
     ) : this(fileName, fileSize, contentType, fileUri)
+
+    /** Describes the file behind [fileUri]: name, size and type are read through [context]. */
+    constructor(context: Context, fileUri: Uri) : this(
+        context.getFileName(fileUri),
+        context.getSize(fileUri) ?: "",
+        context.contentResolver.getType(fileUri) ?: "application/octet-stream",
+        fileUri,
+    )
 
     override fun describeContents(): Int = 0
 

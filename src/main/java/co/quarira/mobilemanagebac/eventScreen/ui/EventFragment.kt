@@ -40,7 +40,7 @@ import viewextensions.setClickAction
 import viewextensions.setVisibleOrGone
 
 @AndroidEntryPoint
-class EventFragment : EventFragmentBase(R.layout.event_fragment) {
+class EventFragment : EventFragmentBase<EventViewModel, EventUiState>(R.layout.event_fragment) {
 
     val binding by autoClearedValue { fragment -> EventFragmentBinding.bind(fragment.requireView()) }
 

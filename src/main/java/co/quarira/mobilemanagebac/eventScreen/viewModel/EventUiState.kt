@@ -31,4 +31,9 @@ data class EventUiState(
     val moreItemVisible:Boolean=true,
     val filterMenuVisible:Boolean=false,
     val filterMenuApplied:Boolean=false,
+    val showPageLoading: Boolean = false,
+    val discussionBottomSheet: Boolean = false,
+    val showDropboxDialog: Boolean = false,
+    val hasSelectedFiles: Boolean = false,
+    val isHeaderExpand: Boolean = false,
 ):UiState

@@ -5,7 +5,6 @@ import android.content.ContentResolver
 import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import app.base.BaseViewModelActionsNew
-import base.handleResult
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
 import co.quarira.mobilemanagebac.eventScreen.domain.dto.EventEntity
@@ -21,18 +20,16 @@ import app.event2.EventMapper
 import app.event2.EventRepository
 import app.route.Cancel
 import app.route.ErrorMessage
-import eventscreen.EventDetailsErrorHandler
-import eventscreen.EventDetailsSuccessHandler
 import app.eventscreen.coroutines.LoadEventErrorContinuation
-import app.eventscreen.coroutines.LoadEventOverview
+import app.eventscreen.coroutines.loadEventOverview
 import app.eventscreen.coroutines.LoadEventSuccessContinuation
-import app.eventscreen.coroutines.LoadMenuCoroutine
+import app.eventscreen.coroutines.loadMenuCoroutine
 import roster.action.ActionHandler
 import roster.action.DocumentPreviewHolder
 import roster.action.StringEvent
 import files.FileTypeManager
 import secure.prefs.SecurePrefs
-import storage.PagerIndicatorKt
+import menu.repository.SessionStore
 import menu.repository.UnionMenuRepository
 import app.submission.files.SubmissionFile
 import app.submission2.DocumentPreviewRepository
@@ -46,9 +43,9 @@ import kotlinx.coroutines.launch
 class EventViewModel(
     savedStateHandle: SavedStateHandle,
     nativeComponentsRepository: NativeComponentsRepository,
-    override val iconsRepository: PagerIndicatorKt,
+    iconsRepository: SessionStore,
     internal val rolesManager: UserRoleResolver,
-    private val repository: EventRepository,
+    internal val eventRepository: EventRepository,
     internal val localRepository: UnionMenuRepository,
     internal val submissionRepository: SubmissionRepository,
     private val documentPreviewRepository: DocumentPreviewRepository,
@@ -93,13 +90,13 @@ class EventViewModel(
         val eventTitle = if (union == "classes")
             R.string.class_
         else R.string.group
-        setState(state.copy(eventOverView = event, eventTitleId = eventTitle))
+        setState(getState().copy(eventOverView = event, classTitle = eventTitle))
         submissionUploadManager.submissionRequestFlow.onEach {
             // Reacts only to upload requests for this event's dropbox and the student currently
             // shown; a request for another dropbox or student, or one arriving before the overview
             // or student data is set, is ignored.
-            state.eventOverView?.dropboxId?.let { dropboxId ->
-                state.submissionStudentData?.student?.id?.let { studentId ->
+            getState().eventOverView?.dropboxId?.let { dropboxId ->
+                getState().submissionStudentData?.student?.id?.let { studentId ->
                     if (it.dropboxId == dropboxId && it.studentId == studentId) {
                         sendEvent(ErrorMessage(resourceManager.getString(R.string.uploaded)))
                         showLoading()
@@ -124,7 +121,7 @@ class EventViewModel(
     }
     val isParentRole: Boolean
         get() {
-            return rolesManager.parseRole(role) == UserRole.PARENT
+            return UserRoleResolver.parseRole(role) == UserRole.PARENT
         }
 
     val isEvdeRel: Boolean
@@ -157,18 +154,18 @@ class EventViewModel(
     internal fun handleError(error: Throwable, message: String?) {
         // A 404 for the event closes the screen through Cancel instead of showing an error
         // message; every other failure, including other status codes, shows the message.
-        if (error is d50.i_2 && error.b == 404) {
+        if (error is retrofit2.HttpException && error.code() == 404) {
             sendEvent(Cancel())
             return
         }
-        sendEvent(ErrorMessage(message))
+        sendEvent(ErrorMessage(message.orEmpty()))
     }
 
-    private suspend fun appendPendingSubmission(student: StudentSubmission, files: List<SubmissionFile>): List<SubmissionFile> {
-        return state.eventOverView?.run {
+    internal suspend fun appendPendingSubmission(student: StudentSubmission, files: List<SubmissionFile>): List<SubmissionFile> {
+        return getState().eventOverView?.run {
             // Without a dropbox id or student id there is nothing pending to look up, so the list
             // passed in is returned as is.
-            val pending = submissionUploadManager.requestStore.getPendingSubmissionRequest(dropboxId ?: return files, student.student?.id ?: return files)
+            val pending = submissionUploadManager.submissionRepository.getSubmissionRequestById(dropboxId ?: return files, student.student?.id ?: return files)
             pending?.toSubmissionFile(fileResolver)?.run {
                 selected = true
                 // The pending request is appended as a new, already selected entry at the end of a
@@ -180,29 +177,23 @@ class EventViewModel(
 
     internal suspend fun loadEvent() {
         val event = if (eventType == EventCategory.PERSONAL_EVENT) {
-            repository.getPersonalEvent(role, eventId, EventCategory.PERSONAL_EVENT)
+            eventRepository.getPersonalEvent(role, eventId, EventCategory.PERSONAL_EVENT)
         } else {
             // The "/pa" check runs before "/ib", so a config containing both is loaded as "pa".
             if (eventConfig.contains("/pa")) {
-                repository.getEventIbPa(role, eventId,"pa",EventCategory.EVENT)
+                eventRepository.getEventIbPa(role, eventId,"pa",EventCategory.EVENT)
             } else if (eventConfig.contains("/ib")) {
-                repository.getEventIbPa(role, eventId,"ib",EventCategory.EVENT)
+                eventRepository.getEventIbPa(role, eventId,"ib",EventCategory.EVENT)
             } else {
-                repository.getEvent(role, eventId, union, unionId,eventType)
+                eventRepository.getEvent(role, eventId, union, unionId,eventType)
             }
         }
-        handleResult(event, LoadEventErrorContinuation(this), LoadEventSuccessContinuation(this))
+        processResult(event, null, LoadEventErrorContinuation(this)::onError, null, LoadEventSuccessContinuation(this)::onSuccess)
     }
 
-    private suspend fun loadEventDetails() {
-        repository.getEventDetails(role, eventId)
-            .onSuccess(EventDetailsSuccessHandler(this))
-            .onError(EventDetailsErrorHandler(this))
-    }
-
-    private fun callRefreshTodo() {
-        if (!rolesManager.isParent) {
-            setState(state.copy(todoData = TodoData(role, unionId, eventId)))
+    internal fun updateTodoData() {
+        if (!rolesManager.isParent()) {
+            setState(getState().copy(todoData = TodoData(role, unionId, eventId)))
         }
     }
     /**
@@ -217,11 +208,11 @@ class EventViewModel(
 
         // Parents see the discussion only in the "pa" union; every other role sees it in any
         // union.
-        val canShowDiscussion = isPa || !rolesManager.isParent
+        val canShowDiscussion = isPa || !rolesManager.isParent()
 
         val showDiscussionBottomSheet = discussionPageFlag != 0 && canShowDiscussion
 
-        setState(state.copy(showPageLoading = !isLoaded, discussionBottomSheet = showDiscussionBottomSheet))
+        setState(getState().copy(showPageLoading = !isLoaded, discussionBottomSheet = showDiscussionBottomSheet))
     }
 
     /**
@@ -274,11 +265,11 @@ class EventViewModel(
     }
 
     fun updateEventEntity(dropboxId: Int, enableDropbox: Boolean) {
-        val updatedEntity = state.eventOverView?.copy(
+        val updatedEntity = getState().eventOverView?.copy(
             dropboxId = dropboxId, enableDropbox = enableDropbox
         )
         // Updating the dropbox also closes the dropbox dialog in the same state change.
-        setState(state.copy(eventOverView = updatedEntity, showDropboxDialog = false))
+        setState(getState().copy(eventOverView = updatedEntity, showDropboxDialog = false))
     }
 
     fun uploadSubmissionFiles(files: List<Uri>?) {
@@ -288,21 +279,21 @@ class EventViewModel(
         scope.launch {
             // Missing event, dropbox id, student id or event name cancels the whole upload
             // silently, before any file is sent.
-            val event = state.eventOverView ?: return@launch
+            val event = getState().eventOverView ?: return@launch
             val dropboxId = event.dropboxId ?: return@launch
-            val studentId = state.submissionStudentData?.student?.id ?: return@launch
+            val studentId = getState().submissionStudentData?.student?.id ?: return@launch
             val name = event.name ?: return@launch
             sendEvent(ErrorMessage(resourceManager.getString(R.string.uploading)))
             // Files are uploaded one after another; each one is added to the assets and pushed to
             // state as soon as its own upload returns, so the list grows step by step.
             for (it in files) {
-                val submissionRequest = submissionUploadManager.uploadFile(it, name, dropboxId, studentId)
-                state.submissionStudentData?.run {
+                val submissionRequest = submissionUploadManager.uploadSubmissionFile(it, name, dropboxId, studentId)
+                getState().submissionStudentData?.run {
                     val newAssets = assets.toMutableList().apply {
                         submissionRequest.toSubmissionFile(fileResolver).also { add(it.apply { selected = true }) }
                     }
                     setState(
-                        state.copy(
+                        getState().copy(
                             submissionStudentData = withAssets(newAssets),
                             hasSelectedFiles = hasSelectedFiles(newAssets)
                         )
@@ -316,8 +307,8 @@ class EventViewModel(
         return list.any { it.selected }
     }
 
-    override fun performAction(contentResolver: ContentResolver?, submissionFile: SubmissionFile, actionItem: ActionItemResponse) {
-        analyticsTracker.trackEvent(9)
+    override fun performAction(contentResolver: ContentResolver, submissionFile: SubmissionFile, actionItem: ActionItemResponse) {
+        analyticsTracker.logTriggerActionEnum(9)
         scope.launch {
             actionItem.url?.let {
                 val path = it.replace("file://", "")
@@ -328,27 +319,27 @@ class EventViewModel(
 
     override fun cancelUploading() {
         scope.launch {
-            val studentSubmission = state.submissionStudentData ?: return@launch
-            val event = state.eventOverView ?: return@launch
+            val studentSubmission = getState().submissionStudentData ?: return@launch
+            val event = getState().eventOverView ?: return@launch
             val dropboxId = event.dropboxId ?: return@launch
             val studentId = studentSubmission.student?.id ?: return@launch
             // Cancelling drops every selected asset, not only the newest, so files added as
             // selected through uploads or pending requests are all removed.
             val newAssets = studentSubmission.assets.toMutableList().also { assets ->
-                submissionUploadManager.cancelUpload(dropboxId, studentId)
+                submissionUploadManager.cancelSubmissionUpload(dropboxId, studentId)
                 assets.removeIf { it.selected }
             }
-            setState(state.copy(submissionStudentData = studentSubmission.withAssets(newAssets), hasSelectedFiles = hasSelectedFiles(newAssets)))
+            setState(getState().copy(submissionStudentData = studentSubmission.withAssets(newAssets), hasSelectedFiles = hasSelectedFiles(newAssets)))
         }
     }
 
     override fun deleteAction(submissionFile: SubmissionFile) {
-        analyticsTracker.trackEvent(10)
+        analyticsTracker.logTriggerActionEnum(10)
         scope.launch {
             showLoading()
             // The whole screen is reloaded after the delete, so the asset list is rebuilt from
             // fresh data and not edited in place.
-            submissionRepository.deleteSubmission(submissionFile.submissionId)
+            submissionRepository.deleteSubmission(submissionFile.id)
             initialize()
             hideLoading()
         }
@@ -376,7 +367,7 @@ class EventViewModel(
         // an upload, a delete, or a new initialize) never start a second LoadEventOverview at
         // once; the menu load below is skipped in that case too.
         if (autoRefreshJob?.isActive == true) return
-        autoRefreshJob = scope.launch(block = LoadEventOverview(this))
-        launchTask(LoadMenuCoroutine(this))
+        autoRefreshJob = scope.launch { loadEventOverview() }
+        launchTask { loadMenuCoroutine() }
     }
 }

@@ -24,7 +24,7 @@ import common.displayDateFormatter
 import common.serverDateFormatter
 import events.ShowMessageEvent
 import extensions.parseIntOrNull
-import icons.IconsRepository
+import menu.repository.SessionStore as IconsRepository
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.distinctUntilChanged

@@ -61,7 +61,7 @@ class LorvoTraViewModel(
             })
     }
 
-    private suspend fun loadTasks() {
+    internal suspend fun loadTasks() {
         setState(state.copy(loading = true))
 
         // With no chosen term, or a term without an id, no chart request is made.

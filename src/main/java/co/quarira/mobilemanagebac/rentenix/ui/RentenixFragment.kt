@@ -1,6 +1,7 @@
 package co.quarira.mobilemanagebac.rentenix.ui
 
 import android.content.Intent
+import navigation2.LorvoTraNavigator
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.os.Handler
@@ -82,6 +83,9 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
     internal lateinit var binding: FragmentTurbolinksBinding
     private var navigationHelper: NavigationHelper? = null
     private var sessionHelper: SessionHelper? = null
+
+    /** Routes menu items without a url to their screens. */
+    lateinit var menuIdRouter: LorvoTraNavigator
 
     internal val modalEditingState    = MutableStateFlow(false)
 

@@ -27,7 +27,7 @@ fun Intent.extractSharedFiles(context: Context): List<SharedFile> {
 
                 result.add(
                     0,
-                    SharedFile(fileName, humanReadableByteCountSI(tempFile.length()) ?: "", "text/plain", uri),
+                    SharedFile(uri, fileName, humanReadableByteCountSI(tempFile.length()) ?: "", "text/plain"),
                 )
             }
             if (hasExtra(Intent.EXTRA_STREAM)) {

@@ -62,12 +62,12 @@ class DragListener(
                         }
                     }
                     destAdapter?.items = destItems as ArrayList
-                    destAdapter.notifyDataSetChanged()
+                    destAdapter?.notifyDataSetChanged()
                     if (!isRearrange(viewSource, target)) {
                         sourceAdapter?.run {
                             // After a cross-list drop, the source marks the destination ids as
                             // selected.
-                            setSelectedItems(destItems?.map { it.id } as ArrayList<Int>)
+                            selectedItems = destItems?.map { it.id } as ArrayList<String>
                             notifyDataSetChanged()
                         }
                     }

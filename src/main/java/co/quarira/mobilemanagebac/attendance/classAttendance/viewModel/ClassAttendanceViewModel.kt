@@ -28,7 +28,7 @@ import preferences.MbSharedPreferences
 import reporting.crashReporter
 import app.attendance.AttendanceRepository
 import resources.ContextProvider
-import resources.IconsRepository
+import menu.repository.SessionStore as IconsRepository
 import state.ClassAttendanceAction
 import state.ClassAttendanceState
 import time.TimeProvider

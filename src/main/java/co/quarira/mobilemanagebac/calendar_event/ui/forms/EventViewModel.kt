@@ -255,12 +255,12 @@ class EventViewModel @Inject constructor(
                 // Only these six fields are copied from the event into the form; all other form
                 // fields keep the defaults of EventForms.personalEvent.
                 val form = EventForms.personalEvent
-                    .copyWith("name", Input(Input.Type.TEXT, value = event.name))
-                    .copyWith("where", Input(Input.Type.TEXT, value = event.where))
-                    .copyWith("notes", Input(Input.Type.TEXT, value = event.notes))
-                    .copyWith("allDay", Input(Input.Type.BOOL,boolValue=event.allDay))
-                    .copyWith("startAt",Input(Input.Type.NUMBER,numberValue = Transform.convertDateToLong(event.startAt)))
-                    .copyWith("startAtTime",Input(Input.Type.NUMBER,numberValue = Transform.convertDateToLong(event.startAt)))
+                    .copyWith("name", Input(Input.Type.TEXT, text = event.name))
+                    .copyWith("where", Input(Input.Type.TEXT, text = event.where))
+                    .copyWith("notes", Input(Input.Type.TEXT, text = event.notes))
+                    .copyWith("allDay", Input(Input.Type.BOOL,switch=event.allDay))
+                    .copyWith("startAt",Input(Input.Type.NUMBER,number = Transform.convertDateToLong(event.startAt)))
+                    .copyWith("startAtTime",Input(Input.Type.NUMBER,number = Transform.convertDateToLong(event.startAt)))
 
                 // Edit keeps the event id alongside the form so saveEvent can pass it to the
                 // update call; a null id becomes 0.

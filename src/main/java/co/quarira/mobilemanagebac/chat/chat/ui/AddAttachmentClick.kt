@@ -8,7 +8,7 @@ import co.quarira.mobilemanagebac.chat.chat.viewModel.ChatViewModel
 class AddAttachmentClick(private val viewModel: ChatViewModel) : Function0<Unit> {
     override fun invoke() {
         // Ten attachments is the cap; tapping again shows the too-many-files notice.
-        if ((viewModel.state as ChatUiState).attachments.size == 10) {
+        if ((viewModel.state as ChatUiState).attachmentItems.size == 10) {
             viewModel.showTooManyFiles()
         } else {
             // While a message is being edited only a link can be attached

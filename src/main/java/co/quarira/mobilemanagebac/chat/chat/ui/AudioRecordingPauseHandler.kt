@@ -7,6 +7,6 @@ import co.quarira.mobilemanagebac.chat.chat.viewModel.ChatViewModel
  */
 class AudioRecordingPauseHandler(private val receiver: ChatViewModel) : Function0<Unit> {
     override fun invoke() {
-        receiver.audioRecordingHelper.pausePlaybackClicked()
+        receiver.audioRecordingHelper.pausePlayback()
     }
 }

@@ -10,7 +10,7 @@ import co.quarira.mobilemanagebac.chat.chat.viewModel.ChatViewModel
 class ChatMembersClickHandler(private val receiver: ChatViewModel) : Function0<Unit> {
     override fun invoke() {
         receiver.chatRoomState?.let { chatRoom ->
-            receiver.sendEvent(MembersUpdate(chatRoom.otherMembers))
+            receiver.sendEvent(MembersUpdate(ArrayList(chatRoom.members.filter { it.id != receiver.getUserId() })))
         }
     }
 }

@@ -1,5 +1,6 @@
 package co.quarira.mobilemanagebac.chat.chat.ui
 
+import app.chat.ui.AttachmentItem
 import co.quarira.mobilemanagebac.chat.chat.viewModel.ChatViewModel
 
 /**

@@ -7,6 +7,6 @@ import co.quarira.mobilemanagebac.chat.chat.viewModel.ChatViewModel
  */
 class RecordingPlayTouchHandler(private val receiver: ChatViewModel) : Function0<Unit> {
     override fun invoke() {
-        receiver.audioRecordingHelper.resetPlaybackClicked()
+        receiver.audioRecordingHelper.resetPlayback()
     }
 }

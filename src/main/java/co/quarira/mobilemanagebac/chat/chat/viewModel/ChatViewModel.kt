@@ -10,6 +10,21 @@ import app.chatactions.ChatNotificationsManager
 import app.chatactions.PresenceFlow
 import app.chat.messages.ChatRoomMessagesHelper
 import app.chat.viewmodel.AddReactionCoroutine
+import app.chat.viewmodel.EditMessageContinuation
+import app.chat.viewmodel.ItemsWithCount
+import app.chat.viewmodel.MessageCursor
+import app.chat.viewmodel.MessageItemAction
+import app.chat.viewmodel.OpenUrlAction
+import app.chat.viewmodel.PinMessageCoroutine
+import app.chat.viewmodel.muteMessageSender
+import app.chat.viewmodel.sendMessage
+import app.chat.ui.AttachmentItem
+import app.chat.ui.ChatMessageAction
+import app.chat.viewmodel.ChatUserActionCoroutine
+import app.chat.viewmodel.ConfirmationDialogAction
+import co.quarira.mobilemanagebac.chat.data.entity.ChatActionConfirmationDialogState
+import chat.room.model.ChatRoomAction
+import co.quarira.mobilemanagebac.login.data.NetworkResult
 import app.chat.viewmodel.DeleteReactionCoroutine
 import app.chat.viewmodel.LoadChatRoomContinuation2
 import app.chat.viewmodel.LoadChatRoomErrorHandler
@@ -89,13 +104,9 @@ class ChatViewModel(
             coroutineScope = scope,
             chatRepository = chatRepository,
             analyticTrackingManager = analyticsTracker,
-            onRefresh = {
-                updateUiState(getUiStateValue().copy(loadingType = PaginationState.BLOCKING))
-            },
-            onResult = { _, _ -> loadData() },
-            onStateChanged = { dialogState ->
-                updateUiState(getUiStateValue().copy(confirmationDialogState = dialogState))
-            }
+            onRefresh = BlockingStateUpdate(this),
+            onResult = ProcessChatUserActionResultReference(this),
+            onStateChanged = ConfirmationDialogStateReference(this)
         )
     }
 
@@ -190,11 +201,88 @@ class ChatViewModel(
 
     fun getUserId() = chatManager.getCurrentUserId()
 
+    /**
+     * Saves the edit when a message is being edited; otherwise sends the typed text with the picked
+     * attachments.
+     */
+    fun onTextSendClick() {
+        val current = getUiStateValue()
+        val editing = current.editingMessage
+        if (editing != null) {
+            scope.launch { EditMessageContinuation(this@ChatViewModel, editing, current.message, current.linkPreview?.openGraphData).run() }
+        } else {
+            scope.launch { sendMessage(current.attachmentItems, current.message) }
+        }
+    }
+
+    /**
+     * The input took the text put into it from the state, so the request is cleared.
+     */
+    fun onMessageInEditTextChanged() {
+        updateUiState(getUiStateValue().copy(changeMessageInEditText = false))
+    }
+
+    fun onMessagePopupActionClick(message: ChatItem.Message, action: ChatMessageAction) {
+        when (action) {
+            ChatMessageAction.PIN -> scope.launch { PinMessageCoroutine(this@ChatViewModel, message, pin = false)() }
+            ChatMessageAction.UNPIN -> scope.launch { PinMessageCoroutine(this@ChatViewModel, message, pin = true)() }
+            ChatMessageAction.EDIT -> {
+                // The typed text is set aside in draftText; resetInput puts it back.
+                draftText = getUiStateValue().message
+                updateUiState(
+                    getUiStateValue().copy(
+                        editingMessage = message,
+                        message = message.text,
+                        changeMessageInEditText = true,
+                        addAttachmentButtonVisible = false,
+                    )
+                )
+            }
+            ChatMessageAction.REPORT -> sendEvent(MessageCursor(message.id, roomId))
+            ChatMessageAction.DELETE -> sendEvent(MessageItemAction(message))
+            ChatMessageAction.MUTE, ChatMessageAction.UNMUTE -> scope.launch { muteMessageSender(message) }
+        }
+    }
+
+    /**
+     * Opens the preview of the message's files, starting at the tapped one.
+     */
+    fun onFileClick(message: ChatItem.Message, file: ChatItem.Message.Attachment.File) {
+        sendEvent(ItemsWithCount(message.files.indexOf(file), message.files))
+    }
+
+    /**
+     * Opens the preview of the message's images, starting at the tapped one.
+     */
+    fun onImageClick(message: ChatItem.Message, image: ChatItem.Message.Attachment.Image) {
+        sendEvent(ItemsWithCount(message.images.indexOf(image), message.images))
+    }
+
+    fun onLinkPreviewClick() {
+        getUiStateValue().linkPreview?.let { sendEvent(OpenUrlAction(it.link)) }
+    }
+
+    fun onDeleteAttachmentClick(item: AttachmentItem) {
+        updateUiState(getUiStateValue().copy(attachmentItems = getUiStateValue().attachmentItems - item))
+    }
+
+    fun onAudioRecordingDeleteClick() {
+        audioRecordingHelper.discardRecording()
+    }
+
     fun isUserOnline(userId: String): Boolean {
         val helper = chatRoomInfo ?: return false
         // Ids that are not numeric count as offline.
         val id = userId.toLongOrNull() ?: return false
         return id in helper.participantIds
+    }
+
+    /**
+     * True when the user is in the room's muted list, so a mute tap unmutes them instead.
+     */
+    internal fun shouldUnmuteParticipant(userId: String): Boolean {
+        val id = userId.toLongOrNull() ?: return false
+        return chatRoomInfo?.participantIds?.contains(id) == true
     }
 
     fun resetInput() {
@@ -231,6 +319,25 @@ class ChatViewModel(
         // editing (kept in draftText) is what gets saved.
         val draftValue = if (getUiStateValue().editingMessage != null) draftText else getUiStateValue().message
         mbSharedPreferences.putString(draftKey, draftValue)
+    }
+
+    /**
+     * A finished room action reloads what it changed; a failed one ends the loading and reports the
+     * connection error.
+     */
+    internal suspend fun processChatUserActionResult(result: NetworkResult<Unit>, action: ChatRoomAction) {
+        result.doOnSuccess { ChatUserActionCoroutine(action, this)() }
+            .doOnError {
+                setState { copy(loadingType = PaginationState.NONE) }
+                showConnectionError()
+            }
+    }
+
+    /**
+     * The confirmation dialog is shown by the screen, so its state goes out as an event.
+     */
+    internal fun onNewChatActionConfirmationDialogState(state: ChatActionConfirmationDialogState) {
+        sendEvent(ConfirmationDialogAction(state))
     }
 
     internal fun showConnectionError() {

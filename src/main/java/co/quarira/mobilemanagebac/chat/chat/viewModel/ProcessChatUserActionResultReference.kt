@@ -7,10 +7,10 @@ import co.quarira.mobilemanagebac.login.data.NetworkResult
  * Wraps processChatUserActionResult as a suspend function value; both arguments may be null and go
  * through unchanged.
  */
-class ProcessChatUserActionResultReference(private val viewModel: ChatViewModel) : suspend (NetworkResult?, ChatActions?) -> Unit {
+class ProcessChatUserActionResultReference(private val viewModel: ChatViewModel) : suspend (NetworkResult<Unit>, ChatActions) -> Unit {
 
     override suspend fun invoke(
-        result: NetworkResult?,
-        userAction: ChatActions?
+        result: NetworkResult<Unit>,
+        userAction: ChatActions
     ) = viewModel.processChatUserActionResult(result, userAction)
 }

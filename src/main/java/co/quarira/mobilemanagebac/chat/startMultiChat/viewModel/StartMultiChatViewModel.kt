@@ -5,11 +5,9 @@ import chat2.ChatRoom
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.chat.data.entity.ChatMember
 import co.quarira.mobilemanagebac.login.data.executeRequest
-import com.google.gson.internal.b_2
 import kotlinx.collections.immutable.toPersistentList
 import app.ui2.PaginationHelper
-import common.ResourceManager
-import flows.transformRequests
+import app.ui2.ResourceHelper
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -18,19 +16,20 @@ import app.route.ErrorMessage2
 
 class StartMultiChatViewModel(
     private val repository: ChatRepository,
-    private val resourceManager: ResourceManager,
+    private val resourceManager: ResourceHelper,
 ) : BaseViewModelCompose<StartMultiChatUiState>(initialState = StartMultiChatUiState()) {
 
     internal val refreshRequests = MutableSharedFlow<Unit>()
     private var loadJob: Job? = null
-    private var formData = FormData()
-    private var startChatJob : Job? = null
+    internal var formData = FormData()
+    internal var startChatJob : Job? = null
+    internal var searchJob: Job? = null
 
     // Pages of 20 users
-    private val pagination = PaginationHelper(
+    internal val pagination = PaginationHelper(
         20,
-        itemsCountProvider = { state.userList.size },
-        onTriggerPagination = {
+        itemCountProvider = { state.userList.size },
+        onPageRequested = {
             loadUsers(it)
         }
     )
@@ -40,7 +39,6 @@ class StartMultiChatViewModel(
 
         scope.launch {
             refreshRequests
-                .transformRequests()
                 .collect {
                     if (it != null) {
                         // A refresh has to cancel the running load first, otherwise the active-job
@@ -58,7 +56,7 @@ class StartMultiChatViewModel(
     fun clearSearch(){
         setState {
             copy(
-                searchQuery = ""
+                searchText = ""
             )
         }
         formData = formData.copy(searchQuery = "")
@@ -70,12 +68,12 @@ class StartMultiChatViewModel(
             // Clear loaded search results, and load selected members
             setState {
                 copy(
-                    userList = b_2.w(formData.selectedUserList).markSelectedUsers(),
-                    selectedUserList = b_2.w(formData.selectedUserList).toPersistentList(),
-                    isSearchLoading = false,
-                    isPagingLoading = false,
-                    isListEmpty = false,
-                    isSearchResultEmpty = false
+                    userList = formData.selectedUserList.toList().markSelectedUsers(),
+                    selectedUserList = formData.selectedUserList.toPersistentList(),
+                    loading = false,
+                    itemsLoadingState = false,
+                    emptyState = false,
+                    searchEmptyState = false
                 )
             }
         }
@@ -88,10 +86,10 @@ class StartMultiChatViewModel(
         // dropped rather than queued.
         loadJob = scope.launch {
             if(targetPage == 1){
-                setState { copy(isSearchLoading = true) }
+                setState { copy(loading = true) }
                 pagination.currentPage = 1
             }else{
-                setState { copy(isPagingLoading = true) }
+                setState { copy(itemsLoadingState = true) }
             }
             // The query is captured before the request, so the empty-search flag matches the query
             // that was actually sent.
@@ -111,10 +109,10 @@ class StartMultiChatViewModel(
                     setState {
                         copy(
                             userList = finalList.markSelectedUsers(),
-                            isSearchLoading = false,
-                            isPagingLoading = false,
-                            isListEmpty = isEmpty,
-                            isSearchResultEmpty = isSearchEmpty
+                            loading = false,
+                            itemsLoadingState = false,
+                            emptyState = isEmpty,
+                            searchEmptyState = isSearchEmpty
                         )
                     }
                 }
@@ -149,8 +147,8 @@ class StartMultiChatViewModel(
         setState {
             copy(
                 userList = userList.markSelectedUsers().toPersistentList(),
-                selectedUserList = b_2.w(formData.selectedUserList).toPersistentList(),
-                ableToStartChat = formData.selectedUserList.isNotEmpty(),
+                selectedUserList = formData.selectedUserList.toPersistentList(),
+                addChatButtonEnabled = formData.selectedUserList.isNotEmpty(),
                 ableToAddMoreUsers = formData.selectedUserList.size < 20,
             )
         }
@@ -167,10 +165,10 @@ class StartMultiChatViewModel(
                 onSuccess = { chatRoom: ChatRoom? ->
                     if (chatRoom != null) sendEvent(NewMultiChatCreatedEvent(chatRoom))
                 },
-                onError = {_,_ ->
+                onFailure = {_,_ ->
                     val errorMessage = resourceManager.getString(R.string.something_went_wrong)
                     sendEvent(ErrorMessage2(errorMessage))
-                    setState { copy(isLoading = false) }
+                    setState { copy(entireLoading = false) }
                 }
             )
         }

@@ -13,7 +13,7 @@ import co.quarira.mobilemanagebac.components.assessment.data.ScoresItem
 import co.quarira.mobilemanagebac.databinding.AssessmentCriteriaDescriptionBottomSheetDialogBinding
 import app.ui2.ResourceHelper
 import com.google.gson.internal.b_2
-import dialog.BaseDialogFragment
+import app.assessment.criteria.CriteriaDescriptionBottomSheet as BaseDialogFragment
 import app.assessment.criteria.DescriptorsAdapter
 import javax.inject.Inject
 

@@ -2,7 +2,7 @@ package co.quarira.mobilemanagebac.components.todo.viewModel
 
 import app.base.StateViewModel
 import co.quarira.mobilemanagebac.components.todo.domain.TodoEntity
-import icons.IconsRepository
+import menu.repository.SessionStore as IconsRepository
 import app.ui2.UserRole
 import app.ui2.UserRoleResolver
 import app.todo.data.TodoRepository

@@ -42,7 +42,7 @@ import extensions.registerResultListener
 import handlers.DiscussionListHandler
 
 import menu.LinkNavigator
-import menu.MenuIdRouter
+import navigation2.LorvoTraNavigator as MenuIdRouter
 
 import menuevents.ShowMoreMenuEvent
 
@@ -153,7 +153,7 @@ class QuariNiaListFragment : BaseFragment<QuariNiaListViewModel, QuariNiaListSta
                             )
                             // If the router has no destination for this menu id, the click does
                             // nothing.
-                            menuIdRouter.getDirections(it.id, extras)?.let { directions ->
+                            menuIdRouter.navigateToAssessmentCharts(it.id, extras)?.let { directions ->
                                 com.google.gson.internal.b_2.l(this).p(directions)
                             }
                         }

@@ -179,7 +179,7 @@ class UnionDiscussionListViewModel(
                 val totalPages = pager.pageCount()
                 // The paginator's page is set to the total page count reported by the server, not
                 // to the page just loaded.
-                pager.paginator.currentPage = totalPages
+                this@UnionDiscussionListViewModel.pager.paginator.currentPage = totalPages
                 availablePages = totalPages
                 val unionDiscussions = ArrayList(items)
                 if (page != 1) {

@@ -10,7 +10,7 @@ import co.quarira.mobilemanagebac.data.entity.SharedFile
 import co.quarira.mobilemanagebac.databinding.ActivityShareBinding
 import share.ShareActivityBase
 
-class ShareActivity : ShareActivityBase<ShareViewModel>() {
+class ShareActivity : ShareActivityBase() {
 
     private val viewModel by viewModels<ShareViewModel>()
 
@@ -21,7 +21,13 @@ class ShareActivity : ShareActivityBase<ShareViewModel>() {
      */
     override fun createNavigator(): BaseViewModel = viewModel
 
-    override var snackBarRootView: View? = null
+    private var snackBarRootView: View? = null
+
+    override fun getContentView() = snackBarRootView
+
+    override fun setSnackBarRootView(view: View?) {
+        snackBarRootView = view
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -43,7 +49,7 @@ class ShareActivity : ShareActivityBase<ShareViewModel>() {
                 viewModel.buildShareUrl(shareInitPageVal, shareUrlVal)
         }
         // The user agent is set before the layout is inflated.
-        viewModel.scriptEngine.setUserAgentString("managebac-mobile-android managebac-mobileshare-android")
+        viewModel.scriptEngine.userAgentString = "managebac-mobile-android managebac-mobileshare-android"
         binding = ActivityShareBinding.inflate(layoutInflater)
         // Snackbars attach to this root, so it is assigned only after the binding exists.
         snackBarRootView = binding.root

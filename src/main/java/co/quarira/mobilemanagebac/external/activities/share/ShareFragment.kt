@@ -13,7 +13,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebViewClient
 import android.widget.FrameLayout
-import androidx.appcompat.app.b0_2
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.view.isVisible
@@ -21,7 +20,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import bridge.TLMsgBridgeListener
+import app.bridge2.RentenixDelegate as TLMsgBridgeListener
 import by.kirich1409.viewbindingdelegate.viewBinding
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.databinding.FragmentShareBinding
@@ -32,9 +31,10 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import classfiles.FragmentDependency
-import dialogs.DialogUtils
-import json.JsonUtils
+import files.FileTypeManager
+import co.quarira.mobilemanagebac.util.extension.showOkDialog
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import co.quarira.mobilemanagebac.util.JsonUtils
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -42,16 +42,16 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import org.json.JSONObject
 import share.BitmapTarget
-import share.BridgeMessageHelper
-import share.BridgeMessageName
+import co.quarira.mobilemanagebac.components.ShareMsgBridgeMessageName as BridgeMessageName
 import share.ShareBackPressCallback
 import share.ShareDownloadListener
 import share.ShareFragmentBase
 import share.ShareState
 import share.ShareWebView
 import share.ShareWebViewClient
-import util.DisplayUtils
-import util.FragmentUtils
+import app.util.extension.dpToPx
+import app.util.extension.viewLifecycle
+import app.util.extension.viewLifecycleScope
 import app.util.extension.MessageUtils
 import java.io.ByteArrayOutputStream
 import java.util.ArrayList
@@ -63,14 +63,14 @@ import java.util.HashMap
 class ShareFragment : ShareFragmentBase(0), TLMsgBridgeListener {
 
     private var webViewAttached = false
-    private val binding by viewBinding(FragmentShareBinding::bind)
-    private val viewModel: ShareViewModel by activityViewModels()
-    private val startTimeFlow = MutableStateFlow(System.currentTimeMillis())
+    internal val binding by viewBinding(FragmentShareBinding::bind)
+    internal val viewModel: ShareViewModel by activityViewModels()
+    internal val startTimeFlow = MutableStateFlow(System.currentTimeMillis())
     var webViewReady = false
     private lateinit var webViewContainer: FrameLayout
-    private var webView: ShareWebView? = null
+    internal var webView: ShareWebView? = null
     private var progressDialog: ProgressDialog? = null
-    lateinit var dependency: FragmentDependency
+    lateinit var pendingCallback: FileTypeManager
 
     private fun initWebView() {
         webViewReady = false
@@ -88,7 +88,7 @@ class ShareFragment : ShareFragmentBase(0), TLMsgBridgeListener {
     }
 
     // Falls back to a placeholder preview when the images don't fit in memory.
-    private fun assignPreviewImagesSafely(
+    internal fun assignPreviewImagesSafely(
         files: ArrayList<String>,
         contentTypes: ArrayList<String>,
         fileNames: ArrayList<String>,
@@ -97,7 +97,7 @@ class ShareFragment : ShareFragmentBase(0), TLMsgBridgeListener {
         try {
             assignPreviewImages(files, contentTypes, fileNames, previewSizes)
         } catch (e: OutOfMemoryError) {
-            b0_2.z().a(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             context?.let { ctx ->
                 val placeholderBitmap = drawableToBitmap(ctx, R.drawable.ic_redactor_image, false)
                 // If no placeholder bitmap can be built, the data URI is sent with the text "null"
@@ -115,7 +115,7 @@ class ShareFragment : ShareFragmentBase(0), TLMsgBridgeListener {
         }
     }
 
-    private fun encodeBitmapToBase64(bitmap: Bitmap) =
+    internal fun encodeBitmapToBase64(bitmap: Bitmap) =
         ByteArrayOutputStream().also {
             // PNG ignores the quality argument, so 100 has no effect here even though the data URI
             // says jpeg.
@@ -135,7 +135,7 @@ class ShareFragment : ShareFragmentBase(0), TLMsgBridgeListener {
             .applyDefaultRequestOptions(options)
             .asBitmap()
             .load(uri)
-            .into(BitmapTarget(onBitmapLoaded, onLoadFailed))
+            .into(BitmapTarget(onLoadFailed, onBitmapLoaded))
     }
 
     private fun drawableToBitmap(context: Context, resId: Int, scaled: Boolean): Bitmap? {
@@ -149,7 +149,7 @@ class ShareFragment : ShareFragmentBase(0), TLMsgBridgeListener {
         wrapped.draw(canvas)
         return if (scaled) {
             // Scales to a 24dp square, so the aspect ratio is not kept.
-            Bitmap.createScaledBitmap(bitmap, DisplayUtils.dpToPx(24), DisplayUtils.dpToPx(24), true)
+            Bitmap.createScaledBitmap(bitmap, dpToPx(24), dpToPx(24), true)
         } else {
             bitmap
         }
@@ -173,7 +173,7 @@ class ShareFragment : ShareFragmentBase(0), TLMsgBridgeListener {
             val callback = { success: Boolean, result: String?, error: Exception? ->
                 Logger.debug(result ?: "")
                 if (!success)
-                    MessageUtils.showError(this, R.string.error_assigning_image)
+                    MessageUtils.showMessage(this, R.string.error_assigning_image)
             }
 
             // Each list is serialised as a JSON array and joined with a trailing comma. For
@@ -207,7 +207,7 @@ class ShareFragment : ShareFragmentBase(0), TLMsgBridgeListener {
         lifecycleScope.launchWhenStarted {
             viewModel.state.collect {
                 // The spinner is shown only while in IDLE, and any later state hides it.
-                binding.progressBar.isVisible = it == ShareState.IDLE
+                binding.shareProgressBar.isVisible = it == ShareState.IDLE
             }
         }
 
@@ -223,9 +223,9 @@ class ShareFragment : ShareFragmentBase(0), TLMsgBridgeListener {
         }
 
         startTimeFlow
-            .flowWithLifecycle(FragmentUtils.viewLifecycle(this))
+            .flowWithLifecycle(viewLifecycle)
             .onEach { Logger.debug("Share started at $it") }
-            .launchIn(FragmentUtils.viewLifecycleScope(this))
+            .launchIn(viewLifecycleScope)
     }
 
     private fun initBinding() {
@@ -306,31 +306,31 @@ class ShareFragment : ShareFragmentBase(0), TLMsgBridgeListener {
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, ShareBackPressCallback(this))
     }
 
-    override fun postMessage(bridge: String, name: String, message: JSONObject?) {
-        val messageDetails = JsonUtils.toHashMap(message)
+    override fun postMessage(bridge: String, name: String, message: JSONObject) {
+        val messageDetails = JsonUtils.jsonToMap(message)
 
         // The name is trimmed before matching, so names with padding still match. Unknown names
         // are ignored.
-        when (BridgeMessageHelper.toEventName(name.trim())) {
-            BridgeMessageName.SHARE_MESSAGE_PAGE_LOAD -> {
+        when (BridgeMessageName.values().find { it.name == name.trim() }) {
+            BridgeMessageName.ClientInitialized -> {
                 // Runs on the view lifecycle scope so that webView.url is read on the main thread,
                 // since the bridge may call in from another thread.
-                FragmentUtils.viewLifecycleScope(this).launch { updateStateForUrl(webView?.url) }
+                viewLifecycleScope.launch { updateStateForUrl(webView?.url) }
             }
 
-            BridgeMessageName.SHARE_MESSAGE_PAGE_LOADED -> {
+            BridgeMessageName.PageLoaded -> {
                 Logger.debug("Page loaded message")
-                FragmentUtils.viewLifecycleScope(this).launch { updateStateForUrl(webView?.url) }
+                viewLifecycleScope.launch { updateStateForUrl(webView?.url) }
             }
 
-            BridgeMessageName.SHARE_MESSAGE_NOTIFICATION -> {
+            BridgeMessageName.Notification -> {
                 // Falls back to "<no data>" when "data" is not a map or "message" is missing. A
                 // non-String "message" throws ClassCastException.
                 val notificationMessage = (messageDetails["data"] as? HashMap<*, *>)?.get("message") as String? ?: "<no data>"
                 Logger.info("Notification: $notificationMessage")
             }
 
-            BridgeMessageName.SHARE_MESSAGE_ERROR -> {
+            BridgeMessageName.ErrorRaised -> {
                 val errorMessage = (messageDetails["data"] as? HashMap<*, *>)?.get("error") as String? ?: getString(R.string.unknown_error)
                 Logger.info("JavaScript error: $errorMessage")
             }
@@ -339,11 +339,11 @@ class ShareFragment : ShareFragmentBase(0), TLMsgBridgeListener {
         }
     }
 
-    override fun showOkDialog(title: String?, message: String?, buttonTitle: String?, callback: (() -> Unit)?) {
+    override fun showOkDialog(title: String?, message: String, buttonTitle: String, callback: (() -> Unit)?) {
         context?.let {
             // The title and button text are fixed, and the given title, buttonTitle and callback
             // are not used.
-            DialogUtils.showConfirmDialog(it, "Error", message, "Ok", null)
+            it.showOkDialog("Error", message, "Ok", null)
         }
     }
 

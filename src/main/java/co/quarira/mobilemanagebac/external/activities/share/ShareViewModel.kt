@@ -16,7 +16,7 @@ import java.util.HashMap
 
 class ShareViewModel(
     context: Context,
-    private val mbSharedPreferences: SecurePrefs,
+    internal val mbSharedPreferences: SecurePrefs,
     private val shareModel: ShareApiFactory
 ): BaseViewModel() {
 
@@ -28,7 +28,7 @@ class ShareViewModel(
 
     var authenticateUrl = "about:blank"
     var initializedUrl = "about:blank"
-    private val mutableMessage = MutableStateFlow("")
+    internal val mutableMessage = MutableStateFlow("")
     private val mutableState = MutableStateFlow(ShareState.IDLE)
     val message = mutableMessage
     val state = mutableState

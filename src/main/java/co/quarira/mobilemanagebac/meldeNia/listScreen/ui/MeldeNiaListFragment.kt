@@ -19,7 +19,7 @@ import events.ShowMenuEvent
 import events.ShowMoreActionsEvent
 import app.menuoverlay.MenuOverlay
 import app.ui2.ArgumentsParcelable
-import routing.MenuIdRouter
+import navigation2.LorvoTraNavigator as MenuIdRouter
 import fragments.BaseViewModelFragment
 import screens.StreamAndResourcesScreen
 import streamlist.OpenReorderStreamEvent
@@ -107,7 +107,7 @@ class MeldeNiaListFragment :
                             "KEY_UNION" to viewModel.union,
                             "KEY_UNION_ID" to viewModel.unionId,
                         )
-                        menuIdRouter.route(item.id, parameters)?.let {
+                        menuIdRouter.navigateToAssessmentCharts(item.id, parameters)?.let {
                             findNavController().navigate(it)
                         }
                     } else {

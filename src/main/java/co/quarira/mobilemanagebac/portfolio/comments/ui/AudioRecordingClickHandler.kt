@@ -11,7 +11,7 @@ class AudioRecordingClickHandler(private val model: CommentsViewModel) : () -> U
      */
     override fun invoke() {
         model.updateState {
-            copy(audioRecordingTextField = StringUiData.Resource(R.string.hold_to_record))
+            copy(showSnackbarMessageUiData = StringUiData.Resource(R.string.hold_to_record))
         }
     }
 }

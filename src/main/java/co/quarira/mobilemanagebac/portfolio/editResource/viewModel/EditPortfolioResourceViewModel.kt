@@ -161,11 +161,15 @@ class EditPortfolioResourceViewModel(
             scope.launch {
                 // Loading stays true until this call returns; if it throws, the flag is never
                 // cleared.
-                val resource = portfolioResourceRepository.getResource(id)
+                val resource = portfolioResourceRepository.getResource(loggableKind, id)
                 updateState {
                     state.copy(
                         loading = false,
-                        fileList = resource.files,
+                        fileList = resource.assets?.map { FileAsset(it.fileName, it.fileType, id = it.id, url = it.url) }
+                            ?: resource.photos?.map { photo ->
+                                val name = photo.fileName.orEmpty()
+                                FileAsset(name, fileAssetHelper.getFileType(name), id = photo.id, url = photo.url)
+                            }.orEmpty(),
                     )
                 }
             }

@@ -3,6 +3,7 @@ package co.quarira.mobilemanagebac.portfolio.timeline.ui
 import co.quarira.mobilemanagebac.portfolio.data.model.PortfolioResource
 import co.quarira.mobilemanagebac.portfolio.timeline.viewModel.PortfolioTimelineViewModel
 import kotlinx.coroutines.launch
+import portfolio.timeline.async.resourceLikeClick
 
 class ResourceLikeClickHandler(
     private val receiver: PortfolioTimelineViewModel
@@ -11,7 +12,7 @@ class ResourceLikeClickHandler(
     override fun invoke(data: PortfolioResource) {
         with(receiver) {
             // The like is handled on the view model's scope, like the star click.
-            scope.launch { data.resourceLikeClick(this@with) }
+            scope.launch { resourceLikeClick(data) }
         }
     }
 }

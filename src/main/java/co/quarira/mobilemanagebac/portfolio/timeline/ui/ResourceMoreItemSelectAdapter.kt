@@ -46,7 +46,7 @@ internal class ResourceMoreItemSelectAdapter(
                         } else if (resource.loggable.kind == AssetKind.NOTE) {
                             viewModel.sendEvent(event = ItemPositionEvent(resource.loggable.id, selectedId, userProgramUid))
                         } else {
-                            viewModel.sendEvent(event = AssetAttachment(assetKind = resource.loggable.kind, itemId = viewModel.selectedId, itemType = resource.loggable.id))
+                            viewModel.sendEvent(event = AssetAttachment(assetKind = resource.loggable.kind, assetNumber = viewModel.selectedId, maxCount = resource.loggable.id))
                         }
                         viewModel.firstResource = null
                     }

@@ -3,6 +3,7 @@ package co.quarira.mobilemanagebac.portfolio.timeline.ui
 import co.quarira.mobilemanagebac.portfolio.data.model.PortfolioResource
 import co.quarira.mobilemanagebac.portfolio.timeline.viewModel.PortfolioTimelineViewModel
 import kotlinx.coroutines.launch
+import portfolio.timeline.async.resourceStarClick
 
 class ResourceStarClickHandler(
     private val receiver: PortfolioTimelineViewModel
@@ -12,7 +13,7 @@ class ResourceStarClickHandler(
         with(receiver) {
             // The click is handled on the view model's scope, so it is not tied to the caller's
             // lifetime.
-            scope.launch { data.resourceStarClick(this@with) }
+            scope.launch { resourceStarClick(data) }
         }
     }
 }

@@ -15,7 +15,7 @@ class CoverImageSelected(
         // The dialog is dismissed before state changes, even if the same image is picked again.
         dialog.dismiss()
         with(fragment.viewModel) {
-            setState(state.copy(coverImage = image))
+            setState(state.copy(chosenCoverImage = image))
         }
     }
 }

@@ -429,7 +429,7 @@ class AddExperienceViewModel(
             // The hint is the region's example mobile number in international format. The number
             // itself starts empty, so the hint is what the user sees first.
             Timber.d("Country code $countryCode")
-            val flag = regionProvider.toFlagEmoji(countryCode)
+            val flag = CountryCodeHelper.toFlagEmoji(countryCode)
             val util = PhoneNumberUtil.getInstance()
             val exampleNumber = util.getExampleNumberForType(countryCode, PhoneNumberUtil.PhoneNumberType.MOBILE)
             val hint = util.format(exampleNumber, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL)

@@ -16,7 +16,7 @@ internal class AddResourcesContentLambda(
     override fun invoke() {
         val uiState = fragment.viewModel.uiState
         AddResourcesContent(
-            state = uiState,
+            uiState = uiState,
             callbacks = callbacks
         )
     }

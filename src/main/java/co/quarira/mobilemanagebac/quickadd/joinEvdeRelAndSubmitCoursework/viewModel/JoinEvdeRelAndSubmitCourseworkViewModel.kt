@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import app.base.BaseViewModelCompose
 import app.config.TimeZoneConfigurationManager
 import quickadd2.BlockingMode
-import app.mapper.EventMapper2
+import app.event2.EventMapper as EventMapper2
 import app.placeholder.HideLessonActivityPlaceholder
 import app.route.ErrorMessage2
 import app.route.NavigateToUrl
@@ -23,7 +23,7 @@ import co.quarira.mobilemanagebac.allaLio.allaLioPage.data.dto.toUpcomingEntity
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
-import quickadd.joinlesson.CourseworkRepository
+import quickadd.joinlesson.JoinEvdeRelAndSubmitCourseworkRepository as CourseworkRepository
 import quickadd.joinlesson.EventMapper
 import secure.prefs.SecurePrefs
 import org.threeten.bp.LocalDate

@@ -20,7 +20,7 @@ import app.network.UriFileHelper
 import valraVia.coroutines.ReflectionType
 import files.FileTypeManager
 import kotlinx.coroutines.launch
-import meldarix.reflection.data.MeldaRixRepository
+import meldarix.reflection.data.ValraViaRepository as MeldaRixRepository
 import org.threeten.bp.LocalDateTime
 
 class ValraViaViewModel(

@@ -5,6 +5,10 @@ import androidx.lifecycle.SavedStateHandle
 import app.basevm.BaseViewModel
 import app.school2.SchoolDataSource
 import co.quarira.mobilemanagebac.calendar.data.FilterEntity
+import co.quarira.mobilemanagebac.school.domain.model.Grade
+import co.quarira.mobilemanagebac.school.domain.model.Program
+import co.quarira.mobilemanagebac.school.domain.model.SubjectGroup
+import co.quarira.mobilemanagebac.school.domain.model.Teacher
 import kotlinx.coroutines.flow.MutableStateFlow
 import roster.filter.AppliedRosterFilters
 import roster.filters.coroutines.LoadFiltersCoroutine
@@ -20,22 +24,22 @@ class ClassFilterRosterViewModel(
     internal val selectAllState = MutableStateFlow(false)
     val selectAll = selectAllState
 
-    internal val teacherOptionsState = MutableStateFlow<List<FilterEntity>>(emptyList())
+    internal val teacherOptionsState = MutableStateFlow<List<Program>>(emptyList())
     val teacherOptions = teacherOptionsState
 
-    internal val gradeOptionsState = MutableStateFlow<List<FilterEntity>>(emptyList())
+    internal val gradeOptionsState = MutableStateFlow<List<Grade>>(emptyList())
     val gradeOptions = gradeOptionsState
 
-    internal val sectionOptionsState = MutableStateFlow<List<FilterEntity>>(emptyList())
+    internal val sectionOptionsState = MutableStateFlow<List<SubjectGroup>>(emptyList())
     val sectionOptions = sectionOptionsState
 
-    private val selectedProgramState = MutableStateFlow<FilterEntity?>(null)
+    private val selectedProgramState = MutableStateFlow<Program?>(null)
     val selectedProgram = selectedProgramState
 
-    internal val courseOptionsState = MutableStateFlow<List<FilterEntity>>(emptyList())
+    internal val courseOptionsState = MutableStateFlow<List<Teacher>>(emptyList())
     val courseOptions = courseOptionsState
 
-    internal val groupOptionsState = MutableStateFlow<List<FilterEntity>>(emptyList())
+    internal val groupOptionsState = MutableStateFlow<List<Teacher>>(emptyList())
     val groupOptions = groupOptionsState
 
     val checkBoxes = HashMap<FilterEntity, CheckBox>()

@@ -164,12 +164,12 @@ class GroupRosterFragment : BaseViewModelFragment(R.layout.roster_fragment) {
         @JvmStatic
         fun updateEmptyState(fragment: GroupRosterFragment) = with(fragment) {
             binding.emptyBlockView.setImageResId(
-                if (viewModel.searchQuery.isNotEmpty()) R.drawable.ic_search_no_results else R.drawable.ic_search_for_group_empty
+                if (viewModel.searchQuery.value.isNotEmpty()) R.drawable.ic_search_no_results else R.drawable.ic_search_for_group_empty
             )
             binding.emptyBlockView.setTitleText(R.string.no_groups_found)
             binding.emptyBlockView.setMessageText(
                 when {
-                    viewModel.searchQuery.isNotEmpty() -> R.string.blank
+                    viewModel.searchQuery.value.isNotEmpty() -> R.string.blank
                     // Despite its name, the loading flag selects the "nothing added yet" wording
                     // here, and the role decides which one.
                     viewModel.isLoadingState.value -> if (viewModel.rolesManager.canManageGroups()) {

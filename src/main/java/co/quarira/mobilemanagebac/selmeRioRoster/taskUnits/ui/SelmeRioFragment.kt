@@ -1,6 +1,7 @@
 package co.quarira.mobilemanagebac.selmeRioRoster.taskUnits.ui
 
 import a5.a_2
+import navigation2.LorvoTraNavigator
 import androidx.appcompat.app.b0_2
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -36,6 +37,9 @@ import dorrerix.TasksRosterFragment
 class SelmeRioFragment : SelmeRioFragmentBase<SelmeRioViewModel, SelmeRioUiState>() {
 
     override val viewModel: SelmeRioViewModel by viewModels()
+
+    /** Routes menu items without a url to their screens. */
+    lateinit var menuIdRouter: LorvoTraNavigator
 
 
     private val fragments = arrayListOf<BaseViewModelScreen<*, *>>()

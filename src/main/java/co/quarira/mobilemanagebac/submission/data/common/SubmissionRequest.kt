@@ -25,8 +25,8 @@ data class SubmissionRequest(
         // Built locally rather than from a server response, so the cancel action carries only a
         // code and label.
         val uploadingAction = ActionItemResponse(
-            code = "cancel_uploading",
-            text = "Cancel uploading",
+            id = "cancel_uploading",
+            title = "Cancel uploading",
             null,
             null,
             null
@@ -36,13 +36,13 @@ data class SubmissionRequest(
         // on the server, and its only action is cancel.
         SubmissionFile(
             id = -1,
-            filename = fileName,
+            fileName = fileName,
             gid = "",
             url = "",
-            turnitinResponse = null,
-            uploadedAt = null,
+            turnitin = null,
+            uploadDateTime = null,
             actions = listOf(uploadingAction),
-            fileTypeResId = FileTypeManager.fromFilename(fileName).icon
+            fileImage = FileTypeManager.fromFilename(fileName).icon
         )
     }
 }

@@ -5,7 +5,7 @@ import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
 import co.quarira.mobilemanagebac.data.entity.LabelItemEntity
 import app.ui2.DateFormats.uiDateFormatter
-import app.ui2.uiTimeAmPmFormatter
+import app.ui2.DateFormats.uiTimeAmPmFormatter
 import org.threeten.bp.LocalDateTime as DateTimeValue
 
 data class OnlineAssessmentSubmissionData(

@@ -18,7 +18,7 @@ import nativecomponents.NativeComponentsRepository
 import managers.ResourceManager
 import app.ui2.UserRoleResolver as RolesManager
 import app.ui2.RteManager
-import icons.IconsRepository
+import menu.repository.SessionStore as IconsRepository
 import pagination.PaginationRepository
 
 /**

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import managers.ResourceManager
 import app.ui2.UserRoleResolver as RolesManager
 import app.ui2.RteManager
-import icons.IconsRepository
+import menu.repository.SessionStore as IconsRepository
 import content.ContentRepository
 
 /**

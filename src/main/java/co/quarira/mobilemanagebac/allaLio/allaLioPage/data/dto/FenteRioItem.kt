@@ -2,7 +2,7 @@ package co.quarira.mobilemanagebac.allaLio.allaLioPage.data.dto
 
 import org.threeten.bp.format.TextStyle
 import co.quarira.mobilemanagebac.R
-import contexts.ContextWrappers
+import android.content.Context
 import app.ui2.DateFormats
 import app.ui2.TimeZoneParser
 import timeformat.toTimeString
@@ -31,10 +31,10 @@ data class FenteRioItem(
     fun getStartDate(timeZoneParser: TimeZoneParser): LocalDate? {
         // When startAt is null this falls back to createdAt, and it returns null if parsing gives
         // no result.
-        val ms = timeZoneParser.parseDateTime(if (startAt == null) createdAt else startAt)?.b
+        val ms = timeZoneParser.parseDateTime(if (startAt == null) createdAt else startAt)?.toLocalDate()
         return ms
     }
-    fun formatDateRange(context: ContextWrappers.WrappedContext, timeZoneParser: TimeZoneParser): String {
+    fun formatDateRange(context: Context, timeZoneParser: TimeZoneParser): String {
         val startZoned = timeZoneParser.parseZone(startAt)
         val endZoned = timeZoneParser.parseZone(endAt)
         // Both ends must parse, otherwise the placeholder text is shown instead of a partial
@@ -44,15 +44,15 @@ data class FenteRioItem(
         // The bullet separator is added only when there is timezone text to show.
         val timezone = if (strEndTz.isNotEmpty()) " • $strEndTz" else ""
 
-        val strDateStart = DateFormats.uiDateFormatter.a(startZoned)
-        val strDateEnd = DateFormats.uiDateFormatter.a(endZoned)
+        val strDateStart = DateFormats.uiDateFormatter.format(startZoned)
+        val strDateEnd = DateFormats.uiDateFormatter.format(endZoned)
         val lblAt = context.getString(R.string.at)
 
         // When start and end are equal, a single date and time is shown.
         return if (startZoned == endZoned) {
             val strTime = startZoned.toTimeString(context)
             "$strDateStart $lblAt $strTime"
-        } else if (startZoned.b.b.L() == endZoned.b.b.L()) {
+        } else if (startZoned.toLocalDate() == endZoned.toLocalDate()) {
             val strTimeStart = startZoned.toTimeString(context)
             "$strDateStart $lblAt $strTimeStart $timezone"
         } else {

@@ -15,7 +15,6 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
-import auth.AuthContexts
 import app.base.UiEvent
 import app.util.extension.openUrl
 import co.quarira.mobilemanagebac.R
@@ -225,9 +224,8 @@ class EditDeadlineFragment : BaseFragment<EditDeadlineViewModel, EditDeadlineUiS
                 }
             }
             is DismissEvent -> {
-                // A non-null context that does not implement AuthContexts.Host makes this cast
-                // throw; a null context passes null.
-                zoomAuthManager.authorize(activityRouter, context as AuthContexts.Host?, null)
+                // Without a link the manager opens nothing.
+                zoomAuthManager.authorize(activityRouter, context, null)
             }
             is StudentsLoadedEvent -> {
                 val students = e.students

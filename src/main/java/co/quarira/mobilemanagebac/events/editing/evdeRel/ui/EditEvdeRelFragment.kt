@@ -84,7 +84,7 @@ class EditEvdeRelFragment : BaseViewModelFragment<EditEvdeRelViewModel, EditEvde
                 viewModel.onSaveClick()
             }
             is ResetEvent -> findNavController().popBackStack()
-            is ZoomAuthEvent -> zoomAuthManager.authorize(baseActivity, context, event.url)
+            is ZoomAuthEvent -> zoomAuthManager.authorize(activityRouter, context, event.url)
             is UnitListEvent -> {
                 val units = event.units
                 // An empty list opens no dialog, so tapping the selector then does nothing

@@ -23,7 +23,6 @@ import co.quarira.mobilemanagebac.events.editing.event.data.EventEntity
 import co.quarira.mobilemanagebac.events.editing.event.viewModel.EditEventUiState
 import co.quarira.mobilemanagebac.events.editing.event.viewModel.EditEventViewModel
 import co.quarira.rte.editor.ui.ZalnoToContract
-import contextmanager.ContextManager
 import dagger.hilt.android.AndroidEntryPoint
 import datetime.formatDateTime
 import dialogs.DialogComposeManager
@@ -147,7 +146,7 @@ class EditEventFragment : EditEventBaseFragment<EditEventViewModel, EditEventUiS
             }
 
             is MessageState -> {
-                zoomAuthManager.authorize(activityRouter, context as ContextManager.FragmentContext?, event.message)
+                zoomAuthManager.authorize(activityRouter, context, event.message)
             }
 
             is EmptyAction     -> {

@@ -36,7 +36,6 @@ import norronor.effects.SetNotesAction
 import personalevent.Terminated
 import norronor.effects.ZoomUrlEffect
 import routing.OpenMode
-import wrappers.ContextWrappers
 import zoom.ZoomAuthManager
 
 class EditEventPersonalFragment : FilterCategory<EditEventPersonalViewModel, EditEventPersonalUiState>() {
@@ -89,7 +88,7 @@ class EditEventPersonalFragment : FilterCategory<EditEventPersonalViewModel, Edi
             is ZoomUrlEffect -> {
                 zoomAuthManager.authorize(
                     activityRouter,
-                    context as ContextWrappers.ContextWrapper2?,
+                    context,
                     event.url
                 )
             }

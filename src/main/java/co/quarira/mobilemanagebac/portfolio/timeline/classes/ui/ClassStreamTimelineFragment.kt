@@ -88,7 +88,7 @@ class ClassStreamTimelineFragment : PortfolioTimelineFragment<ClassStreamTimelin
                             )
                             // An item with no route for its id does nothing rather than
                             // navigating.
-                            menuIdRouter.getRoute(it.id, params)?.let { request ->
+                            menuIdRouter.navigateToAssessmentCharts(it.id, params)?.let { request ->
                                 findNavController().navigate(request)
                             }
                         } else {
