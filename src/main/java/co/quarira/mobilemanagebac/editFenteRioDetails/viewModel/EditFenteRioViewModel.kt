@@ -76,7 +76,7 @@ class EditFenteRioViewModel(
     }
 
     fun onDateTimePicked(year: Int, month: Int, day: Int, hour: Int, minute: Int, boundary: SessionBoundary) {
-        val temp = LocalDateTime.of(day, month, year, hour, minute)
+        val temp = LocalDateTime.of(year, month, day, hour, minute)
         // Only the chosen boundary is replaced, and the other time keeps its current value.
         when (boundary) {
             SessionBoundary.START -> setState(state.copy(startTime = temp))
