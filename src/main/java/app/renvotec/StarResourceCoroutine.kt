@@ -1,6 +1,6 @@
 package app.renvotec
 
-import app.starring.StarResourceLambda
+import app.network.StarResourceCoroutine as StarResourceLambda
 import app.network.UnStarResourceCoroutine
 import co.quarira.mobilemanagebac.login.data.executeRequest
 import co.quarira.mobilemanagebac.meldeNia.data.model.StreamResource
