@@ -19,20 +19,21 @@ import androidx.compose.ui.unit.dp
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.quickadd.addGoal.ui.AddGoalCallbacks
 import co.quarira.mobilemanagebac.quickadd.addGoal.viewModel.AddGoalUiState
-import components.CardContainer
-import components.DateSelectionItem
-import components.DescriptionTextField
-import components.ErrorText
-import components.GuidanceBanner
-import app.ui.components.SectionHeader
+import app.ui.components.Card as CardContainer
+import app.ui.components.DateField
+import app.ui.components.HeaderTextEditor
+import app.ui.components.RequiredFieldLabel
+import app.ui.components.TitleBlock
+import app.ui.components.ValidationError as ErrorText
 import app.ui.components.SectionSpacer
-import components.SmallSpacer
-import components.TitleTextField
-import guidance.GuidanceSection
+import app.ui.components.LabelSpacer as SmallSpacer
+import app.ui.components.TextFieldWithHeader as TitleTextField
+import portfolio.itemType.PortfolioItemType
 import app.ui.theme.LocalApiProvider
 import loading.LoadingOverlay
 import app.deadline.compose.ToolbarFaria
 import org.threeten.bp.LocalDateTime
+import zoom.SessionBoundary
 
 /**
  * Add-goal screen: toolbar with a confirm icon and a scrollable form for title, description and
@@ -46,7 +47,7 @@ internal fun Content(
     Scaffold(
         backgroundColor = LocalApiProvider.current.background,
         topBar = {
-            ToolbarFaria(stringResource(R.string.add_goal), callbacks.onBackClick) {
+            ToolbarFaria(stringResource(R.string.add_goal), callbacks.onNavigationClick) {
                 AddGoalToolbarContent(uiState, callbacks)
             }
         },
@@ -76,14 +77,14 @@ private fun Body(
             ) {
                 // The guidance banner appears only when the state asks for it; tapping it triggers
                 // the guidance callback.
-                if (uiState.showGuidance) {
+                if (uiState.hasGuidance) {
                     SectionSpacer()
-                    GuidanceBanner(
-                        Modifier.clickable(onClick = callbacks.onGuidanceClick),
-                        LocalApiProvider.current.bannerBackground,
-                        LocalApiProvider.current.bannerContent,
-                        GuidanceSection.GOALS.title(),
-                        stringResource(R.string.click_for_guidance)
+                    TitleBlock(
+                        modifier = Modifier.clickable(onClick = callbacks.onGuidanceClick),
+                        borderColor = LocalApiProvider.current.bannerContent,
+                        backgroundColor = LocalApiProvider.current.bannerBackground,
+                        title = PortfolioItemType.GOALS.titleWithGuidance(),
+                        subTitle = stringResource(R.string.click_for_guidance)
                     )
                 }
                 TitleTextField(
@@ -93,22 +94,22 @@ private fun Body(
                     uiState.titleError,
                     scrollState
                 )
-                DescriptionTextField(
-                    uiState.description,
-                    stringResource(R.string.description),
-                    uiState.descriptionError,
-                    onValueChange = callbacks.onDescriptionChange,
-                    onFocusChange = callbacks.onDescriptionFocusChange
+                HeaderTextEditor(
+                    textRte = uiState.descriptionRte,
+                    headerText = stringResource(R.string.description),
+                    host = uiState.rteHost,
+                    onClick = callbacks.onEditDescriptionClick,
+                    scrollState = scrollState
                 )
                 SectionSpacer()
-                SectionHeader(title = stringResource(R.string.date), isRequired = true)
+                RequiredFieldLabel(text = stringResource(R.string.date), isRequired = true)
                 SmallSpacer()
                 // Both dates share one card, separated by a divider, and the date error shows
                 // beneath the card.
                 CardContainer {
                     DatesContent(uiState.dateAdded, uiState.dueDate, callbacks)
                 }
-                ErrorText(uiState.dateError, scrollState)
+                ErrorText(uiState.datesError, scrollState)
                 SectionSpacer()
             }
         }
@@ -127,15 +128,15 @@ private fun AddGoalToolbarContent(uiState: AddGoalUiState, callbacks: AddGoalCal
 
 @Composable
 private fun DatesContent(
-    dateAdded: LocalDateTime?,
-    dueDate: LocalDateTime?,
+    dateAdded: LocalDateTime,
+    dueDate: LocalDateTime,
     callbacks: AddGoalCallbacks
 ) {
     Column {
-        DateSelectionItem(
+        DateField(
             title = stringResource(R.string.date_added),
-            date = dateAdded,
-            onClick = callbacks.onDateAddedClick
+            dateTime = dateAdded,
+            onDateClick = { date, _ -> callbacks.onDateAddedClick(date, SessionBoundary.START) }
         )
         // The divider is inset on the start side only and spans to the end edge.
         Divider(
@@ -143,10 +144,10 @@ private fun DatesContent(
             color = LocalApiProvider.current.divider,
             thickness = 1.dp
         )
-        DateSelectionItem(
+        DateField(
             title = stringResource(R.string.due_date),
-            date = dueDate,
-            onClick = callbacks.onDueDateClick
+            dateTime = dueDate,
+            onDateClick = { date, _ -> callbacks.onDueDateClick(date, SessionBoundary.END) }
         )
     }
 }

@@ -22,8 +22,8 @@ internal class DatePickerListener(val fragment: AddGoalFragment, val event: UiEv
         // Ordinal 0 sets the date added and 1 the due date; either clears the date error. Other
         // ordinals are ignored.
         when (dateType.ordinal) {
-            0 -> viewModel.setState(viewModel.currentState.copy(dateAdded = newDate, dateError = ""))
-            1 -> viewModel.setState(viewModel.currentState.copy(dueDate = newDate, dateError = ""))
+            0 -> viewModel.setState(viewModel.currentState.copy(dateAdded = newDate, datesError = ""))
+            1 -> viewModel.setState(viewModel.currentState.copy(dueDate = newDate, datesError = ""))
         }
     }
 }

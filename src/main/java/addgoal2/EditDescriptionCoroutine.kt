@@ -12,9 +12,9 @@ internal suspend fun AddGoalViewModel.editDescription() {
     sendEvent(
         AddGoalEvent.OpenZalnoTo(
             inputData = rteManager.buildZalnoToInputData(
-                description = state.descriptionRte,
+                html = state.descriptionRte,
                 mode = EditorMode.STANDARD,
-                headerText = resourceManager.getString(R.string.description)
+                title = resourceManager.getString(R.string.description)
             )
         )
     )

@@ -26,7 +26,7 @@ internal suspend fun AddGoalViewModel.submitGoal() {
         // Equal dates pass; only a date added strictly after the due date is rejected.
         dateAdded > dueDate -> {
             updateState(
-                state.copy(dateError = resourceManager.getString(R.string.date_added_less_than_due_date))
+                state.copy(datesError = resourceManager.getString(R.string.date_added_less_than_due_date))
             )
         }
         else -> {
@@ -36,7 +36,7 @@ internal suspend fun AddGoalViewModel.submitGoal() {
 
             // The loading flag is cleared after the call whether it succeeded or not, since
             // nothing below depends on the result.
-            updateState(state.copy(isLoading = true))
+            updateState(state.copy(loadingAndActionButtonDisabled = true))
 
             goalRepository.addGoal(
                 title,
@@ -46,13 +46,13 @@ internal suspend fun AddGoalViewModel.submitGoal() {
             ).doOnSuccess {
                 sendEvent(
                     ShowQuickAddActionSuccessEvent(
-                        header = StringUiData.Resource(R.string.quick_add_action_success_title),
-                        subtitle = StringUiData.Resource(R.string.goal_add_success_subtitle)
+                        titleRes = StringUiData.Resource(R.string.quick_add_action_success_title),
+                        subtitleRes = StringUiData.Resource(R.string.goal_add_success_subtitle)
                     )
                 )
             }
 
-            updateState(state.copy(isLoading = false))
+            updateState(state.copy(loadingAndActionButtonDisabled = false))
         }
     }
 }

@@ -1,5 +1,6 @@
 package addresources
 
+import quickadd.resourcesupload.UploadAssetSuspend
 import co.quarira.mobilemanagebac.data.entity.FileAsset
 import co.quarira.mobilemanagebac.login.data.NetworkResult
 import co.quarira.mobilemanagebac.login.data.executeRequest
@@ -23,7 +24,7 @@ class AddFilesResourceBlock(
     suspend operator fun invoke() = coroutineScope {
         // Upload all files in parallel; only successful uploads are attached
         val uploads = files.map { file ->
-            async { executeRequest { repository.uploader.uploadFile(file) } }
+            async { executeRequest { UploadAssetSuspend(file, repository.uploader)() } }
         }
 
         // Failed uploads and successes without an id are dropped silently, so the resource may

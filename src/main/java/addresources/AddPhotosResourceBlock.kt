@@ -1,5 +1,6 @@
 package addresources
 
+import quickadd.resourcesupload.UploadPhotoSuspend
 import co.quarira.mobilemanagebac.data.entity.FileAsset
 import co.quarira.mobilemanagebac.login.data.NetworkResult
 import co.quarira.mobilemanagebac.login.data.executeRequest
@@ -23,7 +24,7 @@ class AddPhotosResourceBlock(
     suspend operator fun invoke() = coroutineScope {
         // Upload all photos in parallel; only successful uploads are attached
         val uploads = files.map { file ->
-            async { executeRequest { repository.uploader.uploadPhoto(file) } }
+            async { executeRequest { UploadPhotoSuspend(file, repository.uploader)() } }
         }
 
         // Failed uploads and successes without an id are dropped silently, so the resource may

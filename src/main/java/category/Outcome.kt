@@ -9,4 +9,6 @@ data class Outcome(
     val description: String,
     val icon: String,
     val checked: Boolean,
-)
+) {
+    fun withChecked(checked: Boolean): Outcome = copy(checked = checked)
+}

@@ -1,7 +1,6 @@
 package cyreRia
 
 import app.route.ErrorMessage2
-import attendance.excusal.data.CreateCyreRiaSuspend
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.cyreRia.data.dto.CyreRiaItem
 import co.quarira.mobilemanagebac.cyreRia.viewModel.CyreRiaViewModel
@@ -18,11 +17,11 @@ class SaveCyreRiaJob(
      * Unlike the edit job, the duration passed here is always 8, and arguments come in a different
      * order.
      */
-    private val item = CyreRiaItem(day, id, reason, 8)
+    private val item = CyreRiaItem(date = day, duration = id, comment = reason)
 
     suspend fun run() {
         // Loading is reset before handlers run so every branch leaves the form usable.
-        val result = executeRequest(CreateCyreRiaSuspend(viewModel.excusalApi, item))
+        val result = executeRequest { viewModel.excusalApi.createCyreRia(item) }
         viewModel.state = viewModel.state.copy(loading = false)
         // each handler returns the result the next one is chained on
         result.doOnSuccess { _ ->
@@ -35,7 +34,7 @@ class SaveCyreRiaJob(
                 )
             )
         }.doOnValidation { _, errors ->
-            viewModel.applyDateEntries(errors)
+            viewModel.applyValidationEntries(errors)
         }
     }
 

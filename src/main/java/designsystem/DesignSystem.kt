@@ -15,7 +15,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import app.ui.components.ActionButton
+import androidx.compose.runtime.ReadOnlyComposable
+import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalTypographyProvider
+import app.ui.theme.ThemeColors
 import co.quarira.mobilemanagebac.R
+import co.quarira.mobilemanagebac.composables.theme.TypographyFaria
 
 /** Fixed 10dp vertical gap. */
 @Composable
@@ -57,3 +62,13 @@ fun ListItem(
         ActionButton(enabled = isSelected.value, onClick = onClick)
     }
 }
+
+/** The colours of the enclosing theme. */
+@Composable
+@ReadOnlyComposable
+fun colors(): ThemeColors = LocalApiProvider.current
+
+/** The typography of the enclosing theme. */
+@Composable
+@ReadOnlyComposable
+fun typography(): TypographyFaria = LocalTypographyProvider.current

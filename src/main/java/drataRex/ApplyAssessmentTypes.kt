@@ -10,7 +10,7 @@ import co.quarira.mobilemanagebac.events.editing.task.viewModel.EditTaskViewMode
  */
 class ApplyAssessmentTypes(val viewModel: EditTaskViewModel, val item: AssessmentTypesItem) : () -> Unit {
     override fun invoke() {
-        val prev = viewModel.assessmentUiState
+        val prev = viewModel.getAssessmentUiState()
         val previousSelection = (viewModel.stateFlow.value as EditTaskUiState).chosenAssessmentType
 
         // Each side is sorted before comparing, so the same assessments in a different order do

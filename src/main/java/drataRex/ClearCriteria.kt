@@ -9,9 +9,9 @@ class ClearCriteria(val viewModel: EditTaskViewModel) : () -> Unit {
     override fun invoke() {
         viewModel.setState {
             copy(
-                selectedUnit = null,
-                lessonExperiences = emptyList(),
-                selectedFenteRio = null,
+                chosenUnit = null,
+                fenteRioList = emptyList(),
+                chosenFenteRio = null,
             )
         }
     }

@@ -15,7 +15,7 @@ internal class ParseMaxPointsAction(val viewModel: EditTaskViewModel, val text: 
                 if (text.isEmpty()) 0 else """\D+""".toRegex().replace(text, "").toInt()
             viewModel.setState(
                 viewModel.state
-                    .copy(assessmentUiState = viewModel.assessmentUiState.copy(maxPoints = maxPointsValue))
+                    .copy(assessmentUiState = viewModel.getAssessmentUiState().copy(maxPoints = maxPointsValue))
             )
         } catch (e: NumberFormatException) {
             Console.error("Parse exception")

@@ -13,8 +13,8 @@ class SelectTaskCategory(val viewModel: EditTaskViewModel, val category: TaskCat
         }
         viewModel.setState {
             copy(
-                selectedCategory = category,
-                showSelectCategoryError = "",
+                chosenCategory = category,
+                errorCategory = "",
             )
         }
     }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 class SelectUnit(val viewModel: EditTaskViewModel, val unit: UnitEntity) : () -> Unit {
     override fun invoke() {
         // The unit is stored first so the lesson experience load below can read it.
-        viewModel.setState { copy(selectedUnit = unit) }
+        viewModel.setState { copy(chosenUnit = unit) }
         
         viewModel.scope.launch {
             viewModel.getLessonExperiences(null)

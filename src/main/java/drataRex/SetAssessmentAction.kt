@@ -9,11 +9,11 @@ class SetAssessmentAction(
     override fun invoke() {
         // The current commentPart is read before the copy, so only its checked flag changes and
         // the other assessment parts stay as they are.
-        val part = viewModel.assessmentUiState.commentPart
+        val part = viewModel.getAssessmentUiState().commentPart
         viewModel.setState(
             viewModel.state.copy(
-                assessmentUiState = viewModel.assessmentUiState.copy(
-                    commentPart = part.let { AssessmentPart.withChecked(it, flag) }
+                assessmentUiState = viewModel.getAssessmentUiState().copy(
+                    commentPart = part.withChecked(flag)
                 )
             )
         )

@@ -9,11 +9,11 @@ class SetAssessmentDateAction(
     override fun invoke() {
         // The current criteriaPart is read before the copy, so only its checked flag changes and
         // the other assessment parts stay as they are.
-        val part = viewModel.assessmentUiState.criteriaPart
+        val part = viewModel.getAssessmentUiState().criteriaPart
         viewModel.setState(
             viewModel.state.copy(
-                assessmentUiState = viewModel.assessmentUiState.copy(
-                    criteriaPart = part.let { AssessmentPart.withChecked(it, flag) }
+                assessmentUiState = viewModel.getAssessmentUiState().copy(
+                    criteriaPart = part.withChecked(flag)
                 )
             )
         )

@@ -13,7 +13,7 @@ class SetAssessmentEnabledAction(
     override fun invoke() {
         viewModel.setState(
             viewModel.state.copy(
-                assessmentUiState = viewModel.assessmentUiState.copy(
+                assessmentUiState = viewModel.getAssessmentUiState().copy(
                     assessmentEnabled = enabled
                 )
             )

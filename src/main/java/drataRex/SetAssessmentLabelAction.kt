@@ -9,11 +9,11 @@ class SetAssessmentLabelAction(
     override fun invoke() {
         // The current labelPart is read before the copy, so only its checked flag changes and the
         // other assessment parts stay as they are.
-        val part = viewModel.assessmentUiState.labelPart
+        val part = viewModel.getAssessmentUiState().labelPart
         viewModel.setState(
             viewModel.state.copy(
-                assessmentUiState = viewModel.assessmentUiState.copy(
-                    labelPart = part.let { AssessmentPart.withChecked(it, flag) }
+                assessmentUiState = viewModel.getAssessmentUiState().copy(
+                    labelPart = part.withChecked(flag)
                 )
             )
         )

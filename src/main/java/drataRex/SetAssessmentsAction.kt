@@ -12,7 +12,7 @@ internal class SetAssessmentsAction(val viewModel: EditTaskViewModel, val assess
     override fun invoke() {
         viewModel.setState(
             viewModel.state
-                .copy(assessmentUiState = viewModel.assessmentUiState.copy(
+                .copy(assessmentUiState = viewModel.getAssessmentUiState().copy(
                     assessments = assessments
                 ))
         )

@@ -17,7 +17,7 @@ class SetCategoryErrorAction(
                 taskCategoryError = if (checked && viewModel.state.chosenCategory == null) {
                     viewModel.resourceManager.getString(R.string.please_select_task_category_first)
                 } else "",
-                assessmentUiState = viewModel.assessmentUiState.copy(
+                assessmentUiState = viewModel.getAssessmentUiState().copy(
                     criteriaChecked = checked,
                 )
             )

@@ -9,10 +9,10 @@ class SetCriteriaEnabled(val viewModel: EditTaskViewModel, val enabled: Boolean)
     override fun invoke() {
         // Only the points part is read here, while the rest of the assessment state is read again
         // inside the update.
-        val pointsPart = viewModel.assessmentUiState.pointsPart
+        val pointsPart = viewModel.getAssessmentUiState().pointsPart
         viewModel.setState {
             copy(
-                assessmentUiState = viewModel.assessmentUiState.copy(
+                assessmentUiState = viewModel.getAssessmentUiState().copy(
                     pointsPart = pointsPart.withChecked(enabled),
                 ),
             )

@@ -22,7 +22,7 @@ internal class SetDueDateAction(
     override fun invoke(): Unit = viewModel.run {
         setState(
             state.copy(
-                dueDate = DateTimeValue.of(
+                dateTime = DateTimeValue.of(
                     year,
                     month,
                     day,

@@ -7,7 +7,7 @@ class ShowCategoryError(val viewModel: EditTaskViewModel) : () -> Unit {
     override fun invoke() {
         // The error text is shown only when a task-specific grade scale is checked; otherwise it
         // is empty.
-        val error = if (viewModel.assessmentUiState.taskSpecificTalveRioChecked) viewModel.resourceManager.getString(R.string.please_select_task_category_first) else ""
-        viewModel.setState { copy(selectedCategory = null, showSelectCategoryError = error) }
+        val error = if (viewModel.getAssessmentUiState().taskSpecificTalveRioChecked) viewModel.resourceManager.getString(R.string.please_select_task_category_first) else ""
+        viewModel.setState { copy(chosenCategory = null, errorCategory = error) }
     }
 }

@@ -9,9 +9,9 @@ class ShowEditPrompt(val criterions: Criterions, val viewModel: EditTaskViewMode
         viewModel.sendEvent(
             ShowCriteriaAction(
                 criterions = criterions,
-                clarificationEnabled = viewModel.assessmentUiState.taskSpecificClarificationChecked,
-                clarificationRequired = viewModel.assessmentUiState.taskSpecificClarificationNeeded,
-                showFormativePointsToggle = !viewModel.isEditMode && viewModel.assessmentUiState.mypProgram && chosen?.kind != "summative",
+                clarificationEnabled = viewModel.getAssessmentUiState().taskSpecificClarificationChecked,
+                clarificationRequired = viewModel.getAssessmentUiState().taskSpecificClarificationNeeded,
+                showFormativePointsToggle = !viewModel.isEditMode && viewModel.getAssessmentUiState().mypProgram && chosen?.kind != "summative",
             ),
         )
     }

@@ -9,6 +9,6 @@ import co.quarira.mobilemanagebac.selmeRioRoster.tasks.filter.viewModel.ObvaToFi
 class FilterContentLambda(val callbacks: ObvaToFilterCallbacks, val fragment: ObvaToFilterFragment) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        return ObvaToFilterContent(callbacks, (fragment.viewModel.value as ObvaToFilterViewModel).state() as ObvaToFilterUiState)
+        return ObvaToFilterContent(callbacks, fragment.viewModel.state)
     }
 }

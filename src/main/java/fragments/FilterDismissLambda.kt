@@ -8,8 +8,7 @@ import co.quarira.mobilemanagebac.selmeRioRoster.tasks.filter.viewModel.ObvaToFi
 
 class FilterDismissLambda(val fragment: ObvaToFilterFragment) : Function1<Boolean, Unit> {
     override fun invoke(isReset: Boolean) {
-        val term = if (isReset) null else ((fragment.viewModel.value as ObvaToFilterViewModel)
-            .state() as ObvaToFilterUiState)
+        val term = if (isReset) null else fragment.viewModel.state
             .chosenTerm
         fragment.setFragmentResult(
             "ObvaToFilterDialogFragment",

@@ -36,7 +36,7 @@ import co.quarira.mobilemanagebac.composables.theme.FariaTheme
 import co.quarira.mobilemanagebac.overview.teacherStudent.data.Term
 import co.quarira.mobilemanagebac.selmeRioRoster.tasks.filter.ui.ObvaToFilterCallbacks
 import co.quarira.mobilemanagebac.selmeRioRoster.tasks.filter.viewModel.ObvaToFilterUiState
-import co.quarira.rentenix.rememberNestedScrollConnection
+import androidx.compose.ui.platform.rememberNestedScrollInteropConnection as rememberNestedScrollConnection
 import ui.header.ConfirmDialog
 
 @Composable
@@ -54,10 +54,10 @@ fun ObvaToFilterContent(callbacks: ObvaToFilterCallbacks, uiState: ObvaToFilterU
                 ) {
                     ConfirmDialog(
                         title = stringResource(id = R.string.select_term),
-                        negativeButtonText = stringResource(id = R.string.reset),
-                        onNegativeButtonClick = { callbacks.onClose(true) },
-                        positiveButtonText = stringResource(id = R.string.apply),
-                        onPositiveButtonClick = { callbacks.onClose(false) })
+                        cancelText = stringResource(id = R.string.reset),
+                        onCancel = { callbacks.onCloseDialog(true) },
+                        okText = stringResource(id = R.string.apply),
+                        onOk = { callbacks.onCloseDialog(false) })
                 }
                 val theme = LocalAppColors.current
                 Column (
@@ -94,7 +94,7 @@ fun ObvaToFilterContent(callbacks: ObvaToFilterCallbacks, uiState: ObvaToFilterU
                                     Text(text = yearName.orEmpty())
                                     TermList(terms = terms,
                                         onTermSelected = {
-                                            callbacks.onTermChanged(it)
+                                            callbacks.onTermChosen(it)
                                         }, selectedTerm = uiState.chosenTerm
                                     )
                                 }
@@ -150,7 +150,7 @@ fun TermList(
                         ).weight(1f),
                     )
                     ActionButton(
-                        selected = term == selectedTerm,
+                        enabled = term == selectedTerm,
                         onClick = onClick
                     )
                 }

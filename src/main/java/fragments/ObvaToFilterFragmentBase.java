@@ -9,9 +9,10 @@ import app.ui.attach.AnalyticsAttachFragment;
 
 import co.quarira.mobilemanagebac.selmeRioRoster.tasks.filter.ui.ObvaToFilterFragment;
 
-import flags.ContextFlags;
-import managers.ContextWrappers.ContextWrapper;
-import managers.FragmentComponentManager;
+import fragments2.ContextFlags;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for ObvaToFilterFragment that wraps its context and injects it once on attach.
@@ -28,8 +29,8 @@ public abstract class ObvaToFilterFragmentBase extends AnalyticsAttachFragment {
     private void initComponentContext() {
         if (componentContextWrapper == null) {
             Context context = super.getContext();
-            componentContextWrapper = new ContextWrapper(context, this);
-            disableContextFallback = ContextFlags.isEnabled(super.getContext());
+            componentContextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+            disableContextFallback = ContextFlags.isDisabled(super.getContext());
         }
     }
 
@@ -63,7 +64,7 @@ public abstract class ObvaToFilterFragmentBase extends AnalyticsAttachFragment {
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views receive a wrapped context bound to this fragment.
-        return inflater.cloneInContext(new ContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -72,7 +73,7 @@ public abstract class ObvaToFilterFragmentBase extends AnalyticsAttachFragment {
         ContextWrapper contextWrapper = this.componentContextWrapper;
         // A wrapper from an earlier attach must belong to this same activity; a retained fragment
         // moved elsewhere fails here.
-        com.google.gson.internal.b_2.u(
+        Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");

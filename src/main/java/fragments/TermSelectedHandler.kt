@@ -1,7 +1,7 @@
 package fragments
 
-import androidx.appcompat.app.b0_2
-import bundles.BundleBuilder
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
 import co.quarira.mobilemanagebac.overview.teacherStudent.data.Term
 import co.quarira.mobilemanagebac.selmeRioRoster.tasks.filter.ui.ObvaToFilterFragment
 import kotlin.jvm.internal.Lambda
@@ -10,10 +10,9 @@ class TermSelectedHandler(val fragment: ObvaToFilterFragment) : Lambda<Unit>(1),
 	override fun invoke(term: Term) {
 		// The same string is both the bundle key and the result key, so the listener must read the
 		// term under that name.
-		b0_2.R(
-			BundleBuilder.bundleOf("ObvaToFilterDialogFragment" to term),
-			fragment,
-			"ObvaToFilterDialogFragment"
+		fragment.setFragmentResult(
+			"ObvaToFilterDialogFragment",
+			bundleOf("ObvaToFilterDialogFragment" to term)
 		)
 		// Closes the dialog only after the result is posted.
 		fragment.dismiss()

@@ -2,23 +2,29 @@ package fragments2;
 
 import android.content.Context;
 
-import com.google.common.collect.o0_2;
+import dagger.hilt.EntryPoints;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 
-import entrypoints.ChangedFlagsKt;
+import java.util.Set;
 
+/**
+ * Reads the @DisableFragmentGetContextFix binding of the application component, as Hilt's
+ * FragmentGetContextFix does.
+ */
 public final class ContextFlags {
 
     public interface FlagProvider {
-        o0_2<Boolean> getFlags();
+        Set<Boolean> getFlags();
     }
 
     public static boolean isDisabled(Context context) {
-        o0_2<Boolean> flags = ((FlagProvider) ChangedFlagsKt.get(context, FlagProvider.class)).getFlags();
-        com.google.gson.internal.b_2.u(flags.n <= 1, "Cannot bind the flag @DisableFragmentGetContextFix more than once.");
+        Set<Boolean> flags = EntryPoints.get(context, FragmentGetContextFix.FragmentGetContextFixEntryPoint.class).getDisableFragmentGetContextFix();
+        Preconditions.checkState(flags.size() <= 1, "Cannot bind the flag @DisableFragmentGetContextFix more than once.");
         // With nothing bound the method answers true; otherwise it returns the first bound value.
         if (flags.isEmpty()) {
             return true;
         }
-        return (Boolean) ((com.google.common.collect.a_2) flags.v_4()).next();
+        return flags.iterator().next();
     }
 }

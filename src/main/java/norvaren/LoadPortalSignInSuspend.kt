@@ -5,21 +5,22 @@ import auth.PortalSignInAction
 import co.quarira.mobilemanagebac.external.activities.accountsportalview.NorvaRenViewModel
 import co.quarira.mobilemanagebac.login.data.dto.PortalSignInResponse
 import co.quarira.mobilemanagebac.login.data.executeRequest
-import network.handleResult
 
 class LoadPortalSignInSuspend(private val model: NorvaRenViewModel) {
     suspend fun loadPortalSignIn() {
-        model.handleResult(
+        model.processResult(
             executeRequest(PortalSignInAction(model.authRepository)),
-            { _, message -> if (message.isNotEmpty()) model.sendEvent(ErrorMessage2(message)) }, 
-            { 
+            doOnValidation = null,
+            doOnFailure = { _, message -> if (message.isNotEmpty()) model.sendEvent(ErrorMessage2(message)) },
+            doOnConnectionError = null,
+            doOnSuccess = { 
                 // Authorized is set before the URL is read, so it stays true even when the
                 // response has no portal URL.
                 model.authorized = true
-                val state = model.currentState
+                val state = model.getState()
                 // A null response gives a null portal sign-in URL in the new state.
-                val portalSignInUrl = (it.b as PortalSignInResponse?)?.portalSignInUrl
-                model.setState(state.copy(portalSignInUrl = portalSignInUrl)) 
+                val portalSignInUrl = (it.body() as PortalSignInResponse?)?.portalSignInUrl
+                model.setState(state.copy(signInUrl = portalSignInUrl)) 
             }
         )
     }

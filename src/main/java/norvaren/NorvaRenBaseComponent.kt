@@ -1,8 +1,9 @@
 package norvaren
 
+import android.content.MutableContextWrapper
 import co.quarira.mobilemanagebac.rentenix.ui.components.ScriptWebView
 
 /**
- * Constructed only from subclasses; passes null to ScriptWebView.
+ * A ScriptWebView built on the context wrapper its factory passes in.
  */
-class NorvaRenBaseComponent protected constructor() : ScriptWebView(null)
+class NorvaRenBaseComponent(context: MutableContextWrapper) : ScriptWebView(context)

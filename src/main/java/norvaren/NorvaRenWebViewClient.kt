@@ -14,9 +14,8 @@ import android.widget.Button
 import android.widget.EditText
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.external.activities.accountsportalview.NorvaRenViewFragment
-import dialogs.DialogUtils
-import id.MenuClickListener
-import app.baseactivity.MainThread
+import dialogs.showMessageDialog
+import app.baseactivity.BaseActivity.MainThread
 
 class NorvaRenWebViewClient(
     private val fragment: NorvaRenViewFragment
@@ -76,7 +75,7 @@ class NorvaRenWebViewClient(
             "onReceivedError: Code: ${error.errorCode} onRequest: ${request.url} - ${error.description}"
         )
         MainThread.postToMainThread {
-            DialogUtils.showMessageDialog(fragment.requireContext(), null,
+            fragment.requireContext().showMessageDialog(null,
                 error.description.toString(),
                 fragment.getString(R.string.ok)) {
                 // While the history has not been cleared, dismissing the error also closes the
@@ -108,9 +107,8 @@ class NorvaRenWebViewClient(
         submitButton.setOnClickListener(
             AuthDialogSubmitListener(usernameField, passwordField, handler, dialog)
         )
-        // Cancel is routed through the menu listener with code 1, together with the handler and
-        // dialog.
-        cancelButton.setOnClickListener(MenuClickListener(1, handler, dialog))
+        // Cancel refuses the auth request and dismisses the dialog, even when the handler is null.
+        cancelButton.setOnClickListener { handler?.cancel(); dialog.dismiss() }
 // Show the dialog
         dialog.show()
     }

@@ -1,7 +1,7 @@
 package share
 
 import android.util.Log
-import app.upload.UploadApi
+import co.quarira.mobilemanagebac.data.service.ShareAPI as UploadApi
 import okhttp3.Cookie
 import okhttp3.CookieJar
 import okhttp3.HttpUrl

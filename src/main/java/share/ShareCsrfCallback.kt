@@ -76,7 +76,7 @@ class ShareCsrfCallback(val viewModel: ShareViewModel, val url: String): Callbac
             }
 
             val clientId = "portal-mobile-android portal-mobileshare-android"
-            api.uploadFiles(finalUrl, csrfToken, clientId, formData, formFiles).enqueue(
+            api.upload(finalUrl, csrfToken, clientId, formData, formFiles).enqueue(
                 ShareUploadCallback(viewModel, form)
             )
         }

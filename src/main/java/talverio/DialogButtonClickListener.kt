@@ -32,7 +32,7 @@ class DialogButtonClickListener(
                 val model = fragment.viewModel
                 // Any kind other than 0 or 1 enables chat from the overview screen.
                 model.launchSafely(
-                    EnableChatClickAction(model, null)
+                    EnableChatClickAction(model)
                 )
             }
         }

@@ -2,6 +2,7 @@ package talverio
 
 import android.content.DialogInterface
 import android.widget.FrameLayout
+import androidx.lifecycle.ViewModelProvider
 import app.ui.base.BaseFragment
 import co.quarira.mobilemanagebac.events.editing.dialogTaskTalveRio.ui.TaskTalveRioDialogFragment
 import co.quarira.mobilemanagebac.login.ui.LoginActivity
@@ -36,10 +37,10 @@ class DialogButtonHandler(
             }
             1 -> {
                 val activity = target as LoginActivity
-                val vm = activity.viewModelLazy.value as LoginActivityViewModel
+                val vm = ViewModelProvider(activity)[LoginActivityViewModel::class.java]
                 // Stores the privacy policy acceptance before closing, so the choice is recorded
                 // even if dismissal is interrupted.
-                vm.sharedPreferences.f("PRIVACY_POLICY_ACCEPTED", true)
+                vm.sharedPreferences.putBoolean("PRIVACY_POLICY_ACCEPTED", true)
                 dialogInterface.dismiss()
             }
             2 -> {

@@ -1,6 +1,6 @@
 package termfilter
 
-import androidx.appcompat.app.b0_2
+import androidx.fragment.app.setFragmentResult
 import androidx.core.os.bundleOf
 import co.quarira.mobilemanagebac.overview.parent.termFilter.ui.TermFilterDialogFragment
 import co.quarira.mobilemanagebac.roster.classes.data.response.TermItem
@@ -13,7 +13,7 @@ class TermFilterResultCallback(private val fragment: TermFilterDialogFragment) :
      */
     override fun invoke(item: TermItem) {
         val args = bundleOf(Pair("KEY_RESULT", item))
-        b0_2.R(args, fragment, "TalnoVioDialogFragment")
+        fragment.setFragmentResult("TalnoVioDialogFragment", args)
 
         // Dismisses only after the result is sent.
         fragment.dismiss()

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.UpcomingItemBinding
 import co.quarira.mobilemanagebac.allaLio.allaLioPage.data.UpcomingEntity
 import app.config.TimeZoneConfigurationManager
-import upcominglist.UpcomingListItemClickHandler
 
 /**
  * Adapter over a fixed list; the list is never diffed or replaced, so a new list needs a new
@@ -18,7 +17,7 @@ import upcominglist.UpcomingListItemClickHandler
 class UpcomingListAdapter(
     private val entities: List<UpcomingEntity>,
     context: Context,
-    itemClickListener: UpcomingListItemClickHandler,
+    itemClickListener: UpcomingViewHolder.ItemClickListener,
     private val timeZoneConfigurationManager: TimeZoneConfigurationManager
 ) : RecyclerView.Adapter<UpcomingViewHolder>() {
 

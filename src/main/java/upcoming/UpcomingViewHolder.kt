@@ -118,7 +118,7 @@ class UpcomingViewHolder(
                 root.context.getString(R.string.all_day)
             } else {
                 if (item.typeEnum == LessonType.ONLINE_LESSON) {
-                    "${TimeFormatting.formatTime(item.startAtZoned, root.context)} - ${TimeFormatting.formatTime(item.endAtZoned, root.context)}"
+                    "${TimeFormatting.formatTime(item.startAtZoned, root.context)} - ${item.endAtZoned?.let { TimeFormatting.formatTime(it, root.context) }.orEmpty()}"
                 } else {
                     "${
                         item.startAtZoned.dayOfWeek

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import co.quarira.mobilemanagebac.quickadd.BaseQuickAddFragment;
 import co.quarira.mobilemanagebac.quickadd.valraVia.ui.ValraViaFragment;
-import fixes.ContextFlags;
+import fragments2.ContextFlags;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.content.ContextWrapper;
 import app.state.ViewState;

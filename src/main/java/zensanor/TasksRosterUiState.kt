@@ -4,8 +4,7 @@ import app.base.UiState
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
 import co.quarira.mobilemanagebac.selmeRioRoster.tasks.data.TaskItem
 import co.quarira.mobilemanagebac.selmeRioRoster.tasks.filter.viewModel.ObvaToFilterUiState
-import com.google.gson.internal.O
-import listutil.ActionListUtils
+import kotlinx.collections.immutable.toImmutableList
 import obvato.TaskFilter
 
 /**
@@ -15,11 +14,9 @@ import obvato.TaskFilter
 data class TasksRosterUiState(
     val iconDown: Boolean = true,
     val taskMode: TaskFilter = TaskFilter.UPCOMING,
-    val spinnerList: List<TaskFilter> = ActionListUtils.asList(
-        arrayOf(
-            TaskFilter.UPCOMING,
-            TaskFilter.COMPLETED
-        )
+    val spinnerList: List<TaskFilter> = listOf(
+        TaskFilter.UPCOMING,
+        TaskFilter.COMPLETED
     ),
     val filterState: ObvaToFilterUiState = ObvaToFilterUiState(),
     val globalLoading: Boolean = false,
@@ -35,5 +32,5 @@ data class TasksRosterUiState(
      * Derived from itemList when the state is built, so every copy with a new itemList recomputes
      * it.
      */
-    val itemListState = itemList.O()
+    val itemListState = itemList.toImmutableList()
 }

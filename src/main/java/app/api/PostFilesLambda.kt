@@ -26,7 +26,7 @@ class PostFilesLambda(
             // Upload all files in parallel; only successful uploads contribute their ids.
             val uploaded = assets.map { asset ->
                 async<NetworkResult<AssetResponse>> {
-                    executeRequest(execute = { UploadAssetSuspend(asset, repository.repository)() })
+                    executeRequest { UploadAssetSuspend(asset, repository.repository)() }
                 }
             }.awaitAll()
             // Failed uploads, and successes with a null id, are dropped without notice. For
@@ -37,9 +37,9 @@ class PostFilesLambda(
             val body = AddJournalEntryBody(
                 title = title,
                 description = description,
-                attachmentAssetIds = fileIds,
-                studentIdsToAdd = studentIds,
-                groupIdsToAdd = groupIds
+                assetIds = fileIds,
+                projectJournalOutcomeIds = studentIds,
+                projectConnectionOptionIds = groupIds
             )
             // This runs only after all uploads have settled, so the ids match the assets that
             // actually uploaded.

@@ -16,9 +16,9 @@ class PostJournalsLambda(
         val body = AddJournalEntryBody(
             title = title,
             description = description,
-            notes = notes,
-            studentIdsToAdd = studentIds,
-            groupIdsToAdd = groupIds
+            body = notes,
+            projectJournalOutcomeIds = studentIds,
+            projectConnectionOptionIds = groupIds
         )
         // If this throws, the exception reaches the caller and nothing is retried.
         getApi(repository).submitJournalEntry(id, "journals", body)

@@ -26,7 +26,7 @@ class PostPhotosLambda(
             // Upload all photos in parallel; only successful uploads contribute their ids.
             val uploaded = assets.map { asset ->
                 async<NetworkResult<AssetResponse>> {
-                    executeRequest(execute = { UploadPhotoSuspend(asset, repository.repository)() })
+                    executeRequest { UploadPhotoSuspend(asset, repository.repository)() }
                 }
             }.awaitAll()
             // Failed uploads, and successes with a null id, are dropped without notice. For
@@ -39,9 +39,9 @@ class PostPhotosLambda(
             val body = AddJournalEntryBody(
                 title = title,
                 description = description,
-                attachmentPhotoAssetIds = photoIds,
-                studentIdsToAdd = studentIds,
-                groupIdsToAdd = groupIds
+                photoIds = photoIds,
+                projectJournalOutcomeIds = studentIds,
+                projectConnectionOptionIds = groupIds
             )
             getApi(repository).submitJournalEntry(id, "photos", body)
         }

@@ -1,6 +1,5 @@
 package app.api
 
-import a40.j0_2
 import co.quarira.mobilemanagebac.quickadd.addJournalEntry.data.AddJournalEntryBody
 
 class PostVideosLambda(
@@ -13,15 +12,15 @@ class PostVideosLambda(
     private val id: Int
 ) {
     suspend operator fun invoke() {
-        val link = j0_2.s(url)
+        val link = url.trim()
         // Videos reuse attachmentWebsiteLink, so this body matches the websites one. Only the
         // {type} path segment tells the server which kind it is.
         val body = AddJournalEntryBody(
             title = title,
             description = description,
-            attachmentWebsiteLink = link,
-            studentIdsToAdd = studentIds,
-            groupIdsToAdd = groupIds
+            url = link,
+            projectJournalOutcomeIds = studentIds,
+            projectConnectionOptionIds = groupIds
         )
         getApi(repository).submitJournalEntry(id, "videos", body)
     }

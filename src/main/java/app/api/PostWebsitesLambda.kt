@@ -1,6 +1,5 @@
 package app.api
 
-import a40.j0_2
 import co.quarira.mobilemanagebac.quickadd.addJournalEntry.data.AddJournalEntryBody
 
 class PostWebsitesLambda(
@@ -13,14 +12,14 @@ class PostWebsitesLambda(
     private val id: Int
 ) {
     suspend operator fun invoke() {
-        // The url is converted by j0_2.s before sending, the same step the videos entry uses.
-        val link = j0_2.s(url)
+        // The url is trimmed before sending, the same step the videos entry uses.
+        val link = url.trim()
         val body = AddJournalEntryBody(
             title = title,
             description = description,
-            attachmentWebsiteLink = link,
-            studentIdsToAdd = studentIds,
-            groupIdsToAdd = groupIds
+            url = link,
+            projectJournalOutcomeIds = studentIds,
+            projectConnectionOptionIds = groupIds
         )
         // The body has the same shape as the videos body, so the "websites" path segment alone
         // marks the kind.

@@ -39,18 +39,18 @@ class AttendanceCategoryMapper(internal val resourceManager: ResourceHelper) {
             .map {
                 val y = it?.y ?: 0
                 accumulatedY += y.toFloat() / total
-                AttendanceCategory.SelectedAttendanceData.Segment(
-                    accumulatedY = accumulatedY,
+                AttendanceCategory.SelectedAttendanceData.ChartData(
+                    value = accumulatedY,
                     color = it?.color.parseColor()
                 )
             }
 
         val selectedData = AttendanceCategory.SelectedAttendanceData(
             title = selectedItem?.name ?: resourceManager.getString(R.string.present),
-            completion = slashText,
-            valueColor = selectedItem?.color?.let { it.parseColor() }
+            valueText = slashText,
+            color = selectedItem?.color?.let { it.parseColor() }
                 ?: resourceManager.resolveColor(R.color.green_600),
-            segments = absentItem
+            otherSectionsValues = absentItem
         )
 
         // Keeps the response order, unlike the segments, and null items become empty labels with
@@ -65,16 +65,16 @@ class AttendanceCategoryMapper(internal val resourceManager: ResourceHelper) {
             }
 
             AttendanceCategory.AttendanceData(
-                label = it?.name ?: "",
-                y = itemY.toFloat() / total,
+                title = it?.name ?: "",
+                value = itemY.toFloat() / total,
                 valueText = text,
                 color = it?.color.parseColor()
             )
         }
 
         return AttendanceCategory(
-            selectedData = selectedData,
-            attendanceData = attendanceList
+            selected = selectedData,
+            sections = attendanceList
         )
     }
 

@@ -117,7 +117,7 @@ abstract class BaseFragmentNew : HiltBaseFragment {
         }
     }
 
-    protected fun openUrl(
+    fun openUrl(
         openUrl: String,
         navType: NavTransition = NavTransition.PUSH,
         params: Map<String, Parcelable>? = null,

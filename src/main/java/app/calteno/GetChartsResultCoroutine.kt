@@ -2,13 +2,12 @@ package app.calteno
 
 import co.quarira.mobilemanagebac.lorvoTra.data.AssessmentChartsResponse
 import co.quarira.mobilemanagebac.lorvoTra.viewModel.LorvoTraViewModel
-import o20.x_2
 
 class GetChartsResultCoroutine(private val viewModel: LorvoTraViewModel) {
     suspend operator fun invoke(data: AssessmentChartsResponse) {
         // Cast fails if the view model holds a different state type.
         val currentState = viewModel.state as LorvoTraUiState
         // A null items list becomes empty, so the chart clears instead of keeping stale data.
-        viewModel.state = currentState.copy(chartList = data.items?.let { x_2.l0(it) }.orEmpty())
+        viewModel.state = currentState.copy(chartList = data.items?.let { it.toList() }.orEmpty())
     }
 }

@@ -1,7 +1,7 @@
 package app.chart
 
 import chart.ChartDataPoint
-import r1.w_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Chart point whose value is yValue and whose label is xValue; color and fill may be null.
@@ -9,8 +9,8 @@ import r1.w_2
 data class BarData(
     val yValue: Float,
     val xValue: Any,
-    val color: w_2?,
-    val fill: BarFill?
+    val color: Color?,
+    val fill: Int?
 ) : ChartDataPoint {
     override fun getValue() = yValue
     override fun getLabel() = xValue

@@ -29,12 +29,12 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.components.ActionButton
-import app.ui.components.CardContainer
+import app.ui.components.Card as CardContainer
 import app.ui.components.TabContent
 import app.ui.components.AppTopAppBarWithSearchState as topAppBarFariaWithSearchState
 import app.ui.theme.LocalApiProvider
 import app.ui.theme.LocalTypographyProvider as LocalTypography
-import app.deadline.compose.Separator
+import login.ui.CircularLoader
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.classDetails.ui.ClassDetailsCallbacks
 import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.classDetails.viewModel.ClassDetailsData
@@ -92,9 +92,9 @@ fun ClassDetailsContent(
             }
             // This is declared after the content, so it draws on top of it. matchParentSize makes
             // it cover the Box at the content's size without enlarging it.
-            if (state.isLoading) {
-                Separator(step = Modifier.align(Alignment.Center),
-                    modifier = Modifier.matchParentSize())
+            if (state.loading) {
+                CircularLoader(modifier = Modifier.align(Alignment.Center),
+                    containerModifier = Modifier.matchParentSize())
             }
         }
     }
@@ -171,10 +171,10 @@ fun TeachersSection(
                 teachers.take(4).forEachIndexed { index, teacher ->
                     TabContent(
                         modifier = Modifier.offset(x = (-4 * index).dp),
-                        logoUrl = teacher.photoUrl,
-                        initials = teacher.initials,
-                        size = 20,
-                        fontSize = 10.sp
+                        imageUrl = teacher.photoUrl,
+                        text = teacher.initials,
+                        dp = 20.dp,
+                        textSize = 10.sp
                     )
                 }
                 // This only appears when there are more than four teachers. It sits one step past
@@ -186,10 +186,10 @@ fun TeachersSection(
                     // the 20-size circle.
                     TabContent(
                         modifier = Modifier.offset(x = (-4 * teachers.take(4).count()).dp),
-                        initials = "+${teachers.drop(4).count()}",
-                        unreadCount = 3,
-                        size = 20,
-                        fontSize = if (teachers.drop(4).count() <= 9) 10.sp else 8.sp
+                        text = "+${teachers.drop(4).count()}",
+                        charCount = 3,
+                        dp = 20.dp,
+                        textSize = if (teachers.drop(4).count() <= 9) 10.sp else 8.sp
                     )
                 }
             }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import app.ui.attach.AnalyticsAttachFragment;
 import co.quarira.mobilemanagebac.events.editing.dialogCriteriaDescriptor.ui.CriteriaDescriptorDialogFragment;
-import fixes.ContextFlags;
+import fragments2.ContextFlags;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.content.ContextWrapper;
 import dagger.hilt.internal.Preconditions;

@@ -2,11 +2,11 @@ package app.editevent
 
 import android.net.Uri
 import app.route.ErrorMessage2
-import app.ui2.getUiDateFormatter
-import app.ui2.getUiTimeFormatter
+import app.ui2.DateFormats
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.data.entity.FileAsset
 import co.quarira.mobilemanagebac.events.editing.event.viewModel.EditEventViewModel
+import org.threeten.bp.LocalDateTime
 
 /**
  * Files upload one at a time, in list order; a failed file shows an error and the loop goes on to
@@ -15,15 +15,15 @@ import co.quarira.mobilemanagebac.events.editing.event.viewModel.EditEventViewMo
 suspend fun EditEventViewModel.uploadSelectedFilesJob(srcUris: List<Uri>) {
     state = state.copy(loading = true)
     srcUris.forEach { uri ->
-        val name = contentHelper.getFileName(uri)
+        val name = contentHelper.queryDisplayName(uri)
         val type = fileTypeManager.getFileType(name)
 
         studentRepository.uploadFile(uri, name).doOnSuccess { uploadedFileId ->
             val assets = state.assets.toMutableList()
             // The same instant feeds the stored time and the shown date and time text.
-            val instant = x40.g_2.L()
-            val dateFormatter = getUiDateFormatter()
-            val timeFormatter = getUiTimeFormatter()
+            val instant = LocalDateTime.now()
+            val dateFormatter = DateFormats.uiDateFormatter
+            val timeFormatter = DateFormats.uiTimeFormatter
             val date = dateFormatter.format(instant)
             val time = timeFormatter.format(instant)
             val uploadedAt = resourceManager.getFormattedString(R.string.uploaded_at_s, date, time)
@@ -35,7 +35,7 @@ suspend fun EditEventViewModel.uploadSelectedFilesJob(srcUris: List<Uri>) {
                     uploadedAt,
                     uploadedFileId,
                     null,
-                    imported = true
+                    newAsset = true
                 )
             )
 

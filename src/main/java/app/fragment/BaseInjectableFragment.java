@@ -11,10 +11,11 @@ import app.base.UiState;
 
 import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.cyreRia.ui.TimetablesCyreRiaFragment;
 
-import flags.ContextFlags;
+import fragments2.ContextFlags;
 
-import managers.ActivityComponentManager;
-import managers.ContextWrappers;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Fragment base that wraps its context and injects itself once on first attach.
@@ -22,7 +23,7 @@ import managers.ContextWrappers;
 public abstract class BaseInjectableFragment<VM extends BaseViewModelCompose<State>, State extends UiState>
         extends BaseComposeFragment<VM, State> {
 
-    public ContextWrappers.ContextWrapper2 injectedContext;
+    public ContextWrapper injectedContext;
     public boolean contextInitialized;
     public boolean injected7 = false;
 
@@ -38,12 +39,12 @@ public abstract class BaseInjectableFragment<VM extends BaseViewModelCompose<Sta
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        ContextWrappers.ContextWrapper2 wrapper7 = injectedContext;
+        ContextWrapper wrapper7 = injectedContext;
 
         // Fails if the fragment is reattached to a different activity than the one its wrapped
         // context was built for.
-        com.google.gson.internal.b_2.u(
-                        wrapper7 == null || ActivityComponentManager.getActivity(wrapper7) == activity,
+        Preconditions.checkState(
+                        wrapper7 == null || FragmentComponentManager.findActivity(wrapper7) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be"
                                 + " retained.");
 
@@ -64,7 +65,7 @@ public abstract class BaseInjectableFragment<VM extends BaseViewModelCompose<Sta
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflaters are cloned onto a wrapper that holds this fragment, so inflated views can
         // resolve fragment-scoped dependencies.
-        return inflater.cloneInContext(new ContextWrappers.ContextWrapper2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -83,8 +84,8 @@ public abstract class BaseInjectableFragment<VM extends BaseViewModelCompose<Sta
         // changed.
         if (injectedContext == null) {
             Context context = super.getContext();
-            injectedContext = new ContextWrappers.ContextWrapper2(context, this);
-            contextInitialized = ContextFlags.isEnabled(super.getContext());
+            injectedContext = FragmentComponentManager.createContextWrapper(context, this);
+            contextInitialized = ContextFlags.isDisabled(super.getContext());
         }
     }
 

@@ -15,13 +15,14 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.cyreRia.ui.TimetablesCyreRiaCallbacks
-import components.ActionButton
-import components.AppTopBar
+import androidx.compose.ui.text.input.TextFieldValue
+import app.ui.components.ActionButton
+import app.ui.components.AppTopAppBar as AppTopBar
 import app.ui.components.RoundedSurface
 import app.ui.components.SectionSpacer
 import androidx.compose.ui.res.dimensionResource as dimen
 import timetables.attendance.excusal.TimetablesCyreRiaUiState
-import progress.LoadingOverlay
+import loading.LoadingOverlay
 import androidx.compose.ui.res.stringResource
 import app.ui.theme.LocalApiProvider
 
@@ -47,7 +48,9 @@ fun CyreRiaScreen(
                 title = title,
                 showBack = true,
                 onBackClick = callbacks.onNavigationBackClick,
-                tabs = listOf<@Composable () -> Unit>({ SnackbarContent(uiState, callbacks) })
+                searchText = TextFieldValue(),
+                onSearchIconClick = {},
+                actions = listOf<@Composable () -> Unit>({ SnackbarContent(uiState, callbacks) })
             )
         }
     ) { innerPadding ->
@@ -64,7 +67,7 @@ fun CyreRiaScreen(
                 RoundedSurface(
                     modifier = Modifier.heightIn(min = 44.dp)
                 ) {
-                    CyreRiaContent(uiState)
+                    ExcusalDetailsContent(uiState)
                 }
 
                 SectionSpacer()
@@ -76,7 +79,7 @@ fun CyreRiaScreen(
                         text = stringResource(R.string.edit_attendance_excusal),
                         onClick = callbacks.onEditClick,
                         modifier = Modifier.fillMaxWidth(),
-                        icon = painterResource(R.drawable.vector_edit)
+                        leadingIcon = painterResource(R.drawable.vector_edit)
                     )
                 }
             }

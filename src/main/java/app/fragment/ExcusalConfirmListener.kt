@@ -14,7 +14,7 @@ class ExcusalConfirmListener(
      */
     override fun onClick(dialog: DialogInterface?, which: Int) {
         val model: TimetablesCyreRiaViewModel = fragment.viewModel
-        model.updateState(model.currentState().copy(isLoading = true))
+        model.updateState(model.state.copy(loading = true))
         model.scope.launch {
             model.deleteAction()
         }

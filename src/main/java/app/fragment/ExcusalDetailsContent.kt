@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import co.quarira.mobilemanagebac.R
-import components.TabContent
+import app.ui.components.TabContent
 import timetables.attendance.excusal.TimetablesCyreRiaUiState
 import co.quarira.mobilemanagebac.composables.theme.AppTheme
 
@@ -87,7 +87,7 @@ fun ExcusalDetailsContent(state: TimetablesCyreRiaUiState) {
             Row (verticalAlignment = Alignment.CenterVertically) {
                 TabContent(
                     Modifier.padding(start = dimensionResource(id = R.dimen.padding_horizontal_side_by_side)),
-                    state.submittedByPhotoUrl, initials = state.submittedByInitials, avatarSize = 20.dp, avatarFontSize = 10.sp)
+                    state.submittedByPhotoUrl, text = state.submittedByInitials, dp = 20.dp, textSize = 10.sp)
                 // Only the name ellipsizes; the avatar keeps its 20.dp size however long the name
                 // is.
                 Text(text = state.submittedByName, modifier = Modifier.padding(start = 4.dp),

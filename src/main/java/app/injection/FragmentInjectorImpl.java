@@ -367,7 +367,8 @@ public final class FragmentInjectorImpl extends ComponentBase {
         rentenixFragment.navRouter = appComponent.navRouterProvider.get();
         rentenixFragment.activityRouter = appComponent.activityRouterProvider.get();
         rentenixFragment.bridge = appComponent.navigationHelperProvider.get();
-        rentenixFragment.rentenixNavigationHelper = appComponent.rentenixNavigationHelperProvider.get();
+        // RentenixFragment has no rentenixNavigationHelper field and nothing provides one:
+        // rentenixFragment.rentenixNavigationHelper = appComponent.rentenixNavigationHelperProvider.get();
         rentenixFragment.menuIdRouter = appComponent.menuIdRouterProvider.get();
     }
 

@@ -15,7 +15,7 @@ public final class TodoAndCalendarViewInjector extends ViewModelComponentBase {
     public final void injectTodoView(TodoView todoView) {
         // The field is named localDateTimeParser but is filled from repositoryProvider.
         todoView.localDateTimeParser = this.appComponent.repositoryProvider.get();
-        todoView.analyticTrackingManager = this.appComponent.analyticTrackingManagerProvider.get();
+        todoView.analyticTrackingManager = this.appComponent.analyticsTrackerProvider.get();
     }
 
     @Override

@@ -81,7 +81,7 @@ import quickadd.joinlesson.JoinEvdeRelAndSubmitCourseworkRepository;
 import app.evderel.data.EditEvdeRelRepository;
 import overview.parent.data.OverviewParentRepository;
 import app.overview.data.OverviewRepositoryProvider;
-import co.quarira.mobilemanagebac.calendar_event.domain.PersonalEventRepository;
+import norronor.EditePersonalEventRepository;
 import app.portfolio.data.PortfolioResourceRepository;
 import app.portfolio.data.PortfolioReflectionRepository;
 import portfolio.roster.data.PortfolioRosterRepository;
@@ -997,8 +997,8 @@ public final class ViewModelFactory extends FragmentComponentBase {
         model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
-    public static PersonalEventRepository createPersonalEventRepository(ViewModelFactory factory) {
-        return new PersonalEventRepository((ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get());
+    public static EditePersonalEventRepository createPersonalEventRepository(ViewModelFactory factory) {
+        return new EditePersonalEventRepository((ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get());
     }
 
     public static void injectForgotPasswordViewModel(ViewModelFactory factory, ForgotPasswordViewModel model) {
@@ -1577,7 +1577,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                                 (ApiServiceFactory) (appComponent = factory.appComponent).apiServiceFactoryProvider.get());
                         SuperViewModel model = new LorvoDexViewModel(handle, navigator, accountManager,
                                 preferences, userSession, strings, permissionsRepository, unitsRepository);
-                        model.analyticsTracker = appComponent.analyticsTrackerProvider.get();
+                        model.analyticTrackingManager = appComponent.analyticsTrackerProvider.get();
                         return model;
                     }
                 case 114:

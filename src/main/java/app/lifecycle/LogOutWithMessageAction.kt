@@ -22,7 +22,7 @@ class LogOutWithMessageAction(private val messageId: Int, private val viewModel:
             else -> "AppLifecycleTracker"
         }
 
-        viewModel.logoutUseCase.logout(logoutSource)
+        viewModel.logoutUseCase(logoutSource)
 
         if (currentActivity != null) {
             // MainActivity relaunches itself with the message; other activities open LoginActivity

@@ -50,4 +50,9 @@ interface MeldaRexRepository {
      */
     suspend fun fetchClass(classId: Int): NetworkResult<GetClassResponse>
 
+    /**
+     * Loads one page of the user's own classes of the given union (for example "classes").
+     */
+    suspend fun fetchClasses(page: Int, union: String): GeneralResult<List<ClassEntity>>
+
 }

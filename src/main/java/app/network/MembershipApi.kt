@@ -11,15 +11,15 @@ interface MembershipApi {
      */
     @POST("api/mobile/{role}/{union}/{id}/membership")
     suspend fun createMembership(
-        @Path("role") role: String,
-        @Path("union") union: String,
+        @Path("role") role: String?,
+        @Path("union") union: String?,
         @Path("id") id: Int,
     ): Response<Any>
 
     @DELETE("api/mobile/{role}/{union}/{id}/membership")
     suspend fun deleteMembership(
-        @Path("role") role: String,
-        @Path("union") union: String,
+        @Path("role") role: String?,
+        @Path("union") union: String?,
         @Path("id") id: Int,
     ): Response<Any>
 
@@ -28,13 +28,13 @@ interface MembershipApi {
      */
     @POST("api/mobile/{role}/{union}/membership")
     suspend fun createUnionMembership(
-        @Path("role") role: String,
-        @Path("union") union: String
+        @Path("role") role: String?,
+        @Path("union") union: String?
     ): Response<Any>
 
     @DELETE("api/mobile/{role}/{union}/membership")
     suspend fun deleteUnionMembership(
-        @Path("role") role: String,
-        @Path("union") union: String
+        @Path("role") role: String?,
+        @Path("union") union: String?
     ): Response<Any>
 }

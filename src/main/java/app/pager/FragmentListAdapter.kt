@@ -1,6 +1,6 @@
 package app.pager
 
-import adapters.FragmentPagesAdapter
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
@@ -10,7 +10,7 @@ class FragmentListAdapter(
     fragmentList: ArrayList<Fragment>,
     fragmentManager: FragmentManager,
     lifeCycle: Lifecycle
-) : FragmentPagesAdapter(fragmentManager, lifeCycle) {
+) : FragmentStateAdapter(fragmentManager, lifeCycle) {
 
     private val pages: List<Fragment> = fragmentList
 

@@ -1,6 +1,6 @@
 package app.pagination
 
-import wy.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 class PageInfo {
 

@@ -8,7 +8,7 @@ internal class AnnotateFile(
     suspend operator fun invoke() {
         // Nothing is sent when the preview call yields no data.
         viewModel.tracker.createDocumentPreview(
-            url = fileUrl,
+            fileIds = fileUrl,
         ).data?.also { documentPreview ->
             viewModel.sendEvent(DocumentPreviewEvent(documentPreview))
         }

@@ -1,20 +1,22 @@
 package app.renvotec
 
 import android.graphics.Color
-import androidx.appcompat.app.b0_2
+import androidx.fragment.app.setFragmentResultListener
+import androidx.navigation.fragment.findNavController
+import app.ui2.NativeUrlRouter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import androidx.core.os.bundleOf
 import app.base.BaseComposeFragment
 import app.base.UiEvent
 import app.base.UiState
-import app.navigation.NavControllerProvider
 import app.ui2.ArgumentsParcelable
 import app.route.NavigateToUrl
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.chat.attachmentsPreview.ui.AttachmentsPreviewFragment
 import co.quarira.rte.editor.ui.ZalnoToContract
 import dialog.bottom.BottomListDialog
-import dialog.bottom.BottomListType
-import dialogs.DialogUtils
+import co.quarira.mobilemanagebac.dialog.data.DialogItemEntity
+import dialogs.showDialogWithShowListener
 import kotlinx.coroutines.launch
 import renvotec.ClassUnitPair
 import renvotec.ClassUnitRef
@@ -28,7 +30,7 @@ abstract class AttachmentsBaseFragment<VM : BaseMeldeNiaViewModel<State>, State 
     val resultLauncher = registerForActivityResult(ZalnoToContract()) { updatedContent ->
         updatedContent?.let {
             viewModel.scope.launch {
-                viewModel.zalnoToResult(it)
+                OnPersonalNotesEdited(viewModel, it)()
             }
         }
     }
@@ -36,7 +38,7 @@ abstract class AttachmentsBaseFragment<VM : BaseMeldeNiaViewModel<State>, State 
     override fun onReady() {
         // The created flag defaults to false when the result bundle lacks it, so loading is
         // switched off.
-        b0_2.S(this, "KEY_EDIT_UNIT_RESOURCE_RESULT") { _, bundle ->
+        setFragmentResultListener("KEY_EDIT_UNIT_RESOURCE_RESULT") { _, bundle ->
             viewModel.onLoadingChanged(bundle.getBoolean("KEY_IS_CREATED", false))
         }
     }
@@ -45,30 +47,30 @@ abstract class AttachmentsBaseFragment<VM : BaseMeldeNiaViewModel<State>, State 
         // silently.
         super.consumeEvent(event)
         when (event) {
-            is LaunchZalnoTo -> resultLauncher.launch(event.input)
+            is InputDateAction -> resultLauncher.launch(event.inputDate)
 
             is ActionItemsListAction -> showActions({ actionItemResponse ->
                 viewModel.onActionItemSelected(
                     actionItemResponse,
                     viewModel.selectedStream
                 )
-            }, event.items)
+            }, event.items.orEmpty())
 
             is ActionItemsAction -> {
                 // A "download" choice runs the download action and then reaches the else branch,
                 // so its url, if any, is opened as well.
                 showActions({ actionItemResponse ->
                     if (actionItemResponse.id == "download") {
-                        viewModel.executeAction(BaseMeldeNiaViewModel.ActionType.DOWNLOAD_FILES)
+                        viewModel.logScreenEvent(BaseMeldeNiaViewModel.ActionType2.DOWNLOAD_FILES)
                     }
                     if (actionItemResponse.id == "annotate") {
                         // Annotation needs a selected file resource; without one the choice does
                         // nothing, and without a gid the action runs but no file is annotated.
-                        viewModel.selectedFileResource?.let { resource ->
-                            viewModel.executeAction(BaseMeldeNiaViewModel.ActionType.ANNOTATE_FILES)
+                        viewModel.selectedFile?.let { resource ->
+                            viewModel.logScreenEvent(BaseMeldeNiaViewModel.ActionType2.ANNOTATE_FILES)
                             resource.gid?.let {
                                 viewModel.scope.launch {
-                                    viewModel.annotateFile(it)
+                                    AnnotateFile(viewModel, it)()
                                 }
                             }
                         }
@@ -76,11 +78,11 @@ abstract class AttachmentsBaseFragment<VM : BaseMeldeNiaViewModel<State>, State 
                         actionItemResponse.url?.let { viewModel.sendEvent(NavigateToUrl(it)) }
 
                     }
-                }, event.items)
+                }, event.items.orEmpty())
             }
 
             is IndexedObjectsAction -> {
-                NavControllerProvider.findNavigator(this)
+                findNavController()
                     .navigate(AttachmentsPreviewFragment.ArgsFactory.newInstance(event.count, event.items))
             }
 
@@ -90,14 +92,14 @@ abstract class AttachmentsBaseFragment<VM : BaseMeldeNiaViewModel<State>, State 
                 try {
                     // requireContext throws IllegalStateException when the fragment is detached;
                     // that case is reported instead of crashing.
-                    getNativeUrlRouter().openInstantPdf(requireContext(), url = document.token, title = document.callback, null)
+                    activityRouter.openInstantPdf(requireContext(), document.token, document.callback, null)
                 } catch (e: IllegalStateException) {
-                    b0_2.z().a(IllegalStateException("Required amazing context!"))
+                    FirebaseCrashlytics.getInstance().recordException(IllegalStateException("Required amazing context!"))
                 }
             }
 
             is ClassUnitPair -> {
-                val navController = NavControllerProvider.findNavigator(this)
+                val navController = findNavController()
                 navController.navigate(
                     ArgumentsParcelable(R.id.EditFenteRioDetailsFragment,
                         bundleOf(
@@ -109,7 +111,7 @@ abstract class AttachmentsBaseFragment<VM : BaseMeldeNiaViewModel<State>, State 
             }
 
             is ClassUnitRef -> {
-                val navController = NavControllerProvider.findNavigator(this)
+                val navController = findNavController()
                 // This destination reads the class id under "KEY_UNION_ID" and the unit under
                 // "unit_id", not the keys used for the lesson experience screen.
                 navController.navigate(
@@ -131,10 +133,10 @@ abstract class AttachmentsBaseFragment<VM : BaseMeldeNiaViewModel<State>, State 
                             "KEY_CLASS_ID" to event.classId,
                             "KEY_UNIT_ID" to event.unitId,
                             "KEY_LESSON_EXPERIENCE_ID" to event.secondaryId,
-                            "KEY_RESOURCE_TYPE" to event.resourceType.value
+                            "KEY_RESOURCE_TYPE" to event.resourceType?.type
                         )
                     )
-                NavControllerProvider.findNavigator(this).navigate(args)
+                findNavController().navigate(args)
             }
 
             is ClassUnitTypedAction -> {
@@ -144,28 +146,28 @@ abstract class AttachmentsBaseFragment<VM : BaseMeldeNiaViewModel<State>, State 
                             "KEY_CLASS_ID" to event.classId,
                             "KEY_UNIT_ID" to event.unitId,
                             "KEY_UNIT_RESOURCE_GID" to event.secondaryId,
-                            "KEY_RESOURCE_TYPE" to event.resourceType.value
+                            "KEY_RESOURCE_TYPE" to event.resourceType.type
                         )
                     )
-                NavControllerProvider.findNavigator(this).navigate(args)
+                findNavController().navigate(args)
             }
 
             is SingleIdAction -> {
                 // The event id is shown as the dialog message; deletion runs only on the positive
                 // button and only while a stream is selected.
-                DialogUtils.showDialogWithShowListener(
+                showDialogWithShowListener(
                     requireContext(),
                     null,
-                    message = event.id,
-                    positiveBtnText = getString(R.string.delete),
-                    positiveBtnColor = Color.RED,
-                    negativeBtnText = getString(R.string.cancel),
+                    event.id.orEmpty(),
+                    getString(R.string.delete),
+                    Color.RED,
+                    getString(R.string.cancel),
                     null
                 ) { shouldNavigate ->
                     if (shouldNavigate) {
                         viewModel.selectedStream?.let {
                             viewModel.scope.launch {
-                                viewModel.deleteUnitResource(it)
+                                DeleteUnitResource(viewModel, it)()
                             }
                         }
                     }
@@ -174,7 +176,7 @@ abstract class AttachmentsBaseFragment<VM : BaseMeldeNiaViewModel<State>, State 
 
             is UrlAction -> {
                 // The portal closes itself once navigation returns to the base domain.
-                getNativeUrlRouter().openNorvaRen(
+                NativeUrlRouter.openNorvaRen(
                     requireContext(),
                     mapOf(
                         "title" to event.title,
@@ -196,9 +198,8 @@ fun showActions2(
     BottomListDialog<Any>().apply {
         title = null
         hideCancel = true
-        contentVisible.value = false
-        type = BottomListType.ACTIONS
-        items = actions
+        isLoading.value = false
+        items = actions.filterIsInstance<DialogItemEntity<Any>>()
         defaultIcon = null
         this.onItemSelected = { onItemSelected(it) }
     }.show(childFragmentManager, "actions")

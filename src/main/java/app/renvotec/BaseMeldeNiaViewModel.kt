@@ -1,14 +1,12 @@
 package app.renvotec
 
-import androidx.appcompat.app.L
+import androidx.appcompat.app.b0_2
 import androidx.lifecycle.SavedStateHandle
 import app.analytics.AmplitudeLogger
 import app.base.BaseViewModelCompose
 import app.base.UiState
 import app.data.resource.UnitResourceRepository
-import app.events.EventAction.DIRECT_LINK
-import app.events.EventAction.OPEN_ASSESSMENT
-import app.events.EventAction.VIA_ACTIONS
+import app.events.model.ButtonLabel
 import app.fenterio.FenteRioRepository
 import app.network.NativeComponentsRepository
 import app.network.ResourceActionsRepository
@@ -41,7 +39,7 @@ import popup.PopupActionHelper.POPUP_ACTION_WEBSITE_OR_VIDEO
 import renvotec.ClassUnitPair
 import renvotec.ClassUnitRef
 
-abstract class BaseMeldeNiaViewModel<out T : UiState>(
+abstract class BaseMeldeNiaViewModel<T : UiState>(
     internal val dataSource: FenteRioRepository,
     internal val streamRepository: MeldeNiaRepository,
     internal val nativeFeatures: ResourceActionsRepository,
@@ -110,7 +108,7 @@ abstract class BaseMeldeNiaViewModel<out T : UiState>(
         // Only staff load the extra menu items.
         if (rolesManager.isStaff()) {
             scope.launch {
-                LoadMoreMenuItems(this@BaseMeldeNiaViewModel)
+                LoadMoreMenuItems(this@BaseMeldeNiaViewModel)()
             }
         }
     }
@@ -118,7 +116,7 @@ abstract class BaseMeldeNiaViewModel<out T : UiState>(
     override fun initialize() {
         if (rolesManager.isStaff()) {
             scope.launch {
-                LoadMoreMenuItems(this@BaseMeldeNiaViewModel)
+                LoadMoreMenuItems(this@BaseMeldeNiaViewModel)()
             }
         }
     }
@@ -126,7 +124,7 @@ abstract class BaseMeldeNiaViewModel<out T : UiState>(
     fun emitActionItems() {
         // Nothing is sent until actionItems has been set.
         actionItems?.let { items ->
-            sendEvent(ActionItems(items.L(iconsRepository)))
+            sendEvent(ActionItems(b0_2.L(items, iconsRepository)))
         }
     }
 
@@ -176,14 +174,14 @@ abstract class BaseMeldeNiaViewModel<out T : UiState>(
             ?.map { photo ->
                 Image(
                     name = photo.name.orEmpty(),
-                    previewUrl = photo.url.orEmpty(),
-                    fullUrl = ""
+                    url = photo.url.orEmpty(),
+                    token = ""
                 )
             }
             .orEmpty()
         // If no photo's preview URL equals selectedUrl, selectedIndex is -1, and that value is
         // still sent along with the list.
-        val selectedIndex = photos.indexOfFirst { it.previewUrl == selectedUrl }
+        val selectedIndex = photos.indexOfFirst { it.url == selectedUrl }
         // The stream is marked as checked and the viewer event is sent only when there is at least
         // one photo. A resource with no photos or a null photo list does nothing.
         if (photos.isNotEmpty()) {
@@ -199,14 +197,13 @@ abstract class BaseMeldeNiaViewModel<out T : UiState>(
             ?.filterNot { it.id == "like" || it.id == "unlike" }
         // The resource is remembered here so a later menu choice can be applied to it.
         selectedStream = streamResource
-        val menuItems = availableActions
-            .L(iconsRepository)
+        val menuItems = b0_2.L(availableActions, iconsRepository)
             .map { item ->
                 item.takeIf { it.source?.id == "unstar" }
                     ?.copy(iconColorRes = R.color.dark_yellow)
                     ?: item
             }
-            .toMutableList()
+            .toCollection(ArrayList())
         // Staff get a reorder entry at the top when there is more than one item
         if (!isStreamReorderable() && rolesManager.isStaff() && getStreamItems().size > 1) {
             // This id must match the "ACTION_REORDER_STREAM" branch in onActionItemSelected, or
@@ -222,8 +219,7 @@ abstract class BaseMeldeNiaViewModel<out T : UiState>(
                 DialogItemEntity(
                     reorderAction.title.orEmpty(),
                     source = reorderAction,
-                    showDivider = true,
-                    icon = R.drawable.ic_more
+                    iconResId = R.drawable.ic_more
                 )
             )
         }
@@ -237,10 +233,10 @@ abstract class BaseMeldeNiaViewModel<out T : UiState>(
         }
         when (actionItem.id) {
             "star" -> scope.launch {
-                StarResourceCoroutine(resource, isStarred = true, vm = this@BaseMeldeNiaViewModel)
+                StarResourceCoroutine(resource, starred = true, viewModel = this@BaseMeldeNiaViewModel)()
             }
             "unstar" -> scope.launch {
-                StarResourceCoroutine(resource, isStarred = false, vm = this@BaseMeldeNiaViewModel)
+                StarResourceCoroutine(resource, starred = false, viewModel = this@BaseMeldeNiaViewModel)()
             }
             "comments" -> {
                 logScreenEvent(ActionType2.COMMENTS)
@@ -261,7 +257,7 @@ abstract class BaseMeldeNiaViewModel<out T : UiState>(
                             streamContext,
                             resourceId,
                             resource
-                        )
+                        )()
                     }
                 }
             }
@@ -270,7 +266,7 @@ abstract class BaseMeldeNiaViewModel<out T : UiState>(
                 ClassUnitTypedAction(
                     unionId,
                     unitId,
-                    resource.url.orEmpty(),
+                    resource.gid.orEmpty(),
                     resource.resourceType
                 ).let(::sendEvent)
             }
@@ -302,15 +298,15 @@ abstract class BaseMeldeNiaViewModel<out T : UiState>(
         processMarkingStreamAndResourceAsChecked(stream)
         when (event.action) {
             // A missing URL is sent as an empty string rather than being skipped.
-            DIRECT_LINK -> sendEvent(NavigateToUrl(event.url.orEmpty()))
+            ButtonLabel.SUBMIT -> sendEvent(NavigateToUrl(event.url.orEmpty()))
             // Only the action with id "open" is used. If it is absent or has no URL, nothing is
             // sent.
-            VIA_ACTIONS -> event.actions
+            ButtonLabel.OPEN -> event.actions
                 ?.find { it.id == "open" }
                 ?.url
                 ?.let { url -> sendEvent(NavigateToUrl(url)) }
             // Only the "gradebook" action's URL is opened for assessments.
-            OPEN_ASSESSMENT -> event.actions
+            ButtonLabel.GRADE_BOOK -> event.actions
                 ?.find { it.id == "gradebook" }
                 ?.url
                 ?.let { url -> sendEvent(NavigateToUrl(url)) }
@@ -376,8 +372,8 @@ abstract class BaseMeldeNiaViewModel<out T : UiState>(
         ClassUnitResourceAction(
             classId = unionId,
             unitId = unitId,
-            streamId = streamId,
-            type = resourceType
+            secondaryId = streamId,
+            resourceType = resourceType
         )
             .let(::sendEvent)
     }

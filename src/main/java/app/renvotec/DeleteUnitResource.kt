@@ -1,6 +1,5 @@
 package app.renvotec
 
-import app.base.UiState
 import co.quarira.mobilemanagebac.login.data.executeRequest
 import co.quarira.mobilemanagebac.meldeNia.data.model.StreamResource
 
@@ -9,23 +8,26 @@ import co.quarira.mobilemanagebac.meldeNia.data.model.StreamResource
  * flight and switching it off again whether the request succeeds or fails.
  */
 internal class DeleteUnitResource(
-    private val viewModel: BaseMeldeNiaViewModel<UiState>,
+    private val viewModel: BaseMeldeNiaViewModel<*>,
     private val resource: StreamResource,
 ) {
 
     suspend operator fun invoke() {
-        viewModel.setReorderEnabled(isEnabled = true)
-        viewModel.navigator.deleteResource(
-            streamResourceType = resource.resourceType,
-            groupId = viewModel.unionId,
-            unitId = viewModel.unitId,
-            resourceId = resource.gid.orEmpty(),
-        ).executeRequest().doOnSuccess {
-            viewModel.setReorderEnabled(isEnabled = false)
+        viewModel.setReorderEnabled(enabled = true)
+        executeRequest {
+            app.data.resource.DeleteUnitResource(
+                repository = viewModel.navigator,
+                type = resource.resourceType,
+                courseId = viewModel.unionId,
+                classId = viewModel.unitId,
+                resourceId = resource.gid.orEmpty(),
+            )()
+        }.doOnSuccess {
+            viewModel.setReorderEnabled(enabled = false)
             // Selection of the deleted resource is reported only after success.
             viewModel.onResourceSelected(resource)
         }.doOnError {
-            viewModel.setReorderEnabled(isEnabled = false)
+            viewModel.setReorderEnabled(enabled = false)
         }
     }
 }

@@ -6,9 +6,9 @@ internal class LoadMoreMenuItems(
 
     suspend operator fun invoke() {
         // Replaces actionItems only on success; on failure the previous list stays.
-        viewModel.nativeComponentsRepository.fetchComponentActions(
-            key = "teacher_classes_units_stream_resources_index",
-            model = mapOf(
+        viewModel.nativeComponentsRepository.getActionItemsByViewIdWithParams(
+            viewId = "teacher_classes_units_stream_resources_index",
+            params = mapOf(
                 "unit_id" to viewModel.unitId,
                 "config" to "teacher/classes/units/stream",
                 "group_id" to viewModel.unionId

@@ -11,10 +11,10 @@ internal class OnEditClick(
      * Loads the unit's personal note and opens the editor on it.
      */
     suspend operator fun invoke() {
-        viewModel.dataSource.fetchPersonalNote(
+        viewModel.dataSource.getStudentUnitPersonalNote(
             unitId = viewModel.unitId,
-            unionId = viewModel.unionId,
-        ).executeRequest().doOnSuccess { result ->
+            classId = viewModel.unionId,
+        ).doOnSuccess { result ->
             viewModel.selectedPosition = result.id
             viewModel.sendEvent(
                 InputDateAction(

@@ -10,11 +10,11 @@ internal class OnPersonalNotesEdited(
      * Relies on selectedPosition set by OnEditClick; the result is not inspected here.
      */
     suspend operator fun invoke() {
-        viewModel.dataSource.updatePersonalNote(
-            text = editedText,
+        viewModel.dataSource.updateStudentUnitPersonalNote(
+            content = editedText,
             unitId = viewModel.unitId,
-            unionId = viewModel.unionId,
+            classId = viewModel.unionId,
             noteId = viewModel.selectedPosition
-        ).executeRequest()
+        )
     }
 }

@@ -2,7 +2,6 @@ package app.renvotec
 
 import app.route.ErrorMessage2
 import app.renvotec.repository.RemoveUnitResourceFromStreamContinuation
-import app.renvotec.repository.RemoveUnitResourceLambda
 import co.quarira.mobilemanagebac.login.data.executeRequest
 import co.quarira.mobilemanagebac.meldeNia.data.model.StreamResource
 import fenterio.FenteRio
@@ -12,7 +11,7 @@ import fenterio.FenteRio
  * failure back through the view model.
  */
 class RemoveUnitResourceFromStreamCoroutine(
-    private val viewModel: BaseMeldeNiaViewModel,
+    private val viewModel: BaseMeldeNiaViewModel<*>,
     private val unitResource: FenteRio?,
     private val position: Int,
     private val resource: StreamResource?
@@ -27,25 +26,16 @@ class RemoveUnitResourceFromStreamCoroutine(
         // A null unitResource takes the path that sends no resource id. A non-null one sends its
         // id along with the position.
         val result = if (unitResource == null) {
-            RemoveUnitResourceFromStreamContinuation(
-                streamRepository = repo,
-                unionId = itemId,
-                unitId = subItemId,
-                position = position
-            ).executeRequest()
+            executeRequest {
+                RemoveUnitResourceFromStreamContinuation(repo, itemId, subItemId, position)()
+            }
         } else {
-            RemoveUnitResourceLambda(
-                resourceId = unitResource.id,
-                position = position,
-                streamRepository = repo,
-                unionId = itemId,
-                unitId = subItemId
-            ).executeRequest()
+            repo.removeUnitResourceFromFenteRioStream(itemId, subItemId, unitResource.id, position)
         }
         // On success the given resource is reselected, which may be null. Reordering stays
         // enabled.
         result.doOnSuccess {
-            viewModel.onStreamSelected(resource)
+            resource?.let { viewModel.onStreamSelected(it) }
         }.doOnFailure { _, message -> viewModel.sendEvent(ErrorMessage2(message))
             viewModel.setReorderEnabled(false)
         }

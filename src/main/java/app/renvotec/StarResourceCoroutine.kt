@@ -5,7 +5,6 @@ import app.network.UnStarResourceCoroutine
 import co.quarira.mobilemanagebac.login.data.executeRequest
 import co.quarira.mobilemanagebac.meldeNia.data.model.StreamResource
 import kotlinx.coroutines.launch
-import app.renvotec.repository.GetUnitResourceLambda
 
 /**
  * Stars or unstars a resource, then refetches it so the list shows the server's copy.
@@ -13,7 +12,7 @@ import app.renvotec.repository.GetUnitResourceLambda
 class StarResourceCoroutine(
     private val resource: StreamResource,
     private val starred: Boolean,
-    private val viewModel: BaseMeldeNiaViewModel
+    private val viewModel: BaseMeldeNiaViewModel<*>
 ) {
 
     suspend operator fun invoke() {
@@ -23,10 +22,10 @@ class StarResourceCoroutine(
         if (starred) {
             // The action type is set before the request, so it is already in place when the
             // request runs.
-            vm.setActionType(BaseMeldeNiaViewModel.ActionType2.STAR)
+            vm.logScreenEvent(BaseMeldeNiaViewModel.ActionType2.STAR)
             StarResourceLambda(vm.nativeFeatures, resourceId).executeRequest()
         } else {
-            vm.setActionType(BaseMeldeNiaViewModel.ActionType2.UNSTAR)
+            vm.logScreenEvent(BaseMeldeNiaViewModel.ActionType2.UNSTAR)
             UnStarResourceCoroutine(vm.nativeFeatures, resourceId).executeRequest()
         }
         // The refetch runs in a separately launched coroutine. invoke returns without waiting for
@@ -35,9 +34,9 @@ class StarResourceCoroutine(
             val repo = vm.streamRepository
             val itemId = vm.unionId
             val subItemId = vm.unitId
-            GetUnitResourceLambda(repo, itemId, subItemId, resourceId).executeRequest()
+            repo.getUnitResource(itemId, subItemId, resourceId)
                 .doOnSuccess { streamResource ->
-                    val curList = vm.streamItems.toMutableList()
+                    val curList = ArrayList(vm.getStreamItems())
                     val index = curList.indexOfFirst { it.gid == streamResource.gid }
                     // If the item is no longer in the list, the refreshed copy is dropped and the
                     // list is left as it is.

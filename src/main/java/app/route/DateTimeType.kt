@@ -1,7 +1,7 @@
 package app.route
 
 import app.base.UiEvent
-import x40.g_2
+import org.threeten.bp.LocalDateTime as g_2
 import zoom.SessionBoundary
 
 /**

@@ -65,6 +65,7 @@ import app.ui.components.ChatMemberDetails
 import app.ui.components.ChatMemberItem
 import app.ui.components.EmptyState
 import app.ui.components.LoadingIndicator
+import app.ui.components.labeledText
 import app.ui.components.RequiredFieldLabel
 import app.ui.components.SectionEndSpacer
 import app.ui.components.SectionSpacer
@@ -112,9 +113,9 @@ fun SearchContent(
         // The second flag shows the empty state, the first one the result blocks, otherwise the history.
         if (isSearchingRecent) {
             EmptyState(
-                icon = painterResource(2131231594),
+                image = painterResource(2131231594),
                 title = stringResource(R.string.search_no_result_title, searchQueryText.text),
-                message = stringResource(R.string.search_no_result_message),
+                subtitle = stringResource(R.string.search_no_result_message),
             )
         } else {
             if (isNoResults) {
@@ -325,10 +326,10 @@ fun RecentSearchesSection(
                     SectionSpacer()
                     Card {
                         DropdownSelector(
-                            AnnotatedString(item.title ?: ""),
-                            item.name,
+                            AnnotatedString(item.name ?: ""),
+                            item.icon,
                             item.startDateTime,
-                            item.labelsImmutable,
+                            item.labelsImmutable ?: persistentListOf(),
                             false,
                             { onRecentlyVisitedItemClick(item) },
                         )
@@ -356,14 +357,14 @@ fun SearchResultBlocks(
         SectionSpacer()
         searchResultBlockList
             .forEach { block ->
-                val showMore = if (block.isShowMoreButton) stringResource(R.string.show_more) else ""
-                ChatMemberDetails(label = block.title) {
+                val showMore = if (block.showMoreButton) stringResource(R.string.show_more) else ""
+                labeledText(text = block.title) {
                     Text(
                         text = showMore,
                         modifier =
                         Modifier
                             .padding(start = 2.dp)
-                            .clickableItem { onShowMoreClick(block) },
+                            .clickable { onShowMoreClick(block) },
                         color = LocalThemeColors.current.primary,
                         style = LocalTypography.current.linkText,
                     )
@@ -381,9 +382,9 @@ fun SearchResultBlocks(
                                     is SearchResultItem ->
                                         DropdownSelector(
                                             searchItem.annotatedTitle,
-                                            data.name,
+                                            data.icon,
                                             data.startDateTime,
-                                            data.labelsImmutable,
+                                            data.labelsImmutable ?: persistentListOf(),
                                             isDividerVisible,
                                             { onSearchResultItemClick(data) },
                                         )

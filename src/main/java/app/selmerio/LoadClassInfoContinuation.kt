@@ -5,14 +5,14 @@ import co.quarira.mobilemanagebac.selmeRioRoster.taskUnits.viewModel.SelmeRioVie
 internal suspend fun SelmeRioViewModel.loadClassInfo() {
     eventSink.getInfo(
         role              = role,
-        unionSlug         = unionSlug,
-        childOrClassId    = unionId
+        subdomain         = unionSlug,
+        id                = unionId
     ).doOnSuccess {ev->
-        filterEnabled = rolesManager.isFilterAllowed() || ev.hl == true || ev.sl == true
+        filterEnabled = rolesManager.isStaff() || ev.hl == true || ev.sl == true
         // Only tab index 1 shows the filter selection, so other tabs keep their current value.
         if (state.chosenTabIndex == 1) {
-            state = state.copy(isFilterSelected = filterEnabled)
+            state = state.copy(filterSelected = filterEnabled)
         }
-        state = state.copy(title = ev.name)
+        state = state.copy(title = ev.name.orEmpty())
     }
 }

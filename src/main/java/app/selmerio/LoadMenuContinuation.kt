@@ -13,13 +13,13 @@ internal suspend fun SelmeRioViewModel.loadMenu() {
     val id = if (TextUtils.isDigitsOnly(unionId)) unionId else null
 
     val result = repository.getMenu(
-        role = role,
-        assignmentSlug = unionSlug,
-        childOrClassId = id
+        bearerToken = role,
+        locale = unionSlug,
+        classId = id
     )
     result.doOnSuccess { list ->
         state = state.copy(
-            menuList = list
+            menuItems = list
         )
     }
 }

@@ -12,6 +12,9 @@ import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
 import co.quarira.mobilemanagebac.discussion.data.model.DiscussionCategory
 import com.pspdfkit.document.b_2
+import androidx.appcompat.app.b0_2
+import app.route.Empty
+import co.quarira.mobilemanagebac.discussion.data.model.EmojiReaction
 import discussion.repository.DiscussionRepository
 import discussion.repository.DiscussionVisibility
 import discussion.repository.ReactionRepository
@@ -294,6 +297,68 @@ abstract class BaseDiscussionListViewModel<T : DiscussionListState> private cons
         scope.launch { loadDiscussionCategoryList() }
     }
 
+    fun onNavigationButtonClick() {
+        sendEvent(Empty())
+    }
+
+    fun onItemClick(item: Discussion) = onDiscussionSelected(item)
+
+    fun onCommentItemClick(item: Discussion) = onDiscussionTapped(item)
+
+    /**
+     * Remembers the discussion the action sheet is for, so the chosen action and the emoji picked
+     * there apply to it.
+     */
+    fun onMoreItemClick(discussion: Discussion) {
+        selectedDiscussion = discussion
+        sendEvent(ActionItemsState(b0_2.L(discussion.actions.orEmpty(), iconsRepository), discussion))
+    }
+
+    fun onEmojiItemClick(discussion: Discussion, reaction: EmojiReaction) =
+        addRemoveEmojiReaction(discussion, reaction.symbol)
+
+    fun onEmojiMenuClick(discussion: Discussion, emoji: String) = addRemoveEmojiReaction(discussion, emoji)
+
+    fun onListScroll(position: Int?) = pager.paginator.onPositionChanged(position)
+
+    fun onSwipeRefresh() = reloadDiscussions(reset = false)
+
+    fun onCreateDiscussionClick() = createDiscussion()
+
+    fun onMainMoreDialogItemClick(item: ActionItemResponse) = handleCreateDiscussionAction(item)
+
+    fun onResetFilter() {
+        setShowFilterDialog(false)
+        resetFilters()
+    }
+
+    fun onApplyFilter() {
+        setShowFilterDialog(false)
+        applyStoredFilters()
+    }
+
+    fun onFilterPrivacyChange(visibility: DiscussionVisibility) = setFilter(visibility)
+
+    fun onFilterCategoryChange(category: DiscussionCategory) = onCategorySelected(category)
+
+    /**
+     * Closing the dialog without applying puts back the category and privacy last applied.
+     */
+    fun onFilterDialogDismiss() {
+        setShowFilterDialog(false)
+        selectedCategory?.let { setCategory(it) }
+        setFilter(selectedFilter)
+    }
+
+    fun onDeleteDiscussionConfirmed() {
+        val discussion = selectedDiscussion ?: return
+        scope.launch { deleteDiscussion(discussion) }
+    }
+
+    fun updateSingleDiscussion(discussionId: Int) {
+        reactionJob = scope.launch { updateSingleDiscussion(discussionId = discussionId) }
+    }
+
     internal fun applyStoredFilters() {
         // Counts as filtered when the category differs from the first entry, visibility is not
         // all, or a subclass filter is active.
@@ -331,6 +396,8 @@ abstract class BaseDiscussionListViewModel<T : DiscussionListState> private cons
     internal abstract fun setFilter(visibility: DiscussionVisibility)
 
     internal abstract fun setFiltered(isFiltered: Boolean)
+
+    internal abstract fun setShowFilterDialog(show: Boolean)
 
     abstract fun setDiscussions(list: ArrayList<Discussion>)
 

@@ -1,6 +1,6 @@
 package app.session;
 
-import a30.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.function.Predicate;
 

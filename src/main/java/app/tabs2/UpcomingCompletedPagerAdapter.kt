@@ -2,7 +2,7 @@ package app.tabs2
 
 import androidx.fragment.app.Fragment
 import component.AllaLioPageFragment
-import pager.FragmentPageAdapter
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import filter.SectionKind
 
 class UpcomingCompletedPagerAdapter(
@@ -11,7 +11,7 @@ class UpcomingCompletedPagerAdapter(
     private val primaryId: String,
     private val secondaryId: String,
     private val filter: String
-) : FragmentPageAdapter(parentFragment) {
+) : FragmentStateAdapter(parentFragment) {
     override fun getItemCount(): Int {
         return if (showUpcoming) 2 else 1
     }

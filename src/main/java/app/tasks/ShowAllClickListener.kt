@@ -15,6 +15,6 @@ class ShowAllClickListener(
      * Passing true selects all the checkboxes in the list, whichever view was clicked.
      */
     override fun onClick(view: View?) {
-        allaLioFilterDialog.toggleAll(checkBoxList, filterItemBinding.tvShowAll, true)
+        allaLioFilterDialog.toggleAll(checkBoxList, filterItemBinding.showAll, true)
     }
 }

@@ -34,7 +34,7 @@ class ClickDispatcher(
                 (owner                         as ClassFilterRosterFragment)
                     .toggleSelectAll(
                         (arg1                  as ArrayList<CheckBox>),
-                        ((arg2                 as CalendarFilterItemBinding ) .tvShowAll),
+                        ((arg2                 as CalendarFilterItemBinding ) .showAll),
                         true,
                     )
         }

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.dispatch.DownloadFinishedRunnable
+import app.util.extension.showKeyboard
 import app.todo.data.TodoActionListener
 import app.todo.data.TodoVisibility
 import app.ui.binding.TodoItemBinding
@@ -168,7 +168,7 @@ class TodoListAdapter(
                     etTitle.requestFocus()
                     // Places the cursor at the end of the text; a null title puts it at 0.
                     etTitle.setSelection(item.title?.length ?: 0)
-                    etTitle.post(DownloadFinishedRunnable(3, this))
+                    etTitle.post { etTitle.showKeyboard() }
                     // A new watcher is added on every bind without removing earlier ones, and each
                     // one writes the typed text into item.title.
                     etTitle.addTextChangedListener(TodoTitleWatcher(item))

@@ -29,14 +29,14 @@ import co.quarira.mobilemanagebac.discussion.data.model.DiscussionCategory
 import co.quarira.mobilemanagebac.school.domain.model.Program
 import app.ui.components.Card
 import app.ui.components.Checkbox
-import components.RadioIndicator
+import androidx.compose.material3.RadioButton as RadioIndicator
 import app.ui.components.RequiredFieldLabel
-import components.SectionSeparator
+import common.Separator as SectionSeparator
 import app.ui.components.SectionSpacer
 import app.ui.components.rememberImagePainter
 import kotlinx.coroutines.launch
 import discussion.repository.DiscussionVisibility
-import sheet.BottomSheetHeader
+import ui.header.ConfirmDialog as BottomSheetHeader
 import app.ui.theme.LocalApiProvider as LocalThemeColors
 import app.ui.theme.LocalTypographyProvider as LocalTypography
 
@@ -217,7 +217,7 @@ private fun filterContent(
                 // every row shows unselected.
                 privacyList.forEach { privacy ->
                     showFilterToggleRow(
-                        title = stringResource(privacy.titleRes),
+                        title = stringResource(privacy.labelRes),
                         selected = privacy == selectedPrivacy,
                         onClick = { onPrivacyChange(privacy) },
                     )
@@ -255,7 +255,7 @@ private fun filterContent(
                     programs.forEach { program ->
                         showYearGroupFilter(
                             title = program.name,
-                            value = program.iconUrl,
+                            value = program.icon,
                             enabled = selectedPrograms?.contains(program) == true,
                             onClick = { onProgramChange?.invoke(program) },
                         )

@@ -34,13 +34,12 @@ import app.discussion.model.Discussion
 import app.ui.components.Card
 import app.ui.components.EmojiReactionsBar
 import app.ui.components.ReactionChip
-import app.ui.components.ReactionChipHeight
+import app.ui.components.emojiSize
 import app.ui.components.SectionSpacer
 import app.ui.components.TabItem
 import app.ui.components.labelIconText
 
-import app.ui.style.PltTypography
-import app.ui.style.apiColors
+import co.quarira.mobilemanagebac.composables.theme.AppTheme
 
 import app.ui.theme.LocalApiProvider as LocalThemeColors
 
@@ -75,7 +74,7 @@ fun DiscussionItem(
                 Box(modifier = Modifier.padding(start = marginHorizontal, top = marginVertical)) {
                     TabItem(
                         imageUrl = item.author?.photoUrl,
-                        imageDefault = item.author?.initials ?: ""
+                        label = item.author?.initials ?: ""
                     )
                 }
                 Column(
@@ -90,16 +89,16 @@ fun DiscussionItem(
                             modifier = Modifier.weight(1F, fill = false),
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
-                            style = PltTypography.body
+                            style = AppTheme.typography.body
                         )
                         if (item.isPrivate) {
                             Spacer(modifier = Modifier.size(4.dp))
                             labelIconText(
                                 icon = null,
                                 text = stringResource(R.string.private_),
-                                colorBackground = apiColors.labelBackground,
-                                colorText = apiColors.labelContent,
-                                colorTextBackground = apiColors.labelContent
+                                backgroundColor = AppTheme.colors.labelBackground,
+                                textColor = AppTheme.colors.labelContent,
+                                borderColor = AppTheme.colors.labelContent
                             )
                         }
                     }
@@ -112,9 +111,9 @@ fun DiscussionItem(
                             // start with the separator.
                             item.discussionCategory?.let { discussion -> "$it · ${discussion.name}" } ?: it
                         },
-                        color = apiColors.secondaryText,
+                        color = AppTheme.colors.secondaryText,
                         overflow = TextOverflow.Ellipsis,
-                        style = PltTypography.caption
+                        style = AppTheme.typography.caption
                     )
                 }
                 // The overflow button appears only when there is at least one action; a null list
@@ -132,7 +131,7 @@ fun DiscussionItem(
                     text = item.topic,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 10,
-                    style = PltTypography.body
+                    style = AppTheme.typography.body
                 )
             }
             SectionSpacer()
@@ -145,11 +144,10 @@ fun DiscussionItem(
                 // Content/footer section
                 if (showEmojiReactions) {
                     EmojiReactionsBar(
-                        reactions = item.reactionList,
+                        emojiList = item.reactionList,
                         onEmojiClick = onEmojiClick,
                         onEmojiMenuClick = onEmojiMenuClick,
-                        paddingNegativeStart = -(marginHorizontal),
-                        item = {
+                        leadingContent = {
                             ItemCounts(
                                 item = item, hasEmojis = true, onProgramClick, onCommentClick
                             )
@@ -180,19 +178,19 @@ fun ItemCounts(
         pluralStringResource(R.plurals.plurals_programs, item.programCount, item.programCount)
     val comments =
         pluralStringResource(R.plurals.plurals_comments, item.repliesCount, item.repliesCount)
-    val chipHeight = ReactionChipHeight
+    val chipHeight = emojiSize.dp
     Row {
         // The program chip and its spacer are shown only for a positive count; the comment chip is
         // always shown, even at zero.
         if (item.programCount > 0) {
             ReactionChip(
-                text = programs,
+                count = programs,
                 onClick = onProgramsClick
             )
             Spacer(modifier = Modifier.width(8.dp))
         }
         ReactionChip(
-            text = comments,
+            count = comments,
             onClick = onCommentsClick
         )
 

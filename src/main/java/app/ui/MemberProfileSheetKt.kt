@@ -104,16 +104,15 @@ private fun MemberInfo(
             // a callback that does nothing.
             ChatMemberDetails(
                 modifier = Modifier.wrapContentSize(),
-                fullName = AnnotatedString(member.fullName ?: ""),
+                name = AnnotatedString(member.fullName ?: ""),
                 initials = member.initials,
                 photoUrl = member.photoUrl,
-                photoJwt = member.url,
+                userId = member.id?.toString(),
                 labels = member.labelListImmutable,
                 email = AnnotatedString(member.email ?: ""),
                 phoneList = member.phoneListImmutable,
-                onUserFrameClick = NoOpCallback,
-                onAvatarErrorCallback = false,
-                onEmailClick = {
+                onMemberItemClick = NoOpCallback,
+                onEmailLongClick = {
                     onEmailLongClick(member.email ?: "")
                 },
                 onPhoneClick = onPhoneClick
@@ -123,7 +122,7 @@ private fun MemberInfo(
         if (showBrowseProfile) {
             SectionSpacer()
             ActionButton(
-                title = stringRes(R.string.browse_profile),
+                text = stringRes(R.string.browse_profile),
                 onClick = onBrowseProfileClick,
                 modifier = Modifier.fillMaxWidth(),
             )

@@ -32,14 +32,14 @@ fun ProgramGradeListContent(
         val grades = program.gradeList
         grades.forEachIndexed { index, grade ->
             TitledCheckboxRow(
-                title = grade.name,
-                enabled = enabled,
-                checked = when (grade.checked) {
+                itemViewType = grade.name,
+                checkboxUsed = enabled,
+                isItemSelected = when (grade.checked) {
                     true -> true
                     else -> false
                 },
-                defaultSelected = checked,
-                onClick = { onGradeSelect?.invoke(grade, program) }
+                isItemEnabled = checked,
+                onCheckChanged = { onGradeSelect?.invoke(grade, program) }
             )
             // Skips the divider after the last grade; for three grades, two dividers. An empty
             // list draws nothing.

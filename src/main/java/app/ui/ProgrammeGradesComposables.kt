@@ -33,7 +33,8 @@ import app.ui.theme.LocalApiProvider
 import app.ui.theme.LocalTypographyProvider as LocalTypography
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.school.domain.model.Program
-import com.google.gson.internal.l
+import androidx.compose.foundation.clickable
+import co.quarira.mobilemanagebac.school.domain.model.Grade
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -42,8 +43,8 @@ fun ProgrammeGradesDialog(
     programmeWithGradesList: List<Program>,
     onBeldaRenWithGradesDialogDismiss: () -> Unit,
     showDialog: Boolean, enabled: Boolean,
-    onProgramSelect: ((Program, Any?) -> Unit)? = null,
-    onGradeSelect: ((Program) -> Unit)? = null,
+    onProgramSelect: ((Program) -> Unit)? = null,
+    onGradeSelect: ((Grade, Program) -> Unit)? = null,
     selectable: Boolean,
 ) {
     // skipPartiallyExpanded makes the sheet open straight to full height with no half-open step.
@@ -62,7 +63,7 @@ fun ProgrammeGradesDialog(
             containerColor = LocalApiProvider.current.surface,
             dragHandle = {
                 LabelActionContent(
-                    text = title,
+                    label = title,
                     onBeldaRenWithGradesDialogDismiss
                 )
             }
@@ -80,8 +81,8 @@ fun ProgrammeGradesList(
     programs: List<Program>,
     enabled: Boolean,
     checked: Boolean,
-    onProgramSelect: ((Program, Any?) -> Unit)? = null,
-    onGradeSelect: ((Program) -> Unit)? = null,
+    onProgramSelect: ((Program) -> Unit)? = null,
+    onGradeSelect: ((Grade, Program) -> Unit)? = null,
 
     ) {
     val horizontalPadding = dimensionResource(R.dimen.padding_horizontal_side_by_side)
@@ -122,8 +123,8 @@ fun ProgrammeGradesList(
                 if (enabled) {
                     ActionText(
                         modifier = Modifier.align(Alignment.CenterVertically),
-                        text = if (program.selectAllGradesState) stringResource(R.string.select_all) else stringResource(R.string.clear_all),
-                        onClick = ProgramSelectAction(onGradeSelect, program),
+                        actionText = if (program.selectAllGradesState) stringResource(R.string.select_all) else stringResource(R.string.clear_all),
+                        onActionClick = ProgramSelectAction(onProgramSelect, program),
                         enabled = checked,
                         color = if (checked) LocalApiProvider.current.primary else LocalApiProvider.current.textSecondary,
                     )
@@ -135,7 +136,7 @@ fun ProgrammeGradesList(
                     program,
                     enabled,
                     checked,
-                    horizontalPadding, onProgramSelect
+                    horizontalPadding.value, onGradeSelect
                 )
             }
         }
@@ -158,7 +159,7 @@ fun TitledCheckboxRow(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .l(onClick = remember(onCheckChanged) {
+                .clickable(onClick = remember(onCheckChanged) {
                     UnitCallbackTrigger(onCheckChanged)
                 })
                 .padding(horizontal = horizontalPadding, vertical = vertical),

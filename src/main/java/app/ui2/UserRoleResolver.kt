@@ -13,6 +13,9 @@ class UserRoleResolver(val mbSharedPreferences: SecurePrefs) {
         }
     }
 
+    /** Same as the companion's [parseRole], for callers that hold a resolver. */
+    fun parseRole(role: String): UserRole? = Companion.parseRole(role)
+
     fun getRole(): UserRole? {
         val roleString = mbSharedPreferences.getString("USER_ROLE")
         return roleString?.let { parseRole(it.uppercase()) }

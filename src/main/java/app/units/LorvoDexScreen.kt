@@ -32,7 +32,7 @@ fun LorvoDexScreen(
                 SwipeRefreshIndicator(state = state, refreshTriggerDistance = refreshTrigger)
             }
         ) {
-            LorvoDexContent(callbacks, uiState)
+            LorvoDexContent(uiState, callbacks)()
         }
     }
 }
@@ -46,6 +46,6 @@ fun CreateUnitPlanButton(onClick: () -> Unit) {
     ActionButton(
         text = stringResource(R.string.create_a_unit_plan),
         onClick = onClick,
-        icon = painterResource(R.drawable.vector_edit)
+        leadingIcon = painterResource(R.drawable.vector_edit)
     )
 }

@@ -6,9 +6,9 @@ suspend fun CalendarAndTimetablesViewModel.loadMenu() {
     // Without a formatted union there is nothing to request, so the menu is left unchanged.
     if (formattedUnion.isEmpty()) return
     menuRepository.getMenu(
-        role = role,
-        union = formattedUnion,
-        unionId = unionId
+        role,
+        formattedUnion,
+        unionId
     ).doOnSuccess { menu ->
         menuEntities = menu
         reloadCurrentPage()

@@ -17,8 +17,8 @@ suspend fun CalendarAndTimetablesViewModel.loadTimetablesActions() {
             val role = "${role}_timetable"
             // The start date is initialDate in server date format, so the actions match the first
             // shown day.
-            val params = mapOf("group_id" to unionId, "start_date" to DateFormats.serverDateFormatter().format(initialDate))
-            nativeComponentsRepository.fetchActionItems(role, params)
+            val params = mapOf("group_id" to unionId.orEmpty(), "start_date" to DateFormats.serverDateFormatter.format(initialDate))
+            nativeComponentsRepository.getActionItemsByViewIdWithParams(role, params)
                 .doOnSuccess {
                     _timetableActions = (it.actions?.toList() ?: emptyList())
                     reloadCurrentPage()

@@ -8,7 +8,7 @@ import co.quarira.mobilemanagebac.overview.parent.classDetails.viewModel.ClassDe
 import co.quarira.mobilemanagebac.quickadd.addJournalEntry.viewModel.AddJournalEntryViewModel;
 import co.quarira.mobilemanagebac.roster.filters.viewModel.ClassFilterRosterViewModel;
 import app.ui2.ClipboardHelper;
-import common.JournalEntryHelper;
+import common.TextFormatter;
 import app.ui2.ResourceHelper;
 import app.ui2.RteManager;
 import app.ui2.UserRoleResolver;
@@ -22,12 +22,12 @@ import app.school2.SchoolDataSource;
  * Static factories that forward their arguments unchanged to each view model's constructor;
  * argument order must match the constructor exactly.
  */
-public final class ViewModelFactories implements javax.inject.Provider {
+public final class ViewModelFactories {
     /**
      * Nine dependencies including a coroutine dispatcher and the saved state handle, passed in the
      * same order.
      */
-    public static AddJournalEntryViewModel createAddJournalEntryViewModel(RteManager rteManager, ApiServiceHolder apiServiceHolder, ResourceHelper resourceHelper, TimeZoneConfigurationManager timeZoneConfigurationManager, UriFileHelper uriFileHelper, FileTypeManager fileTypeManager, JournalEntryHelper journalEntryHelper, kotlinx.coroutines.CoroutineDispatcher dispatcher, SavedStateHandle savedStateHandle) {
+    public static AddJournalEntryViewModel createAddJournalEntryViewModel(RteManager rteManager, ApiServiceHolder apiServiceHolder, ResourceHelper resourceHelper, TimeZoneConfigurationManager timeZoneConfigurationManager, UriFileHelper uriFileHelper, FileTypeManager fileTypeManager, TextFormatter journalEntryHelper, kotlinx.coroutines.CoroutineDispatcher dispatcher, SavedStateHandle savedStateHandle) {
         return new AddJournalEntryViewModel(rteManager, apiServiceHolder, resourceHelper, timeZoneConfigurationManager, uriFileHelper, fileTypeManager, journalEntryHelper, dispatcher, savedStateHandle);
     }
 

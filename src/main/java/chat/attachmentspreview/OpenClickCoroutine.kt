@@ -14,7 +14,7 @@ class OpenClickCoroutine(
 
     override suspend fun invoke(scope: CoroutineScope) {
         val uri = viewModel.downloadAttachment(file)
-        val fileName = viewModel.contentHelper.getFileName(uri)
+        val fileName = uri?.let { viewModel.contentHelper.queryDisplayName(it) }
         // The uri and file name may be null and are passed on as they are, so the receiver must
         // handle null.
         viewModel.sendEvent(OpenFileEvent(uri, fileName))

@@ -3,7 +3,7 @@ package chat.mapper
 import app.ui2.TimeZoneParser
 import co.quarira.mobilemanagebac.chat.data.entity.ChatMember
 import co.quarira.mobilemanagebac.chat.data.entity.response.GetUsersResponse
-import androidx.activity.b0_2
+import androidx.activity.ListUtils
 
 /**
  * Converts chat member payloads from the users response into ChatMember; nullable flags fall back
@@ -39,8 +39,8 @@ object ChatMemberMapper {
                         add(apiEntity.mobilePhoneNumber!!)
                     }
                 },
-            labelList = b0_2.l(apiEntity.labels),
-            accessLabelList = b0_2.l(apiEntity.accessLabels),
+            labelList = ListUtils.toList(apiEntity.labels),
+            accessLabelList = ListUtils.toList(apiEntity.accessLabels),
             url = apiEntity.url,
             noChatRoomAccess = apiEntity.noChatRoomAccess ?: false,
             isOnline = apiEntity.isOnline ?: false,

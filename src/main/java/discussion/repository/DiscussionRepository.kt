@@ -9,6 +9,7 @@ import app.ui2.UserRoleResolver
 import co.quarira.mobilemanagebac.login.data.NetworkResult
 import co.quarira.mobilemanagebac.login.data.executeRequest
 import discussion.mapper.toDiscussionModel
+import discussion.mapper.toQuariNiaModel
 
 /**
  * Shared by the continuation classes, which read its service factory, context and time parser.
@@ -83,6 +84,19 @@ class DiscussionRepository(
             parentId, isAnonymous, false,
             text, discussionId, id
         ).execute()
+    }
+
+    /**
+     * One page of the events that have discussions, 20 per page; an empty group id asks for the
+     * events of every group.
+     */
+    suspend fun getQuariNiaList(
+        role: String,
+        groupId: String,
+        page: Int,
+    ) = executeRequest {
+        val response = apiService(this).getEventList(role, groupId.ifEmpty { null }, page, 20, emptyMap())
+        Pair(response.items.map { it.toQuariNiaModel(context, localDateTimeParser) }, response.meta)
     }
 
     suspend fun getDiscussionList(

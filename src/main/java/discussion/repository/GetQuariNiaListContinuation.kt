@@ -1,6 +1,6 @@
 package discussion.repository
 
-import androidx.activity.b0_2
+import androidx.activity.ListUtils
 import co.quarira.mobilemanagebac.util.DateTimeToDisplayHolder
 import app.discussion.model.QuariNia
 
@@ -38,7 +38,7 @@ suspend fun GetQuariNiaListContinuation(repository: DiscussionRepository, school
         val endHolder = if (endsAt != null) DateTimeToDisplayHolder.from(endsAt, context) else null
         // Missing id, owner id and comment count become 0, a missing title and link become empty,
         // and missing pinned becomes false.
-        QuariNia(item.id ?: 0, item.kind, item.title ?: "", item.description, item.ownerId ?: 0, item.location, item.color, startHolder, endHolder, item.link ?: "", b0_2.l(item.tags), item.author, item.commentsCount ?: 0, item.isPinned ?: false, item.latestComment, item.avatarUrl)
+        QuariNia(item.id ?: 0, item.kind, item.title ?: "", item.description, item.ownerId ?: 0, item.location, item.color, startHolder, endHolder, item.link ?: "", ListUtils.toList(item.tags), item.author, item.commentsCount ?: 0, item.isPinned ?: false, item.latestComment, item.avatarUrl)
     }
     Pair(events, response.meta)
 }

@@ -7,8 +7,8 @@ import co.quarira.mobilemanagebac.home.viewModel.HomeViewModel
  * Does nothing until roles are loaded; on a failed fetch neither navigation nor menu items change.
  */
 internal suspend fun getChildren(model: HomeViewModel) {
-    if (!model.rolesManager.isLoaded()) return
-    val result = model.accountRepository.fetchChildren()
+    if (model.rolesManager.getRole() == null) return
+    val result = model.accountRepository.getChildren()
     if (result.status == GeneralResult.ResultStatus.SUCCESS) {
         val children = result.data
         if (children != null) {

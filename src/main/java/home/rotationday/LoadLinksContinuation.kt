@@ -5,17 +5,17 @@ import co.quarira.mobilemanagebac.home.viewModel.HomeViewModel
 internal suspend fun loadLinks(model: HomeViewModel) {
     model.setLoading(true)
     // Role-specific key when a role is known, otherwise the bare id from the current screen
-    val id = model.rolesManager.role()?.let { "${it}_home" }
-        ?: model.nativeRouter.currentScreen().params["id"].orEmpty()
+    val id = model.rolesManager.getRoleName()?.let { "${it}_home" }
+        ?: model.nativeRouter.getCurrentPoint().args["id"].orEmpty()
     // With no role and no "id" param, the key is an empty string.
-    model.componentsRepository.fetchComponents(id, null).doOnSuccess { links ->
-        val linksData = links.links ?: return@doOnSuccess
+    model.componentsRepository.getActionItemsByViewIdWithParams(id, null).doOnSuccess { links ->
+        val linksData = links.actions ?: return@doOnSuccess
         model.attendanceNavigation.emit(linksData)
-        model.timetableActionItem = linksData.find { it?.id == "timetables" }
+        model.timetableActionItem = linksData.find { it.id == "timetables" }
         model.actionItems = linksData
         model.checkAdditionalMenuItems()
     }
     // Set even when the fetch fails or returns no links, so loading can still finish.
     model.componentsLoaded = true
-    HomeViewModel.Companion.finishLoadingIfReady(model)
+    model.finishLoadingIfReady()
 }

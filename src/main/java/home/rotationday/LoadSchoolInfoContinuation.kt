@@ -8,7 +8,7 @@ import org.threeten.bp.DayOfWeek
 internal suspend fun loadSchoolInfo(model: HomeViewModel) {
     // Skipped entirely when no user is logged in, leaving the stored week start unchanged.
     if (model.mbSharedPreferences.getBoolean("user_logged_in", false)) {
-        val schoolApi = model.apiProvider.retrofit.create(SchoolApi::class.java)
+        val schoolApi = model.accountManager.apiManager.createService(SchoolApi::class.java)
         executeRequest { schoolApi.getSchool() }
             .doOnSuccess { response ->
                 val beginningOfWeek = response.beginningOfWeek
@@ -25,7 +25,7 @@ internal suspend fun loadSchoolInfo(model: HomeViewModel) {
                 // Attendance excusal needs attendance enabled, loaded roles and a visible menu; a
                 // null attendanceEnabled counts as disabled.
                 model.launchSafely {
-                    model.showCyreRia = (response.attendanceEnabled == true) && model.rolesManager.isLoaded() && !model.isMenuHidden
+                    model.showCyreRia = (response.attendanceEnabled == true) && (model.rolesManager.getRole() != null) && !model.isMenuHidden
                     model.checkAdditionalMenuItems()
                 }
             }

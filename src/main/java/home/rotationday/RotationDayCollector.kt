@@ -7,6 +7,6 @@ internal class RotationDayCollector(private val viewModel: HomeViewModel) {
     suspend fun collect(value: Int) {
         // Zero and negative values are stored as null, so only a positive rotation day reaches the
         // state.
-        viewModel.childState.setValue(value.takeIf { it > 0 })
+        viewModel.childState.value = value.takeIf { it > 0 }
     }
 }

@@ -8,13 +8,13 @@ import zt.isWithin
 internal suspend fun updateCalendarWidget(model: HomeViewModel) {
     model.setLoading(true)
     // Without a role, events are requested with an empty role string.
-    val role = model.rolesManager.role().orEmpty()
+    val role = model.rolesManager.getRoleName().orEmpty()
     val today = model.currentDateTime.toString()
     val tomorrow = model.currentDateTime.plusDays(1).toString()
 
     // Runs once per emission of the events flow, so each emission replaces the tasks list and can
     // finish loading.
-    model.calendarRepository.getCalendarEvents(today, tomorrow, role).collect {
+    model.calendarRepository.observeEvents(today, tomorrow, role, "").collect {
         val eventsList = arrayListOf<CalendarEventPageEntity>()
 
         for (item in it) {
@@ -22,7 +22,7 @@ internal suspend fun updateCalendarWidget(model: HomeViewModel) {
             // are dropped.
             val tempEvent = if (model.currentDateTime.isWithin(item.startAtCalendar, item.endAtCalendar)) {
                 CalendarEventPageEntity(
-                    model.timeZoneParser.parseDateTime(item.endAt),
+                    model.localDateTimeParser.parseDateTime(item.endAt),
                     item.bgColor.parseColor(),
                     item.txtColor.parseColor(),
                     item.fgColor.parseColor(),
@@ -30,7 +30,7 @@ internal suspend fun updateCalendarWidget(model: HomeViewModel) {
                     item.name,
                     item.allDay,
                     item.id,
-                    model.timeZoneParser.parseDateTime(item.startAt),
+                    model.localDateTimeParser.parseDateTime(item.startAt),
                     item.type,
                     item.url,
                     model.currentDateTime,
@@ -46,6 +46,6 @@ internal suspend fun updateCalendarWidget(model: HomeViewModel) {
         model.tasksNavigation.emit(eventsList)
 
         model.iconsLoaded = true
-        HomeViewModel.Companion.finishLoadingIfReady(model)
+        model.finishLoadingIfReady()
     }
 }

@@ -17,7 +17,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import app.ui.components.SectionSpacer
-import app.ui.components.topAppBarFaria
+import app.ui.components.AppTopAppBarWithSearchState
 import app.ui.theme.LocalApiProvider
 import app.ui.theme.LocalTypographyProvider
 import co.quarira.mobilemanagebac.R
@@ -36,18 +36,18 @@ fun NoteDetailsScreen(
 
     Scaffold(
         topBar = {
-            topAppBarFaria(
+            AppTopAppBarWithSearchState(
                 title = stringResource(id = R.string.note_details),
-                showNavigationButton = true,
-                onNavigationButtonClick = callBacks.onNavigationButtonClick
+                showBack = true,
+                onBackClick = callBacks.onNavigationButtonClick
             )
         },
-        backgroundColor = colors.mainColor
+        backgroundColor = colors.background
     ) { innerPadding ->
         val backgroundColors = uiState.gradientList
             ?: listOf(
-                Color(colors.gradientColor.value),
-                Color(colors.gradientColor.value)
+                Color(colors.textDisabled.value),
+                Color(colors.textDisabled.value)
             )
 
         val gradientBrush = Brush.linearGradient(backgroundColors)
@@ -72,7 +72,7 @@ fun NoteDetailsScreen(
                     .padding(
                         horizontal = dimensionResource(R.dimen.padding_horizontal_side_by_side),
                     ),
-                color = colors.mainColor,
+                color = colors.background,
                 textAlign = TextAlign.Center,
                 style = typography.headingMedium
             )

@@ -10,7 +10,7 @@ import java.util.function.Predicate
 internal class FunctionPredicate(
     private val kind: Int,
     private val function: (Any?) -> Boolean,
-) : Predicate<Any> {
+) : Predicate<Any?> {
 
     override fun test(item: Any?): Boolean = when (kind) {
         0 -> function(item)

@@ -42,17 +42,17 @@ class EventMapper(
         return JoinEvdeRelAndSubmitCourseworkItem.Event(
             id = upcomingEntity.id,
             title = upcomingEntity.name,
-            courses = upcomingEntity.labelsImmutable,
-            startTimeToDisplayHolder = timeToDisplayHolder,
+            labels = upcomingEntity.labelsImmutable,
+            dateTimeToDisplayHolder = timeToDisplayHolder,
             action = actionItem?.let {
                 JoinEvdeRelAndSubmitCourseworkItem.Event.Action(
                     id = it.id.orEmpty(),
                     title = it.title.orEmpty(),
-                    active = isActiveTime,
-                    action = it.url.orEmpty()
+                    isOutlined = isActiveTime,
+                    url = it.url.orEmpty()
                 )
             },
-            formattedTimeRange = b0_2.D(
+            time = b0_2.D(
                 upcomingEntity.startAtZoned,
                 upcomingEntity.endAtZoned,
                 context

@@ -10,9 +10,9 @@ import co.quarira.mobilemanagebac.quickadd.addJournalEntry.viewModel.AddJournalE
  */
 internal suspend fun AddJournalEntryViewModel.onEditJournalBodyClick() {
     // The editor is seeded with the existing content so edits start from what is already entered.
-    val currentBody = state.content
+    val currentBody = state.journalBody
     val inputData = rteManager.buildZalnoToInputData(
-        currentContent = currentBody,
+        html = currentBody,
         mode = EditorMode.STANDARD,
         title = resourceManager.getString(R.string.body),
     )

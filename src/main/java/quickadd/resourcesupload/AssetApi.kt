@@ -1,9 +1,9 @@
 package quickadd.resourcesupload
 
 import co.quarira.mobilemanagebac.submission.data.api.response.AssetResponse
-import g50.l_2
-import g50.o_2
-import g50.q_2
+import retrofit2.http.Multipart as l_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Part as q_2
 import okhttp3.MultipartBody
 
 /**

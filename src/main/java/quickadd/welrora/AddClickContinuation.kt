@@ -12,24 +12,19 @@ suspend fun WelroRaViewModel.onAddClick() {
     if (descriptionRte.isEmpty().not()) {
         val title = state.title
         // The date is formatted for the server before the request starts.
-        val dateAdded = DateFormats.getServerDateFormatter().format(state.dateAdded)
+        val dateAdded = DateFormats.serverDateFormatter.format(state.dateAdded)
 
         // The add button stays disabled until the request ends, blocking duplicate posts.
         setState { copy(loadingAndActionButtonDisabled = true) }
 
         executeRequest {
-            welroRaRequest(
-                configStore = configStore,
-                title = title,
-                description = descriptionRte,
-                dateAdded = dateAdded
-            )
+            configStore.welroRa(title, descriptionRte, dateAdded)
         }.doOnSuccess {
             // The success event is only sent on success; failure sends nothing here.
             sendEvent(
                 ShowQuickAddActionSuccessEvent(
-                    title = StringUiData.Resource(R.string.quick_add_action_success_title),
-                    body = StringUiData.Resource(R.string.reflection_add_success_subtitle)
+                    titleRes = StringUiData.Resource(R.string.quick_add_action_success_title),
+                    subtitleRes = StringUiData.Resource(R.string.reflection_add_success_subtitle)
                 )
             )
         }

@@ -8,9 +8,9 @@ import rte.EditorMode
 suspend fun WelroRaViewModel.onEditDescriptionClick() {
     // The editor opens with the current description and uses the description label as its log tag.
     val data = rteManager.buildZalnoToInputData(
-        initialRawValue = state.descriptionRte,
-        editorMode = EditorMode.STANDARD,
-        sourceLogTag = resourceManager.getString(R.string.description)
+        html = state.descriptionRte,
+        mode = EditorMode.STANDARD,
+        title = resourceManager.getString(R.string.description)
     )
 
     sendEvent(WelroRaEvent.OpenZalnoTo(data))

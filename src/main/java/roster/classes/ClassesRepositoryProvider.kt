@@ -233,6 +233,18 @@ class ClassesRepositoryProvider(
         }
     }
 
+    override suspend fun fetchClasses(page: Int, union: String): GeneralResult<List<ClassEntity>> {
+        return try {
+            val role = rolesManager.roleName ?: ""
+            val response = classesApi.getMyRoster(
+                role, page, 8, "", false, null, emptyList(), emptyList(), emptyList()
+            )
+            GeneralResult.success(response.items.map { ClassMapper.toClassEntity(it) })
+        } catch (e: Exception) {
+            GeneralResult.error(e.message.orEmpty())
+        }
+    }
+
     /**
      * Never throws. Any failure, including a null response, yields an empty list, so a failed
      * search looks the same as a search with no matches.

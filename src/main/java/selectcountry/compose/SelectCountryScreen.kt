@@ -18,7 +18,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.deadline.compose.LabeledIconButton
-import app.deadline.compose.SeparatorComposables
+import app.ui.components.LoadingIndicator
 import app.ui.components.ActionButton
 import app.ui.theme.LocalApiProvider as LocalThemeColors
 import app.ui.theme.LocalTypographyProvider as LocalTypography
@@ -37,8 +37,8 @@ fun SelectCountryContent(
     Scaffold(
         topBar = {
             LabeledIconButton(
-                title = stringResource(R.string.select_country),
-                onBackClick = callbacks.onBack
+                text = stringResource(R.string.select_country),
+                onClick = callbacks.onBack
             )
         },
         backgroundColor = LocalThemeColors.current.background,
@@ -48,10 +48,10 @@ fun SelectCountryContent(
                 .padding(paddingValues = paddingValues),
             contentAlignment = Alignment.TopStart
         ) {
-            // While loading, a separator fills the padded area in place of the list, so no rows
+            // While loading, a spinner fills the padded area in place of the list, so no rows
             // can be tapped.
             if (uiState.loading) {
-                SeparatorComposables.Separator(
+                LoadingIndicator(
                     Modifier.align(Alignment.Center),
                     Modifier.matchParentSize()
                 )
@@ -92,7 +92,7 @@ fun SelectCountryContent(
                                 // country.
                                 ActionButton(
                                     modifier = Modifier.padding(start = dimensionResource(R.dimen.padding_horizontal_side_by_side)),
-                                    selected = item.isSelected,
+                                    enabled = item.selected,
                                 ) {
                                     callbacks.onCountrySelected(item)
                                 }

@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import account.MultiActionClickListener
 import app.ui.binding.StudentWithSubmissionStatusItemBinding
-import app.ui.image.AvatarTransformation
+import coil.transform.CircleCropTransformation as AvatarTransformation
 import app.ui2.DateFormats
 import app.ui2.ResultCallback
 import app.ui2.ShapeDrawables
@@ -63,16 +63,16 @@ class StudentSubmissionAdapter(val listener: ResultCallback<StudentSubmission>) 
 				}
 			}
 
-			binding.ivLock.isVisible = item.isLocked
+			binding.ivLock.isVisible = item.locked
 			binding.tagView.setTags(item.labels)
 			binding.tvStudentName.text = item.student?.fullName
 			binding.ivStudentPhoto.loadImage(
 				item.student?.photoUrl,
 				listOf(AvatarTransformation()),
-				ShapeDrawables.createTextDrawable(
+				ShapeDrawables.createLetterAvatar(
 					binding.root.context,
-					item.student?.fullName.getInitials(),
-					colorRes = R.color.black_1_40
+					getInitials(item.student?.fullName),
+					avatarColor = R.color.black_1_40
 				)
 			)
 

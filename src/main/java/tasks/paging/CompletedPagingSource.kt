@@ -8,9 +8,8 @@ import androidx.paging.PagingState
 import app.ui2.TimeZoneParser
 import co.quarira.mobilemanagebac.login.data.NetworkResult
 import co.quarira.mobilemanagebac.login.data.executeRequest
+import co.quarira.mobilemanagebac.allaLio.allaLioPage.data.UpcomingEntity
 import co.quarira.mobilemanagebac.allaLio.allaLioPage.data.dto.toUpcomingEntities
-import allalio.data.CompletedApi
-import allalio.data.CompletedFetchCoroutine
 import allalio.data.CompletedRepository
 
 /**
@@ -22,16 +21,16 @@ class CompletedPagingSource(private val items: List<String>,
                             private val role: String,
                             private val dateTimeParser: TimeZoneParser,
                             private val context: Context
-) : PagingSource<Int, Any>() {
+) : PagingSource<Int, UpcomingEntity>() {
     /**
      * Returning null makes a refresh start again from page 1 rather than near the last viewed
      * position.
      */
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, UpcomingEntity>): Int? {
         return null
     }
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, UpcomingEntity> {
         // With no items there is nothing to request, so the load fails at once instead of calling
         // the API.
         if (items.isEmpty()) {
@@ -41,8 +40,7 @@ class CompletedPagingSource(private val items: List<String>,
         val page = params.key ?: 1
         val loadOn = params.loadSize
 
-        val api = repository.apiManager.create(CompletedApi::class.java)
-        val data = executeRequest(CompletedFetchCoroutine(api, role, items, page, loadOn))
+        val data = executeRequest { repository.getCompleted(role, items, page, loadOn) }
 
         return when (data) {
             is NetworkResult.Success -> {

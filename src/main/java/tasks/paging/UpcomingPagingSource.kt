@@ -9,10 +9,8 @@ import app.ui2.TimeZoneParser
 import app.ui2.UserRoleResolver
 import co.quarira.mobilemanagebac.login.data.NetworkResult
 import co.quarira.mobilemanagebac.login.data.executeRequest
+import co.quarira.mobilemanagebac.allaLio.allaLioPage.data.UpcomingEntity
 import co.quarira.mobilemanagebac.allaLio.allaLioPage.data.dto.toUpcomingEntities
-import allalio.data.GenericEventsUpcomingCoroutine
-import allalio.data.UpcomingApi
-import allalio.data.UpcomingCoroutine
 import allalio.data.UpcomingRepository
 
 /**
@@ -27,15 +25,15 @@ class UpcomingPagingSource(private val items: List<String>,
                            private val dateTimeParser: TimeZoneParser,
                            private val rolesManager: UserRoleResolver,
                            private val context: Context
-) : PagingSource<Int, Any>() {
+) : PagingSource<Int, UpcomingEntity>() {
     /**
      * Null means every refresh restarts at page 1.
      */
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, UpcomingEntity>): Int? {
         return null
     }
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, UpcomingEntity> {
         // An empty item list fails the load without a network call.
         if (items.isEmpty()) {
             return LoadResult.Error(NoSuchElementException())
@@ -43,16 +41,15 @@ class UpcomingPagingSource(private val items: List<String>,
         val page = params.key ?: 1
         val loadOn = params.loadSize
 
-        val api = repository.apiManager.create(UpcomingApi::class.java)
         val isStudent = rolesManager.isStudent()
         val isTypeBlank = (filterKey.isNullOrBlank())
 
         // Students with no filter key go through the generic-events request; every other case,
         // including a student with a filter key, uses the regular upcoming request.
         val data = if(isStudent && isTypeBlank)
-            executeRequest(GenericEventsUpcomingCoroutine(filterKey,filterValue,api, role, items, page, loadOn))
+            executeRequest { repository.getGenericEventsUpcoming(filterKey, filterValue, role, items, page, loadOn) }
         else
-            executeRequest(UpcomingCoroutine(filterKey, filterValue,api, role, items, page, loadOn))
+            executeRequest { repository.getUpcoming(filterKey, filterValue, role, items, page, loadOn) }
 
         return when (data) {
             is NetworkResult.Success -> {

@@ -2,7 +2,12 @@ package androidx.appcompat.app
 
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
 import co.quarira.mobilemanagebac.dialog.data.DialogItemEntity
+import co.quarira.mobilemanagebac.overview.teacherStudent.data.Term
+import co.quarira.mobilemanagebac.util.extension.parseDate
 import menu.repository.SessionStore
+import obvato.TaskFilter
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Helpers the screens share for their action menus.
@@ -22,4 +27,25 @@ object b0_2 {
                 source = action
             )
         }
+
+    /**
+     * Lower bound of a task query within [term]: upcoming tasks start from now, or from the term's
+     * first day if that is later; completed tasks from the term's first day. Null when the term
+     * has no readable start date.
+     */
+    @JvmStatic
+    fun F(mode: TaskFilter, term: Term, now: ZonedDateTime, zone: ZoneId): ZonedDateTime? {
+        val termStart = term.startsOn.parseDate()?.atStartOfDay(zone) ?: return null
+        return if (mode == TaskFilter.UPCOMING && now.isAfter(termStart)) now else termStart
+    }
+
+    /**
+     * Upper bound of a task query within [term]: the end of the term's last day, or now for
+     * completed tasks if now comes earlier. Null when the term has no readable end date.
+     */
+    @JvmStatic
+    fun C(mode: TaskFilter, term: Term, now: ZonedDateTime, zone: ZoneId): ZonedDateTime? {
+        val termEnd = term.endsOn.parseDate()?.plusDays(1)?.atStartOfDay(zone)?.minusSeconds(1) ?: return null
+        return if (mode == TaskFilter.COMPLETED && now.isBefore(termEnd)) now else termEnd
+    }
 }

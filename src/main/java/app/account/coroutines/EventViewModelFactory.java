@@ -29,7 +29,7 @@ import app.injection.ViewModelFactoryModule;
 import menu.repository.SessionStore;
 import menu.repository.UnionMenuRepository;
 import navigation2.NavigationController;
-import co.quarira.mobilemanagebac.calendar_event.domain.PersonalEventRepository;
+import norronor.EditePersonalEventRepository;
 import secure.prefs.SecurePrefs;
 import obvato.ObvaToRepository;
 import zoom.ZoomRepository;
@@ -134,7 +134,7 @@ public final class EventViewModelFactory implements ViewModelFactoryModule {
             ActionListUtils actionListUtils,
             ResourceHelper resourceHelper,
             ZoomRepository zoomRepository,
-            PersonalEventRepository personalEventRepository,
+            EditePersonalEventRepository personalEventRepository,
             RteManager rteManager,
             TimeZoneConfigurationManager timeZoneConfigurationManager,
             SavedStateHandle handle) {

@@ -9,6 +9,6 @@ class NegatedStateSetter(
      * Stores the inverse of the value given: invoking with true sets the state to false.
      */
     override fun invoke(newValue: Boolean) {
-        state.mutableState.value = !newValue
+        state.flag.value = !newValue
     }
 }

@@ -60,8 +60,8 @@ class DescriptorsAdapter(
             // matches the range.
             if (
                 holder.currentValue != null && (data.value == holder.currentValue || IntRange(
-                    start = data.minValue.toIntOrNullSafe() ?: 0,
-                    endInclusive = data.maxValue.toIntOrNullSafe() ?: 0,
+                    start = data.minValue?.toIntOrNullSafe() ?: 0,
+                    endInclusive = data.maxValue?.toIntOrNullSafe() ?: 0,
                 ).contains(holder.currentValue.toIntOrNullSafe()))
             ) {
                 ivAchieved.visibility = View.VISIBLE

@@ -26,6 +26,7 @@ import androidx.compose.ui.unit.dp
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.composables.theme.FariaTheme
 import co.quarira.mobilemanagebac.overview.parent.classDetails.data.ClassDetailsEntity
+import co.quarira.mobilemanagebac.overview.parent.classDetails.data.ClassDetailsTimetable
 import co.quarira.mobilemanagebac.overview.parent.classDetails.ui.ClassDetailsCallBacks
 import co.quarira.mobilemanagebac.overview.parent.classDetails.viewModel.ClassDetailsUiState
 import app.deadline.compose.LabeledIconButton
@@ -40,7 +41,7 @@ private val previewCallBacks = ClassDetailsCallBacks(EmptyAction, IgnoreListActi
  * null.
  */
 @Composable
-fun ClassDetailsContent(
+internal fun ClassDetailsContent(
     uiState: ClassDetailsUiState,
     callBacks: ClassDetailsCallBacks
 ) {
@@ -49,8 +50,8 @@ fun ClassDetailsContent(
             val entity: ClassDetailsEntity? = uiState.classDetails
             
             LabeledIconButton(
-                text = uiState.title.asString(),
-                onClickAction = callBacks.onBackPress
+                text = uiState.title.resolveComposable(),
+                onClick = callBacks.onBackPress
             )
 
             // Without class details only the back button is shown; the scrollable body is skipped.
@@ -66,11 +67,11 @@ fun ClassDetailsContent(
                     TitledSection(title = R.string.description, content = entity.description)
                     TitledSection(
                         title = pluralStringResource(R.plurals.subject_groups, entity.coreSubjectGroupList.size), 
-                        contentList = entity.coreSubjectGroupList.map { it.name to it.id }
+                        contentList = entity.coreSubjectGroupList.map { it.icon to it.name.orEmpty() }
                     )
                     TitledSection(
                         title = pluralStringResource(R.plurals.subject, entity.coreSubjectList.size), 
-                        contentList = entity.coreSubjectList.map { null to it.name }
+                        contentList = entity.coreSubjectList.map { null to it.name.orEmpty() }
                     )
                     
                     // Teachers without a name are dropped before joining, so no empty entries or
@@ -83,7 +84,7 @@ fun ClassDetailsContent(
                     TitledSection(
                         title = R.string.class_teachers, 
                         content = teacherString, 
-                        onClick = { callBacks.openClassTeacherScreen(entity.classTeachers) }, 
+                        onClick = { callBacks.onTeacherClick(entity.classTeachers) }, 
                         trailingContent = { 
                             Icon(
                                 ImageVector.vectorResource(R.drawable.ic_forward_arrow), 
@@ -177,7 +178,7 @@ fun TitledSection(
 }
 
 @Composable
-fun TimeTableSection(timeTable: List<Any>?) {
+fun TimeTableSection(timeTable: List<ClassDetailsTimetable>?) {
     // Null and empty timetables both hide the section.
     if (timeTable.isNullOrEmpty()) return
     
@@ -188,7 +189,7 @@ fun TimeTableSection(timeTable: List<Any>?) {
         )
         Spacer(modifier = Modifier.height(8.dp))
         RoundedSurface {
-            TimetableListContent(timetableItems = timeTable)
+            TimetableListContent(timetables = timeTable)
         }
     }
 }

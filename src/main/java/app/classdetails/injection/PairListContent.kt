@@ -26,6 +26,6 @@ fun PairListContent(pairs: List<Pair<String, String>>) {
     ) {
         // FlowRow wraps the chips onto new lines when they exceed the available width, so long
         // pair lists never overflow horizontally.
-        ChipRowContent(items = pairs)
+        ChipRowContent(chipList = pairs)
     }
 }

@@ -50,7 +50,7 @@ fun TeacherRow(
             enabled = false,
             modifier = Modifier.size(48.dp),
             imageUrl = item.imageUrl,
-            text = item.initials ?: "",
+            label = item.initials ?: "",
         )
 
         // This spacer reuses the horizontal side padding, so the gap after the avatar matches the
@@ -65,14 +65,14 @@ fun TeacherRow(
         ) {
             // Teacher full name
             Text(
-                text = item.fullName ?: "",
+                text = item.name ?: "",
                 style = typography.largeMedium,
             )
 
             Spacer(modifier = Modifier.size(4.dp))
 
             // Association
-            val label = item.association
+            val label = item.role
             // The match is case-insensitive, so "Advisor" and "ADVISOR" both get the advisor
             // color; a null association falls through to the default.
             val capitalizedLabel = label?.lowercase() // 统一转小写方便比较
@@ -88,11 +88,11 @@ fun TeacherRow(
             // Light and dark backgrounds share one color, so this label looks the same in both
             // themes, with white text on top.
             labelItem(
-                item = LabelItemEntity(
-                    name = item.association,
-                    lightBackgroundColor = bgColor,
-                    lightForegroundColor = "#FFFFFF",
-                    darkBackgroundColor = bgColor,
+                entity = LabelItemEntity(
+                    title = item.role,
+                    color = bgColor,
+                    textColor = "#FFFFFF",
+                    borderColor = bgColor,
                 )
             )
 

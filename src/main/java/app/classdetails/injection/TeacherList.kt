@@ -30,7 +30,7 @@ fun TeacherList(teacherList: List<ClassDetailsTeacher>) {
     ) {
         // Only the image and initials are handed to the avatar row; the remaining teacher fields
         // are not displayed here.
-        AvatarRow(avatars = teacherList.map {
+        AvatarRow(itemList = teacherList.map {
             AvatarEntity(
                 imageUrl = it.imageUrl,
                 initials = it.initials

@@ -45,13 +45,13 @@ fun TimetableListContent(timetables: List<ClassDetailsTimetable>) {
                 // The weight makes the day text take all leftover width, which keeps the time
                 // pinned to the right edge of every row.
                 Text(
-                    text = timetable.day ?: "",
+                    text = timetable.rotationDay ?: "",
                     modifier = Modifier.weight(1f)
                 )
                 // With no weight, the time is measured at its natural width first; a long day
                 // label wraps instead of squeezing the time.
                 Text(
-                    text = timetable.time ?: ""
+                    text = timetable.period ?: ""
                 )
             }
             // Draws a divider only between rows, so three entries give two dividers; an empty list

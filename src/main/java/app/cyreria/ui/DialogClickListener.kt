@@ -2,7 +2,7 @@ package app.cyreria.ui
 
 import android.content.Context
 import android.content.DialogInterface
-import androidx.appcompat.app.b0_2
+import androidx.fragment.app.setFragmentResult
 import androidx.core.os.bundleOf
 import app.base.UiEvent
 import app.chat.viewmodel.MessageItemAction
@@ -11,7 +11,7 @@ import co.quarira.mobilemanagebac.cyreRia.ui.CalendarDialog
 import co.quarira.mobilemanagebac.portfolio.comments.ui.CommentsFragment
 import com.pspdfkit.internal.permission.PermissionFragment
 import kotlinx.coroutines.launch
-import portfolio.comments.coroutines.DeleteMessageConfirmCoroutine
+import portfolio.comments.coroutines.deleteMessageConfirmCoroutine
 
 /**
  * Dialog button listener shared by several screens, chosen by [kind]:
@@ -48,7 +48,7 @@ class DialogClickListener(
 
                 // The result is keyed "CalendarDialog", and the listener for it has to use that
                 // exact key.
-                b0_2.R(args, dialog, "CalendarDialog")
+                dialog.setFragmentResult("CalendarDialog", args)
             }
 
             1 -> {
@@ -58,11 +58,11 @@ class DialogClickListener(
                 // This cast means kind 1 only works with a MessageItemAction event. Any other
                 // UiEvent throws.
                 val message = (event as MessageItemAction).message
-                val chatId = model.chatId
+                val chatId = model.resourceGid
                 // When there is no chat id the click does nothing at all, and no coroutine is
                 // started.
                 if (chatId != null) {
-                    model.scope.launch { DeleteMessageConfirmCoroutine(model, chatId, message) }
+                    model.scope.launch { model.deleteMessageConfirmCoroutine(chatId, message) }
                 }
             }
 

@@ -7,6 +7,6 @@ import co.quarira.mobilemanagebac.discussion.unionDiscussionList.viewModel.Union
  */
 class BeldaRenDialogDismissRef(private val model: UnionDiscussionListViewModel) : () -> Unit {
     override fun invoke() {
-        model.state = (model.state.copy(showBeldaRenDialog = false))
+        model.state = (model.state.copy(showProgrammeWithGradesDialog = false))
     }
 }

@@ -9,7 +9,7 @@ import co.quarira.mobilemanagebac.discussion.unionDiscussionList.viewModel.Union
 class FilterClickRef(private val model: UnionDiscussionListViewModel) : () -> Unit {
     override fun invoke() {
         // The value 14 is passed through unchanged to trackFilterClick.
-        model.analyticsTracker.trackFilterClick(14)
+        model.analyticsTracker.logTriggerActionEnum(14)
         model.setShowFilterDialog(value = true)
     }
 }

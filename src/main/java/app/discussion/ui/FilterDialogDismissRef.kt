@@ -6,13 +6,8 @@ class FilterDialogDismissRef(
     val model: UnionDiscussionListViewModel
 ) : () -> Unit {
     override fun invoke() {
-        with( model ) {
-            // Dismissing puts back the previous category and privacy, so choices that were never
-            // applied are dropped. The refresh comes after both are restored.
-            setFilterDialogVisible( false )
-            updateCategory( previousCategory )
-            updatePrivacy( previousPrivacy )
-            refreshFilterState()
-        }
+        // Dismissing puts back the previous category and privacy, so choices that were never
+        // applied are dropped.
+        model.onFilterDialogDismiss()
     }
 }

@@ -12,11 +12,11 @@ class MenuClickRef(private val model: UnionDiscussionListViewModel) : () -> Unit
     override fun invoke() {
         model.sendEvent(
             UnionMenu(
-                unionSortOrder = model.sortOrder,
-                unionName = model.unionName,
-                rolePrefix = model.rolesManager2.currentRole().orEmpty(),
-                menuItems = MenuItemEntity.fromMenuEntities(
-                    sortOrder = model.sortOrder,
+                unionName = model.orderBy,
+                unionId = model.unionId,
+                role = model.rolesManager.getRoleName().orEmpty(),
+                items = MenuItemEntity.fromMenuEntities(
+                    unionName = model.orderBy,
                     menuEntities = model.menuEntities
                 )
             )

@@ -8,6 +8,6 @@ import co.quarira.mobilemanagebac.discussion.unionDiscussionList.viewModel.Union
  */
 class MoreClickRef(private val model: UnionDiscussionListViewModel) : () -> Unit {
     override fun invoke() {
-        model.sendEvent(ActionItemsList(items = model.moreItems))
+        model.sendEvent(ActionItemsList(items = model.getRequiredActionItems()))
     }
 }

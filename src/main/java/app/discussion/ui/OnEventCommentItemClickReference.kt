@@ -3,16 +3,12 @@ package app.discussion.ui
 import app.session.DiscussionLink
 import app.discussion.model.QuariNia
 import co.quarira.mobilemanagebac.discussion.unionDiscussionList.viewModel.UnionDiscussionListViewModel
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * A bound reference to onEventCommentItemClick on the given view model.
  */
-class OnEventCommentItemClickReference(receiver: UnionDiscussionListViewModel) :
-    FunctionReferenceImpl(
-        1, receiver, UnionDiscussionListViewModel::class.java, "onEventCommentItemClick",
-        "onEventCommentItemClick(Lco/quarira/mobilemanagebac/discussion/data/model/QuariNia;)V", 0
-    ), (QuariNia) -> Unit {
+class OnEventCommentItemClickReference(private val receiver: UnionDiscussionListViewModel) :
+    (QuariNia) -> Unit {
 
     override fun invoke(item: QuariNia) {
         // The receiver is always the view model passed to the constructor, so this cast holds.

@@ -3,17 +3,13 @@ package app.discussion.ui
 import app.session.DiscussionLink
 import app.discussion.model.QuariNia
 import co.quarira.mobilemanagebac.discussion.unionDiscussionList.viewModel.UnionDiscussionListViewModel
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * A bound reference to onEventDiscussionsItemClick that behaves the same as the comment-click
  * reference.
  */
-class OnEventDiscussionsItemClickReference(receiver: UnionDiscussionListViewModel) :
-    FunctionReferenceImpl(
-        1, receiver, UnionDiscussionListViewModel::class.java, "onEventDiscussionsItemClick",
-        "onEventDiscussionsItemClick(Lco/quarira/mobilemanagebac/discussion/data/model/QuariNia;)V", 0
-    ), (QuariNia) -> Unit {
+class OnEventDiscussionsItemClickReference(private val receiver: UnionDiscussionListViewModel) :
+    (QuariNia) -> Unit {
 
     override fun invoke(item: QuariNia) {
         // The receiver comes from the constructor, so the cast cannot fail here.

@@ -3,14 +3,9 @@ package app.discussion.ui
 import app.discussion.union.UnionDiscussionListUiState
 import co.quarira.mobilemanagebac.discussion.unionDiscussionList.viewModel.UnionDiscussionListViewModel
 import co.quarira.mobilemanagebac.school.domain.model.Program
-import com.google.gson.internal.b_2
-import kotlin.jvm.internal.FunctionReferenceImpl
 
-class OnFilterProgramChangeReference(receiver: UnionDiscussionListViewModel) :
-    FunctionReferenceImpl(
-        1, receiver, UnionDiscussionListViewModel::class.java, "onFilterProgramChange",
-        "onFilterProgramChange(Lco/quarira/mobilemanagebac/school/domain/model/Program;)V", 0
-    ), (Program) -> Unit {
+class OnFilterProgramChangeReference(private val receiver: UnionDiscussionListViewModel) :
+    (Program) -> Unit {
 
     /**
      * Toggles the program in the filter selection: a selected program is removed and an unselected
@@ -24,7 +19,7 @@ class OnFilterProgramChangeReference(receiver: UnionDiscussionListViewModel) :
         val currentProgrammes = currentState.selectedProgrammeListForFilter
 
         // work on a mutable copy
-        val mutable = b_2.w(b_2.N(currentProgrammes))
+        val mutable = currentProgrammes.toMutableList()
 
         if (mutable.contains(program)) {
             mutable.remove(program)

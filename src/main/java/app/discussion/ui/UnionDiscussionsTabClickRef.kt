@@ -12,13 +12,13 @@ class UnionDiscussionsTabClickRef(private val model: UnionDiscussionListViewMode
             if (it.selectedTabIndex != 0) {
                 model.state = (it.copy(
                         selectedTabIndex = 0,
-                        showAddButton = it.discussionList.isEmpty(),
-                        isCreateDiscussionButtonVisible = model.eventFilter == EventFilter.PA || model.rolesManager2.canManage().not()
+                        emptyDiscussionList = it.discussionList.isEmpty(),
+                        createDiscussionButtonVisible = model.tenantConfig == EventFilter.PA || model.rolesManager.isParent().not()
                     )
                 )
 
                 // Paging resumes from model.currentPage after the switch.
-                model.pagingJob.pagingState.page =
+                model.pager.paginator.currentPage =
                     model.currentPage
             }
         }

@@ -9,13 +9,13 @@ internal class LoadMenuItemsCoroutine(
 ) {
     suspend fun run() {
         // Without a union id, nothing is requested and menuEntities keeps its previous value.
-        val schoolId = viewModel.rolesManager2.unionId() ?: return
+        val schoolId = viewModel.rolesManager.getRoleName() ?: return
 
-        viewModel.iconPreferences.getMenuItems(
-            schoolId = schoolId,
-            filter = viewModel.eventFilter.value,
-            eventTypeId = viewModel.eventFilter.takeIf { it != EventFilter.PA }
-                ?.let { viewModel.unionId2 }
+        viewModel.iconPreferences.getMenu(
+            schoolId,
+            viewModel.tenantConfig.value,
+            viewModel.tenantConfig.takeIf { it != EventFilter.PA }
+                ?.let { viewModel.unionId }
         ).also {
             it.doOnSuccess { items ->
                 viewModel.menuEntities = items

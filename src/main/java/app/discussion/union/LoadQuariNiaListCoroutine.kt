@@ -1,5 +1,6 @@
 package app.discussion.union
 
+import app.discussion.model.QuariNia
 import co.quarira.mobilemanagebac.discussion.unionDiscussionList.viewModel.UnionDiscussionListViewModel
 
 internal class LoadQuariNiaListCoroutine(
@@ -7,25 +8,25 @@ internal class LoadQuariNiaListCoroutine(
     private val page: Int,
 ) {
     suspend fun run() {
-        val schoolId = viewModel.rolesManager2.unionId() ?: ""
+        val schoolId = viewModel.rolesManager.getRoleName() ?: ""
         // With no unionId2, the id that LoadUnionInfoCoroutine stored in searchText is used as the
         // event id.
-        val eventId = viewModel.unionId2.ifEmpty { viewModel.searchText }
+        val eventId = viewModel.unionId.ifEmpty { viewModel.query }
 
-        viewModel.discussionRepository3
+        viewModel.discussionRepository
             .getQuariNiaList(schoolId, eventId, page)
             .doOnSuccess { (list, pageInfo) ->
-                viewModel.hasMore = true
+                viewModel.loadedOnce = true
                 // The page number reported by the server, not the requested one, becomes the
                 // pager's and the view model's current page.
                 pageInfo.currentPage().also {
-                    viewModel.pager.pageState.currentPage = it
-                    viewModel.loadedPage = it
+                    viewModel.pager.paginator.currentPage = it
+                    viewModel.currentPage = it
                 }
 
                 // On page 1 the result replaces what is shown. The empty flag is computed on the
                 // merged list, so a later empty page does not clear the list.
-                val quariNiaList = mutableListOf<QuariNiaUiEntity>()
+                val quariNiaList = mutableListOf<QuariNia>()
                     .apply { addAll(list) }
 
                 // Later pages are appended after the items already shown
@@ -33,8 +34,8 @@ internal class LoadQuariNiaListCoroutine(
 
                 viewModel.state = (
                     (viewModel.state as UnionDiscussionListUiState).copy(
-                        discussionList = quariNiaList,
-                        emptyDiscussionList = quariNiaList.isEmpty(),
+                        quariNiaList = quariNiaList,
+                        emptyQuariNiaList = quariNiaList.isEmpty(),
                     )
                 )
             }

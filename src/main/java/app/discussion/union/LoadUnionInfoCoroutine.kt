@@ -9,18 +9,18 @@ internal class LoadUnionInfoCoroutine(
 ) {
     suspend fun run() {
         // Without a union id, neither sortOrder nor searchText is touched.
-        val schoolId = viewModel.rolesManager2.unionId() ?: return
+        val schoolId = viewModel.rolesManager.getRoleName() ?: return
 
-        (viewModel.timeRepository as OverviewRepositoryProvider).getInfo(
-            unionId = schoolId,
-            filter = viewModel.eventFilter.value,
-            eventTypeId = viewModel.unionId2,
+        (viewModel.overviewRepositoryProvider as OverviewRepositoryProvider).getInfo(
+            subdomain = schoolId,
+            role = viewModel.tenantConfig.value,
+            id = viewModel.unionId,
         ).also {
             it.doOnSuccess {
-                viewModel.sortOrder = it.name ?: ""
+                viewModel.orderBy = it.name ?: ""
                 // searchText is filled only when unionId2 is empty. It then becomes the event id
                 // that the discussion list loads, and a null id gives an empty string.
-                if (viewModel.unionId2.isEmpty()) viewModel.searchText = it.id?.toString() ?: ""
+                if (viewModel.unionId.isEmpty()) viewModel.query = it.id?.toString() ?: ""
             }
 
             it.doOnFailure { _, message ->

@@ -1,9 +1,9 @@
 package app.events.criteria
 
-import androidx.appcompat.app.b0_2
+import kotlinx.collections.immutable.toImmutableList
 import co.quarira.mobilemanagebac.eventScreen.data.dto.CriterionsDescriptors
 import co.quarira.mobilemanagebac.events.editing.dialogCriteriaDescriptor.viewModel.CriteriaDescriptorViewModel
-import utils.ComposeUtils
+import utils.replaceItem
 
 class UpdateCriteriaAction(
     private val viewModel: CriteriaDescriptorViewModel,
@@ -21,13 +21,11 @@ class UpdateCriteriaAction(
         }
 
         viewModel.state = state.copy(
-            _descriptorList = b0_2.W(
-                ComposeUtils.replaceAll(
-                    oldItem = descriptors,
-                    newItem = newItem,
-                    list = state._descriptorList
-                )
-            )
+            _descriptorList = replaceItem(
+                oldItem = descriptors,
+                newItem = newItem,
+                list = state._descriptorList
+            ).toImmutableList()
         )
     }
 }

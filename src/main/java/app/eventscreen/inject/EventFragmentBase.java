@@ -45,7 +45,7 @@ public abstract class EventFragmentBase<VM extends BaseViewModelActionsNew<State
         // twice.
         if (!this.injected) {
             this.injected = true;
-            injector = component();
+            injector = generatedComponent();
             ((EventFragmentInjector) injector).injectEventFragment((EventFragment) this);
         }
     }

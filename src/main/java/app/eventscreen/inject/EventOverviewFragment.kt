@@ -19,7 +19,7 @@ import app.config.TimeZoneConfigurationManager
 import app.event2.EventCategory
 import app.event2.PlaceholderImpl
 import app.style.ChipDrawableStyles
-import app.ui.base.SpaceItemDecoration
+import app.ui.base.InsetListDividerDecoration as SpaceItemDecoration
 import app.ui2.UserRole
 import app.ui2.UserRoleResolver
 import app.ui2.ShapeDrawables.createLetterAvatar
@@ -43,8 +43,8 @@ import roster.action.NoOpEvent
 import roster.action.StringEvent
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import java.time.ZonedDateTime
-import java.time.temporal.ChronoUnit
+import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.temporal.ChronoUnit
 import javax.inject.Inject
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.databinding.EventOverviewFragmentBinding
@@ -114,7 +114,7 @@ class EventOverviewFragment : BaseViewModelFragment<EventViewModel, EventUiState
 		super.onViewCreated(view, savedInstanceState)
 		binding.apply {
 			rteViewer.setRteEventsListener(rteEventsListener)
-			assessmentView.setRteViewerEventListener(rteEventsListener)
+			assessmentView.rteViewerEventListener = rteEventsListener
 		}
 
 		// The messages click listener is only wired when the secondary actions include an entry
@@ -214,7 +214,7 @@ class EventOverviewFragment : BaseViewModelFragment<EventViewModel, EventUiState
 							// gives blue, in 30 minutes gives grey.
 							if (viewModel.isEvdeRel) {
 								val now = ZonedDateTime.now(timeZoneConfigurationManager.getTimeZone())
-								if (now > event.startAt) {
+								if (now.isAfter(event.startAtZoned)) {
 									tvAction.background = createRippleDrawable(
 										context = tvAction.context,
 										backgroundColor = colors.whiteColor,
@@ -227,7 +227,7 @@ class EventOverviewFragment : BaseViewModelFragment<EventViewModel, EventUiState
 								} else {
 									// Whole minutes are counted, so 9 minutes 59 seconds counts as
 									// 9 and falls in the blue range.
-									if (now.until(event.startAt, ChronoUnit.MINUTES) < 10L) {
+									if (now.until(event.startAtZoned, ChronoUnit.MINUTES) < 10L) {
 										tvAction.background = createRippleDrawable(
 											context = tvAction.context,
 											backgroundColor = colors.blue600Color,
@@ -481,7 +481,7 @@ class EventOverviewFragment : BaseViewModelFragment<EventViewModel, EventUiState
 				with(binding.submissionTeacherView) {
 					setSubmissionList(data.submissionOfStudentsList)
 					setLabels(data.labels)
-					setOpeningDate(data.openingDate)
+					setOpeningDate(data.openingDate?.atZone(timeZoneConfigurationManager.getTimeZone()))
 					setClickListener(SubmissionOfStudentsClickListener(this@EventOverviewFragment, data, eventName))
 				}
 			}
@@ -497,8 +497,8 @@ class EventOverviewFragment : BaseViewModelFragment<EventViewModel, EventUiState
 			if (data != null && isDropboxId != null) {
 				with(binding.submissionStudentView) {
 					setCourseworkSubmissionList(data.assets)
-					bindSubmission(
-						locked = data.isLocked(),
+					setSubmissionState(
+						isLocked = data.locked,
 						openingDate = data.openingDate
 					)
 					setOpeningDate(data.openingDate)
@@ -515,9 +515,9 @@ class EventOverviewFragment : BaseViewModelFragment<EventViewModel, EventUiState
 			val isDataNotNullOrEmpty = dataModel?.submissionOfStudentsList?.isNotEmpty() == true
 			binding.onlineAssessmentSubmissionTeacherView.setVisible(isDataNotNullOrEmpty)
 			if (dataModel != null) {
-				binding.onlineAssessmentSubmissionTeacherView.bind(
-					openDateText = dataModel.getOpenDateText(requireContext()),
-					submissionList = dataModel.submissionOfStudentsList,
+				binding.onlineAssessmentSubmissionTeacherView.setData(
+					openingDate = dataModel.getOpenDateText(requireContext()),
+					submissionOfStudentsList = dataModel.submissionOfStudentsList,
 				)
 				binding.onlineAssessmentSubmissionTeacherView.setClickListener(
 					listener = OnlineAssessmentStudentListener(this@EventOverviewFragment)
@@ -528,12 +528,12 @@ class EventOverviewFragment : BaseViewModelFragment<EventViewModel, EventUiState
 		uiState.onlineAssessmentSubmissionStudentData.let { dataModel ->
 			binding.onlineAssessmentSubmissionStudentView.setVisible(dataModel?.state != null)
 			if (dataModel?.state != null) {
-				binding.onlineAssessmentSubmissionStudentView.bindState(
-					stateText = dataModel.getStateText(requireContext()),
-					isActionButtonVisible = dataModel.actions?.isNotEmpty() == true
+				binding.onlineAssessmentSubmissionStudentView.setContent(
+					date = dataModel.getStateText(requireContext()),
+					isEditButtonAvailable = dataModel.actions?.isNotEmpty() == true
 				)
 				binding.onlineAssessmentSubmissionStudentView.setOnClickListener(
-					clickListener = OnlineAssessmentSubmitListener(
+					listener = OnlineAssessmentSubmitListener(
 						fragment = this@EventOverviewFragment,
 						submission = dataModel
 					)
@@ -566,13 +566,13 @@ class EventOverviewFragment : BaseViewModelFragment<EventViewModel, EventUiState
 	 */
 	fun handleEvent(event: UiEvent): Boolean {
 		when (event) {
-			is NoOpEvent -> findNavController().navigate(FilePhotoPickerDialog.createDirections())
+			is NoOpEvent -> findNavController().navigate(FilePhotoPickerDialog.newDefaultInstance())
 			is DocumentPreviewHolder -> {
 				val documentToPreview = event.document
 				// Only IllegalStateException is caught here; it is reported instead of crashing,
 				// and the preview is not opened.
 				try {
-					val urlRouter = getNativeUrlRouter()
+					val urlRouter = activityRouter
 					urlRouter.openInstantPdf(
 						requireContext(),
 						documentToPreview.token,
@@ -580,7 +580,7 @@ class EventOverviewFragment : BaseViewModelFragment<EventViewModel, EventUiState
 						null
 					)
 				} catch (e: IllegalStateException) {
-					crashReporter().sendReport(IllegalStateException("Required amazing context!"))
+					crashReporter().recordException(IllegalStateException("Required amazing context!"))
 				}
 			}
 			is StringEvent -> openUrl(event.value)

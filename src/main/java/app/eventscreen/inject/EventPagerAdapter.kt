@@ -1,9 +1,9 @@
 package app.eventscreen.inject
 
 import androidx.fragment.app.Fragment
-import bundle.BundleBuilder
+import androidx.core.os.bundleOf
 import discussion.eventlist.ui.QuariNiaListFragment
-import pager.FragmentPageAdapter
+import androidx.viewpager2.adapter.FragmentStateAdapter as FragmentPageAdapter
 
 /**
  * Two pages: overview first, discussion list second; every argument is passed on as is, nulls
@@ -31,7 +31,7 @@ class EventPagerAdapter(
             else -> QuariNiaListFragment().apply {
                 // These keys must match what the discussion fragment reads; a renamed key silently
                 // arrives as absent.
-                arguments = BundleBuilder.build(
+                arguments = bundleOf(
                     "KEY_UNION_ID" to unionId,
                     "config" to config,
                     "KEY_EVENT_ID" to eventId,

@@ -23,7 +23,7 @@ class FileAssetAdapter(
         val asset = assets[position]
         holder.binding.apply {
             tvTitle.text = asset.fileName
-            ivImage.setImageResource(asset.fileType.iconRes)
+            ivImage.setImageResource(asset.fileType.icon)
             // Each bind attaches a fresh action for this position's asset, so recycled rows never
             // open an earlier asset.
             setOnClick(FileAssetOpenAction(asset, this@FileAssetAdapter), root)

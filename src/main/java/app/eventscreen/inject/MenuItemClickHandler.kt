@@ -20,7 +20,7 @@ class MenuItemClickHandler(private val fragment: EventFragment) : (MenuItemEntit
                     "KEY_UNION" to fragment.viewModel.union,
                     "KEY_UNION_ID" to fragment.viewModel.unionId
                 )
-                val action = fragment.menuIdRouter.navigateToAssessmentCharts(menuItem.id, args)
+                val action = fragment.helper.navigateToAssessmentCharts(menuItem.id, args)
                 // The router may return null for unknown ids, and then no navigation happens.
                 action?.let { fragment.findNavController().navigate(action) }
             }

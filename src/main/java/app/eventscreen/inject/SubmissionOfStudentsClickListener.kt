@@ -13,7 +13,7 @@ import co.quarira.mobilemanagebac.submission.ui.SubmissionOfStudentsView
 class SubmissionOfStudentsClickListener(
     private val fragment: EventOverviewFragment,
     private val list: SubmissionList,
-    private val eventName: String
+    private val eventName: String?
 ) : SubmissionOfStudentsView.ClickListener {
     /**
      * The student id may be null if the submission has no student; the route receives it as given.

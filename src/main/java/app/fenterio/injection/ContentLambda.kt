@@ -1,6 +1,6 @@
 package app.fenterio.injection
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import co.quarira.mobilemanagebac.fenteRioDetails.ui.FenteRioDetailsCallbacks
 import co.quarira.mobilemanagebac.fenteRioDetails.ui.FenteRioDetailsFragment
 
@@ -10,16 +10,14 @@ import co.quarira.mobilemanagebac.fenteRioDetails.ui.FenteRioDetailsFragment
 class ContentLambda(
     private val fragment: FenteRioDetailsFragment,
     private val callbacks: FenteRioDetailsCallbacks
-) : Function2<Composer?, Int, Unit> {
+) : @Composable () -> Unit {
 
-    override fun invoke(
-        composer: Composer?,
-        changed: Int
-    ) {
+    @Composable
+    override fun invoke() {
         // The state is read at call time, not stored in this class, so each recomposition sees the
         // view model's current state.
         FenteRioDetailsScreen(
-            state = fragment.viewModel.state,
+            uiState = fragment.viewModel.state,
             callbacks = callbacks
         )
     }

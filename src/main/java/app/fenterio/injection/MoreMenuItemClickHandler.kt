@@ -34,7 +34,7 @@ class MoreMenuItemClickHandler(private val fragment: FenteRioDetailsFragment) : 
                     action = FenteRioDetailsViewModel.ExperienceAction.DELETE
                     sendEvent(
                         MessageEvent(
-                            resourceManager.getString(
+                            resourceManager.getFormattedString(
                                 R.string.you_about_to_delete_with_all_data_s,
                                 (state as FenteRioDetailsUiState).fenteRioTitle
                             )

@@ -19,14 +19,14 @@ class OnMoreActionClickedReference(
                 listOf(
                     DialogItemEntity(
                         titleRes = R.string.edit,
-                        id = R.string.edit,
+                        source = R.string.edit,
                         iconResId = R.drawable.vector_edit
                     ),
                     DialogItemEntity(
                         titleRes = R.string.delete,
                         iconColorRes = R.color.soft_red,
                         titleColorResId = R.color.soft_red,
-                        id = R.string.delete,
+                        source = R.string.delete,
                         iconResId = R.drawable.vector_trash
                     )
                 )

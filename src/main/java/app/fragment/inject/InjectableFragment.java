@@ -7,9 +7,10 @@ import android.view.LayoutInflater;
 
 import app.ui.attach.AnalyticsAttachFragment;
 
-import components.ActivityLookup;
-import components.ContextWrappers.InjectedContextWrapper;
-import flags.ContextFlags;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
+import fragments2.ContextFlags;
 
 /**
  * Base fragment that wraps its context for injection and injects members once on attach;
@@ -19,16 +20,16 @@ public abstract class InjectableFragment extends AnalyticsAttachFragment {
 
     public boolean injected = false;
 
-    public InjectedContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
 
     public boolean contextFlagEnabled;
 
-    private void ensureContextWrapper() {
+    private void ensureInjectedContextWrapper() {
         if (this.contextWrapper == null) {
             // The wrapper is built once, from the first non-wrapped context, and kept for the
             // fragment's life.
-            this.contextWrapper = new InjectedContextWrapper(super.getContext(), this);
-            this.contextFlagEnabled = ContextFlags.isEnabled(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextFlagEnabled = ContextFlags.isDisabled(super.getContext());
         }
     }
 
@@ -37,7 +38,7 @@ public abstract class InjectableFragment extends AnalyticsAttachFragment {
         // The flag stops a second injection when both onAttach overloads run.
         if (!this.injected) {
             this.injected = true;
-            ((FragmentInjector) component()).inject((ComposeDialogFragment) this);
+            ((FragmentInjector) generatedComponent()).inject((ComposeDialogFragment) this);
         }
     }
 
@@ -48,14 +49,14 @@ public abstract class InjectableFragment extends AnalyticsAttachFragment {
         if (super.getContext() == null && !this.contextFlagEnabled) {
             return null;
         }
-        ensureContextWrapper();
+        ensureInjectedContextWrapper();
         return this.contextWrapper;
     }
 
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        ensureContextWrapper();
+        ensureInjectedContextWrapper();
         inject();
     }
 
@@ -63,17 +64,17 @@ public abstract class InjectableFragment extends AnalyticsAttachFragment {
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a wrapped context too, so lookups go through this fragment.
-        return onGetLayoutInflater.cloneInContext(new InjectedContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        InjectedContextWrapper wrapper = this.contextWrapper;
+        ContextWrapper wrapper = this.contextWrapper;
         // A retained fragment attached again to another activity would keep a wrapper on the old
         // one, so this is checked first.
-        com.google.gson.internal.b_2.u(wrapper == null || ActivityLookup.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-        ensureContextWrapper();
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureInjectedContextWrapper();
         inject();
     }
 }

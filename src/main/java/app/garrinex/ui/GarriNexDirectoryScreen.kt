@@ -37,10 +37,10 @@ import co.quarira.mobilemanagebac.composables.theme.FariaTheme
 import co.quarira.mobilemanagebac.garriNexDirectory.data.model.ClassFile
 import co.quarira.mobilemanagebac.garriNexDirectory.ui.GarriNexDirectoryCallbacks
 import components.ActionHeader
-import components.SectionDivider
+import ui.header.SectionDivider
 import components.SwipeToDeleteItem
 import app.ui.theme.LocalTypographyProvider as LocalTypography
-import designsystem.LocalVisionColors
+import app.ui.theme.LocalApiProvider as LocalVisionColors
 import kotlinx.collections.immutable.ImmutableList
 import garrinex.ui.GarriNexDirectoryUiState
 
@@ -48,14 +48,14 @@ import garrinex.ui.GarriNexDirectoryUiState
  * These callbacks do nothing and are a default for showing the screen without wiring any actions.
  */
 private val defaultCallbacks = GarriNexDirectoryCallbacks(
-    onOpenPressed = {},
-    onLinkPressed = {},
-    onClearSelection = {},
-    onFilterToggled = {},
-    onFilePressed = {},
-    onFileCheckLongPressed = { _, _ -> },
-    onFolderPressed = {},
-    onBackPressed = {},
+    onNavigationButtonClick = {},
+    onDoneClick = {},
+    onSearchCloseClick = {},
+    onSearchValueChange = {},
+    onFileClick = {},
+    onFileSelectionChange = { _, _ -> },
+    onPathItemClick = {},
+    onClearClick = {},
 )
 
 @Composable
@@ -66,18 +66,21 @@ fun GarriNexDirectoryContent(
     FariaTheme {
         Scaffold(
             topBar = {
-                SelectionHeader(
-                    selectedCount = uiState.selectedFiles.size,
-                    files = uiState.path,
-                    callbacks = callbacks
-                )
+                Column {
+                    GarriNexTopBar(callbacks, uiState).Content()
+                    SelectionHeader(
+                        selectedCount = uiState.selectedCount,
+                        files = uiState.pathListState,
+                        callbacks = callbacks
+                    )
+                }
             },
         ) { paddingValues ->
             Box(modifier = Modifier.padding(paddingValues)) {
                 // The file list is padded by the Scaffold insets so it starts below the selection
                 // header.
                 FileListContent(
-                    files = uiState.files,
+                    files = uiState.fileListState,
                     callbacks = callbacks
                 )
             }
@@ -106,7 +109,7 @@ fun SelectionHeader(
             fixedLabel = "$selectedCount ${stringResource(com.pspdfkit.R.string.selected)}",
             actionLabel = if (selectedCount == 0) ""
                 else stringResource(R.string.clear),
-            onAction = callbacks.onClearSelection
+            onAction = callbacks.onClearClick
         )
         SectionDivider()
     }
@@ -129,15 +132,15 @@ fun FileListContent(
         // Folders and files share onFilePressed; only non-folder rows get a checkbox and report
         // selection changes.
         files.forEach { file ->
-            when (file.type) {
-                ClassFile.FileType.FOLDER -> FolderRow(
+            when (file.subType) {
+                ClassFile.ClassFileSubType.FOLDER -> FolderRow(
                     file = file,
-                    onClick = callbacks.onFilePressed
+                    onClick = callbacks.onFileClick
                 )
                 else -> FileRow(
                     file = file,
-                    onClick = callbacks.onFilePressed,
-                    onSelectionChange = callbacks.onFileCheckLongPressed
+                    onClick = callbacks.onFileClick,
+                    onSelectionChange = callbacks.onFileSelectionChange
                 )
             }
 
@@ -165,7 +168,7 @@ fun FileList(
                 file = file,
                 isSelected= index == files.size-1,
                 showArrow = index != files.size-1,
-                onClick = callbacks.onFolderPressed
+                onClick = callbacks.onPathItemClick
             )
         }
     }
@@ -229,7 +232,8 @@ fun FolderRow(
     onClick: (ClassFile) -> Unit
 ) {
     // Leave room for the note line when the folder has one
-    val maxLines = if (file.note != null) 1 else 2
+    val note = file.sizeLabel.takeIf { file.size.isNotEmpty() }
+    val maxLines = if (note != null) 1 else 2
     SwipeToDeleteItem(
         onClick = { onClick(file) }
     ) {
@@ -261,7 +265,7 @@ fun FolderRow(
                 )
                 // The note is shown through toString, so any non-null note value gets a single
                 // ellipsized line.
-                file.note?.let { note ->
+                note?.let { note ->
                     Text(
                         text = note.toString(),
                         maxLines = 1,
@@ -297,7 +301,7 @@ fun FileItem(
     val color = if (isSelected) {
         LocalVisionColors.current.text
     } else {
-        LocalVisionColors.current.cursorColor
+        LocalVisionColors.current.primary
     }
     Row(
         verticalAlignment = Alignment.CenterVertically,

@@ -3,11 +3,10 @@ package app.garrinex.ui
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import garrinex.ui.GarriNexDirectoryUiState
-import app.ui.components.topAppBarFaria
+import app.ui.components.AppTopAppBarWithSearchState
 import app.ui.theme.LocalApiProvider
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.garriNexDirectory.ui.GarriNexDirectoryCallbacks
@@ -19,15 +18,16 @@ import kotlinx.collections.immutable.persistentListOf
 class GarriNexTopBar(
     private val callbacks: GarriNexDirectoryCallbacks,
     private val uiState: GarriNexDirectoryUiState,
-) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, changed: Int) {
-        topAppBarFaria(
+) {
+    @Composable
+    fun Content() {
+        AppTopAppBarWithSearchState(
             title = stringResource(R.string.link_existing_files),
-            isSearchEnabled = true,
-            onNavigationClick = callbacks.onNavigationButtonClick,
-            onSearchValueChange = callbacks.onSearchValueChange,
-            onSearchClose = callbacks.onSearchCloseClick,
-            showNavigationIcon = true,
+            showSearch = true,
+            onBackClick = callbacks.onNavigationButtonClick,
+            onSearchChange = callbacks.onSearchValueChange,
+            onCloseSearch = callbacks.onSearchCloseClick,
+            showBack = true,
             actions = persistentListOf<@Composable () -> Unit>(
                 {
                     // The tint shows only whether done is enabled; the button stays clickable

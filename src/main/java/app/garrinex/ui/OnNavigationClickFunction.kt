@@ -10,6 +10,6 @@ class OnNavigationClickFunction(
 ) : () -> Unit {
 
     override fun invoke() {
-        viewModel.onNavigationButtonClick()
+        viewModel.showFolderContents()
     }
 }

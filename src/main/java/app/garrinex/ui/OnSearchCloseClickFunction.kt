@@ -8,9 +8,9 @@ class OnSearchCloseClickFunction(
 
     override fun invoke() {
         // Closing an already empty search does nothing, which avoids reloading the files again.
-        if (viewModel.searchQuery.isNotEmpty()) {
-            viewModel.searchQuery = ""
-            viewModel.updateSearchState()
+        if (viewModel.currentFolderName.isNotEmpty()) {
+            viewModel.currentFolderName = ""
+            viewModel.state = viewModel.state.copy(searchQuery = viewModel.currentFolderName)
             // The search state is updated before reloading, so the load sees the cleared query.
             viewModel.loadFiles()
         }

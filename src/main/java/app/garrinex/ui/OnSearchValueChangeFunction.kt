@@ -1,6 +1,6 @@
 package app.garrinex.ui
 
-import garrinex.ui.SearchValueCoroutine
+import garrinex.ui.searchValueCoroutine
 import co.quarira.mobilemanagebac.garriNexDirectory.viewModel.GarriNexDirectoryViewModel
 import kotlinx.coroutines.launch
 
@@ -14,8 +14,8 @@ class OnSearchValueChangeFunction(
     override fun invoke(query: String) {
         // The query is stored and the search state updated before launching, so the coroutine
         // reads the new value.
-        viewModel.searchQuery = query
-        viewModel.updateSearchState()
-        viewModel.coroutineScope.launch(block = SearchValueCoroutine(viewModel, null))
+        viewModel.currentFolderName = query
+        viewModel.state = viewModel.state.copy(searchQuery = viewModel.currentFolderName)
+        viewModel.scope.launch { viewModel.searchValueCoroutine() }
     }
 }

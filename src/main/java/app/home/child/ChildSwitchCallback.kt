@@ -5,6 +5,11 @@ import androidx.navigation.fragment.findNavController
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.account.data.ChildEntity
 import co.quarira.mobilemanagebac.home.ui.HomeFragment
+import home.rotationday.RotationDayUpdater
+import home.rotationday.getChildren
+import home.rotationday.loadLinks
+import home.rotationday.loadMenu
+import home.rotationday.updateCalendarWidget
 import kotlin.jvm.internal.Lambda
 
 class ChildSwitchCallback(
@@ -28,15 +33,15 @@ class ChildSwitchCallback(
                 findNavController().popBackStack(R.id.HomeFragment, true)
             else with(fragment.viewModel) {
                 // Already on the home screen: reload its content for the new child
-                launchSafely { loadMenu() }
-                launchSafely { refreshLinks() }
+                launchSafely { loadMenu(this@with) }
+                launchSafely { loadLinks(this@with) }
                 // Icon and component repositories refresh directly; the other loads run through
                 // launchSafely.
-                iconsRepository.refresh()
-                launchSafely { refreshCalendarWidget() }
-                launchSafely { loadChildren() }
-                componentsRepository.refresh(null)
-                launchSafely { initializeRotationDay() }
+                iconsRepository.clear()
+                launchSafely { updateCalendarWidget(this@with) }
+                launchSafely { getChildren(this@with) }
+                componentsRepository.updateNativeComponents(null)
+                launchSafely { RotationDayUpdater(this@with)() }
             }
         }
     }

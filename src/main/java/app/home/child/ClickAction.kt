@@ -11,7 +11,6 @@ import co.quarira.mobilemanagebac.home.ui.HomeFragment
 import co.quarira.mobilemanagebac.roster.classes.ui.MeldaRexAdapter
 import co.quarira.mobilemanagebac.ui.multiselect.MultiSelectFragment
 import dialog.bottom.BottomListDialog
-import dialog.bottom.SelectionType
 
 /**
  * Dispatches one click to one of three hosts chosen by kind; data and extra are cast to the types
@@ -35,19 +34,18 @@ class ClickAction(
                 val items = children.map { child ->
                     DialogItemEntity(
                         title = child.fullName,
-                        isRounded = true,
-                        idRes = child.initials,
-                        iconUrl = child.photoUrl,
-                        isSelected = child.id == selectedId,
-                        extra = child
+                        circleImage = true,
+                        initials = child.initials,
+                        imageUrl = child.photoUrl,
+                        chosen = child.id == selectedId,
+                        source = child
                     )
                 }
-                val callback = ChildSelectedCallback(this)
+                val callback = ChildSwitchHandler(this)
                 BottomListDialog<ChildEntity>().apply {
                     this.title = title
-                    isSelectable = true
+                    // Single choice: BottomListDialog marks the chosen row and closes on select.
                     isLoading.value = false
-                    selectionType = SelectionType.SINGLE
                     this.items = items
                     // Selection state comes from each item's isSelected rather than from
                     // selectedItem.
@@ -58,7 +56,7 @@ class ClickAction(
             // Kind 1 forwards a class row click with its entity and a string extra to the
             // adapter's listener.
             1 -> (host as MeldaRexAdapter).run {
-                actionListener.onClassClick(
+                actionListener.onActionClick(
                     this@ClickAction.data as ClassEntity,
                     this@ClickAction.extra as String
                 )
@@ -66,9 +64,8 @@ class ClickAction(
             else -> (host as MultiSelectFragment).run {
                 // Any other kind treats data as the checkbox list and extra as the filter row
                 // binding, passing false to toggleAllItems.
-                toggleAllItems(
-                    this@ClickAction.data as ArrayList<CheckBox>,
-                    (this@ClickAction.extra as CalendarFilterItemBinding).tvShowAll,
+                (this@ClickAction.data as ArrayList<CheckBox>).toggleAllItems(
+                    (this@ClickAction.extra as CalendarFilterItemBinding).showAll,
                     false
                 )
             }

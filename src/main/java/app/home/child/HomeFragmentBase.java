@@ -9,19 +9,18 @@ import app.ui.base.BaseFragment;
 
 import co.quarira.mobilemanagebac.home.ui.HomeFragment;
 
-import com.google.gson.internal.b_2;
+import android.content.ContextWrapper;
 
-import components.ActivityFinder;
-import components.ContextWrappers;
-
-import contexts.ContextFlags;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Same attach and inject pattern as EventFragmentBase; concrete subclasses must be HomeFragment
  * for the cast in inject.
  */
 public abstract class HomeFragmentBase extends BaseFragment {
-    public ContextWrappers.ContextWrapper2 contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean hasParentContext;
     public boolean injected = false;
 
@@ -30,8 +29,8 @@ public abstract class HomeFragmentBase extends BaseFragment {
      */
     private void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ContextWrappers.ContextWrapper2(super.getContext(), this);
-            this.hasParentContext = ContextFlags.isEnabled(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -43,7 +42,7 @@ public abstract class HomeFragmentBase extends BaseFragment {
         // next attach.
         if (!this.injected) {
             this.injected = true;
-            injector = component();
+            injector = generatedComponent();
             ((HomeFragmentInjector) injector).injectHomeFragment((HomeFragment) this);
         }
     }
@@ -68,7 +67,7 @@ public abstract class HomeFragmentBase extends BaseFragment {
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new ContextWrappers.ContextWrapper2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public HomeFragmentBase(int contentLayoutId) {
@@ -82,8 +81,8 @@ public abstract class HomeFragmentBase extends BaseFragment {
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // Rejects reattaching this instance to a different activity.
-        boolean state = this.contextWrapper == null || ActivityFinder.getActivity(this.contextWrapper) == activity;
-        b_2.u(state, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        boolean state = this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity;
+        Preconditions.checkState(state, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();
     }

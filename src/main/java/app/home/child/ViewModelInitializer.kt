@@ -1,6 +1,7 @@
 package app.home.child
 
 import co.quarira.mobilemanagebac.home.ui.HomeFragment
+import home.rotationday.loadLinks
 import kotlinx.coroutines.CoroutineScope
 
 class ViewModelInitializer(private val fragment: HomeFragment) {
@@ -8,6 +9,6 @@ class ViewModelInitializer(private val fragment: HomeFragment) {
      * The scope argument is unused; the refresh runs through launchSafely.
      */
     suspend fun invoke(scope: CoroutineScope) {
-        with(fragment.viewModel) { launchSafely { refreshLinks() } }
+        with(fragment.viewModel) { launchSafely { loadLinks(this@with) } }
     }
 }

@@ -27,7 +27,7 @@ private val callBacks = NorvoTraCallBacks(
  * through callBacks, so the caller owns all state.
  */
 @Composable
-fun Content(uiState: NorvoTraUiState, callBacks: NorvoTraCallBacks) {
+internal fun NorvoTraScreen(uiState: NorvoTraUiState, callBacks: NorvoTraCallBacks) {
 
     Scaffold(
         backgroundColor = LocalApiProvider.current.backgroundColor,
@@ -61,7 +61,7 @@ fun Content(uiState: NorvoTraUiState, callBacks: NorvoTraCallBacks) {
                     ),
                 text = uiState.text,
                 onValueChange = callBacks.onTextChange,
-                hint = uiState.hint
+                placeholder = uiState.hint
             )
         }
     }

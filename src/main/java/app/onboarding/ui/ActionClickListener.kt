@@ -18,7 +18,7 @@ import com.pspdfkit.internal.ui.dialog.signatures.SigningProgressDialog
 import com.pspdfkit.internal.ui.popup.PopupToolbarView
 import com.pspdfkit.ui.inspector.views.ScalePickerInspectorView
 import com.pspdfkit.ui.redaction.RedactionView
-import navigation.findNavController
+import androidx.navigation.fragment.findNavController
 import roster.filter.AppliedRosterFilters
 
 /**

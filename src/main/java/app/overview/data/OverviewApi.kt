@@ -21,8 +21,8 @@ internal interface OverviewApi {
      */
     @GET("api/mobile/{role}/{union}")
     suspend fun getUnionInfo(
-        @Path("role") role: String,
-        @Path("union") union: String
+        @Path("role") role: String?,
+        @Path("union") union: String?
     ): UnionInfoResponse
 
 
@@ -31,9 +31,9 @@ internal interface OverviewApi {
      */
     @GET("api/mobile/{role}/{union}/{classId}/units/")
     suspend fun getUnitsWithDrafts(
-        @Path("role") role: String,
-        @Path("union") union: String,
-        @Path("classId") classId: String,
+        @Path("role") role: String?,
+        @Path("union") union: String?,
+        @Path("classId") classId: String?,
         @Query("include_draft") includeDraft: Boolean = true,
         @Query("page") page: Int,
         @Query("per_page") perPage: Int,
@@ -44,8 +44,8 @@ internal interface OverviewApi {
      */
     @GET("api/mobile/{role}/{union}/units/")
     suspend fun getUnits(
-        @Path("role") role: String,
-        @Path("union") union: String,
+        @Path("role") role: String?,
+        @Path("union") union: String?,
         @Query("page") page: Int,
         @Query("per_page") perPage: Int,
     ): Response<UnitResponse>
@@ -55,9 +55,9 @@ internal interface OverviewApi {
      */
     @POST("api/mobile/{role}/{union}/{id}/chat/rooms")
     suspend fun createChatRoom(
-        @Path("role") role: String,
-        @Path("union") union: String,
-        @Path("id") id: String
+        @Path("role") role: String?,
+        @Path("union") union: String?,
+        @Path("id") id: String?
     ): GetRoomsResponse.Room
 
     /**
@@ -65,9 +65,9 @@ internal interface OverviewApi {
      */
     @GET("api/mobile/{role}/{union}/{unionId}")
     suspend fun getUnionInfoById(
-        @Path("role") role: String,
-        @Path("union") union: String,
-        @Path("unionId") unionId: String
+        @Path("role") role: String?,
+        @Path("union") union: String?,
+        @Path("unionId") unionId: String?
     ): UnionInfoResponse
 
     /**
@@ -75,10 +75,10 @@ internal interface OverviewApi {
      */
     @GET("api/mobile/{role}/{union}/{classId}/units/{unitId}/lesson_experiences")
     suspend fun getLessonExperiences(
-        @Path("role") role: String,
-        @Path("union") union: String,
-        @Path("classId") classId: String,
-        @Path("unitId") unitId: String
+        @Path("role") role: String?,
+        @Path("union") union: String?,
+        @Path("classId") classId: String?,
+        @Path("unitId") unitId: String?
     ): Response<FenteRioResponse>
 
     /**
@@ -86,8 +86,8 @@ internal interface OverviewApi {
      */
     @GET("api/mobile/{role}/{union}/units/current")
     suspend fun getCurrentUnits(
-        @Path("role") role: String,
-        @Path("union") union: String,
+        @Path("role") role: String?,
+        @Path("union") union: String?,
         @Query("page") page: Int,
         @Query("per_page") perPage: Int,
     ): Response<UnitResponse>
@@ -97,26 +97,26 @@ internal interface OverviewApi {
      */
     @GET("api/mobile/{role}/{union}/upcoming")
     suspend fun getUpcomingUnits(
-        @Path("role") role: String,
-        @Path("union") union: String,
+        @Path("role") role: String?,
+        @Path("union") union: String?,
         @Query("page") page: Int,
         @Query("per_page") perPage: Int,
     ): Response<UpcomingResponse>
 
     @GET("api/mobile/{role}/{union}/{classId}/units/current")
     suspend fun getCurrentClassUnits(
-        @Path("role") role: String,
-        @Path("union") union: String,
-        @Path("classId") classId: String,
+        @Path("role") role: String?,
+        @Path("union") union: String?,
+        @Path("classId") classId: String?,
         @Query("page") page: Int,
         @Query("per_page") perPage: Int,
     ): Response<UnitResponse>
 
     @GET("api/mobile/{role}/{union}/{classId}/upcoming")
     suspend fun getClassUpcomingUnits(
-        @Path("role") role: String,
-        @Path("union") union: String,
-        @Path("classId") classId: String,
+        @Path("role") role: String?,
+        @Path("union") union: String?,
+        @Path("classId") classId: String?,
         @Query("page") page: Int,
         @Query("per_page") perPage: Int,
     ): Response<UpcomingResponse>

@@ -269,7 +269,7 @@ class OverviewRepositoryProvider(
                     it?.periods
                 )
             },
-            terms = response.terms?.map {
+            terms = response.terms?.filterNotNull()?.map {
                 Term(it)
             },
             lockDiscussions = response.lockDiscussions

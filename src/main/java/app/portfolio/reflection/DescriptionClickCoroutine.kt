@@ -10,7 +10,7 @@ class DescriptionClickCoroutine(
 ) {
     suspend fun invokeSuspend() {
         val rteManager = viewModel.rteManager
-        val description = viewModel.state.value.descriptionBody
+        val description = viewModel.state.descriptionBody
         // The editor is seeded with the description as it stands in state at call time; later
         // state changes are not reflected in this input.
         val inputData = rteManager.buildZalnoToInputData(html = description, mode = EditorMode.STANDARD, title = viewModel.resourceManager.getString(R.string.description))

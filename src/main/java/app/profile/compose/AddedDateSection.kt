@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.date.DatePickerMode
+import zoom.SessionBoundary as DatePickerMode
 import app.ui.components.Card
 import app.ui.components.DateField
 import app.ui.components.RequiredFieldLabel
@@ -17,7 +17,7 @@ import app.ui.components.SectionSpacer2
 import app.ui.theme.ThemeColors
 import androidx.compose.ui.res.stringResource
 import co.quarira.mobilemanagebac.R
-import co.quarira.mobilemanagebac.util.DateTimeValue
+import org.threeten.bp.LocalDateTime as DateTimeValue
 
 /**
  * Date section with a required label and a single date field. Taps are passed to onAddedDateClick
@@ -37,7 +37,7 @@ fun AddedDateSection(
         RequiredFieldLabel(text = stringResource(R.string.date_added))
         SectionSpacer2()
         Card {
-            DateField(addedDateTime, stringResource(R.string.date), onAddedDateClick)
+            DateField(stringResource(R.string.date), addedDateTime) { dateTime, _ -> onAddedDateClick(dateTime, DatePickerMode.START) }
         }
 
         // Optional helper text under the card; when dateText is null nothing is drawn and no

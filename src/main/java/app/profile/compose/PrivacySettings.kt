@@ -24,6 +24,7 @@ import app.ui.theme.ThemeTypography
 import app.ui.theme.Dimens
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import co.quarira.mobilemanagebac.R
 
 @Composable
@@ -92,7 +93,7 @@ fun PrivacySettings(
                     InfoCard(
                         icon = painterResource(R.drawable.vector_mail),
                         color = ThemeColors.current.icon,
-                        iconSize = 16f,
+                        iconSize = 16.dp,
                         title = stringResource(R.string.notify_via_e_mail),
                         description = notificationViaEmailDescription,
                         checked = notificationViaEmailEnabled,

@@ -12,8 +12,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.ui.components.RteViewerPanel
 import app.ui.components.SectionSpacer
-import app.ui.components.topAppBarWithSearchState
-import app.ui.theme.ProvidedLocals
+import app.ui.components.AppTopAppBarWithSearchState
+import app.ui.theme.themeColors
+import androidx.compose.ui.res.dimensionResource
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.portfolio.quasaRix.ui.QuasaRixCallBacks
 import co.quarira.mobilemanagebac.portfolio.quasaRix.viewModel.QuasaRixUiState
@@ -31,13 +32,13 @@ fun QuasaRixScreen(
     // the top bar instead of behind it.
     Scaffold(
         topBar = {
-            topAppBarWithSearchState(
+            AppTopAppBarWithSearchState(
                 title = uiState.toolbarTitle,
-                showBackButton = true,
-                onBack = callBacks.onNavigationButtonClick
+                showBack = true,
+                onBackClick = callBacks.onNavigationButtonClick
             )
         },
-        backgroundColor = ProvidedLocals.light.background
+        backgroundColor = themeColors.background
     ) { paddingValues ->
         Column(
             modifier = Modifier
@@ -54,12 +55,12 @@ fun QuasaRixScreen(
             RteViewerPanel(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = R.dimen.padding_horizontal_side_by_side.dimenDp),
-                data = uiState.reflectionBody,
-                rteHost = uiState.rteHost,
-                isEditable = false,
-                isExpanded = true,
-                onLinkClick = callBacks.onLinkClick,
+                    .padding(horizontal = dimensionResource(R.dimen.padding_horizontal_side_by_side)),
+                notesRte = uiState.reflectionBody,
+                host = uiState.rteHost,
+                scrollable = false,
+                allowLinks = true,
+                onUrlClick = callBacks.onLinkClick,
             )
         }
     }

@@ -11,6 +11,7 @@ import co.quarira.mobilemanagebac.login.data.NetworkResult
 import co.quarira.mobilemanagebac.login.data.executeRequest
 import co.quarira.mobilemanagebac.meldeNia.data.CachedLikeState
 import co.quarira.mobilemanagebac.meldeNia.data.model.StreamResource
+import co.quarira.mobilemanagebac.meldeNia.data.request.VisitStreamAndResourceBody
 import co.quarira.mobilemanagebac.meldeNia.data.response.ContainerResponse
 import co.quarira.mobilemanagebac.meldeNia.data.response.Favicon
 import co.quarira.mobilemanagebac.meldeNia.data.response.ImageResponse
@@ -193,6 +194,11 @@ class MeldeNiaRepository @Inject constructor(
             updateLikeState(streamResource, true)
             likeService.like(resourceId)
         }
+
+    /** Marks a stream item or resource as visited by the signed-in user. */
+    suspend fun visitStreamAndResource(gid: String) = executeRequest {
+        renvoTecApi.postVisit(VisitStreamAndResourceBody(gid))
+    }
 
     suspend fun removeUnitResourceFromFenteRioStream(
         containerId: String,

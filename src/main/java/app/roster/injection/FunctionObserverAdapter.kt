@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 class FunctionObserverAdapter<T>(
     private val function: Function1<T, Unit>
 ) : Observer<T>, kotlin.jvm.internal.FunctionAdapter {
-    override val functionDelegate get() = function
+    override fun getFunctionDelegate(): Function<*> = function
     override fun onChanged(value: T) = function(value)
     /**
      * Equality and hash follow the wrapped function, so two adapters around the same lambda

@@ -12,7 +12,7 @@ import com.pspdfkit.ui.AnnotationCreatorInputDialogFragment
 import app.eventscreen.inject.EventNavigationObserver
 import app.eventscreen.inject.MenuItemClickHandler
 import app.menuoverlay.MenuOverlay
-import submission.coroutines.LockSubmissionClick
+import submission.coroutines.onLockSubmissionClick
 import kotlinx.coroutines.launch
 import app.search.SearchField
 
@@ -31,20 +31,20 @@ class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
                 val activity = target.activity
                 // The group name is read once here for the overlay header and again below when
                 // building the menu items.
-                val overview = target.viewModel.state.eventOverView
+                val overview = target.viewModel.state.value.eventOverView
                 val overviewGroupName = overview?.group?.name
-                val title = target.viewModel.state.title
+                val title = target.viewModel.state.value.title
 
                 MenuOverlay(
                     activity,
                     overviewGroupName,
                     title?.let { target.getString(it.toInt()) },
-                    MenuItemEntity.Companion.buildMenuItems(
-                        target.viewModel.state.eventOverView?.group?.name,
-                        target.viewModel.state.menuItems
+                    MenuItemEntity.Companion.fromMenuEntities(
+                        target.viewModel.state.value.eventOverView?.group?.name,
+                        target.viewModel.state.value.menuItems
                     ),
-                    target.viewModel.accentColor,
-                    target.viewModel.dialogTitle,
+                    target.viewModel.unionId,
+                    target.viewModel.role,
                     EventNavigationObserver(target),
                     MenuItemClickHandler(target)
                 ).show()
@@ -55,7 +55,7 @@ class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
                 val viewModel = target.viewModel
                 // Submission work runs in the view model's scope, so it can outlive this click's
                 // view.
-                viewModel.scope.launch(block = LockSubmissionClick(viewModel, null))
+                viewModel.scope.launch { onLockSubmissionClick(viewModel) }
             }
 
             4 -> {

@@ -38,8 +38,7 @@ fun AvatarRow(
                     .size(size = zNavigatorListItemSizeDp)
                     .sizeIn(minWidth = zNavigatorListItemSizeDp),
                 imageUrl = avatar.imageUrl,
-                initials = avatar.initials ?: "",
-                isRoundedShape = true
+                label = avatar.initials ?: "",
             )
         }
 
@@ -50,8 +49,7 @@ fun AvatarRow(
                     .sizeIn(minWidth = zNavigatorListItemSizeDp)
                     .offset(x = itemMaxSizeDp),
                 imageUrl = avatar.imageUrl,
-                initials = avatar.initials ?: "",
-                isRoundedShape = true
+                label = avatar.initials ?: "",
             )
         }
 
@@ -65,8 +63,7 @@ fun AvatarRow(
                         .sizeIn(minWidth = zNavigatorListItemSizeDp)
                         .offset(x = itemMaxSizeDp * 2),
                     imageUrl = avatar.imageUrl,
-                    initials = avatar.initials ?: "",
-                    isRoundedShape = true
+                    label = avatar.initials ?: "",
                 )
             }
         } else if (itemList.size > 3) {
@@ -85,8 +82,7 @@ fun AvatarRow(
                     .size(size = zNavigatorListItemSizeDp)
                     .sizeIn(minWidth = zNavigatorListItemSizeDp * 2)
                     .offset(x = itemMaxSizeDp * 2),
-                initials = text,
-                isRoundedShape = false,
+                label = text,
             )
         }
     }

@@ -14,11 +14,11 @@ internal fun ActionTextField(modifier: Modifier = Modifier, text: String, requir
     labeledText(
         modifier = modifier,
         text = text,
-        required = required,
-        label = {
+        require = required,
+        singleWidth = {
             ActionText(
-                action = action,
-                onAction = onAction,
+                actionText = action,
+                onActionClick = onAction,
                 enabled = enabled,
                 color = color,
             )

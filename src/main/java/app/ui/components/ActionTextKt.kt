@@ -1,7 +1,8 @@
 package app.ui.components
 
-import androidx.compose.foundation.layout.f
-import androidx.compose.foundation.layout.u
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.widthIn
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -9,9 +10,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.ui.theme.LocalApiProvider
 import app.ui.theme.LocalTypographyProvider as LocalTypography
-import app.ui.utils.ActionListUtils
+import androidx.compose.ui.res.dimensionResource
 import co.quarira.mobilemanagebac.R
-import com.google.gson.internal.l
 
 /**
  * Text that runs the click callback. Clicks are wired through the enabled flag, so a disabled
@@ -29,11 +29,11 @@ fun ActionText(
     // is part of the tappable region.
     Text(
         modifier = modifier
-            .l(enabled = enabled) {
+            .clickable(enabled = enabled) {
                 onActionClick.invoke()
             }
-            .f(ActionListUtils.dimenToDp(R.dimen.padding_horizontal_side_by_side))
-            .u(max = 120.dp),
+            .padding(dimensionResource(R.dimen.padding_horizontal_side_by_side))
+            .widthIn(max = 120.dp),
         text = actionText,
         color = color,
         style = LocalTypography.current.largeMedium

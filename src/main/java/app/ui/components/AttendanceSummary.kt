@@ -31,7 +31,6 @@ import androidx.compose.ui.unit.dp
 import app.ui.theme.LocalTypographyProvider as LocalTypography
 import app.ui.theme.LocalApiProvider
 import androidx.compose.ui.res.dimensionResource as dimenAsDp
-import app.ui.util.spacer
 
 /**
  * Shows an attendance category's title and value above a progress bar in the category's color.
@@ -77,7 +76,7 @@ fun AttendanceSummary(
         // data.progress is expected in the range 0 to 1. data.color is passed to the Color
         // constructor as a packed color value, for example 0xFF00FF00 for opaque green.
         LinearProgressIndicator(
-            progress = data.progress,
+            progress = data.value,
             modifier = Modifier.fillMaxWidth(),
             color = Color(
                 data.color
@@ -116,13 +115,13 @@ fun attendanceSummary(selected: AttendanceCategory.SelectedAttendanceData) =
             )
 
             // Segments are drawn last-to-first over the background track
-            selected.segments.reversed().forEach {
+            selected.otherSectionsValues.reversed().forEach {
                 // Fractions are read as 0..1 of the half circle, so a fraction of 0.5 sweeps 90
                 // degrees; values above 1 would wrap past the track end.
                 drawArc(
                     color = Color(it.color),
                     startAngle = 180f,
-                    sweepAngle = (it.fraction / 1.0f) * 180f,
+                    sweepAngle = (it.value / 1.0f) * 180f,
                     useCenter = false,
                     topLeft = Offset(0f, 0f),
                     size = Size(size.width, size.height * 2f),
@@ -146,9 +145,9 @@ fun attendanceSummary(selected: AttendanceCategory.SelectedAttendanceData) =
                 color = Color(selected.color),
                 style = typography.title3,
             )
-            spacer(Modifier.height(2.dp))
+            Spacer(Modifier.height(2.dp))
             Text(
-                text = selected.subtitle,
+                text = selected.valueText,
                 style = typography.largeRegular
             )
         }

@@ -14,6 +14,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import coil.compose.AsyncImage
 import app.ui.theme.LocalApiProvider as LocalColors
 import app.ui.theme.LocalTypographyProvider as LocalTypography
 
@@ -28,7 +29,7 @@ fun CheckboxListItem(
 ) {
 	// Tapping anywhere on the row flips the current value, so the whole row behaves like the
 	// checkbox itself.
-	WideRowClickableFaria(
+	ClickableContainer(
 		modifier = modifier,
 		onClick = { onCheckedChange(!checked) }
 	) {

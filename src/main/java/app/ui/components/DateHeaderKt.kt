@@ -15,20 +15,18 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import co.quarira.rentenix.getCurrentLocale
 import co.quarira.mobilemanagebac.composables.theme.AppTheme
-import x40.f_2
-import x40.i_2
-import z40.m_2
+import org.threeten.bp.LocalDate
+import org.threeten.bp.format.TextStyle
 
 /**
  * Shows a date as a two-part badge: an upper strip with the short month name and a lower cell with
- * the day number. Month comes from date.c and day from date.d.
+ * the day number.
  */
 @Composable
 fun DateHeader(
     modifier: Modifier = Modifier,
-    date: f_2,
+    date: LocalDate,
     highlighted: Boolean = true
 ) {
     val context = LocalContext.current
@@ -48,10 +46,10 @@ fun DateHeader(
         // locale-specific case rules apply. Dots are removed because some locales abbreviate with
         // a trailing period; a short month ending in "." is shown without it.
         Text(
-            text = i_2.A(date.c).w(
-                m_2.SHORT,
-                context.getCurrentLocale()
-            ).uppercase(context.getCurrentLocale()).replace(".", ""),
+            text = date.month.getDisplayName(
+                TextStyle.SHORT,
+                context.resources.configuration.locales[0]
+            ).uppercase(context.resources.configuration.locales[0]).replace(".", ""),
             modifier = Modifier.fillMaxWidth()
                 .background(
                     color = if (highlighted) AppTheme.colors.accent else AppTheme.colors.inactive,
@@ -73,7 +71,7 @@ fun DateHeader(
         // outline-colored column shows through as a 1dp border. The bottom radius is 5dp, one less
         // than the outer 6dp, so the inner corners follow the outer edge inset by that border.
         Text(
-            text = date.d.toString(),
+            text = date.dayOfMonth.toString(),
             modifier = Modifier
                 .padding(
                     start = 1.dp,

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import co.quarira.mobilemanagebac.R
 import org.threeten.bp.LocalDateTime as DateTimeValue
 import co.quarira.mobilemanagebac.composables.theme.AppTheme
-import scroll.ScrollState2
+import androidx.compose.foundation.ScrollState as ScrollState2
 import zoom.SessionBoundary
 
 @Composable
@@ -103,23 +103,23 @@ fun showDateRange(
                         // DateTimeRow needs a non-null change callback, so a missing
                         // onStartsDateChanged becomes a no-op. The boundary tag lets a shared
                         // handler tell start from end.
-                        DateTimeRow(startsLabel, startTime, onStartsDateClick, onStartsDateChanged ?: { _: DateTimeValue?, _: SessionBoundary -> }, SessionBoundary.START)
+                        DateTimeRow(startsLabel, startTime, { d, _ -> onStartsDateClick(d, SessionBoundary.START) }, { d, _ -> onStartsDateChanged?.invoke(d, SessionBoundary.START) }, SessionBoundary.START)
                     } else {
                         // DateField takes only the click callback, so onStartsDateChanged is never
                         // called in this mode.
-                        DateField(startsLabel, onStartsDateClick, startTime)
+                        DateField(startsLabel, startTime) { d, _ -> onStartsDateClick(d, SessionBoundary.START) }
                     }
                     Divider(color = AppTheme.colors.divider, thickness = 1.dp)
                     if (useDateTimeRow) {
                         // Same no-op fallback as the start row, tagged with END.
-                        DateTimeRow(endsLabel, endTime, onEndsDateClick, onEndsDateChanged ?: { _: DateTimeValue?, _: SessionBoundary -> }, SessionBoundary.END)
+                        DateTimeRow(endsLabel, endTime, { d, _ -> onEndsDateClick(d, SessionBoundary.END) }, { d, _ -> onEndsDateChanged?.invoke(d, SessionBoundary.END) }, SessionBoundary.END)
                     } else {
-                        DateField(endsLabel, onEndsDateClick, endTime)
+                        DateField(endsLabel, endTime) { d, _ -> onEndsDateClick(d, SessionBoundary.END) }
                     }
                 }
             }
         }
     }
     // The error sits outside the card and is passed whether or not the range is enabled.
-    ValidationError(error, scrollState = scrollState)
+    ValidationError(error, offset = scrollState)
 }

@@ -39,8 +39,8 @@ fun DateTimeRow(
     Row(
         modifier = Modifier
             .padding(
-                horizontal = R.dimen.padding_horizontal_side_by_side.dimensionDp(),
-                vertical = R.dimen.form_vertical_margin.dimensionDp())
+                horizontal = dimensionDp(R.dimen.padding_horizontal_side_by_side),
+                vertical = dimensionDp(R.dimen.form_vertical_margin))
             .fillMaxWidth(),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically

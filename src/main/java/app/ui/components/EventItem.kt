@@ -34,8 +34,6 @@ fun EventItemRow(
             EventDetailsCard(
                 event = event,
                 enabled = enabled,
-                index = index,
-                showStatus = false,
                 onEventClick = onEventClick,
                 onActionButtonClick = onActionButtonClick
             )

@@ -2,7 +2,6 @@ package app.ui.components
 
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 
 @Composable
@@ -13,15 +12,14 @@ internal fun ExpandableText(
     onExpandClick: (Boolean) -> Unit,
 ) {
     // Animates the arrow between 0 and 180 degrees, so it points the other way while expanded.
-    val arrowRotation by animateFloatAsState(
+    val arrowRotation = animateFloatAsState(
         targetValue = if (expanded) 180f else 0f,
     )
     labeledText(
         modifier = modifier,
-        title = text,
-        addSemiBoldFont = false,
-        titleTrailingIcon = {
-            ExpandArrowIcon(onExpandClick, expanded, arrowRotation)
+        text = text,
+        singleWidth = {
+            ExpandArrowIcon(onExpandClick, expanded, arrowRotation)()
         },
     )
 }

@@ -37,3 +37,7 @@ fun SectionEndSpacer() = HeaderSpacer()
 /** Gap above the first block of a sheet's content; the same as [SectionSpacer]. */
 @Composable
 fun TopSpacer() = SectionSpacer()
+
+/** Gap between consecutive items of a list; the same as [HeaderSpacer]. */
+@Composable
+fun ItemSpacer() = HeaderSpacer()

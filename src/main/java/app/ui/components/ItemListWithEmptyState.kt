@@ -40,15 +40,15 @@ fun <T> ItemsOrEmptyState(
     // and the full-screen spinner appears only when there is nothing to show yet.
     when {
         showEmptyState -> EmptyState(
-            imageResId =  emptyStateImage,
+            image = emptyStateImage,
             title = emptyStateTitle,
             subtitle = emptyStateSubtitle,
-            action = emptyStateAction,
+            content = emptyStateAction,
         )
         isLoading && items.isEmpty() -> Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
             Column(verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.CenterHorizontally) {
                 Text(
-                    text = R.string.loading.stringRes(),
+                    text = stringRes(R.string.loading),
                     modifier = Modifier.padding(8.dp),
                 )
                 CircularProgressIndicator(color = LocalApiProvider.current.progressIndicatorColor)
@@ -60,14 +60,14 @@ fun <T> ItemsOrEmptyState(
             val listState = rememberLazyListState()
             // Reports the first visible index as the user scrolls, for example so callers can page
             // in more items near the end.
-            listState.ObserveFirstVisibleIndex(onScroll = onScroll)
-            val verticalValue = R.dimen.form_vertical_margin.dimensionRes()
-            val horizontalValue = R.dimen.padding_horizontal_side_by_side.dimensionRes()
+            listState.ObserveFirstVisibleIndex(onScroll = { index -> index?.let(onScroll) })
+            val verticalValue = dimensionRes(R.dimen.form_vertical_margin)
+            val horizontalValue = dimensionRes(R.dimen.padding_horizontal_side_by_side)
             // The same vertical margin is used as outer padding and as the gap between rows.
             LazyColumn(
                 state = listState,
                 contentPadding = PaddingValues(horizontal = horizontalValue, vertical = verticalValue),
-                verticalArrangement = Arrangement.spacedBy(R.dimen.form_vertical_margin.dimensionRes()),
+                verticalArrangement = Arrangement.spacedBy(dimensionRes(R.dimen.form_vertical_margin)),
             ) {
                 // A key is passed only when itemKey is given; otherwise Compose keys rows by
                 // position. Keys must be unique within the list or LazyColumn throws.

@@ -24,8 +24,9 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import co.quarira.mobilemanagebac.R
 import app.ui.theme.themeColors
-import design.themeTypography
-import app.deadline.compose.TemplateTextField
+import app.ui.theme.appTypography
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.ui.res.stringResource as stringRes
 import androidx.compose.ui.res.dimensionResource as dimen
 import app.ui.theme.LocalApiProvider as LocalAppColors
@@ -74,13 +75,13 @@ fun SearchBar(
                     text = hint,
                     modifier = Modifier.padding(horizontal = 8.dp),
                     color = themeColors().contentSecondary,
-                    style = themeTypography().body(),
+                    style = appTypography().body,
                 )
             }
             Row(verticalAlignment = Alignment.CenterVertically) {
                 // Weight 1 lets the field take the space left in the row, keeping the clear icon
                 // at the end.
-                TemplateTextField(
+                BasicTextField(
                     modifier = Modifier
                         .weight(1f)
                         .padding(horizontal = 8.dp),
@@ -93,7 +94,7 @@ fun SearchBar(
                     keyboardActions = KeyboardActions(onSearch = { onSearch() }),
                     singleLine = true,
                     maxLines = 1,
-                    textStyle = themeTypography().body().copy(color = themeColors().contentPrimary),
+                    textStyle = appTypography().body.copy(color = themeColors().contentPrimary),
                 )
                 // The clear icon fades in and out with the field's content and is hidden while the
                 // value is empty.
@@ -110,7 +111,7 @@ fun SearchBar(
                         modifier = Modifier
                             .padding(end = dimen(R.dimen.padding_horizontal_side_by_side))
                             .size(18.dp)
-                            .addClickable(onClick = onSearchClear),
+                            .clickable(onClick = onSearchClear),
                         tint = LocalAppColors.current.contentSecondary,
                     )
                 }

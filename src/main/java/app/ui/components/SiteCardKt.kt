@@ -25,6 +25,8 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import co.quarira.mobilemanagebac.R
+import coil.compose.rememberAsyncImagePainter
 
 /**
  * Card for a shared link: a left accent bar, then the site name and, when non-null, an optional
@@ -71,8 +73,8 @@ fun SiteCard(
                 if (iconUrl != null) {
 
                     Image(
-                        painter = rememberImagePainter(
-                            data = iconUrl
+                        painter = rememberAsyncImagePainter(
+                            model = iconUrl
                         ),
                         contentDescription = "Site Icon",
                         modifier = Modifier.size(20.dp)
@@ -124,8 +126,8 @@ fun SiteCard(
             if (previewUrl != null) {
                 Box(contentAlignment = Alignment.TopStart) {
                     Image(
-                        painter = rememberImagePainter(
-                            data = previewUrl
+                        painter = rememberAsyncImagePainter(
+                            model = previewUrl
                         ),
                         contentDescription = "Preview Image",
                         contentScale = ContentScale.Crop,
@@ -135,7 +137,7 @@ fun SiteCard(
                     // is present, whatever showYouTube says.
                     if (showYouTube) {
                         Image(
-                            painter = painterResource(resource.R.drawable.ic_youtube),
+                            painter = painterResource(R.drawable.ic_youtube),
                             contentDescription = "YouTube",
                             modifier = Modifier.align(Alignment.Center)
                         )

@@ -12,7 +12,7 @@ import app.util.extension.isLandscapeContext
 import app.util.extension.makeBottomSheet
 import co.quarira.mobilemanagebac.composables.theme.FariaTheme
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import dialogs.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 
 /**
  * Callers assign the three callbacks after creating the fragment. They default to no-ops, so a tap
@@ -28,7 +28,7 @@ class UsagePermissionsDialog : AnalyticsAttachFragment() {
         val composeView = ComposeView(context)
         // The strategy controls when the composition is disposed relative to the view or fragment
         // lifecycle, which avoids leaking it after the dialog goes away.
-        composeView.setViewCompositionStrategy(ViewCompositionStrategy.a)
+        composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         composeView.setContent {
             FariaTheme {
                 // Each action runs its callback before dismiss(), so the callback executes while

@@ -174,6 +174,9 @@ class ThemeColors(
     val contentPrimary: Color = Grey900,
     val defaultTextColor: Color = Grey900,
     val baseWhite: Color = White,
+    val searchFieldBackground: Color = Grey100,
+    val labelBackground: Color = Grey100,
+    val labelContent: Color = Grey600,
 ) {
     companion object {
         /** The colours of the enclosing theme. */

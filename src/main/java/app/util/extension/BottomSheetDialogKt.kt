@@ -8,3 +8,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 fun BottomSheetDialog.collapseOnShow() {
     setOnShowListener(BottomSheetCollapseListener())
 }
+
+/**
+ * Shows the sheet fully expanded; replaces any show listener set earlier on this dialog.
+ */
+fun BottomSheetDialog.makeBottomSheet() {
+    setOnShowListener(BottomSheetShowListener())
+}

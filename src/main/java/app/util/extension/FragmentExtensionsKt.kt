@@ -24,7 +24,7 @@ fun Fragment.hideKeyboard() {
 /**
  * A URL no installed app can open is logged instead of crashing.
  */
-fun BaseComposeFragment.openUrl(url: String) {
+fun BaseComposeFragment<*, *>.openUrl(url: String) {
     try {
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     } catch (exception: ActivityNotFoundException) {

@@ -10,7 +10,6 @@ import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import androidx.core.content.ContextCompat
-import account.MultiTargetClickListener
 import app.baseactivity.BaseActivity
 import app.ui2.SnackbarQueue
 import audio.recording.compose.ContextDismissAction
@@ -54,7 +53,8 @@ fun showSnackbar(activity: Activity?, message: String?, rootView: View? = null, 
             // If it's indefinite or has a callback, add an "OK" button
             if (snackDuration == Snackbar.LENGTH_INDEFINITE || onDismissCallback != null) {
                 val okText = context.getString(R.string.ok)
-                val callback = MultiTargetClickListener(3, onDismissCallback, this)
+                // The optional callback runs before the snackbar is dismissed.
+                val callback = View.OnClickListener { onDismissCallback?.invoke(); dismiss() }
                 this.setAction(okText, callback)
                 // Indefinite snackbars can hold long text, so up to 6 lines are allowed.
                 this.view.findViewById<TextView>(com.pspdfkit.R.id.snackbar_text)?.maxLines = 6

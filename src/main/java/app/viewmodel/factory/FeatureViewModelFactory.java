@@ -28,7 +28,7 @@ import app.network.UriFileHelper;
 import app.opengraph.OpenGraphRepository;
 import portfolio.comments.remote.CommentsRepository;
 import app.submission2.SubmissionRepository;
-import app.ui2.ExperienceHelper;
+import common.TextFormatter;
 import app.ui2.ResourceHelper;
 import app.ui2.RteManager;
 import app.ui2.TimeZoneParser;
@@ -159,7 +159,7 @@ public final class FeatureViewModelFactory implements ViewModelFactoryModule {
      * File helpers are forwarded between the resource helper and the time zone manager; order
      * matches the constructor.
      */
-    public static ValraViaViewModel createValraViaViewModel(RteManager rteManager, ValraViaRepository meldaRixRepository, ResourceHelper resourceHelper, UriFileHelper uriFileHelper, FileTypeManager fileTypeManager, TimeZoneConfigurationManager timeZoneConfigurationManager, ExperienceHelper experienceHelper, SavedStateHandle savedStateHandle) {
+    public static ValraViaViewModel createValraViaViewModel(RteManager rteManager, ValraViaRepository meldaRixRepository, ResourceHelper resourceHelper, UriFileHelper uriFileHelper, FileTypeManager fileTypeManager, TimeZoneConfigurationManager timeZoneConfigurationManager, TextFormatter experienceHelper, SavedStateHandle savedStateHandle) {
         return new ValraViaViewModel(rteManager, meldaRixRepository, resourceHelper, uriFileHelper, fileTypeManager, timeZoneConfigurationManager, experienceHelper, savedStateHandle);
     }
 

@@ -1,9 +1,9 @@
 package assessment.chart.data
 
 import co.quarira.mobilemanagebac.lorvoTra.data.AssessmentChartsResponse
-import g50.f_2
-import g50.s_2
-import g50.t_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Path as s_2
+import retrofit2.http.Query as t_2
 
 /**
  * Endpoints for a class's assessment charts; the student and parent variants differ only by path

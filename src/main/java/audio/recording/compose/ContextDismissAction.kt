@@ -1,12 +1,12 @@
 package audio.recording.compose
 
 import app.base.BaseComposeFragment
-import co.quarira.rentenix.RentenixHelper
 
 internal class ContextDismissAction(private val fragment: BaseComposeFragment<*, *>) : Function0<Unit> {
     public override fun invoke(): Unit {
-        // Once the fragment is detached its context is null and nothing is dismissed.
-        fragment.context?.let { RentenixHelper.dismiss(it) }
+        // Once the fragment is detached its activity is null and nothing is dismissed; otherwise
+        // the screen's activity is finished, as the web layer's dismiss does.
+        fragment.activity?.finish()
         return Unit
     }
 }

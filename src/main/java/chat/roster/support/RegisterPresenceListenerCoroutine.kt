@@ -4,7 +4,7 @@ import chat2.ChatRoom
 import co.quarira.mobilemanagebac.chat.chatRoster.viewModel.ChatRosterViewModel
 import co.quarira.mobilemanagebac.chat.data.entity.ChatMember
 import co.quarira.mobilemanagebac.chat.data.entity.UserPresence
-import utils.ComposeUtils
+import utils.replaceItem
 
 class RegisterPresenceListenerCoroutine(private val viewModel: ChatRosterViewModel) {
 
@@ -37,7 +37,7 @@ class RegisterPresenceListenerCoroutine(private val viewModel: ChatRosterViewMod
 				}
 				// When the room has no members, null replaces null and is filtered out, leaving an
 				// empty list.
-				var updatedMembers: List<ChatMember> = ComposeUtils.replaceAll(member, roomMemberCopy, members).filterNotNull()
+				var updatedMembers: List<ChatMember> = replaceItem(member, roomMemberCopy, members).filterNotNull()
 				// The displayed member is set to the updated copy so the presence indicator
 				// refreshes.
 				room2.copy(members = updatedMembers, memberToDisplay = roomMemberCopy)

@@ -21,7 +21,7 @@ internal object DiscussionListComposables {
         SwipeRefreshIndicator(
             topBarState,
             dp,
-            contentColor = themeColors.topBarColor
+            contentColor = themeColors.primary
         )
     }
     /**

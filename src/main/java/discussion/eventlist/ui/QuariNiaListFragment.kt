@@ -21,7 +21,9 @@ import app.session.ActionItemsState
 import app.session.DiscussionState
 import app.session.SessionConfig
 import app.session.SessionInfo
-import app.ui2.ComposeViewFactory
+import app.ui2.createComposeView
+import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
+import dialog.bottom.BottomListDialog
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.components.menu.data.MenuItemEntity
 import co.quarira.mobilemanagebac.discussion.createEditDiscussion.ui.CreateEditDiscussionFragment
@@ -29,7 +31,7 @@ import co.quarira.mobilemanagebac.discussion.discussionThread.ui.DiscussionThrea
 import co.quarira.mobilemanagebac.discussion.quariNiaList.ui.QuariNiaListCallbacks
 import co.quarira.mobilemanagebac.discussion.quariNiaList.viewModel.QuariNiaListViewModel
 import co.quarira.mobilemanagebac.eventScreen.ui.EventFragment
-import dialogs.DialogUtils
+import dialogs.showDialogWithShowListener
 import javax.inject.Inject
 import navigation2.LorvoTraNavigator
 
@@ -54,28 +56,30 @@ class QuariNiaListFragment : BaseMviFragment<QuariNiaListViewModel, QuariNiaList
         }
     }
 
-    override fun handleUiEvent(event: UiEvent) {
+    override fun handleEvent(event: UiEvent) {
+        super.handleEvent(event)
         when (event) {
             is ActionItemsList -> {
-                showActions(viewModel::onMainMoreDialogItemClick, event.items)
+                showActions(viewModel::onMainMoreDialogItemClick, event.items.orEmpty())
             }
             is ActionItemsState -> {
-                showActions(
-                    items = event.items,
-                    handleAction = { viewModel.handleActionItem(it) },
-                    canReact = true,
+                BottomListDialog<ActionItemResponse>().apply {
+                    items = event.items.orEmpty()
+                    onItemSelected = { viewModel.handleActionItem(it) }
+                    hideCancel = true
+                    isLoading.value = false
                     onEmojiSelected = {
                         event.filter?.let { discussion ->
                             viewModel.onEmojiMenuClick(discussion, it)
                         }
-                    },
-                )
+                    }
+                }.show(childFragmentManager, "actions")
             }
             is DiscussionBooleanState -> {
                 (parentFragment as? EventFragment)?.viewModel?.also {
                     // The flag is set before updateDiscussionState so the parent recomputes its
                     // state from the new value.
-                    it.isDiscussionFlagA = event.enabled
+                    it.isDiscussionLoaded = event.enabled
                     it.updateDiscussionState()
                 }
             }
@@ -83,7 +87,7 @@ class QuariNiaListFragment : BaseMviFragment<QuariNiaListViewModel, QuariNiaList
                 (parentFragment as? EventFragment)?.viewModel?.also {
                     // The parent state is replaced with a copy so only updateRte changes and all
                     // other fields are kept.
-                    it.setState(it.state.copy(updateRte = event.enabled))
+                    it.setState(it.getState().copy(updateRte = event.enabled))
                 }
             }
             is SessionInfo -> {
@@ -97,14 +101,15 @@ class QuariNiaListFragment : BaseMviFragment<QuariNiaListViewModel, QuariNiaList
             is DiscussionState -> {
                 // Deletion runs only from the positive action; cancelling leaves the discussion
                 // untouched.
-                DialogUtils.showDialogWithShowListener(
+                showDialogWithShowListener(
                     context = requireContext(),
                     title = getString(R.string.confiramtion),
-                    description = getString(R.string.delete_discussion_confirmation_message_s, event.discussionName),
-                    positiveActionText = getString(R.string.delete),
-                    negativeActionText = getString(R.string.cancel),
-                    positiveActionColor = Color.RED,
-                    positiveAction = viewModel::onDeleteDiscussionConfirmed
+                    message = getString(R.string.delete_discussion_confirmation_message_s, event.discussionName),
+                    positiveButton = getString(R.string.delete),
+                    negativeButton = getString(R.string.cancel),
+                    positiveIcon = Color.RED,
+                    negativeIcon = null,
+                    onResult = { if (it) viewModel.onDeleteDiscussionConfirmed() }
                 )
             }
             is UnionMenu -> {
@@ -113,7 +118,7 @@ class QuariNiaListFragment : BaseMviFragment<QuariNiaListViewModel, QuariNiaList
                 }
                 val onItemSelected: (item: MenuItemEntity) -> Unit = { item ->
                     if (!item.url.isNullOrEmpty()) {
-                        openUrl(this, item.url)
+                        openUrl(item.url)
                     } else {
                         val args = listOf(
                             "KEY_ROLE" to viewModel.role,
@@ -132,12 +137,12 @@ class QuariNiaListFragment : BaseMviFragment<QuariNiaListViewModel, QuariNiaList
                 // while the fragment is attached.
                 val unionItemData = MenuOverlay(
                     activity = activity,
-                    unionName = event.unionName,
-                    menuTitle = getString(R.string.discussions),
-                    items = event.items,
-                    unionId = event.unionId,
-                    role = event.role,
-                    onRedirect = onRedirect,
+                    title = event.unionName,
+                    chosenItem = getString(R.string.discussions),
+                    itemList = event.items,
+                    courseId = event.unionId,
+                    studentId = event.role,
+                    onNativeRedirect = onRedirect,
                     onItemSelected = onItemSelected
                 )
 
@@ -154,26 +159,26 @@ class QuariNiaListFragment : BaseMviFragment<QuariNiaListViewModel, QuariNiaList
         // The callbacks are built once per view and forward straight to view model methods, so the
         // composable holds no logic of its own.
         val quariNiaListCallbacks = QuariNiaListCallbacks(
-            onRetryClick = viewModel::onNavigationButtonClick,
-            onDiscussionSelected = viewModel::onItemClick,
-            onDiscussionClick = viewModel::onCommentItemClick,
-            onPostActionTapped = viewModel::onMoreItemClick,
-            onReactionTapped = viewModel::onEmojiItemClick,
-            onAddEmojiTapped = viewModel::onEmojiMenuClick,
-            onScrollCallback = viewModel::onListScroll,
-            onRetryLoadMore = viewModel::onSwipeRefresh,
-            onAddDiscussionTapped = viewModel::onCreateDiscussionClick,
-            onClearFiltersClick = viewModel::onResetFilter,
-            onApplyFiltersClick = viewModel::onApplyFilter,
-            onFilterSelected = viewModel::onFilterPrivacyChange,
-            onCategorySelected = viewModel::onFilterCategoryChange,
-            onDismiss = viewModel::onFilterDialogDismiss
+            onNavigationButtonClick = viewModel::onNavigationButtonClick,
+            onItemClick = viewModel::onItemClick,
+            onCommentItemClick = viewModel::onCommentItemClick,
+            onMoreItemClick = viewModel::onMoreItemClick,
+            onEmojiItemClick = viewModel::onEmojiItemClick,
+            onEmojiMenuClick = viewModel::onEmojiMenuClick,
+            onListScroll = viewModel::onListScroll,
+            onSwipeRefresh = viewModel::onSwipeRefresh,
+            onCreateDiscussionClick = viewModel::onCreateDiscussionClick,
+            onResetFilter = viewModel::onResetFilter,
+            onApplyFilter = viewModel::onApplyFilter,
+            onFilterPrivacyChange = viewModel::onFilterPrivacyChange,
+            onFilterCategoryChange = viewModel::onFilterCategoryChange,
+            onFilterDialogDismiss = viewModel::onFilterDialogDismiss
         )
         // The screen reads viewModel.state directly, so recomposition follows the view model
         // rather than a copy held by the fragment.
-        return ComposeViewFactory.createComposeView(requireContext()) {
+        return createComposeView(requireContext()) {
             QuariNiaListUi.showScreen(
-                state = viewModel.state,
+                uiState = viewModel.state,
                 callbacks = quariNiaListCallbacks,
             )
         }

@@ -23,7 +23,10 @@ import app.quarinia.QuariNiaListUiState
 import app.ui.components.ActionButton
 import app.ui.components.EmptyState
 import app.ui.components.ObserveFirstVisibleIndex
-import app.ui.components.StatusBadge
+import loading.LoadingOverlay
+import app.ui.DiscussionItem
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
 import app.ui.showFilterSheet
 import app.ui.theme.LocalApiProvider as LocalThemeColors
 import app.ui.theme.ThemeColors
@@ -135,8 +138,10 @@ object QuariNiaListUi {
                 loading -> {
                     // With a transparent background requested, visible is false and the list stays
                     // uncovered.
-                    StatusBadge(
-                        visible = !loadingTransparentBackground
+                    LoadingOverlay(
+                        indicatorModifier = Modifier.align(Alignment.Center),
+                        overlayModifier = Modifier.matchParentSize(),
+                        overlayColor = if (!loadingTransparentBackground) LocalThemeColors.current.background else Color.Transparent
                     )
                 }
 
@@ -156,7 +161,7 @@ object QuariNiaListUi {
                                     R.string.create_discussion
                                 ),
                                 onClick = callbacks.onCreateDiscussionClick,
-                                image = painterResource(
+                                leadingIcon = painterResource(
                                     R.drawable.vector_archive
                                 )
                             )
@@ -209,12 +214,15 @@ object QuariNiaListUi {
                 // Keying by id keeps item state and scroll position attached to a discussion when
                 // the list is reordered or refreshed. Ids must be unique within the list.
                 items(items = discussions, key = { it.id }) { discussion ->
-                    DiscussionListItem(
-                        discussion = discussion,
-                        emojisEnabled = canPost,
-                        onClick = { callbacks.onItemClick(discussion) },
+                    DiscussionItem(
+                        item = discussion,
+                        showEmojiReactions = canPost,
+                        onItemClick = { callbacks.onItemClick(discussion) },
                         onCommentClick = { callbacks.onCommentItemClick(discussion) },
-                        onMoreClick = { callbacks.onMoreItemClick(discussion) }
+                        onMoreClick = { callbacks.onMoreItemClick(discussion) },
+                        onEmojiClick = { callbacks.onEmojiItemClick(discussion, it) },
+                        onEmojiMenuClick = { callbacks.onEmojiMenuClick(discussion, it) },
+                        onProgramClick = {}
                     )
                 }
                 // canReact carries uiState.itemsInListLoading, so this trailing item appears only

@@ -17,8 +17,8 @@ class OpeningDateProvider(
      */
     fun immediateOption(): OpeningDateEntity {
         return OpeningDateEntity(
-            value = null,
-            caption = resourceManager.getString(R.string.immediate)
+            id = null,
+            value = resourceManager.getString(R.string.immediate)
         )
     }
 
@@ -42,8 +42,8 @@ class OpeningDateProvider(
                         // The plural caption depends on the count; for example day 1 and day 2 may
                         // take different plural forms.
                         OpeningDateEntity(
-                            value = day,
-                            caption = resourceManager.getQuantityString(R.plurals.plurals_days, day)
+                            id = day,
+                            value = resourceManager.getQuantityString(R.plurals.plurals_days, day)
                         )
                     }
                 }

@@ -72,8 +72,8 @@ class NotificationStreamFragment : BaseViewModelFragment<NotificationsStreamView
                 // the "show all" links.
                 findNavController().navigate(
                     ArgumentsParcelable(
-                        actionId = R.id.actionToNotificationRoster,
-                        args = bundleOf(
+                        id = R.id.actionToNotificationRoster,
+                        arguments = bundleOf(
                             "ARG_NOTIFICATION_TYPE" to event.type
                         )
                     )
@@ -84,8 +84,8 @@ class NotificationStreamFragment : BaseViewModelFragment<NotificationsStreamView
                 // Opens one notification together with the category it was tapped from.
                 findNavController().navigate(
                     ArgumentsParcelable(
-                        actionId = R.id.actionToNotificationDetailed,
-                        args = bundleOf(
+                        id = R.id.actionToNotificationDetailed,
+                        arguments = bundleOf(
                             "ARG_NOTIFICATION" to event.notification,
                             "NOTIFICATION_TYPE" to event.type
                         )

@@ -44,8 +44,8 @@ internal fun OverviewParentViewModel.getClassAttendanceLambda(attendanceResponse
             val selectedAttendanceItem = chartData
                 .sortedWith(PresentOrderComparatorAlt())
                 .map {
-                    AttendanceCategory.SelectedAttendanceData.SelectedAttendanceItem(
-                        percentage = run {
+                    AttendanceCategory.SelectedAttendanceData.ChartData(
+                        value = run {
                             // A null entry or null y counts as 0, so it still yields an item at
                             // the previous cumulative value.
                             val percentage = (it?.y ?: 0) / total.toFloat()
@@ -59,23 +59,23 @@ internal fun OverviewParentViewModel.getClassAttendanceLambda(attendanceResponse
             // string.
             val selectedData = AttendanceCategory.SelectedAttendanceData(
                 title = presentData?.name ?: resourceManager.getString(R.string.present),
-                perc = presentString,
+                valueText = presentString,
                 color = presentData?.color
                     ?.let { it.parseColor() }
                     ?: resourceManager.resolveColor(R.color.green_600),
-                data = selectedAttendanceItem
+                otherSectionsValues = selectedAttendanceItem
             )
 
             AttendanceCategory(
-                selectedData = selectedData,
-                data = chartData.map {
+                selected = selectedData,
+                sections = chartData.map {
                     // Unlike the selected items, these percentages are per entry, not cumulative,
                     // and keep the response order.
                     val numValue = it?.y ?: 0
                     AttendanceCategory.AttendanceData(
                         title = it?.name.orEmpty(),
-                        percentage = numValue / total.toFloat(),
-                        number = when (LocaleHelper.getSavedLanguage()) {
+                        value = numValue / total.toFloat(),
+                        valueText = when (LocaleHelper.getSavedLanguage()) {
                             "zh" -> resourceManager.getFormattedString(
                                 R.string.s_of_s,
                                 total,

@@ -10,10 +10,10 @@ import event.mapping.EventMapper
 internal fun OverviewParentViewModel.getGenericEventsLambda(response: GenericEventResponse) {
     setState(
         state.copy(
-            events = response.items?.filterNotNull().orEmpty().map { eventResponse ->
+            eventList = response.items?.filterNotNull().orEmpty().map { eventResponse ->
                 EventMapper.toEvent(
-                    eventResponse = eventResponse,
-                    dateTimeParser = localDateTimeParser,
+                    model = eventResponse,
+                    localDateTimeParser = localDateTimeParser,
                     context = context
                 )
             }

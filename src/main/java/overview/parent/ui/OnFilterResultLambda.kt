@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
  * The loader stays shown until loadAllSections returns. If it throws, showLoading is never reset.
  */
 internal suspend fun OverviewParentViewModel.onFilterResultLambda(scope: CoroutineScope) {
-    setState(state.copy(showLoading = true))
+    setState(state.copy(onTermChangedLoading = true))
     loadAllSections(scope)
-    setState(state.copy(showLoading = false))
+    setState(state.copy(onTermChangedLoading = false))
 }

@@ -4,7 +4,7 @@ import co.quarira.mobilemanagebac.chat.chat.ui.ChatItem
 import co.quarira.mobilemanagebac.login.data.executeRequest
 import co.quarira.mobilemanagebac.portfolio.comments.viewModel.CommentsViewModel
 import kotlinx.coroutines.flow.update
-import loading.LoadingState
+import popup.PaginationState
 
 internal suspend fun CommentsViewModel.deleteMessageConfirmCoroutine(
     commentId: String,
@@ -19,19 +19,19 @@ internal suspend fun CommentsViewModel.deleteMessageConfirmCoroutine(
         }
         commentsState.update { newList }
     }
-    state = state.copy(loadingState = LoadingState.NON_BLOCKING)
+    state = state.copy(loadingType = PaginationState.NON_BLOCKING)
     executeRequest {
         commentsRepository.deleteComment(
-            taskId = commentId,
+            resourceGid = commentId,
             commentId = message.id
         )
     }
     // The loading state is reset whether or not the delete succeeded.
-    state = state.copy(loadingState = LoadingState.NONE)
+    state = state.copy(loadingType = PaginationState.NONE)
     val item =
         state.items.firstOrNull { it is ChatItem.Message && it.id == message.id } as? ChatItem.Message
     // Stops playback of a deleted audio message so it does not keep playing.
     item?.audioPlayingData?.let {
-        audioPlayingHelper.stop(it)
+        audioPlayingHelper.stopTrack(it)
     }
 }

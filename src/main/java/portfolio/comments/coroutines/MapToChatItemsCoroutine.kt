@@ -41,7 +41,7 @@ internal class MapToChatItemsCoroutine(private val viewModel: CommentsViewModel,
 
         // Read once per call and shared by every sender in the list.
         val shareToken = viewModel.mbSharedPreferences.getString("shareToken").orEmpty()
-        val canDelete = viewModel.rolesManager.canModify()
+        val canDelete = viewModel.rolesManager.isTeacher()
         val userId = viewModel.currentUserId
         for (index in comments.lastIndex downTo 0) {
             val comment = comments[index]
@@ -49,16 +49,16 @@ internal class MapToChatItemsCoroutine(private val viewModel: CommentsViewModel,
             var audioPlaying: AudioPlayingState? = null
             comment.audioMessage?.let { audioMessage ->
                 audioPlaying = viewModel.audioPlayingHelper.createData(
-                    source = audioMessage.url.orEmpty(),
+                    url = audioMessage.url.orEmpty(),
                     duration = audioMessage.blob?.metadata?.duration
                 )
             }
             var timeText = ""
             // An unparsable createdAt leaves timeText empty, adds no header and keeps lastDate and
             // lastWhen, though the comment still becomes lastComment.
-            viewModel.localDateTimeParser.parse(comment.createdAt)?.let { date ->
+            viewModel.localDateTimeParser.parseZone(comment.createdAt)?.let { date ->
                 val currentTime = date.toInstant().toEpochMilli()
-                val formattedDate = date.format(DateFormats.weekdayDateFormatter.value)
+                val formattedDate = date.format(DateFormats.weekdayDateFormatter)
                 // Dates are compared as formatted strings, so a header is added only when the day
                 // text changes from the previously processed comment.
                 if (lastDate != formattedDate) {
@@ -88,11 +88,11 @@ internal class MapToChatItemsCoroutine(private val viewModel: CommentsViewModel,
                 val userIds = emoji.userIds
                 if (reaction != null && userIds != null) {
                     ChatItem.Message.Reaction(
-                        reactNumber = userIds.size,
-                        reactionEmoji = reaction,
+                        id = reaction,
                         emoji = reaction,
-                        isMyReaction = userIds.contains(userId),
-                        canReact = canReact
+                        count = userIds.size,
+                        isUserReacted = userIds.contains(userId),
+                        clickable = canReact
                     )
                 } else {
                     null
@@ -108,35 +108,35 @@ internal class MapToChatItemsCoroutine(private val viewModel: CommentsViewModel,
             val metadata = comment.data?.ogMetadata?.firstOrNull()?.let { item ->
                 ChatItem.Message.LinkPreview(
                     url = item.url.orEmpty(),
-                    faviconUrl = item.favicon.orEmpty(),
+                    favicon = item.favicon.orEmpty(),
                     title = item.title.orEmpty(),
                     description = item.description.orEmpty(),
-                    imageUrl = item.image.orEmpty(),
+                    image = item.image.orEmpty(),
                 )
             }
             list.push(
                 ChatItem.Message(
-                    isSubsequent = isSubSequent,
-                    chatMessageId = comment.id ?: -1,
-                    audioState = audioPlaying,
-                    isEdited = false,
-                    messageText = comment.message.orEmpty(),
+                    isGrouped = isSubSequent,
+                    id = comment.id ?: -1,
+                    audioPlayingData = audioPlaying,
+                    pinned = false,
+                    text = comment.message.orEmpty(),
                     sender = ChatItem.Message.Sender(
                         id = comment.author?.id?.toString().orEmpty(),
-                        fullName = comment.author?.fullName.orEmpty(),
+                        name = comment.author?.fullName.orEmpty(),
                         initials = comment.author?.initials.orEmpty(),
                         isOnline = false,
-                        photoUrl = comment.author?.photoUrl,
-                        shareToken = shareToken
+                        imageUrl = comment.author?.photoUrl,
+                        token = shareToken
                     ),
-                    timeStamp = timeText,
+                    time = timeText,
                     linkPreview = metadata,
+                    images = listOf(),
                     files = listOf(),
-                    documents = listOf(),
-                    emojis = listOf(),
+                    accessLabelList = listOf(),
                     reactions = reactions,
                     popupData = PopupData(
-                        canCopy = canReact,
+                        canReact = canReact,
                         actions = popupAction
                     )
                 )

@@ -26,12 +26,13 @@ import app.ui.theme.LocalApiProvider
 import app.portfolio.reflection.EditPortfolioReflectionUiState
 import app.profile.compose.AddedDateSection
 import app.ui.components.HeaderTextEditor
-import app.ui.components.InfoCard
-import app.ui.components.OverlayBanner
+import unnamed.InfoCard
+import loading.LoadingOverlay
+import androidx.compose.ui.graphics.Color
 import app.ui.components.SectionSpacer
-import app.ui.components.StatusBadgeSection
+import app.ui.components.Card
 import app.ui.components.TextFieldWithHeader
-import app.ui.components.TopAppBarFaria
+import app.ui.components.AppTopAppBarWithSearchState
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.portfolio.editReflection.ui.EditPortfolioReflectionCallBacks
 
@@ -46,9 +47,9 @@ fun ReflectionScreen(
     val colors = LocalApiProvider.current
     Scaffold(
         topBar = {
-            TopAppBarFaria(
+            AppTopAppBarWithSearchState(
                 title = stringResource(R.string.edit_reflection),
-                showNavigationIcon = true,
+                showBack = true,
                 onBackClick = callBacks.onNavigationButtonClick,
                 actions = listOf<@Composable () -> Unit>(
                     {
@@ -71,11 +72,11 @@ fun ReflectionScreen(
             // fieldTag are the description placeholder, the description error and the created-date
             // text.
             ReflectionFrame(
-                showBanner = uiState.showBanner,
-                enabled = uiState.enabled,
+                showBanner = uiState.loading,
+                enabled = uiState.loadingTransparentBackground,
                 title = uiState.titleText,
                 description = uiState.descriptionBody,
-                placeholder = uiState.descriptionPlaceholder,
+                host = uiState.rteHost,
                 supportingText = uiState.descriptionError,
                 addedDateTime = uiState.addedDateTime,
                 fieldTag = uiState.createdDateTimeText,
@@ -95,10 +96,10 @@ fun ReflectionScreen(
 fun ReflectionForm(
     title: String,
     description: String,
-    placeholder: String,
+    host: String,
     supportingText: String,
     addedDateTime: LocalDateTime,
-    fieldTag: String,
+    fieldTag: String?,
     showRationale: Boolean,
     showAttachments: Boolean,
     callbacks: EditPortfolioReflectionCallBacks,
@@ -128,31 +129,30 @@ fun ReflectionForm(
             ) {
                 // Title is single-line, editable, and has an empty placeholder.
                 TextFieldWithHeader(
-                    value = title,
-                    header = stringResource(R.string.title),
+                    text = title,
+                    headerText = stringResource(R.string.title),
                     onValueChange = callbacks.onTitleTextChange,
                     placeholder = "",
                     scrollState = rememberScrollState(),
-                    singleLine = true,
                     readOnly = false,
                 )
 
                 HeaderTextEditor(
-                    value = description,
-                    header = stringResource(R.string.description),
-                    supportingText,
-                    false,
-                    true,
-                    true,
-                    remember(callbacks) { { _: String -> callbacks.onDescriptionClick() } },
-                    callbacks.onDescriptionClick,
-                    placeholder,
-                    scrollState,
+                    textRte = description,
+                    headerText = stringResource(R.string.description),
+                    host = host,
+                    enabled = true,
+                    expanded = true,
+                    required = true,
+                    onTextChange = remember(callbacks) { { _: String -> callbacks.onDescriptionClick() } },
+                    onClick = callbacks.onDescriptionClick,
+                    error = supportingText,
+                    scrollState = scrollState,
                 )
 
                 AddedDateSection(
                     addedDateTime = addedDateTime,
-                    createdDateTimeText = fieldTag,
+                    dateText = fieldTag,
                     onAddedDateClick = callbacks.onAddedDateClick,
                 )
 
@@ -161,7 +161,7 @@ fun ReflectionForm(
                 if (showAttachments) {
                     SectionSpacer()
 
-                    StatusBadgeSection {
+                    Card {
                         // isDraft sets the card's checked state from uiState.draftSelected.
                         // Toggling reports through onDraftSelectChange and does not change the
                         // card locally.
@@ -187,10 +187,10 @@ fun ReflectionFrame(
     enabled: Boolean,
     title: String,
     description: String,
-    placeholder: String,
+    host: String,
     supportingText: String,
     addedDateTime: LocalDateTime,
-    fieldTag: String,
+    fieldTag: String?,
     showRationale: Boolean,
     showAttachments: Boolean,
     callbacks: EditPortfolioReflectionCallBacks,
@@ -201,7 +201,7 @@ fun ReflectionFrame(
         ReflectionForm(
             title = title,
             description = description,
-            placeholder = placeholder,
+            host = host,
             supportingText = supportingText,
             addedDateTime = addedDateTime,
             fieldTag = fieldTag,
@@ -213,7 +213,11 @@ fun ReflectionFrame(
         if (showBanner) {
             // The banner is drawn after the form inside the same Box, so it sits on top of it. It
             // is dimmed exactly when the screen is not enabled.
-            OverlayBanner(dimmed = !enabled)
+            LoadingOverlay(
+                indicatorModifier = Modifier.align(Alignment.Center),
+                overlayModifier = Modifier.matchParentSize(),
+                overlayColor = if (enabled) Color.Transparent else LocalApiProvider.current.loadingOverlay,
+            )
         }
     }
 }
@@ -234,7 +238,7 @@ private fun CompleteButton(
 @Composable
 private fun CheckIcon(isDone: Boolean) {
     val colors = LocalApiProvider.current
-    val tint = if (isDone) colors.activeIconColor else colors.inactiveIconColor
+    val tint = if (isDone) colors.primary else colors.disabled
 
     Icon(
         painter = painterResource(id = R.drawable.vector_check),
@@ -252,13 +256,13 @@ private fun DraftNotice(
 
     Column {
         InfoCard(
-            painter = painterResource(id = R.drawable.vector_draft),
-            tint = colors.draftIconColor,
-            iconSize = 16,
+            icon = painterResource(id = R.drawable.vector_draft),
+            color = colors.iconSecondary,
+            iconSize = 16.dp,
             title = stringResource(id = R.string.draft),
             description = stringResource(id = R.string.draft_description),
             checked = isDraft,
-            onDraftSelectChange = callbacks.onDraftSelectChange,
+            onStateChange = callbacks.onDraftSelectChange,
         )
     }
 }

@@ -15,7 +15,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import app.deadline.compose.LabeledIconButton
 import app.ui.components.Card
-import app.ui.components.NotesRteViewer
+import app.ui.components.RteViewerPanel
 import app.ui.theme.LocalApiProvider as ProvidedLocals
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.quickadd.guidance.ui.GuidanceCallbacks
@@ -29,7 +29,7 @@ fun GuidanceScreen(uiState: GuidanceUiState, callbacks: GuidanceCallbacks) {
     val colors = ProvidedLocals.current
     Scaffold(
         topBar = {
-            LabeledIconButton(uiState.type.title(), callbacks.onNavigationBackClick)
+            LabeledIconButton(uiState.type.titleWithGuidance(), callbacks.onNavigationBackClick)
         },
         backgroundColor = colors.background
     ) { padding ->
@@ -46,11 +46,9 @@ fun GuidanceScreen(uiState: GuidanceUiState, callbacks: GuidanceCallbacks) {
                     vertical = dimensionResource(id = R.dimen.general_padding_vertical)
                 ),
             ) {
-                // withMenus is false, so the rich text is shown without editing menus.
-                NotesRteViewer(
-                    richEditorText = uiState.description,
-                    myRteHost = uiState.rteHost,
-                    withMenus = false, isProfileNote = true,
+                RteViewerPanel(
+                    notesRte = uiState.description,
+                    host = uiState.rteHost,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(

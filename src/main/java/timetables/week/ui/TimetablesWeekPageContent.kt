@@ -50,7 +50,7 @@ import app.ui.components.rememberImagePainter
 import app.ui.components.ChipColors
 import app.ui.theme.LocalApiProvider
 import app.ui.theme.LocalTypographyProvider
-import loading.LoadingIndicator
+import app.ui.components.LoadingIndicator
 import app.ui.theme.ThemeColors
 
 @Composable
@@ -82,14 +82,14 @@ fun timetableContent(
         }
         // The indicator fills the whole Box with the background colour, covering the table while
         // loading.
-        if (uiState.isLoading) LoadingIndicator(Modifier.align(Alignment.Center), Modifier.matchParentSize(), LocalApiProvider.current.background)
+        if (uiState.isLoading) LoadingIndicator(Modifier.align(Alignment.Center), Modifier.matchParentSize().background(LocalApiProvider.current.background))
     }
 }
 
 @Composable
 fun noLessonsMessage() {
     EmptyState(
-        icon = painterResource(id = R.drawable.no_lessons),
+        image = painterResource(id = R.drawable.no_lessons),
         title = stringResource(R.string.no_lessons),
         subtitle = stringResource(R.string.no_lessons_week)
     )
@@ -127,7 +127,7 @@ fun RowScope.weekday(weekday: Weekday) {
     // Weight 1 gives each weekday header an equal share of the row, matching the weighted cells in
     // the table rows below.
     Column(modifier = Modifier.height(IntrinsicSize.Min).padding(8.dp).weight(1f), horizontalAlignment = Alignment.CenterHorizontally) {
-        Text(text = weekday.title, color = ThemeColors.current.border, style = ThemeColors.typography.smallRegular)
+        Text(text = weekday.title, color = ThemeColors.current.border, style = LocalTypographyProvider.current.smallRegular)
         val circleColor: Color
         val dayColor: Color
         // Today gets the primary-coloured circle; other days get a neutral circle with secondary
@@ -146,7 +146,7 @@ fun RowScope.weekday(weekday: Weekday) {
                 .drawBehind { drawCircle(color = circleColor, radius = size.minDimension / 2f) }
                 .padding(top = 8.dp, bottom = 8.dp),
             color = dayColor,
-            style = ThemeColors.typography.bodyMedium
+            style = LocalTypographyProvider.current.mediumMedium
         )
     }
 }
@@ -320,7 +320,7 @@ fun periodElement(
                             text = upcomingInfo.count,
                             modifier = Modifier.padding(start = 4.dp),
                             color = ThemeColors.current.primary,
-                            style = ThemeColors.typography.smallRegular
+                            style = LocalTypographyProvider.current.smallRegular
                         )
                     }
                 }
@@ -343,7 +343,7 @@ fun RowScope.attendanceCell(cyreRia: CyreRia, onCyreRiaClick: (CyreRia) -> Unit)
         text = stringResource(R.string.attendance_excusal),
         onClick = { onCyreRiaClick(cyreRia) },
         leadingIcon = painterResource(id = R.drawable.ic_info),
-        style = ChipColors.Tonal
+        colors = ChipColors.Tonal
     )
 }
 

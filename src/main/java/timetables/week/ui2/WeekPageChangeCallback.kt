@@ -2,7 +2,7 @@ package timetables.week.ui2
 
 import androidx.viewpager2.widget.ViewPager2
 import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.week.viewModel.TimetablesWeekUiState
-import calendar.tasks.LoadTimetablesActions
+import calendar.tasks.loadTimetablesActions
 import app.ui2.DateFormats
 
 class WeekPageChangeCallback(private val fragment: TimetablesWeekFragment) :
@@ -14,14 +14,14 @@ class WeekPageChangeCallback(private val fragment: TimetablesWeekFragment) :
      */
     override fun onPageSelected(position: Int) {
         with(fragment.calendarViewModel) {
-            initialDate = DateFormats.referenceDate.atWeekOffset(position.toLong())
+            initialDate = DateFormats.referenceDate.plusWeeks(position.toLong())
             // Cancels the previous load so a slower response for an earlier week cannot arrive
             // after the newer one.
             refreshJob?.cancel()
-            refreshJob = launchTask(LoadTimetablesActions(this))
+            refreshJob = launchTask { loadTimetablesActions() }
         }
         with(fragment.dayWeekViewModel) {
-            updateMonthAndYear(DateFormats.referenceDate.atWeekOffset(position.toLong()))
+            updateMonthAndYear(DateFormats.referenceDate.plusWeeks(position.toLong()))
         }
         with(fragment.weekViewModel) {
             setState((state.value as TimetablesWeekUiState).copy(currentWeek = position))

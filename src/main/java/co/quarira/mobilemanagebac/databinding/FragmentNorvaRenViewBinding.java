@@ -6,6 +6,9 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -22,6 +25,15 @@ public final class FragmentNorvaRenViewBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final Toolbar norvaRenToolbar;
+
+  @NonNull
+  public final TextView norvaRenServiceTitle;
+
+  @NonNull
+  public final FrameLayout norvaRenFragmentWebViewContainer;
+
+  @NonNull
   public final ImageButton backButton;
 
   @NonNull
@@ -31,9 +43,14 @@ public final class FragmentNorvaRenViewBinding implements ViewBinding {
   public final FrameLayout flProgressBlock;
 
   private FragmentNorvaRenViewBinding(@NonNull LinearLayout rootView,
+      @NonNull Toolbar norvaRenToolbar, @NonNull TextView norvaRenServiceTitle,
+      @NonNull FrameLayout norvaRenFragmentWebViewContainer,
       @NonNull ImageButton backButton, @NonNull ImageButton forwardButton,
       @NonNull FrameLayout flProgressBlock) {
     this.rootView = rootView;
+    this.norvaRenToolbar = norvaRenToolbar;
+    this.norvaRenServiceTitle = norvaRenServiceTitle;
+    this.norvaRenFragmentWebViewContainer = norvaRenFragmentWebViewContainer;
     this.backButton = backButton;
     this.forwardButton = forwardButton;
     this.flProgressBlock = flProgressBlock;
@@ -64,6 +81,24 @@ public final class FragmentNorvaRenViewBinding implements ViewBinding {
   public static FragmentNorvaRenViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.norvaRenToolbar;
+      Toolbar norvaRenToolbar = ViewBindings.findChildViewById(rootView, id);
+      if (norvaRenToolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.norvaRenServiceTitle;
+      TextView norvaRenServiceTitle = ViewBindings.findChildViewById(rootView, id);
+      if (norvaRenServiceTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.norvaRenFragmentWebViewContainer;
+      FrameLayout norvaRenFragmentWebViewContainer = ViewBindings.findChildViewById(rootView, id);
+      if (norvaRenFragmentWebViewContainer == null) {
+        break missingId;
+      }
+
       id = R.id.backButton;
       ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
@@ -82,8 +117,9 @@ public final class FragmentNorvaRenViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentNorvaRenViewBinding((LinearLayout) rootView,
-          backButton, forwardButton, flProgressBlock);
+      return new FragmentNorvaRenViewBinding((LinearLayout) rootView, norvaRenToolbar,
+          norvaRenServiceTitle, norvaRenFragmentWebViewContainer, backButton, forwardButton,
+          flProgressBlock);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

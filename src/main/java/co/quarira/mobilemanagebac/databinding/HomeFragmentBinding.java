@@ -9,10 +9,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.ui.binding.CalendarWidgetBinding;
+import app.ui.binding.ProgressBinding;
+import androidx.core.widget.NestedScrollView;
 import co.quarira.mobilemanagebac.R;
 
 /**
@@ -37,15 +40,34 @@ public final class HomeFragmentBinding implements ViewBinding {
   @NonNull
   public final CalendarWidgetBinding calendarWidget;
 
+  @NonNull
+  public final ProgressBinding progressBar;
+
+  @NonNull
+  public final SwipeRefreshLayout swipeRefreshLayout;
+
+  @NonNull
+  public final LinearLayout llNoChildren;
+
+  /** The home menu, a components.menu.ui.MenuView (a NestedScrollView). */
+  @NonNull
+  public final NestedScrollView itemsView;
+
   private HomeFragmentBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivSchool,
       @NonNull TextView tvTitle, @NonNull ImageView ivChild, @NonNull TextView tvChildName,
-      @NonNull CalendarWidgetBinding calendarWidget) {
+      @NonNull CalendarWidgetBinding calendarWidget, @NonNull ProgressBinding progressBar,
+      @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull LinearLayout llNoChildren,
+      @NonNull NestedScrollView itemsView) {
     this.rootView = rootView;
     this.ivSchool = ivSchool;
     this.tvTitle = tvTitle;
     this.ivChild = ivChild;
     this.tvChildName = tvChildName;
     this.calendarWidget = calendarWidget;
+    this.progressBar = progressBar;
+    this.swipeRefreshLayout = swipeRefreshLayout;
+    this.llNoChildren = llNoChildren;
+    this.itemsView = itemsView;
   }
 
   @Override
@@ -104,8 +126,34 @@ public final class HomeFragmentBinding implements ViewBinding {
       }
       CalendarWidgetBinding binding_calendarWidget = CalendarWidgetBinding.bind(calendarWidget);
 
+      id = R.id.progressBar;
+      View progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+      ProgressBinding binding_progressBar = ProgressBinding.bind(progressBar);
+
+      id = R.id.swipeRefreshLayout;
+      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (swipeRefreshLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.llNoChildren;
+      LinearLayout llNoChildren = ViewBindings.findChildViewById(rootView, id);
+      if (llNoChildren == null) {
+        break missingId;
+      }
+
+      id = R.id.itemsView;
+      NestedScrollView itemsView = ViewBindings.findChildViewById(rootView, id);
+      if (itemsView == null) {
+        break missingId;
+      }
+
       return new HomeFragmentBinding((LinearLayout) rootView,
-          ivSchool, tvTitle, ivChild, tvChildName, binding_calendarWidget);
+          ivSchool, tvTitle, ivChild, tvChildName, binding_calendarWidget, binding_progressBar,
+          swipeRefreshLayout, llNoChildren, itemsView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,7 +8,7 @@ class PortfolioContainerFragment: PortfolioTimelineFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Runs after super.onCreate so the inherited view model exists; copying the state turns
-        // off activity creation and keeps every other field.
-        viewModel.setState(viewModel.state.copy(canCreateActivity = false))
+        // off the back button and keeps every other field.
+        viewModel.setState(viewModel.state.copy(backButtonVisible = false))
     }
 }

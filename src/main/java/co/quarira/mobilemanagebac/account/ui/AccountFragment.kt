@@ -46,6 +46,9 @@ class AccountFragment : AccountFragmentBase(R.layout.account_fragment) {
 
     private val viewModel: AccountViewModel by viewModels()
 
+    /** The screen's view model, for the click handlers in the account package. */
+    internal val accountViewModel: AccountViewModel get() = viewModel
+
     @Inject
     lateinit var biometricUtil: BiometricUtil
 

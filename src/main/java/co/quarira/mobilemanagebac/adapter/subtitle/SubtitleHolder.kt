@@ -8,7 +8,11 @@ import co.quarira.mobilemanagebac.adapter.listener.OnItemClickListener
 import co.quarira.mobilemanagebac.data.entity.Subtitle
 import co.quarira.mobilemanagebac.util.extension.inflate
 import com.facebook.react.bridge.ReadableMap
-import kotlinx.android.synthetic.main.item_subtitle.view.itemSubtitleText
+import android.widget.CheckedTextView
+
+/** The row's text view, shared by the vertical and horizontal subtitle layouts. */
+private val View.itemSubtitleText: CheckedTextView
+    get() = findViewById(R.id.itemSubtitleText)
 
 class SubtitleHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 

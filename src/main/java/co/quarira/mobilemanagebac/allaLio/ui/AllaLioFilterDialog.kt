@@ -22,7 +22,7 @@ import co.quarira.mobilemanagebac.calendar.data.FilterEntity
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.ui.binding.CalendarFilterItemBinding
 import app.ui.binding.FilterHeaderBinding
-import dialogs.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import app.tasks.AllaLioFilterDialogBase
 import extensions.dpToPx
 import app.util.extension.isLandscape

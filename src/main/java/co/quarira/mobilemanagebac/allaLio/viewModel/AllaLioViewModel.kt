@@ -22,7 +22,7 @@ class AllaLioViewModel constructor(
     val allFilters = FilterType.values().toSet()
 
     val currentFilterSet: LinkedHashSet<FilterType>
-        get() = if (state.currentPage == SectionKind.UPCOMING) upcomingFilters else completedFilters
+        get() = if (getState().currentPage == SectionKind.UPCOMING) upcomingFilters else completedFilters
 
     private val upcomingFilters = linkedSetOf<FilterType>()
     private val completedFilters = linkedSetOf<FilterType>()
@@ -81,19 +81,19 @@ class AllaLioViewModel constructor(
 
             // Only the page being shown is saved; the other page's set keeps its stored value.
             val preferenceKey =
-                if (state.currentPage == SectionKind.UPCOMING) "KEY_UPCOMING_FILTER" else "KEY_COMPLETED_FILTER"
+                if (getState().currentPage == SectionKind.UPCOMING) "KEY_UPCOMING_FILTER" else "KEY_COMPLETED_FILTER"
             mbSharedPreferences.putString(preferenceKey, filtersString)
         }
         updateState()
     }
 
     fun updateState(sectionKind: SectionKind? = null) {
-        val page = sectionKind ?: state.currentPage
+        val page = sectionKind ?: getState().currentPage
         val selectedFiltersForPage =
             if (page == SectionKind.UPCOMING) upcomingFilters else completedFilters
 
         setState(
-            state.copy(
+            getState().copy(
                 currentPage = page,
                 selectedFiltersForPage = selectedFiltersForPage.toMutableList(),
                 isAllFiltersChecked = selectedFiltersForPage.size == allFilters.size,

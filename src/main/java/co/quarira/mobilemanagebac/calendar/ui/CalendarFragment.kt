@@ -75,7 +75,7 @@ class CalendarFragment : CalendarFragmentBase() {
                 val currentDate = CalendarEventItem2.from(DateFormats.referenceDate)
                 // The reference date is also page index zero, so this selects the first pager page
                 // and the earliest allowed date.
-                selectedDate = DateFormats.referenceDate
+                this@CalendarFragment.selectedDate = DateFormats.referenceDate
                 // Month changes after this reload events for the new selection.
                 needsRefresh = true
                 synchronized(this) {

@@ -61,28 +61,28 @@ open class CalendarViewModel(
     init {
         val configValue = savedStateHandle.get<String>("config") ?: ""
         // Role comes from saved state, then the resolver, then an empty string.
-        role = savedStateHandle.get<String>("KEY_ROLE") ?: rolesManager.getCurrentRole() ?: ""
-        calendarRepository.setUrl(savedStateHandle.get<String>("url") ?: "")
-        config = EventFilter.parse(configValue)
-        launchJob {
-            calendarRepository.initialize(config, unionId, role)
+        role = savedStateHandle.get<String>("KEY_ROLE") ?: rolesManager.roleName ?: ""
+        calendarRepository.selectFilter(savedStateHandle.get<String>("url") ?: "")
+        config = EventFilter.fromPath(configValue)
+        launchSafely {
+            calendarRepository.updateEventFilter(config, unionId.orEmpty(), role)
             // Initial load covers months around today in the configured zone; with six months,
             // three before to four after.
-            loadAllEvents(LocalDate.now(applicationConfigurationManager.getZoneId()), 6L)
+            loadAllEvents(LocalDate.now(applicationConfigurationManager.getTimeZone()), 6L)
         }
     }
 
     override fun onEventsLoaded(result: GeneralResult<List<CalendarEventEntity>>) {
         // Branches on the enum position; 0 builds marks, 2 reports an error, 3 updates loading.
         when (result.status.ordinal) {
-            0 -> launchJob {
+            0 -> launchSafely {
                 // Expands every event into one mark per covered day
                 val marks = ArrayList<CalendarViewMarksEntity>()
                 val events = result.data
                 if (events != null) {
                     for (entity in events) {
-                        val start = TimeZoneParser.parse(entity.timeZone, entity.startDate)
-                        val end = TimeZoneParser.parse(entity.timeZone, entity.endDate)
+                        val start = entity.startAtCalendar
+                        val end = entity.endAtCalendar
                         val startDate = start?.toLocalDate()
                         if (startDate != null) {
                             // Without an end, the event marks only its start day.
@@ -98,7 +98,7 @@ open class CalendarViewModel(
                                 }
                             }
                             for (day in days) {
-                                marks.add(CalendarViewMarksEntity(entity.color, day))
+                                marks.add(CalendarViewMarksEntity(entity.bgColor, day))
                             }
                         }
                     }
@@ -138,7 +138,7 @@ open class CalendarViewModel(
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onLifeCycleStart() {
         // Registration follows the start and stop events, so results only arrive while started.
-        calendarRepository.addCallback(this)
+        calendarRepository.setCallback(this)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
@@ -159,14 +159,14 @@ open class CalendarViewModel(
     fun loadAllEvents(dt: LocalDate, months: Long) {
         // Cancelling the earlier job stops an older range from loading after a newer request.
         loadJob?.cancel(null)
-        loadJob = launchJob {
+        loadJob = launchSafely {
             setLoading(true)
             // Loads from the first day of the first month to the last day of the last month
             val startDate = dt.minusMonths(max(months / 2, 1L)).withDayOfMonth(1)
             // For June 15 with six months, the last month is October, so the end is October 31.
             val lastMonth = dt.plusMonths(max(months / 2 + 1L, 1L))
             val endDate = lastMonth.withDayOfMonth(lastMonth.lengthOfMonth())
-            calendarRepository.loadEvents(
+            calendarRepository.syncEvents(
                 startDate.toString(),
                 endDate.toString(),
                 config,

@@ -4,8 +4,8 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import co.quarira.mobilemanagebac.calendar.ui.CalendarFragment
-import tb.TimetablesFragment
-import yb.CalendarViewType
+import talvodor.ui.TimetablesDayWeekFragment as TimetablesFragment
+import app.tabs.TabType as CalendarViewType
 
 class CalendarAndTimetablesPagerAdapter(
     parentFragment: Fragment,

@@ -47,6 +47,12 @@ data class TypographyFaria(
     /** Text of text buttons and links; the same style as [mediumMedium]. */
     val button: TextStyle get() = mediumMedium
 
+    /** Plain list text; the same style as [mediumRegular]. */
+    val regular: TextStyle get() = mediumRegular
+
+    /** Tappable link text such as "show more"; the same style as [mediumMedium]. */
+    val linkText: TextStyle get() = mediumMedium
+
     companion object {
 
     }

@@ -6,6 +6,8 @@ import java.util.regex.Pattern
 import kotlinx.coroutines.launch
 import org.threeten.bp.temporal.ChronoUnit
 import app.ui2.DateFormats
+import cyreRia.EditCyreRiaJob
+import cyreRia.SaveCyreRiaJob
 
 class SaveClickFunction(
     private val viewModel: CyreRiaViewModel
@@ -66,22 +68,22 @@ class SaveClickFunction(
             // An editingId of -1 creates a new excusal; any other id edits that one.
             if (excusalId == -1) {
                 viewModel.scope.launch {
-                    saveCyreRia(
-                        date = date,
-                        duration = duration,
+                    SaveCyreRiaJob(
+                        day = date,
+                        id = duration,
                         reason = reason,
                         viewModel = viewModel
-                    )
+                    ).run()
                 }
             } else {
                 viewModel.scope.launch {
-                    editCyreRia(
-                        date = date,
+                    EditCyreRiaJob(
+                        day = date,
                         duration = duration,
                         reason = reason,
                         id = excusalId,
                         viewModel = viewModel
-                    )
+                    ).run()
                 }
             }
         }

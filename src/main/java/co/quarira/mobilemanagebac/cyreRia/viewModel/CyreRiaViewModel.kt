@@ -1,6 +1,5 @@
 package co.quarira.mobilemanagebac.cyreRia.viewModel
 
-import a40.j0_2
 import androidx.lifecycle.SavedStateHandle
 import app.base.BaseViewModelCompose
 import co.quarira.mobilemanagebac.R
@@ -42,13 +41,13 @@ class CyreRiaViewModel(
         editingId = editingArgs?.id ?: -1
         val title =
                 if (editingArgs == null) R.string.attendance_excusal else R.string.edit_attendance_excusal
-        val date = editingArgs?.day ?: g_2.now(timeZoneConfigurationManager.timeZone)
+        val date = editingArgs?.day ?: g_2.now(timeZoneConfigurationManager.getTimeZone())
         val duration = editingArgs?.duration ?: durationLabels[0]
         val reason = editingArgs?.reason ?: ""
         setState { copy(titleRes = title, day = date, duration = duration, reason = reason) }
         // When editing, the excusal's own day is kept out of the loaded days so it stays
         // selectable.
-        initialDate = editingArgs?.day?.b
+        initialDate = editingArgs?.day?.toLocalDate()
         loadExcusals(initialDate)
     }
 
@@ -66,7 +65,7 @@ class CyreRiaViewModel(
             when (name) {
                 "date" ->
                     validations.firstOrNull()
-                            ?.let(j0_2::f)
+                            ?.replaceFirstChar(Char::titlecase)
                             ?.let(::ErrorMessage)
                             ?.let(::sendEvent)
                             ?: sendEvent(ErrorMessage(resourceManager.getString(R.string.something_went_wrong)))
@@ -79,12 +78,12 @@ class CyreRiaViewModel(
         scope.launch {
             // The query window runs from 14 days back to 1 ahead of today in the configured time
             // zone.
-            val start = f_2.now(timeZoneConfigurationManager.timeZone).minusDays(14L).toString()
-            val end = f_2.now(timeZoneConfigurationManager.timeZone).plusMonths(1L).toString()
+            val start = f_2.now(timeZoneConfigurationManager.getTimeZone()).minusDays(14L).toString()
+            val end = f_2.now(timeZoneConfigurationManager.getTimeZone()).plusMonths(1L).toString()
             executeRequest {
-                excusalApi.getCyreRiaSuspend(
-                        start = start,
-                        end = end
+                excusalApi.getCyreRia(
+                        startDate = start,
+                        endDate = end
                 )
             }.also { setState { copy(loading = false) } }.processResult { data ->
                 val excusedDays: ArrayList<f_2> = ArrayList()
@@ -95,7 +94,7 @@ class CyreRiaViewModel(
                     val duration = item.duration ?: 0
                     // The start day is always marked, even without a duration
                     for (i in 0..<maxOf(duration, 1)) {
-                        excusedDays.add(date.d0(i.toLong()))
+                        excusedDays.add(date.plusDays(i.toLong()))
                     }
                 }
                 // Replaced only on success; a failed load keeps the previous days.

@@ -105,7 +105,7 @@ class EditFenteRioFragment : BaseViewModelFragment<EditFenteRioViewModel, EditFe
                 // The empty Bundle means only the key matters to the listener. The result is set
                 // before closeScreen so the caller gets it when this screen goes away.
                 setFragmentResult("KEY_EDIT_LESSON_EXPERIENCE_RESULT", Bundle())
-                closeScreen()
+                navigateBack()
             }
         }
     }
@@ -137,9 +137,9 @@ class EditFenteRioFragment : BaseViewModelFragment<EditFenteRioViewModel, EditFe
             setContent {
                 // pass data functions to screen as lambda
                 EditLessonScreenContent(
-                    composerView = this@EditFenteRioFragment,
+                    fragment = this@EditFenteRioFragment,
                     callbacks = callbacks,
-                )
+                ).invoke()
             }
         }
     }

@@ -22,7 +22,7 @@ class ActionItemClickHandler(private val fragment: EventFragment):Function1<Acti
             "delete_task",
             "delete_deadline",
             "delete_event"->{
-                EventFragment.showDeleteDialog(fragment)
+                fragment.showDeleteEventDialog()
             }
             "unlock_all_submissions",
             "lock_all_submissions"->{

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.eventScreen.ui
 
-import alerts.AlertBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertBuilder
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -17,32 +17,34 @@ import co.quarira.mobilemanagebac.databinding.EventFragmentBinding
 import co.quarira.mobilemanagebac.eventScreen.viewModel.EventUiState
 import co.quarira.mobilemanagebac.eventScreen.viewModel.EventViewModel
 import com.google.android.material.tabs.TabLayout
-import commonevents.CancelEvent
+import app.route.Cancel as CancelEvent
 import app.route.NavigateToUrl
 import dagger.hilt.android.AndroidEntryPoint
-import dialogs.showConfirmationDialog
+import dialogs.showConfirmDialog as showConfirmationDialog
 import app.session.ActionItemsList
 import discussion.eventlist.ui.QuariNiaListFragment
-import eventscreen.DeleteEventConfirmation
+import app.eventscreen.inject.EventLoadObserver as DeleteEventConfirmation
 import app.eventscreen.inject.EventFragmentBase
 import app.eventscreen.inject.EventOverviewFragment
 import app.eventscreen.inject.EventPagerAdapter
-import eventscreenevents.ReloadEvent
-import eventscreenevents.ShowMoreDialogEvent
-import eventscreenevents.SubmissionDownloadAction
-import eventtypes.EventTypeEnum
+import app.eventscreen.coroutines.NoOpObserver as ReloadEvent
+import app.eventscreen.coroutines.DialogItemsState as ShowMoreDialogEvent
+import app.eventscreen.coroutines.MoreDialogItemClickAction as SubmissionDownloadAction
+import app.event2.EventCategory as EventTypeEnum
+import androidx.appcompat.app.b0_2
+import by.kirich1409.viewbindingdelegate.viewBinding
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.ui.actions.ClickHandler
 import navigation2.LorvoTraNavigator
-import viewextensions.setClickAction
-import viewextensions.setVisibleOrGone
+import extensions.setClickAction
+import app.util.extension.setVisible as setVisibleOrGone
 
 @AndroidEntryPoint
 class EventFragment : EventFragmentBase<EventViewModel, EventUiState>(R.layout.event_fragment) {
 
-    val binding by autoClearedValue { fragment -> EventFragmentBinding.bind(fragment.requireView()) }
+    val binding by viewBinding(EventFragmentBinding::bind)
 
     override val viewModel by viewModels<EventViewModel>()
 
@@ -63,17 +65,17 @@ class EventFragment : EventFragmentBase<EventViewModel, EventUiState>(R.layout.e
         setClickAction({
             (childFragmentManager.fragments.find { it is QuariNiaListFragment } as? QuariNiaListFragment)?.viewModel?.run {
                 // Selects filter entry 14 of the discussion list and marks the list as filtered.
-                filterSettings().select(14)
+                setShowFilterDialog(true)
                 setFiltered(true)
             }
         }, binding.flMenuFilter)
         setClickAction({
-            when (viewModel.selectedTabIndex) {
+            when (viewModel.discussionPageFlag) {
                 0 -> viewModel.run {
                     val title = getString(R.string.actions)
                     // Tab 0 shows the primary actions in a bottom sheet. Other tabs forward the
                     // discussion list's own actions to its view model.
-                    val actions = filterActions(primaryActionsList.value, canUserPublishPostToStream)
+                    val actions = b0_2.L(primaryActions.value, iconsRepository)
                     showBottomListDialog(
                         itemList = actions,
                         title = title,
@@ -84,21 +86,21 @@ class EventFragment : EventFragmentBase<EventViewModel, EventUiState>(R.layout.e
                 }
                 else -> {
                     (childFragmentManager.fragments.find { it is QuariNiaListFragment } as? QuariNiaListFragment)?.run {
-                        viewModel.postEvent(ActionItemsList(viewModel.actionItems()))
+                        viewModel.sendEvent(ActionItemsList(viewModel.getRequiredActionItems()))
                     }
                 }
             }
         }, binding.flMenuAction)
         // The menu starts disabled and is enabled in consumeState once menu items exist.
         binding.flMenuView.run {
-            setOnClickListener(ClickHandler(this@EventFragment))
+            setOnClickListener(ClickHandler(2, this@EventFragment))
             isEnabled = false
         }
         binding.ivMenuView.alpha = 0.5f
     }
 
-    override fun onEvent(event: UiEvent) {
-        super.onEvent(event)
+    override fun consumeEvents(event: UiEvent) {
+        super.consumeEvents(event)
         // Events this fragment handles stop here. All others go to the overview page, if one is
         // attached.
         if (handleEvent(event)) return
@@ -112,14 +114,14 @@ class EventFragment : EventFragmentBase<EventViewModel, EventUiState>(R.layout.e
         // Both flows are launched into the view lifecycle scope, so their collection stops when
         // the view is destroyed.
         lifecycleScope.launchWhenStarted {
-            viewModel.primaryActionsList
+            viewModel.primaryActions
                 .onEach { onPrimaryActionsLoaded(it) }
                 .launchIn(viewLifecycleOwner.lifecycleScope)
-            viewModel.secondaryActionsList
+            viewModel.secondaryActions
                 .onEach { onSecondaryActionsLoaded(it) }
                 .launchIn(viewLifecycleOwner.lifecycleScope)
         }
-        viewModel.loadData()
+        viewModel.initialize()
         // After recreation the pager is built at once. On a first start, setupPager is reached
         // later through a ReloadEvent.
         if (savedInstanceState != null) {
@@ -127,7 +129,7 @@ class EventFragment : EventFragmentBase<EventViewModel, EventUiState>(R.layout.e
         }
     }
 
-    override fun consumeState(state: UiState) {
+    override fun consumeState(state: EventUiState) {
         val uiState = state as EventUiState
         binding.toolbar.title = uiState.title?.let { getString(it) }
         binding.flMenuAction.isVisible = uiState.moreItemVisible
@@ -155,7 +157,7 @@ class EventFragment : EventFragmentBase<EventViewModel, EventUiState>(R.layout.e
         viewModel.run {
             // Discussion is enabled only when no primary actions are returned.
             isDiscussionEnabled = result.isEmpty()
-            updateState()
+            updateDiscussionState()
         }
     }
 
@@ -170,7 +172,7 @@ class EventFragment : EventFragmentBase<EventViewModel, EventUiState>(R.layout.e
 
         // For deadline events with discussion rights, no overview tab is added, so the first tab
         // added becomes the selected one.
-        val isDiscussionForDeadlines = viewModel.userPermissions.canDiscuss() && (viewModel.typeParameter == PARAMETER_TYPE_DEADLINES || viewModel.eventType() == EventTypeEnum.DEADLINE)
+        val isDiscussionForDeadlines = !viewModel.rolesManager.isRestricted() && (viewModel.pendingAction == PARAMETER_TYPE_DEADLINES || viewModel.eventType == EventTypeEnum.DEADLINE)
 
         if (isDiscussionForDeadlines == false) {
             binding.tabLayout.newTab().run {
@@ -200,7 +202,7 @@ class EventFragment : EventFragmentBase<EventViewModel, EventUiState>(R.layout.e
         }
         // A discussion tab is added even when the actions list has no "messages" entry, except for
         // internal assignments or users without discussion rights.
-        if (discussionTab == null && viewModel.userPermissions.canDiscuss() && viewModel.eventType() != EventTypeEnum.INTERNAL_ASSIGNMENTS) {
+        if (discussionTab == null && !viewModel.rolesManager.isRestricted() && viewModel.eventType != EventTypeEnum.INTERNAL_ASSIGNMENTS) {
             discussionTab = binding.tabLayout.newTab().apply {
                 text = getString(R.string.discussions)
                 tag = TAB_TAG_DISCUSSION
@@ -217,14 +219,14 @@ class EventFragment : EventFragmentBase<EventViewModel, EventUiState>(R.layout.e
 
         // Restores the discussion tab after a rebuild. If discussionTab is still null here, the
         // call passes null to selectTab.
-        if (viewModel.selectedTabIndex != 0) binding.tabLayout.selectTab(discussionTab, true)
+        if (viewModel.discussionPageFlag != 0) binding.tabLayout.selectTab(discussionTab, true)
     }
 
     fun addTab(tab: TabLayout.Tab) {
         // When a non-overview tab is already selected, only the discussion tab may be added
         // selected. Otherwise only the first tab added is auto-selected, since tabCount is 0 only
         // for it.
-        if (viewModel.selectedTabIndex != 0 && tab.tag != TAB_TAG_DISCUSSION) binding.tabLayout.addTab(tab, false)
+        if (viewModel.discussionPageFlag != 0 && tab.tag != TAB_TAG_DISCUSSION) binding.tabLayout.addTab(tab, false)
         else binding.tabLayout.addTab(tab, binding.tabLayout.tabCount == 0)
     }
 
@@ -236,7 +238,7 @@ class EventFragment : EventFragmentBase<EventViewModel, EventUiState>(R.layout.e
         // carry a URL open it instead of showing a page.
         binding.viewPager.isUserInputEnabled = false
         binding.viewPager.adapter = EventPagerAdapter(
-            this, viewModel.eventId, viewModel.sectionId, viewModel.sectionType, viewModel.eventType().code, viewModel.ownerId, viewModel.typeParameter
+            this, viewModel.unionId, viewModel.initialConfig, viewModel.eventId, viewModel.eventType.routePath, viewModel.role, viewModel.pendingAction
         )
         // After the adapter is set, another call is posted. On that pass the adapter is non-null,
         // so it returns at once and cannot recurse.
@@ -244,12 +246,17 @@ class EventFragment : EventFragmentBase<EventViewModel, EventUiState>(R.layout.e
     }
 
     /**
+     * Loads the event again.
+     */
+    fun refresh() = viewModel.initialize()
+
+    /**
      * Asks for confirmation before the event is deleted.
      */
     fun showDeleteEventDialog() {
         // The title may be null when no event is loaded yet, and it is then formatted into both
         // strings.
-        val eventName = (viewModel.uiState.value as EventUiState).event?.title
+        val eventName = viewModel.uiState.value.eventOverView?.name
         showConfirmationDialog(
             activity,
             getString(R.string.delete__s, eventName),
@@ -263,14 +270,14 @@ class EventFragment : EventFragmentBase<EventViewModel, EventUiState>(R.layout.e
     fun handleEvent(event: UiEvent) = when (event) {
         is ReloadEvent -> {
             setupPager()
-            onSecondaryActionsLoaded(viewModel.secondaryActionsList.value)
+            onSecondaryActionsLoaded(viewModel.secondaryActions.value)
             true
         }
         is CancelEvent -> {
             AlertBuilder(requireContext()).run {
                 // The dialog cannot be cancelled, so the only way out is OK, which navigates back.
                 background = ResourcesCompat.getDrawable(resources, R.drawable.bg_rounded_white, requireContext().theme)
-                params.cancelable = false
+                setCancelable(false)
                 setTitle(R.string.page_not_found_title)
                 setPositiveButton(R.string.ok) { _, _ -> navigateBack() }
                 show()
@@ -287,19 +294,19 @@ class EventFragment : EventFragmentBase<EventViewModel, EventUiState>(R.layout.e
     }
 
     private fun showMoreDialog(event: ShowMoreDialogEvent) {
-        val moreActions = event.itemList
+        val moreActions = event.items
         val handler: (item: ActionItemResponse) -> Unit = {
-            val submission = viewModel.studentSubmission
+            val submission = viewModel.onlineAssessmentSubmission
             if (submission != null) {
                 when (it.id) {
                     "view_online_submission" -> {
-                        viewModel.studentSubmission?.id?.toString()?.let { submissionId ->
-                            viewModel.currentState().event?.onlineAssessmentId?.let { assessmentId ->
-                                viewModel.launchJob(SubmissionDownloadAction(viewModel, assessmentId, submissionId, null))
+                        viewModel.onlineAssessmentSubmission?.id?.let { submissionId ->
+                            viewModel.getState().eventOverView?.onlineAssessmentId?.let { assessmentId ->
+                                viewModel.launchTask { SubmissionDownloadAction(viewModel, submissionId, it.id.orEmpty())() }
                             }
                         }
                     }
-                    "export_online_submission" -> submission.files.firstOrNull()?.url?.let { url ->
+                    "export_online_submission" -> submission.assets.firstOrNull()?.url?.let { url ->
                         viewModel.sendEvent(NavigateToUrl(url))
                     }
                 }
@@ -326,13 +333,13 @@ class EventFragment : EventFragmentBase<EventViewModel, EventUiState>(R.layout.e
                 null -> return
                 TAB_ID_OVERVIEW -> {
                     binding.viewPager.setCurrentItem(0, true)
-                    viewModel.selectedTabIndex = 0
-                    viewModel.updateState()
+                    viewModel.discussionPageFlag = 0
+                    viewModel.updateDiscussionState()
                 }
                 TAB_TAG_DISCUSSION -> {
                     binding.viewPager.setCurrentItem(1, true)
-                    viewModel.selectedTabIndex = 1
-                    viewModel.updateState()
+                    viewModel.discussionPageFlag = 1
+                    viewModel.updateDiscussionState()
                 }
                 else -> {
                     openUrl(tag)

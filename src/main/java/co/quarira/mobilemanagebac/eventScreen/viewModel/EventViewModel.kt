@@ -24,6 +24,12 @@ import app.eventscreen.coroutines.LoadEventErrorContinuation
 import app.eventscreen.coroutines.loadEventOverview
 import app.eventscreen.coroutines.LoadEventSuccessContinuation
 import app.eventscreen.coroutines.loadMenuCoroutine
+import app.eventscreen.coroutines.ChangeLockSubmissionStateContinuation
+import app.eventscreen.coroutines.DeleteEventContinuation
+import app.eventscreen.coroutines.RemindEventAction
+import app.eventscreen.coroutines.EventLikeToggleAction
+import app.eventscreen.coroutines.actionItemClickCoroutine
+import app.route.NavigateToUrl
 import roster.action.ActionHandler
 import roster.action.DocumentPreviewHolder
 import roster.action.StringEvent
@@ -74,10 +80,12 @@ class EventViewModel(
     internal var union: String = savedStateHandle.get<String>("KEY_UNION").orEmpty().replace("-", "_")
     internal var onlineAssessmentSubmission: OnlineAssessmentStudentSubmission? = null
     internal var initialConfig = eventConfig
-    private var discussionPageFlag = 0  // 1 when the screen opens on the discussion page
-    private var isDiscussionLoaded = false
+    internal var discussionPageFlag = 0  // 1 when the screen opens on the discussion page
+    internal var isDiscussionLoaded = false
     private var isOverviewLoaded = false
     internal var pendingAction: String? = null
+    /** Set by the screen once its primary actions arrive: true when there are none. */
+    internal var isDiscussionEnabled = false
     init {
         val event = savedStateHandle.get<EventEntity>("KEY_OBJECT")
         // Only the presence of the key matters, not its value; any non-null entry opens the screen
@@ -264,9 +272,9 @@ class EventViewModel(
         AmplitudeLogger.instance?.logTriggerActionForScreen(detailRoute, action)
     }
 
-    fun updateEventEntity(dropboxId: Int, enableDropbox: Boolean) {
+    fun updateEventEntity(likesCount: Int, likedByMe: Boolean) {
         val updatedEntity = getState().eventOverView?.copy(
-            dropboxId = dropboxId, enableDropbox = enableDropbox
+            likesCount = likesCount, likedByMe = likedByMe
         )
         // Updating the dropbox also closes the dropbox dialog in the same state change.
         setState(getState().copy(eventOverView = updatedEntity, showDropboxDialog = false))
@@ -356,6 +364,51 @@ class EventViewModel(
             hideLoading()
         }
     }
+
+    /**
+     * Runs the event's main action: with an online assessment its link is fetched and opened,
+     * otherwise the action's URL is opened.
+     */
+    fun handleAction(action: ActionItemResponse) {
+        handleActionItem(action)
+        if (getState().eventOverView?.onlineAssessmentId != null) {
+            launchTask { actionItemClickCoroutine() }
+        } else {
+            action.url?.let { sendEvent(NavigateToUrl(it)) }
+        }
+    }
+
+    /** The online lesson's messages open in the discussion sheet. */
+    fun onEvdeRelMessageClick() {
+        discussionPageFlag = 1
+        updateDiscussionState()
+    }
+
+    /**
+     * Likes the event, or takes the like back; the count shown follows once the server has
+     * answered.
+     */
+    fun onLikeClick(event: EventEntity) {
+        val count = event.likesCount ?: 0
+        val liked = !event.likedByMe
+        launchTask {
+            EventLikeToggleAction(event.gid, liked, this@EventViewModel, if (liked) count + 1 else count - 1, count)()
+        }
+    }
+
+    fun onUnitClick(unit: co.quarira.mobilemanagebac.eventScreen.domain.dto.Unit) {
+        unit.url?.let { sendEvent(NavigateToUrl(it)) }
+    }
+
+    /** Deletes the event; the screen hears of it through an EventDeleted event. */
+    fun deleteEvent() {
+        launchTask { DeleteEventContinuation(this@EventViewModel).deleteEvent() }
+    }
+
+    suspend fun changeLockSubmissionState(lock: Boolean) =
+        ChangeLockSubmissionStateContinuation(this, lock).changeLockSubmissionState()
+
+    suspend fun remindEvent() = RemindEventAction(this)()
 
     override fun logEnterScreen() {
         AmplitudeLogger.instance?.logEnterScreenName(detailRoute)

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.b0_2
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import app.base.UiEvent
@@ -19,10 +18,13 @@ import app.fenterio.injection.ShowMessageAction
 import app.ui2.ArgumentsParcelable
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.fenteRioDetails.viewModel.FenteRioDetailsViewModel
-import d4.c_2
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
+import androidx.fragment.app.setFragmentResultListener
+import androidx.navigation.fragment.findNavController
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import dialog.bottom.BottomListDialog
-import dialogs.DialogUtils
-import j2.h4_2
+import dialogs.showDialogWithShowListener
 import torretia.DialogItemsEvent
 import torretia.FenteRioContextEvent
 import torretia.FenteRioDetailsUiState
@@ -36,7 +38,7 @@ class FenteRioDetailsFragment :
     override fun onReady() {
         // Reloads the details when the edit screen posts a result under this key; the result
         // values are ignored.
-        b0_2.S(this, "KEY_EDIT_LESSON_EXPERIENCE_RESULT") { _, _ -> viewModel.onUpdateFenteRio() }
+        setFragmentResultListener("KEY_EDIT_LESSON_EXPERIENCE_RESULT") { _, _ -> viewModel.onUpdateFenteRio() }
     }
 
     override fun consumeEvent(event: UiEvent) {
@@ -46,24 +48,22 @@ class FenteRioDetailsFragment :
             is DialogItemsEvent -> {
                 // The list dialog is tagged "actions" on the child manager, so it is tied to this
                 // fragment's lifetime.
-                BottomListDialog<Int>().show(
+                BottomListDialog.newInstance(
                     title = getString(R.string.actions),
-                    items = event.items,
-                    defaultIcon = null,
-                    onSelected = MoreMenuItemClickHandler(this),
+                    items = event.items.orEmpty(),
+                    icon = null,
+                    onItemSelected = MoreMenuItemClickHandler(this),
                     hideCancel = true,
-                    manager = childFragmentManager,
-                    tag = "actions"
-                )
+                ).show(childFragmentManager, "actions")
             }
 
             is FenteRioContextEvent -> {
                 // Opens the edit screen with the ids from the event; the keys must match what that
                 // screen reads.
-                a5.a_2.d(this).p(
+                findNavController().navigate(
                     ArgumentsParcelable(
                         R.id.EditFenteRioDetailsFragment,
-                        c_2.a(
+                        bundleOf(
                             "KEY_CLASS_ID" to event.classId,
                             "KEY_UNIT_ID" to event.unitId,
                             "KEY_LESSON_EXPERIENCE_ID" to event.fenteRioId
@@ -74,25 +74,24 @@ class FenteRioDetailsFragment :
 
             is MessageEvent -> {
                 // Confirms a delete with a red confirm button; cancelling does nothing.
-                DialogUtils.showDialogWithShowListener(
+                showDialogWithShowListener(
                     context = requireContext(),
                     title = null,
-                    message = event.message,
-                    confirmText = getString(R.string.delete),
-                    textColor = Color.RED,
-                    cancelText = getString(R.string.cancel),
-                    onCancelClick = null,
-                    onConfirmClick = CollectBooleanAction(this)
+                    message = event.message.orEmpty(),
+                    positiveButton = getString(R.string.delete),
+                    positiveIcon = Color.RED,
+                    negativeButton = getString(R.string.cancel),
+                    negativeIcon = null,
+                    onResult = CollectBooleanAction(this)
                 )
             }
 
             is FenteRioIdEvent -> {
                 // Posts a delete result to the caller before leaving; the caller must listen under
                 // this same key.
-                b0_2.R(
-                    c_2.a("KEY_IS_DELETE" to true),
-                    this,
-                    "KEY_RESULT_LESSON_EXPERIENCE"
+                setFragmentResult(
+                    "KEY_RESULT_LESSON_EXPERIENCE",
+                    bundleOf("KEY_IS_DELETE" to true)
                 )
                 // Must come after the result is posted, or the caller may resume without it.
                 navigateBack()
@@ -102,7 +101,7 @@ class FenteRioDetailsFragment :
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = ComposeView(requireContext()).apply {
         // Sets when the composition is disposed, so it follows the fragment's view lifecycle.
-        setViewCompositionStrategy(h4_2.a_2.a)
+        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent(
             content = ContentLambda(
                 this@FenteRioDetailsFragment,

@@ -54,6 +54,12 @@ class FenteRioDetailsViewModel(
         )
     }
 
+    /** The overflow menu action last picked, edit or delete. */
+    var action: ExperienceAction? = null
+
+    /** Reloads the details after the edit screen reports a change. */
+    fun onUpdateFenteRio() = initialize()
+
     override fun initialize() {
         scope.launch(
             block = { LoadFenteRioCoroutine(this@FenteRioDetailsViewModel)() }

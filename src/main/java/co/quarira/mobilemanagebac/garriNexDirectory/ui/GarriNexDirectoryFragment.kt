@@ -46,7 +46,7 @@ class GarriNexDirectoryFragment : BaseViewModelFragment<GarriNexDirectoryViewMod
 
             // Dismissed after the result is set, so the result is already posted when the screen
             // goes away.
-            dismissScreen()
+            navigateBack()
         }
     }
 

@@ -7,12 +7,11 @@ import android.content.IntentFilter
 import android.content.res.Resources
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.app.b0_2
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
+import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.flowWithLifecycle
-import basevm.BaseViewModel
+import app.basevm.BaseViewModel
 import app.home.child.CalendarEventObserver
 import app.home.child.ChildListObserver
 import app.home.child.ChildListRenderer
@@ -27,32 +26,33 @@ import co.quarira.mobilemanagebac.MainActivity
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.databinding.HomeFragmentBinding
 import co.quarira.mobilemanagebac.home.viewModel.HomeViewModel
-import co.quarira.rentenix.getCurrentLocale
 import coil.load
 import coil.transform.RoundedCornersTransformation
-import com.google.gson.internal.b_2
-import com.google.gson.internal.o_2
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.config.LocaleHelper
 import app.config.TimeZoneConfigurationManager
-import extension.getViewLifecycle
-import extension.getViewLifecycleScope
-import extension.setVisible
+import app.util.extension.getViewLifecycle
+import app.util.extension.getViewLifecycleScope
+import app.util.extension.setVisible
 import app.injection.loadSubMenus
 import java.util.Locale
 import java.util.TimeZone
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import listener.SharedClickListener
+import androidx.navigation.fragment.findNavController
+import app.tabs.TabType
+import co.quarira.mobilemanagebac.calendarAndTimetables.ui.CalendarAndTimetablesFragment
+import kotlinx.coroutines.launch
 import app.network.DeviceInfoTracker
 import org.threeten.bp.LocalDate
 import org.threeten.bp.format.TextStyle
-import rotationday.LoadChildrenCoroutine
-import rotationday.LoadMenuCoroutine
-import rotationday.LoadMyAccessCoroutine
-import rotationday.LoadRotationDayInfoCoroutine
-import rotationday.LoadUserRoleCoroutine
-import rotationday.UpdateCalendarWidgetCoroutine
+import home.rotationday.RotationDayUpdater
+import home.rotationday.getChildren
+import home.rotationday.loadLinks
+import home.rotationday.loadMenu
+import home.rotationday.loadSchoolInfo
+import home.rotationday.updateCalendarWidget
 
 class HomeFragment : HomeFragmentBase(R.layout.home_fragment) {
     @Inject
@@ -61,11 +61,9 @@ class HomeFragment : HomeFragmentBase(R.layout.home_fragment) {
     @Inject
     lateinit var timeZoneConfigurationManager: TimeZoneConfigurationManager
 
-    val viewModel: HomeViewModel by viewModels()
+    internal val viewModel: HomeViewModel by viewModels()
 
-    val binding: HomeFragmentBinding by b_2.Q(this) { fragment: Fragment ->
-        HomeFragmentBinding.bind(fragment.requireView())
-    }
+    val binding: HomeFragmentBinding by viewBinding(HomeFragmentBinding::bind)
 
     // Refreshes the date header when the system date, time or time zone changes
     val timeChangeReceiver = object : BroadcastReceiver() {
@@ -78,8 +76,8 @@ class HomeFragment : HomeFragmentBase(R.layout.home_fragment) {
                     // when either the system clock or the app's zone changes; the date is only
                     // replaced and redrawn when the calendar day actually differs, so TIME_SET
                     // within the same day is a no-op.
-                    if (LocalDate.now(timeZoneConfigurationManager.zoneId) != viewModel.currentDate) {
-                        viewModel.currentDate = LocalDate.now(timeZoneConfigurationManager.zoneId)
+                    if (LocalDate.now(timeZoneConfigurationManager.getTimeZone()) != viewModel.currentDateTime) {
+                        viewModel.currentDateTime = LocalDate.now(timeZoneConfigurationManager.getTimeZone())
                         updateDateDisplay()
                     }
                 }
@@ -93,9 +91,8 @@ class HomeFragment : HomeFragmentBase(R.layout.home_fragment) {
         addAction("android.intent.action.TIME_SET")
     }
 
-    override fun getPresenter(): BaseViewModel<*> {
-        return viewModel
-    }
+    override val presenter: BaseViewModel
+        get() = viewModel
 
     /**
      * Resets the home screen data: loading is shown first, repositories are cleared before their
@@ -105,23 +102,23 @@ class HomeFragment : HomeFragmentBase(R.layout.home_fragment) {
     override fun releasePresenter() {
         val model = viewModel
         model.setLoading(true)
-        model.launch(LoadUserRoleCoroutine(model))
+        model.launchSafely { loadSchoolInfo(model) }
 
         val model2 = viewModel
-        model2.launch(LoadMenuCoroutine(model2))
-        model2.launch(LoadMyAccessCoroutine(model2))
+        model2.launchSafely { loadMenu(model2) }
+        model2.launchSafely { loadLinks(model2) }
 
         model2.iconsRepository.clear()
-        model2.launch(UpdateCalendarWidgetCoroutine(model2))
-        model2.launch(LoadChildrenCoroutine(model2))
-        model2.componentsRepository.clear(null)
-        model2.launch(LoadRotationDayInfoCoroutine(model2))
+        model2.launchSafely { updateCalendarWidget(model2) }
+        model2.launchSafely { getChildren(model2) }
+        model2.componentsRepository.updateNativeComponents(null)
+        model2.launchSafely { RotationDayUpdater(model2)() }
 
         val mainActivity = getActivity() as? MainActivity ?: return
         val mainViewModel = mainActivity.viewModel
-        mainViewModel.refresh()
+        mainViewModel.refreshData(false)
         mainViewModel.launchSafely { loadSubMenus(mainViewModel, false) }
-        mainViewModel.updateGuideProgress()
+        mainViewModel.handlePamojaGuide()
     }
 
     override fun onPause() {
@@ -140,36 +137,35 @@ class HomeFragment : HomeFragmentBase(R.layout.home_fragment) {
         // up here.
         if (rolesManager.isParent()) {
             val parentModel = viewModel
-            parentModel.launch(LoadChildrenCoroutine(parentModel))
+            parentModel.launchSafely { getChildren(parentModel) }
         }
         (getActivity())?.let {
             // Registered on every resume and removed on every pause, so it is never registered
             // twice.
             it.registerReceiver(timeChangeReceiver, intentFilter)
         }
-        viewModel.onResume()
+        viewModel.loadData()
 
-        (getActivity() as? MainActivity)?.viewModel?.updateGuideProgress()
+        (getActivity() as? MainActivity)?.viewModel?.handlePamojaGuide()
         updateDateDisplay()
 
         val model = viewModel
         // The quick lock key is built once and cached
-        if (o_2.e == null) {
+        if (quickLockKey == null) {
             val shareHost = model.mbSharedPreferences.getString("shareHost")
             val userId = model.mbSharedPreferences.getInt("user_id", -1)
-            o_2.e = "key_quick_lock_${shareHost}_${userId}"
+            quickLockKey = "key_quick_lock_${shareHost}_${userId}"
         }
         // Non-null here because the branch above fills it whenever it was null.
-        val quickLockKey = o_2.e!!
         val enabled: Boolean = model.mbSharedPreferences.getBoolean(
-            quickLockKey,
+            quickLockKey!!,
             false
         )
         // logEventOnce is keyed by the second argument, so each of these comparisons is sent once
         // under its fixed event name rather than on every resume.
         model.analyticsTracker.logEventOnce(bundleOf("quick_lock_enabled".uppercase(Locale.ROOT) to enabled), "quick_lock_enabled")
 
-        val deviceTimezone = model.timeZoneConfigurationManager.zoneId.toString()
+        val deviceTimezone = model.timeZoneConfigurationManager.getTimeZone().toString()
         val systemTimezone = TimeZone.getDefault().id
         val timezoneEqual = deviceTimezone == systemTimezone
         // Both ids go into one value, e.g. "Europe/London-Asia/Dubai" with equal=false, so a
@@ -186,7 +182,9 @@ class HomeFragment : HomeFragmentBase(R.layout.home_fragment) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.calendarWidget.root.setOnClickListener(SharedClickListener(2, this))
+        binding.calendarWidget.root.setOnClickListener {
+            findNavController().navigate(CalendarAndTimetablesFragment.navigationTo(TabType.CALENDAR, null))
+        }
         binding.ivSchool.load(R.drawable.ic_faria) {
             // getDimension already returns pixels, and it is scaled again by the system density,
             // e.g. 8px at density 2.0 gives a 16px radius; truncating to an int drops the
@@ -203,48 +201,54 @@ class HomeFragment : HomeFragmentBase(R.layout.home_fragment) {
 
         // flowWithLifecycle stops collection while the view is below STARTED, so navigation and
         // render events are not handled against a hidden view.
-        val localMenuItemsFlow = viewModel.menuItemsFlow.flowWithLifecycle(getViewLifecycle())
-        localMenuItemsFlow.onEach(ChildListObserver(this)).launchIn(getViewLifecycleScope())
+        val localMenuItemsFlow = viewModel.menuItems.flowWithLifecycle(getViewLifecycle())
+        localMenuItemsFlow.onEach(ChildListObserver(this)::invoke).launchIn(getViewLifecycleScope())
 
         val loadingFlow = viewModel.loadingView.flowWithLifecycle(getViewLifecycle())
-        loadingFlow.onEach(LoadingVisibilityObserver(this)).launchIn(getViewLifecycleScope())
+        loadingFlow.onEach(LoadingVisibilityObserver(this)::invoke).launchIn(getViewLifecycleScope())
 
-        getViewLifecycleScope().e(ViewModelInitializer(this))
+        getViewLifecycleScope().launch { ViewModelInitializer(this@HomeFragment).invoke(this) }
 
-        val tasksFlow = viewModel.tasksNavigationFlow.flowWithLifecycle(getViewLifecycle())
-        tasksFlow.onEach(ChildListRenderer(this)).launchIn(getViewLifecycleScope())
+        val tasksFlow = viewModel.tasksNavigation.flowWithLifecycle(getViewLifecycle())
+        tasksFlow.onEach(ChildListRenderer(this)::invoke).launchIn(getViewLifecycleScope())
 
         val attendanceFlow = viewModel.attendanceNavigation.flowWithLifecycle(getViewLifecycle())
-        attendanceFlow.onEach(FragmentRefresher(this)).launchIn(getViewLifecycleScope())
+        attendanceFlow.onEach(FragmentRefresher(this)::invoke).launchIn(getViewLifecycleScope())
 
-        val timetableFlow = viewModel.timetableNavigationFlow.flowWithLifecycle(getViewLifecycle())
-        timetableFlow.onEach(ChildSelectionObserver(this)).launchIn(getViewLifecycleScope())
+        val timetableFlow = viewModel.timetableNavigation.flowWithLifecycle(getViewLifecycle())
+        timetableFlow.onEach(ChildSelectionObserver(this)::invoke).launchIn(getViewLifecycleScope())
 
-        val calendarNavFlow = viewModel.navigationEventsFlow.flowWithLifecycle(getViewLifecycle())
-        calendarNavFlow.onEach(CalendarEventObserver(this)).launchIn(getViewLifecycleScope())
+        val calendarNavFlow = viewModel.navigationEvents.flowWithLifecycle(getViewLifecycle())
+        calendarNavFlow.onEach(CalendarEventObserver(this)::invoke).launchIn(getViewLifecycleScope())
 
-        val dayIndexFlow = viewModel.childStateFlow.flowWithLifecycle(getViewLifecycle())
-        dayIndexFlow.onEach(DayIndexObserver(this)).launchIn(getViewLifecycleScope())
+        val dayIndexFlow = viewModel.childState.flowWithLifecycle(getViewLifecycle())
+        dayIndexFlow.onEach(DayIndexObserver(this)::invoke).launchIn(getViewLifecycleScope())
 
         // Results posted under "CyreRiaFragment" are routed to TimetableResultCallback.
-        b0_2.S(this, "CyreRiaFragment", TimetableResultCallback(this))
+        setFragmentResultListener("CyreRiaFragment", TimetableResultCallback(this))
+    }
+
+    /** Ends a pull-to-refresh and redraws the date header once new home data has arrived. */
+    fun updateUi() {
+        binding.swipeRefreshLayout.isRefreshing = false
+        updateDateDisplay()
     }
 
     fun updateDateDisplay() {
         val binding1 = binding.calendarWidget
         val textView = binding1.tvMonth
-        val month = viewModel.currentDate.month
+        val month = viewModel.currentDateTime.month
         val styleFull = TextStyle.FULL
-        val locale = context.getCurrentLocale()
+        val locale = LocaleHelper.getSavedLocale()
         val formatted: String = month.getDisplayName(styleFull, locale)
         // The month is upper-cased with Locale.ROOT so the result does not depend on the device
         // locale's casing rules, while the name itself comes from the app's current locale.
         textView.setText(formatted.uppercase(Locale.ROOT))
-        val dayOfWeek = viewModel.currentDate.dayOfWeek
-        val locale2 = context.getCurrentLocale()
+        val dayOfWeek = viewModel.currentDateTime.dayOfWeek
+        val locale2 = LocaleHelper.getSavedLocale()
         val dayName = dayOfWeek.getDisplayName(styleFull, locale2)
         binding1.tvDayOfWeek.setText(dayName)
-        val dayNumber = viewModel.currentDate.dayOfMonth.toString()
+        val dayNumber = viewModel.currentDateTime.dayOfMonth.toString()
         binding1.tvDate.setText(dayNumber)
     }
 
@@ -265,5 +269,10 @@ class HomeFragment : HomeFragmentBase(R.layout.home_fragment) {
         // The child avatar is shown for parents only; for other roles the name label and title are
         // left as set elsewhere.
         binding.ivChild.setVisible(viewModel.rolesManager.isParent())
+    }
+
+    companion object {
+        /** Preference key of the quick-lock switch, built once per process. */
+        private var quickLockKey: String? = null
     }
 }

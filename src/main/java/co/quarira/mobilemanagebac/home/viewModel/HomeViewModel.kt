@@ -3,10 +3,11 @@ package co.quarira.mobilemanagebac.home.viewModel
 import app.account.AccountRepository
 import app.account.ApiManagerHolder
 import app.basevm.BaseViewModel
-import bundle.BundleBuilder
+import androidx.core.os.bundleOf
 import calendar.CalendarRepository
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.account.data.ChildEntity
+import co.quarira.mobilemanagebac.calendar.data.CalendarEventPageEntity
 import co.quarira.mobilemanagebac.calendarAndTimetables.ui.CalendarAndTimetablesFragment
 import co.quarira.mobilemanagebac.components.menu.data.MenuItemEntity
 import co.quarira.mobilemanagebac.components.menu.domain.entity.MenuEntity
@@ -14,10 +15,10 @@ import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
 import app.network.NativeComponentsRepository
 import app.config.TimeZoneConfigurationManager
 import app.home.HomeRepositoryHolder
-import homeloader.loadMenu
-import homeloader.loadSchoolInfo
-import homeloader.updateCalendarWidget
-import homeloader.updateRotationDay
+import home.rotationday.RotationDayUpdater
+import home.rotationday.loadMenu
+import home.rotationday.loadSchoolInfo
+import home.rotationday.updateCalendarWidget
 import menu.repository.SessionStore
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -25,24 +26,24 @@ import menu.SubMenuItemEntity as SubMenuItem
 import navigation2.NavigationController
 import secure.prefs.SecurePrefs
 import app.tabs.TabType
-import time.TimeValue
+import org.threeten.bp.LocalDate as TimeValue
 import app.ui2.ArgumentsParcelable
 import app.ui2.ResourceHelper
 import app.ui2.TimeZoneParser
 import app.ui2.UserRoleResolver
 
 internal class HomeViewModel(
-    private val repository: HomeRepositoryHolder,
-    private val calendarRepository: CalendarRepository,
-    private val accountRepository: AccountRepository,
-    private val accountManager: ApiManagerHolder,
-    private val nativeRouter: NavigationController,
-    private val iconsRepository: SessionStore,
-    private val componentsRepository: NativeComponentsRepository,
-    private val mbSharedPreferences: SecurePrefs,
+    internal val repository: HomeRepositoryHolder,
+    internal val calendarRepository: CalendarRepository,
+    internal val accountRepository: AccountRepository,
+    internal val accountManager: ApiManagerHolder,
+    internal val nativeRouter: NavigationController,
+    internal val iconsRepository: SessionStore,
+    internal val componentsRepository: NativeComponentsRepository,
+    internal val mbSharedPreferences: SecurePrefs,
     val rolesManager: UserRoleResolver,
-    private val timeZoneConfigurationManager: TimeZoneConfigurationManager,
-    private val localDateTimeParser: TimeZoneParser,
+    internal val timeZoneConfigurationManager: TimeZoneConfigurationManager,
+    internal val localDateTimeParser: TimeZoneParser,
     private val resourceManager: ResourceHelper,
 ) : BaseViewModel() {
     private val _menuItems = MutableStateFlow(listOf<MenuItemEntity>())
@@ -51,15 +52,16 @@ internal class HomeViewModel(
      * replay = 1 lets a collector that subscribes late still receive the most recent timetable
      * navigation.
      */
-    private val _timetableNavigation = MutableSharedFlow<ArgumentsParcelable>(replay = 1)
+    private val _timetableNavigation = MutableSharedFlow<List<ChildEntity>>(replay = 1)
     val timetableNavigation = _timetableNavigation
     /**
      * There is no replay here, so a tasks navigation emitted while nothing is collecting is not
      * delivered later.
      */
-    private val _tasksNavigation = MutableSharedFlow<ArgumentsParcelable>()
+    private val _tasksNavigation = MutableSharedFlow<List<CalendarEventPageEntity>>()
     val tasksNavigation = _tasksNavigation
-    private val _attendanceNavigation = MutableSharedFlow<ArgumentsParcelable>(replay = 1)
+    private val _attendanceNavigation = MutableSharedFlow<List<ActionItemResponse>>(replay = 1)
+    val attendanceNavigation = _attendanceNavigation
     /**
      * There is no replay, so an event emitted from a menu click reaches only the collectors active
      * at that moment.
@@ -68,42 +70,43 @@ internal class HomeViewModel(
     val navigationEvents = _navigationEvents
     private val _child = MutableStateFlow<ChildEntity?>(null)
     val child = _child
+    /** Rotation day of the current date; null when there is none. */
+    internal val childState = MutableStateFlow<Int?>(null)
     var menuEntities: List<MenuEntity>? = null
     var actionItems: List<ActionItemResponse>? = null
     var showCyreRia = false
     var isMenuHidden = false
-    var currentDateTime: TimeValue = TimeValue.of(timeZoneConfigurationManager.getTimeZone())
-        private set
-    private var timetableActionItem: ActionItemResponse? = null
-    private var rolesLoaded = false
-    private var componentsLoaded = false
-    private var iconsLoaded = false
+    var currentDateTime: TimeValue = TimeValue.now(timeZoneConfigurationManager.getTimeZone())
+    internal var timetableActionItem: ActionItemResponse? = null
+    internal var rolesLoaded = false
+    internal var componentsLoaded = false
+    internal var iconsLoaded = false
 
     init {
         // The icon session is cleared before components load, so icons from an earlier session are
         // not shown while the new data arrives.
         setLoading(true)
         iconsRepository.clear()
-        componentsRepository.loadComponents(null)
+        componentsRepository.updateNativeComponents(null)
         setLoading(true)
-        launchSafely { loadSchoolInfo() }
+        launchSafely { loadSchoolInfo(this@HomeViewModel) }
     }
 
     override fun loadData() {
         // The time is read again on every load, so a change in the configured time zone is used by
         // the menu, calendar and rotation day loads that follow.
-        currentDateTime = TimeValue.of(timeZoneConfigurationManager.getTimeZone())
-        launchSafely { loadMenu() }
-        launchSafely { updateCalendarWidget() }
+        currentDateTime = TimeValue.now(timeZoneConfigurationManager.getTimeZone())
+        launchSafely { loadMenu(this@HomeViewModel) }
+        launchSafely { updateCalendarWidget(this@HomeViewModel) }
 
-        launchSafely { updateRotationDay() }
+        launchSafely { RotationDayUpdater(this@HomeViewModel)() }
     }
 
     /**
      * Loading ends only after icons, components and roles have all reported ready. Any one flag
      * left false keeps the loading state on.
      */
-    private fun finishLoadingIfReady() {
+    internal fun finishLoadingIfReady() {
         if (iconsLoaded && componentsLoaded && rolesLoaded) {
             setLoading(false)
         }
@@ -130,7 +133,7 @@ internal class HomeViewModel(
                     {
                         // Each entry reports its own id to analytics under "home_screen" before it
                         // emits navigation, and it does so even if navigation is never collected.
-                        analyticsTracker.track(BundleBuilder.of("item" to "timetable"), "home_screen")
+                        analyticsTracker.logFirebaseEvent(bundleOf("item" to "timetable"), "home_screen")
                         launchSafely {
                             _navigationEvents.emit(
                                 CalendarAndTimetablesFragment.navigationTo(TabType.TIMETABLES, null),
@@ -148,7 +151,7 @@ internal class HomeViewModel(
                     null,
                     emptyList(),
                     {
-                        analyticsTracker.track(BundleBuilder.of("item" to "task_and_deadlines"), "home_screen")
+                        analyticsTracker.logFirebaseEvent(bundleOf("item" to "task_and_deadlines"), "home_screen")
 
                         launchSafely {
                             _navigationEvents.emit(
@@ -167,7 +170,7 @@ internal class HomeViewModel(
                     null,
                     emptyList(),
                     {
-                        analyticsTracker.track(BundleBuilder.of("item" to "submit_attendance_excusal"), "home_screen")
+                        analyticsTracker.logFirebaseEvent(bundleOf("item" to "submit_attendance_excusal"), "home_screen")
 
                         launchSafely {
                             _navigationEvents.emit(
@@ -216,10 +219,10 @@ internal class HomeViewModel(
                             menuEntity ->
                         MenuItemEntity(
                             id = menuEntity.id,
-                            title = menuEntity.name,
+                            name = menuEntity.name,
                             icon = menuEntity.icon,
-                            rightImageUrl = menuEntity.url,
-                            backgroundColor = menuEntity.onclick,
+                            url = menuEntity.url,
+                            onclick = menuEntity.onclick,
                             menuItems = menuEntity.menuItems.map { subItem ->
                                 SubMenuItem(
                                     subItem.id,

@@ -35,7 +35,7 @@ import nativecomponents.NativeComponentsRepository
 import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeParseException
 import paging.Paginator
-import prefs.MbSharedPreferences
+import secure.prefs.SecurePrefs as MbSharedPreferences
 import school.SchoolRepository
 import timber.log.Timber
 import utils.crashReporter

@@ -15,9 +15,9 @@ class GetCategoriesCollector(
      */
     override suspend fun invoke(categoriesResponse: TaskCategoriesResponse) {
         val hashSet = ArrayList<TaskCategoriesItem>()
-        hashSet += LorvoTraViewModel.createAllCategory(model.resourceProvider)
+        hashSet += LorvoTraViewModel.createAllCategory(model.resourceManager)
         // A null item list or null entries leave only the "all" entry.
         hashSet += categoriesResponse.items?.filterNotNull() ?: emptyList()
-        model.state = model.state.copy(chartList = hashSet)
+        model.state = model.state.copy(categoriesList = hashSet)
     }
 }

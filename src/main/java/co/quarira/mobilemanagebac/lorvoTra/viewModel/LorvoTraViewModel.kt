@@ -12,7 +12,12 @@ import java.util.Locale
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
-import managers.ResourceManager
+import app.ui2.ResourceHelper
+import app.calteno.TermIdsLoadCoroutine
+import app.edittask.GetTaskCategoriesContinuation
+import assessment.chart.data.ParentChildChartsCoroutine
+import assessment.chart.data.StudentChartsCoroutine
+import co.quarira.mobilemanagebac.login.data.executeRequest
 import app.ui2.UserRoleResolver
 import secure.prefs.SecurePrefs
 import app.edittask.EditTaskRepository
@@ -23,7 +28,7 @@ class LorvoTraViewModel(
     private val assessmentRepository: LorvoTraRepository,
     private val classesRepository: ClassesRepositoryProvider,
     private val mbSharedPreferences: SecurePrefs,
-    private val resourceManager: ResourceManager,
+    internal val resourceManager: ResourceHelper,
     rolesManager: UserRoleResolver
 ) : BaseViewModelCompose<LorvoTraUiState>(
     LorvoTraUiState(
@@ -55,10 +60,8 @@ class LorvoTraViewModel(
     }
 
     private suspend fun loadChart() {
-        gradesRepository.getTaskCategories(role, union, unionId)
-            .processResult(onSuccess = { categories ->
-                setState(state.copy(categoryList = categories))
-            })
+        executeRequest(GetTaskCategoriesContinuation(gradesRepository, role, union, unionId))
+            .processResult(onSuccess = GetCategoriesCollector(this))
     }
 
     internal suspend fun loadTasks() {
@@ -80,28 +83,34 @@ class LorvoTraViewModel(
         // chartList as it was.
         val resultFlow = when (role.lowercase(Locale.ROOT)) {
             "student" -> {
-                assessmentRepository.studentCharts(
-                    studentId = unionId,
-                    termId = termId,
-                    categoryIds = selectedCategories
-                )
+                executeRequest {
+                    StudentChartsCoroutine(
+                        assessmentRepository,
+                        classId = unionId,
+                        termId = termId,
+                        categoryIds = selectedCategories.orEmpty()
+                    ).invoke()
+                }
             }
 
             "parent" -> {
                 val childId: String? = mbSharedPreferences.getString("child_id")
-                assessmentRepository.parentChildCharts(
-                    parentId = unionId,
-                    childId = childId,
-                    termId = termId,
-                    categoryIds = selectedCategories
-                )
+                executeRequest {
+                    ParentChildChartsCoroutine(
+                        assessmentRepository,
+                        classId = unionId,
+                        childId = childId.orEmpty(),
+                        termId = termId,
+                        categoryIds = selectedCategories.orEmpty()
+                    ).invoke()
+                }
             }
 
             else -> null
         }
 
         resultFlow?.processResult(onSuccess = { charts ->
-            setState(state.copy(chartList = charts))
+            setState(state.copy(chartList = charts.items.orEmpty()))
         })
 
         setState(state.copy(loading = false))
@@ -122,7 +131,7 @@ class LorvoTraViewModel(
         // fetch.
         unionId.toIntOrNullSafe()?.let { classId ->
             classesRepository.fetchClass(classId).processResult(onSuccess = { classItem ->
-                setState(state.copy(classItem = classItem))
+                TermIdsLoadCoroutine(this)(classItem)
             })
         }
     }
@@ -148,7 +157,7 @@ class LorvoTraViewModel(
     }
 
     companion object AllCategoryFactory {
-        fun createAllCategory(resourceManager: ResourceManager): TaskCategoriesItem {
+        fun createAllCategory(resourceManager: ResourceHelper): TaskCategoriesItem {
             // The id -1 marks this item as "All" rather than a real category.
             return TaskCategoriesItem(name = resourceManager.getString(R.string.all), id = -1)
         }

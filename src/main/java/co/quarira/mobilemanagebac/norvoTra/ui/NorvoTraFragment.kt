@@ -13,7 +13,7 @@ import co.quarira.mobilemanagebac.norvoTra.viewModel.NorvoTraViewModel
 import app.norvotra.injection.NorvoTraBaseFragment
 import app.norvotra.injection.NorvoTraScreen
 import app.editing.text.TextValue
-import app.notifications.roster.createComposeView
+import app.ui2.createComposeView
 
 internal class NorvoTraFragment : NorvoTraBaseFragment<NorvoTraViewModel, NorvoTraUiState>() {
 
@@ -28,8 +28,8 @@ internal class NorvoTraFragment : NorvoTraBaseFragment<NorvoTraViewModel, NorvoT
         )
         return createComposeView(requireContext()) {
             NorvoTraScreen(
-                state = viewModel.state,
-                callbacks = callbacks
+                uiState = viewModel.state,
+                callBacks = callbacks
             )
         }
     }

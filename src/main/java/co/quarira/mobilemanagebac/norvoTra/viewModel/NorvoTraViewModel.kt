@@ -3,6 +3,8 @@ package co.quarira.mobilemanagebac.norvoTra.viewModel
 import androidx.lifecycle.SavedStateHandle
 import app.base.BaseViewModelCompose
 import co.quarira.mobilemanagebac.R
+import app.editing.text.TextValue
+import app.route.Empty
 import app.ui2.ResourceHelper as ResourceManager
 
 class NorvoTraViewModel(
@@ -11,6 +13,13 @@ class NorvoTraViewModel(
 ) : BaseViewModelCompose<NorvoTraUiState>(NorvoTraUiState()) {
 
     override fun initialize() {}
+
+    fun onTextChanged(text: String) = setState(state.withText(text))
+
+    /** Hands the edited text to the fragment, which returns it to the caller. */
+    fun onDoneClick() = sendEvent(TextValue(state.text))
+
+    fun onNavigationButtonClick() = sendEvent(Empty())
 
     /**
      * Missing saved arguments fall back to empty title and text, while a missing hint falls back

@@ -5,7 +5,7 @@ import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.login.data.NetworkResult
 import co.quarira.mobilemanagebac.login.data.safeApiCall
 import co.quarira.mobilemanagebac.quickadd.StringUiData
-import prefs.MbSharedPreferences
+import secure.prefs.SecurePrefs as MbSharedPreferences
 import repository.StreamResourceRepository
 import reorder.ResourceState
 import reorder.ResourceViewModel

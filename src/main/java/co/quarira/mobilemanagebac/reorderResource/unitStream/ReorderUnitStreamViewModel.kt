@@ -6,7 +6,7 @@ import co.quarira.mobilemanagebac.login.data.NetworkResult
 import co.quarira.mobilemanagebac.login.data.networkResult
 import co.quarira.mobilemanagebac.quickadd.StringUiData
 import common.RteManager
-import preferences.MbSharedPreferences
+import secure.prefs.SecurePrefs as MbSharedPreferences
 import reorder.BaseResourceViewModel
 import reorder.ReorderUiState
 import repository.ReorderRepository

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import app.ui.base.BaseComponent
+import app.ui.base.InsetListDividerDecoration as BaseComponent
 import extensions.dpToPx
 import app.util.extension.setupRecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding

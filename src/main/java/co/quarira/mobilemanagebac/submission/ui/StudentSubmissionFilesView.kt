@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import app.submission.files.SubmissionFile
-import app.ui.base.BaseComponent
+import app.ui.base.InsetListDividerDecoration as BaseComponent
 import app.ui2.DateFormats
 import extensions.dpToPx
 import app.util.extension.setVisible
@@ -13,7 +13,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.databinding.StudentSubmissionFilesViewBinding
 import org.threeten.bp.LocalDateTime
-import files.FileTypeManager
+import timeformat.TimeFormatting
 
 class StudentSubmissionFilesView(
     context: Context?,
@@ -107,7 +107,7 @@ class StudentSubmissionFilesView(
             binding.openingDate.tvOpeningDescription.text = context.getString(
                 R.string.submission_opening_description_student,
                 DateFormats.uiDateFormatter.format(value),
-                FileTypeManager.formatTime(value, context),
+                TimeFormatting.formatTime(value, context),
             )
         }
     }

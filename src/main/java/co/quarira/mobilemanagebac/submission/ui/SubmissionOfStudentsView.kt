@@ -9,12 +9,12 @@ import co.quarira.mobilemanagebac.data.entity.LabelItemEntity
 import co.quarira.mobilemanagebac.databinding.SubmissionOfStudentsViewBinding
 import co.quarira.mobilemanagebac.submission.data.models.StudentSubmission
 import submission.ui.StudentSubmissionAdapter
-import decoration.SpacingDecoration
-import extensions.disableChangeAnimations
+import app.ui.base.InsetListDividerDecoration as SpacingDecoration
+import app.util.extension.setupRecyclerView as disableChangeAnimations
 import extensions.dpToPx
 import app.util.extension.setVisible
 import org.threeten.bp.ZonedDateTime
-import time.formatTime
+import timeformat.formatTime
 import app.ui2.DateFormats.uiDateFormatter
 
 /**
@@ -34,7 +34,7 @@ class SubmissionOfStudentsView : ConstraintLayout {
             addItemDecoration(SpacingDecoration(dpToPx(48)))
             // The forwarder reads this view's clickListener at click time, so a listener set later
             // still receives clicks.
-            adapter = StudentSubmissionAdapter(SubmissionOfStudentsClickForwarder(this@SubmissionOfStudentsView))
+            adapter = StudentSubmissionAdapter(SubmissionOfStudentsClickBridge(this@SubmissionOfStudentsView))
         }
     }
 
@@ -73,7 +73,7 @@ class SubmissionOfStudentsView : ConstraintLayout {
     fun setSubmissionList(submissionOfStudentsList: List<StudentSubmission>) {
         val adapter = binding.recyclerView.adapter as? StudentSubmissionAdapter
         adapter?.run {
-            dataList.run {
+            data.run {
                 clear()
                 addAll(submissionOfStudentsList)
             }

@@ -41,7 +41,7 @@ class MultiSelectFragment : BaseMultiSelectFragment(R.layout.multi_select_fragme
     private val separatorHeight = dpToPx(1)
 
     // Switches between "select all" and "clear all" and hands the checked item ids back to the previous screen.
-    private fun ArrayList<CheckBox>.toggleAllItems(view: TextView, isClearFilter: Boolean) {
+    internal fun ArrayList<CheckBox>.toggleAllItems(view: TextView, isClearFilter: Boolean) {
         val context = view.context
         // When no enabled box is left unchecked, a clear request unchecks every box, disabled ones
         // included; otherwise the label only reads "Clear all".

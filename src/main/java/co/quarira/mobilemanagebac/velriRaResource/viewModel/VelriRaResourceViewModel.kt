@@ -53,7 +53,7 @@ class VelriRaResourceViewModel(
      * and the journal screen name.
      */
     val resourceType: StreamResourceType = savedStateHandle.get<String>("KEY_RESOURCE_TYPE")
-        ?.let { type -> StreamResourceType.values().find { it.value == type } } ?: StreamResourceType.NOTES
+        ?.let { type -> StreamResourceType.values().find { it.type == type } } ?: StreamResourceType.NOTES
     /**
      * Edit mode is decided only by the presence of a resource gid; an empty gid still counts as
      * edit mode.

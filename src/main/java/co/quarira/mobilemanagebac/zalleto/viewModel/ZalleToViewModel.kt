@@ -8,6 +8,9 @@ import co.quarira.mobilemanagebac.domain.common.GeneralResult.ResultStatus as St
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.flow
+import androidx.lifecycle.viewModelScope
+import app.zalleto.getZalleTo
 import app.zalleto.ZalleToRepositoryProvider
 import secure.prefs.SecurePrefs
 import app.ui2.UserRoleResolver
@@ -35,7 +38,7 @@ class ZalleToViewModel @Inject constructor(
         // result arrives.
         showLoading(true)
         launchSafely {
-            remoteDataSource.getZalleTo().collect { result ->
+            flow { getZalleTo(remoteDataSource) }.collect { result ->
                 showLoading(false)
                 when (result.status) {
                     Status.SUCCESS -> {
@@ -49,7 +52,7 @@ class ZalleToViewModel @Inject constructor(
                                     description = it?.description,
                                     longDescription = it?.longDescription,
                                     // Usable only when the screen is larger than the app's minimum resolution
-                                    isEnabled = (it?.minimumResolution?.width ?: 0) < screenWidth && (it?.minimumResolution?.height ?: 0) < screenHeight,
+                                    enabled = (it?.minimumResolution?.width ?: 0) < screenWidth && (it?.minimumResolution?.height ?: 0) < screenHeight,
                                 )
                             }
                             // A null applications list leaves the previous state, so the loading
@@ -66,7 +69,7 @@ class ZalleToViewModel @Inject constructor(
                         val message = result.message
                         viewModelScope.launch {
                             message?.let {
-                                showError(it)
+                                messages.emit(it)
                             }
                         }
                     }

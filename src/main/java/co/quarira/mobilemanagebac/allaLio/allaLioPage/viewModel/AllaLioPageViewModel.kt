@@ -38,8 +38,8 @@ internal class AllaLioPageViewModel(
     val mbSharedPreferences: SecurePrefs,
     private val eventMapper: EventMapper?,
     private val localDateTimeParser: TimeZoneParser,
-    private val context: Context?
-) : StateViewModel<AllaLioPageUiState>(initialUiState = AllaLioPageUiState()) {
+    private val context: Context
+) : StateViewModel<AllaLioPageUiState>(initialState = AllaLioPageUiState()) {
 
     /**
      * The page kind is required; a missing "page" argument fails construction rather than silently
@@ -64,20 +64,20 @@ internal class AllaLioPageViewModel(
             Pager(PagingConfig(pageSize = 8)) {
                 val types = filterTypes.map { it.apiPath }
                 if (pageType ==  SectionKind.UPCOMING) UpcomingPagingSource(
-                    filterTypes = types,
-                    upcomingRepository = upcomingRepository,
+                    items = types,
+                    repository = upcomingRepository,
                     role = role,
-                    union = union,
-                    unionId = unionId,
-                    localDateTimeParser = localDateTimeParser,
-                    userRoleResolver = rolesManager,
+                    filterKey = union,
+                    filterValue = unionId.orEmpty(),
+                    dateTimeParser = localDateTimeParser,
+                    rolesManager = rolesManager,
                     context = context
                 )
                 else CompletedPagingSource(
-                    filterTypes = types,
-                    completedRepository = completedRepository,
+                    items = types,
+                    repository = completedRepository,
                     role = role,
-                    localDateTimeParser = localDateTimeParser,
+                    dateTimeParser = localDateTimeParser,
                     context = context
                 )
             }.flow.cachedIn(viewModelScope)
@@ -91,7 +91,7 @@ internal class AllaLioPageViewModel(
                     // Loading is hidden on each emitted PagingData, including the first, even
                     // before its pages have loaded.
                     hideLoading()
-                    setState(uiState.copy(items = it))
+                    setState(getState().copy(items = it))
                 }
         }
     }

@@ -24,7 +24,7 @@ import mapper.AttendanceMapper
 import org.threeten.bp.LocalDate
 import co.quarira.mobilemanagebac.attendance.classAttendance.viewModel.PeriodSelectedHandler
 import portfolio.BrowseStudentProfilePortfolioUiState
-import preferences.MbSharedPreferences
+import secure.prefs.SecurePrefs as MbSharedPreferences
 import reporting.crashReporter
 import app.attendance.AttendanceRepository
 import resources.ContextProvider

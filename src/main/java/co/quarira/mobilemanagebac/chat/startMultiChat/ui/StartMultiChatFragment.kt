@@ -21,8 +21,8 @@ class StartMultiChatFragment : ViewModelFragment<StartMultiChatViewModel, StartM
 
     override val viewModel by viewModels<StartMultiChatViewModel>()
 
-    override fun handleEvent(event: UiEvent) {
-        super.handleEvent(event)
+    override fun consumeEvent(event: UiEvent) {
+        super.consumeEvent(event)
         if (event is NewMultiChatCreatedEvent) {
             // Parent screens listen on this request key and read the new room id under
             // KEY_NEW_CHAT_ID before the screen closes.

@@ -19,9 +19,7 @@ import app.base.UiEvent
 
 class StartPersonalChatFragment : HiltViewModelFragment<StartPersonalChatViewModel, StartPersonalChatUiState>() {
 
-    private val viewModel: StartPersonalChatViewModel by viewModels()
-
-    override fun getViewModel(): StartPersonalChatViewModel = viewModel
+    override val viewModel: StartPersonalChatViewModel by viewModels()
 
     override fun consumeEvent(event: UiEvent) {
         // The base handling runs first; only NewPersonalChatCreatedEvent is handled here, other

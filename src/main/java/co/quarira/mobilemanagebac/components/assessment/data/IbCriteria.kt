@@ -7,11 +7,10 @@ import co.quarira.mobilemanagebac.data.entity.LabelItemEntity
 import co.quarira.mobilemanagebac.eventScreen.data.dto.CriterionsDescriptors
 import co.quarira.mobilemanagebac.eventScreen.data.dto.CriterionsResponse
 
-import rv.a_2
-
-import y40.b_2
-
-import z40.i_2
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.parcelize.parcelableCreator
 
 data class IbCriteria(
     val id: Int? = null,
@@ -28,11 +27,11 @@ data class IbCriteria(
 ) : Parcelable {
 
     /**
-     * This is computed once at construction from children. A null list falls back to i_2.c, so the
+     * This is computed once at construction from children. A null list falls back to an empty list, so the
      * value is never null.
      */
-    val childrenImmutable: b_2<IbCriteria> = children?.let { a_2.K(it) } ?: i_2.c
-    val tagsImmutable: b_2<LabelItemEntity> = hlOrSlTag?.let { a_2.B(arrayOf(it)) } ?: i_2.c
+    val childrenImmutable: ImmutableList<IbCriteria> = children?.toImmutableList() ?: persistentListOf()
+    val tagsImmutable: ImmutableList<LabelItemEntity> = hlOrSlTag?.let { persistentListOf(it) } ?: persistentListOf()
     /**
      * Level matching is exact and case-sensitive, so "HL" is neither hl nor sl.
      */
@@ -77,7 +76,7 @@ data class IbCriteria(
                 parent = parcel.readParcelableOrNull(IbCriteria.CREATOR),
                 totalScore = parcel.readIntOrNull(),
                 children = parcel.readListOrNull(IbCriteria.CREATOR),
-                descriptors = parcel.readListOrNull(CriterionsDescriptors.CREATOR)
+                descriptors = parcel.readListOrNull(parcelableCreator<CriterionsDescriptors>())
             )
 
             override fun newArray(size: Int) = arrayOfNulls<IbCriteria>(size)

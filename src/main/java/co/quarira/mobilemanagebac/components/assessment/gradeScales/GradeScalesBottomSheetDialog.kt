@@ -18,7 +18,7 @@ import databinding.GradeScalesBottomSheetDialogBinding
 import app.ui.binding.NavigationTitleBinding
 import app.talverio.BaseBottomSheetDialog
 import app.talverio.TalveRioAdapter
-import navigation.findHostNavController
+import androidx.navigation.fragment.findNavController as findHostNavController
 import views.ViewLookup
 
 class GradeScalesBottomSheetDialog : BaseBottomSheetDialog() {

@@ -30,7 +30,7 @@ import co.quarira.mobilemanagebac.components.menu.viewModel.MenuViewModel
 import co.quarira.mobilemanagebac.components.menu.viewModel.MenuViewModel.LayoutMode
 import extension.configureGrid
 import app.util.extension.dpToPx
-import utils.findFragment
+import androidx.fragment.app.FragmentManager.findFragment
 
 class MenuView(context: Context, attrs: AttributeSet?) : NestedScrollView(context, attrs) {
 
@@ -40,7 +40,7 @@ class MenuView(context: Context, attrs: AttributeSet?) : NestedScrollView(contex
      */
     private val viewModel: MenuViewModel? by lazy {
         this.findViewTreeViewModelStoreOwner()?.let {
-            ViewModelProvider(it)[MenuViewModel::class]
+            ViewModelProvider(it)[MenuViewModel::class.java]
         }
     }
 
@@ -208,7 +208,7 @@ class MenuView(context: Context, attrs: AttributeSet?) : NestedScrollView(contex
                     true
                 )
                 recyclerView.adapter = ExpandableMenuAdapter(
-                    items.toMutableList(),
+                    ArrayList(items),
                     fragment,
                     allowSelection,
                     tag,
@@ -230,7 +230,7 @@ class MenuView(context: Context, attrs: AttributeSet?) : NestedScrollView(contex
                     true
                 )
                 recyclerView.adapter = VerticalMenuAdapter(
-                    items.toMutableList(),
+                    ArrayList(items),
                     fragment,
                     allowSelection,
                     tag,
@@ -303,7 +303,7 @@ class MenuView(context: Context, attrs: AttributeSet?) : NestedScrollView(contex
     fun setOnTouchUpListener(function: () -> Unit) {
         // Replaces any touch listener already set on the recycler.
         recyclerView.setOnTouchListener(
-            MenuTouchListener(function)
+            MenuTouchListener(0, function)
         )
     }
 }

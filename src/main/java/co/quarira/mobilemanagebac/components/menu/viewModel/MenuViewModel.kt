@@ -7,14 +7,14 @@ import menu.repository.SessionStore
 import secure.prefs.SecurePrefs
 
 /**
- * Unused constructor parameters are kept as plain private vals; the class holds only the layout
- * mode, which starts as GRID.
+ * MenuView reads the preferences, device and analytics services from here; the class holds only
+ * the layout mode, which starts as GRID.
  */
 class MenuViewModel(
     private val iconsRepository: SessionStore,
-    private val mbSharedPreferences: SecurePrefs,
-    private val deviceManager: DeviceInfoTracker,
-    private val analyticTrackingManager: AmplitudeLogger
+    val mbSharedPreferences: SecurePrefs,
+    val deviceManager: DeviceInfoTracker,
+    val analyticTrackingManager: AmplitudeLogger
 ) : ViewModel() {
 
     enum class LayoutMode {

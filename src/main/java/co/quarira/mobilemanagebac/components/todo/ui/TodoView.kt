@@ -32,7 +32,7 @@ import app.util.extension.pxToDp
 import app.util.extension.setupRecycler
 import app.ui2.ShapeDrawables
 import app.ui2.TimeZoneParser
-import app.analytics2.AmplitudeTracker
+import app.analytics.AmplitudeLogger
 import coroutines.launchCollect
 import decoration.SpaceItemDecoration
 import dialog.bottom.BottomListDialog
@@ -40,7 +40,7 @@ import dialog.bottom.BottomListDialog
 class TodoView(context: Context, attrs: AttributeSet?) : TodoBaseView(context, attrs) {
 
     @Inject
-    lateinit var analyticTrackingManager: AmplitudeTracker
+    lateinit var analyticTrackingManager: AmplitudeLogger
 
     @Inject
     lateinit var localDateTimeParser: TimeZoneParser

@@ -33,8 +33,8 @@ class TodoViewModel(
         launchTask {
             val userRole: UserRole? = roleManager.parseRole(role)
             val listTodo: List<TodoEntity> = when (userRole) {
-                UserRole.Teacher -> todoRepository.getTeacherTodos(yearGroupId, deadlineId)
-                UserRole.Student -> todoRepository.getStudentTodos(deadlineId)
+                UserRole.TEACHER -> todoRepository.getTeacherTodos(yearGroupId, deadlineId)
+                UserRole.STUDENT -> todoRepository.getStudentTodos(deadlineId)
                 else -> arrayListOf()
             }
             // The cast requires the repository to return an ArrayList; any other List type throws
@@ -50,7 +50,7 @@ class TodoViewModel(
         val listTodo = getState().todoList
             .map { todo ->
                 val edited = todo.takeIf { it.id != null }
-                if (edited != null && edited.isSelected) edited.copy(isSelected = false) else edited
+                if (edited != null && edited.editMode) edited.copy(editMode = false) else edited
             }
             .filterNotNull()
         setState(getState().copy(todoList = listTodo))

@@ -1,12 +1,14 @@
 package co.quarira.mobilemanagebac.composables.dialogActionMenu.ui
 
-import alertdialog.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import android.app.Dialog
 import android.os.Bundle
 import android.view.Window
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.content.ContextCompat
 import co.quarira.mobilemanagebac.R
+import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
+import co.quarira.mobilemanagebac.dialog.data.DialogItemEntity
 import app.dialog.DialogActionMenuBaseFragment
 import app.dialog.DialogActionMenuScreen
 import androidx.compose.ui.platform.ViewCompositionStrategy
@@ -16,7 +18,7 @@ class DialogActionMenuFragment : DialogActionMenuBaseFragment() {
 
     private fun createContentView(): ComposeView {
         // Missing arguments or a missing "ARG_ITEMS" entry give an empty menu rather than a crash.
-        val items = arguments?.get("ARG_ITEMS") as List<*>? ?: emptyList<Any?>()
+        val items = arguments?.get("ARG_ITEMS") as List<DialogItemEntity<ActionItemResponse>>? ?: emptyList()
         return ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {

@@ -82,7 +82,7 @@ class DiscussionThreadFragment : BaseDiscussionThreadFragment<DiscussionThreadVi
     object RouteFactory {
         fun buildRoute(sessionConfig: SessionConfig): ArgumentsParcelable = ArgumentsParcelable(
             id = R.id.DiscussionThreadFragment,
-            args = bundleOf(
+            arguments = bundleOf(
                 "KEY_DISCUSSION_ID" to sessionConfig.id,
                 "KEY_UNION_ID" to sessionConfig.unionId,
                 "config" to sessionConfig.config,
@@ -174,7 +174,7 @@ class DiscussionThreadFragment : BaseDiscussionThreadFragment<DiscussionThreadVi
             is OpenDiscussionComment -> findNavController().navigate(
                 ArgumentsParcelable(
                     id = R.id.DiscussionThreadFragment,
-                    args = bundleOf(
+                    arguments = bundleOf(
                         "KEY_DISCUSSION_ID" to event.discussionId,
                         "KEY_COMMENT_ID" to event.commentId,
                         "KEY_DISCUSSION_PRIVATE" to event.isEditable,

@@ -6,11 +6,14 @@ import app.session.BaseDiscussionListViewModel
 import app.discussion.model.Discussion
 import discussion.repository.DiscussionRepository
 import discussion.repository.DiscussionVisibility
+import discussion.repository.GetDiscussionListContinuation
+import co.quarira.mobilemanagebac.login.data.executeRequest
 import discussion.repository.ReactionRepository
 import app.quarinia.DiscussionFlagState
 import app.quarinia.QuariNiaListUiState
 import menu.repository.SessionStore
 import kotlinx.coroutines.launch
+import androidx.compose.runtime.snapshotFlow
 import app.ui2.ResourceHelper
 import app.ui2.UserRoleResolver
 import app.network.NativeComponentsRepository
@@ -41,15 +44,15 @@ class QuariNiaListViewModel(
     init {
         updateState {
             copy(
-                selectedCategory = this@QuariNiaListViewModel.selectedCategory,
-                defaultCategories = this@QuariNiaListViewModel.defaultCategories
+                discussionCategory = this@QuariNiaListViewModel.selectedCategory,
+                discussionCategoryList = this@QuariNiaListViewModel.defaultCategories
             )
         }
         reloadDiscussions()
         // Every list emitted by discussionsFlow becomes an empty/non-empty event through
         // DiscussionListEmitter.
         scope.launch {
-            discussionsFlow.collect(DiscussionListEmitter(this@QuariNiaListViewModel))
+            snapshotFlow { state.discussionList }.collect(DiscussionListEmitter(this@QuariNiaListViewModel))
         }
     }
 
@@ -66,11 +69,11 @@ class QuariNiaListViewModel(
     }
 
     override fun setCategory(value: DiscussionCategory) {
-        updateState { copy(selectedCategory = value) }
+        updateState { copy(discussionCategory = value) }
     }
 
     override fun setCategories(value: List<DiscussionCategory>) {
-        updateState { copy(defaultCategories = value) }
+        updateState { copy(discussionCategoryList = value) }
     }
 
     /**
@@ -78,16 +81,16 @@ class QuariNiaListViewModel(
      */
     override fun setDiscussions(list: ArrayList<Discussion>) {
         updateState {
-            copy(discussionList = list, isEmpty = list.isEmpty())
+            copy(discussionList = list, emptyDiscussionList = list.isEmpty())
         }
     }
 
     override fun setFilter(value: DiscussionVisibility) {
-        updateState { copy(selectedFilter = value) }
+        updateState { copy(discussionPrivacy = value) }
     }
 
     override fun setLoading(loading: Boolean) {
-        updateState { copy(isEventsLoading = loading) }
+        updateState { copy(loading = loading) }
     }
 
     /**
@@ -96,7 +99,7 @@ class QuariNiaListViewModel(
      */
     override fun setFiltered(filtered: Boolean) {
         sendEvent(DiscussionFlagState(filtered))
-        updateState { copy(isFiltered = filtered) }
+        updateState { copy(filterApplied = filtered) }
     }
 
     override fun setShowFilterDialog(show: Boolean) {
@@ -106,8 +109,8 @@ class QuariNiaListViewModel(
     override fun setEmptyState(loading: Boolean, loadingTransparentBackground: Boolean) {
         updateState {
             copy(
-                emptyStateLoading = loading,
-                emptyStateLoadingTransparentBackground = loadingTransparentBackground
+                loading = loading,
+                loadingTransparentBackground = loadingTransparentBackground
             )
         }
     }
@@ -115,9 +118,9 @@ class QuariNiaListViewModel(
     override fun showMessage(message: String, moreButtonVisible: Boolean, createDiscussionButtonVisible: Boolean) {
         updateState {
             copy(
-                emptyStateMessage = message,
-                showEmptyStateMoreBtn = moreButtonVisible,
-                showEmptyStateCreateDiscussionBtn = createDiscussionButtonVisible
+                emptyDiscussionListDescription = message,
+                moreButtonVisible = moreButtonVisible,
+                createDiscussionButtonVisible = createDiscussionButtonVisible
             )
         }
     }
@@ -148,28 +151,29 @@ class QuariNiaListViewModel(
             if (page == 1) {
                 if (clear) updateState {
                     copy(
-                        emptyStateLoading = true,
-                        emptyStateLoadingTransparentBackground = false,
-                        isEmpty = false
+                        loading = true,
+                        loadingTransparentBackground = false,
+                        emptyDiscussionList = false
                     )
                 }
             } else {
-                updateState { copy(isPageLoading = true) }
+                updateState { copy(itemsInListLoading = true) }
             }
-            val result = discussionRepository.getDiscussionList(
-                unionId = unionId,
-                clientConfig = config,
-                type = eventTypeEnum,
-                eventId = eventId,
-                selectedFilter = selectedFilter,
-                selectedCategory = selectedCategory,
-                pinnedDiscussions = emptyList(),
-                page = page
-            )
+            val result = executeRequest(GetDiscussionListContinuation(
+                discussionRepository,
+                unionId,
+                config,
+                eventTypeEnum,
+                eventId,
+                selectedFilter,
+                selectedCategory,
+                emptyList(),
+                page
+            ))
             // Failure is not handled here, so on error the loading flags set above stay as they
             // are.
-            result.onSuccess { response ->
-                pager.events.pageCount = response.second.pageCount()
+            result.doOnSuccess { response ->
+                pager.paginator.currentPage = response.second.pageCount()
                 val discussions = response.first.toMutableList()
                 // Pages after the first are built by putting the rows already shown in front of
                 // the new page, so for page 3 the list holds pages 1 and 2 followed by page 3's
@@ -177,9 +181,9 @@ class QuariNiaListViewModel(
                 if (page != 1) discussions.addAll(0, state.discussionList)
                 updateState {
                     copy(
-                        emptyStateLoading = false,
-                        isPageLoading = false,
-                        isEmpty = discussions.isEmpty(),
+                        loading = false,
+                        itemsInListLoading = false,
+                        emptyDiscussionList = discussions.isEmpty(),
                         discussionList = discussions
                     )
                 }

@@ -11,6 +11,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.base.UiEvent
+import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
 import app.util.extension.openUrl
 import dialog.bottom.BottomListDialog
 import co.quarira.mobilemanagebac.R
@@ -91,28 +92,28 @@ class UnionDiscussionListFragment : BaseViewModelFragment<UnionDiscussionListVie
         super.consumeEvent(uiEvent)
         when (uiEvent) {
             is ActionItemsState -> {
-                BottomListDialog(
-                    title = null,
-                    showEmojiReactions = true,
-                    items = uiEvent.itemsList,
-                    defaultIcon = null,
+                BottomListDialog<ActionItemResponse>().apply {
+                    title = null
+                    isLoading.value = false
+                    items = uiEvent.items.orEmpty()
+                    defaultIcon = null
                     onItemSelected = {
                         viewModel.handleActionItem(it)
-                    },
+                    }
                     onEmojiSelected = {
-                        val discussionId = uiEvent.discussionId
+                        val discussionId = uiEvent.filter
                         if (discussionId != null) {
                             // Emoji reactions are ignored when the event carries no discussion id,
                             // since there is nothing to attach them to.
                             viewModel.addRemoveEmojiReaction(discussionId, it)
                         }
                     }
-                ).show(childFragmentManager, "actions")
+                }.show(childFragmentManager, "actions")
             }
             is ActionItemsList -> {
                 showActions(
                     viewModel::onMainMoreDialogItemClick,
-                    uiEvent.actions
+                    uiEvent.items.orEmpty()
                 )
             }
             is DiscussionState -> {
@@ -125,25 +126,25 @@ class UnionDiscussionListFragment : BaseViewModelFragment<UnionDiscussionListVie
                         R.string.delete_discussion_confirmation_message_s,
                         uiEvent.discussionName
                     ),
-                    posButton = getString(R.string.delete),
-                    posButtonColor = Color.RED,
-                    negButton = getString(R.string.cancel),
-                    negClickAction = null,
-                    posClickAction = { viewModel.onDeleteDiscussionConfirmed() }
+                    positiveButton = getString(R.string.delete),
+                    positiveIcon = Color.RED,
+                    negativeButton = getString(R.string.cancel),
+                    negativeIcon = null,
+                    onResult = { if (it) viewModel.onDeleteDiscussionConfirmed() }
                 )
             }
             is UnionMenu -> {
                 MenuOverlay(
                     activity = activity,
                     title = uiEvent.unionName,
-                    topText = getString(R.string.discussions),
-                    menu = uiEvent.items,
-                    unionId = uiEvent.unionId,
-                    role = uiEvent.role,
-                    applyDestination = {
+                    chosenItem = getString(R.string.discussions),
+                    itemList = uiEvent.items,
+                    courseId = uiEvent.unionId,
+                    studentId = uiEvent.role,
+                    onNativeRedirect = {
                         findNavController().navigate(it)
                     },
-                    onMenuItemSelected = {
+                    onItemSelected = {
                         if (it.url.isNullOrEmpty()) {
                             val items = listOf(
                                 "KEY_ROLE" to viewModel.role,
@@ -174,7 +175,7 @@ class UnionDiscussionListFragment : BaseViewModelFragment<UnionDiscussionListVie
             is DiscussionLink -> {
                 // The extra marks the opened page as a discussion page for the url opener.
                 val urlListOf = listOf("KEY_DISCUSSION_PAGE" to "true")
-                openUrl(uiEvent.url, extras = urlListOf)
+                openUrl(uiEvent.url, headers = urlListOf)
             }
         }
     }

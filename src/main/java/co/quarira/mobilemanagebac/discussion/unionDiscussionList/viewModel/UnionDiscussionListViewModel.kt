@@ -279,6 +279,40 @@ class UnionDiscussionListViewModel(
         setState(getState().copy(filterApplied = filtered))
     }
 
+    override fun setShowFilterDialog(value: Boolean) {
+        setState(getState().copy(showFilterDialog = value))
+    }
+
+    /**
+     * Switches to the event discussions tab and loads its first page; creating a discussion is
+     * offered on the union tab only.
+     */
+    fun onEventDiscussionsTabClick() {
+        if (getState().selectedTabIndex == 0) {
+            setState(getState().copy(selectedTabIndex = 1, createDiscussionButtonVisible = false))
+            reloadDiscussions()
+        }
+    }
+
+    /**
+     * Shows the programmes a discussion is shared with, each with only the year groups it is
+     * shared in; nothing opens before the programmes have loaded.
+     */
+    fun onProgrammeItemClick(discussion: Discussion) {
+        if (!::programmeList.isInitialized) return
+        val programmes = programmeList.mapNotNull { program ->
+            program.copy(gradeList = program.gradeList.filter { it.uid in discussion.sharedInGrades })
+                .takeIf { it.gradeList.isNotEmpty() }
+        }
+        setState(
+            getState().copy(
+                showProgrammeWithGradesDialog = true,
+                programmeWithGradesDialogTitle = discussion.topic,
+                programmeWithGradesListForDialog = programmes
+            )
+        )
+    }
+
     fun setFilterVisible(visible: Boolean) {
         setState(getState().copy(filterVisible = visible))
     }

@@ -16,7 +16,7 @@ import co.quarira.mobilemanagebac.editResource.task.viewModel.EditTaskResourceVi
 import co.quarira.rte.editor.ui.EditorResultContract
 import common.NavigationRequest
 import common.createComposeView
-import dialogs.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import events.OpenEditorEvent
 import links.LinkOpener
 import resource.LinkFilesEvent

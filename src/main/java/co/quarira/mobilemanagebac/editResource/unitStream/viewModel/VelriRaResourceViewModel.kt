@@ -13,7 +13,7 @@ import velrira.ScreenContent
 import event.ShowErrorMessageEvent
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import preferences.MbSharedPreferences
+import secure.prefs.SecurePrefs as MbSharedPreferences
 import resources.ResourceRepository
 import resources.ResourceType
 import stream.StreamRepository

@@ -2,7 +2,7 @@ package co.quarira.mobilemanagebac.external.activities.accountsportalview
 
 import norvaren.NorvaRenDownloadListener
 import norvaren.NorvaRenWebViewClient
-import norvaren.PortalWebView
+import co.quarira.mobilemanagebac.rentenix.ui.components.ScriptWebView as PortalWebView
 import android.content.MutableContextWrapper
 import android.net.Uri
 import android.util.Log
@@ -18,12 +18,12 @@ import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.databinding.FragmentNorvaRenViewBinding
 import co.quarira.mobilemanagebac.rentenix.ui.components.ScriptWebView
 import co.quarira.rentenix.RentenixChromeClient
-import app.baseactivity.MainThread
-import talvodor.ui.BaseFragment
+import app.baseactivity.BaseActivity.MainThread
+import app.base.BaseViewModelFragment
 
-class NorvaRenViewFragment : BaseFragment(R.layout.fragment_accounts_portal_view, 1) {
+class NorvaRenViewFragment : BaseViewModelFragment<NorvaRenViewModel, NorvaRenUiState>(R.layout.fragment_accounts_portal_view) {
 
-    private val viewModel by viewModels<NorvaRenViewModel>()
+    override val viewModel by viewModels<NorvaRenViewModel>()
     val binding by viewBinding { fragment: NorvaRenViewFragment ->
         FragmentNorvaRenViewBinding.bind(fragment.requireView())
     }
@@ -57,8 +57,7 @@ class NorvaRenViewFragment : BaseFragment(R.layout.fragment_accounts_portal_view
         super.onDestroyView()
     }
 
-    override fun stateObserver(state: UiState) {
-        state as NorvaRenUiState
+    override fun consumeState(state: NorvaRenUiState) {
         // Returns early while unauthorized, unless the intent sets needAuthorization to false; a
         // missing extra counts as true.
         if (!viewModel.authorized && !requireActivity().intent.getBooleanExtra(
@@ -126,7 +125,7 @@ class NorvaRenViewFragment : BaseFragment(R.layout.fragment_accounts_portal_view
         }
     }
 
-    override fun stateViewModel(): StateViewModel<*> = viewModel
+    fun stateViewModel(): StateViewModel<*> = viewModel
 
     fun handleUrl(location: String) {
         val uri = Uri.parse(location.toUrlOrNull().toString())

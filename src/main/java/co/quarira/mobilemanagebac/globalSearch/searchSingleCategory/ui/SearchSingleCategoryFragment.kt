@@ -9,8 +9,9 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import co.quarira.mobilemanagebac.globalSearch.searchSingleCategory.viewModel.SearchSingleCategoryViewModel
 import app.search3.SearchCategoryBaseFragment
+import app.search.singlecategory.SearchSingleCategoryUiState
 
-class SearchSingleCategoryFragment : SearchCategoryBaseFragment() {
+class SearchSingleCategoryFragment : SearchCategoryBaseFragment<SearchSingleCategoryViewModel, SearchSingleCategoryUiState>() {
     override val viewModel by viewModels<SearchSingleCategoryViewModel>()
 
     override fun onCreateView(

@@ -17,7 +17,7 @@ import classdialog.ui.compose.ExpandBottomSheetListener
 import classdialog.ui.compose.SearchQueryChangeHandler
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.lorvoTra.classDialog.viewModel.ClassDialogViewModel
-import app.util.extension.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
 import dialog.DialogBuilder
 import app.util.extension.collapseOnShow

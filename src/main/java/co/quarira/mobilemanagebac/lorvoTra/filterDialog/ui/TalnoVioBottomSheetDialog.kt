@@ -2,7 +2,7 @@ package co.quarira.mobilemanagebac.lorvoTra.filterDialog.ui
 
 import android.content.Context
 import co.quarira.mobilemanagebac.R
-import app.util.extension.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
  * Bottom sheet themed with the shared dialog style.

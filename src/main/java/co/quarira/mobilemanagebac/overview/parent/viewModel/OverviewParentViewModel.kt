@@ -19,6 +19,17 @@ import app.ui2.DateFormats
 import app.ui2.ResourceHelper
 import app.ui2.TimeZoneParser
 import overview.parent.ui.OverviewParentUiState
+import co.quarira.mobilemanagebac.login.data.executeRequest
+import overview.parent.data.classAttendanceLambda
+import overview.parent.data.classDetailsLambda
+import overview.parent.data.classMenuLambda
+import overview.parent.data.paMenuLambda
+import overview.parent.data.genericEventsLambda
+import overview.parent.ui.getClassAttendanceLambda
+import overview.parent.ui.getClassDetailsLambda
+import overview.parent.ui.getClassMenuLambda
+import overview.parent.ui.getClassMenuUpdateLambda
+import overview.parent.ui.getGenericEventsLambda
 import org.threeten.bp.ZonedDateTime as t_2
 
 class OverviewParentViewModel(
@@ -65,22 +76,22 @@ class OverviewParentViewModel(
         if (union == "pa") return // no attendance request for the parent association
         // With no term chosen the term id is sent as 0, whereas the summary request sends null in
         // that case.
-        repository.getTeacherClassesAttendance(role = role, club = union, clubId = unionId.orEmpty(), termId = getState().chosenTerm?.id ?: 0)
-            .processResult(onSuccess = { setState(getState().copy(attendance = it)) })
+        executeRequest { repository.classAttendanceLambda(role = role, union = union, unionId = unionId.orEmpty(), termId = getState().chosenTerm?.id ?: 0) }
+            .processResult(onSuccess = { getClassAttendanceLambda(it) })
     }
 
     private suspend fun loadTermSummary() {
-        repository.getClassDetails(role = role, club = union, clubId = unionId.orEmpty(), termId = getState().chosenTerm?.id?.toString())
-            .processResult(onSuccess = { setState(getState().copy(classDetails = it)) })
+        executeRequest { repository.classDetailsLambda(role = role, union = union, unionId = unionId.orEmpty(), termId = getState().chosenTerm?.id?.toString().orEmpty()) }
+            .processResult(onSuccess = { getClassDetailsLambda(it) })
     }
 
     private suspend fun loadParentOverview() {
         if (union != "pa") {
-            repository.getClassMenu(clubId = unionId.orEmpty())
-                .processResult(onSuccess = { setState(getState().copy(classMenu = it)) })
+            executeRequest { repository.classMenuLambda(unionId = unionId.orEmpty()) }
+                .processResult(onSuccess = { getClassMenuLambda(it) })
         } else {
-            repository.getPaMenu()
-                .processResult(onSuccess = { setState(getState().copy(paMenu = it)) })
+            executeRequest { repository.paMenuLambda() }
+                .processResult(onSuccess = { getClassMenuUpdateLambda(it) })
         }
     }
 
@@ -89,13 +100,13 @@ class OverviewParentViewModel(
         val today = t_2.now(timeZoneConfigurationManager.getTimeZone())
         // The start bound is derived only when a term is chosen; with none it stays null and the
         // request is not limited from below.
-        val actualToDate = selectedTerm?.let { term -> b0_2.F(TaskFilter.COMPLETED, term, today, timeZoneConfigurationManager.getTimeZone()) }?.let { d -> DateFormats.serverDateTimeFormatter.a(d) }
+        val actualToDate = selectedTerm?.let { term -> b0_2.F(TaskFilter.COMPLETED, term, today, timeZoneConfigurationManager.getTimeZone()) }?.let { d -> DateFormats.serverDateTimeFormatter.format(d) }
         // With no term chosen the end bound is today in the configured time zone, so only events
         // ending before now are asked for.
-        val actualEndDate = if (selectedTerm != null) { b0_2.C(TaskFilter.COMPLETED, selectedTerm, today, timeZoneConfigurationManager.getTimeZone())?.let { d -> DateFormats.serverDateTimeFormatter.a(d) } } else { DateFormats.serverDateTimeFormatter.a(today) }
+        val actualEndDate = if (selectedTerm != null) { b0_2.C(TaskFilter.COMPLETED, selectedTerm, today, timeZoneConfigurationManager.getTimeZone())?.let { d -> DateFormats.serverDateTimeFormatter.format(d) } } else { DateFormats.serverDateTimeFormatter.format(today) }
         // A missing or non-numeric union id becomes 0 rather than failing the request.
-        repository.getGenericEvents(id = unionId?.toLongOrNull() ?: 0L, include = listOf("tasks"), sortOrder = "desc", startsAfterDate = actualToDate, endsBeforeDate = actualEndDate)
-            .processResult(onSuccess = { setState(getState().copy(tasks = it)) })
+        executeRequest { repository.genericEventsLambda(groupId = unionId?.toLongOrNull() ?: 0L, eventTypes = listOf("tasks"), orderDir = "desc", startTime = actualToDate.orEmpty(), endTime = actualEndDate.orEmpty()) }
+            .processResult(onSuccess = { getGenericEventsLambda(it) })
     }
 
     /**

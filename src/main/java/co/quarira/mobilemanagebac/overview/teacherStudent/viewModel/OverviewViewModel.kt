@@ -1,10 +1,10 @@
 package co.quarira.mobilemanagebac.overview.teacherStudent.viewModel
 
-import analytics.AmplitudeClient
+import app.analytics.AmplitudeLogger as AmplitudeClient
 import android.net.Uri
 import androidx.appcompat.app.b0_2
 import androidx.lifecycle.SavedStateHandle
-import base.SuperViewModel
+import app.basevm.ActionsViewModel as SuperViewModel
 import app.chatactions.ChatManager
 import co.quarira.mobilemanagebac.components.menu.domain.entity.MenuEntity
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse

@@ -18,12 +18,16 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import o30.d2_2
+import kotlinx.coroutines.Job
 import app.opengraph.OpenGraphRepository
 import app.lorvodex.coroutines.ComposePaginationManager
 import popup.PaginationState
 import secure.prefs.SecurePrefs
-import route.CloseScreenEvent
+import app.route.Empty
+import co.quarira.mobilemanagebac.login.data.executeRequest
+import co.quarira.mobilemanagebac.portfolio.comments.data.CreateUpdatePortfolioCommentBody
+import co.quarira.mobilemanagebac.portfolio.comments.data.PortfolioComment
+import portfolio.comments.coroutines.MapToChatItemsCoroutine
 import app.ui2.TimeZoneParser
 import app.ui2.UserRoleResolver
 
@@ -50,7 +54,7 @@ class CommentsViewModel(
     val currentUserId = mbSharedPreferences.getInt("user_id", -1).toLong()
 
     /** process items once on bg thread, and push final UI state */
-    internal val commentsState = MutableStateFlow<List<Any>?>(null).also { input ->
+    internal val commentsState = MutableStateFlow<List<PortfolioComment>?>(null).also { input ->
         input
             .onEach(::processComments)
             .launchIn(scope)
@@ -60,7 +64,7 @@ class CommentsViewModel(
     private val paginator =
         ComposePaginationManager(scope, {}, ::loadComments, getState().items::count)
 
-    var collectJob: d2_2? = null
+    var collectJob: Job? = null
 
     var shouldScroll: Boolean = false
 
@@ -70,12 +74,12 @@ class CommentsViewModel(
         // A missing or empty resource gid closes the screen; loading and audio sending then do
         // nothing, as both need the gid.
         if (resourceGid.isNullOrEmpty()) {
-            sendEvent(CloseScreenEvent())
+            sendEvent(Empty())
         }
-        audioRecordingHelper.audioRecordingState
+        audioRecordingHelper.stateFlow
             .onEach { state -> updateState { copy(audioRecordingState = state) } }
             .launchIn(scope)
-        audioRecordingHelper.audioReadyToSend
+        audioRecordingHelper.amplitudeFlow
             .onEach { recording ->
                 val resourceGid = resourceGid
                 if (resourceGid != null) {
@@ -89,23 +93,23 @@ class CommentsViewModel(
      * A null list yields an empty item list without the empty block; only a loaded empty list
      * shows "no comments".
      */
-    private suspend fun processComments(list: List<Any>?) {
+    private suspend fun processComments(list: List<PortfolioComment>?) {
         val commentsList = list?.let {
             // Works on a copy so the mapping on the background dispatcher never reads the list
             // held by the flow.
             val comments = it.toMutableList()
             withContext(defaultDispatcher) {
-                comments.map { item -> Row(data = item, viewModel = this@CommentsViewModel) }
+                MapToChatItemsCoroutine(this@CommentsViewModel, comments).run()
             }
         }
         updateState {
             copy(
                 items = commentsList ?: emptyList(),
                 emptyBlockData = EmptyBlockData(
-                    textRes = R.string.no_comments,
+                    titleRes = R.string.no_comments,
                     messageRes = R.string.no_comments_message
                 ).takeIf { commentsList?.isEmpty() == true },
-                scrollToPosition = if (shouldScroll) 0 else -1
+                scrollToIndex = if (shouldScroll) 0 else -1
             )
         }
     }
@@ -120,7 +124,7 @@ class CommentsViewModel(
         scope.launch {
             updateState {
                 copy(
-                    paginationState = when {
+                    loadingType = when {
                         // First page with items shown refreshes in place; with none it blocks the
                         // screen; later pages show the top-of-list indicator.
                         hasExisting && page == 1 -> PaginationState.REFRESHING
@@ -130,13 +134,13 @@ class CommentsViewModel(
                 )
             }
 
-            val response = commentsRepository.getComments(resourceGid, page)
+            val response = executeRequest { commentsRepository.getComments(resourceGid, page) }
             // Cleared before the result is checked, so the indicator stops on failure too.
-            updateState { copy(paginationState = PaginationState.NONE) }
+            updateState { copy(loadingType = PaginationState.NONE) }
             processResult(response, onSuccess = { data ->
-                data.meta?.nextPage?.let { paginator.updateNextPage(it) }
+                data.meta?.nextPage?.let { paginator.paginator.currentPage = it - 1 }
 
-                val responseComments: List<Any> = data.items ?: emptyList()
+                val responseComments: List<PortfolioComment> = data.items ?: emptyList()
 
                 if (hasExisting && page == 1) {
                     // A first-page load over existing comments replaces the list outright, so a
@@ -161,10 +165,10 @@ class CommentsViewModel(
     fun sendComment() {
         // The typed text moves into the state and the buffer is cleared before the sending flag is
         // set.
-        updateState { copy(commentTextField = commentText) }
+        updateState { copy(message = commentText) }
         commentText = ""
         showSending()
-        updateState { copy(attachment = null) }
+        updateState { copy(attachmentItems = emptyList()) }
     }
 
     fun editComment(gid: Long, description: String?) {
@@ -172,16 +176,22 @@ class CommentsViewModel(
     }
 
     private suspend fun sendReaction(gid: Long, description: String?) {
-        val response = commentsRepository.react(commentId = gid, description = description)
+        val resourceGid = resourceGid ?: return
+        val response = executeRequest {
+            commentsRepository.updateComment(resourceGid, gid, CreateUpdatePortfolioCommentBody(message = description))
+        }
         processResult(response, onSuccess = { })
     }
 
     private suspend fun sendAudioComment(recording: AudioRecordingReadyToSend, resourceGid: String) {
-        val response = commentsRepository.sendAudioComment(resourceGid, recording)
+        val blob = directUploadsHelper.directUpload(recording.uri) ?: return
+        val response = executeRequest {
+            commentsRepository.createComment(resourceGid, CreateUpdatePortfolioCommentBody(audioMessageId = blob.signedId))
+        }
         processResult(response, onSuccess = { })
     }
 
     internal fun showSending() {
-        updateState { copy(isSending = true) }
+        updateState { copy(loadingType = PaginationState.NON_BLOCKING) }
     }
 }

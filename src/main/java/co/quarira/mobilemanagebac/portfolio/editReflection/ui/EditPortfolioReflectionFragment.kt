@@ -4,7 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.b0_2
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import app.base.UiEvent
 import app.portfolio.reflection.DescriptionClickCoroutine
@@ -21,16 +22,15 @@ import co.quarira.mobilemanagebac.R
 import zoom.SessionBoundary as DateType
 import co.quarira.mobilemanagebac.portfolio.editReflection.viewModel.EditPortfolioReflectionViewModel
 import co.quarira.rte.editor.ui.ZalnoToContract
-import d4.BundleBuilder
 import kotlinx.coroutines.launch
 import org.threeten.bp.LocalDateTime
-import portfolio.editreflection.ui.ReflectionBaseFragment
+import portfolio.editreflection.ui.EditReflectionBaseFragment
 import portfolio.editreflection.ui.ReflectionScreen
 
-class EditPortfolioReflectionFragment : ReflectionBaseFragment<EditPortfolioReflectionViewModel, EditPortfolioReflectionUiState>() {
+class EditPortfolioReflectionFragment : EditReflectionBaseFragment<EditPortfolioReflectionViewModel, EditPortfolioReflectionUiState>() {
 
     private val viewModelDelegate: EditPortfolioReflectionViewModel by viewModels()
-    override val viewModel
+    override val viewModel: EditPortfolioReflectionViewModel
         get() = viewModelDelegate
 
     private val attachmentLauncher = registerForActivityResult(ZalnoToContract()) { text ->
@@ -46,8 +46,8 @@ class EditPortfolioReflectionFragment : ReflectionBaseFragment<EditPortfolioRefl
         }
     }
 
-    override fun onEvent(event: UiEvent) {
-        super.onEvent(event)
+    override fun consumeEvent(event: UiEvent) {
+        super.consumeEvent(event)
         when (event) {
             is ShowDateTime -> showDatePicker(
                 requireContext(),
@@ -59,16 +59,15 @@ class EditPortfolioReflectionFragment : ReflectionBaseFragment<EditPortfolioRefl
                 val createdDateTimeText = LocalDateTime.of(year, month, day, hour, minute)
                 // Only a START pick is stored; any other DateType from the picker is dropped.
                 if (dateType == DateType.START) {
-                    viewModel.state = viewModel.state.copy(createdDateTimeText = createdDateTimeText)
+                    viewModel.state = viewModel.state.copy(addedDateTime = createdDateTimeText)
                 }
             }
             is IndexedEvent -> {
                 // The result must be posted before navigateBack(), while this fragment is still
                 // attached, so the caller can read the edited id.
-                b0_2.R(
-                    BundleBuilder.bundleOf("KEY_EDITED_RESOURCE_ID" to event.index),
-                    this,
-                    "KEY_RESULT_CREATE_EDIT_PORTFOLIO_REFLECTION"
+                setFragmentResult(
+                    "KEY_RESULT_CREATE_EDIT_PORTFOLIO_REFLECTION",
+                    bundleOf("KEY_EDITED_RESOURCE_ID" to event.index)
                 )
                 navigateBack()
             }
@@ -84,23 +83,23 @@ class EditPortfolioReflectionFragment : ReflectionBaseFragment<EditPortfolioRefl
         savedInstanceState: Bundle?
     ) = createComposeView(requireContext()) {
         ReflectionScreen(
-            state = viewModel.state,
+            uiState = viewModel.state,
             callBacks = EditPortfolioReflectionCallBacks(
-                onNavigationButtonClick = { viewModel.send(Empty()) },
+                onNavigationButtonClick = { viewModel.sendEvent(Empty()) },
                 onDoneClick = {
                     if (viewModel.saveJob?.isActive != true) {
-                        viewModel.send(Idle)
+                        viewModel.sendEvent(Idle)
                         // A blank body only sets the error text and never launches the save, so
                         // whitespace alone counts as empty.
                         if (viewModel.state.descriptionBody.isBlank()) {
                             viewModel.state = viewModel.state.copy(descriptionError = viewModel.resourceManager.getString(R.string.can_t_be_blank))
                         } else {
-                            viewModel.saveJob = viewModel.scope.launch(block = EditResourceCoroutine(viewModel, null))
+                            viewModel.saveJob = viewModel.scope.launch { EditResourceCoroutine(viewModel).execute() }
                         }
                     }
                 },
                 onDescriptionClick = {
-                    viewModel.scope.launch(block = DescriptionClickCoroutine(viewModel, null))
+                    viewModel.scope.launch { DescriptionClickCoroutine(viewModel).invokeSuspend() }
                 },
                 onTitleTextChange = { titleText ->
                     // Titles are capped at 255 characters
@@ -111,7 +110,7 @@ class EditPortfolioReflectionFragment : ReflectionBaseFragment<EditPortfolioRefl
                     viewModel.state = viewModel.state.copy(draftSelected = draftSelected)
                 },
                 onAddedDateClick = { date, dateType ->
-                    viewModel.send(ShowDateTime(date, dateType ?: DateType.START))
+                    viewModel.sendEvent(ShowDateTime(date, dateType ?: DateType.START))
                 }
             )
         )

@@ -23,11 +23,11 @@ class EditPortfolioReflectionViewModel(
 ) : BaseViewModelCompose<EditPortfolioReflectionUiState>(
     EditPortfolioReflectionUiState(
         addedDateTime = LocalDateTime.now(timeZoneConfigurationManager.getTimeZone()),
-        rteHost = rteManager.getShareHost()
+        rteHost = rteManager.shareHost
     )
 ){
 
-    private var job: Job? = null
+    var saveJob: Job? = null
 
     /**
      * Each of these three ids is null when its key is absent from the saved state, so a missing
@@ -50,7 +50,7 @@ class EditPortfolioReflectionViewModel(
      */
     override fun initialize() {
         resourceId?.let {
-            scope.launch { LoadResourceCoroutine(this@EditPortfolioReflectionViewModel, it).run() }
+            scope.launch { LoadResourceCoroutine(this@EditPortfolioReflectionViewModel, it).execute() }
         }
     }
     override fun logEnterScreen() {

@@ -16,6 +16,7 @@ import co.quarira.mobilemanagebac.audio.recording.AudioRecordingHelper
 import co.quarira.mobilemanagebac.audio.recording.AudioRecordingReadyToSend
 import co.quarira.mobilemanagebac.audio.recording.AudioRecordingState
 import co.quarira.mobilemanagebac.data.entity.FileAsset
+import co.quarira.mobilemanagebac.login.data.NetworkResult
 import co.quarira.mobilemanagebac.login.data.executeRequest
 import portfolio.base.BaseEditPortfolioResourceViewModel
 import portfolio.editResource.EditPortfolioResourceUiState
@@ -161,7 +162,8 @@ class EditPortfolioResourceViewModel(
             scope.launch {
                 // Loading stays true until this call returns; if it throws, the flag is never
                 // cleared.
-                val resource = portfolioResourceRepository.getResource(loggableKind, id)
+                val resource = (portfolioResourceRepository.getResource(loggableKind, id) as? NetworkResult.Success)?.data
+                    ?: return@launch
                 updateState {
                     state.copy(
                         loading = false,

@@ -6,13 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import app.ui2.ComposeViewFactory
+import app.ui2.createComposeView
 import co.quarira.mobilemanagebac.MainActivityViewModel
+import co.quarira.mobilemanagebac.portfolio.noteDetails.viewModel.NoteDetailsUiState
 import co.quarira.mobilemanagebac.portfolio.noteDetails.viewModel.NoteDetailsViewModel
 import notes.fragments.NoteDetailsHiltFragment
 import notes.fragments.NoteDetailsScreen
 
-class NoteDetailsFragment : NoteDetailsHiltFragment() {
+class NoteDetailsFragment : NoteDetailsHiltFragment<NoteDetailsViewModel, NoteDetailsUiState>() {
 
     override val viewModel: NoteDetailsViewModel by viewModels()
     /**
@@ -30,7 +31,7 @@ class NoteDetailsFragment : NoteDetailsHiltFragment() {
         val callBacks = NoteDetailsCallBacks(
             viewModel::onNavigationButtonClick
         )
-        return ComposeViewFactory.createComposeView(requireContext()) {
+        return createComposeView(requireContext()) {
             NoteDetailsScreen(
                 uiState = viewModel.state,
                 callBacks = callBacks

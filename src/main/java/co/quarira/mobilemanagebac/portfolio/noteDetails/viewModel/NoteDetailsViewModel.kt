@@ -3,6 +3,7 @@ package co.quarira.mobilemanagebac.portfolio.noteDetails.viewModel
 import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.SavedStateHandle
 import app.base.BaseViewModelCompose
+import app.route.Empty
 
 class NoteDetailsViewModel (
     savedStateHandle: SavedStateHandle
@@ -25,4 +26,6 @@ class NoteDetailsViewModel (
     }
 
     override fun initialize() {}
+
+    fun onNavigationButtonClick() = sendEvent(Empty())
 }

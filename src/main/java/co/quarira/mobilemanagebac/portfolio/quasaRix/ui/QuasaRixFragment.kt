@@ -8,16 +8,17 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.base.BaseViewModelCompose
 import co.quarira.mobilemanagebac.MainActivityViewModel
+import co.quarira.mobilemanagebac.portfolio.quasaRix.viewModel.QuasaRixUiState
 import co.quarira.mobilemanagebac.portfolio.quasaRix.viewModel.QuasaRixViewModel
 import app.quasarix.injection.BaseQuasaRixFragment
-import quasarix.QuasaRixScreen
-import app.ui2.ComposeViewFactory
+import app.quasarix.injection.QuasaRixScreen
+import app.ui2.createComposeView
 
-class QuasaRixFragment: BaseQuasaRixFragment() {
+class QuasaRixFragment: BaseQuasaRixFragment<QuasaRixViewModel, QuasaRixUiState>() {
     private val detailsViewModel by viewModels<QuasaRixViewModel>()
     private val mainActivityViewModel by activityViewModels<MainActivityViewModel>()
 
-    override fun getViewModel(): BaseViewModelCompose<*> = detailsViewModel
+    override val viewModel: QuasaRixViewModel get() = detailsViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val callBacks = QuasaRixCallBacks(
@@ -26,7 +27,7 @@ class QuasaRixFragment: BaseQuasaRixFragment() {
         )
         // The composable reads detailsViewModel.state directly, so the view model owns the state
         // and the fragment holds none.
-        return ComposeViewFactory.createComposeView(requireContext()) {
+        return createComposeView(requireContext()) {
             QuasaRixScreen(
                 uiState = detailsViewModel.state,
                 callBacks = callBacks

@@ -4,6 +4,8 @@ import androidx.lifecycle.SavedStateHandle
 
 import app.base.BaseViewModelCompose
 import app.ui2.RteManager
+import app.route.Empty
+import app.route.NavigateToUrl
 
 class QuasaRixViewModel(
     rteManager: RteManager,
@@ -33,4 +35,8 @@ class QuasaRixViewModel(
      * Nothing to load here; all content comes from the navigation arguments read in init.
      */
     override fun initialize() = Unit
+
+    fun onLinkClick(url: String) = sendEvent(NavigateToUrl(url))
+
+    fun onNavigationButtonClick() = sendEvent(Empty())
 }

@@ -7,13 +7,13 @@ import org.threeten.bp.LocalDateTime
 
 internal class EndsDateClickAdapter(
     private val viewModel: PortfolioTimelineViewModel
-) : (LocalDateTime, DateType?) -> Unit {
+) : (LocalDateTime?, DateType) -> Unit {
     /**
      * A null boundary defaults to END, mirroring the start-date adapter.
      */
-    override fun invoke(dateTimeValue: LocalDateTime, sessionBoundary: DateType?) {
+    override fun invoke(dateTimeValue: LocalDateTime?, sessionBoundary: DateType) {
         viewModel.sendEvent(
-            event = ShowDateTime(dateTime = dateTimeValue, type = sessionBoundary ?: DateType.END)
+            event = ShowDateTime(dateTime = dateTimeValue ?: LocalDateTime.now(), type = sessionBoundary ?: DateType.END)
         )
     }
 }

@@ -36,7 +36,8 @@ import portfolio.base.OpenUriAction
 import portfolio.base.PlaceholderAction
 import portfolio.base.PlayUriAction
 import portfolio.timeline.async.ShowProgressEvent
-import portfolio.timeline.async.VideoTakenCoroutine
+import portfolio.timeline.async.DismissDialogEvent
+import portfolio.timeline.async.ErrorMessageEvent
 import portfolio.timeline.async.AssetAttachment
 import portfolio.timeline.async.DeleteReflectionJob
 import portfolio.timeline.async.DeleteResourceJob
@@ -68,7 +69,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class PortfolioTimelineFragment :
+open class PortfolioTimelineFragment :
     PortfolioTimelineFragmentBase<PortfolioTimelineViewModel, PortfolioTimelineUiState>() {
 
     @Inject lateinit var menuIdRouter: LorvoTraNavigator
@@ -326,7 +327,7 @@ class PortfolioTimelineFragment :
                 // not started here; the permission callback sends this event again once it is
                 // granted.
                 if (context.checkSelfPermission(Manifest.permission.CAMERA) == 0) {
-                    takePhotoLauncher.launch(event.url)
+                    takePhotoLauncher.launch(event.uri)
                 } else {
                     cameraPermissionLauncher.launch(Manifest.permission.CAMERA)
                 }
@@ -335,7 +336,7 @@ class PortfolioTimelineFragment :
             is OpenUriAction -> {
                 val context = requireContext()
                 if (context.checkSelfPermission(Manifest.permission.CAMERA) == 0) {
-                    recordVideoLauncher.launch(event.url)
+                    recordVideoLauncher.launch(event.uri)
                 } else {
                     cameraPermissionLauncher.launch(Manifest.permission.CAMERA)
                 }
@@ -381,12 +382,12 @@ class PortfolioTimelineFragment :
 
             is IndexedObjectsAction -> {
                 findNavController().navigate(
-                    AttachmentsPreviewFragment.newInstance(event.items, event.position)
+                    AttachmentsPreviewFragment.newInstance(event.items, event.count)
                 )
             }
 
-            is VideoTakenCoroutine -> {
-                FilePhotoPickerDialog.showFileSizeError(requireContext(), event.value)
+            is ErrorMessage2 -> {
+                FilePhotoPickerDialog.showFileSizeError(requireContext(), event.message)
             }
 
             is ShowProgressEvent -> {
@@ -446,14 +447,14 @@ class PortfolioTimelineFragment :
                             "KEY_STUDENT_ID" to event.assetNumber,
                             "KEY_LOGGABLE_ID" to event.maxCount,
                             "KEY_LOGGABLE_KIND" to event.assetKind,
-                            "KEY_FILE_URI_LIST" to event.fileUris,
+                            "KEY_FILE_URI_LIST" to event.fileList,
                             "KEY_WEBSITE_URL" to event.caption
                         )
                     )
                 )
             }
 
-            is RemoveAudioDescriptionJob -> {
+            is DismissDialogEvent -> {
                 showConfirmDialog(
                     requireContext(),
                     getString(R.string.confiramtion),
@@ -474,12 +475,12 @@ class PortfolioTimelineFragment :
                 }
             }
 
-            is TextValue -> {
+            is ErrorMessageEvent -> {
                 findNavController().navigate(
                     ArgumentsParcelable(
                         R.id.NorvoTraFragment,
                         bundleOf(
-                            "KEY_TEXT" to event.value,
+                            "KEY_TEXT" to event.message,
                             "KEY_TITLE" to getString(R.string.edit_description),
                             "KEY_HINT" to getString(R.string.add_description_here)
                         )
@@ -487,7 +488,7 @@ class PortfolioTimelineFragment :
                 )
             }
 
-            is NoOpAction -> {
+            is TextValue -> {
                 findNavController().navigate(
                     ArgumentsParcelable(
                         R.id.QuasaRixFragment,
@@ -598,9 +599,9 @@ class PortfolioTimelineFragment :
                 val currentPosition = videoView.currentPosition
 
                 val inputData = FullScreenVideoPlayerActivityContract.InputData(
-                    currentPosition,
                     videoUrl,
-                    isPlaying
+                    isPlaying,
+                    currentPosition
                 )
                 // Kept so the full-screen result can restore this exact player; it is cleared
                 // again when that result arrives.

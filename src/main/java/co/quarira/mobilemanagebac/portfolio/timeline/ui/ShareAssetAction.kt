@@ -14,10 +14,10 @@ internal class ShareAssetAction(
         var shareUri = assetUri
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            val helper = contentHelper
+            val helper = uriFileHelper
             val context = requireContext()
             try {
-                val fileName = helper.getFileName(assetUri)
+                val fileName = helper.queryDisplayName(assetUri)
                 val cacheDir = context.cacheDir.canonicalFile
                 val file = File(cacheDir, fileName).canonicalFile
                 // Rejects names that escape the cache directory, such as "../x", after canonical

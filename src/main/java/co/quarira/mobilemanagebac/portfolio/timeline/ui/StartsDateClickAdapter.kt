@@ -7,14 +7,14 @@ import org.threeten.bp.LocalDateTime
 
 internal class StartsDateClickAdapter(
     private val viewModel: PortfolioTimelineViewModel
-) : (LocalDateTime, DateType?) -> Unit {
+) : (LocalDateTime?, DateType) -> Unit {
     /**
      * A null boundary defaults to START, so this picker opens for the start date unless told
      * otherwise.
      */
-    override fun invoke(dateTimeValue: LocalDateTime, sessionBoundary: DateType?) {
+    override fun invoke(dateTimeValue: LocalDateTime?, sessionBoundary: DateType) {
         viewModel.sendEvent(
-            event = ShowDateTime(dateTime = dateTimeValue, type = sessionBoundary ?: DateType.START)
+            event = ShowDateTime(dateTime = dateTimeValue ?: LocalDateTime.now(), type = sessionBoundary ?: DateType.START)
         )
     }
 }

@@ -1,6 +1,9 @@
 package co.quarira.mobilemanagebac.quickadd.addGoal.viewModel
 
 import addgoal.api.AddGoalRepository
+import addgoal2.editDescription
+import addgoal2.submitGoal
+import app.route.NavigateToUrl
 import co.quarira.mobilemanagebac.quickadd.guidance.data.GuidanceManager
 import app.config.TimeZoneConfigurationManager
 import kotlinx.coroutines.CoroutineDispatcher
@@ -64,5 +67,35 @@ internal class AddGoalViewModel(
                 date.dayOfMonth
             )
         )
+    }
+
+    fun onAddClick() {
+        scope.launch { submitGoal() }
+    }
+
+    /**
+     * Typing clears the title error shown by the last submit.
+     */
+    fun onTitleChanged(title: String) {
+        setState(getState().copy(title = title, titleError = ""))
+    }
+
+    fun onEditDescriptionClick() {
+        scope.launch { editDescription() }
+    }
+
+    fun onDescriptionLinkClick(url: String) {
+        sendEvent(NavigateToUrl(url))
+    }
+
+    /**
+     * Each date row opens the picker for its own date, whatever boundary the row reports.
+     */
+    fun onDateAddedClick(selectedValue: LocalDateTime, boundary: SessionBoundary) {
+        openDatePicker(SessionBoundary.START)
+    }
+
+    fun onDueDateClick(selectedValue: LocalDateTime, boundary: SessionBoundary) {
+        openDatePicker(SessionBoundary.END)
     }
 }

@@ -13,7 +13,7 @@ import app.base.UiEvent
 import app.fragment.inject.ComposeDialogFragment
 import app.ui.components.TextRowClickable
 import app.ui2.ArgumentsParcelable
-import app.ui2.composeView
+import app.ui2.createComposeView
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -26,11 +26,11 @@ import co.quarira.mobilemanagebac.quickadd.addJournalEntry.viewModel.AddJournalE
 import co.quarira.mobilemanagebac.quickadd.addJournalEntry.viewModel.JournalConnection
 import co.quarira.rte.editor.ui.ZalnoToContract
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.google.gson.internal.l
+import androidx.compose.foundation.clickable
 import dagger.hilt.android.AndroidEntryPoint
 import dialogs.DialogComposeManager
 import javax.inject.Inject
-import lists.replaceAll
+import utils.replaceItem as replaceAll
 import quickadd.journal.DefaultJournalHandler
 import android.net.Uri
 
@@ -66,23 +66,23 @@ class AddJournalEntryFragment :
         // The handlers capture the view model and nav controller once per view creation, so a
         // recreated view gets fresh instances.
         val callbacks = AddJournalEntryCallbacks(
-            onBackClick = PopBackStackHandler(findNavController()),
+            onNavigationBackClick = PopBackStackHandler(findNavController()),
             onAddClick = AddClickHandler(viewModel),
-            onTitleChanged = TitleChangedHandler(viewModel),
-            onDescriptionChanged = DescriptionChangedHandler(viewModel),
+            onTitleChange = TitleChangedHandler(viewModel),
+            onDescriptionChange = DescriptionChangedHandler(viewModel),
             onEditJournalBodyClick = EditJournalBodyClickHandler(viewModel),
             onJournalBodyLinkClick = JournalBodyLinkClickHandler(viewModel),
             onUploadFileClick = UploadFileClickHandler(viewModel),
-            onRemoveFile = RemoveFileHandler(viewModel),
+            onRemoveFileClick = RemoveFileHandler(viewModel),
             onVideoUrlChange = VideoUrlChangeHandler(viewModel),
             onWebsiteUrlChange = WebsiteUrlChangeHandler(viewModel),
             onUploadPhotoClick = UploadPhotoClickHandler(viewModel),
-            onRemovePhoto = RemovePhotoHandler(viewModel),
+            onRemovePhotoClick = RemovePhotoHandler(viewModel),
             onOutcomeCheckedChange = OutcomeCheckedChangeHandler(viewModel),
-            onConnectionCheckedOptionChange = ConnectionOptionCheckedChangeHandler(viewModel),
-            onConnectionClick = ConnectionClickHandler(viewModel),
+            onConnectionOptionCheckedChange = ConnectionOptionCheckedChangeHandler(viewModel),
+            onConnectionComponentClick = ConnectionClickHandler(viewModel),
         )
-        return composeView(requireContext()) {
+        return createComposeView(requireContext()) {
             JournalEntryScreen(viewModel.state, callbacks)
         }
     }
@@ -111,21 +111,21 @@ class AddJournalEntryFragment :
             // Inside apply, this is the picked connection, so onClear and the toggles act on it
             // and not on the fragment.
             event.connection.apply {
-                dialogComposeManager.show(
+                dialogComposeManager.showDialog(
                     title = this.title,
-                    clearText = getString(R.string.clear),
-                    onClear = {
+                    message = getString(R.string.clear),
+                    action = {
                         val templateJournalConnections =
                             replaceAll(this, this.withOptions(this.options.map { it.copy(checked = false) }), viewModel.state.connections)
                         viewModel.updateState { copy(connections = templateJournalConnections) }
                     },
-                    options = this.options,
+                    items = this.options,
                     fragmentManager = childFragmentManager
                 ) { option, dialog ->
                     TextRowClickable(
-                        modifier = Modifier.l { onToggleConnectionOption(option, dialog, this) },
-                        title = option.title,
-                        isChecked = option.checked
+                        modifier = Modifier.clickable { onToggleConnectionOption(option, dialog, this) },
+                        text = option.title,
+                        enabled = option.checked
                     ) {
                         // A row click and the modifier's action both toggle the option and close
                         // the dialog, so a single-option pick is always one tap.
@@ -152,7 +152,7 @@ class AddJournalEntryFragment :
         dialog: ComposeDialogFragment,
         connection: JournalConnection
     ) {
-        viewModel.onConnectionOptionCheckedChange(connection, option, !option.checked)
+        viewModel.toggleConnectionOption(connection, option, !option.checked)
         dialog.dismiss()
     }
 

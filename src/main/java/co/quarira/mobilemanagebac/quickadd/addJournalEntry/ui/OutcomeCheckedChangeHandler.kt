@@ -2,7 +2,7 @@ package co.quarira.mobilemanagebac.quickadd.addJournalEntry.ui
 
 import category.Outcome
 import co.quarira.mobilemanagebac.quickadd.addJournalEntry.viewModel.AddJournalEntryViewModel
-import lists.replaceAll
+import utils.replaceItem as replaceAll
 
 /**
  * Swaps the outcome for a copy with the new checked flag, matched through replaceAll, and leaves

@@ -4,25 +4,24 @@ import app.ui2.UrlValidator
 import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import app.api.ApiServiceHolder
-import app.base.BaseViewModelCompose
+import app.state.ViewStateHolder
 import app.config.TimeZoneConfigurationManager
 import app.network.UriFileHelper
 import app.route.ErrorMessage2
 import app.ui2.DateFormats
 import app.ui2.RteManager
 import app.ui2.ResourceHelper
-import app.notifications.roster.UploadHelper
+import common.TextFormatter
 import category.Outcome
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.data.entity.FileAsset
 import co.quarira.mobilemanagebac.quickadd.addJournalEntry.data.PblTemplateJournalSettingsResponse
-import utils.ComposeUtils
+import utils.replaceItem
 import files.FileTypeManager
 import quickadd.journal.DefaultJournalHandler
 import quickadd.journal.JournalAttachmentType
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
-import result.processResult
 import org.threeten.bp.LocalDateTime
 
 class AddJournalEntryViewModel(
@@ -32,13 +31,13 @@ class AddJournalEntryViewModel(
     val timeZoneConfigurationManager: TimeZoneConfigurationManager,
     val contentHelper: UriFileHelper,
     val fileHelper: FileTypeManager,
-    val uploadHelper: UploadHelper,
+    val uploadHelper: TextFormatter,
     val defaultDispatcher: CoroutineDispatcher,
     savedStateHandle: SavedStateHandle
-) : BaseViewModelCompose<AddJournalEntryUiState>(
+) : ViewStateHolder<AddJournalEntryUiState>(
     initialState = AddJournalEntryUiState(
         savedStateHandle.get<JournalAttachmentType>("ARG_TYPE") ?: JournalAttachmentType.JOURNAL,
-        rteManager.getShareHostText(),
+        rteManager.shareHost,
         "", "", "", "", emptyList(), "", "", "", "", "", emptyList(), "", emptyList(), emptyList(), false
     )
 ) {
@@ -62,11 +61,11 @@ class AddJournalEntryViewModel(
     override fun logEnterScreen() {
         // Screen ids follow the attachment type's declaration order
         when (state.type.ordinal) {
-            0 -> analyticsTracker.logScreenView(4)
-            1 -> analyticsTracker.logScreenView(5)
-            2 -> analyticsTracker.logScreenView(6)
-            3 -> analyticsTracker.logScreenView(7)
-            4 -> analyticsTracker.logScreenView(8)
+            0 -> analyticsTracker.logEnterScreenEnum(4)
+            1 -> analyticsTracker.logEnterScreenEnum(5)
+            2 -> analyticsTracker.logEnterScreenEnum(6)
+            3 -> analyticsTracker.logEnterScreenEnum(7)
+            4 -> analyticsTracker.logEnterScreenEnum(8)
         }
     }
 
@@ -101,7 +100,7 @@ class AddJournalEntryViewModel(
         val updatedOptions = when (connection.kind) {
             PblTemplateJournalSettingsResponse.ProjectConnectionsItem.ConnectionKind.CHECK_BOXES -> {
                 // In CHECK_BOXES only the toggled option changes; the others keep their state.
-                ComposeUtils.replaceItem(option, option.withChecked(checked), connection.options)
+                replaceItem(option, option.withChecked(checked), connection.options)
             }
             else -> {
                 // Any kind other than CHECK_BOXES acts as single choice: checking one option
@@ -111,7 +110,7 @@ class AddJournalEntryViewModel(
             }
         }
         // The connection is swapped in the state list as a new copy, not changed in place.
-        val updatedConnections = ComposeUtils.replaceItem(connection, connection.withOptions(updatedOptions), state.connections)
+        val updatedConnections = replaceItem(connection, connection.withOptions(updatedOptions), state.connections)
         setState(state.copy(connections = updatedConnections))
     }
 
@@ -126,7 +125,7 @@ class AddJournalEntryViewModel(
         val outputList = mutableListOf<FileAsset>()
         for (uri in uris) {
             val fileName = contentHelper.queryDisplayName(uri)
-            val fileType = fileHelper.fileTypeFor(fileName)
+            val fileType = fileHelper.getFileType(fileName)
             // Every attachment in one call is stamped in the configured time zone, not the device
             // zone.
             val uploadTime = LocalDateTime.now(timeZoneConfigurationManager.getTimeZone())
@@ -138,8 +137,8 @@ class AddJournalEntryViewModel(
                     uploadedAt = uploadTime,
                     uploadedAtText = resourceManager.getFormattedString(
                         R.string.uploaded_at_s,
-                        DateFormats.uiDateFormatter.a(uploadTime),
-                        DateFormats.uiTimeFormatter.a(uploadTime)
+                        DateFormats.uiDateFormatter.format(uploadTime),
+                        DateFormats.uiTimeFormatter.format(uploadTime)
                     ),
                     uri = uri
                 )
@@ -160,9 +159,16 @@ class AddJournalEntryViewModel(
         // The limit holds per list: 10 files plus 10 photos pass, while 11 of either fails.
         val exceeded = state.files.size > 10 || state.photos.size > 10
         if (exceeded) {
-            sendEvent(DefaultJournalHandler.ATTACHMENT_LIMIT_REACHED)
+            sendEvent(DefaultJournalHandler)
         }
         // True means the attachments are within the limit.
         return !exceeded
+    }
+
+    /**
+     * Stores the body returned by the rich text editor and clears its error.
+     */
+    fun onRichTextResult(html: String) {
+        setState(state.copy(journalBody = html, journalBodyError = ""))
     }
 }

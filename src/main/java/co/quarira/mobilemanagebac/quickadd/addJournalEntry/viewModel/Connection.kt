@@ -17,6 +17,8 @@ data class JournalConnection(
 
     override fun describeContents(): Int = 0
 
+    fun withOptions(options: List<ConnectionOption>): JournalConnection = copy(options = options)
+
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(id)
         parcel.writeString(title)

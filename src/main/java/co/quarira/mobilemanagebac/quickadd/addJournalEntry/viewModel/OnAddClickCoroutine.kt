@@ -4,6 +4,12 @@ import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.quickadd.ShowQuickAddActionSuccessEvent
 import co.quarira.mobilemanagebac.quickadd.StringUiData
 import app.ui2.UrlValidator
+import quickadd.journal.JournalAttachmentType
+import co.quarira.mobilemanagebac.quickadd.addJournalEntry.data.postFiles
+import co.quarira.mobilemanagebac.quickadd.addJournalEntry.data.postJournal
+import co.quarira.mobilemanagebac.quickadd.addJournalEntry.data.postPhotos
+import co.quarira.mobilemanagebac.quickadd.addJournalEntry.data.postVideo
+import co.quarira.mobilemanagebac.quickadd.addJournalEntry.data.postWebsite
 
 internal class OnAddClickCoroutine(
     private val viewModel: AddJournalEntryViewModel
@@ -30,7 +36,7 @@ internal class OnAddClickCoroutine(
         // Each branch either returns early after setting a field error, or yields the post result
         // that is handled after the when.
         val result = when (viewModel.state.type) {
-            JournalAttachmentType.Note -> {
+            JournalAttachmentType.JOURNAL -> {
                 val journalBody = viewModel.state.journalBody
                 when {
                     // A body of only whitespace counts as blank, not just an empty string.
@@ -56,7 +62,7 @@ internal class OnAddClickCoroutine(
                 }
             }
 
-            JournalAttachmentType.Photo, JournalAttachmentType.Other -> {
+            JournalAttachmentType.FILES, JournalAttachmentType.SCANNED_COURSEWORK -> {
                 // The limit check comes before the empty check, and a failed check returns without
                 // changing loadingAndActionButtonDisabled.
                 if (!viewModel.checkAttachmentLimit()) {
@@ -87,7 +93,7 @@ internal class OnAddClickCoroutine(
                 }
             }
 
-            JournalAttachmentType.VideoFile -> {
+            JournalAttachmentType.PHOTOS -> {
                 if (!viewModel.checkAttachmentLimit()) {
                     return
                 }
@@ -114,7 +120,7 @@ internal class OnAddClickCoroutine(
                 }
             }
 
-            JournalAttachmentType.VideoLink -> {
+            JournalAttachmentType.VIDEO -> {
                 val videoUrl = viewModel.state.videoUrl
                 // Empty and Error get different messages, and only Success reaches the post call.
                 when (viewModel.urlValidator.validate(videoUrl)) {
@@ -150,7 +156,7 @@ internal class OnAddClickCoroutine(
                 }
             }
 
-            JournalAttachmentType.WebLink -> {
+            JournalAttachmentType.WEBSITE -> {
                 val websiteUrl = viewModel.state.websiteUrl
                 when (viewModel.urlValidator.validate(websiteUrl)) {
                     UrlValidator.ValidationState.VALID_URL -> {
@@ -193,7 +199,7 @@ internal class OnAddClickCoroutine(
                     StringUiData.Resource(R.string.quick_add_action_success_title),
                     StringUiData.Resource(
                         R.string.journal_entry_add_success_subtitle,
-                        StringUiData.Resource.Argument.StringValue(viewModel.templateTitle ?: "")
+                        arrayOf<StringUiData.Resource.Argument>(StringUiData.Resource.Argument.StringValue(viewModel.templateTitle ?: ""))
                     )
                 )
             )

@@ -10,7 +10,7 @@ import org.threeten.bp.LocalDateTime
  * Starts with one blank website row and one blank video row so the form always shows an input;
  * loadingAndActionButtonDisabled stays true while guidance availability is being looked up.
  */
-internal data class AddResourcesUiState(
+data class AddResourcesUiState(
     val type: ResourceType,
     val dateAdded: LocalDateTime,
     val guidanceType: PortfolioItemType? = null,

@@ -1,6 +1,5 @@
 package co.quarira.mobilemanagebac.quickadd.addResources.viewModel
 
-import a40.j0_2
 import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import app.config.TimeZoneConfigurationManager
@@ -50,10 +49,10 @@ class AddResourcesViewModel(
 
     override fun logEnterScreen() {
         when (state.type) {
-            ResourceType.FILES -> analytics.logEvent(9)
-            ResourceType.WEBSITES -> analytics.logEvent(10)
-            ResourceType.VIDEOS -> analytics.logEvent(11)
-            ResourceType.PHOTOS -> analytics.logEvent(12)
+            ResourceType.FILES -> analyticsTracker.logEnterScreenEnum(9)
+            ResourceType.WEBSITES -> analyticsTracker.logEnterScreenEnum(10)
+            ResourceType.VIDEOS -> analyticsTracker.logEnterScreenEnum(11)
+            ResourceType.PHOTOS -> analyticsTracker.logEnterScreenEnum(12)
             else -> Unit
         }
     }
@@ -64,7 +63,7 @@ class AddResourcesViewModel(
      */
     override fun initialize() {
         setState { copy(loadingAndActionButtonDisabled = true) }
-        launch {
+        scope.launch {
             val guidanceType = when (state.type) {
                 ResourceType.FILES -> PortfolioItemType.RESOURCES_FILE
                 ResourceType.WEBSITES -> PortfolioItemType.RESOURCES_WEBSITE
@@ -97,12 +96,12 @@ class AddResourcesViewModel(
         // "uploaded at" label.
         val newFiles = uris.map { uri ->
             val name: String = contentHelper.queryDisplayName(uri)
-            val type: FileType = documentHelper.fromName(name)
+            val type: FileType = documentHelper.getFileType(name)
             val date = LocalDateTime.now(timeZoneConfigurationManager.getTimeZone())
-            val dateText = DateFormats.getUiDateFormatter().format(date)
-            val timeText = DateFormats.getUiTimeFormatter().format(date)
+            val dateText = DateFormats.uiDateFormatter.format(date)
+            val timeText = DateFormats.uiTimeFormatter.format(date)
             val dateAndTime = resourceManager.getFormattedString(R.string.uploaded_at_s, dateText, timeText)
-            FileAsset(name = name, type = type, date = date, dateAndTime = dateAndTime, uri = uri)
+            FileAsset(fileName = name, fileType = type, uploadedAt = date, uploadedAtText = dateAndTime, uri = uri)
         }
         // New files are appended after existing ones, and the matching error text is cleared since
         // the list is now non-empty.
@@ -117,7 +116,7 @@ class AddResourcesViewModel(
         // Entries that fail validation get an error message; valid entries are kept unchanged.
         fun validateUrls(model: AddResourcesViewModel, list: List<ResourceUrl>): ArrayList<ResourceUrl> =
             list.mapTo(ArrayList(list.size)) { item ->
-                val str = j0_2.s(item.value)
+                val str = item.value.trim()
                 // Stays null for a valid URL, so the original item is returned without a copy.
                 var res: Int? = null
                 when (model.urlValidator.validate(str)) {

@@ -4,7 +4,6 @@ import co.quarira.mobilemanagebac.login.data.NetworkResult
 import co.quarira.mobilemanagebac.login.data.executeRequest
 import co.quarira.mobilemanagebac.quickadd.guidance.data.PortfolioSettingsResponse.PortfolioFeatureGuidesItem
 import guidance.GuidanceRepository
-import guidance.PortfolioSettingsContinuation
 import portfolio.itemType.PortfolioItemType
 
 class GuidanceManager(private val service: GuidanceRepository) {
@@ -29,13 +28,13 @@ class GuidanceManager(private val service: GuidanceRepository) {
         itemType: PortfolioItemType
     ): Boolean {
         // Each call issues a fresh request; nothing is cached between calls.
-        val result = executeRequest(PortfolioSettingsContinuation(service, null))
+        val result = executeRequest { service.getPortfolioSettings() }
         // An empty description counts as no guidance.
         return findGuidance(result = result, itemType = itemType)?.description?.isNotEmpty() == true
     }
 
     suspend fun getGuidanceDescriptionFor(itemType: PortfolioItemType): String {
-        val result = executeRequest(PortfolioSettingsContinuation(service, null))
+        val result = executeRequest { service.getPortfolioSettings() }
         // Returns "" for a failed request, no match, or a null description.
         return findGuidance(result = result, itemType = itemType)?.description ?: ""
     }

@@ -12,20 +12,20 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.ui2.ArgumentsParcelable
 import app.route.NavigateToUrl
-import app.base.BaseViewModelCompose
 import co.quarira.mobilemanagebac.MainActivityViewModel
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.composables.theme.FariaTheme
 import quickadd.guidance.base.GuidanceFragmentBase
 import quickadd.guidance.base.GuidanceScreen
+import co.quarira.mobilemanagebac.quickadd.guidance.viewModel.GuidanceUiState
 import co.quarira.mobilemanagebac.quickadd.guidance.viewModel.GuidanceViewModel
 import portfolio.itemType.PortfolioItemType
 
-class GuidanceFragment : GuidanceFragmentBase() {
+class GuidanceFragment : GuidanceFragmentBase<GuidanceViewModel, GuidanceUiState>() {
     private val guidanceViewModel by viewModels<GuidanceViewModel>()
     private val mainActivityViewModel by activityViewModels<MainActivityViewModel>()
 
-    override val viewModel: BaseViewModelCompose
+    override val viewModel: GuidanceViewModel
         get() = guidanceViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -37,14 +37,14 @@ class GuidanceFragment : GuidanceFragmentBase() {
             val navController = findNavController()
             val callbacks = GuidanceCallbacks(
                 onNavigationBackClick = { navController.popBackStack() },
-                onLinkClick = { ev -> guidanceViewModel sendEvent NavigateToUrl(ev) }
+                onLinkClick = { ev -> guidanceViewModel.sendEvent(NavigateToUrl(ev)) }
             )
 
             setContent {
                 FariaTheme {
                     GuidanceScreen(
-                        state = guidanceViewModel.state,
-                        guidanceCallbacks = callbacks
+                        uiState = guidanceViewModel.state,
+                        callbacks = callbacks
                     )
                 }
             }
@@ -67,7 +67,7 @@ class GuidanceFragment : GuidanceFragmentBase() {
     object GuidanceNavigation {
         fun createDestination(itemType: PortfolioItemType): ArgumentsParcelable {
             return ArgumentsParcelable(
-                destinationId = R.id.GuidanceFragment,
+                id = R.id.GuidanceFragment,
                 arguments = bundleOf(
                     "ARG_TYPE" to itemType
                 )

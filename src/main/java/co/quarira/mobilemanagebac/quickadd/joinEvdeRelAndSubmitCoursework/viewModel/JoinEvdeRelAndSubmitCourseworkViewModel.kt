@@ -6,7 +6,7 @@ import app.base.BaseViewModelCompose
 import app.config.TimeZoneConfigurationManager
 import quickadd2.BlockingMode
 import app.event2.EventMapper as EventMapper2
-import app.placeholder.HideLessonActivityPlaceholder
+import events.ReturnToQuickAddEvent
 import app.route.ErrorMessage2
 import app.route.NavigateToUrl
 import app.route.StringResource
@@ -72,7 +72,7 @@ class JoinEvdeRelAndSubmitCourseworkViewModel(
         }
         scope.launch {
             val endDate = DateFormats.serverDateFormatter.format(
-                LocalDate.now(timeZoneConfigurationManager.getTimeZone()).f0(2)
+                LocalDate.now(timeZoneConfigurationManager.getTimeZone()).plusDays(2)
             )
             when (pageType) {
                 LessonActionType.JOIN_ONLINE_LESSON -> joinEvdeRelAndSubmitCourseworkRepository.getOnlineLessonsToJoin(
@@ -135,14 +135,14 @@ class JoinEvdeRelAndSubmitCourseworkViewModel(
             // Uploads run concurrently and all must finish before navigating on.
             uris.map { uri ->
                 async {
-                    submissionUploadManager.uploadFile(uri, event.name, dropboxId, tagId)
+                    submissionUploadManager.uploadSubmissionFile(uri, event.name, dropboxId, tagId)
                 }
             }.awaitAll()
 
             // Navigation happens only when the event has a url; otherwise the uploads finish with
             // no further event.
             event.url?.let { url ->
-                sendEvent(HideLessonActivityPlaceholder())
+                sendEvent(ReturnToQuickAddEvent)
                 sendEvent(NavigateToUrl(url))
             }
         }

@@ -15,19 +15,20 @@ import co.quarira.mobilemanagebac.quickadd.priviNor.viewModel.ShowAddResources
 import co.quarira.mobilemanagebac.quickadd.priviNor.viewModel.ShowCourseworkSubmission
 import co.quarira.mobilemanagebac.quickadd.priviNor.viewModel.ShowValraVia
 import app.ui2.ArgumentsParcelable
-import commonui.createComposeView
+import app.ui2.createComposeView
 import quickadd.journal.JournalAttachmentType
 import app.task.action.LessonActionType
 import valraVia.coroutines.ReflectionType
 import app.quickadd.resources.ResourceType
-import scanningdestination.BaseViewModelFragment
+import fragments.BaseViewModelFragment
+import co.quarira.mobilemanagebac.quickadd.priviNor.viewModel.PriviNorUiState
 import privinor.ui.PriviNorScreen
 
 /**
  * Lets the user pick where a scanned coursework file goes, then opens that destination with the
  * scan's uri.
  */
-class PriviNorFragment : BaseViewModelFragment() {
+class PriviNorFragment : BaseViewModelFragment<PriviNorViewModel, PriviNorUiState>() {
     override val viewModel by viewModels<PriviNorViewModel>()
 
     /**
@@ -95,7 +96,7 @@ class PriviNorFragment : BaseViewModelFragment() {
             // onNavigationClick pops the back stack, leaving without picking a destination; the
             // choice itself goes to the view model, which answers with one of the events above.
             PriviNorScreen(
-                state = viewModel.state,
+                uiState = viewModel.state,
                 callbacks = PriviNorCallbacks(
                     onNavigationClick = findNavController()::popBackStack,
                     onItemClick = viewModel::onItemClick

@@ -20,6 +20,10 @@ import app.network.UriFileHelper
 import valraVia.coroutines.ReflectionType
 import files.FileTypeManager
 import kotlinx.coroutines.launch
+import co.quarira.mobilemanagebac.login.data.executeRequest
+import meldarix.reflection.data.getExperienceActivities
+import meldarix.reflection.data.meldaRixJournalEvidence
+import meldarix.reflection.data.postSlEvidence
 import meldarix.reflection.data.ValraViaRepository as MeldaRixRepository
 import org.threeten.bp.LocalDateTime
 
@@ -34,7 +38,7 @@ class ValraViaViewModel(
     savedStateHandle: SavedStateHandle
 ) : ViewStateHolder<ValraViaUiState>(
     ValraViaUiState(
-        rteManager.createShareHost(),
+        rteManager.shareHost,
         savedStateHandle.get<ReflectionType>("ARG_REFLECTION_TYPE") ?: ReflectionType.JOURNAL
     )
 ) {
@@ -50,7 +54,7 @@ class ValraViaViewModel(
         savedStateHandle.get<Uri>("ARG_SCANNED_COURSEWORK_URI")?.let { addFiles(listOf(it)) }
         initialize()
         state = state.copy(
-            screenTitle = if (state.reflectionType == ReflectionType.SCANNED_COURSEWORK)
+            title = if (state.reflectionType == ReflectionType.SCANNED_COURSEWORK)
                 StringUiData.Resource(
                     id = R.string.post_experience_reflection,
                     arguments = arrayOf(
@@ -77,14 +81,14 @@ class ValraViaViewModel(
                     state.reflectionType == ReflectionType.PHOTOS -> StringUiData.Resource(R.string.photos)
                     else -> null
                 },
-            activitySelectionHint = StringUiData.Resource(
+            selectFromActivityTitle = StringUiData.Resource(
                 when (experienceType) {
                     ExperienceKind.CAS -> R.string.select_an_experience
                     ExperienceKind.SA -> R.string.select_an_activity
                     ExperienceKind.SL -> R.string.select_a_service
                 }
             ),
-            evidenceHint = when (state.reflectionType) {
+            urlTitleRes = when (state.reflectionType) {
                 // Only URL based types get an evidence hint.
                 ReflectionType.WEBSITE -> R.string.website_url
                 ReflectionType.VIDEO -> R.string.video_url
@@ -94,11 +98,11 @@ class ValraViaViewModel(
     }
 
     override fun initialize() {
-        state = state.copy(isLoading = true)
-        launch {
+        state = state.copy(loadingAndActionButtonDisabled = true)
+        scope.launch {
             // A failed load leaves activities as before, and loading still ends.
-            reflectionRepository.getExperienceActivities(experienceType).doOnSuccess { activities = it }
-            state = state.copy(isLoading = false)
+            executeRequest { reflectionRepository.getExperienceActivities(experienceType) }.doOnSuccess { activities = it.items.orEmpty().filterNotNull() }
+            state = state.copy(loadingAndActionButtonDisabled = false)
         }
     }
 
@@ -121,8 +125,8 @@ class ValraViaViewModel(
     fun selectActivity(activity: ExperienceActivitiesItem) {
         selectedActivity = activity
         state = state.copy(
-            activity = activity.name.orEmpty(),
-            detailsHint = "",
+            selectedActivityName = activity.name.orEmpty(),
+            error = "",
             outcomes = getOutcomeUiItems(activity)
         )
     }
@@ -132,18 +136,18 @@ class ValraViaViewModel(
         if (list.isNullOrEmpty()) return
         val files = list.map {
             val displayName = contentHelper.queryDisplayName(it)
-            val fileType = fileStore.fileTypeFor(displayName)
+            val fileType = fileStore.getFileType(displayName)
             // The same zone time feeds both the date and time parts of the "uploaded at" text, so
             // they describe one moment.
             val now = LocalDateTime.now(timeZoneConfigurationManager.getTimeZone())
             FileAsset(
-                name = displayName,
-                type = fileType,
-                updatedAt = LocalDateTime.now(timeZoneConfigurationManager.getTimeZone()),
-                updatedAtString = resourceManager.getFormattedString(
+                fileName = displayName,
+                fileType = fileType,
+                uploadedAt = LocalDateTime.now(timeZoneConfigurationManager.getTimeZone()),
+                uploadedAtText = resourceManager.getFormattedString(
                     R.string.uploaded_at_s,
-                    DateFormats.uiDateFormatter.a(now),
-                    DateFormats.uiTimeFormatter.a(now)
+                    DateFormats.uiDateFormatter.format(now),
+                    DateFormats.uiTimeFormatter.format(now)
                 ),
                 uri = it
             )
@@ -154,11 +158,11 @@ class ValraViaViewModel(
         if (state.reflectionType == ReflectionType.PHOTOS) {
             state = state.copy(photos = state.photos.toMutableList().apply {
                 addAll(files)
-            }, detailsHint = "")
+            }, error = "")
         } else {
             state = state.copy(
-                addedFile = files.firstOrNull(),
-                detailsHint = ""
+                file = files.firstOrNull(),
+                error = ""
             )
         }
     }
@@ -187,31 +191,31 @@ class ValraViaViewModel(
     fun validateAndPostJournalExperience() {
         val activity = selectedActivity ?: return
         val id = activity.id ?: return
-        launch {
+        scope.launch {
             // Validate details
             val detailsRte = state.detailsRte
             // A blank body shows a hint and posts nothing; isLoading is only set once validation
             // passes.
             if (detailsRte.isBlank()) {
                 state = state.copy(
-                    detailsHint = resourceManager.getString(R.string.can_t_be_blank)
+                    error = resourceManager.getString(R.string.can_t_be_blank)
                 )
                 return@launch
-            } else state = state.copy(isLoading = true)
+            } else state = state.copy(loadingAndActionButtonDisabled = true)
 
             // SL evidence goes through its own endpoint without the experience type; CAS and SA
             // share the journal endpoint.
-            val result: NetworkResult = if (experienceType == ExperienceKind.SL)
-                reflectionRepository.postSlEvidence(detailsRte, getOutcomeIds(), id)
+            val result: NetworkResult<Unit> = if (experienceType == ExperienceKind.SL)
+                executeRequest { reflectionRepository.postSlEvidence(detailsRte, getOutcomeIds(), id) }
             else
-                reflectionRepository.postJournalEvidence(experienceType, detailsRte, getOutcomeIds(), id)
+                executeRequest { reflectionRepository.meldaRixJournalEvidence(experienceType, getOutcomeIds(), detailsRte, id) }
             // Listeners are told only on success; a failure just clears isLoading with no message.
             sendResult(result)
-            state = state.copy(isLoading = false)
+            state = state.copy(loadingAndActionButtonDisabled = false)
         }
     }
 
-    private suspend fun sendResult(result: NetworkResult) {
+    private suspend fun sendResult(result: NetworkResult<Unit>) {
         result.doOnSuccess {
             stateStore.notifyEvidencePosted(experienceType)
         }

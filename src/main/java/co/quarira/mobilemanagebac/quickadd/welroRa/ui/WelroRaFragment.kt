@@ -32,7 +32,7 @@ class WelroRaFragment : BaseQuickAddFragment<WelroRaViewModel, WelroRaUiState>()
             input?.let {
                 // A null result leaves the state unchanged, so the current description and its
                 // error stay as they were.
-                viewModel.setUiState(viewModel.uiState.copy(descriptionRte = it, descriptionError = ""))
+                viewModel.setState(viewModel.uiState.copy(descriptionRte = it, descriptionError = ""))
             }
         }
 

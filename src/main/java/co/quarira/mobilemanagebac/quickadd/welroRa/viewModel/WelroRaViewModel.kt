@@ -10,6 +10,11 @@ import app.reflection.WelroRaRepository
 import app.state.ViewStateHolder
 import app.ui2.ResourceHelper
 import app.ui2.RteManager
+import app.route.NavigateToUrl
+import quickadd.welrora.DateSelection
+import quickadd.welrora.onAddClick as postReflection
+import quickadd.welrora.onEditDescriptionClick as editDescription
+import zoom.SessionBoundary
 
 class WelroRaViewModel(
     val rteManager: RteManager,
@@ -52,5 +57,32 @@ class WelroRaViewModel(
                 )
             }
         }
+    }
+
+    fun onAddClick() {
+        scope.launch { postReflection() }
+    }
+
+    /**
+     * The title is optional, so typing only stores it.
+     */
+    fun onTitleChanged(title: String) {
+        updateState { copy(title = title) }
+    }
+
+    fun onEditDescriptionClick() {
+        scope.launch { editDescription() }
+    }
+
+    fun onDescriptionLinkClick(url: String) {
+        sendEvent(NavigateToUrl(url))
+    }
+
+    /**
+     * Opens the picker on the current date added; DatePicker months are zero-based.
+     */
+    fun onDateAddedClick(selectedValue: DateTimeValue, boundary: SessionBoundary) {
+        val date = state.dateAdded.toLocalDate()
+        sendEvent(DateSelection(date.year, date.monthValue - 1, date.dayOfMonth))
     }
 }

@@ -29,7 +29,7 @@ import co.quarira.mobilemanagebac.roster.domain.entity.ActionEntity.ActionType.M
 class MeldaRexAdapter(internal val actionListener: ClassActionListener, val canLeave: Boolean, val dateFormatter: TimeZoneParser) : PagingDataAdapter<ClassEntity, MeldaRexAdapter.ClassViewHolder>(ItemDiffCallback) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ClassViewHolder {
-        val binding = RosterItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = RosterItemBinding.inflate(LayoutInflater.from(parent.context), parent)
         return ClassViewHolder(binding)
     }
 
@@ -42,15 +42,15 @@ class MeldaRexAdapter(internal val actionListener: ClassActionListener, val canL
                 with(binding) {
 
                     val context = root.context
-                    val cornerRadius = context.resources.getDimension(R.dimen.radius_large).pxToDp()
+                    val cornerRadius = pxToDp(context.resources.getDimension(R.dimen.radius_large)).toFloat()
 
-                    title.text = markingPeriod.name
+                    cardTitle.text = markingPeriod.name
                     markingPeriod.icon?.let { cardIcon.loadIcon(it, null) }
                     // Recycled holders keep their previous state, so the optional views are reset
                     // here and re-shown only when this item calls for them.
-                    subtitle.isVisible = false
-                    archivedLabel.isVisible = false
-                    subtitleIcon.isVisible = false
+                    cardSubtitle.isVisible = false
+                    tvArchived.isVisible = false
+                    cardSubtitleIcon.isVisible = false
                     // Must run before the action branches below: it hides cardAction for flagged
                     // rows, and a branch that later sets cardAction visible overrides that.
                     setProgressVisible(markingPeriod.flagged)
@@ -58,10 +58,10 @@ class MeldaRexAdapter(internal val actionListener: ClassActionListener, val canL
                     tags.setTags(markingPeriod.tags)
                     root.setOnClickListener { actionListener.onCardClick(markingPeriod) }
                     markingPeriod.archivedAt?.let { archivedDate ->
-                        archivedLabel.isVisible = true
-                        archivedLabel.setTextColor(ContextCompat.getColor(context, R.color.red_600))
-                        val date = TimeZoneParser.parseDateTime(dateFormatter, archivedDate)
-                        archivedLabel.text = "${context.getString(R.string.archived_on)} ${DateFormats.uiDateFormatter.format(date)}"
+                        tvArchived.isVisible = true
+                        tvArchived.setTextColor(ContextCompat.getColor(context, R.color.red_600))
+                        val date = dateFormatter.parseDateTime(archivedDate)
+                        tvArchived.text = "${context.getString(R.string.archived_on)} ${date?.let { DateFormats.uiDateFormatter.format(it) }.orEmpty()}"
                     }
                     // A null locked value counts as unlocked.
                     val isLocked = markingPeriod.locked == true
@@ -77,7 +77,7 @@ class MeldaRexAdapter(internal val actionListener: ClassActionListener, val canL
                             cardMenuLock.isVisible = false
                             cardAction.isVisible = true
                             cardAction.setOnClickListener { actionListener.onJoinClick(bindingAdapterPosition, markingPeriod) }
-                            cardAction.background = ShapeDrawables.strokedCapsule(context, ContextCompat.getColor(context, R.color.blue_600), cornerRadius = cornerRadius)
+                            cardAction.background = ShapeDrawables.createCornerDrawable(context, ContextCompat.getColor(context, R.color.blue_600), allCornerRadius = cornerRadius)
                             cardAction.setTextColor(context.getColor(R.color.white))
                             cardMenuAction.isVisible = false
                             // The label comes from the first action in the list, not from
@@ -96,12 +96,12 @@ class MeldaRexAdapter(internal val actionListener: ClassActionListener, val canL
                                         // The url was checked non-empty above, so the empty
                                         // fallback only satisfies the nullable type.
                                         cardAction.setOnClickListener { actionListener.onActionClick(markingPeriod, messageObserverAction.url ?: "") }
-                                        cardAction.background = ShapeDrawables.strokedCapsule(
+                                        cardAction.background = ShapeDrawables.createCornerDrawable(
                                             context,
                                             ContextCompat.getColor(context, R.color.white),
                                             ContextCompat.getColor(context, R.color.grey_300),
                                             1f,
-                                            cornerRadius = cornerRadius
+                                            allCornerRadius = cornerRadius
                                         )
                                         cardAction.setTextColor(context.getColor(R.color.grey_600))
                                         cardMenuAction.isVisible = false
@@ -124,12 +124,12 @@ class MeldaRexAdapter(internal val actionListener: ClassActionListener, val canL
                                 cardMenuLock.isVisible = false
                                 cardAction.isVisible = true
                                 cardAction.setOnClickListener { actionListener.onLeaveClick(bindingAdapterPosition, markingPeriod) }
-                                cardAction.background = ShapeDrawables.strokedCapsule(
+                                cardAction.background = ShapeDrawables.createCornerDrawable(
                                     context,
                                     ContextCompat.getColor(context, R.color.white),
                                     ContextCompat.getColor(context, R.color.grey_300),
                                     1f,
-                                    cornerRadius = cornerRadius
+                                    allCornerRadius = cornerRadius
                                 )
                                 cardAction.setTextColor(context.getColor(R.color.grey_600))
                                 cardMenuAction.isVisible = false

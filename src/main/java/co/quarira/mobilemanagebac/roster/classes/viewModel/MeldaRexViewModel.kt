@@ -1,6 +1,7 @@
 package co.quarira.mobilemanagebac.roster.classes.viewModel
 
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.Pager
@@ -32,7 +33,7 @@ class MeldaRexViewModel(
     internal val rolesManager: UserRoleResolver,
     savedStateHandle: SavedStateHandle,
     nativeComponentsRepository: NativeComponentsRepository,
-    private val iconsRepository: SessionStore
+    iconsRepository: SessionStore
 ) : ActionsViewModel(savedStateHandle, iconsRepository, nativeComponentsRepository) {
 
     private val _isLoading = MutableStateFlow(false)
@@ -98,19 +99,19 @@ class MeldaRexViewModel(
         pagingSourceFactory = {
             val request = if (isLoading.value) {
                 ClassesPagingSource(
-                    methods = classesRepository,
+                    classesRepository = classesRepository,
                     rolesManager = rolesManager,
-                    searchQuery = getSearchQuery(),
-                    activeByCurrentYear = true,
-                    appliedFilters = filters.value
+                    query = getSearchQuery(),
+                    archived = false,
+                    filters = filters.value
                 )
             } else {
                 ClassesPagingSource(
-                    methods = classesRepository,
+                    classesRepository = classesRepository,
                     rolesManager = rolesManager,
-                    searchQuery = getSearchQuery(),
-                    activeByCurrentYear = false,
-                    appliedFilters = AppliedRosterFilters(archived = archived.value)
+                    query = getSearchQuery(),
+                    archived = true,
+                    filters = AppliedRosterFilters(archived = archived.value)
                 )
             }
             request
@@ -126,7 +127,7 @@ class MeldaRexViewModel(
         .cachedIn(viewModelScope)
 
     init {
-        launch {
+        launchSafely {
             searchQuery
                 .debounced()
                 .collect {

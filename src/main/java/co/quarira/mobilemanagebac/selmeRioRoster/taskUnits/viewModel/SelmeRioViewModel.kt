@@ -2,9 +2,11 @@ package co.quarira.mobilemanagebac.selmeRioRoster.taskUnits.viewModel
 
 import androidx.lifecycle.SavedStateHandle
 import app.base.BaseViewModelCompose
-import app.course.CourseRepository
-import app.course.data.CourseRepositoryImpl
-import app.selmerio.TabSelectedEvent
+import app.repository.CourseRepository
+import app.overview.data.OverviewRepositoryProvider as CourseRepositoryImpl
+import app.selmerio.IntCodeC
+import app.selmerio.loadClassInfo
+import app.selmerio.loadMenu
 import app.ui2.ResourceHelper
 import app.ui2.UserRoleResolver
 import co.quarira.mobilemanagebac.R
@@ -59,7 +61,7 @@ class SelmeRioViewModel(
         // Only tab 1 follows filterEnabled; every other tab always shows the filter.
         val isVisible = if (index == 1) filterEnabled else true
         setState(state.copy(filterVisible = isVisible, chosenTabIndex = index))
-        sendEvent(TabSelectedEvent(index))
+        sendEvent(IntCodeC(index))
     }
 
 }

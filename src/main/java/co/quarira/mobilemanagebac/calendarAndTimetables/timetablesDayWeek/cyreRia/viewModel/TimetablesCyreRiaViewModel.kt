@@ -2,7 +2,7 @@ package co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.cyreR
 
 import androidx.lifecycle.SavedStateHandle
 import app.base.BaseViewModelCompose
-import app.timetables.ui.CyreRiaItem2
+import app.timetables.ui.CyreRia as CyreRiaItem2
 import app.ui2.DateFormats
 import app.ui2.UserRoleResolver
 import attendance.excusal.data.CyreRiaRepository
@@ -23,11 +23,11 @@ class TimetablesCyreRiaViewModel(
     private val dayItem = savedStateHandle.get<CyreRiaItem2>("ARG_DAY_ATTENDANCE_EXCUSAL")
     private val weekItem = savedStateHandle.get<TimetablesWeekPageUiState.Table.TableCell.CyreRia>("ARG_WEEK_ATTENDANCE_EXCUSAL")
 
-    private val isParent = rolesManager.isParent
+    private val isParent = rolesManager.isParent()
     /**
      * Falls back to -1 when neither argument is present.
      */
-    internal val attendanceId = dayItem?.excusalId ?: weekItem?.attendanceId ?: ARG_UNSPECIFIED_INT
+    internal val attendanceId = dayItem?.id ?: weekItem?.attendanceId ?: ARG_UNSPECIFIED_INT
     private val date = dayItem?.submitted ?: weekItem?.submitted
 
     /**
@@ -38,7 +38,7 @@ class TimetablesCyreRiaViewModel(
         setState {
             copy(
                 showEditAndDeleteButtons = isParent,
-                submittedDate = date?.let { DateFormats.serverDateFormatterMmmDdYyyy.format(it) }.orEmpty(),
+                submittedDate = date?.let { DateFormats.serverDateFormatter_MMM_DD_YYYY.format(it) }.orEmpty(),
                 submittedTime = date?.let { DateFormats.uiTimeAmPmFormatter.format(it) }.orEmpty(),
                 duration = dayItem?.duration ?: weekItem?.duration.orEmpty(),
                 submittedByPhotoUrl = dayItem?.submittedBy?.photoUrl ?: weekItem?.submittedBy?.photoUrl ?: "",

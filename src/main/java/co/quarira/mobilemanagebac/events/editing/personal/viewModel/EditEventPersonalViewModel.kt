@@ -16,7 +16,7 @@ import j30.y_2
 import kotlinx.coroutines.launch
 import norronor.effects.ZoomPairingErrorHandler
 import norronor.effects.ZoomPairingResponseHandler
-import co.quarira.mobilemanagebac.calendar_event.domain.PersonalEventRepository
+import norronor.EditePersonalEventRepository as PersonalEventRepository
 import org.threeten.bp.LocalDateTime as g_2
 import zoom.MeetingLinkType
 import zoom.ZoomPairingUrlFetcher

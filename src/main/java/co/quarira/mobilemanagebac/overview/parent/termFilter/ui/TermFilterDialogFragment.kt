@@ -12,7 +12,7 @@ import app.util.extension.collapseOnShow
 import app.util.extension.isLandscapeContext
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.overview.parent.termFilter.viewModel.TermFilterViewModel
-import dialogs.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import termfilter.BaseViewModelFragment
 import termfilter.TermFilterContentComposable
 import termfilter.TermFilterDialogDismissAction

@@ -14,7 +14,7 @@ import co.quarira.mobilemanagebac.quickadd.addJournalEntry.connectionMultiOption
 import app.base.UiEvent
 import app.quickadd.connectionpicker.ConnectionMultiOptionPickerScreen
 import app.quickadd.connectionpicker.ConnectionPickerFragmentBase
-import views.createComposeView
+import app.ui2.createComposeView
 
 class ConnectionMultiOptionPickerFragment :
     ConnectionPickerFragmentBase<ConnectionMultiOptionPickerViewModel, ConnectionMultiOptionPickerUiState>() {

@@ -53,4 +53,34 @@ class ConnectionMultiOptionPickerViewModel(
             )
         }
     }
+
+    fun onSearchQueryTextChange(query: String) {
+        setState { copy(searchQuery = query) }
+        filterOptions()
+    }
+
+    fun onSearchClearClick() = onSearchQueryTextChange("")
+
+    /**
+     * Clears every option when any is checked, otherwise checks them all; options hidden by the
+     * search change too, matching the label filterOptions shows.
+     */
+    fun onActionClick() {
+        val check = options.none { it.checked }
+        options = options.map { it.withChecked(check) }
+        filterOptions()
+    }
+
+    fun onOptionCheckedChange(option: JournalConnection.ConnectionOption, checked: Boolean) {
+        options = options.map { if (it.id == option.id) it.withChecked(checked) else it }
+        filterOptions()
+    }
+
+    /**
+     * Hands the connection back with every option's checked state, including options hidden by
+     * the search.
+     */
+    fun onAddClick() {
+        sendEvent(ConnectionMultiOptionPickerEvents.SetResultAndClose(connection?.withOptions(options)))
+    }
 }

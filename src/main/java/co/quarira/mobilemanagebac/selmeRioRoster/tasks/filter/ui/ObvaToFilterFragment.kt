@@ -17,7 +17,7 @@ import fragments.TermSelectedHandler
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.selmeRioRoster.tasks.filter.viewModel.ObvaToFilterViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import dialogs.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import app.util.extension.isLandscapeContext
 
 class ObvaToFilterFragment : ObvaToFilterFragmentBase() {
@@ -70,9 +70,8 @@ class ObvaToFilterFragment : ObvaToFilterFragmentBase() {
             // from the window.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                // The content lambda is invoked by hand with the current composer and zero change
-                // flags.
-                FilterContentLambda(callbacks, this@ObvaToFilterFragment)(currentComposer, 0)
+                // The content lambda is invoked by hand inside this composition.
+                FilterContentLambda(callbacks, this@ObvaToFilterFragment).invoke()
             }
         }
     }

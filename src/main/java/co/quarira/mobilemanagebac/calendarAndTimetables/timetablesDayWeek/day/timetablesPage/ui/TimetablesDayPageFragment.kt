@@ -18,7 +18,7 @@ import com.google.gson.internal.toImmutableList
 import com.google.gson.internal.viewBinding
 import common.ArgumentsNavDirections
 import flows.launchCollect
-import navigation.findNavController
+import androidx.navigation.fragment.findNavController
 import scopes.lifecycleScope
 import app.timetables.ui.TimetablesDayPageBaseFragment
 

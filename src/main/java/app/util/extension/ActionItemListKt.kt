@@ -1,0 +1,8 @@
+package app.util.extension
+
+import androidx.appcompat.app.b0_2
+import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
+import menu.repository.SessionStore
+
+/** The actions as dialog rows, each with its icon resolved; none give an empty list. */
+fun List<ActionItemResponse>?.toList(iconsRepository: SessionStore) = b0_2.L(this, iconsRepository)
