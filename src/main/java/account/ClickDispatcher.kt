@@ -12,9 +12,8 @@ import co.quarira.mobilemanagebac.components.assessment.data.TalveRio
 import com.pspdfkit.internal.annotations.note.adapter.viewholder.ContentCardItemViewHolder
 import com.pspdfkit.internal.annotations.note.mvp.NoteEditorContract
 import com.pspdfkit.internal.views.outline.AnnotationListView
-import directions.ActionDirections
-import navigation.NavControllerProvider
-import utils.openUrl
+import app.ui2.ArgumentsParcelable as ActionDirections
+import androidx.navigation.fragment.NavHostFragment
 
 /**
  * The id picks the branch. t1 and t2 must have the types that branch casts them to, or a
@@ -51,7 +50,7 @@ class ClickDispatcher(val id: Int, val t1: Any?, val t2: Any?) :
                 if (fragment != null) {
                     // Navigation is also skipped when no controller is found. The grade scale is
                     // passed to the sheet under "description".
-                    NavControllerProvider.findNavController(fragment)?.p(
+                    NavHostFragment.findNavController(fragment).navigate(
                         ActionDirections(
                             R.id.actionGlobalGradeScalesBottomSheetDialog,
                             bundleOf("description" to t2)

@@ -7,8 +7,10 @@ import android.view.LayoutInflater;
 
 import co.quarira.mobilemanagebac.quickadd.BaseQuickAddFragment;
 import co.quarira.mobilemanagebac.quickadd.addJournalEntry.ui.AddJournalEntryFragment;
-import m00.f_2;
-import m00.i_2;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 import app.state.ViewState;
 import app.state.ViewStateHolder;
 
@@ -17,17 +19,17 @@ import app.state.ViewStateHolder;
  * use the fragment's component.
  */
 public abstract class BaseAddJournalEntryFragment<VM extends ViewStateHolder<State>, State extends ViewState> extends BaseQuickAddFragment<VM, State> {
-    public i_2.a_2 componentContext;
+    public ContextWrapper componentContext;
     public boolean contextRetained;
     public boolean injected = false;
 
     // Lazily wraps the base context so injection uses the fragment's component.
     private void ensureComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new i_2.a_2(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Records at first wrap whether the wrapper is kept after detach; getContext relies on
             // it.
-            this.contextRetained = j00.a_2.a(super.getContext());
+            this.contextRetained = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -52,10 +54,10 @@ public abstract class BaseAddJournalEntryFragment<VM extends ViewStateHolder<Sta
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        i_2.a_2 contextWrapper = this.componentContext;
+        ContextWrapper contextWrapper = this.componentContext;
         // A retained fragment reattached to a new activity would keep a stale wrapper; this check
         // fails that case.
-        com.google.gson.internal.b_2.u(contextWrapper == null || f_2.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         // Guarded by the injected flag, so injection runs once.
         inject();
@@ -72,6 +74,6 @@ public abstract class BaseAddJournalEntryFragment<VM extends ViewStateHolder<Sta
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflation uses a wrapper tied to this fragment.
-        return onGetLayoutInflater.cloneInContext(new i_2.a_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

@@ -17,9 +17,9 @@ internal fun JournalEntriesContent(viewModel: JournalConnection, callbacks: AddJ
     ) {
         viewModel.options.forEachIndexed { index, item ->
             CheckboxRow(
-                label = item.title,
+                text = item.title,
                 onCheckedChange = { callbacks.onConnectionOptionCheckedChange(viewModel, item, it) },
-                checked = item.checked
+                isChecked = item.checked
             )
 
             // A divider goes only between rows. With three options, dividers follow the first two

@@ -13,7 +13,7 @@ import co.quarira.mobilemanagebac.chat.chatMembers.viewModel.ChatMembersUiState
 import co.quarira.mobilemanagebac.chat.data.entity.ChatMember
 import co.quarira.mobilemanagebac.composables.theme.AppTheme
 import app.ui.components.ChatMemberRow
-import app.ui.components.topAppBarWithSearchState
+import app.ui.components.AppTopAppBarWithSearchState
 import app.ui.theme.LocalApiProvider
 import androidx.compose.ui.res.pluralStringResource
 
@@ -47,10 +47,10 @@ private fun ChatMembersListContent(
 
     Scaffold(
         topBar = {
-            topAppBarWithSearchState(
+            AppTopAppBarWithSearchState(
                 title = "${members.size} ${pluralStringResource(title, members.size)}",
-                isBackIcon = true,
-                onBackPressed = callbacks.onNavigationBackClick
+                showBack = true,
+                onBackClick = callbacks.onNavigationBackClick
             )
         },
         backgroundColor = api.background,
@@ -80,7 +80,7 @@ fun ChatMembersList(
         // callback is handed over unchanged.
         items(chatMemberList) { member ->
             ChatMemberRow(
-                member = member,
+                chatMember = member,
                 onNameLongClick = { callbacks.onNameLongClick(member) },
                 onEmailLongClick = { callbacks.onEmailLongClick(member) },
                 onMemberItemClick = callbacks.onMemberItemClick

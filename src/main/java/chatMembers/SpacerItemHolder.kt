@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import components.ItemSpacer
+import androidx.compose.foundation.layout.Spacer as ItemSpacer
 
 /**
  * Both spacers are identical 8dp full-width items, but each is a separate lambda instance.

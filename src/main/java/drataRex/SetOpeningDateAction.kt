@@ -11,7 +11,7 @@ internal class SetOpeningDateAction(val viewModel: EditTaskViewModel, val openin
     override fun invoke() {
         viewModel.setState(
             viewModel.state.copy(
-                selectedOpeningDate = openingDate,
+                chosenOpeningDate = openingDate,
             )
         )
     }

@@ -10,7 +10,7 @@ internal class UpdateTaskStringAction(val viewModel: EditTaskViewModel, val valu
     override fun invoke() {
         viewModel.setState(
             viewModel.state.copy(
-                etTitle = value
+                title = value
             )
         )
     }

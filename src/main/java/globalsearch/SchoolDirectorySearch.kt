@@ -1,6 +1,7 @@
 package globalsearch
 
-import chat.mapper.toChatMember
+import chat.mapper.ChatMemberMapper
+import co.quarira.mobilemanagebac.chat.data.entity.ChatMember
 
 /**
  * Searches for users.
@@ -17,8 +18,9 @@ class SchoolDirectorySearch(
         val response = repository.getApi().searchUsers(query, 15, page)
         return response
             .items
-            ?.map { user ->
-                user.toChatMember(
+            ?.filterNotNull()?.map { user ->
+                ChatMemberMapper.toChatMember(
+                    user,
                     localDateTimeParser = repository.localDateTimeParser
                 )
             }.orEmpty()

@@ -1,5 +1,6 @@
 package globalsearch
 
+import co.quarira.mobilemanagebac.allaLio.allaLioPage.data.UpcomingEntity
 import co.quarira.mobilemanagebac.allaLio.allaLioPage.data.dto.toUpcomingEntities
 
 class SearchForEventsContinuation(
@@ -9,7 +10,7 @@ class SearchForEventsContinuation(
     private val pageSize: Int
 ) {
 
-    suspend operator fun invoke(): Any {
+    suspend operator fun invoke(): List<UpcomingEntity> {
         val isStudent = excludeClasses
         // When excludeClasses is true, scope is an empty string; otherwise it is "classes".
         val scope = "".takeIf { isStudent } ?: "classes"

@@ -1,6 +1,7 @@
 package globalsearch
 
 import app.mapper.toUnitEntity
+import co.quarira.mobilemanagebac.unit.data.UnitEntity
 
 /**
  * Searches for units.
@@ -11,7 +12,7 @@ class UnitSearch(
     private val page: Int
 ) {
 
-    suspend fun search(): List<Any> {
+    suspend fun search(): List<UnitEntity> {
         // Asks for 15 units per page; a null response or null item list yields an empty list.
         val response = repository.getApi().searchUnits(query, 15, page)
         return response

@@ -16,7 +16,7 @@ import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.components.menu.data.MenuItemEntity
 import co.quarira.mobilemanagebac.ui.adapter.SubItemAdapter
 import app.analytics.AmplitudeLogger
-import images.loadImage
+import app.util.extension.loadImage
 
 /**
  * fragmentManager is used both for sub-item adapters and as a possible BaseFragment for opening
@@ -36,7 +36,7 @@ class ExpandableMenuAdapter(
         fun updateExpandState(item: MenuItemEntity) {
             // The divider must change together with the list, because the click listener decides
             // the next state from it.
-            if( ! item.isExpanded){
+            if( ! item.expandedState){
                 binding.divider.visibility = View.GONE
                 binding.recyclerView.visibility = View.GONE
                 binding.cardTrailing.setImageResource(R.drawable.ic_down)
@@ -83,20 +83,20 @@ class ExpandableMenuAdapter(
     override fun onBindViewHolder(holder: ExpandableMenuViewHolder, position: Int) {
         val item = items[position]
         // A null child list becomes empty, which hides the trailing arrow.
-        val subItems = item.childItems(holder.binding.root.context).orEmpty()
+        val subItems = item.buildSubMenuList(holder.binding.root.context).orEmpty()
 
         holder.run {
-            val title = if(item.titleSuffix.isNullOrEmpty()){
-                if(item.children.isEmpty()){
-                    item.title
+            val title = if(item.subtitle.isNullOrEmpty()){
+                if(item.menuItems.isEmpty()){
+                    item.name
                 }else{
-                    item.title + " (${item.children.size})"
+                    item.name + " (${item.menuItems.size})"
                 }
             }else {
-                "${item.title} ${item.titleSuffix}"
+                "${item.name} ${item.subtitle}"
             }
             binding.text.text = title
-            item.iconUrl?.also { binding.cardIcon.loadImage(it, null) }
+            item.icon?.also { binding.cardIcon.loadImage(it, null) }
             binding.cardTrailing.visibility = if (subItems.isEmpty()) View.GONE else View.VISIBLE
             binding.run {
                 // A new layout manager and adapter are set on every bind, so a recycled holder
@@ -108,7 +108,7 @@ class ExpandableMenuAdapter(
             // not the previous one's.
             updateExpandState(item)
             // Leaf items act as menu entries, while items with children only toggle expansion.
-            if(item.children.isEmpty()) binding.root.setOnClickListener(MenuClickListener(0, this@ExpandableMenuAdapter, item))
+            if(item.menuItems.isEmpty()) binding.root.setOnClickListener(MenuClickListener(0, this@ExpandableMenuAdapter, item))
             else binding.root.setOnClickListener(SharedClickListener(0, item, this))
         }
     }

@@ -22,14 +22,14 @@ class MenuClickListener(
         when(type) {
             0 -> (f as ExpandableMenuAdapter).run {
                 val item = s as MenuItemEntity
-                if (trackingEnabled && !eventName.isNullOrEmpty()) eventListener?.logEvent(
+                if (trackingEnabled && !eventName.isNullOrEmpty()) eventListener?.logFirebaseEvent(
                     bundleOf("item" to item.id.toString()),
                     eventName
                 )
                 // Items without a URL run their own click handler; otherwise the URL opens only
                 // when fragmentManager is a BaseFragment.
-                if (item.url.isNullOrEmpty()) item.onClick.invoke()
-                else (fragmentManager as? BaseFragment)?.openUrl(url = item.url, iconResId = item.iconResId)
+                if (item.url.isNullOrEmpty()) item.onclick.invoke()
+                else (fragmentManager as? BaseFragment)?.openUrl(item.url)
             }
             // The dialog is dismissed even when the handler is null, because also runs on the null
             // result.

@@ -27,7 +27,7 @@ class SharedClickListener(
                 val holder = s as ExpandableMenuAdapter.ExpandableMenuViewHolder
                 // The divider's visibility records the current state, so each click flips
                 // isExpanded to the opposite.
-                item.isExpanded = holder.binding.divider.visibility != View.VISIBLE
+                item.expandedState = holder.binding.divider.visibility != View.VISIBLE
                 holder.updateExpandState(item)
             }
             1 -> (f as GroupRosterAdapter).run {

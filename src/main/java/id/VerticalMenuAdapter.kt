@@ -7,23 +7,23 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import androidx.fragment.app.q_2
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AmplitudeLogger
-import app.ui.binding.CardItemBinding
+import app.ui.binding.VerticalCardBinding
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.components.menu.data.MenuItemEntity
-import images.loadImage
+import app.util.extension.loadImage
 import account.MultiActionClickListener
 
 class VerticalMenuAdapter(
     val items: ArrayList<MenuItemEntity>,
-    val fragmentManager: q_2?,
+    val fragmentManager: Fragment?,
     val trackingEnabled: Boolean,
     val eventName: String?,
     val eventListener: AmplitudeLogger?
 ) : RecyclerView.Adapter<VerticalMenuAdapter.CardViewHolder>() {
-    inner class CardViewHolder(val itemBinding: CardItemBinding) : RecyclerView.ViewHolder(itemBinding.root)
+    inner class CardViewHolder(val itemBinding: VerticalCardBinding) : RecyclerView.ViewHolder(itemBinding.root)
 
     override fun getItemCount(): Int {
         return items.size
@@ -42,7 +42,7 @@ class VerticalMenuAdapter(
         val tvBadge = view.findViewById<TextView>(R.id.tvBadge) ?: throw missingId(R.id.tvBadge)
         val tvTitle = view.findViewById<TextView>(R.id.tvTitle) ?: throw missingId(R.id.tvTitle)
         return CardViewHolder(
-            CardItemBinding(
+            VerticalCardBinding(
                 view as CardView,
                 flBadge,
                 ivIcon,
@@ -56,20 +56,20 @@ class VerticalMenuAdapter(
         val item = items[position]
         // A suffix takes priority over the child count; with no suffix, children append their
         // count, for example "Inbox (3)".
-        val title = if(item.titleSuffix.isNullOrEmpty()){
-            if(item.children.isEmpty()){
-                item.title
+        val title = if(item.subtitle.isNullOrEmpty()){
+            if(item.menuItems.isEmpty()){
+                item.name
             }else{
-                item.title + " (${item.children.size})"
+                item.name + " (${item.menuItems.size})"
             }
         }else {
-            "${item.title} ${item.titleSuffix}"
+            "${item.name} ${item.subtitle}"
         }
         holder.itemBinding.tvTitle.text = title
 
         // With no icon URL the previous image is left as it is, so a recycled holder can keep an
         // earlier item's icon.
-        item.iconUrl?.also { holder.itemBinding.ivIcon.loadImage(it, null) }
+        item.icon?.also { holder.itemBinding.ivIcon.loadImage(it, null) }
 
         // A null count hides the badge, zero shows a dot, and any other value shows the number.
         val badge = item.badgeCount

@@ -72,7 +72,7 @@ internal fun RosterListContent(
                         Text(
                             text = stringResource(R.string.mark_all_as_read),
                             modifier = Modifier
-                                .clickable(onClick = callBacks.onMarkAllAsReadClick)
+                                .clickable(onClick = callBacks.markAllAsRead)
                                 .padding(top = 8.dp, bottom = 8.dp),
                             color = LocalFariaColors.current.accent,
                             style = LocalFariaTypography.current.mediumRegular
@@ -84,7 +84,7 @@ internal fun RosterListContent(
                 // this recomposes, and the next page is requested through onFetchNextItems.
                 LazyColumnPagingFaria(
                     itemCountSelector = ItemCountSelector(),
-                    onFetchNextItems = callBacks.onFetchNextItems,
+                    onFetchNextItems = { callBacks.onScrollList(uiState.notificationList.lastIndex) },
                     itemContent = { item, index ->
                         RosterItemContent(this, item, index, uiState, callBacks)
                     },

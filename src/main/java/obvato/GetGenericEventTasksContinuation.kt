@@ -4,6 +4,7 @@ import androidx.activity.LabelMapper
 
 import co.quarira.mobilemanagebac.selmeRioRoster.tasks.data.TaskItem
 import co.quarira.mobilemanagebac.util.DateTimeToDisplayHolder
+import meta.ClassesMeta
 
 /**
  * Not wrapped in executeRequest, so errors propagate to the caller.
@@ -16,7 +17,7 @@ suspend fun ObvaToRepository.getGenericEventTasksContinuation(
     orderDirectionValue: String,
     startTime: String,
     endTime: String
-): Pair<List<TaskItem>, Any?> {
+): Pair<List<TaskItem>, ClassesMeta?> {
     val apiService = apiManager.createService(TaskService::class.java)
     val taskResponse = apiService.getGenericEventTasks(
         role = role,

@@ -4,6 +4,7 @@ import androidx.activity.LabelMapper
 
 import co.quarira.mobilemanagebac.selmeRioRoster.tasks.data.TaskItem
 import co.quarira.mobilemanagebac.util.DateTimeToDisplayHolder
+import meta.ClassesMeta
 
 /**
  * Unlike getTask, this is not wrapped in executeRequest, so network and parse errors reach the
@@ -19,7 +20,7 @@ suspend fun ObvaToRepository.getTasksContinuation(
     startTime: String,
     endTime: String,
     courseID: Int?,
-): Pair<List<TaskItem>, Any?> {
+): Pair<List<TaskItem>, ClassesMeta?> {
     val apiService = apiManager.createService(TaskService::class.java)
     val taskResponse = apiService.getTasks(
         role = role,

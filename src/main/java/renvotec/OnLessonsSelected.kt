@@ -13,5 +13,5 @@ suspend fun OnLessonsSelected(viewModel: MeldeNiaListViewModel, lessonSelection:
         )
     )
     viewModel.updateSelectedStream(lessonSelection)
-    viewModel.refreshResources(false)
+    viewModel.loadResources(false)
 }

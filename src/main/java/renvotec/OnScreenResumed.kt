@@ -4,5 +4,5 @@ import co.quarira.mobilemanagebac.meldeNia.listScreen.viewModel.MeldeNiaListView
 
 suspend fun OnScreenResumed(viewModel: MeldeNiaListViewModel) {
     // Passes false, as lesson selection does, unlike swipe refresh.
-    viewModel.refreshResources(false)
+    viewModel.loadResources(false)
 }

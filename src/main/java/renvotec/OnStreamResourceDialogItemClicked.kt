@@ -14,7 +14,7 @@ suspend fun OnStreamResourceDialogItemClicked(actionId: Int, viewModel: MeldeNia
                 searchQuery = ""
             )
         )
-        viewModel.refreshResources(true)
+        viewModel.loadResources(true)
         // Returns early so no other action id is checked once resources are chosen.
         return
     }

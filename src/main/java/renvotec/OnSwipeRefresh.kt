@@ -4,5 +4,5 @@ import co.quarira.mobilemanagebac.meldeNia.listScreen.viewModel.MeldeNiaListView
 
 suspend fun OnSwipeRefresh(viewModel: MeldeNiaListViewModel) {
     // Passes true, unlike screen resume and lesson selection.
-    viewModel.refreshResources(true)
+    viewModel.loadResources(true)
 }

@@ -9,7 +9,7 @@ class PredicateAdapter<T>(private val function: (T) -> Boolean) : Predicate<T> {
     /**
      * A null argument is cast unchecked and passed to the lambda as is.
      */
-    override fun test(t: T?): Boolean {
+    override fun test(t: T): Boolean {
         return function.invoke(t as T)
     }
 }

@@ -51,14 +51,14 @@ internal fun VelvoRioCard(
                     .padding(
                         start = dimensionResource(id = R.dimen.padding_horizontal_side_by_side)
                     ),
-                content = advisor.avatar,
-                color = advisor.color,
-                defaultOver = 24.dp,
-                defaultUnder = 10.sp
+                imageUrl = advisor.photoUrl,
+                text = advisor.initials,
+                dp = 24.dp,
+                textSize = 10.sp
             )
 
             Text(
-                text = advisor.name,
+                text = advisor.fullName,
                 modifier = Modifier.padding(
                     start = 8.dp,
                     end = dimensionResource(id = R.dimen.padding_horizontal_side_by_side)
@@ -69,7 +69,7 @@ internal fun VelvoRioCard(
 
         // An empty primary contact hides both its divider and its row, so the card never shows a
         // blank line.
-        if (advisor.primaryContact.isNotEmpty()) {
+        if (advisor.mobilePhone.isNotEmpty()) {
             // The divider's 44.dp start inset matches the contact text's start padding below,
             // keeping the divider aligned with the contact text.
             Divider(
@@ -78,7 +78,7 @@ internal fun VelvoRioCard(
             )
 
             Text(
-                text = advisor.primaryContact,
+                text = advisor.mobilePhone,
                 modifier = Modifier
                     .fillMaxWidth()
                     .combinedClickable(onLongClick = onPrimaryClick, onClick = {})
@@ -94,14 +94,14 @@ internal fun VelvoRioCard(
 
         // Handled on its own, so a secondary contact can appear even when the primary one is
         // empty.
-        if (advisor.secondaryContact.isNotEmpty()) {
+        if (advisor.email.isNotEmpty()) {
             Divider(
                 modifier = Modifier.padding(start = 44.dp),
                 color = appColors().divider
             )
 
             Text(
-                text = advisor.secondaryContact,
+                text = advisor.email,
                 modifier = Modifier
                     .fillMaxWidth()
                     .combinedClickable(onLongClick = onSecondaryClick, onClick = {})

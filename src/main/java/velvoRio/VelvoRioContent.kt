@@ -16,7 +16,7 @@ import androidx.compose.ui.res.stringResource
 import app.deadline.compose.LabeledIconButton
 import app.ui.components.Card
 import app.ui.components.attendanceSummary
-import app.ui.components.renderSummary
+import app.ui.components.AttendanceSummary as renderSummary
 import app.ui.theme.LocalApiProvider
 import app.ui.theme.LocalTypographyProvider
 import co.quarira.mobilemanagebac.R
@@ -52,10 +52,10 @@ fun showAttendance(uiState: AttendanceUiState, callbacks: AttendanceCallbacks) {
       ) {
         // Each section is drawn only when its state is non-null. The call order here is the
         // on-screen order.
-        uiState.homeroomCategory?.let {
+        uiState.homeroom?.let {
           showAttendanceCategory(R.string.homeroom_attendance, it)
         }
-        uiState.weeklyCategory?.let {
+        uiState.weekly?.let {
           showAttendanceCategory(R.string.weekly_class_attendance, it)
         }
         // The long-click callbacks are forwarded unchanged to the advisor card.
@@ -90,8 +90,8 @@ fun showAttendanceCategory(
       Column(modifier = Modifier.padding(vertical = dimensionResource(id = R.dimen.toolbar_menu_margin_end))) {
         // The selected summary is always drawn first, followed by one row per attendanceData
         // entry. An empty list leaves only the summary.
-        category.selectedData.attendanceSummary()
-        category.attendanceData.forEach { renderSummary(it) }
+        attendanceSummary(category.selected)
+        category.sections.forEach { renderSummary(it) }
       }
     }
   }
@@ -120,9 +120,9 @@ fun showVelvoRio(
         .wrapContentHeight(),
       content = {
         VelvoRioCard(
-          velvoRio = velvoRio,
-          onMobilePhoneLongClick = onMobilePhoneLongClick,
-          onEmailLongClick = onEmailLongClick
+          advisor = velvoRio,
+          onPrimaryClick = onMobilePhoneLongClick,
+          onSecondaryClick = onEmailLongClick
         )
       }
     )

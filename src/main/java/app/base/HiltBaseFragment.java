@@ -42,7 +42,7 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
     /**
      * Runs once; a second attach keeps the first wrapper and the first contextInjected value.
      */
-    public final void initContextWrapper() {
+    private void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());

@@ -11,5 +11,5 @@ fun ItemCallbackContent(
     item: ClassEntity,
     callback: () -> Unit
 ) {
-    ClassItem(item = item, callback = callback)
+    ClassItem(classEntity = item, onClick = callback)
 }

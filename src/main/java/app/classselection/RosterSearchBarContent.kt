@@ -39,11 +39,11 @@ fun BoxWithConstraintsScope.RosterSearchBarContent(
 
     Box(modifier = modifier) {
         SearchBar(
-            query = query,
-            label = localizedString(R.string.search),
-            onQueryChange = callbacks.onSearchQueryChange,
+            value = query,
+            hint = localizedString(R.string.search),
+            onValueChange = callbacks.onSearchQueryChange,
             onSearch = { },
-            onClear = callbacks.onSearchClearClick
+            onSearchClear = callbacks.onSearchClearClick
         )
     }
 }

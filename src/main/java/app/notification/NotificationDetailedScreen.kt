@@ -40,7 +40,7 @@ fun NotificationDetailedScreen(
                     // Click handling stays with the caller's callback; the slot only draws the
                     // icon.
                     IconButton(
-                        onClick = callBacks.onMoreOptionsClick,
+                        onClick = callBacks.onActionMenuClick,
                         content = NotificationDetailedSingletons.moreOptionsSlot
                     )
                 },

@@ -14,6 +14,6 @@ class SelmeRioMenuItemClickHandler(private val fragment: SelmeRioFragment) : (Me
             fragment.menuIdRouter.navigateToAssessmentCharts(menuItem.id, params)?.let {
                 fragment.findNavController().navigate(it)
             }
-        } else BaseFragmentNew.openUrl(fragment, menuItem.url)
+        } else fragment.openUrl(menuItem.url)
     }
 }

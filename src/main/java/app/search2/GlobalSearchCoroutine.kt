@@ -27,7 +27,7 @@ class GlobalSearchCoroutine(
 
     suspend fun performGlobalSearch(scope: CoroutineScope) {
         val repo = viewModel.repository
-        val query = viewModel.state.searchQueryText.text.value
+        val query = viewModel.state.searchQueryText.text
 
         // Clear every result list first, so a source that is skipped or fails on this run shows
         // nothing instead of results from the previous query.
@@ -56,9 +56,9 @@ class GlobalSearchCoroutine(
         val beldaRenDeferred = if (isAll || selectedOption == FilterOption.YEAR_GROUPS) {
             scope.async {
                 val result = repo.searchByUnionType(
-                    searchType = EventFilter.YEAR_GROUPS,
+                    value = EventFilter.YEAR_GROUPS,
                     query = query,
-                    page = 1
+                    pageSize = 1
                 )
                 result.doOnSuccess { viewModel.yearGroupResults = it }
             }
@@ -67,9 +67,9 @@ class GlobalSearchCoroutine(
         val classesDeferred = if (isClasses) {
             scope.async {
                 val result = repo.searchByUnionType(
-                    searchType = EventFilter.CLASSES,
+                    value = EventFilter.CLASSES,
                     query = query,
-                    page = 1
+                    pageSize = 1
                 )
                 result.doOnSuccess { viewModel.classResults = it }
             }
@@ -79,11 +79,11 @@ class GlobalSearchCoroutine(
             scope.async {
                 val result = executeRequest(
                     SearchForEventsContinuation(
-                        includeEventsCategory = isAll,
+                        excludeClasses = isAll,
                         repository = repo,
                         query = query,
-                        page = 1
-                    )
+                        pageSize = 1
+                    )::invoke
                 )
                 result.doOnSuccess { viewModel.upcomingEvents = it }
             }
@@ -100,9 +100,9 @@ class GlobalSearchCoroutine(
         val dataItemsDeferred = if (isAll) {
             scope.async {
                 val result = repo.searchByUnionType(
-                    searchType = EventFilter.GROUPS,
+                    value = EventFilter.GROUPS,
                     query = query,
-                    page = 1
+                    pageSize = 1
                 )
                 result.doOnSuccess { viewModel.dataItems = it }
             }
@@ -123,35 +123,35 @@ class GlobalSearchCoroutine(
 
         val updated = viewModel.state.copy(loadingState = false, searchActiveState = true)
         // The query text is read again, as it may have changed while the requests ran
-        val currentQuery = viewModel.state.searchQueryText.text.value
-        val blocks = mutableListOf<SearchResultBlock>()
+        val currentQuery = viewModel.state.searchQueryText.text
+        val blocks = ArrayList<SearchResultBlock>()
         // The scope is read again here. If it changed while the requests ran, the blocks are built
         // for the new scope from lists that were fetched for the old one.
         val scope2 = viewModel.state.selectedSearchScope
 
         when (scope2) {
             FilterOption.ALL -> {
-                viewModel.addBlock(
+                viewModel.addResultBlock(
                     blocks,
                     R.string.school_directory,
                     SearchHighlighter.buildSearchResults(currentQuery, viewModel.chatMembers),
                     NavSection.SCHOOL_DIRECTORY,
                     10
                 )
-                viewModel.addYearGroupResults(currentQuery, blocks)
-                viewModel.addClassResults(currentQuery, blocks)
-                val dataWrappers = viewModel.dataItems.map { item ->
+                viewModel.addBeldaRenBlock(currentQuery, blocks)
+                viewModel.addClassesBlock(currentQuery, blocks)
+                val dataWrappers = viewModel.dataItems.mapTo(ArrayList()) { item ->
                     SearchDataItemWrapper(
                         item,
                         SearchHighlighter.highlightMatches(item.name ?: "", currentQuery)
                     )
                 }
-                viewModel.addBlock(blocks, R.string.groups, dataWrappers, NavSection.GROUPS, 5)
-                viewModel.addUnitResults(currentQuery, blocks)
-                viewModel.addUpcomingResults(blocks, currentQuery, scope2)
+                viewModel.addResultBlock(blocks, R.string.groups, dataWrappers, NavSection.GROUPS, 5)
+                viewModel.addUnitsBlock(currentQuery, blocks)
+                viewModel.addEventsBlock(blocks, currentQuery, scope2)
             }
             FilterOption.SCHOOL_DIRECTORY -> {
-                viewModel.addBlock(
+                viewModel.addResultBlock(
                     blocks,
                     R.string.school_directory,
                     SearchHighlighter.buildSearchResults(currentQuery, viewModel.chatMembers),
@@ -160,12 +160,12 @@ class GlobalSearchCoroutine(
                 )
             }
             FilterOption.YEAR_GROUPS -> {
-                viewModel.addYearGroupResults(currentQuery, blocks)
+                viewModel.addBeldaRenBlock(currentQuery, blocks)
             }
             FilterOption.CLASSES -> {
-                viewModel.addClassResults(currentQuery, blocks)
-                viewModel.addUnitResults(currentQuery, blocks)
-                viewModel.addUpcomingResults(blocks, currentQuery, scope2)
+                viewModel.addClassesBlock(currentQuery, blocks)
+                viewModel.addUnitsBlock(currentQuery, blocks)
+                viewModel.addEventsBlock(blocks, currentQuery, scope2)
             }
             else -> {}
         }

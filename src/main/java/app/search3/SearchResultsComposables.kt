@@ -13,8 +13,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
-import app.search.ItemSelectorScreen
-import app.search.SearchComposables
+import app.search.DropdownSelector
+import kotlinx.collections.immutable.persistentListOf
+import app.search.renderUnitItem
+import app.search.renderUpcomingItem
 import app.ui.components.Card
 import app.ui.components.ChatMemberItem
 import app.ui.components.ObserveFirstVisibleIndex
@@ -46,7 +48,7 @@ object SearchResultsComposables {
         val lazyListState = rememberLazyListState()
 
         // Reports the first visible index through onListScroll whenever the user scrolls.
-        lazyListState.ObserveFirstVisibleIndex(callbacks.onListScroll)
+        ObserveFirstVisibleIndex(lazyListState) { index -> index?.let(callbacks.onListScroll) }
 
         LazyColumn(
             state = lazyListState
@@ -91,12 +93,12 @@ object SearchResultsComposables {
             is SearchResultItem -> {
                 // isSelected is fixed at false because this list only opens results and never
                 // marks one as chosen.
-                ItemSelectorScreen.DropdownSelector(
+                DropdownSelector(
                     item.annotatedTitle,
                     rowData.name,
                     rowData.startDateTime,
-                    rowData.labelsImmutable,
-                    isSelected = false
+                    rowData.labelsImmutable ?: persistentListOf(),
+                    enabled = false
                 ) {
                     // Passes item.dataItem, the same object as rowData, so the click handler
                     // receives the raw entity rather than the wrapper.
@@ -107,15 +109,15 @@ object SearchResultsComposables {
             is ChatMember -> {
                 ChatMemberItem(
                     chatMember = rowData,
-                    title = item.annotatedTitle,
-                    subtitle = item.annotatedEmail,
-                    onClick = onItemClick
+                    name = item.annotatedTitle,
+                    email = item.annotatedEmail,
+                    onMemberItemClick = onItemClick
                 )
             }
 
-            is UnitEntity -> SearchComposables.renderUnitItem(rowData, item.annotatedTitle, onClick = onItemClick)
+            is UnitEntity -> renderUnitItem(rowData, item.annotatedTitle, onItemClick = onItemClick)
 
-            is UpcomingEntity -> SearchComposables.renderUpcomingItem(rowData, item.annotatedTitle, onClick = onItemClick)
+            is UpcomingEntity -> renderUpcomingItem(rowData, item.annotatedTitle, onItemClick = onItemClick)
         } }
     }
 

@@ -28,7 +28,7 @@ fun SearchThemeWrapper(
         // Built inside the theme on each recomposition, so every lambda reads fragment.viewModel
         // when it runs.
         val callbacks = SearchSingleCategoryCallbacks(
-            onNavigationButtonClick = { view.findNavController().r() },
+            onNavigationButtonClick = { view.findNavController().popBackStack() },
             onSearchResultItemClick = { item ->
                 val vm = fragment.viewModel
                 val url = when (item) {
@@ -39,22 +39,22 @@ fun SearchThemeWrapper(
                     else -> null
                 }
                 url?.let { u ->
-                    vm.scope.launch(block = SearchResultItemClickSuspendFunction(vm, null))
+                    vm.scope.launch { SearchResultItemClickSuspendFunction(vm)() }
                     // Navigation is sent only for a non-null url, right after the click handler
                     // has been launched on the view model scope.
                     vm.sendEvent(NavigateToUrl(u))
                 }
             },
-            onListScroll = { idx -> fragment.viewModel.listScrollIndex.accept(idx) }
+            onListScroll = { idx -> fragment.viewModel.paging.onPositionChanged(idx) }
         )
 
         // All screen values come from one uiState read, so the list, toolbar and badge come from
         // the same state.
         SearchResultsComposables.SearchCategoryScreen(
-            showStatusBadge = state.showStatusBadge,
+            showStatusBadge = state.loadingState,
             toolbarTitle = state.toolbarTitle,
             searchResultList = state.searchResultList,
-            showLoadingHeader = state.showLoadingHeader,
+            showLoadingHeader = state.loadingItemState,
             callbacks = callbacks
         )
     }

@@ -5,7 +5,7 @@ import app.todo.data.TodoVisibility
 /**
  * Delegates every invoke straight to the wrapped callback.
  */
-private class TypeChangeCallbackWrapper(
+internal class TypeChangeCallbackWrapper(
     private val callback: (TodoVisibility) -> Unit
 ) : (TodoVisibility) -> Unit {
     override fun invoke(type: TodoVisibility) = callback(type)

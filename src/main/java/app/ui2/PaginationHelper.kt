@@ -11,6 +11,10 @@ internal class PaginationHelper(
 
     private var lastPosition = 1
     var currentPage = 1
+    /** Page count the server reported for the list; 0 until a page has loaded. */
+    var totalPages = 0
+    /** Item count the server reported for the whole list; 0 until a page has loaded. */
+    var totalCount = 0
 
     fun onPositionChanged(position: Int?) {
         if (position != null && lastPosition != position) {

@@ -3,7 +3,7 @@ package app.ui2
 /**
  * Single-method callback delivering one result of type T.
  */
-interface ResultCallback<T> {
+fun interface ResultCallback<T> {
 
     fun onResult(result: T)
 }

@@ -41,6 +41,12 @@ class UserRoleResolver(val mbSharedPreferences: SecurePrefs) {
         return getRole() == UserRole.PARENT
     }
 
+    /** Whether the user may edit student to-dos: only a student's own role can. */
+    fun isStudentEditable(): Boolean = isStudent()
+
+    /** Whether the user may delete student to-dos: only a student's own role can. */
+    fun isStudentDeletable(): Boolean = isStudent()
+
     fun getRoleId(): Role? {
         val roleId = mbSharedPreferences.getString("ROLE_ID")?.uppercase() ?: return null
         return Role.values().firstOrNull { it.name == roleId }

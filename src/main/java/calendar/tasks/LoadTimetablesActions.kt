@@ -2,6 +2,7 @@ package calendar.tasks
 
 import app.ui2.DateFormats
 import app.ui2.UserRole
+import app.ui2.UserRoleResolver
 import co.quarira.mobilemanagebac.calendarAndTimetables.viewModel.CalendarAndTimetablesViewModel
 
 suspend fun CalendarAndTimetablesViewModel.loadTimetablesActions() {
@@ -11,7 +12,7 @@ suspend fun CalendarAndTimetablesViewModel.loadTimetablesActions() {
     reloadCurrentPage()
 
     // Timetable actions are only loaded for parents and students
-    when (userRoleResolver.parseRole(role)) {
+    when (UserRoleResolver.parseRole(role)) {
         UserRole.PARENT, UserRole.STUDENT -> {
             // This local role shadows the property, giving keys like "<role>_timetable".
             val role = "${role}_timetable"

@@ -19,13 +19,13 @@ import app.inbox.state.InboxUiState
 import app.tabs3.Tab
 import app.ui.components.Tab as FariaTab
 import app.ui.components.TabRow as FariaTabRow
-import app.ui.components.topAppBarFaria
+import app.ui.components.AppTopAppBar
 import app.ui.theme.LocalApiProvider
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.inbox.ui.ChatCallBacks
 import co.quarira.mobilemanagebac.inbox.ui.InboxCallBacks
 import co.quarira.mobilemanagebac.inbox.ui.NotificationCallBacks
-import r1.w_2
+import androidx.compose.ui.graphics.Color
 
 @Composable
 fun InboxContent(
@@ -118,7 +118,7 @@ fun SearchBar(
                             Icon(
                                 painter = painterResource(id = R.drawable.vector_filter),
                                 contentDescription = stringResource(R.string.filter),
-                                tint = w_2.l
+                                tint = Color.Unspecified
                             )
                         } else {
                             Icon(
@@ -181,15 +181,15 @@ fun SearchBar(
         Tab.NOTIFICATIONS -> notificationState.searchEnabled
     }
 
-    topAppBarFaria(
+    AppTopAppBar(
         title = stringResource(uiState.titleResId),
-        onSearchClick = callBacks.onSearchCloseClick,
-        searchEnabled = searchEnabled,
-        searchIsVisible = uiState.searchOpened,
-        searchQuery = uiState.searchText,
+        onCloseSearch = callBacks.onSearchCloseClick,
+        showSearch = searchEnabled,
+        searchEnabled = uiState.searchOpened,
+        searchText = uiState.searchText,
         searchHint = stringResource(R.string.search_by_name),
-        onSearchQueryChange = callBacks.onSearchValueChange,
-        onSearchActionClick = callBacks.onSearchIconClick,
+        onSearchChange = callBacks.onSearchValueChange,
+        onSearchIconClick = callBacks.onSearchIconClick,
         actions = actionIcons,
     )
 }

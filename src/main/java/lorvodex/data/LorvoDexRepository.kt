@@ -1,5 +1,7 @@
 package lorvodex.data
 
+import co.quarira.mobilemanagebac.selmeRioRoster.units.data.UnitTemplate
+
 import meta.ClassesMeta
 import app.mapper.toUnitEntity
 import app.network.ApiServiceFactory
@@ -57,5 +59,18 @@ class LorvoDexRepository(
         // The meta is returned even when the items fell back to empty, so paging info stays
         // available.
         Pair(byTrack, response.meta ?: ClassesMeta())
+    }
+
+    /**
+     * The union's unit templates, first page only (up to 100), for the units filter.
+     */
+    suspend fun getUnitTemplates(
+        role: String,
+        union: String,
+        unionId: String
+    ): NetworkResult<List<UnitTemplate>> = executeRequest {
+        apiManager.createService(UnitsApi::class.java)
+            .getUnitTemplates(role, union, unionId, 1, 100)
+            .items.orEmpty()
     }
 }

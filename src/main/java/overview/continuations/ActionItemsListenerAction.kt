@@ -13,7 +13,7 @@ class ActionItemsListenerAction(
      * while the flow is active.
      */
     override suspend operator fun invoke(){
-        viewModel.actionItems.collect(
+        viewModel.availableActions.collect(
             ActionItemsCollector(viewModel)
         )
     }
@@ -37,8 +37,8 @@ class ActionItemsListenerAction(
             } else {
                 false
             }
-            viewModel.loadingState.value = showChatOn
-            viewModel.progressState.value = viewModel.canJoin()
+            viewModel.loadingFlow.value = showChatOn
+            viewModel.progressFlow.value = viewModel.canJoin()
         }
     }
 }

@@ -9,7 +9,7 @@ internal class CloseStartChatBannerLambda(private val viewModel: OverviewViewMod
         // Any other union emits nothing.
         val isClassOrGroup = viewModel.union == "classes"
         val isGroup = viewModel.union == "groups"
-        val emitter = viewModel.chatChannel
+        val emitter = viewModel.chatFlow
         val resources = viewModel.resourceManager
 
         if (isClassOrGroup) {

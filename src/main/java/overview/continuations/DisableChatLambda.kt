@@ -17,6 +17,6 @@ internal class DisableChatLambda(private val viewModel: OverviewViewModel) {
         val updatedSet = existing ?: mutableSetOf()
         updatedSet.add(unionKey)
         preferences.putStringSet("DISABLE_UNION_START_CHAT", updatedSet)
-        viewModel.loadingState.value = false
+        viewModel.loadingFlow.value = false
     }
 }

@@ -26,14 +26,14 @@ class EnableChatClickAction(
 
         // Create a CreateUnionChatCoroutine request
         val request = CreateUnionChatCoroutine(
-            overviewRepository = repo,
+            repository = repo,
             role = role,
-            unionType = unionType,
+            union = unionType,
             unionId = unionId
         )
 
         // Execute the request
-        val ret = executeRequest(request).also{
+        val ret = executeRequest(request::invoke).also{
             // Loading is cleared after the request whether it succeeded or failed, so the spinner
             // never stays on.
             viewModel.setLoading(false)
@@ -52,7 +52,7 @@ class EnableChatClickAction(
         override suspend operator fun invoke(it: ChatRoom) {
             // The chat room screen is sent through errorChannel as a navigation target; the room
             // id is passed as a string under KEY_CHAT_ROOM_ID.
-            viewModel.errorChannel.emit(
+            viewModel.errorFlow.emit(
                 ArgumentsParcelable(
                     R.id.action_global_DirectChatFragment,
                     bundleOf("KEY_CHAT_ROOM_ID" to it.roomId.toString())

@@ -15,14 +15,14 @@ internal class HandleMenuItemsSuspendLambda(private val viewModel: OverviewViewM
 
         val unreadIndex = items.indexOfFirst { it.id == "open_chat" }
         if (unreadIndex == -1) {
-            viewModel.eventChannel.emit(items)
+            viewModel.eventFlow.emit(items)
         } else {
             val target = items[unreadIndex]
-            val updatedCount = OverviewViewModel.checkChatUnreadMessages(viewModel, target)
+            val updatedCount = viewModel.fetchMenuActionDetails(target)
             // Replaces only the chat entry in the stored copy, so the view model's list and the
             // emitted list both carry the new count.
             originalList[unreadIndex] = MenuEntity.withBadgeCount(target, updatedCount)
-            viewModel.eventChannel.emit(originalList)
+            viewModel.eventFlow.emit(originalList)
         }
     }
 }

@@ -20,7 +20,7 @@ internal class LoadDataSuspendLambda(
         }
         // Menu items are handled before the repository calls, so they do not wait for the network
         // results.
-        OverviewViewModel.handleMenuItemsResult(viewModel)
+        viewModel.loadOverview()
 
         val repository = viewModel.overviewRepository as OverviewRepositoryProvider
         repository
@@ -31,17 +31,17 @@ internal class LoadDataSuspendLambda(
         // Units and upcoming are fetched one after the other. Each emits only on success, and
         // their failures are not reported.
         val unitsResult = repository.getUnits(viewModel.role, viewModel.union, viewModel.unionId)
-        OverviewViewModel.emitIfSuccess(viewModel, unitsResult, viewModel.refreshChannel)
+        viewModel.emitIfSuccess(unitsResult, viewModel.refreshFlow)
 
         val upcomingResult = repository.getUpcoming(viewModel.role, viewModel.union, viewModel.unionId)
-        OverviewViewModel.emitIfSuccess(viewModel, upcomingResult, viewModel.navigationChannel)
+        viewModel.emitIfSuccess(upcomingResult, viewModel.navigationFlow)
 
         return viewModel.setLoading(false)
     }
 
     private class LoadDataSuccessLambda(private val viewModel: OverviewViewModel) {
         suspend fun invoke(data: OverviewInfo) {
-            viewModel.selectionState.value = data
+            viewModel.selectionFlow.value = data
         }
     }
 
@@ -50,7 +50,7 @@ internal class LoadDataSuspendLambda(
             // A 404 only signals the toast channel. Any other error launches a task that shows the
             // failure message.
             if (error is HttpError && error.code == HttpURLConnection.HTTP_NOT_FOUND) {
-                viewModel.toastChannel.emit(Unit)
+                viewModel.toastFlow.emit(Unit)
             } else {
                 viewModel.launchTask(ShowMsgContinuation(viewModel, message, null))
             }

@@ -40,7 +40,7 @@ class OpenAssessPrepAction(
     ): suspend (String)->Unit {
         override suspend operator fun invoke(it: String) {
             // The fetched string is used as the URL to open.
-            viewModel.leaveChannel.emit(NavigateToUrl(it))
+            viewModel.leaveFlow.emit(NavigateToUrl(it))
         }
     }
 }

@@ -12,7 +12,7 @@ class StartChatClickAction(
     override suspend operator fun invoke(){
         // Get the required parameters from the viewModel
         val unionType = viewModel.union
-        val editChannel = viewModel.editChannel
+        val editChannel = viewModel.editFlow
         val rm = viewModel.resourceManager
         // Only "groups" and "classes" emit anything; any other union type, including null, does
         // nothing.

@@ -15,7 +15,7 @@ class UpcomingItemClickAction(
     override suspend operator fun invoke(){
         // Items without a URL are not clickable.
         val url = entity.url ?: return
-        viewModel.leaveChannel.emit(NavigateToUrl(
+        viewModel.leaveFlow.emit(NavigateToUrl(
             url,
             mapOf(
                 "KEY_OBJECT" to EventMapper.toEventEntity(

@@ -17,7 +17,7 @@ import co.quarira.mobilemanagebac.portfolio.data.model.PortfolioResource
 import co.quarira.mobilemanagebac.portfolio.timeline.composables.PortfolioResourceItemContainerCallbacks
 import app.audio.AudioPlayer
 import app.ui.components.DateTimeDisplay
-import app.ui.components.LabelTagList
+import app.ui.components.labelTagList
 import app.ui.components.SectionSpacer
 import app.ui.theme.LocalTypographyProvider as LocalTypography
 
@@ -33,11 +33,11 @@ fun PortfolioResourceItem(
     val audioPlayingData = oralSubmission.audioDescriptionPlayingData ?: return
     // The card wraps a header block and an audio player in one column. The container supplies that
     // column's modifier.
-    PortfolioResourceComposables.ResourceItemContainer(
+    ResourceItemContainer(
         modifier = modifier,
-        actionName = "",
-        actionUrl = "",
-        resource = portfolioResource,
+        portfolioResource = portfolioResource,
+        title = null,
+        subtitle = null,
         callbacks = callbacks,
         content = {
             Column(
@@ -56,7 +56,7 @@ fun PortfolioResourceItem(
                     val date = portfolioResource.createdAt
                     if (date != null) {
                         DateTimeDisplay(
-                            date = date,
+                            dateTimeHolder = date,
                         )
                     }
                     Spacer(Modifier.height(8.dp))
@@ -72,8 +72,8 @@ fun PortfolioResourceItem(
                     // Labels and their trailing spacer appear only for a non-empty list, so no
                     // extra gap is left without labels.
                     if (oralSubmission.labels.isNotEmpty()) {
-                        LabelTagList(
-                            labels = oralSubmission.labels,
+                        labelTagList(
+                            tagList = oralSubmission.labels,
                         )
                         Spacer(Modifier.height(8.dp))
                     }
@@ -85,7 +85,7 @@ fun PortfolioResourceItem(
                     modifier = Modifier.padding(
                         horizontal = dimensionResource(R.dimen.padding_horizontal_side_by_side),
                     ),
-                    audioPlayingData = audioPlayingData,
+                    data = audioPlayingData,
                     callbacks = audioPlayingCallbacks,
                 )
                 SectionSpacer()

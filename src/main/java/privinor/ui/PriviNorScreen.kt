@@ -18,15 +18,15 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.deadline.compose.Separator
-import app.deadline.compose.show
+import app.deadline.compose.ToolbarFaria
+import app.ui.components.LoadingIndicator
 import app.fragment.inject.LazyItemList
 import app.ui.components.rememberImagePainter
 import androidx.compose.ui.res.dimensionResource as dimenResource
 import androidx.compose.ui.res.stringResource as localizedString
 import app.ui.theme.LocalApiProvider
 import app.ui.theme.LocalTypographyProvider
-import app.util.toImmutableList
+import kotlinx.collections.immutable.toImmutableList
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.quickadd.priviNor.ui.PriviNorCallbacks
 import co.quarira.mobilemanagebac.quickadd.priviNor.viewModel.PriviNorUiState
@@ -45,7 +45,7 @@ fun PriviNorScreen(
     // localized "select destination" title.
     Scaffold(
         topBar = {
-            show(
+            ToolbarFaria(
                 localizedString(R.string.select_destination),
                 callbacks.onNavigationClick,
             )
@@ -61,8 +61,8 @@ fun PriviNorScreen(
             // to LazyItemList.
             LazyItemList(
                 modifier = Modifier.fillMaxSize(),
-                items = uiState.items.toImmutableList(),
-                itemContent = { item ->
+                itemList = uiState.items.toImmutableList(),
+                content = { item ->
                     Button(
                         onClick = { callbacks.onItemClick(item) },
                         modifier = Modifier
@@ -105,11 +105,10 @@ fun PriviNorScreen(
             // Drawn after the list inside the same Box, so the overlay sits on top and covers the
             // whole list while loading.
             if (uiState.loading) {
-                Separator(
-                    modifier = Modifier
+                LoadingIndicator(
+                    overlayModifier = Modifier
                         .matchParentSize(),
-                    progressIndicatorModifier = Modifier.align(Alignment.Center),
-                    color = LocalApiProvider.current.primary,
+                    modifier = Modifier.align(Alignment.Center),
                 )
             }
         }

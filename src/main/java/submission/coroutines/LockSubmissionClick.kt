@@ -8,7 +8,7 @@ import co.quarira.mobilemanagebac.submission.viewModel.SubmissionViewModel
 suspend fun onLockSubmissionClick(viewModel: SubmissionViewModel) {
     viewModel.showLoading()
     // Lock the submission while it is unlocked, unlock it otherwise
-    (if (!viewModel.state.lockedState)
+    (if (!viewModel.getState().lockedState)
         viewModel.submissionRepository.lockSubmissionForStudent(viewModel.dropboxId, viewModel.studentId)
     else viewModel.submissionRepository.unlockSubmissionForStudent(viewModel.dropboxId, viewModel.studentId))
         .also {

@@ -13,16 +13,16 @@ import torretia.MessageEvent
 suspend fun SubmissionViewModel.uploadSubmissionFiles(files: List<Uri>) {
     sendEvent(MessageEvent(resourceManager.getString(R.string.uploading)))
     files.forEach { uri ->
-        val submissionFile = uploadManager.upload(uri, eventName, dropboxId, studentId).toSubmissionFile(fileFactory)
+        val submissionFile = submissionUploadManager.uploadSubmissionFile(uri, eventName, dropboxId, studentId).toSubmissionFile(fileFactory)
         submissionFile.selected = true
         // The state is rebuilt with the first argument false and the current lockedState, then
         // given the extended list and a recomputed annotated-file flag.
-        state.apply {
+        getState().apply {
             val submissionFileList = submissionFileList.toMutableList().apply { add(submissionFile) }
             setState(
-                SubmissionViewModel.buildUiState(false, lockedState, this).copy(
+                buildUiState(false, lockedState, this).copy(
                     submissionFileList = submissionFileList.toPersistentList(),
-                    hasAnnotatedFile = hasAnnotatedFile(submissionFileList)
+                    uploadingDisabled = hasAnnotatedFile(submissionFileList)
                 )
             )
         }

@@ -61,7 +61,7 @@ fun TalnoVioSheet(
                     ConfirmDialog(
                         stringResource(R.string.filters),
                         stringResource(R.string.cancel),
-                        callBacks.onApply,
+                        callBacks.onCancelClick,
                         "",
                         {})
                 }
@@ -80,7 +80,7 @@ fun TalnoVioSheet(
                             group.key?.let { AcademicYearRow(it) }
                         }
                         items(group.value) { item ->
-                            TermRow(item, term == item, callBacks.onTermSelected)
+                            TermRow(item, term == item, callBacks.onTermClick)
                         }
                     }
                 }
@@ -119,7 +119,7 @@ fun TermRow(term: TermItem, selected: Boolean, onTermSelected: (TermItem) -> Uni
         )
         ActionButton(
             Modifier.padding(end = dimensionResource(R.dimen.padding_horizontal_side_by_side)),
-            selected = selected,
+            enabled = selected,
             onClick = { onTermSelected(term) },
         )
     }

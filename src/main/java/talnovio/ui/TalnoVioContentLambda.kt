@@ -17,8 +17,8 @@ class TalnoVioContentLambda(
     @Composable
     operator fun invoke() {
         TalnoVioSheet(
-            fragment.viewModel.value.state.terms,
-            fragment.viewModel.value.state.selectedTerm,
+            fragment.viewModel.state.termList,
+            fragment.viewModel.state.chosenTerm,
             callBacks
         )
     }

@@ -13,7 +13,7 @@ import app.route.NavigateToUrl
 internal suspend fun openAssessPrep(entity: UpcomingEntity, viewModel: AllaLioPageViewModel) {
     entity.onlineAssessmentId?.let { eventId ->
         executeRequest(
-            OnlineAssessmentLinkFetcher(viewModel.eventRepository, viewModel.role, eventId, null)
+            OnlineAssessmentLinkFetcher(viewModel.eventRepository, viewModel.role, eventId)
         ).doOnSuccess { url ->
             viewModel.sendEvent(NavigateToUrl(url))
         }

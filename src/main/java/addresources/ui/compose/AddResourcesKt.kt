@@ -48,7 +48,8 @@ import app.ui.components.TitleBlock
 import app.ui.components.ValidationError
 import app.ui.theme.LocalApiProvider as LocalColors
 import app.quickadd.resources.ResourceType
-import app.deadline.compose.LoadingIndicator
+import zoom.SessionBoundary
+import app.ui.components.LoadingIndicator
 import app.deadline.compose.TemplateTextField
 import app.deadline.compose.ToolbarFaria
 import kotlinx.collections.immutable.toImmutableList
@@ -67,7 +68,7 @@ internal fun AddResourcesContent(
         topBar = {
             ToolbarFaria(
                 title = stringResource(uiState.type.titleRes),
-                onBackClick = callbacks.onBackClick
+                onBackClick = callbacks.onNavigationClick
             ) {
                 // The action stays disabled while loading so the add callback cannot fire before
                 // the form is shown.
@@ -103,27 +104,26 @@ internal fun AddResourcesContent(
                         SectionSpacer()
                         TitleBlock(
                             modifier = Modifier.clickable { callbacks.onGuidanceClick() },
-                            backgroundColor = colors.infoBackground,
-                            contentColor = colors.infoContent,
-                            title = it.titleWithGuidance,
-                            subtitle = stringResource(R.string.click_for_guidance)
+                            borderColor = colors.bannerContent,
+                            backgroundColor = colors.bannerBackground,
+                            title = it.titleWithGuidance(),
+                            subTitle = stringResource(R.string.click_for_guidance)
                         )
                     }
 
                     TextFieldWithHeader(
-                        value = uiState.title,
-                        header = stringResource(R.string.title),
+                        text = uiState.title,
+                        headerText = stringResource(R.string.title),
                         onValueChange = callbacks.onTitleChange,
-                        scrollState = scrollState,
-                        singleLine = false
+                        scrollState = scrollState
                     )
 
                     TextFieldWithHeader(
-                        value = uiState.description,
-                        header = stringResource(R.string.description),
+                        text = uiState.description,
+                        headerText = stringResource(R.string.description),
                         onValueChange = callbacks.onDescriptionChange,
                         scrollState = scrollState,
-                        singleLine = false
+                        required = false
                     )
 
                     SectionSpacer()
@@ -131,7 +131,7 @@ internal fun AddResourcesContent(
                     // Types without a section here fall through to no extra fields, leaving just
                     // the title, description and date.
                     when (uiState.type) {
-                        ResourceType.WEBSITE -> {
+                        ResourceType.WEBSITES -> {
                             UrlList(
                                 R.string.website_url,
                                 uiState.websites,
@@ -143,7 +143,7 @@ internal fun AddResourcesContent(
                             )
                         }
 
-                        ResourceType.VIDEO -> {
+                        ResourceType.VIDEOS -> {
                             UrlList(
                                 R.string.video_url,
                                 uiState.videos,
@@ -158,10 +158,10 @@ internal fun AddResourcesContent(
                         ResourceType.PHOTOS -> {
                             FileUploadSection(
                                 files = uiState.photos.toImmutableList(),
-                                onUpload = callbacks.onUploadPhotoClick,
-                                onRemove = callbacks.onRemovePhotoClick,
+                                onUploadFileClick = callbacks.onUploadPhotoClick,
+                                onRemoveFileClick = callbacks.onRemovePhotoClick,
                                 title = pluralStringResource(R.plurals.plurals_photos, uiState.photos.size),
-                                showAddButton = true
+                                canUpload = true
                             )
                             // An empty error string means no error; the message is shown only when
                             // the text is non-empty.
@@ -170,18 +170,16 @@ internal fun AddResourcesContent(
                             }
                         }
 
-                        ResourceType.FILES, ResourceType.DOCUMENTS -> {
+                        ResourceType.FILES, ResourceType.SCANNED_COURSEWORK -> {
                             // The extra upload options are only offered for plain files
                             val isFiles = uiState.type == ResourceType.FILES
                             // Files and documents share one list and the same upload and remove
                             // callbacks; only the allowed upload options differ by type.
                             FileUploadSection(
                                 files = uiState.files.toImmutableList(),
-                                onUpload = callbacks.onUploadFileClick,
-                                onRemove = callbacks.onRemoveFileClick,
-                                showAddButton = true,
-                                allowFiles = isFiles,
-                                allowDocuments = isFiles
+                                onUploadFileClick = callbacks.onUploadFileClick,
+                                onRemoveFileClick = callbacks.onRemoveFileClick,
+                                canUpload = true
                             )
                             if (uiState.filesError.isNotEmpty()) {
                                 ValidationError(uiState.filesError, scrollState)
@@ -195,18 +193,17 @@ internal fun AddResourcesContent(
 
                     // The date is always marked as required, whatever the resource type.
                     RequiredFieldLabel(
-                        label = stringResource(R.string.date),
-                        required = true
+                        text = stringResource(R.string.date),
+                        isRequired = true
                     )
 
                     ItemSpacer()
 
                     Card {
                         DateField(
-                            label = stringResource(R.string.date_added),
-                            value = uiState.dateAdded,
-                            onDateChange = callbacks.onDateAddedDateClick
-                        )
+                            title = stringResource(R.string.date_added),
+                            dateTime = uiState.dateAdded
+                        ) { dateTime, _ -> callbacks.onDateAddedDateClick(dateTime, SessionBoundary.START) }
                     }
 
                     SectionSpacer()
@@ -230,7 +227,7 @@ internal fun UrlList(
     // it only serves the clickable modifier, so sharing it shows no ripple on any row.
     val interactionSource = remember { MutableInteractionSource() }
 
-    RequiredFieldLabel(label = stringResource(titleRes), required = true)
+    RequiredFieldLabel(text = stringResource(titleRes), isRequired = true)
 
     urls.forEach {
         ItemSpacer()
@@ -245,10 +242,10 @@ internal fun UrlList(
                     modifier = Modifier
                         .weight(1f)
                         .padding(horizontal = dimensionResource(R.dimen.padding_horizontal_side_by_side)),
-                    value = it.value,
+                    text = it.value,
                     onValueChange = { newValue -> onUrlChanged(it, newValue) },
                     singleLine = true,
-                    prefix = "https://"
+                    placeholder = "https://"
                 )
                 // The delete control only appears when there are at least two entries, so the list
                 // can never be emptied from here and one URL field always remains.
@@ -301,6 +298,6 @@ private fun ToolbarAction(
     IconButton(
         onClick = onClick,
         enabled = enabled,
-        content = AddResourcesComposables.checkIconContent
+        content = AddResourcesComposables.CheckIconContent
     )
 }

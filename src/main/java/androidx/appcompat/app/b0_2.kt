@@ -8,6 +8,8 @@ import menu.repository.SessionStore
 import obvato.TaskFilter
 import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
+import android.content.Context
+import timeformat.TimeFormatting
 
 /**
  * Helpers the screens share for their action menus.
@@ -47,5 +49,15 @@ object b0_2 {
     fun C(mode: TaskFilter, term: Term, now: ZonedDateTime, zone: ZoneId): ZonedDateTime? {
         val termEnd = term.endsOn.parseDate()?.plusDays(1)?.atStartOfDay(zone)?.minusSeconds(1) ?: return null
         return if (mode == TaskFilter.COMPLETED && now.isBefore(termEnd)) now else termEnd
+    }
+
+    /**
+     * Time range of an event as "start - end" in the user's time format; only the start time
+     * when there is no end.
+     */
+    @JvmStatic
+    fun D(start: ZonedDateTime, end: ZonedDateTime?, context: Context): String {
+        val startText = TimeFormatting.formatTime(start, context)
+        return if (end == null) startText else "$startText - ${TimeFormatting.formatTime(end, context)}"
     }
 }

@@ -120,4 +120,8 @@ class ChatRepository(
     suspend fun revokeUserAccessToChatRoom(userId: Int) = executeRequest { RevokeUserAccessLambda(this, userId)() }
 
     suspend fun restoreUserAccessToChatRoom(userId: Int) = executeRequest { RestoreUserAccessLambda(this, userId)() }
+
+    /** The report request, for the caller to run with executeRequest. */
+    fun sendReport(roomId: Int?, messageId: Long, categoryId: Int, details: String): suspend () -> Unit =
+        { SendReportLambda(this, roomId, messageId, categoryId, details)() }
 }

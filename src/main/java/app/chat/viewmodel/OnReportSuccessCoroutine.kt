@@ -14,11 +14,11 @@ class OnReportSuccessCoroutine(
 
         // A null room list becomes a one-element list. The new report always gets id -1 and is
         // keyed by reportId.
-        viewModel.chatRoomState?.apply {
-            this.incidentReports =
-                (this.incidentReports?.toMutableList()
+        viewModel.chatRoomState = viewModel.chatRoomState?.run {
+            copy(hasIncidentReport =
+                (this.hasIncidentReport?.toMutableList()
                     ?: mutableListOf())
-                    .plus(GetRoomsResponse.IncidentReport(-1, reportId))
+                    .plus(GetRoomsResponse.IncidentReport(-1, reportId)))
         }
 
         viewModel.updateMessages(data)

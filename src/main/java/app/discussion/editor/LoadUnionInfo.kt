@@ -9,7 +9,7 @@ class LoadUnionInfo(private val viewModel: CreateEditDiscussionViewModel) {
 
     suspend operator fun invoke() {
         // Without a role id there is nothing to look up, so lastPosition keeps its previous value.
-        val unionInfo = viewModel.rolesManager.getRoleId() ?: return
+        val unionInfo = viewModel.rolesManager.getRoleName() ?: return
 
         // Only PA and IB discussions fetch overview info; every other type leaves lastPosition
         // untouched.

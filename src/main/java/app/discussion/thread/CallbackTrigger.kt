@@ -6,5 +6,5 @@ import co.quarira.mobilemanagebac.discussion.discussionThread.ui.DiscussionThrea
  * Calls the handler for starting a new comment or reply.
  */
 fun CallbackTrigger(callbacks: DiscussionThreadCallbacks): () -> Unit = {
-    callbacks.writeNewCommentOrReplyClick.invoke()
+    callbacks.onWriteNewCommentOrReplyClick.invoke()
 }

@@ -151,7 +151,7 @@ fun discussionItem(
     val initials = item.author?.initials.orEmpty()
     val fullName = item.author?.fullName.orEmpty()
     // With no creation date the date line is an empty string.
-    val passedDate = item.createdAt?.getMonthAndDayAndTime().orEmpty()
+    val passedDate = item.createdAt?.monthAndDayAndTime.orEmpty()
 
     Row(
         modifier = androidx.compose.ui.Modifier
@@ -210,10 +210,11 @@ fun discussionItem(
                                     .size(4.dp)
                             )
                             labelIconText(
-                                iconResId = null,
-                                iconPainter = null,
-                                label = stringResource(R.string.private_),
-                                textColor = MaterialTheme.colorScheme.primary
+                                icon = null,
+                                text = stringResource(R.string.private_),
+                                backgroundColor = androidx.compose.ui.graphics.Color.Transparent,
+                                textColor = MaterialTheme.colorScheme.primary,
+                                borderColor = MaterialTheme.colorScheme.primary
                             )
                         }
                     }

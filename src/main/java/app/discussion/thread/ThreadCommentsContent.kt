@@ -41,7 +41,7 @@ internal class ThreadCommentsContent(
             rootTimestamp = rootTimestamp,
             isRootEdited = isRootEdited,
             rootBody = rootBody,
-            state = state,
+            threadRoot = state,
             comments = comments,
             canReply = canReply,
             canEdit = canEdit,

@@ -11,5 +11,6 @@ private class ThreadContentLambda(
     private val isPrivate: Boolean,
     private val callbacks: DiscussionThreadCallbacks
 ) : @Composable () -> Unit {
+    @Composable
     override fun invoke() { DiscussionDetails(thread, authorText, dateText, isPrivate, callbacks) }
 }

@@ -16,7 +16,7 @@ class ThreadTitleContent(
         topAppBarFariaWithSearchState(
             title = state.toolbarTitle,
             showBack = true,
-            onBackClick = callbacks.navigationButtonClick,
+            onBackClick = callbacks.onNavigationButtonClick,
             actions = listOf { ThreadFooterContent(callbacks) }
         )
     }

@@ -12,7 +12,7 @@ fun TouchEventHandler(callbacks: DiscussionThreadCallbacks): (View, MotionEvent)
     when(event.action) {
         android.view.MotionEvent.ACTION_MOVE -> true
         android.view.MotionEvent.ACTION_UP -> {
-            callbacks.writeNewCommentOrReplyClick.invoke()
+            callbacks.onWriteNewCommentOrReplyClick.invoke()
             true
         }
         else -> false

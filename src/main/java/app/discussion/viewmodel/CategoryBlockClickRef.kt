@@ -10,8 +10,8 @@ class CategoryBlockClickRef(
         // Seeds the dialog's selection from the committed category so the dialog opens showing the
         // current choice.
         model.state = model.state.copy(
-            categoryDialogVisible = true,
-            dialogSelectedCategory = model.state.selectedCategory
+            showCategoryDialog = true,
+            selectedDiscussionCategoryInDialog = model.state.selectedCategory
         )
     }
 }

@@ -12,6 +12,6 @@ class CategoryClickAction(
      * Passes the category captured at construction, not any later selection.
      */
     override fun invoke() {
-        callbacks.onCategorySelected(category)
+        callbacks.onCategoryChange(category)
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.ui.theme.LocalProvider
+import app.ui.theme.LocalApiProvider as LocalProvider
 import co.quarira.mobilemanagebac.discussion.createEditDiscussion.ui.CreateEditDiscussionCallbacks
 import co.quarira.mobilemanagebac.discussion.data.model.DiscussionCategory
 

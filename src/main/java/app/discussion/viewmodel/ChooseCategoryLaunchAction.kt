@@ -1,10 +1,12 @@
 package app.discussion.viewmodel
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import co.quarira.mobilemanagebac.discussion.createEditDiscussion.ui.CreateEditDiscussionCallbacks
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalMaterial3Api::class)
 class ChooseCategoryLaunchAction(
     private val callbacks: CreateEditDiscussionCallbacks,
     private val scope: CoroutineScope,

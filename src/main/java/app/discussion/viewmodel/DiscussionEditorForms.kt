@@ -7,7 +7,7 @@ import app.ui.components.HeaderTextEditor
 import app.ui.components.SectionSpacer
 import app.ui.components.SettingsListItem
 import app.ui.components.TextFieldWithHeader
-import app.ui.components.renderLabel
+import app.ui.components.RequiredFieldLabel
 import app.ui.theme.LocalApiProvider
 import co.quarira.mobilemanagebac.R
 import app.ui.theme2.AppTheme
@@ -63,12 +63,12 @@ fun DiscussionScreen(
             topBar = {
                 DiscussionTopBar(
                     uiState,
-                    callbacks.onBackClick,
+                    callbacks.onNavigationButtonClick,
                     {
                         // Focus is cleared before saving so a text field still being edited drops
                         // focus and commits its pending input before onSaveClick reads the state.
                         focusManager.clearFocus()
-                        callbacks.onSaveClick()
+                        callbacks.onDoneClick()
                     }
                 )
             },
@@ -129,15 +129,14 @@ fun DiscussionForm(
             topicText,
             stringResource(R.string.topic),
             callbacks.onTopicTextChange,
-            topicError,
-            scrollState,
-            singleLine = true
+            topicError.orEmpty(),
+            scrollState
         )
         if (showCategory) {
             SettingsListItem(
                 stringResource(R.string.category),
                 onClick = callbacks.onCategoryClick,
-                value = category?.name ?: ""
+                label = category?.name ?: ""
             )
         }
         HeaderTextEditor(
@@ -151,7 +150,7 @@ fun DiscussionForm(
                 focusManager.clearFocus()
                 callbacks.onBodyClick()
             },
-            error = bodyError,
+            error = bodyError.orEmpty(),
             scrollState = scrollState
         )
         // The notification and privacy toggles appear only when showAdditionalOptions is true;
@@ -177,7 +176,7 @@ fun DiscussionForm(
                 true,
                 callbacks.onBeldaRenWithGradesClick,
                 beldaRenText ?: "",
-                error = beldaRenError,
+                trailingText = beldaRenError,
                 scrollState = scrollState
             )
         }
@@ -204,7 +203,7 @@ private fun NotificationOptions(
     callbacks: CreateEditDiscussionCallbacks
 ) {
     SectionSpacer()
-    renderLabel(
+    RequiredFieldLabel(
         text = stringResource(R.string.additional_options)
     )
     HeaderSpacer()
@@ -212,38 +211,38 @@ private fun NotificationOptions(
         Column {
             InfoCard(
                 icon = painterResource(R.drawable.vector_mail),
-                iconTint = LocalApiProvider.current.iconTint,
+                color = LocalApiProvider.current.iconTint,
                 iconSize = 16.dp,
                 title = stringResource(R.string.notify_members_via_e_mail),
                 description = notifyMembersDescription,
                 checked = notifyMembers,
                 enabled = !sendNotificationsDisabled,
-                onCheckedChange = callbacks.onNotifyMembersOptionChange
+                onStateChange = callbacks.onNotifyMembersOptionChange
             )
             // The parents toggle is omitted entirely when showNotifyParents is false, so
             // notifyParentDisabled only matters when it is shown.
             if (showNotifyParents) {
                 InfoCard(
                     icon = painterResource(R.drawable.vector_mail),
-                    iconTint = LocalApiProvider.current.iconTint,
+                    color = LocalApiProvider.current.iconTint,
                     iconSize = 16.dp,
                     title = stringResource(R.string.notify_parents_via_email),
                     description = notifyParentsDescription,
                     checked = notifyParents,
                     enabled = !notifyParentDisabled,
-                    onCheckedChange = callbacks.onNotifyParentsOptionChange
+                    onStateChange = callbacks.onNotifyParentsOptionChange
                 )
             }
             // The private toggle passes no enabled flag, so it takes InfoCard's default
             // enablement.
             InfoCard(
                 icon = painterResource(R.drawable.vector_lock),
-                iconTint = LocalApiProvider.current.iconTint,
+                color = LocalApiProvider.current.iconTint,
                 iconSize = 16.dp,
                 title = stringResource(R.string.private_discussion),
                 description = stringResource(R.string.private_discussion_description),
                 checked = isPrivate,
-                onCheckedChange = callbacks.onPrivateDiscussionsOptionChange
+                onStateChange = callbacks.onPrivateDiscussionsOptionChange
             )
         }
     }

@@ -10,11 +10,11 @@ class PrivateDiscussionsOptionRef(
         val previous = model.state
         // Private discussions turn both notification options off.
         model.state = previous.copy(
-            notifyMembers = previous.notifyMembers && !checked,
-            notifyParents = previous.notifyParents && !checked,
-            notifyMembersLocked = checked,
-            notifyParentsLocked = checked,
-            privateDiscussions = checked
+            notifyMembersViaEmailEnabled = previous.notifyMembersViaEmailEnabled && !checked,
+            notifyParentsViaEmailEnabled = previous.notifyParentsViaEmailEnabled && !checked,
+            notifyMembersViaEmailLocked = checked,
+            notifyParentsViaEmailLocked = checked,
+            privateDiscussionsEnabled = checked
         )
     }
 }

@@ -1,7 +1,7 @@
 package app.evderel.viewmodel
 
 import co.quarira.mobilemanagebac.events.editing.evdeRel.viewModel.EditEvdeRelViewModel
-import h50.a_2
+import timber.log.Timber
 import kotlinx.coroutines.launch
 
 internal suspend fun EditEvdeRelViewModel.onCreateZoomMeeting() {
@@ -12,7 +12,7 @@ internal suspend fun EditEvdeRelViewModel.onCreateZoomMeeting() {
             scope.launch { runZoomPairingFlow() }
         }
     } else {
-        zoomManager.getPairingStatus()
+        zoomManager.checkZoomPairing()
             .doOnSuccess { result ->
                 if (result.paired == true) {
                     state = state.run { copy(zoomLinkGeneratedSuccessful = true) }
@@ -23,7 +23,7 @@ internal suspend fun EditEvdeRelViewModel.onCreateZoomMeeting() {
             }.doOnError {
                 // An error is only logged. zoomLinkGeneratedSuccessful stays null, so the next tap
                 // checks again.
-                a_2.a.d("Pairing Result $it")
+                Timber.d("Pairing Result $it")
             }
     }
 }

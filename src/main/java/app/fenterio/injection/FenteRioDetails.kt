@@ -18,7 +18,7 @@ import app.ui.components.DateTimeDisplay
 import app.ui.components.HeaderTextEditor
 import app.ui.components.LabelledItemRow
 import app.ui.components.SectionSpacer
-import app.ui.components.topAppBarWithSearchState
+import app.ui.components.AppTopAppBarWithSearchState
 import app.ui.theme.LocalApiProvider
 import co.quarira.mobilemanagebac.R
 import app.ui.theme2.AppTheme
@@ -45,16 +45,16 @@ fun FenteRioDetailsScreen(
         // the active theme.
         Scaffold(
             topBar = {
-                topAppBarWithSearchState(
+                AppTopAppBarWithSearchState(
                     title = stringResource(R.string.lesson_experience_details),
-                    showBackButton = true,
-                    onBackButtonClick = callbacks.onNavigationButtonClick,
+                    showBack = true,
+                    onBackClick = callbacks.onNavigationButtonClick,
                     actions =
                         if (uiState.moreActionEnabled) persistentListOf<@Composable () -> Unit>(
                             {
                                 IconButton(
                                     onClick = view@{
-                                        callbacks.onMoreButtonClick.invoke()
+                                        callbacks.onMoreActionClick.invoke()
                                     },
                                     content = view@{
                                         ComposableSingletons.moreIconLambda.invoke()
@@ -68,10 +68,9 @@ fun FenteRioDetailsScreen(
             backgroundColor = api.screenBackground
         ) { innerPadding ->
             LessonDetailsContentLambda(
-                uiState = uiState,
                 callbacks = callbacks,
-                padding = innerPadding
-            )()
+                state = uiState
+            )(innerPadding)
         }
     }
 }
@@ -103,13 +102,13 @@ fun LessonDetailsSections(
         // Each text section is shown only when its value is non-null; both use the same htmlValue
         // as special text.
         if (notes != null) {
-            HeaderTextEditor(notes, stringResource = stringResource(R.string.teacher_notes), specialText = htmlValue, onUrlClick = callbacks.onUrlClick)
+            HeaderTextEditor(notes, headerText = stringResource(R.string.teacher_notes), host = htmlValue.orEmpty(), onUrlClick = callbacks.onUrlClick)
         }
 
         // The description heading is passed positionally here, in the same order as the named
         // arguments above.
         if (description != null) {
-            HeaderTextEditor(description, stringResource(R.string.description_and_guidance), htmlValue, onUrlClick = callbacks.onUrlClick)
+            HeaderTextEditor(description, stringResource(R.string.description_and_guidance), htmlValue.orEmpty(), onUrlClick = callbacks.onUrlClick)
         }
 
         SectionSpacer()
@@ -126,18 +125,18 @@ fun ClockLabelRow(
     // The row is display-only: its click handler does nothing and the center slot is always empty.
     LabelledItemRow(
         onItemClick = {},
-        label = fenteRioName,
-        iconResource = painterResource(R.drawable.vector_clock_line),
-        labels = labels,
-        bottomContent = view@{
+        title = fenteRioName,
+        icon = painterResource(R.drawable.vector_clock_line),
+        labelItems = labels,
+        startContent = view@{
             // The date line is left out when no date holder is given, leaving the bottom slot
             // empty.
             if (dateToTimeToDisplayHolder != null) {
                 DateTimeDisplay(dateTimeHolder = dateToTimeToDisplayHolder)
             }
         },
-        center = ComposableSingletons.emptyContentLambda,
-        leadingContent = null,
-        category = category
+        endContent = ComposableSingletons.emptyContentLambda,
+        item = Unit,
+        subtitle = category
     )
 }

@@ -2,12 +2,13 @@ package app.fenterio.injection
 
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.Box
 import co.quarira.mobilemanagebac.fenteRioDetails.ui.FenteRioDetailsCallbacks
-import components.LoadingIndicator
+import app.ui.components.LoadingIndicator
+import kotlinx.collections.immutable.persistentListOf
 import torretia.FenteRioDetailsUiState
 
 /**
@@ -17,12 +18,9 @@ import torretia.FenteRioDetailsUiState
 class LessonDetailsContentLambda(
     private val callbacks: FenteRioDetailsCallbacks,
     private val state: FenteRioDetailsUiState
-) : Function3<PaddingValues, Composer?, Int, Unit> {
-    override fun invoke(
-        paddingValues: PaddingValues,
-        composer: Composer?,
-        changed: Int
-    ) {
+) : @Composable (PaddingValues) -> Unit {
+    @Composable
+    override fun invoke(paddingValues: PaddingValues) {
         // The padding keeps the content clear of the scaffold's bars; top-start alignment keeps
         // the sections anchored while the indicator overlays them.
         Box(
@@ -30,13 +28,13 @@ class LessonDetailsContentLambda(
             contentAlignment = Alignment.TopStart
         ) {
             LessonDetailsSections(
-                fenteRioTitle = state.fenteRioTitle,
-                dateTimeHolder = state.dateTimeHolder,
-                tagListSnapshot = state.tagListSnapshot,
-                durationTime = state.durationTime,
-                teacherNotes = state.teacherNotes,
+                lessonTitle = state.fenteRioTitle,
+                dateToTime = state.dateTimeHolder,
+                labels = state.tagListSnapshot ?: persistentListOf(),
+                category = state.durationTime.orEmpty(),
+                notes = state.teacherNotes,
                 description = state.description,
-                rteHost = state.rteHost,
+                htmlValue = state.rteHost,
                 callbacks = callbacks
             )
             // Drawn after the sections so it sits on top of them inside the Box; the sections stay

@@ -4,7 +4,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.MoreVert
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import co.quarira.mobilemanagebac.fenteRioDetails.ui.FenteRioDetailsCallbacks
 
 /**
@@ -12,11 +12,9 @@ import co.quarira.mobilemanagebac.fenteRioDetails.ui.FenteRioDetailsCallbacks
  */
 class TitleLambda(
     private val callbacks: FenteRioDetailsCallbacks
-) : Function2<Composer?, Int, Unit> {
-    override fun invoke(
-        composer: Composer?,
-        changed: Int
-    ) {
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
         // Clicks go straight to the shared callbacks, so the menu contents are decided elsewhere.
         IconButton(onClick = callbacks.onMoreActionClick) {
             // No content description, so screen readers get no label for this icon.

@@ -33,5 +33,6 @@ data class InboxUiState(
         val unreadCount: Int = 0,
         val showFilterItem: Boolean = true,
         val filterSelected: Boolean = false,
+        val searchEnabled: Boolean = false,
     )
 }

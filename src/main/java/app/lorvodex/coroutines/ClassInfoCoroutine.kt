@@ -6,7 +6,7 @@ suspend fun classInfoCoroutine(viewModel: LorvoDexViewModel) {
     val result = viewModel.featureFlags.getInfo(
         viewModel.role,
         viewModel.union,
-        viewModel.unionId
+        viewModel.unionId5
     )
     result.doOnSuccess { info ->
         val sl = info.sl ?: false

@@ -8,7 +8,7 @@ suspend fun unitsTemplatesCoroutine(viewModel: LorvoDexViewModel) {
     val result = viewModel.rosterRepository.getUnitTemplates(
         viewModel.role,
         viewModel.union,
-        viewModel.unionId
+        viewModel.unionId5
     )
     result.doOnSuccess { templates ->
         val allTemplates: MutableList<UnitTemplate> = ArrayList()
@@ -17,6 +17,6 @@ suspend fun unitsTemplatesCoroutine(viewModel: LorvoDexViewModel) {
         allTemplates.addAll(templates)
         // Replaces the template list on success only; on failure the previous filterState stays.
         viewModel.filterState =
-            viewModel.filterState.copy(templates = allTemplates)
+            viewModel.filterState.copy(unitTemplatesList = allTemplates)
     }
 }

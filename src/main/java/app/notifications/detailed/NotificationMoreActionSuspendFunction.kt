@@ -13,7 +13,7 @@ class NotificationMoreActionSuspendFunction(
     suspend operator fun invoke() {
         // Returns quietly if the notification, its id or the action id is missing, so nothing is
         // sent.
-        val notification = viewModel.getNotificationItem().value ?: return
+        val notification = viewModel.currentState.notification ?: return
         val notificationId = notification.id ?: return
         val actionId = actionItem?.id ?: return
         val action: NoteActionType

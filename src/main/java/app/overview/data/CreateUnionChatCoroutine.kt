@@ -14,7 +14,7 @@ class CreateUnionChatCoroutine(
      * Any exception from the network call propagates to the caller unchanged.
      */
     suspend operator fun invoke() = with(repository) {
-        sessionHelper.mapRoom(
+        sessionHelper.toChatRoom(
             apiManager
                 .createService(OverviewApi::class.java)
                 .createChatRoom(role, union, unionId)

@@ -10,6 +10,6 @@ internal class AssignRouteCoroutine(
     operator fun invoke()  {
         // Mirrors the route's hide-navigation setting into the fragment's modal editing state each
         // time it is invoked.
-        fragment.modalEditingState.value = route.isHideNavigation
+        fragment.modalEditingState.value = route.hideNavigation
     }
 }

@@ -4,7 +4,7 @@ import android.util.Log
 import co.quarira.mobilemanagebac.rentenix.ui.RentenixFragment
 import co.quarira.mobilemanagebac.rentenix.viewModel.RentenixViewModel
 import com.google.gson.Gson
-import com.google.gson.r_2
+import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
 
@@ -24,7 +24,7 @@ internal class MetaDataExtractor(
             Log.d("RentenixFragment", fragment.viewModel.pageMetaData.toString())
             // Reports success only after the metadata has been parsed and stored.
             callback(true)
-        } catch (e: r_2) {
+        } catch (e: JsonSyntaxException) {
             // On a parse failure the callback gets false, but only after the error is dismissed.
             fragment.mainViewModel.rentenixManager.showError("Failure extracting Metadata") {
                 callback(false)

@@ -14,7 +14,7 @@ internal class ScriptEvaluator(
      */
     override fun invoke(complete: Boolean) {
         WebViewHelper.evaluateScript(
-            webView = fragment.binding.auxiliaryView.webView,
+            webView = fragment.binding.auxView.webView,
             script = script,
             onComplete = callback
         )

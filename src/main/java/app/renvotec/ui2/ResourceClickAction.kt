@@ -13,7 +13,7 @@ class ResourceClickAction(
     override fun invoke() {
         // Throws if resource.resource is null, so this action is only for resources that carry
         // one.
-        callbacks.onStreamResourceClick(
+        callbacks.onLinkClick(
             resource,
             resource.resource!!.url.orEmpty(),
         )

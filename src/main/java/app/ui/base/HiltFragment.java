@@ -50,7 +50,7 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
     /**
      * Runs once; the wrapper and the flag both come from the first non-wrapped host context.
      */
-    public final void initContextWrapper() {
+    private void initContextWrapper() {
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableContextWrapping = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());

@@ -19,7 +19,7 @@ import androidx.compose.foundation.ScrollState
  * `error` shows below.
  */
 @Composable
-internal fun HeaderTextEditor(textRte: String, headerText: String, host: String, enabled: Boolean = true, expanded: Boolean = false, required: Boolean = false, onTextChange: (String) -> Unit = {}, onClick: () -> Unit = {}, error: String = "", scrollState: ScrollState = rememberScrollState()) {
+internal fun HeaderTextEditor(textRte: String, headerText: String, host: String, enabled: Boolean = true, expanded: Boolean = false, required: Boolean = false, onTextChange: (String) -> Unit = {}, onClick: () -> Unit = {}, error: String = "", scrollState: ScrollState = rememberScrollState(), onUrlClick: ((String) -> Unit)? = null) {
     Column(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
@@ -49,6 +49,7 @@ internal fun HeaderTextEditor(textRte: String, headerText: String, host: String,
                 notesRte = textRte,
                 host = host,
                 onTouchListener = FunctionTouchListener(touchCallback),
+                onUrlClick = onUrlClick,
             )
         }
         // Given the scroll state, presumably so the error can bring itself into view.

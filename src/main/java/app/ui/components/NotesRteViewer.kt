@@ -31,34 +31,15 @@ fun RteViewerPanel(
         factory = { context ->
             val viewer = existingViewer?.invoke() ?: RteViewer(context).apply {
                 loadRte(notesRte, host, scrollable, allowLinks)
-                setRteEventsListener(
-                    object : RteEventsListener {
-                        override fun onHideTextStyle() {
-                            onLinkDismissed?.invoke()
-                        }
-
-                        override fun onUrlClicked(url: String) {
-                            onUrlClick?.invoke(url)
-                        }
-
-                        // Hands the viewer to the caller once its content has loaded, not when it
-                        // is created.
-                        override fun onRteLoaded() {
-                            onViewerReady?.invoke(this@apply)
-                        }
-
-                        // Attachment selection is ignored here.
-                        override fun onAttachSelected(data: String) {
-                            // Do nothing
-                        }
-                    },
-                )
+                // Clicked links go to onUrlClick, the show-more reload to onLinkDismissed, and the viewer
+                // is handed to the caller once its content has loaded.
+                setRteEventsListener(RteViewerCallbacks(onLinkDismissed, onUrlClick, onViewerReady, this))
                 setOnTouchListener(onTouchListener)
             }
             viewer
         },
         update = {
-            it.setContent(notesRte, host, scrollable, isHtml, isHtml)
+            it.loadRte(notesRte, host, scrollable, isHtml, isHtml)
         },
     )
 }

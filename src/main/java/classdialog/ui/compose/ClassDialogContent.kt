@@ -20,12 +20,12 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import app.lorvotra.TaskCategoryItem
 import app.differentiation.SearchField
-import app.deadline.compose.Separator
+import app.ui.components.LoadingIndicator
 import app.ui.theme.LocalApiProvider
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.lorvoTra.classDialog.ui.ClassDialogCallBacks
 import co.quarira.mobilemanagebac.composables.theme.AppTheme
-import co.quarira.rentenix.rememberNestedScrollConnection
+import androidx.compose.ui.platform.rememberNestedScrollInteropConnection as rememberNestedScrollConnection
 import ui.header.ConfirmDialog
 import app.viewmodel.ClassDialogUiState
 
@@ -61,10 +61,10 @@ fun ClassDialogContent(
                 // a no-op handler.
                 ConfirmDialog(
                     title = title,
-                    negativeButtonText = cancelText,
-                    negativeButtonClick = callBacks.onCancelClick,
-                    positiveButtonText = "",
-                    positiveButtonClick = ClassDialogNoOpAction
+                    cancelText = cancelText,
+                    onCancel = callBacks.onCancelClick,
+                    okText = "",
+                    onOk = ClassDialogNoOpAction
                 )
             }
             // Colours come from the composition local, so this must run inside AppTheme.
@@ -87,7 +87,7 @@ fun ClassDialogContent(
                         )
                     ),
                     searchQuery = uiState.searchQuery,
-                    onSearch = callBacks.onSearch
+                    onSearchTextChange = callBacks.onSearch
                 )
                 Spacer(
                     modifier = Modifier.height(
@@ -102,11 +102,11 @@ fun ClassDialogContent(
                         // matchParentSize makes the overlay cover exactly the list's bounds
                         // without changing the Box's measured size; 0.6 alpha keeps the list
                         // visible underneath.
-                        Separator(
+                        LoadingIndicator(
                             modifier = Modifier.align(Alignment.Center),
-                            separatorModifier = Modifier
+                            overlayModifier = Modifier
                                 .matchParentSize()
-                                .background(providedLocals.separator.copy(alpha = 0.6f)),
+                                .background(providedLocals.separatorColor.copy(alpha = 0.6f)),
                         )
                     }
                     LazyColumn(
@@ -116,8 +116,8 @@ fun ClassDialogContent(
                         // click passes the whole entity back.
                         items(uiState.classList) { classItem ->
                             TaskCategoryItem(
-                                classEntity = classItem,
-                                chosenClassId = uiState.chosenClassId
+                                item = classItem,
+                                selectedId = uiState.chosenClassId
                             ) { callBacks.onClassClick(classItem) }
                         }
                     }

@@ -1,7 +1,7 @@
 package classdialog.ui.compose
 
-import androidx.appcompat.app.b0_2
 import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
 import app.roster.classes.ClassEntity
 import co.quarira.mobilemanagebac.lorvoTra.classDialog.ui.ClassDialogFragment
 
@@ -19,10 +19,9 @@ class ClassSelectionHandler(
         else {
             // The result is posted under the request key "ClassDialogDialogFragment" with the
             // entity under "KEY_RESULT"; listeners must use the same keys.
-            b0_2.R(
-                bundleOf("KEY_RESULT" to classEntity),
-                fragment,
-                "ClassDialogDialogFragment"
+            fragment.setFragmentResult(
+                "ClassDialogDialogFragment",
+                bundleOf("KEY_RESULT" to classEntity)
             )
             fragment.dismiss()
         }

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.text.Html
 import android.text.Spanned
 import app.chatactions.ChatNotificationsManager
+import app.chatactions.PushReceiveBlock
 import app.injection.ComponentMessagingService
 import app.ui2.NotificationHelper
 import co.quarira.mobilemanagebac.chat.data.entity.ChatPush
@@ -53,34 +54,7 @@ class FcmService : ComponentMessagingService() {
 				val chatPush = Gson().fromJson(message.data["pinpoint.jsonBody"], ChatPush::class.java) as ChatPush
 				// Chat pushes lacking a room id or URL fall through to the generic notification.
 				if (chatPush.chatRoomId !== null && chatPush.chatRoomUrl !== null) {
-					chatNotificationsManager.run {
-						val message2 = body
-						applicationScope.launch {
-							val myUserId = dataProvider.myId ?: return@launch
-							chatRoomsLocalDataStore
-								.getChatRoomByUrl(chatPush.chatRoomUrl, myUserId)
-								.onEach { chatItem ->
-									val chatItemResponse = chatItem?.chatRoom?.toChatRoomItemResponse()
-									// An unknown room triggers a room refresh instead of a
-									// notification.
-									if (chatItem == null || chatItemResponse == null) {
-										chatRoomsRepository.getChatRooms()
-									} else if (chatItem.chatRoom.showNotifications.not()) {
-										chatRoomsLocalDataStore.setUpdatingPush(
-											chatPush.chatRoomId,
-											true
-										)
-										sendNotification(chatItemResponse, message2, myUserId)
-									} else if (pushNotificationsEnabledInChatRoom.isEnabled(chatPush.chatRoomUrl).not()) {
-										chatRoomsLocalDataStore.setUpdatingPush(
-											chatPush.chatRoomId,
-											true
-										)
-										sendNotification(chatItemResponse, message2, myUserId)
-									}
-								}.launchIn(this)
-						}
-					}
+					PushReceiveBlock(chatNotificationsManager, chatPush, body)()
 					// A handled chat push never also produces a generic notification.
 					return
 				}

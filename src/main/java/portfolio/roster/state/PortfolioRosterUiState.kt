@@ -25,6 +25,7 @@ data class PortfolioRosterUiState(
     val studentList: List<StudentEntity> = emptyList(),
     val showFilterDialog: Boolean = false,
     val filterLoading: Boolean = true,
+    val filterPrograms: List<Program> = emptyList(),
     val filterSelectedGradesText: String = "",
     val filterSelectedClassesText: String = "",
     val showGradesFilterDialog: Boolean = false,

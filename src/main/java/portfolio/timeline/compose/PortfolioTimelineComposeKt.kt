@@ -24,7 +24,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
-import app.ui.theme.ProvidedLocals
+import app.ui.theme.LocalApiProvider
 
 import audio.recording.compose.AudioRecordingDefaults
 
@@ -41,10 +41,10 @@ import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.SwipeRefreshIndicator
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 
-import components.AppToolbar
-import components.EmptyPlaceholder
+import app.ui.components.AppTopAppBarWithSearchState
+import app.ui.components.EmptyState
 import components.LazyListScrollHandler
-import components.LoadingIndicator
+import app.ui.components.LoadingIndicator
 
 import items.EventResourceItem
 import portfolio.ui.GenericPortfolioResourceCompose
@@ -84,26 +84,26 @@ internal fun PortfolioTimelineScreen(
     // Scaffold supplies the content padding passed as "it" below. That padding keeps the list
     // clear of the toolbar and of the recording bar when it is shown.
     Scaffold(
-        backgroundColor = ProvidedLocals.colors.background,
+        backgroundColor = LocalApiProvider.current.background,
         topBar = {
-            AppToolbar(
+            AppTopAppBarWithSearchState(
                 title = localizedString(R.string.portfolio_timeline),
-                subTitle = uiState.toolbarSubTitle,
-                isBackButtonVisible = uiState.isBackButtonVisible,
-                onNavigationButtonClick = callBacks.onNavigationButtonClick,
+                subtitle = uiState.toolbarSubTitle,
+                showBack = uiState.backButtonVisible,
+                onBackClick = callBacks.onNavigationButtonClick,
                 actions = listOf<@Composable () -> Unit>(
                     {
                         // Toolbar actions are rendered in list order, so the star filter appears
                         // before the general filter icon.
                         FilterStarButton(
-                            callBacks = callBacks,
-                            isStarred = uiState.isStarredApplied,
+                            callbacks = callBacks,
+                            filled = uiState.starredApplied,
                         )
                     },
                     {
                         FilterIconButton(
-                            callBacks = callBacks,
-                            isFilterApplied = uiState.isFilterApplied,
+                            callbacks = callBacks,
+                            filled = uiState.filterApplied,
                         )
                     }
                 ).toPersistentList()
@@ -116,7 +116,7 @@ internal fun PortfolioTimelineScreen(
                     // non-null. With no recording state, the bottom bar is empty.
                     Divider(
                         modifier = Modifier.fillMaxWidth().height(1.dp),
-                        color = ProvidedLocals.colors.divider
+                        color = LocalApiProvider.current.divider
                     )
                     // Recording events go to their own callback holder, not to the timeline's item
                     // callbacks.
@@ -128,12 +128,12 @@ internal fun PortfolioTimelineScreen(
             }
         },
         floatingActionButton = {
-            if (uiState.isAddButtonEnabled && uiState.audioRecordingState == null) {
+            if (uiState.addButtonEnabled && uiState.audioRecordingState == null) {
                 // The add button is hidden while a recording is in progress, so a new resource
                 // cannot be started over an active recording bar.
                 FloatingActionButton(
                     onClick = callBacks.onAddResource,
-                    backgroundColor = ProvidedLocals.colors.primary
+                    backgroundColor = LocalApiProvider.current.primary
                 ) {
                     // The description is null, so screen readers get no label for this button from
                     // here.
@@ -153,13 +153,13 @@ internal fun PortfolioTimelineScreen(
             // Chooses between the empty placeholders and the list, and overlays the loading
             // indicator on top of whichever is shown.
             TimelineContentOrEmpty(
-                isLoading = uiState.isLoading,
-                isLoadingTransparentBackground = uiState.isLoadingTransparentBackground,
-                isLoadingItems = uiState.isLoadingItems,
-                isEmpty = uiState.isEmpty,
+                isLoading = uiState.loading,
+                isLoadingTransparentBackground = uiState.loadingTransparentBackground,
+                isLoadingItems = uiState.loadingItems,
+                isEmpty = uiState.empty,
                 emptyDescription = uiState.emptyDescription,
-                isEmptyStarred = uiState.isEmptyStarred,
-                isEmptyFilter = uiState.isEmptyFilter,
+                isEmptyStarred = uiState.emptyStarred,
+                isEmptyFilter = uiState.emptyFilter,
                 resources = uiState.immutableResourceList,
                 rteHost = uiState.rteHost,
                 listState = lazyListState,
@@ -168,9 +168,9 @@ internal fun PortfolioTimelineScreen(
 
             // Always composed; visibility is controlled by the show flag, so dialog state lives in
             // filterUiState rather than here.
-            FilterDialog(
-                show = uiState.showFilterDialog,
-                filterUiState = uiState.filterUiState,
+            showFilterDialog(
+                visible = uiState.showFilterDialog,
+                uiState = uiState.filterUiState,
                 callBacks = filterCallBacks,
             )
         }
@@ -191,24 +191,28 @@ internal fun ResourceItem(
     // A new holder is built on every recomposition of the item, wrapping the screen-level
     // callbacks unchanged.
     val callbacks = PortfolioResourceItemContainerCallbacks(
-        onResourceItemMoreClick = callBacks.onResourceItemMoreClick,
-        onResourceItemFileClick = callBacks.onResourceItemFileClick,
-        onResourceItemImageClick = callBacks.onResourceItemImageClick,
-        onResourceItemCommentClick = callBacks.onResourceItemCommentClick,
-        onResourceItemAudioFileProgressChange = callBacks.onResourceItemAudioFileProgressChange,
-        onResourceItemAudioFileProgressChangeFinish = callBacks.onResourceItemAudioFileProgressChangeFinish,
+        onMoreClick = callBacks.onResourceItemMoreClick,
+        onFileClick = callBacks.onResourceItemFileClick,
+        onImageClick = callBacks.onResourceItemPhotoClick,
+        onCommentButtonClick = callBacks.onResourceItemCommentClick,
+        onAudioFileProgressChange = callBacks.onResourceItemAudioFileProgressChange,
+        onAudioFileProgressChangeFinish = callBacks.onResourceItemAudioFileProgressChangeFinish,
         onAudioDescriptionActionClick = callBacks.onAudioDescriptionActionClick,
-        onAudionDescriptionDurationChange = callBacks.onAudionDescriptionDurationChange,
-        onResourceItemShareClick = callBacks.onResourceItemShareClick,
-        onResourceItemStarClick = callBacks.onResourceItemStarClick,
-        onResourceItemCloneClick = callBacks.onResourceItemCloneClick,
-        onResourceItemLikeClick = callBacks.onResourceItemLikeClick,
-        onResourceItemLinkClick = callBacks.onResourceItemLinkClick,
-        onResourceItemEditClick = callBacks.onResourceItemEditClick,
-        onResourceItemOpenClick = callBacks.onResourceItemOpenClick,
-        onResourceItemEventLongClick = callBacks.onResourceItemEventLongClick,
+        onAudioFileActionButtonClick = callBacks.onResourceItemAudioFileActionButtonClick,
+        onNoteClick = callBacks.onResourceNoteItemClick,
+        onStarClick = callBacks.onResourceItemStarClick,
+        onNoteLongClick = callBacks.onResourceNoteItemLongClick,
+        onLikeButtonClick = callBacks.onResourceItemLikeClick,
+        onLinkClick = callBacks.onResourceItemLinkClick,
+        onConnectionButtonClick = callBacks.onResourceItemConnectionClick,
+        onQuickActionItemClick = callBacks.onResourceItemQuickActionItemClick,
+        onFullScreenVideoPlayer = callBacks.onResourceItemFullScreenVideoPlayer?.let { open ->
+            { video, player -> player?.let { open(video, it) } }
+        },
         onAudioDescriptionProgressChangeFinish = callBacks.onAudioDescriptionProgressChangeFinish,
-        onAudioDescriptionProgressCompletion = callBacks.onAudioDescriptionProgressCompletion,
+        onPlayPauseChangePlayer = callBacks.onResourceItemPlayPauseChangePlayer?.let { change ->
+            { isPlaying, player -> player?.let { change(isPlaying, it) } }
+        },
         onAudioDescriptionProgressChange = callBacks.onAudioDescriptionProgressChange,
     )
 
@@ -227,18 +231,18 @@ internal fun ResourceItem(
         // take no resource argument of their own.
         1 ->
             PortfolioResourceItem(
-                resource = resource,
-                itemCallbacks = AudioPlayingCallbacks(
-                    onResourceItemAudioFileActionButtonClick = {
-                        callBacks.onResourceItemAudioFileActionButtonClick(resource)
+                portfolioResource = resource,
+                audioPlayingCallbacks = AudioPlayingCallbacks(
+                    onActionClick = {
+                        callBacks.onOralSubmissionActionClick(resource)
                     },
-                    onResourceItemAudioFileProgressChange = { progress ->
-                        callBacks.onResourceItemSliderChange(resource, progress)
+                    onProgressChange = { progress ->
+                        callBacks.onOralSubmissionProgressChange(resource, progress)
                     },
-                    onResourceItemAudioFileProgressChangeFinish = {
-                        callBacks.onResourceItemPlayPauseChangePlayer(resource)
+                    onProgressChangeFinish = {
+                        callBacks.onOralSubmissionProgressChangeFinish(resource)
                     },
-                    playingState = null
+                    onRemoveClick = null
                 ),
                 callbacks = callbacks
             )
@@ -260,8 +264,8 @@ internal fun ResourceItem(
             callbacks = callbacks,
             onStarStoriesActivityConfigClick = {},
             onReflectionRteDetailsClick = callBacks.onReflectionRteDetailsClick,
-            onFullScreenVideoPlayer = callBacks.onFullScreenVideoPlayer,
-            onFileClick = callBacks.onFileClick
+            onFullScreenVideoPlayer = callBacks.onResourceItemFullScreenVideoPlayer,
+            onFileClick = callBacks.onResourceItemFileClick
         )
 
         else -> {}
@@ -351,30 +355,30 @@ private fun TimelineContentOrEmpty(
             // The general empty state takes priority over the filter and starred cases, even when
             // those flags are set too.
             isEmpty -> {
-                EmptyPlaceholder(
+                EmptyState(
                     title = localizedString(R.string.no_posts),
-                    icon = painterResource(R.drawable.ic_no_items_timeline_emply),
-                    description = emptyDescription,
+                    image = painterResource(R.drawable.ic_no_items_timeline_emply),
+                    subtitle = emptyDescription,
                 )
             }
 
             // Shown when the active filter yields no posts, and prompts the user to widen the
             // filter.
             isEmptyFilter -> {
-                EmptyPlaceholder(
+                EmptyState(
                     title = localizedString(R.string.no_posts_found),
-                    icon = painterResource(R.drawable.ic_no_items_timeline_emply),
-                    description = localizedString(R.string.adjust_filter_to_expand_search),
+                    image = painterResource(R.drawable.ic_no_items_timeline_emply),
+                    subtitle = localizedString(R.string.adjust_filter_to_expand_search),
                 )
             }
 
             // Checked only after the general and filter empty cases, so the favourites placeholder
             // shows only when neither of those applies.
             isEmptyStarred -> {
-                EmptyPlaceholder(
+                EmptyState(
                     title = localizedString(R.string.no_favourited_posts),
-                    icon = painterResource(R.drawable.ic_no_favourite_placeholder),
-                    description = localizedString(R.string.no_favourited_posts_description),
+                    image = painterResource(R.drawable.ic_no_favourite_placeholder),
+                    subtitle = localizedString(R.string.no_favourited_posts_description),
                 )
             }
 
@@ -406,51 +410,51 @@ private val audioRecordingCallbacks = AudioRecordingDefaults.callbacks
  * package.
  */
 private val defaultCallbacks = PortfolioTimelineCallBacks(
-    onListScroll = VoidListScrollCallback,
-    onSwipeRefresh = VoidNoArgCallback,
-    onAddResource = VoidAddResourceCallback,
-    onShowFilterDialog = VoidShowFilterCallback,
-    onNavigationButtonClick = VoidNavigationCallback,
-    onScrollToTop = IntegerCallback,
-    onResourceItemCommentClick = ResourceCommentIndexCallback,
+    onNavigationButtonClick = VoidListScrollCallback,
+    onStarClick = VoidNoArgCallback,
+    onFilterClick = VoidAddResourceCallback,
+    onAddResource = VoidShowFilterCallback,
+    onSwipeRefresh = VoidNavigationCallback,
+    onListScroll = IntegerCallback,
+    onResourceItemPhotoClick = ResourceCommentIndexCallback,
     onResourceItemFileClick = ResourceFileIndexCallback,
-    onResourceItemImageClick = ResourceImageIndexCallback,
+    onResourceItemAudioFileActionButtonClick = ResourceImageIndexCallback,
     onResourceItemAudioFileProgressChange = ResourceIndexFloatCallback,
     onResourceItemAudioFileProgressChangeFinish = ResourceIndexCallback,
-    onResourceItemMoreClick = ResourceNameCallback,
-    onResourceItemShareClick = ResourceDeleteCallback,
-    onResourceItemCloneClick = ResourceShareCallback,
-    onResourceItemEditClick = ResourceEditCallback,
-    onResourceItemOpenClick = ResourceOpenCallback,
-    onResourceItemLikeClick = ResourceCommentCallback,
+    onResourceItemLinkClick = ResourceNameCallback,
+    onResourceItemMoreClick = ResourceDeleteCallback,
+    onResourceItemStarClick = ResourceShareCallback,
+    onResourceItemLikeClick = ResourceEditCallback,
+    onResourceItemCommentClick = ResourceOpenCallback,
+    onResourceItemConnectionClick = ResourceCommentCallback,
     onResourceItemEventClick = ResourceEventCallback,
     onResourceItemEventActionClick = ResourceEventActionCallback,
-    onResourceItemAudioFileActionButtonClick = ResourceActionButtonCallback,
-    onAudioDescriptionActionClick = ResourceDescriptionActionCallback,
-    onAudioDescriptionProgressChange = ResourceTypeIndexCallback,
-    onAudioDescriptionProgressChangeFinish = ResourcePairCallback,
-    onAudioDescriptionProgressCompletion = BooleanFilterCallback,
-    onAudionDescriptionDurationChange = ResourceDurationCallback,
-    onReflectionRteDetailsClick = RteViewerCallback,
-    onFullScreenVideoPlayer = NullResultResourceCallback,
+    onResourceNoteItemClick = ResourceActionButtonCallback,
+    onResourceNoteItemLongClick = ResourceDescriptionActionCallback,
+    onResourceItemQuickActionItemClick = ResourceTypeIndexCallback,
+    onResourceItemFullScreenVideoPlayer = ResourcePairCallback,
+    onResourceItemPlayPauseChangePlayer = BooleanFilterCallback,
+    onReflectionRteDetailsClick = ResourceDurationCallback,
+    onWebViewCreate = RteViewerCallback,
+    getCachedWebView = NullResultResourceCallback,
     audioRecordingCallbacks = audioRecordingCallbacks,
-    onFileClick = ResourceUnitCallback,
-    onResourceItemStarClick = ResourceFloatCallback,
-    onResourceItemEventLongClick = ResourceClickCallback,
-    onResourceItemPlayPauseChangePlayer = ResourceLongPressCallback,
-    onResourceItemSliderChange = ResourceSliderCallback,
-    onResourceItemLinkClick = ResourceMenuCallback,
+    onAudioDescriptionActionClick = ResourceUnitCallback,
+    onAudioDescriptionProgressChange = ResourceFloatCallback,
+    onAudioDescriptionProgressChangeFinish = ResourceClickCallback,
+    onOralSubmissionActionClick = ResourceLongPressCallback,
+    onOralSubmissionProgressChange = ResourceSliderCallback,
+    onOralSubmissionProgressChangeFinish = ResourceMenuCallback,
 )
 
 /**
  * Filter dialog callbacks in which every action does nothing.
  */
 private val defaultFilterDialogCallbacks = PortfolioTimelineFilterDialogCallbacks(
-    onFilterToggleChanged = ResourceFilterToggleCallback,
-    onFilterResetCourse = BooleanCallback,
-    onFilterDateFromSelected = DateTimeCallback,
-    onFilterDateToSelected = DateTimeToCallback,
-    onDismissFilterDialog = VoidDismissDialogCallback,
-    onApplyGroupFilterClicked = VoidApplyGroupFilterCallback,
-    onApplyFilterClicked = VoidApplyFilterCallback,
+    onFilterItemCheckedChange = ResourceFilterToggleCallback,
+    onEnableDateFilter = BooleanCallback,
+    onStartsDateClick = DateTimeCallback,
+    onEndsDateClick = DateTimeToCallback,
+    onApply = VoidDismissDialogCallback,
+    onClear = VoidApplyGroupFilterCallback,
+    onDismiss = VoidApplyFilterCallback,
 )

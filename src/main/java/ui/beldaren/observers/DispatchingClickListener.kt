@@ -30,7 +30,7 @@ class DispatchingClickListener(
             KIND_YEARGROUP_ROSTER_ITEM_CLICK ->
                 (target as YearGroupRosterAdapter).onItemClick((argOne as YearGroupEntity))
             KIND_FILES_ON_CLICK ->
-                (target as SubmissionFilesAdapter).callback.onClick((argOne as SubmissionFile))
+                (target as SubmissionFilesAdapter).listener.onFileClick((argOne as SubmissionFile))
             KIND_EXTENDED_MENU_ACTIONS ->
                 (target as RentenixFragment).apply {
                     // Here argOne must be a MainActivity, while target is the RentenixFragment.
@@ -39,7 +39,7 @@ class DispatchingClickListener(
                     // The popup opens only when the page metadata has at least one action button;
                     // null metadata shows nothing.
                     if (!actionButtons.isNullOrEmpty()) {
-                        mainActivity.showPopupActions(actionButtons, SidebarEventMapper(this))
+                        mainActivity.showPopupActions(arrayOf<Any?>(*actionButtons), SidebarEventMapper(this))
                     }
                 }
             // Any kind other than 0 to 3 falls through to the annotation adapter branch.

@@ -36,32 +36,32 @@ class YearGroupRosterAdapter(
                     )
                 )
 
-                title.text = item.name
+                cardTitle.text = item.name
                 cardIcon.loadIcon(item.icon, null)
                 // Each optional view is reset on every bind, since recycled holders keep the
                 // previous row's state.
-                subtitle.visibility = View.VISIBLE
-                archivedLabel.visibility = View.GONE
-                subtitleIcon.visibility = View.GONE
+                cardSubtitle.visibility = View.VISIBLE
+                tvArchived.visibility = View.GONE
+                cardSubtitleIcon.visibility = View.GONE
                 tags.visibility = View.GONE
 
                 // Example: 25 students gives "25 " followed by the students string.
-                subtitle.text =
+                cardSubtitle.text =
                     "${item.studentsCount} ${context.getString(R.string.students)}"
 
-                actionText.visibility = View.GONE
-                menuAction.visibility = View.GONE
+                cardAction.visibility = View.GONE
+                cardMenuAction.visibility = View.GONE
                 // Only an explicit true shows the lock; null or false hides it.
                 cardMenuLock.visibility = if (item.locked == true) View.VISIBLE else View.GONE
 
                 // The archived label shows only when archivedAt is set; otherwise the reset above
                 // keeps it hidden.
                 item.archivedAt?.let {
-                    archivedLabel.visibility = View.VISIBLE
-                    archivedLabel.setTextColor(ContextCompat.getColor(context, R.color.red_600))
+                    tvArchived.visibility = View.VISIBLE
+                    tvArchived.setTextColor(ContextCompat.getColor(context, R.color.red_600))
                     // The timestamp is parsed through the time zone parser and then shown in the
                     // UI date format.
-                    archivedLabel.text = context.getString(R.string.archived_on) + " " +
+                    tvArchived.text = context.getString(R.string.archived_on) + " " +
                             DateFormats.uiDateFormatter.format(dateFormatter.parseDateTime(it))
                 }
             }

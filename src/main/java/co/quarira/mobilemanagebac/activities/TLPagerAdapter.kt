@@ -24,7 +24,7 @@ class TLPagerAdapter(
         // built for the id's route.
         val itemId = items.itemId(position)
         val route = items.getItemById(itemId)
-        return if (route.type == TLRouteType.reactNative)
+        return if (route.type == TLRouteType.native_)
             TLReactFragment.Builder(route.moduleName).build(route)
         else {
             TLWebViewFragment.newInstance(route, itemId)

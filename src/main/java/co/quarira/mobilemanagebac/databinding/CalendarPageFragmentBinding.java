@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import app.ui.binding.ProgressBinding;
 import co.quarira.mobilemanagebac.R;
 import co.quarira.mobilemanagebac.calendar.ui.DayView;
 
@@ -25,6 +26,8 @@ public final class CalendarPageFragmentBinding implements ViewBinding {
     @NonNull public final DayView dayView;
     /** The Ll empty view. */
     @NonNull public final LinearLayout llEmptyView;
+    /** The Progress bar. */
+    @NonNull public final ProgressBinding progressBar;
     /** The Recycler view. */
     @NonNull public final RecyclerView recyclerView;
 
@@ -33,10 +36,11 @@ public final class CalendarPageFragmentBinding implements ViewBinding {
      */
     private CalendarPageFragmentBinding(@NonNull ConstraintLayout rootView,
             @NonNull DayView dayView, @NonNull LinearLayout llEmptyView,
-            @NonNull RecyclerView recyclerView) {
+            @NonNull ProgressBinding progressBar, @NonNull RecyclerView recyclerView) {
         this.rootView = rootView;
         this.dayView = dayView;
         this.llEmptyView = llEmptyView;
+        this.progressBar = progressBar;
         this.recyclerView = recyclerView;
     }
 
@@ -103,6 +107,13 @@ public final class CalendarPageFragmentBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.progressBar;
+            View progressBar = rootView.findViewById(id);
+            if (progressBar == null) {
+                break missingId;
+            }
+            ProgressBinding binding_progressBar = ProgressBinding.bind(progressBar);
+
             id = R.id.recyclerView;
             RecyclerView recyclerView = rootView.findViewById(id);
             if (recyclerView == null) {
@@ -110,7 +121,7 @@ public final class CalendarPageFragmentBinding implements ViewBinding {
             }
 
             return new CalendarPageFragmentBinding((ConstraintLayout) rootView, dayView,
-                    llEmptyView, recyclerView);
+                    llEmptyView, binding_progressBar, recyclerView);
         }
         // id holds the failed lookup's ID for the exception message.
         String missingId = rootView.getResources().getResourceName(id);

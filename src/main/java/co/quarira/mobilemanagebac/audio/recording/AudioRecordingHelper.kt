@@ -306,7 +306,7 @@ class AudioRecordingHelper(
     }
 
     /** Helper — stop and release recorder. */
-    private fun stopRecorder() {
+    internal fun stopRecorder() {
         amplitudeJob?.cancel()
         amplitudeJob = null
         // stop() is called only after the recorder has reported a non-zero amplitude; the recorder

@@ -62,10 +62,19 @@ class CalendarPage(
             else -> facade.backgroundDrawable
         }
         cell.isSelected = selected
+        calendarView.marks[day]?.let { color -> cell.setCompoundDrawablesWithIntrinsicBounds(null, null, null, markDot(color)) }
         if (facade.isSelectable && facade.isEnabled && inRange) {
             cell.setOnClickListener { calendarView.onDayClicked(day) }
         }
         return cell
+    }
+
+    /** The small round event mark drawn under a day's number. */
+    private fun markDot(color: Int): GradientDrawable = GradientDrawable().apply {
+        shape = GradientDrawable.OVAL
+        setColor(color)
+        val size = LocalUtils.convertDpToPixel(5f, context)
+        setSize(size, size)
     }
 
     private fun defaultSelection(): GradientDrawable = GradientDrawable().apply {

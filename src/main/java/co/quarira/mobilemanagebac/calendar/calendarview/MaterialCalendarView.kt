@@ -47,6 +47,8 @@ class MaterialCalendarView @JvmOverloads constructor(
     private val adapter = CalendarPagerAdapter(this)
 
     internal val decorators = mutableListOf<DayViewDecorator>()
+    /** The colour of the event dot under each marked day; set by [setMarks]. */
+    internal val marks = mutableMapOf<CalendarDay, Int>()
     internal var dayFormatter: DayFormatter = DayFormatter.DEFAULT
     private var titleFormatter: TitleFormatter = TitleFormatter.DEFAULT
     private var weekDayFormatter: WeekDayFormatter = WeekDayFormatter.DEFAULT
@@ -165,6 +167,13 @@ class MaterialCalendarView @JvmOverloads constructor(
     /** Marks [date] as the selected day, without calling the date listener. */
     fun setSelectedDate(date: CalendarDay?) {
         selectedDate = date
+        adapter.notifyDataSetChanged()
+    }
+
+    /** Shows a dot in each colour (the key) under its days, replacing the earlier marks. */
+    fun setMarks(marksByColor: Map<Int, List<CalendarDay>>) {
+        marks.clear()
+        marksByColor.forEach { (color, days) -> days.forEach { marks[it] = color } }
         adapter.notifyDataSetChanged()
     }
 

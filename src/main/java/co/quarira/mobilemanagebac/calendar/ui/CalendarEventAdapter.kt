@@ -7,11 +7,12 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.calendar.data.CalendarEventPageEntity
-import app.ui.binding.CalendarItemEventBinding
+import co.quarira.mobilemanagebac.databinding.CalendarItemEventBinding
+import app.ui2.ResultCallback
 import extensions.setClickAction
 
 class CalendarEventAdapter(
-    private val clickListener: CalendarEventClickListener,
+    private val clickListener: ResultCallback<CalendarEventPageEntity>,
     context: Context
 ) : RecyclerView.Adapter<CalendarEventAdapter.EventViewHolder>() {
 
@@ -37,7 +38,7 @@ class CalendarEventAdapter(
             else -> item.time.also { holder.setColors(item.bgColor, item.txtColor) }
         }
         // The click action is rebound on every bind because holders are recycled.
-        setClickAction({ clickListener.onResult(item) }, holder.binding.card)
+        setClickAction({ clickListener.onResult(item) }, holder.binding.root)
         holder.binding.tvTime.text = timeText
         holder.binding.tvName.text = item.name
         holder.binding.tvClass.text = item.groupName
@@ -55,10 +56,10 @@ class CalendarEventAdapter(
      */
     private fun EventViewHolder.setColors(color: Int, textColor: Int = color) {
         with(binding) {
-            card.strokeColor = color
-            card.setCardBackgroundColor(color)
+            root.strokeColor = color
+            root.setCardBackgroundColor(color)
             // Alpha 12 of 255 gives a faint tint while the stroke keeps the full colour.
-            card.background.alpha = 12
+            root.background.alpha = 12
             tvTime.setTextColor(textColor)
             tvName.setTextColor(textColor)
             tvClass.setTextColor(textColor)

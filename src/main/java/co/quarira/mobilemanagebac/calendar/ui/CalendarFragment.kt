@@ -136,7 +136,7 @@ class CalendarFragment : CalendarFragmentBase() {
                                 // binds only while a view exists and the fragment is not being
                                 // removed.
                                 if (view !== null && !isRemoving) {
-                                    viewModel.bind(it)
+                                    binding.calendarView.setMarks(it)
                                 }
                             }
                         }

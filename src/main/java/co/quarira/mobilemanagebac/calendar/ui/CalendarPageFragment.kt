@@ -6,7 +6,6 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.flowWithLifecycle
-import app.basevm.ShowCodeContinuation
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.viewmodel.factory.OnCalendarEventPageClickContinuation
 import app.calendar.data.CalendarViewMode
@@ -22,6 +21,7 @@ import extensions.dpToPx
 import app.util.extension.getViewLifecycle
 import app.util.extension.getViewLifecycleScope
 import extensions.setupGridLayout
+import extensions.showMessage
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -38,8 +38,8 @@ class CalendarPageFragment : CalendarPageFragmentBase() {
      * Scoped to the parent fragment, so every page shares one view mode with its parent and
      * sibling pages.
      */
-    private val calendarViewModel: CalendarViewModel by viewModels({ requireParentFragment() })
-    private var viewMode: CalendarViewMode = CalendarViewMode.LIST
+    internal val calendarViewModel: CalendarViewModel by viewModels({ requireParentFragment() })
+    internal var viewMode: CalendarViewMode = CalendarViewMode.LIST
 
     private val eventList = ArrayList<CalendarEventPageEntity>()
     private val eventClickListener = ResultCallback<CalendarEventPageEntity>(::onEventClicked)
@@ -53,7 +53,7 @@ class CalendarPageFragment : CalendarPageFragmentBase() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.apply {
-            emptyBlockView.isGone = true
+            llEmptyView.isGone = true
             progressBar.root.isVisible = true
             recyclerView.isGone = true
             dayView.isGone = true
@@ -61,11 +61,11 @@ class CalendarPageFragment : CalendarPageFragmentBase() {
                 setupGridLayout(deviceManager.isTablet())
                 addGridSpacing(
                     deviceManager.isTablet(),
-                    spacing = 12.dpToPx,
+                    spacing = 12.dpToPx(),
                     includeEdge = true
                 )
                 adapter = CalendarEventAdapter(
-                    onActionClickListener = eventClickListener,
+                    clickListener = eventClickListener,
                     context = requireContext()
                 )
             }
@@ -73,25 +73,25 @@ class CalendarPageFragment : CalendarPageFragmentBase() {
 
         // Seeds the mode synchronously, so a render that happens before the view-mode collector
         // first emits already uses the parent's current mode.
-        viewMode = calendarViewModel.viewModeState.value
+        viewMode = calendarViewModel.viewTypeState.value
 
         // Collectors run only while the view lifecycle is at least started
         presenter.resultState
             .flowWithLifecycle(getViewLifecycle())
             .onEach { events ->
                 eventList.clear()
-                eventList.addAll(events)
+                eventList.addAll(events.data.orEmpty())
                 renderEvents(true)
             }
             .launchIn(getViewLifecycleScope())
-        calendarViewModel.viewModeState
+        calendarViewModel.viewTypeState
             .flowWithLifecycle(getViewLifecycle())
             .onEach {
                 viewMode = it
                 renderEvents(true)
             }
             .launchIn(getViewLifecycleScope())
-        presenter.events
+        presenter.messagesView
             .flowWithLifecycle(getViewLifecycle())
             .onEach { showMessage(it) }
             .launchIn(getViewLifecycleScope())
@@ -104,7 +104,7 @@ class CalendarPageFragment : CalendarPageFragmentBase() {
     private fun onEventClicked(entity: CalendarEventPageEntity) {
         // An event with an empty url is not opened; an error message is shown instead.
         if (entity.url.isEmpty()) {
-            presenter.launchSafely(ShowCodeContinuation(presenter, R.string.error_event_empty_url, null))
+            presenter.launchSafely { presenter.codes.emit(R.string.error_event_empty_url) }
         } else presenter.launchSafely(OnCalendarEventPageClickContinuation(presenter, entity, null))
     }
 
@@ -116,15 +116,15 @@ class CalendarPageFragment : CalendarPageFragmentBase() {
         // instead of a lasting spinner.
         progressBar.root.isGone = true
         if (eventList.isEmpty()) {
-            emptyBlockView.isVisible = true
+            llEmptyView.isVisible = true
             recyclerView.isGone = true
             dayView.isGone = true
         } else {
-            emptyBlockView.isGone = true
+            llEmptyView.isGone = true
             // Modes other than WEEKLY and LIST leave the current visibility of the list and day
             // view unchanged.
             when (viewMode) {
-                CalendarViewMode.WEEKLY ->{
+                CalendarViewMode.DAY ->{
                     recyclerView.isGone = true
                     dayView.isVisible = true
                     dayView.scrollToFirstEvent()
@@ -155,7 +155,7 @@ class CalendarPageFragment : CalendarPageFragmentBase() {
                 dayView.run {
                     setData(
                         presenter.currentDay,
-                        presenter.userTimeZone,
+                        presenter.timeZoneConfigurationManager.getTimeZone(),
                         eventList,
                         eventClickListener,
                         ViewTypeToggleListener(this@CalendarPageFragment),

@@ -13,11 +13,11 @@ class ViewTypeToggleListener(
      */
     override fun onResult(item: String) {
         // Switches between the day view and the list view
-        val newViewType = when (fragment.viewType) {
+        val newViewType = when (fragment.viewMode) {
             CalendarViewMode.DAY -> CalendarViewMode.LIST
             CalendarViewMode.LIST -> CalendarViewMode.DAY
         }
-        val viewModel = fragment.viewModel
+        val viewModel = fragment.calendarViewModel
         // Emission runs asynchronously, so the local update below applies the mode without waiting
         // for the collector.
         viewModel.scope.launch {
@@ -25,9 +25,9 @@ class ViewTypeToggleListener(
         }
         // After a toggle the mode always differs, so this updates at once; the later collected
         // value then matches and is skipped.
-        if (newViewType != fragment.viewType) {
-            fragment.viewType = newViewType
-            fragment.updatePage(false)
+        if (newViewType != fragment.viewMode) {
+            fragment.viewMode = newViewType
+            fragment.renderEvents(false)
         }
     }
 }

@@ -6,10 +6,14 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
-import account.ToolbarClickListener
 import app.analytics.AmplitudeLogger
 import app.base.BaseFragmentNew
-import app.bridge.CallbackAdapter
+import androidx.appcompat.app.b0_2
+import androidx.navigation.fragment.findNavController
+import android.view.MenuItem
+import app.route.UnionMenu
+import co.quarira.mobilemanagebac.calendar.ui.CalendarFilterDialogFragment
+import co.quarira.mobilemanagebac.components.menu.data.MenuItemEntity
 import app.tabs.TabType
 import app.ui2.ArgumentsParcelable
 import calendar.CalendarRepository
@@ -54,8 +58,8 @@ class CalendarAndTimetablesFragment : BaseFragmentNew(R.layout.calendar_and_time
 
         toolbar.title = viewModel.title.ifEmpty { getString(R.string.calendar) }
         toolbar.inflateMenu(R.menu.calendar_and_timetables)
-        toolbar.setNavigationOnClickListener(ToolbarClickListener(1, this))
-        toolbar.setOnMenuItemClickListener(CallbackAdapter(5, this))
+        toolbar.setNavigationOnClickListener { findNavController().popBackStack() }
+        toolbar.setOnMenuItemClickListener { item -> onToolbarItemClick(item) }
 
         // Timetables are offered only on the user's own calendar, and only once the home screen
         // has stored a timetables link for the user.
@@ -92,6 +96,32 @@ class CalendarAndTimetablesFragment : BaseFragmentNew(R.layout.calendar_and_time
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
         viewModel.initialize()
+    }
+
+    /** Actions of the selected tab, the calendar filter (when filters are there) and the union menu. */
+    private fun onToolbarItemClick(item: MenuItem): Boolean = when (item.itemId) {
+        R.id.actions -> {
+            // Page 0 is the calendar tab, so it gets calendar actions; any other page gets timetable actions.
+            val actions = if (viewModel.getState().currentPage == 0) viewModel.calendarActions else viewModel.timetableActions
+            viewModel.sendEvent(ActionItemsState(b0_2.L(actions, viewModel.sessionStore)))
+            true
+        }
+        R.id.filter -> {
+            // When no filters are available the click is still consumed, but no dialog opens.
+            if (calendarRepository.getFilters().isNotEmpty()) {
+                analyticTrackingManager.logEnterScreenEnum(15)
+                val dialog = CalendarFilterDialogFragment()
+                dialog.dialogBinder.listener = ToggleListener(this)
+                dialog.show(childFragmentManager, dialog.tag)
+            }
+            true
+        }
+        R.id.menu -> {
+            val entities = MenuItemEntity.fromMenuEntities(viewModel.title, viewModel.menuItems)
+            viewModel.sendEvent(UnionMenu(viewModel.unionName.orEmpty(), viewModel.unionId.orEmpty(), viewModel.role, entities))
+            true
+        }
+        else -> false
     }
 
     private fun render(toolbar: Toolbar, state: CalendarAndTimetablesUiState) {

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.components.assessment
 
-import account.PointsClickListener
+import account.ClickDispatcher
 import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewGroup
@@ -10,14 +10,17 @@ import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.components.assessment.data.Grades
 import co.quarira.mobilemanagebac.databinding.AssessmentViewBinding
 import co.quarira.rte.viewer.ui.RteViewer
-import decoration.BaseComponent
+import app.ui.base.InsetListDividerDecoration as BaseComponent
 import app.util.extension.dpToPx
 import app.util.extension.loadIcon
-import extensions.setVisible
-import extensions.setupRecyclerView
+import app.util.extension.setVisible
+import app.util.extension.setupRecyclerView
 import by.kirich1409.viewbindingdelegate.EagerViewBindingProperty
 import by.kirich1409.viewbindingdelegate.LazyViewBindingProperty
-import w3.a_2
+import androidx.core.content.ContextCompat
+import assessment.criteria.CriteriaAdapter as AssessmentCriteriaAdapter
+import assessment.criteria.CriteriaClickListener
+import assessment.criteria.RteEventForwarder
 
 /**
  * The layout is inflated into this view itself, so the binding wraps this LinearLayout rather than
@@ -34,7 +37,7 @@ class AssessmentView @JvmOverloads constructor(
     private val binding: AssessmentViewBinding by if (isInEditMode) {
         EagerViewBindingProperty<ViewGroup, AssessmentViewBinding>(AssessmentViewBinding.bind(this))
     } else {
-        LazyViewBindingProperty { viewGroup: ViewGroup -> AssessmentViewBinding.bind(viewGroup) }
+        LazyViewBindingProperty<ViewGroup, AssessmentViewBinding> { viewGroup: ViewGroup -> AssessmentViewBinding.bind(viewGroup) }
     }
     private val criteriaAdapter: AssessmentCriteriaAdapter
         get() = binding.rvCriteriaValues.adapter as AssessmentCriteriaAdapter
@@ -61,7 +64,7 @@ class AssessmentView @JvmOverloads constructor(
      * call, so a reused view never keeps state from earlier grades.
      */
     fun bindGrades(grades: Grades, cellId: String) = with(binding) {
-        val grey600 = a_2.b(context, R.color.grey_600)
+        val grey600 = ContextCompat.getColorStateList(context, R.color.grey_600)
         val completionIsVisible = grades.binary != null
         val pointsAreVisible = grades.points != null
         val criteriaIsVisible = grades.criteria != null
@@ -80,7 +83,7 @@ class AssessmentView @JvmOverloads constructor(
                 ivCompletionIcon.loadIcon(icon, null)
             }
             tvCompletionValue.setTextColor(
-                a_2.b_2.a(
+                ContextCompat.getColor(
                     context,
                     when (grades.binary?.score) {
                         1 -> R.color.forest_green
@@ -104,7 +107,7 @@ class AssessmentView @JvmOverloads constructor(
             if (talveRio.gradeScales.isNullOrEmpty()) {
                 ivPointsArrow.setVisible(false)
             } else {
-                vPointsClickable.setOnClickListener(PointsClickListener(this@AssessmentView, talveRio))
+                vPointsClickable.setOnClickListener(ClickDispatcher(1, this@AssessmentView, talveRio))
             }
         } ?: ivPointsArrow.setVisible(false)
 
@@ -125,10 +128,10 @@ class AssessmentView @JvmOverloads constructor(
             // scoreNa true wins over any value and shows the red not-available text.
             if (grades.points?.scoreNa == true) {
                 tvPointsValue.text = context.getString(R.string.na)
-                tvPointsValue.setTextColor(a_2.b_2.a(context, R.color.red_600))
+                tvPointsValue.setTextColor(ContextCompat.getColor(context, R.color.red_600))
             } else {
                 tvPointsValue.text = grades.points?.value
-                tvPointsValue.setTextColor(a_2.b_2.a(context, R.color.forest_green))
+                tvPointsValue.setTextColor(ContextCompat.getColor(context, R.color.forest_green))
             }
         }
         ivCriteriaIcon.setVisible(criteriaIsVisible)

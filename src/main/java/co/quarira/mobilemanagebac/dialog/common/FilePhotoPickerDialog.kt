@@ -114,7 +114,7 @@ class FilePhotoPickerDialog : ComponentDialogFragment<AttachOption>() {
         private const val RESULT_LINK_URL = "RESULT_LINK_URL"
         private const val RESULT_LINK_EXISTING_FILES = "RESULT_LINK_EXISTING_FILES"
         private const val FILE_PROVIDER = "co.quarira.mobilemanagebac.fileprovider"
-        private const val SCAN_ACTIVITY = "co.quarira.mobilemanagebac.ui.activities.scan.ScanActivity"
+        private const val SCAN_ACTIVITY = "co.quarira.mobilemanagebac.external.activities.scan.ScanActivity"
 
         private val DEFAULT_OPTIONS = listOf(AttachOption.FILES, AttachOption.PHOTO, AttachOption.VIDEO, AttachOption.IMAGE)
 

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.inbox.ui
 
-import search.SearchQuery
+import androidx.compose.ui.text.input.TextFieldValue as SearchQuery
 import app.tabs3.Tab
 
 /**

@@ -23,13 +23,13 @@ import app.roster.injection.ArchiveFilterDialog
 import app.roster.injection.RoundedFilterDialog
 import app.util.extension.getViewLifecycle
 import app.util.extension.isLandscape
-import j2.h4_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import kotlinx.coroutines.launch
 import notification.stream.ui.NotificationStreamFragment
 import chat.roster.compose.ChatRosterToggleAction
 import inbox.compose.BaseStateScreen
 import inbox.compose.InboxPagerAdapter
-import inbox.compose.InboxScreen
+import inbox.compose.InboxContent as InboxScreen
 import app.tabs3.ChatTab
 import app.tabs3.Tab as InboxTab
 import app.tabs3.NotificationsTab
@@ -146,7 +146,7 @@ class InboxFragment : BaseComposeFragment<InboxViewModel, InboxUiState>() {
         }
         val chatCallBacks = ChatCallBacks(
             onFilterClick = onChatFilterClick,
-            onNewChatClick = onNewChatClick
+            onStartNewChatClick = onNewChatClick
         )
         val onNotificationFilterClick = {
             val fragment = (fragmentMap[InboxTab.NOTIFICATIONS])
@@ -161,15 +161,15 @@ class InboxFragment : BaseComposeFragment<InboxViewModel, InboxUiState>() {
                 if (fragment.isAdded) {
                     val navController = fragment.findNavController()
                     val viewModel = fragment.viewModel
-                    val items: MutableList<DialogItemEntity> = mutableListOf()
+                    val items: MutableList<DialogItemEntity<ActionItemResponse>> = mutableListOf()
 
                     // "Mark all as read" is offered only while unread notifications exist; the
                     // preferences entry is always added.
                     if (viewModel.state.unreadList.isNotEmpty()) {
                         items.add(
                             DialogItemEntity(
-                                actionItemResponse = ActionItemResponse("1", null, null),
-                                isSmallIcon = true,
+                                source = ActionItemResponse("1", null, null),
+                                smallIcon = true,
                                 titleRes = R.string.mark_all_as_read,
                                 iconResId = R.drawable.vector_check
                             )
@@ -177,12 +177,12 @@ class InboxFragment : BaseComposeFragment<InboxViewModel, InboxUiState>() {
                     }
                     items.add(
                         DialogItemEntity(
-                            actionItemResponse = ActionItemResponse(
+                            source = ActionItemResponse(
                                 "2",
                                 null,
-                                "https://${viewModel.preferences.getString("shareHost")}/${viewModel.rolesManager.getRolePath()}/notifications/preferences"
+                                "https://${viewModel.mbSharedPreferences.getString("shareHost")}/${viewModel.rolesManager.getRoleName()}/notifications/preferences"
                             ),
-                            isSmallIcon = true,
+                            smallIcon = true,
                             titleRes = R.string.notification_preferences,
                             iconResId = R.drawable.ic_setting
                         )
@@ -251,7 +251,7 @@ class InboxFragment : BaseComposeFragment<InboxViewModel, InboxUiState>() {
 
         // The pager built above is handed to InboxScreen, which hosts it inside the composition.
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(h4_2.a_2.a)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 FariaTheme {
                     InboxScreen(

@@ -24,7 +24,7 @@ import co.quarira.mobilemanagebac.lorvoTra.viewModel.LorvoTraViewModel
 import co.quarira.mobilemanagebac.baseactivity.viewModel.BaseActivityViewModel
 import co.quarira.mobilemanagebac.roster.classes.data.response.TermItem
 import app.ui2.ArgumentsParcelable
-import common.createComposeView
+import app.ui2.createComposeView
 import dagger.hilt.android.AndroidEntryPoint
 import app.network.DeviceInfoTracker
 import javax.inject.Inject
@@ -49,8 +49,8 @@ class LorvoTraFragment : BaseViewModelFragment<LorvoTraViewModel, LorvoTraUiStat
             is ClassListFilterState -> {
                 findNavController().navigate(
                     ArgumentsParcelable(
-                        resID = R.id.actionClassDialog,
-                        args = bundleOf(
+                        id = R.id.actionClassDialog,
+                        arguments = bundleOf(
                             "ARG_CLASS_LIST" to event.classList,
                             "ARG_CHOSEN_CLASS_ID" to event.selectedId
                         )
@@ -61,8 +61,8 @@ class LorvoTraFragment : BaseViewModelFragment<LorvoTraViewModel, LorvoTraUiStat
             is TermFilterState -> {
                 findNavController().navigate(
                     ArgumentsParcelable(
-                        resID = R.id.actionTalnoVio,
-                        args = bundleOf(
+                        id = R.id.actionTalnoVio,
+                        arguments = bundleOf(
                             "TERM_LIST" to event.termList,
                             "ARG_CHOSEN_TERM" to event.selectedTerm)
                     )
@@ -70,7 +70,7 @@ class LorvoTraFragment : BaseViewModelFragment<LorvoTraViewModel, LorvoTraUiStat
             }
 
             is OrientationFilterState -> {
-                lockOrientation(event.orientation)
+                lockOrientation(ScreenOrientation.values()[event.orientation])
             }
         }
     }
@@ -82,18 +82,18 @@ class LorvoTraFragment : BaseViewModelFragment<LorvoTraViewModel, LorvoTraUiStat
     ): View {
         // Callbacks go straight to the view model; back pops the nav stack.
         val callBacks = LorvoTraCallBacks(
-            onClassClickCB = viewModel::onClassClick,
-            onOrientationClickCB = viewModel::onRotateClick,
-            onCategoryClickCB = viewModel::onCategoryClick,
-            onBackPressedCallBacK = findNavController()::popBackStack,
-            onFilterClickCB = viewModel::onFilterClick
+            onClassClick = viewModel::onClassClick,
+            onRotateClick = viewModel::onRotateClick,
+            onCategoryClick = viewModel::onCategoryClick,
+            onBackPress = { findNavController().popBackStack() },
+            onFilterClick = viewModel::onFilterClick
         )
 
-        return requireContext().createComposeView {
+        return createComposeView(requireContext()) {
             LorvoTra(
-                assessmentState = viewModel.state,
-                isTabletLayout = deviceManager.isTablet(),
-                assessmentCallbacks = callBacks
+                uiState = viewModel.state,
+                showHeader = deviceManager.isTablet(),
+                callBacks = callBacks
             )
         }
     }
@@ -136,7 +136,7 @@ class LorvoTraFragment : BaseViewModelFragment<LorvoTraViewModel, LorvoTraUiStat
         // Matches the current Configuration orientation to a ScreenOrientation; null when none
         // matches (for example ORIENTATION_UNDEFINED).
         val orientation  = ScreenOrientation.values().firstOrNull { it.screenConfiguration == this.resources.configuration.orientation }
-        viewModel.setState(viewModel.state.copy(orientation = orientation))
+        viewModel.setState(viewModel.state.copy(orientation = (orientation ?: ScreenOrientation.PORTRAIT).ordinal))
 
         // The listener is added on every onViewCreated and is never removed, so each view
         // recreation adds another one; it forces portrait whenever navigation leaves the chart and
@@ -188,8 +188,8 @@ class LorvoTraFragment : BaseViewModelFragment<LorvoTraViewModel, LorvoTraUiStat
             unionId: String
         ): ArgumentsParcelable {
             return ArgumentsParcelable(
-                resID = R.id.LorvoTra,
-                args = bundleOf(
+                id = R.id.LorvoTra,
+                arguments = bundleOf(
                     "KEY_ROLE" to role,
                     "KEY_UNION" to union,
                     "KEY_UNION_ID" to unionId

@@ -14,6 +14,12 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 import app.ui2.ResourceHelper
 import app.calteno.TermIdsLoadCoroutine
+import app.calteno.CategoryClickCoroutine
+import app.calteno.ClassListFilterState
+import app.calteno.FilterResultCoroutine
+import app.calteno.OrientationFilterState
+import app.calteno.TermFilterState
+import orientation.ScreenOrientation
 import app.edittask.GetTaskCategoriesContinuation
 import assessment.chart.data.ParentChildChartsCoroutine
 import assessment.chart.data.StudentChartsCoroutine
@@ -135,6 +141,41 @@ class LorvoTraViewModel(
             })
         }
     }
+
+    /** Opens the class picker with the classes loaded so far and the current class marked. */
+    fun onClassClick() {
+        sendEvent(ClassListFilterState(state.classId, state.classList))
+    }
+
+    /** Opens the term filter with the class's terms and the chosen term marked. */
+    fun onFilterClick() {
+        sendEvent(TermFilterState(state.termList, state.chosenTerm))
+    }
+
+    /** Switches the charts between portrait and landscape. */
+    fun onRotateClick() {
+        val next = if (state.orientation == ScreenOrientation.LANDSCAPE.ordinal) ScreenOrientation.PORTRAIT else ScreenOrientation.LANDSCAPE
+        setState(state.copy(orientation = next.ordinal))
+        sendEvent(OrientationFilterState(next.ordinal))
+    }
+
+    /**
+     * Toggles a category in the chart filter and reloads the charts. Picking "All" clears the other
+     * categories; picking another one drops "All", and an empty choice falls back to "All".
+     */
+    fun onCategoryClick(category: TaskCategoriesItem) {
+        val all = createAllCategory(resourceManager)
+        val chosen = when {
+            category == all -> listOf(all)
+            category in state.chosenCategories -> state.chosenCategories - category
+            else -> state.chosenCategories - all + category
+        }.ifEmpty { listOf(all) }
+        setState(state.copy(chosenCategories = chosen))
+        scope.launch { CategoryClickCoroutine(this@LorvoTraViewModel)() }
+    }
+
+    /** Reloads the charts after the term filter changed. */
+    suspend fun fetchAssessments() = FilterResultCoroutine(this)()
 
     override fun loadData() {
         scope.launch {

@@ -19,16 +19,26 @@ import app.submission2.DocumentPreviewRepository
 import app.submission2.SubmissionRepository
 import app.ui2.ResourceHelper
 import app.submission3.SubmissionUploadManager
+import co.quarira.mobilemanagebac.domain.common.onSuccess
+import kotlinx.collections.immutable.persistentListOf
 
 class SubmissionViewModel(
     savedStateHandle: SavedStateHandle,
     val submissionRepository: SubmissionRepository,
     private val documentPreviewRepository: DocumentPreviewRepository,
-    private val submissionUploadManager: SubmissionUploadManager,
+    internal val submissionUploadManager: SubmissionUploadManager,
     val resourceManager: ResourceHelper,
     val fileFactory: FileTypeManager,
 ) : StateViewModel<SubmissionUiState>(
     initialState = SubmissionUiState(
+        studentName = null,
+        submissionFileList = persistentListOf(),
+        submissionStatusLabelList = persistentListOf(),
+        lockedState = false,
+        emptyState = false,
+        hasPendingUploads = false,
+        secondarySubmitButtonVisibilityState = false,
+        uploadingDisabled = false,
         openingDate = savedStateHandle.get("KEY_OPENING_DATE")
     )
 ), ActionHandler {
@@ -73,7 +83,7 @@ class SubmissionViewModel(
 
         val fileList = appendPendingSubmissionToListIfExists(submission.assets)
 
-        var state = state.copy(
+        var state = getState().copy(
             studentName = submission.student?.fullName,
             submissionFileList = fileList.toImmutableList(),
             submissionStatusLabelList = submission.labels.toImmutableList(),
@@ -83,7 +93,7 @@ class SubmissionViewModel(
         // The pending upload counts here, so a screen with only an in-flight file is not shown as
         // empty.
         val isEmptyState = fileList.isEmpty()
-        val isLockedState = submission.isLocked
+        val isLockedState = submission.locked
 
         state = buildUiState(isEmptyState, isLockedState, state)
         setState(state)
@@ -92,7 +102,7 @@ class SubmissionViewModel(
     /**
      * The secondary submit button is shown exactly when the list is not empty.
      */
-    private fun buildUiState(isEmptyState: Boolean, isLockedState: Boolean, state: SubmissionUiState): SubmissionUiState {
+    internal fun buildUiState(isEmptyState: Boolean, isLockedState: Boolean, state: SubmissionUiState): SubmissionUiState {
         return state.copy(
             lockedState = isLockedState,
             emptyState = isEmptyState,
@@ -100,15 +110,15 @@ class SubmissionViewModel(
         )
     }
 
-    override fun onDownloadSubmissionFileClick(contentResolver: ContentResolver?, submissionFile: SubmissionFile, actionItem: ActionItemResponse) {
+    override fun performAction(resolver: ContentResolver, item: SubmissionFile, response: ActionItemResponse) {
         logScreenEvent(ActionType.DOWNLOAD)
         scope.launch {
-            actionItem.url?.let {
+            response.url?.let {
                 val fullPath = it.replace("file://", "")
 
                 sendEvent(
                     StringEvent(
-                        url = fullPath
+                        value = fullPath
                     )
                 )
             }
@@ -119,14 +129,14 @@ class SubmissionViewModel(
      * Only the pending upload is ever marked selected, so dropping selected files removes just
      * that entry and re-enables uploading.
      */
-    override fun onCancelFileUploading() {
+    override fun cancelUploading() {
         scope.launch {
-            submissionUploadManager.cancelUpload(dropboxId, studentId)
+            submissionUploadManager.cancelSubmissionUpload(dropboxId, studentId)
 
-            var files = state.submissionFileList.toMutableList()
+            var files = getState().submissionFileList.toMutableList()
             files.removeIf { it.selected }
 
-            var state = state.copy(
+            var state = getState().copy(
                 submissionFileList = files.toImmutableList(),
                 uploadingDisabled = hasAnnotatedFile(files)
             )
@@ -140,23 +150,23 @@ class SubmissionViewModel(
         }
     }
 
-    override fun onDeleteSubmissionFileClick(submissionFile: SubmissionFile) {
+    override fun deleteAction(item: SubmissionFile) {
         scope.launch {
             showLoading()
-            submissionRepository.deleteSubmission(submissionFile.submissionId)
+            submissionRepository.deleteSubmission(item.id)
             // Reloading refreshes the list from the server instead of removing the file locally.
             loadSubmissionData()
             hideLoading()
         }
     }
 
-    override fun onAnnotateSubmissionFile(submissionFile: SubmissionFile) {
+    override fun annotate(fileItem: SubmissionFile) {
         logScreenEvent(ActionType.ANNOTATE)
         scope.launch {
             showLoading()
             // A failed preview sends no event; the loading indicator is hidden either way.
-            documentPreviewRepository.createDocumentPreview(submissionFile.gid).onSuccess { preview ->
-                sendEvent(DocumentPreviewHolder(preview = preview))
+            documentPreviewRepository.createDocumentPreview(fileItem.gid).onSuccess { preview ->
+                sendEvent(DocumentPreviewHolder(document = preview))
             }
             hideLoading()
         }
@@ -167,11 +177,11 @@ class SubmissionViewModel(
      * lets a cancel find and remove it.
      */
     private suspend fun appendPendingSubmissionToListIfExists(fileList: List<SubmissionFile>): List<SubmissionFile> {
-        val pendingSubmission = submissionUploadManager.pendingRequests.getPendingSubmission(dropboxId, studentId)
+        val pendingSubmission = submissionUploadManager.submissionRepository.getSubmissionRequestById(dropboxId, studentId)
             ?: return fileList
         return fileList.toMutableList().apply {
             add(
-                element = pendingSubmission.transcodingToSubmissionFile(fileFactory).apply {
+                element = pendingSubmission.toSubmissionFile(fileFactory).apply {
                     selected = true
                 }
             )
@@ -202,7 +212,9 @@ class SubmissionViewModel(
         }
     }
 
-    enum class ActionType(override val actionName: String) : TriggerAction {
-        DELETE("delete"), DOWNLOAD("download"), ANNOTATE("annotate")
+    enum class ActionType(private val value: String) : TriggerAction {
+        DELETE("delete"), DOWNLOAD("download"), ANNOTATE("annotate");
+
+        override fun getActionName(): String = value
     }
 }

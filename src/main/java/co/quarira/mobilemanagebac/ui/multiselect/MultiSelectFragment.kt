@@ -22,17 +22,19 @@ import app.util.extension.getInitials
 import app.util.extension.getViewLifecycle
 import app.util.extension.getViewLifecycleScope
 import app.util.extension.loadImage
-import app.util.extension.setBackgroundColorRes
 import app.util.extension.setPreviousBackStackResult
-import app.util.extension.updateMargins
-import app.util.extension.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
+import androidx.core.view.updateLayoutParams
+import androidx.core.view.updateMargins
+import android.view.ViewGroup
 import co.quarira.mobilemanagebac.R
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import multiselect.BaseMultiSelectFragment
 
 class MultiSelectFragment : BaseMultiSelectFragment(R.layout.multi_select_fragment) {
-    override val viewModel: MultiSelectViewModel by viewModels()
+    val viewModel: MultiSelectViewModel by viewModels()
+    override val presenter get() = viewModel
     val binding: MultiSelectFragmentBinding by viewBinding(MultiSelectFragmentBinding::bind)
     private val startPadding = dpToPx(16)
     private val bottomPadding = dpToPx(12)
@@ -70,20 +72,20 @@ class MultiSelectFragment : BaseMultiSelectFragment(R.layout.multi_select_fragme
         }
         // The result is read from every box in checkBoxMap, so all rows must be registered there
         // before the first call.
-        viewModel.checkBoxMap.entries.filter { it.value.isChecked }.map { it.key.itemId }.let {
-            setPreviousBackStackResult(this@MultiSelectFragment, it.toIntArray(), "MULTI_SELECT_ITEMS")
+        viewModel.checkBoxMap.entries.filter { it.value.isChecked }.map { it.key.id }.let {
+            setPreviousBackStackResult(it.toIntArray(), "MULTI_SELECT_ITEMS")
         }
     }
 
     override fun onPause() {
         // Resetting loading on pause keeps the shared indicator from staying on after leaving this
         // screen.
-        getMainViewModel().setLoading(false)
+        mainViewModel.isLoadingState.value = false
         super.onPause()
     }
 
     override fun onResume() {
-        getMainViewModel().setLoading(true)
+        mainViewModel.isLoadingState.value = true
         super.onResume()
     }
 
@@ -109,11 +111,11 @@ class MultiSelectFragment : BaseMultiSelectFragment(R.layout.multi_select_fragme
             text = title
             setTextColor(ContextCompat.getColor(context, R.color.grey_600))
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
-            updateMargins(left = 0, top = startPadding)
+            updateLayoutParams<ViewGroup.MarginLayoutParams> { updateMargins(left = 0, top = startPadding) }
         }
         newBinding.showAll.apply {
             setPadding(startPadding, topPadding, startPadding, bottomPadding)
-            updateMargins(right = 0)
+            updateLayoutParams<ViewGroup.MarginLayoutParams> { updateMargins(right = 0) }
         }
         val checkboxes = ArrayList<CheckBox>()
         val container = ArrayList<LinearLayout>()
@@ -132,8 +134,8 @@ class MultiSelectFragment : BaseMultiSelectFragment(R.layout.multi_select_fragme
                 // The letter avatar stands in while the icon loads, or when there is no icon.
                 val textDrawable = ShapeDrawables.createLetterAvatar(
                     context,
-                    checkBoxItem.title.getInitials(),
-                    colorRes = R.color.black_1_40
+                    getInitials(checkBoxItem.title),
+                    avatarColor = R.color.black_1_40
                 )
                 textImageView.loadImage(url = checkBoxItem.icon, placeholderDrawable = textDrawable, placeholderRes = R.drawable.vector_account)
                 // The colour is a literal ARGB value with full alpha, converted to Int for
@@ -148,7 +150,7 @@ class MultiSelectFragment : BaseMultiSelectFragment(R.layout.multi_select_fragme
         }
         newBinding.checkBoxHolder.apply {
             background = ContextCompat.getDrawable(context, R.drawable.bg_rounded_large)
-            setBackgroundColorRes(R.color.white, this)
+            setBackgroundColor(ContextCompat.getColor(context, R.color.white))
             setPadding(0, 0, 0, 0)
         }.also { holder ->
             checkboxes.forEach { checkbox ->
@@ -179,11 +181,11 @@ class MultiSelectFragment : BaseMultiSelectFragment(R.layout.multi_select_fragme
         }
         binding.llItems.addView(newBinding.root)
         // Both collectors stop when the view lifecycle drops below started and resume after.
-        viewModel.loadingView.flowWithLifecycle(getViewLifecycle(this)).onEach {
+        viewModel.loadingView.flowWithLifecycle(getViewLifecycle()).onEach {
             binding.progressBar.isVisible = it
-        }.launchIn(getViewLifecycleScope(this))
-        viewModel.selectedItems.flowWithLifecycle(getViewLifecycle(this)).onEach {
+        }.launchIn(getViewLifecycleScope())
+        viewModel.selectedItems.flowWithLifecycle(getViewLifecycle()).onEach {
             binding.emptyBlockView.isVisible = it.isEmpty()
-        }.launchIn(getViewLifecycleScope(this))
+        }.launchIn(getViewLifecycleScope())
     }
 }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import basefragment.BaseViewModelFragment
+import app.ui.base.BaseFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.databinding.SingleSelectFragmentBinding
@@ -29,10 +29,10 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import select.SelectItem
 
-class SingleSelectFragment : BaseViewModelFragment(R.layout.single_select_fragment) {
+class SingleSelectFragment : BaseFragment(R.layout.single_select_fragment) {
 
     private val viewModel by viewModels<SingleSelectViewModel>()
-    override val viewModelBase get() = viewModel
+    override val presenter get() = viewModel
 
     private val binding by viewBinding(SingleSelectFragmentBinding::bind)
 
@@ -40,12 +40,12 @@ class SingleSelectFragment : BaseViewModelFragment(R.layout.single_select_fragme
      * Haptics are enabled only while this screen is resumed.
      */
     override fun onPause() {
-        screenController.setHapticHelper(false)
+        mainViewModel.isLoadingState.value = false
         super.onPause()
     }
 
     override fun onResume() {
-        screenController.setHapticHelper(true)
+        mainViewModel.isLoadingState.value = true
         super.onResume()
     }
 

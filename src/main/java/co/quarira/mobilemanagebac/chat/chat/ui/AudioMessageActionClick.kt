@@ -9,6 +9,6 @@ import co.quarira.mobilemanagebac.chat.chat.viewModel.ChatViewModel
 class AudioMessageActionClick(private val viewModel: ChatViewModel) : Function1<ChatItem.Message, Unit> {
     override fun invoke(message: ChatItem.Message) {
         viewModel.audioRecordingHelper.discardRecording()
-        message.audioPlayingData?.let { viewModel.audioPlayingHelper.togglePlayback(it) }
+        message.audioPlayingData?.let { viewModel.audioPlayingHelper.selectTrack(it) }
     }
 }

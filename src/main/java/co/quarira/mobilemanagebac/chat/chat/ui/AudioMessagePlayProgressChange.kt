@@ -10,7 +10,7 @@ class AudioMessagePlayProgressChange(private val viewModel: ChatViewModel) : Fun
         viewModel.audioRecordingHelper.discardRecording()
         // Messages without audio data are ignored.
         message.audioPlayingData?.let {
-            viewModel.audioPlayingHelper.seekTo(it, fraction)
+            viewModel.audioPlayingHelper.updateProgress(it, fraction)
         }
     }
 }

@@ -8,7 +8,7 @@ import co.quarira.mobilemanagebac.chat.chat.viewModel.ChatViewModel
 class AudioMessagePlayProgressChangeFinish(private val viewModel: ChatViewModel) : Function1<ChatItem.Message, Unit> {
     override fun invoke(message: ChatItem.Message) {
         message.audioPlayingData?.let {
-            viewModel.audioPlayingHelper.finishSeek(it)
+            viewModel.audioPlayingHelper.seek(it)
         }
     }
 }

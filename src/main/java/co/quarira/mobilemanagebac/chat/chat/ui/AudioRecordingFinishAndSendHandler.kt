@@ -1,6 +1,7 @@
 package co.quarira.mobilemanagebac.chat.chat.ui
 
 import app.route.Idle
+import audio.recording.compose.prepareToSend
 import co.quarira.mobilemanagebac.audio.recording.AudioRecordingState
 import co.quarira.mobilemanagebac.chat.chat.viewModel.ChatViewModel
 import kotlinx.coroutines.flow.update
@@ -17,8 +18,8 @@ class AudioRecordingFinishAndSendHandler(private val receiver: ChatViewModel) : 
             markRecorded()
             // Launched in applicationScope, so preparing the send can outlive this screen; it runs
             // asynchronously and may finish after the state is set to Idle.
-            applicationScope.launch { prepareToSend(amplitudes = getRecordedAmplitudes()) }
-            state.update { AudioRecordingState.Idle }
+            applicationScope.launch { prepareToSend() }
+            _state.update { AudioRecordingState.Idle }
         }
     }
 }

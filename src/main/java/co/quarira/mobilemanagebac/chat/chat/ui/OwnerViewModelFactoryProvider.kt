@@ -13,6 +13,6 @@ class OwnerViewModelFactoryProvider(private val fragment: Fragment, private val 
     override fun invoke(): ViewModelProvider.Factory {
         val owner = lazy.value
         val storeOwner = owner as? HasDefaultViewModelProviderFactory
-        return storeOwner?.defaultViewModelProviderFactory ?: fragment.getDefaultViewModelProviderFactory()
+        return storeOwner?.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory
     }
 }

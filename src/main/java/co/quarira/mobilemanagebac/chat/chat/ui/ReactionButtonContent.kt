@@ -11,6 +11,6 @@ import app.ui.theme.LocalTypographyProvider
 internal fun ReactionButtonContent(reaction: ChatItem.Message.Reaction): @Composable RowScope.() -> Unit = {
     Text(
         text = stringResource(R.string.reaction_data, reaction.emoji, reaction.count),
-        style = LocalTypographyProvider.current.reactionText
+        style = LocalTypographyProvider.current.smallRegular
     )
 }

@@ -12,7 +12,7 @@ class RecordingPlayProgressChanged(private val viewModel: ChatViewModel) : Funct
         // Cancelling first stops the old job from advancing progress after the new position is
         // set.
         helper.cancelPlaybackJob()
-        helper.playerManager.pause()
+        helper.playerManager.mediaPlayer?.pause()
         helper.playAt(fraction)
     }
 }

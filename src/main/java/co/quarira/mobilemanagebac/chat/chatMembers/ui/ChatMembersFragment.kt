@@ -14,6 +14,9 @@ import app.base.UiEvent
 import app.route.NavigateToUrl
 
 import chatMembers.ChatMembersFragmentContent
+import chatMembers.MemberEmailLongClickRef
+import chatMembers.MemberItemClickRef
+import chatMembers.MemberNameLongClickRef
 
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.chat.chatMembers.viewModel.ChatMembersUiState
@@ -32,15 +35,15 @@ class ChatMembersFragment : BaseComposeFragment<ChatMembersViewModel, ChatMember
             val titleRes = arguments?.getInt("ARG_TITLE_RES") ?: R.plurals.plurals_member_s
             // Built once per view, so the same callback objects are used on every recomposition.
             val callbacks = ChatMembersCallbacks(
-                onMemberItemClick = viewModel::onMemberItemClick,
+                onMemberItemClick = MemberItemClickRef(viewModel),
                 onNavigationBackClick = ::navigateBack,
-                onNameLongClick = viewModel::onNameLongClick,
-                onEmailLongClick = viewModel::onEmailLongClick
+                onNameLongClick = MemberNameLongClickRef(viewModel),
+                onEmailLongClick = MemberEmailLongClickRef(viewModel)
             )
             setContent {
                 ChatMembersFragmentContent(
                     fragment = this@ChatMembersFragment,
-                    titleRes = titleRes,
+                    title = titleRes,
                     callbacks = callbacks
                 )
             }
@@ -52,12 +55,7 @@ class ChatMembersFragment : BaseComposeFragment<ChatMembersViewModel, ChatMember
         // are left to the base.
         super.consumeEvent(event)
         when (event) {
-            is NavigateToUrl -> openUrlInternal(
-                url = event.url,
-                navType = event.navType,
-                params = event.params,
-                extras = event.extras
-            )
+            is NavigateToUrl -> openUrl(event.url, event.navType, event.params, event.extras)
         }
     }
 }

@@ -37,4 +37,11 @@ class ReportViewModel(
         viewModelScope.launch { LoadReportCategories.run(this@ReportViewModel) }
     }
 
+    fun showLoading() {
+        isLoading.value = true
+    }
+
+    fun hideLoading() {
+        isLoading.value = false
+    }
 }

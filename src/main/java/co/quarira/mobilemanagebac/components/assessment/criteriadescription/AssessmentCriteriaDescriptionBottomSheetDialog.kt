@@ -1,6 +1,5 @@
 package co.quarira.mobilemanagebac.components.assessment.criteriadescription
 
-import a5.a_2
 import app.analytics.AmplitudeLogger
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -12,7 +11,9 @@ import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.components.assessment.data.ScoresItem
 import co.quarira.mobilemanagebac.databinding.AssessmentCriteriaDescriptionBottomSheetDialogBinding
 import app.ui2.ResourceHelper
-import com.google.gson.internal.b_2
+import androidx.core.content.ContextCompat
+import androidx.navigation.fragment.findNavController
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.assessment.criteria.CriteriaDescriptionBottomSheet as BaseDialogFragment
 import app.assessment.criteria.DescriptorsAdapter
 import javax.inject.Inject
@@ -25,7 +26,7 @@ class AssessmentCriteriaDescriptionBottomSheetDialog : BaseDialogFragment() {
      * The binding reads requireView(), so it is valid only between onViewCreated and view
      * destruction.
      */
-    private val binding by b_2.Q(this) { fragment: Fragment ->
+    private val binding by viewBinding { fragment: Fragment ->
         AssessmentCriteriaDescriptionBottomSheetDialogBinding.bind(fragment.requireView())
     }
 
@@ -44,11 +45,11 @@ class AssessmentCriteriaDescriptionBottomSheetDialog : BaseDialogFragment() {
         // Without the ScoresItem argument the dialog has nothing to show, so it leaves and skips
         // all setup.
         val score = arguments?.getParcelable<ScoresItem>(DESCRIPTION) ?: run {
-            a_2.d(this).q()
+            findNavController().popBackStack()
             return
         }
 
-        val icClose = ResourceHelper.getDrawable(requireContext(), R.drawable.ic_close)?.apply {
+        val icClose = ContextCompat.getDrawable(requireContext(), R.drawable.ic_close)?.apply {
             setTint(requireContext().getColor(R.color.grey_600))
         }
         binding.header.ivNavigationIcon.setImageDrawable(icClose)

@@ -12,40 +12,40 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.components.assessment.data.TalveRio
-import co.quarira.rentenix.getDrawableCompat
-import com.google.gson.internal.b_2
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBindings
+import by.kirich1409.viewbindingdelegate.viewBinding
 import databinding.GradeScalesBottomSheetDialogBinding
 import app.ui.binding.NavigationTitleBinding
 import app.talverio.BaseBottomSheetDialog
 import app.talverio.TalveRioAdapter
 import androidx.navigation.fragment.findNavController as findHostNavController
-import views.ViewLookup
 
 class GradeScalesBottomSheetDialog : BaseBottomSheetDialog() {
     lateinit var analyticTrackingManager: AmplitudeLogger
 
     // Binds the dialog layout, failing when one of its required views is missing
-    private val binding: GradeScalesBottomSheetDialogBinding by b_2.Q(this) { fragment: Fragment ->
+    private val binding: GradeScalesBottomSheetDialogBinding by viewBinding { fragment: Fragment ->
         val rootView = fragment.requireView()
         // missingId tracks the view being checked, so the exception names the first view that is
         // missing.
         var missingId = R.id.header
-        val header = ViewLookup.findChildView(R.id.header, rootView)
+        val header = ViewBindings.findChildViewById<View>(rootView, R.id.header)
         if (header != null) {
             val headerBinding = NavigationTitleBinding.bind(header)
             missingId = R.id.recyclerView
-            val recyclerView = ViewLookup.findChildView(R.id.recyclerView, rootView) as RecyclerView?
+            val recyclerView = ViewBindings.findChildViewById<View>(rootView, R.id.recyclerView) as RecyclerView?
             if (recyclerView != null) {
                 missingId = R.id.tvMark
                 // tvMark and tvScore are only checked for presence; the binding keeps just the
                 // header and the list.
-                if ((ViewLookup.findChildView(R.id.tvMark, rootView) as TextView?) != null) {
+                if ((ViewBindings.findChildViewById<View>(rootView, R.id.tvMark) as TextView?) != null) {
                     missingId = R.id.tvScore
-                    if ((ViewLookup.findChildView(R.id.tvScore, rootView) as TextView?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(rootView, R.id.tvScore) as TextView?) != null) {
                         // The root must be a LinearLayout; any other root throws
                         // ClassCastException here rather than the missing-view error.
                         rootView as LinearLayout
-                        return@Q GradeScalesBottomSheetDialogBinding(headerBinding, recyclerView)
+                        return@viewBinding GradeScalesBottomSheetDialogBinding.bind(rootView)
                     }
                 }
             }
@@ -80,7 +80,7 @@ class GradeScalesBottomSheetDialog : BaseBottomSheetDialog() {
             return
         }
 
-        val closeIcon = requireContext().getDrawableCompat(R.drawable.ic_close).apply {
+        val closeIcon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_close).apply {
             this?.setTint(requireContext().getColor(R.color.grey_600))
         }
 

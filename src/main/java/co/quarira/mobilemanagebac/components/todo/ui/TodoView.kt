@@ -21,7 +21,6 @@ import co.quarira.mobilemanagebac.dialog.data.DialogItemEntity
 import app.base.BaseFragmentNew
 import app.todo.TodoBaseView
 import app.todo.TodoItemListener
-import app.todo.TodoItemListener.ResponsibleTypeChangeHandler
 import app.todo.TodoListAdapter
 import app.todo.TypeChangeCallbackWrapper
 import app.todo.actions.ShowResponsibleDialogEvent
@@ -29,11 +28,11 @@ import app.todo.actions.TodoMarker
 import app.todo.data.TodoVisibility
 import app.util.extension.dpToPx
 import app.util.extension.pxToDp
-import app.util.extension.setupRecycler
+import app.util.extension.setupRecyclerView
+import app.util.extension.launchAndCollect
 import app.ui2.ShapeDrawables
 import app.ui2.TimeZoneParser
 import app.analytics.AmplitudeLogger
-import coroutines.launchCollect
 import decoration.SpaceItemDecoration
 import dialog.bottom.BottomListDialog
 
@@ -48,7 +47,7 @@ class TodoView(context: Context, attrs: AttributeSet?) : TodoBaseView(context, a
     internal val viewModel: TodoViewModel by lazy {
         // The non-null assertion throws if the view is not yet attached under a
         // ViewModelStoreOwner, so the first use of viewModel has to happen after attachment.
-        ViewModelProvider(findViewTreeViewModelStoreOwner()!!)[TodoViewModel::class]
+        ViewModelProvider(findViewTreeViewModelStoreOwner()!!)[TodoViewModel::class.java]
     }
 
     private val itemSpacing = dpToPx(54)
@@ -82,14 +81,14 @@ class TodoView(context: Context, attrs: AttributeSet?) : TodoBaseView(context, a
         val rippleRadius = pxToDp(context.resources.getDimension(R.dimen.radius_large))
         binding.tvShowCompleted.background = ShapeDrawables.createRippleDrawable(
             context = context,
-            rippleColor = ContextCompat.getColor(context, R.color.transparent),
-            drawColor = ContextCompat.getColor(context, R.color.black_20),
+            backgroundColor = ContextCompat.getColor(context, R.color.transparent),
+            strokeColor = ContextCompat.getColor(context, R.color.black_20),
             strokeWidth = 1f,
-            radius = rippleRadius
+            allCornerRadius = rippleRadius.toFloat()
         )
         // Recycler
         with(binding.recyclerView) {
-            setupRecycler()
+            setupRecyclerView()
             // Each item gets itemSpacing, which is 54 dp converted to pixels.
             addItemDecoration(SpaceItemDecoration(itemSpacing))
             adapter =
@@ -111,7 +110,7 @@ class TodoView(context: Context, attrs: AttributeSet?) : TodoBaseView(context, a
             stateJob?.cancel()
             stateJob = viewModel.state
                 .flowWithLifecycle(lifecycleOwner.lifecycle)
-                .launchCollect(lifecycleOwner.lifecycleScope) { state ->
+                .launchAndCollect(lifecycleOwner.lifecycleScope) { state ->
                     (binding.recyclerView.adapter as TodoListAdapter).submitList(state.todoList)
                     setTitle(state.todoList)
                 }
@@ -119,7 +118,7 @@ class TodoView(context: Context, attrs: AttributeSet?) : TodoBaseView(context, a
             secondaryJob?.cancel()
             secondaryJob = viewModel.eventFlow
                 .flowWithLifecycle(lifecycleOwner.lifecycle)
-                .launchCollect(lifecycleOwner.lifecycleScope) { event ->
+                .launchAndCollect(lifecycleOwner.lifecycleScope) { event ->
                     when (event) {
                         is ShowResponsibleDialogEvent -> showResponsibleDialog(
                             event.selectedVisibility,
@@ -132,7 +131,7 @@ class TodoView(context: Context, attrs: AttributeSet?) : TodoBaseView(context, a
 
     private fun setTitle(todoList: List<TodoEntity>) {
         with(binding) {
-            val completedTodos = todoList.filter { it.isCompleted }
+            val completedTodos = todoList.filter { it.completed }
             // The completed count and the total fill the string, so 2 completed out of 5 gives the
             // arguments 2 and 5.
             tvTitle.text = tvTitle.context.getString(
@@ -150,7 +149,7 @@ class TodoView(context: Context, attrs: AttributeSet?) : TodoBaseView(context, a
 
     fun showResponsibleDialog(
         selectedVisibility: TodoVisibility,
-        selectionChanger: ResponsibleTypeChangeHandler,
+        onTypeChanged: (TodoVisibility) -> Unit,
     ) {
         // findFragment throws IllegalStateException when the view is not hosted in a fragment, and
         // in that case the dialog is skipped.
@@ -164,12 +163,12 @@ class TodoView(context: Context, attrs: AttributeSet?) : TodoBaseView(context, a
             val selectedVisibilityInt = selectedVisibility.labelRes
             val items = TodoVisibility.entries.map {
                 DialogItemEntity(
-                    text = it.labelRes,
-                    isSelected = selectedVisibilityInt?.equals(it.labelRes) == true,
-                    data = it
+                    titleRes = it.labelRes,
+                    chosen = selectedVisibilityInt?.equals(it.labelRes) == true,
+                    source = it
                 )
             }
-            val listener = TypeChangeCallbackWrapper(selectionChanger)
+            val listener = TypeChangeCallbackWrapper(onTypeChanged)
             BottomListDialog.newInstance(
                 title = title,
                 items = items,
@@ -197,10 +196,10 @@ class TodoView(context: Context, attrs: AttributeSet?) : TodoBaseView(context, a
             // Adds the "everyone" entry only when no entry without an id exists yet
             if (state.value.todoList.none { todoEntity -> todoEntity.id == null }) {
                 val everyoneTodo = TodoEntity(
-                    text = "everyone",
-                    responsible = TodoVisibility.EVERYONE,
+                    title = "everyone",
+                    responsibleGroupEnum = TodoVisibility.EVERYONE,
                     id = -1,
-                    teacherResponsible = true
+                    editMode = true
                 )
                 // A fresh list is built so the state copy holds a new instance, with the everyone
                 // entry always first.

@@ -18,7 +18,7 @@ import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.discussion.createEditDiscussion.viewModel.CreateEditDiscussionViewModel
 import co.quarira.rte.editor.ui.ZalnoToContract
 import app.discussion.editor.CreateEditDiscussionUiState
-import editor.DiscussionDone
+import app.discussion.editor.IntegerValue
 import app.route.ShowData
 import app.session.SessionInfo
 import app.ui2.ArgumentsParcelable
@@ -28,16 +28,15 @@ import app.discussion.viewmodel.CategoryBlockClickRef
 import app.discussion.viewmodel.CategoryChangeFunctionRef
 import app.discussion.viewmodel.ChooseCategoryDialogDismissRef
 import app.discussion.viewmodel.ClearCategoryFunctionRef
-import app.discussion.viewmodel.NavigationButtonClickAction
 import app.discussion.viewmodel.NotifyMembersOptionRef
 import app.discussion.viewmodel.NotifyParentsOptionRef
 import app.discussion.viewmodel.OnDoneClickRef
 import app.discussion.viewmodel.PrivateDiscussionsOptionRef
 import app.discussion.viewmodel.ProgramSelectAllReference
 import app.discussion.viewmodel.TopicTextChangeRef
-import app.discussion.viewmodel.BeldaRenDialogDismissAction
 import app.discussion.viewmodel.BeldaRenWithGradesCheckedChangeFunctionRef
 import app.discussion.viewmodel.BeldaRenWithGradesClickFunctionRef
+import app.discussion.viewmodel.DiscussionScreen
 
 class CreateEditDiscussionFragment : BaseComposeFragment<CreateEditDiscussionViewModel, CreateEditDiscussionUiState>() {
 
@@ -50,12 +49,12 @@ class CreateEditDiscussionFragment : BaseComposeFragment<CreateEditDiscussionVie
     private val resultLauncher = registerForActivityResult(ZalnoToContract()) { html ->
         with(viewModel) {
             if (html != null) {
-                setState { copy(bodyText = html) }
+                setState { copy(body = html) }
 
                 // An empty string is still stored as the body, but only a non-empty result clears
                 // the body error message.
                 if (html.isNotEmpty()) {
-                    setState { copy(bodyTextError = "") }
+                    setState { copy(errorBody = "") }
                 }
             }
         }
@@ -70,10 +69,10 @@ class CreateEditDiscussionFragment : BaseComposeFragment<CreateEditDiscussionVie
                 resultLauncher.launch(event.data)
             }
 
-            is DiscussionDone -> {
+            is IntegerValue -> {
                 // The caller reads this key and the discussion id from the fragment result; it
                 // must be set before popping, while this fragment is still on the back stack.
-                setFragmentResult("KEY_RESULT_DISCUSSION_CREATE_EDIT", bundleOf("KEY_DISCUSSION_ID" to event.id))
+                setFragmentResult("KEY_RESULT_DISCUSSION_CREATE_EDIT", bundleOf("KEY_DISCUSSION_ID" to event.value))
                 findNavController().popBackStack()
             }
         }
@@ -91,26 +90,26 @@ class CreateEditDiscussionFragment : BaseComposeFragment<CreateEditDiscussionVie
             // Built once per view creation rather than inside setContent, so recomposition does
             // not create new callback objects.
             val callbacks = CreateEditDiscussionCallbacks(
-                navigationButtonClickAction = NavigationButtonClickAction(viewModel),
+                onNavigationButtonClick = viewModel::onNavigationButtonClick,
                 onDoneClick = OnDoneClickRef(viewModel),
-                topicTextChange = TopicTextChangeRef(viewModel),
-                notifyMembersOption = NotifyMembersOptionRef(viewModel),
-                notifyParentsOption = NotifyParentsOptionRef(viewModel),
-                privateDiscussionsOption = PrivateDiscussionsOptionRef(viewModel),
-                bodyClick = BodyClickRef(viewModel),
-                categoryBlockClick = CategoryBlockClickRef(viewModel),
-                chooseCategoryDialogDismiss = ChooseCategoryDialogDismissRef(viewModel),
-                clearCategory = ClearCategoryFunctionRef(viewModel),
-                applyCategory = ApplyCategoryFunctionRef(viewModel),
-                categoryChange = CategoryChangeFunctionRef(viewModel),
-                beldaRenWithGradesClick = BeldaRenWithGradesClickFunctionRef(viewModel),
-                beldaRenWithGradesCheckedChange = BeldaRenWithGradesCheckedChangeFunctionRef(viewModel),
-                programSelectAll = ProgramSelectAllReference(viewModel),
-                beldaRenDialogDismiss = BeldaRenDialogDismissAction(viewModel),
+                onTopicTextChange = TopicTextChangeRef(viewModel),
+                onNotifyMembersOptionChange = NotifyMembersOptionRef(viewModel),
+                onNotifyParentsOptionChange = NotifyParentsOptionRef(viewModel),
+                onPrivateDiscussionsOptionChange = PrivateDiscussionsOptionRef(viewModel),
+                onBodyClick = BodyClickRef(viewModel),
+                onCategoryClick = CategoryBlockClickRef(viewModel),
+                onChooseCategoryDialogDismiss = ChooseCategoryDialogDismissRef(viewModel),
+                onClearCategory = ClearCategoryFunctionRef(viewModel),
+                onApplyCategory = ApplyCategoryFunctionRef(viewModel),
+                onCategoryChange = CategoryChangeFunctionRef(viewModel),
+                onBeldaRenWithGradesClick = BeldaRenWithGradesClickFunctionRef(viewModel),
+                onBeldaRenWithGradesCheckedChange = BeldaRenWithGradesCheckedChangeFunctionRef(viewModel),
+                onBeldaRenWithGradesClearSelectAllClick = ProgramSelectAllReference(viewModel),
+                onBeldaRenWithGradesDialogDismiss = viewModel::onBeldaRenWithGradesDialogDismiss,
             )
             setContent {
-                val uiState by viewModel.state.collectAsState()
-                CreateEditDiscussionScreen(
+                val uiState by viewModel.stateFlow
+                DiscussionScreen(
                     uiState = uiState,
                     callbacks = callbacks,
                 )

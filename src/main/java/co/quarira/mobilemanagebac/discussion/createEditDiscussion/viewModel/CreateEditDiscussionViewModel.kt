@@ -7,6 +7,9 @@ import co.quarira.mobilemanagebac.school.domain.model.Program
 import app.events.model.EventFilter
 import app.discussion.editor.CreateEditDiscussionUiState
 import app.event2.EventCategory
+import app.route.Empty
+import co.quarira.mobilemanagebac.discussion.data.model.DiscussionCategory
+import co.quarira.mobilemanagebac.school.domain.model.Grade
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.overview.data.OverviewRepositoryProvider
@@ -170,6 +173,48 @@ class CreateEditDiscussionViewModel(
      * uids.
      */
     private fun getSelectedGroupsUids() = programs?.flatMap { it.gradeList }?.filter { it.checked }?.map { it.uid } ?: emptyList()
+
+    /** Back arrow: the fragment pops itself on [Empty]. */
+    fun onNavigationButtonClick() {
+        sendEvent(Empty())
+    }
+
+    /** Picks a category inside the dialog; it is committed only by [onApplyCategory]. */
+    fun onCategoryChange(category: DiscussionCategory) {
+        setState { copy(selectedDiscussionCategoryInDialog = category) }
+    }
+
+    /** Commits the dialog's pick and closes the dialog. */
+    fun onApplyCategory() {
+        setState { copy(selectedCategory = selectedDiscussionCategoryInDialog, showCategoryDialog = false) }
+    }
+
+    /** Drops the chosen category and the dialog's pick, and closes the dialog. */
+    fun onClearCategory() {
+        setState { copy(selectedCategory = null, selectedDiscussionCategoryInDialog = null, showCategoryDialog = false) }
+    }
+
+    /** Opens the year groups dialog with the loaded programs. */
+    fun onBeldaRenWithGradesClick() {
+        setState {
+            copy(
+                showProgrammeWithGradesDialog = true,
+                programmeWithGradesListForDialog = programs.orEmpty()
+            )
+        }
+    }
+
+    /** Toggles one grade of a program and refreshes the selected year groups text. */
+    fun onBeldaRenWithGradesCheckedChange(grade: Grade, program: Program) {
+        grade.checked = !grade.checked
+        program.selectAllGradesState = program.gradeList.any { !it.checked }
+        setState { copy(selectedBeldaRenWithGradesText = selectedGroups, errorBeldaRenWithGrades = "") }
+    }
+
+    /** Closes the year groups dialog; the checked grades stay as they are. */
+    fun onBeldaRenWithGradesDialogDismiss() {
+        setState { copy(showProgrammeWithGradesDialog = false) }
+    }
 
     val selectedGroups: String
         get() {

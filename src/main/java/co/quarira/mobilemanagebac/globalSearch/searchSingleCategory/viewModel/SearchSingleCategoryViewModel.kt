@@ -7,7 +7,7 @@ import app.navigation.NavSection
 import highlight.SearchHighlighter
 import app.search.singlecategory.SearchSingleCategoryUiState
 import app.ui2.PaginationHelper
-import app.notifications.roster.ResourceManager
+import app.ui2.ResourceHelper as ResourceManager
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.chat.data.entity.ChatMember
 import co.quarira.mobilemanagebac.globalSearch.search.data.SearchDataItemWrapper
@@ -16,6 +16,10 @@ import co.quarira.mobilemanagebac.allaLio.allaLioPage.data.UpcomingEntity
 import co.quarira.mobilemanagebac.unit.data.UnitEntity
 import kotlinx.collections.immutable.toPersistentList
 import globalsearch.GlobalSearchRepository
+import globalsearch.SchoolDirectorySearch
+import globalsearch.SearchForEventsContinuation
+import globalsearch.UnitSearch
+import co.quarira.mobilemanagebac.login.data.executeRequest
 import kotlinx.coroutines.launch
 
 class SearchSingleCategoryViewModel(
@@ -35,10 +39,10 @@ class SearchSingleCategoryViewModel(
      * With 15 items per page, the helper decides from the current list size whether to ask for
      * another page through setCurrentPage.
      */
-    private val paging = PaginationHelper(
-        itemsPerPage = 15,
-        getCurrentListSize = { state.searchResultList.size },
-        setCurrentPage = { page -> loadSearchResult(page = page) },
+    internal val paging = PaginationHelper(
+        pageSize = 15,
+        itemCountProvider = { state.searchResultList.size },
+        onPageRequested = { page -> loadSearchResult(page = page) },
     )
 
     init {
@@ -57,18 +61,18 @@ class SearchSingleCategoryViewModel(
     }
 
     private fun loadSearchResult(page: Int) {
-        coroutineScope.launch {
+        scope.launch {
             // Page 1 relies on loadingState, which init sets. Only later pages show the per-item
             // loading indicator.
             if (page != 1)
                 setState { copy(loadingItemState = true) }
             val result = when (category) {
-                NavSection.SCHOOL_DIRECTORY -> searchRepository.searchSchoolDirectory(query, page)
+                NavSection.SCHOOL_DIRECTORY -> executeRequest(SchoolDirectorySearch(searchRepository, query, page)::search)
                 NavSection.YEAR_GROUPS -> searchRepository.searchByUnionType(EventFilter.YEAR_GROUPS, query, page)
                 NavSection.CLASSES -> searchRepository.searchByUnionType(EventFilter.CLASSES, query, page)
                 NavSection.GROUPS -> searchRepository.searchByUnionType(EventFilter.GROUPS, query, page)
-                NavSection.CONTINUOUS -> searchRepository.searchUnits(query, page)
-                NavSection.EVENTS -> searchRepository.searchForEvents(searchAll, query, page)
+                NavSection.CONTINUOUS -> executeRequest(UnitSearch(searchRepository, query, page)::search)
+                NavSection.EVENTS -> executeRequest(SearchForEventsContinuation(searchAll, searchRepository, query, page)::invoke)
                 else -> null
             }
             // A section not matched above gives null, so nothing is loaded. The loading flags are
@@ -83,15 +87,15 @@ class SearchSingleCategoryViewModel(
                     // stays the same while the page counter still moves on.
                     when (it.firstOrNull()) {
                         is ChatMember -> {
-                            addAll(SearchHighlighter.buildSearchResults(query, it))
+                            addAll(SearchHighlighter.buildSearchResults(query, it as List<ChatMember>))
                         }
                         is SearchResultItem -> {
                             addAll((it as List<SearchResultItem>).map {
                                 SearchDataItemWrapper(
-                                    item = it,
-                                    highlightedTitle = SearchHighlighter.highlightMatches(
-                                        text = it.name.orEmpty(),
-                                        query = query
+                                    dataItem = it,
+                                    annotatedTitle = SearchHighlighter.highlightMatches(
+                                        s = it.name.orEmpty(),
+                                        highlightPhrase = query
                                     )
                                 )
                             })
@@ -99,10 +103,10 @@ class SearchSingleCategoryViewModel(
                         is UnitEntity -> {
                             addAll((it as List<UnitEntity>).map {
                                 SearchDataItemWrapper(
-                                    item = it,
-                                    highlightedTitle = SearchHighlighter.highlightMatches(
-                                        text = it.title.orEmpty(),
-                                        query = query
+                                    dataItem = it,
+                                    annotatedTitle = SearchHighlighter.highlightMatches(
+                                        s = it.title.orEmpty(),
+                                        highlightPhrase = query
                                     )
                                 )
                             })
@@ -110,10 +114,10 @@ class SearchSingleCategoryViewModel(
                         is UpcomingEntity -> {
                             addAll((it as List<UpcomingEntity>).map {
                                 SearchDataItemWrapper(
-                                    item = it,
-                                    highlightedTitle = SearchHighlighter.highlightMatches(
-                                        text = it.name.orEmpty(),
-                                        query = query
+                                    dataItem = it,
+                                    annotatedTitle = SearchHighlighter.highlightMatches(
+                                        s = it.name.orEmpty(),
+                                        highlightPhrase = query
                                     )
                                 )
                             })
@@ -132,5 +136,12 @@ class SearchSingleCategoryViewModel(
                 setState { copy(loadingState = false, loadingItemState = false) }
             }
         }
+    }
+
+    companion object {
+        /** Argument keys of the screen; SearchFragment passes the same strings. */
+        const val KEY_SEARCH_CATEGORY = "KEY_SEARCH_CATEGORY"
+        const val KEY_SEARCH_QUERY = "KEY_SEARCH_QUERY"
+        const val KEY_SEARCH_ALL = "KEY_SEARCH_ALL"
     }
 }

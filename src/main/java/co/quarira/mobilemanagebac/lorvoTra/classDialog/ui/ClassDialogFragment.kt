@@ -19,7 +19,8 @@ import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.lorvoTra.classDialog.viewModel.ClassDialogViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
-import dialog.DialogBuilder
+import app.analytics.AmplitudeLogger
+import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
 import app.util.extension.collapseOnShow
 import app.util.extension.isLandscapeContext
 
@@ -31,6 +32,8 @@ import app.util.extension.isLandscapeContext
 class ClassDialogFragment : BaseViewModelFragment() {
 
   val viewModel by viewModels<ClassDialogViewModel>()
+
+  lateinit var navigationHelper: AmplitudeLogger
 
   /**
    * Builds a fresh ComposeView on each call; the three callbacks route cancel, class selection and
@@ -54,8 +57,8 @@ class ClassDialogFragment : BaseViewModelFragment() {
       setContent {
         ClassDialogScreen(
           this@ClassDialogFragment,
-          callBacks = callBacks
-        )
+          callbacks = callBacks
+        )()
       }
     }
   }
@@ -90,7 +93,7 @@ class ClassDialogFragment : BaseViewModelFragment() {
       BottomSheet(requireContext()).apply {
         setContentView(buildContentView())
         setOnShowListener(ExpandBottomSheetListener(this))
-        collapseOnShow(this)
+        collapseOnShow()
       }
     }
   }
@@ -98,8 +101,8 @@ class ClassDialogFragment : BaseViewModelFragment() {
   override fun onStart() {
     super.onStart()
 
-    // Attached on every start, so the controller is attached again after each stop and restart.
-    getDialogController().attach(this)
+    // The screen view is logged on every start, so it is logged again after each stop and restart.
+    navigationHelper.logEnterScreenFragment(this)
   }
 
   /**

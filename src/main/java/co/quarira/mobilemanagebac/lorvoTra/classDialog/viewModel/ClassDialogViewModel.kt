@@ -6,6 +6,7 @@ import app.roster.classes.ClassEntity
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import roster.classes.ClassesRepositoryProvider
 import app.viewmodel.ClassDialogUiState
 
@@ -41,5 +42,18 @@ class ClassDialogViewModel @Inject constructor(
 
   override fun initialize() {
     // Nothing to initialize here
+  }
+
+  /**
+   * Searches the classes for the query; a newer query cancels the search still running.
+   */
+  fun onSearch(query: String?) {
+    val text = query.orEmpty()
+    setState(state.copy(searchQuery = text, loading = true))
+    if (this::scopeJob.isInitialized) scopeJob.cancel()
+    scopeJob = scope.launch {
+      val classes = classesRepository.loadClasses(text)
+      setState(state.copy(classList = classes, loading = false))
+    }
   }
 }

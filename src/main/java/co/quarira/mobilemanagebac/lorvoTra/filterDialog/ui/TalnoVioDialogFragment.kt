@@ -5,8 +5,8 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Window
-import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import talnovio.BaseViewModel
 import talnovio.ui.BottomSheetExpandListener
@@ -14,14 +14,16 @@ import talnovio.ui.TalnoVioContentLambda
 import talnovio.ui.DismissFilterAction
 import talnovio.ui.FilterResultCallback
 import co.quarira.mobilemanagebac.lorvoTra.filterDialog.viewModel.TalnoVioViewModel
-import dialog.AlertDialogBuilder
-import j2.h4_2
+import app.analytics.AmplitudeLogger
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import app.util.extension.collapseOnShow
 import app.util.extension.isLandscapeContext
 
 class TalnoVioDialogFragment : BaseViewModel() {
 
-    private val viewModel: TalnoVioViewModel by viewModels()
+    val viewModel: TalnoVioViewModel by viewModels()
+
+    lateinit var navigationHelper: AmplitudeLogger
 
     /**
      * Landscape gets a centred alert dialog; otherwise a bottom sheet that is expanded when shown.
@@ -46,8 +48,8 @@ class TalnoVioDialogFragment : BaseViewModel() {
     }
     override fun onStart() {
         super.onStart()
-        // Injection runs in onStart, after the dialog and its view have already been created.
-        getComponent().inject(this)
+        // The screen view is logged on every start, after the dialog and its view exist.
+        navigationHelper.logEnterScreenFragment(this)
     }
     /**
      * Dismissing on restore avoids showing a filter whose callbacks point at a recreated host.
@@ -69,10 +71,10 @@ class TalnoVioDialogFragment : BaseViewModel() {
             onTermClick = FilterResultCallback(this)
         )
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(h4_2.a_2)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             // State is collected here so any state the view model sets after creation recomposes
             // the list.
-            setContent { TalnoVioContentLambda(readOnlyState = viewModel.observeState().collectAsState(), callBacks = callBacks) }
+            setContent { TalnoVioContentLambda(this@TalnoVioDialogFragment, callBacks)() }
         }
     }
 }

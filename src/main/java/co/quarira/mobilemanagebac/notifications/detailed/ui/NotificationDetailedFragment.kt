@@ -15,7 +15,7 @@ import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
 import co.quarira.mobilemanagebac.dialog.data.DialogItemEntity
 import co.quarira.mobilemanagebac.notifications.detailed.viewModel.NotificationDetailedUiState
 import co.quarira.mobilemanagebac.notifications.detailed.viewModel.NotificationDetailedViewModel
-import common.composeView
+import app.ui2.createComposeView as composeView
 import kotlinx.coroutines.launch
 import app.messages.filter.MessageFilter as NotificationType
 import app.notification.NotificationDetailedBaseFragment
@@ -24,9 +24,9 @@ import app.notification.NotificationDetailedScreen
 class NotificationDetailedFragment :
     NotificationDetailedBaseFragment<NotificationDetailedViewModel, NotificationDetailedUiState>() {
 
-    private val viewModel by viewModels<NotificationDetailedViewModel>()
+    override val viewModel by viewModels<NotificationDetailedViewModel>()
 
-    override val viewModelProperty: NotificationDetailedViewModel
+    val viewModelProperty: NotificationDetailedViewModel
         get() = viewModel
 
     override fun onReady() {
@@ -34,9 +34,7 @@ class NotificationDetailedFragment :
         // result under this key for both.
         setFragmentResultListener("KEY_DIALOG_ACTION_MENU") { _, bundle ->
             val response = bundle.get("KEY_DIALOG_ACTION_MENU") as? ActionItemResponse
-            viewModel.scope.launch(
-                block = NotificationMoreActionSuspendFunction(viewModel, response, null)
-            )
+            viewModel.scope.launch { NotificationMoreActionSuspendFunction(viewModel, response)() }
         }
     }
 
@@ -54,7 +52,7 @@ class NotificationDetailedFragment :
         return composeView(requireContext()) {
             NotificationDetailedScreen(
                 uiState = viewModel.state,
-                callbacks = callbacks
+                callBacks = callbacks
             )
         }
     }

@@ -33,7 +33,7 @@ class NotificationDetailedViewModel(
         val notification = savedStateHandle.get<NotificationItem>("ARG_NOTIFICATION")
         // A missing share token becomes an empty string, so token is never null.
         val token = mbSharedPreferences.getString("shareToken") ?: ""
-        val rteHost = rteManager.getShareHost()
+        val rteHost = rteManager.shareHost
         scope.launch {
             setState {
                 copy(
@@ -76,9 +76,10 @@ class NotificationDetailedViewModel(
                         id
                     )
                 ).doOnSuccess {
+                    val notification = it.notification ?: return@doOnSuccess
                     setState {
                         copy(
-                            notification = it.notification ?: return@doOnSuccess
+                            notification = notification
                         )
                     }
                 }
@@ -101,31 +102,27 @@ class NotificationDetailedViewModel(
     companion object {
         val markAsReadItem = DialogItemEntity(
             titleRes = R.string.mark_as_read,
-            titleColorRes = R.color.grey_900,
-            tag = ActionItemResponse("ACTION_ID_READ", null, null),
-            enable = true,
-            iconRes = R.drawable.mark_as_read
+            titleColorResId = R.color.grey_900,
+            source = ActionItemResponse("ACTION_ID_READ", null, null),
+            iconResId = R.drawable.mark_as_read
         )
         val starItem = DialogItemEntity(
             titleRes = R.string.star,
-            titleColorRes = R.color.grey_900,
-            tag = ActionItemResponse("ACTION_ID_STAR", null, null),
-            enable = true,
-            iconRes = R.drawable.vector_star
+            titleColorResId = R.color.grey_900,
+            source = ActionItemResponse("ACTION_ID_STAR", null, null),
+            iconResId = R.drawable.vector_star
         )
         val unstarItem = DialogItemEntity(
             titleRes = R.string.unstar,
-            titleColorRes = R.color.grey_900,
-            tag = ActionItemResponse("ACTION_ID_UN_STAR", null, null),
-            enable = true,
-            iconRes = R.drawable.vector_unstar
+            titleColorResId = R.color.grey_900,
+            source = ActionItemResponse("ACTION_ID_UN_STAR", null, null),
+            iconResId = R.drawable.vector_unstar
         )
         val markAsUnreadItem = DialogItemEntity(
             titleRes = R.string.mark_as_unread,
-            titleColorRes = R.color.grey_900,
-            tag = ActionItemResponse("ACTION_ID_UN_READ", null, null),
-            enable = true,
-            iconRes = R.drawable.mark_as_unread
+            titleColorResId = R.color.grey_900,
+            source = ActionItemResponse("ACTION_ID_UN_READ", null, null),
+            iconResId = R.drawable.mark_as_unread
         )
     }
 }

@@ -15,6 +15,10 @@ import co.quarira.mobilemanagebac.allaLio.allaLioPage.data.UpcomingEntity
 import app.event2.EventMapper
 import app.event2.EventRepository
 import overview.observers.ActionResultHandler
+import overview.continuations.ActionItemsListenerAction
+import overview.continuations.HandleMenuItemsSuspendLambda
+import overview.continuations.LoadDataSuspendLambda
+import overview.continuations.LeaveSuspendLambda
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import menu.repository.SessionStore
@@ -35,7 +39,7 @@ class OverviewViewModel(
     internal val eventRepository: EventRepository,
     private val unionRepository: UnionMenuRepository,
     private val rolesManager: UserRoleResolver,
-    private val iconsRepository: SessionStore,
+    iconsRepository: SessionStore,
     private val submissionUploadManager: SubmissionUploadManager,
     private val mbSharedPreferences: SecurePrefs,
     private val uiEventRepository: EventMapper,
@@ -48,13 +52,12 @@ class OverviewViewModel(
      * Saved-state role wins; otherwise the resolver's role, and an empty string when both are
      * null.
      */
-    internal val role: String = savedStateHandle.get<String>("KEY_ROLE") ?: rolesManager.getRole() ?: ""
+    internal val role: String = savedStateHandle.get<String>("KEY_ROLE") ?: rolesManager.getRoleName() ?: ""
     /**
      * Hyphens become underscores, so "year-groups" is stored as "year_groups"; every later
      * comparison against union must use the underscore form.
      */
     internal val union: String = savedStateHandle.get<String>("KEY_UNION").orEmpty().replace("-", "_")
-    internal val unionId: String? = savedStateHandle.get<String>("KEY_UNION_ID")
 
     private val _eventFlow = MutableSharedFlow<Any>()
     val eventFlow = _eventFlow
@@ -94,32 +97,41 @@ class OverviewViewModel(
      */
     init {
         launchSafely {
-            actionItemsListenerAction()
+            ActionItemsListenerAction(this@OverviewViewModel)()
         }
         launchSafely {
             registerNewMessages()
         }
     }
 
-    private suspend fun fetchMenuActionDetails(menuEntity: MenuEntity): Int? {
+    /**
+     * Re-counts the chat badge of the menu whenever the unread chat count changes.
+     */
+    private suspend fun registerNewMessages() {
+        chatManager.unreadChatsCount.collect {
+            menuEntities?.let { items -> HandleMenuItemsSuspendLambda(this).invoke(items) }
+        }
+    }
+
+    internal suspend fun fetchMenuActionDetails(menuEntity: MenuEntity): Int? {
         // The chat id is the last path segment of the menu url, e.g. "/chat/42" gives 42; a
         // missing url or a non-numeric segment returns null without touching selectedMenuId.
         val id = menuEntity.url?.let { Uri.parse(it).pathSegments }?.lastOrNull()?.toIntOrNull() ?: return null
         selectedMenuId = id
         val result = chatManager.chatRepository.getChatRoom(id)
         // Any non-success result yields null, the same as an unparseable url.
-        return if (result is NetworkResult.Success) result.data.unreadCount else null
+        return if (result is NetworkResult.Success) result.data.unreadMessagesCount else null
     }
 
-    private suspend fun loadOverview() {
+    internal suspend fun loadOverview() {
         unionRepository.getMenu(
-            role = role,
-            union = union,
-            unionId = unionId
-        ).doOnSuccess(::handleMenuItems)
+            bearerToken = role,
+            locale = union,
+            classId = unionId
+        ).doOnSuccess { HandleMenuItemsSuspendLambda(this).invoke(it) }
     }
 
-    private suspend fun emitIfSuccess(result: GeneralResult<Any>, flow: MutableSharedFlow<Any>) {
+    internal suspend fun emitIfSuccess(result: GeneralResult<*>, flow: MutableSharedFlow<Any>) {
         // Failed results and successful ones with null data emit nothing.
         if (result.status == GeneralResult.ResultStatus.SUCCESS) result.data?.let { flow.emit(it) }
     }
@@ -128,16 +140,16 @@ class OverviewViewModel(
         analyticsTracker.logEnterScreenName(getOverviewRoute())
     }
 
-    override fun onStart() {
+    fun onStart() {
         loadAvailableActions()
         launchSafely {
             // Runs on every onStart, so data reloads each time the screen starts.
-            loadData(true)
+            LoadDataSuspendLambda(true, this@OverviewViewModel).invoke()
         }
     }
 
     override fun getActionItems(): List<DialogItemEntity<ActionItemResponse>> {
-        val data = actionItemsFlow.value.data?.toMutableList() ?: mutableListOf()
+        val data = availableActions.value.data?.toMutableList() ?: mutableListOf()
         // Works on a copy, so the list held in actionItemsFlow keeps the entry.
         data.removeIf { item ->
             // Hides the chat action when it has no url
@@ -178,7 +190,7 @@ class OverviewViewModel(
 
     fun canJoin(): Boolean {
         // A null action list counts as no join action.
-        val actionIds = actionItemsFlow.value.data ?: emptyList()
+        val actionIds = availableActions.value.data ?: emptyList()
         val isJoinId = actionIds.any {
             it?.id == "join_year_group" || it?.id == "join_class" || it?.id == "join_group" || it?.id == "join_pa"
         }
@@ -201,22 +213,24 @@ class OverviewViewModel(
         }
     }
 
-    fun leave(unitId: String, handler: ActionResultHandler) {
+    internal fun leave(unitId: String, handler: ActionResultHandler) {
         analyticsTracker.logTriggerActionForScreen(
             getOverviewRoute(),
             ActionType2.LEAVE
         )
-        launchSafely { leaveCoroutine(unitId, handler) }
+        launchSafely { LeaveSuspendLambda(this@OverviewViewModel, unitId, handler).invoke() }
     }
 
     fun logTriggerAction(identifier: String) {
-        analyticsTracker.logTriggerActionAny(identifier)
+        ActionType2.values().firstOrNull { it.getActionName() == identifier }
+            ?.let { analyticsTracker.logTriggerActionForScreen(getOverviewRoute(), it) }
     }
 
     // Trigger actions reported to Amplitude analytics from this ViewModel.
     enum class ActionType2(
-        override val actionName: String,
+        private val actionName: String,
     ) : AmplitudeClient.TriggerAction {
+
         LEAVE("leave"),
         JOIN("join"),
         EDIT_SETTINGS("edit.settings"),
@@ -231,7 +245,9 @@ class OverviewViewModel(
         ADD_CA("ca.add"),
         ADD_SL("sl.add"),
         ADD_TOK("tok.add"),
-        ADD_PBL("pbl.add")
+        ADD_PBL("pbl.add");
+
+        override fun getActionName(): String = actionName
     }
 
 }

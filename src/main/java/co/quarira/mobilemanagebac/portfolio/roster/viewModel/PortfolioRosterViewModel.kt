@@ -12,6 +12,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.drop
+import androidx.compose.runtime.snapshotFlow
 import kotlinx.coroutines.launch
 import app.lorvodex.coroutines.ComposePaginationManager
 import portfolio.roster.data.PortfolioRosterRepository
@@ -19,6 +21,9 @@ import portfolio.roster.state.PortfolioRosterUiState
 import secure.prefs.SecurePrefs
 import roster.filter.AppliedRosterFilters
 import app.route.ErrorMessage2
+import app.route.Empty
+import co.quarira.mobilemanagebac.events.editing.data.studentDiffrentiation.StudentEntity
+import portfolio.roster.state.ClassFilterOption
 import school.data.SchoolRepositoryProvider
 import app.ui2.ResourceHelper
 
@@ -71,10 +76,7 @@ class PortfolioRosterViewModel(
 
     private fun initSearchQueryListener() {
         scope.launch {
-            state.listenChange(
-                scope = this,
-                getter = PortfolioRosterUiState::searchQuery
-            ).collectLatest {
+            snapshotFlow { state.searchQuery }.drop(1).collectLatest {
                 // collectLatest restarts on each query change, so every new search reloads from
                 // page 1.
                 loadStudentList(page = 1)
@@ -118,13 +120,13 @@ class PortfolioRosterViewModel(
         schoolRepositoryProvider.getPrograms()
             .doOnSuccess { programs ->
                 gradeFilterSections = programs.map { program ->
-                    FilterSectionItem(title = program.name, items = program.grades.map { grade ->
+                    FilterSectionItem(source = program, id = program.uid, title = program.name, startIcon = program.icon, items = program.gradeList.map { grade ->
                         FilterItem(
-                            id = grade.uid,
-                            name = grade.name,
+                            id = grade.uid.toString(),
+                            title = grade.name,
                             source = grade,
-                            selected = selectedGradeIds().contains(grade.uid)
-                        )
+                            startIcon = null
+                        ).apply { selected = selectedGradeIds().contains(grade.uid) }
                     })
                 }
                 setState(
@@ -161,7 +163,7 @@ class PortfolioRosterViewModel(
             }
             val classIds: List<Int> = if (filterJob?.isActive == true) {
                 state.classesFilterItemList
-                    .filter { classEntity -> classEntity.isSelected() }
+                    .filter { classEntity -> classEntity.isSelected }
                     .map { classEntity -> classEntity.id }
             } else {
                 selectedClassIds()
@@ -235,19 +237,19 @@ class PortfolioRosterViewModel(
         // Stored ids are strings. Entries that do not parse as Int are dropped, and a missing set
         // yields an empty list.
         return mbSharedPreferences.getStringSet("KEY_PORTFOLIO_ROSTER_FILTER_CLASSES")
-            ?.mapNotNull { it.toIntOrNull() }
+            ?.mapNotNull { it?.toIntOrNull() }
             .orEmpty()
     }
 
     private fun selectedClassCount(): Int {
-        return state.classesFilterItemList.count { it.isSelected() }
+        return state.classesFilterItemList.count { it.isSelected }
     }
 
     private fun selectedGradeIds(): List<Long> {
         // Grade ids are stored as strings and parsed as Long. Entries that do not parse are
         // dropped.
         return mbSharedPreferences.getStringSet("KEY_PORTFOLIO_ROSTER_FILTER_GRADES")
-            ?.mapNotNull { it.toLongOrNull() }
+            ?.mapNotNull { it?.toLongOrNull() }
             .orEmpty()
     }
 
@@ -280,7 +282,7 @@ class PortfolioRosterViewModel(
             ).apply {
                 // Selection lives in selectedState, which the constructor does not take, so it is
                 // set separately after the copy is made.
-                selectedState.value = item.isSelected()
+                _isSelected.value = item.isSelected
             }
         }
     }
@@ -297,11 +299,97 @@ class PortfolioRosterViewModel(
             .map { item -> (item.source as Grade).uid.toString() }
             .toSet()
         val selectedClasses = state.classesFilterItemList
-            .filter { item -> item.isSelected() }
+            .filter { item -> item.isSelected }
             .map { item -> item.id.toString() }
             .toSet()
 
         mbSharedPreferences.putStringSet("KEY_PORTFOLIO_ROSTER_FILTER_GRADES", selectedGrades)
         mbSharedPreferences.putStringSet("KEY_PORTFOLIO_ROSTER_FILTER_CLASSES", selectedClasses)
     }
+
+    fun onNavigationButtonClick() = sendEvent(Empty())
+
+    /** Opens the filter sheet on a saved copy of the selection, which dismissing brings back. */
+    fun onFilterClick() {
+        cloneFilterState()
+        setState(
+            state.copy(
+                showFilterDialog = true,
+                filterSelectedGradesText = gradesSummaryText(),
+                filterSelectedClassesText = classesSummaryText()
+            )
+        )
+    }
+
+    fun onSearchQueryChanged(query: String) = setState(state.copy(searchQuery = query))
+
+    fun onSearchClearClick() = setState(state.copy(searchQuery = ""))
+
+    fun onStudentClick(student: StudentEntity) {
+        val studentId = student.id ?: return
+        sendEvent(ClassFilterOption(studentId, student.fullName, student.program?.uid))
+    }
+
+    fun onStudentListScroll(lastIndex: Int) = paginationManager.setCurrentPage(lastIndex)
+
+    fun onFilterDialogGradesClick() = setState(state.copy(showGradesFilterDialog = true))
+
+    fun onFilterDialogClassesClick() = setState(state.copy(showClassesFilterDialog = true))
+
+    /** Saves the selection and reloads the students from page 1 with it. */
+    fun onFilterDialogApply() {
+        saveFilters()
+        updateFilterApplied()
+        setState(state.copy(showFilterDialog = false))
+        loadStudentList(page = 1)
+    }
+
+    /** Unselects every grade and class in the sheet; nothing is saved until Apply. */
+    fun onFilterDialogClear() {
+        state.gradesFilterItemList.forEach { section ->
+            section.items.forEach { it.selected = false }
+            section.selectAllState = true
+        }
+        state.classesFilterItemList.forEach { it._isSelected.value = false }
+        setState(
+            state.copy(
+                filterSelectedGradesText = gradesSummaryText(),
+                filterSelectedClassesText = classesSummaryText()
+            )
+        )
+    }
+
+    /** Closes the sheet and brings back the selection saved when it opened. */
+    fun onFilterDialogDismiss() {
+        setState(
+            state.copy(
+                showFilterDialog = false,
+                gradesFilterItemList = gradeFilterSections,
+                classesFilterItemList = classFilterItems
+            )
+        )
+        updateFilterApplied()
+    }
+
+    fun onGradesFilterItemCheckedChange(item: FilterItem<Grade>, section: FilterSectionItem<Program, Grade>) {
+        item.selected = !item.selected
+        section.selectAllState = !section.items.all { it.selected }
+    }
+
+    /** Selects every grade of the section, or unselects them all when all are selected already. */
+    fun onGradesFilterSelectAllClick(section: FilterSectionItem<Program, Grade>) {
+        val select = section.selectAllState
+        section.items.forEach { it.selected = select }
+        section.selectAllState = !select
+    }
+
+    fun onGradesFilterDialogDismiss() =
+        setState(state.copy(showGradesFilterDialog = false, filterSelectedGradesText = gradesSummaryText()))
+
+    fun onClassesFilterItemCheckedChange(item: ClassEntity) {
+        item._isSelected.value = !item.isSelected
+    }
+
+    fun onClassesFilterDialogDismiss() =
+        setState(state.copy(showClassesFilterDialog = false, filterSelectedClassesText = classesSummaryText()))
 }

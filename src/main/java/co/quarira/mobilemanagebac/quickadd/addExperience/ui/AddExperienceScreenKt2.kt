@@ -75,11 +75,11 @@ fun HourTypeInput(
                 // The placeholder shows only while the text is empty.
                 TemplateTextField(
                     modifier = Modifier.weight(1f),
-                    value = hourType.hours,
+                    text = hourType.hours,
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
                     singleLine = true,
                     placeholder = "0.0",
-                    textStyle = LocalTypography.current.inputText,
+                    ts = LocalTypography.current.largeRegular,
                     onValueChange = { value -> onValueChange(hourType, value) },
                 )
 

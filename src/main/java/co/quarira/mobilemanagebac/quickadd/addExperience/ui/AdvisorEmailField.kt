@@ -6,6 +6,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
 import app.ui.theme.LocalApiProvider
 import app.ui.theme.LocalTypographyProvider
 import app.deadline.compose.ExpandableSection
@@ -14,7 +15,7 @@ import co.quarira.mobilemanagebac.R
 
 /**
  * Renders the advisor notification as an expandable section with a checkbox; toggling it goes
- * straight to callbacks.notifyAdvisorChecked.
+ * straight to callbacks.onNotifyAdvisorCheckedChange.
  */
 @Composable
 fun AdvisorEmailField(
@@ -25,10 +26,10 @@ fun AdvisorEmailField(
     // The description text appears only when the section is expanded.
     ExpandableSection(
         icon = painterResource(R.drawable.vector_mail),
-        iconSize = 16,
+        iconSize = 16.dp,
         title = advisor.title,
         titleStyle = LocalTypographyProvider.current.largeRegular,
-        expandedContent = {
+        bottomContent = {
             Text(
                 text = advisor.description,
                 modifier = Modifier.padding(end = dimensionDp(R.dimen.padding_horizontal_side_by_side)),
@@ -36,7 +37,7 @@ fun AdvisorEmailField(
                 color = LocalApiProvider.current.secondaryText
             )
         },
-        isChecked = advisor.checked,
-        onCheckedChange = callbacks.notifyAdvisorChecked
+        checked = advisor.checked,
+        onStateChange = callbacks.onNotifyAdvisorCheckedChange
     )
 }

@@ -10,7 +10,7 @@ import co.quarira.mobilemanagebac.quickadd.addExperience.viewModel.Approaches.Ap
 import app.ui.components.Card
 import app.ui.components.SectionSpacer
 import app.ui.components.RequiredFieldLabel
-import controls.SwitchRow
+import app.deadline.compose.LabeledSwitchRow.SwitchRow
 import app.ui.theme.LocalApiProvider
 
 @Composable
@@ -31,13 +31,13 @@ fun ApproachList(
                 // switch's new value; this list keeps no checked state of its own.
                 approaches.items.forEachIndexed { index, approach ->
                     SwitchRow(
-                        label = approach.title,
-                        color = Color(approach.color),
-                        textColor = LocalApiProvider.current.textColor,
-                        trackColor = LocalApiProvider.current.textColor,
+                        title = approach.title,
+                        labelTextColor = LocalApiProvider.current.textColor,
+                        labelBackgroundColor = Color(approach.color),
+                        labelBorderColor = Color(approach.color),
                         checked = approach.checked,
                         showDivider = index != approaches.items.lastIndex,
-                        onCheckedChange = { onApproachCheckedChange(approach, it) },
+                        onStateChange = { onApproachCheckedChange(approach, it) },
                     )
                 }
             }

@@ -8,6 +8,7 @@ import androidx.compose.ui.res.stringResource
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.quickadd.addExperience.viewModel.AddExperienceUiState
 import app.ui.components.DateField
+import zoom.SessionBoundary
 
 /**
  * Start and end dates each go to their own callback; this view does not check that the end date is
@@ -24,16 +25,16 @@ fun DateRangeContent(
     ) {
         DateField(
             title = stringResource(R.string.start_date),
-            date = uiState.startDate,
-            onDateSelect = callbacks.startDateClick,
+            dateTime = uiState.startDate,
+            onDateClick = { date, _ -> callbacks.onStartDateClick(date, SessionBoundary.START) },
         )
         // Both dates share one card, so the divider separates them without drawing an edge around
         // either one.
         SectionDivider()
         DateField(
             title = stringResource(R.string.end_date),
-            date = uiState.endDate,
-            onDateSelect = callbacks.endDateClick,
+            dateTime = uiState.endDate,
+            onDateClick = { date, _ -> callbacks.onEndDateClick(date, SessionBoundary.END) },
         )
     }
 }

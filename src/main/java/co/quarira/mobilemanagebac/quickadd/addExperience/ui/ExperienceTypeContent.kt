@@ -20,16 +20,16 @@ fun ExperienceTypeContent(
         horizontalAlignment = Alignment.Start,
     ) {
         LocationListDropdown(
-            locationType = SchoolPlacement.IN_SCHOOL,
-            originalLocation = selectedType,
-            onCheckedChange = onTypeChange,
+            item = SchoolPlacement.IN_SCHOOL,
+            selectedItem = selectedType,
+            onItemClick = onTypeChange,
         )
         // The divider sits only between the two rows, so none is drawn at the top or bottom.
         SectionDivider()
         LocationListDropdown(
-            locationType = SchoolPlacement.OUT_OF_SCHOOL,
-            originalLocation = selectedType,
-            onCheckedChange = onTypeChange,
+            item = SchoolPlacement.OUT_OF_SCHOOL,
+            selectedItem = selectedType,
+            onItemClick = onTypeChange,
         )
     }
 }

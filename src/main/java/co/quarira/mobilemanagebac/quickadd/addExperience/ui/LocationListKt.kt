@@ -13,10 +13,10 @@ import app.ui.components.Card
 import app.ui.components.RequiredFieldLabel
 import app.ui.components.SectionSpacer
 import app.ui.components.ValidationError
-import app.ui.components.WideRowClickableFaria
+import app.ui.components.ClickableContainer
 import androidx.compose.ui.res.stringResource as localizedString
 import app.ui.theme.LocalTypographyProvider
-import app.ui.util.FlexibleSpacer
+import androidx.compose.foundation.layout.Spacer
 import category.SchoolPlacement
 import co.quarira.mobilemanagebac.R
 
@@ -34,7 +34,7 @@ fun LocationList(
 ) {
 
     Column(Modifier) {
-        RequiredFieldLabel(content = localizedString(R.string.location), isRequired = true)
+        RequiredFieldLabel(text = localizedString(R.string.location), isRequired = true)
         SectionSpacer()
 
         Card {
@@ -46,11 +46,11 @@ fun LocationList(
                 ) {
                     // Both rows share one onItemClick; selecting an already chosen placement still
                     // calls back with the same value.
-                    LocationListDropdown(item = SchoolPlacement.SCHOOL_BASED, location, onItemClick)
+                    LocationListDropdown(item = SchoolPlacement.IN_SCHOOL, location, onItemClick)
 
                     SectionSpacer()
 
-                    LocationListDropdown(item = SchoolPlacement.COMMUNITY_BASED, location, onItemClick)
+                    LocationListDropdown(item = SchoolPlacement.OUT_OF_SCHOOL, location, onItemClick)
                 }
             }
         }
@@ -58,7 +58,7 @@ fun LocationList(
         // An empty string means no error, so the validation message is only shown when text is
         // present.
         if (locationError.isNotEmpty()) {
-            ValidationError(locationError, scrollState = scrollState)
+            ValidationError(locationError, offset = scrollState)
         }
     }
 }
@@ -72,7 +72,7 @@ fun LocationListDropdown(
     selectedItem: SchoolPlacement?,
     onItemClick: (SchoolPlacement) -> Unit
 ) {
-    WideRowClickableFaria(
+    ClickableContainer(
         onClick = {
             onItemClick.invoke(item)
         }
@@ -81,9 +81,9 @@ fun LocationListDropdown(
             text = localizedString(item.labelRes),
             style = LocalTypographyProvider.current.largeRegular
         )
-        FlexibleSpacer(Modifier.weight(1f, true))
+        Spacer(Modifier.weight(1f, true))
         ActionButton(
-            showIcon = selectedItem == item,
+            enabled = selectedItem == item,
             onClick = {
                 onItemClick.invoke(item)
             },

@@ -48,6 +48,7 @@ fun OutcomeCheckboxList(
                     if (outcome.icon.isNotEmpty()) {
                         Image(
                             painter = rememberImagePainter(
+                                name = null,
                                 url = outcome.icon,
                             ),
                             contentDescription = null,
@@ -64,7 +65,7 @@ fun OutcomeCheckboxList(
                         style = LocalTypography.current.largeRegular,
                     )
                     Checkbox(
-                        isChecked = outcome.checked,
+                        checked = outcome.checked,
                         onCheckedChange = { onOutcomeCheckedChange(outcome, it) },
                     )
                 }

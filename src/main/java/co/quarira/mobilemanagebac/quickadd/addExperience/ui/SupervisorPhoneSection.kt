@@ -21,7 +21,7 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.quickadd.addExperience.viewModel.SupervisorPhone
-import com.google.gson.internal.l
+import androidx.compose.foundation.clickable
 import app.ui.components.Card
 import app.ui.components.SectionSpacer
 import app.ui.components.ValidationError
@@ -94,10 +94,10 @@ fun SupervisorPhoneSection(
                 // onSupervisorPhoneChange receives unformatted text.
                 TemplateTextField(
                     modifier = modifier,
-                    value = supervisorPhone.input,
+                    text = supervisorPhone.input,
                     onValueChange = onSupervisorPhoneChange,
                     keyboardOptions = keyboardOptions,
-                    enable = isEditable,
+                    enabled = isEditable,
                     visualTransformation = visualTransformation,
                     placeholder = supervisorPhone.hint
                 )
@@ -113,12 +113,12 @@ fun SupervisorPhoneSection(
                         modifier = Modifier.padding(
                             start = dimensionDp(R.dimen.padding_horizontal_side_by_side),
                             end = dimensionDp(R.dimen.padding_horizontal_side_by_side)
-                        ).size(18.dp).l(onClick = onSupervisorPhoneArrowClick), tint = colors.iconTint
+                        ).size(18.dp).clickable(onClick = onSupervisorPhoneArrowClick), tint = colors.iconTint
                     )
                 }
             }
         }
         // Shown under the card in every mode, so read-only rows still display validation errors.
-        ValidationError(error = error, scrollState = scrollState)
+        ValidationError(text = error, offset = scrollState)
     }
 }

@@ -83,7 +83,7 @@ class AddJournalEntryFragment :
             onConnectionComponentClick = ConnectionClickHandler(viewModel),
         )
         return createComposeView(requireContext()) {
-            JournalEntryScreen(viewModel.state, callbacks)
+            JournalEntryScreen.JournalEntryContent(viewModel.state, callbacks)
         }
     }
 

@@ -16,7 +16,11 @@ import org.threeten.bp.ZonedDateTime
 import app.overview.data.OverviewRepositoryProvider
 import app.lorvodex.coroutines.ComposePaginationManager
 import secure.prefs.SecurePrefs
-import repositories.DataRepository
+import app.overview.data.OverviewRepositoryProvider as DataRepository
+import co.quarira.mobilemanagebac.login.data.executeRequest
+import meta.ClassesMeta
+import obvato.getGenericEventTasksContinuation
+import obvato.getTasksContinuation
 import menu.repository.SessionStore
 import retrofit2.HttpException
 import zensanor.TasksRosterUiState
@@ -57,11 +61,15 @@ class TasksRosterViewModel @Inject constructor(
 
     internal val pagingHelper = ComposePaginationManager(
         scope,
-        ::fetchTasksPage,
-        { items: List<TaskItem>, isFirstPage: Boolean ->
-            state = state.copy(itemList = if (isFirstPage) items else state.itemList + items)
-        },
-        { isLoading: Boolean -> state = state.copy(globalLoading = isLoading) },
+        { state = state.copy(globalLoading = true) },
+        { page: Int -> scope.launch {
+            fetchTasksPage(page).doOnSuccess { (items, _) ->
+                val isFirstPage = page == 1
+                state = state.copy(itemList = if (isFirstPage) items else state.itemList + items)
+            }
+            state = state.copy(globalLoading = false)
+        } },
+        { state.itemList.size },
     )
 
     var focusedIndex = -1
@@ -107,12 +115,12 @@ class TasksRosterViewModel @Inject constructor(
         pagingHelper.loadNextPage(1)
     }
 
-    internal suspend fun fetchTasksPage(page: Int): NetworkResult<*> {
+    internal suspend fun fetchTasksPage(page: Int): NetworkResult<Pair<List<TaskItem>, ClassesMeta?>> = executeRequest {
         // Parents query generic event tasks bounded by the term in the configured time zone; other
         // roles pass the term id and use the device zone.
-        return if (rolesManager.isParent()) {
+        if (rolesManager.isParent()) {
             val mode = state.taskMode
-            val selectedTerm = state.filterState.getTerm()
+            val selectedTerm = state.filterState.chosenTerm
             val tz = timeZoneConfigurationManager.getTimeZone()
             val now = ZonedDateTime.now(tz)
             // With a term the bound comes from the term and mode and may be null; with no term
@@ -130,33 +138,33 @@ class TasksRosterViewModel @Inject constructor(
             } else if (mode == TaskFilter.COMPLETED) {
                 DateFormats.serverDateTimeFormatter.format(endNow)
             } else null
-            taskRepository.getGenericEventTasks(
-                roleName = roleName,
-                studentId = unionId,
-                pageNumber = page,
-                sort = mode.sortOrder,
+            taskRepository.getGenericEventTasksContinuation(
+                role = roleName,
+                groupId = unionId,
+                page = page,
+                orderDirectionValue = mode.sortOrder,
                 perPage = 20,
-                startsAtGte = startDate,
-                endsAtLte = endDate
+                startTime = startDate.orEmpty(),
+                endTime = endDate.orEmpty()
             )
         } else {
             val mode = state.taskMode
-            val selectedTerm = state.filterState.getTerm()
+            val selectedTerm = state.filterState.chosenTerm
             val termId = selectedTerm?.id
             val now = ZonedDateTime.now()
             val nowStr = DateFormats.serverDateTimeFormatter.format(now)
             val startDate: String? = if (mode == TaskFilter.UPCOMING) nowStr else null
             val endDate: String? = if (mode == TaskFilter.COMPLETED) nowStr else null
-            taskRepository.getTasks(
-                roleName = roleName,
-                studentUnionSlug = unionName,
-                studentId = unionId,
-                pageNumber = page,
+            taskRepository.getTasksContinuation(
+                role = roleName,
+                union = unionName,
+                unionId = unionId,
+                page = page,
                 perPage = 20,
-                sort = mode.sortOrder,
-                startsAtGte = startDate,
-                endsAtLte = endDate,
-                termId = termId
+                orderDirectionValue = mode.sortOrder,
+                startTime = startDate.orEmpty(),
+                endTime = endDate.orEmpty(),
+                courseID = termId
             )
         }
     }

@@ -18,6 +18,7 @@ data class LorvoDexUiState(
     val emptyState: Boolean = true,
     val searchEmptyState: Boolean = false,
     val loading: Boolean = false,
+    val isError: Boolean = false,
     val itemList: List<UnitEntity> = emptyList()
 ) : UiState {
 

@@ -6,12 +6,10 @@ import app.network.NativeComponentsRepository
 import app.overview.data.OverviewRepositoryProvider
 import app.ui2.ResourceHelper
 import app.ui2.UserRoleResolver
-import app.lorvodex.coroutines.ClassInfoCoroutine
+import app.lorvodex.coroutines.classInfoCoroutine
 import app.lorvodex.coroutines.ComposePaginationManager
-import app.lorvodex.coroutines.OnLoadingAction
-import app.lorvodex.coroutines.OnPageLoadedAction
-import app.lorvodex.coroutines.ResetStateAction
-import app.lorvodex.coroutines.TotalUnitQuantityCountCoroutine
+import app.lorvodex.coroutines.loadItemsCoroutine
+import app.lorvodex.coroutines.totalUnitQuantityCountCoroutine
 import co.quarira.mobilemanagebac.R
 import kotlinx.coroutines.launch
 import menu.repository.SessionStore
@@ -55,10 +53,10 @@ class LorvoDexViewModel(
 
     // Paginates the unit list
     val pager = ComposePaginationManager(
-        scope = scope,
-        resetAction = ResetStateAction(this),
-        onLoadingAction = OnLoadingAction(this),
-        onPageLoadedAction = OnPageLoadedAction(this)
+        safeViewModelScope = scope,
+        onLoading = { state = state.copy(loading = true) },
+        onPageLoaded = { page -> scope.launch { loadItemsCoroutine(this@LorvoDexViewModel, page) } },
+        itemCountProvider = { state.itemList.size }
     )
 
     // Filter
@@ -69,16 +67,16 @@ class LorvoDexViewModel(
     var selectedIndex: Int = -1
 
     init {
-        scope.launch(block = ClassInfoCoroutine(this@LorvoDexViewModel))
+        scope.launch { classInfoCoroutine(this@LorvoDexViewModel) }
     }
 
     suspend fun loadUnits(onLoaded: (Int) -> Unit) {
         // Asks for page 1 with an empty query, and only the total count from the result is handed
         // to onLoaded.
-        val response = rosterRepository.getUnits(1, role, union, unionId5, "", 1, false, null, null, null)
-        response.handleResult(
-            onSuccess = TotalUnitQuantityCountCoroutine(onLoaded)
-        )
+        val response = rosterRepository.getUnits(1, role, union, unionId5, "", 1, false, emptyList(), null, null)
+        handleResult(response) { result ->
+            totalUnitQuantityCountCoroutine(result, onLoaded)
+        }
     }
 
     fun updateSearchEmptyState() {

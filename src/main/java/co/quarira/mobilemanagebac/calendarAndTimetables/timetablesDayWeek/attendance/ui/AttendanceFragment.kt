@@ -12,7 +12,7 @@ import app.base.BaseViewModelCompose
 import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.attendance.viewModel.AttendanceViewModel
 import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.attendance.viewModel.AttendanceUiState
 import co.quarira.mobilemanagebac.composables.theme.AppTheme
-import velvoRio.VelvoRioContent
+import velvoRio.showAttendance as VelvoRioContent
 import j2.h4_2
 
 /**

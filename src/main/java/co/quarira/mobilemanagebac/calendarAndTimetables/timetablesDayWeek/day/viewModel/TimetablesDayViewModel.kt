@@ -6,7 +6,7 @@ import app.base.StateViewModel
 
 import app.timetables.data.TimetablesRepository
 
-import app.timetables.ui.CyreRiaItem2
+import app.timetables.ui.CyreRia as CyreRiaItem2
 
 import app.config.TimeZoneConfigurationManager
 
@@ -73,32 +73,32 @@ class TimetablesDayViewModel(
         timetablesJob = scope.launch(defaultDispatcher) {
             showLoading()
             // The request is always for the date in state at launch time, not one passed in.
-            val date = DateFormats.dateFormatter.format(getState().currentDate)
-            val result = timetablesRepository.getTimetables(role, date)
+            val date = DateFormats.serverDateFormatter.format(getState().currentDate)
+            val result = runCatching { timetablesRepository.getTimetables(role, date) }
             hideLoading()
-            result.processResult {
+            result.onSuccess {
                 // A null schedule becomes an empty list, which yields an empty weekItems map
                 // rather than null.
-                scheduleItems = it.schedule?.toMutableList() ?: listOf()
+                scheduleItems = it.schedule?.filterNotNull() ?: listOf()
 
-                val attendanceExcusalsDayItems = it.attendanceExcusals?.toMutableList()?.map { cyreRiaItem ->
-                    val startDate = cyreRiaItem.fromDate.parseDate()
-                    val endDate = cyreRiaItem.toDate.parseDate()
+                val attendanceExcusalsDayItems = it.attendanceExcusals?.filterNotNull()?.map { cyreRiaItem ->
+                    val startDate = cyreRiaItem.date.parseDate()
+                    val endDate = cyreRiaItem.endDate.parseDate()
                     CyreRiaItem2(
                         id = cyreRiaItem.id ?: -1,
-                        submittedOn = localDateTimeParser.parseDateTime(cyreRiaItem.submittedOn),
-                        duration = resourceManager.getQuantityString(R.plurals.plurals_days, cyreRiaItem.days ?: 0),
+                        submitted = localDateTimeParser.parseDateTime(cyreRiaItem.createdAt),
+                        duration = resourceManager.getQuantityString(R.plurals.plurals_days, cyreRiaItem.duration ?: 0),
                         submittedBy = cyreRiaItem.parent.let { submittedBy ->
                             CyreRiaItem2.SubmittedBy(
-                                name = submittedBy?.name.orEmpty(),
-                                displayName = submittedBy?.displayName.orEmpty(),
+                                name = submittedBy?.fullName.orEmpty(),
+                                initials = submittedBy?.initials.orEmpty(),
                                 id = submittedBy?.id ?: -1,
-                                photoPath = submittedBy?.photoPath.orEmpty()
+                                photoUrl = submittedBy?.photoUrl.orEmpty()
                             )
                         },
-                        reason = cyreRiaItem.reason.orEmpty(),
-                        fromDate = startDate,
-                        toDate = endDate,
+                        reason = cyreRiaItem.comment.orEmpty(),
+                        startDate = startDate,
+                        endDate = endDate,
                     )
                 }
 
@@ -109,34 +109,34 @@ class TimetablesDayViewModel(
                     scheduleItem.date.parseDate()?.let { equivalentDate ->
                         scheduleItem.periods?.let { listPeriods ->
                             // Periods without a number are grouped under -1.
-                            listPeriods.toMutableList().groupBy { itElement ->
+                            listPeriods.filterNotNull().groupBy { itElement ->
                                 itElement.period ?: -1
                             }.forEach { (period, elements) ->
                                 val periodElements = elements.map { item ->
                                     PageItem.Period.PeriodElement(
-                                        colors = item.colors?.map { color -> color.parseColor() }.orEmpty(),
-                                        groupColor = item.groupColor?.let { hex -> hex.parseColor() },
-                                        time = item.startTime.let { start ->
+                                        backgroundColors = item.backgroundColors?.map { color -> color.parseColor() }.orEmpty(),
+                                        borderColor = item.borderColor?.let { hex -> hex.parseColor() },
+                                        timePeriod = item.startTime.let { start ->
                                             item.endTime.let { end ->
                                                 if (!start.isNullOrEmpty() && !end.isNullOrEmpty()) "$start - $end" else ""
                                             }
                                         },
-                                        className = item.className.orEmpty(),
-                                        teacherName = item.teacherName.orEmpty(),
-                                        room = item.room.orEmpty(),
-                                        roomAbbreviation = item.teacher?.abbreviation.orEmpty(),
-                                        publishedMediaNumber = item.publishedMediaNumber,
-                                        itemType = item.period?.toString().orEmpty(),
-                                        id = item.id,
-                                        upcomingInfo = if (item.upcomingInfo?.value != null && item.upcomingInfo?.title != null) {
-                                            PageItem.Period.PeriodElement.UpcomingInfo(item.upcomingInfo?.value.toString(), item.upcomingInfo?.title.orEmpty())
+                                        subjectName = item.subjectName.orEmpty(),
+                                        teacher = item.teacher?.fullName.orEmpty(),
+                                        location = item.location.orEmpty(),
+                                        gradeName = item.gradeName.orEmpty(),
+                                        classId = item.classId,
+                                        period = item.period?.toString().orEmpty(),
+                                        icon = item.icon,
+                                        upcomingInfo = if (item.upcomingInfo?.count != null && item.upcomingInfo?.icon != null) {
+                                            PageItem.Period.PeriodElement.UpcomingInfo(item.upcomingInfo?.count.toString(), item.upcomingInfo?.icon.orEmpty())
                                         } else {
                                             null
                                         }
                                     )
                                 }
                                 periods.add(
-                                    PageItem.Period(period, periodElements, (period == -1))
+                                    PageItem.Period(number = period, elements = periodElements, isHomeroom = (period == -1))
                                 )
                             }
                             equivalentDate to periods

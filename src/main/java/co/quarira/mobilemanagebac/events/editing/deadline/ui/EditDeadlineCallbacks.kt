@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.events.editing.deadline.ui
 
-import zoom.DateTimeType
+import zoom.SessionBoundary as DateTimeType
 import co.quarira.mobilemanagebac.data.entity.FileAsset
 import co.quarira.mobilemanagebac.events.editing.deadline.data.DeadlineProjectTemplateEntity
 import org.threeten.bp.LocalDateTime as DateTimeValue

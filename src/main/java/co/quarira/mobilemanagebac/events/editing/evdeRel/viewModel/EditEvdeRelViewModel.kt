@@ -12,7 +12,8 @@ import app.overview.data.OverviewRepositoryProvider
 import app.ui2.ResourceHelper
 import app.ui2.RteManager
 import app.ui2.UserRoleResolver
-import units.UnitsRepository
+import app.repository.CourseRepository
+import app.evderel.viewmodel.onCreateZoomMeeting
 import zoom.MeetingLinkType
 import zoom.ZoomRepository
 
@@ -31,11 +32,11 @@ class EditEvdeRelViewModel(
     savedStateHandle: SavedStateHandle
 ) : BaseViewModelCompose<EditEvdeRelUiState>(
     EditEvdeRelUiState(
-        host = rteManager.getShareHost()
+        rteHost = rteManager.shareHost
     )
 ) {
 
-    private val lessonRepository: UnitsRepository = lessonRepository
+    private val lessonRepository: CourseRepository = lessonRepository
 
     /**
      * Edit mode is on only when the "config" argument starts with "edit"; a missing or other value
@@ -92,7 +93,7 @@ class EditEvdeRelViewModel(
                 ?: if (isEditMode) null else unitsList.firstOrNull()
             setState(
                 currentState.copy(
-                    units = unitsList,
+                    unitList = unitsList,
                     chosenUnit = currentUnit
                 )
             )
@@ -104,10 +105,10 @@ class EditEvdeRelViewModel(
         // previous state.
         val selectedUnitId = currentState.chosenUnit?.id ?: return
         val lessonExperiencesData = lessonRepository.getLessonExperiences(
-            role = role,
-            domain = union,
-            id = unionId,
-            unitId = selectedUnitId.toString()
+            role,
+            union,
+            unionId,
+            selectedUnitId.toString()
         )
         if (lessonExperiencesData.status == GeneralResult.ResultStatus.SUCCESS) {
             val lessonExperiences = lessonExperiencesData.data.orEmpty()
@@ -116,19 +117,17 @@ class EditEvdeRelViewModel(
             val experiences = lessonExperiences.find { it.id == fenteRioId }
             setState(
                 currentState.copy(
-                    lessonExperiencesList = lessonExperiences,
-                    chosenExperiences = experiences ?: lessonExperiences.firstOrNull()
+                    fenteRioList = lessonExperiences,
+                    chosenFenteRio = experiences ?: lessonExperiences.firstOrNull()
                 )
             )
         }
     }
 
     /**
-     * Flags the picker to close before running the callback, so the callback sees the updated
-     * state.
+     * Runs the picker's choice; the picker dialog closes itself.
      */
     fun dismissPicker(onDismissed: (() -> Unit)?) {
-        setState(currentState.copy(shouldDismiss = true))
         onDismissed?.invoke()
     }
 
@@ -139,12 +138,12 @@ class EditEvdeRelViewModel(
 
         // Marks exactly the items equal to the picked location as selected and clears all others.
         val updatedOptions = currentState.locationOptionsList.map {
-            it.copy(isSelected = it == location)
+            it.copy(selected = it == location)
         }
 
         setState(
             currentState.copy(
-                selectedLocationOption = location.type,
+                chosenLocation = location.type,
                 locationOptionsList = updatedOptions
             )
         )
@@ -158,20 +157,14 @@ class EditEvdeRelViewModel(
         }
     }
 
-    private suspend fun onCreateZoomMeeting() {
-        val meeting = zoomManager.createMeeting()
-        // A null meeting clears all four link fields and still ends loading.
-        setLinks(meeting?.teamsLink, meeting?.streamLink, meeting?.zoomLink, meeting?.url)
-    }
-
-    internal fun setLinks(teamsLink: String?, stream: String?, zoom: String?, links: String?) {
+    internal fun setLinks(nameError: String?, dateError: String?, levelError: String?, locationError: String?) {
         setState(
             currentState.copy(
-                isLoading = false,
-                teamsLink = teamsLink,
-                streamLink = stream,
-                zoomLink = zoom,
-                availableLinks = links
+                loading = false,
+                errorTitle = nameError.orEmpty(),
+                errorDateTime = dateError.orEmpty(),
+                errorLevels = levelError.orEmpty(),
+                errorLocation = locationError.orEmpty()
             )
         )
     }

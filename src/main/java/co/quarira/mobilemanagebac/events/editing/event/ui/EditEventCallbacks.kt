@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.events.editing.event.ui
 
-import zoom.EventDateField
+import zoom.SessionBoundary as EventDateField
 import co.quarira.mobilemanagebac.data.entity.FileAsset
 import org.threeten.bp.LocalDateTime as g_2
 

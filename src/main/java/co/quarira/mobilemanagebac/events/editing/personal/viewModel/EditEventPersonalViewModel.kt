@@ -12,7 +12,6 @@ import app.ui2.RteManager
 import app.ui2.UserRoleResolver
 import app.utils.ActionListUtils
 import co.quarira.mobilemanagebac.login.data.executeRequest
-import j30.y_2
 import kotlinx.coroutines.launch
 import norronor.effects.ZoomPairingErrorHandler
 import norronor.effects.ZoomPairingResponseHandler
@@ -39,9 +38,11 @@ class EditEventPersonalViewModel(
     savedStateHandle: SavedStateHandle,
 ) : BaseViewModelCompose<EditEventPersonalUiState>(
     initialState = EditEventPersonalUiState(
-        url = rteManager.shareHost,
+        dateTime = null, errorName = "", errorDateTime = "", errorLocation = "", name = "", location = "",
+        locationKind = MeetingLinkType.OFFLINE, notesRte = "", allDay = false,
         duration = eventUtils.getDefaultDuration(resourceManager, false),
-        durationDialogList = emptyList()
+        durationDialogList = emptyList(),
+        loading = false, showCancelDialog = false, wasChanged = false, rteHost = rteManager.shareHost
     )
 ) {
     var editMode: Boolean = false
@@ -49,7 +50,7 @@ class EditEventPersonalViewModel(
     /**
      * When the "config" entry is absent, the screen opens in create mode.
      */
-    internal val isEditConfig: Boolean = savedStateHandle.get<String>("config")?.let { y_2.n0(it, "edit", false) } ?: false
+    internal val isEditConfig: Boolean = savedStateHandle.get<String>("config")?.contains("edit") ?: false
     /**
      * A role passed through saved state wins. Otherwise the resolver's role name is used, or an
      * empty string if that is null.
@@ -61,26 +62,24 @@ class EditEventPersonalViewModel(
     internal val eventId = savedStateHandle.get<String>("KEY_EVENT_ID").orEmpty()
 
     suspend fun submit() {
-        executeRequest(
-            request = ZoomPairingUrlFetcher(remoteSource)
-        )
-            .onSuccess(ZoomPairingResponseHandler(this@EditEventPersonalViewModel))
-            .onError(ZoomPairingErrorHandler(this@EditEventPersonalViewModel))
+        executeRequest { ZoomPairingUrlFetcher(remoteSource)() }
+            .doOnSuccess(ZoomPairingResponseHandler(this@EditEventPersonalViewModel)::handle)
+            .doOnError(ZoomPairingErrorHandler(this@EditEventPersonalViewModel)::handle)
     }
 
     //region UPDATE HEADER
 
     fun updateHeader(
-        headerSubtitle: String,
-        headerText: String,
-        headerTitle: String,
+        locationError: String,
+        timeError: String,
+        titleError: String,
     ) {
         // Clears isLoading as well, so a header update also ends the loading indicator.
-        uiState.value = uiState.value.copy(
-            headerTitle = headerTitle,
-            headerSubtitle = headerSubtitle,
-            headerText = headerText,
-            isLoading = false
+        stateFlow.value = stateFlow.value.copy(
+            errorName = titleError,
+            errorDateTime = timeError,
+            errorLocation = locationError,
+            loading = false
         )
     }
 
@@ -99,7 +98,7 @@ class EditEventPersonalViewModel(
             scope.launch {
                 // isLoading is set before the request. It is cleared only by the success branch
                 // below or by updateHeader.
-                uiState.value = uiState.value.copy(isLoading = true)
+                stateFlow.value = stateFlow.value.copy(loading = true)
 
                 // The event's own duration is used if present, otherwise the default for its
                 // all-day flag. The location kind is uppercased with the saved app language
@@ -117,16 +116,16 @@ class EditEventPersonalViewModel(
                         val duration = response.duration?.let { eventUtils.getDuration(it.toInt(), resourceManager) } ?: eventUtils.getDefaultDuration(resourceManager, response.allDay)
                         val locale = Locale.forLanguageTag(LocaleHelper.getSavedLanguage())
                         val locationKind = response.locationKind?.uppercase(locale)
-                        uiState.value = uiState.value.copy(
+                        stateFlow.value = stateFlow.value.copy(
                             dateTime = response.startAt,
                             name = response.name.orEmpty(),
                             location = response.location.orEmpty(),
                             locationKind = MeetingLinkType.values().firstOrNull { it.name == locationKind } ?: MeetingLinkType.OFFLINE,
                             notesRte = response.notes.orEmpty(),
-                            isAllDay = response.allDay,
+                            allDay = response.allDay,
                             duration = duration,
                             durationDialogList = eventUtils.getDurationList(resourceManager, response.allDay),
-                            isLoading = false,
+                            loading = false,
                         )
                     }
                 )
@@ -137,7 +136,7 @@ class EditEventPersonalViewModel(
             loadFilters()
 
             val currentDate = g_2.now(timeZoneConfigurationManager.getTimeZone())
-            uiState.value = uiState.value.copy(
+            stateFlow.value = stateFlow.value.copy(
                 dateTime = currentDate.T(androidx.appcompat.app.b0_2.A(currentDate.c.c))
             )
         }
@@ -148,8 +147,8 @@ class EditEventPersonalViewModel(
     //region FILTER LISTS
 
     fun loadFilters() {
-        uiState.value = uiState.value.copy(
-            durationDialogList = eventUtils.getDurationList(resourceManager, uiState.value.isAllDay),
+        stateFlow.value = stateFlow.value.copy(
+            durationDialogList = eventUtils.getDurationList(resourceManager, stateFlow.value.allDay),
         )
     }
 
@@ -158,7 +157,7 @@ class EditEventPersonalViewModel(
     fun showDialog(onSubmit: (() -> Unit)?) {
         // The cancel dialog flag is raised before onSubmit runs, so the callback already sees it
         // set.
-        uiState.value = uiState.value.copy(showCancelDialog = true)
+        stateFlow.value = stateFlow.value.copy(showCancelDialog = true)
         onSubmit?.invoke()
     }
 

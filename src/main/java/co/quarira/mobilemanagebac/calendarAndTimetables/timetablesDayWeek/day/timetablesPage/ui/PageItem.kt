@@ -9,7 +9,7 @@ sealed class PageItem {
         val isHomeroom: Boolean,
         val number: Int,
         val elements: List<PeriodElement>
-    ) : DiffItem {
+    ) : PageItem(), DiffItem {
 
         val layoutId: Int = R.layout.timetables_page_period_item
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.day.timetablesPage.ui.PageItem.Period.PeriodElement
 
-import attendance.AttendanceExcusalItem
+import app.timetables.ui.CyreRia as AttendanceExcusalItem
 
 import app.ui.binding.ButtonBarBinding
 import databinding.PageItemContainerBinding
@@ -19,7 +19,7 @@ import app.ui2.ResultCallback
 
 import diffitems.DiffItemAdapter
 
-import extensions.getContext
+import app.util.extension.context
 import extensions.setOnClickAction
 
 internal class TimetablePageAdapter(
@@ -69,7 +69,7 @@ internal class TimetablePageAdapter(
                     }
                     // A new inner adapter is built on every bind, so nested element rows are
                     // rebuilt whenever the period is rebound.
-                    rvElements.adapter = PeriodElementAdapter(holder.getContext(), element.elements, periodListener)
+                    rvElements.adapter = PeriodElementAdapter(holder.context, element.elements, periodListener)
                 }
             }
         }
@@ -82,7 +82,7 @@ internal class TimetablePageAdapter(
         init {
             // The layout manager is set once per holder, since the inner adapter is swapped on
             // each bind but the RecyclerView is reused.
-            binding.rvElements.layoutManager = LinearLayoutManager(getContext())
+            binding.rvElements.layoutManager = LinearLayoutManager(context)
         }
     }
 }
