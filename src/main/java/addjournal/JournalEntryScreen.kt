@@ -20,8 +20,14 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Alignment
 import category.Outcome
 import quickadd.journal.JournalAttachmentType
-import app.ui.common.SeparatorLoading
-import app.ui.common.SharedTopAppBar
+import loading.LoadingOverlay as SeparatorLoading
+import app.deadline.compose.ToolbarFaria
+import app.deadline.compose.TemplateTextField
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.input.KeyboardType
 import app.ui.components.FileUploadSection
 import app.ui.components.HeaderTextEditor
 import app.ui.components.LabelSpacer
@@ -29,12 +35,12 @@ import app.ui.components.SettingsListItem
 import app.ui.components.TextFieldWithHeader
 import app.ui.components.ValidationError
 import app.ui.components.SectionSpacer
-import app.ui.components.renderLabel
+import app.ui.components.RequiredFieldLabel
 import app.ui.components.Card
-import app.ui.resources.getPluralStringResource
-import app.ui.resources.getStringResource
+import androidx.compose.ui.res.pluralStringResource as getPluralStringResource
+import androidx.compose.ui.res.stringResource as getStringResource
 import app.ui.theme.LocalApiProvider
-import app.ui.util.getDimensionResource
+import androidx.compose.ui.res.dimensionResource as getDimensionResource
 import kotlinx.collections.immutable.toImmutableList
 
 object JournalEntryScreen {
@@ -46,10 +52,10 @@ object JournalEntryScreen {
     ) {
         Scaffold(
             topBar = {
-                SharedTopAppBar(
+                ToolbarFaria(
                     title = getStringResource(uiState.type.labelRes),
-                    onNavigationClicked = callbacks.onNavigationBackClick,
-                    actions = {
+                    onBackClick = callbacks.onNavigationBackClick,
+                    endContent = {
                         AddJournalEntryToolbarContent(
                             state = uiState,
                             callbacks = callbacks
@@ -87,19 +93,18 @@ object JournalEntryScreen {
                     horizontalAlignment = Alignment.Start
                 ) {
                     TextFieldWithHeader(
-                        value = uiState.title,
-                        header = getStringResource(R.string.title),
+                        text = uiState.title,
+                        headerText = getStringResource(R.string.title),
                         onValueChange = callbacks.onTitleChange,
-                        scrollState = scrollState,
-                        singleLine = false
+                        scrollState = scrollState
                     )
 
                     TextFieldWithHeader(
-                        value = uiState.description,
-                        header = getStringResource(R.string.description),
+                        text = uiState.description,
+                        headerText = getStringResource(R.string.description),
                         onValueChange = callbacks.onDescriptionChange,
                         scrollState = scrollState,
-                        singleLine = false
+                        required = false
                     )
 
                     // Exactly one attachment section is shown, picked by uiState.type. A new
@@ -108,21 +113,21 @@ object JournalEntryScreen {
                     when (uiState.type) {
                         // Only the BODY type gets no SectionSpacer before its editor, and its body
                         // is always marked required.
-                        JournalAttachmentType.BODY -> HeaderTextEditor(
-                            richText = uiState.journalBody,
-                            placeholder = getStringResource(R.string.body),
+                        JournalAttachmentType.JOURNAL -> HeaderTextEditor(
+                            textRte = uiState.journalBody,
+                            headerText = getStringResource(R.string.body),
                             error = uiState.journalBodyError,
-                            isRequired = true,
-                            onLinkClicked = callbacks.onJournalBodyLinkClick,
-                            onEditClicked = callbacks.onEditJournalBodyClick,
-                            rteHost = uiState.rteHost,
+                            required = true,
+                            onUrlClick = callbacks.onJournalBodyLinkClick,
+                            onClick = callbacks.onEditJournalBodyClick,
+                            host = uiState.rteHost,
                             scrollState = scrollState
                         )
 
                         // FILES and AUDIO share one section. FilesSection itself decides whether
                         // the upload is required.
                         JournalAttachmentType.FILES,
-                        JournalAttachmentType.AUDIO -> {
+                        JournalAttachmentType.SCANNED_COURSEWORK -> {
                             SectionSpacer()
                             FilesSection(uiState, callbacks, scrollState)
                         }
@@ -204,12 +209,12 @@ object JournalEntryScreen {
         Column(
             modifier = Modifier
         ) {
-            renderLabel(
-                label = connection.title
+            RequiredFieldLabel(
+                text = connection.title
             )
             LabelSpacer()
             Card {
-                JournalEntriesContent(callbacks, connection)
+                JournalEntriesContent(connection, callbacks)
             }
         }
     }
@@ -224,16 +229,16 @@ object JournalEntryScreen {
         callbacks: AddJournalEntryCallbacks,
     ) {
         SettingsListItem(
-            text = connection.title,
-            secondaryText = connection.options.filter { it.checked }
+            title = connection.title,
+            label = connection.options.filter { it.checked }
                 .joinToString {
                     it.title
                 },
-            additionalText = connection.options.count { it.checked }.takeIf { it > 0 }?.let {
-                "$it ${getStringResource(com.pspdfkit.R.string.selected)}"
+            trailingText = connection.options.count { it.checked }.takeIf { it > 0 }?.let {
+                "$it ${getStringResource(R.string.selected)}"
             },
             onClick = {
-                callbacks.onProjectConnectionClick(connection)
+                callbacks.onConnectionComponentClick(connection)
             }
         )
     }
@@ -244,11 +249,11 @@ object JournalEntryScreen {
         callbacks: AddJournalEntryCallbacks,
     ) {
         SettingsListItem(
-            text = connection.title,
-            secondaryText = (connection.options.firstOrNull { it.checked })
+            title = connection.title,
+            label = (connection.options.firstOrNull { it.checked })
                 ?.title ?: "",
             onClick = {
-                callbacks.onProjectConnectionClick(connection)
+                callbacks.onConnectionComponentClick(connection)
             }
         )
     }
@@ -266,17 +271,15 @@ object JournalEntryScreen {
             FileUploadSection(
                 files = state.files.toImmutableList(),
                 isRequired = isRequired,
-                showRequiredIndicator = isRequired,
-                onUploadClicked = callbacks.onUploadFileClick,
-                onRemoveClicked = callbacks.onRemoveFileClick,
-                showRemoveIcon = true
+                onUploadFileClick = callbacks.onUploadFileClick,
+                onRemoveFileClick = callbacks.onRemoveFileClick
             )
             // The error is shown only when the message is non-empty, so an empty string means the
             // section is valid. The same rule applies to the video, website and photo errors.
             if (state.filesError.isNotEmpty()) {
                 ValidationError(
-                    errorMessage = state.filesError,
-                    scrollState = scrollState
+                    text = state.filesError,
+                    offset = scrollState
                 )
             }
         }
@@ -289,8 +292,8 @@ object JournalEntryScreen {
         scrollState: ScrollState
     ) {
         Column {
-            renderLabel(
-                label = getStringResource(R.string.video_url),
+            RequiredFieldLabel(
+                text = getStringResource(R.string.video_url),
                 isRequired = true
             )
             LabelSpacer()
@@ -299,8 +302,8 @@ object JournalEntryScreen {
             }
             if (state.videoUrlError.isNotEmpty()) {
                 ValidationError(
-                    errorMessage = state.videoUrlError,
-                    scrollState = scrollState
+                    text = state.videoUrlError,
+                    offset = scrollState
                 )
             }
         }
@@ -313,8 +316,8 @@ object JournalEntryScreen {
         scrollState: ScrollState
     ) {
         Column {
-            renderLabel(
-                label = getStringResource(R.string.website_url),
+            RequiredFieldLabel(
+                text = getStringResource(R.string.website_url),
                 isRequired = true
             )
             LabelSpacer()
@@ -324,8 +327,8 @@ object JournalEntryScreen {
 
             if (state.websiteUrlError.isNotEmpty()) {
                 ValidationError(
-                    errorMessage = state.websiteUrlError,
-                    scrollState = scrollState
+                    text = state.websiteUrlError,
+                    offset = scrollState
                 )
             }
         }
@@ -343,15 +346,14 @@ object JournalEntryScreen {
             // photo is added.
             FileUploadSection(
                 files = state.photos.toImmutableList(),
-                showRemoveIcon = true,
-                label = getPluralStringResource(R.plurals.plurals_photos, state.photos.size),
-                onUploadClicked = callbacks.onUploadPhotoClick,
-                onRemoveClicked = callbacks.onRemovePhotoClick
+                title = getPluralStringResource(R.plurals.plurals_photos, state.photos.size),
+                onUploadFileClick = callbacks.onUploadPhotoClick,
+                onRemoveFileClick = callbacks.onRemovePhotoClick
             )
             if (state.photosError.isNotEmpty()) {
                 ValidationError(
-                    errorMessage = state.photosError,
-                    scrollState = scrollState
+                    text = state.photosError,
+                    offset = scrollState
                 )
             }
         }
@@ -367,15 +369,49 @@ object JournalEntryScreen {
         callbacks: AddJournalEntryCallbacks
     ) {
         Column {
-            renderLabel(
-                label = getStringResource(R.string.outcomes)
+            RequiredFieldLabel(
+                text = getStringResource(R.string.outcomes)
             )
             LabelSpacer()
             OutcomeCheckboxList(
                 outcomes = obtainedOutcome,
-                isCheckboxInteractive = true,
-                onCheckedChange = callbacks.onOutcomeCheckedChange
+                showTitle = false,
+                onOutcomeCheckedChange = callbacks.onOutcomeCheckedChange
             )
         }
+    }
+
+    @Composable
+    private fun AddJournalEntryToolbarContent(state: AddJournalEntryUiState, callbacks: AddJournalEntryCallbacks) {
+        IconButton(
+            onClick = callbacks.onAddClick,
+            enabled = !state.loadingAndActionButtonDisabled
+        ) {
+            Icon(
+                painterResource(R.drawable.vector_check),
+                getStringResource(R.string.add),
+                tint = LocalApiProvider.current.iconTint
+            )
+        }
+    }
+
+    @Composable
+    private fun VideoUrlInput(state: AddJournalEntryUiState, callbacks: AddJournalEntryCallbacks) {
+        TemplateTextField(
+            text = state.videoUrl,
+            onValueChange = callbacks.onVideoUrlChange,
+            singleLine = true,
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Uri),
+        )
+    }
+
+    @Composable
+    private fun WebsiteUrlInput(state: AddJournalEntryUiState, callbacks: AddJournalEntryCallbacks) {
+        TemplateTextField(
+            text = state.websiteUrl,
+            onValueChange = callbacks.onWebsiteUrlChange,
+            singleLine = true,
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Uri),
+        )
     }
 }

@@ -2,7 +2,7 @@ package component
 
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.app.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
@@ -15,7 +15,9 @@ import app.route.Dismiss
 import app.route.NavigateToUrl
 import app.ui2.ScrollToTopAdapter
 import app.util.extension.setGridLayout
-import bundle.BundleBuilder
+import androidx.core.os.bundleOf
+import app.base.BaseViewModelFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
 import co.quarira.mobilemanagebac.databinding.AllaLioPageFragmentBinding
@@ -30,20 +32,20 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import adapter.NetworkStateAdapter
 import navigation.NavControllerProvider
-import paging.LoadState
+import androidx.paging.LoadState
 import roster.action.DocumentPreviewHolder
 import filter.SectionKind
 import tasks.deadlines.DeadlinesMarkerA
 import tasks.deadlines.DeadlinesMarkerB
 import tasks.deadlines.DeadlinesMarkerC
 import tasks.deadlines.DeadlinesMarkerD
-import overview.continuations.OpenAssessPrepAction
+import tasks.deadlines.openAssessPrep
 import upcoming.UpcomingPagingAdapter
 import upcoming.UpcomingViewHolder
 import java.net.UnknownHostException
 import java.util.NoSuchElementException
 
-class AllaLioPageFragment : BaseViewModelFragment<AllaLioPageUiState>(
+internal class AllaLioPageFragment : BaseViewModelFragment<AllaLioPageViewModel, AllaLioPageUiState>(
     R.layout.tasks_and_deadlines_page_fragment
 ) {
 
@@ -54,7 +56,7 @@ class AllaLioPageFragment : BaseViewModelFragment<AllaLioPageUiState>(
          */
         fun newInstance(page: SectionKind, role: String, unionName: String, unionId: String): AllaLioPageFragment{
             return AllaLioPageFragment().apply {
-                arguments = BundleBuilder.of("page" to page, "KEY_ROLE" to role, "KEY_UNION" to unionName, "KEY_UNION_ID" to unionId)
+                arguments = bundleOf("page" to page, "KEY_ROLE" to role, "KEY_UNION" to unionName, "KEY_UNION_ID" to unionId)
             }
         }
 
@@ -68,14 +70,14 @@ class AllaLioPageFragment : BaseViewModelFragment<AllaLioPageUiState>(
 
     private val binding by viewBinding(AllaLioPageFragmentBinding::bind)
 
-    private val pageViewModel: AllaLioPageViewModel by viewModels()
+    internal val pageViewModel: AllaLioPageViewModel by viewModels()
     /**
      * This view model is scoped to the parent fragment, so sibling pages share its filter state.
      */
     private val tasksViewModel: AllaLioViewModel by viewModels(ownerProducer = { requireParentFragment() })
 
     // Nested ConcatAdapters are expanded one level before searching for the paging adapter
-    private val itemAdapter: UpcomingPagingAdapter
+    internal val itemAdapter: UpcomingPagingAdapter
         get() = (binding.recyclerView.adapter as ConcatAdapter).adapters
             .flatMap { (it as? ConcatAdapter)?.adapters ?: listOf(it) }
             .filterIsInstance<UpcomingPagingAdapter>()
@@ -89,8 +91,8 @@ class AllaLioPageFragment : BaseViewModelFragment<AllaLioPageUiState>(
                 override fun onItemClick(item: UpcomingEntity) {
                     with(pageViewModel) {
                         item.url?.let {
-                            val event = eventMapper.toEventEntity(item)
-                            sendEvent(NavigateToUrl(it,mapOf("KEY_OBJECT" to event)))
+                            val event = eventMapper?.toEventEntity(item)
+                            sendEvent(NavigateToUrl(it, params = event?.let { mapOf("KEY_OBJECT" to it) }))
                         }
                     }
                 }
@@ -101,7 +103,7 @@ class AllaLioPageFragment : BaseViewModelFragment<AllaLioPageUiState>(
 
                 override fun onOpenInAppClick(item: UpcomingEntity) {
                     with(pageViewModel) {
-                        launchTask(OpenAssessPrepAction(item, this))
+                        launchTask { openAssessPrep(item, this@with) }
                     }
                 }
 
@@ -111,7 +113,7 @@ class AllaLioPageFragment : BaseViewModelFragment<AllaLioPageUiState>(
 
                 override fun onEntityDetailsClick(entity: UpcomingEntity) {
                     with(pageViewModel) {
-                        selectedEntity = entity
+                        selected = entity
                         sendEvent(DeadlinesMarkerD())
                     }
                 }
@@ -169,8 +171,8 @@ class AllaLioPageFragment : BaseViewModelFragment<AllaLioPageUiState>(
         }
     }
 
-    override fun onUiEvent(event: UiEvent) {
-        super.onUiEvent(event)
+    override fun consumeEvents(event: UiEvent) {
+        super.consumeEvents(event)
         when (event) {
             is DeadlinesMarkerC -> {
                 binding.apply {
@@ -214,7 +216,7 @@ class AllaLioPageFragment : BaseViewModelFragment<AllaLioPageUiState>(
                 try {
                     activityRouter.openInstantPdf(requireContext(), document.token, document.callback, null)
                 }catch (exception: IllegalStateException){
-                    ErrorReporter.getInstance().report(IllegalStateException("Required amazing context!"))
+                    FirebaseCrashlytics.getInstance().recordException(IllegalStateException("Required amazing context!"))
                 }
 
             }
@@ -226,13 +228,20 @@ class AllaLioPageFragment : BaseViewModelFragment<AllaLioPageUiState>(
         // Every resume reloads the list from the first page.
         itemAdapter.refresh()
     }
-    override val pageViewModelHolder: AllaLioPageViewModel
+    override val viewModel: AllaLioPageViewModel
         get() = pageViewModel
-    override fun onStateChanged(uiState: AllaLioPageUiState) {
+    override fun consumeState(uiState: AllaLioPageUiState) {
         // The state is consumed inside the view lifecycle scope, so the work is cancelled when the
         // view is destroyed.
-        viewLifecycleOwner.lifecycleScope.launch { uiState.consume() }
+        viewLifecycleOwner.lifecycleScope.launch { ConsumeStateContinuation(this@AllaLioPageFragment, uiState).consume() }
     }
+    override fun inject() {
+        if (!injected) {
+            injected = true
+            (generatedComponent() as ComponentInjector).injectFragment(this)
+        }
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         tasksViewModel.state
@@ -240,17 +249,18 @@ class AllaLioPageFragment : BaseViewModelFragment<AllaLioPageUiState>(
             .onEach {
                 // Filters from the shared state are taken only when its current page is this
                 // page's type; otherwise the current filters are kept and nothing happens.
-                var filter = pageViewModel.selectedFilters
+                var filter = pageViewModel.filterTypes
                 when (it.currentPage) {
                     (pageViewModel.pageType) -> {
 
                         filter = it.selectedFiltersForPage
                     }
+                    else -> {}
                 }
                 // The refresh runs only when the filters actually change, so repeated emissions of
                 // the same state do not reload the list.
-                if (filter != pageViewModel.selectedFilters) {
-                    pageViewModel.selectedFilters = filter
+                if (filter != pageViewModel.filterTypes) {
+                    pageViewModel.filterTypes = filter
                     pageViewModel.sendEvent(DeadlinesMarkerB())
                 }
             }

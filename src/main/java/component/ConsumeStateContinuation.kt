@@ -2,7 +2,7 @@ package component
 
 import co.quarira.mobilemanagebac.allaLio.allaLioPage.viewModel.AllaLioPageUiState
 
-class ConsumeStateContinuation(
+internal class ConsumeStateContinuation(
     private val fragment: AllaLioPageFragment,
     private val uiState: AllaLioPageUiState,
 ) {

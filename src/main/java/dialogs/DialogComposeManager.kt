@@ -73,4 +73,26 @@ class DialogComposeManager {
         dialog.show(fragmentManager, null)
         return dialog
     }
+    /** Shows [content] alone, under [tag]; [cancelable] says whether back or an outside tap closes it. */
+    fun show(
+        fragmentManager: FragmentManager,
+        tag: String?,
+        cancelable: Boolean,
+        content: @Composable (ComposeDialogFragment) -> Unit,
+    ): ComposeDialogFragment {
+        val dialog = ComposeDialogFragment()
+        dialog.content = { content(dialog) }
+        dialog.isCancelable = cancelable
+        dialog.show(fragmentManager, tag)
+        return dialog
+    }
+
+    /** Lists [items] under a [title] row, each drawn by [itemContent] with the shown dialog. */
+    fun <T> show(
+        title: String? = null,
+        items: List<T>,
+        fragmentManager: FragmentManager,
+        itemContent: @Composable (T, ComposeDialogFragment) -> Unit,
+    ): ComposeDialogFragment =
+        showDialog(title = title, items = items, fragmentManager = fragmentManager, dialogContent = itemContent)
 }

@@ -16,6 +16,7 @@ import fragments2.ContextFlags;
 
 import app.base3.BaseViewModelScreen;
 import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /** Base class for Hilt fragments. Calls component injection automatically. */
 public abstract class BaseViewModelFragment<VM extends GarvoRaViewModel<State>, State extends UiState> extends

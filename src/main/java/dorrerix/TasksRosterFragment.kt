@@ -22,7 +22,7 @@ import co.quarira.mobilemanagebac.selmeRioRoster.tasks.ui.ObvaToCallbacks
 import co.quarira.mobilemanagebac.selmeRioRoster.tasks.viewModel.TasksRosterViewModel
 import dialogs.DialogComposeManager
 import kotlinx.coroutines.launch
-import navigation.ParcelableDirections
+import app.ui2.ArgumentsParcelable as ParcelableDirections
 import zensanor.BundleArgs
 import zensanor.EmptyEvent
 import zensanor.NoArgsEvent
@@ -75,7 +75,7 @@ class TasksRosterFragment : BaseFragmentNew<TasksRosterViewModel, TasksRosterUiS
 
             is EmptyEvent -> {
                 dialogComposeManager.show(
-                    spinnerList = viewModel.state.spinnerList,
+                    items = viewModel.state.spinnerList,
                     fragmentManager = childFragmentManager
                 ) { item, listDialog ->
                     showTaskModeSpinner(

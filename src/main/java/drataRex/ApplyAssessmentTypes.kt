@@ -47,9 +47,9 @@ class ApplyAssessmentTypes(val viewModel: EditTaskViewModel, val item: Assessmen
                     criteriaPart = if (viewModel.isEditMode) criteria.withChecked(criteria.required || prev.criteriaPart.checked) else criteria,
                     commentPart = comment,
                     points = savedPoints,
-                    talveRioChecked = false,
-                    gradeScales = emptyList(),
-                    talveRioRequired = false,
+                    taskSpecificTalveRioChecked = false,
+                    taskTalveRioList = emptyList(),
+                    taskSpecificTalveRioNeeded = false,
                 ),
             )
         }

@@ -10,9 +10,9 @@ internal class DecrementAssessmentIndex(private val viewModel: EditTaskViewModel
     override fun invoke(): Unit = viewModel.run {
         setState(
             state.copy(
-                assessmentUiState = assessmentUiState.run {
+                assessmentUiState = getAssessmentUiState().run {
                     // Clamps at zero, so decrementing from 0 leaves 0 instead of -1.
-                    copy(point = (point - 1).coerceAtLeast(0))
+                    copy(points = (points - 1).coerceAtLeast(0))
                 }
             )
         )

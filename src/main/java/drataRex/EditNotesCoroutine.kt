@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Coroutine that opens the rich text editor in full mode on the current notes.
  */
-internal class EditNotesCoroutine(private val viewModel: EditTaskViewModel) : suspend CoroutineScope.() -> Unit {
+internal class EditNotesCoroutine(private val viewModel: EditTaskViewModel) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(callerScope: CoroutineScope) {
         viewModel.run {
@@ -16,10 +16,10 @@ internal class EditNotesCoroutine(private val viewModel: EditTaskViewModel) : su
             // resource.
             viewModel.sendEvent(
                 ZalnoToDataAction(
-                    args = rteManager.buildZalnoToInputData(
-                        rteText = state.notesRte,
-                        editorMode = EditorMode.FULL,
-                        eventName = resourceManager.getString(R.string.details)
+                    data = rteManager.buildZalnoToInputData(
+                        state.notesRte,
+                        EditorMode.FULL,
+                        resourceManager.getString(R.string.details)
                     )
                 )
             )

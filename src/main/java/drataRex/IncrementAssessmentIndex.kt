@@ -10,8 +10,8 @@ internal class IncrementAssessmentIndex(private val viewModel: EditTaskViewModel
     override fun invoke(): Unit = viewModel.run {
         setState(
             state.copy(
-                assessmentUiState = assessmentUiState.run {
-                    copy(point = point + 1)
+                assessmentUiState = getAssessmentUiState().run {
+                    copy(points = points + 1)
                 }
             )
         )

@@ -12,7 +12,7 @@ class LoadGradeScalesAction(
     override fun invoke() {
         viewModel.sendEvent(
             TalveRioListEvent(
-                talveRioList = viewModel.state.assessmentUiState.taskTalveRioList
+                itemList = viewModel.state.assessmentUiState.taskTalveRioList.filterNotNull()
             )
         )
     }

@@ -2,7 +2,7 @@ package drataRex
 
 import co.quarira.mobilemanagebac.events.editing.task.viewModel.EditTaskViewModel
 import kotlin.jvm.functions.Function0
-import logging.Console
+import timber.log.Timber
 
 /**
  * Sets maxPoints from text; empty text gives 0, and "1a2" becomes 12.
@@ -15,10 +15,10 @@ internal class ParseMaxPointsAction(val viewModel: EditTaskViewModel, val text: 
                 if (text.isEmpty()) 0 else """\D+""".toRegex().replace(text, "").toInt()
             viewModel.setState(
                 viewModel.state
-                    .copy(assessmentUiState = viewModel.getAssessmentUiState().copy(maxPoints = maxPointsValue))
+                    .copy(assessmentUiState = viewModel.getAssessmentUiState().copy(points = maxPointsValue))
             )
         } catch (e: NumberFormatException) {
-            Console.error("Parse exception")
+            Timber.e("Parse exception")
         }
     }
 }

@@ -8,10 +8,10 @@ class ShowEditPrompt(val criterions: Criterions, val viewModel: EditTaskViewMode
         val chosen = viewModel.state.chosenAssessmentType
         viewModel.sendEvent(
             ShowCriteriaAction(
-                criterions = criterions,
-                clarificationEnabled = viewModel.getAssessmentUiState().taskSpecificClarificationChecked,
-                clarificationRequired = viewModel.getAssessmentUiState().taskSpecificClarificationNeeded,
-                showFormativePointsToggle = !viewModel.isEditMode && viewModel.getAssessmentUiState().mypProgram && chosen?.kind != "summative",
+                criterions,
+                viewModel.getAssessmentUiState().taskSpecificClarificationChecked,
+                viewModel.getAssessmentUiState().taskSpecificClarificationNeeded,
+                !viewModel.isEditMode && viewModel.getAssessmentUiState().mypProgram && chosen?.kind != "summative",
             ),
         )
     }

@@ -2,9 +2,7 @@ package fenterio
 
 import android.content.Context
 
-import co.quarira.mobilemanagebac.util.BaseConst
-
-import androidx.appcompat.app.DateRangeFormatter
+import app.ui2.DateFormats
 
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.data.entity.LabelItemEntity
@@ -12,7 +10,7 @@ import co.quarira.mobilemanagebac.editFenteRioDetails.data.response.ClassSimpleR
 import co.quarira.mobilemanagebac.editFenteRioDetails.data.response.Unit
 import co.quarira.mobilemanagebac.util.DateTimeToDisplayHolder
 
-import dateformat.DateFormatHelper
+import timeformat.TimeFormatting as DateFormatHelper
 
 import org.threeten.bp.LocalTime
 import org.threeten.bp.ZonedDateTime
@@ -69,8 +67,8 @@ data class FenteRio(
      */
     fun getDateRangeText(context: Context): String {
         return if (startAt != null && endAt != null) {
-            val startDateStr = BaseConst.serverDateFormatterMmmDdYyyy.format(startAt)
-            val endDateStr = BaseConst.serverDateFormatterMmmDdYyyy.format(endAt)
+            val startDateStr = DateFormats.serverDateFormatter_MMM_DD_YYYY.format(startAt)
+            val endDateStr = DateFormats.serverDateFormatter_MMM_DD_YYYY.format(endAt)
             // The final true argument is passed through as given; this text is appended after the
             // middle dot in both branches.
             val formattedRange = DateRangeFormatter.formatRange(

@@ -17,6 +17,8 @@ import co.quarira.mobilemanagebac.components.menu.data.MenuItemEntity
 import co.quarira.mobilemanagebac.ui.adapter.SubItemAdapter
 import app.analytics.AmplitudeLogger
 import app.util.extension.loadImage
+import androidx.core.os.bundleOf
+import app.ui.base.BaseFragment
 
 /**
  * fragmentManager is used both for sub-item adapters and as a possible BaseFragment for opening
@@ -108,8 +110,18 @@ class ExpandableMenuAdapter(
             // not the previous one's.
             updateExpandState(item)
             // Leaf items act as menu entries, while items with children only toggle expansion.
-            if(item.menuItems.isEmpty()) binding.root.setOnClickListener(MenuClickListener(0, this@ExpandableMenuAdapter, item))
-            else binding.root.setOnClickListener(SharedClickListener(0, item, this))
+            if(item.menuItems.isEmpty()) binding.root.setOnClickListener {
+                if (trackingEnabled && !eventName.isNullOrEmpty()) eventListener?.logFirebaseEvent(bundleOf("item" to item.id.toString()), eventName)
+                // Items without a URL run their own click handler; otherwise the URL opens only
+                // when fragmentManager is a BaseFragment.
+                val url = item.url
+                if (url.isNullOrEmpty()) item.onclick.invoke() else (fragmentManager as? BaseFragment)?.openUrl(url)
+            }
+            // The divider's visibility records the current state, so each click flips it.
+            else binding.root.setOnClickListener {
+                item.expandedState = binding.divider.visibility != View.VISIBLE
+                updateExpandState(item)
+            }
         }
     }
 }

@@ -14,7 +14,8 @@ import app.ui.binding.VerticalCardBinding
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.components.menu.data.MenuItemEntity
 import app.util.extension.loadImage
-import account.MultiActionClickListener
+import androidx.core.os.bundleOf
+import app.ui.base.BaseFragment
 
 class VerticalMenuAdapter(
     val items: ArrayList<MenuItemEntity>,
@@ -84,8 +85,19 @@ class VerticalMenuAdapter(
                 holder.itemBinding.tvBadge.text = item.badgeCount.toString()
             }
         }
-        // Type 1 of the shared multi-action listener handles clicks for this adapter.
-        holder.itemBinding.root.setOnClickListener(MultiActionClickListener(1, this, item))
+        holder.itemBinding.root.setOnClickListener {
+            // Logging needs tracking enabled and a non-empty event name; the id is sent as a string under "item".
+            if (trackingEnabled && !eventName.isNullOrEmpty()) {
+                eventListener?.logFirebaseEvent(bundleOf("item" to item.id.toString()), eventName)
+            }
+            // An empty URL counts as none, so the item's own click action runs instead.
+            val url = item.url
+            if (url.isNullOrEmpty()) item.onclick.invoke() else {
+                @Suppress("UNCHECKED_CAST") // the args go into the bundle as strings, nulls included
+                val args = item.args as List<Pair<String, String>>?
+                (fragmentManager as? BaseFragment)?.openUrl(url, replacements = args)
+            }
+        }
     }
 
 }

@@ -2,20 +2,19 @@ package share;
 
 import android.webkit.ValueCallback;
 
-import logging.LoggerHolder;
-import strings.Strings;
+import logging.Logger;
 
 /**
  * Logs the value returned by the web view.
  */
-public final class ShareResultCallback implements ValueCallback {
+public final class ShareResultCallback implements ValueCallback<String> {
 
     /**
      * Expects the callback value to be a String; any other type throws ClassCastException.
      */
     @Override
-    public final void onReceiveValue(Object value) {
+    public final void onReceiveValue(String value) {
         String param = (String) value;
-        LoggerHolder.logger.log(Strings.concat("success, ", param));
+        Logger.INSTANCE.log("success, " + param);
     }
 }

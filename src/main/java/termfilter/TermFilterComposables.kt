@@ -29,10 +29,10 @@ import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.composables.theme.FariaTheme
 import co.quarira.mobilemanagebac.overview.parent.termFilter.ui.TermFilterCallBacks
 import co.quarira.mobilemanagebac.roster.classes.data.response.TermItem
-import color.parseHexColor
+import co.quarira.mobilemanagebac.calendar.calendarview.parseColor
 import ui.header.ConfirmDialog
 import app.ui.theme.LocalApiProvider as LocalThemeColors
-import theme.LocalTypographyFaria
+import app.ui.theme.LocalTypographyProvider as LocalTypographyFaria
 
 /**
  * Shows a header with a single Cancel action above the terms grouped by academic year. The
@@ -60,11 +60,11 @@ fun TermFilterList(
                     // with an empty label and a no-op action, so Cancel is the only action that
                     // does anything.
                     ConfirmDialog(
-                        headerName = stringResource(R.string.filters),
-                        positiveName = stringResource(R.string.cancel),
-                        onDoneClick = callBacks.onCancelClick,
-                        negativeName = "",
-                        onCancelClick = {}
+                        title = stringResource(R.string.filters),
+                        okText = stringResource(R.string.cancel),
+                        onOk = callBacks.onCancelClick,
+                        cancelText = "",
+                        onCancel = {}
                     )
                 }
 
@@ -98,7 +98,7 @@ fun TermFilterItem(
     // A null name shows as an empty row label rather than failing.
     val text = data.name ?: ""
     // terms without a dot colour fall back to a fixed default
-    val color = Color(data.dotColor?.let { parseHexColor(it) } ?: 1405167)
+    val color = Color(data.dotColor?.let { it.parseColor() } ?: 1405167)
     Row(
         modifier = Modifier.fillMaxWidth(),
         verticalAlignment = Alignment.CenterVertically
@@ -122,7 +122,7 @@ fun TermFilterItem(
 
         ActionButton(
             modifier = Modifier.padding(end = dimensionResource(R.dimen.padding_horizontal_side_by_side)),
-            doneState = isSelected,
+            enabled = isSelected,
             onClick = { onItemSelected(data) })
     }
 }

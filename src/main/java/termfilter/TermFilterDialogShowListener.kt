@@ -3,8 +3,8 @@ package termfilter
 import android.content.DialogInterface
 import android.widget.FrameLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import co.quarira.mobilemanagebac.overview.parent.termFilter.ui.BottomSheetDialog
-import com.pspdfkit.R
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.R
 
 class TermFilterDialogShowListener(
     private val dialog: BottomSheetDialog

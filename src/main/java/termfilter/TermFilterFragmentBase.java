@@ -26,7 +26,7 @@ public abstract class TermFilterFragmentBase extends AnalyticsAttachFragment {
         // is built.
         if (this.componentManager == null) {
             this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.hasParentContext = ContextFlags.isDisabled(super.getContext());
         }
     }
 

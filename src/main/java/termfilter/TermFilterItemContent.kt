@@ -19,7 +19,7 @@ import app.ui.theme.LocalApiProvider
 internal fun TermFilterItemContent(
     items: List<TermItem>,
     allItems: List<TermItem>,
-    selectedItem: TermItem,
+    selectedItem: TermItem?,
     callbacks: TermFilterCallBacks,
     index: Int
 ) {

@@ -8,9 +8,8 @@ import app.ui.binding.UpcomingItemBinding
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.allaLio.allaLioPage.data.UpcomingEntity
 import app.config.TimeZoneConfigurationManager
-import upcomingscreen.UpcomingScreen
 
-import y7.b2_2
+import androidx.paging.PagingDataAdapter
 
 /**
  * Paged adapter for upcoming entries; rows come from the paging base class and are diffed with
@@ -18,9 +17,9 @@ import y7.b2_2
  */
 class UpcomingPagingAdapter(
     context: Context,
-    itemClickListener: UpcomingScreen.ItemClickHandler,
+    itemClickListener: UpcomingViewHolder.ItemClickListener,
     private val timeZoneConfigurationManager: TimeZoneConfigurationManager
-) : b2_2<UpcomingEntity, UpcomingViewHolder>(UpcomingDiffCallback()) {
+) : PagingDataAdapter<UpcomingEntity, UpcomingViewHolder>(UpcomingDiffCallback()) {
 
     /**
      * Stored as the view holder's listener type, so the screen handler must implement
@@ -34,7 +33,7 @@ class UpcomingPagingAdapter(
 
     override fun onBindViewHolder(holder: UpcomingViewHolder, position: Int) {
         // The item at a position may be null, and bind then returns without touching the row.
-        holder.bind(d(position), itemClickListener, colors)
+        holder.bind(getItem(position), itemClickListener, colors)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): UpcomingViewHolder {

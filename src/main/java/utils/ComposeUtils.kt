@@ -564,39 +564,3 @@ fun updateShadowOffset(view: View, drawable: ShapeDrawable) {
         }
     }
 }
-
-public fun pickCurrentTerm(
-    terms: List<TermItem>,
-    resourceManager: ResourceManager,
-): TermItem? {
-    val today = LocalDay.now(TimeSource.SystemSource(Zone.systemDefault()))
-    // Terms with a missing or unparseable date are dropped rather than failing the whole pick.
-    val datedTerms = terms.filter { term ->
-        try {
-            term.startDate != null && term.endDate != null &&
-                LocalDay.parse(term.startDate, DateFormats.dayFormatter()) != null &&
-                LocalDay.parse(term.endDate, DateFormats.dayFormatter()) != null
-        } catch (e: Exception) {
-            false
-        }
-    }
-    // The term containing today is returned at once; otherwise the term closest to today.
-    return datedTerms.minByOrNull { term ->
-        val start = LocalDay.parse(term.startDate, DateFormats.dayFormatter())
-        val end = LocalDay.parse(term.endDate, DateFormats.dayFormatter())
-        if (today in start..end) {
-            // This return exits pickCurrentTerm itself, not just the lambda, so the first term
-            // containing today wins. Its name gets the localized "current" suffix, and an unnamed
-            // term gets only the suffix.
-            return term.copy(name = (term.name ?: "") + " (" + resourceManager.getString(R.string.current) + ")")
-        }
-        // The distance is days to the start for future terms and days since the end for past ones.
-        // With today on day 10, a term from day 15 to 20 scores 5, and a term from day 1 to 8
-        // scores 2 and is picked. Ties keep the earlier term. An empty list gives null.
-        if (start.isAfter(today)) {
-            start.toEpochDay() - today.toEpochDay()
-        } else {
-            today.toEpochDay() - end.toEpochDay()
-        }
-    }
-}

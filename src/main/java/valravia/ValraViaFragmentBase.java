@@ -13,6 +13,7 @@ import android.content.ContextWrapper;
 import app.state.ViewState;
 import app.state.ViewStateHolder;
 import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Adds context wrapping and one-time injection to the quick-add base fragment.

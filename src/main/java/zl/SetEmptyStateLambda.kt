@@ -9,7 +9,7 @@ class SetEmptyStateLambda(
     override suspend fun invoke() {
         // Empty state shows for a non-blank query or a non-empty result; hidden only when query is
         // blank and empty is true.
-        viewModel.showEmptyState.value = !viewModel.currentQuery().isBlank() || !empty
+        viewModel.showEmptyState.value = !viewModel.getSearchQuery().isBlank() || !empty
         viewModel.emptyStateFlag.value = empty
         viewModel.processFirstEmptyStateOnMyClasses(empty)
     }

@@ -1,5 +1,6 @@
 package app.chatactions
 
+import app.chat.messages.MessageFilesHelper
 import app.chat.repository.ChatRepository
 import chat2.ChatRoom
 import co.quarira.mobilemanagebac.chat.data.entity.faria.WebsocketChatManager
@@ -21,6 +22,7 @@ class ChatManager(
     val chatRepository: ChatRepository,
     val preferences: SecurePrefs,
     private val applicationScope: CoroutineScope,
+    val messageFilesHelper: MessageFilesHelper,
 ) {
     val repository: ChatRepository get() = chatRepository
 

@@ -29,8 +29,8 @@ import app.ui.components.LabelSpacer
 import app.ui.components.RequiredFieldLabel
 import app.ui.components.ResponsiveLayout
 import app.ui.components.SectionSpacer
-import app.ui.components.SelectionCheckbox
-import app.ui.components.rememberIconPainter
+import androidx.compose.material.Checkbox as SelectionCheckbox
+import coil.compose.rememberAsyncImagePainter as rememberIconPainter
 import app.ui.theme.LocalApiProvider
 import app.ui.theme.LocalTypographyProvider as LocalTypography
 import app.roster.classes.ClassEntity
@@ -50,7 +50,7 @@ fun ClassSelectionSheet(
         visible = visible,
         hasWhiteBg = true,
         onDismiss = onDismiss,
-        header = { TitleWithCancel(title = stringResource(R.string.choose_classes), icon = painterResource(R.drawable.multiple_chip_icon), color = LocalApiProvider.current.titleColor,onCancel = { onDismiss() }) },
+        header = { TitleWithCancel(title = stringResource(R.string.choose_classes), cancelIcon = painterResource(R.drawable.multiple_chip_icon), titleColor = LocalApiProvider.current.titleColor,onCancel = { onDismiss() }) },
         content = { ClassList(classList, enabled, onClassClick) },
     )
 }
@@ -84,7 +84,7 @@ fun ClassItem(classEntity: ClassEntity, onClick: () -> Unit) {
         Spacer(Modifier.size(dimensionResource(R.dimen.padding_horizontal_side_by_side)))
         // Tapping the checkbox and tapping the row both call the same onClick. The checkbox is
         // always enabled here, whatever the sheet's enabled flag says.
-        SelectionCheckbox(checked = classEntity.isSelected(), onCheckedChange = { onClick() }, enabled = true)
+        SelectionCheckbox(checked = classEntity.isSelected, onCheckedChange = { onClick() }, enabled = true)
     }
 }
 
@@ -100,7 +100,7 @@ fun ClassList(
         SectionSpacer()
 
         // Select Classes Label
-        RequiredFieldLabel.renderLabel(labelText = stringResource(R.string.classes))
+        RequiredFieldLabel(text = stringResource(R.string.classes))
 
         LabelSpacer()
 

@@ -32,16 +32,16 @@ internal fun showGradeClassFilter(
     // Visibility is driven by isVisible rather than by composing conditionally, so the sheet stays
     // in the tree while hidden.
     ModalBottomSheetFaria(
-        showLayout = isVisible,
-        backButton = true,
-        onDismiss = onDismiss,
+        visibility = isVisible,
+        showDragHandle = true,
+        onDismissRequest = onDismiss,
         header = {
             ConfirmDialog(
-                headerText = localizedString(R.string.filter),
-                leftButtonText = localizedString(R.string.clear),
-                leftButtonClick = onClear,
-                rightButtonText = localizedString(R.string.apply),
-                rightButtonClick = onApply
+                title = localizedString(R.string.filter),
+                cancelText = localizedString(R.string.clear),
+                onCancel = onClear,
+                okText = localizedString(R.string.apply),
+                onOk = onApply
             )
         },
         content = {
@@ -85,14 +85,14 @@ internal fun filterFields(
                     title = localizedString(R.string.grades),
                     false,
                     onClick = onGradesClick,
-                    setting = selectedGradesText
+                    label = selectedGradesText
                 )
 
                 SettingsListItem(
                     title = localizedString(R.string.classes),
                     false,
                     onClick = onClassesClick,
-                    setting = selectedClassesText
+                    label = selectedClassesText
                 )
             }
         }

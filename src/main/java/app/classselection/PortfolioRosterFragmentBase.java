@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.base.BaseComposeFragment;
+import fragments.BaseViewModelFragment;
 import app.base.BaseViewModelCompose;
 import app.base.UiState;
 import co.quarira.mobilemanagebac.portfolio.roster.ui.PortfolioRosterFragment;
@@ -18,7 +18,7 @@ import dagger.hilt.internal.Preconditions;
  * Wraps the fragment's context and injects dependencies. inject casts this to
  * PortfolioRosterFragment, so any other subclass throws ClassCastException.
  */
-public abstract class PortfolioRosterFragmentBase<VM extends BaseViewModelCompose<State>, State extends UiState> extends BaseComposeFragment<VM, State> {
+public abstract class PortfolioRosterFragmentBase<VM extends BaseViewModelCompose<State>, State extends UiState> extends BaseViewModelFragment<VM, State> {
     public ContextWrapper componentManager;
     public boolean hasParentContext;
     public boolean injected = false;
@@ -35,7 +35,7 @@ public abstract class PortfolioRosterFragmentBase<VM extends BaseViewModelCompos
         // wrapper is built.
         if (this.componentManager == null) {
             this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.hasParentContext = ContextFlags.isDisabled(super.getContext());
         }
     }
 

@@ -36,11 +36,13 @@ import co.quarira.mobilemanagebac.events.editing.data.studentDiffrentiation.Stud
 import co.quarira.mobilemanagebac.portfolio.roster.ui.PortfolioRosterCallBacks
 import app.ui.components.EmptyState
 import app.ui.components.IconSize
-import components.LoadMoreHandler
+import components.LazyListScrollHandler as LoadMoreHandler
 import app.ui.components.SectionSpacer
 import app.ui.components.SectionSpacer2
 import app.ui.components.TabItem
-import components.statusBadge
+import app.ui.components.statusBadge
+import app.discussion.ui.FilterButtonContent
+import androidx.compose.material.IconButton
 import app.ui.components.AppTopAppBarWithSearchState as topAppBarFariaWithSearchState
 import filter.FilterDialog
 import kotlinx.collections.immutable.ImmutableList
@@ -57,7 +59,7 @@ private val previewCallBacks = PortfolioRosterCallBacks(
 )
 
 @Composable
-fun Content(uiState: PortfolioRosterUiState, callBacks: PortfolioRosterCallBacks) {
+fun PortfolioRosterScreen(uiState: PortfolioRosterUiState, callBacks: PortfolioRosterCallBacks) {
     val colors = LocalThemeColors.current
     Scaffold(
         backgroundColor = colors.background,
@@ -89,10 +91,10 @@ fun Content(uiState: PortfolioRosterUiState, callBacks: PortfolioRosterCallBacks
                 callBacks = callBacks
             )
             showGradeClassFilter(
-                showFilterDialog = uiState.showFilterDialog,
-                filterLoading = uiState.filterLoading,
-                gradesText = uiState.filterSelectedGradesText,
-                classesText = uiState.filterSelectedClassesText,
+                isVisible = uiState.showFilterDialog,
+                isTablet = uiState.filterLoading,
+                selectedGradesText = uiState.filterSelectedGradesText,
+                selectedClassesText = uiState.filterSelectedClassesText,
                 onGradesClick = callBacks.onFilterGradesClick,
                 onClassesClick = callBacks.onFilterClassesClick,
                 onApply = callBacks.onFilterDialogApply,
@@ -114,10 +116,10 @@ fun Content(uiState: PortfolioRosterUiState, callBacks: PortfolioRosterCallBacks
             // onClassesFilterDialogDismiss to clear showClassesFilterDialog or the sheet reappears
             // on the next recomposition.
             ClassSelectionSheet(
-                isVisible = uiState.showClassesFilterDialog,
-                items = uiState.classesFilterItemList,
-                loading = uiState.classesFilterItemsLoading,
-                onItemCheckedChange = callBacks.onClassesFilterItemCheckedChange,
+                visible = uiState.showClassesFilterDialog,
+                classList = uiState.classesFilterItemList,
+                enabled = !uiState.classesFilterItemsLoading,
+                onClassClick = callBacks.onClassesFilterItemCheckedChange,
                 onDismiss = callBacks.onClassesFilterDialogDismiss
             )
         }
@@ -195,8 +197,8 @@ internal fun RosterBody(
         SectionSpacer()
         BoxWithConstraints(modifier = Modifier.Companion.fillMaxWidth(), contentAlignment = Alignment.Companion.TopCenter) {
             RosterSearchBarContent(
-                searchQuery = searchQuery,
-                callBacks = callBacks
+                query = searchQuery,
+                callbacks = callBacks
             )
         }
         SectionSpacer2()
@@ -209,17 +211,17 @@ internal fun RosterBody(
             // three are false.
             when {
                 empty -> EmptyState(
-                    painter = painterResource(R.drawable.img_empty_students),
+                    image = painterResource(R.drawable.img_empty_students),
                     title = stringResource(R.string.no_students_found),
                     subtitle = stringResource(R.string.portfolio_no_students_message)
                 )
                 emptySearch -> EmptyState(
-                    painter = painterResource(R.drawable.img_empty_search),
+                    image = painterResource(R.drawable.img_empty_search),
                     title = stringResource(R.string.search_no_result_title, searchQuery),
                     subtitle = stringResource(R.string.search_no_result_message)
                 )
                 emptyFilter -> EmptyState(
-                    painter = painterResource(R.drawable.img_empty_students),
+                    image = painterResource(R.drawable.img_empty_students),
                     title = stringResource(R.string.no_students_found),
                     subtitle = stringResource(R.string.adjust_filter_to_expand_search)
                 )
@@ -248,7 +250,7 @@ private fun StudentList(
         // The handler watches this same list state, so it must receive the state passed to
         // LazyColumn below; a separate state would never report scrolling and onLoadMore would not
         // fire.
-        LoadMoreHandler(state, callBacks.onLoadMore)
+        LoadMoreHandler(state, callBacks.onStudentListScroll)
         LazyColumn(
             modifier = Modifier.fillMaxWidth(),
             state = state
@@ -256,7 +258,7 @@ private fun StudentList(
             // Keys use the student id, so ids must be unique within the list; a duplicate id makes
             // LazyColumn throw. Stable keys also keep row state attached to the same student when
             // pages are appended.
-            items(studentList, key = { it.id }) { student ->
+            items(studentList, key = { it.id ?: it.hashCode() }) { student ->
                 StudentRow(entity = student, onClick = { callBacks.onStudentClick(student) })
                 // A divider follows every row except the last; while a page is loading the last
                 // row also gets one, separating it from the spinner footer. Comparison is by
@@ -318,4 +320,10 @@ private fun StudentRow(entity: StudentEntity, onClick: () -> Unit) {
             colorFilter = ColorFilter.tint(iconTintColor)
         )
     }
+}
+
+/** Toolbar filter button; its icon shows whether a filter is applied. */
+@Composable
+private fun FilterButtonWithCallbacks(callBacks: PortfolioRosterCallBacks, filterApplied: Boolean) {
+    IconButton(onClick = callBacks.onFilterClick) { FilterButtonContent(filterApplied) }
 }

@@ -4,14 +4,15 @@ import android.content.DialogInterface
 import android.widget.FrameLayout
 import co.quarira.mobilemanagebac.events.editing.dialogCriteriaDescriptor.ui.CriteriaDescriptorDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.pspdfkit.R
+import com.google.android.material.R
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
  * Expands the bottom sheet once the dialog is shown and registers
  * [CriteriaDescriptorDialogFragment.HiddenStateCallback] on its behavior.
  */
 internal class BottomSheetShowListener(
-    private val dialog: CriteriaDescriptorDialogFragment.CriteriaDescriptorBottomSheetDialog,
+    private val dialog: BottomSheetDialog,
     private val fragment: CriteriaDescriptorDialogFragment,
 ) : DialogInterface.OnShowListener {
 
@@ -27,7 +28,7 @@ internal class BottomSheetShowListener(
             val behavior = BottomSheetBehavior.from(bottomSheet)
             // Expanding first means the sheet opens at full height instead of its default state.
             behavior.state = BottomSheetBehavior.STATE_EXPANDED // 3
-            BottomSheetBehavior.from(bottomSheet).c(
+            BottomSheetBehavior.from(bottomSheet).addBottomSheetCallback(
                 CriteriaDescriptorDialogFragment.HiddenStateCallback(fragment)
             )
         }

@@ -23,27 +23,27 @@ internal fun CriteriaDescriptorContent(fragment: CriteriaDescriptorDialogFragmen
             Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
                 ConfirmDialog(
                     title = stringResource(R.string.criteria_descriptor),
-                    cancel = stringResource(R.string.cancel),
+                    cancelText = stringResource(R.string.cancel),
                     onCancel = {
-                        fragment.sendResult(false)
+                        CriteriaDescriptorDialogFragment.sendResult(fragment, false)
                     },
-                    confirm = stringResource(R.string.save),
-                    onConfirm = {
-                        fragment.sendResult(true)
+                    okText = stringResource(R.string.save),
+                    onOk = {
+                        CriteriaDescriptorDialogFragment.sendResult(fragment, true)
                     }
                 )
             }
 
             // Read on each recomposition, so the section below always renders the view model's
             // current state.
-            val state = fragment.viewModel.state
+            val state = fragment.vm.state
 
             // New handler instances are created on each recomposition, but both only forward to
             // the same view model.
-            CriteriaSection.render(
+            render(
                 state,
-                CriteriaEnabledChangeHandler(fragment.viewModel),
-                CriteriaDescriptorChangeHandler(fragment.viewModel)
+                CriteriaEnabledChangeHandler(fragment.vm),
+                CriteriaDescriptorChangeHandler(fragment.vm)
             )
         }
     }

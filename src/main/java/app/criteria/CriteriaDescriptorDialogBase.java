@@ -11,6 +11,7 @@ import fragments2.ContextFlags;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.content.ContextWrapper;
 import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base class for CriteriaDescriptorDialog fragment

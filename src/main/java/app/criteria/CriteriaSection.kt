@@ -26,7 +26,7 @@ import app.ui.components.RequiredFieldLabel
 import app.ui.components.SectionSpacer
 import app.ui.components.SectionSpacer2
 import app.ui.components.TitleBlock
-import app.ui.theme.LocalColorsProvider
+import app.ui.theme.LocalApiProvider
 import app.ui.theme.LocalTypographyProvider
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.eventScreen.data.dto.CriterionsDescriptors
@@ -45,7 +45,7 @@ fun render(
     // however many levels the list holds.
     Column(
         modifier = Modifier.verticalScroll(rememberScrollState())
-            .background(LocalColorsProvider.current.background)
+            .background(LocalApiProvider.current.background)
     ) {
         Column(
             modifier = Modifier.Companion.padding(
@@ -57,10 +57,10 @@ fun render(
             // variants keep the gap above the card different in each case.
             if (uiState.taskSpecificClarificationNeeded) {
                 TitleBlock(
-                    backgroundColor = LocalColorsProvider.current.infoBackground,
-                    contentColor = LocalColorsProvider.current.infoContent,
+                    backgroundColor = LocalApiProvider.current.bannerBackground,
+                    borderColor = LocalApiProvider.current.bannerContent,
                     title = stringResource(id = R.string.task_specific_clarification),
-                    description = stringResource(id = R.string.task_specific_clarification_description),
+                    subTitle = stringResource(id = R.string.task_specific_clarification_description),
                 )
                 SectionSpacer()
             } else {
@@ -83,7 +83,7 @@ fun render(
                         modifier = Modifier.Companion.weight(1f).padding(end = 8.dp),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = LocalTypographyProvider.current.getLargeRegular(),
+                        style = LocalTypographyProvider.current.largeRegular,
                     )
                     Checkbox(uiState.criteriaEnabled, onCriteriaEnabledChange)
                 }
@@ -99,7 +99,7 @@ fun render(
                     // min 3 alone gives "from 3", max 5 alone gives "to 5", 4 and 4 give "level
                     // 4", 2 and 6 give "level 2 - 6", and no bounds give an empty title.
                     val title: String = when {
-                        it.label.isNullOrEmpty() -> {
+                        it.value.isNullOrEmpty() -> {
                             if (it.minValue == null && it.maxValue == null) {
                                 ""
                             } else if (it.maxValue == null) {
@@ -113,11 +113,11 @@ fun render(
                         }
 
                         else -> {
-                            it.label!!
+                            it.value!!
                         }
                     }
                     RequiredFieldLabel(
-                        label = title,
+                        text = title,
                     )
                     SectionSpacer2()
                     Card {

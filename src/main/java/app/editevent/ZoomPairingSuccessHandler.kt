@@ -5,8 +5,8 @@ import co.quarira.mobilemanagebac.events.editing.event.viewModel.EditEventViewMo
 
 internal class ZoomPairingSuccessHandler(val receiver: EditEventViewModel) : suspend (ZoomPairingUrlResponse) -> Unit {
     override suspend operator fun invoke(zoomPairingUrlResponse: ZoomPairingUrlResponse) {
-        // loading is set before the null check, so it becomes true even when no url comes back.
-        receiver.loading = true
+        // isLoading is set before the null check, so it becomes true even when no url comes back.
+        receiver.isLoading = true
         // With a null url no event is sent.
         zoomPairingUrlResponse.url?.also {
             receiver.sendEvent(MessageState(it))

@@ -19,7 +19,7 @@ import co.quarira.mobilemanagebac.meldeNia.pagerScreen.viewModel.MeldeNiaPagerVi
 import co.quarira.mobilemanagebac.selmeRioRoster.taskUnits.viewModel.SelmeRioViewModel;
 import co.quarira.mobilemanagebac.rentenix.domain.RentenixManager;
 
-import lessons.LessonExperienceRepository;
+import app.fenterio.FenteRioRepository;
 
 
 import app.overview.data.OverviewRepositoryProvider;
@@ -59,7 +59,7 @@ public final class ViewModelFactories implements ViewModelFactoryModule {
      * Eleven dependencies are forwarded unchanged; any new constructor parameter has to be added
      * here as well.
      */
-    public static MeldeNiaPagerViewModel createMeldeNiaPagerViewModel(MeldeNiaRepository meldeNiaRepository, LessonExperienceRepository fenteRioRepository, UnitResourceRepository unitResourceRepository, ResourceActionsRepository resourceActionsRepository, SessionStore sessionStore, DocumentPreviewRepository documentPreviewRepository, ResourceHelper resourceHelper, RteManager rteManager, UserRoleResolver userRoleResolver, NativeComponentsRepository nativeComponentsRepository, SavedStateHandle stateHandle) {
+    public static MeldeNiaPagerViewModel createMeldeNiaPagerViewModel(MeldeNiaRepository meldeNiaRepository, FenteRioRepository fenteRioRepository, UnitResourceRepository unitResourceRepository, ResourceActionsRepository resourceActionsRepository, SessionStore sessionStore, DocumentPreviewRepository documentPreviewRepository, ResourceHelper resourceHelper, RteManager rteManager, UserRoleResolver userRoleResolver, NativeComponentsRepository nativeComponentsRepository, SavedStateHandle stateHandle) {
         return new MeldeNiaPagerViewModel(meldeNiaRepository, fenteRioRepository, unitResourceRepository, resourceActionsRepository, sessionStore, documentPreviewRepository, resourceHelper, rteManager, userRoleResolver, nativeComponentsRepository, stateHandle);
     }
 

@@ -52,10 +52,10 @@ internal object FilterComposables {
     }
 
     val classAttendanceLambda: @Composable LazyItemScope.() -> Unit = {
-        SectionTitle(title = localizedString(id = R.string.class_attendance))
+        SectionTitle(text = localizedString(id = R.string.class_attendance))
     }
 
     val completedTasksLambda: @Composable LazyItemScope.() -> Unit = {
-        SectionTitle(title = localizedString(id = R.string.completed_tasks))
+        SectionTitle(text = localizedString(id = R.string.completed_tasks))
     }
 }

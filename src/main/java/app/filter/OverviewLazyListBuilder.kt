@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import app.ui.components.AttendanceSummary
 import app.ui.components.Card
 import app.ui.components.ClickableCard
@@ -33,7 +34,7 @@ internal class OverviewLazyListBuilder(
 
         listScope.item {
             MenuList(
-                Modifier.padding(horizontal = Dimens.largeSpace, vertical = Dimens.mediumSpace),
+                Modifier.padding(horizontal = Dimens.largeSpace.dp, vertical = Dimens.mediumSpace.dp),
                 state.menuList,
                 callbacks.onMenuItemClick
             )
@@ -42,7 +43,7 @@ internal class OverviewLazyListBuilder(
         // While the term is changing, the list ends with a spacer after the menu, and attendance
         // and events are left out.
         if (state.onTermChangedLoading) {
-            listScope.item(content = spacerItemLambda)
+            listScope.item(content = FilterComposables.spacerItemLambda)
             return
         }
 
@@ -50,7 +51,7 @@ internal class OverviewLazyListBuilder(
         // The attendance header and card appear only when a summary exists; a null category or
         // summary shows neither.
         if (attendanceCategory?.summary != null) {
-            listScope.item(content = classAttendanceLambda)
+            listScope.item(content = FilterComposables.classAttendanceLambda)
 
             listScope.item {
                 Card(
@@ -84,8 +85,8 @@ internal class OverviewLazyListBuilder(
         val events = state.eventList
         // With no events, neither the section header nor any rows are added.
         if (events.isNotEmpty()) {
-            val shape = RoundedCornerShape(Dimens.smallSpace)
-            listScope.item(content = completedTasksLambda)
+            val shape = RoundedCornerShape(Dimens.smallSpace.dp)
+            listScope.item(content = FilterComposables.completedTasksLambda)
             // The rows below index into safeList, so the count and lookups must both use it.
             val safeList = com.google.gson.internal.o_2.J(events)
 

@@ -45,11 +45,11 @@ import app.ui.theme.LocalApiProvider
 import co.quarira.mobilemanagebac.overview.parent.ui.OverviewParentCallBacks
 import overview.parent.ui.OverviewParentUiState
 import co.quarira.mobilemanagebac.R
-import components.FariaCard
-import app.ui.components.TopAppBarFaria
+import app.ui.components.Card as FariaCard
+import app.ui.components.AppTopAppBarWithSearchState as TopAppBarFaria
 import app.ui.components.rememberImagePainter
-import theme.fariaColors
-import theme.fariaTypography
+import designsystem.colors as fariaColors
+import designsystem.typography as fariaTypography
 
 /**
  * Wraps the whole screen in FariaTheme so the theme locals used below resolve to this app's
@@ -64,7 +64,7 @@ fun OverviewParentContent(
     Scaffold(
         topBar = {
             TopAppBarFaria(
-                uiState.title.asString(),
+                uiState.title.resolveComposable(),
                 uiState.chosenTerm?.name,
                 true,
                 callBacks.onBackClick,
@@ -137,7 +137,7 @@ fun OverviewHeader(onBackClick: () -> Unit = {}, uiState: OverviewParentUiState)
                 // The background is drawn before the padding, so the 8 dp inset shows the tinted
                 // rounded square around the icon.
                 Image(
-                    painter = rememberImagePainter(data = uiState.classIcon),
+                    painter = rememberImagePainter(name = uiState.classIcon),
                     contentDescription = null,
                     modifier = Modifier
                         .background(
@@ -158,7 +158,7 @@ fun OverviewHeader(onBackClick: () -> Unit = {}, uiState: OverviewParentUiState)
                 )
                 Spacer(modifier = Modifier.size(8.dp))
                 Text(
-                    text = uiState.subject.asString(),
+                    text = uiState.subject.resolveComposable(),
                     textAlign = TextAlign.Center,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,

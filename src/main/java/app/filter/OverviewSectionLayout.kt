@@ -44,7 +44,7 @@ internal class OverviewSectionLayout(
             val factory = ComposeUiNode.Constructor
             // Guard that runs before any node is created or reused below.
             if (composer.applier !is Applier<*>) {
-                com.google.gson.internal.i_2.r()
+                error("Invalid applier")
             }
             // Pairs with endNode at the bottom of this branch; every path in between must stay
             // balanced or the slot table is corrupted.

@@ -23,6 +23,9 @@ import app.calendar.data.CalendarRepositoryProvider;
 import app.calendar.data.FilterManager;
 import app.chat.repository.ChatRepository;
 import app.chatactions.ChatManager;
+import app.chat.messages.MessageFilesHelper;
+import app.chat.network.SendbirdAssetsApi;
+import app.chat.repository.EditorCallbacks;
 import app.chatactions.ChatNotificationsManager;
 import app.chatactions.WebsocketClient;
 import app.database.migrations.MigrationHolder;
@@ -293,7 +296,9 @@ public final class AppComponent implements SingletonComponent, AppInjector, Time
                 repositoryProvider.get()));
         chatManagerProvider = single(() -> new ChatManager(websocketChatManagerProvider.get(),
                 websocketClientProvider.get(), chatRepositoryProvider.get(), contextProvider.get(),
-                coroutineScopeProvider.get()));
+                coroutineScopeProvider.get(), new MessageFilesHelper(contentHelperProvider.get(),
+                new EditorCallbacks(apiServiceFactoryProvider.get().createService(SendbirdAssetsApi.class)),
+                commentsHelper(this))));
         chatNotificationsManagerProvider = single(() -> new ChatNotificationsManager(notificationManagerProvider.get(),
                 iconsRepositoryProvider.get(), dataBaseProvider.get().getChatPushDao(), chatRepositoryProvider.get(),
                 websocketChatManagerProvider.get(), new MarkdownProvider(appContextProvider.get()),

@@ -367,8 +367,10 @@ public final class FragmentInjectorImpl extends ComponentBase {
         rentenixFragment.navRouter = appComponent.navRouterProvider.get();
         rentenixFragment.activityRouter = appComponent.activityRouterProvider.get();
         rentenixFragment.bridge = appComponent.navigationHelperProvider.get();
-        // RentenixFragment has no rentenixNavigationHelper field and nothing provides one:
-        // rentenixFragment.rentenixNavigationHelper = appComponent.rentenixNavigationHelperProvider.get();
+        // The toolbar's back: the page's own local navigation first, then the fragment's back stack.
+        rentenixFragment.navigationHelper = () -> {
+            if (rentenixFragment.handleLocalNavBack()) rentenixFragment.navigateBack();
+        };
         rentenixFragment.menuIdRouter = appComponent.menuIdRouterProvider.get();
     }
 
@@ -417,10 +419,8 @@ public final class FragmentInjectorImpl extends ComponentBase {
         overviewFragment.navRouter = appComponent.navRouterProvider.get();
         overviewFragment.activityRouter = appComponent.activityRouterProvider.get();
         overviewFragment.navigationHelper = appComponent.navigationHelperProvider.get();
-        // router and dialogHelper here come from deviceManagerProvider and
-        // timeZoneConfigurationManagerProvider respectively, despite their field names.
-        overviewFragment.router = appComponent.deviceManagerProvider.get();
-        overviewFragment.dialogHelper = appComponent.timeZoneConfigurationManagerProvider.get();
+        overviewFragment.deviceManager = appComponent.deviceManagerProvider.get();
+        overviewFragment.timeZoneConfigurationManager = appComponent.timeZoneConfigurationManagerProvider.get();
     }
 
     @Override
@@ -934,7 +934,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
 
     @Override
     public void injectTermFilterFragment(TermFilterDialogFragment fragment) {
-        fragment.navigationHelper = appComponent.navigationHelperProvider.get();
+        fragment.analyticTrackingManager = appComponent.navigationHelperProvider.get();
     }
 
     /**

@@ -102,7 +102,7 @@ import app.renvotec.repository.MeldeNiaRepository;
 import app.data.resource.UnitResourceRepository;
 import allalio.data.CompletedRepository;
 import allalio.data.UpcomingRepository;
-import time.TimeProvider;
+import app.utils.ActionListUtils;
 import app.timetables.data.TimetablesRepository;
 import app.config.TimeZoneConfigurationManager;
 import app.todo.data.TodoRepository;
@@ -2092,7 +2092,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                         EditEventPersonalViewModel model = app.account.coroutines.EventViewModelFactory.createEditEventPersonalViewModel(
                                 (UserRoleResolver) AppComponent.getUserSessionProvider(component).get(),
                                 (EventRepository) AppComponent.getEventsRepositoryProvider(component).get(),
-                                new TimeProvider(),
+                                new ActionListUtils(),
                                 (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
                                 ViewModelFactory.createEventFormRepository(factory),
                                 ViewModelFactory.createPersonalEventRepository(factory),
@@ -2108,7 +2108,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                         EditEventViewModel model = app.viewmodel.factory.EventViewModelFactory.createEditEventViewModel(
                                 (UserRoleResolver) AppComponent.getUserSessionProvider(component).get(),
                                 (EventRepository) AppComponent.getEventsRepositoryProvider(component).get(),
-                                new TimeProvider(),
+                                new ActionListUtils(),
                                 (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
                                 ViewModelFactory.createEventFormRepository(factory),
                                 ViewModelFactory.createEditEventRepository(factory),

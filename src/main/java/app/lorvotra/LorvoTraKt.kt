@@ -40,14 +40,17 @@ import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.lorvoTra.ui.LorvoTraCallBacks
 import co.quarira.mobilemanagebac.composables.pagerIndicator.DotAnimation
 import co.quarira.mobilemanagebac.composables.pagerIndicator.DotsIndicator
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.ui.text.input.TextFieldValue
+import kotlinx.collections.immutable.persistentListOf
 import co.quarira.mobilemanagebac.composables.theme.FariaTheme
 import co.quarira.mobilemanagebac.events.editing.task.data.entity.TaskCategoriesItem
 import app.ui.theme.LocalApiProvider
 import app.ui.theme.LocalTypographyProvider
 import indicators.DotType
 import app.ui.components.EmptyState
-import widgets.AppToolbar
-import widgets.LoadingIndicator
+import app.ui.components.AppTopAppBar
+import app.ui.components.LoadingIndicator
 
 // Callbacks that do nothing.
 private val emptyCallBacks = LorvoTraCallBacks({}, {}, {}, {}, {})
@@ -93,9 +96,14 @@ fun LorvoTra(
             modifier = Modifier
         ) {
             if (topDivider) {
-                AppToolbar(stringResource(R.string.assessment_grades), callBacks.onBackClick) {
-                    ToolbarContent(uiState, callBacks)
-                }
+                AppTopAppBar(
+                    title = stringResource(R.string.assessment_grades),
+                    showBack = callBacks.onBackPress != null,
+                    onBackClick = { callBacks.onBackPress?.invoke() },
+                    searchText = TextFieldValue(),
+                    onSearchIconClick = {},
+                    actions = persistentListOf({ Row { ToolbarContent(uiState, callBacks)(this) } })
+                )
             }
             val colors = LocalApiProvider.current
             Box(
@@ -165,43 +173,11 @@ fun LorvoTra(
                                 // A page whose chart has no series stays blank, unless it is the
                                 // last page, which shows the placeholder instead.
                                 if (chartData != null && hasSeries) {
-                                    // Each x-axis label longer than 12 characters is split after
-                                    // the 12th character onto a second line. For example, a
-                                    // 20-character label becomes 12 characters, a newline, and the
-                                    // remaining 8. The xValueRange passed alongside it is left
-                                    // unsplit.
-                                    val data = chartData.xValueRange.map { dur ->
-                                        dur.map { valueStr ->
-                                            if (valueStr.length > 12) "${valueStr.take(12)}\n${valueStr.substring(12)}" else valueStr
-                                        }
-                                    }
-                                    Column {
-                                        CarChart(
-                                            data = chartData.series,
-                                            xValueRange = chartData.xValueRange,
-                                            xAxisData = data
-                                        )
-                                        Row(
-                                            modifier = Modifier
-                                                .fillMaxWidth()
-                                                .padding(horizontal = 16.dp),
-                                            horizontalArrangement = Arrangement.spacedBy(8.dp)
-                                        ) {
-                                            Text(
-                                                text = chartData.chartTitle,
-                                                style = typography.smallRegular.copy(
-                                                    fontWeight = FontWeight(600)
-                                                ),
-                                                color = colors.textPrimary
-                                            )
-                                            Text(
-                                                text = chartData.chartTitleDescription,
-                                                style = typography.smallRegular,
-                                                color = colors.textSecondary
-                                            )
-                                        }
-                                    }
-
+                                    ChartSection(
+                                        chartData = chartData,
+                                        title = uiState.title,
+                                        description = uiState.description
+                                    )
                                 } else if (isLast) {
                                     NoGradedTasksPlaceholder()
                                 }
@@ -241,14 +217,15 @@ fun LorvoTra(
 @Composable
 fun NoGradedTasksPlaceholder() {
     EmptyState(
-        icon = painterResource(R.drawable.ic_empty_chart),
+        image = painterResource(R.drawable.ic_empty_chart),
         title = stringResource(R.string.no_graded_tasks),
-        description = stringResource(R.string.there_are_no_graded_tasks_for_the_selected_academic_term)
+        subtitle = stringResource(R.string.there_are_no_graded_tasks_for_the_selected_academic_term)
     )
 }
 /**
  * Lays out one tappable chip per item, wrapping onto new rows with 8dp gaps in both directions.
  */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun CategoryChips(
     modifier: Modifier = Modifier,

@@ -19,8 +19,9 @@ import co.quarira.mobilemanagebac.notifications.detailed.ui.NotificationDetailed
 import co.quarira.mobilemanagebac.notifications.detailed.viewModel.NotificationDetailedUiState
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
-import components.FooterSpacer
-import components.TopBar
+import androidx.compose.ui.text.input.TextFieldValue
+import app.ui.components.AppTopAppBar as TopBar
+import app.ui.components.SectionEndSpacer as FooterSpacer
 import notificationcontent.NotificationItemContent
 import app.ui.theme.LocalApiProvider as LocalAppColors
 
@@ -34,16 +35,18 @@ fun NotificationDetailedScreen(
         topBar = {
             TopBar(
                 title = stringResource(id = R.string.notification_details),
-                showTopAppBar = true,
-                onNavigationIconClick = callBacks.onNavigationBackClick,
-                menuSlot = listOf {
+                showBack = true,
+                onBackClick = callBacks.onNavigationBackClick,
+                searchText = TextFieldValue(""),
+                onSearchIconClick = {},
+                actions = listOf<@Composable () -> Unit>({
                     // Click handling stays with the caller's callback; the slot only draws the
                     // icon.
                     IconButton(
                         onClick = callBacks.onActionMenuClick,
                         content = NotificationDetailedSingletons.moreOptionsSlot
                     )
-                },
+                }),
             )
         }
     ) { paddingValues ->

@@ -24,7 +24,7 @@ class ObserveSearchEventsJob(private val viewModel: SearchViewModel) {
                         // results.
                         job?.cancel()
                         job = scope.launch {
-                            GetGlobalSearchPerCategoryCoroutine(viewModel).invoke(this)
+                            GlobalSearchCoroutine(viewModel).performGlobalSearch(this)
                         }
                     }
                 }

@@ -42,7 +42,7 @@ public abstract class AllaLioFilterDialogBase extends AnalyticsAttachFragment {
         // Both onAttach paths reach here; only the first injects.
         if (!this.injected) {
             this.injected = true;
-            injector = component();
+            injector = generatedComponent();
             ((AllaLioFilterInjector) injector).injectFilterDialog((AllaLioFilterDialog) this);
         }
     }

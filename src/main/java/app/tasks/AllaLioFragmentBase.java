@@ -45,7 +45,7 @@ public abstract class AllaLioFragmentBase<VM extends StateViewModel<S>, S extend
         // fire.
         if (!this.injected) {
             this.injected = true;
-            injector = component();
+            injector = generatedComponent();
             ((AllaLioInjector) injector).injectAllaLioFragment((AllaLioFragment) this);
         }
     }

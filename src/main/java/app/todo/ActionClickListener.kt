@@ -62,7 +62,7 @@ class ActionClickListener(
                             adapter.fragmentManager is BaseFragment)
                 ) {
                     (adapter.fragmentManager as BaseFragment?)
-                        ?.openUrl(item.url, args = item.args)
+                        ?.openUrl(item.url, replacements = item.args)
                 }
             }
 

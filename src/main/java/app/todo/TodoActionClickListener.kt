@@ -48,7 +48,7 @@ class TodoActionClickListener(
             2 -> {
                 val snackbar = target as Snackbar
                 (extra as View.OnClickListener ). onClick(v)
-                snackbar.b(1)
+                snackbar.dismiss()
             }
 
             /* ---------- AnnotationRecyclerAdapter ---------- ---- */

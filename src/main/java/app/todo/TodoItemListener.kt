@@ -8,15 +8,14 @@ import app.todo.actions.TodoDeleteAction
 import app.todo.actions.TodoSaveAction
 import app.todo.data.TodoActionListener
 import app.todo.data.TodoVisibility
-import app.util.findFragment
-import app.util.replaceAll
-import app.util.extension.hide
+import androidx.fragment.app.findFragment
+import utils.replaceItem as replaceAll
+import app.util.extension.setVisible
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.components.todo.domain.TodoEntity
 import co.quarira.mobilemanagebac.components.todo.ui.TodoView
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
 import dialog.bottom.BottomListDialog
-import dialog.bottom.ItemLayout
 
 class TodoItemListener(
     val view: TodoView
@@ -26,13 +25,13 @@ class TodoItemListener(
         // A null status means nothing to report, so no task is launched.
         status ?: return
         val viewModel = view.viewModel
-        viewModel.launchTask(
+        viewModel.launchTask {
             TodoCheckBoxClickedAction(
                 viewModel,
                 completed,
                 status
-            )
-        )
+            )()
+        }
     }
 
     override fun onActionsAssigned(item: TodoEntity, actions: List<ActionItemResponse>) {
@@ -50,37 +49,36 @@ class TodoItemListener(
 
         BottomListDialog<ActionItemResponse>().apply {
             title = dialogTitle
-            showCloseButton = true
+            hideCancel = false
             isLoading.value = false
-            itemLayout = ItemLayout.COMPACT
             items = dialogItems
             selectedItem = null
             // Only the ids "delete" and "edit" do anything; any other action id is ignored.
             onItemSelected = { action ->
                 when (action.id) {
                     "delete" -> {
-                        with(view) {
+                        with(this@TodoItemListener.view) {
                             val viewModel = viewModel
-                            viewModel.launchTask(TodoDeleteAction(viewModel, item))
+                            viewModel.launchTask { TodoDeleteAction(viewModel, item)() }
                         }
                     }
 
                     "edit" -> {
-                        with(view) {
+                        with(this@TodoItemListener.view) {
                             // filterTodoList runs before the state is read, so the edit-mode copy
                             // is placed into the list as it stands after filtering.
                             viewModel.filterTodoList()
 
                             val viewModel = viewModel
 
-                            val updatedItem = item.copy(isEditMode = true)
-                            val currentList = viewModel.state.todoList
+                            val updatedItem = item.copy(editMode = true)
+                            val currentList = viewModel.getState().todoList
 
                             // The new list swaps item for its edit-mode copy; if item is no longer
                             // in currentList, no row changes to edit mode.
                             val updatedList = replaceAll(item, updatedItem, currentList)
 
-                            viewModel.setState(viewModel.state.copy(todoList = updatedList))
+                            viewModel.setState(viewModel.getState().copy(todoList = updatedList))
                         }
                     }
                 }
@@ -90,17 +88,17 @@ class TodoItemListener(
 
     override fun onDeadlineChanged(item: TodoEntity, seconds: Int?) {
         // The view is hidden first, then the save task with the new deadline is launched.
-        view.binding.root.hide()
+        view.binding.root.setVisible(false)
 
         with(view) {
             val viewModel = viewModel
-            viewModel.launchTask(
+            viewModel.launchTask {
                 TodoSaveAction(
                     seconds,
                     viewModel,
                     item
-                )
-            )
+                )()
+            }
         }
     }
 
@@ -108,13 +106,13 @@ class TodoItemListener(
         view.showResponsibleDialog(type, onTypeChanged = { newType ->
             with(view) {
                 val viewModel = viewModel
-                val currentList = viewModel.state.todoList
+                val currentList = viewModel.getState().todoList
 
                 // Only the type changes; the list is rebuilt around the updated item, not saved.
-                val updatedItem = item.copy(type = newType)
+                val updatedItem = item.copy(responsibleGroupEnum = newType)
                 val updatedList = replaceAll(item, updatedItem, currentList)
 
-                viewModel.setState(viewModel.state.copy(todoList = updatedList))
+                viewModel.setState(viewModel.getState().copy(todoList = updatedList))
             }
         })
     }
@@ -122,7 +120,7 @@ class TodoItemListener(
     override fun onDismissed() {
         // Dismissing hides the view and refilters the list, dropping any unsaved edits shown
         // there.
-        view.binding.root.hide()
+        view.binding.root.setVisible(false)
 
         with(view) {
             viewModel.filterTodoList()

@@ -73,9 +73,8 @@ class TodoListAdapter(
             checkBox.isChecked = item.completed
             // Completion can only be toggled outside edit mode and when the responsible group allows it
             checkBox.isEnabled = isEdit.not() && when (item.responsibleGroupEnum) {
-                TodoVisibility.StudentAndParents -> true
-                TodoVisibility.Teacher -> isStudentDeletable || isStudentEditable
-                TodoVisibility.Creator -> isTeacher || isStudentEditable
+                TodoVisibility.STUDENTS -> true
+                TodoVisibility.ADVISORS -> isStudentDeletable || isStudentEditable
                 else -> true
             }
             // A fresh listener is set on every bind so a recycled checkbox never reports against

@@ -16,12 +16,12 @@ class TodoSaveClickListener(
     override fun onClick(v: View?) {
         binding.apply {
             adapter.listener.onDeadlineChanged(
-                entity = TodoEntity(
+                task = TodoEntity(
                     responsibleGroup = item.responsibleGroupEnum?.apiValue,
                     completed = checkBox.isChecked,
                     title = etTitle.text.toString(),
                 ),
-                id = item.id
+                submissionId = item.id
             )
         }
     }

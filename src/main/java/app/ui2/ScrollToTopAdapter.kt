@@ -14,7 +14,8 @@ import co.quarira.mobilemanagebac.R
  */
 class ScrollToTopAdapter : RecyclerView.Adapter<ScrollToTopAdapter.ScrollToTopViewHolder>() {
 
-    private var recyclerView: RecyclerView? = null
+    var recyclerView: RecyclerView? = null
+        private set
 
     /**
      * The layout id doubles as the view type, so the span lookup can recognise this row by

@@ -61,4 +61,10 @@ class UserRoleResolver(val mbSharedPreferences: SecurePrefs) {
      * Parents have no search and no quick add, so those tabs are hidden for them.
      */
     fun isRestricted(): Boolean = isParent()
+
+    /** Whether the user may manage the members of groups: staff and teachers. */
+    fun canManageMembers(): Boolean = isStaff()
+
+    /** Whether the user may add and manage groups: staff and teachers. */
+    fun canManageGroups(): Boolean = isStaff()
 }

@@ -1,6 +1,6 @@
 package calendar.adapter
 
-import a0.g_2
+import androidx.viewbinding.ViewBindings
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -11,7 +11,7 @@ import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.calendar.data.CalendarEventPageEntity
 import com.google.android.material.card.MaterialCardView
 import app.ui.binding.ContainerBinding2
-import app.util.extension.click
+import app.util.extension.setOnClick as click
 
 /**
  * Shows one card per calendar event; all-day events use a fixed green instead of the event's own
@@ -32,6 +32,10 @@ class CalendarEventAdapter(
 
     override fun onBindViewHolder(holder: EventViewHolder, position: Int) {
         with(holder.binding) {
+            // The shared binding types its views as plain View; this row's layout holds a card and two texts.
+            val icon = icon as MaterialCardView
+            val label = label as TextView
+            val recyclerView = recyclerView as TextView
             val context = root.context
             val item = items[position]
             // Called before item.time is read below, so the time text is built first.
@@ -77,10 +81,10 @@ class CalendarEventAdapter(
         val card = view as MaterialCardView
         // Bind the required child views, reporting the first one that is missing
         var missingId = R.id.tvName
-        val label = g_2.p(R.id.tvName, view) as TextView?
+        val label = ViewBindings.findChildViewById<TextView>(view, R.id.tvName)
         if (label != null) {
             missingId = R.id.tvTime
-            val time = g_2.p(R.id.tvTime, view) as TextView?
+            val time = ViewBindings.findChildViewById<TextView>(view, R.id.tvTime)
             if (time != null) {
                 return EventViewHolder(ContainerBinding2(card, card, label, time))
             }

@@ -7,5 +7,5 @@ import co.quarira.mobilemanagebac.chat.emoji.EmojisDialog
  * Keeps the dialog for the scroll listener it extends.
  */
 internal class EmojiDialogHolder(
-    private val dialog: EmojisDialog,
+    val emojiDialog: EmojisDialog,
 ) : EmojiScrollListener()

@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import co.quarira.mobilemanagebac.events.editing.deadline.ui.EditDeadlineFragment
 import app.fragment.inject.ComposeDialogFragment
 import app.ui.components.TextRowClickable
-import com.google.gson.internal.l
+import androidx.compose.foundation.clickable
 
 /**
  * Draws one row of the category dialog; the constructor category is the current selection, which
@@ -24,14 +24,14 @@ internal class CategoryItemContent(
         // Both the modifier action and the click handler dismiss the dialog and apply the row's
         // category.
         TextRowClickable(
-            modifier = Modifier.l(
-                action = CategorySelectAction(
+            modifier = Modifier.clickable(
+                onClick = CategorySelectAction(
                     dialog = dialog,
                     fragment = fragment,
                     category = category
                 )
             ),
-            selected = category == this.category,
+            enabled = category == this.category,
             text = category,
             onClick = CategoryConfirmAction(
                 dialog = dialog,

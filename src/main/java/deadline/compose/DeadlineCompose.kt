@@ -24,16 +24,18 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.deadline.compose.DiscardChangesDialog
-import app.deadline.compose.LabeledIconButton
+import loading.LoadingOverlay
+import zoom.SessionBoundary
 import app.deadline.compose.TemplateOptionPicker
 import app.deadline.compose.ToolbarFaria
 import co.quarira.mobilemanagebac.composables.theme.AppTheme
 import app.ui.components.Card
 import app.ui.components.DateTimeRow
-import app.ui.components.FileUploadUi
+import app.ui.components.FileUploadSection
+import kotlinx.collections.immutable.toImmutableList
 import app.ui.components.HeaderSpacer
 import app.ui.components.HeaderTextEditor
-import app.ui.components.SectionHeader
+import app.ui.components.SectionTitle
 import app.ui.components.SectionSpacer
 import app.ui.components.SettingsListItem
 import app.ui.components.TextFieldWithHeader
@@ -110,9 +112,9 @@ fun DeadlineScreen(
                             if (uiState.chosenProjectTemplate != null) {
                                 SettingsListItem(
                                     title = stringResource(R.string.this_deadline_is_linked_to),
-                                    subtitle = uiState.chosenProjectTemplate.name,
+                                    label = uiState.chosenProjectTemplate.title,
                                     showChevron = false,
-                                    isClickable = false
+                                    enabled = false
                                 )
                             }
                         } else {
@@ -133,14 +135,14 @@ fun DeadlineScreen(
                             val value = uiState.chosenCategory ?: ""
                             SettingsListItem(
                                 title = stringResource(R.string.category),
-                                subtitle = value,
+                                label = value,
                                 onClick = { callbacks.onCategorySpinnerClick() }
                             )
                         }
                     }
                     HeaderTextEditor(
-                        state = uiState.notesRte,
-                        label = stringResource(R.string.notes),
+                        textRte = uiState.notesRte,
+                        headerText = stringResource(R.string.notes),
                         host = uiState.rteHost,
                         onClick = callbacks.onEditNotes
                     )
@@ -148,31 +150,32 @@ fun DeadlineScreen(
                     // date and time are set.
                     if (uiState.dateTime != null) {
                         SectionSpacer()
-                        SectionHeader(
-                            text = stringResource(R.string.date_n_time)
+                        SectionTitle(
+                            title = stringResource(R.string.date_n_time)
                         )
                         HeaderSpacer()
                         Card {
                             DateTimeRow(
-                                label = stringResource(R.string.due_date),
+                                title = stringResource(R.string.due_date),
                                 dateTime = uiState.dateTime,
-                                onDateClick = callbacks.onDateClick,
-                                onTimeClick = callbacks.onTimeClick
+                                onDateClick = { date, boundary -> callbacks.onDateClick(date, boundary ?: SessionBoundary.START) },
+                                onTimeClick = { date, boundary -> callbacks.onTimeClick(date, boundary ?: SessionBoundary.START) },
+                                sessionBoundary = SessionBoundary.START
                             )
                         }
                         // The scroll state is shared so the error can bring itself into view
                         // within the scrolling column.
-                        ValidationError(errorText = uiState.errorDateTime, scrollState = scrollState)
+                        ValidationError(text = uiState.errorDateTime, offset = scrollState)
                     }
                     SectionSpacer()
-                    FileUploadUi(
-                        files = uiState.assets,
-                        onAddClick = callbacks.onUploadFileClick,
-                        onRemoveClick = callbacks.onRemoveUploadedFileClick,
+                    FileUploadSection(
+                        files = uiState.assets.toImmutableList(),
+                        onUploadFileClick = callbacks.onUploadFileClick,
+                        onRemoveFileClick = callbacks.onRemoveUploadedFileClick,
                     )
                     SectionSpacer()
-                    SectionHeader(
-                        text = stringResource(R.string.additional_options)
+                    SectionTitle(
+                        title = stringResource(R.string.additional_options)
                     )
                     HeaderSpacer()
                     Card {
@@ -187,7 +190,7 @@ fun DeadlineScreen(
             // Drawn after the form inside the same Box, so it sits on top of the content and fills
             // it while loading.
             if (uiState.loading) {
-                LabeledIconButton(Modifier.align(Alignment.Center), Modifier.matchParentSize())
+                LoadingOverlay(Modifier.align(Alignment.Center), Modifier.matchParentSize())
             }
             // Placed last so the dialog is shown over both the form and the loading overlay.
             if (uiState.showCancelDialog) {

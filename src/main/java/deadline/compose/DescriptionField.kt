@@ -15,9 +15,9 @@ internal fun DescriptionField(
     // The opening date can only be set when coursework submission is checked; otherwise the field
     // is shown disabled with the current date.
     OpeningDateField(
-        label = stringResource(R.string.dropbox_coursework_submission_description),
-        openingDate = state.chosenOpeningDate.date,
-        openingDateEnabled = state.courseworkSubmissionChecked,
+        description = stringResource(R.string.dropbox_coursework_submission_description),
+        chosenOpeningDate = state.chosenOpeningDate.value,
+        showOpeningDate = state.courseworkSubmissionChecked,
         onOpeningDateClick = callbacks.onSubmissionOpenDateClick
     )
 }

@@ -6,7 +6,7 @@ import co.quarira.mobilemanagebac.events.editing.data.OpeningDateEntity
 import co.quarira.mobilemanagebac.events.editing.deadline.ui.EditDeadlineFragment
 import app.fragment.inject.ComposeDialogFragment
 import app.ui.components.TextRowClickable
-import com.google.gson.internal.l
+import androidx.compose.foundation.clickable
 
 /**
  * Draws one row of the opening date dialog; a null current opening date means no row is marked.
@@ -19,14 +19,14 @@ internal class OpeningDateItemContent(
     @Composable
     operator fun invoke(category: OpeningDateEntity, dialog: ComposeDialogFragment) {
         TextRowClickable(
-            modifier = Modifier.l(
-                action = OpeningDateSelectAction(
+            modifier = Modifier.clickable(
+                onClick = OpeningDateSelectAction(
                     dialog = dialog,
                     fragment = fragment,
                     openingDate = category
                 )
             ),
-            selected = category == this.openingDate,
+            enabled = category == this.openingDate,
             text = category.value,
             onClick = OpeningDateConfirmAction(
                 dialog = dialog,

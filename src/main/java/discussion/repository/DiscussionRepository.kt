@@ -4,6 +4,9 @@ import android.content.Context
 import app.discussion.model.Discussion
 import app.event2.EventCategory
 import app.network.ApiServiceFactory
+import co.quarira.mobilemanagebac.discussion.data.model.DiscussionCategory
+import co.quarira.mobilemanagebac.discussion.data.response.DiscussionResponse
+import discussion.request.CreateDiscussionBody
 import app.ui2.TimeZoneParser
 import app.ui2.UserRoleResolver
 import co.quarira.mobilemanagebac.login.data.NetworkResult
@@ -160,6 +163,42 @@ class DiscussionRepository(
     ) = executeRequest {
         DeleteCommentOrReplyContinuation(this, unionId, config, eventKind, eventId, discussionId, commentId).execute()
     }
+
+    suspend fun createDiscussion(
+        unionId: String,
+        configKey: String,
+        discussableType: EventCategory?,
+        discussableId: String?,
+        sendEmailToParents: Boolean,
+        isPrivate: Boolean,
+        sendEmailToMembers: Boolean,
+        topic: String,
+        body: String,
+        categoryId: DiscussionCategory?,
+        sharedInGrades: List<Long>?,
+    ): DiscussionResponse = apiService(this).postDiscussion(
+        buildPath(this, unionId, configKey, discussableType, discussableId),
+        CreateDiscussionBody(sendEmailToParents, isPrivate, sendEmailToMembers, topic, body, categoryId?.id, sharedInGrades)
+    )
+
+    suspend fun updateDiscussion(
+        unionId: String,
+        configKey: String,
+        discussableType: EventCategory?,
+        discussableId: String?,
+        isAnnouncement: Boolean,
+        isPrivate: Boolean,
+        showNotification: Boolean,
+        topic: String,
+        body: String,
+        categoryId: DiscussionCategory?,
+        sharedInGrades: List<Long>?,
+        discussionId: Int,
+    ): DiscussionResponse = apiService(this).updateDiscussion(
+        buildPath(this, unionId, configKey, discussableType, discussableId),
+        discussionId,
+        CreateDiscussionBody(isAnnouncement, isPrivate, showNotification, topic, body, categoryId?.id, sharedInGrades)
+    )
 
     suspend fun deleteDiscussion(
         unionId: String,

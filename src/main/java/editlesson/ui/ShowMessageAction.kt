@@ -10,7 +10,7 @@ internal class ShowMessageAction(
          * Despite the class name, this opens the given url through the fragment.
          */
         override fun invoke(url: String) {
-                app.base.BaseFragmentNew.openUrl(fragment, url)
+                fragment.openUrl(url)
         }
 
 }

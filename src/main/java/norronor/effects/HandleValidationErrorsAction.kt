@@ -2,7 +2,6 @@ package norronor.effects
 
 import kotlinx.coroutines.delay
 import logging.Logger
-import text.HexColorParser
 import co.quarira.mobilemanagebac.events.editing.personal.viewModel.EditEventPersonalViewModel
 
 internal class HandleValidationErrorsAction(
@@ -30,7 +29,7 @@ internal class HandleValidationErrorsAction(
         // Only the first message per field is shown; empty lists and unknown keys are ignored.
         errors.forEach {
             if (it.value.isNotEmpty()) {
-                val err = HexColorParser.format(it.value.first())
+                val err = it.value.first().capitalize()
                 when (it.key) {
                     "location_kind" -> {
                         locationErr = err

@@ -41,11 +41,11 @@ class SaveEventFlow (
                 viewModel.setState(
                     viewModel.state
                         .copy(
-                            isWasChanged = false
+                            wasChanged = false
                         )
                 )
                 // A null or empty URL in the result means there is nothing to open, so only the
-                // pager indicator event is sent.
+                // EnabledFlag(false) event is sent.
                 if (!it.url.isNullOrEmpty()) {
                     viewModel.sendEvent(
                         OpenUrlEffect(
@@ -54,14 +54,14 @@ class SaveEventFlow (
                         )
                     )
                 } else {
-                    viewModel.sendEvent(PagerIndicatorKt(false))
+                    viewModel.sendEvent(EnabledFlag(false))
                 }
             }
             .doOnError {
                 viewModel.setState(
                     viewModel.state
                         .copy(
-                            isWasChanged = false
+                            wasChanged = false
                         )
                 )
             }
@@ -69,7 +69,7 @@ class SaveEventFlow (
                 viewModel.setState(
                     viewModel.state
                         .copy(
-                            isWasChanged = false
+                            wasChanged = false
                         )
                 )
             }
@@ -78,11 +78,11 @@ class SaveEventFlow (
                 // Validation errors are handled in a new coroutine on the view model scope, and
                 // the changed flag stays set, so the user can correct the fields.
                 viewModel.scope.launch {
-                    handleSaveEventErrors(
+                    HandleValidationErrorsAction(
                         viewModel,
-                        map = map,
-                        t = t
-                    )
+                        errors = map,
+                        error = t
+                    )()
                 }
             }
             .doOnConnectionError {

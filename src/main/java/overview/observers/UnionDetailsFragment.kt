@@ -11,20 +11,21 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import app.text.parseColorCode
+import co.quarira.mobilemanagebac.calendar.calendarview.parseColor
 import app.ui2.ShapeDrawables
 import app.ui2.UserRole
-import app.ui2.asDrawable
-import app.ui2.asUserRole
+import app.util.extension.loadDrawable
+import app.ui2.UserRoleResolver
 import app.util.extension.MessageUtils
-import app.util.extension.dpToPx
+import extensions.dpToPx
+import rosterui.BaseViewModelFragment
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.databinding.ComponentMainInfoBinding
 import co.quarira.mobilemanagebac.databinding.ComponentMainInfoTvLlBinding
 import co.quarira.mobilemanagebac.databinding.UnionDetailsBinding
 import co.quarira.mobilemanagebac.overview.teacherStudent.viewModel.UnionDetailsViewModel
 
-internal class UnionDetailsFragment : BaseFragment() {
+internal class UnionDetailsFragment : BaseViewModelFragment() {
 
     private val viewModel: UnionDetailsViewModel by viewModels()
     /**
@@ -39,8 +40,8 @@ internal class UnionDetailsFragment : BaseFragment() {
     private val keyUnion: String by lazy { arguments?.getString(KEY_UNION).orEmpty() }
 
     private var layoutHeight = 0
-    private val spacingSmall = 8.dpToPx
-    private val spacingLarge = 24.dpToPx
+    private val spacingSmall = 8.dpToPx()
+    private val spacingLarge = 24.dpToPx()
 
     /**
      * Inflated once per fragment instance and reused, so a recreated view gets the same root and
@@ -82,7 +83,7 @@ internal class UnionDetailsFragment : BaseFragment() {
                             value = info.coreSubject?.name,
                         )
                         // Class id and terms are shown to teachers only.
-                        if (roleName.asUserRole() == UserRole.TEACHER) {
+                        if (UserRoleResolver.parseRole(roleName) == UserRole.TEACHER) {
                             addInfoRow(getString(R.string.class_id), uniqId)
                             addInfoRow(getString(R.string.start_term), startTerm.toString())
                             addInfoRow(getString(R.string.end_term), endTerm.toString())
@@ -154,7 +155,7 @@ internal class UnionDetailsFragment : BaseFragment() {
                                             View(context).apply {
                                                 layoutParams = LinearLayout.LayoutParams(
                                                     LinearLayout.LayoutParams.MATCH_PARENT,
-                                                    1.dpToPx
+                                                    1.dpToPx()
                                                 ).also {
                                                     // No right or bottom margin, so the divider runs to
                                                     // the far edge; the next row supplies the gap below
@@ -223,14 +224,14 @@ internal class UnionDetailsFragment : BaseFragment() {
                 if (minLines != null) etValue.minLines = minLines
                 // A color code adds a square dot of spacingSmall size before the value.
                 colorCode?.let {
-                    val drawable = ShapeDrawables.create(etValue.context, parseColorCode(it), null, null)
+                    val drawable = ShapeDrawables.createCornerDrawable(etValue.context, it.parseColor(), null, null)
                     drawable.setBounds(0, 0, spacingSmall, spacingSmall)
                     etValue.setCompoundDrawables(drawable, null, null, null)
                     etValue.compoundDrawablePadding = spacingSmall
                 }
                 // The icon is resolved asynchronously and shown in front of the value
                 if (iconUrl != null) viewModel.launchSafely {
-                    val icon = iconUrl.asDrawable(etValue.context)
+                    val icon = iconUrl.loadDrawable(etValue.context) ?: return@launchSafely
                     icon.setBounds(0, 0, spacingSmall, spacingSmall)
                     etValue.setCompoundDrawables(icon, null, null, null)
                     etValue.compoundDrawablePadding = spacingSmall

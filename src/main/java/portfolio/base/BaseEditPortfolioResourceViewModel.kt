@@ -11,6 +11,9 @@ import co.quarira.mobilemanagebac.audio.recording.AudioRecordingState
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import audio.recording.compose.prepareToSend
 
 /**
  * Shared base for portfolio edit screens that record audio and play back an attached track.
@@ -56,6 +59,48 @@ abstract class BaseEditPortfolioResourceViewModel<State: PortfolioResourceState>
         state.audioItem?.let {
             audioPlayingHelper.selectTrack(it)
         }
+    }
+
+    fun onAudioDescriptionPlayClick() = playCurrentAudio()
+
+    /** Seeking the attached track releases the recorder first. */
+    fun onAudioDescriptionProgressChange(progress: Float) {
+        audioRecordingHelper.discardRecording()
+        state.audioItem?.let { audioPlayingHelper.updateProgress(it, progress) }
+    }
+
+    fun onAudioDescriptionProgressChangeFinish() {
+        state.audioItem?.let { audioPlayingHelper.seek(it) }
+    }
+
+    fun onAudioRecordingStartClick() = audioRecordingHelper.startRecording()
+
+    fun onAudioRecordingCloseClick() = audioRecordingHelper.stopAndReset()
+
+    fun onAudioRecordingStopClick() = audioRecordingHelper.loadRecordedAmplitudes()
+
+    fun onAudioRecordingDeleteClick() = audioRecordingHelper.discardRecording()
+
+    /** Plays the recorded clip from its beginning. */
+    fun onAudioRecordingPlayClick() = audioRecordingHelper.resetPlayback()
+
+    fun onAudioRecordingPauseClick() = audioRecordingHelper.pausePlayback()
+
+    /** Stops the running playback before playing on from [progress], so two never overlap. */
+    fun onAudioRecordingPlayProgressChange(progress: Float) = with(audioRecordingHelper) {
+        cancelPlaybackJob()
+        playerManager.stop()
+        playAt(progress)
+    }
+
+    /**
+     * Marks the recording final and hands it over in the background; the recorder is Idle again
+     * at once. The finished file arrives through [onAudioReadyToSend].
+     */
+    fun onAudioRecordingSendClick() = with(audioRecordingHelper) {
+        markRecorded()
+        applicationScope.launch { prepareToSend() }
+        _state.update { AudioRecordingState.Idle }
     }
 
     abstract fun onAudioRecordingState(recordingState: AudioRecordingState)

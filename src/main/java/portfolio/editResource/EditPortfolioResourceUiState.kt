@@ -26,6 +26,7 @@ data class EditPortfolioResourceUiState(
     val addedDateTime                         : LocalDateTime = LocalDateTime.MIN,
     val createdDateTimeText                   : String? = null,
     val fileList                              : List<FileAsset> = emptyList(),
+    val hasFiles                              : Boolean = false,
     val websiteList                           : List<ObservableText> = emptyList(),
     val websiteValidationError                : String? = null,
     val privacyStudentsParentsTeachersSelected: Boolean = false,

@@ -16,7 +16,7 @@ class ActionClickListener(val id:Int, val value1:Any, val value2:Any) : View.OnC
 		// Ids 0 and 1 notify a listener. Any other id opens the unit URL and does nothing when
 		// that URL is null.
 		if (id == 0) {
-			(value1 as SubmissionOfStudentsAdapter).listener.onResult(value2 as OnlineAssessmentStudentSubmission)
+			(value1 as SubmissionOfStudentsAdapter).listener.onItemClick(value2 as OnlineAssessmentStudentSubmission)
 		} else if (id == 1){
 			(value1 as UpcomingViewHolder.ItemClickListener).onActionItemClick(value2 as ActionItemResponse)
 		} else {

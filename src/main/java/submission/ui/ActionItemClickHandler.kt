@@ -2,10 +2,8 @@ package submission.ui
 
 import android.Manifest
 import androidx.core.content.res.ResourcesCompat
-import androidx.core.os.bundleOf
 import app.baseactivity.BaseActivity
 import app.submission.files.SubmissionFile
-import app.util.navigation.openUrl
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
 import co.quarira.mobilemanagebac.submission.ui.SubmissionFragment
@@ -25,7 +23,7 @@ class ActionItemClickHandler(
             "delete" -> {
                 // The action type is recorded before the dialog shows, so it stays set even if the
                 // user cancels.
-                fragment.viewModel.updateActionType(SubmissionViewModel.ActionType2.DELETE)
+                fragment.viewModel.logScreenEvent(SubmissionViewModel.ActionType.DELETE)
                 MaterialAlertDialogBuilder(fragment.requireContext()).apply {
                     setBackground(ResourcesCompat.getDrawable(fragment.resources, R.drawable.bg_rounded_white, fragment.requireContext().theme))
                     setTitle(R.string.confiramtion)
@@ -34,7 +32,7 @@ class ActionItemClickHandler(
                     // The file is deleted only on confirm. The cancel button has a null listener
                     // and just dismisses the dialog.
                     setPositiveButton(R.string.delete) { _, _ ->
-                        fragment.viewModel.onDeleteSubmissionFileClick(submissionFile)
+                        fragment.viewModel.deleteAction(submissionFile)
                     }
                     show()
                 }
@@ -52,20 +50,19 @@ class ActionItemClickHandler(
                 )
             }
             "annotate" -> {
-                fragment.viewModel.onAnnotateSubmissionFile(submissionFile)
+                fragment.viewModel.annotate(submissionFile)
             }
             "cancel_uploading" -> {
-                fragment.viewModel.onCancelFileUploading()
+                fragment.viewModel.cancelUploading()
             }
             else -> {
-                // A null url becomes an empty string for openUrl, while the bundle still carries
-                // the raw, possibly null, url.
+                // A null url becomes an empty string, both opened and passed on under "url".
                 val url = response.url.orEmpty()
                 fragment.openUrl(
-                    url = url,
-                    args = bundleOf(
+                    openUrl = url,
+                    headers = listOf(
                         "KEY_UNION_NAME" to submissionFile.fileName,
-                        "url" to response.url
+                        "url" to url
                     )
                 )
             }

@@ -15,7 +15,7 @@ import com.pspdfkit.ui.inspector.views.MeasurementValueConfigurationPickerListen
 class DialogClickListener(val id:Int, val value1: Any, val value2: Any) : DialogInterface.OnClickListener {
 	override fun onClick(dialog: DialogInterface?, which: Int) {
 		if (id == 0) {
-			(value1 as SubmissionFragment).viewModel.onDeleteSubmissionFileClick(value2 as SubmissionFile)
+			(value1 as SubmissionFragment).viewModel.deleteAction(value2 as SubmissionFile)
 			// Without this return, id 0 would fall through to the casts below and throw.
 			return
 		}

@@ -16,7 +16,7 @@ class DownloadPermissionAction(
     override fun invoke() {
         // The content resolver is fetched when the callback runs. requireContext throws if the
         // fragment is detached by then.
-        fragment.viewModel.onDownloadSubmissionFileClick(
+        fragment.viewModel.performAction(
             fragment.requireContext().contentResolver,
             submissionFile,
             response

@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import account.MultiActionClickListener
 import app.ui.binding.StudentWithSubmissionStatusItemBinding
 import coil.transform.CircleCropTransformation as AvatarTransformation
 import app.ui2.DateFormats
@@ -20,7 +19,7 @@ import co.quarira.mobilemanagebac.submission.data.models.StudentSubmission
 
 /**
  * Lists students with lock, annotation and due-date extension status. Row clicks go through
- * MultiActionClickListener with case 3 and this adapter.
+ * to [listener].
  */
 class StudentSubmissionAdapter(val listener: ResultCallback<StudentSubmission>) :
 	RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -41,7 +40,7 @@ class StudentSubmissionAdapter(val listener: ResultCallback<StudentSubmission>) 
 	override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 		with(holder as SubmissionViewHolder) {
 			val item = data[position]
-			binding.layout.setOnClickListener(MultiActionClickListener(3, this@StudentSubmissionAdapter, item))
+			binding.layout.setOnClickListener { listener.onResult(item) }
 
 			// Shown for any non-empty status, then narrowed below to statuses that have a known
 			// icon.

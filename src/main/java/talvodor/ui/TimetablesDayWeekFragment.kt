@@ -16,7 +16,7 @@ import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.viewMo
 import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.viewModel.TimetablesDayWeekUiState.ViewMode
 import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.viewModel.TimetablesDayWeekViewModel
 import co.quarira.mobilemanagebac.calendarAndTimetables.viewModel.CalendarAndTimetablesViewModel
-import com.google.gson.internal.b_2
+import by.kirich1409.viewbindingdelegate.viewBinding
 import coroutines.collectIn
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.TimetablesDayWeekFragmentBinding
@@ -35,7 +35,7 @@ class TimetablesDayWeekFragment : BaseFragment(R.layout.timetables_day_week_frag
     private val timetablesViewModel by viewModels<TimetablesDayWeekViewModel>()
     override val viewModel: StateViewModel get() = timetablesViewModel
 
-    private val binding by b_2.Q(this) { fragment: Fragment ->
+    private val binding by viewBinding { fragment: Fragment ->
         TimetablesDayWeekFragmentBinding.bind(fragment.requireView())
     }
 

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
+import app.base.BaseViewModelFragment
 import app.base.UiEvent
 import app.config.TimeZoneConfigurationManager
 import app.calendar.data.WeekdayLabelFormatter
@@ -12,7 +13,7 @@ import app.network.DeviceInfoTracker
 import app.ui.events.ChatRoomEvent
 import app.ui2.DateFormats
 import by.kirich1409.viewbindingdelegate.viewBinding
-import calendarutils.CalendarMode
+import co.quarira.mobilemanagebac.calendar.calendarview.CalendarMode
 import calendarutils.roundedDay
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.day.timetablesPage.ui.DayPagerAdapter
@@ -23,6 +24,7 @@ import co.quarira.mobilemanagebac.calendarAndTimetables.viewModel.CalendarAndTim
 import co.quarira.mobilemanagebac.databinding.TimetablesDayFragmentBinding
 import dateutils.toPageIndex
 import javax.inject.Inject
+import timetablesday.TimetablesDayFragmentInjector
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -30,7 +32,7 @@ import kotlinx.coroutines.flow.onEach
  * Day view of the timetables: a week calendar strip above a pager with one page per day, kept in
  * step through the view models.
  */
-class TimetablesDayFragment : BaseViewModelFragment2<TimetablesDayUiState, TimetablesDayViewModel>(R.layout.timetables_day_fragment) {
+class TimetablesDayFragment : BaseViewModelFragment<TimetablesDayViewModel, TimetablesDayUiState>(R.layout.timetables_day_fragment) {
 
     private val binding by viewBinding(TimetablesDayFragmentBinding::bind)
     override val viewModel: TimetablesDayViewModel by viewModels()
@@ -47,8 +49,8 @@ class TimetablesDayFragment : BaseViewModelFragment2<TimetablesDayUiState, Timet
     @Inject lateinit var deviceManager: DeviceInfoTracker
     @Inject lateinit var applicationConfigurationManager: TimeZoneConfigurationManager
 
-    override fun setupCalendarView() {
-        super.setupCalendarView()
+    override fun initViews() {
+        super.initViews()
 
         binding.vCalendar.apply {
             bottomLine.visibility = View.GONE
@@ -70,13 +72,13 @@ class TimetablesDayFragment : BaseViewModelFragment2<TimetablesDayUiState, Timet
         view?.setBackgroundColor(requireContext().getColor(R.color.transparent))
     }
 
-    override fun handleViewEvent(event: UiEvent) {
-        super.handleViewEvent(event)
+    override fun consumeEvents(event: UiEvent) {
+        super.consumeEvents(event)
 
         if (event is ChatRoomEvent) {
             // No animation, so the pager jumps straight to the requested day instead of scrolling
             // through every page in between.
-            binding.vpTimetables.setCurrentItem(event.post, false)
+            binding.vpTimetables.setCurrentItem(event.roomId, false)
             // The requested day has been opened, so the request is cleared
             timetablesDayWeekViewModel.updateState {
                 it.copy(needOpenCurrentDay = false)
@@ -84,10 +86,10 @@ class TimetablesDayFragment : BaseViewModelFragment2<TimetablesDayUiState, Timet
         }
     }
 
-    override fun onFragmentVisibilityChanged(is_visible: Boolean) {
-        super.onFragmentVisibilityChanged(is_visible)
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
 
-        binding.vCalendar.backButton.visibility = if (is_visible) View.VISIBLE else View.GONE
+        binding.vCalendar.backButton.visibility = if (!hidden) View.VISIBLE else View.GONE
     }
 
     override fun onViewCreated(view: View, saved_instance_state: Bundle?) {
@@ -101,8 +103,8 @@ class TimetablesDayFragment : BaseViewModelFragment2<TimetablesDayUiState, Timet
             .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
-    override fun renderState(state: TimetablesDayUiState) {
-        binding.vCalendar.setShowTodayInSelectedDate(state.isShowTodayInSelectedDateInCalendar)
+    override fun consumeState(state: TimetablesDayUiState) {
+        binding.vCalendar.setShowTodayInSelectedDate(state.showTodayInSelectedDateInCalendar)
         // Selected and current dates are rounded to the day so the calendar compares whole days,
         // not times.
         binding.vCalendar.setSelectedDate(state.currentDate.roundedDay())
@@ -136,6 +138,13 @@ class TimetablesDayFragment : BaseViewModelFragment2<TimetablesDayUiState, Timet
                 .setMaximumDate(state.endOfCalendar.roundedDay())
                 .setCalendarDisplayMode(CalendarMode.WEEKS)
                 .commit(applicationConfigurationManager)
+        }
+    }
+
+    override fun inject() {
+        if (!injected) {
+            injected = true
+            (generatedComponent() as TimetablesDayFragmentInjector).injectTimetablesDayFragment(this)
         }
     }
 

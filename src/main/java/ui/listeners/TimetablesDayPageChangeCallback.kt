@@ -13,10 +13,10 @@ class TimetablesDayPageChangeCallback(
             // Page position counts days from the reference date: position 0 is the reference date
             // and position 7 is one week later.
             calendarAndTimetablesViewModel.currentDate =
-                DateFormats.referenceDate.d0(position.toLong())
+                DateFormats.referenceDate.plusDays(position.toLong())
 
-            viewModel.updateState {
-                it.copy(currentDate = DateFormats.referenceDate.d0(position.toLong()))
+            viewModel.setState {
+                copy(currentDate = DateFormats.referenceDate.plusDays(position.toLong()))
             }
             // The rotation day depends on the new date, so it is refreshed only after the date
             // update.

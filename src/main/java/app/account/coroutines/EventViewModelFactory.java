@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import actions.ActionListUtils;
+import app.utils.ActionListUtils;
 import app.account.AccountRepository;
 import app.account.ApiManagerHolder;
 import files.FileTypeManager;

@@ -20,6 +20,7 @@ import android.content.ContextWrapper;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Subclasses must be AssessmentCriteriaDescriptionBottomSheetDialog, since onAttach casts this to

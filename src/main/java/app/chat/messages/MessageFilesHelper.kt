@@ -35,7 +35,7 @@ class MessageFilesHelper(
             // A null upload result skips the send request and yields null for this file.
             directUploadsHelper.directUpload(uri)?.let { directUploadResult ->
                 val sendfileRequestResult = executeRequest(
-                    requestFunction = sendbirdRepository.sendFileRequest(
+                    block = sendbirdRepository.sendFileRequest(
                         contextText = body,
                         signedId = directUploadResult.signedId,
                     ),
@@ -45,11 +45,11 @@ class MessageFilesHelper(
                 if (sendfileRequestResult is NetworkResult.Success) {
                     sendfileRequestResult.data.downloadUrl?.let { url ->
                         Message.Data.File(
-                            fileSize = contentHelper.querySize(uri),
-                            fileName = null,
-                            displayName = contentHelper.queryDisplayName(uri),
+                            name = contentHelper.queryDisplayName(uri),
                             url = url,
                             type = contentHelper.getMimeType(uri),
+                            size = contentHelper.querySize(uri),
+                            duration = null,
                         )
                     }
                 } else {

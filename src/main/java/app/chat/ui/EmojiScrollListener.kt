@@ -42,6 +42,7 @@ abstract class EmojiScrollListener : RecyclerView.OnScrollListener() {
                 .viewModel
             val item = viewModel
                 .state
+                .value
                 .emojiCategories
                 .firstOrNull {
                     // A category matches when the first fully visible position is its title row or

@@ -7,7 +7,7 @@ import co.quarira.mobilemanagebac.chat.data.entity.faria.OgMetadata
 import co.quarira.mobilemanagebac.chat.data.entity.faria.UpdateMessageData
 import co.quarira.mobilemanagebac.login.data.NetworkResult
 import popup.PaginationState
-import app.chat.messages.ChatRoomMessagesHelper
+import app.chat.support.MentionsHelper
 import app.util.extension.toJson
 import java.util.UUID
 
@@ -28,12 +28,12 @@ internal class EditMessageContinuation(
         val originalMessage = model.messagesState.value?.find { it.id == message.id } ?: return
         model.setState(model.currentState.copy(loadingType = PaginationState.NON_BLOCKING))
         val formattedText = text
-        var ex = model.messageTextParser.parse(formattedText)
+        var ex = MentionsHelper.extractMentionIds(formattedText)
 
         // Without a room helper the response is null, so neither success nor failure handling
         // runs; only the pagination state is reset.
-        val response = model.roomHelper?.let { roomHelper ->
-            val files = (originalMessage.data?.files ?: emptyList()).map { ChatRoomMessagesHelper.toCreateMessageFile(it) }
+        val response = model.chatRoomInfo?.let { roomHelper ->
+            val files = (originalMessage.data?.files ?: emptyList()).map { with(roomHelper) { it.toCreateMessageFile() } }
 
             val msg = originalMessage
             val ogData = metadata?.let {
@@ -43,7 +43,7 @@ internal class EditMessageContinuation(
             }
 
             val id = msg.id
-            val eventSender = roomHelper.eventSender
+            val eventSender = roomHelper.websocketChatManager
 
             // Each update event gets a fresh random id, so two edits of the same message carry
             // different ids.
@@ -55,7 +55,7 @@ internal class EditMessageContinuation(
             )
             val updateData = UpdateMessageData(
                 uuid,
-                UpdateMessageData.UpdatedMessage(
+                message = UpdateMessageData.UpdatedMessage(
                     id,
                     cc,
                     formattedText,
@@ -68,7 +68,7 @@ internal class EditMessageContinuation(
 
             // Send the edit event to the room; the result carries the locally edited message
             jsonMessage?.apply {
-                eventSender.sendEvent(roomId = model.roomId, json = this)
+                eventSender.sendCommand(id = model.roomId, data = this)
             }
 
             // The result is built locally rather than taken from a server reply; a message with

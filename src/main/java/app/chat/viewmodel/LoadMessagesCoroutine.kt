@@ -23,17 +23,17 @@ class LoadMessagesCoroutine(
     suspend operator fun invoke() {
         // Pagination is set to BLOCKING before the room check, so a null room returns with the
         // loading state still set.
-        viewModel.updateState { copy(isPaginationLoading = PaginationState.BLOCKING) }
+        viewModel.updateState { copy(loadingType = PaginationState.BLOCKING) }
         val chatRoom = viewModel.chatRoomState ?: return
         val chatRequiredInfo = viewModel.chatManager
         // The result is always Success, so the failure branch below never runs here.
         val result = NetworkResult.Success(
             data = ChatRoomMessagesHelper(
-                websocketManager = chatRequiredInfo.websocketManager,
-                chatStore = chatRequiredInfo.chatStore,
+                websocketChatManager = chatRequiredInfo.websocketManager,
+                messageFilesHelper = chatRequiredInfo.messageFilesHelper,
                 chatRepository = chatRequiredInfo.chatRepository,
                 chatRoom = chatRoom,
-                userId = chatRequiredInfo.getCurrentUserId()?.toIntOrNull()
+                userId = chatRequiredInfo.getCurrentUserId()
             )
         )
         // Both callbacks are registered on the same result; only the one matching its outcome
@@ -49,7 +49,7 @@ class LoadMessagesCoroutine(
             chatInfo: ChatRoomMessagesHelper
         ) {
             viewModel.chatRoomInfo = chatInfo
-            val resultFlow = chatInfo.getMessagesFlow()
+            val resultFlow = chatInfo.init()
             val listUpdaterInstance = MessagesListUpdater(viewModel)
             // Each flow is launched in the view model scope, so the collections end when that
             // scope is cancelled.
@@ -57,7 +57,7 @@ class LoadMessagesCoroutine(
 
             // Incoming socket messages are filtered by author and then mapped before being shown.
             val filteredMessagesFlow = MessageMappedFlow(
-                AuthorFilteredFlow(chatInfo.websocketManager.incomingMessagesFlow, chatInfo),
+                AuthorFilteredFlow(chatInfo.websocketChatManager.newMessageFlow, chatInfo),
                 chatInfo
             )
             filteredMessagesFlow.onEach { NewMessageCollector(viewModel)(it) }.launchIn(viewModel.scope)
@@ -65,7 +65,7 @@ class LoadMessagesCoroutine(
             // Deleted-message events are mapped first and then filtered by chat id, so other
             // rooms' deletions are ignored.
             val deletedMessageFlow = ChatIdFilteredFlow(
-                MappedDeletedMessageFlow(chatInfo.websocketManager.deletedMessagesFlow),
+                MappedDeletedMessageFlow(chatInfo.websocketChatManager.messageDeletedFlow),
                 chatInfo
             )
             deletedMessageFlow.onEach { LastReadUpdater(viewModel)(it) }.launchIn(viewModel.scope)
@@ -92,7 +92,7 @@ class LoadMessagesCoroutine(
                 // The first emitted page clears the BLOCKING state set when loading began.
                 viewModel.updateState {
                     copy(
-                        isPaginationLoading = PaginationState.NONE
+                        loadingType = PaginationState.NONE
                     )
                 }
                 // Each emission replaces the whole list, including messages that were added in
@@ -122,7 +122,7 @@ class LoadMessagesCoroutine(
         ) {
             viewModel.updateState {
                 copy(
-                    errorMessage = StringUiData.Resource(R.string.something_went_wrong),
+                    showSnackbarMessageUiData = StringUiData.Resource(R.string.something_went_wrong),
                 )
             }
         }

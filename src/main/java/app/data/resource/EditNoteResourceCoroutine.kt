@@ -11,6 +11,7 @@ class EditNoteResourceCoroutine(
     private val repository: UnitResourceRepository,
     private val noteId: String,
     private val title: String?,
+    private val description: String,
     private val body: String,
     private val courseId: String,
     private val unitId: String,
@@ -21,7 +22,7 @@ class EditNoteResourceCoroutine(
         val path = repository.resourcePathFor(StreamResourceType.NOTES) ?: return
         val resource = TextResource(body)
         // The title may be null, while the body is always sent.
-        val item = TextResourceItem(id = noteId, name = title, resource = resource)
+        val item = TextResourceItem(title = title.orEmpty(), description = description, resource = resource)
         repository.createApi().updateResource(courseId, unitId, path, streamId, item)
     }
 }

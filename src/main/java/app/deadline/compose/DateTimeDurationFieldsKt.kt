@@ -21,14 +21,14 @@ import app.ui.components.Checkbox
 import app.ui.components.DateField
 import app.ui.components.DateTimeRow
 import app.ui.components.RequiredFieldLabel
-import app.ui.components.SectionCard
+import app.ui.components.Card as SectionCard
 import app.ui.components.SectionHeaderSpacer
 import app.ui.components.SectionSpacer
 import app.ui.components.ValidationError
 import co.quarira.mobilemanagebac.R
 import org.threeten.bp.LocalDateTime as DateTimeValue
-import dimens.dimenRes
-import scroll.ScrollState2
+import androidx.compose.ui.res.dimensionResource as dimenRes
+import androidx.compose.foundation.ScrollState as ScrollState2
 import androidx.compose.ui.res.stringResource as stringRes
 import co.quarira.mobilemanagebac.composables.theme.AppTheme
 import zoom.SessionBoundary
@@ -102,16 +102,17 @@ fun DateTimeDurationFields(
                 //Date & time
                 if(allDay) {
                     DateField(
-                        label = stringRes(R.string.date),
+                        title = stringRes(R.string.date),
                         dateTime = dateTime,
-                        onDateClick = onDateClick
+                        onDateClick = { date, _ -> onDateClick(date, SessionBoundary.START) }
                     )
                 } else {
                     DateTimeRow(
-                        label = stringRes(R.string.date),
+                        title = stringRes(R.string.date),
                         dateTime = dateTime,
-                        onDateClick = onDateClick,
-                        onTimeClick = onTimeClick
+                        onDateClick = { date, boundary -> onDateClick(date, boundary ?: SessionBoundary.START) },
+                        onTimeClick = { date, boundary -> onTimeClick(date, boundary ?: SessionBoundary.START) },
+                        sessionBoundary = SessionBoundary.START
                     )
                 }
                 Divider(
@@ -150,14 +151,14 @@ fun DateTimeDurationFields(
                     // padding(horizontal = 8.dp) sits inside the background and pads the chip's
                     // own text.
                     Text(
-                        text = duration.code,
+                        text = duration.value,
                         modifier = Modifier
                             .padding(start = 8.dp)
                             .background(AppTheme.colors.chipBackground, RoundedCornerShape(5))
                             .wrapContentHeight(Alignment.CenterVertically)
                             .padding(horizontal = 8.dp),
                         color = AppTheme.colors.chipText,
-                        style = AppTheme.typography.chipStyle
+                        style = AppTheme.typography.smallRegular
                     )
                 }
             }
@@ -166,8 +167,8 @@ fun DateTimeDurationFields(
         // The error sits below the card and gets scrollState, so it is placed outside the card's
         // rows.
         ValidationError(
-            error = error,
-            scrollState = scrollState
+            text = error,
+            offset = scrollState
         )
     }
 }

@@ -60,7 +60,7 @@ fun ZoomMeetingInput(
     var showSuccessState = showSuccess
     Column {
         SectionTopSpacer()
-        RequiredFieldLabel(headerText)
+        RequiredFieldLabel(text = headerText)
         SectionSpacer()
         // Success replaces the text field entirely; the typed text is neither shown nor editable
         // until onClearZoomMeeting leads the caller to pass showSuccess false.
@@ -79,11 +79,11 @@ fun ZoomMeetingInput(
                         modifier = Modifier
                             .size(32.dp)
                             .padding(start = 16.dp),
-                        tint = LocalApiProvider.currentThemeColors.current.accent
+                        tint = LocalApiProvider.current.accent
                     )
                     Text(
                         text = stringResource(R.string.zoom_link_successfully_generated),
-                        color = LocalApiProvider.currentThemeColors.current.textPrimary
+                        color = LocalApiProvider.current.textPrimary
                     )
                     // Fixed 44 by 48 dp target; the horizontal padding comes out of that width,
                     // leaving less room for the 24 dp icon.
@@ -124,8 +124,8 @@ fun ZoomMeetingInput(
                 enabled = !showSuccessState || error.isNotEmpty(),
                 shape = RoundedCornerShape(8),
                 colors = ButtonDefaults.buttonColors(
-                    backgroundColor = LocalApiProvider.currentThemeColors.current.buttonBackground,
-                    disabledBackgroundColor = LocalApiProvider.currentThemeColors.current.buttonDisabledBackground
+                    backgroundColor = LocalApiProvider.current.buttonBackground,
+                    disabledBackgroundColor = LocalApiProvider.current.buttonDisabledBackground
                 ),
                 contentPadding = PaddingValues(0.dp),
                 content = {

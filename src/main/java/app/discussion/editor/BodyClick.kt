@@ -3,6 +3,7 @@ package app.discussion.editor
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.discussion.createEditDiscussion.viewModel.CreateEditDiscussionViewModel
 import app.route.ShowData
+import app.ui2.RteManager
 import rte.EditorMode
 
 class BodyClick(private val viewModel: CreateEditDiscussionViewModel) {
@@ -15,11 +16,11 @@ class BodyClick(private val viewModel: CreateEditDiscussionViewModel) {
         val body = viewModel.state.body
         val positionId = viewModel.lastPosition
         val eventId = viewModel.eventId
-        val ownerId = viewModel.rteManager.resolveOwnerId(
-            eventId = eventId,
-            union = viewModel.unionId,
-            positionId = positionId,
-            discussionType = viewModel.discussionType
+        val ownerId = RteManager.resolveOwnerId(
+            ownerId = eventId,
+            unionId = viewModel.unionId,
+            groupId = positionId,
+            unionType = viewModel.discussionType
         )
         // Caller code: 3 when an event is set, 1 otherwise
         val caller = if (eventId != null) 3 else 1

@@ -32,7 +32,6 @@ class SaveDiscussionJob (private val viewModel: CreateEditDiscussionViewModel) {
         // showNotification as false and passes the discussion id instead.
         val response = if (!viewModel.isEdit) {
             val sendEmailToParents = state.notifyParentsViaEmailEnabled
-            val isPinned = state.isPinned
             val sendEmailToMembers = state.notifyMembersViaEmailEnabled
             executeRequest {
                 repository.createDiscussion(
@@ -41,7 +40,7 @@ class SaveDiscussionJob (private val viewModel: CreateEditDiscussionViewModel) {
                     discussableType = discussableType,
                     discussableId = discussableId,
                     sendEmailToParents = sendEmailToParents,
-                    isPinned = isPinned,
+                    isPrivate = state.privateDiscussionsEnabled,
                     sendEmailToMembers = sendEmailToMembers,
                     topic = topic,
                     body = body,
@@ -50,7 +49,6 @@ class SaveDiscussionJob (private val viewModel: CreateEditDiscussionViewModel) {
                 )
             }
         } else {
-            val isPinned = state.isPinned
             val discussionId = viewModel.discussionId
             executeRequest {
                 repository.updateDiscussion(
@@ -59,7 +57,7 @@ class SaveDiscussionJob (private val viewModel: CreateEditDiscussionViewModel) {
                     discussableType = discussableType,
                     discussableId = discussableId,
                     isAnnouncement = false,
-                    isPinned = isPinned,
+                    isPrivate = state.privateDiscussionsEnabled,
                     showNotification = false,
                     topic = topic,
                     body = body,
@@ -92,7 +90,7 @@ class SaveDiscussionJob (private val viewModel: CreateEditDiscussionViewModel) {
                 var sharedInGradesError = ""
                 // Clear the previous field errors before applying the new ones
                 viewModel.state = (viewModel.state.copy(
-                        topicError = topicError, bodyError = bodyError, sharedInGradesError = sharedInGradesError
+                        errorTopic = topicError, errorBody = bodyError, errorBeldaRenWithGrades = sharedInGradesError
                     )
                 )
                 // Entries with an empty message list are skipped, and keys other than body, topic
@@ -100,7 +98,7 @@ class SaveDiscussionJob (private val viewModel: CreateEditDiscussionViewModel) {
                 for ((key, value: List<String>) in errors) {
                     if (value.isEmpty().not()) {
                         // One message is built from the field's whole list of errors.
-                        val message = a40.j0_2.f(o20.x_2.n0(value))
+                        val message = value.joinToString()
                         when (key) {
                             "body" -> bodyError = message
                             "topic" -> topicError = message
@@ -111,7 +109,7 @@ class SaveDiscussionJob (private val viewModel: CreateEditDiscussionViewModel) {
                 // Set once after the loop, so fields with no entry stay cleared from the earlier
                 // update.
                 viewModel.state = (viewModel.state.copy(
-                        topicError = topicError, bodyError = bodyError, sharedInGradesError = sharedInGradesError
+                        errorTopic = topicError, errorBody = bodyError, errorBeldaRenWithGrades = sharedInGradesError
                     )
                 )
             }

@@ -19,7 +19,7 @@ class CategoryPickAction(
         dialog.dismiss()
         val fragment = fragment
         val viewModel = fragment.viewModel
-        viewModel.setPendingAction(
+        viewModel.onLoadFailed(
             SelectCategoryUpdate(
                 viewModel,
                 category

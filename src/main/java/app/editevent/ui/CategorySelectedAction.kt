@@ -19,7 +19,7 @@ class CategorySelectedAction(
         dialog.dismiss()
         val fragment = fragment
         val viewModel = fragment.viewModel
-        viewModel.setPendingAction(
+        viewModel.onLoadFailed(
             SelectCategoryUpdate(
                 viewModel,
                 category

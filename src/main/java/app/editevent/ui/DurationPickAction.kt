@@ -18,6 +18,6 @@ class DurationPickAction(
         dialog.dismiss()
         val fragment = fragment
         val viewModel = fragment.viewModel
-        viewModel.setPendingAction(SetEventModeAction(viewModel, duration))
+        viewModel.onLoadFailed(SetEventModeAction(viewModel, duration))
     }
 }

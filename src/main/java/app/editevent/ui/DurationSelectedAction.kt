@@ -18,6 +18,6 @@ class DurationSelectedAction(
         dialog.dismiss()
         val fragment = fragment
         val viewModel = fragment.viewModel
-        viewModel.setPendingAction(SetEventModeAction(viewModel, duration))
+        viewModel.onLoadFailed(SetEventModeAction(viewModel, duration))
     }
 }

@@ -10,6 +10,10 @@ import app.base.BaseViewModelCompose;
 import app.base.UiState;
 
 import co.quarira.mobilemanagebac.events.editing.event.ui.EditEventFragment;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Injects EditEventFragment when it is attached; the cast in inject means every subclass must be
@@ -17,7 +21,7 @@ import co.quarira.mobilemanagebac.events.editing.event.ui.EditEventFragment;
  */
 public abstract class EditEventBaseFragment<VM extends BaseViewModelCompose<State>, State extends UiState> extends BaseComposeFragment<VM, State> {
 
-    public m00.i_2.a_2 contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean hasParentContext;
     public boolean injected = false;
 
@@ -32,8 +36,8 @@ public abstract class EditEventBaseFragment<VM extends BaseViewModelCompose<Stat
         // Built once; hasParentContext keeps the result from the first context seen.
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new m00.i_2.a_2(context, this);
-            hasParentContext = j00.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+            hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -67,9 +71,9 @@ public abstract class EditEventBaseFragment<VM extends BaseViewModelCompose<Stat
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        m00.i_2.a_2 wrapper = contextWrapper;
+        ContextWrapper wrapper = contextWrapper;
         // Fails if the wrapper already wraps a different Activity than the one now attaching.
-        com.google.gson.internal.b_2.u(wrapper == null || m00.f_2.c(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         setUpContextWrapper();
         inject();
     }
@@ -78,7 +82,7 @@ public abstract class EditEventBaseFragment<VM extends BaseViewModelCompose<Stat
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated by this fragment get the fragment-scoped wrapper as their context.
-        return onGetLayoutInflater.cloneInContext(new m00.i_2.a_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
 }

@@ -20,7 +20,7 @@ class EditEventDateSetListener(
         val viewModel = fragment.viewModel
         // DatePicker months are zero-based; adding one gives 1 to 12, e.g. 0 becomes 1.
         val month = monthOfYear + 1
-        viewModel.setPendingAction(null)
+        viewModel.onLoadFailed(null)
         // With no date-time yet, g_2.L() supplies the time of day that is kept.
         val dateTimeValue = viewModel.currentState.dateTime
             ?: LocalDateTime.now()

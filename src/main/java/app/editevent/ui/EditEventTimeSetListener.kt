@@ -21,7 +21,7 @@ class EditEventTimeSetListener(
         val fragment = fragment
         val viewModel = fragment.viewModel
         // Clears any pending action before the new time is applied.
-        viewModel.setPendingAction(null)
+        viewModel.onLoadFailed(null)
         // With no date-time yet, LocalDateTime.now() supplies the base whose date part is kept.
         val dateTimeValue = viewModel.currentState.dateTime
             ?: LocalDateTime.now()

@@ -12,6 +12,6 @@ class ResetEventAction(
     override fun invoke() {
         val fragment = fragment
         val viewModel = fragment.viewModel
-        viewModel.setPendingAction(ResetStateUpdate(viewModel))
+        viewModel.onLoadFailed(ResetStateUpdate(viewModel))
     }
 }

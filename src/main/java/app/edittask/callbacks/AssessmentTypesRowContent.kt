@@ -17,6 +17,7 @@ import app.ui.theme.LocalApiProvider
 import app.ui.theme.ThemeColors
 import y0.Composer
 import y0.w3_2
+import ui.clickthrottle.throttledClickable
 
 /**
  * One selectable row in the assessment type list, followed by a divider under every entry except
@@ -45,7 +46,7 @@ class AssessmentTypesRowContent(
             // The node can only be built on the expected applier type; any other applier is
             // rejected before any nodes are touched.
             if (composer.k() !is y0.e_2<*>) {
-                com.google.gson.internal.i_2.r()
+                error("Invalid applier")
             }
             composer.B()
             // When inserting, a new layout node is created; otherwise the existing one is reused.
@@ -69,13 +70,7 @@ class AssessmentTypesRowContent(
 
             // Clickable row with the label and the selection button
             val rowModifier = androidx.compose.foundation.layout.g_2.f(
-                com.google.gson.internal.i_2.l(
-                    androidx.compose.foundation.layout.i_2.g(modifier),
-                    false,
-                    false,
-                    { onSelect(item) },
-                    7
-                ),
+                androidx.compose.foundation.layout.i_2.g(modifier).throttledClickable(onClick = { onSelect(item) }),
                 ActionListUtils.dimension(R.dimen.padding_horizontal_side_by_side, composer),
                 ActionListUtils.dimension(R.dimen.form_vertical_margin, composer)
             )
@@ -85,7 +80,7 @@ class AssessmentTypesRowContent(
             val rowLocals = composer.n()
             val materializedRow = androidx.compose.ui.c_2.d(composer, rowModifier)
             if (composer.k() !is y0.e_2<*>) {
-                com.google.gson.internal.i_2.r()
+                error("Invalid applier")
             }
             composer.B()
             if (composer.f()) {

@@ -16,6 +16,7 @@ import android.content.ContextWrapper;
 
 import fragments2.ContextFlags;
 import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 public abstract class HiltEditTaskFragment<VM extends BaseViewModelCompose<State>, State extends UiState> extends BaseComposeFragment<VM, State> {
     public boolean injected;

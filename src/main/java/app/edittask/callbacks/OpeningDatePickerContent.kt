@@ -6,8 +6,8 @@ import co.quarira.mobilemanagebac.events.editing.data.OpeningDateEntity
 import co.quarira.mobilemanagebac.events.editing.task.ui.EditTaskFragment
 import androidx.compose.foundation.clickable
 import app.ui.components.TextRowClickable
-import dialogs.SelectionDialog
-import edittask.SetOpeningDate
+import app.fragment.inject.ComposeDialogFragment
+import drataRex.SetOpeningDateAction
 
 /**
  * One radio row in the opening date dialog. The row is selected when its category equals the
@@ -16,7 +16,7 @@ import edittask.SetOpeningDate
 @Composable
 fun OpeningDatePickerContent(
     category: OpeningDateEntity,
-    dialog: SelectionDialog,
+    dialog: ComposeDialogFragment,
     openingDate: OpeningDateEntity,
     fragment: EditTaskFragment,
 ) {
@@ -26,14 +26,14 @@ fun OpeningDatePickerContent(
             // fragment's view model.
             dialog.dismiss()
             val model = fragment.viewModel
-            model.execute(SetOpeningDate(model, category))
+            model.runInLoadingState(SetOpeningDateAction(model, category))
         },
         enabled = category == openingDate,
         text = category.value,
         onClick = {
             dialog.dismiss()
             val model = fragment.viewModel
-            model.execute(SetOpeningDate(model, category))
+            model.runInLoadingState(SetOpeningDateAction(model, category))
         }
     )
 }

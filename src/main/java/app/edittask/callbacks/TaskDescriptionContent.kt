@@ -15,8 +15,8 @@ class TaskDescriptionContent(
     @Composable
     operator fun invoke() {
         DateTimeRow(
-            label = "",
-            dateTime = state.dateTime,
+            title = "",
+            dateTime = state.dateTime!!,
             onDateClick = callbacks.onDateClick,
             onTimeClick = callbacks.onTimeClick,
         )

@@ -12,11 +12,11 @@ suspend fun EditEvdeRelViewModel.checkZoomPairingAfterRedirection()
         // A null paired value counts as not paired.
         if (it.paired == true)
         {
-            state = (state as EditEvdeRelUiState).copy(zoomPaired = true)
+            state = (state as EditEvdeRelUiState).copy(zoomLinkGeneratedSuccessful = true)
         }
         else
         {
-            state = (state as EditEvdeRelUiState).copy(zoomPaired = false)
+            state = (state as EditEvdeRelUiState).copy(zoomLinkGeneratedSuccessful = false)
         }
     }
 }

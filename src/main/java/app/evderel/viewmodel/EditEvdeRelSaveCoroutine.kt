@@ -8,6 +8,7 @@ import co.quarira.mobilemanagebac.events.editing.evdeRel.data.EditEvdeRelEntity
 import co.quarira.mobilemanagebac.events.editing.evdeRel.viewModel.EditEvdeRelViewModel
 import co.quarira.mobilemanagebac.login.data.executeRequest
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 /**
  * Runs one save of the given entity, using the view model's repository, role and union context.
@@ -22,7 +23,7 @@ class EditEvdeRelSaveCoroutine(
         // eventId is passed.
         val result =
             if (viewModel.isEditMode)
-                executeRequest(
+                executeRequest {
                     UpdateEvdeRelSuspendFunction(
                         viewModel.repository,
                         viewModel.role,
@@ -30,18 +31,18 @@ class EditEvdeRelSaveCoroutine(
                         viewModel.unionId,
                         viewModel.eventId,
                         entity
-                    )
-                )
+                    )()
+                }
             else
-                executeRequest(
+                executeRequest {
                     AddEvdeRelSuspendFunction(
                         viewModel.repository,
                         viewModel.role,
                         viewModel.union,
                         viewModel.unionId,
                         entity
-                    )
-                )
+                    )()
+                }
         // Each handler is registered for one outcome of the request, so exactly the matching one
         // runs for a given result.
         result.doOnSuccess(SaveSuccessHandler(viewModel)::invoke)
@@ -56,26 +57,26 @@ class EditEvdeRelSaveCoroutine(
         suspend fun invoke(result: EditEvdeRelEntity) {
             // Loading is cleared before any event is sent, so the screen leaves its loading state
             // even when no navigation follows.
-            viewModel.state = viewModel.state.copy(isLoading = false)
+            viewModel.state = viewModel.state.copy(loading = false)
             // A null or empty URL sends FlagEvent(false) instead of navigating; otherwise the URL
             // is passed along with the edit-mode flag.
-            if (result.getUrl().isNullOrEmpty())
+            if (result.url.isNullOrEmpty())
                 viewModel.sendEvent(FlagEvent(false))
             else
-                viewModel.sendEvent(UrlNavigationEvent(result.getUrl(), viewModel.isEditMode))
+                viewModel.sendEvent(UrlNavigationEvent(result.url.orEmpty(), viewModel.isEditMode))
         }
     }
 
     class SaveErrorHandler(private val viewModel: EditEvdeRelViewModel) {
         suspend fun invoke(error: Throwable) {
-            viewModel.state = viewModel.state.copy(isLoading = false)
+            viewModel.state = viewModel.state.copy(loading = false)
         }
     }
 
     class SaveCompleteHandler(private val viewModel: EditEvdeRelViewModel) {
 
         suspend fun invoke(it: Throwable, error: String) {
-            viewModel.state = viewModel.state.copy(isLoading = false)
+            viewModel.state = viewModel.state.copy(loading = false)
         }
     }
 
@@ -84,11 +85,11 @@ class EditEvdeRelSaveCoroutine(
         private val viewModel: EditEvdeRelViewModel
     ) {
 
-        suspend fun invoke(it: Throwable, errors: Map<*, *>) {
-            h50.a_2.a.d("Save Event. $entity")
+        suspend fun invoke(it: Throwable, errors: Map<String, List<String>>) {
+            Timber.d("Save Event. $entity")
             // Validation errors are handled in a separate coroutine on the view model's scope, so
             // this handler returns without waiting for them.
-            viewModel.scope.launch { HandleValidationErrorsCoroutine(viewModel, errors, it).invoke() }
+            viewModel.scope.launch { viewModel.handleValidationErrors(errors, it) }
         }
     }
 

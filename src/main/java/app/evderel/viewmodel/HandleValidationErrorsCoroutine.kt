@@ -1,9 +1,8 @@
 package app.evderel.viewmodel
 
-import a40.j0_2
 import co.quarira.mobilemanagebac.events.editing.evdeRel.viewModel.EditEvdeRelUiState
 import co.quarira.mobilemanagebac.events.editing.evdeRel.viewModel.EditEvdeRelViewModel
-import h50.a_2
+import timber.log.Timber
 import kotlinx.coroutines.delay
 
 suspend fun EditEvdeRelViewModel.handleValidationErrors(errors: Map<String, List<String>>, throwable: Throwable) {
@@ -19,7 +18,7 @@ suspend fun EditEvdeRelViewModel.handleValidationErrors(errors: Map<String, List
     errors.forEach { (field, error) ->
         if (error.isNotEmpty()) {
             // Only the first message for each field is shown.
-            val errorText = j0_2.f(error.first())
+            val errorText = error.first().capitalize()
             // start_at and end_at share one date error, so whichever field comes last wins; hl and
             // sl share the level error the same way. Unknown fields are ignored.
             when (field) {
@@ -30,7 +29,7 @@ suspend fun EditEvdeRelViewModel.handleValidationErrors(errors: Map<String, List
                 "location_kind" -> {
                     // A location kind error is shown by marking Zoom as unpaired rather than by
                     // showing text.
-                    state = (state as EditEvdeRelUiState).copy(zoomPaired = false)
+                    state = (state as EditEvdeRelUiState).copy(zoomLinkGeneratedSuccessful = false)
                 }
                 "hl" -> levelError = errorText
                 "sl" -> levelError = errorText
@@ -44,5 +43,5 @@ suspend fun EditEvdeRelViewModel.handleValidationErrors(errors: Map<String, List
     setLinks(nameError, dateError, levelError, locationError)
 
     // Logs the mode, the exception and the raw error map.
-    a_2.a.d("Save Event. is edit $isEditMode. $throwable $errors")
+    Timber.d("Save Event. is edit $isEditMode. $throwable $errors")
 }

@@ -14,19 +14,19 @@ import org.threeten.bp.LocalDateTime
 internal suspend fun EditEvdeRelViewModel.initUiState() {
     state = state.run {
         copy(
-            isLoading = true
+            loading = true
         )
     }
 
-    // This cast throws ClassCastException if _lessonRepository is not an
+    // This cast throws ClassCastException if lessonRepository is not an
     // OverviewRepositoryProvider.
-    val overviewData = (_lessonRepository as OverviewRepositoryProvider).getInfo(role, union, unionId)
+    val overviewData = (lessonRepository as OverviewRepositoryProvider).getInfo(role, union, unionId)
 
     overviewData.processResult { userInfo ->
         state = state.run {
             copy(
-                nameGroupingField = userInfo.name,
-                chatMessageOptionVisible = userInfo.sl == true && userInfo.hl == true
+                chosenClass = userInfo.name,
+                showLevels = userInfo.sl == true && userInfo.hl == true
             )
         }
     }
@@ -35,7 +35,7 @@ internal suspend fun EditEvdeRelViewModel.initUiState() {
         eventRepository.getEvent(role, eventId, union, unionId, EventCategory.ONLINE_LESSON).processResult {
             // Matches the event's locationKind to a known option. If nothing matches, no location
             // is selected and locationKindField is null.
-            val onlineMeetingTypeOption = state.locationOptionsList.firstOrNull { option -> option.type.key == it.locationKind }
+            val onlineMeetingTypeOption = state.locationOptionsList.firstOrNull { option -> option.type.label == it.locationKind }
             onlineMeetingTypeOption?.let { selectLocation(it, false) }
             unitId = it.unitId
             val fenteRioId = it.fenteRioId
@@ -45,34 +45,34 @@ internal suspend fun EditEvdeRelViewModel.initUiState() {
             pendingUrl = it.url
             state = state.run {
                 copy(
-                    nameField = it.name.orEmpty(),
-                    nameGroupingField = it.group?.name,
-                    startDatePickerValue = it.startAt,
-                    endDatePickerValue = it.endAt,
-                    locationKindField = onlineMeetingTypeOption?.type,
-                    locationField = it.location.orEmpty(),
-                    isChatEnabledAllowed = it.useChat ?: true,
-                    isStudentAccessNotesEnabledAllowed = it.useStudentNotes ?: true,
-                    isQuestionsEnabledAllowed = it.useQuestions ?: true,
-                    isHLChecked = it.labels?.any { it?.title == resourceManager.getString(R.string.hl) } ?: false,
-                    isSLChecked = it.labels?.any { it?.title == resourceManager.getString(R.string.sl) } ?: false,
-                    isLoading = false,
+                    title = it.name.orEmpty(),
+                    chosenClass = it.group?.name,
+                    startsDateTime = it.startAt,
+                    endsDateTime = it.endAt,
+                    chosenLocation = onlineMeetingTypeOption?.type,
+                    customEvdeRelLink = it.location.orEmpty(),
+                    enableStudentChat = it.useChat ?: true,
+                    enableStudentNotes = it.useStudentNotes ?: true,
+                    enableQuestions = it.useQuestions ?: true,
+                    levelsHl = it.labels?.any { it?.title == resourceManager.getString(R.string.hl) } ?: false,
+                    levelsSl = it.labels?.any { it?.title == resourceManager.getString(R.string.sl) } ?: false,
+                    loading = false,
                     notesRte = it.notes.orEmpty()
                 )
             }
         }
     } else {
-        val now = LocalDateTime.now(timeZoneConfigurationManager.getZoneId())
+        val now = LocalDateTime.now(timeZoneConfigurationManager.getTimeZone())
         val startAt = now.T(b0_2.A(now.c.c))
         loadUnits()
         getLessonExperiences(null)
 
         state = state.run {
             copy(
-                startDatePickerValue = startAt,
+                startsDateTime = startAt,
                 // start plus one hour
-                endDatePickerValue = startAt.V(startAt.b, 1L, 0L, 0L, 0L),
-                isLoading = false
+                endsDateTime = startAt.V(startAt.b, 1L, 0L, 0L, 0L),
+                loading = false
             )
         }
     }

@@ -8,5 +8,5 @@ import kotlin.jvm.internal.Lambda
  * unit.
  */
 class ResetLessonState(val viewModel: EditEvdeRelViewModel): Lambda<Unit>(0), Function0<Unit> {
-    override fun invoke() { viewModel.state = viewModel.state.copy(selectedUnit = null, lessonExperiences = emptyList(), lesson = null) }
+    override fun invoke() { viewModel.state = viewModel.state.copy(chosenUnit = null, fenteRioList = emptyList(), chosenFenteRio = null) }
 }

@@ -4,5 +4,5 @@ import co.quarira.mobilemanagebac.events.editing.evdeRel.viewModel.EditEvdeRelVi
 import kotlin.jvm.internal.Lambda
 
 class ResetUnitState(val viewModel: EditEvdeRelViewModel): Lambda<Unit>(0), Function0<Unit> {
-    override fun invoke() { viewModel.state = viewModel.state.copy(selectedUnit = null, lessonExperiences = emptyList(), lesson = null) }
+    override fun invoke() { viewModel.state = viewModel.state.copy(chosenUnit = null, fenteRioList = emptyList(), chosenFenteRio = null) }
 }

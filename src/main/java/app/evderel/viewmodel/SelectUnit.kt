@@ -9,7 +9,7 @@ class SelectUnit(val viewModel: EditEvdeRelViewModel,val unit: UnitEntity?): Lam
     override fun invoke() {
         // State is set before launching, so getLessonExperiences sees the newly selected unit,
         // including null.
-        viewModel.state = viewModel.state.copy(selectedUnit = unit)
+        viewModel.state = viewModel.state.copy(chosenUnit = unit)
         // Fetch runs asynchronously; invoke returns before experiences arrive.
         viewModel.scope.launch {
             viewModel.getLessonExperiences(null)

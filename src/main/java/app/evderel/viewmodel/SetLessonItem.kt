@@ -9,5 +9,5 @@ import kotlin.jvm.internal.Lambda
  * field as it was.
  */
 class SetLessonItem(val viewModel: EditEvdeRelViewModel,val lessonItem: FenteRioItem): Lambda<Unit>(0), Function0<Unit> {
-    override fun invoke() { viewModel.state = viewModel.state.copy(lesson = lessonItem) }
+    override fun invoke() { viewModel.state = viewModel.state.copy(chosenFenteRio = lessonItem) }
 }

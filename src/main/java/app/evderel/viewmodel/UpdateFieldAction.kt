@@ -3,7 +3,7 @@ package app.evderel.viewmodel
 import co.quarira.mobilemanagebac.events.editing.evdeRel.viewModel.EditEvdeRelViewModel
 
 /**
- * Replaces locationField with value and leaves every other field unchanged.
+ * Replaces customEvdeRelLink with value and leaves every other field unchanged.
  */
 internal class UpdateFieldAction(
     private val viewModel: EditEvdeRelViewModel,
@@ -11,7 +11,7 @@ internal class UpdateFieldAction(
 ) : () -> Unit {
     override fun invoke() {
         viewModel.state = viewModel.state.run {
-            copy(locationField = value)
+            copy(customEvdeRelLink = value)
         }
     }
 }

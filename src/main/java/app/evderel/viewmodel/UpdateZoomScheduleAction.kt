@@ -20,14 +20,14 @@ internal class UpdateZoomScheduleAction(
     override fun invoke() {
         val dateTime = LocalDateTime.of(year, month, day, hour, minute)
         when (mode) {
-            SessionBoundary.Start -> viewModel.state = viewModel.state.run {
+            SessionBoundary.START -> viewModel.state = viewModel.state.run {
                 copy(
-                    startDatePickerValue = dateTime
+                    startsDateTime = dateTime
                 )
             }
-            SessionBoundary.End -> viewModel.state = viewModel.state.run {
+            SessionBoundary.END -> viewModel.state = viewModel.state.run {
                 copy(
-                    endDatePickerValue = dateTime
+                    endsDateTime = dateTime
                 )
             }
         }

@@ -17,4 +17,8 @@ data class CriteriaDescriptorUiState(
     val criteriaEnabled: Boolean = false,
     val criteriaTitle: String = "",
     val _descriptorList: ImmutableList<CriterionsDescriptors> = persistentListOf()
-): UiState
+): UiState {
+    /** The criterion's level descriptors, in the order the server lists them. */
+    val descriptorList: ImmutableList<CriterionsDescriptors>
+        get() = _descriptorList
+}

@@ -53,6 +53,7 @@ import co.quarira.mobilemanagebac.eventScreen.viewModel.EventUiState
 import co.quarira.mobilemanagebac.eventScreen.viewModel.EventViewModel
 import co.quarira.mobilemanagebac.eventScreen.ui.EventFragment
 import co.quarira.rte.viewer.ui.RteViewer
+import menu.repository.SessionStore
 
 class EventOverviewFragment : BaseViewModelFragment<EventViewModel, EventUiState>(R.layout.event_overview_fragment) {
 
@@ -68,6 +69,9 @@ class EventOverviewFragment : BaseViewModelFragment<EventViewModel, EventUiState
 
 	@Inject
 	lateinit var timeZoneConfigurationManager: TimeZoneConfigurationManager
+
+	@Inject
+	lateinit var iconsRepository: SessionStore
 
 	override fun initViews() {
 		super.initViews()

@@ -26,11 +26,11 @@ class DateSetListener(
         viewModel.dismissPicker(UpdateZoomScheduleAction(
             year = year,
             month = month + 1,
-            dayOfMonth = dayOfMonth,
+            day = dayOfMonth,
             minute = minute,
             viewModel = viewModel,
             hour = hour,
-            sessionBound = sessionBound
+            mode = sessionBound
         ))
     }
 }

@@ -17,7 +17,7 @@ fun FenteRioCardContent(
 ) {
     // context is null while the fragment is detached; in that case no date text is formatted.
     val context = receiver.context
-    val dateText = if (context != null) lessonItem.formatDateRange(context, receiver.localDateTimeParser) else null
+    val dateText = if (context != null) lessonItem.formatDateRange(context, receiver.timeZoneParser) else null
     // The clock icon is shown only when there is date text, so a detached fragment shows neither.
     LabelledItemRow(
         onItemClick = FenteRioDismissAction(session, receiver, lessonItem),

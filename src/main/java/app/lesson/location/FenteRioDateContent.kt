@@ -12,7 +12,7 @@ import app.ui.components.DateHeader
  */
 @Composable
 fun FenteRioDateContent(fragment: EditEvdeRelFragment, lessonItem: FenteRioItem) {
-    lessonItem.getStartDate(fragment.localDateTimeParser)?.let { date ->
+    lessonItem.getStartDate(fragment.timeZoneParser)?.let { date ->
         DateHeader(date = date)
     }
 }

@@ -27,11 +27,11 @@ class TimeSetListener(
         viewModel.dismissPicker(UpdateZoomScheduleAction(
             year = this@TimeSetListener.year,
             month = month,
-            dayOfMonth = dayOfMonth,
+            day = dayOfMonth,
             minute = minute,
             viewModel = viewModel,
             hour = hour,
-            sessionBound = sessionBound
+            mode = sessionBound
         ))
     }
 }

@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.base.BaseComposeFragment;
+import fragments.BaseViewModelFragment;
 import app.base.BaseViewModelCompose;
 import app.base.UiState;
 import co.quarira.mobilemanagebac.portfolio.editNote.ui.EditPortfolioNoteResourceFragment;
@@ -18,7 +18,7 @@ import dagger.hilt.internal.Preconditions;
  * Injects its subclass on attach and hands out a wrapped context. inject() casts this to
  * EditPortfolioNoteResourceFragment, so only that class may extend it.
  */
-public abstract class InjectableEditPortfolioNoteFragment<VM extends BaseViewModelCompose<State>, State extends UiState> extends BaseComposeFragment<VM, State> {
+public abstract class InjectableEditPortfolioNoteFragment<VM extends BaseViewModelCompose<State>, State extends UiState> extends BaseViewModelFragment<VM, State> {
     public ContextWrapper hiltContext;
     public boolean contextAvailable;
     public boolean injected = false;

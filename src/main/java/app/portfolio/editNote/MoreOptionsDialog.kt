@@ -14,7 +14,7 @@ import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.audio.recording.AudioRecordingState
 import co.quarira.mobilemanagebac.portfolio.editNote.ui.MoreOptionsDialogCallbacks
 import ui.header.TitleWithCancel
-import resources.asString
+import androidx.compose.ui.res.stringResource
 
 @Composable
 fun MoreOptionsScreenContent(
@@ -77,11 +77,11 @@ fun MoreOptionsBottomSheet(
         visible = visible,
         true,
         onDismiss = callBacks.onDismiss,
-        titleBar = {
+        header = {
             TitleWithCancel(
-                text = R.string.more_options.asString(),
-                onDismiss = callBacks.onDismiss,
-                startIcon = painterResource(R.drawable.ic_three_dots)
+                title = stringResource(R.string.more_options),
+                onCancel = callBacks.onDismiss,
+                cancelIcon = painterResource(R.drawable.ic_three_dots)
             )
         },
         content = {

@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.audio.AudioPlayingCallbacks
 import co.quarira.mobilemanagebac.audio.recording.AudioRecordingCallbacks
-import co.quarira.mobilemanagebac.audio.recording.AudioRecordingContent
+import co.quarira.mobilemanagebac.audio.recording.AudioRecordingBar
 import co.quarira.mobilemanagebac.audio.recording.AudioRecordingState
 
 /**
@@ -38,14 +38,14 @@ fun AudioRecordingSection(
         // editing mode in place of the recorder; null falls back to the recording controls.
         if (audioPlayingState != null) {
             AudioPlayer(
-                state = audioPlayingState,
-                isEditing = true,
-                playingCallbacks = audioDescriptionPlayingCallbacks,
+                data = audioPlayingState,
+                showDelete = true,
+                callbacks = audioDescriptionPlayingCallbacks,
             )
         } else {
-            AudioRecordingContent(
-                state = audioRecordingState,
-                recordingCallbacks = audioRecordingCallbacks,
+            AudioRecordingBar(
+                recordingState = audioRecordingState,
+                callbacks = audioRecordingCallbacks,
             )
         }
     }

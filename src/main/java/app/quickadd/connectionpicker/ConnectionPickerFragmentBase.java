@@ -24,7 +24,7 @@ public abstract class ConnectionPickerFragmentBase<VM extends BaseViewModelCompo
 
     public boolean injected = false;
 
-    public InjectedContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
 
     public boolean contextFlagEnabled;
 
@@ -35,7 +35,7 @@ public abstract class ConnectionPickerFragmentBase<VM extends BaseViewModelCompo
         if (this.contextWrapper == null) {
             // Built only once, so the wrapper stays tied to the first context the fragment
             // attached to.
-            this.contextWrapper = new InjectedContextWrapper(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextFlagEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -45,7 +45,7 @@ public abstract class ConnectionPickerFragmentBase<VM extends BaseViewModelCompo
         // Both onAttach overloads can run, so this guard keeps injection to a single pass.
         if (!this.injected) {
             this.injected = true;
-            ((ConnectionPickerInjector) component()).injectConnectionPicker((ConnectionMultiOptionPickerFragment) this);
+            ((ConnectionPickerInjector) generatedComponent()).injectConnectionPicker((ConnectionMultiOptionPickerFragment) this);
         }
     }
 
@@ -70,7 +70,7 @@ public abstract class ConnectionPickerFragmentBase<VM extends BaseViewModelCompo
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The cloned inflater gives views a context wrapper bound to this fragment.
-        return onGetLayoutInflater.cloneInContext(new InjectedContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public ConnectionPickerFragmentBase(int layoutId) {
@@ -80,7 +80,7 @@ public abstract class ConnectionPickerFragmentBase<VM extends BaseViewModelCompo
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        InjectedContextWrapper wrapper = this.contextWrapper;
+        ContextWrapper wrapper = this.contextWrapper;
         // Checked before the wrapper is reused: attaching to a different activity would leave the
         // wrapper pointing at the old one.
         Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

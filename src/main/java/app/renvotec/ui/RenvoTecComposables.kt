@@ -339,7 +339,7 @@ class ScaffoldBodyContent(
             val nodeFactory = i2.g_2.a_2.b_4
             // Emit the box layout node that hosts the list content
             if (composer.k() !is y0.e_2) {
-                com.google.gson.internal.i_2.r()
+                error("Invalid applier")
             }
             composer.B()
             // When inserting, a new layout node is created; otherwise the existing one is reused.

@@ -36,7 +36,7 @@ class ArchiveFilterDialog(
 
         // INVISIBLE rather than GONE, so the notch still takes up space and the layout does not
         // shift.
-        binding.rowInfo.topNotch.visibility = View.INVISIBLE
+        binding.rowInfo.accessoryView.visibility = View.INVISIBLE
 
         // Clipping to the outline makes the rounded background trim the child views at the
         // corners.

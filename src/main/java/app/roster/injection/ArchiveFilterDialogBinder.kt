@@ -58,11 +58,11 @@ class ArchiveFilterDialogBinder {
                                 tvArchived
                             )
 
-                            val tvLabel = filterSheet.tvSecondaryAction as TextView
+                            val tvLabel = filterSheet.secondaryView as TextView
                             // The secondary action goes through FilterClickListener with kind 3.
                             tvLabel.setOnClickListener(FilterClickListener(3, onClick, dialog))
 
-                            val root2 = filterSheet.applyButton
+                            val root2 = filterSheet.textView
                             // Apply goes through kind 0, which reports the switch state and
                             // dismisses.
                             root2.setOnClickListener(DialogClickListener(onClick, binding, dialog, 0))

@@ -27,7 +27,7 @@ class DialogClickListener(
                 dialog.dismiss()
             }
             else -> {
-                PdfFragment.x0(first as PdfFragment, second as UriAction, dialog as androidx.appcompat.app.d_2, view)
+                PdfFragment.x0(first as PdfFragment, second as UriAction, dialog as androidx.appcompat.app.AlertDialog, view)
             }
         }
     }

@@ -1,6 +1,5 @@
 package app.roster.observers
 
-import app.navigation.navigateToUrl
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
 import co.quarira.mobilemanagebac.roster.groups.ui.GroupRosterFragment
 
@@ -11,7 +10,7 @@ class ActionItemLinkHandler(private val fragment: GroupRosterFragment) : ((Actio
      */
     override fun invoke(item: ActionItemResponse) {
         item.url?.let {
-            fragment.navigateToUrl(it)
+            fragment.openUrl(it)
         }
     }
 }

@@ -1,7 +1,5 @@
 package app.roster.observers
 
-import app.navigation.openUrl
-import app.util.args.argumentsOf
 import co.quarira.mobilemanagebac.roster.domain.entity.ActionEntity
 import co.quarira.mobilemanagebac.roster.groups.ui.GroupRosterFragment
 import roster.group.GroupEntity
@@ -12,6 +10,6 @@ import roster.group.GroupEntity
 class RosterActionHandler(val fragment: GroupRosterFragment, val union: GroupEntity) : (ActionEntity) -> Unit {
 
     override fun invoke(action: ActionEntity) {
-        fragment.openUrl(action.url, extras = argumentsOf("KEY_UNION_NAME" to union.name))
+        fragment.openUrl(action.url, replacements = listOf("KEY_UNION_NAME" to union.name))
     }
 }

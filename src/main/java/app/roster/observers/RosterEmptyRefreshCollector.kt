@@ -8,6 +8,6 @@ import co.quarira.mobilemanagebac.roster.groups.ui.GroupRosterFragment
 class RosterEmptyRefreshCollector(val fragment: GroupRosterFragment) : suspend (Boolean) -> Unit {
 
     override suspend fun invoke(value: Boolean) {
-        fragment.updateEmptyState()
+        GroupRosterFragment.updateEmptyState(fragment)
     }
 }

@@ -10,7 +10,7 @@ import co.quarira.mobilemanagebac.roster.groups.ui.GroupRosterFragment
 class RosterEmptyStateCollector(val fragment: GroupRosterFragment) : suspend (Boolean) -> Unit {
 
     override suspend fun invoke(empty: Boolean) {
-        fragment.updateEmptyState()
+        GroupRosterFragment.updateEmptyState(fragment)
         fragment.binding.emptyBlockView.visibility = if (empty) View.VISIBLE else View.GONE
     }
 }

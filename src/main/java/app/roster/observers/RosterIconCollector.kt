@@ -11,7 +11,7 @@ class RosterIconCollector(val fragment: GroupRosterFragment) : suspend (Boolean)
      */
     override suspend fun invoke(enrolled: Boolean) {
         // drawable resource ids for the two flag states
-        fragment.binding.flagIcon.setImageDrawable(
+        fragment.binding.ivFilterIcon.setImageDrawable(
             ContextCompat.getDrawable(
                 fragment.requireContext(),
                 if (enrolled) R.drawable.ic_filter_on else R.drawable.ic_filter,

@@ -20,7 +20,7 @@ class RosterItemUpdateCollector(val fragment: GroupRosterFragment) : suspend (Pa
                 if (union != null) {
                     actions = union.actions
                 }
-                isSelected = false
+                selected = false
             }
             notifyItemChanged(position, null)
         }

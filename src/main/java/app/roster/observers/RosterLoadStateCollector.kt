@@ -20,8 +20,8 @@ class RosterLoadStateCollector(val fragment: GroupRosterFragment) : suspend (Com
             fragment.viewModel.setEmptyState((fragment.adapter?.itemCount ?: 0) < 1)
 
             // Posted so the empty check runs after the list has laid out the new items.
-            fragment.binding.recyclerView.post {
-                fragment.updateEmptyState()
+            fragment.binding.rvRosterList.post {
+                GroupRosterFragment.updateEmptyState(fragment)
             }
         }
         if (loadState is LoadState.Error) {

@@ -9,7 +9,7 @@ class RosterLoadingCollector(val fragment: GroupRosterFragment) : suspend (Int) 
 
     override suspend fun invoke(position: Int) {
         fragment.adapter?.run {
-            snapshot().items.getOrNull(position)?.isSelected = true
+            snapshot().items.getOrNull(position)?.selected = true
             notifyItemChanged(position, null)
         }
     }

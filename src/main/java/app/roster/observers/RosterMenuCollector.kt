@@ -12,6 +12,6 @@ class RosterMenuCollector(val fragment: GroupRosterFragment) : suspend (GeneralR
     override suspend fun invoke(result: GeneralResult<*>) {
         // A null data counts as size 0, which hides the menu.
         fragment.binding.flMenuMore.setVisible((result.data as List<*>?)?.size ?: 0 > 0)
-        fragment.updateEmptyState()
+        GroupRosterFragment.updateEmptyState(fragment)
     }
 }

@@ -8,7 +8,7 @@ class RosterProgressCollector(val fragment: GroupRosterFragment) : suspend (Bool
     override suspend fun invoke(loading: Boolean) {
         // INVISIBLE keeps the list's layout space while loading; the spinner is removed entirely
         // once done.
-        fragment.binding.recyclerView.visibility = if (loading) View.INVISIBLE else View.VISIBLE
+        fragment.binding.rvRosterList.visibility = if (loading) View.INVISIBLE else View.VISIBLE
         fragment.binding.progressBar.visibility = if (loading) View.VISIBLE else View.GONE
     }
 }

@@ -8,7 +8,7 @@ import co.quarira.mobilemanagebac.roster.groups.ui.GroupRosterFragment
 class RosterScrollResetCollector(val fragment: GroupRosterFragment) : suspend (Unit) -> Unit {
 
     override suspend fun invoke(value: Unit) {
-        fragment.binding.recyclerView.scrollToPosition(0)
+        fragment.binding.rvRosterList.scrollToPosition(0)
         fragment.adapter?.refresh()
     }
 }

@@ -138,6 +138,7 @@ class CreateEditResourceCoroutine(private val viewModel: VelriRaResourceViewMode
                             repository = repo,
                             noteId = gid,
                             title = s.title,
+                            description = s.description,
                             body = s.noteBody,
                             courseId = cls,
                             unitId = unit,

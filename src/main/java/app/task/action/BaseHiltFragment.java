@@ -16,6 +16,7 @@ import android.content.ContextWrapper;
 
 import fragments2.ContextFlags;
 import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /** Base class for Hilt fragments. Calls component injection automatically. */
 public abstract class BaseHiltFragment<VM extends BaseViewModelCompose<State>, State extends UiState> extends

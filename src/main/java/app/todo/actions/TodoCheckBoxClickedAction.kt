@@ -15,27 +15,27 @@ class TodoCheckBoxClickedAction(
         val todoId = todoId.toString()
 
         // The first role works on year-group todos, the second only on the deadline's todos
-        if (role == UserRole.SERVICE) {
+        if (role == UserRole.TEACHER) {
             if (checked) repository.getApi()
-                .checkYearGroupTodo(
+                .completeTeacherTodo(
                     viewModel.yearGroupId,
                     viewModel.deadlineId, todoId
                 )
             else repository.getApi()
-                .uncheckYearGroupTodo(
+                .uncompleteTeacherTodo(
                     viewModel
                         .yearGroupId, viewModel.deadlineId, todoId
                 )
 
-        } else if(role == UserRole.TEACHER){
+        } else if(role == UserRole.STUDENT){
             // Any role other than these two sends no request, but the list is still reloaded
             // below.
             if (checked) repository.getApi()
-                .checkTodo(
+                .completeStudentTodo(
                     viewModel.deadlineId, todoId
                 )
             else repository.getApi()
-                .uncheckTodo(
+                .uncompleteStudentTodo(
                     viewModel
                         .deadlineId, todoId
                 )

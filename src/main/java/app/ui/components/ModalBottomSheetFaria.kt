@@ -7,7 +7,7 @@ import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.runtime.Composable
 
 /**
- * Modal bottom sheet shown while [visibility] is true: [content] with [footer] under it, and a drag
+ * Modal bottom sheet shown while [visibility] is true: [header], [content] and [footer] under it, and a drag
  * handle on top when [showDragHandle] is set. Dragging it away or tapping outside calls
  * [onDismissRequest]; the caller decides whether it then hides.
  */
@@ -17,7 +17,8 @@ fun ModalBottomSheetFaria(
     visibility: Boolean,
     showDragHandle: Boolean,
     onDismissRequest: () -> Unit,
-    footer: @Composable () -> Unit,
+    footer: @Composable () -> Unit = {},
+    header: @Composable () -> Unit = {},
     content: @Composable ColumnScope.() -> Unit,
 ) {
     if (!visibility) return
@@ -25,6 +26,7 @@ fun ModalBottomSheetFaria(
         onDismissRequest = onDismissRequest,
         dragHandle = if (showDragHandle) ({ BottomSheetDefaults.DragHandle() }) else null,
     ) {
+        header()
         content()
         footer()
     }

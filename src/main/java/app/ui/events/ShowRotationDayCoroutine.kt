@@ -13,7 +13,7 @@ import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.day.vi
  * no rotation day, or it is empty, `rotationDay` becomes "".
  */
 suspend fun ShowRotationDayCoroutine(viewModel: TimetablesDayViewModel) {
-    val currentDate = viewModel.state.currentDate
+    val currentDate = viewModel.getState().currentDate
     // The date is formatted with the server format so that it can be compared as a string with
     // each item's date.
     val date = DateFormats.serverDateFormatter.format(currentDate)
@@ -23,11 +23,11 @@ suspend fun ShowRotationDayCoroutine(viewModel: TimetablesDayViewModel) {
     val rotationDay: String? =
         scheduleItems?.firstOrNull { it.date == date }?.rotationDay?.toString()
             ?.takeIf { it.isNotEmpty() }
-            ?.let { viewModel.resourceManager.getString(R.string.rotation_day, it) }
+            ?.let { viewModel.resourceManager.getFormattedString(R.string.rotation_day, it) }
 
     // The state always gets a non-null string, and "" clears any rotation day shown earlier.
     viewModel.setState(
-        viewModel.state.copy(
+        viewModel.getState().copy(
             rotationDay = rotationDay ?: ""
         )
     )

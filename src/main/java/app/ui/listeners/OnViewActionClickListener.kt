@@ -47,7 +47,7 @@ class OnViewActionClickListener(val id: Int, val target: Any) : View.OnClickList
                 val fragment = target as OverviewFragment
                 val viewModel = fragment.viewModel
                 viewModel.logTriggerAction("chat.start")
-                viewModel.launchSafely(StartChatClickAction(viewModel, null))
+                viewModel.launchSafely { StartChatClickAction(viewModel)() }
             }
             3 -> {
                 val fragment = target as ClassFilterRosterFragment
@@ -88,7 +88,7 @@ class OnViewActionClickListener(val id: Int, val target: Any) : View.OnClickList
             5 -> {
                 val filesView = target as StudentSubmissionFilesView
                 // Nothing happens when no files action listener is set.
-                filesView.filesActionListener?.onAction()
+                filesView.actionListener?.onAddClick()
             }
             6 -> NewPageDialog.f(target as NewPageDialog, view)
             7 -> PopupToolbarView.d(target as PopupToolbarView, view)

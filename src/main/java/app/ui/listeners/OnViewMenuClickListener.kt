@@ -5,7 +5,7 @@ import android.view.View
 import app.menuoverlay.MenuOverlay
 import app.rentenix.ui.IgnoreResultAction
 import app.rentenix.ui.MenuItemClickHandler
-import bundles.BundleBuilder
+import androidx.core.os.bundleOf
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.biometric.BioMetricAuthenticationActivity
 import co.quarira.mobilemanagebac.components.menu.data.MenuItemEntity
@@ -61,7 +61,7 @@ class OnViewMenuClickListener(val id: Int, val target: Any) : View.OnClickListen
                     Pair("KEY_UNION_ID", fragment.arguments?.getString("KEY_UNION_ID") ?: ""),
                     Pair("KEY_ROLE", fragment.arguments?.getString("KEY_ROLE") ?: "")
                 )
-                navController.navigate(R.id.AllaLioFragment, BundleBuilder.build(pairs), null)
+                navController.navigate(R.id.AllaLioFragment, bundleOf(*pairs), null)
             }
             4 -> {
                 val fragment = target as ClassFilterRosterFragment
@@ -81,7 +81,7 @@ class OnViewMenuClickListener(val id: Int, val target: Any) : View.OnClickListen
             }
             5 -> {
                 val filesView = target as StudentSubmissionFilesView
-                filesView.filesActionListener?.onAction()
+                filesView.actionListener?.onAddClick()
             }
             6 -> {
                 val fragment = target as RentenixFragment

@@ -177,6 +177,9 @@ class ThemeColors(
     val searchFieldBackground: Color = Grey100,
     val labelBackground: Color = Grey100,
     val labelContent: Color = Grey600,
+    val buttonDisabledBackground: Color = Grey300,
+    val iconBackground: Color = Grey100,
+    val markText: Color = Blue600,
 ) {
     companion object {
         /** The colours of the enclosing theme. */

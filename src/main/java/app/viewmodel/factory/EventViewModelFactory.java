@@ -6,7 +6,7 @@ import android.content.Context;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import app.actions.ActionListUtils;
+import app.utils.ActionListUtils;
 import app.audio.AudioPlayingHelper;
 import app.chat.repository.ChatRepository;
 import app.config.TimeZoneConfigurationManager;

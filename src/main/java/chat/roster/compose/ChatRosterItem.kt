@@ -8,7 +8,9 @@ import app.ui.grades.ContentItem
 import app.ui.grades.ContentLayout
 import app.ui.grades.RowItem
 import app.ui.grades.SpacingSize
+import app.ui.theme.LocalApiProvider
 import chat2.ChatRoom
+import chat2.PushPreference
 import kotlinx.collections.immutable.toImmutableList
 
 @Composable
@@ -21,35 +23,35 @@ fun ChatRosterItem(
 ) {
     // Chooses the avatar: the group's own image first, then a composite of the other members,
     // otherwise the single recipient.
-    val leading: ChatListItem = if (chatItem.groupType?.hasOwnAvatar == true) {
-        ContentItem.Image(chatItem.groupImageUrl, chatItem.groupColor, chatItem.name, IconSize.NORMAL)
-    } else if (chatItem.chatType != ChatRoom.ChatType.ONE_TO_ONE && chatItem.members.size != 1) {
+    val leading: ChatListItem = if (chatItem.roomType == ChatRoom.RoomType.FOR_GROUP && !chatItem.ownerIconUrl.isNullOrEmpty()) {
+        ContentItem.Image(chatItem.ownerIconUrl, LocalApiProvider.current.accent, chatItem.title, IconSize.NORMAL)
+    } else if (chatItem.roomType != ChatRoom.RoomType.ONE_TO_ONE && chatItem.members.size != 1) {
         // Group avatar made of the other participants
-        ContentItem.Group(chatItem.members.filter { !it.isCurrentUser }.toImmutableList())
+        ContentItem.Group(chatItem.members.filter { it.id != chatItem.userMember?.id }.toImmutableList())
     } else {
-        val recipient = chatItem.recipient
+        val recipient = chatItem.dmPartnerMember
         // A missing recipient shows as offline with an empty name rather than failing.
         val isOnline = recipient?.isOnline ?: false
         ContentItem.User(
-            recipient?.avatarUrl,
-            recipient?.name ?: "",
+            recipient?.photoUrl,
+            recipient?.fullName ?: "",
             IconSize.NORMAL,
             BadgeSize.SMALL,
             isOnline
         )
     }
-    val unreadCount = chatItem.unreadCount
+    val unreadCount = chatItem.unreadMessagesCount
     // A null or zero count both mean no unread messages.
     val hasUnread = unreadCount != null && unreadCount > 0
-    val lastMessage = chatItem.lastMessage
+    val lastMessage = chatItem.newMessage
     val content = ContentItem.Chat(
-        chatItem.name,
-        lastMessage?.senderName,
-        lastMessage?.text,
-        chatItem.time,
-        chatItem.isMuted,
-        chatItem.isPinned,
-        chatItem.status == ChatRoom.Status.ARCHIVED,
+        chatItem.title,
+        null,
+        lastMessage?.text?.toString(),
+        chatItem.updatedAtTimeUIFormat,
+        chatItem.pushPreference == PushPreference.MUTE,
+        chatItem.pinnedAt != null,
+        chatItem.status == ChatRoom.RoomStatus.ARCHIVED,
         hasUnread
     )
     // The more button also receives the unread count, so the counter stays visible when the button

@@ -1,6 +1,7 @@
 package chat.startPersonalChat.compose
 
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
 import chat.startmultichat.ui.UserListItem
 import co.quarira.mobilemanagebac.chat.data.entity.ChatMember
 
@@ -18,10 +19,10 @@ fun LazyListScope.ChatMembersListItem(
 
         UserListItem(
             user = member,
-            isSelected = isSelected,
-            canCheck = true,
-            onClick = { onMemberSelected(member) },
-            onCheckedChange = { onMemberSelected(member) }
+            checked = isSelected,
+            enabled = true,
+            onItemClick = { onMemberSelected(member) },
+            onSelectionChange = { onMemberSelected(member) }
         )
     }
 }

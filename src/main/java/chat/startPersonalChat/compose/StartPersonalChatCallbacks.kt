@@ -6,7 +6,7 @@ import co.quarira.mobilemanagebac.chat.data.entity.ChatMember
  * Groups the screen's event handlers so one object is passed down instead of six separate lambda
  * parameters.
  */
-internal class StartPersonalChatCallbacks(
+class StartPersonalChatCallbacks(
     val onNavigationButtonClick: () -> Unit,
     val onStartChatClick: () -> Unit,
     val onSearchCloseClick: () -> Unit,

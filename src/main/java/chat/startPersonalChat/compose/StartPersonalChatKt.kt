@@ -18,12 +18,13 @@ import co.quarira.mobilemanagebac.chat.startPersonalChat.viewModel.StartPersonal
 import co.quarira.mobilemanagebac.composables.theme.FariaTheme
 import app.ui.theme.LocalApiProvider
 import app.ui.components.EmptyState
-import components.ObserveFirstVisibleIndex
-import components.statusBadge
+import app.ui.components.ObserveFirstVisibleIndex
+import app.ui.components.statusBadge
 import app.ui.components.AppTopAppBarWithSearchState as topAppBarFariaWithSearchState
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
+import chat.startmultichat.ui.UserListItem
 import kotlinx.collections.immutable.ImmutableList
 import kotlin.random.Random
 
@@ -146,9 +147,9 @@ fun UserSearchContent(
         when {
             showStatusBadge -> statusBadge()
             showEmptyState -> EmptyState(
-                icon = painterResource(R.drawable.icat_empty_search),
+                image = painterResource(R.drawable.icat_empty_search),
                 title = stringResource(R.string.search_no_result_title, searchQuery),
-                subTitle = stringResource(R.string.search_no_result_message),
+                subtitle = stringResource(R.string.search_no_result_message),
             )
         }
     }
@@ -160,11 +161,11 @@ fun UserList(
     userList: ImmutableList<ChatMember>,
     member: ChatMember?,
     showTopSpacer: Boolean,
-    onUserSelectionChange: (ChatMember?) -> Unit,
+    onUserSelectionChange: (ChatMember) -> Unit,
     onScroll: (firstVisibleItemIndex: Int) -> Unit
 ) {
     val listState = rememberLazyListState()
-    listState.ObserveFirstVisibleIndex(onScroll)
+    listState.ObserveFirstVisibleIndex { it?.let(onScroll) }
     // The list always starts with one spacer item and ends with another, so scroll indices passed
     // to onScroll count the leading spacer as index 0.
     LazyColumn(
@@ -173,7 +174,7 @@ fun UserList(
             .background(LocalApiProvider.current.surface),
         state = listState,
         content = {
-            item { spacerItem() }
+            item(content = StartPersonalChatItems.spacerItemLambda)
             items(
                 items = userList,
                 // members without an id get a random key
@@ -183,17 +184,18 @@ fun UserList(
                 // that sends null from a row.
                 user ->
 
-                ChatMembersListItem(
+                UserListItem(
                     user,
-                    member,
+                    member?.id == user.id,
+                    true,
                     { onUserSelectionChange(user) },
                     { onUserSelectionChange(user) }
                 )
             }
             if (showTopSpacer) {
-                item { topSpacerItem() }
+                item(content = StartPersonalChatItems.placeholderItemLambda)
             }
-            item { spacerAltItem() }
+            item(content = StartPersonalChatItems.spacerAltItemLambda)
 
         })
 }

@@ -2,6 +2,7 @@ package chat.startPersonalChat.compose
 
 import androidx.compose.runtime.Composable
 import co.quarira.mobilemanagebac.chat.startPersonalChat.ui.StartPersonalChatFragment
+import co.quarira.mobilemanagebac.chat.startPersonalChat.viewModel.onStartChatClick
 
 /**
  * Connects the composable screen to the fragment: state comes from the fragment's view model, and
@@ -16,10 +17,10 @@ internal class StartPersonalChatScreenContent(
         // fragment, so it reaches whatever view model the fragment holds at the moment of the
         // event.
         StartPersonalChatScreen(
-            state = fragment.viewModel.state,
+            uiState = fragment.viewModel.state,
             callbacks = StartPersonalChatCallbacks(
                 onNavigationButtonClick = { fragment.navigateBack() },
-                onStartChatClick = { fragment.viewModel.startChat() },
+                onStartChatClick = { fragment.viewModel.onStartChatClick() },
                 onSearchCloseClick = { fragment.viewModel.onSearchQueryCloseClick() },
                 onUserSelectionChange = { fragment.viewModel.onSelectionChange(it) },
                 onScroll = { fragment.viewModel.onListScrolled(it) },

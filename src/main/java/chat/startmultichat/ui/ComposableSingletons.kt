@@ -1,5 +1,6 @@
 package chat.startmultichat.ui
 
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -9,7 +10,6 @@ import androidx.compose.ui.unit.dp
 
 import app.ui.components.AlignedBox
 
-import actionlist.ActionListUtils
 
 /**
  * Shared composable lambdas held as fields so each list slot reuses one instance.
@@ -17,7 +17,7 @@ import actionlist.ActionListUtils
 object ComposableSingletons {
     @JvmField
     val `lambda-1`: @Composable LazyItemScope.() -> Unit = {
-        ActionListUtils.ItemSpacer(Modifier.fillMaxWidth().height(8.dp))
+        Spacer(Modifier.fillMaxWidth().height(8.dp))
     }
 
     @JvmField
@@ -27,6 +27,6 @@ object ComposableSingletons {
 
     @JvmField
     val `lambda-3`: @Composable LazyItemScope.() -> Unit = {
-        ActionListUtils.ItemSpacer(Modifier.fillMaxWidth().height(8.dp))
+        Spacer(Modifier.fillMaxWidth().height(8.dp))
     }
 }

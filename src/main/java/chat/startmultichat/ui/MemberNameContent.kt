@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import components.TabContent
+import app.ui.components.TabContent
 
 import co.quarira.mobilemanagebac.chat.data.entity.ChatMember
 
@@ -20,10 +20,9 @@ class MemberNameContent(
         val initials = member.initials
         TabContent(
             imageUrl = photoUrl,
-            label = null,
-            initials = initials ?: "",
-            size = 32.dp,
-            fontSize = 13.sp
+            text = initials ?: "",
+            dp = 32.dp,
+            textSize = 13.sp
         )
     }
 }

@@ -44,7 +44,7 @@ import app.ui.components.IconSize
 import app.ui.components.ObserveFirstVisibleIndex
 import app.ui.components.statusBadge
 import app.ui.components.AppTopAppBarWithSearchState as topAppBarFariaWithSearchState
-import app.ui.flowlayout.FlowRow
+import com.google.accompanist.flowlayout.FlowRow
 import app.ui.grades.ChatAvatarItem
 import app.ui.grades.ContentItem
 import app.ui.grades.ContentLayout
@@ -73,7 +73,7 @@ fun AddUserButton(addChatButtonEnabled: Boolean, onClick: () -> Unit) {
         Icon(
             painter = painterResource(R.drawable.vector_check),
             contentDescription = stringResource(R.string.add),
-            tint = if (addChatButtonEnabled) colors.accent else colors.muted,
+            tint = if (addChatButtonEnabled) colors.accent else colors.disabled,
         )
     }
 }
@@ -220,9 +220,9 @@ fun StartMultiChatBody(
                     statusBadge()
                 } else if (searchEmptyState) {
                     EmptyState(
-                        painter = painterResource(R.drawable.illustration_empty_person),
+                        image = painterResource(R.drawable.illustration_empty_person),
                         title = stringResource(R.string.search_no_result_title, searchText),
-                        message = stringResource(R.string.search_no_result_message),
+                        subtitle = stringResource(R.string.search_no_result_message),
                     )
                 }
             }
@@ -309,7 +309,7 @@ fun UserListColumn(
     val state = rememberLazyListState()
     // The first visible index is reported to onScroll; index 0 is the leading spacer, so user rows
     // start at index 1.
-    state.ObserveFirstVisibleIndex(onScroll)
+    state.ObserveFirstVisibleIndex { it?.let(onScroll) }
     val colors = LocalApiProvider.current
     LazyColumn(
         modifier = Modifier
@@ -317,15 +317,15 @@ fun UserListColumn(
             .background(colors.accent),
         state = state,
     ) {
-        item { SpacerItem() }
+        item(content = ComposableSingletons.`lambda-1`)
         items(
             count = userList.size,
-            key = { index -> userList[index].id },
+            key = { index -> userList[index].id ?: index },
             itemContent = {
                 val user = userList[it]
                 UserListItem(
                     user = user,
-                    checked = user.checked,
+                    checked = user.isSelected,
                     enabled = selectable,
                     onItemClick = {
                         onUserSelectionChange(user)
@@ -338,8 +338,8 @@ fun UserListColumn(
         )
         // The extra item appears only while more items load, at the list end before the bottom
         // spacer.
-        if (showLoadingItem) item { DividerItem() }
-        item { PaddedSpacerItem() }
+        if (showLoadingItem) item(content = ComposableSingletons.`lambda-2`)
+        item(content = ComposableSingletons.`lambda-3`)
     }
 }
 

@@ -14,7 +14,11 @@ import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.viewbinding.ViewBindings
 import android.view.View
 import app.ui.binding.CardItemBinding
-import app.callbacks.ActionListener
+import activities.ScanSession
+import android.content.Intent
+import co.quarira.mobilemanagebac.external.activities.scan.ScanActivity
+import com.thegrizzlylabs.geniusscan.sdk.core.ImageType
+import scan.processing.ScanImageProcessor
 import co.quarira.mobilemanagebac.R
 import com.thegrizzlylabs.geniusscan.sdk.core.GeniusScanLibrary
 import com.thegrizzlylabs.geniusscan.sdk.core.LicenseException
@@ -85,7 +89,24 @@ class BorderActivity : AppCompatActivity() {
             with(binding) {
               with(text as Toolbar) {
                 setNavigationOnClickListener(ActivityClickListener(activity, 1))
-                setOnMenuItemClickListener(ActionListener(3, activity))
+                setOnMenuItemClickListener {
+                  // The image type is reset before processing, then the page is stored so the
+                  // scanner screen can list it.
+                  page?.imageType = ImageType.NONE
+                  ScanImageProcessor.processContainer(activity, page)
+                  val session = ScanSession.instance ?: ScanSession().also { ScanSession.instance = it }
+                  page?.let { session.pages.add(it) }
+                  val absolutePath = page?.originalImage?.getAbsolutePath(activity)
+                  Log.d("BorderActivity", "Image $absolutePath ${absolutePath?.let { File(it).exists() }} ${page?.description}")
+                  // CLEAR_TOP removes activities above an existing scanner instance instead of
+                  // stacking a new one.
+                  startActivity(Intent(activity, ScanActivity::class.java).apply {
+                    flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+                    putExtra("KEY_RESUMED", "KEY_RESUMED")
+                  })
+                  // Reports the click as not consumed.
+                  false
+                }
               }
             }
             imageView = findViewById(R.id.image_view)

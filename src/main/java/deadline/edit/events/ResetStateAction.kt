@@ -8,6 +8,6 @@ import co.quarira.mobilemanagebac.events.editing.deadline.viewModel.EditDeadline
 class ResetStateAction(private val viewModel: EditDeadlineViewModel) : () -> Unit {
     override fun invoke() {
         // Clears the start date.
-        viewModel.setState(viewModel.currentState.copy(startDate = null))
+        viewModel.setState(viewModel.currentState.copy(chosenCategory = null))
     }
 }

@@ -10,6 +10,6 @@ class SetDescriptionAction(
     private val description: String
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.setState(viewModel.currentState.copy(description = description))
+        viewModel.setState(viewModel.currentState.copy(notesRte = description))
     }
 }

@@ -10,6 +10,6 @@ class SetStartDateAction(
     private val startDate: String
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.setState(viewModel.currentState.copy(startDate = startDate))
+        viewModel.setState(viewModel.currentState.copy(chosenCategory = startDate))
     }
 }

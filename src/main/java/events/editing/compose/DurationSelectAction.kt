@@ -15,7 +15,7 @@ class DurationSelectAction(
 ) : () -> Unit {
     override fun invoke() {
         dialog.dismiss()
-        val viewModel = fragment.getViewModel()
+        val viewModel = fragment.viewModel
         viewModel.showDialog(SetZoomStatusAction(viewModel, duration))
     }
 }

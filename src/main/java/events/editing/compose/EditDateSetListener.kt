@@ -7,7 +7,7 @@ import org.threeten.bp.LocalDateTime
 
 class EditDateSetListener(private val fragment: EditEventPersonalFragment) : DatePickerDialog.OnDateSetListener {
     override fun onDateSet(datePicker: DatePicker, year: Int, month: Int, dayOfMonth: Int) {
-        fragment.getViewModel()
+        fragment.viewModel
             .run {
                 // DatePicker months are zero-based
                 val monthOfYear = month + 1

@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import app.fragment.inject.ComposeDialogFragment
 import app.ui.components.TextRowClickable
 import co.quarira.mobilemanagebac.events.editing.personal.ui.EditEventPersonalFragment
-import com.google.gson.internal.l
+import androidx.compose.foundation.clickable
 import zoom.ZoomOption
 
 /**
@@ -22,9 +22,9 @@ internal fun EditEventDurationContent(
     // The modifier click and the row's onClick are two different actions, confirm and select, both
     // built for the same duration.
     TextRowClickable(
-        modifier = Modifier.l(onClick = DurationConfirmAction(dialog, fragment, duration)),
+        modifier = Modifier.clickable(onClick = DurationConfirmAction(dialog, fragment, duration)),
         onClick = DurationSelectAction(dialog, fragment, duration),
         text = duration.value,
-        selected = duration == selectedDuration,
+        enabled = duration == selectedDuration,
     )
 }

@@ -60,7 +60,7 @@ fun PersonalEventScreen(
                 // duplicate save.
                 IconButton(
                     callbacks.onAdd,
-                    enabled = !uiState.isLoading
+                    enabled = !uiState.loading
                 ) {
                     Icon(
                         painter = painterResource(R.drawable.vector_check),
@@ -92,22 +92,21 @@ fun PersonalEventScreen(
                         .verticalScroll(scrollState)
                         .padding(horizontal = dimensionResource(R.dimen.padding_horizontal_side_by_side))
                 ) {
-                    // focusRequest makes the name field take focus when the form opens.
                     TextFieldWithHeader(
                         uiState.name, stringResource(R.string.name), callbacks.onChangeName,
-                        error = uiState.errorName, scrollState = scrollState, focusRequest = true
+                        errorText = uiState.errorName, scrollState = scrollState
                     )
                     // The zoom controls show only when the location kind is ZOOM; other kinds show
                     // a plain location input.
                     ZoomMeetingInput(
-                        value = uiState.location,
+                        text = uiState.location,
                         headerText = stringResource(id = R.string.location),
                         error = uiState.errorLocation,
                         onValueChange = callbacks.onLocationChange,
-                        onCreateNewMeetingClicked = callbacks.onCreateZoomMeeting,
-                        scrollEnabled = true,
-                        onNoLabelClick = callbacks.onClearZoomMeeting,
-                        isZoomVisible = uiState.locationKind == MeetingLinkType.ZOOM,
+                        onCreateZoomMeeting = callbacks.onCreateZoomMeeting,
+                        isEnabled = true,
+                        onClearZoomMeeting = callbacks.onClearZoomMeeting,
+                        showSuccess = uiState.locationKind == MeetingLinkType.ZOOM,
                         scrollState = scrollState
                     )
                     HeaderTextEditor(
@@ -118,7 +117,7 @@ fun PersonalEventScreen(
                     // The date and duration fields stay hidden until a dateTime is set.
                     uiState.dateTime?.let { dateTime ->
                         DateTimeDurationFields(
-                            stringResource(R.string.date_n_time), dateTime, uiState.isAllDay,
+                            stringResource(R.string.date_n_time), dateTime, uiState.allDay,
                             uiState.duration, uiState.errorDateTime,
                             callbacks.onAllDayClick, callbacks.onDateClick, callbacks.onTimeClick,
                             callbacks.onDurationClick, scrollState = scrollState
@@ -128,7 +127,7 @@ fun PersonalEventScreen(
                 }
             }
             // Drawn after the form inside the Box, so the loading overlay sits on top of it.
-            if (uiState.isLoading) {
+            if (uiState.loading) {
                 Separator(
                     Modifier.align(Alignment.TopCenter),
                     Modifier.matchParentSize()
@@ -136,10 +135,10 @@ fun PersonalEventScreen(
             }
             // The discard prompt is driven by state, so it comes back after recomposition until a
             // callback clears it.
-            if (uiState.isShowCancelDialog) {
+            if (uiState.showCancelDialog) {
                 DiscardChangesDialog(
-                    onAccept = callbacks.onDiscardChangesDiscard,
-                    onCancel = callbacks.onDiscardChangesCancel
+                    onDiscardChangesDiscard = callbacks.onDiscardChangesDiscard,
+                    onDiscardChangesCancel = callbacks.onDiscardChangesCancel
                 )
             }
         }

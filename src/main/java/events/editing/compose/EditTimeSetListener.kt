@@ -9,7 +9,7 @@ import org.threeten.bp.LocalTime
 
 class EditTimeSetListener(private val fragment: EditEventPersonalFragment) : TimePickerDialog.OnTimeSetListener {
     override fun onTimeSet(picker: TimePicker, hourOfDay: Int, minute: Int) {
-        fragment.getViewModel()
+        fragment.viewModel
             .run {
                 // The open dialog is cleared in state before the new value is written.
                 showDialog(null)

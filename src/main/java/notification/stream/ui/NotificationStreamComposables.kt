@@ -3,7 +3,7 @@ package notification.stream.ui
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Dp
-import progress.ProgressState
+import com.google.accompanist.swiperefresh.SwipeRefreshState as ProgressState
 
 internal object NotificationStreamComposables {
     /**

@@ -3,14 +3,14 @@ package notification.stream.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Dp
 import app.ui.theme.LocalApiProvider
-import progress.ProgressState
-import progress.RippleGifProgress
+import com.google.accompanist.swiperefresh.SwipeRefreshIndicator
+import com.google.accompanist.swiperefresh.SwipeRefreshState as ProgressState
 
 internal object StreamProgressLambda {
     @Composable
     operator fun invoke(state: ProgressState, height: Dp) {
         // The progress color comes from the provided API local, so it follows whatever provider
         // encloses the call site.
-        RippleGifProgress(progressState = state, height, color = LocalApiProvider.current.progressColor)
+        SwipeRefreshIndicator(state = state, refreshTriggerDistance = height, contentColor = LocalApiProvider.current.progressColor)
     }
 }

@@ -19,7 +19,7 @@ internal fun OverviewParentViewModel.getClassDetailsLambda(classResponse: GetCla
     val markTerm = classResponse.termAverage?.mark.orEmpty()
     val student = classResponse.termAverage?.score.orEmpty()
     val sortedList = classResponse.terms?.filterNotNull().orEmpty()
-    val pickCurrentTerm = ComposeUtils.pickCurrentTerm(sortedList, resourceManager)
+    val pickCurrentTerm = utils.pickCurrentTerm(sortedList, resourceManager)
     val firstOrNull = state.chosenTerm ?: pickCurrentTerm
     val uiData = when (!classResponse.coreSubjects.isNullOrEmpty()) {
         true -> StringUiData.Resource(R.string.specialist_class)

@@ -1,6 +1,5 @@
 package timetables.attendance.excusal
 
-import attendance.excusal.data.DeleteCyreRiaSuspend
 import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.cyreRia.viewModel.TimetablesCyreRiaViewModel
 import co.quarira.mobilemanagebac.login.data.executeRequest
 
@@ -16,17 +15,14 @@ internal class DeleteConfirmCoroutine(
      */
     suspend fun invoke() {
         val result = executeRequest {
-            DeleteCyreRiaSuspend(
-                repository = viewModel.excusalRepository,
-                attendanceId = viewModel.attendanceId
-            ).invoke()
+            viewModel.excusalRepository.deleteCyreRia(viewModel.attendanceId)
         }
         // Copies the current state so only the loading flag changes and the other fields are kept.
-        viewModel.setUiState(viewModel.getUiState().copy(loading = false))
+        viewModel.updateUiState(viewModel.getUiStateValue().copy(loading = false))
         // The deleted event is sent only through the success handler, never on failure.
         viewModel.processResult(
             result = result,
-            successResultHandler = { DeleteConfirmResultCoroutine(viewModel).invoke() }
+            onSuccess = { DeleteConfirmResultCoroutine(viewModel).invoke() }
         )
     }
 }

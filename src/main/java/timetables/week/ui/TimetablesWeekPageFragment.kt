@@ -13,7 +13,9 @@ import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.classD
 import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.week.page.viewModel.TimetablesWeekPageUiState
 import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.week.page.viewModel.TimetablesWeekPageViewModel
 import co.quarira.mobilemanagebac.composables.theme.AppTheme
-import j2.h4_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
 
 internal class TimetablesWeekPageFragment : BaseComposeFragment<TimetablesWeekPageViewModel, TimetablesWeekPageUiState>() {
 
@@ -38,7 +40,7 @@ internal class TimetablesWeekPageFragment : BaseComposeFragment<TimetablesWeekPa
             requireContext(),
         ).apply {
             // Sets when the composition is disposed relative to the fragment's view lifecycle.
-            setViewCompositionStrategy(h4_2.a_2.a)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
 
             setContent {
                 AppTheme {
@@ -54,10 +56,10 @@ internal class TimetablesWeekPageFragment : BaseComposeFragment<TimetablesWeekPa
     private fun openCyreRia(cyreRia: TimetablesWeekPageUiState.Table.TableCell.CyreRia) {
         // Passes the tapped excusal cell under "ARG_WEEK_ATTENDANCE_EXCUSAL", the key the
         // destination fragment reads.
-        a5.a_2.d(this).p(
+        findNavController().navigate(
             ArgumentsParcelable(
-                destinationId = R.id.TimetablesCyreRiaFragment,
-                args = d4.c_2.a(
+                id = R.id.TimetablesCyreRiaFragment,
+                arguments = bundleOf(
                     "ARG_WEEK_ATTENDANCE_EXCUSAL" to cyreRia,
                 ),
             ),
@@ -68,10 +70,10 @@ internal class TimetablesWeekPageFragment : BaseComposeFragment<TimetablesWeekPa
         val classId = element.classId
         // Periods without a classId have no class to open, so the tap does nothing.
         if (classId != null) {
-            a5.a_2.d(this).p(
-                ClassDetailsFragment.ClassDetailsScreens.create(
-                    timePeriod = element.timePeriod,
-                    location = element.location,
+            findNavController().navigate(
+                ClassDetailsFragment.ClassDetailsScreens.TimetablesClassDetailsScreen(
+                    time = element.timePeriod.orEmpty(),
+                    location = element.location.orEmpty(),
                     classId = classId.toInt(),
                     period = element.period,
                 ),

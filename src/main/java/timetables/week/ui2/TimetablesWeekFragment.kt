@@ -18,14 +18,13 @@ import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.week.v
 import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.week.viewModel.TimetablesWeekViewModel
 import co.quarira.mobilemanagebac.calendarAndTimetables.viewModel.CalendarAndTimetablesViewModel
 import co.quarira.mobilemanagebac.databinding.TimetablesWeekFragmentBinding
-import flow.collectIn
+import app.util.extension.launchAndCollect
+import by.kirich1409.viewbindingdelegate.viewBinding
 
-class TimetablesWeekFragment : BaseViewModelFragment(R.layout.timetables_week_fragment) {
+class TimetablesWeekFragment : BaseViewModelFragment<TimetablesWeekViewModel, TimetablesWeekUiState>(R.layout.timetables_week_fragment) {
 
     // Binding created from the fragment's root view
-    private val binding by com.google.gson.internal.b_2.Q(this) { fragment: Fragment ->
-        TimetablesWeekFragmentBinding.bind(fragment.requireView())
-    }
+    private val binding by viewBinding(TimetablesWeekFragmentBinding::bind)
 
     val weekViewModel by viewModels<TimetablesWeekViewModel>()
 
@@ -40,7 +39,7 @@ class TimetablesWeekFragment : BaseViewModelFragment(R.layout.timetables_week_fr
      */
     val dayWeekViewModel by viewModels<TimetablesDayWeekViewModel>(ownerProducer = { requireParentFragment() })
 
-    override fun getViewModel(): StateViewModel = weekViewModel
+    override val viewModel get() = weekViewModel
 
     override fun initViews() {
         super.initViews()
@@ -62,8 +61,7 @@ class TimetablesWeekFragment : BaseViewModelFragment(R.layout.timetables_week_fr
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        collectIn(
-            dayWeekViewModel.state.flowWithLifecycle(viewLifecycleOwner.lifecycle),
+        dayWeekViewModel.state.flowWithLifecycle(viewLifecycleOwner.lifecycle).launchAndCollect(
             viewLifecycleOwner.lifecycleScope
         ) { newState ->
             newState as TimetablesDayWeekUiState
@@ -85,7 +83,7 @@ class TimetablesWeekFragment : BaseViewModelFragment(R.layout.timetables_week_fr
         }
     }
 
-    override fun consumeState(uiState: UiState) {
+    override fun consumeState(uiState: TimetablesWeekUiState) {
         uiState as TimetablesWeekUiState
         val currentWeek = uiState.currentWeek
         val weeksFromStartToEnd = uiState.weeksFromStartToEnd

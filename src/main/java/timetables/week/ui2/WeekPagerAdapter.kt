@@ -6,7 +6,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.base.BaseViewModelFragment
 import timetables.week.ui.TimetablesWeekPageFragment
 
-class WeekPagerAdapter(private val pageCount: Int, fragment: BaseViewModelFragment, private val role: String) :
+class WeekPagerAdapter(private val pageCount: Int, fragment: BaseViewModelFragment<*, *>, private val role: String) :
     FragmentStateAdapter(fragment) {
 
     /**

@@ -1,6 +1,5 @@
 package ui.beldaren.observers
 
-import app.util.extension.openUrl
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
 import co.quarira.mobilemanagebac.roster.beldaren.ui.YearGroupRosterFragment
 
@@ -13,6 +12,6 @@ class ActionItemClickHandler(
 
     override fun invoke(item: ActionItemResponse) {
         // Items without a URL are ignored; no navigation happens.
-        item.url?.let(fragment::openUrl)
+        item.url?.let { fragment.openUrl(it) }
     }
 }

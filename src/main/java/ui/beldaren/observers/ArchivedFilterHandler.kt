@@ -1,6 +1,5 @@
 package ui.beldaren.observers
 
-import app.brilanex.UpdateFilters
 import co.quarira.mobilemanagebac.roster.beldaren.ui.YearGroupRosterFragment
 
 /**
@@ -15,7 +14,8 @@ class ArchivedFilterHandler(
             // Saves the choice before the filter update starts, so the stored value already
             // matches when it runs.
             mbSharedPreferences.putBoolean("FILTER_ARCHIVED_ROSTER_YEAR_GROUP", isArchivedOnly)
-            launch(UpdateFilters(this, isArchivedOnly))
+            archivedPref.value = isArchivedOnly
+            fragment.yearGroupAdapter?.refresh()
         }
     }
 }

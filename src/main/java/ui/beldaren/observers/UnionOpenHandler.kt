@@ -1,6 +1,5 @@
 package ui.beldaren.observers
 
-import app.util.extension.openUrl
 import co.quarira.mobilemanagebac.roster.beldaren.ui.YearGroupRosterFragment
 import yeargroup.YearGroupEntity
 
@@ -16,8 +15,8 @@ class UnionOpenHandler(
      */
     override fun invoke(entity: YearGroupEntity) {
         fragment.openUrl(
-            url = entity.url,
-            actions = mapOf("KEY_UNION_NAME" to entity.name)
+            entity.url,
+            replacements = listOf("KEY_UNION_NAME" to entity.name)
         )
     }
 }

@@ -24,13 +24,13 @@ import co.quarira.mobilemanagebac.account.data.AccountEntity
 import co.quarira.mobilemanagebac.account.viewModel.AccountViewModel
 import co.quarira.mobilemanagebac.biometric.BiometricUtil
 import co.quarira.mobilemanagebac.databinding.AccountFragmentBinding
-import co.quarira.mobilemanagebac.databinding.CardItemBinding
-import com.google.gson.internal.b_2
+import app.ui.binding.CardItemBinding2 as CardItemBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.gson.internal.o_2
 import constants.AppConstants
 import app.ui2.ShapeDrawables
 import extensions.dpToPx
-import extensions.loadImage
+import app.util.extension.loadImage
 import extensions.navigateTo
 import app.util.extension.setVisible
 import app.util.extension.viewLifecycle
@@ -55,9 +55,7 @@ class AccountFragment : AccountFragmentBase(R.layout.account_fragment) {
     override val presenter: BaseViewModel
         get() = viewModel
 
-    private val binding: AccountFragmentBinding by b_2.Q(this) { fragment ->
-        AccountFragmentBinding.bind(fragment.requireView())
-    }
+    private val binding: AccountFragmentBinding by viewBinding(AccountFragmentBinding::bind)
 
     /**
      * Runs on every return to the screen, so changes made in system notification settings or
@@ -119,7 +117,7 @@ class AccountFragment : AccountFragmentBase(R.layout.account_fragment) {
         refreshNotificationStatus()
         // Binds the repository's current account at once, before accountState emits, so the header
         // is never shown empty.
-        bindAccount(viewModel.accountRepository.account)
+        bindAccount(viewModel.accountRepository.getAccount())
         // Quick lock is offered if either weak biometrics or the device credential can
         // authenticate. If neither can, the card and its group header are both hidden.
         val canUseQuickLock =
@@ -287,8 +285,9 @@ class AccountFragment : AccountFragmentBase(R.layout.account_fragment) {
         // touched when off screen.
         viewModel.accountState
             .flowWithLifecycle(viewLifecycle)
-            .onEach { account ->
-                bindAccount(account)
+            .onEach { result ->
+                // Only a result with data is bound; loading and errors keep the shown account.
+                result.data?.let { bindAccount(it) }
             }
             .launchIn(viewLifecycleScope)
 
@@ -302,7 +301,7 @@ class AccountFragment : AccountFragmentBase(R.layout.account_fragment) {
             .onEach { on -> bindNotifications(on) }
             .launchIn(viewLifecycleScope)
 
-        viewModel.loadingState
+        viewModel.loadingView
             .flowWithLifecycle(viewLifecycle)
             .onEach { isLoading -> binding.progressBar.root.isVisible = isLoading }
             .launchIn(viewLifecycleScope)
@@ -375,7 +374,7 @@ class AccountFragment : AccountFragmentBase(R.layout.account_fragment) {
             textSizePx = 10.dpToPx()
         )
         binding.account.ivAvatar.loadImage(account.photo, accountDrawable)
-        binding.account.tvAccountName.text = account.name
+        binding.account.tvAccountName.text = account.fullName
         binding.account.tvAccountRole.text = account.role
         // Demo accounts also get the avatar on the role button, drawn with a 1px white border
         // fallback.

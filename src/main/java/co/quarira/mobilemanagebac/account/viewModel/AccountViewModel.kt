@@ -18,6 +18,8 @@ import app.ui2.UserRoleResolver
 import preferences.SharedPreferencesHolder
 import app.submission3.SubmissionUploadManager
 import app.config.TimeZoneConfigurationManager
+import app.account.coroutines.LogoutHandler
+import app.account.coroutines.RolesLoader
 
 class AccountViewModel(
     savedStateHandle: SavedStateHandle,
@@ -110,6 +112,15 @@ class AccountViewModel(
             }
         }
     }
+
+    /** Loads the demo roles; each result comes on [accountEvents]. */
+    fun fetchRoles() = launchSafely { RolesLoader(this@AccountViewModel).load() }
+
+    /**
+     * With a coursework submission still uploading, its name comes on [navigationEvents] (the
+     * user is asked first); otherwise false comes on [uiEvents] and the logout goes on.
+     */
+    fun onLogoutClick() = launchSafely { LogoutHandler(this@AccountViewModel).onLogout() }
 
     private fun handleAccountResult(result: GeneralResult<AccountEntity>) {
         val accountEntity = result.data

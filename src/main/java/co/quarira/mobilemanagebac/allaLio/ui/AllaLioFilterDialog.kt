@@ -24,6 +24,7 @@ import app.ui.binding.CalendarFilterItemBinding
 import app.ui.binding.FilterHeaderBinding
 import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import app.tasks.AllaLioFilterDialogBase
+import app.tasks.AllaLioFilterInjector
 import extensions.dpToPx
 import app.util.extension.isLandscape
 
@@ -88,14 +89,14 @@ class AllaLioFilterDialog : AllaLioFilterDialogBase() {
             )
         )
 
-        binding.header.clearButton.setOnClickListener {
+        binding.header.secondaryView.setOnClickListener {
             // The host fragment listens on "FilterDialog" and reads this flag with getBoolean. An
             // apply result carries no such key, so it reads as false there.
             setFragmentResult("FilterDialog", bundleOf("RESULT_CLEAR_CLICKED" to true))
             dismiss()
         }
         binding.root.setPadding(0, 0, 0, 0)
-        binding.header.applyButton.setOnClickListener {
+        binding.header.textView.setOnClickListener {
             // Keyed by titleResource. Filters that share a title, or all have a null one, collapse
             // into a single entry and the last box wins. The receiver matches these keys against
             // its own filters by title resource.
@@ -171,7 +172,7 @@ class AllaLioFilterDialog : AllaLioFilterDialogBase() {
                 setOnClickListener {
                     toggleAll(
                         checkBoxes = dynamicCheckBoxes,
-                        showAllButton = filterItemBinding.tvShowAll,
+                        showAllButton = filterItemBinding.showAll,
                         isSelectAllButton = false
                     )
                 }
@@ -212,14 +213,14 @@ class AllaLioFilterDialog : AllaLioFilterDialogBase() {
         // Sets the initial label from the incoming checked states before any click.
         toggleAll(
             checkBoxes = dynamicCheckBoxes,
-            showAllButton = filterItemBinding.tvShowAll,
+            showAllButton = filterItemBinding.showAll,
             isSelectAllButton = false
         )
 
-        filterItemBinding.tvShowAll.setOnClickListener {
+        filterItemBinding.showAll.setOnClickListener {
             toggleAll(
                 checkBoxes = dynamicCheckBoxes,
-                showAllButton = filterItemBinding.tvShowAll,
+                showAllButton = filterItemBinding.showAll,
                 isSelectAllButton = true
             )
         }
@@ -246,6 +247,6 @@ class AllaLioFilterDialog : AllaLioFilterDialogBase() {
 
     override fun onStart() {
         super.onStart()
-        component().inject(this)
+        (generatedComponent() as AllaLioFilterInjector).injectFilterDialog(this)
     }
 }

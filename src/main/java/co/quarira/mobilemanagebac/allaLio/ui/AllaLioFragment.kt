@@ -26,8 +26,9 @@ import filter.SectionKind
 import component.AllaLioPageFragment
 import app.tabs2.UpcomingCompletedPagerAdapter
 import app.tasks.AllaLioFragmentBase
+import tasks.deadlines.uploadSubmissionFiles
 
-class AllaLioFragment : AllaLioFragmentBase(R.layout.tasks_and_deadlines_fragment) {
+class AllaLioFragment : AllaLioFragmentBase<AllaLioViewModel, AllaLioUiState>(R.layout.tasks_and_deadlines_fragment) {
 
     @Inject
     lateinit var rolesManager: RolesManager
@@ -86,11 +87,11 @@ class AllaLioFragment : AllaLioFragmentBase(R.layout.tasks_and_deadlines_fragmen
                 val listOfUri = bundle.getParcelableArrayList<Uri>(
                     "RESULT_FILE_URI_LIST"
                 )
-                val pageViewModel = it.viewModel
+                val pageViewModel = it.pageViewModel
                 // A null or empty list starts no upload.
                 if (!listOfUri.isNullOrEmpty()) {
                     pageViewModel.scope.launch {
-                        pageViewModel.uploadSubmissionFiles(listOfUri)
+                        uploadSubmissionFiles(pageViewModel, listOfUri)
                     }
                 }
             }
@@ -122,11 +123,11 @@ class AllaLioFragment : AllaLioFragmentBase(R.layout.tasks_and_deadlines_fragmen
         val unionId: String? = arguments?.getString("KEY_UNION_ID")
 
         val adapter = UpcomingCompletedPagerAdapter(
-            fragment = this,
-            isStudent = isStudent,
-            role = role,
-            union = union,
-            unionId
+            this,
+            isStudent,
+            role,
+            union.orEmpty(),
+            unionId.orEmpty()
         )
         binding.vpAllaLio.let { vp ->
             vp.adapter = adapter
@@ -172,7 +173,7 @@ class AllaLioFragment : AllaLioFragmentBase(R.layout.tasks_and_deadlines_fragmen
         }
     }
 
-    override fun consumeState(uiState: UiState) {
+    override fun consumeState(uiState: AllaLioUiState) {
         uiState as AllaLioUiState
 
         binding.toolbar.run {

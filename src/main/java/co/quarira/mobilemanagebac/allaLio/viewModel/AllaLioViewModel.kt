@@ -8,6 +8,8 @@ import app.base.StateViewModel
 
 import filter.FilterType
 import filter.SectionKind
+import app.mapping.FilterListHolder
+import co.quarira.mobilemanagebac.calendar.data.FilterEntity
 
 class AllaLioViewModel constructor(
     private val mbSharedPreferences: SecurePrefs,
@@ -85,6 +87,16 @@ class AllaLioViewModel constructor(
             mbSharedPreferences.putString(preferenceKey, filtersString)
         }
         updateState()
+    }
+
+    /**
+     * Opens the filter dialog with every filter, each checked when it is in the current page's set.
+     */
+    fun onFilterClick() {
+        val list = allFilters.mapTo(ArrayList()) {
+            FilterEntity(isChecked = currentFilterSet.contains(it), titleResource = it.titleRes, iconResource = it.iconRes)
+        }
+        sendEvent(FilterListHolder(list))
     }
 
     fun updateState(sectionKind: SectionKind? = null) {

@@ -10,6 +10,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import app.config.TimeZoneConfigurationManager
+import calendar.CalendarRepository
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.calendar.calendarview.format.DayFormatter
 import co.quarira.mobilemanagebac.calendar.calendarview.format.TitleFormatter
@@ -19,6 +20,7 @@ import org.threeten.bp.DayOfWeek
 import org.threeten.bp.LocalDate
 import org.threeten.bp.temporal.ChronoUnit
 import org.threeten.bp.temporal.WeekFields
+import secure.prefs.SecurePrefs
 
 /**
  * A calendar widget: a header (title, today and mode buttons, loading indicator), a row of week
@@ -29,6 +31,10 @@ class MaterialCalendarView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
 ) : LinearLayout(context, attrs) {
+
+    /** Set by the view injector (app.injection.TodoAndCalendarViewInjector). */
+    lateinit var calendarRepository: CalendarRepository
+    lateinit var mbSharedPreferences: SecurePrefs
 
     /** The top bar: title, today and mode buttons, loading indicator. */
     val calendarHeader = LinearLayout(context)

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 /**
  * One checkable filter entry (a class, group, year group, grade or event type) shown as a tinted
- * checkbox; the title is either text or a string resource.
+ * checkbox; the title is either text or a string resource. A disabled entry can't be toggled.
  */
 data class FilterEntity(
     val title: String? = null,
@@ -15,6 +15,8 @@ data class FilterEntity(
     val id: Int? = null,
     val titleResource: Int? = null,
     val icon: String? = null,
+    val isEnabled: Boolean = true,
+    val iconResource: Int? = null,
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -25,6 +27,8 @@ data class FilterEntity(
         parcel.writeValue(id)
         parcel.writeValue(titleResource)
         parcel.writeString(icon)
+        parcel.writeInt(if (isEnabled) 1 else 0)
+        parcel.writeValue(iconResource)
     }
 
     override fun describeContents(): Int = 0
@@ -40,6 +44,8 @@ data class FilterEntity(
                 id = parcel.readValue(classLoader) as Int?,
                 titleResource = parcel.readValue(classLoader) as Int?,
                 icon = parcel.readString(),
+                isEnabled = parcel.readInt() != 0,
+                iconResource = parcel.readValue(classLoader) as Int?,
             )
         }
 

@@ -7,7 +7,6 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.flowWithLifecycle
 import by.kirich1409.viewbindingdelegate.viewBinding
-import app.viewmodel.factory.OnCalendarEventPageClickContinuation
 import app.calendar.data.CalendarViewMode
 import app.ui2.ResultCallback
 import co.quarira.mobilemanagebac.R
@@ -105,7 +104,7 @@ class CalendarPageFragment : CalendarPageFragmentBase() {
         // An event with an empty url is not opened; an error message is shown instead.
         if (entity.url.isEmpty()) {
             presenter.launchSafely { presenter.codes.emit(R.string.error_event_empty_url) }
-        } else presenter.launchSafely(OnCalendarEventPageClickContinuation(presenter, entity, null))
+        } else openUrl(entity.url)
     }
 
 

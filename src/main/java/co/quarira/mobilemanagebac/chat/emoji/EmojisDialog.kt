@@ -84,7 +84,7 @@ class EmojisDialog : BaseDialogFragment() {
             .onEach { state ->
                 (view.rvEmojis.adapter as EmojisAdapter).submitList(
                     state.items,
-                    Runnable { state.currentCategoryId?.let { if (view.tlEmojiCategories.selectedTabPosition == -1) view.tlEmojiCategories.selectTab(view.tlEmojiCategories.getTabAt(it)) } },
+                    Runnable { state.emojiCategories.firstOrNull()?.position?.let { if (view.tlEmojiCategories.selectedTabPosition == -1) view.tlEmojiCategories.selectTab(view.tlEmojiCategories.getTabAt(it)) } },
                 )
             }
             .launchIn(lifecycleScope)

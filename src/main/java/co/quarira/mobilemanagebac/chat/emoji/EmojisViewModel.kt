@@ -8,6 +8,7 @@ import co.quarira.mobilemanagebac.R
 import emojicategories.FieldAppender
 import chat.emoji.EmojiCategoryData
 import chat.emoji.NoOpUiEvent
+import diffitems.DiffItem
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import secure.prefs.SecurePrefs
@@ -63,16 +64,16 @@ class EmojisViewModel(
             if (emojisData != null && messageId != -1L) {
                 // A missing preference counts as no recent emojis, so the frequently used section
                 // is left out.
-                recentEmojiIds = mbSharedPreferences.getStringSet("recent_emoji_ids") ?: emptySet()
+                recentEmojiIds = mbSharedPreferences.getStringSet("recent_emoji_ids")?.filterNotNull()?.toSet() ?: emptySet()
 
                 val emojiCategories = mutableListOf<EmojiCategoryData>()
-                val items = mutableListOf<Any>()
+                val items = mutableListOf<DiffItem>()
 
                 // Recently used emojis
                 if (recentEmojiIds.any()) {
                     items.add(
                         EmojisItem.CategoryTitle(
-                            title = resourceManager.getString(R.string.frequently_used)
+                            text = resourceManager.getString(R.string.frequently_used)
                         )
                     )
 
@@ -88,16 +89,16 @@ class EmojisViewModel(
 
                     emojiCategories.add(
                         element = EmojiCategoryData(
-                            horizontalIndex = 0,
-                            titleIndex = 0,
-                            itemPositions = 0..emojis.lastIndex,
+                            position = 0,
+                            titlePosition = 0,
+                            emojisRange = 0..emojis.lastIndex,
                             iconRes = R.drawable.vector_clock_line,
                         )
                     )
 
                     emojis.forEach {
                         items.add(
-                            EmojisItem.Emoji(id = it.first, native = it.second.native)
+                            EmojisItem.Emoji(id = it.first, text = it.second.native)
                         )
                     }
                 }
@@ -109,18 +110,18 @@ class EmojisViewModel(
                     val categoryTitle = categoryData.id.replaceFirstChar {
                         // Capitalizes only the first letter of the category id, using the saved
                         // app locale rather than the device default.
-                        if (it.isLowerCase()) it.titlecase(LocaleHelper.savedLocale) else it.toString()
+                        if (it.isLowerCase()) it.titlecase(LocaleHelper.getSavedLocale()) else it.toString()
                     }
 
                     items.add(
-                        element = EmojisItem.CategoryTitle(title = categoryTitle)
+                        element = EmojisItem.CategoryTitle(text = categoryTitle)
                     )
 
                     val titleIndex = items.lastIndex
 
                     // Emojis come from the category's emojis2 ids and are filtered the same way as
                     // the recent ones.
-                    val emojis: List<Pair<String, EmojisData.Emoji.Skin>> = categoryData.emojis2
+                    val emojis: List<Pair<String, EmojisData.Emoji.Skin>> = categoryData.getEmojis()
                         .filter { it !in skippedEmojiIds }
                         .flatMap { emojiId ->
                             emojisData.emojis[emojiId]?.skins?.firstOrNull()?.let {
@@ -130,9 +131,9 @@ class EmojisViewModel(
 
                     emojiCategories.add(
                         element = EmojiCategoryData(
-                            horizontalIndex = emojiCategories.lastIndex + 1,
-                            titleIndex = titleIndex,
-                            itemPositions = (items.lastIndex + 1) until (items.lastIndex + 1 + emojis.size),
+                            position = emojiCategories.lastIndex + 1,
+                            titlePosition = titleIndex,
+                            emojisRange = (items.lastIndex + 1) until (items.lastIndex + 1 + emojis.size),
                             iconRes = FieldAppender.values().find { it.categoryId == categoryData.id }?.iconRes
                                 ?: 0
                         )
@@ -140,7 +141,7 @@ class EmojisViewModel(
 
                     emojis.forEach {
                         items.add(
-                            EmojisItem.Emoji(id = it.first, native = it.second.native)
+                            EmojisItem.Emoji(id = it.first, text = it.second.native)
                         )
                     }
                 }

@@ -1,6 +1,5 @@
 package co.quarira.mobilemanagebac.components.assessment
 
-import account.ClickDispatcher
 import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewGroup
@@ -18,6 +17,12 @@ import app.util.extension.setupRecyclerView
 import by.kirich1409.viewbindingdelegate.EagerViewBindingProperty
 import by.kirich1409.viewbindingdelegate.LazyViewBindingProperty
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.fragment.app.findFragment
+import androidx.navigation.fragment.NavHostFragment
+import app.base.BaseFragmentNew
+import app.ui2.ArgumentsParcelable as ActionDirections
+import co.quarira.mobilemanagebac.components.assessment.data.TalveRio
 import assessment.criteria.CriteriaAdapter as AssessmentCriteriaAdapter
 import assessment.criteria.CriteriaClickListener
 import assessment.criteria.RteEventForwarder
@@ -107,7 +112,7 @@ class AssessmentView @JvmOverloads constructor(
             if (talveRio.gradeScales.isNullOrEmpty()) {
                 ivPointsArrow.setVisible(false)
             } else {
-                vPointsClickable.setOnClickListener(ClickDispatcher(1, this@AssessmentView, talveRio))
+                vPointsClickable.setOnClickListener { openGradeScales(talveRio) }
             }
         } ?: ivPointsArrow.setVisible(false)
 
@@ -175,6 +180,29 @@ class AssessmentView @JvmOverloads constructor(
                     comment.summary?.let { text -> assessmentRteViewer.loadRte(text, cellId) }
                 }
             }
+        }
+    }
+
+    /** Opens the grade-scale sheet for [talveRio] from the fragment that holds this view. */
+    private fun openGradeScales(talveRio: TalveRio) {
+        // findFragment throws when the view has no fragment or the fragment is another
+        // type. Both cases fall through to null, so navigation is skipped.
+        val fragment = try {
+            findFragment<BaseFragmentNew>()
+        } catch (e: IllegalStateException) {
+            null
+        } catch (e: ClassCastException) {
+            null
+        }
+        if (fragment != null) {
+            // Navigation is also skipped when no controller is found. The grade scale is
+            // passed to the sheet under "description".
+            NavHostFragment.findNavController(fragment).navigate(
+                ActionDirections(
+                    R.id.actionGlobalGradeScalesBottomSheetDialog,
+                    bundleOf("description" to talveRio)
+                )
+            )
         }
     }
 }

@@ -53,6 +53,13 @@ data class TypographyFaria(
     /** Tappable link text such as "show more"; the same style as [mediumMedium]. */
     val linkText: TextStyle get() = mediumMedium
 
+    /** Header titles such as a class name; the same style as [headingSemiBold]. */
+    val titleSemiBold: TextStyle get() = headingSemiBold
+
+    /** Plain and medium-weight body text; the same styles as [mediumRegular] and [mediumMedium]. */
+    val bodyRegular: TextStyle get() = mediumRegular
+    val bodyMedium: TextStyle get() = mediumMedium
+
     companion object {
 
     }

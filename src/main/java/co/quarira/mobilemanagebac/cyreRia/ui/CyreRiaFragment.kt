@@ -15,15 +15,13 @@ import androidx.navigation.fragment.findNavController
 import cyreRia.CyreRiaUiState
 import cyreRia.ShowSaveSuccess
 import app.base.UiEvent
-import calendar.CalendarEventItem
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.cyreRia.viewModel.CyreRiaViewModel
 import co.quarira.mobilemanagebac.cyreRia.viewModel.ShowCalendarDialog
 import co.quarira.mobilemanagebac.cyreRia.viewModel.ShowDurationPicker
 import co.quarira.mobilemanagebac.composables.theme.AppTheme
-import com.google.gson.internal.b_2
 import dialogs.DialogComposeManager
-import components.TextRowClickable
+import app.ui.components.TextRowClickable
 import org.threeten.bp.LocalDateTime as DateTimeValue
 import org.threeten.bp.LocalTime as TimeValue
 import app.fragment.inject.ComposeDialogFragment
@@ -45,7 +43,7 @@ class CyreRiaFragment : BaseViewModelFragment<CyreRiaViewModel, CyreRiaUiState>(
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 AppTheme {
-                    CyreRiaContent(this@CyreRiaFragment)
+                    AttendanceContent(this@CyreRiaFragment)
                 }
             }
         }
@@ -55,7 +53,7 @@ class CyreRiaFragment : BaseViewModelFragment<CyreRiaViewModel, CyreRiaUiState>(
         // The key must match the result key the calendar dialog sets; a bundle without a start
         // date is ignored.
         setFragmentResultListener("CalendarDialog") { _, bundle ->
-            val date = bundle.getParcelable<CalendarEventItem>("RESULT_DATE")?.startDate?.let {
+            val date = (bundle.getSerializable("RESULT_DATE") as? org.threeten.bp.LocalDate)?.let {
                 // Only the day is kept; time is fixed at midnight so comparisons use the date
                 // alone.
                 DateTimeValue.of(it, TimeValue.MIDNIGHT)
@@ -74,7 +72,7 @@ class CyreRiaFragment : BaseViewModelFragment<CyreRiaViewModel, CyreRiaUiState>(
             is ShowCalendarDialog -> {
                 val args = bundleOf(
                     "ARG_DAY" to event.day,
-                    "ARG_USED_DAYS" to b_2.N(event.usedDays)
+                    "ARG_USED_DAYS" to ArrayList(event.usedDays)
                 )
                 findNavController().navigate(
                     NavigationAction(R.id.action_CyreRiaFragment_to_CalendarDialog, args)
@@ -84,11 +82,11 @@ class CyreRiaFragment : BaseViewModelFragment<CyreRiaViewModel, CyreRiaUiState>(
                 dialogComposeManager.show(
                     title = getString(R.string.duration),
                     items = event.durations,
-                    activity = childFragmentManager
+                    fragmentManager = childFragmentManager
                 ) { item, dialog ->
                     TextRowClickable(
                         modifier = Modifier.throttledClickable(indicationEnabled = true, throttleEnabled = false) { handleDurationSelected(item, dialog) },
-                        selected = event.chosenDuration == item,
+                        enabled = event.chosenDuration == item,
                         text = item,
                         onClick = { handleDurationSelected(item, dialog) }
                     )

@@ -187,7 +187,7 @@ class HomeroomFragment : BaseComposeFragment<HomeroomViewModel, HomeroomUiState>
                 (parentFragment as? DateSelectionListener)?.onDateSelected(event.date)
             }
             is MarkAllAsEvent -> {
-                dialogComposeManager.showList(
+                dialogComposeManager.show(
                     fragmentManager = childFragmentManager,
                     title = getString(R.string.mark_all_as),
                     items = event.categories.toImmutableList(),

@@ -21,7 +21,7 @@ import common.DateProvider
 import app.ui2.ResourceHelper as ResourceManager
 import common.RteManager
 import common.displayDateFormatter
-import common.serverDateFormatter
+import app.ui2.DateFormats.serverDateFormatter
 import events.ShowMessageEvent
 import extensions.parseIntOrNull
 import menu.repository.SessionStore as IconsRepository
@@ -31,14 +31,14 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import nativecomponents.NativeComponentsRepository
+import app.network.NativeComponentsRepository
 import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeParseException
 import paging.Paginator
 import secure.prefs.SecurePrefs as MbSharedPreferences
-import school.SchoolRepository
+import app.school2.SchoolDataSource as SchoolRepository
 import timber.log.Timber
-import utils.crashReporter
+import app.util.crashReporter
 import utils.findCurrentTerm
 
 /**

@@ -123,7 +123,7 @@ class InboxFragment : BaseComposeFragment<InboxViewModel, InboxUiState>() {
                 val value = viewModel.state.toolbarChatState.showArchived
 
                 // Records entry to the archive filter screen before the dialog is shown.
-                fragment.analyticTrackingManager.logEnterScreenEnum(19)
+                fragment.navigationHelper.logEnterScreenEnum(19)
                 // Landscape uses ArchiveFilterDialog, portrait the rounded variant; both start
                 // from the current showArchived value.
                 val dialogFilter = if (isLandscape(fragment.activity)) {

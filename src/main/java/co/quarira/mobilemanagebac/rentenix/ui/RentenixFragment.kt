@@ -81,7 +81,7 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
 
     internal val viewModel: RentenixViewModel by viewModels()
     internal lateinit var binding: FragmentTurbolinksBinding
-    private var navigationHelper: NavigationHelper? = null
+    @JvmField var navigationHelper: NavigationHelper? = null
     private var sessionHelper: SessionHelper? = null
 
     /** Routes menu items without a url to their screens. */

@@ -8,8 +8,8 @@ import co.quarira.mobilemanagebac.submission.data.models.OnlineAssessmentStudent
  */
 class OnlineAssessmentSubmissionClickForwarder(
     private val view: OnlineAssessmentSubmissionOfStudentsView,
-) : OnlineAssessmentStudentSubmissionAdapter.ClickListener {
-    override fun onSubmissionClick(submission: OnlineAssessmentStudentSubmission) {
+) : SubmissionOfStudentsAdapter.OnSubmissionClickListener {
+    override fun onItemClick(submission: OnlineAssessmentStudentSubmission) {
         view.clickListener?.onSubmissionClick(submission)
     }
 }

@@ -4,10 +4,9 @@ import androidx.appcompat.app.b0_2
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
 import dialog.bottom.BottomListDialog
-import dialog.BottomListStyle
 import roster.action.ActionRequest
 import app.submission.files.SubmissionFile
-import handlers.FileActionClickHandler
+import submission.ui.ActionItemClickHandler
 
 class SubmissionFileActionHandler(
     private val fragment: SubmissionFragment,
@@ -22,7 +21,7 @@ class SubmissionFileActionHandler(
             viewModel.sendEvent(
                 ActionRequest(
                     item = file,
-                    action = downloadAction
+                    response = downloadAction
                 )
             )
         }
@@ -30,18 +29,17 @@ class SubmissionFileActionHandler(
 
     override fun onFileMoreClick(file: SubmissionFile) {
         val title = fragment.getString(R.string.actions)
-        val items = b0_2.L(file.actions, fragment.iconsRepository)
-        val onItemSelected = FileActionClickHandler(fragment, file)
+        val items = b0_2.L(file.actions, fragment.fileSaver)
+        val onItemSelected = ActionItemClickHandler(fragment, file)
         val dialog = BottomListDialog<ActionItemResponse>()
         dialog.title = title
         // The sheet closes once an entry is chosen, and FileActionClickHandler handles that choice
         // for this file.
-        dialog.dismissOnSelect = true
+        dialog.closeOnSelect = true
         dialog.isLoading.value = false
-        dialog.listStyle = BottomListStyle.WITH_ICONS
         dialog.items = items
         dialog.selectedItem = null
-        dialog.onItemClick = onItemSelected
+        dialog.onItemSelected = onItemSelected
         // The tag identifies this sheet within the fragment's child fragment manager.
         dialog.show(fragment.childFragmentManager, "SubmissionFile_Menu")
     }

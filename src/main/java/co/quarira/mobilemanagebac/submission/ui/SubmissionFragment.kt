@@ -13,35 +13,33 @@ import co.quarira.mobilemanagebac.databinding.SubmissionFragmentBinding
 import co.quarira.mobilemanagebac.dialog.common.FilePhotoPickerDialog
 import co.quarira.mobilemanagebac.submission.viewModel.SubmissionUiState
 import co.quarira.mobilemanagebac.submission.viewModel.SubmissionViewModel
-import common.BaseViewModelFragment
+import app.base.BaseViewModelFragment
 import dagger.hilt.android.AndroidEntryPoint
-import decoration.ListDividerDecoration
+import app.ui.base.DrawableDividerDecoration as ListDividerDecoration
 import roster.action.ActionRequest
 import roster.action.DocumentPreviewHolder
 import roster.action.NoOpEvent
 import roster.action.StringEvent
-import extensions.disableChangeAnimations
+import app.util.extension.setupRecyclerView as disableChangeAnimations
 import app.util.extension.setVisible
-import files.FileSaver
+import app.network.IconsRepositoryProvider
 import javax.inject.Inject
 import app.base.UiEvent
-import app.base.UiState
-import presentation.openUrl
-import reporting.ErrorReporter
-import time.formatTime
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import timeformat.formatTime
 import app.ui2.DateFormats.uiDateFormatter
 
 @AndroidEntryPoint
-class SubmissionFragment : BaseViewModelFragment<SubmissionViewModel>(R.layout.submission_fragment) {
+class SubmissionFragment : BaseViewModelFragment<SubmissionViewModel, SubmissionUiState>(R.layout.submission_fragment) {
     @Inject
-    lateinit var fileSaver: FileSaver
+    lateinit var fileSaver: IconsRepositoryProvider
 
     override val viewModel: SubmissionViewModel by viewModels()
     private val binding by viewBinding(SubmissionFragmentBinding::bind)
     private var adapter: SubmissionFilesAdapter? = null
 
-    override fun setupViews() {
-        super.setupViews()
+    override fun initViews() {
+        super.initViews()
 
         binding.btnSubmit.setOnClickListener {
             viewModel.onPrimarySubmitButtonClick()
@@ -57,7 +55,7 @@ class SubmissionFragment : BaseViewModelFragment<SubmissionViewModel>(R.layout.s
             findNavController().navigateUp()
         }
 
-        adapter = SubmissionFilesAdapter(SubmissionFileListener(this))
+        adapter = SubmissionFilesAdapter(SubmissionFileActionHandler(this))
         binding.rvSubmissionList.run {
             disableChangeAnimations()
             addItemDecoration(ListDividerDecoration(context))
@@ -65,7 +63,7 @@ class SubmissionFragment : BaseViewModelFragment<SubmissionViewModel>(R.layout.s
         binding.rvSubmissionList.adapter = adapter
     }
 
-    override fun setupResultListeners() {
+    override fun onReady() {
         setFragmentResultListener("FilePhotoPickerDialog") { _, bundle ->
             val uriList = bundle.getParcelableArrayList<Uri>("RESULT_FILE_URI_LIST")
             // A missing or empty list from the picker is ignored rather than sent to the view
@@ -89,7 +87,7 @@ class SubmissionFragment : BaseViewModelFragment<SubmissionViewModel>(R.layout.s
      * The cast assumes this fragment only ever receives SubmissionUiState; any other state type
      * throws ClassCastException.
      */
-    override fun renderState(uiState: UiState) = with(uiState as SubmissionUiState) {
+    override fun consumeState(uiState: SubmissionUiState) = with(uiState) {
         binding.tvToolbarTitle.text = studentName
         binding.tagView.setTags(submissionStatusLabelList)
         binding.cvSubmission.isVisible = !emptyState
@@ -97,7 +95,11 @@ class SubmissionFragment : BaseViewModelFragment<SubmissionViewModel>(R.layout.s
         // The plural form is chosen from the file count, so one file and several files get
         // different wording.
         binding.tvFileTitle.text = resources.getQuantityText(R.plurals.plurals_files, submissionFileList.size)
-        adapter?.submitList(submissionFileList)
+        adapter?.run {
+            files.clear()
+            files.addAll(submissionFileList)
+            notifyDataSetChanged()
+        }
 
         // Local copies let the compiler smart-cast openingDate inside the null checks below.
         val lockedState = lockedState
@@ -126,17 +128,17 @@ class SubmissionFragment : BaseViewModelFragment<SubmissionViewModel>(R.layout.s
         binding.ivSubmit.isClickable = !uploadingDisabled
     }
 
-    override fun onEvent(event: UiEvent) {
-        super.onEvent(event)
+    override fun consumeEvents(event: UiEvent) {
+        super.consumeEvents(event)
         when (event) {
             is NoOpEvent -> findNavController().navigate(FilePhotoPickerDialog.newInstance())
             is DocumentPreviewHolder -> event.document.run {
                 // openInstantPdf may throw IllegalStateException, for example when no context is
                 // attached; it is recorded instead of crashing.
                 try {
-                    nativeUrlRouter.openInstantPdf(requireContext(), token, callback, null)
+                    activityRouter.openInstantPdf(requireContext(), token, callback, null)
                 } catch (exception: IllegalStateException) {
-                    ErrorReporter.getInstance().record(IllegalStateException("Required amazing context!"))
+                    FirebaseCrashlytics.getInstance().recordException(IllegalStateException("Required amazing context!"))
                 }
             }
             is StringEvent -> openUrl(event.value)
@@ -148,7 +150,7 @@ class SubmissionFragment : BaseViewModelFragment<SubmissionViewModel>(R.layout.s
             ) {
                 // The download starts only from the permission callback, after the storage
                 // permissions have been requested.
-                viewModel.onDownloadSubmissionFileClick(
+                viewModel.performAction(
                     requireContext().contentResolver,
                     event.item,
                     event.response
@@ -160,8 +162,8 @@ class SubmissionFragment : BaseViewModelFragment<SubmissionViewModel>(R.layout.s
     /**
      * The base loading handling still runs; this only toggles the local progress overlay.
      */
-    override fun setLoading(loading: Boolean) {
-        super.setLoading(loading)
+    override fun consumeLoading(loading: Boolean) {
+        super.consumeLoading(loading)
         binding.progressBar.progressLayout.run {
             visibility = if (loading) View.VISIBLE else View.GONE
         }

@@ -11,9 +11,9 @@ import app.ui2.DateFormats
 import app.ui2.ShapeDrawables
 import extensions.dpToPx
 import app.util.extension.getInitials
-import extensions.loadImage
+import app.util.extension.loadImage
 import extensions.showPlaceholder
-import transform.AvatarTransformation
+import coil.transform.CircleCropTransformation
 
 class SubmissionOfStudentsAdapter(val listener: OnSubmissionClickListener) :
     RecyclerView.Adapter<SubmissionOfStudentsAdapter.StudentSubmissionViewHolder>() {
@@ -36,11 +36,11 @@ class SubmissionOfStudentsAdapter(val listener: OnSubmissionClickListener) :
             // Falls back to a letter avatar built from the student's initials
             ivStudentPhoto.loadImage(
                 url = submission.student?.photoUrl,
-                transformations = listOf(AvatarTransformation()),
-                placeholder = ShapeDrawables.createLetterAvatar(
+                transformation = listOf(CircleCropTransformation()),
+                placeholderDrawable = ShapeDrawables.createLetterAvatar(
                     root.context,
-                    submission.student?.fullName.getInitials(),
-                    backgroundColor = R.color.black_1_40
+                    getInitials(submission.student?.fullName),
+                    avatarColor = R.color.black_1_40
                 )
             )
 

@@ -3,6 +3,10 @@ package co.quarira.mobilemanagebac.submission.viewModel
 import roster.action.ActionHandler
 import roster.action.DocumentPreviewHolder
 import roster.action.StringEvent
+import roster.action.NoOpEvent
+import android.net.Uri
+import submission.coroutines.onLockSubmissionClick
+import submission.coroutines.uploadSubmissionFiles
 import app.analytics.AmplitudeLogger.TriggerAction
 import android.content.ContentResolver
 import androidx.lifecycle.SavedStateHandle
@@ -108,6 +112,25 @@ class SubmissionViewModel(
             emptyState = isEmptyState,
             secondarySubmitButtonVisibilityState = !isEmptyState
         )
+    }
+
+    /** The empty screen's submit button asks the screen to open the file picker. */
+    fun onPrimarySubmitButtonClick() {
+        sendEvent(NoOpEvent())
+    }
+
+    /** The toolbar's submit icon, shown once files exist, opens the same file picker. */
+    fun onSecondarySubmitButtonClick() {
+        sendEvent(NoOpEvent())
+    }
+
+    fun onLockButtonClick() {
+        scope.launch { onLockSubmissionClick(this@SubmissionViewModel) }
+    }
+
+    /** Uploads the files picked in the file picker for this dropbox and student. */
+    fun addFileUriList(files: List<Uri>) {
+        scope.launch { uploadSubmissionFiles(files) }
     }
 
     override fun performAction(resolver: ContentResolver, item: SubmissionFile, response: ActionItemResponse) {

@@ -7,17 +7,18 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.flowWithLifecycle
 import androidx.navigation.fragment.findNavController
-import base.BaseViewModel
+import app.basevm.BaseViewModel
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.zalleto.viewModel.ZalleToViewModel
-import co.quarira.mobilemanagebac.base.BaseViewModelFragment
+import rosterui.BaseViewModelFragment
 import co.quarira.mobilemanagebac.databinding.ZalleToFragmentBinding
-import com.google.gson.internal.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.network.DeviceInfoTracker
-import extensions.applyRecyclerLayout
+import extensions.addGridSpacing
+import extensions.setupGridLayout
 import extensions.dpToPx
-import extensions.loadImage
+import app.util.extension.loadImage
 import app.util.extension.viewLifecycle
 import app.util.extension.viewLifecycleScope
 import kotlinx.coroutines.flow.launchIn
@@ -35,7 +36,7 @@ class ZalleToFragment : BaseViewModelFragment(R.layout.account_portal_fragment) 
 
     internal val viewModel by viewModels<ZalleToViewModel>()
 
-    override fun baseViewModel(): BaseViewModel = viewModel
+    override fun getBaseViewModel(): BaseViewModel = viewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -66,19 +67,18 @@ class ZalleToFragment : BaseViewModelFragment(R.layout.account_portal_fragment) 
         // Set account photo
         binding.account.ivAvatar.loadImage(
             url = currentAccount.photo,
-            placeholder = ShapeDrawables.createLetterAvatar(
+            placeholderDrawable = ShapeDrawables.createLetterAvatar(
                 context = context,
-                name = currentAccount.initials,
-                bgId = R.color.grey_200,
-                textId = R.color.grey_600,
-                cornerRadius = 10.dpToPx(),
+                text = currentAccount.initials,
+                avatarColor = R.color.grey_200,
+                textColor = R.color.grey_600,
             )
         )
         binding.account.tvAccountName.text = currentAccount.fullName
         binding.account.tvAccountRole.text = currentAccount.role
 
         binding.account.clProfile.setOnClickListener {
-            navigate(R.id.profileFragment)
+            findNavController().navigate(R.id.profileFragment)
         }
 
         // Set up screen resolution details
@@ -94,10 +94,8 @@ class ZalleToFragment : BaseViewModelFragment(R.layout.account_portal_fragment) 
         }
 
         // Tablets get a grid layout and phones a single list, both with 16dp padding.
-        binding.recyclerView.applyRecyclerLayout(
-            shouldUseGridManager = deviceManager.isTablet(),
-            padding = 16.dpToPx()
-        )
+        binding.recyclerView.setupGridLayout(deviceManager.isTablet())
+        binding.recyclerView.addGridSpacing(deviceManager.isTablet(), 16.dpToPx(), true)
 
         binding.toolbar.setNavigationOnClickListener {
             findNavController().navigateUp()

@@ -36,7 +36,7 @@ internal class AllaLioPageViewModel(
     private val completedRepository: CompletedRepository,
     val submissionUploadManager: SubmissionUploadManager,
     val mbSharedPreferences: SecurePrefs,
-    private val eventMapper: EventMapper?,
+    val eventMapper: EventMapper?,
     private val localDateTimeParser: TimeZoneParser,
     private val context: Context
 ) : StateViewModel<AllaLioPageUiState>(initialState = AllaLioPageUiState()) {
@@ -45,7 +45,7 @@ internal class AllaLioPageViewModel(
      * The page kind is required; a missing "page" argument fails construction rather than silently
      * picking a section.
      */
-    private val pageType = savedStateHandle.get<SectionKind>("page") ?: throw IllegalArgumentException("argument page was not supplied")
+    val pageType = savedStateHandle.get<SectionKind>("page") ?: throw IllegalArgumentException("argument page was not supplied")
     val role = savedStateHandle.get<String>("KEY_ROLE") ?: rolesManager.roleName ?: ""
     /**
      * Hyphens in the union argument are turned into underscores before it reaches the upcoming
@@ -55,7 +55,7 @@ internal class AllaLioPageViewModel(
     val unionId = savedStateHandle.get<String>("KEY_UNION_ID")
     var selected: UpcomingEntity? = null
 
-    private var filterTypes: List<FilterType> = emptyList()
+    var filterTypes: List<FilterType> = emptyList()
 
     init {
         scope.launch {

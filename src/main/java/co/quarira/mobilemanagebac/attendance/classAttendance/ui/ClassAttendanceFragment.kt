@@ -34,7 +34,7 @@ import org.threeten.bp.LocalDate
 import portfolio.OpenStudentPortfolio
 import app.base.BaseComposeFragment
 import screens.ClassAttendanceScreen
-import util.NavigationAction
+import navigation.NavigationAction
 import util.createComposeView
 
 class ClassAttendanceFragment : BaseComposeFragment<ClassAttendanceViewModel, ClassAttendanceUiState>(),
@@ -79,7 +79,7 @@ class ClassAttendanceFragment : BaseComposeFragment<ClassAttendanceViewModel, Cl
             }
 
             is ShowAttendanceOptionsDialog -> {
-                dialogComposeManager.showDialog(childFragmentManager, "dialog", false) { dialog ->
+                dialogComposeManager.show(childFragmentManager, "dialog", false) { dialog ->
                     AttendanceOptionsDialog(
                         event.attendanceItem,
                         dialog,
@@ -113,7 +113,7 @@ class ClassAttendanceFragment : BaseComposeFragment<ClassAttendanceViewModel, Cl
             }
 
             is ShowMarkAllDialog -> {
-                dialogComposeManager.showListDialog(
+                dialogComposeManager.show(
                     title = getString(R.string.mark_all_as),
                     items = event.categories.toImmutableList(),
                     fragmentManager = childFragmentManager

@@ -1,6 +1,7 @@
 package co.quarira.mobilemanagebac.chat.chat.ui
 
-import actions.ChatActionHandler
+import app.chatactions.ChatDialogActionsManager.ChatRoomTarget
+import app.chatactions.ChatDialogActionsManager.TrackingAction
 import android.content.DialogInterface
 import android.net.Uri
 import android.os.Bundle
@@ -13,18 +14,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.MimeTypeMap
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
-import attachments.countAttachments
 import app.base.UiEvent
 import dialog.bottom.BottomListDialog
-import bottomlist.BottomListMode
 import app.chat.viewmodel.ChatEventEmpty
 import app.chat.viewmodel.ConfirmationDialogAction
 import app.chat.viewmodel.EmptyAction
@@ -37,9 +36,12 @@ import chat.roster.support.ActionItemsLoaded
 import chat.roster.support.MembersUpdate
 import chat.roster.support.UnreadCountChanged
 import app.chat.ui.BaseChatFragment as BaseViewModelFragment
-import chatui.ChatAttachment
-import chatui.ChatLoadType
-import co.quarira.mobilemanagebac.MainActivityViewModel
+import app.chat.ui.AttachmentItem as ChatAttachment
+import app.chat.viewmodel.ClearPushNotificationsCoroutine
+import app.chat.viewmodel.FetchNewMessagesContinuation
+import app.chat.viewmodel.InitialLoadContinuation
+import app.chat.viewmodel.OnReportSuccessCoroutine
+import app.chat.viewmodel.deleteMessageConfirm
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.audio.recording.AudioRecordingHoldCallbacks
 import co.quarira.mobilemanagebac.chat.attachmentsPreview.ui.AttachmentsPreviewFragment
@@ -49,29 +51,26 @@ import co.quarira.mobilemanagebac.chat.chat.uiState.ChatUiState
 import co.quarira.mobilemanagebac.chat.chat.viewModel.ChatViewModel
 import co.quarira.mobilemanagebac.chat.data.entity.ChatActionConfirmationDialogState
 import co.quarira.mobilemanagebac.chat.emoji.EmojisItem
-import co.quarira.mobilemanagebac.chat.report.ui.ReportFragment
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
 import co.quarira.mobilemanagebac.dialog.common.FilePhotoPickerDialog
 import co.quarira.mobilemanagebac.dialog.data.DialogItemEntity
 import co.quarira.mobilemanagebac.quickadd.StringUiData
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import common.NavDestinationDirections
-import common.createComposeView
-import composedialog.show
-import extensions.closeKeyboard
+import app.ui2.ArgumentsParcelable as NavDestinationDirections
+import app.ui2.createComposeView
+import app.util.extension.hideKeyboard as closeKeyboard
 import app.util.extension.hideKeyboard
+import app.fragment.inject.ComposeDialogFragment
 import app.util.extension.openUrl
 import kotlinx.coroutines.launch
-import permission.launchWithPermission
+import co.quarira.mobilemanagebac.util.permission.launchWithPermission
 
 class ChatFragment : BaseViewModelFragment<ChatViewModel, ChatUiState>() {
 
     override val viewModel: ChatViewModel by viewModels()
 
-    private val mainActivityViewModel: MainActivityViewModel by activityViewModels()
-
     private val activityResultLauncher: ActivityResultLauncher<String> =
-        registerForActivityResult(i.n_2()) {
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) {
             // do nothing
         }
 
@@ -90,7 +89,7 @@ class ChatFragment : BaseViewModelFragment<ChatViewModel, ChatUiState>() {
             val messageId = bundle.getLong("RESULT_REPORTED_MESSAGE_ID", -1L)
             // -1 is the sentinel for a missing id, and no report call is made for it.
             if (messageId != -1L) {
-                viewModel.ioScope.launch { viewModel.onMessageReported(messageId) }
+                viewModel.scope.launch { OnReportSuccessCoroutine(viewModel, messageId)() }
             }
         }
 
@@ -101,32 +100,31 @@ class ChatFragment : BaseViewModelFragment<ChatViewModel, ChatUiState>() {
             if (link.isNullOrEmpty()) {
                 val files = bundle.getParcelableArrayList<Uri>("RESULT_FILE_URI_LIST")
                 if (!files.isNullOrEmpty()) {
-                    val currentAttachments = viewModel.getState().attachments
+                    val currentAttachments = viewModel.getState().attachmentItems
                     val newAttachments = files.map { uri ->
                         val extension = MimeTypeMap.getSingleton()
-                            .getExtensionFromMimeType(viewModel.fileInfoProvider.getMimeType(uri)) ?: ""
-                        val fileType = viewModel.fileTypeMapper.fromExtension(extension)
+                            .getExtensionFromMimeType(viewModel.contentHelper.getMimeType(uri)) ?: ""
+                        val fileType = viewModel.fileUploader.getFileType(extension)
                         val isImage = ChatViewModel.IMAGE_EXTENSIONS.contains(extension)
-                        ChatAttachment(fileType.type, isImage, uri)
+                        ChatAttachment(fileType.icon, isImage, uri)
                     }
                     val allAttachments = newAttachments + currentAttachments
                     if (allAttachments.size > 10) {
-                        viewModel.showAttachmentsLimitMessage()
+                        viewModel.showTooManyFiles()
                     }
                     // At most 10 attachments are kept
                     val limitedAttachments = allAttachments.take(10)
-                    val attachmentsCount = countAttachments(limitedAttachments)
                     viewModel.setState(
                         viewModel.getState().copy(
-                            attachments = limitedAttachments,
-                            attachmentsCount = attachmentsCount
+                            attachmentItems = limitedAttachments,
+                            scrollToAttachmentItem = 0
                         )
                     )
                 }
             } else {
                 val text = bundle.getString("RESULT_LINK_TEXT") ?: ""
                 val formattedLink = if (text.isEmpty()) "$link " else "[$text]($link)"
-                val messageText = viewModel.getState().messageText
+                val messageText = viewModel.getState().message
                 val linkToInsert =
                     if (messageText.isNotEmpty() && !messageText.endsWith(' ')) " $formattedLink" else formattedLink
                 viewModel.setState(
@@ -146,21 +144,21 @@ class ChatFragment : BaseViewModelFragment<ChatViewModel, ChatUiState>() {
         when (event) {
             is ActionItemsLoaded -> {
                 getString(R.string.actions).showBottomListDialog(event.actions, childFragmentManager) { response ->
-                    val title = viewModel.uiState.value.title
+                    val title = viewModel.uiState.title
                     // Only a StringUiData.Value title supplies a chat name; any other title form
                     // gives an empty name.
                     val chatName = (title as? StringUiData.Value)?.value ?: ""
-                    val recipientId = viewModel.recipientId
-                    val chatRoomId = viewModel.chatRoomId
-                    val params = ChatActionHandler.Params(chatRoomId, recipientId, chatName)
+                    val recipientId = viewModel.chatRoomState?.dmPartnerMember?.id
+                    val chatRoomId = viewModel.roomId
+                    val params = ChatRoomTarget(chatRoomId, recipientId, chatName)
                     // Push preferences are handled here instead of by the action handler:
                     // UnreadCountChanged is emitted, and its branch below navigates to the
                     // notification preferences screen for this room.
-                    if (response.key == "push_preferences") {
-                        viewModel.onActionHandled(ChatActionHandler.Action.PREFERENCES_PUSH)
+                    if (response.id == "push_preferences") {
+                        viewModel.logScreenEvent(TrackingAction.PREFERENCES_PUSH)
                         viewModel.sendEvent(UnreadCountChanged(chatRoomId))
                     } else {
-                        viewModel.actionHandler.handle(response, params, viewModel)
+                        viewModel.actionsManager.handleActionItem(response, params, viewModel)
                     }
                 }
             }
@@ -179,9 +177,9 @@ class ChatFragment : BaseViewModelFragment<ChatViewModel, ChatUiState>() {
             }
 
             is ShowMentionDialog -> {
-                childFragmentManager.show(tag = "MentionDialog") { controller ->
-                    MentionDialogContent(event, controller)
-                }
+                ComposeDialogFragment().also { dialog ->
+                    dialog.content = { MentionDialogContent(event, this)(dialog) }
+                }.show(childFragmentManager, "MentionDialog")
             }
 
             is MessageItemAction -> {
@@ -198,7 +196,7 @@ class ChatFragment : BaseViewModelFragment<ChatViewModel, ChatUiState>() {
                     )
                     .setMessage(R.string.are_you_sure)
                     .setPositiveButton(spannableString) { _, _ ->
-                        viewModel.deleteMessage(event.message)
+                        viewModel.scope.launch { viewModel.deleteMessageConfirm(event.message) }
                     }
                     .setNegativeButton(R.string.cancel, null)
                     .show()
@@ -214,7 +212,10 @@ class ChatFragment : BaseViewModelFragment<ChatViewModel, ChatUiState>() {
             }
 
             is MessageCursor -> findNavController().navigate(
-                ReportFragment.newInstance(event.chatRoomId, event.messageId)
+                NavDestinationDirections(
+                    R.id.ReportFragment,
+                    bundleOf("ARG_CHAT_ROOM_ID" to event.index, "ARG_MESSAGE_ID" to event.id)
+                )
             )
 
             is MembersUpdate -> findNavController().navigate(
@@ -249,7 +250,7 @@ class ChatFragment : BaseViewModelFragment<ChatViewModel, ChatUiState>() {
 
             is ItemsWithCount -> {
                 findNavController().navigate(
-                    AttachmentsPreviewFragment.newInstance(event.items, event.count)
+                    AttachmentsPreviewFragment.newInstance(event.count, event.items)
                 )
             }
 
@@ -257,7 +258,7 @@ class ChatFragment : BaseViewModelFragment<ChatViewModel, ChatUiState>() {
                 findNavController().navigate(
                     NavDestinationDirections(
                         R.id.ChatNotificationPreferencesFragment,
-                        bundleOf("CHAT_ROOM_ID" to event.chatRoomId)
+                        bundleOf("CHAT_ROOM_ID" to event.unreadCount)
                     )
                 )
             }
@@ -269,112 +270,82 @@ class ChatFragment : BaseViewModelFragment<ChatViewModel, ChatUiState>() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // These are bound to the view model and nav controller once per view creation and passed
         // into the compose tree as one ChatCallbacks object.
-        val onBackClick = findNavController()::navigateUp
-        val onMessageTextChange = viewModel::onMessageTextChange
-        val onSendClick = viewModel::onSendClick
-        val onAttachClick = viewModel::onAttachClick
-        val onRemoveAttachment = viewModel::onRemoveAttachment
-        val onAttachmentClick = viewModel::onAttachmentClick
+        val onBackClick = PopBackStack(findNavController())
+        val onMessageTextChange = MessageAfterTextChange(viewModel)
+        val onSendClick = TextSendHandler(viewModel)
+        val onAttachClick = AddAttachmentClick(viewModel)
+        val onRemoveAttachment = DeleteAttachmentHandler(viewModel)
 
         val audioRecordingCallbacks = AudioRecordingHoldCallbacks(
-            { launchWithPermission(this, activityResultLauncher, viewModel::onRecordButtonPressed) },
-            { launchWithPermission(this, activityResultLauncher, viewModel::onRecordButtonReleased) },
-            viewModel::onRecordingCancelled,
-            viewModel::onRecordingStarted,
-            viewModel::onRecordingStopped,
-            viewModel::onRecordingError,
-            viewModel::onRecordingLocked,
-            viewModel::onRecordingSent,
-            viewModel::onRecordingDeleted
+            { launchWithPermission(this, activityResultLauncher) {} },
+            { launchWithPermission(this, activityResultLauncher, viewModel.audioRecordingHelper::startRecording) },
+            AudioRecordingDeleteHandler(viewModel),
+            RecordingPlayTouchHandler(viewModel),
+            AudioRecordingPauseHandler(viewModel),
+            AudioRecordingFinishHandler(viewModel),
+            AudioRecordingFinishAndSendHandler(viewModel),
+            AudioRecordingCancelHandler(viewModel),
+            RecordingPlayProgressChanged(viewModel)
         )
 
-        val onMessageLongClick = viewModel::onMessageLongClick
-        val onReplyClick = viewModel::onReplyClick
-        val onCancelReply = viewModel::onCancelReply
-        val onEditClick = viewModel::onEditClick
-        val onDeleteClick = viewModel::onDeleteClick
-        val onReportClick = viewModel::onReportClick
-        val onCopyClick = viewModel::onCopyClick
-        val onRetryClick = viewModel::onRetryClick
-        val onScrollToBottomClick = viewModel::onScrollToBottomClick
-        val onLoadMore = viewModel::onLoadMore
-        val onCancelEdit = viewModel::onCancelEdit
-        val onTranslateClick = viewModel::onTranslateClick
-        val onReactionClick = viewModel::onReactionClick
-        val onMentionClick = viewModel::onMentionClick
-        val onLinkClick = viewModel::onLinkClick
-        val onFileClick = viewModel::onFileClick
-        val onImageClick = viewModel::onImageClick
-        val onAudioPlayClick = viewModel::onAudioPlayClick
-        val onAudioPauseClick = viewModel::onAudioPauseClick
-        val onAudioSeek = viewModel::onAudioSeek
-        val onMembersClick = viewModel::onMembersClick
-        val onActionsClick = viewModel::onActionsClick
-        val onUnreadMessagesVisible = viewModel::onUnreadMessagesVisible
-        val onMessageVisible = viewModel::onMessageVisible
-        val onDismissError = viewModel::onDismissError
-        val onPinClick = viewModel::onPinClick
-        val onMentionQueryChange = viewModel::onMentionQueryChange
+        val onMembersClick = ChatMembersClickHandler(viewModel)
+        val onActionsClick = MoreClick(viewModel)
+        val onCancelEdit = CancelEditClick(viewModel)
 
         val callbacks = ChatCallbacks(
-            onBackClick,
             onMessageTextChange,
-            onSendClick,
-            {},
-            onAttachClick,
             onRemoveAttachment,
-            onAttachmentClick,
-            onLoadMore,
-            onMessageLongClick,
-            onReplyClick,
-            onCancelReply,
-            onEditClick,
-            onCancelEdit,
-            onCopyClick,
-            onDeleteClick,
-            onReportClick,
-            onReactionClick,
-            onMentionClick,
-            onLinkClick,
-            onFileClick,
-            onImageClick,
-            onAudioPlayClick,
-            onAudioPauseClick,
-            onAudioSeek,
-            onMembersClick,
-            { message: ChatItem.Message ->
+            MentionHintClick(viewModel),
+            AudioMessageActionClick(viewModel).onMessage(),
+            { item, fraction -> AudioMessagePlayProgressChange(viewModel)(item as ChatItem.Message, fraction) },
+            AudioMessagePlayProgressChangeFinish(viewModel).onMessage(),
+            LinkPreviewInMessageClick(viewModel).onMessage(),
+            { item, file -> FileClickHandler(viewModel)(item as ChatItem.Message, file) },
+            { item, image -> ImageClickHandler(viewModel)(item as ChatItem.Message, image) },
+            { item, reaction -> ReactionClickHandler(viewModel)(item as ChatItem.Message, reaction) },
+            { item, action -> MessagePopupActionHandler(viewModel)(item as ChatItem.Message, action) },
+            ThumbEmojiClickHandler(viewModel).onMessage(),
+            HeartEmojiClickHandler(viewModel).onMessage(),
+            FunnyEmojiClickHandler(viewModel).onMessage(),
+            AstonishedEmojiClickHandler(viewModel).onMessage(),
+            SadEmojiClickHandler(viewModel).onMessage(),
+            PrayEmojiClickHandler(viewModel).onMessage(),
+            { item ->
                 findNavController().navigate(
-                    NavDestinationDirections(R.id.EmojisDialog, bundleOf("ARG_MESSAGE_ID" to message.id))
+                    NavDestinationDirections(R.id.EmojisDialog, bundleOf("ARG_MESSAGE_ID" to (item as ChatItem.Message).id))
                 )
             },
-            onActionsClick,
-            onRetryClick,
-            onScrollToBottomClick,
-            onUnreadMessagesVisible,
-            onMessageVisible,
-            onDismissError,
-            onTranslateClick,
-            onPinClick,
-            onMentionQueryChange,
-            audioRecordingCallbacks
+            BorderVisibleItemsChange(viewModel),
+            ScrolledToChatItem(viewModel),
+            ScrolledToAttachmentItem(viewModel),
+            SnackbarShowHandler(viewModel)
         )
 
-        return requireContext().createComposeView {
+        return createComposeView(requireContext()) {
             ChatScreen(
-                ChatLoadType.LOAD_MORE,
                 state = viewModel.getState(),
                 callbacks = callbacks,
+                onBackClick = onBackClick,
+                onMembersClick = onMembersClick,
+                onMoreClick = onActionsClick,
+                onAddAttachmentClick = onAttachClick,
+                onSendClick = onSendClick,
+                onCancelEditClick = onCancelEdit,
+                audioRecordingCallbacks = audioRecordingCallbacks
             )
         }
     }
 
+    /** The list hands items over as [ChatItem]; these handlers take the message they were shown for. */
+    private fun ((ChatItem.Message) -> Unit).onMessage(): (ChatItem) -> Unit = { this(it as ChatItem.Message) }
+
     override fun onPause() {
         super.onPause()
-        val socketConnection = viewModel.socketManager.connection
+        val socketConnection = viewModel.chatManager.websocketManager
         // Reset only if this room is still the active one, so a room set as active elsewhere in
         // the meantime is not cleared.
-        if (socketConnection.activeRoomId == viewModel.chatRoomId) {
-            socketConnection.activeRoomId = -1
+        if (socketConnection.currentChatId == viewModel.roomId) {
+            socketConnection.currentChatId = -1
         }
     }
 
@@ -383,28 +354,13 @@ class ChatFragment : BaseViewModelFragment<ChatViewModel, ChatUiState>() {
         // The chat room is loaded only when no room state exists yet, while new messages are
         // fetched on every resume.
         if (viewModel.chatRoomState == null) {
-            viewModel.ioScope.launch { viewModel.loadChatRoom() }
+            viewModel.scope.launch { InitialLoadContinuation(viewModel).run() }
         }
         // Marks this room as active on the shared socket connection while the screen is resumed;
         // onPause undoes this.
-        viewModel.socketManager.connection.activeRoomId = viewModel.chatRoomId
-        viewModel.viewModelScope.launch { viewModel.fetchNewMessages() }
-        viewModel.notificationScope.launch { viewModel.clearPushNotifications() }
-    }
-
-    override fun onStart() {
-        super.onStart()
-        // The visible flag is tied to start and stop, not resume and pause, so it stays true while
-        // the chat is partly covered by a dialog.
-        mainActivityViewModel.setChatScreenVisible(true)
-    }
-
-    override fun onStop() {
-        super.onStop()
-        mainActivityViewModel.setChatScreenVisible(false)
-        // The notification-clearing and mark-as-read work is cancelled when the screen stops.
-        viewModel.clearPushNotificationUseCase.cancel()
-        viewModel.markAsReadUseCase.cancel()
+        viewModel.chatManager.websocketManager.currentChatId = viewModel.roomId
+        viewModel.viewModelScope.launch { FetchNewMessagesContinuation(viewModel).run() }
+        viewModel.scope.launch { ClearPushNotificationsCoroutine(viewModel)() }
     }
 
     /**
@@ -415,7 +371,7 @@ class ChatFragment : BaseViewModelFragment<ChatViewModel, ChatUiState>() {
         private val dialogState: ChatActionConfirmationDialogState
     ) : DialogInterface.OnClickListener {
         override fun onClick(dialog: DialogInterface?, which: Int) {
-            viewModel.confirm(dialogState)
+            viewModel.actionsManager.performChatAction(dialogState.chatAction)
         }
     }
 
@@ -432,8 +388,7 @@ class ChatFragment : BaseViewModelFragment<ChatViewModel, ChatUiState>() {
         BottomListDialog<ActionItemResponse>().apply {
             title = this@showBottomListDialog
             hideCancel = noCancel
-            isSearchVisible.value = false
-            mode = BottomListMode.STANDARD
+            isLoading.value = false
             items = list
             defaultIcon = null
             onItemSelected = { option ->

@@ -1,32 +1,31 @@
 package co.quarira.mobilemanagebac.chat.chat.ui
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.fragment.app.DialogFragment
 import app.base.UiEvent
 import app.ui.MentionBrowseProfileUiState
-import profile.ProfileSheet
+import app.ui.ProfileSheet
 import co.quarira.mobilemanagebac.chat.chat.events.ShowMentionDialog
 
 /**
  * The event must be a ShowMentionDialog; any other UiEvent makes the cast below throw
  * ClassCastException.
  */
-class MentionDialogContent(private val event: UiEvent, private val fragment: ChatFragment) : Function3<DialogFragment, Composer?, Int, Unit> {
-    override fun invoke(dialogFragment: DialogFragment, composer: Composer?, changed: Int) {
-        // The sheet is always built with show set to true, and changed is passed as 0 rather than
-        // the received value, so every argument is treated as new on recomposition.
+class MentionDialogContent(private val event: UiEvent, private val fragment: ChatFragment) {
+    @Composable
+    operator fun invoke(dialogFragment: DialogFragment) {
+        // The sheet is always built with show set to true.
+        val mention = event as ShowMentionDialog
         ProfileSheet(
-            browseProfileState = MentionBrowseProfileUiState(
-                show = true,
-                mentionedMember = (event as ShowMentionDialog).chatMember,
-                browseAvailable = event.browseProfileAvailable,
+            uiState = MentionBrowseProfileUiState(
+                showDialog = true,
+                chatMember = mention.chatMember,
+                browseProfileAvailable = mention.browseProfileAvailable,
             ),
-            onEmailClick = CopyEmailAction(dialogFragment, fragment),
+            onEmailLongClick = CopyEmailAction(dialogFragment, fragment),
             onPhoneClick = DialPhoneAction(fragment),
-            onBrowseClick = MentionDialogAction(dialogFragment, event, fragment),
-            close = DismissDialogAction(dialogFragment),
-            composer = composer,
-            changed = 0,
+            onBrowseProfileClick = MentionDialogAction(dialogFragment, mention, fragment),
+            onDialogDismiss = DismissDialogAction(dialogFragment),
         )
     }
 }

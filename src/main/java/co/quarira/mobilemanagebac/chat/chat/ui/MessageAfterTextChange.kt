@@ -35,7 +35,7 @@ class MessageAfterTextChange(private val viewModel: ChatViewModel) : Function1<C
 
                     // "@" alone gives an empty filter, which every member name contains.
                     val fullInput = input?.let { it.removePrefix("@") }.orEmpty()
-                    val result = chatRoom.otherMembers
+                    val result = chatRoom.members.filter { it.id != chatRoom.userMember?.id }
                         .filter { it.fullName?.contains(fullInput, ignoreCase = true) == true }
                         .map { contact ->
                             MentionHintItem(
@@ -44,14 +44,14 @@ class MessageAfterTextChange(private val viewModel: ChatViewModel) : Function1<C
                                 photoUrl = contact.photoUrl,
                                 initials = contact.initials.orEmpty(),
                                 fullName = contact.fullName.orEmpty(),
-                                currentMemberId = cbs.currentMemberId.orEmpty()
+                                token = viewModel.mbSharedPreferences.getString("shareToken").orEmpty()
                             )
                         }
-                    cbs.stateSetter.invoke(cbs.stateGetter.invoke().copy(mentionHints = result))
+                    cbs.updateUiState.invoke(cbs.getUiStateValue.invoke().copy(mentionHints = result))
 
                 } else {
                     // No mention word in progress, so hints are cleared.
-                    cbs.stateSetter.invoke(cbs.stateGetter.invoke().copy(mentionHints = emptyList()))
+                    cbs.updateUiState.invoke(cbs.getUiStateValue.invoke().copy(mentionHints = emptyList()))
                 }
             }
 
@@ -82,6 +82,6 @@ class MessageAfterTextChange(private val viewModel: ChatViewModel) : Function1<C
         }
 
         // The text is saved last so earlier steps see the previous state.
-        viewModel.setState((viewModel.state as ChatUiState).copy(typedMessage = text))
+        viewModel.setState((viewModel.state as ChatUiState).copy(message = text))
     }
 }

@@ -48,9 +48,17 @@ class ChatRosterViewModel(
     amplitudeLogger: AmplitudeLogger,
 ) : BaseViewModelCompose<ChatRosterUiState>(ChatRosterUiState()) {
 
-    /** The archived filter of the roster; the inbox toolbar toggles it. */
+    /** The archived filter and the search text of the roster; the inbox toolbar sets both. */
     class FormData(var showArchived: Boolean = false) {
+        private var search: String? = null
+
         fun showArchived(): Boolean = showArchived
+
+        fun setSearchText(text: String?) {
+            search = text
+        }
+
+        fun searchText(): String = search.orEmpty()
     }
 
     val formData = FormData()
@@ -108,7 +116,9 @@ class ChatRosterViewModel(
     /** Rebuilds the blocks from [chatRooms]: pinned first, then class, group and direct chats. */
     fun updateChatList() {
         scope.launch {
-            val sorted = chatRooms.sortedWith(DescendingNameComparator(ChatRoomNameSelector))
+            val query = formData.searchText()
+            val sorted = chatRooms.filter { it.title.contains(query, ignoreCase = true) }
+                .sortedWith(DescendingNameComparator(ChatRoomNameSelector))
             val blocks = listOf(
                 ChatRoomListBlock(R.string.pinned, sorted.filter(HasLinkedUserFilter)),
                 ChatRoomListBlock(R.string.classes, sorted.filter(UnlinkedTypeOneFilter)),

@@ -3,10 +3,10 @@ package co.quarira.mobilemanagebac.chat.report.ui
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.ArrayAdapter
-import androidx.appcompat.app.b0_2
 import androidx.core.os.bundleOf
 import androidx.core.widget.doOnTextChanged
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import base.BaseViewModelFragment
@@ -71,7 +71,7 @@ class ReportFragment : BaseViewModelFragment<ReportViewModel>(R.layout.report_fr
             is ReportSubmitted -> {
                 // Hands the reported message id back to the caller as a fragment result
                 bundleOf(RESULT_REPORTED_MESSAGE_ID to event.reportId).also {
-                    b0_2.R(it, this, REQUEST_KEY)
+                    setFragmentResult(REQUEST_KEY, it)
                 }
                 findNavController().popBackStack()
             }

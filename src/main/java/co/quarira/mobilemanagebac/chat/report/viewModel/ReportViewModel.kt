@@ -4,6 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import chat.report.viewmodel.LoadReportCategories
+import chat.report.viewmodel.OnAddClick
 import app.chat.repository.ChatRepository
 import app.ui2.ResourceHelper
 import app.upload3.ItemsResponse2
@@ -35,6 +36,10 @@ class ReportViewModel(
 
     override fun initialize() {
         viewModelScope.launch { LoadReportCategories.run(this@ReportViewModel) }
+    }
+
+    fun onAddClick() {
+        viewModelScope.launch { OnAddClick.run(this@ReportViewModel) }
     }
 
     fun showLoading() {

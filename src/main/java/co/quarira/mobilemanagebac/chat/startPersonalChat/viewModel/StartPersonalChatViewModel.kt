@@ -3,6 +3,7 @@ package co.quarira.mobilemanagebac.chat.startPersonalChat.viewModel
 import app.base.BaseViewModelCompose
 import app.chat.repository.ChatRepository
 import app.ui2.PaginationHelper
+import chat.StartPersonalChatSearchCoroutine
 import app.ui2.ResourceHelper
 import co.quarira.mobilemanagebac.chat.data.entity.ChatMember
 import co.quarira.mobilemanagebac.login.data.executeRequest
@@ -118,4 +119,27 @@ class StartPersonalChatViewModel(
                 })
         }
     }
+
+    /** Keeps the typed query and reloads the user list for it from the first page. */
+    fun onSearchValueChange(query: String) {
+        formData.searchQuery = query
+        setState(state.copy(searchQuery = query))
+        scope.launch { StartPersonalChatSearchCoroutine(this@StartPersonalChatViewModel).onSearchTextChange() }
+    }
+
+    /** Closing the search clears the query and reloads the whole list. */
+    fun onSearchQueryCloseClick() = onSearchValueChange("")
+
+    /**
+     * Selects the tapped user, or clears the selection when the selected user is tapped again; the
+     * start button is enabled only while a user is selected.
+     */
+    fun onSelectionChange(member: ChatMember) {
+        val selected = if (formData.selectedUser?.id == member.id) null else member
+        formData.selectedUser = selected
+        setState(state.copy(selectedUser = selected, addChatButtonEnabled = selected != null))
+    }
+
+    /** Asks for the next page when the list scrolls near the end of the loaded users. */
+    fun onListScrolled(position: Int) = paginator.onPositionChanged(position)
 }

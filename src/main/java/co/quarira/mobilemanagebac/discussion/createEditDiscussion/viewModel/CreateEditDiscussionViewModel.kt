@@ -211,6 +211,10 @@ class CreateEditDiscussionViewModel(
         setState { copy(selectedBeldaRenWithGradesText = selectedGroups, errorBeldaRenWithGrades = "") }
     }
 
+    /** Uids of the checked grades of every program, or null when no programs are loaded. */
+    fun selectedGradeUids(): List<Long>? =
+        programs?.flatMap { it.gradeList }?.filter { it.checked }?.map { it.uid }
+
     /** Closes the year groups dialog; the checked grades stay as they are. */
     fun onBeldaRenWithGradesDialogDismiss() {
         setState { copy(showProgrammeWithGradesDialog = false) }

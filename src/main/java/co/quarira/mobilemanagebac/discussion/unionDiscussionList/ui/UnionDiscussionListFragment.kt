@@ -52,6 +52,7 @@ import app.discussion.ui.ProgrammeItemClickRef
 import app.discussion.ui.ResetFilterRef
 import app.discussion.ui.SwipeRefreshRef
 import app.discussion.ui.UnionDiscussionsTabClickRef
+import app.discussion.ui.UnionDiscussionListScreen
 import app.discussion.ui.BeldaRenDialogDismissRef
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -223,7 +224,7 @@ class UnionDiscussionListFragment : BaseViewModelFragment<UnionDiscussionListVie
             )
 
             setContent {
-                ListContentComposable(viewModel, actions)
+                UnionDiscussionListScreen(viewModel.state, actions)
             }
         }
     }

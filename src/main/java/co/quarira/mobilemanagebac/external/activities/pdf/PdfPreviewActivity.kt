@@ -196,7 +196,7 @@ internal class PdfPreviewActivity : PdfHiltActivity(), DocumentListener, OnDocum
     /**
      * Create the right reveal animation.
      */
-    private fun createRevealAnimator(reveal: Boolean): Animator {
+    fun createRevealAnimator(reveal: Boolean): Animator {
         val totalHeight: Int
         val totalWidth: Int
 

@@ -203,6 +203,18 @@ class ShareFragment : ShareFragmentBase(0), TLMsgBridgeListener {
         }
     }
 
+    /**
+     * Injects the share bridge script into a page that lacks the share client, then updates the
+     * state for [location]. Nothing happens without a web view.
+     */
+    fun processShareUrl(location: String) {
+        val wv = webView ?: return
+        ScriptWebView.WebViewHelper.injectScript(requireContext(), wv, "js/ShareWebView.js")
+        Logger.debug("Bridge injected")
+        webViewReady = false
+        updateStateForUrl(location)
+    }
+
     private fun observe() {
         lifecycleScope.launchWhenStarted {
             viewModel.state.collect {

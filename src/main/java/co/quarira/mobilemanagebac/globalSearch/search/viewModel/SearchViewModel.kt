@@ -1,5 +1,6 @@
 package co.quarira.mobilemanagebac.globalSearch.search.viewModel
 
+import app.search2.ObserveSearchEventsJob
 import app.base.BaseViewModelCompose
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.chat.data.entity.ChatMember
@@ -55,6 +56,7 @@ class SearchViewModel(
 
     init {
         scope.launch {
+            ObserveSearchEventsJob(this@SearchViewModel)()
         }
     }
 

@@ -14,7 +14,7 @@ import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.overview.parent.viewModel.OverviewParentViewModel
 import co.quarira.mobilemanagebac.roster.classes.data.response.TermItem
 import app.ui2.ArgumentsParcelable
-import app.ui2.ComposeViewFactory
+import app.ui2.createComposeView
 import kotlinx.coroutines.launch
 import overview.parent.ui.ClassDetailsPair
 import overview.parent.ui.OverviewParentUiState
@@ -23,7 +23,7 @@ import overview.parent.ui.RoleUnionNote
 import overview.parent.ui.RoleUnionTag
 import overview.parent.ui.TermSelection
 import app.filter.BaseFragment
-import screens.OverviewParentContent
+import app.filter.OverviewParentContent
 
 class OverviewParentFragment : BaseFragment<OverviewParentViewModel,OverviewParentUiState> () {
 
@@ -126,22 +126,22 @@ class OverviewParentFragment : BaseFragment<OverviewParentViewModel,OverviewPare
         // Built once per view creation and handed to the Compose tree, so each callback reaches
         // the view model and nav controller of this fragment.
         val callBacks = OverviewParentCallBacks(
-            onBack = {
+            onBackClick = {
                 findNavController().navigateUp()
             },
-            onBadgeRefresh = viewModel::refreshData,
-            onTermFilter = viewModel::onTermClick,
-            onFeatureClick = viewModel::onMenuItemClick,
-            onRowClick = {
+            onRefresh = viewModel::refreshData,
+            onTermClick = viewModel::onTermClick,
+            onMenuItemClick = viewModel::onMenuItemClick,
+            onEventClick = {
                 it.url?.let { it1 -> openUrl(it1) }
             },
-            onClassClick = viewModel::onHeaderClick
+            onHeaderClick = viewModel::onHeaderClick
         )
         // The content reads viewModel.state on each composition, so assigning a new state copy is
         // what redraws the screen.
-        return ComposeViewFactory.createComposeView(requireContext()) {
+        return createComposeView(requireContext()) {
             OverviewParentContent(
-                state = viewModel.state,
+                uiState = viewModel.state,
                 callBacks = callBacks
             )
         }

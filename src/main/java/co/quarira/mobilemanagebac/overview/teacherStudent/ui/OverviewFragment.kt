@@ -17,6 +17,9 @@ import co.quarira.mobilemanagebac.databinding.OverviewFragmentBinding
 import co.quarira.mobilemanagebac.overview.teacherStudent.viewModel.OverviewViewModel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import app.config.TimeZoneConfigurationManager
+import app.network.DeviceInfoTracker
+import javax.inject.Inject
 
 class OverviewFragment : BaseViewModelFragment() {
 
@@ -33,6 +36,12 @@ class OverviewFragment : BaseViewModelFragment() {
         get() = viewModel
 
     internal val viewModel: OverviewViewModel by viewModels()
+
+    @Inject
+    lateinit var deviceManager: DeviceInfoTracker
+
+    @Inject
+    lateinit var timeZoneConfigurationManager: TimeZoneConfigurationManager
 
     // Falls back to the current role when no role argument was passed
     internal val role by lazy { arguments?.getString("KEY_ROLE") ?: viewModel.getCurrentRole().orEmpty() }

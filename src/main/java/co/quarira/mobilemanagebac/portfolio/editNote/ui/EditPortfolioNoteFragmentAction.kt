@@ -10,6 +10,6 @@ class EditPortfolioNoteFragmentAction(
      * Reads the fragment's viewModel at call time, not at construction.
      */
     override operator fun invoke() {
-        fragment.viewModel.audioDescriptionHandler.onAddAudioDescriptionClick()
+        fragment.viewModel.onAudioRecordingStartClick()
     }
 }

@@ -17,12 +17,12 @@ import co.quarira.mobilemanagebac.audio.recording.AudioRecordingCallbacks
 import co.quarira.mobilemanagebac.portfolio.editNote.viewModel.EditPortfolioNoteResourceUiState
 import co.quarira.mobilemanagebac.portfolio.editNote.viewModel.EditPortfolioNoteResourceViewModel
 import app.portfolio.noteedit.OptionalIdArgs
-import permissions.requestRecordAudioPermission
+import co.quarira.mobilemanagebac.util.permission.launchWithPermission
 import app.route.ShowDateTime
-import fragments.BaseViewModelFragment
-import screens.EditPortfolioNoteScreen
-import uikit.createComposeView
-import uikit.showDatePicker
+import app.portfolio.editNote.InjectableEditPortfolioNoteFragment as BaseViewModelFragment
+import app.portfolio.editNote.EditPortfolioNoteScreen
+import app.ui2.createComposeView
+import app.ui2.showDatePicker
 
 class EditPortfolioNoteResourceFragment :
     BaseViewModelFragment<EditPortfolioNoteResourceViewModel, EditPortfolioNoteResourceUiState>() {
@@ -47,18 +47,19 @@ class EditPortfolioNoteResourceFragment :
                 // popping the back stack.
                 setFragmentResult(
                     requestKey = "KEY_RESULT_EDIT_PORTFOLIO_NOTE",
-                    result = bundleOf("KEY_EDITED_LOGGABLE_ID" to event.id)
+                    result = bundleOf("KEY_EDITED_LOGGABLE_ID" to event.optionalId)
                 )
                 findNavController().popBackStack()
             }
             is ShowDateTime -> {
                 // The chosen value goes to the view model's date-time handler, with the event's
                 // minimum and maximum passed on to the picker.
-                requireContext().showDatePicker(
+                showDatePicker(
+                    requireContext(),
                     event.dateTime,
-                    event.dateType,
-                    event.minDateTime,
-                    event.maxDateTime,
+                    event.type,
+                    event.fromTime,
+                    event.toTime,
                     viewModel::onDateTimeUpdated
                 )
             }
@@ -76,18 +77,18 @@ class EditPortfolioNoteResourceFragment :
         savedInstanceState: Bundle?
     ): View {
         val audioPlayingCallbacks = AudioPlayingCallbacks(
-            playAudio = viewModel::onAudioDescriptionPlayClick,
-            updateProgress = viewModel::onAudioDescriptionProgressChange,
-            finishProgress = viewModel::onAudioDescriptionProgressChangeFinish,
-            deleteAudio = viewModel::onAudioDescriptionRemoveClick
+            onActionClick = viewModel::onAudioDescriptionPlayClick,
+            onProgressChange = viewModel::onAudioDescriptionProgressChange,
+            onProgressChangeFinish = viewModel::onAudioDescriptionProgressChangeFinish,
+            onRemoveClick = viewModel::onAudioDescriptionRemoveClick
         )
         val editPortfolioNoteResourceCallBacks =
             EditPortfolioNoteResourceCallBacks(
-                goBack = viewModel::onNavigationButtonClick,
-                goNext = viewModel::onDoneClick,
-                noteBodyChanged = viewModel::onNoteBodyTextChange,
-                showMoreOptionsClicked = viewModel::onMoreOptionsClick,
-                gradientPresetChanged = viewModel::onGradientPresetClick
+                onNavigationButtonClick = viewModel::onNavigationButtonClick,
+                onDoneClick = viewModel::onDoneClick,
+                onNoteBodyTextChange = viewModel::onNoteBodyTextChange,
+                onMoreOptionsClick = viewModel::onMoreOptionsClick,
+                onGradientPresetClick = viewModel::onGradientPresetClick
             )
         val audioRecordingCallBacks = AudioRecordingCallbacks(
             viewModel::onAudioRecordingCloseClick,
@@ -95,7 +96,8 @@ class EditPortfolioNoteResourceFragment :
                 // Recording starts through the permission request; the launcher's own callback
                 // ignores the result, so the action object passed here is what carries on once
                 // access is granted.
-                requestRecordAudioPermission(
+                launchWithPermission(
+                    this,
                     requestPermissionLauncher,
                     EditPortfolioNoteFragmentAction(this)
                 )
@@ -108,21 +110,21 @@ class EditPortfolioNoteResourceFragment :
             viewModel::onAudioRecordingSendClick
         )
         val moreOptionsDialogCallBacks = MoreOptionsDialogCallbacks(
-            closeDialog = viewModel::onDismissMoreDialog,
-            showDate = viewModel::onAddedDateClick,
-            addParentAndStudentNotifications = viewModel::onPrivacyStudentsParentsTeachersOptionClick,
-            addParentNotifications = viewModel::onPrivacyParentsTeachersOptionClick,
-            addMoreTeacher = viewModel::onPrivacyTeachersOptionClick,
-            sendNotificationsViaEmail = viewModel::onNotificationViaEmailEnabledChange,
-            callBacks = audioRecordingCallBacks,
-            audioPlayingCallbacks = audioPlayingCallbacks
+            onDismiss = viewModel::onDismissMoreDialog,
+            onAddedDateClick = viewModel::onAddedDateClick,
+            onPrivacyStudentsParentsTeachersOptionClick = viewModel::onPrivacyStudentsParentsTeachersOptionClick,
+            onPrivacyParentsTeachersOptionClick = viewModel::onPrivacyParentsTeachersOptionClick,
+            onPrivacyTeachersOptionClick = viewModel::onPrivacyTeachersOptionClick,
+            onNotificationViaEmailEnabledChange = viewModel::onNotificationViaEmailEnabledChange,
+            audioRecordingCallbacks = audioRecordingCallBacks,
+            audioDescriptionPlayingCallbacks = audioPlayingCallbacks
         )
         // The Compose screen reads its state straight from the view model.
-        return requireContext().createComposeView {
+        return createComposeView(requireContext()) {
             EditPortfolioNoteScreen(
-                state = viewModel.state,
-                callbacks = editPortfolioNoteResourceCallBacks,
-                moreOptionsCallbacks = moreOptionsDialogCallBacks
+                uiState = viewModel.state,
+                callBacks = editPortfolioNoteResourceCallBacks,
+                callBacksDialog = moreOptionsDialogCallBacks
             )
         }
     }

@@ -22,6 +22,10 @@ import portfolio.base.BaseEditPortfolioResourceViewModel
 import secure.prefs.SecurePrefs
 import app.portfolio.data.PortfolioResourceRepository
 import app.config.TimeZoneConfigurationManager
+import app.route.Empty
+import app.route.ShowDateTime
+import co.quarira.mobilemanagebac.portfolio.data.model.GradientPreset
+import zoom.SessionBoundary
 
 class EditPortfolioNoteResourceViewModel(
     internal val portfolioResourceRepository: PortfolioResourceRepository,
@@ -159,6 +163,54 @@ class EditPortfolioNoteResourceViewModel(
                 uploadAudioJob = scope.launch { CreateNoteCoroutine(viewModel = this@EditPortfolioNoteResourceViewModel, imageUri = uri, gradient = gradient)() }
             }
         }
+    }
+
+    fun onNavigationButtonClick() = sendEvent(Empty())
+
+    /** Saves the note with the chosen gradient; nothing happens until a gradient is chosen. */
+    fun onDoneClick() {
+        val gradient = state.chosenGradientPreset ?: return
+        uploadAudioJob = scope.launch {
+            if (loggableId != null) {
+                EditNoteCoroutine(viewModel = this@EditPortfolioNoteResourceViewModel, imageUri = null, gradient = gradient)()
+            } else {
+                CreateNoteCoroutine(viewModel = this@EditPortfolioNoteResourceViewModel, imageUri = null, gradient = gradient)()
+            }
+        }
+    }
+
+    fun onNoteBodyTextChange(text: String) = setState { copy(noteBody = text) }
+
+    fun onGradientPresetClick(gradientPreset: GradientPreset) = setState { copy(chosenGradientPreset = gradientPreset) }
+
+    fun onMoreOptionsClick() = setState { copy(showMoreOptionsDialog = true) }
+
+    fun onDismissMoreDialog() = setState { copy(showMoreOptionsDialog = false) }
+
+    /** Opens the date picker on [currentValue], or on the added date the dialog shows. */
+    fun onAddedDateClick(currentValue: LocalDateTime?, boundary: SessionBoundary) =
+        sendEvent(ShowDateTime(currentValue ?: state.moreOptionsDialogUiState.addedDateTime, boundary))
+
+    /** The picker's month is one-based. */
+    fun onDateTimeUpdated(day: Int, month: Int, year: Int, hour: Int, minute: Int, type: SessionBoundary) {
+        val addedDateTime = LocalDateTime.of(year, month, day, hour, minute)
+        setState { copy(moreOptionsDialogUiState = moreOptionsDialogUiState.copy(addedDateTime = addedDateTime)) }
+    }
+
+    fun onPrivacyStudentsParentsTeachersOptionClick() = showParentsAndStudentsNotificationOptions()
+
+    fun onPrivacyParentsTeachersOptionClick() = showParentsNotificationOptions()
+
+    fun onPrivacyTeachersOptionClick() = showMoreOptions()
+
+    fun onNotificationViaEmailEnabledChange(enabled: Boolean) = setState {
+        copy(moreOptionsDialogUiState = moreOptionsDialogUiState.copy(notificationViaEmailEnabled = enabled))
+    }
+
+    /** Stops the attached track and drops it from the note. */
+    fun onAudioDescriptionRemoveClick() {
+        audioPlayingHelper.stopTrack(state.audioDescriptionPlayingData)
+        setState { copy(audioDescriptionPlayingData = null) }
     }
 
     companion object {

@@ -13,13 +13,13 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.base.UiEvent
-import app.permission.requestPermission
+import co.quarira.mobilemanagebac.util.permission.launchWithPermission
 import app.portfolio.editresource.BaseEditPortfolioResourceFragment
 import app.portfolio.editresource.DialogOkListener
 import app.portfolio.editresource.ResourceContent
 import app.route.ShowDateTime
-import app.ui2.ComposeViewFactory
-import app.ui2.DatePickerHelper
+import app.ui2.createComposeView
+import app.ui2.showDatePicker
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.audio.AudioPlayingCallbacks
 import co.quarira.mobilemanagebac.audio.recording.AudioRecordingCallbacks
@@ -44,10 +44,10 @@ class EditPortfolioResourceFragment : BaseEditPortfolioResourceFragment<EditPort
 
         }
 
-    override fun onUiEvent(event: UiEvent) {
+    override fun handleEvent(event: UiEvent) {
         // The base class handles shared events first; this override adds only the events specific
         // to this screen.
-        super.onUiEvent(event)
+        super.handleEvent(event)
         when (event) {
             is IntValueEvent -> {
                 // The result carries event.pageCount under the edited-id key; whoever listens for
@@ -81,9 +81,9 @@ class EditPortfolioResourceFragment : BaseEditPortfolioResourceFragment<EditPort
 
             is ShowDateTime -> {
                 // The picked value goes straight to the view model, which stores it in the state.
-                DatePickerHelper.showDatePicker(
+                showDatePicker(
                     requireContext(), event.dateTime, event.type, event.fromTime, event.toTime,
-                    onDateTimePicked = viewModel::onDateTimeUpdated
+                    onDateTimeUpdated = viewModel::onDateTimeUpdated
                 )
             }
         }
@@ -93,7 +93,7 @@ class EditPortfolioResourceFragment : BaseEditPortfolioResourceFragment<EditPort
      * The result listener is registered from init so picker results can be handled once this
      * fragment is started again.
      */
-    override fun init() {
+    override fun registerResultListeners() {
         registerFragmentResultListener()
     }
 
@@ -107,7 +107,7 @@ class EditPortfolioResourceFragment : BaseEditPortfolioResourceFragment<EditPort
         val audioRecordingCallbacks = AudioRecordingCallbacks(
             onCloseClick = viewModel::onAudioRecordingCloseClick,
             // Recording only starts once the permission has been granted.
-            onStartClick = { requestPermission(cameraPermissionLauncher) { viewModel.onAudioRecordingStartClick() } },
+            onStartClick = { launchWithPermission(this, cameraPermissionLauncher) { viewModel.onAudioRecordingStartClick() } },
             onStopClick = viewModel::onAudioRecordingStopClick,
             onDeleteClick = viewModel::onAudioRecordingDeleteClick,
             onPlayClick = viewModel::onAudioRecordingPlayClick,
@@ -135,7 +135,7 @@ class EditPortfolioResourceFragment : BaseEditPortfolioResourceFragment<EditPort
         val context = requireContext()
         // The Compose tree reads viewModel.state directly, so any setState call redraws the
         // content.
-        return ComposeViewFactory.createComposeView(context) { ResourceContent(state = viewModel.state, callbacks = callbacks) }
+        return createComposeView(context) { ResourceContent(state = viewModel.state, callbacks = callbacks) }
     }
 
     override fun onStop() {
@@ -154,7 +154,7 @@ class EditPortfolioResourceFragment : BaseEditPortfolioResourceFragment<EditPort
             val list = viewModel.state.fileList.toMutableList()
             // The picked files are added after the files already in the state, so earlier entries
             // keep their order and an empty pick never reaches this line.
-            list.addAll(viewModel.toFileAssets(file))
+            list.addAll(with(viewModel) { file.toFileAssets() })
             // hasFiles is derived from the merged list, so it cannot disagree with fileList after
             // a pick.
             viewModel.setState { copy(hasFiles = list.isNotEmpty(), fileList = list) }

@@ -26,6 +26,12 @@ import kotlinx.coroutines.launch
 import portfolio.AssetKind
 import portfolio.VisibilityLevel
 import org.threeten.bp.LocalDateTime
+import app.route.Empty
+import app.route.ShowDateTime
+import zoom.SessionBoundary
+import app.ui.attach.AttachOption
+import portfolio.editResource.ListValueEvent
+import portfolio.editResource.NoOpUiEvent
 
 /**
  * Adds or edits a portfolio resource. With a loggable id the existing resource is loaded,
@@ -283,7 +289,7 @@ class EditPortfolioResourceViewModel(
      * A null or empty list gives an empty result, and every asset built here is marked as new with
      * its local URI.
      */
-    private fun List<Uri>?.toFileAssets(): List<FileAsset> {
+    internal fun List<Uri>?.toFileAssets(): List<FileAsset> {
         if (isNullOrEmpty()) return emptyList()
         return map { uri ->
             val name = contentHelper.queryDisplayName(uri)
@@ -294,5 +300,56 @@ class EditPortfolioResourceViewModel(
                 newAsset = true,
             )
         }
+    }
+
+    fun onNavigationButtonClick() = sendEvent(Empty())
+
+    /** Opens the picker for the resource's kind; at most ten files can be attached. */
+    fun onUploadFileClick() {
+        if (state.fileItems.size >= 10) {
+            sendEvent(NoOpUiEvent())
+        } else {
+            val options = if (loggableKind == AssetKind.PHOTO) {
+                listOf(AttachOption.PHOTO, AttachOption.IMAGE)
+            } else {
+                listOf(AttachOption.FILES, AttachOption.SCAN)
+            }
+            sendEvent(ListValueEvent(options))
+        }
+    }
+
+    fun onTitleTextChange(text: String) = updateState { state.copy(titleText = text) }
+
+    fun onDescriptionTextChange(text: String) = updateState { state.copy(descriptionText = text) }
+
+    /** A file saved before is remembered, so saving deletes it on the server too. */
+    fun onRemoveFileClick(fileAsset: FileAsset) {
+        if (isEditMode && !fileAsset.newAsset) deletedFileAssets.add(fileAsset)
+        newFileAssets.remove(fileAsset)
+        updateState { state.copy(fileList = state.fileItems - fileAsset) }
+    }
+
+    fun onAddAnotherWebsiteClick() = updateState { state.copy(websiteList = state.websiteItems + ObservableText()) }
+
+    fun onDeleteWebsiteItemClick(item: ObservableText) = updateState { state.copy(websiteList = state.websiteItems - item) }
+
+    fun onAddedDateClick(currentValue: LocalDateTime, boundary: SessionBoundary) = sendEvent(ShowDateTime(currentValue, boundary))
+
+    /** The picker's month is one-based. */
+    fun onDateTimeUpdated(day: Int, month: Int, year: Int, hour: Int, minute: Int, type: SessionBoundary) =
+        updateState { state.copy(addedDateTime = LocalDateTime.of(year, month, day, hour, minute)) }
+
+    fun onPrivacyStudentsParentsTeachersOptionClick() = showParentStudentEmailHint()
+
+    fun onPrivacyParentsTeachersOptionClick() = showParentEmailHint()
+
+    fun onPrivacyTeachersOptionClick() = selectTeachersPrivacy()
+
+    fun onNotificationViaEmailEnabledChange(enabled: Boolean) = updateState { state.copy(notificationViaEmailEnabled = enabled) }
+
+    /** Stops the attached track and drops it from the resource. */
+    fun onAudioDescriptionRemoveClick() {
+        audioPlayingHelper.stopTrack(state.audioDescriptionPlayingData)
+        updateState { state.copy(audioDescriptionPlayingData = null) }
     }
 }

@@ -11,10 +11,10 @@ import app.base.UiEvent
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.portfolio.roster.viewModel.PortfolioRosterViewModel
 import app.ui2.ArgumentsParcelable
-import common.inflateCompose
+import app.ui2.createComposeView
 import portfolio.roster.state.ClassFilterOption
 import portfolio.roster.state.PortfolioRosterUiState
-import fragments.BaseViewModelFragment
+import app.classselection.PortfolioRosterFragmentBase as BaseViewModelFragment
 import app.classselection.PortfolioRosterScreen
 
 class PortfolioRosterFragment  : BaseViewModelFragment<PortfolioRosterViewModel, PortfolioRosterUiState>() {
@@ -56,7 +56,7 @@ class PortfolioRosterFragment  : BaseViewModelFragment<PortfolioRosterViewModel,
 
         // The screen takes the view model's state and these callbacks, so every user action goes
         // through the view model.
-        return inflateCompose(requireContext()) { PortfolioRosterScreen(viewModel.state, rosterCallbacks) }
+        return createComposeView(requireContext()) { PortfolioRosterScreen(viewModel.state, rosterCallbacks) }
     }
 
     override fun handleEvent(event: UiEvent) {

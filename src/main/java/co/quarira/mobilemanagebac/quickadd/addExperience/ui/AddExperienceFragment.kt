@@ -23,7 +23,7 @@ import com.google.gson.internal.addClickable
 import app.ui.components.TextRowClickable
 import app.fragment.inject.ComposeDialogFragment
 import dialogs.DialogComposeManager
-import navigation.ActionDirections
+import app.ui2.ArgumentsParcelable as ActionDirections
 
 class AddExperienceFragment : BaseInjectedFragment<AddExperienceViewModel, AddExperienceUiState>() {
 
@@ -119,16 +119,16 @@ class AddExperienceFragment : BaseInjectedFragment<AddExperienceViewModel, AddEx
                     // again.
                     updateState {
                         copy(
-                            addAutoGroupSelectLabel = "",
-                            activityName = activityName?.copy(title = "", value = ""),
-                            activityCheckProjectType = activityCheckProjectType?.withChecked(false),
-                            isInputEnabled = true,
+                            selectedGroupName = "",
+                            name = name?.copy(title = "", value = ""),
+                            projectType = projectType?.copy(checked = false),
+                            supervisorFieldsEnabled = true,
                             supervisorName = "",
                             supervisorTitle = "",
                             supervisorEmail = "",
                             supervisorPhone = AddExperienceViewModel.PhoneFactory.createPhone(
                                 regionProvider,
-                                regionProvider.defaultCountryCode()
+                                regionProvider.getNetworkCountryCode()
                             ),
                             activityDescription = ""
                         )
@@ -176,40 +176,40 @@ class AddExperienceFragment : BaseInjectedFragment<AddExperienceViewModel, AddEx
             val navController = findNavController()
             // Callbacks are built once per view, outside of the composition
             val callbacks = AddExperienceCallbacks(
-                onBackClick = NavigationBackAction(navController),
-                onClickSubmit = viewModel::onAddClick,
-                onAimChanged = ActivityAimChange(viewModel),
-                onActivityCheckProjectChanged = ActivityCheckChange(viewModel),
-                onActivityHoursMinusClicked = ActivityHoursMinusClick(viewModel),
-                onActivityHoursPlusClicked = ActivityHoursPlusClick(viewModel),
+                onNavigationBackClick = NavigationBackAction(navController),
+                onAddClick = viewModel::onAddClick,
+                onActivityAimChange = ActivityAimChange(viewModel),
+                onActivityCheckChange = ActivityCheckChange(viewModel),
+                onActivityHoursMinusClick = ActivityHoursMinusClick(viewModel),
+                onActivityHoursPlusClick = ActivityHoursPlusClick(viewModel),
                 onActivityOutcomeChanged = ActivityOutcomeChange(viewModel),
                 onActivityOrganisationChanged = ActivityOrganisationChange(viewModel),
-                onCreativityHoursPlusClicked = CreativityHoursPlusClick(viewModel),
-                onCreativityHoursMinusClicked = viewModel::onCreativityHoursMinusClick,
-                onCreativityOrganisationChanged = CreativityCheckChange(viewModel),
-                onCreativityHoursChanged = CreativityHoursValueChange(viewModel),
-                onNotifyAdvisorChanged = NotifyAdvisorChecked(viewModel),
-                onChangeCoverClicked = ChangeCoverClick(viewModel),
-                onOrganisationChanged = OrganisationChange(viewModel),
-                onOutcomeChanged = OutcomeChecked(viewModel),
-                onActivityHoursChanged = ActivityHoursValueChange(viewModel),
+                onCreativityHoursPlusClick = CreativityHoursPlusClick(viewModel),
+                onCreativityHoursMinusClick = viewModel::onCreativityHoursMinusClick,
+                onCreativityCheckChange = CreativityCheckChange(viewModel),
+                onCreativityHoursValueChange = CreativityHoursValueChange(viewModel),
+                onNotifyAdvisorCheckedChange = NotifyAdvisorChecked(viewModel),
+                onChangeCoverClick = ChangeCoverClick(viewModel),
+                onOrganisationChange = OrganisationChange(viewModel),
+                onOutcomeCheckedChange = OutcomeChecked(viewModel),
+                onActivityHoursValueChange = ActivityHoursValueChange(viewModel),
                 onActivityOrganisationCheckChanged = ActivityHoursCheckChange(viewModel),
                 onDescribeContributionChanged = ActivityDescriptionCheck(viewModel),
-                onReflectionChanged = ApproachCheckedChange(viewModel),
-                onLocationCheckChanged = LocationChecked(viewModel),
-                onSaHoursChanged = HourTypeValueChange(viewModel),
-                onSaHoursPlusClicked = HourTypePlusClick(viewModel),
-                onSaHoursMinusClicked = HourTypeMinusClick(viewModel),
-                onSaHoursCheckChanged = HourTypeCheckChange(viewModel),
-                onStartDateClicked = StartDateClick(viewModel),
-                onEndDateClicked = EndDateClick(viewModel),
-                onSupervisorNameChanged = SupervisorNameChange(viewModel),
-                onSupervisorTitleChanged = SupervisorTitleChange(viewModel),
-                onSupervisorEmailChanged = viewModel::onSupervisorEmailChange,
-                onSupervisorPhoneChanged = viewModel::onSupervisorPhoneChange,
-                onSupervisorPhoneCountryCodeClicked = viewModel::onSupervisorPhoneArrowClick,
-                onActivityDescriptionChanged = viewModel::onActivityDescriptionChange,
-                onActivityProposalChanged = viewModel::onActivityProposalChange,
+                onApproachCheckedChange = ApproachCheckedChange(viewModel),
+                onLocationChecked = LocationChecked(viewModel),
+                onHourTypeValueChange = HourTypeValueChange(viewModel),
+                onHourTypePlusClick = HourTypePlusClick(viewModel),
+                onHourTypeMinusClick = HourTypeMinusClick(viewModel),
+                onHourTypeCheckChange = HourTypeCheckChange(viewModel),
+                onStartDateClick = StartDateClick(viewModel),
+                onEndDateClick = EndDateClick(viewModel),
+                onSupervisorNameChange = SupervisorNameChange(viewModel),
+                onSupervisorTitleChange = SupervisorTitleChange(viewModel),
+                onSupervisorEmailChange = viewModel::onSupervisorEmailChange,
+                onSupervisorPhoneChange = viewModel::onSupervisorPhoneChange,
+                onSupervisorPhoneArrowClick = viewModel::onSupervisorPhoneArrowClick,
+                onActivityDescriptionChange = viewModel::onActivityDescriptionChange,
+                onActivityProposalChange = viewModel::onActivityProposalChange,
                 onSaActivityNameChanged = { viewModel.onSaActivityNameValueChanged(it) },
                 onSaActivityTitleChanged = {
                     viewModel.onSaActivityTitleValueChanged(it)
@@ -226,7 +226,7 @@ class AddExperienceFragment : BaseInjectedFragment<AddExperienceViewModel, AddEx
             setContent {
                 AppTheme {
                     AddExperienceContent(
-                        viewModel = viewModel, callbacks = callbacks
+                        fragment = this@AddExperienceFragment, callbacks = callbacks
                     )
                 }
             }

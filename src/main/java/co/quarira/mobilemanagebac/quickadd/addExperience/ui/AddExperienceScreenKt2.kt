@@ -16,7 +16,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.quickadd.addExperience.viewModel.HourType
-import com.google.gson.internal.b_2
+import androidx.compose.ui.graphics.Color
 import app.ui.components.Card
 import app.ui.components.ClickableContainer
 import app.ui.components.labelIconText
@@ -43,7 +43,7 @@ fun HourTypeInput(
     Row(horizontalArrangement = Arrangement.SpaceBetween) {
         if (hourType.tag != null) {
             // 标签颜色由字符串解析而来
-            val tagColor = b_2.c(hourType.tag.color)
+            val tagColor = Color(hourType.tag.value)
             // weight(1f, fill = false) lets a long tag shrink instead of pushing the required
             // label out of the row. When tag is null, only the name label is shown.
             labelIconText(
@@ -114,7 +114,7 @@ fun HourTypeCheckList(
                 // Separators go only between items, so there is none after the last one, and an
                 // empty list draws an empty card.
                 if (index != hourTypes.lastIndex) {
-                    HourTypeSeparator()
+                    SectionDivider()
                 }
             }
         }

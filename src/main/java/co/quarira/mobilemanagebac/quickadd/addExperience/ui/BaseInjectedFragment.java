@@ -8,6 +8,10 @@ import android.view.LayoutInflater;
 import co.quarira.mobilemanagebac.quickadd.BaseQuickAddFragment;
 import app.state.ViewState;
 import app.state.ViewStateHolder;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class BaseInjectedFragment<
                 VM extends ViewStateHolder<State>, State extends ViewState>
@@ -16,7 +20,7 @@ public abstract class BaseInjectedFragment<
     /**
      * Wraps the host context together with this fragment; created lazily and kept once set.
      */
-    public m00.i_2.a_2 componentContext;
+    public ContextWrapper componentContext;
     public boolean contextReady;
     public boolean injected = false;
 
@@ -27,8 +31,8 @@ public abstract class BaseInjectedFragment<
     private void ensureComponentContext() {
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new m00.i_2.a_2(context, this);
-            contextReady = j00.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -66,17 +70,17 @@ public abstract class BaseInjectedFragment<
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflated views receive a context wrapper tied to this fragment instead of the plain host
         // context.
-        return inflater.cloneInContext(new m00.i_2.a_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        m00.i_2.a_2 wrapper = componentContext;
+        ContextWrapper wrapper = componentContext;
         // Fails when an earlier wrapper exists whose base resolves to a different activity, since
         // a retained fragment would keep stale bindings.
-        com.google.gson.internal.b_2.u(
-                wrapper == null || m00.f_2.c(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
         ensureComponentContext();

@@ -114,7 +114,7 @@ class AddExperienceViewModel(
     }
 
     override fun initialize() {
-        updateState(state.copy(showLoader = true))
+        updateState(state.copy(loadingAndActionButtonDisabled = true))
         coroutineScope.launch(dispatcher) {
             val response = async { repository.loadSlSettings() }
             val groupsResponse = async { repository.getKnowledgeAreaItems() }
@@ -138,7 +138,7 @@ class AddExperienceViewModel(
 
             updateState(
                 state.copy(
-                    showLoader = false,
+                    loadingAndActionButtonDisabled = false,
                     supervisorHintVisible = !shouldShowCASContent,
                     abbreviationVisible = abbreviation.isNotEmpty(),
                     showCasContent = shouldShowCASContent
@@ -153,15 +153,15 @@ class AddExperienceViewModel(
 
     fun updateFromGroup(group: ActivitiesGroupItem) {
         selectedGroup = group
-        val isCasProject = group.type == ActivitiesGroupItem.GroupType.CAS_PROJECT && experienceType == ExperienceKind.CAS
+        val isCasProject = group.groupType == ActivitiesGroupItem.GroupType.CAS_PROJECT && experienceType == ExperienceKind.CAS
         // Supervisor fields are editable only when the group has no advisor. Otherwise they are
         // filled from the advisor, with missing values as empty strings.
         val hasAdvisor = group.advisor != null
         // The advisor's phone is preferred over their mobile. Null and empty strings both count as
         // absent, so an empty phone falls through to the mobile.
         val supervisorPhone = group.advisor?.let {
-            if (it.phone?.isNotEmpty() ?: false) {
-                return@let it.phone
+            if (it.phoneNumber?.isNotEmpty() ?: false) {
+                return@let it.phoneNumber
             }
             if (it.mobile?.isNotEmpty() ?: false) {
                 return@let it.mobile
@@ -184,24 +184,24 @@ class AddExperienceViewModel(
                 // from the stored text, so "+1 555 0100" becomes "+15550100".
                 val countryCode = phoneUtil.getRegionCodeForNumber(phone)
                 val inputText = it.replace(" ", "")
-                createPhone(regionProvider, countryCode).copy(number = inputText)
+                createPhone(regionProvider, countryCode).copy(input = inputText)
             } else {
                 null
             }
         } ?: createPhone(regionProvider, regionProvider.getNetworkCountryCode())
         // The name and course are only rewritten once applySlSettings has set them. While they are
         // still null they stay null, and SA never has a course.
-        val name = state.name?.copy(value = group.title ?: "")
-        val course = state.course?.run { ProjectType.withChecked(this, isCasProject) }
+        val name = state.name?.copy(value = group.name ?: "")
+        val course = state.projectType?.run { copy(checked = isCasProject) }
         updateState(
             state.copy(
-                selectedGroupName = group.title ?: "",
+                selectedGroupName = group.name ?: "",
                 name = name,
-                course = course,
-                superVisorContentVisible = !hasAdvisor,
-                superVisorNameValue = group.advisor?.name.orEmpty(),
-                superVisorTitleValue = group.advisor?.title.orEmpty(),
-                superVisorEmailValue = group.advisor?.email.orEmpty(),
+                projectType = course,
+                supervisorFieldsEnabled = !hasAdvisor,
+                supervisorName = group.advisor?.fullName.orEmpty(),
+                supervisorTitle = group.advisor?.role.orEmpty(),
+                supervisorEmail = group.advisor?.email.orEmpty(),
                 supervisorPhone = supervisorPhone,
                 outcomesValue = group.outcomes ?: ""
             )
@@ -226,13 +226,13 @@ class AddExperienceViewModel(
 
         // The date value's month is one-based while the picker dialog expects a zero-based month,
         // so March (3) is sent as 2. The year and day pass through unchanged.
-        date.date.let {
+        date.toLocalDate().let {
             sendEvent(
                 AddExperienceEvent.ShowDatePickerDialog(
-                    type = type,
+                    dateType = type,
                     year = it.year,
-                    month = it.month - 1,
-                    day = it.day
+                    month = it.monthValue - 1,
+                    dayOfMonth = it.dayOfMonth
                 )
             )
         }
@@ -241,7 +241,7 @@ class AddExperienceViewModel(
     fun showEmailError() {
         updateState(
             state.copy(
-                superVisorEmailError = resourceManager.getString(R.string.not_a_valid_email)
+                supervisorEmailError = resourceManager.getString(R.string.not_a_valid_email)
             )
         )
     }
@@ -254,7 +254,7 @@ class AddExperienceViewModel(
         return if (state.startDate > state.endDate) {
             updateState(
                 state.copy(
-                    startDateError = resourceManager.getString(R.string.start_date_less_than_end_date)
+                    datesError = resourceManager.getString(R.string.start_date_less_than_end_date)
                 )
             )
             false
@@ -268,13 +268,13 @@ class AddExperienceViewModel(
     fun validatePhone(): Boolean {
         return state.supervisorPhone?.let { phone ->
             validator.validate(
-                phoneNumberValue = phone.number,
-                countryCode = phone.countryCode
+                phoneNumberValue = phone.input,
+                countryCode = phone.country
             ).let {
                 if (it == PhoneValidationResult.INVALID) {
                     updateState(
                         state.copy(
-                            superVisorPhoneNumberError = resourceManager.getString(R.string.not_a_valid_phone)
+                            supervisorPhoneError = resourceManager.getString(R.string.not_a_valid_phone)
                         )
                     )
                     false
@@ -335,25 +335,25 @@ class AddExperienceViewModel(
                     resourceManager.getString(R.string.approaches),
                     items = listOf(
                         Approaches.ApproachItem(
-                            name = resourceManager.getString(R.string.ongoing),
+                            title = resourceManager.getString(R.string.ongoing),
                             id = 0,
                             color = resourceManager.resolveColor(R.color.orange_600),
                             false
                         ),
                         Approaches.ApproachItem(
-                            name = resourceManager.getString(R.string.school_based),
+                            title = resourceManager.getString(R.string.school_based),
                             id = 1,
                             color = resourceManager.resolveColor(R.color.green_600),
                             false
                         ),
                         Approaches.ApproachItem(
-                            name = resourceManager.getString(R.string.community_based),
+                            title = resourceManager.getString(R.string.community_based),
                             id = 2,
                             color = resourceManager.resolveColor(R.color.blue_600),
                             false
                         ),
                         Approaches.ApproachItem(
-                            name = resourceManager.getString(R.string.individual),
+                            title = resourceManager.getString(R.string.individual),
                             id = 3,
                             color = resourceManager.resolveColor(R.color.purple_600),
                             false
@@ -389,7 +389,7 @@ class AddExperienceViewModel(
                     response?.terminology?.approachesName.orEmpty(),
                     response?.activityTags?.map { item ->
                         Approaches.ApproachItem(
-                            name = item?.name ?: "",
+                            title = item?.name ?: "",
                             id = item?.id ?: -1,
                             color = item?.color.parseColor(),
                             false
@@ -408,14 +408,14 @@ class AddExperienceViewModel(
         // group before settings arrived.
         updateState(
             state.copy(
-                name = Name(hint = nameHint, value = "", error = ""),
-                course = course,
+                name = Name(title = nameHint, value = "", error = ""),
+                projectType = course,
                 approaches = approaches,
-                superVisorNameNote = supervisorNameNote,
-                superVisorTitleNote = supervisorTitleNote,
-                superVisorEmailNote = supervisorEmailNote,
-                superVisorPhoneNote = supervisorPhoneNote,
-                outcomesNote = outcomesNote
+                supervisorNameTitle = supervisorNameNote,
+                supervisorTitleTitle = supervisorTitleNote,
+                supervisorEmailTitle = supervisorEmailNote,
+                supervisorPhoneTitle = supervisorPhoneNote,
+                outcomesTitle = outcomesNote
             )
         )
     }
@@ -434,10 +434,10 @@ class AddExperienceViewModel(
             val exampleNumber = util.getExampleNumberForType(countryCode, PhoneNumberUtil.PhoneNumberType.MOBILE)
             val hint = util.format(exampleNumber, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL)
             return SupervisorPhone(
-                countryCode = countryCode,
-                emoji = flag,
+                country = countryCode,
+                countryFlagEmoji = flag,
                 hint = hint,
-                number = ""
+                input = ""
             )
         }
     }

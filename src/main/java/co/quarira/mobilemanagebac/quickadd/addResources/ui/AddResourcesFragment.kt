@@ -79,29 +79,26 @@ class AddResourcesFragment : AddResourcesFragmentBase<AddResourcesViewModel, Add
             // Callbacks are built once per view rather than inside setContent, so recomposition
             // reuses the same references.
             val callbacks = AddResourcesCallbacks(
-                onBackPress = nav::popBackStack,
+                onNavigationClick = { nav.popBackStack() },
                 onGuidanceClick = viewModel::onGuidanceClick,
                 onAddClick = viewModel::onAddClick,
                 onTitleChange = viewModel::onTitleChanged,
                 onDescriptionChange = viewModel::onDescriptionChanged,
-                onAddFileClick = viewModel::onUploadFileClick,
+                onUploadFileClick = viewModel::onUploadFileClick,
                 onRemoveFileClick = viewModel::onRemoveFileClick,
-                onAddWebsiteClick = viewModel::onAddAnotherWebsiteClick,
-                onWebsiteChange = viewModel::onWebsiteUrlChanged,
+                onAddAnotherWebsiteClick = viewModel::onAddAnotherWebsiteClick,
+                onWebsiteUrlChange = viewModel::onWebsiteUrlChanged,
                 onRemoveWebsiteClick = viewModel::onRemoveWebsiteClick,
-                onAddVideoClick = viewModel::onAddAnotherVideoClick,
-                onVideoChange = viewModel::onVideoUrlChanged,
+                onAddAnotherVideoClick = viewModel::onAddAnotherVideoClick,
+                onVideoUrlChange = viewModel::onVideoUrlChanged,
                 onRemoveVideoClick = viewModel::onRemoveVideoClick,
-                onAddImageClick = viewModel::onUploadPhotoClick,
-                onRemoveImageClick = viewModel::onRemovePhotoClick,
-                onDateChangeClick = viewModel::onDateAddedDateClick,
+                onUploadPhotoClick = viewModel::onUploadPhotoClick,
+                onRemovePhotoClick = viewModel::onRemovePhotoClick,
+                onDateAddedDateClick = viewModel::onDateAddedDateClick,
             )
             setContent {
                 AppTheme {
-                    AddResourcesScreen(
-                        viewModel = viewModel,
-                        callbacks = callbacks,
-                    )
+                    AddResourcesContentLambda(this@AddResourcesFragment, callbacks)()
                 }
             }
         }

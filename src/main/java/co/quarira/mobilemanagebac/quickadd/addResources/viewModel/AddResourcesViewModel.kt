@@ -6,6 +6,11 @@ import app.config.TimeZoneConfigurationManager
 import files.FileTypeManager
 import filetype.FileType
 import app.network.UriFileHelper
+import app.quickadd.resources.AddResourcesClickCoroutine
+import app.quickadd.resources.NoOpMarker
+import app.quickadd.resources.ShowDatePickerDialog
+import app.ui.attach.AttachOption
+import zoom.SessionBoundary
 import app.quickadd.resources.ResourceType
 import addresources.AddResourcesRepository
 import app.route.ErrorMessage
@@ -26,7 +31,7 @@ class AddResourcesViewModel(
     private val timeZoneConfigurationManager: TimeZoneConfigurationManager,
     private val contentHelper: UriFileHelper,
     private val documentHelper: FileTypeManager,
-    private val resourceManager: ResourceHelper,
+    internal val resourceManager: ResourceHelper,
     private val guidanceRepository: GuidanceManager,
     private val urlValidator: UrlValidator,
     private val defaultDispatcher: CoroutineDispatcher,
@@ -112,6 +117,60 @@ class AddResourcesViewModel(
         }
     }
 
+    fun onGuidanceClick() {
+        state.guidanceType?.let { sendEvent(AddResourcesEvent.ShowGuidance(it)) }
+    }
+
+    fun onAddClick() {
+        scope.launch { AddResourcesClickCoroutine(this@AddResourcesViewModel)() }
+    }
+
+    fun onTitleChanged(title: String) = setState { copy(title = title) }
+
+    fun onDescriptionChanged(description: String) = setState { copy(description = description) }
+
+    /** Opens the file/scan picker; at most 10 files can be attached, then the limit dialog shows. */
+    fun onUploadFileClick() {
+        if (state.files.size >= MAX_FILES) sendEvent(NoOpMarker)
+        else sendEvent(AddResourcesEvent.ShowFilePhotoPickerDialog(listOf(AttachOption.FILES, AttachOption.SCAN)))
+    }
+
+    fun onRemoveFileClick(file: FileAsset) = setState { copy(files = files - file) }
+
+    /** Opens the camera/gallery picker; at most 10 photos can be attached, then the limit dialog shows. */
+    fun onUploadPhotoClick() {
+        if (state.photos.size >= MAX_FILES) sendEvent(NoOpMarker)
+        else sendEvent(AddResourcesEvent.ShowFilePhotoPickerDialog(listOf(AttachOption.PHOTO, AttachOption.IMAGE)))
+    }
+
+    fun onRemovePhotoClick(photo: FileAsset) = setState { copy(photos = photos - photo) }
+
+    fun onAddAnotherWebsiteClick() = setState { copy(websites = websites + ResourceUrl.create()) }
+
+    /** Edits the row with the url's id and clears its error. */
+    fun onWebsiteUrlChanged(url: ResourceUrl, text: String) = setState {
+        copy(websites = websites.map { if (it.id == url.id) it.copy(value = text, errorRes = null) else it })
+    }
+
+    fun onRemoveWebsiteClick(url: ResourceUrl) = setState { copy(websites = websites.filterNot { it.id == url.id }) }
+
+    fun onAddAnotherVideoClick() = setState { copy(videos = videos + ResourceUrl.create()) }
+
+    /** Edits the row with the url's id and clears its error. */
+    fun onVideoUrlChanged(url: ResourceUrl, text: String) = setState {
+        copy(videos = videos.map { if (it.id == url.id) it.copy(value = text, errorRes = null) else it })
+    }
+
+    fun onRemoveVideoClick(url: ResourceUrl) = setState { copy(videos = videos.filterNot { it.id == url.id }) }
+
+    /** Opens the date picker on the given date; the month is passed zero-based. */
+    @Suppress("UNUSED_PARAMETER")
+    fun onDateAddedDateClick(date: LocalDateTime, boundary: SessionBoundary) {
+        sendEvent(ShowDatePickerDialog(date.year, date.monthValue - 1, date.dayOfMonth))
+    }
+
+    fun validateUrls(list: List<ResourceUrl>): ArrayList<ResourceUrl> = validateUrls(this, list)
+
     companion object {
         // Entries that fail validation get an error message; valid entries are kept unchanged.
         fun validateUrls(model: AddResourcesViewModel, list: List<ResourceUrl>): ArrayList<ResourceUrl> =
@@ -127,5 +186,6 @@ class AddResourcesViewModel(
                 if (res == null) item else item.copy(errorRes = res)
             }
 
+        private const val MAX_FILES = 10
     }
 }

@@ -26,7 +26,7 @@ import dialogs.DialogComposeManager
 import javax.inject.Inject
 import modifiers.addClickable
 import app.base.UiEvent
-import valraVia.coroutines.LimitExceeded
+import valraVia.coroutines.SharedHolder as LimitExceeded
 import valravia.ValraViaFragmentBase
 
 @AndroidEntryPoint
@@ -65,14 +65,14 @@ class ValraViaFragment : ValraViaFragmentBase<ValraViaViewModel, ValraViaUiState
                         modifier = Modifier.addClickable(
                             onClick = {
                                 dialog.dismiss()
-                                viewModel.onActivitySelected(item)
+                                viewModel.selectActivity(item)
                             }
                         ),
                         selected = item == event.selectedActivity,
                         text = item.name ?: "",
                         onClick = {
                             dialog.dismiss()
-                            viewModel.onActivitySelected(item)
+                            viewModel.selectActivity(item)
                         }
                     )
                 }
@@ -103,7 +103,7 @@ class ValraViaFragment : ValraViaFragmentBase<ValraViaViewModel, ValraViaUiState
             // Built once per view; each callback forwards straight to the view model or the nav
             // controller.
             val callbacks = ValraViaCallbacks(
-                onNavigationBackClick = findNavController::popBackStack,
+                onNavigationBackClick = { findNavController.popBackStack() },
                 onAddClick = viewModel::onAddClick,
                 onSelectActivityClick = viewModel::onSelectActivityClick,
                 onDetailsLinkClick = viewModel::onDetailsLinkClick,
@@ -119,7 +119,7 @@ class ValraViaFragment : ValraViaFragmentBase<ValraViaViewModel, ValraViaUiState
             setContent {
                 AppTheme {
                     // uiState comes from the base class.
-                    ValraViaContent(uiState, callbacks)
+                    ValraViaContent(this@ValraViaFragment, callbacks)()
                 }
             }
         }
@@ -136,7 +136,7 @@ class ValraViaFragment : ValraViaFragmentBase<ValraViaViewModel, ValraViaUiState
             // kept against the new body.
             viewModel.setState(
                 viewModel.state.copy(
-                    detailsRte = body, urlTitle = ""
+                    detailsRte = body, error = ""
                 )
             )
         }

@@ -20,7 +20,7 @@ sealed interface ValraViaEvent: UiEvent {
     data class ShowActivityPicker(
         val title: StringUiData?,
         val activities: List<ExperienceActivitiesItem>,
-        val selectedActivity:ExperienceActivitiesItem
+        val selectedActivity:ExperienceActivitiesItem?
     ): ValraViaEvent
 
     data class ShowFilePhotoPickerDialog(

@@ -22,6 +22,14 @@ import files.FileTypeManager
 import kotlinx.coroutines.launch
 import co.quarira.mobilemanagebac.login.data.executeRequest
 import meldarix.reflection.data.getExperienceActivities
+import meldarix.reflection.data.meldaRixAlbumEvidence
+import meldarix.reflection.data.meldaRixFileEvidence
+import meldarix.reflection.data.meldaRixWebsiteOrYouTubeEvidence
+import app.route.NavigateToUrl
+import app.ui.attach.AttachOption
+import app.ui2.UrlValidator
+import rte.EditorMode
+import valraVia.coroutines.SharedHolder
 import meldarix.reflection.data.meldaRixJournalEvidence
 import meldarix.reflection.data.postSlEvidence
 import meldarix.reflection.data.ValraViaRepository as MeldaRixRepository
@@ -215,9 +223,93 @@ class ValraViaViewModel(
         }
     }
 
+    /** Posts the evidence of the screen's reflection type for the selected activity. */
+    fun onAddClick() {
+        when (state.reflectionType) {
+            ReflectionType.JOURNAL -> validateAndPostJournalExperience()
+            ReflectionType.FILE, ReflectionType.SCANNED_COURSEWORK -> postWithActivity { id ->
+                val file = state.file
+                if (file == null) state = state.copy(error = resourceManager.getString(R.string.can_t_be_blank))
+                else post { reflectionRepository.meldaRixFileEvidence(experienceType, file, getOutcomeIds(), id) }
+            }
+            ReflectionType.PHOTOS -> postWithActivity { id ->
+                if (state.photos.isEmpty()) state = state.copy(error = resourceManager.getString(R.string.can_t_be_blank))
+                else post { reflectionRepository.meldaRixAlbumEvidence(experienceType, state.photos, getOutcomeIds(), id) }
+            }
+            ReflectionType.WEBSITE, ReflectionType.VIDEO -> postWithActivity { id ->
+                when (UrlValidator().validate(state.url)) {
+                    UrlValidator.ValidationState.EMPTY ->
+                        state = state.copy(error = resourceManager.getString(R.string.can_t_be_blank))
+                    UrlValidator.ValidationState.INVALID_URL ->
+                        state = state.copy(error = resourceManager.getString(R.string.invalid_url))
+                    UrlValidator.ValidationState.VALID_URL -> post {
+                        reflectionRepository.meldaRixWebsiteOrYouTubeEvidence(experienceType, state.url, getOutcomeIds(), state.reflectionType, id)
+                    }
+                }
+            }
+        }
+    }
+
+    // Runs only when an activity with an id is selected, like validateAndPostJournalExperience.
+    private fun postWithActivity(block: suspend (activityId: Int) -> Unit) {
+        val id = selectedActivity?.id ?: return
+        scope.launch { block(id) }
+    }
+
+    private suspend fun post(request: suspend () -> Unit) {
+        state = state.copy(loadingAndActionButtonDisabled = true)
+        sendResult(executeRequest { request() })
+        state = state.copy(loadingAndActionButtonDisabled = false)
+    }
+
+    fun onSelectActivityClick() {
+        sendEvent(ValraViaEvent.ShowActivityPicker(state.selectFromActivityTitle, activities, selectedActivity))
+    }
+
+    fun onDetailsLinkClick(url: String) = sendEvent(NavigateToUrl(url))
+
+    /** Opens the rich text editor on the current details. */
+    fun onEditDetailsClick() {
+        scope.launch {
+            val input = rteManager.buildZalnoToInputData(state.detailsRte, EditorMode.STANDARD, resourceManager.getString(R.string.details))
+            sendEvent(ValraViaEvent.OpenZalnoTo(input))
+        }
+    }
+
+    /** Opens the file/scan picker; one file can be attached. */
+    fun onUploadFileClick() {
+        sendEvent(ValraViaEvent.ShowFilePhotoPickerDialog(listOf(AttachOption.FILE, AttachOption.SCAN)))
+    }
+
+    fun onRemoveFileClick(file: FileAsset) {
+        if (state.file == file) state = state.copy(file = null)
+    }
+
+    fun onUrlValueChanged(url: String) {
+        state = state.copy(url = url, error = "")
+    }
+
+    /** Opens the camera/gallery picker; at most 10 photos can be attached, then the limit dialog shows. */
+    fun onUploadPhotoClick() {
+        if (state.photos.size >= MAX_PHOTOS) sendEvent(SharedHolder)
+        else sendEvent(ValraViaEvent.ShowFilePhotoPickerDialog(listOf(AttachOption.PHOTO, AttachOption.IMAGE)))
+    }
+
+    fun onRemovePhotoClick(photo: FileAsset) {
+        state = state.copy(photos = state.photos - photo)
+    }
+
+    fun onOutcomeCheckedChanged(outcome: Outcome, checked: Boolean) {
+        state = state.copy(outcomes = state.outcomes.map { if (it.id == outcome.id) it.copy(checked = checked) else it })
+    }
+
     private suspend fun sendResult(result: NetworkResult<Unit>) {
         result.doOnSuccess {
             stateStore.notifyEvidencePosted(experienceType)
         }
+    }
+
+    private companion object {
+        const val MAX_PHOTOS = 10
     }
 }

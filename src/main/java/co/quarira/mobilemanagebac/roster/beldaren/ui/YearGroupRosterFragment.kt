@@ -14,9 +14,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.RosterFragmentBinding
 import app.ui2.TimeZoneParser
 import app.network.DeviceInfoTracker
-import extensions.applyInsets
+import extensions.addGridSpacing
 import extensions.dpToPx
-import extensions.paddingHorizontal
+import extensions.setupGridLayout
 import app.util.extension.viewLifecycle
 import app.util.extension.viewLifecycleScope
 import javax.inject.Inject
@@ -24,6 +24,11 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import rosterui.BaseViewModelFragment
 import ui.beldaren.observers.UnionOpenHandler
+import app.roster.injection.ArchiveFilterDialog
+import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
+import dialog.bottom.BottomListDialog
+import ui.beldaren.observers.ActionItemClickHandler
+import ui.beldaren.observers.ArchivedFilterHandler
 import ui.beldaren.observers.YearGroupRosterAdapter
 
 @AndroidEntryPoint
@@ -50,28 +55,29 @@ class YearGroupRosterFragment : BaseViewModelFragment(R.layout.roster_fragment) 
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
             tabLayout.visibility = View.GONE
-            searchField.visibility = View.GONE
+            etSearchField.visibility = View.GONE
             // Closes the whole activity, not only this fragment.
             toolbar.setNavigationOnClickListener { requireActivity().finish() }
             toolbar.title = getString(R.string.year_groups)
-            filterButton.setOnClickListener {
-                // The search field is hidden, so its text is usually whatever it held before,
-                // often empty.
-                viewModel.shouldUpdateBeldaRenByFilter(binding.searchField.text.toString())
+            flFilter.setOnClickListener {
+                ArchiveFilterDialog(getString(R.string.show_archived_year_groups), ArchivedFilterHandler(this@YearGroupRosterFragment), viewModel.archivedPref.value)
+                    .show(childFragmentManager, "filter")
             }
 
-            menuMoreButton.setOnClickListener { viewModel.onMenuMoreClick() }
+            flMenuMore.setOnClickListener {
+                BottomListDialog<ActionItemResponse>().apply {
+                    title = getString(R.string.actions)
+                    items = viewModel.getActionItems()
+                    onItemSelected = ActionItemClickHandler(this@YearGroupRosterFragment)
+                }.show(childFragmentManager, "actions")
+            }
 
             // Filled in before any data arrives so the empty block has content; the
             // beldaRenResult collector refills it on each new result.
             showEmptyState()
 
-            rvRosterList.paddingHorizontal(deviceManager.isTablet)
-            rvRosterList.applyInsets(
-                deviceManager.isTablet,
-                top = dpToPx(16),
-                includeMarginLayoutParams = true
-            )
+            rvRosterList.setupGridLayout(deviceManager.isTablet())
+            rvRosterList.addGridSpacing(deviceManager.isTablet(), dpToPx(16), true)
 
             yearGroupAdapter = YearGroupRosterAdapter(
                 UnionOpenHandler(this@YearGroupRosterFragment),
@@ -79,7 +85,7 @@ class YearGroupRosterFragment : BaseViewModelFragment(R.layout.roster_fragment) 
             )
             // The footer adapter shows the paging load state below the list and shares the same
             // adapter instance.
-            rvRosterList.adapter = yearGroupAdapter?.withLoadStateFooter(NetworkStateAdapter(yearGroupAdapter))
+            rvRosterList.adapter = yearGroupAdapter?.let { it.withLoadStateFooter(NetworkStateAdapter(it)) }
         }
 
         viewModel
@@ -101,10 +107,10 @@ class YearGroupRosterFragment : BaseViewModelFragment(R.layout.roster_fragment) 
         viewModel
             .archivedPref
             .flowWithLifecycle(viewLifecycle)
-            .onEach { binding.filterButton.isSelected = it }
+            .onEach { binding.flFilter.isSelected = it }
             .launchIn(viewLifecycleScope)
         viewModel
-            .beldaRenResult
+            .availableActions
             .flowWithLifecycle(viewLifecycle)
             .onEach { showEmptyState() }
             .launchIn(viewLifecycleScope)
@@ -119,10 +125,10 @@ class YearGroupRosterFragment : BaseViewModelFragment(R.layout.roster_fragment) 
         with(binding) {
             // The icon is passed as a raw resource id, so it must match the resource table of this
             // build.
-            emptyBlockView.setImageResId(R.drawable.ic_search_for_group_empty)
+            emptyBlockView.imageResId = R.drawable.ic_search_for_group_empty
             emptyBlockView.setTitleText(R.string.no_year_groups_found)
             emptyBlockView.setMessageText(
-                if (viewModel.beldaRenResult.value.data?.isEmpty() == true) {
+                if (viewModel.availableActions.value.data?.isEmpty() == true) {
                     R.string.no_year_groups_added
                 } else {
                     R.string.no_added_year_groups_use_menu_to_add

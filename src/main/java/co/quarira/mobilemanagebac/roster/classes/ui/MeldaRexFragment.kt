@@ -5,9 +5,10 @@ import android.view.View
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.flowWithLifecycle
-import meldarex.BaseViewModelFragment
+import rosterui.BaseViewModelFragment
 import meldarex.SearchTextWatcher
 import meldarex.TabSelectionListener
 import co.quarira.mobilemanagebac.R
@@ -17,11 +18,11 @@ import co.quarira.mobilemanagebac.roster.classes.viewModel.MeldaRexViewModel
 import common.launchWithLifecycle
 import app.ui2.TimeZoneParser
 import app.network.DeviceInfoTracker
-import extension.dpToPx
+import extensions.dpToPx
 import app.util.extension.getSavedStateLiveData
 import app.util.extension.getViewLifecycle
 import app.util.extension.getViewLifecycleScope
-import extension.setupGridLayout
+import extensions.setupGridLayout
 import extension.setupItemDecoration
 import roster.filter.AppliedRosterFilters
 import menu.repository.SessionStore
@@ -31,7 +32,7 @@ import adapter.NetworkStateAdapter
 import resources.ResourceColors
 
 class MeldaRexFragment : BaseViewModelFragment(R.layout.roster_fragment) {
-    internal val binding by com.google.gson.internal.b_2.Q(this) { fragment: Fragment ->
+    internal val binding by viewBinding { fragment: Fragment ->
         RosterFragmentBinding.bind(fragment.requireView())
     }
 
@@ -47,13 +48,13 @@ class MeldaRexFragment : BaseViewModelFragment(R.layout.roster_fragment) {
     @Inject
     lateinit var localDateTimeParser: TimeZoneParser
 
-    override fun getScreenViewModel() = viewModel
+    override fun getBaseViewModel() = viewModel
 
     /**
      * Refreshing reloads the available actions and also tells the paging adapter to reload its
      * data.
      */
-    override fun onRefresh() {
+    override fun refreshData() {
         viewModel.loadAvailableActions()
         adapter?.refresh()
     }
@@ -95,12 +96,12 @@ class MeldaRexFragment : BaseViewModelFragment(R.layout.roster_fragment) {
                         // The second argument selects this tab when the stored selection is 0, so
                         // the tab that was selected before the view was recreated is restored
                         // without firing a click.
-                        addTab(this, viewModel.selectedTab.value.value == 0)
+                        addTab(this, viewModel.tab.value.value == 0)
                     }
                     i().apply {
                         id = 1
                         c(getString(R.string.browse_all_classes))
-                        addTab(this, viewModel.selectedTab.value.value == 1)
+                        addTab(this, viewModel.tab.value.value == 1)
                     }
                     a(TabSelectionListener(this@MeldaRexFragment))
                 }
@@ -167,7 +168,7 @@ class MeldaRexFragment : BaseViewModelFragment(R.layout.roster_fragment) {
                 updateFilterIcon()
                 viewModel.refundVisibleItems()
             }.launchWithLifecycle(getViewLifecycleScope())
-            viewModel.appliedFilters.flowWithLifecycle(getViewLifecycle()).onEach { viewModel.onFiltersUpdated(it) }.launchWithLifecycle(getViewLifecycleScope())
+            viewModel.filters.flowWithLifecycle(getViewLifecycle()).onEach { viewModel.onFiltersUpdated(it) }.launchWithLifecycle(getViewLifecycleScope())
             viewModel.isFilterActive.flowWithLifecycle(getViewLifecycle()).onEach { updateFilterIcon() }.launchWithLifecycle(getViewLifecycleScope())
             viewModel.classesResult.flowWithLifecycle(getViewLifecycle()).onEach { result ->
                 (result as? GeneralResult.Success)?.data?.let { menuMoreButton.isVisible = it.isNotEmpty() || viewModel.rolesManager.canManageClasses() }
@@ -181,7 +182,7 @@ class MeldaRexFragment : BaseViewModelFragment(R.layout.roster_fragment) {
                 networkStateView.errorView.isGone = networkState !is NetworkState.Companion.ErrorState
             }?.launchWithLifecycle(getViewLifecycleScope())
 
-            viewModel.selectedTab.flowWithLifecycle(getViewLifecycle()).onEach { selectedTab -> tabLayout.showTabAt(index = selectedTab.value) }.launchWithLifecycle(getViewLifecycleScope())
+            viewModel.tab.flowWithLifecycle(getViewLifecycle()).onEach { selectedTab -> tabLayout.showTabAt(index = selectedTab.value) }.launchWithLifecycle(getViewLifecycleScope())
             viewModel.actionUpdates.flowWithLifecycle(getViewLifecycle()).onEach {
                 adapter?.setOnActionClick(position = it.position) {
                     // The update leaves the row unchanged when the row has no class entity;
@@ -206,10 +207,10 @@ class MeldaRexFragment : BaseViewModelFragment(R.layout.roster_fragment) {
         with(binding.emptyBlockView) {
             // A non-empty search query switches both the image and the message, and in that case
             // the message is blank.
-            setImageResId(if (viewModel.searchQuery.isNotEmpty()) R.drawable.ic_no_search_results else R.drawable.ic_empty)
+            setImageResId(if (viewModel.getSearchQuery().isNotEmpty()) R.drawable.ic_no_search_results else R.drawable.ic_empty)
             setTitleText(R.string.no_classes_found)
             setMessageText(
-                if (viewModel.searchQuery.isNotEmpty()) {
+                if (viewModel.getSearchQuery().isNotEmpty()) {
                     R.string.blank
                 } else if (viewModel.isLoading.value) {
                     // An empty loaded list means nothing was added yet; otherwise hint at the menu
@@ -233,8 +234,8 @@ class MeldaRexFragment : BaseViewModelFragment(R.layout.roster_fragment) {
                 // While isLoading is true, the active state is computed from the current filters.
                 // Any archived flag, programme, grade, subject group or teacher selection counts
                 // as active.
-                viewModel.appliedFilters.value.let { filters ->
-                    filters.isArchived || filters.programmeCode != null || !filters.selectedGradesIds.isNullOrEmpty() || !filters.selectedSubjectGroupsIds.isNullOrEmpty() || filters.selectedTeacherIds.isNotEmpty()
+                viewModel.filters.value.let { filters ->
+                    filters.archived || filters.programmeCode != null || !filters.selectedGradesIds.isNullOrEmpty() || !filters.selectedSubjectGroupsIds.isNullOrEmpty() || filters.selectedTeacherIds.isNotEmpty()
                 }
             } else {
                 viewModel.isFilterActive.value

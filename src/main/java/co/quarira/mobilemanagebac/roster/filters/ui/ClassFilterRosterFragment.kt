@@ -1,6 +1,5 @@
 package co.quarira.mobilemanagebac.roster.filters.ui
 
-import account.ToolbarClickListener
 import android.content.Context
 import android.content.res.ColorStateList
 import android.os.Bundle
@@ -19,7 +18,10 @@ import androidx.core.widget.CompoundButtonCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.flowWithLifecycle
 import app.roster.injection.ShowAllClickListener
-import app.onboarding.ui.ActionClickListener
+import androidx.navigation.fragment.findNavController
+import app.util.extension.setPreviousBackStackResult
+import roster.filter.AppliedRosterFilters
+import roster.filters.coroutines.ClearFiltersCoroutine
 import app.roster.injection.BaseClassFilterRosterFragment
 import app.roster.injection.ClassFilterCheckboxContinuation
 import app.roster.injection.ClassFilterCheckedListener
@@ -76,8 +78,29 @@ class ClassFilterRosterFragment : BaseClassFilterRosterFragment(R.layout.class_r
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.header.resetButton.setOnClickListener(ToolbarClickListener(4, this))
-        binding.header.applyButton.setOnClickListener(ActionClickListener(2, this))
+        binding.header.resetButton.setOnClickListener {
+            // Clearing is asynchronous, but the empty filter result is set at once, before the pop,
+            // so the previous screen sees the cleared filters when it resumes.
+            viewModel.launchSafely { ClearFiltersCoroutine(viewModel).invoke() }
+            setPreviousBackStackResult(AppliedRosterFilters(), "ROSTER_FILTERS")
+            findNavController().popBackStack()
+        }
+        binding.header.applyButton.setOnClickListener {
+            // A checked box counts as a grade when its id matches a grade uid; otherwise as a subject
+            // group only if a subject group has that id. Teacher ids are all teachers, not only checked ones.
+            val checked = viewModel.filterCheckBoxes.filter { it.value.isChecked }.keys
+            setPreviousBackStackResult(
+                AppliedRosterFilters(
+                    viewModel.showArchived.value,
+                    viewModel.selectedProgram.value?.code,
+                    checked.filter { key -> viewModel.grades.value.any { it.uid.toInt() == key.id } }.mapNotNull { it.id },
+                    checked.filter { key -> viewModel.grades.value.none { it.uid.toInt() == key.id } && viewModel.subjectGroups.value.any { it.id == key.id } }.mapNotNull { it.id },
+                    viewModel.teachers.value.map { it.id },
+                ),
+                "ROSTER_FILTERS"
+            )
+            findNavController().popBackStack()
+        }
         binding.llProgramme.setOnClickListener(OnViewActionClickListener(3, this))
         binding.llTeachers.setOnClickListener(OnViewMenuClickListener(4, this))
         binding.swArchived.setOnCheckedChangeListener(ClassFilterCheckedListener(this))

@@ -8,7 +8,7 @@ import androidx.lifecycle.flowWithLifecycle
 import app.basevm.BaseViewModel
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.network.DeviceInfoTracker
-import rostergroups.BaseViewModelFragment
+import rosterui.BaseViewModelFragment
 import app.roster.observers.GroupRosterTabListener
 import app.roster.observers.RosterEmptyRefreshCollector
 import app.roster.observers.RosterEmptyStateCollector
@@ -25,11 +25,11 @@ import app.roster.observers.RosterTabCollector
 import app.roster.observers.SearchTextWatcher
 import app.ui.binding.RosterFragmentBinding
 import app.ui2.TimeZoneParser
-import util.addSpacingDecoration
-import util.dpToPx
+import extensions.addGridSpacing
+import extensions.dpToPx
 import app.util.extension.viewLifecycle
 import app.util.extension.viewLifecycleScope
-import util.setupGridLayout
+import extensions.setupGridLayout
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.roster.groups.viewModel.GroupRosterViewModel
 import javax.inject.Inject
@@ -37,6 +37,11 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import menu.repository.SessionStore
 import adapter.NetworkStateAdapter
+import app.roster.injection.ArchiveFilterDialog
+import app.roster.observers.ActionItemLinkHandler
+import app.roster.observers.ArchivedFilterHandler
+import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
+import dialog.bottom.BottomListDialog
 
 class GroupRosterFragment : BaseViewModelFragment(R.layout.roster_fragment) {
 
@@ -47,7 +52,7 @@ class GroupRosterFragment : BaseViewModelFragment(R.layout.roster_fragment) {
     lateinit var deviceManager: DeviceInfoTracker
 
     internal val viewModel: GroupRosterViewModel by viewModels()
-    override val baseViewModel: BaseViewModel get() = viewModel
+    override fun getBaseViewModel(): BaseViewModel = viewModel
 
     internal val binding by viewBinding(RosterFragmentBinding::bind)
 
@@ -60,7 +65,7 @@ class GroupRosterFragment : BaseViewModelFragment(R.layout.roster_fragment) {
      * Reloads the available actions along with the paged list, so menu-dependent empty text stays
      * current.
      */
-    override fun reloadContent() {
+    override fun refreshData() {
         viewModel.loadAvailableActions()
         adapter?.refresh()
     }
@@ -70,7 +75,7 @@ class GroupRosterFragment : BaseViewModelFragment(R.layout.roster_fragment) {
      */
     override fun onResume() {
         super.onResume()
-        reloadContent()
+        refreshData()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -78,11 +83,20 @@ class GroupRosterFragment : BaseViewModelFragment(R.layout.roster_fragment) {
 
         binding.toolbar.setNavigationOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
         binding.toolbar.setTitle(getString(R.string.groups))
-        binding.menuMoreButton.setOnClickListener { navigationHelper.openRosterMenuSheet() }
+        binding.flMenuMore.setOnClickListener {
+            BottomListDialog<ActionItemResponse>().apply {
+                title = getString(R.string.actions)
+                items = viewModel.getActionItems()
+                onItemSelected = ActionItemLinkHandler(this@GroupRosterFragment)
+            }.show(childFragmentManager, "actions")
+        }
         // The filter button shows only in read-only mode; otherwise it is hidden and gets no click
         // listener.
         if(viewModel.isReadOnly) {
-            binding.flFilter.setOnClickListener { navigationHelper.openGroupFilterSheet() }
+            binding.flFilter.setOnClickListener {
+                ArchiveFilterDialog(getString(R.string.show_archived_groups), ArchivedFilterHandler(this), viewModel.showArchivedState.value)
+                    .show(childFragmentManager, "filter")
+            }
             binding.flFilter.isVisible = true
         }
         else {
@@ -118,7 +132,7 @@ class GroupRosterFragment : BaseViewModelFragment(R.layout.roster_fragment) {
         with(binding.rvRosterList) {
             // On tablets the list uses a two-column grid.
             setupGridLayout(deviceManager.isTablet(), 2)
-            addSpacingDecoration(deviceManager.isTablet(), 0, dpToPx(16), true, 18)
+            addGridSpacing(deviceManager.isTablet(), dpToPx(16), true)
             // Item animations are off, which avoids flicker when rows are updated in place.
             itemAnimator = null
 
@@ -155,6 +169,11 @@ class GroupRosterFragment : BaseViewModelFragment(R.layout.roster_fragment) {
         }
     }
 
+    /** Each new list starts at its top. */
+    internal fun resetPagingState() {
+        binding.rvRosterList.scrollToPosition(0)
+    }
+
     companion object {
 
         /**
@@ -163,7 +182,7 @@ class GroupRosterFragment : BaseViewModelFragment(R.layout.roster_fragment) {
          */
         @JvmStatic
         fun updateEmptyState(fragment: GroupRosterFragment) = with(fragment) {
-            binding.emptyBlockView.setImageResId(
+            binding.emptyBlockView.imageResId = (
                 if (viewModel.searchQuery.value.isNotEmpty()) R.drawable.ic_search_no_results else R.drawable.ic_search_for_group_empty
             )
             binding.emptyBlockView.setTitleText(R.string.no_groups_found)

@@ -1,8 +1,8 @@
 package co.quarira.mobilemanagebac.selmeRioRoster.taskUnits.ui
 
-import a5.a_2
+import androidx.navigation.fragment.findNavController
 import navigation2.LorvoTraNavigator
-import androidx.appcompat.app.b0_2
+import androidx.fragment.app.setFragmentResultListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -30,8 +30,8 @@ import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.components.menu.data.MenuItemEntity
 import co.quarira.mobilemanagebac.selmeRioRoster.taskUnits.viewModel.SelmeRioUiState
 import co.quarira.mobilemanagebac.selmeRioRoster.taskUnits.viewModel.SelmeRioViewModel
-import d4.c_2
-import j2.h4_2
+import androidx.core.os.bundleOf
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import dorrerix.TasksRosterFragment
 
 class SelmeRioFragment : SelmeRioFragmentBase<SelmeRioViewModel, SelmeRioUiState>() {
@@ -42,7 +42,7 @@ class SelmeRioFragment : SelmeRioFragmentBase<SelmeRioViewModel, SelmeRioUiState
     lateinit var menuIdRouter: LorvoTraNavigator
 
 
-    private val fragments = arrayListOf<BaseViewModelScreen<*, *>>()
+    private val fragments = arrayListOf<Fragment>()
 
     private var viewPager: ViewPager2? = null
 
@@ -55,7 +55,7 @@ class SelmeRioFragment : SelmeRioFragmentBase<SelmeRioViewModel, SelmeRioUiState
         ): ArgumentsParcelable =
             ArgumentsParcelable(
                 R.id.TaskLorvoDex,
-                c_2.a(
+                bundleOf(
                     "KEY_ROLE" to role,
                     "KEY_UNION" to "classes",
                     "KEY_UNION_ID" to unionId,
@@ -67,10 +67,10 @@ class SelmeRioFragment : SelmeRioFragmentBase<SelmeRioViewModel, SelmeRioUiState
 
     override fun onReady() {
         // A missing or non-Boolean result value is treated as false.
-        b0_2.S(this, "FILTER_ICON") { _, bundle ->
+        setFragmentResultListener("FILTER_ICON") { _, bundle ->
             viewModel.setState(
                 viewModel.state.copy(
-                    isFilterSelected = (bundle.get("FILTER_ICON") as? Boolean) ?: false
+                    filterSelected = (bundle.get("FILTER_ICON") as? Boolean) ?: false
                 )
             )
 
@@ -78,22 +78,22 @@ class SelmeRioFragment : SelmeRioFragmentBase<SelmeRioViewModel, SelmeRioUiState
 
         // Tasks page visibility updates are applied only while the tasks tab (index 0) is
         // selected, so a hidden page cannot toggle the action menu.
-        b0_2.S(this, "ACTION_MENU_VISIBILITY_TASKS") { _, bundle ->
+        setFragmentResultListener("ACTION_MENU_VISIBILITY_TASKS") { _, bundle ->
             if (viewModel.state.chosenTabIndex == 0)
                 viewModel.setState(
                     viewModel.state.copy(
-                        isShowActionMenu = (bundle.get("ACTION_MENU_VISIBILITY_TASKS") as? Boolean) ?: false
+                        showActionMenu = (bundle.get("ACTION_MENU_VISIBILITY_TASKS") as? Boolean) ?: false
                     )
                 )
         }
 
         // Units page visibility updates are applied only while the units tab (index 1) is
         // selected.
-        b0_2.S(this, "ACTION_MENU_VISIBILITY_UNITS") { _, bundle ->
+        setFragmentResultListener("ACTION_MENU_VISIBILITY_UNITS") { _, bundle ->
             if (viewModel.state.chosenTabIndex == 1)
                 viewModel.setState(
                     viewModel.state.copy(
-                        isShowActionMenu = (bundle.get("ACTION_MENU_VISIBILITY_UNITS") as? Boolean) ?: false
+                        showActionMenu = (bundle.get("ACTION_MENU_VISIBILITY_UNITS") as? Boolean) ?: false
                     )
                 )
         }
@@ -116,16 +116,16 @@ class SelmeRioFragment : SelmeRioFragmentBase<SelmeRioViewModel, SelmeRioUiState
             is EmptyResult -> {
                 MenuOverlay(
                     activity = activity,
-                    screenId = viewModel.state.className,
-                    title = viewModel.state.title,
-                    menuItems = MenuItemEntity.fromMenuEntities(
-                        title = viewModel.state.title,
-                        menuItems = viewModel.state.menuItems
+                    title = viewModel.state.className,
+                    chosenItem = viewModel.state.title,
+                    itemList = MenuItemEntity.fromMenuEntities(
+                        unionName = viewModel.state.title,
+                        menuEntities = viewModel.state.menuItems
                     ),
-                    unionId = viewModel.unionId,
-                    role = viewModel.role,
-                    navigationHandler = SelmeRioNavigationHandler(this),
-                    menuItemHandler = SelmeRioMenuItemClickHandler(this)
+                    courseId = viewModel.unionId,
+                    studentId = viewModel.role,
+                    onNativeRedirect = SelmeRioNavigationHandler(this),
+                    onItemSelected = SelmeRioMenuItemClickHandler(this)
                 ).show()
             }
         }
@@ -136,7 +136,7 @@ class SelmeRioFragment : SelmeRioFragmentBase<SelmeRioViewModel, SelmeRioUiState
         // from the back stack reuses the same two pages and the same pager instead of adding
         // duplicates.
         if (fragments.isEmpty()) {
-            val role = viewModel.rolesManager.currentRole()
+            val role = viewModel.rolesManager.getRole()
             // Index 0 is the tasks page and index 1 the units page; the tab index checks in
             // onReady and the event codes used to index fragments rely on this order.
             TasksRosterFragment().apply {
@@ -167,7 +167,7 @@ class SelmeRioFragment : SelmeRioFragmentBase<SelmeRioViewModel, SelmeRioUiState
                 // the view model.
                 isUserInputEnabled = false
                 adapter = FragmentListAdapter(
-                    fragments = fragments,
+                    fragmentList = fragments,
                     fragmentManager = parentFragmentManager,
                     lifeCycle = viewLifecycle
                 )
@@ -178,7 +178,7 @@ class SelmeRioFragment : SelmeRioFragmentBase<SelmeRioViewModel, SelmeRioUiState
         // Callbacks are rebuilt on every view creation, and each rebuilt set is bound to the
         // current view.
         val callbacks = TaskUnitsCallbacks(
-            onBack = { a_2.d(this).r() },
+            onBack = { findNavController().popBackStack() },
             onFilter = viewModel::onFilterClicked,
             onActionMenu = viewModel::onActionMenuClicked,
             onTabUnits = viewModel::onTabUnits,
@@ -186,12 +186,12 @@ class SelmeRioFragment : SelmeRioFragmentBase<SelmeRioViewModel, SelmeRioUiState
             onClassMenu = viewModel::onClassMenu
         )
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(h4_2.a_2.a)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 SelmeRioContent(
-                    state = viewModel.state,
+                    uiState = viewModel.state,
                     callbacks = callbacks,
-                    viewPager = viewPager
+                    pager = viewPager
                 )
             }
         }

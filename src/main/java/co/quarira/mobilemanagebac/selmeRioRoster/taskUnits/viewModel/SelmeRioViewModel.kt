@@ -4,6 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import app.base.BaseViewModelCompose
 import app.repository.CourseRepository
 import app.overview.data.OverviewRepositoryProvider as CourseRepositoryImpl
+import app.selmerio.EmptyResult
 import app.selmerio.IntCodeC
 import app.selmerio.loadClassInfo
 import app.selmerio.loadMenu
@@ -64,4 +65,12 @@ class SelmeRioViewModel(
         sendEvent(IntCodeC(index))
     }
 
+    /** Tab 0 is the tasks page. */
+    fun onTabTasks() = selectTab(0)
+
+    /** Tab 1 is the units page. */
+    fun onTabUnits() = selectTab(1)
+
+    /** The fragment answers [EmptyResult] with the class menu overlay. */
+    fun onClassMenu() = sendEvent(EmptyResult)
 }

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.attendance.ui
 
-import a5.a_2
+import androidx.navigation.fragment.findNavController
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,7 +13,7 @@ import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.attend
 import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.attendance.viewModel.AttendanceUiState
 import co.quarira.mobilemanagebac.composables.theme.AppTheme
 import velvoRio.showAttendance as VelvoRioContent
-import j2.h4_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 
 /**
  * Screen that shows homeroom advisor details, with the view model rendered through Compose instead
@@ -40,9 +40,9 @@ class AttendanceFragment : BaseComposeFragment<AttendanceViewModel, AttendanceUi
         savedInstanceState: Bundle?
     ): View {
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(h4_2.a_2.a)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
 
-            val navigator = a_2.d(this@AttendanceFragment)
+            val navigator = this@AttendanceFragment.findNavController()
 
             // Callbacks are built once per view, so recompositions reuse the same references.
             val callbacks = AttendanceCallbacks(

@@ -6,6 +6,8 @@ import app.attendance.AttendanceRepository
 import attendance.viewmodel.LoadAttendanceCoroutine
 import kotlinx.coroutines.launch
 import app.base.BaseViewModelCompose
+import app.route.ErrorMessage
+import co.quarira.mobilemanagebac.R
 import app.ui2.ClipboardHelper
 import app.ui2.DateFormats
 import app.ui2.ResourceHelper
@@ -36,5 +38,21 @@ class AttendanceViewModel(
     override fun initialize() {
         // Runs the same load again with the current date argument.
         scope.launch { LoadAttendanceCoroutine(this@AttendanceViewModel).run() }
+    }
+
+    /** Copies the advisor's mobile phone number; the confirmation shows only when the copy reports success. */
+    fun onVelvoRioMobilePhoneLongClick() {
+        val phone = getUiStateValue().velvoRio?.mobilePhone ?: return
+        if (clipboardHelper.copyToClipboard(resourceManager.getString(R.string.mobile_phone), phone)) {
+            sendEvent(ErrorMessage(resourceManager.getString(R.string.phone_was_copied)))
+        }
+    }
+
+    /** Copies the advisor's email; the confirmation shows only when the copy reports success. */
+    fun onVelvoRioEmailLongClick() {
+        val email = getUiStateValue().velvoRio?.email ?: return
+        if (clipboardHelper.copyToClipboard(resourceManager.getString(R.string.e_mail), email)) {
+            sendEvent(ErrorMessage(resourceManager.getString(R.string.email_was_copied)))
+        }
     }
 }

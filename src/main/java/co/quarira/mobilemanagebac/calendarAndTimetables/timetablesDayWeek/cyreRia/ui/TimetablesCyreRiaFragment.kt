@@ -8,7 +8,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.appcompat.app.b0_2
+import androidx.fragment.app.setFragmentResult
+import androidx.fragment.app.setFragmentResultListener
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
@@ -26,7 +27,7 @@ import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.cyreRia.viewModel.ShowEdit
 import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.cyreRia.viewModel.TimetablesCyreRiaViewModel
 
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 
 import timetables.attendance.excusal.CyreRiaDeletedEvent
 import timetables.attendance.excusal.CyreRiaEvent
@@ -37,10 +38,10 @@ class TimetablesCyreRiaFragment : BaseInjectableFragment<TimetablesCyreRiaViewMo
     override val viewModel: TimetablesCyreRiaViewModel by viewModels<TimetablesCyreRiaViewModel>()
 
     // Closes this screen as soon as the edit screen reports a result.
-    override fun setupFragmentResultListener() {
+    private fun setupFragmentResultListener() {
         // Listens under the edit screen's key; any result from the edit screen closes this one as
         // well, because the excusal shown here may no longer match.
-        b0_2.S(this@TimetablesCyreRiaFragment, "CyreRiaFragment") { _, _ ->
+        setFragmentResultListener("CyreRiaFragment") { _, _ ->
             this@TimetablesCyreRiaFragment.closeWithSuccess()
         }
     }
@@ -77,15 +78,15 @@ class TimetablesCyreRiaFragment : BaseInjectableFragment<TimetablesCyreRiaViewMo
                         R.drawable.bg_rounded_white,
                         this@TimetablesCyreRiaFragment.requireContext().theme,
                     )
-                    it.message(R.string.delete_attendance_excusal_confirmation)
+                    it.setMessage(R.string.delete_attendance_excusal_confirmation)
                     // The confirm listener holds this fragment; the deletion itself only starts
                     // after the user confirms in the dialog.
-                    it.positiveButton(
+                    it.setPositiveButton(
                         spannable,
                         ExcusalConfirmListener(this@TimetablesCyreRiaFragment),
                     )
                     // Cancel passes no listener, so it only dismisses the dialog.
-                    it.setNegativeButton(R.string.cancel, null).showDialog()
+                    it.setNegativeButton(R.string.cancel, null).show()
                 }
             }
             is CyreRiaDeletedEvent -> {
@@ -96,13 +97,14 @@ class TimetablesCyreRiaFragment : BaseInjectableFragment<TimetablesCyreRiaViewMo
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return requireContext().createComposeView {
+        setupFragmentResultListener()
+        return createComposeView(requireContext()) {
             // The state is read inside the composable, so the screen recomposes when the view
             // model's state changes.
             val state: TimetablesCyreRiaUiState = viewModel.state
             val navigator: NavController = this@TimetablesCyreRiaFragment.findNavController()
             CyreRiaScreen(
-                state = state,
+                uiState = state,
                 callbacks = TimetablesCyreRiaCallbacks(
                     onNavigationBackClick = navigator::popBackStack,
                     onDeleteClick = viewModel::onDeleteClick,
@@ -115,10 +117,9 @@ class TimetablesCyreRiaFragment : BaseInjectableFragment<TimetablesCyreRiaViewMo
     fun closeWithSuccess() {
         // Reports success under this fragment's own key, which differs from the key this fragment
         // listens on.
-        b0_2.R(
-            bundleOf("RESULT_ARG_SUCCESS" to true),
-            this@TimetablesCyreRiaFragment,
+        setFragmentResult(
             "TimetablesCyreRiaFragment",
+            bundleOf("RESULT_ARG_SUCCESS" to true),
         )
         // Pops only after the result is set, so the previous screen receives it when it resumes.
         this@TimetablesCyreRiaFragment.findNavController().popBackStack()

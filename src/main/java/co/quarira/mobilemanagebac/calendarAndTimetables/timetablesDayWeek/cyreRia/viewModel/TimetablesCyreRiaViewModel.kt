@@ -7,6 +7,9 @@ import app.ui2.DateFormats
 import app.ui2.UserRoleResolver
 import attendance.excusal.data.CyreRiaRepository
 import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.week.page.viewModel.TimetablesWeekPageUiState
+import timetables.attendance.excusal.DeleteConfirmCoroutine
+import timetables.attendance.excusal.CyreRiaEvent
+import cyreRia.CyreRiaEditingData
 import timetables.attendance.excusal.TimetablesCyreRiaUiState
 
 class TimetablesCyreRiaViewModel(
@@ -53,6 +56,18 @@ class TimetablesCyreRiaViewModel(
      * Left empty because all state comes from the arguments in init.
      */
     override fun initialize() {}
+
+    /** Deletes the excusal; loading is cleared after, and the deleted event is sent on success. */
+    suspend fun deleteAction() = DeleteConfirmCoroutine(this).invoke()
+
+    /** Asks the screen to confirm the deletion first. */
+    fun onDeleteClick() = sendEvent(CyreRiaEvent())
+
+    /** Opens the edit screen on this excusal; nothing happens while its date is unknown. */
+    fun onEditClick() {
+        val day = date ?: return
+        sendEvent(ShowEdit(CyreRiaEditingData(attendanceId, day, state.duration, state.reason)))
+    }
 
     private companion object {
         const val ARG_UNSPECIFIED_INT = -1

@@ -14,6 +14,7 @@ import app.ui2.DateFormats
 import app.ui2.TimeZoneParser
 import app.ui2.ResourceHelper
 import app.ui2.UserRoleResolver
+import app.ui.events.ShowRotationDayCoroutine
 
 import co.quarira.mobilemanagebac.R
 
@@ -159,4 +160,8 @@ class TimetablesDayViewModel(
         }
     }
 
+    /** Refreshes the rotation day shown for the current date from the loaded schedule. */
+    fun safeUpdateRotationDay() {
+        scope.launch(defaultDispatcher) { ShowRotationDayCoroutine(this@TimetablesDayViewModel) }
+    }
 }

@@ -1,7 +1,7 @@
 package co.quarira.mobilemanagebac.events.editing.deadline.ui
 
 import androidx.compose.runtime.Composable
-import deadline.DeadlineScreen
+import deadline.compose.DeadlineScreen
 
 // Composable content of the edit deadline screen, bound to the fragment's view model.
 internal fun editDeadlineContent(
@@ -9,8 +9,8 @@ internal fun editDeadlineContent(
     callbacks: EditDeadlineCallbacks,
 ): @Composable () -> Unit = {
     DeadlineScreen(
-        isCreateMode = fragment.viewModel.isNewDeadline,
-        state = fragment.viewModel.uiState,
+        isEditing = fragment.viewModel.isEditMode,
+        uiState = fragment.viewModel.uiState,
         callbacks = callbacks
     )
 }

@@ -8,6 +8,8 @@ import co.quarira.mobilemanagebac.login.data.executeRequest
 import app.config.TimeZoneConfigurationManager
 import app.network.UriFileHelper
 import edit.deadline.EditDeadlineRepository
+import edit.deadline.GetCategoriesCoroutine
+import edit.deadline.GetProjectTemplatesCoroutine
 import app.event2.EventCategory
 import app.event2.EventRepository
 import files.FileTypeManager
@@ -18,6 +20,22 @@ import app.submission2.SubmissionRepository
 import app.ui2.ResourceHelper
 import app.ui2.RteManager
 import app.ui2.UserRoleResolver
+import co.quarira.mobilemanagebac.data.entity.FileAsset
+import deadline.edit.events.ApplyFlagOrDefault
+import deadline.edit.events.ApplyFlagWithCheck
+import deadline.edit.events.CategoriesLoadedEvent
+import deadline.edit.events.ClearEvent
+import deadline.edit.events.CloseEvent
+import deadline.edit.events.OpeningDatesLoadedEvent
+import deadline.edit.events.RemoveUploadedFileClick
+import deadline.edit.events.ResetEvent
+import deadline.edit.events.RetryEvent
+import deadline.edit.events.SelectTemplateAction
+import deadline.edit.events.SetNameAction
+import deadline.edit.events.StudentsLoadedEvent
+import deadline.edit.events.VisibilityEvent
+import org.threeten.bp.LocalDateTime as DateTimeValue
+import zoom.SessionBoundary as DateTimeType
 
 class EditDeadlineViewModel(
     rolesManager: UserRoleResolver,
@@ -34,31 +52,31 @@ class EditDeadlineViewModel(
     savedStateHandle: SavedStateHandle
 ) : BaseViewModelCompose<EditDeadlineUiState>(
     EditDeadlineUiState(
-        eventTitleInput = "",
-        editorInitialHtml = null,
-        tieredDeadlineText = "",
-        eventChip = rteManager.getShareHost(),
-        dueDate = null,
-        showTopBar = false,
-        isTurnitin = false,
-        editorSelectedText = "",
-        editorSelectedHtml = "",
-        showLoading = false,
-        showDatePicker = false,
-        hasBeldaRen = false,
-        hasCategories = false,
-        hasTemplates = true,
-        showProgress = false,
-        categories = emptyList(),
-        projectTemplates = emptyList(),
-        selectedProjectTemplate = null,
-        attachedFiles = emptyList(),
-        isDropbox = false,
-        openingDate = openingDateProvider.immediateOption(),
-        openingDateOptions = openingDateProvider.dayOptions(),
+        name = "",
+        chosenCategory = null,
+        notesRte = "",
+        rteHost = rteManager.shareHost,
+        dateTime = null,
+        notifyViaEmail = false,
+        turnitin = false,
+        errorName = "",
+        errorDateTime = "",
+        loading = false,
+        showCancelDialog = false,
+        showCategoriesAndProjectTemplate = false,
+        showCategory = false,
+        showProjectTemplate = true,
+        wasChanged = false,
+        categoryList = emptyList(),
+        projectTemplateList = emptyList(),
+        chosenProjectTemplate = null,
+        assets = emptyList(),
+        courseworkSubmissionChecked = false,
+        chosenOpeningDate = openingDateProvider.immediateOption(),
+        openingDateList = openingDateProvider.dayOptions(),
         showRalvoNex = true,
-        studentCheckEnable = false,
-        students = emptyList()
+        notifyRalvoNex = false,
+        studentList = emptyList()
     )
 ) {
 
@@ -85,15 +103,15 @@ class EditDeadlineViewModel(
         // The flag is set by initUiState before its coroutine starts, so for "groups" unions no
         // student request is made.
         if (!stateFlow.value.showRalvoNex) return
-        updateState(state.copy(showLoading = true))
+        updateState(state.copy(loading = true))
 
         // Only success clears showLoading; on failure the loading flag stays as it was.
         executeRequest { projectTemplateRepository.getAllStudents(role, groupId) }.processResult(
             onSuccess = { students ->
                 updateState(
                     state.copy(
-                        students = students,
-                        showLoading = false
+                        studentList = students,
+                        loading = false
                     )
                 )
             }
@@ -104,7 +122,7 @@ class EditDeadlineViewModel(
         // The literal is normalised the same way as unionKey, so "year-groups" and "year_groups"
         // both match.
         val hasGroups = unionKey == "year-groups".replace("-", "_")
-        updateState(state.copy(hasBeldaRen = hasGroups))
+        updateState(state.copy(showCategoriesAndProjectTemplate = hasGroups))
 
         // For other unions, templates and categories are never requested and keep their initial
         // state.
@@ -117,7 +135,7 @@ class EditDeadlineViewModel(
             // A failed template request just leaves the list empty, which sets hasTemplates to
             // false.
             executeRequest {
-                deadlineRepository.getProjectTemplates(role, unionKey, groupId)
+                GetProjectTemplatesCoroutine(deadlineRepository, role, unionKey, groupId)()?.items.orEmpty()
             }.processResult(
                 onSuccess = { templates.addAll(it) },
             )
@@ -127,15 +145,15 @@ class EditDeadlineViewModel(
         // A failed category request leaves the list empty, so hasCategories becomes false and no
         // error is shown.
         executeRequest {
-            deadlineRepository.getCategories(role, unionKey, groupId)
+            GetCategoriesCoroutine(deadlineRepository, role, unionKey, groupId)()?.items.orEmpty().mapNotNull { it.name }
         }.processResult(onSuccess = { categories.addAll(it) })
 
         updateState(
             state.copy(
-                hasCategories = categories.isNotEmpty(),
-                hasTemplates = templates.isNotEmpty(),
-                categories = categories,
-                projectTemplates = templates
+                showCategory = categories.isNotEmpty(),
+                showProjectTemplate = templates.isNotEmpty(),
+                categoryList = categories,
+                projectTemplateList = templates
             )
         )
     }
@@ -144,9 +162,8 @@ class EditDeadlineViewModel(
     fun updateDeadlineText(html: String, text: String) {
         updateState(
             state.copy(
-                editorSelectedText = text,
-                editorSelectedHtml = html,
-                showLoading = false
+                notesRte = html,
+                loading = false
             )
         )
     }
@@ -156,7 +173,7 @@ class EditDeadlineViewModel(
         // the final value.
         updateState(
             state.copy(
-                showLoading = true,
+                loading = true,
                 showRalvoNex = unionKey != "groups"
             )
         )
@@ -168,12 +185,12 @@ class EditDeadlineViewModel(
 
             if (!isEditMode) {
                 // Default due date derived from the current time in the configured time zone
-                val now = x40.g_2.N(timeZoneConfigurationManager.getTimeZone())
+                val now = org.threeten.bp.LocalDateTime.now(timeZoneConfigurationManager.getTimeZone())
                 val dueDate = now.T(androidx.appcompat.app.b0_2.A(now.c.c))
                 // In create mode students load in a separate coroutine, so the due date is shown
                 // without waiting for the student list.
                 scope.launch { fetchProjectTemplate() }
-                updateState(state.copy(dueDate = dueDate, showLoading = false))
+                updateState(state.copy(dateTime = dueDate, loading = false))
                 return@launch
             }
 
@@ -189,7 +206,7 @@ class EditDeadlineViewModel(
                 EventCategory.DEADLINE
             ).processResult(
                 onSuccess = { event ->
-                    val opening = state.openingDateOptions.find { it.days == (event.openingDays ?: 0) }
+                    val opening = state.openingDateList.find { it.id == (event.dropboxOpeningDays ?: 0) }
                         ?: openingDateProvider.immediateOption()
                     val template = event.projectTemplate?.takeIf { it.id != null && it.name != null }
                     val templates = template?.let {
@@ -199,36 +216,33 @@ class EditDeadlineViewModel(
                     val selectedStudents = event.assignedUsers?.takeIf { it.isNotEmpty() }?.let { users ->
                         val userIds = users.map { it?.id }
                         val updatedList = mutableListOf<StudentEntity>()
-                        state.students.forEach { student ->
+                        state.studentList.forEach { student ->
                             updatedList.add(
                                 if (userIds.contains(student.id)) {
-                                    StudentEntity.copyWithInitialChecked(
-                                        entity = student,
-                                        isChecked = true
-                                    )
+                                    student.copy(initialChecked = true)
                                 } else {
                                     student
                                 }
                             )
                         }
                         updatedList
-                    } ?: state.students
+                    } ?: state.studentList
 
                     updateState(
                         state.copy(
-                            eventTitleInput = event.title.orEmpty(),
-                            editorInitialHtml = event.description,
-                            tieredDeadlineText = event.tieredDeadline.orEmpty(),
-                            dueDate = event.dueDate,
-                            isTurnitin = event.turnitinEnabled ?: false,
-                            showLoading = false,
-                            hasCategories = templates == null,
-                            selectedProjectTemplate = templates,
-                            attachedFiles = com.google.gson.internal.o_2.J(event.files ?: emptyList()),
-                            isDropbox = event.dropboxEnabled ?: false,
-                            openingDate = opening,
-                            studentCheckEnable = !event.assignedUsers.isNullOrEmpty(),
-                            students = selectedStudents
+                            name = event.name.orEmpty(),
+                            notesRte = event.notes.orEmpty(),
+                            chosenCategory = event.deadlineCategory,
+                            dateTime = event.dueDate,
+                            turnitin = event.enableTurnitin ?: false,
+                            loading = false,
+                            showCategory = templates == null,
+                            chosenProjectTemplate = templates,
+                            assets = event.assets ?: emptyList(),
+                            courseworkSubmissionChecked = event.enableDropbox ?: false,
+                            chosenOpeningDate = opening,
+                            notifyRalvoNex = !event.assignedUsers.isNullOrEmpty(),
+                            studentList = selectedStudents
                         )
                     )
                 }
@@ -236,9 +250,45 @@ class EditDeadlineViewModel(
         }
     }
 
-    // showProgress is set even when query is null, and nothing here clears it again.
+    // wasChanged is set even when query is null, and nothing here clears it again.
     fun showLoadingAndRun(query: (() -> Unit)?) {
-        updateState(state.copy(showProgress = true))
+        updateState(state.copy(wasChanged = true))
         query?.invoke()
     }
+
+    /** Same path as system back: asks before discarding unsaved changes. */
+    fun onCancel() = sendEvent(VisibilityEvent(true))
+
+    fun onAdd() = sendEvent(RetryEvent)
+
+    fun onChangeName(name: String) = showLoadingAndRun(SetNameAction(this, name))
+
+    fun onDateClicked(dateTime: DateTimeValue, type: DateTimeType) = sendEvent(CloseEvent)
+
+    fun onTimeClicked(dateTime: DateTimeValue, type: DateTimeType) = sendEvent(ClearEvent)
+
+    fun cancelDialogCancelClicked() = updateState(state.copy(showCancelDialog = false))
+
+    fun cancelDialogDiscardClicked() = sendEvent(ResetEvent)
+
+    fun onNotifyViaEmailChanged(checked: Boolean) = updateState(state.copy(notifyViaEmail = checked))
+
+    fun onTurnitinChanged(checked: Boolean) = showLoadingAndRun(ApplyFlagOrDefault(this, checked))
+
+    fun onSubmissionSwitcherChanged(checked: Boolean) = showLoadingAndRun(ApplyFlagWithCheck(this, checked))
+
+    fun onRemoveUploadedFileClick(asset: FileAsset) = RemoveUploadedFileClick(asset, this)()
+
+    fun onSubmissionOpenDateClicked() = sendEvent(OpeningDatesLoadedEvent(state.openingDateList, state.chosenOpeningDate))
+
+    fun onCategorySpinnerClicked() = sendEvent(CategoriesLoadedEvent(state.categoryList, state.chosenCategory))
+
+    fun onProjectTemplateClicked(template: DeadlineProjectTemplateEntity) =
+        showLoadingAndRun(SelectTemplateAction(this, ArrayList(state.projectTemplateList), template))
+
+    fun onProjectTemplateClear() = showLoadingAndRun { updateState(state.copy(chosenProjectTemplate = null)) }
+
+    fun onSelectStudentSpinnerClicked() = sendEvent(StudentsLoadedEvent(state.studentList))
+
+    fun onNotifyRalvoNex(checked: Boolean) = updateState(state.copy(notifyRalvoNex = checked))
 }

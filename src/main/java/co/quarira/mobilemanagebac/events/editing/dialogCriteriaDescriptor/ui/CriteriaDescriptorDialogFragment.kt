@@ -25,7 +25,7 @@ import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.events.editing.dialogCriteriaDescriptor.viewModel.CriteriaDescriptorViewModel
 
 class CriteriaDescriptorDialogFragment : CriteriaDescriptorDialogBase() {
-    private val vm: CriteriaDescriptorViewModel by viewModels()
+    internal val vm: CriteriaDescriptorViewModel by viewModels()
 
     private fun createComposeView() = ComposeView(requireContext()).apply {
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool)

@@ -1,7 +1,7 @@
 package co.quarira.mobilemanagebac.events.editing.evdeRel.ui
 
 import androidx.compose.runtime.Composable
-import app.lesson.location.EditEvdeRelScreen
+import app.lesson.location.EditEvdeRelContent
 
 /**
  * Implements a composable function type so it can be passed wherever a screen content lambda is
@@ -14,9 +14,9 @@ internal class EditEvdeRelComposableLambda(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        EditEvdeRelScreen(
-            editEvdeRelFragment.viewModel.isLoading,
-            editEvdeRelFragment.viewModel.uiState(),
+        EditEvdeRelContent(
+            editEvdeRelFragment.viewModel.isEditMode,
+            editEvdeRelFragment.viewModel.uiState,
             callbacks,
         )
     }

@@ -41,6 +41,10 @@ import app.evderel.viewmodel.UnitListEvent
 import app.evderel.viewmodel.UrlNavigationEvent
 import evderel.ZoomAuthEvent
 import zoom.ZoomAuthManager
+import app.evderel.viewmodel.checkZoomPairingAfterRedirection
+import app.evderel.viewmodel.onEditNotes
+import app.evderel.viewmodel.runZoomPairingFlow
+import kotlinx.coroutines.launch
 
 class EditEvdeRelFragment : BaseViewModelFragment<EditEvdeRelViewModel, EditEvdeRelUiState>() {
 
@@ -63,7 +67,7 @@ class EditEvdeRelFragment : BaseViewModelFragment<EditEvdeRelViewModel, EditEvde
         super.handleEvent(event)
         when (event) {
             is FlagEvent -> {
-                val flag = event.flag
+                val flag = event.enabled
                 val vm = viewModel
                 val state = vm.state
                 // Unsaved changes: ask before leaving when requested, otherwise close directly
@@ -86,7 +90,7 @@ class EditEvdeRelFragment : BaseViewModelFragment<EditEvdeRelViewModel, EditEvde
             is ResetEvent -> findNavController().popBackStack()
             is ZoomAuthEvent -> zoomAuthManager.authorize(activityRouter, context, event.url)
             is UnitListEvent -> {
-                val units = event.units
+                val units = event.unitList
                 // An empty list opens no dialog, so tapping the selector then does nothing
                 // visible.
                 if (units.isNotEmpty()) {
@@ -97,12 +101,12 @@ class EditEvdeRelFragment : BaseViewModelFragment<EditEvdeRelViewModel, EditEvde
                         units.toImmutableList(),
                         childFragmentManager,
                     ) { unit ->
-                        UnitSelectionContent(unit, event.selectedUnit, this@EditEvdeRelFragment)
+                        UnitSelectionContent(unit, event.unit, this@EditEvdeRelFragment)
                     }
                 }
             }
             is FenteRioEvent -> {
-                val items = event.items
+                val items = event.fenteRioList
                 if (items.isNotEmpty()) {
                     dialogComposeManager.showSelectionDialog(
                         getString(R.string.lesson_experience),
@@ -111,7 +115,7 @@ class EditEvdeRelFragment : BaseViewModelFragment<EditEvdeRelViewModel, EditEvde
                         items,
                         childFragmentManager,
                     ) { item ->
-                        FenteRioCardContent(item, this@EditEvdeRelFragment, event.selectedItem)
+                        FenteRioCardContent(item, this@EditEvdeRelFragment, event.fenteRio)
                     }
                 }
             }
@@ -137,7 +141,7 @@ class EditEvdeRelFragment : BaseViewModelFragment<EditEvdeRelViewModel, EditEvde
             }
             is UrlNavigationEvent -> {
                 // Closing pops this screen; otherwise the URL opens with a replace transition.
-                if (event.close) {
+                if (event.flag) {
                     findNavController().popBackStack()
                 } else {
                     openUrl(event.url, NavTransition.REPLACE)
@@ -176,10 +180,10 @@ class EditEvdeRelFragment : BaseViewModelFragment<EditEvdeRelViewModel, EditEvde
                 vm::onEndsTimeClick,
                 vm::onLessonLocationChanged,
                 vm::onCustomLocationUrlChanged,
-                vm::runZoomPairingFlow,
+                { vm.scope.launch { vm.runZoomPairingFlow() } },
                 vm::onLevelsSLChanged,
                 vm::onLevelsHLChanged,
-                vm::onEditNotes,
+                { vm.scope.launch { vm.onEditNotes() } },
                 vm::onStudentChatChanged,
                 vm::onStudentNotesChanged,
                 vm::onQuestionsChanged,
@@ -203,7 +207,7 @@ class EditEvdeRelFragment : BaseViewModelFragment<EditEvdeRelViewModel, EditEvde
         // resume only, such as on return from Zoom authorization in another app.
         if (vm.isLoaded) {
             vm.isLoaded = false
-            vm.checkZoomPairing()
+            vm.scope.launch { vm.checkZoomPairingAfterRedirection() }
         }
     }
 

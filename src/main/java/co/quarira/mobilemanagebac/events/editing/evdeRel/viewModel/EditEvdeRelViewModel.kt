@@ -16,6 +16,10 @@ import app.repository.CourseRepository
 import app.evderel.viewmodel.onCreateZoomMeeting
 import zoom.MeetingLinkType
 import zoom.ZoomRepository
+import app.evderel.viewmodel.FlagEvent
+import app.evderel.viewmodel.ResetEvent
+import app.evderel.viewmodel.UnitListEvent
+import app.evderel.viewmodel.UpdateFieldAction
 
 /**
  * ViewModel for editing/creating online lesson events.
@@ -27,7 +31,7 @@ class EditEvdeRelViewModel(
     lessonRepository: OverviewRepositoryProvider,
     internal val zoomManager: ZoomRepository,
     internal val rteManager: RteManager,
-    private val editEvdeRelRepository: EditEvdeRelRepository,
+    internal val repository: EditEvdeRelRepository,
     internal val timeZoneConfigurationManager: TimeZoneConfigurationManager,
     savedStateHandle: SavedStateHandle
 ) : BaseViewModelCompose<EditEvdeRelUiState>(
@@ -36,7 +40,7 @@ class EditEvdeRelViewModel(
     )
 ) {
 
-    private val lessonRepository: CourseRepository = lessonRepository
+    internal val lessonRepository: CourseRepository = lessonRepository
 
     /**
      * Edit mode is on only when the "config" argument starts with "edit"; a missing or other value
@@ -125,11 +129,40 @@ class EditEvdeRelViewModel(
     }
 
     /**
-     * Runs the picker's choice; the picker dialog closes itself.
+     * Marks the form changed before running the callback, so the callback sees the updated
+     * state.
      */
     fun dismissPicker(onDismissed: (() -> Unit)?) {
+        setState(currentState.copy(wasChanged = true))
         onDismissed?.invoke()
     }
+
+    /** Same path as system back: asks before discarding unsaved changes. */
+    fun onCancel() = sendEvent(FlagEvent(true))
+
+    fun onTitleChanged(title: String) = dismissPicker { setState { copy(title = title) } }
+
+    fun onUnitSpinnerClick() = sendEvent(UnitListEvent(state.unitList, state.chosenUnit))
+
+    fun onCustomLocationUrlChanged(url: String) = dismissPicker(UpdateFieldAction(this, url))
+
+    fun onLevelsSLChanged(checked: Boolean) = dismissPicker { setState { copy(levelsSl = checked) } }
+
+    fun onLevelsHLChanged(checked: Boolean) = dismissPicker { setState { copy(levelsHl = checked) } }
+
+    fun onStudentChatChanged(checked: Boolean) = dismissPicker { setState { copy(enableStudentChat = checked) } }
+
+    fun onStudentNotesChanged(checked: Boolean) = dismissPicker { setState { copy(enableStudentNotes = checked) } }
+
+    fun onQuestionsChanged(checked: Boolean) = dismissPicker { setState { copy(enableQuestions = checked) } }
+
+    fun onNotificationsChanged(checked: Boolean) = dismissPicker { setState { copy(notifyViaEmail = checked) } }
+
+    fun onNotesChanged(html: String) = dismissPicker { setState { copy(notesRte = html) } }
+
+    fun onDiscardCancel() = setState { copy(showCancelDialog = false) }
+
+    fun onDiscardConfirm() = sendEvent(ResetEvent)
 
     fun selectLocation(location: EvdeRelLocationItem, shouldDismiss: Boolean) {
         if (shouldDismiss) {

@@ -36,6 +36,8 @@ import app.editevent.LoadingFlag
 import app.editevent.LoadingState
 import app.editevent.MessageState
 import app.editevent.OpenUrlState
+import app.editevent.onCreateZoomMeeting
+import app.editevent.onEditNotes
 import app.editevent.SaveEventJob
 import app.editevent.SetOtherStringStateAction
 import app.editevent.SetStudentsAction
@@ -262,9 +264,9 @@ class EditEventFragment : EditEventBaseFragment<EditEventViewModel, EditEventUiS
                 viewModel::onAdd,
                 viewModel::onChangeName,
                 viewModel::onCategorySpinnerClicked,
-                viewModel::onCreateZoomMeeting,
+                { viewModel.scope.launch { viewModel.onCreateZoomMeeting() } },
                 viewModel::onClearZoomMeeting,
-                viewModel::onEditNotes,
+                { viewModel.scope.launch { viewModel.onEditNotes() } },
                 viewModel::onLocationChange,
                 viewModel::onAllDayClicked,
                 viewModel::onDateClicked,

@@ -4,8 +4,8 @@ import androidx.appcompat.app.b0_2
 import androidx.lifecycle.SavedStateHandle
 import app.base.BaseViewModelCompose
 import app.config.TimeZoneConfigurationManager
-import app.editevent.CategoriesLoadedHandler
-import app.editevent.StudentListLoadedHandler
+import app.editevent.handleCategoriesLoaded
+import app.editevent.handleStudentListLoaded
 import app.editevent.ZoomPairingErrorHandler
 import app.editevent.ZoomPairingSuccessHandler
 import app.event2.EventCategory
@@ -22,11 +22,29 @@ import co.quarira.mobilemanagebac.eventScreen.domain.dto.EventEntity
 import co.quarira.mobilemanagebac.events.editing.data.studentDiffrentiation.StudentEntity
 import com.google.gson.internal.o_2
 import events.editing.EditEventRepository
+import events.editing.GetCategoriesFunction
+import co.quarira.mobilemanagebac.login.data.executeRequest
+import zoom.ZoomPairingUrlFetcher
 import java.util.Locale
 import kotlinx.coroutines.launch
 import org.threeten.bp.LocalDateTime as g_2
 import zoom.MeetingLinkType
 import zoom.ZoomRepository
+import app.editevent.CategoriesLoadedAction
+import app.editevent.DefaultAction
+import app.editevent.EmptyAction
+import app.editevent.EmptyState
+import app.editevent.ItemSelectedAction
+import app.editevent.LoadingFlag
+import app.editevent.LoadingState
+import app.editevent.SetBooleanFlagAction
+import app.editevent.SetOfflineUpdate
+import app.editevent.SetOtherBooleanFlagAction
+import app.editevent.SetTitleUpdate
+import app.editevent.StudentListAction
+import app.editevent.removeUploadedFile
+import co.quarira.mobilemanagebac.data.entity.FileAsset
+import zoom.SessionBoundary
 
 class EditEventViewModel(
     rolesManager: UserRoleResolver,
@@ -44,28 +62,28 @@ class EditEventViewModel(
     savedStateHandle: SavedStateHandle
 ) : BaseViewModelCompose<EditEventUiState>(
     initialState = EditEventUiState(
-        description = "",
-        category = null,
-        eventLocation = "",
-        eventLocationType = MeetingLinkType.OFFLINE,
-        eventLink = "",
-        eventLinkToView = rteManager.getShareHost(),
-        eventTime = null,
-        zoomOption = eventHelper.getZoomOption(resourceManager, false),
-        categories = emptyList(),
-        isOnline = false,
-        isTimePickerOpen = false,
-        isRalvoNexAvailable = true,
-        isRalvoNexEnabled = false,
-        errorMessageDescription = "",
-        errorMessageEventLocation = "",
-        errorMessageEventLink = "",
-        isLoading = false,
-        isCategoryPickerOpen = false,
-        errorOccurred = false,
-        students = emptyList(),
-        fileList = emptyList(),
-        fileAssets = emptyList()
+        name = "",
+        chosenCategory = null,
+        location = "",
+        locationKind = MeetingLinkType.OFFLINE,
+        notesRte = "",
+        rteHost = rteManager.shareHost,
+        dateTime = null,
+        duration = eventHelper.getZoomOption(resourceManager, false),
+        durationDialogList = emptyList(),
+        allDay = false,
+        notifyViaEmail = false,
+        showRalvoNex = true,
+        notifyRalvoNex = false,
+        errorName = "",
+        errorDateTime = "",
+        errorLocation = "",
+        loading = false,
+        showCancelDialog = false,
+        wasChanged = false,
+        studentList = emptyList(),
+        categoryList = emptyList(),
+        assets = emptyList()
     )
 ) {
 
@@ -75,7 +93,7 @@ class EditEventViewModel(
     internal val isEditMode = savedStateHandle.get<String>("config")?.startsWith("edit") ?: false
 
     // A role passed in the arguments wins over the resolver; a null role from both becomes empty.
-    internal val role = savedStateHandle.get<String>("KEY_ROLE") ?: rolesManager.getRole().orEmpty()
+    internal val role = savedStateHandle.get<String>("KEY_ROLE") ?: rolesManager.getRoleName().orEmpty()
     internal val eventId = savedStateHandle.get<String>("KEY_EVENT_ID").orEmpty()
     // Hyphens become underscores, e.g. "a-b" becomes "a_b"; a missing argument gives an empty
     // string.
@@ -97,41 +115,76 @@ class EditEventViewModel(
     fun onLoadFailed(onHandle: (() -> Unit)? = null) {
         setState(
             currentState.copy(
-                errorOccurred = true
+                wasChanged = true
             )
         )
         onHandle?.invoke()
     }
 
+    /** Same path as system back: asks before discarding unsaved changes. */
+    fun onCancel() = sendEvent(LoadingFlag(true))
+
+    fun onAdd() = sendEvent(LoadingState)
+
+    fun onChangeName(name: String) = onLoadFailed(SetTitleUpdate(this, name))
+
+    fun onCategorySpinnerClicked() = sendEvent(CategoriesLoadedAction(state.categoryList, state.chosenCategory))
+
+    fun onClearZoomMeeting() = onLoadFailed(SetOfflineUpdate(this))
+
+    fun onLocationChange(location: String) = onLoadFailed { setState { copy(location = location) } }
+
+    fun onAllDayClicked(allDay: Boolean) = onLoadFailed(SetOtherBooleanFlagAction(this, allDay))
+
+    fun onDateClicked(dateTime: g_2, field: SessionBoundary) = sendEvent(EmptyAction)
+
+    fun onTimeClicked(dateTime: g_2, field: SessionBoundary) = sendEvent(DefaultAction)
+
+    fun onDurationClicked() = sendEvent(ItemSelectedAction(state.durationDialogList, state.duration))
+
+    fun cancelDialogCancelClicked() = setState { copy(showCancelDialog = false) }
+
+    fun cancelDialogDiscardClicked() = sendEvent(EmptyState)
+
+    fun onNotifyViaEmailChanged(checked: Boolean) = onLoadFailed { setState { copy(notifyViaEmail = checked) } }
+
+    fun onNotifyRalvoNex(checked: Boolean) = onLoadFailed(SetBooleanFlagAction(this, checked))
+
+    fun onRemoveUploadedFileClick(file: FileAsset) {
+        scope.launch { removeUploadedFile(file) }
+    }
+
+    fun onSelectStudentSpinnerClicked() = sendEvent(StudentListAction(state.studentList))
+
     private suspend fun loadCategories() {
-        val result = eventDataSource.getCategories(role, union, unionId)
-        handleResult(result, onSuccess = CategoriesLoadedHandler(this, null))
+        val result = executeRequest { GetCategoriesFunction(eventDataSource, role, union, unionId)() }
+        handleResult(result, onSuccess = { handleCategoriesLoaded(it) })
     }
 
     private suspend fun loadStudents() {
         // Reads the live state value, so this depends on initUiState having set availability
         // first.
-        if (!state.value.isRalvoNexAvailable) {
+        if (!state.showRalvoNex) {
             return
         }
-        val result = gradeRepository.getStudentList(role, unionId)
-        handleResult(result, onSuccess = StudentListLoadedHandler(this, null))
+        val result = executeRequest { gradeRepository.getAllStudents(role, unionId) }
+        handleResult(result, onSuccess = { handleStudentListLoaded(it) })
     }
 
     suspend fun loadLiveEventDetails() {
-        networkRepository.getPairingUrl()
-            .onSuccess(ZoomPairingSuccessHandler(this, null))
-            .onFailure(ZoomPairingErrorHandler(this, null))
+        executeRequest { ZoomPairingUrlFetcher(networkRepository)() }
+            .doOnSuccess(ZoomPairingSuccessHandler(this))
+            .doOnError(ZoomPairingErrorHandler(this))
     }
 
     // Also clears the loading flag, so showing validation errors ends any loading indicator.
     fun updateErrorMessages(eventLocationError: String, eventLinkError: String, descriptionError: String) {
         setState(
             currentState.copy(
-                errorMessageDescription = descriptionError,
-                errorMessageEventLocation = eventLocationError,
-                errorMessageEventLink = eventLinkError,
-                isLoading = false
+                errorName = descriptionError,
+                errorDateTime = eventLinkError,
+                errorLocation = eventLocationError,
+                loading = false
             )
         )
     }
@@ -141,14 +194,14 @@ class EditEventViewModel(
         // when the union is "groups".
         setState(
             currentState.copy(
-                isRalvoNexAvailable = union != "groups",
+                showRalvoNex = union != "groups",
             )
         )
         if (isEditMode) {
             scope.launch {
                 setState(
                     currentState.copy(
-                        isLoading = true,
+                        loading = true,
                     )
                 )
                 // In edit mode categories and students are awaited in order before the event is
@@ -160,15 +213,15 @@ class EditEventViewModel(
                 loadStudents()
                 val result = eventRepository.getEvent(role, eventId, union, unionId, EventCategory.EVENT)
                 handleResult(result, onSuccess = { event: EventEntity ->
-                    val zoomOption = if (event.zoomOptionValue?.toInt() != null) {
-                        eventHelper.getZoomOptionByValue(event.zoomOptionValue!!.toInt(), resourceManager)
+                    val zoomOption = if (event.duration?.toInt() != null) {
+                        eventHelper.getZoomOptionByValue(event.duration!!.toInt(), resourceManager)
                     } else {
-                        eventHelper.getZoomOption(resourceManager, event.isOnline)
+                        eventHelper.getZoomOption(resourceManager, event.allDay)
                     }
 
                     // Students already assigned to the event are marked as selected
-                    var students = currentState.students
-                    val eventUsers = event.eventUsers
+                    var students = currentState.studentList
+                    val eventUsers = event.assignedUsers
                     if (!eventUsers.isNullOrEmpty()) {
                         // Entries may be null, so ids can be null; a student matches only when its
                         // id equals one of these.
@@ -178,30 +231,30 @@ class EditEventViewModel(
                         // isSelected set.
                         for (student in students) {
                             updatedStudents.add(
-                                if (assignedIds.contains(student.id)) student.copy(isSelected = true) else student
+                                if (assignedIds.contains(student.id)) student.copy(initialChecked = true) else student
                             )
                         }
                         students = updatedStudents
                     }
 
                     // Unknown location types fall back to offline
-                    val locationType = event.locationType?.uppercase(Locale.getDefault())
+                    val locationType = event.locationKind?.uppercase(Locale.getDefault())
                     setState(
                         currentState.copy(
-                            description = event.description.orEmpty(),
-                            category = event.category,
-                            eventLocation = event.location.orEmpty(),
-                            eventLocationType = MeetingLinkType.values().firstOrNull { it.name == locationType }
+                            name = event.name.orEmpty(),
+                            chosenCategory = event.eventCategory,
+                            location = event.location.orEmpty(),
+                            locationKind = MeetingLinkType.values().firstOrNull { it.name == locationType }
                                 ?: MeetingLinkType.OFFLINE,
-                            eventLink = event.link.orEmpty(),
-                            eventTime = event.eventTime,
-                            zoomOption = zoomOption,
-                            categories = eventHelper.getCategories(resourceManager, event.isOnline),
-                            isOnline = event.isOnline,
-                            isRalvoNexEnabled = !event.eventUsers.isNullOrEmpty(),
-                            isLoading = false,
-                            students = students,
-                            fileAssets = o_2.J(event.fileAssets ?: emptyList())
+                            notesRte = event.notes.orEmpty(),
+                            dateTime = event.startAt,
+                            duration = zoomOption,
+                            durationDialogList = eventHelper.getCategories(resourceManager, event.allDay),
+                            allDay = event.allDay,
+                            notifyRalvoNex = !event.assignedUsers.isNullOrEmpty(),
+                            loading = false,
+                            studentList = students,
+                            assets = event.assets ?: emptyList()
                         )
                     )
                 })
@@ -213,7 +266,7 @@ class EditEventViewModel(
             // Default event time is derived from the current time in the configured time zone
             val now = g_2.now(timeZoneConfigurationManager.getTimeZone())
             setState(
-                currentState.copy(eventTime = now.T(b0_2.A(now.c.c)))
+                currentState.copy(dateTime = now.T(b0_2.A(now.c.c)))
             )
             // Categories and students load in separate coroutines, so in create mode they run
             // independently and either may finish first.
@@ -229,7 +282,7 @@ class EditEventViewModel(
     private fun updateCategories() {
         setState(
             currentState.copy(
-                categories = eventHelper.getCategories(resourceManager, currentState.isOnline)
+                durationDialogList = eventHelper.getCategories(resourceManager, currentState.allDay)
             )
         )
     }

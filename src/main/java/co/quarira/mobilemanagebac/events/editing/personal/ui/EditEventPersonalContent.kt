@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import events.editing.compose.PersonalEventScreen
 
 /**
- * Reads enabled and uiState from the fragment's view model on each recomposition and passes the
+ * Reads the edit mode and uiState from the fragment's view model on each recomposition and passes the
  * callbacks through unchanged.
  */
 @Composable
@@ -14,8 +14,8 @@ internal fun EditEventPersonalContent(
 ) {
     val vm = fragment.viewModel
     PersonalEventScreen(
-        enabled = vm.enabled,
-        state = vm.uiState,
+        editMode = vm.isEditConfig,
+        uiState = vm.uiState,
         callbacks = callbacks,
     )
 }

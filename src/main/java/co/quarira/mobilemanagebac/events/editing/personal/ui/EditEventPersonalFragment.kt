@@ -22,13 +22,13 @@ import events.editing.compose.EditEventDurationContent
 import events.editing.compose.EditTimeSetListener
 import eventediting.FilterCategory
 import app.util.extension.hideKeyboard
-import j2.h4_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import javax.inject.Inject
 import org.threeten.bp.LocalDateTime
 import norronor.effects.ChooseItemEffect
 import norronor.effects.DismissEffect
 import norronor.effects.ErrorState
-import norronor.effects.IdleState
+import norronor.effects.EnabledFlag
 import norronor.effects.OpenRichTextEditorEffect
 import norronor.effects.OpenUrlEffect
 import norronor.effects.ResetEffect
@@ -61,7 +61,7 @@ class EditEventPersonalFragment : FilterCategory<EditEventPersonalViewModel, Edi
                 findNavController().navigateUp()
             }
 
-            is IdleState -> {
+            is EnabledFlag -> {
                 // Ask before leaving only when there are unsaved changes
                 if (viewModel.state.isWasChanged.not()) {
                     viewModel.sendEvent(Terminated)
@@ -159,7 +159,7 @@ class EditEventPersonalFragment : FilterCategory<EditEventPersonalViewModel, Edi
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(h4_2.a_2)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             // Callbacks are built once per view and passed as method references, so the composable
             // reports user actions straight to the view model.
             val callbacks = EditEventPersonalCallbacks(
@@ -205,7 +205,7 @@ class EditEventPersonalFragment : FilterCategory<EditEventPersonalViewModel, Edi
             // instead of popping directly.
             onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    viewModel.sendEvent(IdleState(true))
+                    viewModel.sendEvent(EnabledFlag(true))
                 }
             })
         }

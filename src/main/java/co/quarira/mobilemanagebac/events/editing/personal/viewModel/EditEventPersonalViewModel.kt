@@ -20,6 +20,18 @@ import org.threeten.bp.LocalDateTime as g_2
 import zoom.MeetingLinkType
 import zoom.ZoomPairingUrlFetcher
 import zoom.ZoomRepository
+import norronor.effects.ChooseItemEffect
+import norronor.effects.CreateZoomMeetingTask
+import norronor.effects.DismissEffect
+import norronor.effects.EditNotesTask
+import norronor.effects.EnabledFlag
+import norronor.effects.ErrorState
+import norronor.effects.ResetEffect
+import norronor.effects.SetNameAction
+import norronor.effects.SetOfflineStateAction
+import org.threeten.bp.LocalDateTime as DateTimeValue
+import personalevent.Terminated
+import zoom.SessionBoundary
 import java.util.Locale
 
 /**
@@ -155,11 +167,41 @@ class EditEventPersonalViewModel(
     //endregion
 
     fun showDialog(onSubmit: (() -> Unit)?) {
-        // The cancel dialog flag is raised before onSubmit runs, so the callback already sees it
-        // set.
-        stateFlow.value = stateFlow.value.copy(showCancelDialog = true)
+        // The form is marked changed before onSubmit runs, so the callback already sees it set.
+        stateFlow.value = stateFlow.value.copy(wasChanged = true)
         onSubmit?.invoke()
     }
+
+    /** Same path as system back: asks before discarding unsaved changes. */
+    fun onCancel() = sendEvent(EnabledFlag(true))
+
+    fun onAdd() = sendEvent(ErrorState)
+
+    fun onCreateZoomMeeting() {
+        scope.launch { CreateZoomMeetingTask(this@EditEventPersonalViewModel)() }
+    }
+
+    fun onClearZoomMeeting() = showDialog(SetOfflineStateAction(this))
+
+    fun onChangeName(name: String) = showDialog(SetNameAction(this, name))
+
+    fun onEditNotes() {
+        scope.launch { EditNotesTask(this@EditEventPersonalViewModel)() }
+    }
+
+    fun onLocationChange(location: String) = showDialog { setState { copy(location = location) } }
+
+    fun onAllDayClicked(allDay: Boolean) = showDialog { setState { copy(allDay = allDay) } }
+
+    fun onDateClicked(dateTime: DateTimeValue, boundary: SessionBoundary) = sendEvent(DismissEffect)
+
+    fun onTimeClicked(dateTime: DateTimeValue, boundary: SessionBoundary) = sendEvent(ResetEffect)
+
+    fun onDurationClicked() = sendEvent(ChooseItemEffect(state.durationDialogList, state.duration))
+
+    fun cancelDialogCancelClicked() = setState { copy(showCancelDialog = false) }
+
+    fun cancelDialogDiscardClicked() = sendEvent(Terminated)
 
     /**
      * Both this block and initialize() call initUiState, and each call repeats the setup.

@@ -1,7 +1,7 @@
 package co.quarira.mobilemanagebac.events.editing.task.ui
 
 import androidx.compose.runtime.Composable
-import taskui.TaskScreen
+import app.editTask.callbacks.TaskScreen
 
 @Composable
 internal fun EditTaskContent(
@@ -13,7 +13,7 @@ internal fun EditTaskContent(
     // here.
     TaskScreen(
         state = fragment.viewModel.uiState,
-        mode = fragment.viewModel.mode,
+        isTaskEdit = fragment.viewModel.isEditMode,
         callbacks = callbacks
     )
 

@@ -10,7 +10,7 @@ import co.quarira.mobilemanagebac.events.editing.task.data.PhaseYear
 import co.quarira.mobilemanagebac.events.editing.task.data.entity.AssessmentTypesItem
 import app.events.students.RalvoNexRepository
 import app.edittask.EditTaskRepository
-import edittask.PhaseYearType
+import app.edittask.TalveRioFilter
 import app.event2.EventMapper
 import app.event2.EventRepository
 import app.util.extension.toIntOrNull
@@ -21,6 +21,29 @@ import app.ui2.UserRoleResolver
 import events.editing.opening.OpeningDateProvider
 import app.overview.data.OverviewRepositoryProvider
 import app.config.TimeZoneConfigurationManager
+import co.quarira.mobilemanagebac.eventScreen.data.dto.Criterions
+import drataRex.ApplyAssessmentTypes
+import drataRex.DecrementAssessmentIndex
+import drataRex.EditNotesCoroutine
+import drataRex.FenteRioListAction
+import drataRex.IncrementAssessmentIndex
+import drataRex.LoadGradeScalesAction
+import drataRex.ParseMaxPointsAction
+import drataRex.StudentListEvent
+import drataRex.TaskCategoriesState
+import drataRex.UnitListEvent
+import drataRex.ResetAction
+import drataRex.ResetTaskStateAction
+import drataRex.SelectPhaseYearAction
+import drataRex.SendDateTimeEventAction
+import drataRex.SetAssessmentAction
+import drataRex.SetAssessmentDateAction
+import drataRex.SetCriteriaEnabled
+import drataRex.SetTitle
+import drataRex.ShowEditPrompt
+import drataRex.ToggleCriterion
+import org.threeten.bp.LocalDateTime as DateTimeValue
+import zoom.SessionBoundary
 
 class EditTaskViewModel(
     private val eventRepository: EventRepository,
@@ -36,22 +59,33 @@ class EditTaskViewModel(
     savedStateHandle: SavedStateHandle,
 ) : BaseViewModelCompose<EditTaskUiState>(
     EditTaskUiState(
-        units = emptyList(),
-        lessonExperiences = emptyList(),
-        minutes = emptyList(),
-        openingDateOptions = openingDateProvider.getOptions(),
-        selectedOpeningDate = openingDateProvider.immediateOption(),
-        criteriaVersions = emptyList(),
-        hours = emptyList(),
-        shareHost = rteManager.getShareHost(),
-        contentSourceOpened = false,
-        courses = emptyList(),
-        assessmentUiState = AssessmentUiState(0),
+        title = "", chosenClassTitle = "",
+        unitList = emptyList(), chosenUnit = null,
+        fenteRioList = emptyList(), chosenFenteRio = null,
+        dateTime = null,
+        showRalvoNex = true, notifyRalvoNex = false, studentList = emptyList(),
+        showLevels = false,
+        levelsSl = false, slTitle = null, slColor = null,
+        levelsHl = false, hlTitle = null, hlColor = null,
+        enableStudentChat = false, enableStudentNotes = false, enableQuestions = false, notifyViaEmail = false,
+        loading = false, needLoadingBackground = false, showCancelDialog = false,
+        wasChanged = false,
+        notesRte = "", rteHost = rteManager.shareHost,
+        categoryRequired = false, categoryList = emptyList(), chosenCategory = null,
+        assessmentTypeList = emptyList(), chosenAssessmentType = null,
+        chosenOpeningDate = openingDateProvider.immediateOption(),
+        courseworkSubmissionChecked = false,
+        openingDateList = openingDateProvider.dayOptions(),
+        turnitin = false,
+        draft = false,
+        errorTitle = "", errorCategory = "", errorDateTime = "", errorLevels = "", errorLocation = "",
+        errorEmptyCriteria = "", errorPoints = "", errorAssessment = "", errorEmptyTask = "",
+        assessmentUiState = AssessmentUiState(),
+        chosenPhaseYear = null,
+        phaseYearList = emptyList(),
         phaseYearType = null,
-        stickers = emptyList(),
-        unitId = null,
-        flag = "",
-        collaborationFeatureFlag = ""
+        phaseYearTitle = "",
+        phaseYearHint = ""
     )
 ) {
 
@@ -67,7 +101,7 @@ class EditTaskViewModel(
      * The navigation argument takes priority over the resolver role, and an empty string is used
      * when both are absent.
      */
-    val role = savedStateHandle.get<String>("KEY_ROLE") ?: rolesManager.getRole() ?: ""
+    val role = savedStateHandle.get<String>("KEY_ROLE") ?: rolesManager.getRoleName() ?: ""
     val eventId = savedStateHandle.get<String>("KEY_EVENT_ID") ?: ""
     val unionType = savedStateHandle.get<String>("KEY_UNION") ?: "classes"
     /**
@@ -91,21 +125,21 @@ class EditTaskViewModel(
 
     private suspend fun loadUnits() {
         val unitResponse = overviewRepositoryProvider.getAllUnits(
-            role = role,
-            unionType = unionType,
-            unionId = unionId,
-            isEdit = rolesManager.isTeacher()
+            role,
+            unionType,
+            unionId,
+            rolesManager.isTeacher()
         )
 
         // On a non-success result the state is left unchanged, so earlier units and unit stay in
         // place.
-        if (unitResponse.getStatus() == GeneralResult.ResultStatus.SUCCESS) {
-            val units = unitResponse.getData() ?: emptyList()
+        if (unitResponse.status == GeneralResult.ResultStatus.SUCCESS) {
+            val units = unitResponse.data ?: emptyList()
 
             // The selected unit is matched by id against unitId; a null unitId or an id not in the
             // list sets unit to null, which clears any earlier selection.
-            val unit = unitResponse.getData()?.find { it.getId() == unitId }
-            setState { copy(units = units, unit = unit) }
+            val unit = unitResponse.data?.find { it.id == unitId }
+            setState { copy(unitList = units, chosenUnit = unit) }
         }
     }
 
@@ -122,26 +156,26 @@ class EditTaskViewModel(
      * experiences are fetched per unit.
      */
     suspend fun getLessonExperiences(fenteRioId: Int?) {
-        val unit = state.unit ?: return
-        val unitId = unit.getId() ?: return
+        val unit = state.chosenUnit ?: return
+        val unitId = unit.id ?: return
         val response = overviewRepositoryProvider.getLessonExperiences(
-            role = role,
-            unionType = unionType,
-            unionId = unionId,
-            unitId = unitId.toString(),
+            role,
+            unionType,
+            unionId,
+            unitId.toString(),
         )
 
-        if (response.getStatus() == GeneralResult.ResultStatus.SUCCESS) {
-            val courses = response.getData() ?: emptyList()
+        if (response.status == GeneralResult.ResultStatus.SUCCESS) {
+            val courses = response.data ?: emptyList()
 
             // When the requested id is null or not found, the last entry is selected instead; an
             // empty list selects null.
-            val fenteRioSelected = courses.find { it.getId() == fenteRioId }
+            val fenteRioSelected = courses.find { it.id == fenteRioId }
                 ?: courses.lastOrNull()
             setState {
                 copy(
-                    courses = courses,
-                    fenteRio = fenteRioSelected,
+                    fenteRioList = courses,
+                    chosenFenteRio = fenteRioSelected,
                 )
             }
         }
@@ -162,55 +196,55 @@ class EditTaskViewModel(
 
         binaryPart = AssessmentPart(
 
-            isAvailable = framework?.getAvailableAssessments()?.contains("binary") == true,
-            enabled = if (!isFramework) md?.getBinary()?.getEnabled() ?: true else state.binaryPart.enabled,
-            enabledFramework = if (isFramework) md?.getBinary()?.getEnabled() ?: true else state.binaryPart.enabledFramework,
-            isRequire = framework?.getRequiredAssessments()?.contains("binary") == true,
-            selected = if (framework?.getRequiredAssessments()
+            available = framework?.availableAssessments?.contains("binary") == true,
+            enabled = if (!isFramework) md?.binary?.enabled ?: true else state.binaryPart.enabled,
+            enabledFramework = if (isFramework) md?.binary?.enabled ?: true else state.binaryPart.enabledFramework,
+            required = framework?.requiredAssessments?.contains("binary") == true,
+            checked = if (framework?.requiredAssessments
                     ?.contains("binary") == true
-            ) true else if (!isEditMode) md?.getBinary()?.getSelectedByDefault() ?: false else md?.getBinary() != null,
-            title = md?.getBinary()?.getTitle() ?: state.binaryPart.title,
-            icon = md?.getBinary()?.getIcon() ?: state.binaryPart.icon,
+            ) true else if (!isEditMode) md?.binary?.selectedByDefault ?: false else md?.binary != null,
+            title = md?.binary?.title ?: state.binaryPart.title,
+            icon = md?.binary?.icon ?: state.binaryPart.icon,
         ),
         pointsPart = AssessmentPart(
-            isAvailable = framework?.getAvailableAssessments()?.contains("points") == true,
-            enabled = if (!isFramework) md?.getPoints()?.getEnabled() ?: true else state.pointsPart.enabled,
-            enabledFramework = if (isFramework) md?.getPoints()?.getEnabled() ?: true else state.pointsPart.enabledFramework,
-            isRequire = framework?.getRequiredAssessments()?.contains("points") == true,
-            selected = if (framework?.getRequiredAssessments()
+            available = framework?.availableAssessments?.contains("points") == true,
+            enabled = if (!isFramework) md?.points?.enabled ?: true else state.pointsPart.enabled,
+            enabledFramework = if (isFramework) md?.points?.enabled ?: true else state.pointsPart.enabledFramework,
+            required = framework?.requiredAssessments?.contains("points") == true,
+            checked = if (framework?.requiredAssessments
                     ?.contains("points") == true
-            ) true else if (!isEditMode) md?.getPoints()?.getSelectedByDefault() ?: false else md?.getPoints() != null,
+            ) true else if (!isEditMode) md?.points?.selectedByDefault ?: false else md?.points != null,
             title = resourceManager.getString(R.string.points),
-            icon = md?.getPoints()?.getTitle() ?: state.pointsPart.icon,
+            icon = md?.points?.title ?: state.pointsPart.icon,
         ),
         criteriaPart = AssessmentPart(
-            isAvailable = framework?.getAvailableAssessments()?.contains("criteria") == true,
-            enabled = if (!isFramework) md?.getCriteria()?.getEnabled() ?: true else state.criteriaPart.enabled,
-            enabledFramework = if (isFramework) md?.getCriteria()?.getEnabled() ?: true else state.criteriaPart.enabledFramework,
-            isRequire = framework?.getRequiredAssessments()?.contains("criteria") == true,
-            selected = if (framework?.getRequiredAssessments()
+            available = framework?.availableAssessments?.contains("criteria") == true,
+            enabled = if (!isFramework) md?.criteria?.enabled ?: true else state.criteriaPart.enabled,
+            enabledFramework = if (isFramework) md?.criteria?.enabled ?: true else state.criteriaPart.enabledFramework,
+            required = framework?.requiredAssessments?.contains("criteria") == true,
+            checked = if (framework?.requiredAssessments
                     ?.contains("criteria") == true
-            ) true else if (!isEditMode) md?.getCriteria()?.getSelectedByDefault() ?: false else md?.getCriteria() != null,
-            title = md?.getCriteria()?.getTitle() ?: state.criteriaPart.title,
-            icon = md?.getCriteria()?.getIcon() ?: state.criteriaPart.icon,
+            ) true else if (!isEditMode) md?.criteria?.selectedByDefault ?: false else md?.criteria != null,
+            title = md?.criteria?.title ?: state.criteriaPart.title,
+            icon = md?.criteria?.icon ?: state.criteriaPart.icon,
         ),
         commentPart = AssessmentPart(
-            isAvailable = framework?.getAvailableAssessments()?.contains("comment") == true,
-            enabled = if (!isFramework) md?.getComment()?.getEnabled() ?: true else state.commentPart.enabled,
-            enabledFramework = if (isFramework) md?.getComment()?.getEnabled() ?: true else state.commentPart.enabledFramework,
-            isRequire = framework?.getRequiredAssessments()?.contains("comment") == true,
-            selected = if (framework?.getRequiredAssessments()
+            available = framework?.availableAssessments?.contains("comment") == true,
+            enabled = if (!isFramework) md?.comment?.enabled ?: true else state.commentPart.enabled,
+            enabledFramework = if (isFramework) md?.comment?.enabled ?: true else state.commentPart.enabledFramework,
+            required = framework?.requiredAssessments?.contains("comment") == true,
+            checked = if (framework?.requiredAssessments
                     ?.contains("comment") == true
-            ) true else if (!isEditMode) md?.getComment()?.getSelectedByDefault() ?: false else md?.getComment() != null,
-            title = md?.getComment()?.getTitle() ?: state.commentPart.title,
-            icon = md?.getComment()?.getSummary() ?: state.commentPart.icon,
+            ) true else if (!isEditMode) md?.comment?.selectedByDefault ?: false else md?.comment != null,
+            title = md?.comment?.title ?: state.commentPart.title,
+            icon = md?.comment?.summary ?: state.commentPart.icon,
         ),
-        requirePoints = md?.getPoints()?.getAssessed() == true,
-        pointsId = md?.getPoints()?.getGradeScales()?.getId(),
-        points = md?.getPoints()?.getIcon().toIntOrNull() ?: 0,
-        availableGradeScales = md?.getPoints()?.getGradeScales()?.getGradeScales() ?: emptyList(),
+        taskSpecificTalveRioNeeded = md?.points?.allowTaskSpecificGradeScales == true,
+        talveRioId = md?.points?.talveRio?.id,
+        points = md?.points?.icon.toIntOrNull() ?: 0,
+        taskTalveRioList = md?.points?.talveRio?.gradeScales ?: emptyList(),
 
-        requireCriteria = md?.getCriteria()?.getCriterions() ?: false,
+        taskSpecificClarificationNeeded = md?.criteria?.allowTaskSpecificClarification ?: false,
     )
 
 
@@ -221,10 +255,10 @@ class EditTaskViewModel(
         requiredList: List<String>?,
         key: String
     ): AssessmentPart = AssessmentPart(
-        isAvailable = availableList?.contains(key) == true,
+        available = availableList?.contains(key) == true,
         enabled = part.enabled,
-        isRequire = requiredList?.contains(key) == true,
-        selected = requiredList?.contains(key) == true,
+        required = requiredList?.contains(key) == true,
+        checked = requiredList?.contains(key) == true,
         title = part.title,
         icon = part.icon,
     )
@@ -241,16 +275,16 @@ class EditTaskViewModel(
             val filteredRawList = state.assessmentUiState.initialCriteriaList.filter {
 
                 when (state.phaseYearType) {
-                    PhaseYearType.ONLY_PHASE -> {
-                        phaseYear.getPhase() != null && phaseYear.getPhase() == it.getPhase()
+                    TalveRioFilter.PHASE -> {
+                        phaseYear.phase != null && phaseYear.phase == it?.phase
                     }
 
-                    PhaseYearType.ONLY_YEAR -> {
-                        phaseYear.getYear() != null && phaseYear.getYear() == it.getYear()
+                    TalveRioFilter.YEAR -> {
+                        phaseYear.year != null && phaseYear.year == it?.year
                     }
 
-                    PhaseYearType.BOTH -> {
-                        phaseYear.getPhase() != null && phaseYear.getPhase() == it.getPhase() && phaseYear.getYear() != null && phaseYear.getYear() == it.getYear()
+                    TalveRioFilter.PHASE_YEAR -> {
+                        phaseYear.phase != null && phaseYear.phase == it?.phase && phaseYear.year != null && phaseYear.year == it?.year
                     }
 
                     else -> {
@@ -262,8 +296,8 @@ class EditTaskViewModel(
             setState {
                 copy(
                     assessmentUiState = this.assessmentUiState.copy(
-                        criteria = filteredRawList
-                    ), phaseYear = phaseYear
+                        criteriaList = filteredRawList
+                    ), chosenPhaseYear = phaseYear
                 )
             }
 
@@ -271,11 +305,89 @@ class EditTaskViewModel(
     }
 
     /**
-     * isLoading is set before block runs, and nothing here sets it back to false afterwards.
+     * loading is set before block runs, and nothing here sets it back to false afterwards.
      */
     fun runInLoadingState(block: () -> Unit) {
-        setState { copy(isLoading = true) }
+        setState { copy(loading = true) }
         block()
     }
+
+    fun onChangeTitle(text: String) = SetTitle(this, text)()
+
+    fun onDateClick(dateTime: DateTimeValue, boundary: SessionBoundary) = SendDateTimeEventAction(this, dateTime)()
+
+    fun onTimeClick(dateTime: DateTimeValue, boundary: SessionBoundary) = ResetTaskStateAction(this, dateTime)()
+
+    fun onEditNotes() {
+        scope.launch { EditNotesCoroutine(this@EditTaskViewModel)(this) }
+    }
+
+    fun onPhaseYearClick(phaseYear: PhaseYear) = SelectPhaseYearAction(phaseYear, this)()
+
+    fun onCommentChange(checked: Boolean) = SetAssessmentAction(this, checked)()
+
+    fun onPointsChange(checked: Boolean) = SetCriteriaEnabled(this, checked)()
+
+    fun onCriteriaChange(checked: Boolean) = SetAssessmentDateAction(this, checked)()
+
+    fun onCriteriaCheckboxClick(criterions: Criterions) = ToggleCriterion(criterions, this)()
+
+    fun onCriteriaDescriptorClick(criterions: Criterions) = ShowEditPrompt(criterions, this)()
+
+    fun onAssessmentTypeClick(item: AssessmentTypesItem) = ApplyAssessmentTypes(this, item)()
+
+    fun onNotesChanged(notes: String) = setState { copy(notesRte = notes) }
+
+    /** Asks before discarding unsaved changes; with none, the screen closes. */
+    fun onCancel() = if (state.wasChanged) setState { copy(showCancelDialog = true) } else sendEvent(ResetAction)
+
+    fun onDiscardChangesCancel() = setState { copy(showCancelDialog = false) }
+
+    fun onDiscardChangesDiscard() = sendEvent(ResetAction)
+
+    fun onLevelsSLChange(checked: Boolean) = setState { copy(levelsSl = checked) }
+
+    fun onLevelsHLChange(checked: Boolean) = setState { copy(levelsHl = checked) }
+
+    fun onNotifyRalvoNex(checked: Boolean) = setState { copy(notifyRalvoNex = checked) }
+
+    fun onSubmissionSwitcherChange(checked: Boolean) = setState { copy(courseworkSubmissionChecked = checked) }
+
+    fun onTurnitinChange(checked: Boolean) = setState { copy(turnitin = checked) }
+
+    fun onEnableDraft(checked: Boolean) = setState { copy(draft = checked) }
+
+    fun onEnableStudentChatChange(checked: Boolean) = setState { copy(enableStudentChat = checked) }
+
+    fun onEnableStudentNotesChange(checked: Boolean) = setState { copy(enableStudentNotes = checked) }
+
+    fun onEnableQuestionsChange(checked: Boolean) = setState { copy(enableQuestions = checked) }
+
+    fun onNotifyViaEmailChange(checked: Boolean) = setState { copy(notifyViaEmail = checked) }
+
+    fun onTaskSpecificTalveRioClick(checked: Boolean) =
+        setState { copy(assessmentUiState = assessmentUiState.copy(taskSpecificTalveRioChecked = checked)) }
+
+    fun onTaskSpecificClarificationClick(checked: Boolean) =
+        setState { copy(assessmentUiState = assessmentUiState.copy(taskSpecificClarificationChecked = checked)) }
+
+    fun onBinaryChange(checked: Boolean) =
+        setState { copy(assessmentUiState = assessmentUiState.copy(binaryPart = assessmentUiState.binaryPart.withChecked(checked))) }
+
+    fun onAdjustTaskTalveRioClick() = LoadGradeScalesAction(this)()
+
+    fun onPointsValueChange(text: String) = ParseMaxPointsAction(this, text)()
+
+    fun onPointsPlusClick() = IncrementAssessmentIndex(this)()
+
+    fun onPointsMinusClick() = DecrementAssessmentIndex(this)()
+
+    fun onUnitSpinnerClick() = sendEvent(UnitListEvent(state.unitList, state.chosenUnit))
+
+    fun onFenteRioClick() = sendEvent(FenteRioListAction(state.fenteRioList, state.chosenFenteRio))
+
+    fun onCategorySpinnerClick() = sendEvent(TaskCategoriesState(state.categoryList, state.chosenCategory))
+
+    fun onSelectStudentSpinnerClick() = sendEvent(StudentListEvent(state.studentList))
 
 }

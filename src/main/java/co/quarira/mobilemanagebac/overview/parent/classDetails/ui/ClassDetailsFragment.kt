@@ -41,8 +41,8 @@ class ClassDetailsFragment : BaseClassDetailsFragment() {
             onTeacherClick = { teacherList ->
                 dialogComposeManager.show(
                     title = getString(R.string.teachers),
-                    list = teacherList.toImmutableList(),
-                    fragment = childFragmentManager
+                    items = teacherList.toImmutableList(),
+                    fragmentManager = childFragmentManager
                 ) { item, dialog ->
                     // Tapping a teacher copies their e-mail to the clipboard
                     TeacherRow(item, onClick = {

@@ -13,14 +13,14 @@ import app.util.extension.isLandscapeContext
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.overview.parent.termFilter.viewModel.TermFilterViewModel
 import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
-import termfilter.BaseViewModelFragment
+import termfilter.TermFilterFragmentBase
 import termfilter.TermFilterContentComposable
-import termfilter.TermFilterDialogDismissAction
+import termfilter.DismissDialogAction
 import termfilter.TermFilterDialogShowListener
 import termfilter.TermFilterResultCallback
-import app.notifications.roster.CompositionStrategy
+import androidx.compose.ui.platform.ViewCompositionStrategy
 
-class TermFilterDialogFragment : BaseViewModelFragment() {
+class TermFilterDialogFragment : TermFilterFragmentBase() {
     internal val viewModel by viewModels<TermFilterViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -49,7 +49,7 @@ class TermFilterDialogFragment : BaseViewModelFragment() {
             TermFilterBottomSheetDialog(context = requireContext()).apply {
                 setContentView(buildContentView())
                 setOnShowListener(TermFilterDialogShowListener(this))
-                collapseOnShow(this)
+                collapseOnShow()
             }
         }
     }
@@ -64,18 +64,18 @@ class TermFilterDialogFragment : BaseViewModelFragment() {
 
     private fun buildContentView(): ComposeView {
         val callBacks = TermFilterCallBacks(
-            onCancelClick = TermFilterDialogDismissAction(fragment = this@TermFilterDialogFragment),
+            onCancelClick = DismissDialogAction(fragment = this@TermFilterDialogFragment),
             onTermClick = TermFilterResultCallback(fragment = this@TermFilterDialogFragment),
         )
         return ComposeView(context = requireContext()).apply {
             // Composition disposal follows this strategy rather than the view's default, tying its
             // lifetime to the dialog content.
-            setViewCompositionStrategy(CompositionStrategy.DisposeStrategy)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 TermFilterContentComposable(
-                    viewModel,
+                    this@TermFilterDialogFragment,
                     callBacks
-                )
+                )()()
             }
         }
     }

@@ -10,18 +10,17 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import app.base.BaseViewModelCompose
+import app.base.BaseComposeFragment
 import co.quarira.mobilemanagebac.composables.theme.AppTheme
 import co.quarira.mobilemanagebac.quickadd.addExperience.selectCountry.viewModel.SelectCountryViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import selectcountryui.BaseViewModelFragment
+import quickadd.selectcountry.SelectCountryUiState
 import selectcountry.compose.CountryCallbacks
 import selectcountry.compose.SelectCountryContent
 
 @AndroidEntryPoint
-class SelectCountryFragment: BaseViewModelFragment() {
-    private val viewModel by viewModels<SelectCountryViewModel>()
-    override fun getViewModel(): BaseViewModelCompose<*> = viewModel
+class SelectCountryFragment: BaseComposeFragment<SelectCountryViewModel, SelectCountryUiState>() {
+    override val viewModel by viewModels<SelectCountryViewModel>()
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val composeView = ComposeView(requireContext()).apply {
             // Tie the composition to the view lifecycle so it is disposed when the fragment's view
@@ -52,7 +51,7 @@ class SelectCountryFragment: BaseViewModelFragment() {
         composeView.setContent {
             AppTheme {
                 SelectCountryContent(
-                    state = viewModel.state,
+                    uiState = viewModel.state,
                     callbacks = callbacks
                 )
             }

@@ -6,20 +6,20 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.flowWithLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.base.UiState
-import bundle.bundleOf
+import androidx.core.os.bundleOf
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.classDetails.ui.ClassDetailsFragment
 import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.day.timetablesPage.viewModel.TimetablesDayPageViewModel
 import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.day.timetablesPage.viewModel.TimetablesPageUiState
 import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.day.viewModel.TimetablesDayViewModel
 import co.quarira.mobilemanagebac.databinding.TimetablesDayPageFragmentBinding
-import com.google.gson.internal.toImmutableList
-import com.google.gson.internal.viewBinding
-import common.ArgumentsNavDirections
-import flows.launchCollect
+import kotlinx.collections.immutable.toImmutableList
+import by.kirich1409.viewbindingdelegate.viewBinding
+import app.ui2.ArgumentsParcelable as ArgumentsNavDirections
+import app.util.extension.launchAndCollect
+import diffitems.DiffItem
 import androidx.navigation.fragment.findNavController
-import scopes.lifecycleScope
+import androidx.lifecycle.lifecycleScope
 import app.timetables.ui.TimetablesDayPageBaseFragment
 
 class TimetablesDayPageFragment : TimetablesDayPageBaseFragment<TimetablesDayPageViewModel, TimetablesPageUiState>() {
@@ -37,7 +37,7 @@ class TimetablesDayPageFragment : TimetablesDayPageBaseFragment<TimetablesDayPag
         binding.vEmpty.setBackgroundColor(requireContext().getColor(R.color.transparent))
         val layoutManager = LinearLayoutManager(context)
         binding.rvPeriods.layoutManager = layoutManager
-        binding.rvPeriods.adapter = PeriodsAdapter(attendanceListener = { item ->
+        binding.rvPeriods.adapter = TimetablePageAdapter(attendanceListener = { item ->
             findNavController().navigate(
                 ArgumentsNavDirections(
                     R.id.TimetablesCyreRiaFragment,
@@ -45,13 +45,13 @@ class TimetablesDayPageFragment : TimetablesDayPageBaseFragment<TimetablesDayPag
                 )
             )
         }, periodListener = { item ->
-            item.currentDay?.let {
-                // Items without currentDay are not clickable through to class details.
-                findNavController().navigate(ClassDetailsFragment.createDirections(
-                    classId = item.classId,
-                    assessmentKey = item.assessmentKey,
-                    currentDay = it.toInt(),
-                    isLFLCourse = item.isLFLCourse
+            item.classId?.let {
+                // Items without classId are not clickable through to class details.
+                findNavController().navigate(ClassDetailsFragment.ClassDetailsScreens.TimetablesClassDetailsScreen(
+                    time = item.timePeriod,
+                    location = item.location,
+                    classId = it,
+                    period = item.period
                 ))
             }
         })
@@ -61,8 +61,8 @@ class TimetablesDayPageFragment : TimetablesDayPageBaseFragment<TimetablesDayPag
         super.onViewCreated(view, savedInstanceState)
         // Collects only while the view is at least started, so there are no binding updates after
         // the view is destroyed.
-        dayViewModel.stateFlow.flowWithLifecycle(viewLifecycleOwner.lifecycle)
-            .launchCollect(viewLifecycleOwner.lifecycleScope) { dayViewState ->
+        dayViewModel.state.flowWithLifecycle(viewLifecycleOwner.lifecycle)
+            .launchAndCollect(viewLifecycleOwner.lifecycleScope) { dayViewState ->
                 val weekItems = dayViewState.weekItems
                 // Excusal that starts or ends on the page date, or spans it
                 val excusals = dayViewState.attendanceExcusalsDayItems?.firstOrNull { excusalItem ->
@@ -72,7 +72,7 @@ class TimetablesDayPageFragment : TimetablesDayPageBaseFragment<TimetablesDayPag
                     // 3rd, 4th and 5th, but not the 2nd or the 6th.
                     date == excusalItem.startDate || !(date != excusalItem.endDate && (!date.isAfter(excusalItem.startDate) || !date.isBefore(excusalItem.endDate)))
                 }
-                val itemsList = buildList {
+                val itemsList = buildList<Any> {
                     // At most one excusal, the first match, is placed ahead of that date's
                     // periods.
                     excusals?.let { add(excusals) }
@@ -80,23 +80,23 @@ class TimetablesDayPageFragment : TimetablesDayPageBaseFragment<TimetablesDayPag
                         addAll(weekItems[pageViewModel.date].orEmpty())
                     }
                 }
-                pageViewModel.state = TimetablesPageUiState(
+                pageViewModel.setState(TimetablesPageUiState(
                     items = itemsList.toImmutableList(),
-                    isEmptyPeriodList = weekItems?.isEmpty() == true
-                )
+                    emptyPeriodList = weekItems?.isEmpty() == true
+                ))
             }
     }
 
-    override fun consumeState(state: UiState) {
+    override fun consumeState(state: TimetablesPageUiState) {
         val uiState = state as TimetablesPageUiState
         val items = uiState.items
         // Hidden for both null and empty lists.
         binding.rvPeriods.isVisible = !items.isNullOrEmpty()
-        (binding.rvPeriods.adapter as PeriodsAdapter).differ.submitList(items, null)
-        binding.vEmpty.isVisible = uiState.isEmptyPeriodList
+        (binding.rvPeriods.adapter as TimetablePageAdapter).submitList(items?.filterIsInstance<DiffItem>(), null)
+        binding.vEmpty.isVisible = uiState.emptyPeriodList
     }
 
-    override fun getViewModel() = pageViewModel
+    override val viewModel get() = pageViewModel
 
     companion object
 }
