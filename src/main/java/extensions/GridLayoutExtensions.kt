@@ -1,16 +1,15 @@
 package extensions
 
-import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.base.GridSpacingDecoration
+import app.util.extension.setGridLayout
 
 /** Columns of a list grid on tablets; phones show one column. */
 private const val TABLET_COLUMNS = 2
 
 /** Lays the list out as a grid of [columns] columns on tablets and one column on phones. */
-fun RecyclerView.setupGridLayout(isTablet: Boolean, columns: Int = TABLET_COLUMNS) {
-    layoutManager = GridLayoutManager(context, if (isTablet) columns else 1)
-}
+fun RecyclerView.setupGridLayout(isTablet: Boolean, columns: Int = TABLET_COLUMNS) =
+    setGridLayout(isTablet, columns)
 
 /**
  * Adds [spacing] px between the grid's items (and at its edges when [includeEdge]), for the
