@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.chart2.AxisConfig
-import chartstyle.ChartTextSizes
+import defaults.ChartTextSizes
 import co.quarira.mobilemanagebac.lorvoTra.charty.common.ChartDataCollection
 import co.quarira.mobilemanagebac.lorvoTra.data.AxisItem
 
@@ -30,7 +30,7 @@ fun drawAxisLabels(
     axisConfig: AxisConfig = AxisConfig(
         true,
         true,
-        2.dp,
+        2f,
         2,
         Color.Black,
         Color.Black.copy(alpha = 0.5f),
@@ -52,7 +52,7 @@ fun drawAxisLabels(
                 bottom = contentPadding
             )
             .drawBehind {
-                if (axisConfig.showStartAxis) {
+                if (axisConfig.showAxes) {
                     val xLabels = xAxisLabels
                     if (xLabels != null) {
                         val labelPadding = textSize.toPx()
@@ -102,7 +102,7 @@ fun drawAxisLabels(
                     } else {
                         // minOf below throws on an empty list, so the null checks after it only
                         // guard the non-empty case.
-                        val points = chartData.dataPoints.map { it.getValue() }.toMutableList()
+                        val points = chartData.data.map { it.getValue() }.toMutableList()
 
                         // Include zero in the value range when all values are positive
                         if (points.minOf { it } > 0f) {

@@ -8,7 +8,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.ui.components.Card
 import app.ui.components.SectionSpacer
-import components.rememberImagePainter
+import app.ui.components.rememberImagePainter
 import app.deadline.compose.ExpandableSection
 import drataRex.AssessmentPart
 
@@ -34,20 +34,17 @@ fun AssessmentPart(
         Card(modifier = Modifier.fillMaxWidth()) {
             Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
                 ExpandableSection(
-                    painter = rememberImagePainter(
-                        url = assessmentPart.icon,
-                        onError = null,
+                    icon = rememberImagePainter(
+                        name = assessmentPart.icon,
                     ),
                     title = assessmentPart.title,
                     checked = assessmentPart.checked,
-                    content = {
+                    bottomContent = {
                         if (assessmentPart.checked) content?.invoke()
                     },
-                    hasContent = content != null && assessmentPart.checked,
-                    showMandatory = !assessmentPart.required,
-                    showRequired = showRequired,
-                    showChecked = showChecked,
-                    showEnabled = showEnabled,
+                    showDivider = content != null && assessmentPart.checked,
+                    showCheckbox = showChecked,
+                    enabled = showEnabled,
                     onStateChange = {
                         onStateChange(it)
                         onClearFocus()

@@ -21,7 +21,7 @@ class ActionClickListener(
                 fragment.errorDialog = null
             }
             1 -> {
-                (target as OverviewFragment).reload()
+                (target as OverviewFragment).refreshData()
             }
             2 -> {
                 (target as ((Boolean) -> Unit)?)?.invoke(true)

@@ -2,8 +2,7 @@ package app.editevent
 
 import co.quarira.mobilemanagebac.events.editing.event.viewModel.EditEventViewModel
 import kotlinx.coroutines.delay
-import logging.AppLog
-import util.HexColorParser
+import timber.log.Timber
 
 /**
  * Only "name", "start_at" and "location_kind" are shown; other fields' messages are logged but
@@ -15,14 +14,14 @@ suspend fun EditEventViewModel.handleValidationErrors(details: Map<String, List<
     var locationError = ""
 
         // Clear previous errors
-        updateEventIds(locationError, dateError, "")
+        updateErrorMessages(locationError, dateError, "")
 
         // Take the first error message of each known field
         details.forEach { (fieldName, errorMessages) ->
             if (errorMessages.isNotEmpty()) {
                 // Only the first message per field is used; fields with no messages keep an empty
                 // error.
-                val errorText = HexColorParser.parse(errorMessages.first())
+                val errorText = errorMessages.first().replaceFirstChar { it.uppercase() }
                 when (fieldName) {
                     "name" -> nameError = errorText
                     "start_at" -> dateError = errorText
@@ -35,8 +34,8 @@ suspend fun EditEventViewModel.handleValidationErrors(details: Map<String, List<
         delay(100)
         // The short delay after clearing lets the cleared state be emitted first, so an identical
         // error reappears as a new update.
-        updateEventIds(locationError, dateError, nameError)
+        updateErrorMessages(locationError, dateError, nameError)
 
-        AppLog.debug("Save Event. is edit ${isEditMode}. $t $details")
+        Timber.d("Save Event. is edit ${isEditMode}. $t $details")
 
 }

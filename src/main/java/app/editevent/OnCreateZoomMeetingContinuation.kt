@@ -13,7 +13,7 @@ internal suspend fun EditEventViewModel.onCreateZoomMeeting() {
                 if(it.paired == true) {
                     state = state.copy(locationKind = MeetingLinkType.ZOOM)
                 } else {
-                    runZoomPairingFlow()
+                    loadLiveEventDetails()
                 }
             }
             .doOnError {
@@ -21,6 +21,6 @@ internal suspend fun EditEventViewModel.onCreateZoomMeeting() {
                 Timber.d("Pairing Result $it")
             }
     } else {
-        runZoomPairingFlow()
+        loadLiveEventDetails()
     }
 }

@@ -10,7 +10,7 @@ import rte.EditorMode
  */
 internal suspend fun EditEventViewModel.onEditNotes() {
     sendEvent(
-        ProvideExplicitConsent(
+        EditorDataAction(
             rteManager.buildZalnoToInputData(
                 html = state.notesRte,
                 mode = EditorMode.STANDARD,

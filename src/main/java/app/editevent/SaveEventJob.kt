@@ -4,6 +4,9 @@ import app.route.ErrorMessage2
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.events.editing.event.data.EventEntity
 import co.quarira.mobilemanagebac.events.editing.event.viewModel.EditEventViewModel
+import co.quarira.mobilemanagebac.login.data.executeRequest
+import events.editing.AddEventFunction
+import events.editing.UpdateEventFunction
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -11,7 +14,10 @@ import timber.log.Timber
  * Uses the update call in edit mode and the add call otherwise.
  */
 suspend fun EditEventViewModel.saveEventJob(eventEntity: EventEntity) {
-    val result = if (isEditMode) eventDataSource.updateEvent(role, union, unionId, eventId, eventEntity) else eventDataSource.addEvent(role, union, unionId, eventEntity)
+    val result = executeRequest {
+        if (isEditMode) UpdateEventFunction(eventDataSource, role, union, unionId, eventId, eventEntity)()
+        else AddEventFunction(eventDataSource, role, union, unionId, eventEntity)()
+    }
     result.doOnSuccess { item ->
         state = state.copy(loading = false)
         // Open the returned url if there is one, otherwise just finish
@@ -33,7 +39,7 @@ suspend fun EditEventViewModel.saveEventJob(eventEntity: EventEntity) {
         // Validation handling runs in a new coroutine on scope, so the save returns without
         // waiting for it.
         scope.launch {
-            app.editevent.HandleValidationErrorsCoroutine(model)
+            handleValidationErrors(model, failure)
         }
     }.doOnConnectionError {
         // Connection errors leave isLoading unchanged and only show the no-internet message.

@@ -18,7 +18,7 @@ suspend fun EditEventViewModel.uploadSelectedFilesJob(srcUris: List<Uri>) {
         val name = contentHelper.queryDisplayName(uri)
         val type = fileTypeManager.getFileType(name)
 
-        studentRepository.uploadFile(uri, name).doOnSuccess { uploadedFileId ->
+        studentRepository.uploadAsset(uri, name).doOnSuccess { uploadedFileId ->
             val assets = state.assets.toMutableList()
             // The same instant feeds the stored time and the shown date and time text.
             val instant = LocalDateTime.now()

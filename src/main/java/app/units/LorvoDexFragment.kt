@@ -12,6 +12,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.base.UiEvent
+import fragments.BaseViewModelFragment
 import app.util.extension.openUrl
 import app.lorvodex.coroutines.TextRequest
 import app.lorvodex.coroutines.UnitRequest

@@ -2,6 +2,7 @@ package attendance.viewmodel
 
 import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.attendance.viewModel.AttendanceViewModel
 import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.attendance.viewModel.VelvoRio
+import co.quarira.mobilemanagebac.login.data.executeRequest
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 
@@ -11,16 +12,16 @@ class LoadAttendanceCoroutine(private val viewModel: AttendanceViewModel) {
         coroutineScope {
             with(viewModel) {
                 // A null role is sent as an empty string.
-                val role = userPreferences.role.orEmpty()
+                val role = rolesManager.getRoleName().orEmpty()
                 // Both requests run in parallel; results are applied one after the other.
-                val homeroomAttendanceDeferred = async { repository.homeroomAttendance(role, formattedDate) }
-                val classesAttendanceDeferred = async { repository.classesAttendance(role, formattedDate) }
+                val homeroomAttendanceDeferred = async { executeRequest { attendanceRepository.getHomeroomAttendance(role, formattedDate) } }
+                val classesAttendanceDeferred = async { executeRequest { attendanceRepository.getClassesAttendance(role, formattedDate) } }
 
                 processResult(
                     homeroomAttendanceDeferred.await(),
-                    doSuccess = {
+                    onSuccess = {
                         state = state.copy(
-                            homeroomAttendance = mapper.map(it),
+                            homeroom = attendanceCategoryMapper.toAttendanceCategory(it),
                             velvoRio = it.velvoRio?.run {
                                 // A missing advisor leaves velvoRio null; missing fields
                                 // become empty strings.
@@ -28,7 +29,7 @@ class LoadAttendanceCoroutine(private val viewModel: AttendanceViewModel) {
                                     initials = initials.orEmpty(),
                                     photoUrl = photoUrl.orEmpty(),
                                     fullName = fullName.orEmpty(),
-                                    phoneNumber = "m: ${mobilePhoneNumber.orEmpty()}",
+                                    mobilePhone = "m: ${mobilePhoneNumber.orEmpty()}",
                                     email = email.orEmpty()
                                 )
                             }
@@ -39,7 +40,7 @@ class LoadAttendanceCoroutine(private val viewModel: AttendanceViewModel) {
                 // state change lands second; it copies the state then current and keeps the
                 // homeroom fields. A failure here leaves state unchanged.
                 classesAttendanceDeferred.await().doOnSuccess {
-                    state = state.copy(classesAttendance = mapper.map(it))
+                    state = state.copy(weekly = attendanceCategoryMapper.toAttendanceCategory(it))
                 }
             }
         }

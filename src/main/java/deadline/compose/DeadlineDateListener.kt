@@ -9,7 +9,7 @@ import org.threeten.bp.LocalDateTime
  * Keeps the time of day already chosen and replaces only the date; with no date yet, the current
  * time is used.
  */
-private class DeadlineDateListener(
+internal class DeadlineDateListener(
     private val fragment: EditDeadlineFragment,
 ) : DatePickerDialog.OnDateSetListener {
 

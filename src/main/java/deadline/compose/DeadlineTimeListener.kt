@@ -10,7 +10,7 @@ import org.threeten.bp.LocalTime
 /**
  * Keeps the date already chosen and replaces only the time; with no date yet, today is used.
  */
-private class DeadlineTimeListener(
+internal class DeadlineTimeListener(
     private val fragment: EditDeadlineFragment,
 ) : TimePickerDialog.OnTimeSetListener {
 

@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
-import app.ui.components.DateRangeSection
+import app.ui.components.showDateRange
 import app.ui.components.HeaderTextEditor
 import app.ui.components.SectionSpacer
 import app.ui.components.TextFieldWithHeader
@@ -90,8 +90,8 @@ fun EditLessonFields(
         descriptionHtml: String,
         rte: String,
         startEndDateEnabled: Boolean,
-        startDateTime: x40.g_2,
-        endDateTime: x40.g_2,
+        startDateTime: org.threeten.bp.LocalDateTime,
+        endDateTime: org.threeten.bp.LocalDateTime,
         errorTitle: String,
         errorDateTime: String,
         callbacks: EditFenteRioCallbacks
@@ -110,45 +110,45 @@ fun EditLessonFields(
                 // The title error string is passed as the hint, so an error replaces the usual
                 // placeholder. This field gets its own scroll state, separate from the column's.
                 TextFieldWithHeader(
-                        header = stringResource(co.quarira.mobilemanagebac.R.string.title),
-                        inputText = title,
-                        hint = errorTitle,
-                        onTextChange = callbacks.onEditTitleTextChange,
+                        headerText = stringResource(co.quarira.mobilemanagebac.R.string.title),
+                        text = title,
+                        placeholder = errorTitle,
+                        onValueChange = callbacks.onEditTitleTextChange,
                         scrollState = rememberScrollState()
                 )
 
                 // Both editors share the same rich text host value and link handler; they differ
                 // only in header, content and edit callback.
                 HeaderTextEditor(
-                        header = stringResource(co.quarira.mobilemanagebac.R.string.teacher_notes),
-                        html = teacherNotesHtml,
-                        rte = rte,
-                        linkClick = callbacks.onLinkClick,
-                        editClick = callbacks.onEditTeacherNotesClick
+                        headerText = stringResource(co.quarira.mobilemanagebac.R.string.teacher_notes),
+                        textRte = teacherNotesHtml,
+                        host = rte,
+                        onUrlClick = callbacks.onLinkClick,
+                        onClick = callbacks.onEditTeacherNotesClick
                 )
 
                 HeaderTextEditor(
-                        header = stringResource(co.quarira.mobilemanagebac.R.string.description_and_guidance),
-                        html = descriptionHtml,
-                        rte = rte,
-                        linkClick = callbacks.onLinkClick,
-                        editClick = callbacks.onEditDescriptionClick
+                        headerText = stringResource(co.quarira.mobilemanagebac.R.string.description_and_guidance),
+                        textRte = descriptionHtml,
+                        host = rte,
+                        onUrlClick = callbacks.onLinkClick,
+                        onClick = callbacks.onEditDescriptionClick
                 )
 
                 // The check label is empty; the section title comes from the text argument
                 // instead.
-                DateRangeSection.showDateRange(
-                        checked = startEndDateEnabled,
-                        checkText = "",
-                        text = stringResource(co.quarira.mobilemanagebac.R.string.start_and_end_dates),
+                showDateRange(
+                        enabled = startEndDateEnabled,
+                        label = "",
+                        title = stringResource(co.quarira.mobilemanagebac.R.string.start_and_end_dates),
                         startTime = startDateTime,
                         endTime = endDateTime,
                         error = errorDateTime,
-                        onClickText = callbacks.onEnabledStartEndDateChange,
-                        onStartDateClick = callbacks.onStartsDateClick,
-                        onStartTimeClick = callbacks.onStartsTimeClick,
-                        onEndDateClick = callbacks.onEndsDateClick,
-                        onEndTimeClick = callbacks.onEndsTimeClick,
+                        onEnableClick = callbacks.onEnabledStartEndDateChange,
+                        onStartsDateClick = { d, b -> d?.let { callbacks.onStartsDateClick(it, b) } },
+                        onStartsDateChanged = { d, b -> d?.let { callbacks.onStartsTimeClick(it, b) } },
+                        onEndsDateClick = { d, b -> d?.let { callbacks.onEndsDateClick(it, b) } },
+                        onEndsDateChanged = { d, b -> d?.let { callbacks.onEndsTimeClick(it, b) } },
                         scrollState = scrollable
                 )
                 // Leaves trailing space after the date section at the end of the scrolling column.

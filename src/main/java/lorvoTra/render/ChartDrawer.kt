@@ -15,6 +15,8 @@ import chart.ChartDataPoint
 import defaults.ChartTextSizes
 import co.quarira.mobilemanagebac.lorvoTra.data.AxisItem
 import java.util.HashMap
+import lorvoTra.render.LorvoTraRenderer.drawDataPoint
+import lorvoTra.render.LorvoTraRenderer.drawStripes
 
 /**
  * Draws a bar chart into the canvas it is invoked with; grouped mode sorts points by Int label,
@@ -38,23 +40,23 @@ internal class ChartDrawer(
                 val allDataSorted = data.sortedWith(IntKeyComparator())
                 // Throws on empty data, and on any label that is not an Int, because every point
                 // is cast.
-                var currLabel = allDataSorted.first().label as Int
+                var currLabel = allDataSorted.first().getLabel() as Int
                 val allData = mutableListOf<ChartDataPoint>()
                 // 在不同标签的分组之间插入透明的占位柱
                 allDataSorted.forEach { point ->
-                    if (currLabel != point.label) {
+                    if (currLabel != point.getLabel()) {
                         // A zero-height transparent bar with fill 3 pads the gap between groups;
                         // it takes a slot in the width split but is skipped when label spans are
                         // recorded.
                         allData.add(
                             BarData(
-                                value = 0f,
-                                label = point.label,
-                                clr = Color.Transparent,
+                                yValue = 0f,
+                                xValue = point.getLabel(),
+                                color = Color.Transparent,
                                 fill = 3
                             )
                         )
-                        currLabel = point.label as Int
+                        currLabel = point.getLabel() as Int
                     }
                     allData.add(point)
                 }
@@ -72,7 +74,7 @@ internal class ChartDrawer(
                 val labelPositions = HashMap<Int, Pair<Int?, Int?>>()
                 var lastLabel: Int = Int.MAX_VALUE
                 allData.forEachIndexed { index, point ->
-                    val xIndex = axisItems.indexOfFirst { it.value == point.value.toInt() }
+                    val xIndex = axisItems.indexOfFirst { it.value == point.getValue().toInt() }
                     // Height is the axis index as a fraction of the top index, so the first axis
                     // item draws nothing and the last fills the height less 2 px; with 5 axis
                     // items, index 2 gives half. A value with no axis item yields -1 and a
@@ -82,10 +84,10 @@ internal class ChartDrawer(
                     // list order, spacers included.
                     val left = startOffset + (barWidth + spacingPx) * index
                     val top = effectiveCanvasHeight - barHeightViewport
-                    val pointLabel = point.label
+                    val pointLabel = point.getLabel()
                     if (pointLabel is Int) {
                         if (lastLabel != pointLabel) {
-                            lastLabel = point.label as Int
+                            lastLabel = point.getLabel() as Int
                         }
                     } else {
                         // Points whose label is not an Int share the group key 0.
@@ -108,10 +110,10 @@ internal class ChartDrawer(
                         // Only the striped fill differs; every other fill value, including
                         // spacers, draws as a solid bar.
                         when (point.fill.toFillType()) {
-                            FillType.FULL -> drawDataPoint(canvas, point, left, top, barWidth, barHeightViewport)
-                            FillType.STRIPED -> drawStripes(canvas, point, left, top, barWidth, barHeightViewport)
-                            FillType.NONE -> drawDataPoint(canvas, point, left, top, barWidth, barHeightViewport)
-                            else -> drawDataPoint(canvas, point, left, top, barWidth, barHeightViewport)
+                            FillType.FULL -> canvas.drawDataPoint(point, left, top, barWidth, barHeightViewport)
+                            FillType.STRIPED -> canvas.drawStripes(point, left, top, barWidth, barHeightViewport)
+                            FillType.NONE -> canvas.drawDataPoint(point, left, top, barWidth, barHeightViewport)
+                            else -> canvas.drawDataPoint(point, left, top, barWidth, barHeightViewport)
                         }
                     }
                 }
@@ -149,16 +151,16 @@ internal class ChartDrawer(
                 val spacingPx = with(canvas) { spacing.toPx() }
                 Color.Black.copy(alpha = 0.5f)
                 data.forEachIndexed { index, point ->
-                    val xIndex = axisItems.indexOfFirst { it.value == point.value.toInt() }
+                    val xIndex = axisItems.indexOfFirst { it.value == point.getValue().toInt() }
                     val barHeightViewport = (effectiveCanvasHeight - 2f) * (xIndex / (axisItems.size - 1).toFloat())
                     val left = startOffset + (barWidth + spacingPx) * index
                     val top = effectiveCanvasHeight - barHeightViewport
                     if (point is BarData) {
                         when (point.fill.toFillType()) {
-                            FillType.FULL -> drawDataPoint(canvas, point, left, top, barWidth, barHeightViewport)
-                            FillType.STRIPED -> drawStripes(canvas, point, left, top, barWidth, barHeightViewport)
-                            FillType.NONE -> drawDataPoint(canvas, point, left, top, barWidth, barHeightViewport)
-                            else -> drawDataPoint(canvas, point, left, top, barWidth, barHeightViewport)
+                            FillType.FULL -> canvas.drawDataPoint(point, left, top, barWidth, barHeightViewport)
+                            FillType.STRIPED -> canvas.drawStripes(point, left, top, barWidth, barHeightViewport)
+                            FillType.NONE -> canvas.drawDataPoint(point, left, top, barWidth, barHeightViewport)
+                            else -> canvas.drawDataPoint(point, left, top, barWidth, barHeightViewport)
                         }
                     }
 

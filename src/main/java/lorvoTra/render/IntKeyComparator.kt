@@ -7,8 +7,8 @@ class IntKeyComparator : Comparator<ChartDataPoint> {
      * Only Int labels can be compared; any other label type throws ClassCastException.
      */
     override fun compare(a: ChartDataPoint, b: ChartDataPoint): Int {
-        val aKey = a.label as Int
-        val bKey = b.label as Int
-        return com.google.gson.internal.o_2.l(aKey, bKey)
+        val aKey = a.getLabel() as Int
+        val bKey = b.getLabel() as Int
+        return aKey.compareTo(bKey)
     }
 }

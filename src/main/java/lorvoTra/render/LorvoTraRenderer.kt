@@ -17,14 +17,15 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.rememberTextMeasurer
+import androidx.compose.ui.unit.dp
 import app.chart.BarData
 import app.chart2.AxisConfig
 import app.ui.theme.LocalApiProvider
-import chart.ChartAxisLabels
+import chart.drawAxisLabels
 import co.quarira.mobilemanagebac.lorvoTra.charty.common.ChartDataCollection
 import co.quarira.mobilemanagebac.lorvoTra.data.AxisItem
 import co.quarira.mobilemanagebac.lorvoTra.data.ChartItem
-import colors.parseHexColor
+import co.quarira.mobilemanagebac.calendar.calendarview.parseColor
 import defaults.ChartTextSizes
 
 object LorvoTraRenderer {
@@ -50,16 +51,16 @@ object LorvoTraRenderer {
                     val tickValue = chartData.y?.toFloat() ?: 0f
                     val label = chartData.x ?: ""
                     val color = seriesItem.color?.let { hex ->
-                        Color(hex.parseHexColor())
+                        Color(hex.parseColor())
                     } ?: LocalApiProvider.current.fallbackColor
                     // Any fill other than "striped", including null, gets draw style 1.
                     val pattern = if (seriesItem.fill == "striped") 2 else 1
                     add(
                         BarData(
-                            tickValue = tickValue,
-                            customLabel = label,
+                            yValue = tickValue,
+                            xValue = label,
                             color = color,
-                            drawStyle = pattern
+                            fill = pattern
                         )
                     )
                 }
@@ -69,11 +70,11 @@ object LorvoTraRenderer {
         val chartData = ChartDataCollection(dataPoints)
         val chartStyle = AxisConfig(
             showAxes = false,
-            showGrid = false,
+            showGridLines = false,
             axisStroke = 0f,
-            padding = 0,
+            minLabelCount = 0,
             axisColor = LocalApiProvider.current.axisColor,
-            lineColor = LocalApiProvider.current.gridColor
+            gridColor = LocalApiProvider.current.gridColor
         )
 
         return BarChartLayout(
@@ -96,11 +97,11 @@ object LorvoTraRenderer {
         barHeight: Float = 16f,
         chartStyle: AxisConfig = AxisConfig(
             showAxes = true,
-            showGrid = true,
+            showGridLines = true,
             axisStroke = 2f,
-            padding = 2,
+            minLabelCount = 2,
             axisColor = Color.Black,
-            lineColor = Color.Black.copy(alpha = 0.5f)
+            gridColor = Color.Black.copy(alpha = 0.5f)
         ),
         xAxis: List<AxisItem>,
         yAxis: List<AxisItem>,
@@ -126,8 +127,8 @@ object LorvoTraRenderer {
         val labelWidth = charWidth * longest + 8
         val textMeasurer = rememberTextMeasurer()
 
-        ChartAxisLabels.drawAxisLabels(
-            barHeight,
+        drawAxisLabels(
+            barHeight.dp,
             dataCollection,
             modifier,
             chartStyle,
@@ -140,16 +141,16 @@ object LorvoTraRenderer {
                     .onSizeChanged(PointPositionUpdater(dataPoints, bottom, top, barstart))
                     .drawBehind(remember(chartStyle) { BackgroundGridDrawer(chartStyle) }),
                 onDraw = ChartDrawer(
-                    yAxis = yAxis,
-                    hasAxisData = hasAxisData,
-                    dataPoints = dataCollection.data,
-                    barSpacing = barSpacing,
-                    chartWidth = chartWidth,
-                    maxValue = labelWidth,
+                    axisItems = yAxis,
+                    grouped = hasAxisData,
+                    data = dataCollection.data,
+                    spacing = barSpacing.dp,
+                    availableWidth = chartWidth,
+                    startOffset = labelWidth,
                     textMeasurer = textMeasurer,
-                    tickValues = xAxis,
-                    barstart = bottom,
-                    end = top
+                    labels = xAxis,
+                    totalWidth = bottom,
+                    canvasHeight = top
                 )
             )
         }

@@ -10,8 +10,8 @@ internal class CreateZoomMeetingTask(
 
     suspend operator fun invoke() {
         // An existing Zoom link skips the pairing check and goes straight to the pairing flow.
-        if (viewModel.state.zoomLink.isNotEmpty()) {
-            viewModel.runZoomPairingFlow()
+        if (viewModel.state.location.isNotEmpty()) {
+            viewModel.submit()
             return
         }
 
@@ -21,8 +21,8 @@ internal class CreateZoomMeetingTask(
                 if (result.paired == true) {
                     // Paired accounts just select Zoom; null or false pairing starts the pairing
                     // flow instead.
-                    viewModel.state = viewModel.state.copy(selectedOption = MeetingLinkType.ZOOM)
-                } else viewModel.runZoomPairingFlow()
+                    viewModel.state = viewModel.state.copy(locationKind = MeetingLinkType.ZOOM)
+                } else viewModel.submit()
             }
             .doOnError { Logger.d("Pairing Result $it") }
     }

@@ -17,12 +17,14 @@ import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.viewMo
 import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.viewModel.TimetablesDayWeekViewModel
 import co.quarira.mobilemanagebac.calendarAndTimetables.viewModel.CalendarAndTimetablesViewModel
 import by.kirich1409.viewbindingdelegate.viewBinding
-import coroutines.collectIn
+import flowutils.collectIn
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.TimetablesDayWeekFragmentBinding
 import app.network.DeviceInfoTracker
-import extensions.setDebouncedClick
+import app.util.extension.setOnClick as setDebouncedClick
+import androidx.core.os.bundleOf
 import javax.inject.Inject
+import co.quarira.mobilemanagebac.util.BaseConst
 import ui.listeners.TimetablesDayFragment
 import timetables.week.ui2.TimetablesWeekFragment
 
@@ -33,7 +35,7 @@ class TimetablesDayWeekFragment : BaseFragment(R.layout.timetables_day_week_frag
     lateinit var deviceManager: DeviceInfoTracker
 
     private val timetablesViewModel by viewModels<TimetablesDayWeekViewModel>()
-    override val viewModel: StateViewModel get() = timetablesViewModel
+    override val viewModel: StateViewModel<*> get() = timetablesViewModel
 
     private val binding by viewBinding { fragment: Fragment ->
         TimetablesDayWeekFragmentBinding.bind(fragment.requireView())
@@ -48,7 +50,7 @@ class TimetablesDayWeekFragment : BaseFragment(R.layout.timetables_day_week_frag
     override fun setupControls() {
         super.setupControls()
         // The week bar is shown only on tablets.
-        binding.llWeekBar.isVisible = deviceManager.isTablet
+        binding.llWeekBar.isVisible = deviceManager.isTablet()
 
         binding.ivShowToday.setDebouncedClick {
             timetablesViewModel.setState { copy(showToday = true) }
@@ -90,7 +92,7 @@ class TimetablesDayWeekFragment : BaseFragment(R.layout.timetables_day_week_frag
             // The day child gets selectedDate while the week child gets only role, so a date
             // change alone does not rebuild the week view.
             val newFragment = if (mode == ViewMode.DAY) {
-                TimetablesDayFragment.newInstance(role, selectedDate)
+                TimetablesDayFragment.newInstance(role, selectedDate.format(BaseConst.serverDateFormatter))
             } else {
                 TimetablesWeekFragment.newInstance(role)
             }
@@ -102,5 +104,9 @@ class TimetablesDayWeekFragment : BaseFragment(R.layout.timetables_day_week_frag
         }
     }
 
-    companion object
+    companion object {
+        fun create(role: String, selectedDate: String) = TimetablesDayWeekFragment().apply {
+            arguments = bundleOf("KEY_ROLE" to role, "KEY_SELECTED_DATE" to selectedDate)
+        }
+    }
 }

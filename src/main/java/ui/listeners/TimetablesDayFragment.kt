@@ -80,8 +80,8 @@ class TimetablesDayFragment : BaseViewModelFragment<TimetablesDayViewModel, Time
             // through every page in between.
             binding.vpTimetables.setCurrentItem(event.roomId, false)
             // The requested day has been opened, so the request is cleared
-            timetablesDayWeekViewModel.updateState {
-                it.copy(needOpenCurrentDay = false)
+            timetablesDayWeekViewModel.setState {
+                copy(showToday = false)
             }
         }
     }
@@ -108,7 +108,7 @@ class TimetablesDayFragment : BaseViewModelFragment<TimetablesDayViewModel, Time
         // Selected and current dates are rounded to the day so the calendar compares whole days,
         // not times.
         binding.vCalendar.setSelectedDate(state.currentDate.roundedDay())
-        binding.vCalendar.setCurrentDate(state.currentDate.roundedDay())
+        binding.vCalendar.currentDate = state.currentDate.roundedDay()
         binding.vCalendar.setDateAdditionalInfo(state.rotationDay)
 
         // The pager and the calendar range are set up once, on the first state
@@ -148,5 +148,9 @@ class TimetablesDayFragment : BaseViewModelFragment<TimetablesDayViewModel, Time
         }
     }
 
-    companion object
+    companion object {
+        fun newInstance(role: String, selectedDate: String) = TimetablesDayFragment().apply {
+            arguments = androidx.core.os.bundleOf("KEY_ROLE" to role, "KEY_SELECTED_DATE" to selectedDate)
+        }
+    }
 }

@@ -11,11 +11,12 @@ import androidx.compose.ui.res.stringResource
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.events.editing.task.ui.AssessmentCallbacks
 import co.quarira.mobilemanagebac.events.editing.task.viewModel.AssessmentUiState
-import app.ui.components.HeaderBottomSpacer
+import app.ui.components.HeaderSpacer as HeaderBottomSpacer
 import app.ui.components.RequiredFieldLabel
 import app.ui.components.SectionSpacer
 import app.ui.components.ValidationError
-import drataRex.AssessmentPart
+import kotlinx.collections.immutable.toImmutableList
+import unnamed.AssessmentPart as AssessmentPartSection
 
 /**
  * Orchestrates and renders the assessment sections (points, comment, criteria, binary).
@@ -49,7 +50,7 @@ fun renderAssessmentScreen(
             SectionSpacer()
             // The heading is shown once above all enabled parts, not per part.
             RequiredFieldLabel(
-                label = stringResource(R.string.assessment),
+                text = stringResource(R.string.assessment),
             )
             HeaderBottomSpacer()
 
@@ -58,29 +59,26 @@ fun renderAssessmentScreen(
                 // Only the points and criteria parts supply an input body; they also pin isOpened
                 // and isPlaceholderHidden to false instead of relying on the defaults the other
                 // parts use.
-                AssessmentPart(
+                AssessmentPartSection(
                     assessmentPart = uiState.pointsPart,
-                    typeInput = {
+                    content = {
                         TaskGradeInput(
-                            gradePart = uiState.points,
-                            taskSpecificGradeIsNeeded = uiState.taskSpecificTalveRioNeeded,
-                            taskSpecificGradeIsChecked = uiState.taskSpecificTalveRioChecked,
-                            onChangeValue = callbacks.onPointsValueChange,
-                            onPlusClick = callbacks.onPointsPlusClick,
-                            onMinusClick = callbacks.onPointsMinusClick,
+                            points = uiState.points,
+                            showTaskSpecificTalveRio = uiState.taskSpecificTalveRioNeeded,
+                            isTaskSpecificTalveRioChecked = uiState.taskSpecificTalveRioChecked,
+                            onPointsValueChange = callbacks.onPointsValueChange,
+                            onPointsPlusClick = callbacks.onPointsPlusClick,
+                            onPointsMinusClick = callbacks.onPointsMinusClick,
                             onAdjustTaskTalveRioClick = callbacks.onAdjustTaskTalveRioClick,
                             onTaskSpecificTalveRioClick = callbacks.onTaskSpecificTalveRioClick,
-                            onCancelClick = onCancelClick,
-                            errorFormat = pointsError,
+                            onClearFocus = onCancelClick,
+                            pointsError = pointsError,
                             errorEmptyTask = errorEmptyTask,
                             scrollState = scrollState,
                         )
                     },
-                    editCallback = callbacks.onPointsChange,
-                    onCancelClick = onCancelClick,
-                    isOpened = false,
-                    isPlaceholderHidden = false,
-                    showCounter = false,
+                    onStateChange = callbacks.onPointsChange,
+                    onClearFocus = onCancelClick,
                 )
             }
 
@@ -88,11 +86,11 @@ fun renderAssessmentScreen(
             if (uiState.commentPart.enabledFramework) {
                 // A null typeInput means this part has no inline editor and is edited only through
                 // editCallback.
-                AssessmentPart(
+                AssessmentPartSection(
                     assessmentPart = uiState.commentPart,
-                    typeInput = null,
-                    editCallback = callbacks.onCommentChange,
-                    onCancelClick = onCancelClick,
+                    content = null,
+                    onStateChange = callbacks.onCommentChange,
+                    onClearFocus = onCancelClick,
                 )
             }
 
@@ -100,25 +98,22 @@ fun renderAssessmentScreen(
             if (uiState.criteriaPart.enabledFramework) {
                 // Chapter numbering is turned off only for criteria, whose list is rendered by
                 // CriteriaList itself.
-                AssessmentPart(
+                AssessmentPartSection(
                     assessmentPart = uiState.criteriaPart,
-                    typeInput = {
+                    content = {
                         CriteriaList(
-                            taskSpecificClarificationIsNeeded = uiState.taskSpecificClarificationNeeded,
-                            taskSpecificClarificationIsChecked = uiState.taskSpecificClarificationChecked,
+                            showTaskSpecificClarification = uiState.taskSpecificClarificationNeeded,
+                            taskSpecificClarificationChecked = uiState.taskSpecificClarificationChecked,
                             onTaskSpecificClarificationClick = callbacks.onTaskSpecificClarificationClick,
-                            criterions = uiState.criteriaListImmutable,
-                            onCriteriaCheckedChange = callbacks.onCriteriaCheckboxClick,
-                            onCriteriaClick = callbacks.onCriteriaDescriptorClick,
+                            criteriaList = uiState.criteriaList.filterNotNull().toImmutableList(),
+                            onCriteriaCheckboxClick = callbacks.onCriteriaCheckboxClick,
+                            onCriteriaDescriptorClick = callbacks.onCriteriaDescriptorClick,
                             error = criteriaError,
                             scrollState = scrollState,
                         )
                     },
-                    editCallback = callbacks.onCriteriaChange,
-                    onCancelClick = onCancelClick,
-                    showChapterNumberings = false,
-                    isOpened = false,
-                    isPlaceholderHidden = false,
+                    onStateChange = callbacks.onCriteriaChange,
+                    onClearFocus = onCancelClick,
                 )
             }
 
@@ -126,11 +121,11 @@ fun renderAssessmentScreen(
             if (uiState.binaryPart.enabledFramework) {
                 // Rendered last among the parts, so the shared assessment error below always
                 // follows the final enabled section.
-                AssessmentPart(
+                AssessmentPartSection(
                     assessmentPart = uiState.binaryPart,
-                    typeInput = null,
-                    editCallback = callbacks.onBinaryChange,
-                    onCancelClick = onCancelClick,
+                    content = null,
+                    onStateChange = callbacks.onBinaryChange,
+                    onClearFocus = onCancelClick,
                 )
             }
 
@@ -138,8 +133,8 @@ fun renderAssessmentScreen(
             // scroll into view.
             if (errorAssessment.isNotEmpty()) {
                 ValidationError(
-                    error = errorAssessment,
-                    scrollState = scrollState,
+                    text = errorAssessment,
+                    offset = scrollState,
                 )
             }
         }

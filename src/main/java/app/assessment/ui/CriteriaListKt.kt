@@ -89,8 +89,8 @@ fun CriteriaList(
         if (error.isNotEmpty()){
 
             ValidationError(
-                message = error,
-                scrollState = scrollState
+                text = error,
+                offset = scrollState
             )
         }
     }

@@ -17,17 +17,19 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.Dimension
 import androidx.constraintlayout.compose.Visibility
 import app.ui.components.TabItem
-import app.ui.components.TagLabel
-import app.ui.theme2.AppTheme
+import app.ui.components.labelIconText as TagLabel
+import app.ui.theme.appTypography
+import app.ui.theme.themeColors
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.discussion.discussionThread.ui.DiscussionThreadCallbacks
 import discussion.DiscussionThreadRoot
 
-private class AuthorHeaderContent(
+internal class AuthorHeaderContent(
     private val constraintState: ConstraintLayoutScope,
     private val onItemClick: () -> Unit,
     private val horizontalPadding: Dp,
@@ -37,7 +39,7 @@ private class AuthorHeaderContent(
 ) {
 
     @Composable
-    private operator fun invoke() {
+    operator fun invoke() {
         // Clears constraints left from the previous pass before the refs are created and linked
         // again.
         constraintState.reset()
@@ -51,7 +53,7 @@ private class AuthorHeaderContent(
 
                     top.linkTo(parent.top, margin = verticalPadding)
                 }
-            ) { TabItem(item.author?.photoUrl, item.author?.initials ?: "") }
+            ) { TabItem(imageUrl = item.author?.photoUrl, label = item.author?.initials ?: "") }
 
             Column(
                 Modifier
@@ -74,21 +76,21 @@ private class AuthorHeaderContent(
                         Modifier.weight(1f, fill = false),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = AppTheme.typography.subtitle
+                        style = appTypography.subtitle
                     )
                     if (item.isPrivate) {
                         Spacer(Modifier.width(4.dp))
                         TagLabel(
                             icon = null,
                             text = stringResource(R.string.private_),
-                            backgroundColor = AppTheme.colors.tagBackground,
-                            textColor = AppTheme.colors.tagContent,
-                            borderColor = AppTheme.colors.tagContent
+                            backgroundColor = themeColors.labelBackground,
+                            textColor = themeColors.tagContent,
+                            borderColor = themeColors.tagContent
                         )
                     }
                 }
                 Spacer(Modifier.width(2.dp))
-                val category = item.category
+                val category = item.discussionCategory
                 // With a category and a null createdAt, the template prints "null · name"; the
                 // no-category branch falls back to an empty string instead.
                 val textInfo = if (category == null) {
@@ -98,17 +100,17 @@ private class AuthorHeaderContent(
                 }
                 Text(
                     textInfo,
-                    color = AppTheme.colors.textSecondary,
+                    color = themeColors.textSecondary,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
-                    style = AppTheme.typography.caption
+                    style = appTypography.caption
                 )
             }
 
             // A null action list counts the same as an empty one: no actions.
             val hasActions = item.actions?.isNotEmpty() == true
             IconButton(
-                onClick = callbacks.threadRootMoreClick,
+                onClick = callbacks.onThreadRootMoreClick,
                 modifier = Modifier.constrainAs(moreRef) {
                     top.linkTo(parent.top)
                     end.linkTo(parent.end)
@@ -120,5 +122,20 @@ private class AuthorHeaderContent(
                 content = DiscussionComposables.moreLabelLambda
             )
         }
+    }
+}
+
+/**
+ * The thread root's author row (avatar, name, private tag, date and category, more button), laid
+ * out in its own ConstraintLayout placed by [modifier].
+ */
+@Composable
+fun DiscussionAuthorHeader(
+    threadRoot: DiscussionThreadRoot,
+    callbacks: DiscussionThreadCallbacks,
+    modifier: Modifier = Modifier,
+) {
+    ConstraintLayout(modifier = modifier) {
+        AuthorHeaderContent(this, callbacks.onThreadRootMoreClick, 0.dp, 0.dp, threadRoot, callbacks)()
     }
 }

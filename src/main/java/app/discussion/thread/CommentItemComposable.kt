@@ -10,9 +10,9 @@ import co.quarira.mobilemanagebac.discussion.discussionThread.ui.DiscussionThrea
  */
 class CommentItemComposable(
     private val comments: List<DiscussionCommentReply>,
-    private val authorName: String,
-    private val isExpanded: Boolean,
-    private val canReply: Boolean,
+    private val rteHost: String,
+    private val showReplyCounter: Boolean,
+    private val showEmojis: Boolean,
     private val discussionCallbacks: DiscussionThreadCallbacks,
     private val startIndex: Int,
 ) {
@@ -28,21 +28,21 @@ class CommentItemComposable(
         val moreCallback = ThreadCommentMoreCallback(discussionCallbacks, item)
         val emojiItemClickCallback = EmojiItemClickAdapter(discussionCallbacks, item)
         val emojiMenuClickCallback = EmojiMenuClickAdapter(discussionCallbacks, item)
-        // The edit, web view creation and cached web view lookup callbacks are shared by all rows
+        // The URL, web view creation and cached web view lookup callbacks are shared by all rows
         // and are passed through unchanged.
         discussionItem(
             item = item,
-            authorName = authorName,
-            isThreadExpanded = isExpanded,
-            canReplyToComment = canReply,
-            onCommentClick = openCallback,
+            rteHost = rteHost,
+            showReplyCounter = showReplyCounter,
+            showEmojis = showEmojis,
+            onItemClick = openCallback,
             onReplyClick = replyCallback,
             onMoreClick = moreCallback,
-            onEmojiItemClick = emojiItemClickCallback,
+            onEmojiClick = emojiItemClickCallback,
             onEmojiMenuClick = emojiMenuClickCallback,
-            onCommentEdited = discussionCallbacks.commentEdited,
-            onWebViewCreated = discussionCallbacks.webViewCreated,
-            getWebView = discussionCallbacks.cachedWebView
+            onUrlClick = discussionCallbacks.onCommentTextRteUrlClick,
+            onWebViewCreate = discussionCallbacks.onWebViewCreate,
+            getCachedWebView = discussionCallbacks.getCachedWebView
         )
     }
 }

@@ -52,11 +52,11 @@ fun DiscussionThreadContent(
         // Shown for a tapped user mention; its dismiss and contact actions go back to the
         // callbacks so the sheet's visibility stays in state.
         ProfileSheet(
-            profile = state.profileSheetState,
-            onEmailLongClick = callbacks.userMentionEmailLongClick,
-            onPhoneClick = callbacks.userMentionPhoneClick,
-            onBrowseProfileClick = callbacks.userMentionBrowseProfileClick,
-            onDismiss = callbacks.userMentionDialogDismiss
+            uiState = state.mentionBrowseProfileUiState,
+            onEmailLongClick = callbacks.onUserMentionEmailLongClick,
+            onPhoneClick = callbacks.onUserMentionPhoneClick,
+            onBrowseProfileClick = callbacks.onUserMentionBrowseProfileClick,
+            onDialogDismiss = callbacks.onUserMentionDialogDismiss
         )
     }
 }

@@ -42,12 +42,12 @@ import co.quarira.mobilemanagebac.discussion.discussionThread.ui.DiscussionThrea
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.SwipeRefreshIndicator
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
-import components.AttachmentsRow
-import components.FariaCheckbox
+import app.ui.components.EmojiReactionsBar
+import app.ui.components.Checkbox as FariaCheckbox
 import components.ListScrollEffect
-import components.LoadingIndicator
+import app.ui.components.LoadingIndicator
 import components.NoticeBanner
-import components.RichTextView
+import app.ui.components.RteViewerPanel
 import app.ui.components.SectionSpacer
 import app.ui.theme.themeColors as fariaColors
 import app.ui.theme.appTypography as fariaTypography
@@ -154,7 +154,7 @@ fun DiscussionCommentBubble(
     // indicator during a refresh depends on state handled elsewhere.
     SwipeRefresh(
         state = rememberSwipeRefreshState(false),
-        onRefresh = callbacks.onRefresh,
+        onRefresh = callbacks.onSwipeRefresh,
         modifier = Modifier.fillMaxSize(),
         indicator = { state, trigger ->
             SwipeRefreshIndicator(state = state, refreshTriggerDistance = trigger)
@@ -206,15 +206,16 @@ fun DiscussionScreen(
         Scaffold(
             topBar = {
                 ThreadTitleContent(
-                    uiState = uiState,
+                    state = uiState,
                     callbacks = callbacks
-                )
+                )()
             },
             backgroundColor = fariaColors.surface,
-        ) {
+        ) { paddingValues ->
             DiscussionThreadContent(
-                uiState = uiState,
-                callbacks = callbacks
+                state = uiState,
+                callbacks = callbacks,
+                paddingValues = paddingValues
             )
         }
     }
@@ -222,56 +223,56 @@ fun DiscussionScreen(
 
 @Composable
 fun DiscussionCommentSection(
-    isLoading: Boolean,
-    isRootExpanded: Boolean,
-    rootAuthor: String,
-    rootTimestamp: String,
-    isRootEdited: Boolean,
-    rootBody: String?,
+    loading: Boolean,
+    emptyList: Boolean,
+    emptyTitle: String,
+    emptyDescription: String,
+    loadingTransparentBackground: Boolean,
+    discussionCreatedAt: String?,
     threadRoot: DiscussionThreadRoot?,
-    comments: List<DiscussionCommentReply>,
-    canReply: Boolean,
-    canEdit: Boolean,
-    canDelete: Boolean,
-    title: String,
-    subtitle: String,
-    footer: String,
-    emptyText: String,
-    showEmojiBar: Boolean,
-    showAttachments: Boolean,
-    showMentions: Boolean,
-    showDivider: Boolean,
+    commentList: List<DiscussionCommentReply>,
+    showReplyCounterInItems: Boolean,
+    showWriteCommentBlock: Boolean,
+    emojisEnabled: Boolean,
+    rteHost: String,
+    commentText: String,
+    commentTextHint: String,
+    commentReplyCounterText: String,
+    isPrivate: Boolean,
+    notifyMembers: Boolean,
+    showPrivateOption: Boolean,
+    showNotifyMembersOption: Boolean,
     callbacks: DiscussionThreadCallbacks,
 ) {
     Box(modifier = Modifier.fillMaxSize()) {
         // Nothing but the loading overlay is drawn until a thread root exists.
         if (threadRoot != null) {
             DiscussionCommentBubble(
-                isRootExpanded,
-                rootAuthor,
-                rootTimestamp,
-                rootBody,
+                emptyList,
+                emptyTitle,
+                emptyDescription,
+                discussionCreatedAt,
                 threadRoot,
-                comments,
-                canReply,
-                canEdit,
-                canDelete,
-                title,
-                subtitle,
-                footer,
-                emptyText,
-                showEmojiBar,
-                showAttachments,
-                showMentions,
-                showDivider,
+                commentList,
+                showReplyCounterInItems,
+                showWriteCommentBlock,
+                emojisEnabled,
+                rteHost,
+                commentText,
+                commentTextHint,
+                commentReplyCounterText,
+                isPrivate,
+                notifyMembers,
+                showPrivateOption,
+                showNotifyMembersOption,
                 callbacks
             )
         }
 
         // Drawn after the bubble so it sits on top of it inside the Box.
-        if (isLoading) {
-            // The background is dimmed only when isRootEdited is false.
-            LoadingIndicator(dimBackground = !isRootEdited)
+        if (loading) {
+            // The background is dimmed only when loadingTransparentBackground is false.
+            LoadingIndicator(dimBackground = !loadingTransparentBackground)
         }
     }
 }
@@ -296,7 +297,7 @@ fun CommentList(
     // An empty comment list switches the list background to the empty colour instead of the
     // surface colour.
     val backgroundColor = if (comments.isEmpty())
-        fariaColors.emptyBackground
+        fariaColors.emptyStateBackground
     else
         fariaColors.surface
 
@@ -306,11 +307,14 @@ fun CommentList(
             .background(backgroundColor),
         state = listState,
     ) {
-        // The header is the only item, so the list scrolls as one block containing the thread
-        // details.
+        // The thread details come first (with the empty state or the comment counter below
+        // them), then one row per comment, all drawn by one renderer.
+        val headerItem = ThreadListItemContent(header, isLoading, title, subtitle, footer)
         item {
-            header()
+            with(headerItem) { invoke() }
         }
+        val commentItem = CommentItemComposable(comments, emptyText, showReplyCounter, canReply, callbacks, 0)
+        items(count = comments.size) { idx -> commentItem(this, idx) }
     }
 }
 
@@ -358,27 +362,27 @@ fun DiscussionDetails(
 
         // The category heading and its spacer are skipped together when there is no category, so
         // no empty gap is left. Long categories are cut off with an ellipsis after 10 lines.
-        if (threadRoot.category != null) {
+        if (threadRoot.topic != null) {
             SectionSpacer()
             Box(modifier = Modifier.padding(horizontal = horizontalPadding)) {
                 Text(
-                    text = threadRoot.category,
+                    text = threadRoot.topic,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 10,
-                    style = themeTypography.heading,
+                    style = themeTypography.headingMedium,
                 )
             }
         }
 
         SectionSpacer()
         // The description is HTML, and links inside it resolve against subtitle as the base URL.
-        RichTextView(
+        RteViewerPanel(
             modifier = Modifier.padding(horizontal = horizontalPadding),
-            html = threadRoot.description,
-            baseUrl = subtitle,
-            onLinkClick = callbacks.onLinkClick,
-            onMentionClick = callbacks.onMentionClick,
-            onViewerCreated = callbacks.onViewerCreated,
+            notesRte = threadRoot.body,
+            host = subtitle,
+            onUrlClick = callbacks.onThreadRootRteUrlClick,
+            onViewerReady = callbacks.onRteViewerHeaderCreate,
+            existingViewer = callbacks.getCachedHeaderRteViewer,
         )
         SectionSpacer()
 
@@ -391,10 +395,10 @@ fun DiscussionDetails(
                     .padding(horizontal = horizontalPadding)
                     .padding(bottom = horizontalPadding)
             ) {
-                AttachmentsRow(
-                    threadRoot.attachments,
-                    callbacks.onAttachmentClick,
-                    callbacks.onShowAllAttachmentsClick,
+                EmojiReactionsBar(
+                    threadRoot.reactionList,
+                    callbacks.onThreadRootEmojiClick,
+                    callbacks.onThreadRootEmojiMenuClick,
                 )
             }
         }
@@ -429,7 +433,7 @@ fun ReplyBar(
         // remember keyed on callbacks keeps the same click lambda across recompositions while the
         // callbacks object is unchanged. When a new callbacks instance arrives, the lambda is
         // rebuilt so it never calls a stale one.
-        val onInputClick = remember(callbacks) { { callbacks.onReplyInputClick() } }
+        val onInputClick = remember(callbacks) { { callbacks.onWriteNewCommentOrReplyClick() } }
         Row(
             modifier = Modifier
                 .height(inputHeight)
@@ -442,21 +446,16 @@ fun ReplyBar(
                     .align(Alignment.CenterVertically)
                     .weight(1f)
             ) {
-                // This is held under the same key as onInputClick. Only the plain text is
-                // forwarded, and the html argument is dropped.
-                val onTextChange: (String, String) -> Unit = remember(callbacks) {
-                    { text, _ -> callbacks.onReplyTextChange(text) }
-                }
                 // Fixed at 24 dp inside the 36 dp row and clipped, so long content cannot spill
                 // past the input area.
-                RichTextView(
+                RteViewerPanel(
                     modifier = Modifier
                         .height(24.dp)
                         .padding(end = 4.dp)
                         .clip(RectangleShape),
-                    html = title,
-                    baseUrl = footer,
-                    onContentChange = { text, html -> onTextChange(text, html) },
+                    notesRte = title,
+                    host = footer,
+                    scrollable = false,
                 )
 
                 // Placeholder covering the empty input
@@ -472,7 +471,7 @@ fun ReplyBar(
                         Text(
                             text = subtitle,
                             modifier = Modifier.align(Alignment.CenterStart),
-                            color = themeColors.placeholder,
+                            color = themeColors.placeholderColor,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 2,
                             style = themeTypography.largeRegular,
@@ -485,7 +484,7 @@ fun ReplyBar(
             // just the field, which then spans the full width through its weight.
             if (title.isNotEmpty()) {
                 // Keyed on callbacks for the same reason as onInputClick.
-                val onSendClick = remember(callbacks) { { callbacks.onSendClick() } }
+                val onSendClick = remember(callbacks) { { callbacks.onSendCommentReply() } }
                 Box(
                     modifier = Modifier
                         .size(inputHeight)
@@ -517,7 +516,7 @@ fun ReplyBar(
                 painterResource(R.drawable.vector_mail),
                 stringResource(R.string.notify_members_via_email),
                 notifyMembers,
-                callbacks.onNotifyMembersChange,
+                callbacks.onNotifyMembersOptionCheckedChange,
             )
         }
 
@@ -531,7 +530,7 @@ fun ReplyBar(
                 painterResource(R.drawable.vector_lock),
                 stringResource(R.string.private_comment),
                 isPrivate,
-                callbacks.onPrivateCommentChange,
+                callbacks.onPrivateOptionCheckedChange,
             )
         }
     }

@@ -15,9 +15,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.ui.components.EmptyState
-import app.ui.SectionSpacerBottom
-import app.ui.SectionSpacerTop
-import app.ui.theme2.AppTheme
+import app.ui.components.SectionSpacer as SectionSpacerBottom
+import app.ui.components.SectionTopSpacer as SectionSpacerTop
+import app.ui.theme.appTypography
+import app.ui.theme.themeColors
 import androidx.compose.ui.res.dimensionResource as dimenResource
 import co.quarira.mobilemanagebac.R
 
@@ -38,7 +39,7 @@ internal class ThreadListItemContent(
         Column {
             content()
 
-            Divider(color = AppTheme.colors.divider)
+            Divider(color = themeColors.divider)
 
             // When expanded, the body text is not shown; the empty state message is shown instead.
             if (isExpanded) {
@@ -47,20 +48,20 @@ internal class ThreadListItemContent(
                 Box(modifier = Modifier.defaultMinSize(minHeight = 300.dp)) {
                     EmptyState(
                         modifier = Modifier.align(Alignment.Center),
-                        painter = painterResource(R.drawable.ic_ic_message_text_outlined),
-                        primaryText = primaryText,
-                        secondaryText = secondaryText,
+                        image = painterResource(R.drawable.ic_ic_message_text_outlined),
+                        title = primaryText,
+                        subtitle = secondaryText,
                     )
                 }
             } else {
                 // Full width with a surface background, so the text block fills the row edge to
                 // edge.
-                Column(modifier = Modifier.fillMaxWidth().background(AppTheme.colors.surface)) {
+                Column(modifier = Modifier.fillMaxWidth().background(themeColors.surface)) {
                     SectionSpacerTop()
                     Text(
                         text = bodyText,
                         modifier = Modifier.padding(horizontal = dimenResource(R.dimen.padding_horizontal_side_by_side)),
-                        style = AppTheme.typography.body.copy(color = AppTheme.colors.text),
+                        style = appTypography.body.copy(color = themeColors.text),
                     )
                     SectionSpacerBottom()
                 }

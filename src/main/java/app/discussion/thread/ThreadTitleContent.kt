@@ -10,7 +10,7 @@ class ThreadTitleContent(
     private val callbacks: DiscussionThreadCallbacks
 ) {
     @Composable
-    private operator fun invoke() {
+    operator fun invoke() {
         // The tab index is fixed at 0, and the actions list holds a single entry that renders the
         // footer content.
         topAppBarFariaWithSearchState(

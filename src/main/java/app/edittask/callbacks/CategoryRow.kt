@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.components.ActionButton
-import app.ui.components.WideRowClickableFaria
+import app.ui.components.ClickableContainer as WideRowClickableFaria
 import app.ui.components.labelItem
 import app.ui.theme.LocalTypographyProvider as LocalTypography
 import co.quarira.mobilemanagebac.data.entity.LabelItemEntity
@@ -23,14 +23,14 @@ fun CategoryRow(selected: Boolean, category: TaskCategoriesItem,onItemClick: (Ta
         // Uses the same "#FFFFFFFF" fallbacks as TaskCategoryField, so a category with no style
         // looks the same in the list and in the field.
         labelItem(
-            labelItem = LabelItemEntity(
+            entity = LabelItemEntity(
                 title = category.name.orEmpty(),
-                color = category.style?.background ?: "#FFFFFFFF",
-                textColor = category.style?.text ?: "#FFFFFFFF",
-                borderColor = category.style?.border ?: "#FFFFFFFF",
+                color = category.style?.backgroundColor ?: "#FFFFFFFF",
+                textColor = category.style?.textColor ?: "#FFFFFFFF",
+                borderColor = category.style?.borderColor ?: "#FFFFFFFF",
             )
         )
-        category.progress?.let {progress ->
+        category.weight?.let {progress ->
             Text(
                 text = progress.toString() + " %",
                 modifier = Modifier.padding(start = 8.dp),
@@ -41,7 +41,7 @@ fun CategoryRow(selected: Boolean, category: TaskCategoriesItem,onItemClick: (Ta
         // end.
         Spacer(modifier = Modifier.weight(1f, true))
         ActionButton(
-            selected = selected,
+            enabled = selected,
             onClick = { onItemClick(category) }
         )
     }

@@ -32,7 +32,8 @@ import app.deadline.compose.DiscardChangesDialog
 import app.deadline.compose.LabeledIconButton
 import app.deadline.compose.Separator
 import app.deadline.compose.levelSection
-import app.assessment.ui.AssessmentScreen
+import app.assessment.ui.renderAssessmentScreen as AssessmentScreen
+import kotlinx.collections.immutable.toPersistentList
 
 /**
  * Edit and add task screen: the toolbar title, the class row and the section order all follow
@@ -51,7 +52,7 @@ fun TaskScreen(
             LabeledIconButton(
                 text = title,
                 onClick = callbacks.onCancel,
-                content = { TaskToolbarActions(callbacks, state, isTaskEdit)() },
+                content = { EditTaskToolbarContent(callbacks, state, isTaskEdit) },
             )
         },
     ) { paddingValues ->
@@ -84,17 +85,16 @@ fun TaskScreen(
                         callbacks.onChangeTitle,
                         state.errorTitle,
                         scrollState,
-                        singleLine = true,
                     )
                     // The class is shown read-only and only when editing; adding a task shows no
                     // class row.
                     if (isTaskEdit) {
                         SettingsListItem(
                             title = stringResource(R.string.class_),
-                            isImmutableDataElement = true,
-                            data = state.chosenClassTitle,
-                            showArrow = false,
-                            dataColor = appColors().textSecondary,
+                            enabled = false,
+                            label = state.chosenClassTitle,
+                            showChevron = false,
+                            titleColor = appColors().textSecondary,
                         )
                     }
                     // Each picker row is hidden while its option list is empty, so the user never
@@ -102,26 +102,26 @@ fun TaskScreen(
                     if (state.unitListImmutable.isNotEmpty()) {
                         SettingsListItem(
                             title = stringResource(R.string.unit),
-                            isImmutableDataElement = false,
-                            onListItemClick = remember(callbacks) { UnitFieldClickAction(callbacks) },
-                            data = state.chosenUnit?.title,
-                            dataColor = appColors().textSecondary,
+                            enabled = true,
+                            onClick = remember(callbacks) { UnitFieldClickAction(callbacks) },
+                            label = state.chosenUnit?.title,
+                            titleColor = appColors().textSecondary,
                         )
                     }
                     if (state.fenteRioListImmutable.isNotEmpty()) {
                         SettingsListItem(
                             title = stringResource(R.string.lesson_experience),
-                            isImmutableDataElement = false,
-                            onListItemClick = remember(callbacks) { FenteRioClickAction(callbacks) },
-                            data = state.chosenFenteRio?.title,
-                            dataColor = appColors().textSecondary,
+                            enabled = true,
+                            onClick = remember(callbacks) { FenteRioClickAction(callbacks) },
+                            label = state.chosenFenteRio?.title,
+                            titleColor = appColors().textSecondary,
                         )
                     }
                     // The due date block, with its required label and its error, is shown only
                     // while dateTime is non-null.
                     state.dateTime?.let {
                         SectionSpacer()
-                        RequiredFieldLabel(title = stringResource(R.string.due_date_n_time), isRequired = true)
+                        RequiredFieldLabel(text = stringResource(R.string.due_date_n_time), isRequired = true)
                         HeaderSpacer()
                         Card {
                             TaskDescriptionContent(callbacks, state)()
@@ -140,23 +140,21 @@ fun TaskScreen(
                         )
                     }
                     // The HL and SL levels are offered only when the state has a phase year.
-                    if (state.hasPhaseYear) {
+                    if (state.showLevels) {
                         levelSection(
-                            state.isLevelsHl,
-                            callbacks.onLevelsHLChange,
-                            state.isLevelsSl,
+                            state.levelsSl,
                             callbacks.onLevelsSLChange,
-                            state.levelsTitle,
+                            state.levelsHl,
+                            callbacks.onLevelsHLChange,
+                            state.errorLevels,
                             scrollState,
-                            state.levelsHlTitle,
-                            state.levelsSlTitle,
-                            description = state.levelsDescription,
-                            errorText = state.errorLevels,
+                            slText = state.slTitle,
+                            hlText = state.hlTitle,
                         )
                     }
                     if (state.assessmentTypeListImmutable.isNotEmpty()) {
                         AssessmentTypeList(
-                            state.assessmentTypeListImmutable,
+                            state.assessmentTypeListImmutable.toPersistentList(),
                             state.chosenAssessmentType,
                             callbacks.onAssessmentTypeClick
                         )
@@ -165,21 +163,21 @@ fun TaskScreen(
                         state.notesRte,
                         stringResource(R.string.details),
                         state.rteHost,
-                        onEditClick = callbacks.onEditNotes
+                        onClick = callbacks.onEditNotes
                     )
                     // The phase year card needs either criteria or grades enabled, and also a
                     // non-null phaseYearType; with neither setting on it stays hidden even when a
                     // type is set.
                     if (
-                        (state.assessmentUiState.settings.criteriaEnabled ||
-                            state.assessmentUiState.settings.gradesEnabled) &&
+                        (state.assessmentUiState.criteriaPart.enabledFramework ||
+                            state.assessmentUiState.pointsPart.enabledFramework) &&
                         state.phaseYearType != null
                     ) {
                         SectionSpacer()
-                        RequiredFieldLabel(title = state.phaseYearTitle)
+                        RequiredFieldLabel(text = state.phaseYearTitle)
                         HeaderSpacer()
                         Card {
-                            PhaseYearContent(state, callbacks)()
+                            EditTaskBodyContent(state, callbacks)
                         }
                     }
 
@@ -187,18 +185,18 @@ fun TaskScreen(
                         focusManager,
                         state.assessmentUiState,
                         callbacks.assessmentCallbacks,
-                        state.points,
-                        state.totalPoints,
                         state.errorPoints,
                         state.errorEmptyTask,
+                        state.errorAssessment,
+                        state.errorEmptyCriteria,
                         scrollState,
                     )
 
                     SectionSpacer()
-                    RequiredFieldLabel(title = stringResource(R.string.additional_options))
+                    RequiredFieldLabel(text = stringResource(R.string.additional_options))
                     HeaderSpacer()
                     Card {
-                        AdditionalOptionsContent(callbacks, state)()
+                        EditTaskContent(callbacks, state)
                     }
                 }
             }
@@ -209,7 +207,7 @@ fun TaskScreen(
                 Separator(
                     Modifier.align(Alignment.Center),
                     Modifier.matchParentSize(),
-                    if (state.loadingOnContent) appColors().backgroundPrimary else appColors().backgroundSecondary,
+                    if (state.needLoadingBackground) appColors().backgroundPrimary else appColors().backgroundSecondary,
                 )
             }
             // Also drawn last, so the discard dialog sits above both the form and the loading

@@ -14,9 +14,9 @@ import co.quarira.mobilemanagebac.R
 @Composable
 fun SubmissionDescriptionContent(callbacks: EditTaskCallbacks, state: EditTaskUiState) {
     OpeningDateField(
-        title = stringResource(R.string.dropbox_coursework_submission_description),
-        openingDate = state.chosenOpeningDate.date,
-        isOpeningDateChecked = state.courseworkSubmissionChecked,
+        description = stringResource(R.string.dropbox_coursework_submission_description),
+        chosenOpeningDate = state.chosenOpeningDate.value,
+        showOpeningDate = state.courseworkSubmissionChecked,
         onOpeningDateClick = callbacks.onSubmissionOpenDateClick,
     )
 }

@@ -21,7 +21,7 @@ import app.ui.components.LabelSpacer
 import app.ui.components.SectionSpacer
 import app.ui.components.ValidationError
 import app.ui.components.labelItem
-import app.ui.components.renderLabel
+import app.ui.components.RequiredFieldLabel
 import app.ui.theme.LocalApiProvider as LocalColors
 import app.ui.theme.LocalTypographyProvider as LocalTypography
 import co.quarira.mobilemanagebac.R
@@ -44,9 +44,9 @@ fun TaskCategoryField(
 ) {
     Column {
         SectionSpacer()
-        renderLabel(title, isRequired)
+        RequiredFieldLabel(text = title, isRequired = isRequired)
         LabelSpacer()
-        ClickableCard(onComponentClick) {
+        ClickableCard(onClick = onComponentClick) {
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -57,16 +57,16 @@ fun TaskCategoryField(
                 // background, text and border all share one colour and the label shows as a blank
                 // chip.
                 labelItem(
-                    labelItem = LabelItemEntity(
+                    entity = LabelItemEntity(
                         title = category?.name.orEmpty(),
-                        color = category?.style?.background ?: "#FFFFFFFF",
-                        textColor = category?.style?.text ?: "#FFFFFFFF",
-                        borderColor = category?.style?.border ?: "#FFFFFFFF",
+                        color = category?.style?.backgroundColor ?: "#FFFFFFFF",
+                        textColor = category?.style?.textColor ?: "#FFFFFFFF",
+                        borderColor = category?.style?.borderColor ?: "#FFFFFFFF",
                     )
                 )
                 // The percentage appears only when progress is non-null; a progress of 0 still
                 // shows as "0 %".
-                category?.progress?.let {progress ->
+                category?.weight?.let {progress ->
                     Text(
                         text = progress.toString() + " %",
                         modifier = Modifier.padding(start = 8.dp),

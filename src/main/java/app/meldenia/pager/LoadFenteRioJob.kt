@@ -7,7 +7,7 @@ class LoadFenteRioJob(private val viewModel: MeldeNiaPagerViewModel) {
         // Without a lesson experience id nothing is fetched and pagerState keeps its current
         // value.
         val fenteRioId = viewModel.fenteRioId ?: return
-        val resultB = viewModel.sessionProvider.fetchResultB(
+        val resultB = viewModel.sessionProvider.getFenteRio(
             viewModel.unionId, viewModel.unitId, fenteRioId.toString()
         )
         // pagerState is set only through processResult's success callback.

@@ -35,15 +35,16 @@ import androidx.constraintlayout.compose.Dimension
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.meldeNia.composables.ResourceItemContainerCallbacks
 import co.quarira.mobilemanagebac.meldeNia.data.model.StreamResource
-import components.ActionButton
+import app.ui.components.ActionButton
 import app.ui.components.ChipColors
 import app.ui.components.ItemSize
 import app.ui.components.Card as AppCard
-import composeutils.Gap
-import composeutils.resId
+import androidx.compose.foundation.layout.Spacer as Gap
+import androidx.compose.ui.res.dimensionResource as resId
 import app.renvotec.repository.StreamResourceType
-import app.ui.theme.ThemeColors
-import theme.ThemeTypography
+import app.ui.theme.themeColors as ThemeColors
+import app.ui.theme.appTypography as ThemeTypography
+import androidx.compose.ui.platform.LocalContext
 
 /**
  * Shows a single stream resource with its header, texts and actions; the caller can add its own
@@ -303,26 +304,25 @@ internal fun ResourceItemDetails(
                         // the 12dp gap.
                         ActionButton(
                             modifier = Modifier.weight(1f),
-                            size = ItemSize.Large,
+                            dimensions = ItemSize.Large,
                             colors = ChipColors.Filled,
                             text = "$likesCount",
-                            icon = painterResource(
+                            leadingIcon = painterResource(
                                 if (isLiked) {
                                     R.drawable.vector_like_filled
                                 } else {
                                     R.drawable.vector_like
                                 }
                             ),
-                            selected = isLiked,
                             onClick = onLikeButtonClick,
                         )
                         Gap(Modifier.size(12.dp))
                         ActionButton(
                             modifier = Modifier.weight(1f),
-                            size = ItemSize.Large,
+                            dimensions = ItemSize.Large,
                             colors = ChipColors.Filled,
                             text = "$messagesCount",
-                            icon = painterResource( R.drawable.vector_reflection ),
+                            leadingIcon = painterResource( R.drawable.vector_reflection ),
                             onClick = onCommentButtonClick,
                         )
                     }
@@ -381,8 +381,8 @@ fun ResourceTypeBadge(
             // The icon is clipped to the circle and inset 6dp, leaving 20dp for artwork inside the
             // 32dp disc.
             Image(
-                painter = painterResource(resourceType.iconRes),
-                contentDescription = resourceType.label,
+                painter = painterResource(resourceType.iconResId),
+                contentDescription = resourceType.resolveTitle(LocalContext.current, 1),
                 modifier = Modifier
                     .fillMaxSize()
                     .clip(CircleShape)

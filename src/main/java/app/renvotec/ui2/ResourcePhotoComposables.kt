@@ -31,9 +31,9 @@ import co.quarira.mobilemanagebac.meldeNia.data.model.FileResource
 import co.quarira.mobilemanagebac.meldeNia.data.model.StreamResource
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import app.filetype.ResourceFileType
+import filetype.FileType as ResourceFileType
 import app.ui.image.photoBackgroundColor
-import app.ui.layout.Space
+import androidx.compose.foundation.layout.Spacer as Space
 import app.ui.theme.LocalApiProvider as LocalAppColors
 import app.ui.theme.LocalTypographyProvider
 import kotlin.math.max
@@ -83,17 +83,16 @@ fun StreamResourcePhotos(
     val context = LocalContext.current
     val photosText = streamResource.formatSubtitle(
         context = context,
-        photosCount = resource.photos?.size ?: 0,
+        userType = resource.photos?.size ?: 0,
     )
 
-    ResourceItemContainer(
-        modifier,
-        streamResource,
-        photosText,
-        actionExecuting,
-        showDivider,
-        selected,
-        callbacks
+    ResourceItem(
+        modifier = modifier,
+        streamResource = streamResource,
+        typeAndTimeText = photosText,
+        isSelected = selected,
+        showDivider = showDivider,
+        callbacks = callbacks
     ) { contentModifier ->
         Column(
             modifier = contentModifier,

@@ -11,6 +11,6 @@ class ClassFilterCheckboxContinuation(
 
     override suspend fun invoke(value: Boolean) {
         // Setting isChecked also notifies any checked-change listener on this checkbox.
-        fragment.binding.checkBoxAll.isChecked = value
+        fragment.binding.swArchived.isChecked = value
     }
 }

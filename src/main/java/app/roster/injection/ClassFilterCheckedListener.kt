@@ -13,7 +13,7 @@ class ClassFilterCheckedListener(
     override fun onCheckedChanged(compoundButton: CompoundButton, isChecked: Boolean) {
         // The view model is looked up on each event, not captured, so the current instance is
         // always used.
-        val viewModel = fragment.getViewModel()
-        viewModel.launchSafely(ArchivedFilterContinuation(viewModel, isChecked))
+        val viewModel = fragment.viewModel
+        viewModel.launchSafely { ArchivedFilterContinuation(viewModel, isChecked)() }
     }
 }

@@ -9,7 +9,7 @@ class ClassFilterIntegerHandler(
     private val fragment: ClassFilterRosterFragment
 ) : (Int) -> Unit {
     override fun invoke(programId: Int) {
-        val viewModel = fragment.getViewModel()
+        val viewModel = fragment.viewModel
         viewModel.selectProgram(programId)
     }
 }

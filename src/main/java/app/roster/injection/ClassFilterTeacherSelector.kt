@@ -11,9 +11,9 @@ class ClassFilterTeacherSelector(
 ) : (List<*>) -> Unit {
 
     override fun invoke(selected: List<*>) {
-        val viewModel = fragment.getViewModel()
+        val viewModel = fragment.viewModel
         // Every element of the group options must be a Teacher, or the cast below throws.
-        val groups = viewModel.groupOptionsState.getValue() as Iterable<*>
+        val groups = viewModel.groupOptionsState.value as Iterable<*>
 
         val teachers = ArrayList<Teacher>()
 
@@ -24,6 +24,6 @@ class ClassFilterTeacherSelector(
             }
         }
 
-        viewModel.courseOptionsState.setValue(teachers)
+        viewModel.courseOptionsState.value = teachers
     }
 }

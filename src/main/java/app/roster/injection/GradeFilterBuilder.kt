@@ -28,11 +28,10 @@ class GradeFilterBuilder(
 
         fragment.viewModel.setLoading(true)
         fragment.binding.llGrades.addView(
-            ClassFilterRosterFragment.createFilterGroupView(
-                fragment,
+            fragment.createFilterView(
                 fragment.getString(R.string.grades),
                 grades.map { grade ->
-                    val isChecked = fragment.viewModel.checkBoxMap.entries
+                    val isChecked = fragment.viewModel.checkBoxes.entries
                         .firstOrNull { it.key.id == grade.uid.toInt() }
                         ?.key?.isChecked == true ||
                             (filterState.selectedGradesIds?.contains(grade.uid.toInt()) ?: true)

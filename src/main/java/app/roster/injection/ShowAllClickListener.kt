@@ -14,7 +14,7 @@ class ShowAllClickListener(
     private val filterItemBinding: CalendarFilterItemBinding
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        val showAllText = filterItemBinding.tvShowAll
+        val showAllText = filterItemBinding.showAll
         // The false argument is passed as is to toggleSelectAll.
         fragment.toggleSelectAll(checkBoxList, showAllText, false)
     }

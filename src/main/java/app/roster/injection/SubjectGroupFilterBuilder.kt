@@ -27,11 +27,10 @@ class SubjectGroupFilterBuilder(
 
         fragment.viewModel.setLoading(true)
         fragment.binding.llSubjectGroups.addView(
-            ClassFilterRosterFragment.createFilterGroupView(
-                fragment,
+            fragment.createFilterView(
                 fragment.getString(R.string.subject_groups),
                 groups.map { group ->
-                    val isChecked = fragment.viewModel.checkBoxMap.entries
+                    val isChecked = fragment.viewModel.checkBoxes.entries
                         .firstOrNull { it.key.id == group.id }
                         ?.key?.isChecked == true ||
                             (filterState.selectedSubjectGroupsIds?.contains(group.id) ?: true)

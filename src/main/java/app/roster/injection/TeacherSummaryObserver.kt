@@ -20,7 +20,7 @@ class TeacherSummaryObserver(
             fragment.resources.getQuantityText(R.plurals.plurals_teachers, teachers.size)
         // The names come from the view model's current teacher list, comma-joined by the default
         // separator.
-        fragment.binding.tvTeacherNames.text = fragment.viewModel.teachers.value
+        fragment.binding.tvTeacherNames.text = fragment.viewModel.courseOptions.value
             .joinToString { it.fullName }
     }
 }

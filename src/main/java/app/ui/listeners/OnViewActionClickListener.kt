@@ -55,13 +55,13 @@ class OnViewActionClickListener(val id: Int, val target: Any) : View.OnClickList
                 val bundle = Bundle()
                 // The list index becomes each item's id, so a selection maps back by position in
                 // programs. Order must stay stable until the result returns.
-                val items = fragment.viewModel.programs.value.mapIndexed { index, program ->
+                val items = fragment.viewModel.teacherOptions.value.mapIndexed { index, program ->
                     val name = program.name
                     val selectedProgram = fragment.viewModel.selectedProgram.value
                     // A program counts as selected by matching code, not by identity. With no
                     // selected program, no item is marked.
                     val isSelected = selectedProgram?.code == program.code
-                    SelectItem(index, name, program.icon, isSelected)
+                    SelectItem(index, name, isSelected, program.icon)
                 }
                 bundle.putParcelableArray("SINGLE_SELECT_ITEMS", items.toTypedArray())
                 navController.navigate(R.id.SingleSelectFragment, bundle, null)

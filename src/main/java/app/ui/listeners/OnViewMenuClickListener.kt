@@ -69,12 +69,12 @@ class OnViewMenuClickListener(val id: Int, val target: Any) : View.OnClickListen
                 val bundle = Bundle()
                 // An empty teacher selection means no filter, so every teacher is shown as
                 // selected. Otherwise only the contained teachers are marked.
-                val items = fragment.viewModel.teachers.value.map { teacher ->
-                    val isSelected = fragment.viewModel.selectedTeachers.value.isEmpty() ||
-                        fragment.viewModel.selectedTeachers.value.contains(teacher)
+                val items = fragment.viewModel.groupOptions.value.map { teacher ->
+                    val isSelected = fragment.viewModel.courseOptions.value.isEmpty() ||
+                        fragment.viewModel.courseOptions.value.contains(teacher)
                     // Teacher ids become item ids, so the multi-select result maps back by id
                     // rather than position.
-                    SelectItem(teacher.id, teacher.fullName, teacher.photoUrl, isSelected)
+                    SelectItem(teacher.id, teacher.fullName, isSelected, teacher.photoUrl)
                 }
                 bundle.putParcelableArray("MULTI_SELECT_ITEMS", items.toTypedArray())
                 navController.navigate(R.id.MultiSelectFragment, bundle, null)

@@ -28,7 +28,7 @@ import app.ui.components.RequiredFieldLabel
 import app.ui.components.SectionSpacer
 import ui.header.ConfirmDialog
 import roster.unitfilter.DalreDorFilterUiState
-import selectors.SlHlFilterSection
+import app.deadline.compose.levelSection
 import toggles.ToggleSwitch
 
 /**
@@ -57,12 +57,12 @@ fun DalreDorFilterScreen(
                 Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
                     ConfirmDialog(
                         title = stringResource(R.string.filters),
-                        confirmText = stringResource(R.string.apply),
-                        dismissText = stringResource(R.string.reset),
-                        onConfirm = {
+                        okText = stringResource(R.string.apply),
+                        cancelText = stringResource(R.string.reset),
+                        onOk = {
                             callbacks.onCloseDialog(false)
                         },
-                        onDismiss = {
+                        onCancel = {
                             callbacks.onCloseDialog(true)
                         }
                     )
@@ -82,25 +82,24 @@ fun DalreDorFilterScreen(
                             // teachers. The SL/HL section depends only on its own visibility
                             // flags.
                             UnitTemplateSection(
-                                uiState.unitTemplatesList,
                                 uiState.unitTemplateSnapshot,
+                                uiState.chosenUnitTemplate,
                                 onTemplateChosen = callbacks.onUnitTemplateChosen
                             )
                         }
 
                         // SL/HL settings
                         if (uiState.slVisible || uiState.hlVisible) {
-                            SlHlFilterSection(
+                            levelSection(
                                 slChecked = uiState.slEnabled,
-                                onSlCheckedChange = callbacks.onSlClick,
+                                onSlChange = callbacks.onSlClick,
                                 hlChecked = uiState.hlEnabled,
-                                onHlCheckedChange = callbacks.onHlClick,
+                                onHlChange = callbacks.onHlClick,
                                 scrollState = scrollState,
-                                slText = uiState.slText,
-                                hlVisible = uiState.hlVisible,
-                                hlText = uiState.hlText,
-                                slVisible = uiState.slVisible,
-                                showDivider = false
+                                slText = uiState.slTitle,
+                                showHl = uiState.hlVisible,
+                                hlText = uiState.hlTitle,
+                                showSl = uiState.slVisible
                             )
                         }
 
@@ -131,7 +130,7 @@ fun ShowUnitsSection(
         SectionSpacer()
 
         RequiredFieldLabel(
-            label = stringResource(R.string.draft_n_archive_units)
+            text = stringResource(R.string.draft_n_archive_units)
         )
 
         LabelSpacer()
@@ -148,14 +147,14 @@ fun ShowUnitsSection(
 @Composable
 fun UnitTemplateSection(
     unitTemplates: List<UnitTemplate>,
-    chosenUnitTemplate: UnitTemplate,
+    chosenUnitTemplate: UnitTemplate?,
     onTemplateChosen: (UnitTemplate) -> Unit
 ) {
     Column {
         SectionSpacer()
 
         RequiredFieldLabel(
-            label = stringResource(R.string.view)
+            text = stringResource(R.string.view)
         )
 
         LabelSpacer()

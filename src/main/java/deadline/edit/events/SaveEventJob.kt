@@ -19,16 +19,16 @@ import timber.log.Timber
 class SaveEventJob(
     private val entity: DeadlineEntity,
     private val model: EditDeadlineViewModel
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val request = if (model.isEditMode) {
             executeRequest(
                 UpdateDeadlineCoroutine(
                     repository = model.deadlineRepository,
                     role = model.role,
-                    unionKey = model.unionKey,
-                    groupId = model.groupId,
-                    deadlineId = model.eventId,
+                    union = model.unionKey,
+                    unionId = model.groupId.orEmpty(),
+                    eventId = model.eventId,
                     entity = entity
                 )
             )
@@ -37,8 +37,8 @@ class SaveEventJob(
                 AddDeadlineCoroutine(
                     repository = model.deadlineRepository,
                     role = model.role,
-                    unionKey = model.unionKey,
-                    groupId = model.groupId,
+                    union = model.unionKey,
+                    unionId = model.groupId.orEmpty(),
                     entity = entity
                 )
             )
@@ -46,7 +46,7 @@ class SaveEventJob(
         // Every outcome except validation and connection errors clears isSaving; those two leave
         // it as it was.
         request.doOnSuccess { event ->
-            model.setState((model.state as EditDeadlineUiState).copy(isSaving = false))
+            model.setState((model.state as EditDeadlineUiState).copy(loading = false))
             // With no returned url the screen is closed; otherwise the url is opened, flagged by
             // edit mode.
             event.url.let { url ->
@@ -55,8 +55,8 @@ class SaveEventJob(
                 } else {
                     model.sendEvent(
                         OpenUrlEvent(
-                            url = event.url,
-                            isDeadline = model.isEditMode
+                            url = url,
+                            openExternally = model.isEditMode
                         )
                     )
                 }
@@ -64,13 +64,13 @@ class SaveEventJob(
         }.doOnError {
             model.setState(
                 (model.state as EditDeadlineUiState).copy(
-                    isSaving = false
+                    loading = false
                 )
             )
         }.doOnFailure { _, _ ->
             model.setState(
                 (model.state as EditDeadlineUiState).copy(
-                    isSaving = false
+                    loading = false
                 )
             )
         }.doOnValidation { error, errors ->

@@ -16,9 +16,9 @@ internal suspend fun EditDeadlineViewModel.`UploadSelectedFileCoroutine`(
     state = state.copy(loading = true)
 
     filesUris.forEach { uri ->
-        val fileName = contentHelper.getFileName(uri)
+        val fileName = contentHelper.queryDisplayName(uri)
         val fileType = featureFlags.getFileType(fileName)
-        dateFormatter.upload(uri, fileName)
+        dateFormatter.uploadAsset(uri, fileName)
             .doOnSuccess { id ->
                 val assets = state.assets.toMutableList()
                 val uploadedAt = LocalDateTime.now()
@@ -38,7 +38,7 @@ internal suspend fun EditDeadlineViewModel.`UploadSelectedFileCoroutine`(
                         newAsset = true
                     )
                 )
-                setSelectedFile(null)
+                showLoadingAndRun(null)
                 state = state.copy(assets = assets)
             }
             .doOnError {

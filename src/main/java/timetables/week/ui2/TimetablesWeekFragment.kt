@@ -114,5 +114,9 @@ class TimetablesWeekFragment : BaseViewModelFragment<TimetablesWeekViewModel, Ti
         }
     }
 
-    companion object
+    companion object {
+        fun newInstance(role: String) = TimetablesWeekFragment().apply {
+            arguments = androidx.core.os.bundleOf("KEY_ROLE" to role)
+        }
+    }
 }

@@ -140,6 +140,11 @@ class MaterialCalendarView @JvmOverloads constructor(
         adapter.notifyDataSetChanged()
     }
 
+    /** Shows or hides the header row (title, today and mode buttons). */
+    fun setTopbarVisible(visible: Boolean) {
+        calendarHeader.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
     /** The host's pull-to-refresh layout, kept disabled while pages are swiped. */
     fun setSwipeRefreshLayout(layout: View) {
         swipeRefreshLayout = layout

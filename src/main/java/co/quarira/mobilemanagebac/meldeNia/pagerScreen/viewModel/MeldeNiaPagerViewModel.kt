@@ -9,7 +9,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import lesson.LessonExperienceRepository
+import app.fenterio.FenteRioRepository
+import app.meldenia.pager.LoadFenteRioJob
 import fenterio.FenteRio
 import menu.repository.SessionStore
 import app.network.NativeComponentsRepository
@@ -26,7 +27,7 @@ import app.ui2.UserRoleResolver
 
 class MeldeNiaPagerViewModel(
     internal val repository: MeldeNiaRepository,
-    internal val sessionProvider: LessonExperienceRepository,
+    internal val sessionProvider: FenteRioRepository,
     unitResourceRepository: UnitResourceRepository,
     resourceActionsRepository: ResourceActionsRepository,
     iconsRepository: SessionStore,
@@ -59,12 +60,12 @@ class MeldeNiaPagerViewModel(
     ),
 ) {
     /**
-     * Null when the key is absent; it is passed on to loadFenteRio as is.
+     * Null when the key is absent; LoadFenteRioJob then fetches nothing.
      */
     internal val fenteRioId = savedStateHandle.get<Int>("KEY_LESSON_EXPERIENCE_ID")
 
     var pagerState: FenteRio? = null
-        private set
+        internal set
 
     var selectedResource: StreamResource? = null
         private set
@@ -214,11 +215,7 @@ class MeldeNiaPagerViewModel(
 
     override fun initialize() {
         super.initialize()
-        scope.launch {
-            sessionProvider.loadFenteRio(fenteRioId)
-                .onEach { pagerState = it }
-                .launchIn(this)
-        }
+        scope.launch { LoadFenteRioJob(this@MeldeNiaPagerViewModel).run() }
         // Runs synchronously from the in-memory mapped list, so the first state is filled before
         // any network call; the lesson-experience collector above may not have set pagerState yet.
         processLoadingStreamAndResource(true)

@@ -13,13 +13,15 @@ import app.ui.binding.ToolbarBinding
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.overview.teacherStudent.data.OverviewInfo
 import co.quarira.mobilemanagebac.overview.teacherStudent.viewModel.UnionDetailsHolderViewModel
-import overview.observers.BaseViewModelFragment
+import rosterui.BaseViewModelFragment
 import overview.observers.UnionDetailsFragment
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 class UnionDetailsFragmentHolder : BaseViewModelFragment() {
 
-    override val viewModel: UnionDetailsHolderViewModel by viewModels()
+    val viewModel: UnionDetailsHolderViewModel by viewModels()
+
+    override fun getBaseViewModel() = viewModel
 
     // Binding: inflated lazily, fails if a required child view is missing
     private val binding: ToolbarBinding by lazy {
@@ -27,9 +29,9 @@ class UnionDetailsFragmentHolder : BaseViewModelFragment() {
         var missingId = R.id.fcvUnionDetails
         // fcvUnionDetails is checked before toolbar, so when both are missing the error names
         // fcvUnionDetails; missingId always holds the first ID that failed.
-        if (ViewLookup.findChildView(R.id.fcvUnionDetails, view) as FragmentContainerView? != null) {
+        if (ViewBindings.findChildViewById<View>(view, R.id.fcvUnionDetails) as FragmentContainerView? != null) {
             missingId = R.id.toolbar
-            val toolbar = ViewLookup.findChildView(R.id.toolbar, view) as Toolbar?
+            val toolbar = ViewBindings.findChildViewById<View>(view, R.id.toolbar) as Toolbar?
             if (toolbar != null) {
                 // The root is cast to ConstraintLayout without a check, so the layout's root must
                 // be a ConstraintLayout or this throws ClassCastException.
@@ -65,7 +67,7 @@ class UnionDetailsFragmentHolder : BaseViewModelFragment() {
         }
 
         val info = arguments?.get("KEY_INFO") as OverviewInfo?
-        val role = arguments?.getString("KEY_ROLE") ?: viewModel.rolesManager.getRole() ?: ""
+        val role = arguments?.getString("KEY_ROLE") ?: viewModel.rolesManager.getRoleName() ?: ""
 
         val fragment = UnionDetailsFragment().apply {
             arguments = bundleOf("KEY_INFO" to info, "KEY_UNION" to union, "KEY_ROLE" to role)

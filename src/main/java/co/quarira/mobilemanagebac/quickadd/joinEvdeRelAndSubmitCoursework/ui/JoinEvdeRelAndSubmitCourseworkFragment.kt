@@ -29,7 +29,7 @@ class JoinEvdeRelAndSubmitCourseworkFragment : BaseViewModelFragment<JoinEvdeRel
         // picked files never reach the view model.
         setFragmentResultListener("FilePhotoPickerDialog") { _, bundle ->
             val uris = bundle.getParcelableArrayList<Uri>("RESULT_FILE_URI_LIST")
-            viewModel.uploadSubmissionFiles(uris)
+            viewModel.uploadSubmissionFile(uris)
         }
     }
 

@@ -28,6 +28,8 @@ import app.ui.theme.LocalApiProvider
 import app.ui.theme.LocalTypographyProvider
 import app.deadline.compose.LabeledIconButton
 import app.deadline.compose.Separator
+import kotlinx.collections.immutable.toImmutableList
+import quickadd2.BlockingMode
 
 @Composable
 internal fun JoinEvdeRelAndSubmitCourseworkContent(
@@ -52,7 +54,7 @@ internal fun JoinEvdeRelAndSubmitCourseworkContent(
             LazyItemList(
                 modifier = Modifier
                     .fillMaxSize(),
-                items = com.google.gson.internal.o_2.J(uiState.items)
+                itemList = uiState.items.toImmutableList()
             ) { item ->
                 when (item) {
                     is JoinEvdeRelAndSubmitCourseworkItem.GroupName -> {
@@ -68,10 +70,10 @@ internal fun JoinEvdeRelAndSubmitCourseworkContent(
 
                     is JoinEvdeRelAndSubmitCourseworkItem.Event -> {
                         LabelledItemRow(
-                            dateTimeContent = {
-                                DateTimeDisplay(dateTimeToDisplayHolder = item.dateTimeToDisplayHolder)
+                            startContent = {
+                                DateTimeDisplay(dateTimeHolder = item.dateTimeToDisplayHolder)
                             },
-                            itemActionButton = {
+                            endContent = {
                                 item.action?.let {
                                     // Both branches hand the whole Event, not the Action, to
                                     // onActionClick, so the callback reads the url from
@@ -102,12 +104,12 @@ internal fun JoinEvdeRelAndSubmitCourseworkContent(
                             onItemClick = callbacks.onEventClick,
                             item = item,
                             title = item.title,
-                            labels = item.labels,
-                            leadingLabelIcon = painterResource(R.drawable.vector_clock_line),
+                            labelItems = item.labels,
+                            icon = painterResource(R.drawable.vector_clock_line),
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .wrapContentSize(),
-                            time = item.time,
+                            subtitle = item.time,
                         )
                     }
                 }
@@ -117,7 +119,7 @@ internal fun JoinEvdeRelAndSubmitCourseworkContent(
             when (uiState.loadingType) {
                 // The progress bar is pinned to the top of the Box while the list stays visible
                 // below it.
-                LoadingType.FULL_SCREEN -> {
+                BlockingMode.BLOCKING -> {
                     LinearProgressIndicator(
                         modifier = Modifier
                             .fillMaxWidth()
@@ -129,7 +131,7 @@ internal fun JoinEvdeRelAndSubmitCourseworkContent(
 
                 // For UPDATE the separator is centred and given the list's full size, so it covers
                 // the list content while it refreshes.
-                LoadingType.UPDATE -> {
+                BlockingMode.NON_BLOCKING -> {
                     Separator(
                         Modifier.align(Alignment.Center),
                         Modifier.matchParentSize(),

@@ -6,6 +6,7 @@ import app.base.BaseViewModelCompose
 import app.config.TimeZoneConfigurationManager
 import quickadd2.BlockingMode
 import app.event2.EventMapper as EventMapper2
+import events.OpenFilePickerEvent
 import events.ReturnToQuickAddEvent
 import app.route.ErrorMessage2
 import app.route.NavigateToUrl
@@ -111,6 +112,24 @@ class JoinEvdeRelAndSubmitCourseworkViewModel(
             // Runs after the request whether or not it succeeded, so the loader is always cleared
             // even when the items are left unchanged.
             setState { copy(loadingType = BlockingMode.NONE) }
+        }
+    }
+
+    fun onEventClick(event: JoinEvdeRelAndSubmitCourseworkItem.Event) {
+        upcomingEntities.find { it.id == event.id }?.url?.let { sendEvent(NavigateToUrl(it)) }
+    }
+
+    /**
+     * A dropbox submission remembers the event for the upload and uploads the scanned coursework,
+     * or opens the file picker when there is none; any other action opens its url.
+     */
+    fun onActionClick(event: JoinEvdeRelAndSubmitCourseworkItem.Event) {
+        val action = event.action ?: return
+        if (action.id == "submit_dropbox") {
+            upcomingEntity = upcomingEntities.find { it.id == event.id }
+            scannedCourseworkUri?.let { uploadSubmissionFile(listOf(it)) } ?: sendEvent(OpenFilePickerEvent)
+        } else {
+            sendEvent(NavigateToUrl(action.url))
         }
     }
 

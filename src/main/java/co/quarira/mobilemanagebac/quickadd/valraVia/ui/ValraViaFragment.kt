@@ -24,7 +24,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
 import dialogs.DialogComposeManager
 import javax.inject.Inject
-import modifiers.addClickable
+import androidx.compose.foundation.clickable as addClickable
 import app.base.UiEvent
 import valraVia.coroutines.SharedHolder as LimitExceeded
 import valravia.ValraViaFragmentBase
@@ -56,9 +56,9 @@ class ValraViaFragment : ValraViaFragmentBase<ValraViaViewModel, ValraViaUiState
             is ValraViaEvent.ShowActivityPicker -> {
                 // A missing title falls back to an empty string rather than skipping the picker.
                 val title = event.title?.resolve(requireContext()) ?: ""
-                dialogComposeManager.showActivityPicker(
+                dialogComposeManager.show(
                     title = title,
-                    activities = event.activities,
+                    items = event.activities,
                     fragmentManager = childFragmentManager,
                 ) { item, dialog ->
                     TextRowClickable(
@@ -68,7 +68,7 @@ class ValraViaFragment : ValraViaFragmentBase<ValraViaViewModel, ValraViaUiState
                                 viewModel.selectActivity(item)
                             }
                         ),
-                        selected = item == event.selectedActivity,
+                        enabled = item == event.selectedActivity,
                         text = item.name ?: "",
                         onClick = {
                             dialog.dismiss()

@@ -29,7 +29,6 @@ import app.roster.injection.ClassFilterIntegerHandler
 import app.roster.injection.ClassFilterProgrammeContinuation
 import app.roster.injection.ClassFilterProgressContinuation
 import app.roster.injection.ClassFilterTeacherSelector
-import app.roster.injection.FilterCheckBoxClickListener
 import app.roster.injection.FunctionObserverAdapter
 import app.roster.injection.GradeFilterBuilder
 import app.roster.injection.GradeSelectionDefaulter
@@ -37,7 +36,6 @@ import app.roster.injection.SubjectGroupFilterBuilder
 import app.roster.injection.TeacherSummaryObserver
 import app.ui.listeners.OnViewActionClickListener
 import app.ui.listeners.OnViewMenuClickListener
-import app.util.extension.applyColorRes
 import app.util.extension.dpToPx
 import app.util.extension.getSavedStateLiveData
 import app.util.extension.getViewLifecycle
@@ -54,7 +52,8 @@ import kotlinx.coroutines.flow.onEach
 
 class ClassFilterRosterFragment : BaseClassFilterRosterFragment(R.layout.class_roster_filter_fragment) {
 
-    override val viewModel: ClassFilterRosterViewModel by viewModels()
+    val viewModel: ClassFilterRosterViewModel by viewModels()
+    override val presenter get() = viewModel
     val binding by viewBinding(MeldaRexFilterFragmentBinding::bind)
 
     private val verticalPadding = dpToPx(12)
@@ -64,7 +63,7 @@ class ClassFilterRosterFragment : BaseClassFilterRosterFragment(R.layout.class_r
 
     override fun onDestroy() {
         super.onDestroy()
-        mainViewModel.setFilterVisible(false)
+        mainViewModel.isLoadingState.value = false
     }
 
     /**
@@ -72,30 +71,30 @@ class ClassFilterRosterFragment : BaseClassFilterRosterFragment(R.layout.class_r
      * teardown.
      */
     override fun onResume() {
-        mainViewModel.setFilterVisible(true)
+        mainViewModel.isLoadingState.value = true
         super.onResume()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.header.resetButton.setOnClickListener {
+        binding.header.secondaryView.setOnClickListener {
             // Clearing is asynchronous, but the empty filter result is set at once, before the pop,
             // so the previous screen sees the cleared filters when it resumes.
             viewModel.launchSafely { ClearFiltersCoroutine(viewModel).invoke() }
             setPreviousBackStackResult(AppliedRosterFilters(), "ROSTER_FILTERS")
             findNavController().popBackStack()
         }
-        binding.header.applyButton.setOnClickListener {
+        binding.header.textView.setOnClickListener {
             // A checked box counts as a grade when its id matches a grade uid; otherwise as a subject
             // group only if a subject group has that id. Teacher ids are all teachers, not only checked ones.
-            val checked = viewModel.filterCheckBoxes.filter { it.value.isChecked }.keys
+            val checked = viewModel.checkBoxes.filter { it.value.isChecked }.keys
             setPreviousBackStackResult(
                 AppliedRosterFilters(
-                    viewModel.showArchived.value,
+                    viewModel.selectAll.value,
                     viewModel.selectedProgram.value?.code,
-                    checked.filter { key -> viewModel.grades.value.any { it.uid.toInt() == key.id } }.mapNotNull { it.id },
-                    checked.filter { key -> viewModel.grades.value.none { it.uid.toInt() == key.id } && viewModel.subjectGroups.value.any { it.id == key.id } }.mapNotNull { it.id },
-                    viewModel.teachers.value.map { it.id },
+                    checked.filter { key -> viewModel.gradeOptions.value.any { it.uid.toInt() == key.id } }.mapNotNull { it.id },
+                    checked.filter { key -> viewModel.gradeOptions.value.none { it.uid.toInt() == key.id } && viewModel.sectionOptions.value.any { it.id == key.id } }.mapNotNull { it.id },
+                    viewModel.courseOptions.value.map { it.id },
                 ),
                 "ROSTER_FILTERS"
             )
@@ -107,36 +106,36 @@ class ClassFilterRosterFragment : BaseClassFilterRosterFragment(R.layout.class_r
         // Read once here and shared by the grade and subject-group builders below, so both start
         // from the same snapshot.
         val previouslyAppliedRosterFilters = viewModel.previouslyAppliedRosterFilters
-        val singleSelectItems = getSavedStateLiveData("SINGLE_SELECT_ITEMS")
+        val singleSelectItems = getSavedStateLiveData<Int>("SINGLE_SELECT_ITEMS")
         // The saved-state entry may be absent, and then no observer is registered for single
         // selections.
         if (singleSelectItems != null) {
             singleSelectItems.observe(viewLifecycleOwner, FunctionObserverAdapter(ClassFilterIntegerHandler(this)))
         }
-        val multiSelectItems = getSavedStateLiveData("MULTI_SELECT_ITEMS")
+        val multiSelectItems = getSavedStateLiveData<List<*>>("MULTI_SELECT_ITEMS")
         if (multiSelectItems != null) {
             multiSelectItems.observe(viewLifecycleOwner, FunctionObserverAdapter(ClassFilterTeacherSelector(this)))
         }
-        viewModel.isLoading.flowWithLifecycle(getViewLifecycle())
-            .onEach(ClassFilterProgressContinuation(this, null))
+        viewModel.loading.flowWithLifecycle(getViewLifecycle())
+            .onEach(ClassFilterProgressContinuation(this))
             .launchIn(getViewLifecycleScope())
-        viewModel.programme.flowWithLifecycle(getViewLifecycle())
-            .onEach(ClassFilterProgrammeContinuation(this, null))
+        viewModel.selectedProgram.flowWithLifecycle(getViewLifecycle())
+            .onEach(ClassFilterProgrammeContinuation(this))
             .launchIn(getViewLifecycleScope())
-        viewModel.archivedState.flowWithLifecycle(getViewLifecycle())
-            .onEach(ClassFilterCheckboxContinuation(this, null))
+        viewModel.selectAll.flowWithLifecycle(getViewLifecycle())
+            .onEach(ClassFilterCheckboxContinuation(this))
             .launchIn(getViewLifecycleScope())
-        viewModel.teachers.flowWithLifecycle(getViewLifecycle())
-            .onEach(TeacherSummaryObserver(this, null))
+        viewModel.courseOptions.flowWithLifecycle(getViewLifecycle())
+            .onEach(TeacherSummaryObserver(this)::update)
             .launchIn(getViewLifecycleScope())
-        viewModel.defaultGrades.flowWithLifecycle(getViewLifecycle())
-            .onEach(GradeSelectionDefaulter(this, null))
+        viewModel.teacherOptions.flowWithLifecycle(getViewLifecycle())
+            .onEach(GradeSelectionDefaulter(this)::selectDefault)
             .launchIn(getViewLifecycleScope())
-        viewModel.grades.flowWithLifecycle(getViewLifecycle())
-            .onEach(GradeFilterBuilder(this, previouslyAppliedRosterFilters, null))
+        viewModel.gradeOptions.flowWithLifecycle(getViewLifecycle())
+            .onEach(GradeFilterBuilder(this, previouslyAppliedRosterFilters)::build)
             .launchIn(getViewLifecycleScope())
-        viewModel.subjectGroups.flowWithLifecycle(getViewLifecycle())
-            .onEach(SubjectGroupFilterBuilder(this, previouslyAppliedRosterFilters, null))
+        viewModel.sectionOptions.flowWithLifecycle(getViewLifecycle())
+            .onEach(SubjectGroupFilterBuilder(this, previouslyAppliedRosterFilters)::build)
             .launchIn(getViewLifecycleScope())
     }
 
@@ -145,7 +144,7 @@ class ClassFilterRosterFragment : BaseClassFilterRosterFragment(R.layout.class_r
         val filterItemBinding = CalendarFilterItemBinding.inflate(LayoutInflater.from(context))
         val root = filterItemBinding.root
         val rootContext = root.context
-        val tvTitle = filterItemBinding.tvTitle
+        val tvTitle = filterItemBinding.title
         tvTitle.text = title
         tvTitle.setTextColor(ContextCompat.getColor(rootContext, R.color.grey_600))
         tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f)
@@ -153,15 +152,15 @@ class ClassFilterRosterFragment : BaseClassFilterRosterFragment(R.layout.class_r
         // HashSet iteration order is unspecified, so checkbox order on screen may differ from
         // insertion order.
         filters.forEachIndexed { index, entity ->
-            val container = filterItemBinding.llContainer
+            val container = filterItemBinding.checkBoxHolder
             val checkBox = CheckBox(context)
             checkBox.layoutParams = LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
             checkBox.setPadding(startPadding, verticalPadding, endPadding, verticalPadding)
-            checkBox.isChecked = entity.isSelected
-            checkBox.text = entity.name
+            checkBox.isChecked = entity.isChecked
+            checkBox.text = entity.title
             checkBox.isEnabled = entity.isEnabled
             // RTL puts the box after its label, at the row's end.
             checkBox.layoutDirection = View.LAYOUT_DIRECTION_RTL
@@ -169,16 +168,16 @@ class ClassFilterRosterFragment : BaseClassFilterRosterFragment(R.layout.class_r
             checkBoxes.add(checkBox)
             // Keyed by entity, so an equal entity in another group replaces the earlier checkbox
             // mapping.
-            viewModel.filterCheckBoxes[entity] = checkBox
+            viewModel.checkBoxes[entity] = checkBox
             // Every listener shares the same list, which keeps growing during the loop, so a click
             // sees all boxes in this group.
-            checkBox.setOnClickListener(FilterCheckBoxClickListener(this, checkBoxes, filterItemBinding))
+            checkBox.setOnClickListener(ShowAllClickListener(this, checkBoxes, filterItemBinding))
             // With an icon, the checkbox is wrapped in a horizontal row behind a 24dp icon instead
             // of being added directly.
-            if (!entity.iconUrl.isNullOrEmpty()) {
+            if (!entity.icon.isNullOrEmpty()) {
                 val iconView = ImageView(context)
                 iconView.layoutParams = LinearLayout.LayoutParams(dpToPx(24), dpToPx(24))
-                iconView.loadIcon(entity.iconUrl, null)
+                iconView.loadIcon(entity.icon, null)
                 val row = LinearLayout(context)
                 row.setPadding(dpToPx(8), 0, 0, 0)
                 row.orientation = LinearLayout.HORIZONTAL
@@ -200,13 +199,13 @@ class ClassFilterRosterFragment : BaseClassFilterRosterFragment(R.layout.class_r
                 container.addView(divider)
             }
         }
-        val container = filterItemBinding.llContainer
+        val container = filterItemBinding.checkBoxHolder
         container.background = ContextCompat.getDrawable(rootContext, R.drawable.bg_rounded_large)
-        applyColorRes(R.color.white, container)
-        val tvShowAll = filterItemBinding.tvShowAll
+        container.setBackgroundColor(ContextCompat.getColor(rootContext, R.color.white))
+        val tvShowAll = filterItemBinding.showAll
         // Passing false changes no box and only sets the label to match the current checks.
         toggleSelectAll(checkBoxes, tvShowAll, false)
-        tvShowAll.setOnClickListener(ShowAllClickListener(this, checkBoxes, filterItemBinding, 1))
+        tvShowAll.setOnClickListener { toggleSelectAll(checkBoxes, tvShowAll, true) }
         return root
     }
 

@@ -24,6 +24,10 @@ import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.day.ti
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import app.ui.events.ChatRoomEvent
+import co.quarira.mobilemanagebac.calendar.calendarview.CalendarDay
+import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.viewModel.TimetablesDayWeekUiState
+import dateutils.toPageIndex
 
 import org.threeten.bp.LocalDate as TimeValue
 
@@ -158,6 +162,18 @@ class TimetablesDayViewModel(
                 }
             }
         }
+    }
+
+    /** A day tapped in the week strip: the pager moves to that day's page. */
+    fun onDateSelected(date: CalendarDay) = sendEvent(ChatRoomEvent(date.date.toPageIndex()))
+
+    /** The calendar's today button: the pager moves to today's page. */
+    fun onTodayClicked() =
+        sendEvent(ChatRoomEvent(TimeValue.now(timeZoneConfigurationManager.getTimeZone()).toPageIndex()))
+
+    /** The parent asks to jump back to today through showToday; the fragment clears the request. */
+    fun onTimetablesDayWeekUiStateChanged(state: TimetablesDayWeekUiState) {
+        if (state.showToday) onTodayClicked()
     }
 
     /** Refreshes the rotation day shown for the current date from the loaded schedule. */

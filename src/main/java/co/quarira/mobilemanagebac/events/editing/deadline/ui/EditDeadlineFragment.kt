@@ -13,10 +13,8 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
-import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import app.base.UiEvent
-import app.util.extension.openUrl
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.composables.theme.AppTheme
 import co.quarira.mobilemanagebac.dialog.common.FilePhotoPickerDialog
@@ -40,14 +38,15 @@ import deadline.edit.events.SetStudentsState
 import deadline.edit.events.ShowOptionsEvent
 import deadline.edit.events.StudentsLoadedEvent
 import deadline.edit.events.VisibilityEvent
-import events.saveEvent
-import events.uploadSelectedFile
+import co.quarira.mobilemanagebac.events.editing.data.studentDiffrentiation.StudentEntity
+import deadline.edit.events.SaveEventJob
+import deadline.edit.events.UploadSelectedFileCoroutine
 import fragments.BaseFragment
 import deadline.compose.CategoryItemContent
 import deadline.compose.DeadlineDateListener
 import deadline.compose.DeadlineTimeListener
 import deadline.compose.OpeningDateItemContent
-import fragments.ResetCategoryAction
+import deadline.compose.ResetDeadlineAction
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import navigation2.NavTransition
@@ -76,6 +75,7 @@ class EditDeadlineFragment : BaseFragment<EditDeadlineViewModel, EditDeadlineUiS
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        setupFragmentResultListeners()
 
         // The callback is tied to the view lifecycle, so it is removed with the view. It is always
         // enabled, so system back never pops directly and goes through the VisibilityEvent check
@@ -122,16 +122,17 @@ class EditDeadlineFragment : BaseFragment<EditDeadlineViewModel, EditDeadlineUiS
         )
         view.setContent {
             AppTheme {
-                EditDeadlineContent(viewModel, callbacks)
+                editDeadlineContent(this@EditDeadlineFragment, callbacks)()
             }
         }
         return view
     }
 
-    override fun setupFragmentResultListeners() {
+    fun setupFragmentResultListeners() {
         // A result that is not a List is ignored.
         setFragmentResultListener("RalvoNexDialogFragment") { _, bundle ->
-            (bundle.get("KEY_RESULT") as? List<*>)?.let { students ->
+            @Suppress("UNCHECKED_CAST")
+            (bundle.get("KEY_RESULT") as? List<StudentEntity>)?.let { students ->
                 viewModel.showLoadingAndRun(SetStudentsState(viewModel, students))
             }
         }
@@ -141,15 +142,15 @@ class EditDeadlineFragment : BaseFragment<EditDeadlineViewModel, EditDeadlineUiS
             // A null or empty selection uploads nothing.
             if (!selectedUriList.isNullOrEmpty()) {
                 viewModel.scope.launch {
-                    uploadSelectedFile(viewModel, selectedUriList)
+                    viewModel.UploadSelectedFileCoroutine(selectedUriList)
                 }
             }
         }
     }
 
-    override fun handleEvent(e: UiEvent) {
+    override fun consumeEvent(e: UiEvent) {
         // Base handling runs first for every event, before the cases below.
-        super.handleEvent(e)
+        super.consumeEvent(e)
         when (e) {
             is ResetEvent -> {
                 findNavController().popBackStack()
@@ -160,14 +161,14 @@ class EditDeadlineFragment : BaseFragment<EditDeadlineViewModel, EditDeadlineUiS
                     viewModel.sendEvent(ResetEvent)
                 } else {
                     if (e.visible) {
-                        viewModel.setState(viewModel.state.copy(error = true))
+                        viewModel.setState(viewModel.state.copy(showCancelDialog = true))
                     } else {
                         viewModel.sendEvent(ResetEvent)
                     }
                 }
             }
             is RetryEvent -> {
-                viewModel.setState(viewModel.state.copy(requesting = true, requestingNotes = ""))
+                viewModel.setState(viewModel.state.copy(loading = true, errorName = "", errorDateTime = ""))
 
                 val name = viewModel.state.name
                 // With no due date set, dueDate is null.
@@ -192,7 +193,7 @@ class EditDeadlineFragment : BaseFragment<EditDeadlineViewModel, EditDeadlineUiS
                 // Disabled students are sent only while differentiation is on; otherwise the list
                 // is empty rather than null.
                 val disabledStudentIds = if (viewModel.state.notifyRalvoNex) {
-                    viewModel.state.studentList.filter { it.checked }
+                    viewModel.state.studentList.filter { it.isChecked }
                         .mapNotNull { it.id }
                 } else {
                     emptyList()
@@ -206,37 +207,33 @@ class EditDeadlineFragment : BaseFragment<EditDeadlineViewModel, EditDeadlineUiS
                 val projectId = viewModel.state.chosenProjectTemplate?.id
 
                 val parameters = DeadlineEntity(
-                    description = notesRte,
+                    notes = notesRte,
                     name = name,
-                    dueDate = dateTime,
-                    projectId = projectId,
-                    categoryItemId = categoryId,
-                    notify = notifyViaEmail,
-                    turnitin = turnitinCheck,
-                    courseworkSubmission = courseworkSubmission,
-                    openingDateId = dateOptionId,
-                    attachmentFiles = attachmentFiles,
-                    disabledStudentIds = disabledStudentIds,
+                    startAt = dateTime,
+                    projectTemplateId = projectId,
+                    deadlineCategory = categoryId,
+                    notifyStudents = notifyViaEmail,
+                    enableTurnitin = turnitinCheck,
+                    enableDropbox = courseworkSubmission,
+                    dropboxOpeningDays = dateOptionId,
+                    addAssetIds = attachmentFiles,
+                    assignedStudents = disabledStudentIds.toMutableList(),
                 )
 
-                viewModel.scope.launch {
-                    saveEvent(parameters, viewModel)
-                }
+                viewModel.scope.launch { SaveEventJob(parameters, viewModel)(this) }
             }
             is DismissEvent -> {
                 // Without a link the manager opens nothing.
                 zoomAuthManager.authorize(activityRouter, context, null)
             }
             is StudentsLoadedEvent -> {
-                val students = e.students
+                val students = e.studentList
 
                 // An empty student list opens no dialog.
                 if (students.isNotEmpty()) {
                     findNavController().navigate(
-                        ActionOnlyNavDirections(
-                            R.id.actionRalvoNex,
-                            bundleOf("STUDENT_LIST" to students)
-                        )
+                        R.id.actionRalvoNex,
+                        bundleOf("STUDENT_LIST" to students)
                     )
                 }
             }
@@ -276,37 +273,37 @@ class EditDeadlineFragment : BaseFragment<EditDeadlineViewModel, EditDeadlineUiS
             }
             is CategoriesLoadedEvent -> {
                 // No category dialog is shown when there are no categories.
-                if (e.categories.isNotEmpty()) {
+                if (e.categoryList.isNotEmpty()) {
                     dialogComposeManager.showDialog(
                         title = getString(R.string.category),
                         message = getString(R.string.clear),
-                        action = ResetCategoryAction(this),
-                        items = e.categories,
+                        action = ResetDeadlineAction(this),
+                        items = e.categoryList,
                         fragmentManager = childFragmentManager
-                    ) {
-                        CategoryItemContent(e.selectedCategory, this@EditDeadlineFragment)
+                    ) { category, dialog ->
+                        CategoryItemContent(e.selectedCategory, this@EditDeadlineFragment)(category, dialog)
                     }
                 }
             }
             is OpeningDatesLoadedEvent -> {
                 // No dialog is shown when there are no opening dates.
-                if (e.openingDates.isNotEmpty()) {
+                if (e.itemList.isNotEmpty()) {
                     dialogComposeManager.showDialog(
                         title = getString(R.string.openind_date_description),
                         fragmentManager = childFragmentManager,
-                        items = e.openingDates
-                    ) {
-                        OpeningDateItemContent(e.selectedOpeningDate, this@EditDeadlineFragment)
+                        items = e.itemList
+                    ) { openingDate, dialog ->
+                        OpeningDateItemContent(e.selectedOpeningDate, this@EditDeadlineFragment)(openingDate, dialog)
                     }
                 }
             }
             is NotesLoadedEvent -> {
                 view?.clearFocus()
-                editorLauncher.launch(e.notes)
+                editorLauncher.launch(e.data)
             }
             is ShowOptionsEvent -> {
                 findNavController().navigate(
-                    FilePhotoPickerDialog.newInstance(e.options)
+                    e.options?.let { FilePhotoPickerDialog.newInstance(it) } ?: FilePhotoPickerDialog.newInstance()
                 )
             }
         }

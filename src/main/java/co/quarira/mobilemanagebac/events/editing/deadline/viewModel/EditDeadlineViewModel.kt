@@ -290,5 +290,28 @@ class EditDeadlineViewModel(
 
     fun onSelectStudentSpinnerClicked() = sendEvent(StudentsLoadedEvent(state.studentList))
 
+    /** Opens the rich-text editor on the notes, titled like the notes field. */
+    fun onEditNotes() {
+        scope.launch {
+            val data = rteManager.buildZalnoToInputData(
+                html = state.notesRte,
+                mode = rte.EditorMode.STANDARD,
+                title = resourceManager.getString(co.quarira.mobilemanagebac.R.string.notes)
+            )
+            sendEvent(deadline.edit.events.NotesLoadedEvent(data))
+        }
+    }
+
+    /** Opens the file picker with its default choices (no options given). */
+    fun onUploadFileClick() = sendEvent(deadline.edit.events.ShowOptionsEvent(null))
+
     fun onNotifyRalvoNex(checked: Boolean) = updateState(state.copy(notifyRalvoNex = checked))
+
+    /** Shows the server's first message for the name and the due date; the other one is cleared. */
+    fun onValidationErrors(errors: Map<String, List<String>>) = updateState(
+        state.copy(
+            errorName = errors["name"]?.firstOrNull().orEmpty(),
+            errorDateTime = errors["start_at"]?.firstOrNull().orEmpty()
+        )
+    )
 }

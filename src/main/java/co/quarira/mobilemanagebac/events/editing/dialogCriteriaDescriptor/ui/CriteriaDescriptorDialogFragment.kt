@@ -14,12 +14,12 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import base.CommonDialogClickListener
+import app.base.DialogClickListener as CommonDialogClickListener
 import app.criteria.BottomSheetShowListener
 import app.criteria.CriteriaDescriptorDialogBase
 import app.criteria.CriteriaDescriptorThemedContent
-import criteria.DialogClickListener
-import dialogs.AppDialogBuilder
+import app.criteria.DialogClickListener
+import androidx.appcompat.app.AlertDialog.Builder as AppDialogBuilder
 import app.util.extension.isLandscapeContext
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.events.editing.dialogCriteriaDescriptor.viewModel.CriteriaDescriptorViewModel

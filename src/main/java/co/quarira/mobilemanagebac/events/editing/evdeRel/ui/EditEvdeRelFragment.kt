@@ -12,15 +12,14 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.base.UiEvent
-import arch.openUrl
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.composables.theme.AppTheme
 import co.quarira.mobilemanagebac.events.editing.evdeRel.viewModel.EditEvdeRelUiState
 import co.quarira.mobilemanagebac.events.editing.evdeRel.viewModel.EditEvdeRelViewModel
 import co.quarira.rte.editor.ui.ZalnoToContract
 import fragments.BaseViewModelFragment
-import common.ClearLessonExperienceAction
-import common.ClearUnitAction
+import app.lesson.location.ClearEditStateAction
+import app.lesson.location.ResetEditFlowAction
 import app.lesson.location.DateSetListener
 import app.lesson.location.FenteRioCardContent
 import app.lesson.location.TimeSetListener
@@ -34,12 +33,13 @@ import app.evderel.viewmodel.FlagEvent
 import app.evderel.viewmodel.FenteRioEvent
 import app.evderel.viewmodel.ResetEvent
 import app.evderel.viewmodel.RichTextEditorDataEvent
-import evderel.SaveEvent
-import evderel.ShowDatePickerEvent
-import evderel.ShowTimePickerEvent
+import app.evderel.viewmodel.CancelEvent
+import app.evderel.viewmodel.DateTimeTypeEvent
+import app.evderel.viewmodel.UpdateDateTimeTypeEvent
 import app.evderel.viewmodel.UnitListEvent
 import app.evderel.viewmodel.UrlNavigationEvent
-import evderel.ZoomAuthEvent
+import app.evderel.viewmodel.TextEvent
+import editonlinelesson.EditEvdeRelFragmentInjector
 import zoom.ZoomAuthManager
 import app.evderel.viewmodel.checkZoomPairingAfterRedirection
 import app.evderel.viewmodel.onEditNotes
@@ -63,6 +63,14 @@ class EditEvdeRelFragment : BaseViewModelFragment<EditEvdeRelViewModel, EditEvde
     lateinit var zoomAuthManager: ZoomAuthManager
     lateinit var timeZoneParser: TimeZoneParser
 
+    /** Injects this screen's own members (dialogs, Zoom, dates) once, through its component entry. */
+    override fun inject() {
+        if (!injected) {
+            injected = true
+            (generatedComponent() as EditEvdeRelFragmentInjector).injectEditEvdeRelFragment(this)
+        }
+    }
+
     override fun handleEvent(event: UiEvent) {
         super.handleEvent(event)
         when (event) {
@@ -81,45 +89,45 @@ class EditEvdeRelFragment : BaseViewModelFragment<EditEvdeRelViewModel, EditEvde
                     vm.sendEvent(ResetEvent)
                 }
             }
-            is SaveEvent -> {
+            is CancelEvent -> {
                 // The keyboard is hidden before saving so it does not stay open over whatever
                 // screen follows.
                 hideKeyboard()
                 viewModel.onSaveClick()
             }
             is ResetEvent -> findNavController().popBackStack()
-            is ZoomAuthEvent -> zoomAuthManager.authorize(activityRouter, context, event.url)
+            is TextEvent -> zoomAuthManager.authorize(activityRouter, context, event.text)
             is UnitListEvent -> {
                 val units = event.unitList
                 // An empty list opens no dialog, so tapping the selector then does nothing
                 // visible.
                 if (units.isNotEmpty()) {
-                    dialogComposeManager.showSelectionDialog(
+                    dialogComposeManager.showDialog(
                         getString(R.string.unit),
                         getString(R.string.clear),
-                        ClearUnitAction(this),
+                        ClearEditStateAction(this),
                         units.toImmutableList(),
                         childFragmentManager,
-                    ) { unit ->
-                        UnitSelectionContent(unit, event.unit, this@EditEvdeRelFragment)
+                    ) { unit, dialog ->
+                        UnitSelectionContent(event.unit, this@EditEvdeRelFragment, unit, dialog)
                     }
                 }
             }
             is FenteRioEvent -> {
                 val items = event.fenteRioList
                 if (items.isNotEmpty()) {
-                    dialogComposeManager.showSelectionDialog(
+                    dialogComposeManager.showDialog(
                         getString(R.string.lesson_experience),
                         getString(R.string.clear),
-                        ClearLessonExperienceAction(this),
+                        ResetEditFlowAction(this),
                         items,
                         childFragmentManager,
-                    ) { item ->
-                        FenteRioCardContent(item, this@EditEvdeRelFragment, event.fenteRio)
+                    ) { item, dialog ->
+                        FenteRioCardContent(this@EditEvdeRelFragment, item, event.fenteRio, dialog, 0)
                     }
                 }
             }
-            is ShowDatePickerEvent -> {
+            is DateTimeTypeEvent -> {
                 val dateTime = event.dateTime
                 DatePickerDialog(
                     requireContext(),
@@ -129,7 +137,7 @@ class EditEvdeRelFragment : BaseViewModelFragment<EditEvdeRelViewModel, EditEvde
                     dateTime.dayOfMonth,
                 ).show()
             }
-            is ShowTimePickerEvent -> {
+            is UpdateDateTimeTypeEvent -> {
                 val dateTime = event.dateTime
                 TimePickerDialog(
                     requireContext(),
@@ -194,7 +202,7 @@ class EditEvdeRelFragment : BaseViewModelFragment<EditEvdeRelViewModel, EditEvde
 
             setContent {
                 AppTheme {
-                    EditEvdeRelComposable(callbacks)
+                    EditEvdeRelComposableLambda(this@EditEvdeRelFragment, callbacks)()
                 }
             }
         }

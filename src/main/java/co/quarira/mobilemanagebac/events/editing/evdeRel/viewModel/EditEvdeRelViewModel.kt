@@ -6,6 +6,9 @@ import co.quarira.mobilemanagebac.domain.common.GeneralResult
 import app.config.TimeZoneConfigurationManager
 import app.event2.EventRepository
 import kotlinx.coroutines.launch
+import app.evderel.viewmodel.EditEvdeRelSaveCoroutine
+import co.quarira.mobilemanagebac.events.editing.evdeRel.data.EditEvdeRelEntity
+import dates.dateTimeValueFormat
 import app.evderel.data.EditEvdeRelRepository
 import app.evderel.data.EvdeRelLocationItem
 import app.overview.data.OverviewRepositoryProvider
@@ -143,6 +146,48 @@ class EditEvdeRelViewModel(
     fun onTitleChanged(title: String) = dismissPicker { setState { copy(title = title) } }
 
     fun onUnitSpinnerClick() = sendEvent(UnitListEvent(state.unitList, state.chosenUnit))
+
+    fun onFenteRioClick() =
+        sendEvent(app.evderel.viewmodel.FenteRioEvent(state.fenteRioListImmutable, state.chosenFenteRio))
+
+    /** A location picked by the user marks the form changed (loading a lesson selects without). */
+    fun onLessonLocationChanged(location: EvdeRelLocationItem) = selectLocation(location, true)
+
+    /** Sends the form as a lesson, the reverse of what loading a lesson fills in. */
+    fun onSaveClick() {
+        val entity = EditEvdeRelEntity(
+            name = state.title,
+            notes = state.notesRte,
+            startAt = state.startsDateTime?.let { dateTimeValueFormat(it, timeZoneConfigurationManager) },
+            endAt = state.endsDateTime?.let { dateTimeValueFormat(it, timeZoneConfigurationManager) },
+            unitId = state.chosenUnit?.id,
+            fenteRioId = state.chosenFenteRio?.id,
+            locationKind = state.chosenLocation?.label,
+            location = state.customEvdeRelLink,
+            sl = state.levelsSl,
+            hl = state.levelsHl,
+            useChat = state.enableStudentChat,
+            useStudentNotes = state.enableStudentNotes,
+            useQuestions = state.enableQuestions,
+            notifyMembers = state.notifyViaEmail,
+        )
+        scope.launch { EditEvdeRelSaveCoroutine(this@EditEvdeRelViewModel, entity).save() }
+    }
+
+    /** Save goes through the fragment, which hides the keyboard first. */
+    fun onAdd() = sendEvent(app.evderel.viewmodel.CancelEvent)
+
+    fun onStartsDateClick(dateTime: org.threeten.bp.LocalDateTime, type: zoom.SessionBoundary) =
+        sendEvent(app.evderel.viewmodel.DateTimeTypeEvent(dateTime, type))
+
+    fun onStartsTimeClick(dateTime: org.threeten.bp.LocalDateTime, type: zoom.SessionBoundary) =
+        sendEvent(app.evderel.viewmodel.UpdateDateTimeTypeEvent(dateTime, type))
+
+    fun onEndsDateClick(dateTime: org.threeten.bp.LocalDateTime, type: zoom.SessionBoundary) =
+        sendEvent(app.evderel.viewmodel.DateTimeTypeEvent(dateTime, type))
+
+    fun onEndsTimeClick(dateTime: org.threeten.bp.LocalDateTime, type: zoom.SessionBoundary) =
+        sendEvent(app.evderel.viewmodel.UpdateDateTimeTypeEvent(dateTime, type))
 
     fun onCustomLocationUrlChanged(url: String) = dismissPicker(UpdateFieldAction(this, url))
 

@@ -24,7 +24,7 @@ import co.quarira.mobilemanagebac.events.editing.event.viewModel.EditEventUiStat
 import co.quarira.mobilemanagebac.events.editing.event.viewModel.EditEventViewModel
 import co.quarira.rte.editor.ui.ZalnoToContract
 import dagger.hilt.android.AndroidEntryPoint
-import datetime.formatDateTime
+import dates.dateTimeValueFormat
 import dialogs.DialogComposeManager
 import app.editevent.CategoriesLoadedAction
 import app.editevent.DefaultAction
@@ -38,13 +38,13 @@ import app.editevent.MessageState
 import app.editevent.OpenUrlState
 import app.editevent.onCreateZoomMeeting
 import app.editevent.onEditNotes
-import app.editevent.SaveEventJob
+import app.editevent.saveEventJob
 import app.editevent.SetOtherStringStateAction
 import app.editevent.SetStudentsAction
 import app.editevent.StudentListAction
 import app.editevent.SuggestionsAction
-import app.editevent.UploadSelectedFilesJob
-import app.editevent.ZoomPairingCheck
+import app.editevent.uploadSelectedFilesJob
+import app.editevent.checkZoomPairingAfterRedirection
 import app.editevent.ui.CategoryItemContent
 import app.editevent.ui.DurationItemContent
 import app.editevent.ui.EditEventBaseFragment
@@ -54,9 +54,8 @@ import app.editevent.ui.ResetEventAction
 import app.util.extension.hideKeyboard
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import navigationmode.NavigationMode
+import navigation2.NavTransition
 import org.threeten.bp.LocalDateTime
-import app.ui2.ArgumentsParcelable
 import zoom.ZoomAuthManager
 
 @AndroidEntryPoint
@@ -75,75 +74,73 @@ class EditEventFragment : EditEventBaseFragment<EditEventViewModel, EditEventUiS
     =============================================================================================*/
 
     private val filePickerLauncher = registerForActivityResult(ZalnoToContract()) { result ->
-        result?.let { pathName -> viewModel.emitViewEvent(SetOtherStringStateAction(viewModel, pathName)) }
+        result?.let { pathName -> viewModel.onLoadFailed(SetOtherStringStateAction(viewModel, pathName)) }
     }
 
     /* - - Functions
     =============================================================================================*/
 
-    override fun registerResultListeners() {
+    fun registerResultListeners() {
 
         // The request key and "KEY_RESULT" must match what the differentiation dialog sets. A
         // missing value or a non-List value is ignored; the element type is not checked at
         // runtime.
         setFragmentResultListener("RalvoNexDialogFragment") { _, bundle ->
-            (bundle.get("KEY_RESULT") as? List<StudentEntity?>)?.let {
-                viewModel.emitViewEvent(SetStudentsAction(viewModel, it))
+            @Suppress("UNCHECKED_CAST")
+            (bundle.get("KEY_RESULT") as? List<StudentEntity>)?.let {
+                viewModel.onLoadFailed(SetStudentsAction(viewModel, it))
             }
         }
 
         setFragmentResultListener("FilePhotoPickerDialog") { _, bundle ->
             val uris = bundle.getParcelableArrayList<Uri>("RESULT_FILE_URI_LIST")
             // A missing or empty URI list starts no upload.
-            if (!uris.isNullOrEmpty()) viewModel.scope.launch(block = UploadSelectedFilesJob(viewModel, uris))
+            if (!uris.isNullOrEmpty()) viewModel.scope.launch { viewModel.uploadSelectedFilesJob(uris) }
         }
     }
 
-    override fun handleEvent(event: UiEvent) {
+    override fun consumeEvent(event: UiEvent) {
         // Base class handling runs first for every event; the branches below only add
         // screen-specific behaviour.
-        super.handleEvent(event)
+        super.consumeEvent(event)
         when (event) {
             is EmptyState -> findNavController().popBackStack()
 
             is LoadingFlag  -> {
                 // Ask for confirmation only when there are unsaved changes
-                if (viewModel.state.isWasChanged && event.showConfirmation) {
-                    viewModel.setState(viewModel.state.copy(isExitDialog = true))
-                } else viewModel.sendViewEvent(EmptyState)
+                if (viewModel.state.wasChanged && event.loading) {
+                    viewModel.setState(viewModel.state.copy(showCancelDialog = true))
+                } else viewModel.sendEvent(EmptyState)
             }
 
             is LoadingState -> {
                 hideKeyboard()
                 // Old error text is cleared before the save starts, so a failure from an earlier
                 // attempt is not shown during this one.
-                viewModel.setState(viewModel.state.copy(loading = true, errorMsg = "", errorTitle = ""))
+                viewModel.setState(viewModel.state.copy(loading = true, errorDateTime = "", errorName = ""))
                 with(viewModel.state) {
                     // Only assets marked newAsset are sent as attachments, and entries without an
                     // id are dropped.
-                    viewModel.scope.launch(
-                        block = SaveEventJob(
+                    val entity =
                             EventEntity(
-                                duration = duration.value,
-                                content = notesRte,
+                                duration = duration.code,
+                                notes = notesRte,
                                 name = name,
-                                isAllDay = isAllDay,
+                                allDay = allDay,
                                 location = location,
-                                virtualLocationUrl = locationKind.url,
-                                timeScheduledAt = dateTime?.formatDateTime(viewModel.timeZoneManager),
+                                locationKind = locationKind.label,
+                                startAt = dateTime?.let { dateTimeValueFormat(it, viewModel.timeZoneConfigurationManager) },
                                 categoryId = chosenCategory?.id,
-                                attachmentIds = assets.filter { it.newAsset }.mapNotNull { it.id },
-                                isNotifyViaEmail = isNotifyViaEmail,
-                                subgroupIds = if (isNotifyRalvoNex) {
+                                addAssetIds = assets.filter { it.newAsset }.mapNotNull { it.id },
+                                notifyStudents = notifyViaEmail,
+                                assignedStudents = if (notifyRalvoNex) {
                                     // Subgroups are sent only when differentiation is on, as the
                                     // ids of checked students; students with a null id are
                                     // skipped.
-                                    studentList.filter { it.checked }.mapNotNull { it.id }
+                                    studentList.filter { it.isChecked }.mapNotNull { it.id }
                                 } else emptyList(),
-                            ),
-                            viewModel
-                        )
-                    )
+                            )
+                    viewModel.scope.launch { viewModel.saveEventJob(entity) }
                 }
             }
 
@@ -183,8 +180,8 @@ class EditEventFragment : EditEventBaseFragment<EditEventViewModel, EditEventUiS
             is OpenUrlState -> {
                 // With openInBrowser set the screen only pops itself; otherwise the URL replaces
                 // this screen in navigation.
-                if (event.openInBrowser) findNavController().popBackStack()
-                else openUrl(event.url, NavigationMode.REPLACE)
+                if (event.isEditMode) findNavController().popBackStack()
+                else openUrl(event.url, NavTransition.REPLACE)
             }
 
             is CategoriesLoadedAction -> {
@@ -192,12 +189,11 @@ class EditEventFragment : EditEventBaseFragment<EditEventViewModel, EditEventUiS
                 if (event.categoryList.isNotEmpty()) {
                     dialogComposeManager.showDialog(
                         title = getString(R.string.category),
-                        clearText = getString(R.string.clear),
-                        clearCallback = ResetEventAction(this),
-                        list = event.categoryList,
+                        message = getString(R.string.clear),
+                        action = ResetEventAction(this),
+                        items = event.categoryList,
                         fragmentManager = childFragmentManager,
-                        content = { CategoryItemContent(event.selectedCategory, this) }
-                    )
+                    ) { category, dialog -> CategoryItemContent(category, dialog, event.selectedCategory, this@EditEventFragment) }
                 }
             }
 
@@ -208,16 +204,15 @@ class EditEventFragment : EditEventBaseFragment<EditEventViewModel, EditEventUiS
                         dialogComposeManager.showDialog(
                             title = getString(R.string.duration),
                             fragmentManager = childFragmentManager,
-                            list = itemList,
-                            content = { DurationItemContent(chosenItem, this@EditEventFragment) }
-                        )
+                            items = itemList,
+                        ) { duration, dialog -> DurationItemContent(duration, dialog, chosenItem, this@EditEventFragment) }
                     }
                 }
             }
 
             is SuggestionsAction      -> {
                 findNavController().navigate(
-                    FilePhotoPickerDialog.newInstance(event.suggestions)
+                    event.suggestions?.let { FilePhotoPickerDialog.newInstance(it) } ?: FilePhotoPickerDialog.newInstance()
                 )
             }
 
@@ -226,12 +221,10 @@ class EditEventFragment : EditEventBaseFragment<EditEventViewModel, EditEventUiS
                     // The differentiation screen opens only when there are students to pick from.
                     if (isNotEmpty()) {
                         findNavController().navigate(
-                            ArgumentsParcelable(
-                                actionResId = R.id.actionRalvoNex,
-                                bundle = bundleOf(
+                                R.id.actionRalvoNex,
+                                bundleOf(
                                     "STUDENT_LIST" to this
                                 )
-                            )
                         )
                     }
                 }
@@ -285,7 +278,7 @@ class EditEventFragment : EditEventBaseFragment<EditEventViewModel, EditEventUiS
                     EditEventContent(
                         fragment = this@EditEventFragment,
                         callbacks
-                    )
+                    )()
                 }
             }
         }
@@ -297,19 +290,20 @@ class EditEventFragment : EditEventBaseFragment<EditEventViewModel, EditEventUiS
         // unless isLoading is set again.
         if (viewModel.isLoading) {
             viewModel.isLoading = false
-            viewModel.scope.launch(block = ZoomPairingCheck(viewModel = viewModel))
+            viewModel.scope.launch { viewModel.checkZoomPairingAfterRedirection() }
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        registerResultListeners()
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object :
             OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 // Back presses go through LoadingFlag(true) so unsaved edits trigger the discard
                 // dialog instead of leaving directly. The callback is bound to viewLifecycleOwner
                 // and is removed when the view is destroyed.
-                viewModel.sendViewEvent(LoadingFlag(true))
+                viewModel.sendEvent(LoadingFlag(true))
             }
         })
     }

@@ -55,10 +55,10 @@ class EditEventViewModel(
     internal val eventDataSource: EditEventRepository,
     private val gradeRepository: RalvoNexRepository,
     internal val rteManager: RteManager,
-    private val timeZoneConfigurationManager: TimeZoneConfigurationManager,
+    internal val timeZoneConfigurationManager: TimeZoneConfigurationManager,
     internal val studentRepository: SubmissionRepository,
     internal val contentHelper: UriFileHelper,
-    private val analyticsTracker4: FileTypeManager,
+    internal val fileTypeManager: FileTypeManager,
     savedStateHandle: SavedStateHandle
 ) : BaseViewModelCompose<EditEventUiState>(
     initialState = EditEventUiState(
@@ -155,6 +155,9 @@ class EditEventViewModel(
     }
 
     fun onSelectStudentSpinnerClicked() = sendEvent(StudentListAction(state.studentList))
+
+    /** Opens the file picker with its default choices (no options given). */
+    fun onUploadFileClick() = sendEvent(app.editevent.SuggestionsAction(null))
 
     private suspend fun loadCategories() {
         val result = executeRequest { GetCategoriesFunction(eventDataSource, role, union, unionId)() }

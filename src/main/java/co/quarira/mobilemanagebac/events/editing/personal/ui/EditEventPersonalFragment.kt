@@ -20,7 +20,7 @@ import dialogs.DialogComposeManager
 import events.editing.compose.EditDateSetListener
 import events.editing.compose.EditEventDurationContent
 import events.editing.compose.EditTimeSetListener
-import eventediting.FilterCategory
+import events.editing.compose.InjectableEditEventPersonalFragment
 import app.util.extension.hideKeyboard
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import javax.inject.Inject
@@ -35,10 +35,10 @@ import norronor.effects.ResetEffect
 import norronor.effects.SetNotesAction
 import personalevent.Terminated
 import norronor.effects.ZoomUrlEffect
-import routing.OpenMode
+import navigation2.NavTransition
 import zoom.ZoomAuthManager
 
-class EditEventPersonalFragment : FilterCategory<EditEventPersonalViewModel, EditEventPersonalUiState>() {
+class EditEventPersonalFragment : InjectableEditEventPersonalFragment<EditEventPersonalViewModel, EditEventPersonalUiState>() {
 
     @Inject
     lateinit var zoomAuthManager: ZoomAuthManager
@@ -54,8 +54,8 @@ class EditEventPersonalFragment : FilterCategory<EditEventPersonalViewModel, Edi
         viewModel.showDialog(SetNotesAction(viewModel, it ?: return@registerForActivityResult))
     }
 
-    override fun handleEvent(event: UiEvent) {
-        super.handleEvent(event)
+    override fun consumeEvent(event: UiEvent) {
+        super.consumeEvent(event)
         when (event) {
             is Terminated -> {
                 findNavController().navigateUp()
@@ -63,7 +63,7 @@ class EditEventPersonalFragment : FilterCategory<EditEventPersonalViewModel, Edi
 
             is EnabledFlag -> {
                 // Ask before leaving only when there are unsaved changes
-                if (viewModel.state.isWasChanged.not()) {
+                if (viewModel.state.wasChanged.not()) {
                     viewModel.sendEvent(Terminated)
                 } else {
                     // With changes pending, a back press (enabled) asks for confirmation through
@@ -81,7 +81,7 @@ class EditEventPersonalFragment : FilterCategory<EditEventPersonalViewModel, Edi
                 hideKeyboard()
                 // Clears the date and location errors and flags the notes before saving, so the
                 // save runs against this error state.
-                viewModel.setState { copy(dateTimeError = "", locationError = "", notesError = true) }
+                viewModel.setState { copy(errorDateTime = "", errorLocation = "", loading = true) }
                 viewModel.saveUserEvent()
             }
 
@@ -129,19 +129,19 @@ class EditEventPersonalFragment : FilterCategory<EditEventPersonalViewModel, Edi
                 if (event.forceReload) {
                     findNavController().navigateUp()
                 } else {
-                    openUrl(event.url, OpenMode.REPLACE)
+                    openUrl(event.url, NavTransition.REPLACE)
                 }
             }
 
             is ChooseItemEffect -> {
                 // An empty duration list shows no dialog at all.
-                if (event.items.isNotEmpty()) {
-                    dialogComposeManager.showListDialog(
+                if (event.itemList.isNotEmpty()) {
+                    dialogComposeManager.showDialog(
                         title = getString(R.string.duration),
-                        items = event.items,
-                        manager = childFragmentManager
-                    ) { selectedItem ->
-                        EditEventDurationContent(selectedItem, event.chosenItem)
+                        items = event.itemList,
+                        fragmentManager = childFragmentManager
+                    ) { selectedItem, dialog ->
+                        EditEventDurationContent(selectedItem, event.chosenItem, this@EditEventPersonalFragment, dialog)
                     }
                 }
             }
@@ -150,7 +150,7 @@ class EditEventPersonalFragment : FilterCategory<EditEventPersonalViewModel, Edi
                 // Focus is cleared before the editor opens so that no field keeps the keyboard or
                 // an edit in progress while another screen is on top.
                 view?.clearFocus()
-                pickFileLauncher.launch(event.editorData)
+                pickFileLauncher.launch(event.data)
             }
 
             else -> {}
@@ -181,7 +181,7 @@ class EditEventPersonalFragment : FilterCategory<EditEventPersonalViewModel, Edi
             setContent {
                 FariaTheme {
                     EditEventPersonalContent(
-                        listener = this@EditEventPersonalFragment,
+                        fragment = this@EditEventPersonalFragment,
                         callbacks = callbacks
                     )
                 }

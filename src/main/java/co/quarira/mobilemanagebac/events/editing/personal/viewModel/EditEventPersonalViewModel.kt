@@ -13,6 +13,10 @@ import app.ui2.UserRoleResolver
 import app.utils.ActionListUtils
 import co.quarira.mobilemanagebac.login.data.executeRequest
 import kotlinx.coroutines.launch
+import co.quarira.mobilemanagebac.events.editing.personal.data.PersonalEventEntity
+import dates.dateTimeValueFormat
+import norronor.effects.SaveEventFlow
+import norronor.effects.ZoomPairingRedirectCheck
 import norronor.effects.ZoomPairingErrorHandler
 import norronor.effects.ZoomPairingResponseHandler
 import norronor.EditePersonalEventRepository as PersonalEventRepository
@@ -202,6 +206,25 @@ class EditEventPersonalViewModel(
     fun cancelDialogCancelClicked() = setState { copy(showCancelDialog = false) }
 
     fun cancelDialogDiscardClicked() = sendEvent(Terminated)
+
+    /** Re-reads the Zoom pairing, e.g. on return from pairing, and selects Zoom once paired. */
+    fun checkZoomStatus() {
+        scope.launch { ZoomPairingRedirectCheck(this@EditEventPersonalViewModel)() }
+    }
+
+    /** Sends the form as a personal event, the reverse of what loading an event fills in. */
+    fun saveUserEvent() {
+        val entity = PersonalEventEntity(
+            duration = state.duration.code,
+            notes = state.notesRte,
+            name = state.name,
+            allDay = state.allDay,
+            location = state.location,
+            locationKind = state.locationKind.label,
+            startAt = state.dateTime?.let { dateTimeValueFormat(it, timeZoneConfigurationManager) },
+        )
+        scope.launch { SaveEventFlow(this@EditEventPersonalViewModel, entity).run() }
+    }
 
     /**
      * Both this block and initialize() call initUiState, and each call repeats the setup.

@@ -17,8 +17,8 @@ data class EditTaskCallbacks(
     val onChangeTitle: (String) -> Unit,
     val onUnitSpinnerClick: () -> Unit,
     val onFenteRioClick: () -> Unit,
-    val onDateClick: (DateTimeValue, SessionBoundary) -> Unit,
-    val onTimeClick: (DateTimeValue, SessionBoundary) -> Unit,
+    val onDateClick: (DateTimeValue, SessionBoundary?) -> Unit,
+    val onTimeClick: (DateTimeValue, SessionBoundary?) -> Unit,
     val onLevelsSLChange: (Boolean) -> Unit,
     val onLevelsHLChange: (Boolean) -> Unit,
     val onAssessmentTypeClick: (AssessmentTypesItem) -> Unit,
@@ -36,6 +36,6 @@ data class EditTaskCallbacks(
     val onDiscardChangesCancel: () -> Unit,
     val onDiscardChangesDiscard: () -> Unit,
     val onCategorySpinnerClick: () -> Unit,
-    val onPhaseYearClick: (PhaseYear) -> Unit,
+    val onPhaseYearClick: (PhaseYear?) -> Unit,
     val assessmentCallbacks: AssessmentCallbacks
 )

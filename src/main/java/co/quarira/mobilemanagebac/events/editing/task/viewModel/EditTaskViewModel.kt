@@ -314,15 +314,15 @@ class EditTaskViewModel(
 
     fun onChangeTitle(text: String) = SetTitle(this, text)()
 
-    fun onDateClick(dateTime: DateTimeValue, boundary: SessionBoundary) = SendDateTimeEventAction(this, dateTime)()
+    fun onDateClick(dateTime: DateTimeValue, boundary: SessionBoundary?) = SendDateTimeEventAction(this, dateTime)()
 
-    fun onTimeClick(dateTime: DateTimeValue, boundary: SessionBoundary) = ResetTaskStateAction(this, dateTime)()
+    fun onTimeClick(dateTime: DateTimeValue, boundary: SessionBoundary?) = ResetTaskStateAction(this, dateTime)()
 
     fun onEditNotes() {
         scope.launch { EditNotesCoroutine(this@EditTaskViewModel)(this) }
     }
 
-    fun onPhaseYearClick(phaseYear: PhaseYear) = SelectPhaseYearAction(phaseYear, this)()
+    fun onPhaseYearClick(phaseYear: PhaseYear?) = SelectPhaseYearAction(phaseYear, this)()
 
     fun onCommentChange(checked: Boolean) = SetAssessmentAction(this, checked)()
 

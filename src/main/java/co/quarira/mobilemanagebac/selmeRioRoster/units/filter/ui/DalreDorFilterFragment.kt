@@ -13,7 +13,7 @@ import co.quarira.mobilemanagebac.selmeRioRoster.units.filter.viewModel.DalreDor
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.util.extension.isLandscapeContext
-import dalredor.filter.ui.BottomSheetShowListener
+import app.util.extension.BottomSheetShowListener
 import dalredor.filter.ui.DraftAndArchivedClickedHandler
 import dalredor.filter.ui.HlClickedHandler
 import dalredor.filter.ui.SlClickedHandler
@@ -82,9 +82,7 @@ class DalreDorFilterFragment : DalreDorFilterFragmentBase() {
             BottomSheetDialog(requireContext(), R.style.DialogStyle).apply {
                 setContentView(createComposeView())
                 setOnShowListener(
-                    BottomSheetShowListener(
-                        bottomSheet = this
-                    )
+                    BottomSheetShowListener()
                 )
             }
         }
