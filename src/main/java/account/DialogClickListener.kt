@@ -17,7 +17,7 @@ class DialogClickListener(
         when (type) {
             0 -> {
                 val fragment = target as AccountFragment
-                fragment.accountViewModel.launchSafely(ForceLogoutHandler(fragment.accountViewModel))
+                fragment.accountViewModel.launchSafely { ForceLogoutHandler(fragment.accountViewModel).onForceLogout() }
             }
             else -> {
                 // Any other type expects a nullable no-argument lambda; null means the click does

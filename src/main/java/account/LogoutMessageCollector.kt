@@ -22,7 +22,7 @@ class LogoutMessageCollector(private val fragment: AccountFragment) {
                 .setNegativeButton(R.string.cancel, AccountDialogListener())
                 .setPositiveButton(
                     R.string.logout,
-                    DialogClickListener(this)
+                    DialogClickListener(0, this)
                 )
                 .show()
         }

@@ -1,5 +1,6 @@
 package dorrerix
 
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.painter.Painter
 import obvato.TaskFilter
 
@@ -10,5 +11,5 @@ internal fun ObvaToItemIconRow(
     onClick: () -> Unit,
 ) {
     // The row's text is the filter's title resource, paired with the icon passed in.
-    ObvaToActionRow(text = item.titleRes, icon = icon, onClick = onClick)
+    ObvaToActionRow(filter = item, icon = icon, onClick = onClick)
 }

@@ -1,12 +1,14 @@
 package dorrerix
 
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.selmeRioRoster.tasks.ui.ObvaToCallbacks
 import kotlinx.collections.immutable.toPersistentList
-import components.ClickableCard
 import app.ui.components.DateTimeDisplay
 import app.ui.components.LabelledItemRow
-import components.LazyColumnPagingFaria
+import app.ui.components.LazyColumnPagingFaria
 import obvato.TaskFilter
 import zensanor.TasksRosterUiState
 
@@ -16,19 +18,19 @@ internal fun ObvaToScreenContent(
     callbacks: ObvaToCallbacks,
     isHeadTeacher: Boolean,
 ) {
+    // The empty state shows once no page is loading and the list is empty.
     LazyColumnPagingFaria(
-        snapshotList = state.taskList,
-        onScrollList = callbacks.onScrollList,
-        isUpdating = state.isUpdating,
-        isEmpty = !state.isUpdating && state.taskItems.isEmpty(),
-        icon = painterResource(R.drawable.vector_empty_tasks),
-        emptyTitleText = R.string.nothing_planned.stringResource(),
-        emptySubtitleText = state.taskMode.let {
+        items = state.itemListState,
+        onFetchNextItems = { callbacks.onScrollList(state.itemList.lastIndex) },
+        paginationLoading = state.globalLoading,
+        emptyIcon = painterResource(R.drawable.vector_empty_tasks),
+        emptyTitle = stringResource(R.string.nothing_planned),
+        emptySubtitle = state.taskMode.let {
             // Any filter other than UPCOMING gets the completed-tasks subtitle.
-            if (it == TaskFilter.UPCOMING) R.string.there_are_no_upcoming_tasks.stringResource()
-            else R.string.there_are_no_completed_tasks.stringResource()
+            if (it == TaskFilter.UPCOMING) stringResource(R.string.there_are_no_upcoming_tasks)
+            else stringResource(R.string.there_are_no_completed_tasks)
         },
-        emptyActionButton = {
+        emptyContent = {
             if (isHeadTeacher) {
                 ObvaToActionButton(
                     onClick = callbacks.onAddNewTaskClick,
@@ -36,22 +38,21 @@ internal fun ObvaToScreenContent(
             }
         },
         itemContent = { taskItem, index ->
-            ClickableCard(onClick = { callbacks.onItemClick.invoke(taskItem, index) }) {
-                LabelledItemRow(
-                    item = taskItem,
-                    onClick = { callbacks.onItemClick(taskItem, index) },
-                    topKeyValuePairs = {
-                        taskItem.deadlineDateTimeHolder?.let { DateTimeDisplay(holder = it) }
-                    },
-                    bottomKeyValuePairs = {
-                        TaskItemMoreButton(taskItem, callbacks.onMoreClick, index)
-                    },
-                    primaryLabel = taskItem.primaryLabel ?: "",
-                    secondaryLabel = taskItem.deadlineDateTimeHolder?.dayOfWeekAndTime,
-                    secondaryIcon = painterResource(R.drawable.vector_clock_line),
-                    labelItems = taskItem.labelItems?.let { it.toPersistentList() },
-                )
-            }
+            // The row is itself a clickable card, so a tap anywhere on it opens the task.
+            LabelledItemRow(
+                item = taskItem,
+                onItemClick = { callbacks.onItemClick(taskItem, index) },
+                startContent = {
+                    taskItem.dateTimeHolder?.let { DateTimeDisplay(dateTimeHolder = it) }
+                },
+                endContent = {
+                    TaskItemContent(taskItem, callbacks.onTaskActionClick, index)
+                },
+                title = taskItem.name ?: "",
+                subtitle = taskItem.dateTimeHolder?.dayOfWeekAndTime,
+                icon = painterResource(R.drawable.vector_clock_line),
+                labelItems = taskItem.labelList?.let { it.toPersistentList() },
+            )
         },
     )
 }

@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.components.ActionButton
 import app.ui.components.AssessmentStatus
 import app.ui.components.ItemSize
-import app.ui.components.TopDivider
+import androidx.compose.material.Divider as TopDivider
 import app.ui.theme.LocalTypographyProvider as LocalTypography
 import app.ui.theme.LocalApiProvider
 import co.quarira.mobilemanagebac.R
@@ -71,9 +71,9 @@ fun ObvaToContent(
                     }
                 ) {
                     ObvaToScreenContent(
-                        uiState = uiState,
+                        state = uiState,
                         callbacks = callbacks,
-                        pullRefresh = pullRefresh
+                        isHeadTeacher = pullRefresh
                     )
                 }
             }
@@ -105,7 +105,7 @@ fun AddTaskButton(
     ActionButton(
         text = stringResource(id = R.string.add_new_task),
         onClick = onClick,
-        icon = painterResource(R.drawable.vector_edit)
+        leadingIcon = painterResource(R.drawable.vector_edit)
     )
 }
 
@@ -135,7 +135,7 @@ fun ObvaToActionRow(
                 color = LocalApiProvider.current.textColor,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = LocalTypography.current.getLargeMedium()
+                style = LocalTypography.current.largeMedium
             )
             Image(
                 painter = icon,
@@ -160,10 +160,10 @@ fun TaskItemContent(
         ActionButton(
             text = action?.title ?: "",
             onClick = { callback(item, index) },
-            size = ItemSize.Small
+            dimensions = ItemSize.Small
         )
     }
     else item.grades?.assessed?.let {
-        AssessmentStatus(assessed = it)
+        AssessmentStatus(isAssessed = it)
     }
 }

@@ -1,10 +1,20 @@
 package dorrerix
 
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import app.ui.components.ActionButton
-import components.WideRowClickableFaria
+import app.ui.components.ClickableContainer as WideRowClickableFaria
 import app.fragment.inject.ComposeDialogFragment
 import obvato.TaskFilter
-import theme.TypographyLocals
+import app.ui.theme.LocalTypographyProvider as LocalTypographyFaria
 
 @Composable
 internal fun showTaskModeSpinner(
@@ -28,15 +38,15 @@ internal fun showTaskModeSpinner(
     ) {
         Image(painter = painterResource(item.iconRes), contentDescription = null)
         Text(
-            text = item.titleRes.stringResource(),
+            text = stringResource(item.titleRes),
             modifier = Modifier.padding(
                 start = 8.dp
             ),
-            style = TypographyLocals.LocalTypographyFaria.current.largeRegular
+            style = LocalTypographyFaria.current.largeRegular
         )
-        ActionListUtils.divider(Modifier.weight(1f, true))
+        Spacer(Modifier.weight(1f, true))
         // The same closing lambda serves the row and the radio button, so tapping either selects
         // and dismisses.
-        ActionButton(isSelected = item == chosenItem, onClick = closeDialog)
+        ActionButton(enabled = item == chosenItem, onClick = closeDialog)
     }
 }

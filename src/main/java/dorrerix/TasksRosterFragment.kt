@@ -13,7 +13,6 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.base.UiEvent
-import app.util.extension.openUrl
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
 import co.quarira.mobilemanagebac.dialog.common.FilePhotoPickerDialog
@@ -30,7 +29,7 @@ import zensanor.TaskEvent
 import zensanor.TaskIndexEvent
 import zensanor.TasksRosterUiState
 
-class TasksRosterFragment : BaseFragmentNew<TasksRosterViewModel, TasksRosterUiState>() {
+class TasksRosterFragment : BaseViewModelFragment<TasksRosterViewModel, TasksRosterUiState>() {
     lateinit var dialogComposeManager: DialogComposeManager
     override val viewModel by viewModels<TasksRosterViewModel>()
 
@@ -53,13 +52,13 @@ class TasksRosterFragment : BaseFragmentNew<TasksRosterViewModel, TasksRosterUiS
             // value clears it to null, which also turns the filter icon off.
             viewModel.setState(viewModel.state.copy(filterState = filterState.copy(chosenTerm = term)))
             // Reloads from page one so results from the previous term are not mixed into the list.
-            viewModel.paginator.loadPage(1)
+            viewModel.pagingHelper.loadNextPage(1)
             updateFilterIcon()
         }
     }
 
-    override fun onEvent(event: UiEvent) {
-        super.onEvent(event)
+    override fun consumeEvent(event: UiEvent) {
+        super.consumeEvent(event)
         when (event) {
             is NoArgsEvent -> {
                 openObvaToFilter()
@@ -143,7 +142,7 @@ class TasksRosterFragment : BaseFragmentNew<TasksRosterViewModel, TasksRosterUiS
                 ObvaToContent(
                     viewModel.state,
                     callbacks,
-                    viewModel.userSession.isTeacher()
+                    viewModel.rolesManager.isTeacher()
                 )
             }
         }
@@ -163,29 +162,33 @@ class TasksRosterFragment : BaseFragmentNew<TasksRosterViewModel, TasksRosterUiS
         }
     }
 
-    override fun onRefresh(result: List<ActionItemResponse>) {
+    override fun showRequiredActions(result: List<ActionItemResponse>) {
         val actions = result.isNotEmpty()
         // Tells the listener to hide the action menu when there are no actions, for example an
         // empty list.
         setFragmentResult("ACTION_MENU_VISIBILITY_TASKS", bundleOf("ACTION_MENU_VISIBILITY_TASKS" to actions))
     }
 
-    override fun onActionItemsUpdated(result: List<ActionItemResponse>) {
+    override fun showOptionalActions(result: List<ActionItemResponse>) {
         // Nothing to update on this screen.
     }
 
-    override fun openActionMenu() {
+    /** The host's action menu button, forwarded while this page is shown. */
+    override fun setupViews() {
         findNavController().navigate(
             ParcelableDirections(
                 R.id.actionDialogActionMenu, bundleOf(
-                    "ARG_ITEMS" to viewModel.onActionsChanged(),
+                    "ARG_ITEMS" to viewModel.getRequiredActionItems(),
                     "ARG_CANCELABLE" to false
                 )
             )
         )
     }
 
-    override fun openObvaToFilter() {
+    /** The host's filter button, forwarded while this page is shown. */
+    override fun setupObservers() = openObvaToFilter()
+
+    fun openObvaToFilter() {
         findNavController().navigate(
             ParcelableDirections(
                 R.id.actionObvaToFilter,

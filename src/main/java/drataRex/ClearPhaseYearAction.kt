@@ -13,7 +13,6 @@ class ClearPhaseYearAction(
         viewModel.setState(
             viewModel.state.copy(
                 chosenPhaseYear = null,
-                nextYearTaskCloneIds = emptyList(),
                 chosenFenteRio = null
             )
         )

@@ -2,27 +2,28 @@ package drataRex
 
 import co.quarira.mobilemanagebac.events.editing.task.viewModel.EditTaskViewModel
 import co.quarira.mobilemanagebac.login.data.executeRequest
+import app.edittask.EditTaskRepository
 import kotlin.random.Random
 
 /**
  * A null categoryId is passed on as the string "null" by toString.
  */
-private suspend fun EditTaskViewModel.getTaskSpecificGradeScales(
+internal suspend fun EditTaskViewModel.getTaskSpecificGradeScales(
     categoryId: Int?
 ) = executeRequest {
-    formatter.getTaskSpecificGradeScales(
+    EditTaskRepository.getTaskApi(formatter).getTaskSpecificGradeScales(
         role = role,
-        unionType = unionType,
+        union = unionType,
         unionId = unionId,
-        subjectId = categoryId.toString(),
+        categoryId = categoryId.toString(),
     )
 }.doOnSuccess {
     // State is updated only on success; on failure the previous list stays.
     setState(
         state.copy(
-            assessmentUiState = assessmentUiState.copy(
+            assessmentUiState = state.assessmentUiState.copy(
                 // null rows are dropped, every remaining row gets a fresh random id
-                taskSpecificTalveRioList = it.talveRioRows?.mapNotNull {
+                taskTalveRioList = it.talveRioRows?.mapNotNull {
                     // The random ids are not checked for uniqueness, so two rows can, rarely, get
                     // the same id.
                     it?.copy(id = Random.nextInt())

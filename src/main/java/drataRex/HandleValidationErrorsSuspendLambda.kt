@@ -4,8 +4,7 @@ import app.route.ErrorMessage2
 import app.util.extension.headersToString
 import co.quarira.mobilemanagebac.events.editing.task.viewModel.EditTaskViewModel
 import kotlinx.coroutines.delay
-import logging.Console
-import strings.toErrorText
+import logging.Logger
 
 /**
  * Maps server validation errors, keyed by field name, onto per-field messages in the view model.
@@ -43,7 +42,7 @@ class HandleValidationErrorsSuspendLambda(
 
             if (fieldError.value.isNotEmpty()) {
                 // Only the first message per key is shown.
-                val error = fieldError.value.first().toErrorText()
+                val error = fieldError.value.first().replaceFirstChar { it.uppercase() }
 
                 // Keys not listed here set no holder, which can lead to the combined message
                 // below.
@@ -118,7 +117,7 @@ class HandleValidationErrorsSuspendLambda(
             errors.headersToString().let { errorsString ->
                 viewModel.sendEvent(
                     ErrorMessage2(
-                        errorMessage = errorsString
+                        message = errorsString
                     )
                 )
             }
@@ -127,6 +126,6 @@ class HandleValidationErrorsSuspendLambda(
         // Logged on every call, whether or not any field error was found.
         val logMessage =
             "Save Event. is edit ${viewModel.isEditMode}. $cause $errors"
-        Console.error(logMessage)
+        Logger.error(logMessage)
     }
 }

@@ -18,31 +18,29 @@ import timber.log.Timber
 internal class SaveEventCoroutine(
     private val entity: EditTaskEntity,
     private val viewModel: EditTaskViewModel
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(callerScope: CoroutineScope) {
         viewModel.run {
             (if (isEditMode) {
                 executeRequest(
-                    request = UpdateTaskContinuation(
-                        repository = repository,
+                    block = UpdateTaskContinuation(
+                        repository = formatter,
                         role = role,
-                        unionType = unionType,
+                        union = unionType,
                         unionId = unionId,
                         eventId = eventId,
-                        entity = entity,
-                        null
+                        entity = entity
                     )
                 )
             } else {
                 executeRequest(
-                    request = AddTaskContinuation(
-                        repository = repository,
+                    block = AddTaskContinuation(
+                        repository = formatter,
                         role = role,
-                        unionType = unionType,
+                        union = unionType,
                         unionId = unionId,
-                        entity = entity,
-                        null
+                        entity = entity
                     )
                 )
             })
@@ -50,7 +48,7 @@ internal class SaveEventCoroutine(
                 .doOnSuccess {
                     // Loading is cleared before routing, so the state is updated on both the URL
                     // and no-URL paths.
-                    setState(state.copy(isLoading = false))
+                    setState(state.copy(loading = false))
                     // A success without a URL is still reported to the UI as a failed save.
                     if (!it.url.isNullOrEmpty()) {
                         sendEvent(OpenUrlAction(it.url, isEditMode))
@@ -60,23 +58,22 @@ internal class SaveEventCoroutine(
                 }
                 .doOnError {
                     // Both error and failure paths only clear loading and send no event.
-                    setState(state.copy(isLoading = false))
+                    setState(state.copy(loading = false))
                 }
                 .doOnFailure { _, _ ->
-                    setState(state.copy(isLoading = false))
+                    setState(state.copy(loading = false))
                 }
-                .doOnValidation { errors, attachmentErrors ->
+                .doOnValidation { cause, errors ->
                     Timber.d("Save Event. $entity")
                     // Validation errors are handled in a separate coroutine on the view model
                     // scope, not in this one.
-                    scope.launch(
-                        block = HandleValidationErrorsSuspendLambda(
+                    scope.launch {
+                        HandleValidationErrorsSuspendLambda(
                             viewModel = viewModel,
-                            attachmentErrors = attachmentErrors,
                             errors = errors,
-                            null
-                        )
-                    )
+                            cause = cause
+                        )()
+                    }
                 }
                 .doOnConnectionError {
                     // Connection errors show a message but leave isLoading as it is.

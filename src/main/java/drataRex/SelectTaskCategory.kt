@@ -9,7 +9,7 @@ class SelectTaskCategory(val viewModel: EditTaskViewModel, val category: TaskCat
         val categoryId = category.id
         // Filtering runs in the background, so the selection below is set before it finishes.
         viewModel.scope.launch {
-            viewModel.filterCategory(categoryId)
+            viewModel.getTaskSpecificGradeScales(categoryId)
         }
         viewModel.setState {
             copy(

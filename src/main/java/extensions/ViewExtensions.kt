@@ -11,6 +11,7 @@ import app.util.extension.MessageUtils
  */
 fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).toInt()
 
+@JvmName("intDpToPx")
 fun Int.dpToPx(): Int = dpToPx(this)
 
 fun Float.dpToPx(): Float = this * Resources.getSystem().displayMetrics.density

@@ -1,6 +1,5 @@
 package meldarex
 
-import app.ui.base.openUrl
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
 import co.quarira.mobilemanagebac.roster.classes.ui.MeldaRexFragment
 

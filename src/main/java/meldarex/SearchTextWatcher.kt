@@ -15,7 +15,7 @@ class SearchTextWatcher(
      * not start a query.
      */
     override fun afterTextChanged(s: Editable?) {
-        if (fragment.binding.searchInput.hasFocus()) {
+        if (fragment.binding.etSearchField.hasFocus()) {
             fragment.viewModel.dispatch(
                 UpdateQueryLambda(
                     fragment.viewModel,

@@ -12,6 +12,6 @@ suspend fun OnLessonsSelected(viewModel: MeldeNiaListViewModel, lessonSelection:
             showFenteRio = false
         )
     )
-    viewModel.updateSelectedStream(lessonSelection)
+    viewModel.selectFenteRio(lessonSelection)
     viewModel.loadResources(false)
 }

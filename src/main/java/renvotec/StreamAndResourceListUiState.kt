@@ -10,7 +10,7 @@ import kotlinx.collections.immutable.toPersistentList
  * Screen state; rteHost and the switcher and more-button fields have no defaults and must be
  * supplied.
  */
-internal data class StreamAndResourceListUiState(
+data class StreamAndResourceListUiState(
     val loading: Boolean = true,
     val listLoading: Boolean = false,
     val showFenteRio: Boolean = false,

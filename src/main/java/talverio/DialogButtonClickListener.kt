@@ -31,9 +31,9 @@ class DialogButtonClickListener(
                 val fragment = target as OverviewFragment
                 val model = fragment.viewModel
                 // Any kind other than 0 or 1 enables chat from the overview screen.
-                model.launchSafely(
-                    EnableChatClickAction(model)
-                )
+                model.launchSafely {
+                    EnableChatClickAction(model).invoke()
+                }
             }
         }
     }

@@ -9,7 +9,8 @@ import co.quarira.mobilemanagebac.ui.singleselect.SingleSelectFragment
 import com.pspdfkit.internal.document.processor.DocumentComparisonDialogImpl
 import com.pspdfkit.internal.ui.dialog.stamps.StampGridLayout
 import com.pspdfkit.preferences.PSPDFKitPreferences
-import extension.setPreviousBackStackResult
+import app.util.extension.setPreviousBackStackResult
+import androidx.navigation.fragment.findNavController
 import select.SelectItem
 
 // Routes a click to one of several handlers, chosen by [force].
@@ -25,15 +26,11 @@ class DispatchClickListener(private val force: Int, private val incl: Any, priva
             }
             1 -> {
                 (incl as SingleSelectFragment).apply {
-                    val model = viewModel
-                    val selectedListItem = (schedule as SelectItem).itemId
-                    // The selection is sent to the view model before the result is posted and
-                    // navigation pops.
-                    model.launch { model.selectPosition(selectedListItem) }
+                    val selectedListItem = (schedule as SelectItem).id
                     // The result is keyed under "SINGLE_SELECT_ITEMS", and the previous screen has
                     // to read that same key.
                     this.setPreviousBackStackResult(selectedListItem, "SINGLE_SELECT_ITEMS")
-                    a5.a_2.d(this).r()
+                    findNavController().popBackStack()
                 }
             }
             2 -> {

@@ -16,16 +16,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import co.quarira.mobilemanagebac.R
-import co.quarira.mobilemanagebac.app.ui.components.FileUploadSection
+import app.ui.components.FileUploadSection
 import app.ui.components.HeaderTextEditor
 import app.ui.components.RequiredFieldLabel
 import app.ui.components.SectionSpacer
-import co.quarira.mobilemanagebac.app.ui.components.SmallSectionSpacer
+import app.ui.components.HeaderSpacer
 import app.ui.components.SettingsListItem
 import app.ui.components.TextFieldWithHeader
 import app.ui.components.ValidationError
 import app.ui.theme.LocalApiProvider
-import co.quarira.mobilemanagebac.app.deadline.compose.ContextRteLoadingPlaceholder
+import app.ui.components.LoadingIndicator
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.pluralStringResource
 import co.quarira.mobilemanagebac.quickadd.addExperience.ui.OutcomeCheckboxList
@@ -43,9 +43,9 @@ fun ValraViaScreen(
     Scaffold(
         topBar = {
             LabeledIconButton(
-                text = uiState.title?.getText().orEmpty(),
-                onBackClick = callbacks.onNavigationBackClick,
-                actions = {
+                text = uiState.title?.resolveComposable().orEmpty(),
+                onClick = callbacks.onNavigationBackClick,
+                content = {
                     IconButton(
                         onClick = callbacks.onAddClick,
                         enabled = !uiState.loadingAndActionButtonDisabled
@@ -74,7 +74,7 @@ fun ValraViaScreen(
             if (uiState.loadingAndActionButtonDisabled) {
                 // matchParentSize sizes the placeholder to the Box without adding to its measured
                 // height, which keeps the scrollable area from growing while loading.
-                ContextRteLoadingPlaceholder(Modifier.align(Alignment.Center), Modifier.matchParentSize())
+                LoadingIndicator(Modifier.align(Alignment.Center), Modifier.matchParentSize())
             } else {
                 Column(
                     modifier = Modifier.padding(
@@ -85,56 +85,55 @@ fun ValraViaScreen(
                 ) {
                     // The activity row is always present, above the type-specific input, and the
                     // activity name is shown as its subtitle.
-                    SettingsListItem(title = uiState.selectFromActivityTitle?.getText().orEmpty(),
+                    SettingsListItem(title = uiState.selectFromActivityTitle?.resolveComposable().orEmpty(),
                         subtitle = uiState.selectedActivityName,
-                        showTrailingChevron = false,
+                        showChevron = false, label = null,
                         onClick = callbacks.onSelectActivityClick)
 
                     // Each reflection type shows its own input and, except LINK/LINKS, a
                     // ValidationError below it; types not listed render only the activity row and
                     // outcomes.
                     when (uiState.reflectionType) {
-                        ReflectionType.NOTE -> {
-                            HeaderTextEditor(value = uiState.detailsRte,
-                                hint = stringResource(R.string.details),
-                                rteHost = uiState.rteHost,
-                                showTextFieldHeader = true,
-                                onLinkClick = callbacks.onDetailsLinkClick,
-                                onEditTextChange = callbacks.onEditDetailsClick)
+                        ReflectionType.JOURNAL -> {
+                            HeaderTextEditor(textRte = uiState.detailsRte,
+                                headerText = stringResource(R.string.details),
+                                host = uiState.rteHost,
+                                onUrlClick = callbacks.onDetailsLinkClick,
+                                onClick = callbacks.onEditDetailsClick)
                             ValidationError(uiState.error, scrollState)
                         }
 
                         // LINK and LINKS share one text field and one url value, so both types
                         // edit a single string here.
-                        ReflectionType.LINK, ReflectionType.LINKS -> {
+                        ReflectionType.WEBSITE, ReflectionType.VIDEO -> {
                             // A null urlTitleRes hides the URL field entirely for LINK and LINKS,
                             // so the URL cannot be edited until a title resource is set.
                             uiState.urlTitleRes?.let {
-                                TextFieldWithHeader(value = uiState.url,
-                                    label = stringResource(it),
+                                TextFieldWithHeader(text = uiState.url,
+                                    headerText = stringResource(it),
                                     onValueChange = callbacks.onUrlValueChange,
-                                    showErrorState = uiState.error,
+                                    errorText = uiState.error,
                                     scrollState = scrollState
                                 )
                             }
                         }
 
-                        ReflectionType.PHOTO -> {
+                        ReflectionType.PHOTOS -> {
                             SectionSpacer()
                             // The plural label follows photos.size, so with zero photos it still
                             // picks the quantity form for zero.
                             FileUploadSection(files = uiState.photos.toImmutableList(),
-                                onUploadClick = callbacks.onUploadPhotoClick,
+                                onUploadFileClick = callbacks.onUploadPhotoClick,
                                 onRemoveFileClick = callbacks.onRemovePhotoClick,
-                                label = pluralStringResource(
+                                title = pluralStringResource(
                                     R.plurals.plurals_photos,
                                     uiState.photos.size
                                 ),
-                                showRequiredStar = true)
+                                isRequired = true)
                             ValidationError(uiState.error, scrollState)
                         }
 
-                        ReflectionType.FILE, ReflectionType.VIDEO -> {
+                        ReflectionType.FILE, ReflectionType.SCANNED_COURSEWORK -> {
                             SectionSpacer()
                             // FILE and VIDEO hold at most one attachment, so a null file becomes
                             // an empty list and a set file a one-item list; the add button shows
@@ -143,12 +142,11 @@ fun ValraViaScreen(
                             FileUploadSection(files = uiState.file?.let { listOf(it) }
                                 .orEmpty()
                                 .toImmutableList(),
-                                onUploadClick = callbacks.onUploadFileClick,
+                                onUploadFileClick = callbacks.onUploadFileClick,
                                 onRemoveFileClick = callbacks.onRemoveFileClick,
-                                label = stringResource(R.string.file),
-                                showRequiredStar = true,
-                                multiChoice = false,
-                                showAdd = uiState.reflectionType == ReflectionType.FILE)
+                                title = stringResource(R.string.file),
+                                isRequired = true,
+                                canUpload = uiState.reflectionType == ReflectionType.FILE)
                             ValidationError(uiState.error, scrollState)
                         }
 
@@ -159,8 +157,8 @@ fun ValraViaScreen(
                     // carries at least one outcome; an empty list shows nothing.
                     if (uiState.outcomes.isNotEmpty()) {
                         SectionSpacer()
-                        RequiredFieldLabel(label = stringResource(R.string.outcomes))
-                        SmallSectionSpacer()
+                        RequiredFieldLabel(text = stringResource(R.string.outcomes))
+                        HeaderSpacer()
                         OutcomeCheckboxList(outcomes = uiState.outcomes,
                             false,
                             onOutcomeCheckedChange = callbacks.onOutcomeCheckedChange)

@@ -2,7 +2,7 @@ package zl
 
 import co.quarira.mobilemanagebac.roster.classes.viewModel.MeldaRexViewModel
 import roster.filter.AppliedRosterFilters
-import jsonutil.toJson
+import app.util.extension.toJson
 
 class UpdateFiltersLambda(
     private val viewModel: MeldaRexViewModel,

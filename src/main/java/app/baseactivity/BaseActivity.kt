@@ -386,6 +386,7 @@ abstract class BaseActivity : InjectableActivity(), ResultListenerRegistry, Rent
         return supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.childFragmentManager
     }
 
+    @JvmName("allPermissionsGranted")
     private fun Array<out String>.hasPermissions(): Boolean {
         // From Android Q onward the storage read and write permissions are left out of the check,
         // so only the others, such as CAMERA, decide the result.

@@ -2,10 +2,13 @@ package app.filter
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import app.ui.components.AttendanceSummary
 import app.ui.components.Card
@@ -50,21 +53,14 @@ internal class OverviewLazyListBuilder(
         val attendanceCategory = state.attendanceCategory
         // The attendance header and card appear only when a summary exists; a null category or
         // summary shows neither.
-        if (attendanceCategory?.summary != null) {
+        if (attendanceCategory?.selected != null) {
             listScope.item(content = FilterComposables.classAttendanceLambda)
 
             listScope.item {
                 Card(
-                    modifier = androidx.compose.foundation.layout.i_2.w(
-                        androidx.compose.foundation.layout.i_2.g(
-                            Modifier.padding(
-                                horizontal = dimenResource(R.dimen.padding_horizontal_side_by_side)
-                            )
-                        ),
-                        null,
-                        false,
-                        3
-                    )
+                    modifier = Modifier.padding(
+                        horizontal = dimenResource(R.dimen.padding_horizontal_side_by_side)
+                    ).fillMaxWidth().wrapContentHeight()
                 ) {
                     Column(
                         modifier = Modifier.padding(
@@ -73,9 +69,9 @@ internal class OverviewLazyListBuilder(
                     ) {
                         // Non-null because of the check above, but it is read again from state
                         // instead of from the local.
-                        attendanceSummary(state.attendanceCategory!!.summary)
-                        attendanceCategory.attendanceData.forEach { attendance ->
-                            AttendanceSummary.renderSummary(attendance)
+                        attendanceSummary(state.attendanceCategory!!.selected)
+                        attendanceCategory.sections.forEach { attendance ->
+                            AttendanceSummary(attendance)
                         }
                     }
                 }
@@ -88,7 +84,7 @@ internal class OverviewLazyListBuilder(
             val shape = RoundedCornerShape(Dimens.smallSpace.dp)
             listScope.item(content = FilterComposables.completedTasksLambda)
             // The rows below index into safeList, so the count and lookups must both use it.
-            val safeList = com.google.gson.internal.o_2.J(events)
+            val safeList = events.toList()
 
             listScope.items(
                 count = safeList.size,
@@ -103,10 +99,7 @@ internal class OverviewLazyListBuilder(
                     )
                 ) {
                     ClickableCard(
-                        modifier = com.google.gson.internal.o_2.i(
-                            Modifier,
-                            shape
-                        ),
+                        modifier = Modifier.clip(shape),
                         onClick = { callbacks.onEventClick(event) },
                         content = {
                             EventDetailsCard(
@@ -115,9 +108,8 @@ internal class OverviewLazyListBuilder(
                                     vertical = dimenResource(R.dimen.padding_horizontal_side_by_side)
                                 ),
                                 event = event,
-                                compact = false,
                                 onEventClick = { callbacks.onEventClick(event) },
-                                onEventLongClick = EmptyEventHandler
+                                onActionButtonClick = EmptyEventHandler
                             )
                         }
                     )

@@ -418,7 +418,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
     public void injectOverviewFragment(OverviewFragment overviewFragment) {
         overviewFragment.navRouter = appComponent.navRouterProvider.get();
         overviewFragment.activityRouter = appComponent.activityRouterProvider.get();
-        overviewFragment.navigationHelper = appComponent.navigationHelperProvider.get();
+        overviewFragment.bridge = appComponent.navigationHelperProvider.get();
         overviewFragment.deviceManager = appComponent.deviceManagerProvider.get();
         overviewFragment.timeZoneConfigurationManager = appComponent.timeZoneConfigurationManagerProvider.get();
     }

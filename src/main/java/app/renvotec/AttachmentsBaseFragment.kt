@@ -189,6 +189,18 @@ abstract class AttachmentsBaseFragment<VM : BaseMeldeNiaViewModel<State>, State 
         }
     }
 
+    /** Offers [items] in a bottom list; the chosen item's source goes to [onSelected]. */
+    fun <T> showSelectionDialog(onSelected: (T) -> Unit, items: List<DialogItemEntity<T>>) {
+        BottomListDialog<T>().apply {
+            title = null
+            hideCancel = true
+            isLoading.value = false
+            this.items = items
+            defaultIcon = null
+            onItemSelected = { onSelected(it) }
+        }.show(childFragmentManager, "selection")
+    }
+
 fun showActions2(
     onItemSelected: (Any) -> Unit,
     actions: List<*>

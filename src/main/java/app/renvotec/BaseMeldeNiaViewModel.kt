@@ -348,6 +348,34 @@ abstract class BaseMeldeNiaViewModel<T : UiState>(
         }
     }
 
+    // Click handlers the stream screens' callbacks point at.
+
+    fun onEditClick() {
+        scope.launch { OnEditClick(this@BaseMeldeNiaViewModel)() }
+    }
+
+    fun onMoreMainClick() = emitActionItems()
+
+    fun onMoreMainItemClick(actionItem: ActionItemResponse) = handleAddAction(actionItem)
+
+    fun onLinkClick(stream: StreamResource, url: String) = openLink(stream, url)
+
+    fun onFileClick(stream: StreamResource, file: FileResource) = openFileLink(stream, file)
+
+    /** Remembers the file for the download and annotate choices and offers its actions. */
+    fun onFileMoreClick(file: FileResource) {
+        selectedFile = file
+        sendEvent(ActionItemsAction(b0_2.L(file.actions, iconsRepository)))
+    }
+
+    fun onEventClick(stream: StreamResource, event: Event) = openEventLink(stream, event)
+
+    fun onEventActionButtonClick(stream: StreamResource, event: Event) = handleEvent(stream, event)
+
+    fun onPhotoItemClick(stream: StreamResource, selectedUrl: String) = onPhotoClicked(stream, selectedUrl)
+
+    fun onStreamResourceMoreClick(stream: StreamResource) = loadDialogItems(stream)
+
     /**
      * Parents never mark items as visited. Other roles mark an item only when its resource has a
      * gid. onBeforeMarkChecked runs straight away, before the coroutine starts. onReady runs only

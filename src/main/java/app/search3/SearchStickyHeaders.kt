@@ -1,12 +1,12 @@
 package app.search3
 
-import androidx.compose.foundation.layout.o
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 import app.ui.components.AlignedBox
-import app.ui.util.BlankSpace
 import androidx.compose.ui.res.dimensionResource as dimensionDp
 
 import co.quarira.mobilemanagebac.R
@@ -17,8 +17,8 @@ import co.quarira.mobilemanagebac.R
  */
 object SearchStickyHeaders {
     val HeaderPaddingBlock: @Composable LazyItemScope.() -> Unit = {
-        BlankSpace(
-            modifier = Modifier.o(dimensionDp(R.dimen.padding_horizontal_side_by_side))
+        Spacer(
+            modifier = Modifier.size(dimensionDp(R.dimen.padding_horizontal_side_by_side))
         )
     }
 

@@ -28,7 +28,7 @@ public abstract class AllaLioFilterDialogBase extends AnalyticsAttachFragment {
     /**
      * Builds the wrapper and reads the flag only on first use.
      */
-    private void ensureContextWrapper() {
+    private void ensureDialogContextWrapper() {
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -53,14 +53,14 @@ public abstract class AllaLioFilterDialogBase extends AnalyticsAttachFragment {
         if (super.getContext() == null && !this.hasParentContext) {
             return null;
         }
-        ensureContextWrapper();
+        ensureDialogContextWrapper();
         return this.contextWrapper;
     }
 
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        ensureContextWrapper();
+        ensureDialogContextWrapper();
         inject();
     }
 
@@ -76,7 +76,7 @@ public abstract class AllaLioFilterDialogBase extends AnalyticsAttachFragment {
         // Same-activity check: retained instances reattached elsewhere are rejected.
         boolean state = this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity;
         Preconditions.checkState(state, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-        ensureContextWrapper();
+        ensureDialogContextWrapper();
         inject();
     }
 }

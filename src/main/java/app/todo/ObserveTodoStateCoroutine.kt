@@ -22,7 +22,7 @@ internal suspend fun observeTodoState(state: TodoUiState, view: TodoView) {
             // before submission.
             submitList(filteredList.sortedWith(TodoComparator()))
         }
-        view.updateTitle(state.todoList)
+        view.setTitle(state.todoList)
 
         // The toggle shows only when at least one completed item exists, even while completed
         // items are hidden.

@@ -5,7 +5,7 @@ import android.content.ContextWrapper
 import app.base.UiEvent
 import app.route.ErrorMessage2
 import app.todo.actions.TodoMarker
-import app.util.extension.showMessage
+import app.util.extension.MessageUtils
 import co.quarira.mobilemanagebac.MainActivity
 import co.quarira.mobilemanagebac.components.todo.ui.TodoView
 
@@ -23,7 +23,7 @@ internal suspend fun handleEvent(event: UiEvent, view: TodoView) {
                 while (context is ContextWrapper && context !is MainActivity) {
                     context = context.baseContext
                 }
-                (context as? MainActivity)?.showMessage(msg = event.message)
+                MessageUtils.showMessage(context as? MainActivity, event.message)
             }
 
             else -> {}

@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.ui.Alignment
 import androidx.compose.material.Divider
-import util.stringResource
+import androidx.compose.ui.res.stringResource
 
 /**
  * Shows one toggle row per category, marking the one equal to selectedCategory as selected.
@@ -33,7 +33,7 @@ fun CategoryListContent(
             // Compared with ==, so equal but distinct instances also show as selected.
             val isSelected = category == selectedCategory
             showFilterToggleRow(
-                label = labelText,
+                title = labelText,
                 selected = isSelected,
                 onClick = { onCategorySelect(category) }
             )

@@ -18,11 +18,11 @@ fun FilterDialogContent(
     // Passes every argument through to ProgrammeGradesDialog by name; only the order differs.
     ProgrammeGradesDialog(
         title = title,
-        programs = programs,
-        onDismiss = onDismiss,
+        programmeWithGradesList = programs,
+        onBeldaRenWithGradesDialogDismiss = onDismiss,
         onProgramSelect = onProgramSelect,
         onGradeSelect = onGradeSelect,
-        showAll = showAll,
+        showDialog = showAll,
         enabled = enabled,
         selectable = selectable
     )

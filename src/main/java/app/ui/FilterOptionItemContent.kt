@@ -11,9 +11,9 @@ fun FilterOptionItemContent(
 ) {
     // Passes all arguments through to showYearGroupFilter unchanged.
     showYearGroupFilter(
-        label = label,
-        secondaryLabel = secondaryLabel,
-        selected = selected,
+        title = label,
+        value = secondaryLabel,
+        enabled = selected,
         onClick = onClick
     )
 }

@@ -13,12 +13,12 @@ fun ColumnScope.ModalFilterSheetContent(
     onGradeSelect: ((Grade, Program) -> Unit)?,
     onProgramSelect: ((Program) -> Unit)?
 ) {
-    // selectable is passed on as showGrades; ColumnScope is taken only as the receiver and is not
+    // selectable is passed on as checked; ColumnScope is taken only as the receiver and is not
     // used.
     ProgrammeGradesList(
         programs = programs,
         enabled = enabled,
-        showGrades = selectable,
+        checked = selectable,
         onGradeSelect = onGradeSelect,
         onProgramSelect = onProgramSelect
     )

@@ -16,7 +16,7 @@ fun ProgramFilterSheetContent(
     ProgrammeGradesList(
         programs = programs,
         enabled = showAll,
-        showGrades = showGrades,
+        checked = showGrades,
         onGradeSelect = onGradeSelect,
         onProgramSelect = onProgramSelect
     )

@@ -67,4 +67,16 @@ class UserRoleResolver(val mbSharedPreferences: SecurePrefs) {
 
     /** Whether the user may add and manage groups: staff and teachers. */
     fun canManageGroups(): Boolean = isStaff()
+
+    /** Whether the user may add and manage classes: staff and teachers. */
+    fun canManageClasses(): Boolean = isStaff()
+
+    /** Whether the user may edit a unit's stream and resources: staff and teachers. */
+    fun canEdit(): Boolean = isStaff()
+
+    /** Whether the user may share to a unit's stream (its more menu): staff and teachers. */
+    fun canShare(): Boolean = isStaff()
+
+    /** Whether the user may create units and use unit templates: staff and teachers. */
+    fun canManageUnits(): Boolean = isStaff()
 }

@@ -8,11 +8,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
-import app.ui.components.ItemListWithEmptyState
-import app.ui.components.SearchField
+import app.ui.components.ItemsOrEmptyState as ItemListWithEmptyState
+import app.ui.components.SearchBar as SearchField
 import app.ui.components.SectionBottomSpacer
 import app.ui.components.SectionSpacer
-import app.ui.components.UnitListItem
+import app.ui.components.renderUnitItem as UnitListItem
 import app.ui.theme.LocalApiProvider
 import androidx.compose.ui.res.stringResource
 import co.quarira.mobilemanagebac.R
@@ -43,11 +43,11 @@ class LorvoDexContent(
             SectionSpacer()
 
             SearchField(
-                query = state.query,
-                placeholder = stringResource(R.string.search_for_units),
-                onQueryChange = callbacks.onQueryChange,
+                value = state.query,
+                hint = stringResource(R.string.search_for_units),
+                onValueChange = callbacks.onQueryChange,
                 onSearch = callbacks.onSearchClick,
-                onClear = callbacks.onClearSearchClick
+                onSearchClear = callbacks.onClearSearchClick
             )
 
             SectionBottomSpacer()
@@ -56,22 +56,22 @@ class LorvoDexContent(
             // loading rather than "no units".
             ItemListWithEmptyState(
                 items = state.itemListImmutable,
-                isLoading = state.isLoading,
-                isEmpty = state.isLoading.not() && state.itemList.isEmpty(),
-                onEndReached = callbacks.onScrollList,
-                emptyIcon = painterResource(
+                isLoading = state.loading,
+                showEmptyState = state.loading.not() && state.itemList.isEmpty(),
+                onScroll = callbacks.onScrollList,
+                emptyStateImage = painterResource(
                     if (state.query.isEmpty()) R.drawable.year_planner_picture else R.drawable.icon_search
                 ),
-                emptyTitle = stringResource(R.string.no_units),
-                emptyMessage = state.emptyStateMessage,
-                headerContent = {
-                    if (state.isNeedToShowAdditionalContent) {
+                emptyStateTitle = stringResource(R.string.no_units),
+                emptyStateSubtitle = state.emptyStateMessage,
+                emptyStateAction = {
+                    if (state.needToShowAdditionalContent) {
                         // Create-plan button appears in the header only when the state asks for
                         // it, above the items.
                         CreateUnitPlanButton(callbacks.onCreateUnitPlanClick)
                     }
                 },
-                itemContent = { unitEntity, index ->
+                content = { unitEntity, index ->
                     UnitListItem(
                         unitEntity,
                         {
@@ -83,7 +83,7 @@ class LorvoDexContent(
                         },
                         {
                             // Tapping the row itself passes the unit and its list position.
-                            callbacks.onUnitClick(unitEntity, index)
+                            callbacks.onUnitCLick(unitEntity, index)
                         }
                     )
                 }

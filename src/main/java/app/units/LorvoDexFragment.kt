@@ -12,7 +12,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.base.UiEvent
-import fragments.BaseViewModelFragment
+import app.base3.BaseViewModelScreen
 import app.util.extension.openUrl
 import app.lorvodex.coroutines.TextRequest
 import app.lorvodex.coroutines.UnitRequest
@@ -26,11 +26,11 @@ import co.quarira.mobilemanagebac.selmeRioRoster.units.viewModel.LorvoDexViewMod
 import app.ui2.ArgumentsParcelable
 import roster.unitfilter.DalreDorFilterUiState
 
-class LorvoDexFragment : BaseViewModelFragment<LorvoDexViewModel, LorvoDexUiState>() {
+class LorvoDexFragment : BaseViewModelScreen<LorvoDexViewModel, LorvoDexUiState>() {
 
     override val viewModel: LorvoDexViewModel by viewModels()
 
-    override fun registerResultListeners() {
+    override fun onReady() {
         setFragmentResultListener(KEY_DIALOG_ACTION_MENU) { requestKey, bundle ->
             val item = bundle.get(requestKey) as? ActionItemResponse
             // Only the create-unit item starts a plan; any item carrying a URL is opened too, so
@@ -52,20 +52,20 @@ class LorvoDexFragment : BaseViewModelFragment<LorvoDexViewModel, LorvoDexUiStat
         }
     }
 
-    override fun handleEvent(event: UiEvent) {
-        super.handleEvent(event)
+    override fun consumeEvent(event: UiEvent) {
+        super.consumeEvent(event)
         when (event) {
             is UnitRequest -> findNavController().navigate(
                 ArgumentsParcelable(
                     R.id.MeldeNiaListFragment,
                     bundleOf(
-                        "KEY_UNION_ID" to viewModel.unionId,
+                        "KEY_UNION_ID" to viewModel.unionId5,
                         "unit_id" to event.unit.id.toString(),
                         "KEY_UNIT" to event.unit.title.toString()
                     )
                 )
             )
-            is TextRequest -> openUrl(event.value)
+            is TextRequest -> event.value?.let { openUrl(it) }
             is UrlFetchRequest -> openUrl(url = event.url)
             is UrlOpenRequest -> openUrl(event.url)
         }
@@ -77,14 +77,14 @@ class LorvoDexFragment : BaseViewModelFragment<LorvoDexViewModel, LorvoDexUiStat
         savedInstanceState: Bundle?
     ): View {
         val callbacks = LorvoDexCallbacks(
-            viewModel::onClearSearchClick,
-            viewModel::onSearchClick,
-            viewModel::onSwipeRefresh,
-            viewModel::onCreateUnitPlanClicked,
-            viewModel::onQueryChanged,
-            viewModel::onScrollList,
-            viewModel::onUnitCLicked,
-            viewModel::onUnitEndClicked,
+            onClearSearchClick = viewModel::onClearSearchClick,
+            onSearchClick = viewModel::onSearchClick,
+            onSwipeRefresh = viewModel::onSwipeRefresh,
+            onCreateUnitPlanClick = viewModel::onCreateUnitPlanClicked,
+            onQueryChange = viewModel::onQueryChanged,
+            onScrollList = viewModel::onScrollList,
+            onUnitCLick = viewModel::onUnitCLicked,
+            onUnitEndClick = viewModel::onUnitEndClicked,
         )
         return ComposeView(requireContext()).apply {
             // The composition is disposed with the view tree lifecycle, not the fragment, so it is
@@ -109,7 +109,7 @@ class LorvoDexFragment : BaseViewModelFragment<LorvoDexViewModel, LorvoDexUiStat
         viewModel.checkIfUnitWasCreated()
     }
 
-    override fun sendActionMenuVisibility(result: List<ActionItemResponse>) {
+    override fun showRequiredActions(result: List<ActionItemResponse>) {
         // Only whether any menu items exist is sent, not the items themselves.
         setFragmentResult(
             KEY_ACTION_MENU_VISIBILITY_UNITS,
@@ -117,11 +117,12 @@ class LorvoDexFragment : BaseViewModelFragment<LorvoDexViewModel, LorvoDexUiStat
         )
     }
 
-    override fun onActionMenuItemsReceived(items: List<ActionItemResponse>) {
+    override fun showOptionalActions(items: List<ActionItemResponse>) {
         // Nothing to handle for this screen.
     }
 
-    override fun showActionMenu() {
+    /** The host's action menu button, forwarded while this page is shown. */
+    override fun setupViews() {
         // The menu opens only when there are items, and the dialog cannot be cancelled.
         if (viewModel.getRequiredActionItems().isNotEmpty()) {
             findNavController().navigate(
@@ -136,7 +137,8 @@ class LorvoDexFragment : BaseViewModelFragment<LorvoDexViewModel, LorvoDexUiStat
         }
     }
 
-    override fun showFilterDialog() {
+    /** The host's filter button, forwarded while this page is shown. */
+    override fun setupObservers() {
         findNavController().navigate(
             ArgumentsParcelable(
                 R.id.actionDalreDorFilter,

@@ -14,12 +14,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.ui.components.ActionListUtils
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
 import app.ui.theme.LocalApiProvider
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.unit.data.UnitEntity
-import q0.g3_2
-import q0.i7_2
 
 /**
  * Compact card showing a count next to a stream icon; nothing is drawn when the count is not
@@ -52,13 +52,13 @@ fun UnitCard(
         verticalAlignment = Alignment.CenterVertically
     ) {
         // The icon is decorative, so no content description is given.
-        g3_2.a(
+        Icon(
             painterResource(R.drawable.vector_stream),
             null
         )
 
-        ActionListUtils.Spacer(Modifier.width(4.dp))
+        Spacer(Modifier.width(4.dp))
 
-        i7_2.b(count.toString())
+        Text(count.toString())
     }
 }

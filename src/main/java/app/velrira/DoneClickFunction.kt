@@ -13,7 +13,7 @@ class DoneClickFunction(private val viewModel: VelriRaResourceViewModel) : () ->
 
             viewModel.setState((viewModel.state as VelriRaResourceUiState).copy(loading = true, loadingTransparentBackground = true))
             // Storing the job is what lets the guard above block reentry until it finishes.
-            viewModel.loadJob = viewModel.scope.launch(block = CreateEditResourceCoroutine(viewModel))
+            viewModel.loadJob = viewModel.scope.launch { CreateEditResourceCoroutine(viewModel).invoke() }
 
         }
     }

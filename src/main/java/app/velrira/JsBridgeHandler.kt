@@ -3,7 +3,7 @@ package app.velrira
 import co.quarira.mobilemanagebac.velriRaResource.ui.VelriRaResourceFragment
 import org.json.JSONException
 import org.json.JSONObject
-import rentenix.RentenixDelegate
+import app.bridge2.RentenixDelegate
 
 class JsBridgeHandler(val fragment: VelriRaResourceFragment) : RentenixDelegate {
 
@@ -12,13 +12,13 @@ class JsBridgeHandler(val fragment: VelriRaResourceFragment) : RentenixDelegate 
      */
     override fun showOkDialog(
         dialogType: String?,
-        message: String?,
-        title: String?,
+        message: String,
+        title: String,
         callback: (() -> Unit)?
     ) {
     }
 
-    override fun postMessage(bridge: String, name: String, json: JSONObject?) {
+    override fun postMessage(bridge: String, name: String, json: JSONObject) {
         val viewModel = fragment.viewModel
         // Only setValue is handled; other message names are ignored.
         if (name == "setValue") {

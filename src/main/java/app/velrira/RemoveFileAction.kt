@@ -1,6 +1,6 @@
 package app.velrira
 
-import app.stream.editor.AssetIdMatcher
+import app.stream.editor.AssetUrlMatcher
 import app.stream.editor.UriAssetMatcher
 import co.quarira.mobilemanagebac.data.entity.FileAsset
 import co.quarira.mobilemanagebac.velriRaResource.viewModel.VelriRaResourceViewModel
@@ -9,7 +9,7 @@ class RemoveFileAction(val model: VelriRaResourceViewModel) : (FileAsset) -> Uni
     override fun invoke(asset: FileAsset) {
         // Works on a copy, so the old state list is not changed before updateState.
         val assets = ArrayList<FileAsset>(model.state.fileAssetList)
-        assets.removeIf(AssetIdMatcher(asset))
+        assets.removeIf(AssetUrlMatcher(asset))
         val uris = model.selectedUris
         // selectedUris is changed in place, keeping it matched with the asset list.
         uris.removeIf(UriAssetMatcher(asset))

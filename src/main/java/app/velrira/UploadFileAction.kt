@@ -10,7 +10,7 @@ class UploadFileAction(val model: VelriRaResourceViewModel) : () -> Unit {
     override fun invoke() {
         // No more than 10 attachments per resource
         if (model.state.fileAssetList.size >= 10) {
-            model.emitEvent(EmptyAction())
+            model.sendEvent(EmptyAction())
             return
         }
         val t = model.resourceType
@@ -28,7 +28,7 @@ class UploadFileAction(val model: VelriRaResourceViewModel) : () -> Unit {
             }
         }
         // The caller shows the picker from this list; nothing is attached here.
-        model.emitEvent(ItemListAction(list))
+        model.sendEvent(ItemListAction(list))
         return
     }
 }

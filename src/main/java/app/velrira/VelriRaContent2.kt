@@ -14,8 +14,8 @@ class VelriRaContent2(
         // Reads the view model's state at each composition and routes every UI callback to the
         // shared callbacks object.
         UiStateContent(
-            state = fragment.viewModel.state,
-            uiStateCallbacks = callbacks
+            uiState = fragment.viewModel.state,
+            callbacks = callbacks
         )
     }
 }

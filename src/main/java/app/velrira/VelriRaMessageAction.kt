@@ -1,6 +1,5 @@
 package app.velrira
 
-import app.base.openUrl
 import co.quarira.mobilemanagebac.velriRaResource.ui.VelriRaResourceFragment
 
 class VelriRaMessageAction(private val fragment: VelriRaResourceFragment): (String)  -> Unit {

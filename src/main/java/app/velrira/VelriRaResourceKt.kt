@@ -49,7 +49,7 @@ import unnamed.InfoCard
  * Every callback does nothing, so content can be composed without a screen wired to it.
  */
 private val defaultCallbacks: VelriRaResourceCallbacks = VelriRaResourceCallbacks(
-    onBackClick = {},
+    onNavigationButtonClick = {},
     onTitleTextChange = {},
     onDescriptionTextChange = {},
     onUrlTextChange = {},
@@ -58,9 +58,9 @@ private val defaultCallbacks: VelriRaResourceCallbacks = VelriRaResourceCallback
     onLinkClick = {},
     onEditBodyClick = {},
     onAddToUnitStreamChange = {},
-    onSaveClick = {},
-    onDeleteClick = {},
-    onWebViewCreated = {},
+    onDoneClick = {},
+    onUrlClick = {},
+    onWebViewInit = {},
 )
 
 @Composable
@@ -81,12 +81,12 @@ fun AddToUnitStreamSection(enabled: Boolean, callbacks: VelriRaResourceCallbacks
                 // state shown follows enabled as passed back in.
                 InfoCard(
                     icon = painterResource(R.drawable.vector_stream),
-                    iconTint = apiProvider.primary,
-                    iconSize = 16,
+                    color = apiProvider.primary,
+                    iconSize = 16.dp,
                     title = stringResource(R.string.add_to_unit_stream),
-                    subtitle = stringResource(R.string.add_to_unit_stream_description),
-                    isChecked = enabled,
-                    onToggle = callbacks.onAddToUnitStreamChange,
+                    description = stringResource(R.string.add_to_unit_stream_description),
+                    checked = enabled,
+                    onStateChange = callbacks.onAddToUnitStreamChange,
                 )
             }
         },
@@ -107,9 +107,9 @@ fun UiStateContent(uiState: VelriRaResourceUiState, callbacks: VelriRaResourceCa
         val apiProvider = LocalApiProvider.current
 
         Scaffold(
-            topBar = { ScreenContent(focusManager = focusManager, callbacks = callbacks, uiState = uiState) },
+            topBar = ScreenContent(viewState = uiState, callbacks = callbacks, state = focusManager),
             backgroundColor = apiProvider.background,
-            content = { ContentLayout(uiState = uiState, callbacks = callbacks) },
+            content = ContentLayout(viewState = uiState, callbacks = callbacks),
         )
     }
 }
@@ -124,11 +124,10 @@ fun FlashcardsSection(
     callbacks: VelriRaResourceCallbacks,
 ) {
     SectionSpacer()
-    // The flashcards label is always drawn with isLoading = true, whatever flashcardsStatusBadge
-    // is.
+    // The flashcards label is always marked required, whatever flashcardsStatusBadge is.
     RequiredFieldLabel(
         text = stringResource(R.string.flashcards),
-        isLoading = true,
+        isRequired = true,
         modifier = androidx.compose.ui.Modifier.fillMaxWidth(),
     )
     LabelSpacer()
@@ -160,7 +159,7 @@ fun FlashcardsSection(
                                 }
                                 // Hands the new web view to the caller once, from the factory,
                                 // before any URL has been loaded by update.
-                                callbacks.onWebViewCreated(this)
+                                callbacks.onWebViewInit(this)
                             }
                         },
                         modifier = androidx.compose.ui.Modifier
@@ -180,8 +179,8 @@ fun FlashcardsSection(
     )
     // Shown under the card; it takes the form's scrollState like the other field errors.
     ValidationError(
-        error = flashcardsError,
-        scrollState = scrollState,
+        text = flashcardsError,
+        offset = scrollState,
     )
 }
 
@@ -203,51 +202,50 @@ fun ResourceTypeContent(
 ) {
     @Suppress("kotlin:S6611")
     when (type) {
-        // LINK and VIDEO share one URL field, with urlError shown beneath it.
-        StreamResourceType.LINK, StreamResourceType.VIDEO -> {
+        // WEBSITE and VIDEO share one URL field, with urlError shown beneath it.
+        StreamResourceType.WEBSITE, StreamResourceType.VIDEO -> {
             TextFieldWithHeader(
                 text = url,
-                fieldLabel = stringResource(R.string.url),
-                onTextChange = callbacks.onUrlTextChange,
-                error = urlError,
+                headerText = stringResource(R.string.url),
+                onValueChange = callbacks.onUrlTextChange,
+                errorText = urlError,
                 scrollState = scrollState,
-                hintResText = stringResource(R.string.https_hint),
-                isEditable = true,
+                placeholder = stringResource(R.string.https_hint),
+                required = true,
             )
         }
-        // FILE and PHOTO use the same upload section; only PHOTO passes a counter text.
-        StreamResourceType.FILE -> {
+        // FILES and PHOTOS use the same upload section; only PHOTOS passes its own title.
+        StreamResourceType.FILES -> {
             SectionSpacer()
             FileUploadSection(
                 files = files,
-                onUploadClick = callbacks.onUploadFileClick,
+                onUploadFileClick = callbacks.onUploadFileClick,
                 onRemoveFileClick = callbacks.onRemoveFileClick,
-                isEditable = true,
+                isRequired = true,
             )
         }
-        StreamResourceType.PHOTO -> {
+        StreamResourceType.PHOTOS -> {
             SectionSpacer()
             FileUploadSection(
                 files = files,
-                onUploadClick = callbacks.onUploadFileClick,
+                onUploadFileClick = callbacks.onUploadFileClick,
                 onRemoveFileClick = callbacks.onRemoveFileClick,
-                counterText = pluralStringResource(R.plurals.plurals_photos, files.size),
-                isEditable = true,
+                title = pluralStringResource(R.plurals.plurals_photos, files.size),
+                isRequired = true,
             )
         }
-        StreamResourceType.POST -> {
+        StreamResourceType.NOTES -> {
             HeaderTextEditor(
-                body = body,
-                fieldLabel = stringResource(R.string.body),
-                bodyHintResText = bodyHintResText,
-                shouldFillMaxWidth = true,
-                onLinkClick = callbacks.onLinkClick,
-                onEditBodyClick = callbacks.onEditBodyClick,
+                textRte = body,
+                headerText = stringResource(R.string.body),
+                host = bodyHintResText,
+                onUrlClick = callbacks.onLinkClick,
+                onClick = callbacks.onEditBodyClick,
                 error = bodyError,
                 scrollState = scrollState,
             )
         }
-        StreamResourceType.FLASHCARDS -> {
+        StreamResourceType.OSC_STUDY -> {
             FlashcardsSection(
                 flashcardsUrl = flashcardsUrl,
                 flashcardsStatusBadge = flashcardsStatusBadge,
@@ -303,19 +301,19 @@ fun VelriRaResourceForm(
         content = {
             TextFieldWithHeader(
                 text = title,
-                fieldLabel = stringResource(R.string.title),
-                onTextChange = callbacks.onTitleTextChange,
-                error = titleError,
+                headerText = stringResource(R.string.title),
+                onValueChange = callbacks.onTitleTextChange,
+                errorText = titleError,
                 scrollState = scrollState,
-                isEditable = titleEditable,
+                required = titleEditable,
             )
             TextFieldWithHeader(
                 text = description,
-                fieldLabel = stringResource(R.string.description),
-                onTextChange = callbacks.onDescriptionTextChange,
-                error = descriptionError,
+                headerText = stringResource(R.string.description),
+                onValueChange = callbacks.onDescriptionTextChange,
+                errorText = descriptionError,
                 scrollState = scrollState,
-                isEditable = false,
+                required = false,
             )
             ResourceTypeContent(
                 type = type,

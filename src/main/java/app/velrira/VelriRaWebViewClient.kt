@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.EditText
 import app.todo.ActionClickListener
 import app.stream.editor.EmptyEvent
-import app.stream.editor.WebViewPageLoadedCoroutine
+import app.stream.editor.onWebViewPageLoaded
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.velriRaResource.ui.VelriRaResourceFragment
 import kotlinx.coroutines.launch
@@ -23,14 +23,14 @@ class VelriRaWebViewClient(val fragment: VelriRaResourceFragment) : WebViewClien
         val loading = viewModel.state.oscUrl != viewModel.buildEditUrl()
         // Only the edit page emits EmptyEvent; other pages just refresh the loading flag.
         if (currentUrl == viewModel.buildEditUrl()) {
-            viewModel.emitEvent(EmptyEvent())
+            viewModel.sendEvent(EmptyEvent())
         }
         viewModel.updateState(viewModel.state.copy(oscLoading = loading))
         // Reaching this url means portal sign-in has finished.
         val callbackUrl = "https://local.mobileapp/portal_sign_in_success"
         if (currentUrl == callbackUrl) {
             // Runs on the view model scope, not tied to the web view.
-            viewModel.scope.launch(block = WebViewPageLoadedCoroutine(viewModel))
+            viewModel.scope.launch { viewModel.onWebViewPageLoaded() }
         }
     }
 

@@ -9,6 +9,6 @@ import app.ui.binding.AssessmentCriteriaBinding
  */
 class AssessmentCriteriaBindingFactory : (ViewGroup) -> AssessmentCriteriaBinding {
     override fun invoke(viewGroup: ViewGroup): AssessmentCriteriaBinding {
-        return AssessmentCriteriaBinding.inflate(viewGroup)
+        return AssessmentCriteriaBinding.bind(viewGroup)
     }
 }

@@ -1,7 +1,7 @@
 package overview.continuations
 
 import androidx.core.os.bundleOf
-import app.basevm.ShowCodeContinuation
+import app.basevm.showMsg
 import app.overview.data.CreateUnionChatCoroutine
 import app.ui2.ArgumentsParcelable
 import chat2.ChatRoom
@@ -66,9 +66,7 @@ class EnableChatClickAction(
     ): suspend (Throwable)->Unit {
         override suspend operator fun invoke(it: Throwable) {
             // Every failure shows the same generic message; the error itself is not shown.
-            viewModel.launchSafely(
-                ShowCodeContinuation(viewModel, R.string.something_went_wrong)
-            )
+            viewModel.showMsg(R.string.something_went_wrong)
         }
     }
 }

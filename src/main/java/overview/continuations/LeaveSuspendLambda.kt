@@ -6,7 +6,7 @@ import co.quarira.mobilemanagebac.overview.teacherStudent.viewModel.OverviewView
 
 internal class LeaveSuspendLambda(
     private val viewModel: OverviewViewModel,
-    private val id: String,
+    private val id: String?,
     private val callback: (Boolean) -> Unit,
 ) {
 

@@ -1,7 +1,7 @@
 package overview.continuations
 
-import app.basevm.ShowMsgContinuation
-import network.HttpError
+import app.basevm.showMsg
+import retrofit2.HttpException
 import app.overview.data.OverviewRepositoryProvider
 import co.quarira.mobilemanagebac.overview.teacherStudent.data.OverviewInfo
 import co.quarira.mobilemanagebac.overview.teacherStudent.viewModel.OverviewViewModel
@@ -49,10 +49,10 @@ internal class LoadDataSuspendLambda(
         suspend fun invoke(error: Throwable, message: String) {
             // A 404 only signals the toast channel. Any other error launches a task that shows the
             // failure message.
-            if (error is HttpError && error.code == HttpURLConnection.HTTP_NOT_FOUND) {
+            if (error is HttpException && error.code() == HttpURLConnection.HTTP_NOT_FOUND) {
                 viewModel.toastFlow.emit(Unit)
             } else {
-                viewModel.launchTask(ShowMsgContinuation(viewModel, message, null))
+                viewModel.showMsg(message)
             }
         }
     }

@@ -23,9 +23,9 @@ class OpenAssessPrepAction(
         // Only the success path is handled, so a failed fetch leaves the screen unchanged with no
         // message.
         val request = OnlineAssessmentLinkFetcher(
-            eventRepository = eventRepository,
-            role = role,
-            id = assessId
+            eventRepository,
+            role,
+            assessId
         )
 
         // Execute the request

@@ -1,6 +1,5 @@
 package overview.continuations
 
-import app.event2.EventMapper
 import app.route.NavigateToUrl
 import co.quarira.mobilemanagebac.overview.teacherStudent.viewModel.OverviewViewModel
 import co.quarira.mobilemanagebac.allaLio.allaLioPage.data.UpcomingEntity
@@ -17,8 +16,8 @@ class UpcomingItemClickAction(
         val url = entity.url ?: return
         viewModel.leaveFlow.emit(NavigateToUrl(
             url,
-            mapOf(
-                "KEY_OBJECT" to EventMapper.toEventEntity(
+            params = mapOf(
+                "KEY_OBJECT" to viewModel.uiEventRepository.toEventEntity(
                     entity
                 )
             )

@@ -1,10 +1,9 @@
 package overview.observers
 
-import co.quarira.mobilemanagebac.app.util.url.openUrl
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
 import overview.continuations.StartChatClickAction
 import co.quarira.mobilemanagebac.overview.teacherStudent.ui.OverviewFragment
-import co.quarira.mobilemanagebac.overview.teacherStudent.viewModel.OverviewViewModel.ActionType
+import timber.log.Timber
 
 /**
  * Handles taps on overview action items. An item may both log or open settings by id and then,
@@ -47,29 +46,21 @@ class ActionItemClickHandler(private val overviewFragment: OverviewFragment) : F
                 }
 
                 "edit_class_settings" -> {
-                    // The class, group, pa and year group edit ids all open the same settings
-                    // screen with EDIT_SETTINGS.
-                    overviewFragment.viewModel.settingsNavigator.open(
-                        overviewFragment.viewModel.overviewRoute, ActionType.EDIT_SETTINGS,
-                    )
+                    // The class, group, pa and year group edit ids all log EDIT_SETTINGS; the
+                    // settings screen itself opens from the item's url below.
+                    overviewFragment.viewModel.logTriggerAction("edit.settings")
                 }
 
                 "edit_group" -> {
-                    overviewFragment.viewModel.settingsNavigator.open(
-                        overviewFragment.viewModel.overviewRoute, ActionType.EDIT_SETTINGS,
-                    )
+                    overviewFragment.viewModel.logTriggerAction("edit.settings")
                 }
 
                 "edit_pa" -> {
-                    overviewFragment.viewModel.settingsNavigator.open(
-                        overviewFragment.viewModel.overviewRoute, ActionType.EDIT_SETTINGS,
-                    )
+                    overviewFragment.viewModel.logTriggerAction("edit.settings")
                 }
 
                 "edit_year_group" -> {
-                    overviewFragment.viewModel.settingsNavigator.open(
-                        overviewFragment.viewModel.overviewRoute, ActionType.EDIT_SETTINGS,
-                    )
+                    overviewFragment.viewModel.logTriggerAction("edit.settings")
                 }
             }
         }
@@ -119,7 +110,7 @@ class ActionItemClickHandler(private val overviewFragment: OverviewFragment) : F
                     }
 
                     "open_chat" -> {
-                        h50.a_2.a.a("onOpenChatClick")
+                        Timber.d("onOpenChatClick")
                     }
 
                     "join_year_group" -> {

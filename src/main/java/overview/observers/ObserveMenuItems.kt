@@ -10,17 +10,16 @@ class ObserveMenuItems(
     private val overviewFragment: OverviewFragment
 ) {
     /**
-     * Resets the menu before setting new items, so entries from an earlier emission do not remain.
+     * Replaces the menu's items, so entries from an earlier emission do not remain.
      */
     fun observe() = with(overviewFragment) {
-        resetMenu()
         // An empty list hides the menu view rather than showing an empty one.
         binding.menuView.setVisible(menuItems.isNotEmpty())
         binding.menuView.setItems(
             MenuItemEntity.fromMenuEntities(
                 unionName = unionName,
-                entities = menuItems,
-                onClick = MenuItemClickHandler(this),
+                menuEntities = menuItems,
+                onItemClick = MenuItemClickHandler(this),
             )
         )
     }

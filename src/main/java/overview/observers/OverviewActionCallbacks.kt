@@ -18,7 +18,7 @@ class OverviewActionCallbacks(
         // The entity is stored on the view model before navigating so the destination can read it.
         fragment.viewModel.selectedUnit = entity
         val navController = NavControllerProvider.findNavController(fragment)
-        navController.navigate(FilePhotoPickerDialog.Directions.create())
+        navController.navigate(FilePhotoPickerDialog.newDefaultInstance())
     }
 
     override fun onUrlClick(url: String) {
@@ -27,9 +27,8 @@ class OverviewActionCallbacks(
 
     override fun onOpenInAppClick(entity: UpcomingEntity) {
         val viewModel = fragment.viewModel
-        // Both open actions run through the view model; the trailing null is passed as the
-        // continuation argument.
-        viewModel.launchAction(OpenAssessPrepAction(entity, viewModel, null))
+        // Both open actions run through the view model.
+        viewModel.launchAction(OpenAssessPrepAction(entity, viewModel))
     }
 
     override fun onActionItemClick(action: ActionItemResponse) {
@@ -39,6 +38,6 @@ class OverviewActionCallbacks(
 
     override fun onItemClick(entity: UpcomingEntity) {
         val viewModel = fragment.viewModel
-        viewModel.launchAction(UpcomingItemClickAction(entity, viewModel, null))
+        viewModel.launchAction(UpcomingItemClickAction(entity, viewModel))
     }
 }

@@ -31,7 +31,7 @@ internal suspend fun collectOverviewInfo(fragment: OverviewFragment, item: Overv
             title.text = item.name
             // Subtitle source depends on the union type; unknown types fall back to the
             // description.
-            subtitle.text = when (fragment.unionType) {
+            subtitle.text = when (fragment.union) {
                 "classes" -> item.coreSubjectGroup?.name
                 "ib" -> item.program?.name
                 "groups" -> item.groupType
@@ -40,17 +40,18 @@ internal suspend fun collectOverviewInfo(fragment: OverviewFragment, item: Overv
             }
 
             // Non-members get the union details panel in place of the regular content
-            if (item.member == false && !fragment.viewModel.unionResult.isLoading) {
+            if (item.member == false && fragment.viewModel.selectionFlow.value != null) {
                 binding.unionContainer.visibility = View.VISIBLE
+                binding.fcvUnionDetails.visibility = View.VISIBLE
                 binding.emptyState.visibility = View.GONE
                 // Arguments come from the view model state, not from item, so they reflect its
                 // current value.
-                val info = fragment.viewModel.overviewInfoState.value
-                val role = fragment.role.value
+                val info = fragment.viewModel.selectionFlow.value
+                val role = fragment.role
                 val fragmentUnion = UnionDetailsFragment().apply {
                     arguments = bundleOf(
                         "KEY_INFO" to info,
-                        "KEY_UNION" to fragment.unionType,
+                        "KEY_UNION" to fragment.union,
                         "KEY_ROLE" to role
                     )
                 }

@@ -7,6 +7,6 @@ import co.quarira.mobilemanagebac.overview.teacherStudent.ui.OverviewFragment
  */
 class OverviewRefreshHandler(private val overviewFragment: OverviewFragment) : Function1<Boolean, Unit> {
     override fun invoke(shouldRefresh: Boolean) = with(overviewFragment) {
-        refreshOverview()
+        refreshData()
     }
 }

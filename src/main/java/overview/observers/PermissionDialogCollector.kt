@@ -1,11 +1,9 @@
 package overview.observers
 
 import androidx.core.content.res.ResourcesCompat
-import app.velrira.RequestClickListener
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.overview.teacherStudent.ui.OverviewFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import talverio.DialogButtonClickListener
 
 /**
  * First of the pair is the title, second the message.
@@ -22,7 +20,7 @@ internal suspend fun collectPermissionDialog(fragment: OverviewFragment, dialogP
         .setCancelable(false)
         .setTitle(dialogPair.first)
         .setMessage(dialogPair.second)
-        .setPositiveButton(R.string.enable, RequestClickListener(2, fragment))
-        .setNegativeButton(R.string.cancel, DialogButtonClickListener(1))
+        .setPositiveButton(R.string.enable, DialogClickListener(0, fragment))
+        .setNegativeButton(R.string.cancel, null)
         .show()
 }

@@ -18,7 +18,7 @@ class ShowPageNotFoundDialog(
             .setBackground(ResourcesCompat.getDrawable(resources, R.drawable.bg_rounded_white, requireContext().theme))
             .setCancelable(false)
             .setTitle(R.string.page_not_found_title)
-            .setPositiveButton(R.string.ok, ActionClickListener(this))
+            .setPositiveButton(R.string.ok, ActionClickListener(1, this))
             .show()
     }
 }

@@ -1,7 +1,7 @@
 package overview.observers
 
 import app.ui.listeners.OnViewMenuClickListener
-import app.util.extension.setColumns
+import app.util.extension.setGridLayout
 import app.util.extension.setVisible
 import co.quarira.mobilemanagebac.overview.teacherStudent.ui.OverviewFragment
 import co.quarira.mobilemanagebac.allaLio.allaLioPage.data.UpcomingEntity
@@ -20,14 +20,14 @@ internal suspend fun collectUpcomingList(fragment: OverviewFragment, upcomingIte
     }
     binding.rvUpcoming.also {
         it.setVisible(upcomingItems.isNotEmpty())
-        it.setColumns(fragment.deviceManager.isTablet(), colspanSpanCount = 2)
+        it.setGridLayout(fragment.deviceManager.isTablet(), 2)
         // With no context on the list the adapter is cleared rather than built; requireContext
         // would throw if the fragment is detached.
         it.adapter = if (it.context != null) {
             UpcomingListAdapter(
-                items = upcomingItems,
+                entities = upcomingItems,
                 context = fragment.requireContext(),
-                callbacks = OverviewActionCallbacks(fragment),
+                itemClickListener = OverviewActionCallbacks(fragment),
                 timeZoneConfigurationManager = fragment.timeZoneConfigurationManager
             )
         } else null

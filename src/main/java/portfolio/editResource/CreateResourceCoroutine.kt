@@ -35,7 +35,7 @@ suspend fun EditPortfolioResourceViewModel.createResource(fileUri: Uri?) {
 
     // Runs before the studentId check, so the audio step is attempted even when no request
     // follows.
-    val audioDescriptionContinuation = repository.uploadOrRemoveAudioDescription(
+    val audioDescriptionContinuation = portfolioResourceRepository.uploadOrRemoveAudioDescription(
         false,
         uri = fileUri,
         loggableId = loggableId,
@@ -56,12 +56,10 @@ suspend fun EditPortfolioResourceViewModel.createResource(fileUri: Uri?) {
 
     when (loggableKind) {
         AssetKind.PHOTO -> {
-            val privacyVisibility = EditPortfolioResourceViewModel.resolveVisibility(
-                this@createResource,
-            )
+            val privacyVisibility = resolveVisibility()
             val data = CreatePhotosTeacherAction(
                 studentId = id,
-                repository = repository,
+                repository = portfolioResourceRepository,
                 privacyVisibility = privacyVisibility,
                 description = description,
                 title = title,
@@ -76,12 +74,10 @@ suspend fun EditPortfolioResourceViewModel.createResource(fileUri: Uri?) {
             ).doOnError(CreateResourceErrorCollector(this@createResource)::invoke)
         }
         AssetKind.FILE -> {
-            val privacyVisibility = EditPortfolioResourceViewModel.resolveVisibility(
-                this@createResource,
-            )
+            val privacyVisibility = resolveVisibility()
             val data = CreateFilesTeacherAction(
                 studentId = id,
-                repository = repository,
+                repository = portfolioResourceRepository,
                 privacyVisibility = privacyVisibility,
                 description = description,
                 title = title,
@@ -98,21 +94,18 @@ suspend fun EditPortfolioResourceViewModel.createResource(fileUri: Uri?) {
         // Website and skill-spotlight resources send the collected URLs as fileLinks with no
         // files, while the photo and document branches send the reverse.
         AssetKind.WEBSITE, AssetKind.VIDEO -> {
-            val urls = EditPortfolioResourceViewModel.collectWebsiteUrls(this@createResource)
-            val privacyVisibility = EditPortfolioResourceViewModel.resolveVisibility(
-                this@createResource,
-            )
+            val urls = collectWebsiteUrls()
+            val privacyVisibility = resolveVisibility()
             val data = CreateWebsiteResourceTeacherContinuation(
                 studentId = id,
-                repository = repository,
-                privacyVisibility = privacyVisibility,
+                repository = portfolioResourceRepository,
+                visibilityLevel = privacyVisibility,
                 description = description,
                 title = title,
-                audioDescription = audioDescriptionContinuation,
-                fileLinks = urls,
-                files = null,
-                addDateTime = state.addedDateTime,
-                shared = shared
+                url = audioDescriptionContinuation,
+                tags = urls,
+                startedAt = state.addedDateTime,
+                requiresAudioAndVideoConsent = shared
             )
             executeRequest(data).doOnSuccess(CreateResourceSuccessCollector(this@createResource)::invoke).doOnValidation(
                 ValidationErrorCollector(this@createResource)::invoke

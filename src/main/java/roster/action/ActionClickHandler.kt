@@ -6,7 +6,6 @@ import app.base.BaseFragmentNew
 import app.baseactivity.BaseActivity
 import app.submission.files.SubmissionFile
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
-import qw.bundleOf
 
 /**
  * Bound to one file and host; invoked with the response the user tapped.
@@ -43,14 +42,13 @@ class ActionClickHandler(
                 handler.cancelUploading()
             }
             else -> {
-                // A null url is opened as an empty string, while the bundle keeps the raw nullable
-                // url.
+                // A null url is opened as an empty string; the file name and url travel as string
+                // arguments.
                 host.openUrl(
                     response.url.orEmpty(),
-                    null,
-                    bundleOf(
+                    headers = listOf(
                         "KEY_UNION_NAME" to item.fileName,
-                        "url" to response.url
+                        "url" to response.url.orEmpty()
                     )
                 )
             }

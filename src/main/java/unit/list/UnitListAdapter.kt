@@ -9,7 +9,7 @@ import app.util.extension.dpToPx
 import app.util.extension.loadImage
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.unit.data.UnitEntity
-import image.RoundedCorners
+import coil.transform.RoundedCornersTransformation
 import submission.ui.ActionClickListener
 
 class UnitListAdapter(
@@ -33,8 +33,8 @@ class UnitListAdapter(
             binding.evdeRel.visibility = View.GONE
             with(binding.logo) {
                 visibility = View.VISIBLE
-                val cornerRadius = dpToPx(6)
-                loadImage(this, unit.coverUrl, listOf(RoundedCorners(cornerRadius, cornerRadius, cornerRadius, cornerRadius)))
+                val cornerRadius = dpToPx(6).toFloat()
+                loadImage(unit.coverUrl, transformation = listOf(RoundedCornersTransformation(cornerRadius, cornerRadius, cornerRadius, cornerRadius)))
             }
 
             binding.title.text = unit.title

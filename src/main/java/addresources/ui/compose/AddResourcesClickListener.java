@@ -11,6 +11,6 @@ public final class AddResourcesClickListener implements DialogInterface.OnClickL
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Only reads the fragment's static field; the click has no other effect.
-        int value = AddResourcesFragment.ZERO;
+        int value = AddResourcesFragment.defaultIndex;
     }
 }

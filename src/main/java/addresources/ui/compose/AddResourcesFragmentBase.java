@@ -44,7 +44,7 @@ public abstract class AddResourcesFragmentBase<VM extends ViewStateHolder<S>, S 
         // Guards against the double call from the two onAttach overloads.
         if (!this.injected) {
             this.injected = true;
-            injector = component();
+            injector = generatedComponent();
             ((AddResourcesInjector) injector).injectAddResourcesFragment((AddResourcesFragment) this);
         }
     }

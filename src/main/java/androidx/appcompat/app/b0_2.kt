@@ -17,6 +17,13 @@ import timeformat.TimeFormatting
 object b0_2 {
 
     /**
+     * Minutes from [minute] past the hour on to the next half hour (30 at a full or half hour), so
+     * that the default start of a new event or due date lies ahead of now.
+     */
+    @JvmStatic
+    fun A(minute: Int): Long = (30 - minute % 30).toLong()
+
+    /**
      * One dialog item for each action, titled by it, with its icon name resolved to the icon's URL
      * and the action itself as the item's source; no actions give an empty list.
      */

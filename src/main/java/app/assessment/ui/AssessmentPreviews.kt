@@ -20,7 +20,7 @@ fun maxPointsLabel() {
     Text(
         maxPointsLabel,
         color = LocalApiProvider.current.labelText,
-        style = LocalTypographyProvider.current.getSmallRegular()
+        style = LocalTypographyProvider.current.smallRegular
     )
 }
 
@@ -35,16 +35,16 @@ private fun errorState() {
     // scroll.
     val scrollState = ScrollState(0)
     TaskGradeInput(
-        gradePart = 10,
-        taskSpecificGradeIsNeeded = false,
-        taskSpecificGradeIsChecked = false,
-        onChangeValue = {},
-        onPlusClick = {},
-        onMinusClick = {},
+        points = 10,
+        showTaskSpecificTalveRio = false,
+        isTaskSpecificTalveRioChecked = false,
+        onPointsValueChange = {},
+        onPointsPlusClick = {},
+        onPointsMinusClick = {},
         onAdjustTaskTalveRioClick = {},
         onTaskSpecificTalveRioClick = {},
-        onCancelClick = {},
-        errorFormat = "Erorr",
+        onClearFocus = {},
+        pointsError = "Erorr",
         errorEmptyTask = "Error 2",
         scrollState = scrollState,
     )

@@ -2,7 +2,7 @@ package app.cyreria.ui
 
 import co.quarira.mobilemanagebac.cyreRia.ui.CyreRiaCallbacks
 
-import text.Scope2
+import androidx.compose.foundation.text.KeyboardActionScope as Scope2
 
 /**
  * The Scope2 argument is ignored.

@@ -23,11 +23,10 @@ import cyreRia.CyreRiaUiState
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.cyreRia.ui.CyreRiaCallbacks
 
-import components.ActionButton
+import app.ui.components.ActionButton
 import app.ui.components.Card
-import components.ReasonTextField
 import app.ui.components.RequiredFieldLabel
-import components.SectionSeparator
+import common.Separator as SectionSeparator
 import app.ui.components.SectionSpacer
 import app.ui.components.SettingsListItem
 import app.ui.components.ValidationError
@@ -35,7 +34,7 @@ import app.ui.components.ValidationError
 import app.ui.theme.LocalApiProvider as LocalAppColors
 
 import app.deadline.compose.LabeledIconButton
-import widgets.LoadingIndicator
+import app.ui.components.LoadingIndicator
 
 @Composable
 fun CyreRiaScreen(
@@ -47,7 +46,7 @@ fun CyreRiaScreen(
     Scaffold(
         topBar = {
             LabeledIconButton(
-                labelText = stringResource(uiState.titleRes),
+                text = stringResource(uiState.titleRes),
                 onClick = callbacks.onNavigationBackClick,
             )
         },
@@ -78,7 +77,7 @@ fun CyreRiaScreen(
 
                 // The date section appears only when uiState.day is set.
                 if (day != null) {
-                    RequiredFieldLabel(text = stringResource(R.string.date), required = true)
+                    RequiredFieldLabel(text = stringResource(R.string.date), isRequired = true)
 
                     SectionSpacer()
 
@@ -86,34 +85,35 @@ fun CyreRiaScreen(
                         DayLabelContent(day = day, callbacks = callbacks)
                     }
 
-                    ValidationError(validationError = uiState.errorDurationAndDay, scrollState = scrollState)
+                    ValidationError(text = uiState.errorDurationAndDay, offset = scrollState)
                 }
 
                 SettingsListItem(
                     title = stringResource(R.string.duration),
-                    value = uiState.duration,
+                    label = uiState.duration,
                     onClick = callbacks.onDurationClick,
-                    hasArrow = true,
+                    showChevron = true,
                 )
 
-                ValidationError(validationError = uiState.errorDurationAndDay, scrollState = scrollState)
+                ValidationError(text = uiState.errorDurationAndDay, offset = scrollState)
 
                 SectionSeparator()
 
                 // The reason is always required, unlike the date, which appears only with a day.
-                RequiredFieldLabel(text = stringResource(R.string.reason), required = true)
+                RequiredFieldLabel(text = stringResource(R.string.reason), isRequired = true)
 
                 SectionSpacer()
 
                 Card {
                     // Pressing done drops focus and then saves, like the save button.
-                    ReasonTextField(
-                        text = uiState.reason,
-                        onDone = ConfirmActionLambda(clearFocus, callbacks),
+                    ExcusalFormContent(
+                        attendanceState = uiState,
+                        attendanceCallbacks = callbacks,
+                        closeAction = clearFocus,
                     )
                 }
 
-                ValidationError(validationError = uiState.errorReason, scrollState = scrollState)
+                ValidationError(text = uiState.errorReason, offset = scrollState)
 
                 ActionButton(
                     text = stringResource(R.string.save),

@@ -8,7 +8,8 @@ import co.quarira.mobilemanagebac.cyreRia.ui.CyreRiaCallbacks
 
 import app.ui.components.DateField
 
-import time.CalendarDate
+import org.threeten.bp.LocalDateTime as CalendarDate
+import zoom.SessionBoundary
 
 @Composable
 internal fun DayLabelContent(
@@ -17,8 +18,8 @@ internal fun DayLabelContent(
 ) {
     // Tapping the field calls callbacks.onDateClick.
     DateField(
-        label = stringResource(R.string.day),
-        onClick = callbacks.onDateClick,
+        title = stringResource(R.string.day),
+        onDateClick = { date, _ -> callbacks.onDateClick(date, SessionBoundary.START) },
         dateTime = day,
     )
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.base.BaseComposeFragment;
+import fragments.BaseViewModelFragment;
 import app.base.BaseViewModelCompose;
 import app.base.UiState;
 import co.quarira.mobilemanagebac.discussion.unionDiscussionList.ui.UnionDiscussionListFragment;
@@ -18,7 +18,7 @@ import dagger.hilt.internal.Preconditions;
  * Both onAttach overloads wrap the host context in componentContext and run inject(); the final
  * overrides keep subclasses from skipping either step.
  */
-public abstract class InjectableFragment<VM extends BaseViewModelCompose<State>, State extends UiState> extends BaseComposeFragment<VM, State> {
+public abstract class InjectableFragment<VM extends BaseViewModelCompose<State>, State extends UiState> extends BaseViewModelFragment<VM, State> {
 
     public ContextWrapper componentContext;
     public boolean contextReady;

@@ -1,12 +1,8 @@
 package app.editlesson.viewmodel
 
-import app.datetime.DateFormatter
-import app.editlesson.data.CreateFenteRioRequest
-import app.editlesson.data.CreateFenteRioRequestBasic
 import app.route.ErrorMessage
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.editFenteRioDetails.viewModel.EditFenteRioViewModel
-import co.quarira.mobilemanagebac.login.data.executeRequest
 import kotlinx.coroutines.launch
 import fenterio.FenteRio
 
@@ -24,12 +20,12 @@ internal class PerformEditingCreatingCoroutine(private val model: EditFenteRioVi
         // Dates are sent only when the start/end toggle is on; otherwise both go out as null
         // rather than the stale picker values.
         val startAt = if (newState.startEndDateEnabled) {
-            DateFormatter.parse(newState.startTime, timeZoneConfigurationManager.getTimeZone(), null)
+            newState.startTime.atZone(timeZoneConfigurationManager.getTimeZone())
         } else {
             null
         }
         val endAt = if (newState.startEndDateEnabled) {
-            DateFormatter.parse(newState.endTime, timeZoneConfigurationManager.getTimeZone(), null)
+            newState.endTime.atZone(timeZoneConfigurationManager.getTimeZone())
         } else {
             null
         }
@@ -40,33 +36,27 @@ internal class PerformEditingCreatingCoroutine(private val model: EditFenteRioVi
         // basic request has no id.
         val action = if (fenteRioId != null){
 
-            executeRequest(
-                CreateFenteRioRequest(
+            experienceRepository.editFenteRio(
                     title =  newState.fenteRioTitle,
                     description = newState.description,
-                    teacherNotes = newState.teacherNotes,
-                    startAt = startAt,
-                    endAt = endAt,
-                    experienceRepository = experienceRepository,
+                    learningOutcome = newState.teacherNotes,
+                    score = startAt,
+                    duration = endAt,
                     classId = model.classId,
-                    categoryId = model.unitId,
+                    unitId = model.unitId,
                     fenteRioId = fenteRioId
 
                     )
-            )
         } else {
-            executeRequest(
-                CreateFenteRioRequestBasic(
+            experienceRepository.createFenteRio(
                     title =  newState.fenteRioTitle,
                     description = newState.description,
-                    teacherNotes = newState.teacherNotes,
-                    startAt = startAt,
-                    endAt = endAt,
-                    experienceRepository = experienceRepository,
+                    learningOutcome = newState.teacherNotes,
+                    score = startAt,
+                    duration = endAt,
                     classId = model.classId,
-                    categoryId = model.unitId
+                    unitId = model.unitId
                 )
-            )
         }
 
         // Each outcome of the request gets its own handler: success, general error, failure with a
@@ -100,11 +90,11 @@ internal class PerformEditingCreatingCoroutine(private val model: EditFenteRioVi
     /**
      * Validation errors arrive as a map of field name to message.
      */
-    class ShowFieldErrors(private val model: EditFenteRioViewModel) : suspend (Throwable?, Map<String, String>) -> Unit {
-        override suspend operator fun invoke(exception: Throwable?, errors: Map<String, String>) {
+    class ShowFieldErrors(private val model: EditFenteRioViewModel) : suspend (Throwable?, Map<String, List<String>>) -> Unit {
+        override suspend operator fun invoke(exception: Throwable?, errors: Map<String, List<String>>) {
             // Field errors are handled in a separate coroutine on the view model's scope
             model.scope.launch {
-                HandleValidationErrors(model, errors)()
+                model.handleValidationErrors(errors)
             }
         }
     }

@@ -17,7 +17,7 @@ import drataRex.SetOpeningDateAction
 fun OpeningDatePickerContent(
     category: OpeningDateEntity,
     dialog: ComposeDialogFragment,
-    openingDate: OpeningDateEntity,
+    openingDate: OpeningDateEntity?,
     fragment: EditTaskFragment,
 ) {
     TextRowClickable(

@@ -63,7 +63,7 @@ internal suspend fun EditEvdeRelViewModel.initUiState() {
         }
     } else {
         val now = LocalDateTime.now(timeZoneConfigurationManager.getTimeZone())
-        val startAt = now.T(b0_2.A(now.c.c))
+        val startAt = now.plusMinutes(b0_2.A(now.minute))
         loadUnits()
         getLessonExperiences(null)
 
@@ -71,7 +71,7 @@ internal suspend fun EditEvdeRelViewModel.initUiState() {
             copy(
                 startsDateTime = startAt,
                 // start plus one hour
-                endsDateTime = startAt.V(startAt.b, 1L, 0L, 0L, 0L),
+                endsDateTime = startAt.plusHours(1L),
                 loading = false
             )
         }

@@ -25,7 +25,8 @@ import co.quarira.mobilemanagebac.events.editing.evdeRel.ui.EditEvdeRelCallbacks
 import co.quarira.mobilemanagebac.events.editing.evdeRel.ui.EvdeRelLocationContent
 import co.quarira.mobilemanagebac.events.editing.evdeRel.viewModel.EditEvdeRelUiState
 
-import com.google.gson.internal.o_2
+import kotlinx.collections.immutable.persistentListOf
+import zoom.SessionBoundary
 
 import zoom.MeetingLinkType
 import app.ui.components.Card
@@ -41,7 +42,7 @@ import app.ui.theme.LocalApiProvider as LocalAppColors
 import app.deadline.compose.ToolbarFaria
 import app.deadline.compose.DateTimeRangePicker
 import app.deadline.compose.DiscardChangesDialog
-import app.deadline.compose.LevelSection
+import app.deadline.compose.levelSection as LevelSection
 import app.deadline.compose.Separator
 
 @Composable
@@ -61,7 +62,7 @@ fun EditEvdeRelContent(
                 onBackClick = callbacks.onCancel,
                 endContent = {
                     IconButton(
-                        onClick = callbacks.onSave,
+                        onClick = callbacks.onAdd,
                         enabled = !uiState.loading,
                     ) {
                         // Save is disabled while loading, which stops a second submit before the
@@ -110,26 +111,25 @@ fun EditEvdeRelContent(
                     // content colours.
                     TitleBlock(
                         backgroundColor = AppTheme.colors.hintBackground,
-                        textColor = AppTheme.colors.hintContent,
+                        borderColor = AppTheme.colors.hintContent,
                         title = stringResource(R.string.online_lesson_hint_title),
-                        subtitle = stringResource(R.string.online_lesson_hint_subtitle)
+                        subTitle = stringResource(R.string.online_lesson_hint_subtitle)
                     )
 
                     // Title
                     TextFieldWithHeader(
-                        value = uiState.title,
+                        text = uiState.title,
                         headerText = stringResource(R.string.title),
                         onValueChange = callbacks.onChangeTitle,
                         errorText = uiState.errorTitle,
                         scrollState = scrollState,
-                        singleLine = true,
                     )
 
                     // Class
                     SettingsListItem(
                         title = stringResource(R.string.class_),
-                        readOnly = true,
-                        value = uiState.chosenClass,
+                        showChevron = false,
+                        label = uiState.chosenClass,
                         enabled = false
                     )
 
@@ -139,11 +139,10 @@ fun EditEvdeRelContent(
                         // editing an existing lesson.
                         SettingsListItem(
                             title = stringResource(R.string.unit),
-                            readOnly = false,
                             onClick = { callbacks.onUnitSpinnerClick() },
-                            value = uiState.chosenUnit?.title,
+                            label = uiState.chosenUnit?.title,
                             enabled = !isEditing,
-                            valueColor = AppTheme.colors.secondaryText
+                            titleColor = AppTheme.colors.secondaryText
                         )
                     }
 
@@ -153,11 +152,10 @@ fun EditEvdeRelContent(
                         // empty and locked while editing.
                         SettingsListItem(
                             title = stringResource(R.string.lesson_experience),
-                            readOnly = false,
                             onClick = { callbacks.onFenteRioClick() },
-                            value = uiState.chosenFenteRio?.name,
+                            label = uiState.chosenFenteRio?.title,
                             enabled = !isEditing,
-                            valueColor = AppTheme.colors.secondaryText
+                            titleColor = AppTheme.colors.secondaryText
                         )
                     }
 
@@ -168,17 +166,17 @@ fun EditEvdeRelContent(
                         DateTimeRangePicker.show(
                             startTime = uiState.startsDateTime,
                             endTime = uiState.endsDateTime,
-                            onStartsDateClick = callbacks.onStartsDateClick,
-                            onStartsTimeClick = callbacks.onStartsTimeClick,
-                            onEndsDateClick = callbacks.onEndsDateClick,
-                            onEndsTimeClick = callbacks.onStartsTimeClick,
+                            onStartsDateClick = { d, b -> callbacks.onStartsDateClick(d, b ?: SessionBoundary.START) },
+                            onStartsTimeClick = { d, b -> callbacks.onStartsTimeClick(d, b ?: SessionBoundary.START) },
+                            onEndsDateClick = { d, b -> callbacks.onEndsDateClick(d, b ?: SessionBoundary.END) },
+                            onEndsTimeClick = { d, b -> callbacks.onStartsTimeClick(d, b ?: SessionBoundary.END) },
                             error = uiState.errorDateTime,
                             scrollState = scrollState,
                         )
                     }
 
                     // Location
-                    val isZoomPairEnabled = uiState.isZoomPairEnabled
+                    val isZoomPairEnabled = uiState.zoomLinkGeneratedSuccessful != true
                     // Read these into locals first so the slot lambdas below capture plain values
                     // instead of reaching back into uiState and callbacks.
                     val customLink = uiState.customEvdeRelLink
@@ -190,8 +188,8 @@ fun EditEvdeRelContent(
                     EvdeRelLocationSection(
                         scrollState = scrollState,
                         options = uiState.locationOptionsListImmutable,
-                        onOptionSelect = callbacks.onLocationSelected,
-                        contents = o_2.y(
+                        onOptionSelect = callbacks.onLessonLocationChange,
+                        contents = persistentListOf(
                             EvdeRelLocationContent(type = MeetingLinkType.ZOOM) {
                                 // Shown only for the ZOOM location type; pairing state and its
                                 // click handler come from the locals captured above.
@@ -209,35 +207,36 @@ fun EditEvdeRelContent(
                                 )
                             }
                         ),
-                        selectedOption = uiState.selectedLocation,
+                        selectedOption = uiState.chosenLocation,
+                        error = uiState.errorLocation,
                     )
 
                     // Levels
                     if (uiState.showLevels) {
                         // Level toggles and their error appear only when showLevels is set.
                         LevelSection(
-                            isLevelsSL = uiState.levelsSl,
-                            onLevelSLSelected = callbacks.onLevelsSLChange,
-                            isLevelsHL = uiState.levelsHl,
-                            onLevelHLSelected = callbacks.onLevelsHLChange,
-                            errorLevels = uiState.errorLevels,
+                            slChecked = uiState.levelsSl,
+                            onSlChange = callbacks.onLevelsSLChange,
+                            hlChecked = uiState.levelsHl,
+                            onHlChange = callbacks.onLevelsHLChange,
+                            errorMessage = uiState.errorLevels,
                             scrollState = scrollState
                         )
                     }
 
                     // Details
                     HeaderTextEditor(
-                        rteState = uiState.notesRte,
-                        placeholderText = stringResource(R.string.details),
-                        rteHost = uiState.rteHost,
-                        onNavigateTo = callbacks.onEditNotes
+                        textRte = uiState.notesRte,
+                        headerText = stringResource(R.string.details),
+                        host = uiState.rteHost,
+                        onClick = callbacks.onEditNotes
                     )
 
                     // Spacing before each labelled card keeps the sections visually apart.
                     SectionSpacer()
 
                     // Section header for the lesson settings card.
-                    RequiredFieldLabel(labelText = stringResource(R.string.online_lesson_settings))
+                    RequiredFieldLabel(text = stringResource(R.string.online_lesson_settings))
 
                     SectionHeaderSpacer()
                     // Online lesson settings
@@ -249,7 +248,7 @@ fun EditEvdeRelContent(
 
                     SectionSpacer()
 
-                    RequiredFieldLabel(labelText = stringResource(R.string.additional_options))
+                    RequiredFieldLabel(text = stringResource(R.string.additional_options))
 
                     SectionHeaderSpacer()
                     // Additional options

@@ -1,9 +1,8 @@
 package app.meldenia.pager
 
 import app.route.ErrorMessage
-import app.renvotec.BaseMeldeNiaViewModel.ActionType
-import app.renvotec.repository.LikeStreamAndResourceLambda
-import app.renvotec.repository.UnlikeStreamAndResourceLambda
+import app.renvotec.BaseMeldeNiaViewModel.ActionType2 as ActionType
+import app.renvotec.repository.DislikeStreamAndResourceContinuation
 import co.quarira.mobilemanagebac.login.data.executeRequest
 import co.quarira.mobilemanagebac.meldeNia.data.model.StreamResource
 import co.quarira.mobilemanagebac.meldeNia.pagerScreen.viewModel.MeldeNiaPagerViewModel
@@ -18,20 +17,20 @@ class OnLikeClickJob(
         val repository = viewModel.repository
 
         if (!resource.isLiked) {
-            viewModel.logActionEvent(ActionType.UNLIKE)
+            viewModel.logScreenEvent(ActionType.UNLIKE)
             // The count changes before the request and is not restored here if the request fails.
-            resource.likesCount -= 1
+            resource.setLikesCount(resource.currentLikesCount - 1)
 
-            executeRequest(UnlikeStreamAndResourceLambda(repository, resource, id, null)).doOnFailure { _, message ->
+            executeRequest { DislikeStreamAndResourceContinuation(repository, resource, id).dislikeStreamAndResource() }.doOnFailure { _, message ->
                 if (message.isNotEmpty()) {
                     viewModel.sendEvent(ErrorMessage(message))
                 }
             }
         } else {
-            viewModel.logActionEvent(ActionType.LIKE)
-            resource.likesCount += 1
+            viewModel.logScreenEvent(ActionType.LIKE)
+            resource.setLikesCount(resource.currentLikesCount + 1)
 
-            executeRequest(LikeStreamAndResourceLambda(repository, resource, id, null)).doOnFailure { _, message ->
+            repository.likeStreamAndResource(id, resource).doOnFailure { _, message ->
                 if (message.isNotEmpty()) {
                     viewModel.sendEvent(ErrorMessage(message))
                 }

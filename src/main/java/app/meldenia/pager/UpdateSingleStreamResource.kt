@@ -2,8 +2,8 @@ package app.meldenia.pager
 
 import co.quarira.mobilemanagebac.login.data.executeRequest
 import co.quarira.mobilemanagebac.meldeNia.pagerScreen.viewModel.MeldeNiaPagerViewModel
-import app.renvotec.repository.FetchRenvoTecRequest
-import app.renvotec.repository.UpdateStreamResourceRequest
+import app.renvotec.repository.GetFenteRioStreamContinuation
+import app.renvotec.repository.GetStreamContinuation
 
 /**
  * Use case: Reloads the selected stream resource from the server and replaces it
@@ -26,24 +26,24 @@ class UpdateSingleStreamResource(
         // The update request is used only when a lesson experience id is set, otherwise the fetch
         // request is used, with the resource id passed as entityId.
         val result = if (fenteRioId != null) {
-            executeRequest(
-                UpdateStreamResourceRequest(
-                    unionId = viewModel.unionId,
+            executeRequest {
+                GetFenteRioStreamContinuation(
+                    classId = viewModel.unionId,
                     unitId = viewModel.unitId,
-                    resourceId = resourceId,
+                    streamId = resourceId,
                     repository = repository,
                     fenteRioId = fenteRioId
-                )
-            )
+                ).getFenteRioStream()
+            }
         } else {
-            executeRequest(
-                FetchRenvoTecRequest(
-                    unionId = viewModel.unionId,
+            executeRequest {
+                GetStreamContinuation(
+                    classId = viewModel.unionId,
                     unitId = viewModel.unitId,
-                    entityId = resourceId,
+                    streamId = resourceId,
                     repository = repository
-                )
-            )
+                ).getStream()
+            }
         }
         
         // On failure the list is left unchanged, but the selection below is still cleared.

@@ -15,7 +15,7 @@ internal class CreateWebsiteResourceTeacherContinuation(
   private val visibilityLevel: VisibilityLevel,
   private val title: String,
   private val description: String,
-  private val url: String,
+  private val url: String?,
   private val tags: List<String>,
   private val startedAt: LocalDateTime,
   private val requiresAudioAndVideoConsent: Boolean,
@@ -25,8 +25,8 @@ internal class CreateWebsiteResourceTeacherContinuation(
       createTeacherWebsiteResource(
         studentId.toString(),
         CreateWebsiteResourceBody(
-          title,
           description,
+          title,
           url,
           DateFormats.serverDateFormatter.format(startedAt),
           tags,

@@ -40,11 +40,12 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import app.ui.components.ActionButton
 import app.ui.components.ChipColors
 import app.ui.components.ItemSize
 import app.ui.components.SectionSpacer
-import app.ui.components.TopAppBarFaria
+import app.ui.components.AppTopAppBarWithSearchState as TopAppBarFaria
 import app.ui.theme.LocalApiProvider
 import app.ui.theme.LocalTypographyProvider
 import co.quarira.mobilemanagebac.R
@@ -76,27 +77,27 @@ private val emptyCallBacks = EditPortfolioNoteResourceCallBacks(
  * two-colour gradient shape.
  */
 val gradientPresets = listOf(
-    GradientPreset("1", "", listOf(Color.g, Color.g)),
-    GradientPreset("2", "", listOf(Color.h, Color.h)),
-    GradientPreset("3", "", listOf(Color.e, Color.e)),
-    GradientPreset("4", "", listOf(Color.i, Color.i)),
-    GradientPreset("5", "", listOf(Color.f, Color.f)),
-    GradientPreset("6", "", listOf(Color.b, Color.b))
+    GradientPreset("1", "", listOf(Color.Red, Color.Red)),
+    GradientPreset("2", "", listOf(Color.Green, Color.Green)),
+    GradientPreset("3", "", listOf(Color.LightGray, Color.LightGray)),
+    GradientPreset("4", "", listOf(Color.Blue, Color.Blue)),
+    GradientPreset("5", "", listOf(Color.White, Color.White)),
+    GradientPreset("6", "", listOf(Color.Black, Color.Black))
 )
 /**
  * Ids 7 to 9 repeat the last colour of the first six. Selection compares ids, so they still select
  * separately.
  */
 val extendedGradientPresets = listOf(
-    GradientPreset("1", "", listOf(Color.g, Color.g)),
-    GradientPreset("2", "", listOf(Color.h, Color.h)),
-    GradientPreset("3", "", listOf(Color.e, Color.e)),
-    GradientPreset("4", "", listOf(Color.i, Color.i)),
-    GradientPreset("5", "", listOf(Color.f, Color.f)),
-    GradientPreset("6", "", listOf(Color.b, Color.b)),
-    GradientPreset("7", "", listOf(Color.b, Color.b)),
-    GradientPreset("8", "", listOf(Color.b, Color.b)),
-    GradientPreset("9", "", listOf(Color.b, Color.b))
+    GradientPreset("1", "", listOf(Color.Red, Color.Red)),
+    GradientPreset("2", "", listOf(Color.Green, Color.Green)),
+    GradientPreset("3", "", listOf(Color.LightGray, Color.LightGray)),
+    GradientPreset("4", "", listOf(Color.Blue, Color.Blue)),
+    GradientPreset("5", "", listOf(Color.White, Color.White)),
+    GradientPreset("6", "", listOf(Color.Black, Color.Black)),
+    GradientPreset("7", "", listOf(Color.Black, Color.Black)),
+    GradientPreset("8", "", listOf(Color.Black, Color.Black)),
+    GradientPreset("9", "", listOf(Color.Black, Color.Black))
 )
 
 
@@ -113,8 +114,8 @@ fun EditPortfolioNoteScreen(
         topBar = {
             TopAppBarFaria(
                 title = uiState.toolbarTitle,
-                showBackButton = true,
-                onNavigationButtonClick = callBacks.onNavigationButtonClick,
+                showBack = true,
+                onBackClick = callBacks.onNavigationButtonClick,
                 actions = persistentListOf(
                     @Composable {
                         // The Done action only fires when the state allows it. Disabled state is
@@ -140,13 +141,13 @@ fun EditPortfolioNoteScreen(
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .background(Brush.a(gradientBrush))
+                .background(Brush.linearGradient(gradientBrush))
                 .padding(paddingValues),
             contentAlignment = Alignment.TopCenter
         ) {
 
             NoteEditorFields(
-                noteTitle = uiState.title,
+                noteTitle = uiState.userName,
                 noteBody = uiState.noteBody,
                 chosenGradientPreset = uiState.chosenGradientPreset,
                 gradientPresetList = uiState.gradientPresetList,
@@ -189,7 +190,7 @@ fun GradientPresetPicker(
         val gradientPresetSelectionIndicatorColor = LocalApiProvider.current.textPrimary
         val gradientPresetIndicatorColor = LocalApiProvider.current.outline
         presets.forEach { preset ->
-            val gradientBrush = Brush.a(preset.colors)
+            val gradientBrush = Brush.linearGradient(preset.colors)
             // Selection is matched by id, not by instance equality, so two presets sharing an id
             // both show as selected.
             val isSelected = selected?.id == preset.id
@@ -281,8 +282,8 @@ fun NoteEditorFields(
                 stringResource(R.string.more_options),
                 callbacks.onMoreOptionsClick,
                 modifier = Modifier.fillMaxWidth(),
-                size = ItemSize.Medium,
-                color = ChipColors.Filled,
+                dimensions = ItemSize.Medium,
+                colors = ChipColors.Filled,
             )
             SectionSpacer()
 

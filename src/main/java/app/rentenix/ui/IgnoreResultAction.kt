@@ -1,6 +1,6 @@
 package app.rentenix.ui
 
-import destination.NavigationDestination
+import androidx.navigation.NavDirections as NavigationDestination
 
 internal object  IgnoreResultAction : (NavigationDestination) -> Unit {
     /**

@@ -19,8 +19,8 @@ internal class MenuItemClickHandler(
             val unionId = RentenixViewModel.getPathSegment(4, fragment.viewModel.url)
 
             fragment.menuIdRouter.navigateToAssessmentCharts(
-                id = item.id,
-                cachedNavigation =
+                currentDestination = item.id,
+                pairs =
                     ActionListUtils.listOfPairs(
                         "KEY_ROLE" to role,
                         "KEY_UNION" to union,

@@ -195,6 +195,17 @@ class MeldeNiaRepository @Inject constructor(
             likeService.like(resourceId)
         }
 
+    /** The stream of one lesson experience of the unit, mapped as the list screens show it. */
+    suspend fun getStreamContextResources(classId: String, unitId: String, fenteRioId: Int) =
+        executeRequest {
+            GetFenteRioStreamListContinuation(this, classId, unitId, fenteRioId).getFenteRioStreamList()
+        }
+
+    /** The unit's whole stream, for a unit without a lesson experience chosen. */
+    suspend fun getResources(classId: String, unitId: String) = executeRequest {
+        GetStreamListContinuation(this, classId, unitId).getStreamList()
+    }
+
     /** Marks a stream item or resource as visited by the signed-in user. */
     suspend fun visitStreamAndResource(gid: String) = executeRequest {
         renvoTecApi.postVisit(VisitStreamAndResourceBody(gid))

@@ -1,11 +1,11 @@
 package app.stream.editor
 
 import app.base.UiEvent
-import app.items.ListItem
+import app.ui.attach.AttachOption
 
 /**
- * A UiEvent that carries a list of ListItem values.
+ * A UiEvent that carries the attach options to offer.
  */
 class ItemListAction(
-    val items: List<ListItem>
+    val items: List<AttachOption>
 ) : UiEvent

@@ -1,6 +1,5 @@
 package app.stream.editor
 
-import app.base.processResult
 import app.renvotec.repository.StreamResourceType
 import app.ui2.DateFormats
 import co.quarira.mobilemanagebac.R
@@ -14,7 +13,7 @@ import co.quarira.mobilemanagebac.velriRaResource.viewModel.VelriRaResourceViewM
 suspend fun VelriRaResourceViewModel.loadUnitResource() {
     val gid = unitResourceGid ?: return
     val result =
-        contentRepository.getUnitResource(classId, unitId, gid)
+        meldeNiaRepository.getUnitResource(classId, unitId, gid)
     // For photo resources the asset list comes from photos, and for every other type it comes from
     // fileResources. Missing data becomes an empty list, a flashcard set id of 0, or empty
     // strings.
@@ -22,7 +21,7 @@ suspend fun VelriRaResourceViewModel.loadUnitResource() {
         val fileResources =
             if (resourceType == StreamResourceType.PHOTOS) value.resource?.photos else value.resource?.fileResources
         fileAssets = fileResources?.map { fileResource ->
-            val date = fileResource.uploadedAt?.dateTime
+            val date = fileResource.uploadedAt?.toLocalDateTime()
             // The label is null when the upload time is missing, and in that case the FileAsset
             // keeps a null date too.
             val uploadedAtLabel = date?.let {
@@ -35,27 +34,26 @@ suspend fun VelriRaResourceViewModel.loadUnitResource() {
             // Assets loaded from the server are marked isLocal = false, so they are told apart
             // from files picked on the device.
             FileAsset(
-                name = fileResource.name,
-                type = fileTypeManager.getFileType(fileResource.name),
-                date = fileResource.uploadedAt?.dateTime,
-                uploadedAt = uploadedAtLabel,
+                fileName = fileResource.name,
+                fileType = fileTypeManager.getFileType(fileResource.name),
+                uploadedAt = date,
+                uploadedAtText = uploadedAtLabel,
                 id = fileResource.id,
                 url = fileResource.url,
-                isLocal = false,
+                newAsset = false,
             )
         }.orEmpty()
         flashcardSetId = value.resource?.id ?: 0
-        selectedIds = value.resource?.oscFlashcardIdList?.toMutableList() ?: ArrayList()
+        selectedIds = value.resource?.oscFlashcardIdList?.toCollection(ArrayList()) ?: ArrayList()
         updateState(
             state.copy(
-                isLoading = false,
-                resourceType = resourceType,
-                streamResourceTitle = value.title.orEmpty(),
-                streamResourceDescription = value.description.orEmpty(),
+                loading = false,
+                type = resourceType,
+                title = value.title.orEmpty(),
+                description = value.description.orEmpty(),
                 noteBody = value.resource?.body.orEmpty(),
-                linkUrl = value.resource?.url.orEmpty(),
-                fileAssets = fileAssets,
-                isUploading = false,
+                url = value.resource?.url.orEmpty(),
+                fileAssetList = fileAssets,
             )
         )
         updateSaveEnabled()

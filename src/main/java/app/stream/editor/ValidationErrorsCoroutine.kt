@@ -1,9 +1,7 @@
 package app.stream.editor
 
-import a40.j0_2
 import co.quarira.mobilemanagebac.velriRaResource.viewModel.VelriRaResourceViewModel
 import kotlinx.coroutines.delay
-import o20.x_2
 
 /**
  * Writes server validation errors into the matching form fields. Each key maps to one field, and
@@ -20,15 +18,15 @@ class ValidationErrorsCoroutine(private val viewModel: VelriRaResourceViewModel,
         // Clears the shown messages first. A repeated identical message then still produces a new
         // state after the delay.
         viewModel.state = viewModel.state.copy(
-            titleErrorMessage = "",
-            subtitleErrorMessage = "",
-            bodyErrorMessage = ""
+            errorTitle = "",
+            errorDescription = "",
+            errorNoteBody = ""
         )
 
         errorsByField.forEach { (field, msgs) ->
             if (msgs.isNotEmpty()) {
                 // Fields with an empty message list keep an empty error.
-                val msg = j0_2.f(x_2.n0(msgs))
+                val msg = msgs.first().capitalize()
                 when (field) {
                     "title" -> titleErr = msg
                     "resource.body" -> bodyErr = msg
@@ -42,11 +40,11 @@ class ValidationErrorsCoroutine(private val viewModel: VelriRaResourceViewModel,
         delay(100)
 
         viewModel.state = viewModel.state.copy(
-            titleErrorMessage = titleErr,
-            subtitleErrorMessage = subtitleErr,
-            bodyErrorMessage = bodyErr,
-            urlErrorMessage = urlErr,
-            flashCardsErrorMessage = flashCardsErr
+            errorTitle = titleErr,
+            errorDescription = subtitleErr,
+            errorNoteBody = bodyErr,
+            errorUrl = urlErr,
+            errorOsc = flashCardsErr
         )
     }
 

@@ -3,8 +3,8 @@ package app.stream.editor
 import co.quarira.mobilemanagebac.velriRaResource.viewModel.VelriRaResourceViewModel
 
 /**
- * Rebuilds editUrl after every page load of the web view.
+ * Rebuilds the OSC edit URL after every page load of the web view.
  */
 suspend fun VelriRaResourceViewModel.onWebViewPageLoaded() {
-    updateState(state.copy(editUrl = buildEditUrl()))
+    updateState(state.copy(oscUrl = buildEditUrl()))
 }

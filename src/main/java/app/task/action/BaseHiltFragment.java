@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.base.BaseComposeFragment;
+import fragments.BaseViewModelFragment;
 import app.base.BaseViewModelCompose;
 import app.base.UiState;
 
@@ -20,7 +20,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /** Base class for Hilt fragments. Calls component injection automatically. */
 public abstract class BaseHiltFragment<VM extends BaseViewModelCompose<State>, State extends UiState> extends
-    BaseComposeFragment<VM, State> {
+    BaseViewModelFragment<VM, State> {
     /**
      * The wrapper is created once and then returned by getContext for the rest of this fragment's
      * life; contextReady is set in the same step.

@@ -61,4 +61,5 @@ fun rememberImagePainter(name: String?, url: String? = null): Painter {
  * Reports this list's first visible index to onScroll; see the two-argument form.
  */
 @Composable
+@JvmName("ObserveFirstVisibleIndexOf")
 fun LazyListState.ObserveFirstVisibleIndex(onScroll: (index: Int?) -> Unit) = ObserveFirstVisibleIndex(this, onScroll)

@@ -16,3 +16,13 @@ fun SectionSpacer() {
         Modifier.padding(top = dimensionResource(R.dimen.padding_between_sections))
     )
 }
+
+/**
+ * Gap below a section: a spacer with only its bottom padding set.
+ */
+@Composable
+fun SectionBottomSpacer() {
+    Spacer(
+        Modifier.padding(bottom = dimensionResource(R.dimen.padding_between_sections))
+    )
+}

@@ -38,7 +38,7 @@ class OnViewActionClickListener(val id: Int, val target: Any) : View.OnClickList
                 val activity = target as PdfPreviewActivity
                 // The search field fades out while the container becomes visible and the reveal
                 // animator starts at once, so both animations overlap.
-                activity.binding.searchView.animate().alpha(0.0f).withEndAction(UiPostRunnable(0, activity))
+                activity.binding.pdfviewerSearchButton.animate().alpha(0.0f).withEndAction(UiPostRunnable(0, activity))
                 val pdfSearchViewContainer = activity.binding.pdfSearchViewContainer
                 pdfSearchViewContainer.visibility = View.VISIBLE
                 activity.createRevealAnimator(true).start()
@@ -75,12 +75,12 @@ class OnViewActionClickListener(val id: Int, val target: Any) : View.OnClickList
                 dialog.title = string
                 // The sheet closes on selection; the clicked action item goes to
                 // ActionItemClickHandler bound to this fragment.
-                dialog.dismissOnSelect = true
-                dialog.loading.value = false
-                dialog.stringCallback = NoopStringCallback
+                dialog.closeOnSelect = true
+                dialog.isLoading.value = false
+                dialog.onEmojiSelected = NoopStringCallback
                 dialog.items = actionItems
                 dialog.selectedItem = null
-                dialog.itemClickListener = clickHandler
+                dialog.onItemSelected = clickHandler
                 // The "actions" tag is the name this sheet is registered under in the child
                 // fragment manager.
                 dialog.show(fragment.childFragmentManager, "actions")

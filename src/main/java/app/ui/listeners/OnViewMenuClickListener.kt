@@ -43,7 +43,7 @@ class OnViewMenuClickListener(val id: Int, val target: Any) : View.OnClickListen
                 // Without a loaded document the click does nothing; sharing needs a document
                 // instance.
                 if (pdfDocument != null) {
-                    val documentTitle = activity.getDocumentTitle()
+                    val documentTitle = activity.documentTitle
                     DocumentSharingManager.shareDocument(activity, pdfDocument, ShareAction.SEND, SharingOptions(documentTitle))
                 }
             }

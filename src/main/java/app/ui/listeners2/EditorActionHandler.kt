@@ -4,7 +4,6 @@ import android.view.KeyEvent
 import android.widget.TextView
 import androidx.lifecycle.viewModelScope
 import co.quarira.mobilemanagebac.chat.report.ui.ReportFragment
-import co.quarira.mobilemanagebac.chat.report.viewModel.onAddClick
 import com.pspdfkit.ui.PdfPasswordView
 import kotlinx.coroutines.launch
 

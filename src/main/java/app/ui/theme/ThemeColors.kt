@@ -180,6 +180,7 @@ class ThemeColors(
     val buttonDisabledBackground: Color = Grey300,
     val iconBackground: Color = Grey100,
     val markText: Color = Blue600,
+    val noteBackground: Color = Grey400,
 ) {
     companion object {
         /** The colours of the enclosing theme. */

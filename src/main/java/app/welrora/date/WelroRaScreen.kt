@@ -18,18 +18,19 @@ import androidx.compose.ui.res.stringResource
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.quickadd.welroRa.ui.WelroRaCallbacks
 import co.quarira.mobilemanagebac.quickadd.welroRa.viewModel.WelroRaUiState
-import app.ui.components.Card
+import app.ui.components.TitleBlock
 import app.ui.components.DateField
-import components.FieldContainer
+import app.ui.components.Card as FieldContainer
 import app.ui.components.HeaderTextEditor
-import components.ItemSpacer
+import app.ui.components.ItemSpacer
 import app.ui.components.RequiredFieldLabel
 import app.ui.components.SectionSpacer
 import app.ui.components.TextFieldWithHeader
 import portfolio.itemType.PortfolioItemType
 import app.ui.theme.LocalApiProvider as LocalThemeColors
-import widgets.Separator
+import app.deadline.compose.Separator
 import app.deadline.compose.ToolbarFaria
+import zoom.SessionBoundary
 
 @Composable
 fun WelroRaScreen(
@@ -85,18 +86,18 @@ fun WelroRaScreen(
                     // the card calls the guidance callback.
                     if (uiState.hasGuidance) {
                         SectionSpacer()
-                        Card(
+                        TitleBlock(
                             modifier = Modifier.clickable(onClick = callbacks.onGuidanceClick),
                             backgroundColor = LocalThemeColors.current.cardBackground,
-                            contentColor = LocalThemeColors.current.cardContent,
-                            title = PortfolioItemType.REFLECTIONS.label,
-                            subtitle = stringResource(R.string.click_for_guidance),
+                            borderColor = LocalThemeColors.current.cardContent,
+                            title = PortfolioItemType.REFLECTIONS.titleWithGuidance(),
+                            subTitle = stringResource(R.string.click_for_guidance),
                         )
                     }
                     // The title is optional, and no error is passed to this field.
                     TextFieldWithHeader(
-                        value = uiState.title,
-                        label = stringResource(R.string.title),
+                        text = uiState.title,
+                        headerText = stringResource(R.string.title),
                         onValueChange = callbacks.onTitleChange,
                         scrollState = scrollState,
                         required = false,
@@ -105,12 +106,12 @@ fun WelroRaScreen(
                     // field. Its text and its rich-text HTML are supplied separately. Editing goes
                     // through onEditClick rather than through inline typing.
                     HeaderTextEditor(
-                        text = uiState.description,
-                        label = stringResource(R.string.description),
-                        html = uiState.descriptionRte,
+                        textRte = uiState.descriptionRte,
+                        headerText = stringResource(R.string.description),
+                        host = uiState.rteHost,
                         required = true,
-                        onLinkClick = callbacks.onDescriptionLinkClick,
-                        onEditClick = callbacks.onEditDescriptionClick,
+                        onUrlClick = callbacks.onDescriptionLinkClick,
+                        onClick = callbacks.onEditDescriptionClick,
                         error = uiState.descriptionError,
                         scrollState = scrollState,
                     )
@@ -118,17 +119,17 @@ fun WelroRaScreen(
                     // The date label is drawn separately because DateField receives no required
                     // flag of its own.
                     RequiredFieldLabel(
-                        label = stringResource(R.string.date),
-                        required = true,
+                        text = stringResource(R.string.date),
+                        isRequired = true,
                     )
                     ItemSpacer()
                     FieldContainer {
                         // The date field is display-only here. Tapping it calls onDateAddedClick,
                         // and the value comes back through uiState.dateAdded.
                         DateField(
-                            label = stringResource(R.string.date_added),
-                            value = uiState.dateAdded,
-                            onClick = callbacks.onDateAddedClick,
+                            title = stringResource(R.string.date_added),
+                            dateTime = uiState.dateAdded,
+                            onDateClick = { date, _ -> callbacks.onDateAddedClick(date, SessionBoundary.START) },
                         )
                     }
                     SectionSpacer()

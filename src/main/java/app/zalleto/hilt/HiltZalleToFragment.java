@@ -31,7 +31,7 @@ public abstract class HiltZalleToFragment extends BaseFragment {
     private final void ensureComponent() {
         if (this.hiltContext == null) {
             this.hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.needsContextCheck = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.needsContextCheck = ContextFlags.isDisabled(super.getContext());
         }
     }
 

@@ -694,6 +694,9 @@ class MainActivity : InjectableActivity() {
         (rentenixManager as? RentenixManagerProvider)?.let { ExecuteVisitCallback(route, it, url)(true) }
     }
 
+    /** Drops the web session's state and its web view, so the next visit starts afresh. */
+    fun reset() = rentenixManager.reset()
+
     /** Opens the auxiliary drawer of the current web screen. */
     fun openNavigation() {
         (findCurrentNavFragment() as? RentenixFragment)?.closeAuxiliaryPanel(null)

@@ -39,7 +39,7 @@ public abstract class InjectableEditEventPersonalFragment<VM extends BaseViewMod
             hiltContext = FragmentComponentManager.createContextWrapper(parentContext, this);
             // Read once, when the wrapper is first built; getContext() uses it to keep returning
             // the wrapper after the parent context is gone.
-            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            contextAvailable = ContextFlags.isDisabled(super.getContext());
         }
     }
 

@@ -8,8 +8,8 @@ import co.quarira.mobilemanagebac.overview.parent.viewModel.OverviewParentViewMo
 import co.quarira.mobilemanagebac.quickadd.StringUiData
 import co.quarira.mobilemanagebac.roster.classes.data.response.GetClassResponse
 import app.ui2.DateFormats
-import extensions.HexColorParser
-import utils.ComposeUtils
+import co.quarira.mobilemanagebac.util.extension.parseDate
+import org.threeten.bp.format.DateTimeFormatter
 
 /**
  * Maps a class response onto the overview state. A term the user already chose takes priority over
@@ -24,7 +24,7 @@ internal fun OverviewParentViewModel.getClassDetailsLambda(classResponse: GetCla
     val uiData = when (!classResponse.coreSubjects.isNullOrEmpty()) {
         true -> StringUiData.Resource(R.string.specialist_class)
         else -> StringUiData.Value(
-            classResponse.coreSubject?.subjectGroup?.name.orEmpty()
+            classResponse.coreSubjectGroup?.name.orEmpty()
         )
     }
     // The picked current term replaces its matching entry by id, so the list and the default
@@ -37,32 +37,28 @@ internal fun OverviewParentViewModel.getClassDetailsLambda(classResponse: GetCla
     }.filterNotNull()
     // A single coreSubject wins; the coreSubjects list is used only when coreSubject is null.
     val coreSubjectList = listOfNotNull(classResponse.coreSubject)
-        .ifEmpty { classResponse.coreSubjects.orEmpty() }
-    // Subject groups are deduplicated by id before nulls are dropped, so all null groups collapse
-    // into one null key that is then removed.
-    val list2 = coreSubjectList
-        .map { it.subjectGroup }
-        .distinctBy { it?.id }
-        .filterNotNull()
+        .ifEmpty { classResponse.coreSubjects.orEmpty().filterNotNull() }
+    // The class's one subject group, none when the response has no group.
+    val list2 = listOfNotNull(classResponse.coreSubjectGroup)
     val label = classResponse.name
     val detailsTeacher2 = classResponse.description
-    val immutableList = ComposeUtils.prepareTeachers(classResponse.teachers.orEmpty())
+    val immutableList = classResponse.teachers.orEmpty().filterNotNull()
         .map {
             ClassDetailsTeacher(
-                fullName = it.fullName,
+                name = it.fullName,
                 initials = it.initials,
                 email = it.email,
                 role = it.role,
-                photoUrl = it.photoUrl
+                imageUrl = it.photoUrl
             )
         }
     // Shows as "start - end: name". It is empty only when both dates and the name are blank, so a
     // partial term can show as " - : name".
     val detailsTeacher = classResponse.startTerm?.let {
         val formatDateReadableLong =
-            HexColorParser.formatDate(it.startsOn, DateFormats.monthDashYearFormatter)
+            formatDate(it.startsOn, DateFormats.dateFormatterMonthYear)
         val formatDateReadableLong2 =
-            HexColorParser.formatDate(it.endsOn, DateFormats.monthDashYearFormatter)
+            formatDate(it.endsOn, DateFormats.dateFormatterMonthYear)
         val name = it.name.orEmpty()
 
         when {
@@ -76,9 +72,9 @@ internal fun OverviewParentViewModel.getClassDetailsLambda(classResponse: GetCla
     // Same formatting as the start term, applied to the end term.
     val detailsTeacher10 = classResponse.endTerm?.let {
         val formatDateReadableLong =
-            HexColorParser.formatDate(it.startsOn, DateFormats.monthDashYearFormatter)
+            formatDate(it.startsOn, DateFormats.dateFormatterMonthYear)
         val formatDateReadableLong2 =
-            HexColorParser.formatDate(it.endsOn, DateFormats.monthDashYearFormatter)
+            formatDate(it.endsOn, DateFormats.dateFormatterMonthYear)
         val name = it.name.orEmpty()
         when {
             formatDateReadableLong.isBlank() &&
@@ -90,30 +86,34 @@ internal fun OverviewParentViewModel.getClassDetailsLambda(classResponse: GetCla
     }.orEmpty()
 
     val newClassEntity = ClassDetailsEntity(
-        label = label,
-        detailsTeacher2 = detailsTeacher2,
-        timeSpan = detailsTeacher.orEmpty(),
-        endDetailsTeacher = detailsTeacher10,
-        subjectGroupList = list2,
+        name = label,
+        description = detailsTeacher2,
+        startTerm = detailsTeacher.orEmpty(),
+        endTerm = detailsTeacher10,
+        coreSubjectGroupList = list2,
         coreSubjectList = coreSubjectList,
-        detailsTeacher =  immutableList,
-        timetables = classResponse.timetableSchedule?.map {
+        classTeachers =  immutableList,
+        timetable = classResponse.timetableSchedule?.map {
             // A null schedule entry still yields a timetable, with null periods and rotation days.
             ClassDetailsTimetable(
-                periods = it?.periods,
-                rotationDays = it?.rotationDay
+                period = it?.periods,
+                rotationDay = it?.rotationDay
             )
         } ?: emptyList()
     )
     setState(state.copy(
-        terms = list,
+        termList = list,
         chosenTerm = firstOrNull,
         className = classResponse.name.orEmpty(),
-        teacherName = classResponse.teacherName.orEmpty(),
-        classCode = classResponse.icon.orEmpty(),
-        coreSubjectUiData = uiData,
-        grade = student,
-        gradePercentage = markTerm,
-        classEntity = newClassEntity
+        coverImageUrl = classResponse.coverUrl.orEmpty(),
+        classIcon = classResponse.icon.orEmpty(),
+        subject = uiData,
+        termAverageScore = student,
+        termAverageMark = markTerm,
+        classDetails = newClassEntity
     ))
 }
+
+/** A server date in [formatter]'s form; empty when the date is missing or unparseable. */
+private fun formatDate(date: String?, formatter: DateTimeFormatter): String =
+    date.parseDate()?.let(formatter::format).orEmpty()

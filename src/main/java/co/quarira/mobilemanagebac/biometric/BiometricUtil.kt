@@ -6,7 +6,10 @@ import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_WEAK
 import androidx.biometric.BiometricManager.Authenticators.DEVICE_CREDENTIAL
 import androidx.biometric.BiometricPrompt
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentActivity
 
+import account.BiometricAuthCallback
 import co.quarira.mobilemanagebac.R
 
 class BiometricUtil(private val context: Context) {
@@ -28,6 +31,29 @@ class BiometricUtil(private val context: Context) {
             .setSubtitle(subtitle)
             .setAllowedAuthenticators(BIOMETRIC_WEAK or DEVICE_CREDENTIAL)
             .build()
+    }
+
+    /**
+     * Shows the prompt over [activity] when biometrics or the device credential can authenticate
+     * and returns true; [onSuccess] or [onCancel] then runs with its result. With nothing enrolled
+     * [onDisabled] runs; whenever no prompt can show, false is returned.
+     */
+    fun showBiometricPrompt(
+        activity: FragmentActivity,
+        onSuccess: () -> Unit,
+        onCancel: () -> Unit,
+        onDisabled: () -> Unit,
+    ): Boolean {
+        when (biometricManager.canAuthenticate(BIOMETRIC_WEAK or DEVICE_CREDENTIAL)) {
+            BiometricManager.BIOMETRIC_SUCCESS -> {
+                val callback = BiometricCallbackAdapter(BiometricAuthCallback(onCancel, onSuccess))
+                BiometricPrompt(activity, ContextCompat.getMainExecutor(activity), callback)
+                    .authenticate(buildPromptInfo())
+                return true
+            }
+            BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED -> onDisabled()
+        }
+        return false
     }
 
     /**

@@ -23,6 +23,8 @@ public final class CalendarFilterFragmentBinding implements ViewBinding {
     @NonNull public final TextView btnApply;
     /** The Btn clear. */
     @NonNull public final TextView btnClear;
+    /** The included clear/apply header. */
+    @NonNull public final FilterSheetHeaderBinding header;
     /** The Ll filter. */
     @NonNull public final LinearLayout llFilter;
     /** The Ll root. */
@@ -32,11 +34,12 @@ public final class CalendarFilterFragmentBinding implements ViewBinding {
      * Only bind() calls this, with every child view already resolved.
      */
     private CalendarFilterFragmentBinding(@NonNull LinearLayout rootView,
-            @NonNull TextView btnApply, @NonNull TextView btnClear, @NonNull LinearLayout llFilter,
-            @NonNull LinearLayout llRoot) {
+            @NonNull TextView btnApply, @NonNull TextView btnClear, @NonNull FilterSheetHeaderBinding header,
+            @NonNull LinearLayout llFilter, @NonNull LinearLayout llRoot) {
         this.rootView = rootView;
         this.btnApply = btnApply;
         this.btnClear = btnClear;
+        this.header = header;
         this.llFilter = llFilter;
         this.llRoot = llRoot;
     }
@@ -104,6 +107,13 @@ public final class CalendarFilterFragmentBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.header;
+            View header = rootView.findViewById(id);
+            if (header == null) {
+                break missingId;
+            }
+            FilterSheetHeaderBinding binding_header = FilterSheetHeaderBinding.bind(header);
+
             id = R.id.llFilter;
             LinearLayout llFilter = rootView.findViewById(id);
             if (llFilter == null) {
@@ -115,7 +125,7 @@ public final class CalendarFilterFragmentBinding implements ViewBinding {
             LinearLayout llRoot = (LinearLayout) rootView;
 
             return new CalendarFilterFragmentBinding((LinearLayout) rootView, btnApply, btnClear,
-                    llFilter, llRoot);
+                    binding_header, llFilter, llRoot);
         }
         // id still refers to the lookup that broke out of the block.
         String missingId = rootView.getResources().getResourceName(id);

@@ -1,16 +1,20 @@
 package co.quarira.mobilemanagebac.account.ui
 
 import account.AccountFragmentBase
+import account.AccountLogoutObserver
+import account.LogoutMessageCollector
+import android.Manifest
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
 import android.view.View
-import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.biometric.BiometricManager
+import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
@@ -21,17 +25,30 @@ import androidx.navigation.fragment.findNavController
 import co.quarira.mobilemanagebac.MainActivity
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.account.data.AccountEntity
+import co.quarira.mobilemanagebac.account.data.AccountMenuEntity
+import co.quarira.mobilemanagebac.account.data.ChildEntity
+import co.quarira.mobilemanagebac.account.data.MobileNotificationEntity
+import co.quarira.mobilemanagebac.account.data.PamojaSchoolGuidanceEntity
 import co.quarira.mobilemanagebac.account.viewModel.AccountViewModel
 import co.quarira.mobilemanagebac.biometric.BiometricUtil
 import co.quarira.mobilemanagebac.databinding.AccountFragmentBinding
 import app.ui.binding.CardItemBinding2 as CardItemBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.gson.internal.o_2
-import constants.AppConstants
+import auth.EndpointConfig
+import app.account.coroutines.ChangeRoleFailureHandler
+import app.injection.loadSubMenus
+import app.ui2.ArgumentsParcelable
+import co.quarira.mobilemanagebac.dialog.data.DialogItemEntity
+import co.quarira.mobilemanagebac.domain.common.GeneralResult
+import co.quarira.mobilemanagebac.login.ui.AboutFragment
+import co.quarira.rentenix.SettingsLauncher
+import dialog.bottom.BottomListDialog
 import app.ui2.ShapeDrawables
 import extensions.dpToPx
 import app.util.extension.loadImage
 import extensions.navigateTo
+import extensions.safeNavigate
 import app.util.extension.setVisible
 import app.util.extension.viewLifecycle
 import app.util.extension.viewLifecycleScope
@@ -65,7 +82,7 @@ class AccountFragment : AccountFragmentBase(R.layout.account_fragment) {
         super.onResume()
         refreshNotificationStatus()
         viewModel.loadData()
-        (activity as? MainActivity)?.mainViewModel?.refresh()
+        (activity as? MainActivity)?.viewModel?.refreshData(false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -87,8 +104,8 @@ class AccountFragment : AccountFragmentBase(R.layout.account_fragment) {
 
         // The demo-host check runs again in bindAccount, so the role button follows the host
         // stored at bind time.
-        val currentHost = viewModel.endpointManager.preferences.getString("shareHost")
-        val isDemoAccount = currentHost in AppConstants.DEMO_HOSTS
+        val currentHost = viewModel.mbSharedPreferences.getString("shareHost")
+        val isDemoAccount = currentHost in EndpointConfig.demoHosts
 
         if (isDemoAccount) {
             viewModel.fetchRoles()
@@ -101,11 +118,11 @@ class AccountFragment : AccountFragmentBase(R.layout.account_fragment) {
             // flags are set before the dashboard loads.
             viewModel.menuEvents
                 .onEach { event ->
-                    if (event is AccountViewModel.MenuEvent.DemoRoleChanged) {
-                        (activity as? MainActivity)?.isUserSwitchedRole?.value = true
-                        (activity as? MainActivity)?.viewModel?.refreshMenu()
-                        (activity as? MainActivity)?.viewModel?.clearPreviousClient()
-                        findNavController().safeNavigate(MainNavDir.actionGlobalDashboard())
+                    if (event.status == GeneralResult.ResultStatus.SUCCESS) {
+                        (activity as? MainActivity)?.setAccountIcon(null)
+                        (activity as? MainActivity)?.viewModel?.run { launchSafely { loadSubMenus(this@run, true) } }
+                        (activity as? MainActivity)?.viewModel?.rentenixManager?.loadInitPage()
+                        findNavController().safeNavigate(ArgumentsParcelable(R.id.HomeFragment))
                     }
                 }
                 .launchIn(viewLifecycleOwner.lifecycleScope)
@@ -169,7 +186,7 @@ class AccountFragment : AccountFragmentBase(R.layout.account_fragment) {
                             isSilentUpdate.element = false
                             buttonView?.isChecked = !isChecked
                             isSilentUpdate.element = true
-                            requireContext().openSystemAppSettings()
+                            SettingsLauncher.openAppSettings(requireActivity())
                         })
                     // A false result means no prompt could be shown, so the switch is flipped back
                     // at once with the guard lowered. Only a true result goes on to PIN setup.
@@ -212,7 +229,7 @@ class AccountFragment : AccountFragmentBase(R.layout.account_fragment) {
             navigateTo(AccountFragmentDirections.actionAccountFragmentToNotificationPreferencesFragment())
         }
         binding.aboutManageBac.root.setOnClickListener {
-            navigateTo(NavDir.termsOfUse())
+            navigateTo(AboutFragment.Directions.create(AboutFragment.AboutType.ABOUT))
         }
 
         binding.privacyPolicy.root.visibility = View.GONE
@@ -226,11 +243,13 @@ class AccountFragment : AccountFragmentBase(R.layout.account_fragment) {
         binding.scUsagePermissions.setOnTouchListener { _, event ->
             if (!binding.scUsagePermissions.isEnabled) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    if (!((requireActivity() as MainActivity).isNotificationPermissionGranted())) {
-                        requireActivity().openAppSettings()
+                    if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.POST_NOTIFICATIONS) !=
+                        PackageManager.PERMISSION_GRANTED
+                    ) {
+                        SettingsLauncher.openAppSettings(requireActivity())
                     }
-                } else if (!requireActivity().areNotificationsEnabled()) {
-                    requireActivity().openAppSettings()
+                } else if (!NotificationManagerCompat.from(requireActivity()).areNotificationsEnabled()) {
+                    SettingsLauncher.openAppSettings(requireActivity())
                 }
                 // Returning true also stops a disabled switch from flipping on a tap.
                 true // Consume the event to prevent toggling
@@ -308,25 +327,15 @@ class AccountFragment : AccountFragmentBase(R.layout.account_fragment) {
 
         viewModel.navigationEvents
             .flowWithLifecycle(viewLifecycle)
-            .onEach { event ->
-                when (event) {
-                    is AccountViewModel.NavEvent.OpenLogoutConfirm -> openLogoutConfirm()
-                    is AccountViewModel.NavEvent.OpenLanguage -> openLanguagePicker()
-                    is AccountViewModel.NavEvent.OpenTheme -> openThemePicker()
-                    is AccountViewModel.NavEvent.OpenGuide -> openGuide()
-                }
+            .onEach { submissionName ->
+                // A submission still uploading: the user confirms the logout first.
+                submissionName?.let { LogoutMessageCollector(this).emit(it) }
             }
             .launchIn(viewLifecycleScope)
 
         viewModel.uiEvents
             .flowWithLifecycle(viewLifecycle)
-            .onEach { event ->
-                when (event) {
-                    is AccountViewModel.UiEvent.ShowSnack -> {
-                        Toast.makeText(requireContext(), event.message, Toast.LENGTH_SHORT).show()
-                    }
-                }
-            }
+            .onEach { isInProgress -> AccountLogoutObserver(this)(isInProgress) }
             .launchIn(viewLifecycleScope)
 
         // Collected with no action; the subscription only keeps these flows active while the view
@@ -350,8 +359,8 @@ class AccountFragment : AccountFragmentBase(R.layout.account_fragment) {
     private val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
 
-            viewModel.settingsStore.saveNotificationPermission(isGranted)
-            viewModel.settingsStore.saveNotificationPermissionAsked(asked = true)
+            viewModel.settingsStore?.saveNotificationPermission(isGranted)
+            viewModel.settingsStore?.saveNotificationPermissionAsked(asked = true)
             if (!isGranted) openNotificationSettings()
         }
 
@@ -368,8 +377,8 @@ class AccountFragment : AccountFragmentBase(R.layout.account_fragment) {
     fun bindAccount(account: AccountEntity) {
         val accountDrawable = ShapeDrawables.createLetterAvatar(
             context = context,
-            initials = account.initials,
-            bgColor = R.color.grey_200,
+            text = account.initials,
+            avatarColor = R.color.grey_200,
             textColor = R.color.grey_600,
             textSizePx = 10.dpToPx()
         )
@@ -378,17 +387,93 @@ class AccountFragment : AccountFragmentBase(R.layout.account_fragment) {
         binding.account.tvAccountRole.text = account.role
         // Demo accounts also get the avatar on the role button, drawn with a 1px white border
         // fallback.
-        val currentHost = viewModel.endpointManager.preferences.getString("shareHost")
-        val isDemoAccount = currentHost in AppConstants.DEMO_HOSTS
+        val currentHost = viewModel.mbSharedPreferences.getString("shareHost")
+        val isDemoAccount = currentHost in EndpointConfig.demoHosts
         if (isDemoAccount) {
             val drawable = ShapeDrawables.createLetterAvatar(
                 context = context,
-                initials = account.initials,
-                borderColor = ContextCompat.getColor(binding.btnRole.context, R.color.white),
-                borderWidthPx = 1f
+                text = account.initials,
+                strokeColor = ContextCompat.getColor(binding.btnRole.context, R.color.white),
+                strokeWidth = 1f
             )
             binding.btnRole.loadImage(account.photo, drawable)
         }
+    }
+
+    /**
+     * Demo accounts: once the roles are loaded the role button shows and opens a sheet of them;
+     * picking one switches the demo user, and the outcome comes on menuEvents. Loading and errors
+     * hide the button.
+     */
+    private fun handleDemoRoles(result: GeneralResult<List<ChildEntity>>) {
+        val roles = result.data
+        if (result.status != GeneralResult.ResultStatus.SUCCESS || roles == null) {
+            binding.btnRole.visibility = View.GONE
+            return
+        }
+        binding.btnRole.visibility = View.VISIBLE
+        binding.btnRole.setOnClickListener {
+            val currentId = viewModel.accountRepository.getAccount().id?.toString()
+            val items = roles.map { role ->
+                DialogItemEntity(
+                    title = role.fullName,
+                    imageUrl = role.photoUrl,
+                    circleImage = true,
+                    initials = role.initials,
+                    chosen = role.id == currentId,
+                    source = role
+                )
+            }
+            BottomListDialog.newInstance(getString(R.string.demo_roles_switcher), items, hideCancel = true) { role ->
+                role.id.toIntOrNull()?.let { id ->
+                    // Loading shows until the switch reports back through ChangeRoleFailureHandler.
+                    viewModel.setLoading(true)
+                    viewModel.rentenixManager.switchDemoUser(id, ChangeRoleFailureHandler(viewModel, id, role.photoUrl))
+                }
+            }.show(childFragmentManager, "role")
+        }
+    }
+
+    /** The Pamoja checklist to open: the guidance's page, or null while there is none. */
+    private fun getPamojaType(entity: PamojaSchoolGuidanceEntity?): String? = entity?.url
+
+    /**
+     * Shows each menu row only when the account menu holds an entry of its id; Pamoja guide users
+     * never see them. A tap opens the entry's page; the accounts portal opens its own screen.
+     * Errors leave the rows as they are.
+     */
+    private fun bindMenu(menu: GeneralResult<List<AccountMenuEntity>>) {
+        val list = menu.data ?: return
+        val visible = !viewModel.isPamojaGuide
+        val zalleTo = list.find { it.id == "account_portal" }
+        binding.zalleTo.root.setVisible(zalleTo != null && visible)
+        binding.zalleTo.root.setOnClickListener {
+            openScreen("ZalleTo")
+            navigateTo(ArgumentsParcelable(R.id.ZalleToFragment))
+        }
+        // Its inner row opens the notification preferences screen (set in onViewCreated).
+        binding.flNotificationPreferences.setVisible(list.any { it.id == "notification_preferences" } && visible)
+        bindMenuRow(binding.helpSupport.root, list.find { it.id == "zendesk_help_n_support" }, "HelpNSupport", visible)
+        bindMenuRow(binding.settings.root, list.find { it.id == "settings" }, "settings", visible)
+        bindMenuRow(binding.submitSupportRequest.root, list.find { it.id == "zendesk_support_request" }, "SupportRequest", true)
+    }
+
+    private fun bindMenuRow(row: View, entry: AccountMenuEntity?, screenName: String, visible: Boolean) {
+        row.setVisible(entry != null && visible)
+        row.setOnClickListener {
+            openScreen(screenName)
+            entry?.url?.let { openUrl(it) }
+        }
+    }
+
+    /**
+     * The push switch shows the server setting; it is enabled only while the system lets the app
+     * post notifications (the touch listener sends the user to settings otherwise).
+     */
+    private fun bindNotifications(result: GeneralResult<MobileNotificationEntity>) {
+        val data = result.data ?: return
+        binding.scUsagePermissions.isChecked = data.mobilePushes == true
+        binding.scUsagePermissions.isEnabled = NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()
     }
 
     fun openNotificationSettings() {
@@ -431,7 +516,7 @@ class AccountFragment : AccountFragmentBase(R.layout.account_fragment) {
      */
     fun openScreen(item: String) {
         val bundle = bundleOf("item" to item)
-        viewModel.analyticsTracker.trackScreen(bundle, "account_screen")
+        viewModel.analyticsTracker.logFirebaseEvent(bundle, "account_screen")
     }
 
 }

@@ -54,7 +54,7 @@ class CalendarPage(
         val cell = TextView(context)
         cell.gravity = Gravity.CENTER
         cell.text = calendarView.dayFormatter.format(day)
-        if (day.date == calendarView.today) cell.setTypeface(cell.typeface, Typeface.BOLD)
+        if (day.date == calendarView.today && (!selected || calendarView.showTodayInSelectedDate)) cell.setTypeface(cell.typeface, Typeface.BOLD)
         cell.isEnabled = facade.isEnabled && inRange
         cell.alpha = if (inRange) 1f else 0.35f
         cell.background = when {

@@ -42,6 +42,15 @@ class MaterialCalendarView @JvmOverloads constructor(
     private val titleView = TextView(context)
     private val todayButton = TextView(context)
 
+    /** Shows the previous page; hidden until the host shows it. */
+    val backButton = ImageView(context)
+
+    /** Extra text about the selected date (for example its rotation day), shown after the title. */
+    private val additionalInfoView = TextView(context)
+
+    /** The divider under the pages. */
+    val bottomLine = View(context)
+
     /** Switches between month and week pages; the host sets its icon and click listener. */
     val modeButton = ImageView(context)
 
@@ -82,6 +91,10 @@ class MaterialCalendarView @JvmOverloads constructor(
     private var dateSelectedListener: OnDateSelectedListener? = null
     private var monthChangedListener: OnMonthChangedListener? = null
     private var modeChangeListener: ModeChangeListener? = null
+    private var weekChangedListener: OnWeekChangedListener? = null
+
+    /** Whether the selected day keeps the bold mark of today when it is today. */
+    internal var showTodayInSelectedDate = true
 
     init {
         orientation = VERTICAL
@@ -91,7 +104,15 @@ class MaterialCalendarView @JvmOverloads constructor(
         val padding = LocalUtils.convertDpToPixel(8f, context)
         titleView.setPadding(padding, padding, padding, padding)
         titleView.textSize = 18f
+        backButton.setImageResource(R.drawable.ic_arrow_left)
+        backButton.setPadding(padding, padding, padding, padding)
+        backButton.visibility = View.GONE
+        backButton.setOnClickListener { if (pager.currentItem > 0) pager.currentItem = pager.currentItem - 1 }
+        header.addView(backButton, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
         header.addView(titleView, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
+        additionalInfoView.visibility = View.GONE
+        additionalInfoView.setPadding(padding, padding, padding, padding)
+        header.addView(additionalInfoView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
         loadingIndicator.visibility = View.GONE
         val indicatorSize = LocalUtils.convertDpToPixel(24f, context)
         header.addView(loadingIndicator, LayoutParams(indicatorSize, indicatorSize))
@@ -113,6 +134,9 @@ class MaterialCalendarView @JvmOverloads constructor(
                 val pageDate = getPageDate(position)
                 titleView.text = titleFormatter.format(pageDate)
                 monthChangedListener?.onMonthChanged(this@MaterialCalendarView, pageDate)
+                if (calendarMode == CalendarMode.WEEKS) {
+                    weekChangedListener?.onWeekChanged((0L until 7L).map { CalendarDay.from(pageDate.date.plusDays(it)) }, pageDate)
+                }
             }
 
             override fun onPageScrollStateChanged(state: Int) {
@@ -121,6 +145,8 @@ class MaterialCalendarView @JvmOverloads constructor(
             }
         })
         addView(pager, LayoutParams(LayoutParams.MATCH_PARENT, tileHeight * 6))
+        bottomLine.setBackgroundColor(0x22000000)
+        addView(bottomLine, LayoutParams(LayoutParams.MATCH_PARENT, LocalUtils.convertDpToPixel(1f, context)))
         rebuildPages(today)
     }
 
@@ -156,6 +182,22 @@ class MaterialCalendarView @JvmOverloads constructor(
 
     fun setOnMonthChangedListener(listener: OnMonthChangedListener?) {
         monthChangedListener = listener
+    }
+
+    /** Called when a week page is shown, with its seven days and its first day. */
+    fun setOnWeekChangedListener(listener: OnWeekChangedListener?) {
+        weekChangedListener = listener
+    }
+
+    fun setShowTodayInSelectedDate(show: Boolean) {
+        showTodayInSelectedDate = show
+        adapter.notifyDataSetChanged()
+    }
+
+    /** Shows [info] after the title; an empty text hides it. */
+    fun setDateAdditionalInfo(info: String?) {
+        additionalInfoView.text = info
+        additionalInfoView.visibility = if (info.isNullOrEmpty()) View.GONE else View.VISIBLE
     }
 
     fun setModeChangeListener(listener: ModeChangeListener?) {

@@ -41,6 +41,10 @@ class CalendarEventPageEntity(
     /** Columns the event spans in the day grid, set while laying out the grid. */
     var weight: Int? = null
 
+    /** First and end column (of 7) of the event in the day grid, set while laying out the grid. */
+    var dayViewStart: Int? = null
+    var dayViewEnd: Int? = null
+
     /** Time text ("09:00 - 10:00"), set by [buildTime]. */
     var time: String = ""
 

@@ -153,7 +153,7 @@ class CalendarPageFragment : CalendarPageFragmentBase() {
                 // current data.
                 dayView.run {
                     setData(
-                        presenter.currentDay,
+                        presenter.currentDay.value,
                         presenter.timeZoneConfigurationManager.getTimeZone(),
                         eventList,
                         eventClickListener,

@@ -25,13 +25,15 @@ import kotlin.jvm.internal.Ref
 import java.util.Random
 import app.ui2.ResultCallback
 import app.ui2.ShapeDrawables
-import x40.DateTimeValue
-import x40.RequestContext
-import x40.TimeValue
-import x40.ZoneValue
+import android.content.Intent
+import android.content.IntentFilter
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalTime
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZonedDateTime
 import app.util.extension.dpToPx
 import app.util.extension.pxToDp
-import zt.FileTypeManager
+import timeformat.TimeFormatting
 
 /**
  * Builds the layout for a single day view.
@@ -200,7 +202,7 @@ class DayView(context: Context, attrs: AttributeSet?) : NestedScrollView(context
 
     var currentOffset = 0
 
-    var zone: ZoneValue? = null
+    var zone: ZoneId? = null
 
     var eventSource: ResultCallback<CalendarEventPageEntity>? = null
 
@@ -212,13 +214,13 @@ class DayView(context: Context, attrs: AttributeSet?) : NestedScrollView(context
 
     var headerDivider: View? = null
 
-    private val spacingLarge = 16.dpToPx
+    private val spacingLarge = dpToPx(16)
 
-    private val spacingMedium = 8.dpToPx
+    private val spacingMedium = dpToPx(8)
 
-    private val spacingSmall = 4.dpToPx
+    private val spacingSmall = dpToPx(4)
 
-    private val hairline = 1.dpToPx
+    private val hairline = dpToPx(1)
 
     /**
      * The size is scaled by the system display density rather than the view's own resources, so 30
@@ -310,7 +312,7 @@ class DayView(context: Context, attrs: AttributeSet?) : NestedScrollView(context
 
             layout.setOnClickListener {
                 // Tapping a birthday does nothing. Any other event is handed to eventSource.
-                dayEvent.takeIf { !it.isBirthday }?.let { eventSource?.onCallback(it) }
+                dayEvent.takeIf { !it.isBirthday }?.let { eventSource?.onResult(it) }
             }
             layout
         }
@@ -340,7 +342,7 @@ class DayView(context: Context, attrs: AttributeSet?) : NestedScrollView(context
                 // found is the one that remains. For example, n = 4, k = 3 and targetDepth = 2
                 // yield [3, 1] and then [2, 2], leaving [2, 2].
                 combinationList.clear()
-                combinationList.addAll(o20.x_2.N0(combination.take(depth)))
+                combinationList.addAll(combination.take(depth))
             }
             return
         }
@@ -381,7 +383,7 @@ class DayView(context: Context, attrs: AttributeSet?) : NestedScrollView(context
         } catch (ex: IllegalArgumentException) {
             displayColor
         }
-        return ShapeDrawables.createRippleDrawable(context, bgColor, displayColor, 1f, cornerRadius = resources.getDimension(R.dimen.radius_large).pxToDp)
+        return ShapeDrawables.createRippleDrawable(context, bgColor, displayColor, 1f, allCornerRadius = pxToDp(resources.getDimension(R.dimen.radius_large)).toFloat())
     }
 
     fun buildLayout() {
@@ -543,8 +545,8 @@ class DayView(context: Context, attrs: AttributeSet?) : NestedScrollView(context
             val endAt = dayEvent.endAt ?: it.plusMinutes(15)
             var minute = it
             while (minute.isBefore(endAt)) {
-                if (zone != null && minute.zone.zoneId == zone?.zoneId) {
-                    minute.time.run { function.invoke(hour * 100 + this.minute) }
+                if (zone != null) {
+                    minute.toLocalTime().run { function.invoke(hour * 100 + this.minute) }
                 }
                 minute = minute.plusMinutes(1)
             }
@@ -578,16 +580,16 @@ class DayView(context: Context, attrs: AttributeSet?) : NestedScrollView(context
         }
     }
 
-    fun updateCurrentTime(now: RequestContext) {
-        if (zone == DateTimeValue.from(now).zone) {
-            val time: TimeValue = DateTimeValue.from(now).time
+    fun updateCurrentTime(now: ZoneId) {
+        if (zone == ZonedDateTime.now(now).zone) {
+            val time: LocalTime = ZonedDateTime.now(now).toLocalTime()
             val hour = time.hour.toInt()
             val minute = time.minute.toInt()
             // The current-time view with id 55 is placed on the top edge of the current hour row,
             // offset by the minute in pixels.
             applyConstraint(55, 3, hour, 3, minutesToPx(minute))
             currentTimeLabel?.apply {
-                val clockText = FileTypeManager.formatDateTime(DateTimeValue.from(now), this@DayView.context)
+                val clockText = TimeFormatting.formatTime(ZonedDateTime.now(now), this@DayView.context)
                 text = clockText
             }
             if (hour in 0..23) {
@@ -630,6 +632,131 @@ class DayView(context: Context, attrs: AttributeSet?) : NestedScrollView(context
             content.findViewById<View>(55)?.visibility = View.GONE
             content.findViewById<View>(56)?.visibility = View.GONE
             content.findViewById<View>(57)?.visibility = View.GONE
+        }
+    }
+
+    /**
+     * Shows the [events] of [day] in [zoneId]: all-day events go to the all-day container, the
+     * others are placed in the hour grid by [layoutEvents]. Taps on an event go to [eventCallback],
+     * taps on the all-day label to [labelCallback]. The current-time line follows [zoneId].
+     */
+    fun setData(
+        day: LocalDate,
+        zoneId: ZoneId,
+        events: List<CalendarEventPageEntity>,
+        eventCallback: ResultCallback<CalendarEventPageEntity>,
+        labelCallback: ResultCallback<String>,
+    ) {
+        trace.start()
+        buildLayout()
+        zone = zoneId
+        eventSource = eventCallback
+        labelSource = labelCallback
+        content.findViewById<View>(52)?.setOnClickListener { labelSource?.onResult((it as TextView).text.toString()) }
+
+        eventViews.forEach { content.removeView(it) }
+        eventViews.clear()
+        eventIds.clear()
+        allEvents.clear()
+        occupiedTimes.clear()
+        allDayContainer?.removeAllViews()
+        events.forEach { event ->
+            event.weight = null
+            if (event.isEventAllDay) {
+                createEventView(event, 0)?.let { allDayContainer?.addView(it) }
+            } else {
+                allEvents.add(event)
+            }
+        }
+        allDayVisible = (allDayContainer?.childCount ?: 0) > 0
+        updateAllDayVisibility()
+
+        layoutEvents(this) {
+            allEvents.forEach { addEventView(it, day) }
+            trace.stop()
+        }
+
+        buildCurrentTimeViews()
+        timeReceiver?.let {
+            try {
+                context.unregisterReceiver(it)
+            } catch (ex: IllegalArgumentException) {
+                Log.e("DayView", ex.toString())
+            }
+        }
+        timeReceiver = TimeTickReceiver(this, zoneId).also {
+            context.registerReceiver(it, IntentFilter(Intent.ACTION_TIME_TICK))
+        }
+        updateCurrentTime(zoneId)
+    }
+
+    /**
+     * Places one timed event in the columns layout gave it, from its start to its end on [day]
+     * (an event running over midnight is cut at the day's edges), at least [minEventHeight] high.
+     */
+    private fun addEventView(event: CalendarEventPageEntity, day: LocalDate) {
+        val startAt = event.startAt ?: return
+        val start = if (startAt.toLocalDate() < day) LocalTime.MIDNIGHT else startAt.toLocalTime()
+        val endMinutes = event.endAt?.let {
+            if (it.toLocalDate() > day) 24 * 60 else it.hour * 60 + it.minute
+        } ?: (start.hour * 60 + start.minute + 15)
+        val durationPx = minutesToPx(endMinutes - (start.hour * 60 + start.minute))
+        val view = createEventView(event, event.dayViewStart) ?: return
+        view.layoutParams = ConstraintLayout.LayoutParams(ConstraintSet.MATCH_CONSTRAINT, maxOf(durationPx, minEventHeight))
+        content.addView(view)
+        eventViews.add(view)
+        eventIds.add(view.id)
+        val startColumn = event.dayViewStart ?: 0
+        val endColumn = event.dayViewEnd ?: 7
+        applyConstraint(view.id, ConstraintSet.TOP, start.hour, ConstraintSet.TOP, minutesToPx(start.minute))
+        connectEdge(this, view.id, ConstraintSet.START, 300 + startColumn, ConstraintSet.END)
+        connectEdge(this, view.id, ConstraintSet.END, 300 + endColumn, ConstraintSet.START)
+    }
+
+    /**
+     * Adds, once, the current-time line (id 55), its dot (id 56) and its time label (id 57) that
+     * [updateCurrentTime] moves.
+     */
+    private fun buildCurrentTimeViews() {
+        if (currentTimeLabel != null) return
+        val line = View(context).apply {
+            id = 55
+            setBackgroundColor(primaryRed)
+        }
+        content.addView(line)
+        line.layoutParams.width = ConstraintSet.MATCH_CONSTRAINT
+        line.layoutParams.height = hairline * 2
+        connectEdge(this, 55, ConstraintSet.START, 51, ConstraintSet.END)
+        connectEdge(this, 55, ConstraintSet.END, 50, ConstraintSet.END)
+
+        val dot = View(context).apply {
+            id = 56
+            background = ShapeDrawables.createCornerDrawable(context, secondaryRed, allCornerRadius = 4f)
+        }
+        content.addView(dot)
+        dot.layoutParams.width = spacingMedium
+        dot.layoutParams.height = spacingMedium
+        connectEdge(this, 56, ConstraintSet.TOP, 55, ConstraintSet.TOP)
+        connectEdge(this, 56, ConstraintSet.BOTTOM, 55, ConstraintSet.BOTTOM)
+        connectEdge(this, 56, ConstraintSet.START, 55, ConstraintSet.START)
+        connectEdge(this, 56, ConstraintSet.END, 55, ConstraintSet.START)
+
+        currentTimeLabel = TextView(context).apply {
+            id = 57
+            setTextColor(primaryRed)
+            setBackgroundColor(backgroundRed)
+            setPadding(spacingSmall, 0, spacingSmall, 0)
+        }
+        content.addView(currentTimeLabel)
+        connectEdge(this, 57, ConstraintSet.TOP, 55, ConstraintSet.TOP)
+        connectEdge(this, 57, ConstraintSet.BOTTOM, 55, ConstraintSet.BOTTOM)
+        applyConstraint(57, ConstraintSet.END, 51, ConstraintSet.START, spacingSmall)
+    }
+
+    /** Scrolls so that the earliest timed event is at the top, once the events are laid out. */
+    fun scrollToFirstEvent() {
+        post {
+            eventViews.minOfOrNull { it.top }?.let { top -> smoothScrollTo(0, maxOf(top - spacingLarge, 0)) }
         }
     }
 

@@ -6,7 +6,7 @@ internal class SlotCandidateCounter(
     private val counter: Ref.IntRef,
     private val view: DayView,
     private val span: Int,
-    private val offsetCounts: HashMap<Int, Int>,
+    private val offsetCounts: MutableMap<Int, Int>,
 ) : (Int) -> Unit {
     override fun invoke(start: Int) {
         // Counts the slots visited, whether or not any offset fits.

@@ -14,8 +14,8 @@ fun AttendanceContent(
 ) {
     // Back navigation pops this fragment's own NavController.
     CyreRiaScreen(
-        state = fragment.viewModel.state,
-        cyreRiaCallbacks = CyreRiaCallbacks(
+        uiState = fragment.viewModel.state,
+        callbacks = CyreRiaCallbacks(
             onNavigationBackClick = PopBackStackFunction(
                 navigator = fragment.findNavController()
             ),

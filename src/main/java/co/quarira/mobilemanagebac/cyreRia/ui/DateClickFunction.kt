@@ -2,7 +2,7 @@ package co.quarira.mobilemanagebac.cyreRia.ui
 
 import co.quarira.mobilemanagebac.cyreRia.viewModel.CyreRiaViewModel
 import co.quarira.mobilemanagebac.cyreRia.viewModel.ShowCalendarDialog
-import co.quarira.mobilemanagebac.events.editing.data.DateType
+import zoom.SessionBoundary as DateType
 import org.threeten.bp.LocalDateTime
 
 class DateClickFunction(

@@ -7,6 +7,7 @@ import app.portfolio.data.EditWebsiteResourceStudentContinuation
 import portfolio.AssetKind
 import co.quarira.mobilemanagebac.login.data.executeRequest
 import co.quarira.mobilemanagebac.portfolio.editResource.viewModel.EditPortfolioResourceViewModel
+import portfolio.editResource.IntValueEvent
 import logging.Logger
 
 /**
@@ -20,20 +21,19 @@ suspend fun EditPortfolioResourceViewModel.editResource(audioUri: Uri?) {
             loadingTransparentBackground = true,
             loading = true,
             doneButtonEnabled = false,
-            isEditing = false,
         )
     )
 
     // This runs before the save so the server copies of removed files and photos are deleted
     // first. The state is read only after it completes, so any changes it makes are included.
-    deleteFilesPhotosFromServer()
+    uploadPendingFiles()
     val state = getState()
     val title = getState().titleText.trim()
     val description = getState().descriptionText.trim()
 
     // The audio description is removed when one existed before and the state no longer holds it
-    val audioDescriptionUrl = repository.uploadOrRemoveAudioDescription(
-        existingAudioDescriptionUrl != null && getState().audioDescriptionUrl == null,
+    val audioDescriptionUrl = portfolioResourceRepository.uploadOrRemoveAudioDescription(
+        audioPlayingState != null && getState().audioItem == null,
         audioUri,
         loggableId = loggableId,
         loggableKind,
@@ -44,36 +44,36 @@ suspend fun EditPortfolioResourceViewModel.editResource(audioUri: Uri?) {
     // repository calls pass the student as the owner and include a sharing option.
     val result = if (studentId != null) {
         when (loggableKind) {
-            AssetKind.FILE -> repository.saveResource(
+            AssetKind.FILE -> portfolioResourceRepository.saveResource(
                 loggableId = loggableId,
                 resources = state.fileList,
                 title = title,
                 description = description,
                 audioDescriptionUrl = audioDescriptionUrl,
                 addedFilesDateTime = state.addedDateTime,
-                sharingOption = resolveSharingOption(),
+                sharingOption = resolveVisibility(),
                 ownerUserIdToAccess = studentId,
             )
 
-            AssetKind.WEBSITE, AssetKind.VIDEO -> repository.submitResource(
+            AssetKind.WEBSITE, AssetKind.VIDEO -> portfolioResourceRepository.submitResource(
                 loggableId = loggableId,
                 resources = collectWebsiteUrls(),
                 title = title,
                 description = description,
                 audioDescriptionUrl = audioDescriptionUrl,
                 addedFilesDateTime = state.addedDateTime,
-                sharingOption = resolveSharingOption(),
+                sharingOption = resolveVisibility(),
                 ownerUserIdToAccess = studentId,
             )
 
-            AssetKind.PHOTO -> repository.updateResource(
+            AssetKind.PHOTO -> portfolioResourceRepository.updateResource(
                 loggableId = loggableId,
                 resources = state.fileList,
                 title = title,
                 description = description,
                 audioDescriptionUrl = audioDescriptionUrl,
                 addedFilesDateTime = state.addedDateTime,
-                sharingOption = resolveSharingOption(),
+                sharingOption = resolveVisibility(),
                 ownerUserIdToAccess = studentId,
             )
 
@@ -85,38 +85,35 @@ suspend fun EditPortfolioResourceViewModel.editResource(audioUri: Uri?) {
         // With no studentId, each edit goes through a student continuation request. These calls
         // pass no sharing option and set tagDashboardInterests to null.
         when (loggableKind) {
-            AssetKind.FILE -> EditFilesResourceStudentContinuation(
-                loggableId = loggableId,
-                repository = repository,
+            AssetKind.FILE -> executeRequest { EditFilesResourceStudentContinuation(
+                resourceId = loggableId,
+                repository = portfolioResourceRepository,
                 description = description,
                 title = title,
-                audioDescriptionUrl = audioDescriptionUrl,
+                url = audioDescriptionUrl,
                 files = state.fileList,
-                tagDashboardInterests = null,
-                addedDateTime = state.addedDateTime,
-            ).executeRequest()
+                startedAt = state.addedDateTime,
+            )() }
 
-            AssetKind.PHOTO -> EditPhotosResourceStudentContinuation(
+            AssetKind.PHOTO -> executeRequest { EditPhotosResourceStudentContinuation(
                 loggableId = loggableId,
-                repository = repository,
+                repository = portfolioResourceRepository,
                 description = description,
                 title = title,
                 audioDescriptionUrl = audioDescriptionUrl,
                 images = state.fileList,
-                tagDashboardInterests = null,
                 addedDateTime = state.addedDateTime,
-            ).executeRequest()
+            )() }
 
-            AssetKind.VIDEO, AssetKind.WEBSITE -> EditWebsiteResourceStudentContinuation(
+            AssetKind.VIDEO, AssetKind.WEBSITE -> executeRequest { EditWebsiteResourceStudentContinuation(
                 loggableId = loggableId,
-                repository = repository,
+                repository = portfolioResourceRepository,
                 description = description,
                 title = title,
                 audioDescriptionUrl = audioDescriptionUrl,
                 websiteLinks = collectWebsiteUrls(),
-                tagDashboardInterests = null,
                 addedDateTime = state.addedDateTime,
-            ).executeRequest()
+            )() }
 
             AssetKind.NOTE -> return
         }

@@ -868,6 +868,7 @@ class RentenixManagerProvider(
         }
     }
 
+    @JvmName("buildAuthData")
     internal fun getAuthData(): AuthData {
         val account = mbSharedPreferences.getString("shareAccount") ?: "-"
         val token = mbSharedPreferences.getString("shareToken") ?: "-"

@@ -16,6 +16,7 @@ class OnlineAssessmentSubmissionOfStudentsView(context: Context, attrs: Attribut
 
     private val binding by viewBinding(OnlineAssessmentSubmissionOfStudentsViewBinding::bind)
 
+    @set:JvmName("assignClickListener")
     var clickListener: SubmissionClickListener? = null
 
     init {

@@ -22,14 +22,15 @@ import co.quarira.mobilemanagebac.velriRaResource.viewModel.VelriRaResourceViewM
 import co.quarira.mobilemanagebac.garriNexDirectory.data.model.ClassFile
 import co.quarira.rte.editor.ui.ZalnoToContract
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import common.ActionDirections
+import navigation.NavigationAction as ActionDirections
 import app.ui2.DateFormats
 import app.velrira.AddToUnitStreamChangedFunction
 import app.velrira.BaseVelriRaResourceFragment
 import app.velrira.DescriptionChangedFunction
 import app.velrira.DoneClickFunction
 import app.velrira.EditBodyClickFunction
-import velrira.VelriRaContent
+import app.velrira.JsResultCallback
+import app.velrira.VelriRaContent2 as VelriRaContent
 import app.velrira.VelriRaDismissAction
 import app.velrira.VelriRaMessageAction
 import app.velrira.VelriRaWebViewSetup
@@ -39,12 +40,12 @@ import app.velrira.TitleChangedFunction
 import app.velrira.UploadFileAction
 import app.velrira.UrlTextChangedHandler
 import app.route.ShowData
-import streamstate.CreatedEvent
+import app.stream.editor.BooleanFlagAction as CreatedEvent
 import app.stream.editor.VelriRaResourceUiState
-import streamstate.NoNetworkEvent
-import streamstate.ObjectEvent
-import streamstate.UnexpectedErrorEvent
-import streamstate.VisibilityAction
+import app.stream.editor.EmptyEvent as NoNetworkEvent
+import app.stream.editor.ClassIdAction as ObjectEvent
+import app.stream.editor.EmptyAction as UnexpectedErrorEvent
+import app.stream.editor.ItemListAction as VisibilityAction
 
 class VelriRaResourceFragment : BaseVelriRaResourceFragment<VelriRaResourceViewModel, VelriRaResourceUiState>() {
 
@@ -54,7 +55,7 @@ class VelriRaResourceFragment : BaseVelriRaResourceFragment<VelriRaResourceViewM
 
     private val rteLauncher = registerForActivityResult(ZalnoToContract()) { result ->
         result?.let {
-            viewModel.updateState(viewModel.uiState.copy(description = it))
+            viewModel.updateState(viewModel.uiState.copy(noteBody = it))
         }
     }
 
@@ -70,25 +71,25 @@ class VelriRaResourceFragment : BaseVelriRaResourceFragment<VelriRaResourceViewM
                 // An empty or missing pick is ignored so the state is not rewritten and no
                 // files-changed update fires for nothing.
                 if (fileUriList.isNullOrEmpty()) return@setFragmentResultListener
-                val files = viewModel.uiState.files.toMutableList()
+                val files = viewModel.uiState.fileAssetList.toMutableList()
                 for (uri in fileUriList) {
-                    viewModel.localFileUris.add(uri)
+                    viewModel.selectedUris.add(uri)
                     // One timestamp per file feeds both the stored time and the "uploaded at"
                     // label, so the two always agree.
                     val now = org.threeten.bp.LocalDateTime.now()
-                    val dateString = DateFormats.dateFormatter().a(now)
-                    val timeString = DateFormats.timeFormatter().a(now)
-                    val uploadedAt = viewModel.resourceManager.getString(R.string.uploaded_at_s, dateString, timeString)
-                    val fileName = viewModel.fileNameResolver.getFileName(uri)
-                    val fileType = viewModel.fileTypeResolver.getFileType(fileName)
+                    val dateString = DateFormats.uiDateFormatter.format(now)
+                    val timeString = DateFormats.uiTimeFormatter.format(now)
+                    val uploadedAt = viewModel.resourceManager.getFormattedString(R.string.uploaded_at_s, dateString, timeString)
+                    val fileName = viewModel.contentHelper.queryDisplayName(uri)
+                    val fileType = viewModel.fileTypeManager.getFileType(fileName)
                     // Picked files have no server id and keep their content URI as the address;
                     // isLocal marks them for upload rather than linking.
-                    files.add(FileAsset(fileName, fileType, now, uploadedAt, null, uri.toString(), isLocal = true))
+                    files.add(FileAsset(fileName, fileType, now, uploadedAt, null, uri.toString(), newAsset = true))
                 }
                 // State is copied with the new list before onFilesChanged runs, so that call sees
                 // the added files.
-                viewModel.updateState(viewModel.uiState.copy(files = files))
-                viewModel.onFilesChanged()
+                viewModel.updateState(viewModel.uiState.copy(fileAssetList = files))
+                viewModel.updateSaveEnabled()
             }
         }
         setFragmentResultListener("KEY_RESULT_LINK_FILES_DIRECTORY") { _, bundle ->
@@ -100,22 +101,22 @@ class VelriRaResourceFragment : BaseVelriRaResourceFragment<VelriRaResourceViewM
                 // The last selection replaces the previously linked class files, while the
                 // displayed list below is appended to, so repeated picks can show the same file
                 // twice.
-                viewModel.linkedClassFiles = selectedFileList
+                viewModel.classFiles = selectedFileList
                 val linkedFiles = selectedFileList.map { file ->
-                    val uploadedAt = if (file.createdAt != null) {
-                        val date = file.createdAt
-                        val dateString = DateFormats.dateFormatter().a(date)
-                        val timeString = DateFormats.timeFormatter().a(date)
-                        viewModel.resourceManager.getString(R.string.uploaded_at_s, dateString, timeString)
+                    val uploadedAt = if (file.uploadedAt != null) {
+                        val date = file.uploadedAt
+                        val dateString = DateFormats.uiDateFormatter.format(date)
+                        val timeString = DateFormats.uiTimeFormatter.format(date)
+                        viewModel.resourceManager.getFormattedString(R.string.uploaded_at_s, dateString, timeString)
                     } else {
                         null
                     }
-                    FileAsset(file.name, file.fileType, file.createdAt, uploadedAt, file.id, file.url, isLocal = false)
+                    FileAsset(file.name, file.type, file.uploadedAt, uploadedAt, file.id, file.url, newAsset = false)
                 }
-                val files = viewModel.uiState.files.toMutableList()
+                val files = viewModel.uiState.fileAssetList.toMutableList()
                 files.addAll(linkedFiles)
-                viewModel.updateState(viewModel.uiState.copy(files = files))
-                viewModel.onFilesChanged()
+                viewModel.updateState(viewModel.uiState.copy(fileAssetList = files))
+                viewModel.updateSaveEnabled()
             }
         }
     }
@@ -133,7 +134,7 @@ class VelriRaResourceFragment : BaseVelriRaResourceFragment<VelriRaResourceViewM
             is CreatedEvent -> {
                 // result
                 setFragmentResult(
-                    "KEY_EDIT_UNIT_RESOURCE_RESULT", bundleOf("KEY_IS_CREATED" to event.isCreated)
+                    "KEY_EDIT_UNIT_RESOURCE_RESULT", bundleOf("KEY_IS_CREATED" to event.flag)
                 )
                 // navigate back
                 navigateBack()
@@ -166,14 +167,9 @@ class VelriRaResourceFragment : BaseVelriRaResourceFragment<VelriRaResourceViewM
                     .show()
             }
             is NoNetworkEvent -> {
-                // Evaluates to true when the editor component is missing from the page
-                webView?.evaluateJavascript("(typeof(webViewComponent) === \"undefined\") || (webViewComponent === null)") {
-                    // The script yields true when the editor component is absent, so the reference
-                    // is cleared only while the page still holds a component.
-                    if (it.toBoolean().not()) {
-                        webView = null
-                    }
-                }
+                // Evaluates to true when the editor component is missing from the page; the
+                // callback then injects it, so the page can report the chosen flashcards.
+                webView?.evaluateJavascript("(typeof(webViewComponent) === \"undefined\") || (webViewComponent === null)", JsResultCallback(this))
             }
         }
     }
@@ -188,24 +184,24 @@ class VelriRaResourceFragment : BaseVelriRaResourceFragment<VelriRaResourceViewM
             // Each callback wraps either the view model or this fragment so the composable content
             // never holds them directly.
             val callbacks = VelriRaResourceCallbacks(
-                dismissAction = VelriRaDismissAction(this@VelriRaResourceFragment),
-                messageAction = VelriRaMessageAction(this@VelriRaResourceFragment),
-                title = TitleChangedFunction(viewModel),
-                description = DescriptionChangedFunction(viewModel),
-                linkAction = LinkClickFunction(viewModel),
-                linkActionText = EditBodyClickFunction(viewModel),
-                urlText = UrlTextChangedHandler(viewModel),
-                done = DoneClickFunction(viewModel),
-                addToUnit = AddToUnitStreamChangedFunction(viewModel),
-                uploadAction = UploadFileAction(viewModel),
-                removeAction = RemoveFileAction(viewModel),
-                webViewSetup = VelriRaWebViewSetup(this@VelriRaResourceFragment),
+                onNavigationButtonClick = VelriRaDismissAction(this@VelriRaResourceFragment),
+                onUrlClick = VelriRaMessageAction(this@VelriRaResourceFragment),
+                onTitleTextChange = TitleChangedFunction(viewModel),
+                onDescriptionTextChange = DescriptionChangedFunction(viewModel),
+                onLinkClick = LinkClickFunction(viewModel),
+                onEditBodyClick = EditBodyClickFunction(viewModel),
+                onUrlTextChange = UrlTextChangedHandler(viewModel),
+                onDoneClick = DoneClickFunction(viewModel),
+                onAddToUnitStreamChange = AddToUnitStreamChangedFunction(viewModel),
+                onUploadFileClick = UploadFileAction(viewModel),
+                onRemoveFileClick = RemoveFileAction(viewModel),
+                onWebViewInit = VelriRaWebViewSetup(this@VelriRaResourceFragment),
             )
             setContent {
                 VelriRaContent(
                     fragment = this@VelriRaResourceFragment,
                     callbacks = callbacks
-                )
+                )()
             }
         }
     }

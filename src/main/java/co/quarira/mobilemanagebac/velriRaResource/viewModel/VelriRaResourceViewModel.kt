@@ -9,7 +9,7 @@ import files.FileTypeManager
 import app.network.UriFileHelper
 import app.route.ErrorMessage2
 import app.stream.editor.VelriRaResourceUiState
-import app.stream.editor.LoadUnitResourceCoroutine
+import app.stream.editor.loadUnitResource
 import app.renvotec.repository.MeldeNiaRepository
 import app.renvotec.repository.StreamResourceType
 import app.ui2.ResourceHelper
@@ -17,7 +17,9 @@ import app.ui2.RteManager
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.data.entity.FileAsset
 import co.quarira.mobilemanagebac.garriNexDirectory.data.model.ClassFile
+import auth.PortalSignInAction
 import co.quarira.mobilemanagebac.login.data.AuthRepository
+import co.quarira.mobilemanagebac.login.data.executeRequest
 import co.quarira.mobilemanagebac.rentenix.domain.RentenixManager
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -36,8 +38,28 @@ class VelriRaResourceViewModel(
     savedStateHandle: SavedStateHandle
 ) : BaseViewModelCompose<VelriRaResourceUiState>(
     VelriRaResourceUiState(
-        rteUrl = rteManager.getRteUrl(),
-        userAgent = RentenixManager.AGENT_STRING(context)
+        loading = true,
+        loadingTransparentBackground = false,
+        toolbarTitle = "",
+        doneButtonEnabled = true,
+        type = StreamResourceType.NOTES,
+        title = "",
+        titleRequired = true,
+        description = "",
+        noteBody = "",
+        rteHost = rteManager.shareHost,
+        url = "",
+        fileAssetList = emptyList(),
+        showAdditionalOptions = false,
+        addToUnitStreamEnabled = false,
+        oscUrl = "",
+        oscUserAgent = RentenixManager.AGENT_STRING(context),
+        oscLoading = false,
+        errorTitle = "",
+        errorDescription = "",
+        errorNoteBody = "",
+        errorUrl = "",
+        errorOsc = ""
     )
 ) {
     /**
@@ -89,11 +111,11 @@ class VelriRaResourceViewModel(
             }
         }
         // Types outside the listed cases leave the title as it was in the initial state.
-        rdId?.let { setState { copy(title = resourceManager.getString(it)) } }
+        rdId?.let { setState { copy(toolbarTitle = resourceManager.getString(it)) } }
         // In edit mode loading stays on until LoadUnitResourceCoroutine runs; only create mode
         // starts with content shown and streamType set.
-        if (isEditMode) scope.launch(block = LoadUnitResourceCoroutine(this@VelriRaResourceViewModel))
-        else setState { copy(isLoadingResource = false, streamType = resourceType, showContent = true) }
+        if (isEditMode) scope.launch { loadUnitResource() }
+        else setState { copy(loading = false, type = resourceType, showAdditionalOptions = true) }
         // Runs right after construction, so photos and files start with saving disabled until
         // attachments exist.
         updateSaveEnabled()
@@ -110,20 +132,20 @@ class VelriRaResourceViewModel(
             StreamResourceType.OSC_STUDY -> "exercise"
             else -> return
         }
-        getAnalyticsTracker().trackScreen("stream.edit.$screen")
+        analyticsTracker.logEnterScreenName("stream.edit.$screen")
     }
 
     override fun initialize() {
         // Repeats the loading started in init, so calling this after construction launches a
         // second load and a second sign-in request.
-        if (isEditMode) scope.launch(block = LoadUnitResourceCoroutine(this@VelriRaResourceViewModel))
+        if (isEditMode) scope.launch { loadUnitResource() }
         if (resourceType == StreamResourceType.OSC_STUDY) processOscFlashcardSetUp()
     }
 
     // Photos and files can only be saved once at least one attachment is present.
     fun updateSaveEnabled() = setState {
         copy(
-            isCreateButtonEnabled = if (resourceType == StreamResourceType.PHOTOS || resourceType == StreamResourceType.FILES)
+            doneButtonEnabled = if (resourceType == StreamResourceType.PHOTOS || resourceType == StreamResourceType.FILES)
                 fileAssetList.isNotEmpty() else true
         )
     }
@@ -140,12 +162,12 @@ class VelriRaResourceViewModel(
     fun processOscFlashcardSetUp() {
         // isLoading is set here but only the success path shows the web view; on error only an
         // event is sent.
-        setState { copy(isLoading = true) }
+        setState { copy(oscLoading = true) }
         scope.launch {
-            authRepository.getPortalSignIn().doOnSuccess {
+            executeRequest(PortalSignInAction(authRepository)).doOnSuccess {
                 // A body without a sign-in URL yields an empty string while still showing the OSC
                 // web view.
-                setState { copy(portalSignInUrl = it.body()?.portalSignInUrl.orEmpty(), showOscWebView = true) }
+                setState { copy(oscUrl = it.body()?.portalSignInUrl.orEmpty()) }
             }.doOnError { sendEvent(ErrorMessage2(it.message ?: resourceManager.getString(R.string.something_went_wrong))) }
         }
     }

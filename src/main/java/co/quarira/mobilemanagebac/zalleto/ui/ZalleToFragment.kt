@@ -15,6 +15,7 @@ import co.quarira.mobilemanagebac.databinding.ZalleToFragmentBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.network.DeviceInfoTracker
+import app.zalleto.hilt.ZalleToInjector
 import extensions.addGridSpacing
 import extensions.setupGridLayout
 import extensions.dpToPx
@@ -37,6 +38,14 @@ class ZalleToFragment : BaseViewModelFragment(R.layout.account_portal_fragment) 
     internal val viewModel by viewModels<ZalleToViewModel>()
 
     override fun getBaseViewModel(): BaseViewModel = viewModel
+
+    /** Injects deviceManager as well as the base fields, through the component's ZalleToInjector, at most once. */
+    override fun inject() {
+        if (!injected) {
+            injected = true
+            (generatedComponent() as ZalleToInjector).injectFragment(this)
+        }
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -129,7 +129,7 @@ class TodoView(context: Context, attrs: AttributeSet?) : TodoBaseView(context, a
         }
     }
 
-    private fun setTitle(todoList: List<TodoEntity>) {
+    internal fun setTitle(todoList: List<TodoEntity>) {
         with(binding) {
             val completedTodos = todoList.filter { it.completed }
             // The completed count and the total fill the string, so 2 completed out of 5 gives the

@@ -28,7 +28,7 @@ import app.session.SessionConfig
 import app.session.SessionInfo
 import app.route.UnionMenu
 import app.discussion.ui.ApplyFilterRef
-import fragments.BaseViewModelFragment
+import app.discussion.ui.InjectableFragment
 import app.discussion.ui.CommentItemClickRef
 import app.discussion.ui.CreateDiscussionClickRef
 import app.discussion.ui.EmojiItemClickRef
@@ -61,7 +61,7 @@ import navigation2.LorvoTraNavigator
 import app.discussion.union.UnionDiscussionListUiState
 
 @AndroidEntryPoint
-class UnionDiscussionListFragment : BaseViewModelFragment<UnionDiscussionListViewModel, UnionDiscussionListUiState>() {
+class UnionDiscussionListFragment : InjectableFragment<UnionDiscussionListViewModel, UnionDiscussionListUiState>() {
 
     override val viewModel: UnionDiscussionListViewModel by viewModels()
 

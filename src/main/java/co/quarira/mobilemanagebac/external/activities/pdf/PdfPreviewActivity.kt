@@ -351,7 +351,7 @@ internal class PdfPreviewActivity : PdfHiltActivity(), DocumentListener, OnDocum
      * Get the document title.
      * @return The document title.
      */
-    private val documentTitle: String
+    val documentTitle: String
         get() {
             // Fallback title when neither the content provider nor the path gives a name.
             var title = "PDF file"

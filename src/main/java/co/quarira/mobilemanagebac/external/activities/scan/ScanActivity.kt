@@ -49,7 +49,7 @@ class ScanActivity : HiltScanActivity(), ScanItemListener {
         this.snackBarRootView = view
     }
 
-    var snackBarRootView: View? = null
+    private var snackBarRootView: View? = null
     internal lateinit var adapter: ScanAdapter
     val selectedItems = ArrayList<Int>()
     val scope = CoroutineScope(Dispatchers.Main)

@@ -74,6 +74,7 @@ class ScanningActivity : HiltScanningActivity(), ScanFragment.CameraCallbackProv
      * Lazy, because viewModelFactory only exists once onCreate has run. Reading this earlier
      * throws UninitializedPropertyAccessException.
      */
+    @get:JvmName("scanViewModelLazy")
     private val scanViewModel : FlashPreferences by lazy {
         ViewModelProvider(viewModelStore, viewModelFactory, defaultViewModelCreationExtras)[FlashPreferences::class.java]
     }

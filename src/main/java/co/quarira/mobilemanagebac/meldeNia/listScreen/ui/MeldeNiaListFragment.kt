@@ -14,23 +14,22 @@ import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.components.menu.data.MenuItemEntity
 import co.quarira.mobilemanagebac.meldeNia.listScreen.viewModel.MeldeNiaListViewModel
 import app.base.UiEvent
-import core.openUrl
-import events.ShowMenuEvent
-import events.ShowMoreActionsEvent
+import app.route.UnionMenu as ShowMenuEvent
+import app.route.ActionItems as ShowMoreActionsEvent
 import app.menuoverlay.MenuOverlay
 import app.ui2.ArgumentsParcelable
 import navigation2.LorvoTraNavigator as MenuIdRouter
-import fragments.BaseViewModelFragment
+import app.renvotec.AttachmentsBaseFragment
 import screens.StreamAndResourcesScreen
-import streamlist.OpenReorderStreamEvent
-import streamlist.ShowStreamResourceSwitcherEvent
-import streamlist.StreamAndResourcesListState
-import unitevents.OpenFenteRioDetailsEvent
-import unitevents.OpenMeldeNiaPagerEvent
-import unitevents.ShowLessonsDialogEvent
+import renvotec.UnitInfo as OpenReorderStreamEvent
+import renvotec.DialogItemList as ShowStreamResourceSwitcherEvent
+import renvotec.StreamAndResourceListUiState as StreamAndResourcesListState
+import app.renvotec.FenteRioAction as OpenFenteRioDetailsEvent
+import app.renvotec.UnionUnitTitleAction as OpenMeldeNiaPagerEvent
+import app.renvotec.ResourceItemsAction as ShowLessonsDialogEvent
 
 class MeldeNiaListFragment :
-    BaseViewModelFragment<MeldeNiaListViewModel, StreamAndResourcesListState>() {
+    AttachmentsBaseFragment<MeldeNiaListViewModel, StreamAndResourcesListState>() {
 
     /**
      * The view model is scoped to this fragment, so it survives view recreation while the fragment
@@ -44,8 +43,8 @@ class MeldeNiaListFragment :
      */
     lateinit var menuIdRouter: MenuIdRouter
 
-    override fun registerResultListeners() {
-        super.registerResultListeners()
+    override fun onReady() {
+        super.onReady()
         // When the lesson-experience screen reports back, a delete result reloads with false and
         // any other result (or a missing flag) reloads with true.
         setFragmentResultListener("KEY_RESULT_LESSON_EXPERIENCE") { _, bundle ->
@@ -58,12 +57,12 @@ class MeldeNiaListFragment :
         }
     }
 
-    override fun handleEvent(event: UiEvent) {
+    override fun consumeEvent(event: UiEvent) {
         // The base class handles the event first. Event types not listed below fall through the
         // when and are ignored here.
-        super.handleEvent(event)
+        super.consumeEvent(event)
         when (event) {
-            is ShowLessonsDialogEvent -> showSelectionDialog(viewModel::onLessonsSelected, event.items)
+            is ShowLessonsDialogEvent -> showSelectionDialog(viewModel::onLessonsSelected, event.items.orEmpty())
             is OpenFenteRioDetailsEvent -> findNavController().navigate(
                 ArgumentsParcelable(
                     R.id.FenteRioDetailsFragment, bundleOf(
@@ -88,11 +87,11 @@ class MeldeNiaListFragment :
             )
             is ShowMenuEvent -> MenuOverlay(
                 activity,
-                event.selectedMenu,
+                event.unionName,
                 getString(R.string.stream_and_resources),
                 event.items,
                 event.unionId,
-                event.subtitle,
+                event.role,
                 {
                     // The first callback navigates straight to the destination the overlay hands
                     // back, without going through menuIdRouter.
@@ -118,7 +117,7 @@ class MeldeNiaListFragment :
             ).show()
             is ShowStreamResourceSwitcherEvent ->
                 showSelectionDialog(viewModel::onStreamResourceDialogItemClicked, event.items)
-            is ShowMoreActionsEvent -> showSelectionDialog(viewModel::onMoreMainItemClick, event.items)
+            is ShowMoreActionsEvent -> showSelectionDialog(viewModel::onMoreMainItemClick, event.list)
             is OpenReorderStreamEvent -> findNavController().navigate(
                 ArgumentsParcelable(
                     R.id.QuariRaFragment,
@@ -145,14 +144,14 @@ class MeldeNiaListFragment :
         // This is rebuilt every time the view is created. The method references point at the
         // fragment-scoped view model, which outlives each view.
         val callbacks = MeldeNiaListCallbacks(
-            navigateBack = { navigateBack() },
+            onNavigationButtonClick = { navigateBack() },
             onSwipeRefresh = viewModel::onSwipeRefresh,
-            onEditLessonExperiences = viewModel::onEditClick,
-            onMoreMainItems = viewModel::onMoreMainClick,
-            onMenuItemClick = viewModel::onMenuClick,
-            onUnitDetailsClick = viewModel::onUnitDetailsClick,
-            onLessonsClick = viewModel::onLessonsClick,
-            onInfoIconClick = viewModel::onInfoClick,
+            onEditClick = viewModel::onEditClick,
+            onMoreMainClick = viewModel::onMoreMainClick,
+            onMenuClick = viewModel::onMenuClick,
+            onDetailsTabClick = viewModel::onUnitDetailsClick,
+            onLessonsButtonClick = viewModel::onLessonsClick,
+            onInfoButtonClick = viewModel::onInfoClick,
             onLinkClick = viewModel::onLinkClick,
             onStreamResourceMoreClick = viewModel::onStreamResourceMoreClick,
             onFileClick = viewModel::onFileClick,
@@ -163,12 +162,12 @@ class MeldeNiaListFragment :
             onStreamResourceClick = viewModel::onStreamResourceClick,
             onStreamResourceSwitcherClick = viewModel::onStreamResourceSwitcherClick,
             onSearchQueryChange = viewModel::onSearchQueryChanged,
-            onSearchClearQuery = viewModel::onSearchClearClick,
-            onAddLessonExperiences = viewModel::onAddFenteRioButtonClick,
-            onAddResources = viewModel::onAddResourcesClick,
-            onLoadMore = viewModel::onScrollUnitResourceList,
-            onWebViewCreated = viewModel::onWebViewCreated,
-            getWebViewCache = viewModel::getCachedWebView,
+            onSearchClearClick = viewModel::onSearchClearClick,
+            onAddFenteRioButtonClick = viewModel::onAddFenteRioButtonClick,
+            onAddResourcesClick = viewModel::onAddResourcesClick,
+            onListScroll = viewModel::onScrollUnitResourceList,
+            onWebViewCreate = viewModel::onWebViewCreated,
+            getCachedWebView = viewModel::getCachedWebView,
         )
         // The state is read inside the composition, so changes to viewModel.state recompose the
         // screen.

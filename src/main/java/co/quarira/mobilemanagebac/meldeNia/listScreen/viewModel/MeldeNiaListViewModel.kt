@@ -9,38 +9,55 @@ import co.quarira.mobilemanagebac.meldeNia.data.model.StreamResource
 import co.quarira.rte.viewer.ui.RteViewer
 import app.network.NativeComponentsRepository
 import app.network.ResourceActionsRepository
-import course.CourseRepository
+import app.overview.data.OverviewRepositoryProvider
 import app.submission2.DocumentPreviewRepository
 import app.route.ErrorMessage
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import fenterio.FenteRio
-import lessonrepository.LessonExperienceRepository
+import app.fenterio.FenteRioRepository
 import app.ui2.ResourceHelper
 import app.ui2.RolesPreferences
 import app.ui2.RteManager
 import app.ui2.UserRoleResolver
 import menu.repository.SessionStore
 import menu.repository.UnionMenuRepository
-import planner.MyStuffRepository
+import lorvodex.data.LorvoDexRepository
 import app.data.resource.UnitResourceRepository
-import results.handleResult
 import search.SearchDelegate
 import app.renvotec.BaseMeldeNiaViewModel
 import app.renvotec.repository.MeldeNiaRepository
-import renvotec.NavigateToReorder
+import renvotec.UnitInfo
+import renvotec.OnLessonsSelected
+import renvotec.OnScreenResumed
+import renvotec.OnStreamResourceDialogItemClicked
+import renvotec.OnSwipeRefresh
+import renvotec.DialogItemList
+import renvotec.ClassUnitPair
+import app.renvotec.BaseMeldeNiaViewModel.Companion.reindexRenvoTec
+import app.renvotec.FenteRioAction
+import app.renvotec.ResourceItemsAction
+import app.renvotec.UnionUnitTitleAction
+import app.renvotec.repository.AddFenteRioResourceContinuation
+import app.renvotec.repository.AddUnitResourceContinuation
+import app.renvotec.repository.StreamResourceType
+import app.route.Empty
+import app.route.UnionMenu
+import co.quarira.mobilemanagebac.components.menu.data.MenuItemEntity
+import co.quarira.mobilemanagebac.dialog.data.DialogItemEntity
+import co.quarira.mobilemanagebac.login.data.executeRequest
 import renvotec.StreamAndResourceListUiState
 
 class MeldeNiaListViewModel(
-    private val fenteRioRepository: LessonExperienceRepository,
+    private val fenteRioRepository: FenteRioRepository,
     internal val resourceRepository: MeldeNiaRepository,
     private val menuRepository: UnionMenuRepository,
-    private val courseRepository: CourseRepository,
-    private val urlBuilder: MyStuffRepository,
-    private val rolesManager: UserRoleResolver,
-    private val iconsRepository: SessionStore,
+    private val courseRepository: OverviewRepositoryProvider,
+    private val urlBuilder: LorvoDexRepository,
+    rolesManager: UserRoleResolver,
+    iconsRepository: SessionStore,
     private val screenUrlManager: RolesPreferences,
-    internal val resourceManager: ResourceHelper,
+    resourceManager: ResourceHelper,
     internal val context: Context,
     unitResourceRepository: UnitResourceRepository,
     resourceActionsRepository: ResourceActionsRepository,
@@ -61,13 +78,13 @@ class MeldeNiaListViewModel(
     rolesManager,
     savedStateHandle,
     StreamAndResourceListUiState(
-        rteHost = rteManager.getShareHost(),
+        rteHost = rteManager.shareHost,
         toolbarTitle = savedStateHandle.get<String>("KEY_UNIT") ?: "",
-        canEdit = rolesManager.canEdit(),
-        showAddButton = rolesManager.canEdit(),
-        showShareButton = rolesManager.canShare(),
+        editButtonVisible = rolesManager.canEdit(),
+        streamResourceSwitcherVisible = rolesManager.canEdit(),
+        moreButtonVisible = rolesManager.canShare(),
         emptyListAddResourceButton = rolesManager.canEdit(),
-        screenTitle = resourceManager.getString(R.string.stream),
+        streamResourceSwitcherTitle = resourceManager.getString(R.string.stream),
     )
 ) {
     private var fenteRio: FenteRio? = null
@@ -102,7 +119,7 @@ class MeldeNiaListViewModel(
 
     private fun loadMenuItems() {
         // Without a role, neither the menu nor the course info is requested.
-        val role = rolesManager.getRole() ?: return
+        val role = rolesManager.getRoleName() ?: return
         scope.launch {
             // The two requests run as separate coroutines, so one failing does not stop the other;
             // an error is shown only when its message is non-empty.
@@ -110,7 +127,7 @@ class MeldeNiaListViewModel(
             result.doOnSuccess { items ->
                 menuItems = items
             }
-            result.doOnError { _, msg ->
+            result.doOnFailure { _, msg ->
                 if (msg.isNotEmpty()) sendEvent(ErrorMessage(msg))
             }
         }
@@ -119,7 +136,7 @@ class MeldeNiaListViewModel(
             result.doOnSuccess { info ->
                 teacherName = info.name ?: ""
             }
-            result.doOnError { _, msg ->
+            result.doOnFailure { _, msg ->
                 if (msg.isNotEmpty()) sendEvent(ErrorMessage(msg))
             }
         }
@@ -127,10 +144,10 @@ class MeldeNiaListViewModel(
 
     private fun loadFenteRioList(keepSelection: Boolean) {
         loadJob = scope.launch {
-            val result = fenteRioRepository.getLessonExperiences(unionId, unitId)
+            val result = fenteRioRepository.getFenteRioList(unionId, unitId)
             handleResult(
                 result,
-                onError = { _, msg ->
+                onFailure = { _, msg ->
                     if (msg.isNotEmpty()) sendEvent(ErrorMessage(msg))
                 },
                 onSuccess = { list ->
@@ -138,7 +155,7 @@ class MeldeNiaListViewModel(
                     if (!keepSelection) {
                         // Prefer the stream flagged as current; if none is flagged, fall back to
                         // the last one in the list, and to null only when the list is empty.
-                        val stream = list.firstOrNull { it.isCurrent } ?: list.lastOrNull()
+                        val stream = list.firstOrNull { it.current } ?: list.lastOrNull()
                         if (stream != null) {
                             selectFenteRio(stream)
                         } else {
@@ -159,11 +176,11 @@ class MeldeNiaListViewModel(
         }
     }
 
-    private fun selectFenteRio(stream: FenteRio) {
+    internal fun selectFenteRio(stream: FenteRio) {
         fenteRio = stream
 
         val dateTimeHolder = stream.getDateTimeHolder(context)
-        val streamName = stream.unit.name.orEmpty()
+        val streamName = stream.unit.title.orEmpty()
         val fenteRioName = stream.title.orEmpty()
         val durationTime = stream.getDateRangeText(context)
 
@@ -175,26 +192,26 @@ class MeldeNiaListViewModel(
         // The flag is reset here so that the reload below is not skipped by the isLoadingStreams
         // check.
         isLoadingStreams = false
-        setState(state.copy(emptyList = false, emptySearch = false, screenTitle = resourceManager.getString(R.string.stream), searchEnabled = false, searchQuery = ""))
+        setState(state.copy(emptyList = false, emptySearch = false, streamResourceSwitcherTitle = resourceManager.getString(R.string.stream), searchEnabled = false, searchQuery = ""))
         loadResources(true)
     }
 
     suspend fun loadMeldeNia(streamId: Int) {
-        val result = resourceRepository.loadAllUnitResources(unionId, unitId, streamId)
+        val result = resourceRepository.getStreamContextResources(unionId, unitId, streamId)
         result.doOnSuccess {
             setState(state.copy(listLoading = false, loading = false, emptyList = it.isEmpty(), emptyListMessage = resourceManager.getString(R.string.no_resources_for_lesson_experience), resourceList = it))
         }
-        result.doOnError { _, msg ->
+        result.doOnFailure { _, msg ->
             if (msg.isNotEmpty()) sendEvent(ErrorMessage(msg))
         }
     }
 
     suspend fun loadStreamsWithoutFenteRio() {
-        val result = resourceRepository.loadUnitResources(unionId, unitId)
+        val result = resourceRepository.getResources(unionId, unitId)
         result.doOnSuccess {
             setState(state.copy(listLoading = false, loading = false, showFenteRio = false, emptyList = it.isEmpty(), emptyListMessage = resourceManager.getString(R.string.no_resources_for_unit), resourceList = it))
         }
-        result.doOnError { _, msg ->
+        result.doOnFailure { _, msg ->
             if (msg.isNotEmpty()) sendEvent(ErrorMessage(msg))
         }
     }
@@ -233,15 +250,14 @@ class MeldeNiaListViewModel(
         scope.launch { loadResources(false) }
     }
 
-    override fun onRefresh() {
-        super.onRefresh()
+    fun onRefresh() {
         // A refresh drops the current selection and picks the stream again from the newly loaded
         // list.
         loadFenteRioList(false)
         loadMenuItems()
     }
 
-    override fun onActionProgressChanged(inProgress: Boolean) {
+    override fun onLoadingChanged(inProgress: Boolean) {
         if (inProgress) {
             setState(state.copy(loading = true))
         } else {
@@ -251,7 +267,7 @@ class MeldeNiaListViewModel(
             // pending.
             val resource = pendingResourceForAdd
             if (resource != null) {
-                val id = resource.getId()
+                val id = resource.id
                 if (id != null) {
                     val resourceId = id.toInt()
                     pendingResourceForAdd = null
@@ -264,11 +280,11 @@ class MeldeNiaListViewModel(
     }
 
     override fun onActionItemSelected(actionItem: ActionItemResponse, streamResource: StreamResource?) {
-        if (actionItem.getId() == "add_to_stream") {
+        if (actionItem.id == "add_to_stream") {
             // A resource without a uid is passed on as an empty string rather than skipping the
             // call.
-            val resourceId = streamResource?.getUid() ?: ""
-            logEvent(BaseMeldeNiaViewModel.AnalyticsEvent.ADD_TO_STREAM)
+            val resourceId = streamResource?.gid ?: ""
+            logScreenEvent(BaseMeldeNiaViewModel.ActionType2.ADD_TO_STREAM)
             scope.launch { addUnitResourceToStream(resourceId) }
         } else {
             // Stored before delegating so onActionProgressChanged can pick it up when the action
@@ -278,15 +294,15 @@ class MeldeNiaListViewModel(
         }
     }
 
-    override fun onReorderClicked() {
+    override fun onReorderModeStarted() {
         // The current list is saved to the repository before navigating so the reorder screen can
         // read the same items; the stream id is null when no lesson experience is selected.
-        resourceRepository.saveResourceList(state.resourceList)
+        MeldeNiaRepository.cachedRenvoTec = state.resourceList.toMutableList()
         val title = state.toolbarTitle
-        sendEvent(NavigateToReorder(fenteRio?.id, unionId, unitId, title))
+        sendEvent(UnitInfo(fenteRio?.id, unionId, unitId, title))
     }
 
-    override fun onRefreshingChanged(refreshing: Boolean) {
+    override fun setReorderEnabled(refreshing: Boolean) {
         setState(state.copy(loading = refreshing))
     }
 
@@ -302,9 +318,9 @@ class MeldeNiaListViewModel(
         // Copied so the state's list is never modified in place; every entry with a matching id is
         // removed, not just the first.
         val list = ArrayList(state.resourceList)
-        list.removeIf { it.getId() == streamResource.getId() }
+        list.removeIf { it.id == streamResource.id }
         // The filtered list is passed through prepareResourceList before it is shown.
-        setState(state.copy(loading = false, resourceList = BaseMeldeNiaViewModel.prepareResourceList(list)))
+        setState(state.copy(loading = false, resourceList = reindexRenvoTec(list)))
         updateEmptyState()
     }
 
@@ -314,27 +330,150 @@ class MeldeNiaListViewModel(
         super.onCleared()
     }
 
+    // region ==================== Screen callbacks ====================
+
+    /** Reloads the lesson experiences; with [keepSelection] the shown one stays selected. */
+    fun reloadLessonExperiences(keepSelection: Boolean) = loadFenteRioList(keepSelection)
+
+    fun onResume() {
+        scope.launch { OnScreenResumed(this@MeldeNiaListViewModel) }
+    }
+
+    fun onSwipeRefresh() {
+        scope.launch { OnSwipeRefresh(this@MeldeNiaListViewModel) }
+    }
+
+    fun onMenuClick() {
+        sendEvent(
+            UnionMenu(
+                unionName = union,
+                unionId = unionId,
+                role = role,
+                items = MenuItemEntity.fromMenuEntities(unionName = union, menuEntities = menuItems)
+            )
+        )
+    }
+
+    /** The details tab leads back to the unit this stream belongs to. */
+    fun onUnitDetailsClick() = sendEvent(Empty())
+
+    /** Offers the unit's lesson experiences, the selected one marked. */
+    fun onLessonsClick() {
+        val items = streams.map { DialogItemEntity(title = it.title, chosen = it.id == fenteRio?.id, source = it) }
+        sendEvent(ResourceItemsAction(ArrayList(items)))
+    }
+
+    fun onLessonsSelected(stream: FenteRio) {
+        scope.launch { OnLessonsSelected(this@MeldeNiaListViewModel, stream) }
+    }
+
+    /** Opens the details of the selected lesson experience. */
+    fun onInfoClick() {
+        val stream = fenteRio ?: return
+        sendEvent(FenteRioAction(unionId, unitId, stream.id.toString(), stream.title))
+    }
+
+    /** Opens the resource in the pager, at its place in the stream. */
+    fun onStreamResourceClick(streamResource: StreamResource) {
+        processMarkingStreamAndResourceAsChecked(streamResource)
+        sendEvent(
+            UnionUnitTitleAction(
+                unionId, unitId, fenteRio?.id, streamResource.position, state.toolbarTitle, state.fenteRioName
+            )
+        )
+    }
+
+    /** Offers the switch between the stream and the resources visible to teachers. */
+    fun onStreamResourceSwitcherClick() {
+        sendEvent(
+            DialogItemList(
+                listOf(R.string.stream, R.string.resources_visible_to_teachers).map {
+                    DialogItemEntity(title = resourceManager.getString(it), source = it)
+                }
+            )
+        )
+    }
+
+    fun onStreamResourceDialogItemClicked(actionId: Int) {
+        scope.launch { OnStreamResourceDialogItemClicked(actionId, this@MeldeNiaListViewModel) }
+    }
+
+    /** Back from the resources to the stream, reloaded. */
+    internal suspend fun resetStreamState() = closeSearch()
+
+    fun onSearchQueryChanged(query: String) = searchDelegate.onQueryChanged(query)
+
+    fun onSearchClearClick() = searchDelegate.clear()
+
+    fun onAddFenteRioButtonClick() {
+        logScreenEvent(BaseMeldeNiaViewModel.ActionType2.ADD_LESSON_EXPERIENCE)
+        sendEvent(ClassUnitPair(unionId, unitId))
+    }
+
+    fun onAddResourcesClick() = navigateToAddResource(StreamResourceType.FILES)
+
+    /** The stream comes in one page, so scrolling loads nothing more. */
+    fun onScrollUnitResourceList(firstVisibleIndex: Int) = Unit
+
+    fun onWebViewCreated(streamResource: StreamResource, viewer: RteViewer) {
+        rteViewers[streamResource.key] = viewer
+    }
+
+    fun getCachedWebView(streamResource: StreamResource): RteViewer? = rteViewers[streamResource.key]
+
+    /** Adds a unit resource to the selected lesson experience's stream, or to the unit's. */
+    private suspend fun addUnitResourceToStream(resourceId: String) {
+        setState(state.copy(listLoading = true))
+        val stream = fenteRio
+        val result = executeRequest {
+            if (stream == null) {
+                AddUnitResourceContinuation(resourceRepository, resourceId, unionId, unitId).addUnitResource()
+            } else {
+                AddFenteRioResourceContinuation(resourceRepository, resourceId, stream.id, unionId, unitId).addFenteRioResource()
+            }
+        }
+        result.doOnSuccess { resetStreamState() }
+        result.doOnFailure { _, msg ->
+            sendEvent(ErrorMessage(msg))
+            setState(state.copy(listLoading = false))
+        }
+    }
+
+    /** Adds the resource to the selected lesson experience and reloads its stream. */
+    private suspend fun addResourceToFenteRio(resourceId: Int) {
+        val stream = fenteRio ?: return
+        executeRequest {
+            AddFenteRioResourceContinuation(resourceRepository, resourceId.toString(), stream.id, unionId, unitId)
+                .addFenteRioResource()
+        }.doOnFailure { _, msg ->
+            if (msg.isNotEmpty()) sendEvent(ErrorMessage(msg))
+        }
+        loadResources(false)
+    }
+
+    // endregion
+
     // region ==================== BaseMeldeNiaViewModel overrides ====================
 
-    override fun getSelectedStream(): FenteRio? {
+    override fun getStreamContext(): FenteRio? {
         return fenteRio
     }
 
-    override fun getRenvoTec(): List<StreamResource> {
+    override fun getStreamItems(): List<StreamResource> {
         return state.resourceList
     }
 
     override fun updateStreamItems(items: ArrayList<StreamResource>) {
         // The repository cache is kept in step with the displayed list.
-        resourceRepository.cache = items
+        MeldeNiaRepository.cachedRenvoTec = items
         setState(state.copy(resourceList = items))
     }
 
-    override fun isLoadingStreams(): Boolean {
+    override fun isStreamReorderable(): Boolean {
         return isLoadingStreams
     }
 
-    override fun onStreamViewed(streamResource: StreamResource) {
+    override fun onBeforeMarkChecked(streamResource: StreamResource) {
         // Items are marked visited only when no stream load is in progress.
         if (!isLoadingStreams) {
             streamResource.setVisited(true)

@@ -23,7 +23,7 @@ class MeldeNiaPagerFragment : AttachmentsBaseFragment<MeldeNiaPagerViewModel, Me
         // The base class handles its shared events first; only ActionItems is handled here.
         super.consumeEvent(event)
         when (event) {
-            is ActionItems -> showActions(viewModel::onMoreMainItemClick, event.items)
+            is ActionItems -> showActions(viewModel::onMoreMainItemClick, event.list)
         }
     }
 
@@ -34,7 +34,7 @@ class MeldeNiaPagerFragment : AttachmentsBaseFragment<MeldeNiaPagerViewModel, Me
         // The callbacks are built once per view creation, outside setContent, so recomposition
         // reuses the same lambdas instead of making new ones.
         val callbacks = MeldeNiaPagerCallbacks(
-            onNavClick                = { navigateBack() },
+            onNavigationButtonClick   = { navigateBack() },
             onEditClick               = viewModel::onEditClick,
             onLikeClick               = viewModel::onLikeClick,
             onCommentClick            = viewModel::onCommentClick,
@@ -45,7 +45,7 @@ class MeldeNiaPagerFragment : AttachmentsBaseFragment<MeldeNiaPagerViewModel, Me
             onEventActionButtonClick  = viewModel::onEventActionButtonClick,
             onPhotoItemClick          = viewModel::onPhotoItemClick,
             onStreamResourceMoreClick = viewModel::onStreamResourceMoreClick,
-            onMoreMainClick           = viewModel::onMoreMainClick
+            onMoreButtonClick         = viewModel::onMoreMainClick
         )
         setContent {
             RenvoTecPagerScreen(

@@ -11,15 +11,19 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.fenterio.FenteRioRepository
 import app.meldenia.pager.LoadFenteRioJob
+import app.meldenia.pager.OnLikeClickJob
+import app.meldenia.pager.UpdateSingleStreamResource
 import fenterio.FenteRio
 import menu.repository.SessionStore
 import app.network.NativeComponentsRepository
 import app.network.ResourceActionsRepository
 import app.meldenia.pager.MeldeNiaPagerUiState
+import app.meldenia.pager.SameResourceFilter
 import app.renvotec.repository.MeldeNiaRepository
 import app.data.resource.UnitResourceRepository
 import app.route.ErrorMessage
 import app.renvotec.BaseMeldeNiaViewModel
+import app.renvotec.BaseMeldeNiaViewModel.Companion.reindexRenvoTec
 import app.submission2.DocumentPreviewRepository
 import app.ui2.ResourceHelper
 import app.ui2.RteManager
@@ -51,12 +55,11 @@ class MeldeNiaPagerViewModel(
     savedStateHandle,
     initialState = MeldeNiaPagerUiState(
         // The stored position is 1-based; the pager works with a 0-based index.
-        currentResource = (savedStateHandle.get<Int>("KEY_RESOURCE_POSITION") ?: 1) - 1,
-        shareHost = rteManager.getShareHost(),
-        isTeacherOrSysAdmin = rolesManager.isTeacher(),
-        isTeacher = rolesManager.isTeacher(),
-        isStudent = rolesManager.isStudent(),
-        isStudentOrParent = !rolesManager.isParent(),
+        initialPage = (savedStateHandle.get<Int>("KEY_RESOURCE_POSITION") ?: 1) - 1,
+        rteHost = rteManager.shareHost,
+        editButtonVisible = rolesManager.isTeacher(),
+        moreButtonVisible = rolesManager.isTeacher(),
+        showMoreButtonForResource = !rolesManager.isParent(),
     ),
 ) {
     /**
@@ -68,7 +71,7 @@ class MeldeNiaPagerViewModel(
         internal set
 
     var selectedResource: StreamResource? = null
-        private set
+        internal set
 
     internal var loadJob: Job? = null
 
@@ -112,8 +115,8 @@ class MeldeNiaPagerViewModel(
         val newList = currentState.resourceList.toMutableList()
         // Removes every entry matching the resource, then reindexes so positions stay contiguous;
         // emptyList reflects the list after removal.
-        newList.removeIf { streamResource -> streamResource.isSameResource(resource) }
-        val updatedList = newList.reIndexRenvoTec()
+        newList.removeIf { streamResource -> SameResourceFilter(resource)(streamResource) }
+        val updatedList = reindexRenvoTec(ArrayList(newList))
         setState(
             currentState.copy(
                 resourceList = updatedList,
@@ -160,16 +163,16 @@ class MeldeNiaPagerViewModel(
         if (showLoading) {
             // Each item is copied before isLiked, likesCount and isVisited are changed, so the
             // repository's mapped objects are left as they were.
-            val clonedList = repository.getMappedRenvoTec().map { item ->
+            val clonedList = MeldeNiaRepository.mappedRenvoTec.map { item ->
                 val clone = item.copy()
                 // Cached like state overrides the copied item's own values, so a like toggled
                 // elsewhere shows here; items without a cache entry keep their values.
-                repository.getLikeStateCache().find { state -> state.streamResourceGid == clone.gid }?.let {
-                    clone.isLiked = it.isLiked
-                    clone.likesCount = it.likeCount
+                MeldeNiaRepository.likeStateCache.find { state -> state.streamResourceGid == clone.gid }?.let {
+                    clone.setLiked(it.liked)
+                    clone.setLikesCount(it.likeCount)
                 }
                 clone
-            }.onEach { clone -> clone.isVisited = false }
+            }.onEach { clone -> clone.setVisited(false) }
 
             setState(
                 currentState.copy(
@@ -197,7 +200,7 @@ class MeldeNiaPagerViewModel(
         doOnSuccess {
             // Mutates the received items in place: every result is marked not visited before it
             // reaches the UI state.
-            val alteredList = it.onEach { streamResource -> streamResource.isVisited = false }
+            val alteredList = it.onEach { streamResource -> streamResource.setVisited(false) }
             setState(
                 currentState.copy(
                     loading = false,
@@ -212,6 +215,18 @@ class MeldeNiaPagerViewModel(
             if (message.isNotEmpty()) sendEvent(ErrorMessage(message))
         }
     }
+
+    fun onLikeClick(resource: StreamResource) {
+        scope.launch { OnLikeClickJob(resource, this@MeldeNiaPagerViewModel).run() }
+    }
+
+    /** Opens the resource's comments, as its "comments" action does. */
+    fun onCommentClick(resource: StreamResource) {
+        resource.actions?.find { it.id == StreamResource.COMMENT_ACTION_ID }?.let { onActionItemSelected(it, resource) }
+    }
+
+    /** Reloads the resource whose action was chosen last, so its changes show on return. */
+    suspend fun updateSingleStreamResource() = UpdateSingleStreamResource(this)()
 
     override fun initialize() {
         super.initialize()

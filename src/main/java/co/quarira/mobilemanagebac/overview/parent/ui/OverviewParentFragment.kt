@@ -22,10 +22,10 @@ import overview.parent.ui.RoleUnionHint
 import overview.parent.ui.RoleUnionNote
 import overview.parent.ui.RoleUnionTag
 import overview.parent.ui.TermSelection
-import app.filter.BaseFragment
+import app.base.BaseComposeFragment
 import app.filter.OverviewParentContent
 
-class OverviewParentFragment : BaseFragment<OverviewParentViewModel,OverviewParentUiState> () {
+class OverviewParentFragment : BaseComposeFragment<OverviewParentViewModel,OverviewParentUiState> () {
 
     override val viewModel: OverviewParentViewModel by viewModels()
 
@@ -48,10 +48,10 @@ class OverviewParentFragment : BaseFragment<OverviewParentViewModel,OverviewPare
         }
     }
 
-    override fun onEvent(event : UiEvent) {
+    override fun consumeEvent(event : UiEvent) {
         // The base handling runs first for every event; the branches below only add navigation for
         // the overview's own event types.
-        super.onEvent(event)
+        super.consumeEvent(event)
         // Tag and hint open the same roster screen and differ only in which id is passed and
         // whether units get focus; unknown events are ignored.
         when (event) {
@@ -98,7 +98,7 @@ class OverviewParentFragment : BaseFragment<OverviewParentViewModel,OverviewPare
                     ArgumentsParcelable(
                         R.id.TermFilterDialog,
                         bundleOf(
-                            "TERM_LIST" to event.terms,
+                            "TERM_LIST" to event.termList,
                             "ARG_CHOSEN_TERM" to event.term
                         )
                     )

@@ -9,6 +9,7 @@ import co.quarira.mobilemanagebac.overview.teacherStudent.data.Term
 import co.quarira.mobilemanagebac.quickadd.StringUiData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import app.attendance.AttendanceCategoryMapper
@@ -30,6 +31,13 @@ import overview.parent.ui.getClassDetailsLambda
 import overview.parent.ui.getClassMenuLambda
 import overview.parent.ui.getClassMenuUpdateLambda
 import overview.parent.ui.getGenericEventsLambda
+import overview.parent.ui.onFilterResultLambda
+import overview.parent.ui.refreshDataCoroutine
+import overview.parent.ui.ClassDetailsPair
+import overview.parent.ui.RoleUnionNote
+import overview.parent.ui.TermSelection
+import app.route.NavigateToUrl
+import co.quarira.mobilemanagebac.components.menu.domain.entity.MenuEntity
 import org.threeten.bp.ZonedDateTime as t_2
 
 class OverviewParentViewModel(
@@ -107,6 +115,33 @@ class OverviewParentViewModel(
         // A missing or non-numeric union id becomes 0 rather than failing the request.
         executeRequest { repository.genericEventsLambda(groupId = unionId?.toLongOrNull() ?: 0L, eventTypes = listOf("tasks"), orderDir = "desc", startTime = actualToDate.orEmpty(), endTime = actualEndDate.orEmpty()) }
             .processResult(onSuccess = { getGenericEventsLambda(it) })
+    }
+
+    /** Pull-to-refresh: reloads every section under the refreshing flag. */
+    fun refreshData() {
+        scope.launch { refreshDataCoroutine(this@OverviewParentViewModel, this) }
+    }
+
+    /** Reloads every section for the term just chosen in the term filter. */
+    internal suspend fun updateTerm() = coroutineScope { onFilterResultLambda(this) }
+
+    /** Opens the term filter with the class's terms and the one chosen now. */
+    fun onTermClick() {
+        sendEvent(TermSelection(getState().termList, getState().chosenTerm))
+    }
+
+    /**
+     * The assessment grades entry opens the class's assessment charts (as LorvoTraNavigator routes
+     * it); any other entry opens its url.
+     */
+    fun onMenuItemClick(item: MenuEntity) {
+        if (item.id == "assessment_grades") sendEvent(RoleUnionNote(role, union, unionId))
+        else item.url?.let { sendEvent(NavigateToUrl(it)) }
+    }
+
+    /** Opens the class details shown in the header. */
+    fun onHeaderClick() {
+        sendEvent(ClassDetailsPair(getState().classDetails, union))
     }
 
     /**

@@ -19,6 +19,11 @@ import overview.continuations.ActionItemsListenerAction
 import overview.continuations.HandleMenuItemsSuspendLambda
 import overview.continuations.LoadDataSuspendLambda
 import overview.continuations.LeaveSuspendLambda
+import overview.continuations.CloseStartChatBannerLambda
+import overview.continuations.DisableChatLambda
+import overview.continuations.EnableChatClickAction
+import app.route.NavigateToUrl
+import co.quarira.mobilemanagebac.R
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import menu.repository.SessionStore
@@ -42,7 +47,7 @@ class OverviewViewModel(
     iconsRepository: SessionStore,
     private val submissionUploadManager: SubmissionUploadManager,
     private val mbSharedPreferences: SecurePrefs,
-    private val uiEventRepository: EventMapper,
+    internal val uiEventRepository: EventMapper,
     internal val resourceManager: ResourceHelper,
     internal val chatManager: ChatManager,
     private val menuIdRouter: LorvoTraNavigator,
@@ -158,7 +163,7 @@ class OverviewViewModel(
         return b0_2.L(data, iconsRepository)
     }
 
-    fun handleOpenUrl(url: String): Boolean {
+    fun handleOpenUrl(url: String?): Boolean {
         // When joining is still possible, the chat is not opened and the restricted dialog is
         // shown instead.
         if (url == "open_chat" && canJoin()) {
@@ -198,27 +203,69 @@ class OverviewViewModel(
         return (union == "classes" || union == "groups") && isJoinId
     }
 
-    fun join(unitId: String, callback: (Boolean) -> Unit) {
+    fun join(unionId: String?, refreshFunction: (Boolean) -> Unit) {
         analyticsTracker.logTriggerActionForScreen(
             getOverviewRoute(),
             ActionType2.JOIN
         )
         launchSafely {
-            overviewRepository.join(unitId, union, role).also {
+            overviewRepository.join(unionId, union, role).also {
                 // Reports true only on success with data exactly true; null or false data and
                 // failures all report false.
-                if (it.status == GeneralResult.ResultStatus.SUCCESS) callback(it.data == true)
-                else callback(false)
+                if (it.status == GeneralResult.ResultStatus.SUCCESS) refreshFunction(it.data == true)
+                else refreshFunction(false)
             }
         }
     }
 
-    internal fun leave(unitId: String, handler: ActionResultHandler) {
+    internal fun leave(unitId: String?, handler: ActionResultHandler) {
         analyticsTracker.logTriggerActionForScreen(
             getOverviewRoute(),
             ActionType2.LEAVE
         )
         launchSafely { LeaveSuspendLambda(this@OverviewViewModel, unitId, handler).invoke() }
+    }
+
+    /**
+     * Tells a user who may still join that the chat opens only to members: the title and message
+     * go to [joinFlow], whose dialog offers to join.
+     */
+    internal suspend fun showChatRestrictedDialog() {
+        joinFlow.emit(
+            resourceManager.getString(R.string.chat_restricted_title) to
+                resourceManager.getString(R.string.chat_restricted_message)
+        )
+    }
+
+    /** Runs an overview action (start chat, open an upcoming item) in the guarded scope. */
+    fun launchAction(action: suspend () -> Unit) = launchSafely { action() }
+
+    /** The create-chat dialog was confirmed: creates the union's chat and opens it. */
+    internal suspend fun onDialogConfirmed() = EnableChatClickAction(this)()
+
+    /** Asks whether to turn the start-chat banner off for this union (see [disable]). */
+    internal suspend fun closeStartChatBanner() = CloseStartChatBannerLambda(this).invoke()
+
+    /** Turns the start-chat banner off for this union. */
+    fun disable() {
+        launchSafely { DisableChatLambda(this@OverviewViewModel).invoke() }
+    }
+
+    /**
+     * Uploads the picked files as submissions of [selectedUnit], then opens the item; nothing is
+     * done when no item with a dropbox is selected.
+     */
+    fun uploadFileToServer(fileUris: List<Uri>) {
+        launchSafely {
+            val entity = selectedUnit ?: return@launchSafely
+            val dropboxId = entity.dropboxId ?: return@launchSafely
+            // When no user id is stored, -1 is passed on as the user id.
+            val userId = mbSharedPreferences.getInt("user_id", -1)
+            fileUris.forEach { uri ->
+                submissionUploadManager.uploadSubmissionFile(uri, entity.name, dropboxId, userId)
+            }
+            entity.url?.let { leaveFlow.emit(NavigateToUrl(it)) }
+        }
     }
 
     fun logTriggerAction(identifier: String) {

@@ -46,6 +46,7 @@ data class PortfolioResource(
     }
 
     /** The id with the entry type in front, so resources and reflections never share a key. */
+    @get:JvmName("getTypePrefixedId")
     val prefixedId: String get() = "${loggableType}_$id"
 
     // Audio of the attached assets first, then the description and oral submission audio

@@ -32,6 +32,8 @@ import zoom.SessionBoundary
 import app.ui.attach.AttachOption
 import portfolio.editResource.ListValueEvent
 import portfolio.editResource.NoOpUiEvent
+import portfolio.editResource.createResource
+import co.quarira.mobilemanagebac.portfolio.editResource.editResource
 
 /**
  * Adds or edits a portfolio resource. With a loggable id the existing resource is loaded,
@@ -40,7 +42,7 @@ import portfolio.editResource.NoOpUiEvent
 class EditPortfolioResourceViewModel(
     savedStateHandle: SavedStateHandle,
     internal val contentHelper: UriFileHelper,
-    private val resourceManager: ResourceHelper,
+    internal val resourceManager: ResourceHelper,
     private val fileAssetHelper: FileTypeManager,
     internal val rolesManager: UserRoleResolver,
     internal val timeZoneConfigurationManager: TimeZoneConfigurationManager,
@@ -57,9 +59,9 @@ class EditPortfolioResourceViewModel(
     ),
 ) {
     private var uploadFileJob: Job? = null
-    private var audioPlayingState: AudioPlayingState? = null
+    internal var audioPlayingState: AudioPlayingState? = null
 
-    private val subjectId: Int? = savedStateHandle["KEY_STUDENT_ID"]
+    internal val studentId: Int? = savedStateHandle["KEY_STUDENT_ID"]
     internal val loggableId: Int? = savedStateHandle["KEY_LOGGABLE_ID"]
     /**
      * Without a kind in the arguments, the screen behaves as a file resource.
@@ -128,7 +130,7 @@ class EditPortfolioResourceViewModel(
      * go through executeRequest so their failures reach the error handler. Assets without an id
      * are skipped.
      */
-    private suspend fun uploadPendingFiles() {
+    internal suspend fun uploadPendingFiles() {
         // Delete newly added files first, then existing deleted files
         newFileAssets.forEach { asset ->
             val assetId = asset.id ?: return@forEach
@@ -146,7 +148,7 @@ class EditPortfolioResourceViewModel(
      * The first selected flag wins, and with none selected the visibility falls back to teachers
      * only.
      */
-    private fun resolveVisibility(): VisibilityLevel {
+    internal fun resolveVisibility(): VisibilityLevel {
         return when {
             state.privacyStudentsParentsTeachersSelected -> VisibilityLevel.ALL
             state.privacyParentsTeachersSelected -> VisibilityLevel.PARENTS_TEACHERS
@@ -303,6 +305,11 @@ class EditPortfolioResourceViewModel(
     }
 
     fun onNavigationButtonClick() = sendEvent(Empty())
+
+    /** Saves the resource: an existing one is edited, otherwise a new one is created. */
+    fun onDoneClick() {
+        scope.launch { if (isEditMode) editResource(null) else createResource(null) }
+    }
 
     /** Opens the picker for the resource's kind; at most ten files can be attached. */
     fun onUploadFileClick() {

@@ -22,14 +22,14 @@ import co.quarira.mobilemanagebac.R
 import app.ui.theme.LocalApiProvider
 import app.ui.theme.LocalTypographyProvider
 import co.quarira.mobilemanagebac.quickadd.addExperience.viewModel.AddExperienceUiState
-import common.disabledAlpha
+import androidx.compose.material.ContentAlpha
 import app.ui.components.Card
 import app.ui.components.ClickableContainer
 import app.ui.components.RequiredFieldLabel
 import app.ui.components.SectionEndSpacer
 import app.ui.components.SectionSpacer
 import app.ui.components.ValidationError
-import forms.SwitchRow
+import app.deadline.compose.LabeledSwitchRow.SwitchRow
 import app.deadline.compose.TemplateTextField
 import category.ServiceCategory
 
@@ -53,19 +53,19 @@ fun renderExperienceField(
             // unparsed, so validation happens in the change callback.
             TemplateTextField(
                 modifier = Modifier.weight(1f),
-                value = value,
+                text = value,
                 onValueChange = onValueChange,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
-                isRequired = true,
-                placeHolder = "0.0",
-                textStyle = typography.largeRegular
+                singleLine = true,
+                placeholder = "0.0",
+                ts = typography.largeRegular
             )
             // The stepper shares the row with the field, which takes all remaining width through
             // its weight.
             StepperButtons(
-                onClear = onClear,
-                onDown = onHoursMinus,
-                onUp = onHoursPlus
+                onClearFocus = onClear,
+                onMinusClick = onHoursMinus,
+                onPlusClick = onHoursPlus
             )
         }
     }
@@ -79,7 +79,7 @@ fun renderAddExperienceScreen(
 ) {
     Column {
         RequiredFieldLabel(
-            label = stringResource(R.string.strands)
+            text = stringResource(R.string.strands)
         )
         SectionSpacer()
         Card {
@@ -93,12 +93,12 @@ fun renderAddExperienceScreen(
                     titleRes = R.string.creativity,
                     color = LocalApiProvider.current.creativity,
                     isSelected = uiState.creativityChecked,
-                    onSelectedChange = callbacks.creativityCheck,
+                    onSelectedChange = callbacks.onCreativityCheckChange,
                     isEnabled = creativityEnabled,
                     hours = uiState.creativityHours,
-                    onHoursChange = callbacks.creativityHoursValue,
-                    onHoursPlus = callbacks.creativityHoursPlus,
-                    onHoursMinus = callbacks.creativityHoursMinus
+                    onHoursChange = callbacks.onCreativityHoursValueChange,
+                    onHoursPlus = callbacks.onCreativityHoursPlusClick,
+                    onHoursMinus = callbacks.onCreativityHoursMinusClick
                 )
                 SectionDivider()
                 val activityEnabled = hoursEnabled && uiState.activityChecked
@@ -106,12 +106,12 @@ fun renderAddExperienceScreen(
                     titleRes = R.string.activity,
                     color = LocalApiProvider.current.activity,
                     isSelected = uiState.activityChecked,
-                    onSelectedChange = callbacks.activityCheck,
+                    onSelectedChange = callbacks.onActivityCheckChange,
                     isEnabled = activityEnabled,
                     hours = uiState.activityHours,
-                    onHoursChange = callbacks.activityHoursValue,
-                    onHoursPlus = callbacks.activityHoursPlus,
-                    onHoursMinus = callbacks.activityHoursMinus
+                    onHoursChange = callbacks.onActivityHoursValueChange,
+                    onHoursPlus = callbacks.onActivityHoursPlusClick,
+                    onHoursMinus = callbacks.onActivityHoursMinusClick
                 )
                 SectionDivider()
                 val serviceEnabled = hoursEnabled && uiState.serviceChecked
@@ -119,12 +119,12 @@ fun renderAddExperienceScreen(
                     titleRes = R.string.service,
                     color = LocalApiProvider.current.service,
                     isSelected = uiState.serviceChecked,
-                    onSelectedChange = callbacks.hourTypeCheck,
+                    onSelectedChange = callbacks.onServiceCheckChange,
                     isEnabled = serviceEnabled,
                     hours = uiState.serviceHours,
-                    onHoursChange = callbacks.hourTypeValue,
-                    onHoursPlus = callbacks.hourTypePlus,
-                    onHoursMinus = callbacks.hourTypeMinus
+                    onHoursChange = callbacks.onServiceHoursValueChange,
+                    onHoursPlus = callbacks.onServiceHoursPlusClick,
+                    onHoursMinus = callbacks.onServiceHoursMinusClick
                 )
             }
         }
@@ -134,7 +134,7 @@ fun renderAddExperienceScreen(
         renderServiceTypeSelector(
             isEnabled = uiState.serviceChecked,
             selectedType = uiState.typeOfServiceAction,
-            onTypeSelected = callbacks.typeOfServiceActionSelected
+            onTypeSelected = callbacks.onTypeOfServiceActionChecked
         )
         val errorMessage = uiState.typeOfServiceActionError
         // An empty string means no error, so the validation message is drawn only for non-empty
@@ -142,7 +142,7 @@ fun renderAddExperienceScreen(
         if (errorMessage.isNotEmpty()) {
             ValidationError(
                 text = errorMessage,
-                scrollState = scrollState
+                offset = scrollState
             )
         }
     }
@@ -152,12 +152,12 @@ fun renderAddExperienceScreen(
 @Composable
 fun renderServiceTypeSelector(
     isEnabled: Boolean,
-    selectedType: ServiceCategory,
+    selectedType: ServiceCategory?,
     onTypeSelected: (ServiceCategory) -> Unit
 ) {
     Column {
         RequiredFieldLabel(
-            label = stringResource(
+            text = stringResource(
                 R.string.type_of_service_action
             ),
             isRequired = false
@@ -165,7 +165,7 @@ fun renderServiceTypeSelector(
         SectionSpacer()
         Card {
             Column(
-                modifier = Modifier.alpha(if (isEnabled) 1f else disabledAlpha())
+                modifier = Modifier.alpha(if (isEnabled) 1f else ContentAlpha.disabled)
             ) {
                 // Options are laid out without the minimum touch target padding
                 CompositionLocalProvider(LocalMinimumInteractiveComponentEnforcement provides false) {
@@ -193,12 +193,11 @@ fun renderExperienceSection(
 ) {
     SwitchRow(
         title = stringResource(titleRes),
-        color = color,
-        checkedTextColor = LocalApiProvider.current.textPrimary,
-        uncheckedTextColor = LocalApiProvider.current.textPrimary,
-        isSelected = isSelected,
-        isEnabled = isEnabled,
-        onCheckedChanged = onSelectedChange
+        labelTextColor = LocalApiProvider.current.textPrimary,
+        labelBackgroundColor = Color.Transparent,
+        labelBorderColor = color,
+        checked = isSelected,
+        onStateChange = onSelectedChange
     )
     // The hours field leaves composition whenever the section is disabled, so focus or local field
     // state inside it does not outlive unchecking the strand.

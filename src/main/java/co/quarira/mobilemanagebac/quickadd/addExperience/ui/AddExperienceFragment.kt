@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
@@ -16,10 +15,10 @@ import app.base.UiEvent
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.composables.theme.AppTheme
 import co.quarira.mobilemanagebac.quickadd.addExperience.data.ActivitiesGroupItem
+import co.quarira.mobilemanagebac.quickadd.addExperience.data.CoverImage
 import co.quarira.mobilemanagebac.quickadd.addExperience.viewModel.AddExperienceEvent
 import co.quarira.mobilemanagebac.quickadd.addExperience.viewModel.AddExperienceUiState
 import co.quarira.mobilemanagebac.quickadd.addExperience.viewModel.AddExperienceViewModel
-import com.google.gson.internal.addClickable
 import app.ui.components.TextRowClickable
 import app.fragment.inject.ComposeDialogFragment
 import dialogs.DialogComposeManager
@@ -31,7 +30,12 @@ class AddExperienceFragment : BaseInjectedFragment<AddExperienceViewModel, AddEx
 
     lateinit var dialogComposeManager: DialogComposeManager
 
-    override fun setupResultListeners() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setupResultListeners()
+    }
+
+    private fun setupResultListeners() {
         // The key must match the request key that SelectCountryFragment publishes its result
         // under, or the chosen country never reaches this screen.
         setFragmentResultListener("SelectCountryFragment") { _, bundle ->
@@ -101,12 +105,12 @@ class AddExperienceFragment : BaseInjectedFragment<AddExperienceViewModel, AddEx
     private fun showGroupPickerDialog(
         groups: List<ActivitiesGroupItem>,
         selectedGroup: ActivitiesGroupItem?
-    ) = dialogComposeManager.showSelectionDialog(
+    ) = dialogComposeManager.showDialog(
         title = getString(R.string.select_activity_from_group),
-        clearBtnText = getString(R.string.clear),
-        schoolList = groups,
-        childFragmentManager = childFragmentManager,
-        onClearClick = {
+        message = getString(R.string.clear),
+        items = groups,
+        fragmentManager = childFragmentManager,
+        action = {
             viewModel.run {
                 // Clearing is a no-op when nothing is selected, so the form fields the user typed
                 // are only wiped when a group had actually filled them in.
@@ -138,10 +142,9 @@ class AddExperienceFragment : BaseInjectedFragment<AddExperienceViewModel, AddEx
         }
     ) { item, dialog ->
         TextRowClickable(
-            modifier = Modifier.addClickable(onClick = ActivityGroupSelectAction(dialog, this@AddExperienceFragment, item)),
-            isChecked = item == selectedGroup,
+            enabled = item == selectedGroup,
             text = item.name.orEmpty(),
-            iconOnClick = ActivityGroupRemoveAction(dialog, this@AddExperienceFragment, item)
+            onClick = ActivityGroupSelectAction(dialog, this@AddExperienceFragment, item)
         )
     }
 
@@ -149,7 +152,7 @@ class AddExperienceFragment : BaseInjectedFragment<AddExperienceViewModel, AddEx
      * Each call shows a new dialog under one fixed tag. The grid's selection handler gets this
      * dialog so it can dismiss it.
      */
-    private fun showCoverImagePickerDialog(coverImages: List<String>) {
+    private fun showCoverImagePickerDialog(coverImages: List<CoverImage>) {
         ComposeDialogFragment().apply {
             content = {
                 CoverImageGrid(
@@ -176,25 +179,25 @@ class AddExperienceFragment : BaseInjectedFragment<AddExperienceViewModel, AddEx
             val navController = findNavController()
             // Callbacks are built once per view, outside of the composition
             val callbacks = AddExperienceCallbacks(
-                onNavigationBackClick = NavigationBackAction(navController),
+                onNavigationBackClick = { navController.popBackStack() },
                 onAddClick = viewModel::onAddClick,
-                onActivityAimChange = ActivityAimChange(viewModel),
-                onActivityCheckChange = ActivityCheckChange(viewModel),
-                onActivityHoursMinusClick = ActivityHoursMinusClick(viewModel),
-                onActivityHoursPlusClick = ActivityHoursPlusClick(viewModel),
-                onActivityOutcomeChanged = ActivityOutcomeChange(viewModel),
-                onActivityOrganisationChanged = ActivityOrganisationChange(viewModel),
+                onChangeCoverClick = viewModel::onChangeCoverClick,
+                onSelectActivityFromGroupClick = viewModel::onSelectActivityFromGroupClick,
+                onNameChange = viewModel::onNameChange,
+                onProjectTypeCheckChange = viewModel::onProjectTypeCheckChange,
+                onCreativityCheckChange = viewModel::onCreativityCheckChange,
+                onCreativityHoursValueChange = viewModel::onCreativityHoursValueChange,
                 onCreativityHoursPlusClick = CreativityHoursPlusClick(viewModel),
                 onCreativityHoursMinusClick = viewModel::onCreativityHoursMinusClick,
-                onCreativityCheckChange = CreativityCheckChange(viewModel),
-                onCreativityHoursValueChange = CreativityHoursValueChange(viewModel),
-                onNotifyAdvisorCheckedChange = NotifyAdvisorChecked(viewModel),
-                onChangeCoverClick = ChangeCoverClick(viewModel),
-                onOrganisationChange = OrganisationChange(viewModel),
-                onOutcomeCheckedChange = OutcomeChecked(viewModel),
-                onActivityHoursValueChange = ActivityHoursValueChange(viewModel),
-                onActivityOrganisationCheckChanged = ActivityHoursCheckChange(viewModel),
-                onDescribeContributionChanged = ActivityDescriptionCheck(viewModel),
+                onActivityCheckChange = viewModel::onActivityCheckChange,
+                onActivityHoursValueChange = viewModel::onActivityHoursValueChange,
+                onActivityHoursPlusClick = viewModel::onActivityHoursPlusClick,
+                onActivityHoursMinusClick = viewModel::onActivityHoursMinusClick,
+                onServiceCheckChange = viewModel::onServiceCheckChange,
+                onServiceHoursValueChange = viewModel::onServiceHoursValueChange,
+                onServiceHoursPlusClick = viewModel::onServiceHoursPlusClick,
+                onServiceHoursMinusClick = viewModel::onServiceHoursMinusClick,
+                onTypeOfServiceActionChecked = viewModel::onTypeOfServiceActionChecked,
                 onApproachCheckedChange = ApproachCheckedChange(viewModel),
                 onLocationChecked = LocationChecked(viewModel),
                 onHourTypeValueChange = HourTypeValueChange(viewModel),
@@ -210,16 +213,10 @@ class AddExperienceFragment : BaseInjectedFragment<AddExperienceViewModel, AddEx
                 onSupervisorPhoneArrowClick = viewModel::onSupervisorPhoneArrowClick,
                 onActivityDescriptionChange = viewModel::onActivityDescriptionChange,
                 onActivityProposalChange = viewModel::onActivityProposalChange,
-                onSaActivityNameChanged = { viewModel.onSaActivityNameValueChanged(it) },
-                onSaActivityTitleChanged = {
-                    viewModel.onSaActivityTitleValueChanged(it)
-                },
-                onSaActivityAdvisorChanged = {
-                    viewModel.onSaActivityAdvisorChanged(it)
-                },
-                onSaActivityDateChanged = {
-                    viewModel.onSaActivityDateChanged(it)
-                }
+                onOrganisationChange = viewModel::onOrganisationChange,
+                onActivityAimChange = viewModel::onActivityAimChange,
+                onOutcomeCheckedChange = viewModel::onOutcomeCheckedChange,
+                onNotifyAdvisorCheckedChange = viewModel::onNotifyAdvisorCheckedChange,
             )
             // Only the view model and the prebuilt callbacks go into the composition, so
             // recomposition reuses the same callback instances.

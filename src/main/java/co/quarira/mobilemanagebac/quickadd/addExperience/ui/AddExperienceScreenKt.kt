@@ -24,8 +24,8 @@ import app.ui.components.SectionSpacer
 import app.ui.components.TextFieldWithHeader
 import app.ui.components.ValidationError
 import app.ui.theme.LocalApiProvider
-import app.deadline.compose.SeparatorComposables
-import app.deadline.compose.ToolbarComposables
+import app.deadline.compose.Separator
+import app.deadline.compose.ToolbarFaria
 
 /**
  * Renders the add-experience form entirely from uiState and reports every edit through callbacks,
@@ -38,13 +38,13 @@ fun AddExperienceScreen(
 ) {
     val theme = LocalApiProvider.current
     Scaffold(
-        topBar = { ToolbarComposables.Toolbar(
+        topBar = { ToolbarFaria(
             title = uiState.title,
-            onBackClick = callbacks.navigationBack,
+            onBackClick = callbacks.onNavigationBackClick,
         ) {
             // Save is always in the toolbar and stays clickable while the form is hidden, so any
             // guard against saving during loading has to live behind the callback.
-            TextButton(onClick = callbacks.saveAddExperienceButtonClick) { androidx.compose.material.Text(stringResource(R.string.save)) } } },
+            TextButton(onClick = callbacks.onAddClick) { androidx.compose.material.Text(stringResource(R.string.save)) } } },
         backgroundColor = theme.background
     ) { innerPadding ->
         val scrollState = rememberScrollState()
@@ -65,24 +65,24 @@ fun AddExperienceScreen(
                 ) {
                     // The cover section is the only block with no condition and no spacer before
                     // the next item, so it always heads the form.
-                    ChangeCoverSection(uiState.chosenCoverImage, callbacks.changeCoverClick)
+                    ChangeCoverSection(uiState.chosenCoverImage, callbacks.onChangeCoverClick)
                     if (uiState.showSelectFromGroup) {
                         SectionSpacer()
                         SettingsListItem(
                             title = stringResource(R.string.select_activity_from_group),
-                            valueText = uiState.selectedGroupName,
-                            onClick = callbacks.selectGroupClick,
-                            showDivider = false,
+                            label = uiState.selectedGroupName,
+                            onClick = callbacks.onSelectActivityFromGroupClick,
+                            showTopSpacer = false,
                         )
                     }
                     // A null name hides the field and its trailing spacer together; title and
                     // error come from the state object, not from string resources.
                     uiState.name?.let {
                         TextFieldWithHeader(
-                            value = it.value,
+                            text = it.value,
                             headerText = it.title,
-                            onValueChange = callbacks.name,
-                            error = it.error,
+                            onValueChange = callbacks.onNameChange,
+                            errorText = it.error,
                             scrollState = scrollState,
                         )
                         SectionSpacer()
@@ -92,7 +92,7 @@ fun AddExperienceScreen(
                     uiState.projectType?.let {
                         ProjectTypeRow(
                             projectType = uiState.projectType,
-                            onCheckedChange = callbacks.projectTypeCheck,
+                            onProjectTypeCheckChange = callbacks.onProjectTypeCheckChange,
                         )
                         SectionSpacer()
                     }
@@ -110,7 +110,7 @@ fun AddExperienceScreen(
                         LocationList(
                             location = uiState.location,
                             locationError = uiState.locationError,
-                            locationChecked = callbacks.locationChecked,
+                            onItemClick = callbacks.onLocationChecked,
                             scrollState = scrollState,
                         )
                         SectionSpacer()
@@ -119,26 +119,26 @@ fun AddExperienceScreen(
                     // heading inside it.
                     if (uiState.hourTypes.isNotEmpty()) {
                         HourTypesSection(
-                            showTitle = uiState.showHourTypesTitle,
+                            showLabel = uiState.showHourTypesTitle,
                             hourTypes = uiState.hourTypes,
-                            trackHours = uiState.trackHours,
-                            onValueChange = callbacks.hourTypeValue,
-                            onPlusClick = callbacks.hourTypePlus,
-                            onMinusClick = callbacks.hourTypeMinus,
-                            onTypeCheck = callbacks.hourTypeCheck,
+                            isInput = uiState.trackHours,
+                            onHourTypeValueChange = callbacks.onHourTypeValueChange,
+                            onHourTypePlusClick = callbacks.onHourTypePlusClick,
+                            onHourTypeMinusClick = callbacks.onHourTypeMinusClick,
+                            onHourTypeCheckChange = callbacks.onHourTypeCheckChange,
                         )
                         SectionSpacer()
                     }
                     uiState.approaches?.let {
                         ApproachList(
                             approaches = uiState.approaches,
-                            approachChecked = callbacks.approachChecked,
+                            onApproachCheckedChange = callbacks.onApproachCheckedChange,
                         )
                         SectionSpacer()
                     }
                     // Date is the only label here passed required = true, and its error is shown
                     // under the card rather than inside it.
-                    RequiredFieldLabel(labelText = stringResource(R.string.date), required = true)
+                    RequiredFieldLabel(text = stringResource(R.string.date), isRequired = true)
                     LabelSpacer()
                     Card {
                         DateRangeContent(
@@ -148,35 +148,35 @@ fun AddExperienceScreen(
                     }
                     // Supervisor fields come right after the date error with no section spacer, so
                     // they read as one continuous group.
-                    ValidationError(errorMessage = uiState.datesError, scrollState = scrollState)
+                    ValidationError(text = uiState.datesError, offset = scrollState)
                     // Supervisor fields
                     TextFieldWithHeader(
-                        value = uiState.supervisorName,
+                        text = uiState.supervisorName,
                         headerText = uiState.supervisorNameTitle,
-                        onValueChange = callbacks.supervisorNameChange,
+                        onValueChange = callbacks.onSupervisorNameChange,
                         scrollState = scrollState,
-                        showClearIcon = false,
+                        required = false,
                         enabled = uiState.supervisorFieldsEnabled,
                     )
                     TextFieldWithHeader(
-                        value = uiState.supervisorTitle,
+                        text = uiState.supervisorTitle,
                         headerText = uiState.supervisorTitleTitle,
-                        onValueChange = callbacks.supervisorTitleChange,
+                        onValueChange = callbacks.onSupervisorTitleChange,
                         scrollState = scrollState,
-                        showClearIcon = false,
+                        required = false,
                         enabled = uiState.supervisorFieldsEnabled,
                     )
                     // Only the email field carries a validation error and an email keyboard; all
                     // three share the enabled flag so they lock together.
                     TextFieldWithHeader(
-                        value = uiState.supervisorEmail,
+                        text = uiState.supervisorEmail,
                         headerText = uiState.supervisorEmailTitle,
-                        onValueChange = callbacks.supervisorEmailChange,
-                        error = uiState.supervisorEmailError,
+                        onValueChange = callbacks.onSupervisorEmailChange,
+                        errorText = uiState.supervisorEmailError,
                         scrollState = scrollState,
-                        showClearIcon = false,
+                        required = false,
                         enabled = uiState.supervisorFieldsEnabled,
-                        keyboardOptions =
+                        options =
                             androidx.compose.foundation.text
                                 .KeyboardOptions(
                                     keyboardType =
@@ -188,83 +188,83 @@ fun AddExperienceScreen(
                     uiState.supervisorPhone?.let { phone ->
                         SectionSpacer()
                         SupervisorPhoneSection(
-                            isEnabled = uiState.supervisorFieldsEnabled,
+                            isEditable = uiState.supervisorFieldsEnabled,
                             title = uiState.supervisorPhoneTitle,
-                            phone = phone,
+                            supervisorPhone = phone,
                             error = uiState.supervisorPhoneError,
                             scrollState = scrollState,
-                            phoneChange = callbacks.supervisorPhoneChange,
-                            countryClick = callbacks.supervisorCountryClick,
+                            onSupervisorPhoneChange = callbacks.onSupervisorPhoneChange,
+                            onSupervisorPhoneArrowClick = callbacks.onSupervisorPhoneArrowClick,
                         )
                     }
                     // An empty title is treated as the field being unavailable, so the description
                     // is hidden instead of showing an unlabeled box.
                     if (uiState.activityDescriptionTitle.isNotEmpty()) {
                         TextFieldWithHeader(
-                            value = uiState.activityDescription,
+                            text = uiState.activityDescription,
                             headerText = uiState.activityDescriptionTitle,
-                            onValueChange = callbacks.activityDescription,
+                            onValueChange = callbacks.onActivityDescriptionChange,
                             scrollState = scrollState,
-                            showClearIcon = false,
+                            required = false,
                         )
                     }
                     // The proposal needs both the show flag and a non-empty title; either one
                     // alone is not enough to show it.
                     if (uiState.showActivityProposal && uiState.activityProposalTitle.isNotEmpty()) {
                         TextFieldWithHeader(
-                            value = uiState.activityProposal,
+                            text = uiState.activityProposal,
                             headerText = uiState.activityProposalTitle,
-                            onValueChange = callbacks.activityProposal,
+                            onValueChange = callbacks.onActivityProposalChange,
                             scrollState = scrollState,
-                            showClearIcon = false,
+                            required = false,
                         )
                     }
                     // Organisation and aim are shown or hidden together, and unlike the fields
                     // above their headers come from string resources.
                     if (uiState.showOrganizationAndActivityAim) {
                         TextFieldWithHeader(
-                            value = uiState.organisation,
+                            text = uiState.organisation,
                             headerText = stringResource(R.string.organisation),
-                            onValueChange = callbacks.organisation,
+                            onValueChange = callbacks.onOrganisationChange,
                             scrollState = scrollState,
-                            showClearIcon = false,
+                            required = false,
                         )
                         TextFieldWithHeader(
-                            value = uiState.activityAim,
+                            text = uiState.activityAim,
                             headerText = stringResource(R.string.activity_aim),
-                            onValueChange = callbacks.activityAim,
+                            onValueChange = callbacks.onActivityAimChange,
                             scrollState = scrollState,
-                            showClearIcon = false,
+                            required = false,
                         )
                     }
                     // Outcome checkboxes always include internal outcomes on this screen, and the
                     // outcomes label is not marked required.
                     if (uiState.outcomes.isNotEmpty()) {
                         SectionSpacer()
-                        RequiredFieldLabel(labelText = uiState.outcomesTitle)
+                        RequiredFieldLabel(text = uiState.outcomesTitle)
                         LabelSpacer()
                         OutcomeCheckboxList(
                             outcomes = uiState.outcomes,
-                            showInternalOutcomes = true,
-                            outcomeChecked = callbacks.outcomeChecked,
+                            showTitle = true,
+                            onOutcomeCheckedChange = callbacks.onOutcomeCheckedChange,
                         )
                     }
                     // The advisor option is shown only when notifyAdvisor is non-null, and that
                     // value is passed into the field as it is.
                     uiState.notifyAdvisor?.let {
                         SectionSpacer()
-                        RequiredFieldLabel(labelText = stringResource(R.string.additional_options))
+                        RequiredFieldLabel(text = stringResource(R.string.additional_options))
                         LabelSpacer()
                         Card {
                             AdvisorEmailField(
-                                notifyAdvisor = it,
+                                advisor = it,
                                 callbacks = callbacks,
                             )
                         }
                     }
                 }
-            } else SeparatorComposables.Separator(
-                containerModifier = Modifier.matchParentSize(),
+            } else Separator(
+                modifier2 = Modifier.matchParentSize(),
                 modifier = Modifier.align(Alignment.Center),
             )
         }

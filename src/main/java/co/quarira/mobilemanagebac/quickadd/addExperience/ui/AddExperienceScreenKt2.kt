@@ -109,6 +109,7 @@ fun HourTypeCheckList(
                 ClickableContainer(onClick = { onCheckChange(it, !it.checked) }) {
                     CheckLabel(
                         text = it.name,
+                        checked = it.checked,
                     ) { onCheckChange(it, !it.checked) }
                 }
                 // Separators go only between items, so there is none after the last one, and an

@@ -20,6 +20,10 @@ import org.threeten.bp.LocalDateTime as DateTimeValue
 
 import category.ExperienceKind
 import category.ProjectType
+import category.Outcome
+import category.ServiceCategory
+import category.validateAndSendSaForm
+import utils.replaceItem
 
 import melrelin.MelreLin
 
@@ -43,7 +47,7 @@ class AddExperienceViewModel(
     val resourceManager: ResourceHelper,
     val regionProvider: CountryCodeHelper,
     val validator: ResourceHelper,
-    private val configProvider: MelreLin,
+    val configProvider: MelreLin,
     timeZoneConfigurationManager: TimeZoneConfigurationManager,
     val dispatcher: CoroutineDispatcher,
     savedStateHandle: SavedStateHandle
@@ -86,12 +90,12 @@ class AddExperienceViewModel(
                 abbreviation = resourceManager.getString(R.string.sl)
             }
         }
-        // SL leaves both isCas and isSa false.
+        // CAS shows the strands and type of service; SA asks where the activity takes place.
         updateState(
             state.copy(
                 title = title,
-                isCas = experienceType == ExperienceKind.CAS,
-                isSa = experienceType == ExperienceKind.SA
+                showStrandsAndTypeOfServiceAction = experienceType == ExperienceKind.CAS,
+                showLocation = experienceType == ExperienceKind.SA
             )
         )
     }
@@ -99,55 +103,28 @@ class AddExperienceViewModel(
     /**
      * Each experience kind reports its own screen id to analytics.
      */
-    override fun onScreenEntered() {
+    override fun logEnterScreen() {
         when (experienceType) {
             ExperienceKind.CAS -> {
-                analytics.trackScreen(1)
+                analyticsTracker.logTriggerActionEnum(1)
             }
             ExperienceKind.SA -> {
-                analytics.trackScreen(2)
+                analyticsTracker.logTriggerActionEnum(2)
             }
             ExperienceKind.SL -> {
-                analytics.trackScreen(3)
+                analyticsTracker.logTriggerActionEnum(3)
             }
         }
     }
 
+    /**
+     * Cover images, groups, IB settings and, for SL, the SL settings load together; the form is
+     * hidden until all of them have answered.
+     */
     override fun initialize() {
         updateState(state.copy(loadingAndActionButtonDisabled = true))
-        coroutineScope.launch(dispatcher) {
-            val response = async { repository.loadSlSettings() }
-            val groupsResponse = async { repository.getKnowledgeAreaItems() }
-            // The settings and group loads run concurrently, and both are awaited before the
-            // general info is fetched. All three are wrapped results, so a failure in one only
-            // yields null through getOrNull below and does not cancel the rest.
-            val (settings, groups, advisorInfo) = Triple(response.await(), groupsResponse.await(), configProvider.getGeneralInfo())
-
-            // The group list is replaced only on success. A failed load keeps the previous value,
-            // which is an empty list on first load.
-            groups.getOrNull()?.let { groups ->
-                this@AddExperienceViewModel.groups = groups
-            }
-
-            // Missing or failed general info counts as false, so CAS content needs both the CAS
-            // type and an explicit flag from the server. The supervisor hint is shown exactly when
-            // this content is hidden.
-            val shouldShowCASContent =
-                experienceType == ExperienceKind.CAS &&
-                    advisorInfo.getOrNull()?.showCasContent ?: false
-
-            updateState(
-                state.copy(
-                    loadingAndActionButtonDisabled = false,
-                    supervisorHintVisible = !shouldShowCASContent,
-                    abbreviationVisible = abbreviation.isNotEmpty(),
-                    showCasContent = shouldShowCASContent
-                )
-            )
-
-            // This runs after the loader is hidden. With null settings, the SL branch falls back
-            // to empty terminology strings and no approach items.
-            applySlSettings(settings.getOrNull())
+        scope.launch(dispatcher) {
+            LoadSettingsCoroutine(this@AddExperienceViewModel)()
         }
     }
 
@@ -163,8 +140,8 @@ class AddExperienceViewModel(
             if (it.phoneNumber?.isNotEmpty() ?: false) {
                 return@let it.phoneNumber
             }
-            if (it.mobile?.isNotEmpty() ?: false) {
-                return@let it.mobile
+            if (it.mobilePhoneNumber?.isNotEmpty() ?: false) {
+                return@let it.mobilePhoneNumber
             }
             return@let null
         }?.let {
@@ -203,7 +180,7 @@ class AddExperienceViewModel(
                 supervisorTitle = group.advisor?.role.orEmpty(),
                 supervisorEmail = group.advisor?.email.orEmpty(),
                 supervisorPhone = supervisorPhone,
-                outcomesValue = group.outcomes ?: ""
+                activityDescription = group.description ?: ""
             )
         )
     }
@@ -381,27 +358,27 @@ class AddExperienceViewModel(
             ExperienceKind.SL -> {
                 // The terminology name and plural are kept on the view model for later use. They
                 // stay empty for CAS and SA.
-                terminologyName = response?.terminology?.name.orEmpty()
+                terminologyName = response?.getTerminology()?.getTerminologyActivity().orEmpty()
                 nameHint = resourceManager.getFormattedString(R.string.terminology_name, terminologyName)
-                terminologyPlural = response?.terminology?.pluralName.orEmpty()
-                course = ProjectType(R.drawable.ic_bullet_points_60_561938, response?.terminology?.projectName.orEmpty(), false)
+                terminologyPlural = response?.getTerminology()?.getTerminologyWorksheet().orEmpty()
+                course = ProjectType(R.drawable.ic_bullet_points_60_561938, response?.getTerminology()?.getTerminologySlProject().orEmpty(), false)
                 approaches = Approaches(
-                    response?.terminology?.approachesName.orEmpty(),
-                    response?.activityTags?.map { item ->
+                    response?.getTerminology()?.getTerminologyActivityTags().orEmpty(),
+                    response?.getSlActivityTags()?.map { item ->
                         Approaches.ApproachItem(
-                            title = item?.name ?: "",
-                            id = item?.id ?: -1,
-                            color = item?.color.parseColor(),
+                            title = item?.getName() ?: "",
+                            id = item?.getId() ?: -1,
+                            color = item?.getColor().parseColor(),
                             false
                         )
                     }.orEmpty()
                 )
-                val supervisorName = response?.terminology?.supervisorName.orEmpty()
+                val supervisorName = response?.getTerminology()?.getTerminologyActivitySupervisor().orEmpty()
                 supervisorNameNote = resourceManager.getFormattedString(R.string.terminology_name, supervisorName)
                 supervisorTitleNote = resourceManager.getFormattedString(R.string.terminology_title, supervisorName)
                 supervisorEmailNote = resourceManager.getFormattedString(R.string.terminology_email, supervisorName)
                 supervisorPhoneNote = resourceManager.getFormattedString(R.string.terminology_contact_number, supervisorName)
-                outcomesNote = response?.terminology?.outcomesName.orEmpty()
+                outcomesNote = response?.getTerminology()?.getTerminologyLearningOutcomes().orEmpty()
             }
         }
         // The name is reset to an empty value with no error, which clears any name picked from a
@@ -418,6 +395,128 @@ class AddExperienceViewModel(
                 outcomesTitle = outcomesNote
             )
         )
+    }
+
+    /**
+     * Ignored while loading or sending; otherwise the form of the screen's kind is validated and
+     * sent.
+     */
+    fun onAddClick() {
+        if (state.loadingAndActionButtonDisabled) return
+        scope.launch(dispatcher) {
+            when (experienceType) {
+                ExperienceKind.CAS -> validateAndSendCasForm()
+                ExperienceKind.SA -> validateAndSendSaForm()
+                ExperienceKind.SL -> validateAndSendSlForm()
+            }
+        }
+    }
+
+    fun onChangeCoverClick() {
+        sendEvent(AddExperienceEvent.ShowCoverImagePicker(coverImages))
+    }
+
+    fun onSelectActivityFromGroupClick() {
+        sendEvent(AddExperienceEvent.ShowGroupPicker(groups, selectedGroup))
+    }
+
+    fun onNameChange(value: String) {
+        updateState(state.copy(name = state.name?.copy(value = value, error = "")))
+    }
+
+    fun onProjectTypeCheckChange(checked: Boolean) {
+        updateState(state.copy(projectType = state.projectType?.copy(checked = checked)))
+    }
+
+    fun onCreativityCheckChange(checked: Boolean) {
+        updateState(state.copy(creativityChecked = checked))
+    }
+
+    fun onCreativityHoursValueChange(value: String) {
+        validatePercentage(value) { updateState(state.copy(creativityHours = it)) }
+    }
+
+    fun onCreativityHoursMinusClick() {
+        decrement(state.creativityHours) { updateState(state.copy(creativityHours = it)) }
+    }
+
+    fun onActivityCheckChange(checked: Boolean) {
+        updateState(state.copy(activityChecked = checked))
+    }
+
+    fun onActivityHoursValueChange(value: String) {
+        validatePercentage(value) { updateState(state.copy(activityHours = it)) }
+    }
+
+    fun onActivityHoursPlusClick() {
+        increment(state.activityHours) { updateState(state.copy(activityHours = it)) }
+    }
+
+    fun onActivityHoursMinusClick() {
+        decrement(state.activityHours) { updateState(state.copy(activityHours = it)) }
+    }
+
+    fun onServiceCheckChange(checked: Boolean) {
+        updateState(state.copy(serviceChecked = checked, typeOfServiceActionError = ""))
+    }
+
+    fun onServiceHoursValueChange(value: String) {
+        validatePercentage(value) { updateState(state.copy(serviceHours = it)) }
+    }
+
+    fun onServiceHoursPlusClick() {
+        increment(state.serviceHours) { updateState(state.copy(serviceHours = it)) }
+    }
+
+    fun onServiceHoursMinusClick() {
+        decrement(state.serviceHours) { updateState(state.copy(serviceHours = it)) }
+    }
+
+    fun onTypeOfServiceActionChecked(type: ServiceCategory) {
+        updateState(state.copy(typeOfServiceAction = type, typeOfServiceActionError = ""))
+    }
+
+    fun onSupervisorEmailChange(value: String) {
+        updateState(state.copy(supervisorEmail = value, supervisorEmailError = ""))
+    }
+
+    fun onSupervisorPhoneChange(value: String) {
+        updateState(state.copy(supervisorPhone = state.supervisorPhone?.copy(input = value), supervisorPhoneError = ""))
+    }
+
+    /**
+     * Opens the country list on the phone's current country.
+     */
+    fun onSupervisorPhoneArrowClick() {
+        sendEvent(
+            AddExperienceEvent.ShowCountryPicker(
+                state.supervisorPhone?.country ?: regionProvider.getNetworkCountryCode()
+            )
+        )
+    }
+
+    fun onActivityDescriptionChange(value: String) {
+        updateState(state.copy(activityDescription = value))
+    }
+
+    fun onActivityProposalChange(value: String) {
+        updateState(state.copy(activityProposal = value))
+    }
+
+    fun onOrganisationChange(value: String) {
+        updateState(state.copy(organisation = value))
+    }
+
+    fun onActivityAimChange(value: String) {
+        updateState(state.copy(activityAim = value))
+    }
+
+    fun onOutcomeCheckedChange(outcome: Outcome, checked: Boolean) {
+        updateState(state.copy(outcomes = replaceItem(outcome, outcome.withChecked(checked), state.outcomes)))
+    }
+
+    fun onNotifyAdvisorCheckedChange(checked: Boolean) {
+        updateState(state.copy(notifyAdvisor = state.notifyAdvisor?.copy(checked = checked)))
     }
 
     companion object PhoneFactory {

@@ -12,7 +12,7 @@ class FixedTitleHandler(
     override fun invoke(text : String) {
         // The title comes from the constructor, so every call writes the same name.
         val newItem = item.copy(
-            name = title
+            hours = title
         )
         // item is fixed at construction, so later calls still pass that first value, not any
         // edited one.

@@ -3,7 +3,9 @@ package co.quarira.mobilemanagebac.quickadd.addExperience.viewModel
 import category.ExperienceKind
 import category.toOutcome
 import co.quarira.mobilemanagebac.R
-import color.parseColor
+import co.quarira.mobilemanagebac.calendar.calendarview.parseColor
+import co.quarira.mobilemanagebac.login.data.executeRequest
+import melrelin.getIbContinuation
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 
@@ -21,29 +23,29 @@ class LoadSettingsCoroutine(private val model: AddExperienceViewModel) {
         // All loaders run in parallel; the first failure cancels the others and is rethrown here,
         // skipping the loading reset below.
         jobs.awaitAll()
-        model.setState(model.uiState.copy(isLoading = false))
+        model.setState(model.uiState.copy(loadingAndActionButtonDisabled = false))
     }
 
     private suspend fun coverImagesJob() {
-        model.repository.getCoverImages().doOnSuccess {
+        executeRequest { model.repository.getCoverImages() }.doOnSuccess {
             val images = it.items?.toList() ?: emptyList()
             model.coverImages = images
             // random() throws NoSuchElementException on an empty list, so a success with no items
             // fails this job and awaitAll rethrows it before isLoading is cleared.
-            model.setState(model.uiState.copy(image = images.random()))
+            model.setState(model.uiState.copy(chosenCoverImage = images.random()))
         }
     }
 
     private suspend fun groupsJob() {
-        model.repository.getGroups().doOnSuccess {
+        executeRequest { model.repository.getGroups() }.doOnSuccess {
             val items = it.items?.toList() ?: emptyList()
             model.groups = items
-            model.setState(model.uiState.copy(isGroupsAvailable = items.isNotEmpty()))
+            model.setState(model.uiState.copy(showSelectFromGroup = items.isNotEmpty()))
         }
     }
 
     private suspend fun ibJob() {
-        model.melreLin.getIb().doOnSuccess {
+        executeRequest { model.configProvider.getIbContinuation() }.doOnSuccess {
             val isLearningOutcomesEnabled = it.showLearningOutcomes ?: false
             val learningOutcomes = it.learningOutcomes.orEmpty()
             // Learning outcomes win when enabled; otherwise only CAS falls back to educational
@@ -65,7 +67,7 @@ class LoadSettingsCoroutine(private val model: AddExperienceViewModel) {
                     tag = if (model.experienceType == ExperienceKind.SL) {
                         HourType.Tag(
                             name = hourType?.initial ?: "",
-                            value = parseColor(hourType?.colorCode)
+                            value = hourType?.colorCode.parseColor()
                         )
                     } else null
                 )
@@ -83,15 +85,16 @@ class LoadSettingsCoroutine(private val model: AddExperienceViewModel) {
             }
             model.setState(
                 model.uiState.copy(
-                    warning = it.activityDescriptionTitle.orEmpty(),
-                    canShowCasProposal = trackHours,
-                    isSlOrHours = isSlOrHours,
-                    hours = hours,
-                    isFromPlanner = isFromPlanner,
+                    activityDescriptionTitle = it.activityDescriptionTitle.orEmpty(),
+                    trackHours = trackHours,
+                    showHourTypesTitle = isSlOrHours,
+                    // CAS records its hours on the strands, so it lists no hour types.
+                    hourTypes = if (model.experienceType == ExperienceKind.CAS) emptyList() else hours,
+                    showOrganizationAndActivityAim = isFromPlanner,
                     outcomes = outcomes,
-                    casposalTitle = it.casActivityProposalTitle.orEmpty(),
+                    activityProposalTitle = it.casActivityProposalTitle.orEmpty(),
                     notifyAdvisor = advisors,
-                    isCasProposalSettingEnabled = it.showCasActivityProposal ?: false
+                    showActivityProposal = it.showCasActivityProposal ?: false
                 )
             )
         }
@@ -99,7 +102,7 @@ class LoadSettingsCoroutine(private val model: AddExperienceViewModel) {
 
     private suspend fun slSettingsJob() {
         // Both handlers are registered on the same result
-        val result = model.repository.getSlSettings()
+        val result = executeRequest { model.repository.getSlSettings() }
         result.doOnSuccess {
             model.applySlSettings(it)
         }

@@ -12,7 +12,7 @@ class TitleEditFromFieldHandler(
 
     override fun invoke(title : String) {
         val newItem = item.copy(
-            name = title
+            hours = title
         )
         // item is fixed at construction, so later calls still pass that first value, not the
         // edited one.

@@ -5,7 +5,8 @@ import co.quarira.mobilemanagebac.quickadd.ShowQuickAddActionSuccessEvent
 import co.quarira.mobilemanagebac.quickadd.StringUiData
 import co.quarira.mobilemanagebac.quickadd.addExperience.data.AddCasExperienceBody
 import app.ui2.DateFormats
-import experienceitems.TypeOfServiceType
+import category.ServiceCategory
+import co.quarira.mobilemanagebac.login.data.executeRequest
 
 internal suspend fun AddExperienceViewModel.validateAndSendCasForm() {
     // Checks run in a fixed order and stop at the first failure, so only one error shows at a
@@ -19,16 +20,16 @@ internal suspend fun AddExperienceViewModel.validateAndSendCasForm() {
     // that is allowed only when service is unchecked.
     val typeOfService = getState().typeOfServiceAction?.let {
         when (it) {
-            TypeOfServiceType.DIRECT -> 1
-            TypeOfServiceType.INDIVIDUAL -> 2
-            TypeOfServiceType.GLOBAL -> 3
-            TypeOfServiceType.GLOBAL_GROUP -> 4
+            ServiceCategory.DIRECT -> 1
+            ServiceCategory.INDIRECT -> 2
+            ServiceCategory.ADVOCACY -> 3
+            ServiceCategory.RESEARCH -> 4
         }
     }
     if (service && typeOfService == null) {
         setState(
             getState().copy(
-                inputFacilitatorsError = resourceManager.getString(R.string.can_t_be_blank),
+                typeOfServiceActionError = resourceManager.getString(R.string.can_t_be_blank),
             )
         )
         return
@@ -72,7 +73,7 @@ internal suspend fun AddExperienceViewModel.validateAndSendCasForm() {
         )
     }
     val supervisorName = getState().supervisorName
-    val supervisorRole = getState().supervisorRole
+    val supervisorRole = getState().supervisorTitle
     val description = getState().activityDescription
     val proposal = getState().activityProposal
     val checkedOutcomes = getState().outcomes.filter { it.checked }
@@ -88,48 +89,50 @@ internal suspend fun AddExperienceViewModel.validateAndSendCasForm() {
     val notifyAdvisor = getState().notifyAdvisor?.checked ?: true
 
     val body = AddCasExperienceBody(
-        imageId = imageId,
-        typeId = typeId,
+        coverImage = imageId,
+        groupId = typeId,
         name = name,
-        projectType = projectType,
+        casProject = projectType,
         creativity = creativity,
         creativityHours = creativityHours,
-        activity = activity,
-        activityHours = activityHours,
+        action = activity,
+        actionHours = activityHours,
         service = service,
         serviceHours = serviceHours,
-        typeOfService = typeOfService,
-        planningPreparation = approaches[0],
-        initiationOfAction = approaches[1],
-        reviewOfProgress = approaches[2],
-        actionEvaluation = approaches[3],
+        serviceActionType = typeOfService,
+        ongoingApproach = approaches[0],
+        schoolBasedApproach = approaches[1],
+        communityBasedApproach = approaches[2],
+        individualApproach = approaches[3],
         startDate = startDate,
         endDate = endDate,
         supervisorName = supervisorName,
-        supervisorRole = supervisorRole,
+        supervisorTitle = supervisorRole,
         supervisorEmail = email,
-        supervisorPhoneNumber = phone,
-        description = description,
-        proposal = proposal,
-        outcomesIds = outcomeIds,
-        outcomesDescriptions = extraOutcomes,
-        notifyAdvisor = notifyAdvisor,
+        supervisorContactNumber = phone,
+        notes = description,
+        activityProposal = proposal,
+        learningOutcomeIds = outcomeIds,
+        educationalOutcomeDescriptions = extraOutcomes,
+        notifyCasAdvisorEmail = notifyAdvisor,
     )
     // isLoading is reset after the call whether or not it succeeds. The success event fires only
     // from doOnSuccess.
-    setState(getState().copy(isLoading = true))
-    repository.addCasExperience(body)
+    setState(getState().copy(loadingAndActionButtonDisabled = true))
+    executeRequest { repository.addCasExperience(body) }
         .doOnSuccess {
             sendEvent(
                 ShowQuickAddActionSuccessEvent(
-                    title = StringUiData.Resource(R.string.quick_add_action_success_title),
-                    subtitle = StringUiData.Resource(
+                    titleRes = StringUiData.Resource(R.string.quick_add_action_success_title),
+                    subtitleRes = StringUiData.Resource(
                         R.string.add_experience_success_subtitle,
-                        StringUiData.Resource.Argument.StringResource(resId = R.string.experience),
-                        StringUiData.Resource.Argument.StringResource(resId = R.string.worksheet),
+                        arrayOf(
+                            StringUiData.Resource.Argument.StringResource(value = R.string.experience),
+                            StringUiData.Resource.Argument.StringResource(value = R.string.worksheet),
+                        ),
                     ),
                 )
             )
         }
-    setState(getState().copy(isLoading = false))
+    setState(getState().copy(loadingAndActionButtonDisabled = false))
 }

@@ -6,6 +6,7 @@ import co.quarira.mobilemanagebac.quickadd.StringUiData
 import co.quarira.mobilemanagebac.quickadd.addExperience.data.AddSaExperienceBody
 import co.quarira.mobilemanagebac.quickadd.addExperience.data.AddSlExperienceBody
 import app.ui2.DateFormats
+import co.quarira.mobilemanagebac.login.data.executeRequest
 
 internal suspend fun AddExperienceViewModel.validateAndSendSlForm() {
     val name = getState().name?.value?.takeIf(String::isNotBlank) ?: run {
@@ -35,8 +36,8 @@ internal suspend fun AddExperienceViewModel.validateAndSendSlForm() {
     val hours = getState().hourTypes.map { hour ->
         AddSaExperienceBody.CasActivityHour(
             hours = hour.hours.toFloatOrNull() ?: 0f,
-            typeId = hour.id,
-            checked = hour.checked,
+            hourTypeId = hour.id,
+            enabled = hour.checked,
         )
     }
     // Only checked approach ids are sent. The result may be an empty list, not null, unlike the
@@ -45,7 +46,7 @@ internal suspend fun AddExperienceViewModel.validateAndSendSlForm() {
         fra.id.takeIf { fra.checked }
     }
     val supervisorName = getState().supervisorName
-    val supervisorRole = getState().supervisorRole
+    val supervisorRole = getState().supervisorTitle
     val description = getState().activityDescription
     // Checked outcome ids are sent as is, with no special handling of -1. An empty selection sends
     // an empty list.
@@ -55,39 +56,41 @@ internal suspend fun AddExperienceViewModel.validateAndSendSlForm() {
     val notifyAdvisor = getState().notifyAdvisor?.checked ?: true
 
     val body = AddSlExperienceBody(
-        imageId = imageId,
-        typeId = typeId,
+        coverImage = imageId,
+        groupId = typeId,
         name = name,
-        projectType = projectType,
-        hours = hours,
-        fraServices = fraServices,
+        casProject = projectType,
+        casActivityHours = hours,
+        slActivityTagIds = fraServices,
         startDate = startDate,
         endDate = endDate,
         supervisorName = supervisorName,
-        supervisorRole = supervisorRole,
+        supervisorTitle = supervisorRole,
         supervisorEmail = email,
-        supervisorPhoneNumber = phone,
-        description = description,
-        outcomesIds = outcomes,
-        notifyAdvisor = notifyAdvisor,
+        supervisorContactNumber = phone,
+        notes = description,
+        learningOutcomeIds = outcomes,
+        notifyCasAdvisorEmail = notifyAdvisor,
     )
     // isLoading is cleared after the request whether or not it succeeds. The success event is sent
     // only on success.
-    setState(getState().copy(isLoading = true))
-    repository.addSlExperience(body)
+    setState(getState().copy(loadingAndActionButtonDisabled = true))
+    executeRequest { repository.addSlExperience(body) }
         .doOnSuccess {
             // The subtitle arguments use terminologyName and terminologyPlural as plain strings,
             // where the CAS form uses fixed string resources.
             sendEvent(
                 ShowQuickAddActionSuccessEvent(
-                    title = StringUiData.Resource(R.string.quick_add_action_success_title),
-                    subtitle = StringUiData.Resource(
+                    titleRes = StringUiData.Resource(R.string.quick_add_action_success_title),
+                    subtitleRes = StringUiData.Resource(
                         R.string.add_experience_success_subtitle,
-                        StringUiData.Resource.Argument.StringValue(value = terminologyName),
-                        StringUiData.Resource.Argument.StringValue(value = terminologyPlural),
+                        arrayOf(
+                            StringUiData.Resource.Argument.StringValue(value = terminologyName),
+                            StringUiData.Resource.Argument.StringValue(value = terminologyPlural),
+                        ),
                     ),
                 )
             )
         }
-    setState(getState().copy(isLoading = false))
+    setState(getState().copy(loadingAndActionButtonDisabled = false))
 }

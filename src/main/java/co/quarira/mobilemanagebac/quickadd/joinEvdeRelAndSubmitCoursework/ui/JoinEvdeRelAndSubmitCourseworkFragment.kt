@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import fragments.BaseViewModelFragment
+import app.task.action.BaseHiltFragment
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.composables.theme.AppTheme
 import co.quarira.mobilemanagebac.dialog.common.FilePhotoPickerDialog
@@ -20,7 +20,7 @@ import app.base.UiEvent
 import events.OpenFilePickerEvent
 import events.ReturnToQuickAddEvent
 
-class JoinEvdeRelAndSubmitCourseworkFragment : BaseViewModelFragment<JoinEvdeRelAndSubmitCourseworkViewModel, JoinEvdeRelAndSubmitCourseworkUiState>() {
+class JoinEvdeRelAndSubmitCourseworkFragment : BaseHiltFragment<JoinEvdeRelAndSubmitCourseworkViewModel, JoinEvdeRelAndSubmitCourseworkUiState>() {
 
     override val viewModel: JoinEvdeRelAndSubmitCourseworkViewModel by viewModels()
 

@@ -69,6 +69,7 @@ class YearGroupRosterFragment : BaseViewModelFragment(R.layout.roster_fragment) 
                     title = getString(R.string.actions)
                     items = viewModel.getActionItems()
                     onItemSelected = ActionItemClickHandler(this@YearGroupRosterFragment)
+                    isLoading.value = false
                 }.show(childFragmentManager, "actions")
             }
 

@@ -5,10 +5,7 @@ import meldarex.ActionClickHandler
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.dialog.data.DialogItemEntity
 import co.quarira.mobilemanagebac.roster.domain.entity.ActionEntity
-import common.bundleOf
 import dialog.bottom.BottomListDialog
-import dialog.BottomListMode
-import app.util.extension.openUrl
 
 class MeldaRexActionListener(
     private val fragment: MeldaRexFragment,
@@ -19,15 +16,15 @@ class MeldaRexActionListener(
         // A card without a URL does nothing on click.
         if (url != null) {
             // The class name travels with the URL so the opened screen can show it.
-            fragment.openUrl(url, extras = bundleOf("KEY_UNION_NAME" to item.name))
+            fragment.openUrl(url, replacements = listOf("KEY_UNION_NAME" to item.name))
         }
     }
 
     override fun onActionClick(item: ClassEntity, messageActionUrl: String) {
-        fragment.openUrl(messageActionUrl, extras = bundleOf("KEY_UNION_NAME" to item.name))
+        fragment.openUrl(messageActionUrl, replacements = listOf("KEY_UNION_NAME" to item.name))
     }
 
-    override fun onJoinClick(position: Int, item: ClassEntity) {
+    override fun onMenuClick(position: Int, item: ClassEntity) {
         BottomListDialog<ActionEntity>()
             .apply {
                 title = fragment.getString(R.string.actions)
@@ -35,10 +32,9 @@ class MeldaRexActionListener(
                     item.actions.map {
                         DialogItemEntity(
                             title = it.name,
-                            iconUrl = it.icon?.let(fragment.iconsRepository::resolveToken),
-                            data = it,
-                            pair = true,
-                            tag = R.color.b3grey
+                            iconString = it.icon?.let(fragment.iconsRepository::resolveToken),
+                            source = it,
+                            iconColorRes = R.color.b3grey
                         )
                     }
                 // The handler keeps the row position and the item, so a selected action can be
@@ -47,17 +43,16 @@ class MeldaRexActionListener(
                 hideCancel = true
                 // The dialog opens with its content hidden, and with no preselected item and no
                 // cancel button.
-                contentVisible.value = false
-                mode = BottomListMode.LIST
+                isLoading.value = false
                 selectedItem = null
             }.show(fragment.childFragmentManager, "actions")
     }
 
-    override fun onLeaveClick(position: Int, item: ClassEntity) {
+    override fun onJoinClick(position: Int, item: ClassEntity) {
         fragment.viewModel.joinClass(classId = item.id, position = position)
     }
 
-    override fun onMenuClick(position: Int, item: ClassEntity) {
+    override fun onLeaveClick(position: Int, item: ClassEntity) {
         fragment.viewModel.leaveClass(classId = item.id, position = position)
     }
 }

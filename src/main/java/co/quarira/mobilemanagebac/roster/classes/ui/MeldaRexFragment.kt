@@ -13,9 +13,7 @@ import meldarex.SearchTextWatcher
 import meldarex.TabSelectionListener
 import co.quarira.mobilemanagebac.R
 import app.ui.binding.RosterFragmentBinding
-import co.quarira.mobilemanagebac.domain.common.GeneralResult
 import co.quarira.mobilemanagebac.roster.classes.viewModel.MeldaRexViewModel
-import common.launchWithLifecycle
 import app.ui2.TimeZoneParser
 import app.network.DeviceInfoTracker
 import extensions.dpToPx
@@ -23,13 +21,25 @@ import app.util.extension.getSavedStateLiveData
 import app.util.extension.getViewLifecycle
 import app.util.extension.getViewLifecycleScope
 import extensions.setupGridLayout
-import extension.setupItemDecoration
+import extensions.addGridSpacing
 import roster.filter.AppliedRosterFilters
 import menu.repository.SessionStore
 import javax.inject.Inject
 import kotlinx.coroutines.flow.onEach
 import adapter.NetworkStateAdapter
-import resources.ResourceColors
+import androidx.core.content.ContextCompat
+import app.ui2.ArgumentsParcelable
+import extensions.navigateTo
+import androidx.paging.LoadState
+import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
+import dialog.bottom.BottomListDialog
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.merge
+import meldarex.ActionItemMessageHandler
+import meldarex.highlightRosterItem
+import meldarex.refreshRosterOnEvent
+import meldarex.refreshRosterOnFilters
+import meldarex.updateRosterAction
 
 class MeldaRexFragment : BaseViewModelFragment(R.layout.roster_fragment) {
     internal val binding by viewBinding { fragment: Fragment ->
@@ -66,9 +76,9 @@ class MeldaRexFragment : BaseViewModelFragment(R.layout.roster_fragment) {
         super.onViewCreated(view, savedInstanceState)
 
         with(binding) {
-            toolbar.setNavigationOnClickListener { dispatchBackPress() }
+            toolbar.setNavigationOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
             toolbar.title = getString(R.string.classes)
-            menuMoreButton.setOnClickListener { showActionMenu() }
+            flMenuMore.setOnClickListener { showActionMenu() }
 
             val rolesManager = viewModel.rolesManager
             // Students and parents never get the filter button. Everyone else gets it with
@@ -77,7 +87,7 @@ class MeldaRexFragment : BaseViewModelFragment(R.layout.roster_fragment) {
                 flFilter.isVisible = false
             } else {
                 flFilter.isVisible = true
-                flFilter.setOnClickListener { navigateSafely(R.id.action_classesRosterFragment_to_rosterFilterFragment) }
+                flFilter.setOnClickListener { navigateTo(ArgumentsParcelable(R.id.action_classesRosterFragment_to_rosterFilterFragment)) }
             }
 
             // Parents get no tabs at all, so selectedTab only drives the layout for other roles.
@@ -89,132 +99,111 @@ class MeldaRexFragment : BaseViewModelFragment(R.layout.roster_fragment) {
                 with(tabLayout) {
                     // Existing tabs are cleared first, so a view recreated over the same layout
                     // does not stack duplicate "my" and "browse" tabs.
-                    k()
-                    i().apply {
+                    removeAllTabs()
+                    newTab().apply {
                         id = 0
-                        c(getString(R.string.my_classes))
+                        text = getString(R.string.my_classes)
                         // The second argument selects this tab when the stored selection is 0, so
                         // the tab that was selected before the view was recreated is restored
                         // without firing a click.
                         addTab(this, viewModel.tab.value.value == 0)
                     }
-                    i().apply {
+                    newTab().apply {
                         id = 1
-                        c(getString(R.string.browse_all_classes))
+                        text = getString(R.string.browse_all_classes)
                         addTab(this, viewModel.tab.value.value == 1)
                     }
-                    a(TabSelectionListener(this@MeldaRexFragment))
+                    addOnTabSelectedListener(TabSelectionListener(this@MeldaRexFragment))
                 }
             }
 
             etSearchField.addTextChangedListener(SearchTextWatcher(this@MeldaRexFragment))
 
             rvRosterList.setupGridLayout(isTablet = deviceManager.isTablet())
-            rvRosterList.setupItemDecoration(isTablet = deviceManager.isTablet(), paddingBottom = dpToPx(16), includeEdge = true)
+            rvRosterList.addGridSpacing(isTablet = deviceManager.isTablet(), spacing = dpToPx(16), includeEdge = true)
 
             // Matching is case-insensitive, so a role such as "Student..." also counts. A null
             // role gives false.
-            val isStudent = role?.startsWith(prefix = "student", ignoreCase = true) == true
+            val isStudent = rolesManager.getRoleName()?.startsWith(prefix = "student", ignoreCase = true) == true
             adapter =
                 MeldaRexAdapter(
                     actionListener = MeldaRexActionListener(fragment = this@MeldaRexFragment),
-                    isStudent = isStudent,
-                    localDateTimeParser = localDateTimeParser,
+                    canLeave = isStudent,
+                    dateFormatter = localDateTimeParser,
                 )
             // The footer adapter is attached only when the adapter exists; it is built around the
             // same adapter, so its load state follows the adapter's own paging.
-            rvRosterList.adapter = adapter?.let { it.withFooter(NetworkStateAdapter(it)) }
+            rvRosterList.adapter = adapter?.let { it.withLoadStateFooter(NetworkStateAdapter(it)) }
 
             // Every collector below is bound to the view lifecycle, so it stops when the view is
             // destroyed and restarts with a new view.
-            viewModel.loadingVisible.flowWithLifecycle(getViewLifecycle()).onEach { this@MeldaRexFragment.binding.loadingProgress.isVisible = it }.launchWithLifecycle(getViewLifecycleScope())
-            viewModel.refreshEvents.flowWithLifecycle(getViewLifecycle()).onEach { refreshEvent ->
-                when (refreshEvent) {
-                    is RefreshEvent.LoadAllClasses -> adapter?.set(
-                        allClasses = refreshEvent.allClasses,
-                        classes = refreshEvent.classes,
-                        localDateTimeParser = localDateTimeParser,
-                    )
-                    is RefreshEvent.UpdateAllClasses -> adapter?.updateAllClasses(allClasses = refreshEvent.allClasses)
-                    is RefreshEvent.AddClass -> adapter?.addClass(
-                        classEntity = refreshEvent.classEntity,
-                        localDateTimeParser = localDateTimeParser,
-                    )
-                    is RefreshEvent.RemoveClass -> adapter?.removeClass(position = refreshEvent.position ?: return@onEach)
-                    is RefreshEvent.UpdateMessageCount -> adapter?.setMessageCount(
-                        position = refreshEvent.position ?: return@onEach,
-                        classEntity = refreshEvent.classEntity,
-                    )
-                }
-            }.launchWithLifecycle(getViewLifecycleScope())
-            viewModel.emptyViewVisible.flowWithLifecycle(getViewLifecycle()).onEach {
+            viewModel.loadingView.flowWithLifecycle(getViewLifecycle()).onEach { this@MeldaRexFragment.binding.progressBar.isVisible = it }.launchIn(getViewLifecycleScope())
+            viewModel.classes.flowWithLifecycle(getViewLifecycle()).onEach { adapter?.submitData(it) }.launchIn(getViewLifecycleScope())
+            viewModel.emptyStateFlag.flowWithLifecycle(getViewLifecycle()).onEach {
                 this@MeldaRexFragment.binding.emptyBlockView.isVisible = it
                 // The texts are refreshed only when the empty view turns visible. Hiding it leaves
                 // the last texts in place.
                 if (it) updateEmptyState()
-            }.launchWithLifecycle(getViewLifecycleScope())
-            viewModel.searchFieldVisible.flowWithLifecycle(getViewLifecycle()).onEach { this@MeldaRexFragment.binding.searchFieldContainer.isVisible = it }.launchWithLifecycle(getViewLifecycleScope())
+            }.launchIn(getViewLifecycleScope())
+            viewModel.showEmptyState.flowWithLifecycle(getViewLifecycle()).onEach { this@MeldaRexFragment.binding.etSearchField.isVisible = it }.launchIn(getViewLifecycleScope())
             viewModel.isLoading.flowWithLifecycle(getViewLifecycle()).onEach {
-                // Tab 1 is shown without animation once isLoading turns false, and only for users
-                // who can both manage classes and act as another role.
-                if (!it && rolesManager.canManageClasses() && rolesManager.canActAsAnotherRole()) this@MeldaRexFragment.binding.tabLayout.showTabAt(
-                    index = 1,
-                    isShow = true,
-                    needsAnimation = false
-                )
-                // The empty state, the filter icon and the visible items are re-evaluated on every
-                // isLoading change, because each of them reads isLoading.value.
+                // The empty state and the filter icon are re-evaluated on every isLoading change,
+                // because each of them reads isLoading.value.
                 updateEmptyState()
                 updateFilterIcon()
-                viewModel.refundVisibleItems()
-            }.launchWithLifecycle(getViewLifecycleScope())
-            viewModel.filters.flowWithLifecycle(getViewLifecycle()).onEach { viewModel.onFiltersUpdated(it) }.launchWithLifecycle(getViewLifecycleScope())
-            viewModel.isFilterActive.flowWithLifecycle(getViewLifecycle()).onEach { updateFilterIcon() }.launchWithLifecycle(getViewLifecycleScope())
-            viewModel.classesResult.flowWithLifecycle(getViewLifecycle()).onEach { result ->
-                (result as? GeneralResult.Success)?.data?.let { menuMoreButton.isVisible = it.isNotEmpty() || viewModel.rolesManager.canManageClasses() }
-                    ?: run { menuMoreButton.isVisible = false }
-            }.launchWithLifecycle(getViewLifecycleScope())
-            // The card is hidden for both a null state and EmptyState. The loading and error views
-            // each show only for their matching state.
-            adapter?.getStateFlow?.flowWithLifecycle(getViewLifecycle())?.onEach { networkState ->
-                networkStateView.cardView.isVisible = networkState != null && networkState !is NetworkState.Companion.EmptyState
-                networkStateView.loadingView.isGone = networkState !is NetworkState.Companion.LoadingState
-                networkStateView.errorView.isGone = networkState !is NetworkState.Companion.ErrorState
-            }?.launchWithLifecycle(getViewLifecycleScope())
+            }.launchIn(getViewLifecycleScope())
+            viewModel.filters.flowWithLifecycle(getViewLifecycle()).onEach { refreshRosterOnFilters(this@MeldaRexFragment, it) }.launchIn(getViewLifecycleScope())
+            viewModel.archived.flowWithLifecycle(getViewLifecycle()).onEach { refreshRosterOnEvent(this@MeldaRexFragment, it) }.launchIn(getViewLifecycleScope())
+            viewModel.availableActions.flowWithLifecycle(getViewLifecycle()).onEach { result ->
+                result.data?.let { flMenuMore.isVisible = it.isNotEmpty() || viewModel.rolesManager.canManageClasses() }
+                    ?: run { flMenuMore.isVisible = false }
+                updateEmptyState()
+            }.launchIn(getViewLifecycleScope())
+            // Loading, empty and error state follow the source's refresh load only; the footer
+            // shows the append load.
+            adapter?.loadStateFlow?.flowWithLifecycle(getViewLifecycle())?.onEach { loadStates ->
+                val loadState = loadStates.source.refresh
+                viewModel.setLoading(loadState is LoadState.Loading)
+                if (loadState is LoadState.NotLoading) viewModel.setEmptyState((adapter?.itemCount ?: 0) < 1)
+                if (loadState is LoadState.Error) viewModel.postException(loadState.error)
+            }?.launchIn(getViewLifecycleScope())
 
-            viewModel.tab.flowWithLifecycle(getViewLifecycle()).onEach { selectedTab -> tabLayout.showTabAt(index = selectedTab.value) }.launchWithLifecycle(getViewLifecycleScope())
-            viewModel.actionUpdates.flowWithLifecycle(getViewLifecycle()).onEach {
-                adapter?.setOnActionClick(position = it.position) {
-                    // The update leaves the row unchanged when the row has no class entity;
-                    // otherwise it copies the entity with only the new actions.
-                    classEntity?.copy(actions = it.actions) ?: return@setOnActionClick null
-                }
-            }.launchWithLifecycle(getViewLifecycleScope())
-            viewModel.highlightedItem.flowWithLifecycle(getViewLifecycle()).onEach {
-                when (it) {
-                    is HighlightedClass.Join -> adapter?.setJoinedClass(uuid = it.classId, isJoined = it.isJoined)
-                }
-            }.launchWithLifecycle(getViewLifecycleScope())
-            viewModel.scrollToTop.flowWithLifecycle(getViewLifecycle()).onEach { rvRosterList.scrollToPosition(0) }.launchWithLifecycle(getViewLifecycleScope())
+            viewModel.tab.flowWithLifecycle(getViewLifecycle()).onEach { selectedTab -> tabLayout.getTabAt(selectedTab.value)?.takeIf { !it.isSelected }?.select() }.launchIn(getViewLifecycleScope())
+            viewModel.joinResults.flowWithLifecycle(getViewLifecycle()).onEach { updateRosterAction(this@MeldaRexFragment, it) }.launchIn(getViewLifecycleScope())
+            viewModel.highlightedItem.flowWithLifecycle(getViewLifecycle()).onEach { highlightRosterItem(this@MeldaRexFragment, it) }.launchIn(getViewLifecycleScope())
+            // A new query, tab, filter or a class left on "my classes" reloads the list from its top.
+            merge(viewModel.refreshEvents, viewModel.emptyStateEvents).flowWithLifecycle(getViewLifecycle()).onEach {
+                rvRosterList.scrollToPosition(0)
+                adapter?.refresh()
+            }.launchIn(getViewLifecycleScope())
 
-            // Filters returned from the filter screen through saved state reach the same handler
-            // as the appliedFilters flow above.
+            // Filters returned from the filter screen through saved state are saved and applied by
+            // the view model, which then reloads the list.
             getSavedStateLiveData<AppliedRosterFilters>("ROSTER_FILTERS")?.observe(viewLifecycleOwner, viewModel::onFiltersUpdated)
         }
+    }
+
+    internal fun showActionMenu() {
+        BottomListDialog<ActionItemResponse>().apply {
+            title = getString(R.string.actions)
+            items = viewModel.getActionItems()
+            onItemSelected = ActionItemMessageHandler(this@MeldaRexFragment)
+            isLoading.value = false
+        }.show(childFragmentManager, "actions")
     }
 
     internal fun updateEmptyState() =
         with(binding.emptyBlockView) {
             // A non-empty search query switches both the image and the message, and in that case
             // the message is blank.
-            setImageResId(if (viewModel.getSearchQuery().isNotEmpty()) R.drawable.ic_no_search_results else R.drawable.ic_empty)
+            imageResId = if (viewModel.getSearchQuery().isNotEmpty()) R.drawable.ic_no_search_results else R.drawable.ic_empty
             setTitleText(R.string.no_classes_found)
             setMessageText(
                 if (viewModel.getSearchQuery().isNotEmpty()) {
                     R.string.blank
                 } else if (viewModel.isLoading.value) {
                     // An empty loaded list means nothing was added yet; otherwise hint at the menu
-                    if (viewModel.rolesManager.isStudent() || viewModel.classesResult.value.data?.isEmpty() == true) {
+                    if (viewModel.rolesManager.isStudent() || viewModel.availableActions.value.data?.isEmpty() == true) {
                         R.string.no_classes_added
                     } else {
                         R.string.no_added_classes_use_menu_to_add
@@ -238,11 +227,10 @@ class MeldaRexFragment : BaseViewModelFragment(R.layout.roster_fragment) {
                     filters.archived || filters.programmeCode != null || !filters.selectedGradesIds.isNullOrEmpty() || !filters.selectedSubjectGroupsIds.isNullOrEmpty() || filters.selectedTeacherIds.isNotEmpty()
                 }
             } else {
-                viewModel.isFilterActive.value
+                viewModel.archived.value
             }
-        binding.filterIcon.setImageDrawable(
-            ResourceColors.DrawableLoader
-                .getDrawable(context, if (isActive) R.drawable.ic_filter_on else R.drawable.ic_filter),
+        binding.ivFilterIcon.setImageDrawable(
+            ContextCompat.getDrawable(context, if (isActive) R.drawable.ic_filter_on else R.drawable.ic_filter),
         )
     }
 }

@@ -22,6 +22,10 @@ import kotlinx.coroutines.flow.StateFlow
 import menu.repository.SessionStore
 import roster.filter.AppliedRosterFilters
 import secure.prefs.SecurePrefs
+import zl.JoinClassLambda
+import zl.LeaveClassLambda
+import zl.SetEmptyStateLambda
+import zl.UpdateFiltersLambda
 
 /**
  * Holds roster state for the classes screen: tab, search, filters, archived toggle, and a paged
@@ -36,8 +40,9 @@ class MeldaRexViewModel(
     iconsRepository: SessionStore
 ) : ActionsViewModel(savedStateHandle, iconsRepository, nativeComponentsRepository) {
 
-    private val _isLoading = MutableStateFlow(false)
-    val isLoading: StateFlow<Boolean> = _isLoading
+    /** True while the "all classes" tab is shown, false on "my classes". */
+    internal val allSelected = MutableStateFlow(false)
+    val isLoading: StateFlow<Boolean> = allSelected
 
     private val _isLoadingMore = MutableStateFlow(false)
     val isLoadingMore: StateFlow<Boolean> = _isLoadingMore
@@ -46,16 +51,18 @@ class MeldaRexViewModel(
     val isRefreshing: StateFlow<Boolean> = _isRefreshing
 
     private val _searchQuery = MutableStateFlow<String?>(null)
-    val searchQuery: StateFlow<String?> = _searchQuery
+    val searchQuery: MutableStateFlow<String?> = _searchQuery
 
     private val _filters = MutableStateFlow(loadSavedFilters())
     val filters: StateFlow<AppliedRosterFilters> = _filters
+    internal val appliedFilters: MutableStateFlow<AppliedRosterFilters> = _filters
 
     /**
      * Initial archived toggle comes from secure prefs and defaults to false when unset.
      */
     private val _archived = MutableStateFlow(mbSharedPreferences.getBoolean("FILTER_ARCHIVED_ROSTER_CLASS", false))
     val archived: StateFlow<Boolean> = _archived
+    internal val myArchived: MutableStateFlow<Boolean> = _archived
 
     internal val _tab = MutableStateFlow(ClassTab.MY)
     val tab: StateFlow<ClassTab> = _tab
@@ -72,6 +79,21 @@ class MeldaRexViewModel(
 
     private val _emptyStateEvents = MutableSharedFlow<Unit>()
     val emptyStateEvents: SharedFlow<Unit> = _emptyStateEvents
+
+    /** Each emission reloads the list from the top. */
+    internal val refreshEvents = MutableSharedFlow<Unit>()
+
+    /** Row position with the class as the server returned it after a join or leave. */
+    internal val joinResults = MutableSharedFlow<Pair<Int, ClassEntity?>>()
+
+    /** Row positions whose request is running; the row shows its progress bar. */
+    internal val highlightedItem = MutableSharedFlow<Int>()
+
+    /** The search field shows unless there is neither a query nor anything to search in. */
+    internal val showEmptyState = MutableStateFlow(true)
+
+    /** True when the loaded list is empty. */
+    internal val emptyStateFlag = MutableStateFlow(false)
 
     /**
      * True until resetMyClassFilter first runs, so the automatic tab switch happens at most once.
@@ -141,6 +163,41 @@ class MeldaRexViewModel(
     }
 
     fun getSearchQuery(): String = searchQuery.value.orEmpty()
+
+    /** Runs a view model action in the guarded scope. */
+    fun dispatch(action: suspend () -> Unit) {
+        launchSafely { action() }
+    }
+
+    fun onFiltersUpdated(filters: AppliedRosterFilters) = dispatch(UpdateFiltersLambda(this, filters))
+
+    fun setEmptyState(empty: Boolean) = dispatch(SetEmptyStateLambda(this, empty))
+
+    /** Joins the class of the row at [position]; the row shows progress until the result is back. */
+    fun joinClass(classId: Int, position: Int) = dispatch {
+        highlightedItem.emit(position)
+        JoinClassLambda(this, classId, position).invoke()
+    }
+
+    /** Leaves the class of the row at [position]; the row shows progress until the result is back. */
+    fun leaveClass(classId: Int, position: Int) = dispatch {
+        highlightedItem.emit(position)
+        LeaveClassLambda(this, classId, position).invoke()
+    }
+
+    /** On the "all classes" tab the row stays and shows the class as it now is. */
+    internal suspend fun performLeaveActionOnAllClassesTab(classId: Int, position: Int) {
+        val result = classesRepository.leave(classId, "classes")
+        joinResults.emit(position to result.data)
+    }
+
+    /** On "my classes" a class left drops out of the list, so the list reloads. */
+    internal suspend fun performLeaveActionOnMyClassesTab(classId: Int) {
+        classesRepository.leave(classId, "classes")
+        refreshEvents.emit(Unit)
+    }
+
+    internal suspend fun processFirstEmptyStateOnMyClasses(empty: Boolean) = resetMyClassFilter(empty)
 
     /**
      * Results are published only while isLoading is true, each tagged with requestPageNumber so

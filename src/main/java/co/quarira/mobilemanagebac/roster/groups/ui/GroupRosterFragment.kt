@@ -88,6 +88,7 @@ class GroupRosterFragment : BaseViewModelFragment(R.layout.roster_fragment) {
                 title = getString(R.string.actions)
                 items = viewModel.getActionItems()
                 onItemSelected = ActionItemLinkHandler(this@GroupRosterFragment)
+                isLoading.value = false
             }.show(childFragmentManager, "actions")
         }
         // The filter button shows only in read-only mode; otherwise it is hidden and gets no click

@@ -39,6 +39,7 @@ class GroupRosterItemListener(private val fragment: GroupRosterFragment) : Group
             title = fragment.getString(R.string.actions)
             items = entity.actions.map { DialogItemEntity(title = it.name, iconString = it.icon, source = it) }
             onItemSelected = RosterActionHandler(fragment, entity)
+            isLoading.value = false
         }.show(fragment.childFragmentManager, "actions")
     }
 }

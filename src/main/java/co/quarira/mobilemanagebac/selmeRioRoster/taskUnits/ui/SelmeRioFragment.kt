@@ -103,8 +103,7 @@ class SelmeRioFragment : SelmeRioFragmentBase<SelmeRioViewModel, SelmeRioUiState
         super.onResume()
 
         // Forward the resume to the page of the selected tab
-        (fragments[viewModel.state.chosenTabIndex] as? Fragment)?.let
-        { if (it.isAdded) it.onResume() }
+        (fragments[viewModel.state.chosenTabIndex] as? Fragment)?.let { if (it.isAdded) it.onResume() }
     }
 
     override fun consumeEvent(event: UiEvent) {

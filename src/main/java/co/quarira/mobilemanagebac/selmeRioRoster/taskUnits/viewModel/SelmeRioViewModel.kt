@@ -5,6 +5,8 @@ import app.base.BaseViewModelCompose
 import app.repository.CourseRepository
 import app.overview.data.OverviewRepositoryProvider as CourseRepositoryImpl
 import app.selmerio.EmptyResult
+import app.selmerio.IntCodeA
+import app.selmerio.IntCodeB
 import app.selmerio.IntCodeC
 import app.selmerio.loadClassInfo
 import app.selmerio.loadMenu
@@ -70,6 +72,12 @@ class SelmeRioViewModel(
 
     /** Tab 1 is the units page. */
     fun onTabUnits() = selectTab(1)
+
+    /** The fragment hands [IntCodeB] to the page of the chosen tab, which opens its filter. */
+    fun onFilterClicked() = sendEvent(IntCodeB(state.chosenTabIndex))
+
+    /** The fragment hands [IntCodeA] to the page of the chosen tab, which opens its action menu. */
+    fun onActionMenuClicked() = sendEvent(IntCodeA(state.chosenTabIndex))
 
     /** The fragment answers [EmptyResult] with the class menu overlay. */
     fun onClassMenu() = sendEvent(EmptyResult)

@@ -30,6 +30,17 @@ import obvato.ObvaToRepository
 import app.ui2.DateFormats
 import app.ui2.ResourceHelper
 import app.ui2.UserRoleResolver
+import android.net.Uri
+import androidx.core.os.bundleOf
+import app.event2.OnlineAssessmentLinkFetcher
+import app.route.ErrorMessage
+import app.route.NavigateToUrl
+import co.quarira.mobilemanagebac.R
+import zensanor.BundleArgs
+import zensanor.EmptyEvent
+import zensanor.NoArgsEvent
+import zensanor.TaskEvent
+import zensanor.TaskIndexEvent
 
 @HiltViewModel
 class TasksRosterViewModel @Inject constructor(
@@ -108,6 +119,98 @@ class TasksRosterViewModel @Inject constructor(
         state = state.copy(itemList = list)
         selectedIndex = null
         removalIndex = null
+    }
+
+    /** A tap on a task opens it. */
+    fun onItemClick(item: TaskItem, index: Int) = sendEvent(TaskEvent(item))
+
+    /** Opens the new-task form for this class. */
+    fun onAddNewTaskClicked() = sendEvent(
+        BundleArgs(
+            bundleOf(
+                "config" to "teacher/classes/new",
+                "KEY_ROLE" to roleName,
+                "KEY_UNION" to unionName,
+                "KEY_UNION_ID" to unionId
+            )
+        )
+    )
+
+    fun onFilterClicked() = sendEvent(NoArgsEvent)
+
+    /** The list reports the position it scrolled to; the next page loads near the end. */
+    fun onScrollList(index: Int) = pagingHelper.setCurrentPage(index)
+
+    /** Pull-to-refresh reloads the actions and the list from page one. */
+    fun onRefresh() {
+        loadAvailableActions()
+        pagingHelper.loadNextPage(1)
+    }
+
+    /** A tap on a task's action button; the fragment decides by the action's id. */
+    fun onTaskActionClicked(item: TaskItem, index: Int) = sendEvent(TaskIndexEvent(item, index))
+
+    /** Opens the upcoming/completed chooser. */
+    fun onTaskModeClicked() = sendEvent(EmptyEvent)
+
+    /** A new mode lists other tasks, so the list reloads from page one. */
+    fun onTaskModeChanged(taskMode: TaskFilter) {
+        setState(state.copy(taskMode = taskMode))
+        pagingHelper.loadNextPage(1)
+    }
+
+    /** Remembers the total task count, so a later check can tell that tasks were added. */
+    internal suspend fun updateAllTasksQuantityJob() {
+        fetchTasksPage(1).doOnSuccess { (_, meta) -> focusedIndex = meta?.totalCount ?: 0 }
+    }
+
+    /**
+     * Run on resume: a task picked for an action is read again (it is replaced in the list, or
+     * removed when it is gone); otherwise, after a task was created, the list reloads once the
+     * total count changed.
+     */
+    internal suspend fun checkItemSuspendLambda() {
+        val taskId = selectedIndex
+        val index = removalIndex
+        if (taskId != null && index != null) {
+            taskRepository.getTask(roleName, unionName, unionId, taskId)
+                .doOnSuccess { task ->
+                    state = state.copy(itemList = state.itemList.toMutableList().also { it[index] = task })
+                }
+                .doOnFailure { error, _ -> removeTaskOnDelete(error, index) }
+        } else if (focusedIndex != -1) {
+            fetchTasksPage(1).doOnSuccess { (_, meta) ->
+                if ((meta?.totalCount ?: 0) != focusedIndex) {
+                    focusedIndex = -1
+                    pagingHelper.loadNextPage(1)
+                }
+            }
+        }
+    }
+
+    /** Opens the online assessment of [item]; tasks without one do nothing. */
+    internal suspend fun openAssessPrepJob(item: TaskItem) {
+        item.onlineAssessmentId?.let { id ->
+            executeRequest(OnlineAssessmentLinkFetcher(eventRepository, roleName, id))
+                .doOnSuccess { url -> sendEvent(NavigateToUrl(url)) }
+        }
+    }
+
+    /** Uploads the picked files to the selected task's dropbox, then opens the task. */
+    internal suspend fun uploadSubmissionFilesJob(uris: List<Uri>) {
+        val task = selectedTask ?: return
+        val dropboxId = task.dropboxId ?: return
+        val userId = mbSharedPreferences.getInt("user_id", -1)
+        sendEvent(ErrorMessage(resourceManager.getString(R.string.uploading)))
+        uris.forEach { uri ->
+            submissionUploadManager.uploadSubmissionFile(
+                uri = uri,
+                eventName = task.name ?: System.currentTimeMillis().toString(),
+                dropboxId = dropboxId,
+                studentId = userId
+            )
+        }
+        task.url?.let { sendEvent(NavigateToUrl(it)) }
     }
 
     override fun onActionsChanged() {

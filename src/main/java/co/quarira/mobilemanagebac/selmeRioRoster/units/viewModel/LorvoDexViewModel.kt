@@ -10,6 +10,12 @@ import app.lorvodex.coroutines.classInfoCoroutine
 import app.lorvodex.coroutines.ComposePaginationManager
 import app.lorvodex.coroutines.loadItemsCoroutine
 import app.lorvodex.coroutines.totalUnitQuantityCountCoroutine
+import app.lorvodex.coroutines.queryChangedCoroutine
+import app.lorvodex.coroutines.searchClickCoroutine
+import app.lorvodex.coroutines.unitsTemplatesCoroutine
+import app.lorvodex.coroutines.UnitRequest
+import app.lorvodex.coroutines.UrlOpenRequest
+import co.quarira.mobilemanagebac.unit.data.UnitEntity
 import co.quarira.mobilemanagebac.R
 import kotlinx.coroutines.launch
 import menu.repository.SessionStore
@@ -91,6 +97,64 @@ class LorvoDexViewModel(
             emptyStateMessage = noUnitsTitle,
             needToShowAdditionalContent = rolesManager.isTeacher() && queryEmpty,
         )
+    }
+
+    /** Set when a unit plan is being created elsewhere, so the list reloads on return. */
+    private var unitCreationStarted = false
+
+    fun createUnitPlan() {
+        unitCreationStarted = true
+    }
+
+    /** Reloads the first page once after a unit plan was started. */
+    fun checkIfUnitWasCreated() {
+        if (!unitCreationStarted) return
+        unitCreationStarted = false
+        pager.loadNextPage(1)
+    }
+
+    /** Opens the create-unit action of the screen, if the user has it. */
+    fun onCreateUnitPlanClicked() {
+        val url = requiredActions.value.find { it.id == "create_unit" }?.url ?: return
+        createUnitPlan()
+        sendEvent(UrlOpenRequest(url))
+    }
+
+    fun updateFilter(filter: DalreDorFilterUiState?) {
+        filterState = filter ?: DalreDorFilterUiState()
+        scope.launch { pager.pageRequests.emit(Unit) }
+    }
+
+    fun loadUnitsTemplates() {
+        scope.launch { unitsTemplatesCoroutine(this@LorvoDexViewModel) }
+    }
+
+    fun onQueryChanged(query: String) {
+        state = state.copy(query = query)
+        scope.launch { queryChangedCoroutine(this@LorvoDexViewModel) }
+    }
+
+    fun onClearSearchClick() = onQueryChanged("")
+
+    fun onSearchClick() {
+        scope.launch { searchClickCoroutine(this@LorvoDexViewModel) }
+    }
+
+    fun onSwipeRefresh() {
+        scope.launch { pager.pageRequests.emit(Unit) }
+    }
+
+    fun onScrollList(position: Int) = pager.setCurrentPage(position)
+
+    fun onUnitCLicked(unit: UnitEntity, index: Int) {
+        selectedIndex = index
+        sendEvent(UnitRequest(unit))
+    }
+
+    /** The unit card's end part opens the unit's own page. */
+    fun onUnitEndClicked(unit: UnitEntity, index: Int) {
+        selectedIndex = index
+        unit.url?.let { sendEvent(UrlOpenRequest(it)) }
     }
 
     override fun onActionsChanged() {

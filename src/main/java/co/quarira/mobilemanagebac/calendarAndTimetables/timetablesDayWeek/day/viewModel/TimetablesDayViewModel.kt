@@ -176,6 +176,23 @@ class TimetablesDayViewModel(
         if (state.showToday) onTodayClicked()
     }
 
+    /**
+     * The week strip shows the week starting [date]: the pager follows to that day unless the
+     * current date already lies in it, and the week's timetables load when none of its days is held.
+     */
+    fun onWeekChanged(date: CalendarDay) {
+        val weekStart = date.date
+        val weekEnd = weekStart.plusWeeks(1)
+        val current = getState().currentDate
+        if (current < weekStart || current >= weekEnd) {
+            setState(getState().copy(currentDate = weekStart))
+            sendEvent(ChatRoomEvent(weekStart.toPageIndex()))
+        }
+        if (scheduleItems.none { item -> item.date.parseDate()?.let { it >= weekStart && it < weekEnd } == true }) {
+            loadTimetables()
+        }
+    }
+
     /** Refreshes the rotation day shown for the current date from the loaded schedule. */
     fun safeUpdateRotationDay() {
         scope.launch(defaultDispatcher) { ShowRotationDayCoroutine(this@TimetablesDayViewModel) }

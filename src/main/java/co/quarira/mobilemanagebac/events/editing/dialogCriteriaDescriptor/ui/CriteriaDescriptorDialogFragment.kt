@@ -43,7 +43,7 @@ class CriteriaDescriptorDialogFragment : CriteriaDescriptorDialogBase() {
 
     override fun onStart() {
         super.onStart()
-        dialogManager().register(this)
+        analyticTrackingManager.logEnterScreenFragment(this)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

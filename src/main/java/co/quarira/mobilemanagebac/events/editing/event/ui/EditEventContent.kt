@@ -13,6 +13,6 @@ class EditEventContent(
 ) {
     @Composable
     operator fun invoke() {
-        EditEventScreen(fragment.viewModel.isEditMode, fragment.viewModel.uiState, callbacks)
+        EditEventScreen.Content(fragment.viewModel.isEditMode, fragment.viewModel.uiState, callbacks)
     }
 }

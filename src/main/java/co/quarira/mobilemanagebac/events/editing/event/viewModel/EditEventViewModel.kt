@@ -269,7 +269,7 @@ class EditEventViewModel(
             // Default event time is derived from the current time in the configured time zone
             val now = g_2.now(timeZoneConfigurationManager.getTimeZone())
             setState(
-                currentState.copy(dateTime = now.T(b0_2.A(now.c.c)))
+                currentState.copy(dateTime = now.plusMinutes(b0_2.A(now.minute)))
             )
             // Categories and students load in separate coroutines, so in create mode they run
             // independently and either may finish first.

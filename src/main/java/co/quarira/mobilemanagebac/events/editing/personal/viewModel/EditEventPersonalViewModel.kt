@@ -153,7 +153,7 @@ class EditEventPersonalViewModel(
 
             val currentDate = g_2.now(timeZoneConfigurationManager.getTimeZone())
             stateFlow.value = stateFlow.value.copy(
-                dateTime = currentDate.T(androidx.appcompat.app.b0_2.A(currentDate.c.c))
+                dateTime = currentDate.plusMinutes(androidx.appcompat.app.b0_2.A(currentDate.minute))
             )
         }
     }

@@ -18,6 +18,7 @@ import app.editTask.callbacks.ClearTaskCategoryAction
 import app.editTask.callbacks.DateSetListener
 import app.editTask.callbacks.FenteRioContent
 import app.editTask.callbacks.HiltEditTaskFragment
+import app.editTask.callbacks.OpeningDatePickerContent
 import app.editTask.callbacks.PhaseYearItemContent
 import app.editTask.callbacks.TaskCategoryItemContent
 import app.editTask.callbacks.TimeSetListener
@@ -34,6 +35,7 @@ import drataRex.DateTimeAction
 import drataRex.DateTimeEvent
 import drataRex.FenteRioListAction
 import drataRex.OpenUrlAction
+import drataRex.OpeningDatesAction
 import drataRex.PhaseYearDialogAction
 import drataRex.ResetAction
 import drataRex.SetStudentListAction
@@ -214,6 +216,17 @@ class EditTaskFragment : HiltEditTaskFragment<EditTaskViewModel, EditTaskUiState
                         fragmentManager = childFragmentManager,
                     ) { phaseYear, dialog ->
                         PhaseYearItemContent(event, this@EditTaskFragment)(phaseYear, dialog)
+                    }
+                }
+            }
+            is OpeningDatesAction -> {
+                if (event.itemList.isNotEmpty()) {
+                    dialogComposeManager.showDialog(
+                        title = getString(R.string.openind_date_description),
+                        items = event.itemList,
+                        fragmentManager = childFragmentManager,
+                    ) { openingDate, dialog ->
+                        OpeningDatePickerContent(openingDate, dialog, event.openingDate, this@EditTaskFragment)
                     }
                 }
             }

@@ -44,6 +44,15 @@ import drataRex.ShowEditPrompt
 import drataRex.ToggleCriterion
 import org.threeten.bp.LocalDateTime as DateTimeValue
 import zoom.SessionBoundary
+import co.quarira.mobilemanagebac.eventScreen.data.dto.Binary
+import co.quarira.mobilemanagebac.eventScreen.data.dto.Comment
+import co.quarira.mobilemanagebac.eventScreen.data.dto.Criteria
+import co.quarira.mobilemanagebac.eventScreen.data.dto.Points
+import co.quarira.mobilemanagebac.eventScreen.data.dto.Grades as TaskGrades
+import co.quarira.mobilemanagebac.events.editing.task.data.EditTaskEntity
+import dates.dateTimeValueFormat
+import drataRex.OpeningDatesAction
+import drataRex.SaveEventCoroutine
 
 class EditTaskViewModel(
     private val eventRepository: EventRepository,
@@ -312,6 +321,17 @@ class EditTaskViewModel(
         block()
     }
 
+    /** Shows the server's validation messages on their fields; an empty message clears one. */
+    fun updateFields(
+        title: String, dateTime: String, levels: String, location: String,
+        category: String, criteria: String, points: String, assessment: String
+    ) = setState {
+        copy(
+            errorTitle = title, errorDateTime = dateTime, errorLevels = levels, errorLocation = location,
+            errorCategory = category, errorEmptyCriteria = criteria, errorPoints = points, errorAssessment = assessment
+        )
+    }
+
     fun onChangeTitle(text: String) = SetTitle(this, text)()
 
     fun onDateClick(dateTime: DateTimeValue, boundary: SessionBoundary?) = SendDateTimeEventAction(this, dateTime)()
@@ -389,5 +409,43 @@ class EditTaskViewModel(
     fun onCategorySpinnerClick() = sendEvent(TaskCategoriesState(state.categoryList, state.chosenCategory))
 
     fun onSelectStudentSpinnerClick() = sendEvent(StudentListEvent(state.studentList))
+
+    fun onSubmissionOpenDateClick() = sendEvent(OpeningDatesAction(state.openingDateList, state.chosenOpeningDate))
+
+    /**
+     * Sends the form as a task, as the deadline form does: the opening date only with coursework
+     * submission on, the checked students only with differentiation on, and each checked
+     * assessment part in the shape the server sends it back.
+     */
+    fun onAdd() {
+        val entity = EditTaskEntity(
+            name = state.title,
+            startAt = state.dateTime?.let { dateTimeValueFormat(it, timeZoneConfigurationManager) },
+            assessmentTypeId = state.chosenAssessmentType?.id,
+            taskCategoryId = state.chosenCategory?.id,
+            unitId = state.chosenUnit?.id,
+            fenteRioId = state.chosenFenteRio?.id,
+            sl = state.levelsSl,
+            hl = state.levelsHl,
+            notes = state.notesRte,
+            enableDropbox = state.courseworkSubmissionChecked,
+            enableTurnitin = state.turnitin,
+            draft = state.draft,
+            phase = state.chosenPhaseYear?.phase,
+            notifyStudents = state.notifyViaEmail,
+            assessments = state.assessmentUiState.run {
+                TaskGrades(
+                    binary = if (binaryPart.checked) Binary() else null,
+                    comment = if (commentPart.checked) Comment() else null,
+                    points = if (pointsPart.checked) Points(maxPoints = points, customTalveRio = taskSpecificTalveRioChecked) else null,
+                    criteria = if (criteriaPart.checked) Criteria(criterions = criteriaList.filterNotNull().filter { it.enabled == true }, customDescriptors = taskSpecificClarificationChecked) else null,
+                )
+            },
+            assignedStudents = if (state.notifyRalvoNex) state.studentList.filter { it.isChecked }.mapNotNull { it.id } else emptyList(),
+            dropboxOpeningDays = if (state.courseworkSubmissionChecked) state.chosenOpeningDate.id else null,
+        )
+        setState { copy(loading = true) }
+        scope.launch { SaveEventCoroutine(entity, this@EditTaskViewModel)(this) }
+    }
 
 }

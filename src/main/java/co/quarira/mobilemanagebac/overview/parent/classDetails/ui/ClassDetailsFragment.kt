@@ -6,28 +6,26 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import app.base.BaseViewModelCompose
 import app.classdetails.injection.BaseClassDetailsFragment
-import app.classdetails.injection.ClassDetailsScreen
-import classdetails.TeacherRow
+import app.classdetails.injection.ClassDetailsContent
+import app.classdetails.injection.TeacherRow
 import co.quarira.mobilemanagebac.R
+import co.quarira.mobilemanagebac.overview.parent.classDetails.viewModel.ClassDetailsUiState
 import co.quarira.mobilemanagebac.overview.parent.classDetails.viewModel.ClassDetailsViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import dialogs.DialogComposeManager
-import events.MessageEvent
+import app.route.ErrorMessage
 import javax.inject.Inject
 import kotlinx.collections.immutable.toImmutableList
-import util.createComposeView
+import app.ui2.createComposeView
 
 @AndroidEntryPoint
-class ClassDetailsFragment : BaseClassDetailsFragment() {
+class ClassDetailsFragment : BaseClassDetailsFragment<ClassDetailsViewModel, ClassDetailsUiState>() {
 
     @Inject
     lateinit var dialogComposeManager: DialogComposeManager
 
-    private val viewModel by viewModels<ClassDetailsViewModel>()
-
-    override fun provideViewModel(): BaseViewModelCompose = viewModel
+    override val viewModel by viewModels<ClassDetailsViewModel>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -45,17 +43,17 @@ class ClassDetailsFragment : BaseClassDetailsFragment() {
                     fragmentManager = childFragmentManager
                 ) { item, dialog ->
                     // Tapping a teacher copies their e-mail to the clipboard
-                    TeacherRow(item, onClick = {
+                    TeacherRow(item, onEmailClick = {
                         dialog.dismiss()
                         item.email?.takeIf { it.isNotEmpty() }?.let {
                             // A null or empty e-mail skips this block, so nothing is copied and no
                             // message shows.
                             val label = viewModel.resourceManager.getString(R.string.e_mail)
-                            val isCopied = viewModel.repository.copyToClipboard(label, it)
+                            val isCopied = viewModel.repository?.copyToClipboard(label, it) == true
                             // The confirmation message is sent only when the copy reports success.
                             if (isCopied) {
                                 viewModel.sendEvent(
-                                    MessageEvent(viewModel.resourceManager.getString(R.string.email_was_copied))
+                                    ErrorMessage(viewModel.resourceManager.getString(R.string.email_was_copied))
                                 )
                             }
                         }
@@ -66,9 +64,9 @@ class ClassDetailsFragment : BaseClassDetailsFragment() {
 
         // The screen reads the view model's state directly.
         return createComposeView(requireContext()) {
-            ClassDetailsScreen(
-                state = viewModel.state,
-                callbacks = callbacks
+            ClassDetailsContent(
+                uiState = viewModel.state,
+                callBacks = callbacks
             )
         }
     }

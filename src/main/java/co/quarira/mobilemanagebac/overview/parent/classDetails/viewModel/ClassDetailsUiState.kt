@@ -8,7 +8,7 @@ import co.quarira.mobilemanagebac.quickadd.StringUiData
  * Defaults give an empty title and no details until the view model reads its arguments, so the
  * screen must handle a null entity.
  */
-internal data class ClassDetailsUiState(
+data class ClassDetailsUiState(
     val title: StringUiData = StringUiData.EMPTY_VALUE,
     val classDetails: ClassDetailsEntity? = null
 ) : UiState

@@ -8,7 +8,7 @@ import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.overview.parent.classDetails.data.ClassDetailsEntity
 import co.quarira.mobilemanagebac.quickadd.StringUiData
 
-internal class ClassDetailsViewModel(
+class ClassDetailsViewModel(
     savedStateHandle: SavedStateHandle,
     internal val repository: ClipboardHelper?,
     internal val resourceManager: ResourceManager

@@ -56,7 +56,7 @@ class TermFilterDialogFragment : TermFilterFragmentBase() {
 
     override fun onStart() {
         super.onStart()
-        startHandler().onStart(this)
+        analyticTrackingManager.logEnterScreenFragment(this)
     }
 
     private class TermFilterBottomSheetDialog(context: Context) :
