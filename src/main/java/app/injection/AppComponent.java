@@ -339,7 +339,7 @@ public final class AppComponent implements SingletonComponent, AppInjector, Time
                     repositoryProvider.get());
         });
         workerFactoryProvider = single(() -> new InjectingWorkerFactory(submissionRepositoryProvider.get(),
-                userSessionProvider.get(), linkHandlerProvider.get()));
+                userSessionProvider.get(), linkHandlerProvider));
         settingsManagerProvider = single(() -> new SettingsManager(
                 new app.chat.repository.ApiManagerHolder(apiServiceFactoryProvider.get()), contextProvider.get(),
                 coroutineScopeProvider.get()));
