@@ -1,5 +1,6 @@
 package app.analytics
 
+import co.quarira.mobilemanagebac.R
 import com.amplitude.android.Amplitude
 import com.amplitude.android.Configuration
 
@@ -8,9 +9,6 @@ import com.amplitude.android.Configuration
  */
 class AmplitudeClientProvider(private val owner: AmplitudeLogger) : () -> Amplitude {
     override fun invoke(): Amplitude {
-        return Amplitude(Configuration(AMPLITUDE_API_KEY, owner.context))
+        return Amplitude(Configuration(owner.context.getString(R.string.amplitude_api_key), owner.context))
     }
 }
-
-/** The Amplitude project key is not in this source tree; events reach the project set here. */
-private const val AMPLITUDE_API_KEY = ""

@@ -156,8 +156,8 @@ abstract class BaseActivity : InjectableActivity(), ResultListenerRegistry, Rent
 
         // The observers are launched before super.onCreate, so they are already collecting when
         // the view model is first used.
-        lifecycleScope.launch { collectBaseViewModelMessages() }
-        lifecycleScope.launch { collectConfigurationChanges() }
+        lifecycleScope.launchWhenCreated { collectBaseViewModelMessages() }
+        lifecycleScope.launchWhenCreated { collectConfigurationChanges() }
 
         super.onCreate(savedInstanceState)
         // Phones are locked to portrait until Rentenix is ready; tablets keep free rotation.

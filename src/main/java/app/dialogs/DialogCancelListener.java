@@ -1,13 +1,13 @@
 package app.dialogs;
 
-import functions.Function1;
-
 import android.content.DialogInterface;
+
+import kotlin.jvm.functions.Function1;
 
 public final class DialogCancelListener implements DialogInterface.OnClickListener {
     public final Function1 callback;
 
-    public DialogCancelListener(DialogResultCallback callback) {
+    public DialogCancelListener(Function1 callback) {
         this.callback = callback;
     }
 

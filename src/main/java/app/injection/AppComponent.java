@@ -91,6 +91,7 @@ import co.quarira.mobilemanagebac.rentenix.data.RentenixManagerProvider;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
@@ -100,6 +101,8 @@ import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
 import discussion.repository.DiscussionRepository;
 import discussion.repository.ReactionRepository;
+import java.util.Collections;
+import java.util.Set;
 import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
@@ -121,6 +124,7 @@ import share.ShareApiFactory;
 public final class AppComponent implements SingletonComponent, AppInjector, TimeZoneReceiverInjector,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint,
         GeneratedComponent {
 
     public final ApplicationContextModule contextModule;
@@ -391,6 +395,14 @@ public final class AppComponent implements SingletonComponent, AppInjector, Time
     @Override
     public ServiceHolder serviceComponentBuilder() {
         return new ServiceHolder(this);
+    }
+
+    /**
+     * The app binds no @DisableFragmentGetContextFix flag, so Hilt's fragments keep the fix.
+     */
+    @Override
+    public Set<Boolean> getDisableFragmentGetContextFix() {
+        return Collections.emptySet();
     }
 
     /**

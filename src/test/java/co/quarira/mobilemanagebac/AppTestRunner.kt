@@ -1,0 +1,93 @@
+package co.quarira.mobilemanagebac
+
+import java.security.Key
+import java.security.KeyStoreSpi
+import java.security.Provider
+import java.security.SecureRandom
+import java.security.Security
+import java.security.cert.Certificate
+import java.security.spec.AlgorithmParameterSpec
+import java.util.Collections
+import java.util.Date
+import java.util.Enumeration
+import javax.crypto.KeyGenerator
+import javax.crypto.KeyGeneratorSpi
+import javax.crypto.SecretKey
+import java.lang.reflect.Method
+import org.junit.runners.model.FrameworkMethod
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.internal.AndroidSandbox
+import org.robolectric.internal.bytecode.Sandbox
+
+/**
+ * Runs a test with the app's own Application. The JVM has no Android key store, which the app's
+ * encrypted preferences keep their master key in, so this runner first installs an in-memory one
+ * under the same name: AES keys made through it are kept by alias for the test run. As on a device,
+ * the manifest's content providers (Firebase's among them) are created before the Application's
+ * onCreate. The JVM trusts the certificate of [SchoolServer] from the start.
+ */
+class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+    init {
+        if (Security.getProvider(NAME) == null) Security.addProvider(InMemoryKeyStoreProvider())
+        SchoolServer.trustCertificate()
+    }
+
+    override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
+        val environment = (sandbox as AndroidSandbox).testEnvironment
+        environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.java).invoke(environment, true)
+        super.beforeTest(sandbox, method, bootstrappedMethod)
+    }
+
+    class InMemoryKeyStoreProvider : Provider(NAME, "1.0", "in-memory Android key store for tests") {
+        init {
+            put("KeyStore.$NAME", InMemoryKeyStore::class.java.name)
+            put("KeyGenerator.AES", AesKeyGenerator::class.java.name)
+        }
+    }
+
+    class InMemoryKeyStore : KeyStoreSpi() {
+        override fun engineGetKey(alias: String, password: CharArray?): Key? = keys[alias]
+        override fun engineGetCertificateChain(alias: String): Array<Certificate>? = null
+        override fun engineGetCertificate(alias: String): Certificate? = null
+        override fun engineGetCreationDate(alias: String): Date? = keys[alias]?.let { Date() }
+        override fun engineSetKeyEntry(alias: String, key: Key, password: CharArray?, chain: Array<Certificate>?) {
+            keys[alias] = key
+        }
+        override fun engineSetKeyEntry(alias: String, key: ByteArray, chain: Array<Certificate>?) =
+            throw UnsupportedOperationException()
+        override fun engineSetCertificateEntry(alias: String, cert: Certificate) = throw UnsupportedOperationException()
+        override fun engineDeleteEntry(alias: String) {
+            keys.remove(alias)
+        }
+        override fun engineAliases(): Enumeration<String> = Collections.enumeration(keys.keys.toList())
+        override fun engineContainsAlias(alias: String) = keys.containsKey(alias)
+        override fun engineSize() = keys.size
+        override fun engineIsKeyEntry(alias: String) = keys.containsKey(alias)
+        override fun engineIsCertificateEntry(alias: String) = false
+        override fun engineGetCertificateAlias(cert: Certificate): String? = null
+        override fun engineStore(stream: java.io.OutputStream?, password: CharArray?) = Unit
+        override fun engineLoad(stream: java.io.InputStream?, password: CharArray?) = Unit
+    }
+
+    /** Makes a 256-bit AES key and keeps it under the alias of the Android key spec it was given. */
+    class AesKeyGenerator : KeyGeneratorSpi() {
+        private var alias: String? = null
+
+        override fun engineInit(random: SecureRandom?) = Unit
+        override fun engineInit(keysize: Int, random: SecureRandom?) = Unit
+        override fun engineInit(params: AlgorithmParameterSpec, random: SecureRandom?) {
+            alias = params.javaClass.getMethod("getKeystoreAlias").invoke(params) as String
+        }
+
+        override fun engineGenerateKey(): SecretKey {
+            val key = KeyGenerator.getInstance("AES", "SunJCE").apply { init(256) }.generateKey()
+            alias?.let { keys[it] = key }
+            return key
+        }
+    }
+
+    companion object {
+        const val NAME = "AndroidKeyStore"
+        private val keys = Collections.synchronizedMap(HashMap<String, Key>())
+    }
+}
