@@ -4,7 +4,8 @@
 Mirrors src/main/java and stubs/ less the files on keep-out.txt into target/build-src. Unpacks the AARs that Maven copied to target/aar-files, copies each one's res/ with the
 rewrites that this aapt needs, unpacks each AAR's classes into target/aar-classes, and runs one
 `aapt package` that writes the R classes (the app's and every library's) to
-target/generated-sources/r and the resource package that Robolectric loads to target/resources.ap_.
+target/generated-sources/r and the resource package (with src/main/assets) that Robolectric loads to
+target/resources.ap_.
 """
 import hashlib, os, re, shutil, subprocess, sys, zipfile
 
@@ -15,6 +16,7 @@ framework = '/usr/share/android-framework-res/framework-res.apk'
 manifest = os.path.join(top, 'src/main/AndroidManifest.xml')
 app_res = os.path.join(top, 'src/main/res')
 stub_res = os.path.join(top, 'stubs/res')
+app_assets = os.path.join(top, 'src/main/assets')
 gen = os.path.join(target, 'generated-sources/r')
 apk = os.path.join(target, 'resources.ap_')
 aar_res = os.path.join(target, 'aar-res')
@@ -151,7 +153,7 @@ def main():
 
     # Skip aapt when nothing it reads has changed.
     h = hashlib.sha1()
-    for root in [r for r in [app_res, stub_res, manifest] if os.path.exists(r)] + [s for _, s in res_dirs]:
+    for root in [r for r in [app_res, stub_res, app_assets, manifest] if os.path.exists(r)] + [s for _, s in res_dirs]:
         for dirpath, _, names in os.walk(root) if os.path.isdir(root) else [(os.path.dirname(root), [], [os.path.basename(root)])]:
             for n in sorted(names):
                 p = os.path.join(dirpath, n)
@@ -180,6 +182,8 @@ def main():
     for d in [app_res, stub_res] + dirs:
         if os.path.isdir(d):
             cmd += ['-S', d]
+    if os.path.isdir(app_assets):
+        cmd += ['-A', app_assets]
     cmd += ['-I', framework, '-J', gen, '-F', apk]
     if packages:
         cmd += ['--extra-packages', ':'.join(packages)]

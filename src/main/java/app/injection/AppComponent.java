@@ -62,6 +62,7 @@ import app.network.DeviceInfoTracker;
 import app.network.IconsRepositoryProvider;
 import app.network.LoggingExceptionHandler;
 import app.network.NativeComponentsRepository;
+import app.network.AuthHeaderInterceptor;
 import app.network.NetworkManager;
 import app.network.UriFileHelper;
 import app.opengraph.OpenGraphRepository;
@@ -239,9 +240,11 @@ public final class AppComponent implements SingletonComponent, AppInjector, Time
         activityRouterProvider = single(() -> new NativeUrlRouter(contextProvider.get(),
                 new ContentWrapper(contentHelperProvider.get(), null)));
         fileSharingHelperProvider = activityRouterProvider;
-        // The tree holds no client configuration for this network layer: plain clients, one for
-        // API calls and one for uploads; NetworkManager sets the host from the preferences.
-        networkManagerProvider = single(() -> new NetworkManager(new OkHttpClient(), new OkHttpClient(),
+        // One client for API calls and one for uploads, each sending the session's headers;
+        // NetworkManager sets the host from the preferences.
+        networkManagerProvider = single(() -> new NetworkManager(
+                new OkHttpClient.Builder().addInterceptor(new AuthHeaderInterceptor(contextProvider.get())).build(),
+                new OkHttpClient.Builder().addInterceptor(new AuthHeaderInterceptor(contextProvider.get())).build(),
                 contextProvider.get()));
         apiServiceFactoryProvider = single(() -> new ApiServiceFactory(networkManagerProvider.get()));
         accountManagerProvider = single(() -> new NativeComponentsRepository(apiServiceFactoryProvider.get(),

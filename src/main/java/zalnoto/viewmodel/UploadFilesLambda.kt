@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  * cleared.
  */
 internal fun ZalnoToViewModel.uploadFiles(uris: List<Uri>, context: Context) {
-    viewModelScope.launch {
+    uploadJob = viewModelScope.launch {
         uploadAttachment(uris, context)
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 internal fun ZalnoToViewModel.uploadImage(context: Context) {
-    viewModelScope.launch {
+    uploadJob = viewModelScope.launch {
         // Does nothing when no URI is pending, and always clears pendingUri afterwards.
         pendingUri?.let { uploadAttachment(listOf(it), context) }
         pendingUri = null

@@ -371,15 +371,15 @@ class CalendarRepositoryProvider(
         // Unchecked entries without an id are dropped here, so they hide nothing.
         val classIds = filters[FilterCategory.CLASSES]
             ?.filterNot { it.isChecked }
-            ?.mapNotNull { it.id }
+            ?.mapNotNull { it.groupId }
 
         val groupIds = filters[FilterCategory.GROUPS]
             ?.filterNot { it.isChecked }
-            ?.mapNotNull { it.id }
+            ?.mapNotNull { it.groupId }
 
         val yearGroupIds = filters[FilterCategory.YEAR_GROUPS]
             ?.filterNot { it.isChecked }
-            ?.mapNotNull { it.id }
+            ?.mapNotNull { it.groupId }
 
         // Ids of classes, groups and year groups share one list and are all matched against
         // event.groupId; an event with a null groupId is hidden only if a null id reaches this

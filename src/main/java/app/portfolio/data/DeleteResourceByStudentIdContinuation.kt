@@ -13,7 +13,7 @@ internal class DeleteResourceByStudentIdContinuation(
 ) {
   suspend operator fun invoke() {
     repository.resourceService.run {
-      deleteTeacherResource(repository.resourceTypeToPath(resourceType), studentId, resourceId)
+      deleteTeacherResource(repository.resourceTypeToPath(resourceType), resourceId = resourceId, studentId = studentId)
     }
   }
 }

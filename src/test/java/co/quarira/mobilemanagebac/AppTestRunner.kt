@@ -30,6 +30,11 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     init {
         if (Security.getProvider(NAME) == null) Security.addProvider(InMemoryKeyStoreProvider())
         SchoolServer.trustCertificate()
+        // Crashlytics hands an uncaught exception on to the JVM's default handler and, finding none,
+        // ends the JVM with every test after it; like the JVM itself, this one prints it.
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
+        }
     }
 
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {

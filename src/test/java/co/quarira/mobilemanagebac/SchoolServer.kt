@@ -12,6 +12,7 @@ import java.security.KeyStore
  */
 object SchoolServer {
     private const val PEM = "schoolserver.pem"
+    private const val STORE_PASSWORD = "schoolserver"
 
     /** Makes the certificate and has the JVM trust it; the runner calls this before the app starts. */
     fun trustCertificate() {
@@ -23,11 +24,12 @@ object SchoolServer {
         KeyStore.getInstance("PKCS12").apply {
             load(null, null)
             setCertificateEntry("schoolserver", certificate.certificate)
-            trustStore.outputStream().use { store(it, CharArray(0)) }
+            // Stored under a password: the JDK reads a PKCS12 trust store saved with an empty one as empty.
+            trustStore.outputStream().use { store(it, STORE_PASSWORD.toCharArray()) }
         }
         System.setProperty("javax.net.ssl.trustStore", trustStore.path)
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
-        System.setProperty("javax.net.ssl.trustStorePassword", "")
+        System.setProperty("javax.net.ssl.trustStorePassword", STORE_PASSWORD)
         System.setProperty(PEM, pem.path)
     }
 

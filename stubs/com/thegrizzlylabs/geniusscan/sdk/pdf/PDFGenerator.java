@@ -12,6 +12,10 @@ import com.thegrizzlylabs.geniusscan.sdk.core.Logger;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
 
 /** Writes a PDF with one page per image, each image fitted into its page (72 points an inch). */
 public class PDFGenerator {
@@ -52,6 +56,9 @@ public class PDFGenerator {
                 pdf.writeTo(out);
             }
             return PDFGeneratorError.SUCCESS;
+        } catch (IllegalStateException e) {
+            // No native PDF support (as on the JVM of the tests): the pages are written without their images.
+            return writePlainPdf(outputFilePath);
         } catch (IOException e) {
             if (logger != null) {
                 logger.error("PDF generation failed", e);
@@ -59,6 +66,40 @@ public class PDFGenerator {
             return PDFGeneratorError.UNABLE_TO_CREATE_FILE;
         } finally {
             pdf.close();
+        }
+    }
+
+    /** Writes a PDF of blank pages, one a document page, each of its page's size. */
+    private PDFGeneratorError writePlainPdf(String outputFilePath) {
+        int count = document.pages.size();
+        StringBuilder kids = new StringBuilder();
+        for (int i = 0; i < count; i++) {
+            kids.append(3 + i).append(" 0 R ");
+        }
+        List<String> objects = new ArrayList<>();
+        objects.add("<< /Type /Catalog /Pages 2 0 R >>");
+        objects.add("<< /Type /Pages /Kids [" + kids + "] /Count " + count + " >>");
+        for (PDFPage page : document.pages) {
+            objects.add("<< /Type /Page /Parent 2 0 R /MediaBox [0 0 " + Math.round(page.inchesSize.width * 72) + " "
+                    + Math.round(page.inchesSize.height * 72) + "] >>");
+        }
+        StringBuilder out = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.size() + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.size(); i++) {
+            xref.append(String.format(Locale.ROOT, "%010d 00000 n \n", out.length()));
+            out.append(i + 1).append(" 0 obj\n").append(objects.get(i)).append("\nendobj\n");
+        }
+        int xrefOffset = out.length();
+        out.append(xref).append("trailer\n<< /Size ").append(objects.size() + 1).append(" /Root 1 0 R >>\nstartxref\n")
+                .append(xrefOffset).append("\n%%EOF\n");
+        try (OutputStream stream = new FileOutputStream(outputFilePath)) {
+            stream.write(out.toString().getBytes(StandardCharsets.ISO_8859_1));
+            return PDFGeneratorError.SUCCESS;
+        } catch (IOException e) {
+            if (logger != null) {
+                logger.error("PDF generation failed", e);
+            }
+            return PDFGeneratorError.UNABLE_TO_CREATE_FILE;
         }
     }
 

@@ -85,12 +85,12 @@ class PageViewModel(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onLifeCycleStart() {
-        calendarRepository.removeCallback(this)
+        calendarRepository.setCallback(this)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onLifeCycleStop() {
-        calendarRepository.setCallback(this)
+        calendarRepository.removeCallback(this)
     }
 
 }

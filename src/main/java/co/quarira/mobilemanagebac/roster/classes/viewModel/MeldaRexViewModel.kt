@@ -124,7 +124,7 @@ class MeldaRexViewModel(
                     classesRepository = classesRepository,
                     rolesManager = rolesManager,
                     query = getSearchQuery(),
-                    archived = false,
+                    archived = true,
                     filters = filters.value
                 )
             } else {
@@ -132,7 +132,7 @@ class MeldaRexViewModel(
                     classesRepository = classesRepository,
                     rolesManager = rolesManager,
                     query = getSearchQuery(),
-                    archived = true,
+                    archived = false,
                     filters = AppliedRosterFilters(archived = archived.value)
                 )
             }

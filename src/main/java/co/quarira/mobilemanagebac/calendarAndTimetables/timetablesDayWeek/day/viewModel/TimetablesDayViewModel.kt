@@ -158,7 +158,7 @@ class TimetablesDayViewModel(
                 // This starts a separate coroutine that is not stored in timetablesJob, so
                 // cancelling a reload does not cancel it.
                 scope.launch(defaultDispatcher) {
-                    showLoading()
+                    ShowRotationDayCoroutine(this@TimetablesDayViewModel)
                 }
             }
         }

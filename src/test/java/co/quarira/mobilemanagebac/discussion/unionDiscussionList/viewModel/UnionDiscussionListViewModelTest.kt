@@ -1,0 +1,87 @@
+package co.quarira.mobilemanagebac.discussion.unionDiscussionList.viewModel
+
+import co.quarira.mobilemanagebac.AppTestRunner
+import co.quarira.mobilemanagebac.discussion.SignedInSchool
+import discussion.repository.DiscussionVisibility
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+
+@RunWith(AppTestRunner::class)
+class UnionDiscussionListViewModelTest {
+
+    private val discussions = "/api/mobile/teacher/classes/42/discussions"
+    private val school = SignedInSchool(
+        "teacher",
+        mapOf(
+            "GET $discussions" to """{"items":[
+                {"id":1,"gid":"gid://Discussion/1","topic":"Lab safety","replies_count":2,
+                 "author":{"full_name":"Ann Lee"},
+                 "reactions":{"data":[{"symbol":"👍","count":1,"liked":true}]}},
+                {"id":2,"gid":"gid://Discussion/2","topic":"Field trip"}],
+                "meta":{"total":2,"total_pages":1,"page":1,"per_page":20}}""",
+            "POST /api/mobile/reactions" to """{"data":[{"symbol":"👍","count":1,"liked":true},{"symbol":"🎉","count":1,"liked":true}]}""",
+            "DELETE /api/mobile/reactions" to """{"data":[]}""",
+        )
+    )
+
+    @After
+    fun stopServer() = school.server.shutdown()
+
+    private fun openClassDiscussions() = school.viewModel(
+        UnionDiscussionListViewModel::class.java,
+        "KEY_ROLE" to "teacher", "KEY_UNION_ID" to "42", "config" to "teacher/classes",
+    ).also { vm -> school.awaitUntil { !vm.getState().loading && vm.getState().discussionList.isNotEmpty() } }
+
+    @Test
+    fun aClassListsItsDiscussionsFromTheSchool() {
+        val vm = openClassDiscussions()
+
+        assertEquals(listOf("Lab safety", "Field trip"), vm.getState().discussionList.map { it.topic })
+        assertEquals("Ann Lee", vm.getState().discussionList[0].author?.fullName)
+        val request = school.sent("GET", discussions).first().requestUrl!!
+        assertEquals("1", request.queryParameter("page"))
+        assertEquals("20", request.queryParameter("per_page"))
+        assertNull(request.queryParameter("private"))
+    }
+
+    @Test
+    fun tappingAnEmojiAddsTheUsersReactionAndTappingTheirOwnRemovesIt() {
+        val vm = openClassDiscussions()
+        val first = vm.getState().discussionList[0]
+
+        vm.onEmojiMenuClick(first, "🎉")
+        school.awaitUntil { vm.getState().discussionList[0].reactionList.size == 2 }
+        assertEquals("""{"item_gid":"gid://Discussion/1","symbol":"🎉"}""",
+            school.sent("POST", "/api/mobile/reactions").single().body.readUtf8())
+
+        vm.onEmojiItemClick(vm.getState().discussionList[0], vm.getState().discussionList[0].reactionList[0])
+        school.awaitUntil { vm.getState().discussionList[0].reactionList.isEmpty() }
+        assertEquals("""{"item_gid":"gid://Discussion/1","symbol":"👍"}""",
+            school.sent("DELETE", "/api/mobile/reactions").single().body.readUtf8())
+    }
+
+    @Test
+    fun applyingThePrivacyFilterAsksForPrivateDiscussionsAndResettingDropsIt() {
+        val vm = openClassDiscussions()
+
+        vm.onFilterPrivacyChange(DiscussionVisibility.PRIVATE)
+        vm.onApplyFilter()
+        school.awaitUntil { school.sent("GET", discussions).size >= 2 && !vm.getState().loading }
+        assertTrue(vm.getState().filterApplied)
+        assertEquals("true", school.sent("GET", discussions).last().requestUrl!!.queryParameter("private"))
+
+        vm.onFilterPrivacyChange(DiscussionVisibility.PUBLIC)
+        vm.onApplyFilter()
+        school.awaitUntil { school.sent("GET", discussions).size >= 3 }
+        assertEquals("false", school.sent("GET", discussions).last().requestUrl!!.queryParameter("private"))
+
+        vm.onResetFilter()
+        school.awaitUntil { school.sent("GET", discussions).size >= 4 }
+        assertNull(school.sent("GET", discussions).last().requestUrl!!.queryParameter("private"))
+        assertEquals(false, vm.getState().filterApplied)
+    }
+}
