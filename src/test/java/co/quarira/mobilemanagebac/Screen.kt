@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -52,9 +53,12 @@ object Screen {
     }
 
     /** Taps the first shown thing whose text or content description is [text]: a clickable view or Compose node. */
-    fun click(activity: Activity, text: String) {
+    fun click(activity: Activity, text: String) = click(activity.window.decorView, text)
+
+    /** Like [click] on an activity, under [root], such as a dialog's window. */
+    fun click(root: View, text: String) {
         idle()
-        for (view in views(activity.window.decorView)) {
+        for (view in views(root)) {
             if (view is TextView && view.text.toString() == text || view.contentDescription?.toString() == text) {
                 var target: View? = view
                 while (target != null && !target.isClickable) target = target.parent as? View
@@ -71,7 +75,7 @@ object Screen {
                     return
                 }
         }
-        fail("nothing to tap shows \"$text\"; the screen shows ${texts(activity)}")
+        fail("nothing to tap shows \"$text\"; the screen shows ${texts(root)}")
     }
 
     /** Types [value] into the field whose hint, label or current text is [field]. */
@@ -109,8 +113,12 @@ object Screen {
     private fun views(root: View): List<View> = if (!root.isShown) emptyList() else
         listOf(root) + ((root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
+    @OptIn(ExperimentalComposeUiApi::class)
     private fun nodes(view: View, merged: Boolean): List<SemanticsNode> {
-        val owner = (view as? ViewRootForTest)?.semanticsOwner ?: return emptyList()
+        val root = view as? ViewRootForTest ?: return emptyList()
+        // A lazy list composes its items as it is laid out, which Robolectric leaves to the next draw.
+        root.measureAndLayoutForTest()
+        val owner = root.semanticsOwner
         fun walk(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { walk(it) }
         return walk(if (merged) owner.rootSemanticsNode else owner.unmergedRootSemanticsNode)
     }
