@@ -38,7 +38,7 @@ class StartMultiChatFragment : ViewModelFragment<StartMultiChatViewModel, StartM
             // Disposes the composition with the fragment's view lifecycle, not the fragment, so a
             // back-stacked view keeps no stale composition.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-            setContent { StartMultiChatContent(fragment = this@StartMultiChatFragment) }
+            setContent { StartMultiChatContent(fragment = this@StartMultiChatFragment)() }
         }
     }
 }

@@ -52,7 +52,7 @@ class StartPersonalChatFragment : HiltViewModelFragment<StartPersonalChatViewMod
             // is torn down on view destruction while the fragment is on the back stack.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                StartPersonalChatScreenContent(fragment = this@StartPersonalChatFragment)
+                StartPersonalChatScreenContent(fragment = this@StartPersonalChatFragment)()
             }
         }
     }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
+import app.search3.SearchThemeWrapper
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import co.quarira.mobilemanagebac.globalSearch.searchSingleCategory.viewModel.SearchSingleCategoryViewModel
@@ -26,6 +27,7 @@ class SearchSingleCategoryFragment : SearchCategoryBaseFragment<SearchSingleCate
         // while the fragment view exists, and frees it with that view.
         view.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         view.setContent {
+            SearchThemeWrapper(this, view)
         }
         return view
     }

@@ -1,0 +1,46 @@
+package co.quarira.mobilemanagebac.chat.startPersonalChat.ui
+
+import co.quarira.mobilemanagebac.AppTestRunner
+import co.quarira.mobilemanagebac.MainActivity
+import co.quarira.mobilemanagebac.R
+import co.quarira.mobilemanagebac.Screen
+import co.quarira.mobilemanagebac.SignedInSchool
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class StartPersonalChatFragmentTest {
+
+    private val school = SignedInSchool(
+        answers = mapOf(
+            "GET /api/mobile/chat/users" to """{"items":[{"id":40,"full_name":"Mr Chen"},{"id":41,"full_name":"Zoe Park"}],""" +
+                """"meta":{"total":2,"total_pages":1,"page":1,"per_page":20}}""",
+            "POST /api/mobile/chat/rooms" to """{"id":12,"title":"Mr Chen","room_type":"one_to_one","owner_type":"User"}""",
+        )
+    )
+
+    @After
+    fun stop() = school.shutdown()
+
+    @Test
+    fun choosingAPersonAndTappingAddStartsAChatWithThemAndCloses() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.navController!!.navigate(R.id.StartPersonalChatFragment)
+        school.awaitUntil { "Zoe Park" in Screen.texts(activity) }
+        Screen.draw(activity)
+
+        Screen.click(activity, "Zoe Park")
+        Screen.click(activity, "Add")
+        school.awaitUntil { school.sent("POST", "/api/mobile/chat/rooms").isNotEmpty() }
+
+        assertEquals("""{"chat_room":{"target_user_ids":[41]}}""", school.sent("POST", "/api/mobile/chat/rooms").single().body.readUtf8())
+        school.awaitUntil { Screen.shownFragment(activity) !is StartPersonalChatFragment }
+    }
+}
