@@ -8,8 +8,8 @@ internal class FetchNewMessagesContinuation(
 ) {
 
     suspend fun run() {
-        // The first message's id is the fetch anchor; an empty or null list skips the fetch.
-        val id = model.messagesState.value?.firstOrNull()?.id ?: return
+        // The newest (last) message's id is the fetch anchor; an empty or null list skips the fetch.
+        val id = model.messagesState.value?.lastOrNull()?.id ?: return
         model.setState(model.currentState.copy(loadingType = PaginationState.NON_BLOCKING))
         val response = model.chatRoomInfo?.loadMessagesFrom(id)
 

@@ -7,15 +7,15 @@ internal class FetchNewMessagesStateUpdate(
     private val model: ChatViewModel
 ) {
     /**
-     * Prepends the fetched messages, e.g. fetched [c, d] with current [a, b] gives [c, d, a, b].
+     * Appends the fetched (newer) messages, e.g. fetched [c, d] with current [a, b] gives [a, b, c, d].
      */
     suspend fun run(list: List<Message>) {
         if (list.isNotEmpty()) {
-            // New messages go in front of the current ones; retry until swapped in atomically
+            // New messages go after the current ones; retry until swapped in atomically
             while (true) {
                 val old = model.messagesState.value
                 // Rebuilt from a fresh read on each retry, so a concurrent change is not lost.
-                val updated = list + (old ?: emptyList())
+                val updated = (old ?: emptyList()) + list
                 if (model.messagesState.compareAndSet(old, updated)) break
             }
         }

@@ -77,9 +77,9 @@ class LoadMessagesCoroutine(
             suspend operator fun invoke(
                 message: Message
             ) {
-                // New messages are put at the front of the list, so index 0 holds the newest; a
-                // null list counts as empty.
-                viewModel.messagesState.update { listOf(message) + it.orEmpty() }
+                // The list runs oldest first, so a new message goes at its end; a null list counts
+                // as empty.
+                viewModel.messagesState.update { it.orEmpty() + message }
             }
         }
 
@@ -95,8 +95,8 @@ class LoadMessagesCoroutine(
                         loadingType = PaginationState.NONE
                     )
                 }
-                // Each emission replaces the whole list, including messages that were added in
-                // front of it earlier.
+                // Each emission replaces the whole list, including messages that were added to
+                // it earlier.
                 viewModel.messagesState.update { list }
             }
         }

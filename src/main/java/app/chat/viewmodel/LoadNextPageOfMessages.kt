@@ -6,7 +6,7 @@ import popup.PaginationState
 
 /**
  * Loads the next page of messages in the chat.
- * Places the new messages before the existing list and updates the chat state with the new loading status.
+ * Places the newer messages after the existing list and updates the chat state with the new loading status.
  */
 suspend fun ChatViewModel.loadNextPageOfMessages() {
     // A null room or a hasNextPage of null counts as no next page, so nothing is fetched or marked
@@ -15,11 +15,11 @@ suspend fun ChatViewModel.loadNextPageOfMessages() {
 
     setState(state.copy(loadingType = PaginationState.BOTTOM_LIST))
 
-    // Fetched messages are prepended, so the next page belongs before everything already loaded.
+    // The list runs oldest first, so the next (newer) page goes after everything already loaded.
     chatRoomInfo?.loadNextPage()
         ?.doOnSuccess { nextPageMessages ->
             messagesState.update { currentMessages ->
-                nextPageMessages + currentMessages.orEmpty()
+                currentMessages.orEmpty() + nextPageMessages
             }
         }
 }

@@ -6,7 +6,7 @@ import popup.PaginationState
 
 /**
  * Loads the previous page of messages in the chat.
- * Adds the new messages after the existing list and updates the chat state with the new loading status.
+ * Adds the older messages before the existing list and updates the chat state with the new loading status.
  */
 suspend fun ChatViewModel.loadPreviousPageOfMessages() {
     // A null room or unknown hasPreviousPage returns early without touching the loading state.
@@ -14,12 +14,12 @@ suspend fun ChatViewModel.loadPreviousPageOfMessages() {
 
     setState(state.copy(loadingType = PaginationState.TOP_LIST))
 
-    // The page is appended after the current list, which starts empty if no messages have been
-    // loaded yet.
+    // The page goes before the current list, which starts empty if no messages have been loaded
+    // yet.
     chatRoomInfo?.loadPreviousPage()
         ?.doOnSuccess { previousPageMessages ->
             messagesState.update { previousMessages ->
-                previousMessages.orEmpty() + previousPageMessages
+                previousPageMessages + previousMessages.orEmpty()
             }
         }
 }

@@ -227,7 +227,8 @@ internal class ProcessMessagesLambda(
                 else {
                     null
                 },
-                items = items.toList(),
+                // Built oldest first; the screen's reversed list shows index 0, the newest, at the bottom.
+                items = items.reversed(),
                 scrollToIndex = scrollToIndex
             )
         )

@@ -30,9 +30,9 @@ internal suspend fun ChatViewModel.sendMessage(attachments: List<AttachmentItem>
         ArrayList(MentionExtractor.extractMentionIds(content).map { it.toLong() })
     ).doOnSuccess { message ->
         isSending = true
-        // The new message is prepended, and a null list is treated as empty.
+        // The new message is the newest, so it goes last; a null list is treated as empty.
         messagesState.update { currentMessages ->
-            listOf(message) + (currentMessages ?: emptyList())
+            (currentMessages ?: emptyList()) + message
         }
     }.doOnFailure { error, _ ->
         if (error is UnexpectedStateException) {

@@ -3,10 +3,11 @@ package co.quarira.mobilemanagebac.chat.chat.viewModel
 import androidx.lifecycle.SavedStateHandle
 import app.injection.ViewModelFactory
 import co.quarira.mobilemanagebac.AppTestRunner
-import co.quarira.mobilemanagebac.chat.ChatSchool
+import co.quarira.mobilemanagebac.SignedInSchool
 import co.quarira.mobilemanagebac.quickadd.StringUiData
 import com.google.gson.JsonParser
 import kotlinx.coroutines.runBlocking
+import okhttp3.WebSocket
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -16,7 +17,7 @@ import org.junit.runner.RunWith
 @RunWith(AppTestRunner::class)
 class ChatViewModelTest {
 
-    private val school = ChatSchool()
+    private val school = SignedInSchool()
 
     private fun message(id: Int, authorId: Int, body: String, actionId: String? = null): String {
         val message = """{"id":$id,"room_id":7,"kind":"text","body":"$body","created_at":"2026-12-10T09:00:0$id.000+00:00",""" +
@@ -33,13 +34,22 @@ class ChatViewModelTest {
             """{"items":[${message(1, 40, "Read chapter 4")},${message(2, 40, "Quiz on Friday")},${message(3, 31, "Thanks")}]}"""
         school.onFrame = { socket, frame ->
             if (frame.contains("subscribe") && frame.contains("\\\"id\\\":7"))
-                school.answerLater(socket, ChatSchool.roomFrame(7, """{"event":"room-info","room":{"id":7,"last_read_message_id":2}}"""))
+                answerLater(socket, roomFrame(7, """{"event":"room-info","room":{"id":7,"last_read_message_id":2}}"""))
         }
         runBlocking { school.component.chatManagerProvider.get().init() }
     }
 
     @After
     fun stop() = school.shutdown()
+
+    private fun roomFrame(roomId: Int, message: String) =
+        """{"identifier":"{\"channel\":\"Chat::RoomChannel\",\"id\":$roomId}","message":$message}"""
+
+    /** Sends [text] to the app after a short while, as a real server's answer would come. */
+    private fun answerLater(socket: WebSocket, text: String) = Thread {
+        Thread.sleep(300)
+        socket.send(text)
+    }.start()
 
     private fun chatViewModel(): ChatViewModel {
         val factory = ViewModelFactory(school.component, null, SavedStateHandle(mapOf("KEY_CHAT_ROOM_ID" to "7")))
@@ -50,7 +60,7 @@ class ChatViewModelTest {
     fun openingAChatShowsItsTitleAndTheMessagesAroundTheLastReadOne() {
         val chat = chatViewModel()
 
-        school.waitFor { chat.messagesState.value != null }
+        school.awaitUntil { chat.messagesState.value != null }
 
         assertEquals(StringUiData.Value("Biology HL"), chat.getUiStateValue().title)
         assertEquals(listOf("Read chapter 4", "Quiz on Friday", "Thanks"), chat.messagesState.value!!.map { it.text })
@@ -59,22 +69,22 @@ class ChatViewModelTest {
     }
 
     @Test
-    fun aSentMessageGoesOutOverTheSocketAndIsShownFirstOnceTheServerEchoesIt() {
+    fun aSentMessageGoesOutOverTheSocketAndIsShownLastOnceTheServerEchoesIt() {
         val chat = chatViewModel()
-        school.waitFor { chat.messagesState.value != null }
+        school.awaitUntil { chat.messagesState.value != null }
         school.onFrame = { socket, frame ->
             val data = JsonParser.parseString(frame).asJsonObject["data"].asString
             if (data.contains("create_message")) {
                 val actionId = JsonParser.parseString(data).asJsonObject["action_id"].asString
-                school.answerLater(socket, ChatSchool.roomFrame(7, message(4, 31, "See you there", actionId)))
+                answerLater(socket, roomFrame(7, message(4, 31, "See you there", actionId)))
             }
         }
 
         chat.setState(chat.getUiStateValue().copy(message = "See you there"))
         chat.onTextSendClick()
 
-        school.waitFor { chat.messagesState.value!!.size == 4 }
-        assertEquals("See you there", chat.messagesState.value!!.first().text)
+        school.awaitUntil { chat.messagesState.value!!.size == 4 }
+        assertEquals("See you there", chat.messagesState.value!!.last().text)
         val sent = JsonParser.parseString(school.frames.last { it.contains("create_message") }).asJsonObject
         assertEquals("""{"channel":"Chat::RoomChannel","id":7}""", sent["identifier"].asString)
         val body = JsonParser.parseString(sent["data"].asString).asJsonObject["message"].asJsonObject
