@@ -3,7 +3,7 @@ package dialogs
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
-import androidx.annotation.DrawableRes
+import androidx.annotation.ColorInt
 import co.quarira.mobilemanagebac.R
 
 fun showConfirmDialog(
@@ -36,9 +36,9 @@ fun showDialogWithShowListener(
     title: String?,
     message: String,
     positiveButton: String?,
-    @DrawableRes positiveIcon: Int?,
+    @ColorInt positiveIcon: Int?,
     negativeButton: String?,
-    @DrawableRes negativeIcon: Int?,
+    @ColorInt negativeIcon: Int?,
     onResult: ((Boolean) -> Unit)?
 ) {
     val dialog = AlertDialog.Builder(context).apply {
@@ -49,17 +49,11 @@ fun showDialogWithShowListener(
         setNegativeButton(negativeButton) { _, _ -> onResult?.invoke(false) }
     }.create()
 
-    // Buttons exist only once the dialog is shown, so icons are applied in the show listener.
+    // Buttons exist only once the dialog is shown, so their colours are applied in the show
+    // listener; every caller passes a colour such as Color.RED for a destructive button.
     dialog.setOnShowListener {
-        positiveIcon?.let {
-            dialog.getButton(AlertDialog.BUTTON_POSITIVE)?.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                0, 0, positiveIcon, 0
-            )
-        }
-        negativeIcon?.let {
-            dialog.getButton(AlertDialog.BUTTON_NEGATIVE)
-                ?.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, it, 0)
-        }
+        positiveIcon?.let { dialog.getButton(AlertDialog.BUTTON_POSITIVE)?.setTextColor(it) }
+        negativeIcon?.let { dialog.getButton(AlertDialog.BUTTON_NEGATIVE)?.setTextColor(it) }
     }
     // Unlike showConfirmDialog this always shows, with no check on whether the Activity is
     // finishing.

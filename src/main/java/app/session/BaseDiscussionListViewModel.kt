@@ -20,6 +20,7 @@ import discussion.repository.DiscussionVisibility
 import discussion.repository.ReactionRepository
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import app.session.updateSingleDiscussion as refreshSingleDiscussion
 import app.ui2.ResourceHelper
 import app.ui2.UserRoleResolver
 import menu.repository.SessionStore
@@ -356,7 +357,7 @@ abstract class BaseDiscussionListViewModel<T : DiscussionListState> private cons
     }
 
     fun updateSingleDiscussion(discussionId: Int) {
-        reactionJob = scope.launch { updateSingleDiscussion(discussionId = discussionId) }
+        reactionJob = scope.launch { refreshSingleDiscussion(discussionId = discussionId) }
     }
 
     internal fun applyStoredFilters() {

@@ -120,7 +120,7 @@ fun DiscussionItem(
                 // counts as empty, so nothing is drawn and onMoreClick can't fire.
                 if (item.actions.isNullOrEmpty().not()) {
                     IconButton(onClick = onMoreClick) {
-                        Icon(imageVector = Icons.Default.MoreVert, contentDescription = null)
+                        Icon(imageVector = Icons.Default.MoreVert, contentDescription = stringResource(R.string.more))
                     }
                 }
             }

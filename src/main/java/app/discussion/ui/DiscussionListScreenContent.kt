@@ -1,14 +1,18 @@
 package app.discussion.ui
 
 import kotlinx.collections.immutable.toPersistentList
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
 import androidx.compose.runtime.Composable
-import app.design.AppTopBar
+import androidx.compose.ui.res.painterResource
+import app.ui.components.AppTopAppBarWithSearchState as AppTopBar
 import app.discussion.union.UnionDiscussionListUiState
 import androidx.compose.ui.res.stringResource as localizedString
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.discussion.unionDiscussionList.ui.UnionDiscussionListCallbacks
 
-private class DiscussionListScreenContent(
+/** The union discussion list's top bar: back, the union menu, the filter and the more actions. */
+internal class DiscussionListScreenContent(
     private val callbacks: UnionDiscussionListCallbacks,
     private val state: UnionDiscussionListUiState
 ) {
@@ -16,21 +20,21 @@ private class DiscussionListScreenContent(
     fun show() {
         val title = localizedString(R.string.discussions)
         val onBack = callbacks.onNavigationButtonClick
-        val filterVisible = state.filterButtonVisible
+        val filterVisible = state.filterVisible
         val list = mutableListOf<@Composable () -> Unit>()
-        // The filter button is always the first action, and later actions keep the order in which
+        // The menu button is always the first action, and later actions keep the order in which
         // they are added.
-        list.add { FilterButtonRef( callbacks ) }
+        list.add { IconButton(MenuClickAction(callbacks)) { Icon(painterResource(R.drawable.vector_menu), localizedString(R.string.menu)) } }
         // The filter icon appears only when the filter button is visible, and it shows whether a
         // filter is active.
         if (filterVisible) {
-            list.add { FilterIconButton( callbacks, state.hasActiveFilter ) }
+            list.add { FilterButton( callbacks, state.filterApplied ) }
         }
         if (state.moreButtonVisible) {
-            list.add { CallbacksComposable( callbacks ) }
+            list.add { IconButton(OnMoreClickAction(callbacks)) { Icon(painterResource(R.drawable.vector_more), localizedString(R.string.more)) } }
         }
         // Top bar actions are passed as an immutable list
         val actions = list.toPersistentList()
-        AppTopBar(title, null, true, onBack, null, false, null, null, 0, actions, null)
+        AppTopBar(title = title, showBack = true, onBackClick = onBack, actions = actions)
     }
 }

@@ -1,6 +1,8 @@
 package app.discussion.ui
 
+import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
+import co.quarira.mobilemanagebac.composables.theme.AppTheme
 import app.discussion.union.UnionDiscussionListUiState
 import app.quarinia.QuariNiaListUiState
 import co.quarira.mobilemanagebac.discussion.quariNiaList.ui.QuariNiaListCallbacks
@@ -8,14 +10,15 @@ import co.quarira.mobilemanagebac.discussion.unionDiscussionList.ui.UnionDiscuss
 import discussion.eventlist.ui.QuariNiaListUi
 
 /**
- * The union discussion list screen: the discussion list, its loading and empty states and the
- * filter sheet, drawn by the same screen as an event's discussion list.
+ * The union discussion list screen: its top bar above the discussion list, its loading and empty
+ * states and the filter sheet, drawn by the same screen as an event's discussion list.
  */
 @Composable
 fun UnionDiscussionListScreen(
     state: UnionDiscussionListUiState,
     callbacks: UnionDiscussionListCallbacks
-) {
+) = Column {
+    AppTheme { DiscussionListScreenContent(callbacks, state).show() }
     QuariNiaListUi.showScreen(
         uiState = QuariNiaListUiState(
             loading = state.loading,

@@ -5,6 +5,7 @@ import app.base.BaseViewModelCompose
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.school.domain.model.Program
 import app.events.model.EventFilter
+import app.discussion.editor.ApplyLoadedDiscussion
 import app.discussion.editor.CreateEditDiscussionUiState
 import app.event2.EventCategory
 import app.route.Empty
@@ -70,16 +71,16 @@ class CreateEditDiscussionViewModel(
 
     override fun initialize() {
         // Notification options start checked only when creating; in edit mode they start
-        // unchecked.
+        // unchecked. Only edit mode loads before the form shows.
         setState {
             copy(
+                loading = isEdit,
                 toolbarTitle = resources.getString(if (isEdit) R.string.edit_discussion else R.string.create_discussion),
                 notifyMembersViaEmailEnabled = !isEdit,
                 notifyParentsViaEmailEnabled = !isEdit
             )
         }
-        // Only edit mode fetches the existing discussion, and only its body is copied into the
-        // state.
+        // Only edit mode fetches the existing discussion, whose fields fill the form.
         scope.launch {
             if (isEdit) {
                 loadDiscussion()
@@ -147,7 +148,7 @@ class CreateEditDiscussionViewModel(
 
     private suspend fun loadDiscussion() {
         repository.getDiscussion(unionId, configKey, discussionId, eventKind, eventId)
-            .doOnSuccess { discussion -> setState { copy(body = discussion.body) } }
+            .doOnSuccess { discussion -> ApplyLoadedDiscussion(this)(discussion) }
             .doOnError { setState { copy(loading = false) } }
     }
 
