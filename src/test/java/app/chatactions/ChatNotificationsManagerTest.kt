@@ -6,7 +6,7 @@ import android.content.Context
 import androidx.core.app.NotificationCompat
 import chat.db.ChatPushDb
 import co.quarira.mobilemanagebac.AppTestRunner
-import co.quarira.mobilemanagebac.chat.ChatSchool
+import co.quarira.mobilemanagebac.SignedInSchool
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 @RunWith(AppTestRunner::class)
 class ChatNotificationsManagerTest {
 
-    private val school = ChatSchool()
+    private val school = SignedInSchool()
     private val manager = school.component.chatNotificationsManagerProvider.get()
     private val notifications = school.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 

@@ -1,7 +1,7 @@
 package chat.mapper
 
 import co.quarira.mobilemanagebac.AppTestRunner
-import co.quarira.mobilemanagebac.chat.ChatSchool
+import co.quarira.mobilemanagebac.SignedInSchool
 import co.quarira.mobilemanagebac.chat.data.entity.response.GetRoomsResponse
 import com.google.gson.Gson
 import org.junit.After
@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 @RunWith(AppTestRunner::class)
 class ChatRoomMapperTest {
 
-    private val school = ChatSchool()
+    private val school = SignedInSchool()
     private val mapper = school.component.chatRepositoryProvider.get().roomMapper
 
     @After

@@ -4,7 +4,6 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import androidx.core.app.NotificationCompat
-import co.quarira.mobilemanagebac.chat.ChatSchool
 import com.google.firebase.messaging.RemoteMessage
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -17,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(AppTestRunner::class)
 class FcmServiceTest {
 
-    private val school = ChatSchool()
+    private val school = SignedInSchool()
     private val notifications = school.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
     private val pushDao = school.component.dataBaseProvider.get().getChatPushDao()
 
@@ -42,7 +41,7 @@ class FcmServiceTest {
 
         receive("pinpoint.jsonBody" to chatPush(roomId = 7, pushId = 9001), "pinpoint.notification.body" to "See you at **noon**")
 
-        school.waitFor { runBlocking { pushDao.getAllRequests() }.isNotEmpty() }
+        school.awaitUntil { runBlocking { pushDao.getAllRequests() }.isNotEmpty() }
         assertEquals(listOf("/api/mobile/chat/rooms/7"), school.requests.map { it.path })
         val chat = posted(7)!!
         assertEquals("Biology HL", NotificationCompat.MessagingStyle.extractMessagingStyleFromNotification(chat)!!.conversationTitle)

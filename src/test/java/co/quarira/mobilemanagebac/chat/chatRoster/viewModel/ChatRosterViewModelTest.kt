@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import app.injection.ViewModelFactory
 import co.quarira.mobilemanagebac.AppTestRunner
 import co.quarira.mobilemanagebac.R
-import co.quarira.mobilemanagebac.chat.ChatSchool
+import co.quarira.mobilemanagebac.SignedInSchool
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 @RunWith(AppTestRunner::class)
 class ChatRosterViewModelTest {
 
-    private val school = ChatSchool()
+    private val school = SignedInSchool()
 
     @After
     fun stop() = school.shutdown()
@@ -40,7 +40,7 @@ class ChatRosterViewModelTest {
         val roster = roster()
 
         roster.loadChats()
-        school.waitFor { roster.state.chatRoomsBlockList.isNotEmpty() }
+        school.awaitUntil { roster.state.chatRoomsBlockList.isNotEmpty() }
 
         val blocks = roster.state.chatRoomsBlockList.associate { it.headerRes to it.chatRoomList.map { room -> room.title } }
         assertEquals(
@@ -60,7 +60,7 @@ class ChatRosterViewModelTest {
         val roster = roster()
 
         roster.loadChats()
-        school.waitFor { roster.state.chatRosterPlaceholder != null }
+        school.awaitUntil { roster.state.chatRosterPlaceholder != null }
 
         assertEquals(emptyList<Any>(), roster.state.chatRoomsBlockList.flatMap { it.chatRoomList })
         assertEquals(listOf("/api/mobile/chat/rooms", "/api/mobile/settings"), school.requests.map { it.path!!.substringBefore('?') })

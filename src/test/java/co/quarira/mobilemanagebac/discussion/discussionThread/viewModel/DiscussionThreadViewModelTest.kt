@@ -2,7 +2,7 @@ package co.quarira.mobilemanagebac.discussion.discussionThread.viewModel
 
 import app.discussion.thread.SendCommentReplyHandler
 import co.quarira.mobilemanagebac.AppTestRunner
-import co.quarira.mobilemanagebac.discussion.SignedInSchool
+import co.quarira.mobilemanagebac.SignedInSchool
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,8 +29,7 @@ class DiscussionThreadViewModelTest {
     @After
     fun stopServer() = school.server.shutdown()
 
-    private fun open(vararg extra: Pair<String, Any?>) = school.viewModel(
-        DiscussionThreadViewModel::class.java,
+    private fun open(vararg extra: Pair<String, Any?>) = school.viewModel<DiscussionThreadViewModel>(
         "KEY_ROLE" to "teacher", "KEY_UNION_ID" to "42", "config" to "teacher/classes", "KEY_DISCUSSION_ID" to "7", *extra,
     ).also { vm -> school.awaitUntil { vm.state.threadRoot != null && !vm.state.loading } }
 

@@ -1,7 +1,7 @@
 package co.quarira.mobilemanagebac.discussion.unionDiscussionList.viewModel
 
 import co.quarira.mobilemanagebac.AppTestRunner
-import co.quarira.mobilemanagebac.discussion.SignedInSchool
+import co.quarira.mobilemanagebac.SignedInSchool
 import discussion.repository.DiscussionVisibility
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,8 +31,7 @@ class UnionDiscussionListViewModelTest {
     @After
     fun stopServer() = school.server.shutdown()
 
-    private fun openClassDiscussions() = school.viewModel(
-        UnionDiscussionListViewModel::class.java,
+    private fun openClassDiscussions() = school.viewModel<UnionDiscussionListViewModel>(
         "KEY_ROLE" to "teacher", "KEY_UNION_ID" to "42", "config" to "teacher/classes",
     ).also { vm -> school.awaitUntil { !vm.getState().loading && vm.getState().discussionList.isNotEmpty() } }
 

@@ -8,7 +8,7 @@ import app.search.ScopeChangedRef
 import app.search.SearchQueryChangedRef
 import co.quarira.mobilemanagebac.AppTestRunner
 import co.quarira.mobilemanagebac.R
-import co.quarira.mobilemanagebac.discussion.SignedInSchool
+import co.quarira.mobilemanagebac.SignedInSchool
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,7 +35,7 @@ class SearchViewModelTest {
     fun stopServer() = school.server.shutdown()
 
     private fun searchFor(query: String): SearchViewModel {
-        val vm = school.viewModel(SearchViewModel::class.java)
+        val vm = school.viewModel<SearchViewModel>()
         SearchQueryChangedRef(vm)(TextFieldValue(query))
         school.awaitUntil { vm.state.searchActiveState && !vm.state.loadingState }
         return vm

@@ -5,7 +5,7 @@ import app.injection.ViewModelFactory
 import app.portfolio.noteactions.NoteActionType
 import co.quarira.mobilemanagebac.AppTestRunner
 import co.quarira.mobilemanagebac.SchoolServer
-import co.quarira.mobilemanagebac.chat.ChatSchool
+import co.quarira.mobilemanagebac.SignedInSchool
 import mnn.MnnApiManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 @RunWith(AppTestRunner::class)
 class NotificationsStreamViewModelTest {
 
-    private val school = ChatSchool()
+    private val school = SignedInSchool()
     private val list = "/api/frontend/v2/notifications"
 
     private fun page(vararg titles: Pair<Int, String>, hasMore: Boolean = false) =
@@ -52,7 +52,7 @@ class NotificationsStreamViewModelTest {
 
         stream.loadNotifications()
         val unread = school.component.unreadNotificationsManagerProvider.get().unreadCountState
-        school.waitFor { !stream.state.loading && unread.value == 4 }
+        school.awaitUntil { !stream.state.loading && unread.value == 4 }
 
         assertEquals(listOf(listOf("New grade: Essay"), listOf("Trip form"), listOf("Welcome back", "Timetable changed")), stream.titles())
         assertEquals(true, stream.state.showMoreUnread)
@@ -66,7 +66,7 @@ class NotificationsStreamViewModelTest {
         val stream = stream()
 
         stream.moreActionClick(15, NoteActionType.MARK_AS_READ)
-        school.waitFor { stream.state.readList.isNotEmpty() }
+        school.awaitUntil { stream.state.readList.isNotEmpty() }
 
         val put = school.requests.first()
         assertEquals("PUT $list/15/read", "${put.method} ${put.path}")
@@ -78,11 +78,11 @@ class NotificationsStreamViewModelTest {
         school.answers["$list/mark_as_read?ids=all"] = ""
         val stream = stream()
         stream.loadNotifications()
-        school.waitFor { stream.state.unreadList.isNotEmpty() }
+        school.awaitUntil { stream.state.unreadList.isNotEmpty() }
         school.answers["$list?page=1&per_page=20&kind=unread"] = page()
 
         stream.markAllAsRead()
-        school.waitFor { stream.state.unreadList.isEmpty() }
+        school.awaitUntil { stream.state.unreadList.isEmpty() }
 
         assertEquals(1, school.requests.count { it.method == "PUT" && it.path == "$list/mark_as_read?ids=all" })
     }
