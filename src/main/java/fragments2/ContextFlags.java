@@ -2,7 +2,7 @@ package fragments2;
 
 import android.content.Context;
 
-import dagger.hilt.EntryPoints;
+import dagger.hilt.android.EntryPointAccessors;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.internal.Preconditions;
 
@@ -19,7 +19,7 @@ public final class ContextFlags {
     }
 
     public static boolean isDisabled(Context context) {
-        Set<Boolean> flags = EntryPoints.get(context, FragmentGetContextFix.FragmentGetContextFixEntryPoint.class).getDisableFragmentGetContextFix();
+        Set<Boolean> flags = EntryPointAccessors.fromApplication(context, FragmentGetContextFix.FragmentGetContextFixEntryPoint.class).getDisableFragmentGetContextFix();
         Preconditions.checkState(flags.size() <= 1, "Cannot bind the flag @DisableFragmentGetContextFix more than once.");
         // With nothing bound the method answers true; otherwise it returns the first bound value.
         if (flags.isEmpty()) {
