@@ -43,6 +43,20 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         super.beforeTest(sandbox, method, bootstrappedMethod)
     }
 
+    /**
+     * Runs what the main looper still holds before Robolectric drops it. Compose's UI dispatcher is one
+     * per JVM and posts its run to the looper once; a dropped run leaves it waiting for good, and
+     * every later test's screens stop recomposing. What the run throws would have been dropped too.
+     */
+    override fun afterTest(method: FrameworkMethod, bootstrappedMethod: Method) {
+        try {
+            bootstrappedMethod.declaringClass.classLoader.loadClass("org.robolectric.shadows.ShadowLooper")
+                .getMethod("idleMainLooper").invoke(null)
+        } catch (_: java.lang.reflect.InvocationTargetException) {
+        }
+        super.afterTest(method, bootstrappedMethod)
+    }
+
     class InMemoryKeyStoreProvider : Provider(NAME, "1.0", "in-memory Android key store for tests") {
         init {
             put("KeyStore.$NAME", InMemoryKeyStore::class.java.name)

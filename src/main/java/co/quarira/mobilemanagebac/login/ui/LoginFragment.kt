@@ -32,6 +32,7 @@ import co.quarira.mobilemanagebac.login.ui.AboutFragment.AboutType.SECURITY
 import co.quarira.mobilemanagebac.login.viewModel.LoginCallBacks
 import co.quarira.mobilemanagebac.login.viewModel.LoginViewModel
 import fragments.BaseViewModelFragment
+import login.LoginFragmentInjector
 import login.ui.LoginContent
 import dialog.bottom.BottomListDialog
 import loginstate.AboutClicked
@@ -94,6 +95,14 @@ class LoginFragment : BaseViewModelFragment<LoginViewModel, LoginUiState>() {
             // createCustomTabsClient bind again instead of returning early.
             customTabsClient = null
             customTabsSession = null
+        }
+    }
+
+    /** Injects the Google and Microsoft sign-in managers as well as the base fields, through the component's LoginFragmentInjector, at most once. */
+    override fun inject() {
+        if (!injected) {
+            injected = true
+            (generatedComponent() as LoginFragmentInjector).injectLoginFragment(this)
         }
     }
 

@@ -50,6 +50,13 @@ class LoginViewModel(
     val resourceManager: ResourceHelper,
 ) : BaseViewModelCompose<LoginUiState>(initialState(endpointConfig, mbSharedPreferences)) {
 
+    init {
+        initialize()
+    }
+
+    /** Loads the chosen endpoint's sign-in settings, which pick the form shown: on open, and again on Retry. */
+    override fun initialize() = onEndpointSelected(state.chosenEndpoint)
+
     /** The school host every later request of the session goes to. */
     fun saveShareHost(host: String) {
         mbSharedPreferences.putString("shareHost", host)
@@ -188,8 +195,9 @@ class LoginViewModel(
         }
     }
 
+    /** Also the "Sign in with email" button of the browser sign-in, which turns to the e-mail form. */
     fun onEmailClearClick() {
-        state = state.copy(email = "", emailErrorText = "", chosenSchool = null)
+        state = state.copy(email = "", emailErrorText = "", chosenSchool = null, oauthFlow = false)
     }
 
     fun onPasswordNextClick() = onEmailPasswordSignInClick()

@@ -1,13 +1,27 @@
 package co.quarira.mobilemanagebac.login.ui
 
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.net.Uri
+import auth.EndpointEntity
 import co.quarira.mobilemanagebac.AppTestRunner
+import co.quarira.mobilemanagebac.MainActivity
 import co.quarira.mobilemanagebac.Screen
+import co.quarira.mobilemanagebac.SchoolServer
 import co.quarira.mobilemanagebac.SignedInSchool
+import co.quarira.mobilemanagebac.home.ui.HomeFragment
+import okhttp3.mockwebserver.MockResponse
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -17,17 +31,127 @@ import org.robolectric.annotation.GraphicsMode
 class LoginScreenTest {
 
     private val school = SignedInSchool(signedIn = false)
+    private val host = SchoolServer.host(school.server)
+    private val signedIn = """{"status":302,"share_auth_token":"tok-1","api_role":"student","role_id":"7",
+        "user":{"email":"ann@school.test","school":{"id":12,"name":"Test School"}}}"""
+
+    init {
+        school.answers["/oauth/authorize/info"] = """{"mobile_oauth_disabled":true}"""
+        school.answers["/mobile/sessions/lookup"] =
+            """{"users":[{"user":{"id":5,"role":"student","school":{"id":12,"name":"Test School","url":"$host"}}}]}"""
+    }
 
     @After
     fun stop() = school.shutdown()
 
-    @Test
-    fun theSignInScreenOpensDrawnWithTheChosenEndpointsLogo() {
-        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+    private fun openSignIn(): ActivityController<LoginActivity> = Robolectric.buildActivity(LoginActivity::class.java).setup()
 
+    private fun LoginActivity.shows(text: String) = text in Screen.texts(this)
+
+    /** Picks the school server's region, as the region list does, once the saved one's settings are loaded. */
+    private fun LoginActivity.chooseSchoolServer() {
+        val viewModel = (Screen.shownFragment(this) as LoginFragment).viewModel
+        school.awaitUntil { viewModel.state.oauthFlow != null && !viewModel.state.loading }
+        viewModel.onEndpointSelected(EndpointEntity(id = 1, name = "Test", apiHost = host))
+        school.awaitUntil { viewModel.state.chosenEndpoint.apiHost == host && !viewModel.state.loading }
+    }
+
+    /** E-mail, Next (the school is looked up and chosen), password, Sign in. */
+    private fun LoginActivity.signIn(password: String) {
+        chooseSchoolServer()
+        Screen.type(this, "Email", "ann@school.test")
+        Screen.click(this, "Next")
+        school.awaitUntil { shows("Test School") && shows("Enter password") }
+        Screen.type(this, "Enter password", password)
+        Screen.click(this, "Sign in")
+    }
+
+    private val started = mutableListOf<Intent>()
+
+    /** The main screen started so far, if any (the app's first start also shows its new features). */
+    private fun mainScreenStartedBy(activity: Activity): Intent? {
+        started += generateSequence { shadowOf(activity).nextStartedActivity }
+        return started.singleOrNull { it.component?.className == MainActivity::class.java.name }
+    }
+
+    /** The main screen, built from the intent the sign-in screen started, shows Home. */
+    private fun assertMainScreenOpensFrom(started: Intent) {
+        val main = Robolectric.buildActivity(MainActivity::class.java, started).setup().get()
+        school.awaitUntil { Screen.shownFragment(main) is HomeFragment }
+        assertFalse(main.isFinishing)
+    }
+
+    @Test
+    fun theSignInScreenOpensDrawnWithTheChosenEndpointsLogoAndTheEmailForm() {
+        val activity = openSignIn().get()
+
+        school.awaitUntil { activity.shows("Next") }
         Screen.draw(activity)
         val texts = Screen.texts(activity)
-        assertTrue(texts.toString(), "Welcome" in texts)
-        assertTrue(texts.toString(), "Choose endpoint" in texts)
+        listOf("Welcome", "Choose endpoint", "Email", "Next").forEach { assertTrue("$it in $texts", it in texts) }
+    }
+
+    @Test
+    fun signingInWithEmailSchoolAndPasswordEndsOnTheMainScreen() {
+        school.answers["POST /sessions.json"] = signedIn
+        val activity = openSignIn().get()
+
+        activity.signIn("secret")
+
+        school.awaitUntil { mainScreenStartedBy(activity) != null }
+        assertEquals("ann@school.test", school.sent("GET", "/mobile/sessions/lookup").single().requestUrl!!.queryParameter("email"))
+        assertTrue(school.sent("POST", "/sessions.json").single().body.readUtf8().contains("\"password\":\"secret\""))
+        assertEquals("tok-1", school.prefs.getString("shareToken"))
+        assertMainScreenOpensFrom(mainScreenStartedBy(activity)!!)
+    }
+
+    @Test
+    fun aRefusedPasswordShowsTheServersMessageAndStaysOnTheSignInScreen() {
+        school.answers["POST /sessions.json"] = """{"status":401,"error":"Invalid email or password"}"""
+        val activity = openSignIn().get()
+
+        activity.signIn("wrong")
+
+        school.awaitUntil { activity.shows("Invalid email or password") }
+        Screen.draw(activity)
+        assertNull(mainScreenStartedBy(activity))
+        assertFalse(school.prefs.getBoolean("user_logged_in", false))
+        assertNull(school.prefs.getString("shareToken"))
+    }
+
+    @Test
+    fun signInWithEmailTurnsTheBrowserSignInToTheEmailForm() {
+        school.answers["/oauth/authorize/info"] = """{"mobile_oauth_disabled":false,"sign_in_host":"$host"}"""
+        val activity = openSignIn().get()
+        activity.chooseSchoolServer()
+        assertTrue(activity.shows("Sign in with email"))
+        assertFalse(activity.shows("Next"))
+
+        Screen.click(activity, "Sign in with email")
+
+        assertTrue(activity.shows("Email"))
+        assertTrue(activity.shows("Next"))
+        Screen.draw(activity)
+    }
+
+    @Test
+    fun theBrowsersRedirectComesBackToTheRunningSignInScreen() {
+        school.answers["POST /oauth/token"] = """{"access_token":"at-1","refresh_token":"rt-1"}"""
+        school.answers["POST /sessions.json"] = signedIn
+        val controller = openSignIn()
+        val redirect = Intent(Intent.ACTION_VIEW, Uri.parse("co.quarira.mobilemanagebac://oauth?code=c-1&school_host=$host"))
+            .addCategory(Intent.CATEGORY_BROWSABLE)
+
+        // The browser's redirect reaches the sign-in screen already running, through the manifest.
+        val target = controller.get().packageManager.resolveActivity(redirect, 0)!!.activityInfo
+        assertEquals(LoginActivity::class.java.name, target.name)
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, target.launchMode)
+        controller.newIntent(redirect)
+
+        school.awaitUntil { mainScreenStartedBy(controller.get()) != null }
+        assertTrue(school.sent("POST", "/oauth/token").single().body.readUtf8().contains("code=c-1"))
+        assertEquals("Bearer at-1", school.sent("POST", "/sessions.json").single().getHeader("Authorization"))
+        assertEquals("at-1", school.prefs.getString("shareToken"))
+        assertMainScreenOpensFrom(mainScreenStartedBy(controller.get())!!)
     }
 }

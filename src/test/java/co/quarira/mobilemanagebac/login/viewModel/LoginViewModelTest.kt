@@ -46,11 +46,12 @@ class LoginViewModelTest {
     private val prefs
         get() = ((RuntimeEnvironment.getApplication() as App).generatedComponent() as AppComponent).contextProvider.get()
 
-    /** The login screen's view model, made by the app's factory for LoginActivity; its events are kept. */
+    /** The login screen's view model, made by the app's factory for LoginActivity, once the saved endpoint's settings are loaded; its events are kept. */
     private fun loginScreen(): LoginViewModel {
         val activity = Robolectric.buildActivity(LoginActivity::class.java).create().get()
         return ViewModelProvider(activity)[LoginViewModel::class.java].also { viewModel ->
             collector.launch { viewModel.events.collect { events += it } }
+            awaitUntil { viewModel.state.oauthFlow != null }
         }
     }
 
