@@ -40,7 +40,7 @@ class NorvaRenViewActivity : NorvaRenActivityBase() {
         // Only phones are locked to portrait; tablets keep their default orientation.
         if (deviceManager.isTablet().not())
             requestedOrientation = SCREEN_ORIENTATION_PORTRAIT
-        requestWindowFeature(Window.FEATURE_NO_TITLE)
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE)
         setContentView(R.layout.activity_accounts_portal_view)
         // API 30 and newer hide the status bar through the insets controller; older versions use
         // the fullscreen window flag.
