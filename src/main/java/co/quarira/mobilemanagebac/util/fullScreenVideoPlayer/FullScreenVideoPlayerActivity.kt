@@ -37,7 +37,7 @@ class FullScreenVideoPlayerActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // Must run before setContentView, since window features cannot be requested once content
         // has been added.
-        requestWindowFeature(Window.FEATURE_NO_TITLE)
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE)
         window.setFlags(
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
             WindowManager.LayoutParams.FLAG_FULLSCREEN
@@ -85,6 +85,7 @@ class FullScreenVideoPlayerActivity : AppCompatActivity() {
         exoPlayer?.playWhenReady = playWhenReady
 
         binding.ivCloseButton.setOnClickListener {
+            returnResult()
             finish()
         }
     }

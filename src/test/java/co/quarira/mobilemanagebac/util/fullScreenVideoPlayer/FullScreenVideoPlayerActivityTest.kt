@@ -1,8 +1,9 @@
 package co.quarira.mobilemanagebac.util.fullScreenVideoPlayer
 
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
+import co.quarira.mobilemanagebac.AppTestRunner
+import co.quarira.mobilemanagebac.Screen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -10,20 +11,30 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
-// The manifest's App is not in the build yet; a plain Application hosts the screen until it is.
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class FullScreenVideoPlayerActivityTest {
+
+    private val contract = FullScreenVideoPlayerActivityContract()
+
+    /** Opens the player as the portfolio timeline does, through its contract. */
+    private fun open(position: Long = 0L) = Robolectric.buildActivity(
+        FullScreenVideoPlayerActivity::class.java,
+        contract.createIntent(
+            RuntimeEnvironment.getApplication(),
+            FullScreenVideoPlayerActivityContract.InputData("file:///videos/class/lesson.mp4", false, position),
+        ),
+    ).setup()
 
     @Test
     fun showsTheVideoFileNameAndHandsThePositionBackOnBack() {
-        val intent = Intent().putExtra("VIDEO_URI_KEY", "file:///videos/class/lesson.mp4")
-            .putExtra("PLAY_WHEN_READY_KEY", false)
-        val controller = Robolectric.buildActivity(FullScreenVideoPlayerActivity::class.java, intent).setup()
+        val controller = open()
         val activity = controller.get()
 
         assertEquals("lesson.mp4", activity.binding.tvFileName.text.toString())
@@ -38,8 +49,33 @@ class FullScreenVideoPlayerActivityTest {
     }
 
     @Test
+    fun thePlayerFillsTheScreenWithoutAnActionBarAndLeavesRoomForTitleAndClose() {
+        val activity = open().get()
+        Screen.draw(activity)
+
+        assertNull(activity.supportActionBar)
+        assertTrue(activity.binding.playerViewFullscreen.height > 0)
+        assertTrue(activity.binding.tvFileName.height > 0)
+        assertTrue(activity.binding.ivCloseButton.height > 0)
+    }
+
+    @Test
+    fun closingWithTheCrossHandsThePositionBack() {
+        val activity = open(position = 4_000L).get()
+
+        Screen.click(activity, "Close")
+
+        assertTrue(activity.isFinishing)
+        val result = shadowOf(activity)
+        assertEquals(
+            FullScreenVideoPlayerActivityContract.ResultData(false, 4_000L),
+            contract.parseResult(result.resultCode, result.resultIntent),
+        )
+    }
+
+    @Test
     fun staysOpenWithoutAPlayerWhenNoVideoIsGiven() {
-        val activity = Robolectric.buildActivity(FullScreenVideoPlayerActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(FullScreenVideoPlayerActivity::class.java, Intent()).setup().get()
 
         assertNull(activity.exoPlayer)
         assertNull(activity.playerView?.player)
