@@ -3,6 +3,9 @@ package zalnoto.viewmodel
 import android.content.Context
 import android.net.Uri
 import android.provider.OpenableColumns
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.lifecycle.viewModelScope
 import app.util.getFileName
 import base.BaseViewModel
@@ -31,7 +34,7 @@ class ZalnoToViewModel(
     initialState = EditorState()
 ) {
     internal val editorUrl: String
-    internal var pageLoaded = false
+    internal var pageLoaded by mutableStateOf(false)
     private var awaitingContent = false
     internal var uploadJob: Job? = null
     internal var useImageInsert = false

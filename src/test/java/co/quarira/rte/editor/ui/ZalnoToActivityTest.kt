@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import rte.EditorMode
 import zalnoto.events.EditorEventPickFile
@@ -60,13 +62,19 @@ class ZalnoToActivityTest {
 
     @After
     fun dropActivityContexts() {
+        // Compose's frame dispatcher outlives the test: a frame it still waits for would never come
+        // in the next test, so the screens are closed and their last frames run here.
+        opened.forEach { it.pause().stop().destroy() }
+        settle()
         System.clearProperty("robolectric.createActivityContexts")
         ShadowChoreographer.setPaused(false)
     }
 
+    private val opened = mutableListOf<ActivityController<ZalnoToActivity>>()
+
     private fun openEditor(data: ZalnoToContract.InputData = input): ZalnoToActivity {
         val activity = Robolectric.buildActivity(ZalnoToActivity::class.java, contract.createIntent(context, data))
-            .setup().get()
+            .setup().also { opened += it }.get()
         settle()
         return activity
     }
@@ -94,12 +102,13 @@ class ZalnoToActivityTest {
 
     private fun lastScript(activity: ZalnoToActivity) = shadowOf(activity.webView!!).lastEvaluatedJavascript
 
+    private fun composeRoot(activity: Activity) = generateSequence(listOf<View>(activity.window.decorView)) { views ->
+        views.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map(v::getChildAt) else emptyList() }
+            .ifEmpty { null }
+    }.flatten().first { it is ViewRootForTest } as ViewRootForTest
+
     private fun click(activity: Activity, label: String) {
-        val root = generateSequence(listOf<View>(activity.window.decorView)) { views ->
-            views.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map(v::getChildAt) else emptyList() }
-                .ifEmpty { null }
-        }.flatten().first { it is ViewRootForTest } as ViewRootForTest
-        val node = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).first {
+        val node = composeRoot(activity).semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).first {
             val texts = it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } +
                 it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
             label in texts && it.config.getOrNull(SemanticsActions.OnClick) != null
@@ -126,6 +135,21 @@ class ZalnoToActivityTest {
         assertTrue(activity.isFinishing)
         val result = shadowOf(activity)
         assertEquals("<p>Bring a \"blue\" pencil</p>", contract.parseResult(result.resultCode, result.resultIntent))
+    }
+
+    /** Whether the editor's full-size loading spinner is on the screen. */
+    private fun spinnerShown(activity: Activity) = composeRoot(activity).semanticsOwner
+        .getAllSemanticsNodes(mergingEnabled = false)
+        .any { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo) == ProgressBarRangeInfo.Indeterminate }
+
+    @Test
+    fun theSpinnerGoesOnceThePageHasLoaded() {
+        val activity = openEditor()
+        assertTrue(spinnerShown(activity))
+
+        loadPage(activity)
+
+        assertFalse(spinnerShown(activity))
     }
 
     @Test
