@@ -21,9 +21,9 @@ class ShareWebViewClient(private val fragment: ShareFragment) : WebViewClient() 
     override fun onPageFinished(view: WebView, location: String) {
         Timber.d(location)
         fragment.binding.shareProgressBar.isVisible = false
-        // A blank page means no share URL was loaded; the dialog's OK closes the activity, and the
-        // cookie and client check below still run.
-        if (location == "about:blank") {
+        // A blank page (with the shared files' types, if any) means no share URL was loaded; the
+        // dialog's OK closes the activity, and the cookie and client check below still run.
+        if (location.startsWith("about:")) {
             val context = fragment.requireContext()
             val message = fragment.getString(R.string.share_no_url)
             val posBtn = fragment.getString(R.string.ok)

@@ -8,6 +8,7 @@ import androidx.activity.viewModels
 import app.basevm.BaseViewModel
 import co.quarira.mobilemanagebac.data.entity.SharedFile
 import co.quarira.mobilemanagebac.databinding.ActivityShareBinding
+import co.quarira.mobilemanagebac.util.extension.extractSharedFiles
 import share.ShareActivityBase
 
 class ShareActivity : ShareActivityBase() {
@@ -31,12 +32,15 @@ class ShareActivity : ShareActivityBase() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // With no "Shared_Files" extra, sharedFiles is left as the view model already holds it.
+        // With no "Shared_Files" extra, the files come from a share into the app (text or streams);
+        // a restored activity keeps those the view model already holds.
         val it = intent.getParcelableArrayExtra("Shared_Files")
         val shareUrlStr = intent.getStringExtra("shareURL")
         if (it != null) {
             // Every element must be a SharedFile, or the cast throws ClassCastException.
             viewModel.sharedFiles = it.map { it as SharedFile }.toTypedArray()
+        } else if (savedInstanceState == null) {
+            viewModel.sharedFiles = intent.extractSharedFiles(this).toTypedArray()
         }
         // Stored values fall back to a blank page; an URL passed in the intent wins over the stored one
         with(viewModel.mbSharedPreferences) {

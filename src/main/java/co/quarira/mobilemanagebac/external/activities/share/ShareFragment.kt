@@ -220,6 +220,8 @@ class ShareFragment : ShareFragmentBase(0), TLMsgBridgeListener {
             viewModel.state.collect {
                 // The spinner is shown only while in IDLE, and any later state hides it.
                 binding.shareProgressBar.isVisible = it == ShareState.IDLE
+                // The share page loads at the start; a blank one (no share URL) tells the user and closes.
+                if (it == ShareState.IDLE) webView?.loadUrl(viewModel.initializedUrl)
             }
         }
 
