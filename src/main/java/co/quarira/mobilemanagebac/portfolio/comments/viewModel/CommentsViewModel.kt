@@ -165,10 +165,24 @@ class CommentsViewModel(
     fun sendComment() {
         // The typed text moves into the state and the buffer is cleared before the sending flag is
         // set.
+        val text = commentText
         updateState { copy(message = commentText) }
         commentText = ""
         showSending()
         updateState { copy(attachmentItems = emptyList()) }
+        val resourceGid = resourceGid ?: return
+        collectJob = scope.launch {
+            val response = executeRequest {
+                commentsRepository.createComment(resourceGid, CreateUpdatePortfolioCommentBody(message = text))
+            }
+            updateState { copy(loadingType = PaginationState.NONE) }
+            processResult(response, onSuccess = { comment ->
+                // The newest comment comes first, at the bottom of the list.
+                shouldScroll = true
+                updateState { copy(message = "") }
+                commentsState.update { listOf(comment) + it.orEmpty() }
+            })
+        }
     }
 
     fun editComment(gid: Long, description: String?) {
