@@ -17,7 +17,7 @@ interface PortfolioReflectionApi {
         @Path("id") id: Int
     )
 
-    @PUT("api/mobile/student/portfolio//reflections/{id}")
+    @PUT("api/mobile/student/portfolio/reflections/{id}")
     suspend fun editReflectionStudent(
         @Path("id") id: Int,
         @Body body: EditReflectionBody

@@ -54,6 +54,6 @@ class EditPortfolioReflectionViewModel(
         }
     }
     override fun logEnterScreen() {
-        analyticsTracker.logTriggerActionEnum(32)
+        analyticsTracker.logEnterScreenEnum(32)
     }
 }
