@@ -42,7 +42,6 @@ import portfolio.timeline.async.AssetAttachment
 import portfolio.timeline.async.DeleteReflectionJob
 import portfolio.timeline.async.DeleteResourceJob
 import portfolio.timeline.async.DialogActions
-import portfolio.timeline.async.FilesSelectedJob
 import portfolio.timeline.async.ItemPositionEvent
 import portfolio.timeline.async.NoOpAction
 import portfolio.timeline.async.OpenLinkEvent
@@ -360,8 +359,8 @@ open class PortfolioTimelineFragment :
                         R.id.EditPortfolioNoteResourceFragment,
                         bundleOf(
                             "KEY_PROGRAM_UID" to event.itemId,
-                            "KEY_STUDENT_ID" to event.position,
-                            "KEY_LOGGABLE_ID" to event.count
+                            "KEY_STUDENT_ID" to event.count,
+                            "KEY_LOGGABLE_ID" to event.position
                         )
                     )
                 )
@@ -521,7 +520,7 @@ open class PortfolioTimelineFragment :
                 )
             }
 
-            is FilesSelectedJob -> {
+            is NoOpAction -> {
                 findNavController().navigate(FilePhotoPickerDialog.newDefaultInstance())
             }
 
