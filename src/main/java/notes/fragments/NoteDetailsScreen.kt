@@ -44,7 +44,7 @@ fun NoteDetailsScreen(
         },
         backgroundColor = colors.background
     ) { innerPadding ->
-        val backgroundColors = uiState.gradientList
+        val backgroundColors = uiState.gradientList?.takeIf { it.isNotEmpty() }
             ?: listOf(
                 Color(colors.textDisabled.value),
                 Color(colors.textDisabled.value)
