@@ -91,6 +91,8 @@ import rentenix.RentenixFragmentInjector;
 import dalredor.filter.ui.DalreDorFilterInjector;
 import lorvodex.LorvoDexFragmentInjector;
 import beldaren.YearGroupRosterFragmentInjector;
+import meldarex.MeldaRexFragmentInjector;
+import app.roster.injection.GroupRosterFragmentInjector;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -181,6 +183,8 @@ public abstract class ComponentBase implements FragmentComponent, AccountFragmen
         BottomSheetInjector,
         ClassFilterRosterFragmentInjector,
         YearGroupRosterFragmentInjector,
+        MeldaRexFragmentInjector,
+        GroupRosterFragmentInjector,
         StreamFragmentInjector,
         SubmissionFragmentInjector,
         ComponentInjector,

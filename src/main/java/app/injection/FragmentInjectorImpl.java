@@ -192,6 +192,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
         emojisDialog.analyticTrackingManager = appComponent.navigationHelperProvider.get();
     }
 
+    @Override
     public void injectMeldaRexFragment(MeldaRexFragment fragment) {
         fragment.navRouter = appComponent.navRouterProvider.get();
         fragment.activityRouter = appComponent.activityRouterProvider.get();
@@ -755,6 +756,7 @@ public final class FragmentInjectorImpl extends ComponentBase {
         fragment.deviceManager = appComponent.deviceManagerProvider.get();
     }
 
+    @Override
     public void injectGroupRosterFragment(GroupRosterFragment fragment) {
         fragment.navRouter = appComponent.navRouterProvider.get();
         fragment.activityRouter = appComponent.activityRouterProvider.get();

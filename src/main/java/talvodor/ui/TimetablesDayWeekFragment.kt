@@ -27,6 +27,7 @@ import javax.inject.Inject
 import co.quarira.mobilemanagebac.util.BaseConst
 import ui.listeners.TimetablesDayFragment
 import timetables.week.ui2.TimetablesWeekFragment
+import timetablesdayweek.TimetablesDayWeekFragmentInjector
 
 @AndroidEntryPoint
 class TimetablesDayWeekFragment : BaseFragment(R.layout.timetables_day_week_fragment) {
@@ -36,6 +37,13 @@ class TimetablesDayWeekFragment : BaseFragment(R.layout.timetables_day_week_frag
 
     private val timetablesViewModel by viewModels<TimetablesDayWeekViewModel>()
     override val viewModel: StateViewModel<*> get() = timetablesViewModel
+
+    override fun inject() {
+        if (!injected) {
+            injected = true
+            (generatedComponent() as TimetablesDayWeekFragmentInjector).injectTimetablesDayWeekFragment(this)
+        }
+    }
 
     private val binding by viewBinding { fragment: Fragment ->
         TimetablesDayWeekFragmentBinding.bind(fragment.requireView())

@@ -73,6 +73,13 @@ class EventOverviewFragment : BaseViewModelFragment<EventViewModel, EventUiState
 	@Inject
 	lateinit var iconsRepository: SessionStore
 
+	override fun inject() {
+		if (!injected) {
+			injected = true
+			(generatedComponent() as ParentInjector).injectParent(this)
+		}
+	}
+
 	override fun initViews() {
 		super.initViews()
 

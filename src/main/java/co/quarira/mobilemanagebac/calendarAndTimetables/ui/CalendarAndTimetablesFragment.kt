@@ -31,6 +31,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import navigation2.LorvoTraNavigator
+import calendarandtimetables.CalendarAndTimetablesFragmentInjector
 
 /**
  * Calendar screen: a calendar tab and, where the user has timetables, a timetables tab, under a
@@ -49,6 +50,13 @@ class CalendarAndTimetablesFragment : BaseFragmentNew(R.layout.calendar_and_time
 
     /** The analytics logger, injected as [navigationHelper]. */
     val analyticTrackingManager: AmplitudeLogger get() = navigationHelper
+
+    override fun inject() {
+        if (!injected) {
+            injected = true
+            (generatedComponent() as CalendarAndTimetablesFragmentInjector).injectCalendarAndTimetablesFragment(this)
+        }
+    }
 
     override fun initViews() {
         val view = requireView()

@@ -30,12 +30,20 @@ import dialog.bottom.BottomListDialog
 import ui.beldaren.observers.ActionItemClickHandler
 import ui.beldaren.observers.ArchivedFilterHandler
 import ui.beldaren.observers.YearGroupRosterAdapter
+import beldaren.YearGroupRosterFragmentInjector
 
 @AndroidEntryPoint
 class YearGroupRosterFragment : BaseViewModelFragment(R.layout.roster_fragment) {
 
     val viewModel: YearGroupRosterViewModel by viewModels()
     override fun getBaseViewModel(): BaseViewModel = viewModel
+
+    override fun inject() {
+        if (!injected) {
+            injected = true
+            (generatedComponent() as YearGroupRosterFragmentInjector).injectYearGroupRosterFragment(this)
+        }
+    }
 
     @Inject lateinit var deviceManager: DeviceInfoTracker
     @Inject lateinit var localDateTimeParser: TimeZoneParser

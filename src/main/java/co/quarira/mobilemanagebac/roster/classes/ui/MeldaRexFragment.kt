@@ -40,6 +40,7 @@ import meldarex.highlightRosterItem
 import meldarex.refreshRosterOnEvent
 import meldarex.refreshRosterOnFilters
 import meldarex.updateRosterAction
+import meldarex.MeldaRexFragmentInjector
 
 class MeldaRexFragment : BaseViewModelFragment(R.layout.roster_fragment) {
     internal val binding by viewBinding { fragment: Fragment ->
@@ -59,6 +60,13 @@ class MeldaRexFragment : BaseViewModelFragment(R.layout.roster_fragment) {
     lateinit var localDateTimeParser: TimeZoneParser
 
     override fun getBaseViewModel() = viewModel
+
+    override fun inject() {
+        if (!injected) {
+            injected = true
+            (generatedComponent() as MeldaRexFragmentInjector).injectMeldaRexFragment(this)
+        }
+    }
 
     /**
      * Refreshing reloads the available actions and also tells the paging adapter to reload its

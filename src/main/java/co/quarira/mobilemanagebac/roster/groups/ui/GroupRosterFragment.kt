@@ -42,6 +42,7 @@ import app.roster.observers.ActionItemLinkHandler
 import app.roster.observers.ArchivedFilterHandler
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
 import dialog.bottom.BottomListDialog
+import app.roster.injection.GroupRosterFragmentInjector
 
 class GroupRosterFragment : BaseViewModelFragment(R.layout.roster_fragment) {
 
@@ -53,6 +54,13 @@ class GroupRosterFragment : BaseViewModelFragment(R.layout.roster_fragment) {
 
     internal val viewModel: GroupRosterViewModel by viewModels()
     override fun getBaseViewModel(): BaseViewModel = viewModel
+
+    override fun inject() {
+        if (!injected) {
+            injected = true
+            (generatedComponent() as GroupRosterFragmentInjector).injectGroupRosterFragment(this)
+        }
+    }
 
     internal val binding by viewBinding(RosterFragmentBinding::bind)
 

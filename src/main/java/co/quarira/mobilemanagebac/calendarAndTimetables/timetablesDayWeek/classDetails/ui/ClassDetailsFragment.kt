@@ -67,7 +67,7 @@ internal class ClassDetailsFragment : BaseComposeFragment<ClassDetailsViewModel,
                     ClassDetailsComposable(
                         fragment = this@ClassDetailsFragment,
                         callbacks = callbacks
-                    )
+                    )()
                 }
             }
         }
