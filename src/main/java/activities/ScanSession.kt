@@ -9,6 +9,9 @@ class ScanSession {
     val pages = ArrayList<ScanPage>()
     var title: String = ""
 
+    /** The request key of the editor's StartScanningActivity waiting for this scan; 0 when MainActivity waits. */
+    var requestKey = 0
+
     companion object {
         /**
          * This is a process-wide holder and may be null. Every access goes through safe calls.

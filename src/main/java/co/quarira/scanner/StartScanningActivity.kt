@@ -7,6 +7,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelLazy
 import co.quarira.mobilemanagebac.R
+import activities.ScanSession
 import scan.ExportStateViewModel
 import scan.ScanResultCallback
 
@@ -34,6 +35,8 @@ class StartScanningActivity : AppCompatActivity(){
         val activityResultCallback = ScanResultCallback(this@StartScanningActivity)
         // Request code 1001 is the only one registered here. Any other code finds no callback.
         resultCallbacks = resultCallbacks.plus(1001 to activityResultCallback)
+        // The scan's page list answers this request key once it is exported or closed.
+        ScanSession.instance = ScanSession().apply { requestKey = 1001 }
 
         startActivity(intent)
     }

@@ -24,6 +24,7 @@ import co.quarira.mobilemanagebac.R
 import app.config.LocaleHelper
 import com.thegrizzlylabs.geniusscan.sdk.core.RotationAngle
 import co.quarira.mobilemanagebac.databinding.ActivityScanBinding
+import co.quarira.scanner.StartScanningActivity
 import app.ui.base.GridSpacingDecoration
 import dialogs.showConfirmDialog
 import kotlinx.coroutines.CoroutineScope
@@ -121,7 +122,9 @@ class ScanActivity : HiltScanActivity(), ScanItemListener {
         // Reset the scanner preferences
         viewModel.mbSharedPreferences.remove("detectionMode")
         viewModel.mbSharedPreferences.remove("flashMode")
-        val resultIntent = Intent(this, MainActivity::class.java)
+        // The editor's StartScanningActivity gets the scan when it started it; else MainActivity.
+        val requestKey = ScanSession.instance?.requestKey ?: 0
+        val resultIntent = Intent(this, if (requestKey != 0) StartScanningActivity::class.java else MainActivity::class.java)
 
         // delete any files from the external files folder
         val folder: File? = this.getExternalFilesDir(null)
@@ -137,13 +140,15 @@ class ScanActivity : HiltScanActivity(), ScanItemListener {
         // Clear the session data
         ScanSession.instance?.pages?.clear() // Clear the pages list
         ScanSession.instance?.title = ""
-        // Result extras are added only when resultUri is set; MainActivity is brought to the front
+        ScanSession.instance?.requestKey = 0
+        // Result extras are added only when resultUri is set; the caller is brought to the front
         // either way.
         if (resultUri != null) {
             resultIntent.putExtra(
                 "CUSTOM_ACTIVITY_REQUEST_CODE",
                 199
             ) // Return a result code
+            resultIntent.putExtra("SCAN_ACTIVITY_REQUEST_KEY", requestKey)
             resultIntent.putExtra(
                 "CUSTOM_ACTIVITY_REQUEST_RESULT",
                 Activity.RESULT_OK
@@ -153,9 +158,9 @@ class ScanActivity : HiltScanActivity(), ScanItemListener {
                 resultUri
             ) // Return data if necessary
         }
-        // Clear the activities above MainActivity and set the desired flags
+        // Clear the activities above the caller and hand it the result through onNewIntent
         resultIntent.flags =
-            Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT
+            Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT
         startActivity(resultIntent)
 
     }
@@ -282,7 +287,7 @@ class ScanActivity : HiltScanActivity(), ScanItemListener {
             }
         }
         binding.scanAdd.setOnClickListener {
-            confirmExit()
+            startActivity(Intent(this, ScanningActivity::class.java).putExtra("close_on_backnavigation", false))
         }
     }
 

@@ -89,9 +89,6 @@ class ScanningActivity : HiltScanningActivity(), ScanFragment.CameraCallbackProv
      */
     private var detectionMode = true
     private var currentPage: ScanPage? = null
-
-    /** The page a manual capture hands to the camera; none, so the camera makes a new one. */
-    val pictureCallback: ScanPage? = null
     private var closeOnBackNavigation: Boolean = true
 
     fun getScanViewModel(): FlashPreferences = scanViewModel
@@ -243,10 +240,8 @@ class ScanningActivity : HiltScanningActivity(), ScanFragment.CameraCallbackProv
             }
         }
         binding.captureButton.setOnClickListener {
-            // Manual capture passes a null page, unlike automatic capture, which passes
-            // currentPage.
             if (scanFragment != null) {
-                (scanFragment!!.takePicture(pictureCallback))
+                (scanFragment!!.takePicture(currentPage))
             }
         }
         userGuidance = findViewById(R.id.user_guidance)
