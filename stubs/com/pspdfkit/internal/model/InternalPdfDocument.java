@@ -64,7 +64,8 @@ public class InternalPdfDocument implements PdfDocument {
             if (!sizes.isEmpty()) {
                 return sizes;
             }
-        } catch (IOException | RuntimeException e) {
+        } catch (IOException | RuntimeException | LinkageError e) {
+            // Robolectric has no PDF renderer: its file descriptors lack what the native one needs.
             sizes.clear();
         }
         String text = readText(context, uri);
