@@ -64,7 +64,7 @@ public class InternalPdfDocument implements PdfDocument {
             if (!sizes.isEmpty()) {
                 return sizes;
             }
-        } catch (IOException | RuntimeException e) {
+        } catch (IOException | RuntimeException | LinkageError e) {
             sizes.clear();
         }
         String text = readText(context, uri);
