@@ -65,6 +65,7 @@ public class InternalPdfDocument implements PdfDocument {
                 return sizes;
             }
         } catch (IOException | RuntimeException | LinkageError e) {
+            // Robolectric has no PDF renderer: its file descriptors lack what the native one needs.
             sizes.clear();
         }
         String text = readText(context, uri);
