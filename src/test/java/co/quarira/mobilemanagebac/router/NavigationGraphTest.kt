@@ -36,7 +36,7 @@ import org.robolectric.annotation.GraphicsMode
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class NavigationGraphTest {
 
-    private val school = SignedInSchool(answers = mapOf("api/mobile/student/menu" to """{"items": []}"""))
+    private val school = SignedInSchool(answers = mapOf("/api/mobile/student/menu" to """{"items": []}"""))
 
     @After
     fun shutdown() = school.shutdown()
