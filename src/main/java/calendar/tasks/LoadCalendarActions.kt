@@ -23,6 +23,8 @@ suspend fun CalendarAndTimetablesViewModel.loadCalendarActions() {
     // Load from network
     nativeComponentsRepository.getActionItemsByViewIdWithParams(role, params).doOnSuccess {
         _calendarActions = (it.actions?.toList() ?: emptyList())
+        _hasFilters = true
+        _filtersApplied = calendarRepo.hasActiveFilters()
         reloadCurrentPage()
     }
 }

@@ -11,6 +11,8 @@ import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import app.config.TimeZoneConfigurationManager
 import calendar.CalendarRepository
+import composeviews.ComposeViewInjector
+import dagger.hilt.android.internal.managers.ViewComponentManager
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.calendar.calendarview.format.DayFormatter
 import co.quarira.mobilemanagebac.calendar.calendarview.format.TitleFormatter
@@ -51,8 +53,11 @@ class MaterialCalendarView @JvmOverloads constructor(
     /** The divider under the pages. */
     val bottomLine = View(context)
 
-    /** Switches between month and week pages; the host sets its icon and click listener. */
+    /** Switches between the host's views (list or day); the host sets its icon and click listener. */
     val modeButton = ImageView(context)
+
+    /** Switches the pages between months and weeks; the new mode goes to the [ModeChangeListener]. */
+    val scheduleButton = ImageView(context)
 
     /** Shown by the host while events load. */
     val loadingIndicator = ProgressBar(context)
@@ -97,6 +102,9 @@ class MaterialCalendarView @JvmOverloads constructor(
     internal var showTodayInSelectedDate = true
 
     init {
+        if (!isInEditMode) {
+            (ViewComponentManager(this, false).generatedComponent() as ComposeViewInjector).injectCalendarView(this)
+        }
         orientation = VERTICAL
         val header = calendarHeader
         header.orientation = HORIZONTAL
@@ -122,6 +130,9 @@ class MaterialCalendarView @JvmOverloads constructor(
         modeButton.visibility = View.GONE
         modeButton.setPadding(padding, padding, padding, padding)
         header.addView(modeButton, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
+        scheduleButton.setPadding(padding, padding, padding, padding)
+        scheduleButton.setOnClickListener { toggleCalendarMode() }
+        header.addView(scheduleButton, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
         addView(header, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
 
         weekDayRow.orientation = HORIZONTAL
@@ -157,8 +168,9 @@ class MaterialCalendarView @JvmOverloads constructor(
             pager.setCurrentItem(indexOf(value.date), false)
         }
 
-    /** The first day of the week, by the default locale. */
-    fun getFirstDayOfWeek(): DayOfWeek = WeekFields.of(Locale.getDefault()).firstDayOfWeek
+    /** The first day of the week: the school's (stored by the home screen, 1 for Monday), else the default locale's. */
+    fun getFirstDayOfWeek(): DayOfWeek = mbSharedPreferences.getInt("KEY_SCHOOL_START_OF_THE_WEEK", 0).takeIf { it in 1..7 }
+        ?.let(DayOfWeek::of) ?: WeekFields.of(Locale.getDefault()).firstDayOfWeek
 
     fun setTileHeightDp(dp: Int) {
         tileHeight = LocalUtils.convertDpToPixel(dp.toFloat(), context)
@@ -269,6 +281,17 @@ class MaterialCalendarView @JvmOverloads constructor(
         return index.coerceIn(0, (pageCount - 1).coerceAtLeast(0))
     }
 
+    /** The day kept in view when the pages are rebuilt: the selected day if it is on the page shown, else the page's first day. */
+    private fun shownDate(): LocalDate = selectedDate?.date?.takeIf { indexOf(it) == pager.currentItem } ?: currentDate.date
+
+    /** Months become weeks and weeks months, around the day in view. */
+    private fun toggleCalendarMode() {
+        val shown = shownDate()
+        calendarMode = if (calendarMode == CalendarMode.MONTHS) CalendarMode.WEEKS else CalendarMode.MONTHS
+        rebuildPages(shown)
+        modeChangeListener?.onChanged(calendarMode)
+    }
+
     private fun rebuildPages(shown: LocalDate) {
         val min = minimumDate?.date ?: today.minusYears(1L)
         val max = maximumDate?.date ?: today.plusYears(1L)
@@ -279,6 +302,7 @@ class MaterialCalendarView @JvmOverloads constructor(
         adapter.notifyDataSetChanged()
         pager.setCurrentItem(indexOf(shown), false)
         titleView.text = titleFormatter.format(getPageDate(pager.currentItem))
+        scheduleButton.setImageResource(if (calendarMode == CalendarMode.MONTHS) R.drawable.ic_collapse else R.drawable.ic_expand)
     }
 
     /** ViewPager2 pages fill the pager, so the pager is as tall as a page's rows of tiles. */
@@ -323,7 +347,7 @@ class MaterialCalendarView @JvmOverloads constructor(
 
         /** Applies the changes; today is taken in the school's time zone. */
         fun commit(timeZoneManager: TimeZoneConfigurationManager) {
-            val shown = if (pageCount > 0) currentDate.date else today
+            val shown = if (pageCount > 0) shownDate() else today
             today = LocalDate.now(timeZoneManager.getTimeZone())
             this@MaterialCalendarView.minimumDate = minimumDate
             this@MaterialCalendarView.maximumDate = maximumDate

@@ -267,10 +267,10 @@ class DayView(context: Context, attrs: AttributeSet?) : NestedScrollView(context
             val layout = LinearLayout(context).apply {
                 background = createEventBackground(dayEvent.bgColor, dayEvent.isEventAllDay)
                 orientation = LinearLayout.HORIZONTAL
-                // The id is negated, likely to keep event ids from clashing with the fixed
-                // positive ids used for the grid views (0–23, 50–57, 100–124, 200–223 and
-                // 300–307).
-                id = dayEvent.id * -1
+                // The id is negated, keeping event ids from clashing with the fixed positive ids
+                // used for the grid views (0–23, 50–57, 100–124, 200–223 and 300–307), and moved
+                // by one so that event 1 does not get View.NO_ID (-1).
+                id = dayEvent.id * -1 - 1
             }
 
             val eventText = TextView(context).apply {

@@ -80,7 +80,8 @@ internal class FilterListRenderer {
                 isChecked = filter.isChecked
                 text = filter.title ?: filter.titleResource?.let(context::getString)
                 isEnabled = filter.isEnabled
-                CompoundButtonCompat.setButtonTintList(this, ColorStateList.valueOf(filter.color))
+                // Type filters carry no colour (0) and keep the theme's tick.
+                if (filter.color != 0) CompoundButtonCompat.setButtonTintList(this, ColorStateList.valueOf(filter.color))
             }.also { checkBoxes[filter] = it }
         }
         group.forEach { checkBox ->
