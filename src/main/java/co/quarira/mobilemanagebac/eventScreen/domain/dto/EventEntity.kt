@@ -168,7 +168,8 @@ data class EventEntity(
                     buildString {
                         append(startAt?.dayOfWeek?.getDisplayName(m_2.FULL, LocaleUtils.getLocale(context)))
                         append(" - ")
-                        append(getDateRangeText(context, true))
+                        // The dates only: the times follow after the colon.
+                        append(getDateRangeText(context, false))
                         append(": ")
                         append(startAt?.formatDateTime(context))
                         if (endAt != null) {

@@ -233,7 +233,7 @@ class EditDeadlineViewModel(
                             name = event.name.orEmpty(),
                             notesRte = event.notes.orEmpty(),
                             chosenCategory = event.deadlineCategory,
-                            dateTime = event.dueDate,
+                            dateTime = event.dueDate ?: event.startAt,
                             turnitin = event.enableTurnitin ?: false,
                             loading = false,
                             showCategory = templates == null,

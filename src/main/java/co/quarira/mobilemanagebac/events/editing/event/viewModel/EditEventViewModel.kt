@@ -89,8 +89,8 @@ class EditEventViewModel(
 
     internal var isLoading = false
 
-    // Edit mode is detected from the 'config' navigation argument
-    internal val isEditMode = savedStateHandle.get<String>("config")?.startsWith("edit") ?: false
+    // Edit mode is detected from the 'config' navigation argument, such as "teacher/classes/edit"
+    internal val isEditMode = savedStateHandle.get<String>("config")?.contains("edit") ?: false
 
     // A role passed in the arguments wins over the resolver; a null role from both becomes empty.
     internal val role = savedStateHandle.get<String>("KEY_ROLE") ?: rolesManager.getRoleName().orEmpty()
