@@ -21,6 +21,7 @@ import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.overview.parent.ui.OverviewParentCallBacks
 import overview.parent.ui.OverviewParentUiState
 import androidx.compose.ui.res.dimensionResource as dimenResource
+import androidx.compose.ui.res.stringResource
 
 internal class OverviewLazyListBuilder(
     private val callbacks: OverviewParentCallBacks,
@@ -46,7 +47,7 @@ internal class OverviewLazyListBuilder(
         // While the term is changing, the list ends with a spacer after the menu, and attendance
         // and events are left out.
         if (state.onTermChangedLoading) {
-            listScope.item(content = FilterComposables.spacerItemLambda)
+            listScope.item { Divider() }
             return
         }
 
@@ -54,7 +55,7 @@ internal class OverviewLazyListBuilder(
         // The attendance header and card appear only when a summary exists; a null category or
         // summary shows neither.
         if (attendanceCategory?.selected != null) {
-            listScope.item(content = FilterComposables.classAttendanceLambda)
+            listScope.item { SectionTitle(text = stringResource(id = R.string.class_attendance)) }
 
             listScope.item {
                 Card(
@@ -82,7 +83,7 @@ internal class OverviewLazyListBuilder(
         // With no events, neither the section header nor any rows are added.
         if (events.isNotEmpty()) {
             val shape = RoundedCornerShape(Dimens.smallSpace.dp)
-            listScope.item(content = FilterComposables.completedTasksLambda)
+            listScope.item { SectionTitle(text = stringResource(id = R.string.completed_tasks)) }
             // The rows below index into safeList, so the count and lookups must both use it.
             val safeList = events.toList()
 

@@ -266,13 +266,8 @@ fun ActionButton(
             dimensionResource(id = R.dimen.form_vertical_margin)
         )
     ) {
-        // The list holds a single header item; spacedBy only separates items, so it adds no gap
-        // while this is the only item.
-        item {
-            // OverviewHeader is called without a back handler here, so tapping the header does
-            // nothing on this screen.
-            OverviewHeader(uiState = uiState)
-        }
+        // The header, the menu, then the class attendance and the completed tasks.
+        OverviewLazyListBuilder(callBacks, uiState)(this)
     }
 }
 
