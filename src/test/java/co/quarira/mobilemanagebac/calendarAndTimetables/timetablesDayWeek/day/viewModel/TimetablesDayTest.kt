@@ -1,21 +1,28 @@
 package co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.day.viewModel
 
 import co.quarira.mobilemanagebac.AppTestRunner
-import co.quarira.mobilemanagebac.calendar.SignedInSchool
+import co.quarira.mobilemanagebac.SignedInSchool
 import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.day.timetablesPage.ui.PageItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.threeten.bp.LocalDate
+import org.junit.After
 
-// The JVM trust store (which trusts SchoolServer) is only read without Robolectric's Conscrypt.
 @RunWith(AppTestRunner::class)
 class TimetablesDayTest {
 
-    @get:Rule
-    val school = SignedInSchool()
+    private val school = SignedInSchool()
+    @After
+    fun stopServer() = school.shutdown()
+
+    /** Runs the main looper until [read] gives a value. */
+    private fun <T> await(read: () -> T?): T {
+        var got: T? = null
+        school.awaitUntil { got = read(); got != null }
+        return got!!
+    }
 
     private fun period(number: Int?, subject: String, start: String?, end: String?) =
         """{"period":$number,"subject_name":"$subject","start_time":${start?.let { "\"$it\"" }},""" +
@@ -23,19 +30,19 @@ class TimetablesDayTest {
 
     @Test
     fun theDaysTimetableShowsItsPeriodsGroupedByNumberWithHomeroomApartAndItsRotationDay() {
-        school.serve("/api/mobile/student/timetables" to """{"schedule":[{"date":"2026-12-14","rotation_day":3,"periods":[""" +
+        school.answers += listOf("/api/mobile/student/timetables" to """{"schedule":[{"date":"2026-12-14","rotation_day":3,"periods":[""" +
             period(1, "Maths", "08:00", "08:50") + "," + period(1, "Physics", "08:00", null) + "," +
             period(null, "Homeroom", "07:45", "08:00") + "]}]}")
-        val day = school.viewModel(TimetablesDayViewModel::class.java, "KEY_ROLE" to "student", "KEY_SELECTED_DATE" to "2026-12-14")
+        val day = school.viewModel<TimetablesDayViewModel>("KEY_ROLE" to "student", "KEY_SELECTED_DATE" to "2026-12-14")
 
-        val periods = school.await { day.getState().weekItems?.get(LocalDate.of(2026, 12, 14)) }.map { it as PageItem.Period }
+        val periods = await { day.getState().weekItems?.get(LocalDate.of(2026, 12, 14)) }.map { it as PageItem.Period }
 
         assertEquals(listOf(1 to false, -1 to true), periods.map { it.number to it.isHomeroom })
         assertEquals(listOf("Maths", "Physics"), periods[0].elements.map { it.subjectName })
         assertEquals(listOf("08:00 - 08:50", ""), periods[0].elements.map { it.timePeriod })
         assertEquals("Ms Lee", periods[0].elements[0].teacher)
-        assertEquals("Day 3", school.await { day.getState().rotationDay.ifEmpty { null } })
+        assertEquals("Day 3", await { day.getState().rotationDay.ifEmpty { null } })
         assertFalse(day.loading.value)
-        assertEquals("/api/mobile/student/timetables?date=2026-12-14", school.requests.first())
+        assertEquals("/api/mobile/student/timetables?date=2026-12-14", school.requests.first().path)
     }
 }

@@ -1,0 +1,83 @@
+package co.quarira.mobilemanagebac.overview
+
+import androidx.core.os.bundleOf
+import app.injection.AppComponent
+import app.ui2.DateFormats
+import co.quarira.mobilemanagebac.AppTestRunner
+import co.quarira.mobilemanagebac.MainActivity
+import co.quarira.mobilemanagebac.R
+import co.quarira.mobilemanagebac.Screen
+import co.quarira.mobilemanagebac.SignedInSchool
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalTime
+import org.threeten.bp.ZonedDateTime
+
+/** A class as a student and a parent see it: its overview, the parent's overview and the timetable's class details. */
+@RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class OverviewScreensTest {
+
+    private lateinit var school: SignedInSchool
+    private val zone get() = AppComponent.getTimeZoneManagerProvider(school.component).get().getTimeZone()
+
+    private fun at(day: LocalDate, hour: Int) =
+        DateFormats.serverDateTimeFormatter.format(ZonedDateTime.of(day, LocalTime.of(hour, 0), zone))
+
+    /** Runs and draws the app (Compose lays out lazy lists as it draws) until [done] holds; a timeout tells what the screen shows. */
+    private fun MainActivity.until(done: () -> Boolean) =
+        SignedInSchool.awaitMain({ Screen.draw(this); done() }) { "the screen shows ${Screen.texts(this)}; requests: ${school.requests.map { it.path }}" }
+
+    @After
+    fun stop() = school.shutdown()
+
+    private fun shows(destination: Int, vararg args: Pair<String, Any?>, texts: List<String>) {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.navController!!.navigate(destination, bundleOf(*args))
+        activity.until { Screen.texts(activity).containsAll(texts) }
+        Screen.draw(activity)
+    }
+
+    @Test
+    fun aClassOverviewShowsTheClassAndItsUpcomingEvents() {
+        school = SignedInSchool("student")
+        val today = LocalDate.now(zone)
+        school.answers += listOf(
+            "/api/mobile/student/classes/12/upcoming" to """{"items":[{"id":5,"name":"Quiz","type":"Event","start_at":"${at(today, 9)}"}]}""",
+            "/api/mobile/student/classes/12" to """{"id":12,"name":"Maths HL","description":"Algebra"}""",
+        )
+        shows(R.id.OverviewFragment, "KEY_ROLE" to "student", "KEY_UNION" to "classes", "KEY_UNION_ID" to "12",
+            texts = listOf("Maths HL", "Quiz"))
+    }
+
+    @Test
+    fun theParentOverviewShowsTheClassItsAttendanceAndCompletedTasks() {
+        school = SignedInSchool("parent")
+        val today = LocalDate.now(zone)
+        school.answers += listOf(
+            "/api/mobile/parent/classes/12" to """{"id":12,"name":"Maths HL","terms":[{"id":1,"name":"Term 1",""" +
+                """"starts_on":"${today.minusMonths(1)}","ends_on":"${today.plusMonths(1)}"}]}""",
+            "/api/mobile/parent/classes/12/class_attendance" to """{"total":20,"chart_data":[""" +
+                """{"name":"Present","status_code":1,"y":18,"color":"#2e7d32"},{"name":"Absent","status_code":2,"y":2,"color":"#c62828"}]}""",
+            "/api/mobile/parent/classes/12/menu" to """{"items":[]}""",
+            "/api/mobile/parent/generic_events" to """{"items":[{"id":5,"name":"Lab report","type":"Task","start_at":"${at(today.minusDays(3), 9)}"}]}""",
+        )
+        shows(R.id.ParentOverviewFragment, "KEY_ROLE" to "parent", "KEY_UNION" to "classes", "KEY_UNION_ID" to "12",
+            texts = listOf("Maths HL", "Class attendance", "Present", "18 of 20", "Completed tasks", "Lab report"))
+    }
+
+    @Test
+    fun theTimetablesClassDetailsShowTheClassOfAPeriod() {
+        school = SignedInSchool("student")
+        school.answers["/api/mobile/student/classes/12"] =
+            """{"id":12,"name":"Maths HL","core_subject_group":{"name":"Mathematics"},"core_subject":{"name":"Analysis"},"students_count":18}"""
+        shows(R.id.ClassDetailsFragment, "ARG_CLASS_ID" to 12, "ARG_TIME" to "08:00 - 08:50", "ARG_LOCATION" to "R1", "ARG_PERIOD" to "1",
+            texts = listOf("Maths HL", "Mathematics - Analysis", "Go to class"))
+    }
+}

@@ -1,0 +1,59 @@
+package co.quarira.mobilemanagebac.roster
+
+import androidx.core.os.bundleOf
+import co.quarira.mobilemanagebac.AppTestRunner
+import co.quarira.mobilemanagebac.MainActivity
+import co.quarira.mobilemanagebac.R
+import co.quarira.mobilemanagebac.Screen
+import co.quarira.mobilemanagebac.SignedInSchool
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** The teacher's rosters of classes, groups and year groups, each opened as the app's menu opens it. */
+@RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class RosterScreensTest {
+
+    private val school = SignedInSchool("teacher")
+    private val meta = """"meta":{"total":2,"total_pages":1,"page":1,"per_page":20}"""
+
+    /** Runs and draws the app (Compose lays out lazy lists as it draws) until [done] holds; a timeout tells what the screen shows. */
+    private fun MainActivity.until(done: () -> Boolean) =
+        SignedInSchool.awaitMain({ Screen.draw(this); done() }) { "the screen shows ${Screen.texts(this)}; requests: ${school.requests.map { it.path }}" }
+
+    @After
+    fun stop() = school.shutdown()
+
+    private fun showsRoster(destination: Int, config: String, vararg names: String) {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.navController!!.navigate(destination, bundleOf("config" to config, "KEY_ROLE" to "teacher"))
+        activity.until { Screen.texts(activity).containsAll(names.toList()) }
+        Screen.draw(activity)
+    }
+
+    @Test
+    fun theClassRosterShowsTheTeachersClasses() {
+        school.answers["/api/mobile/teacher/classes/roster/my"] =
+            """{"items":[{"id":12,"name":"Maths HL","url":"https://s/12"},{"id":13,"name":"Art SL","url":"https://s/13"}],$meta}"""
+        showsRoster(R.id.MeldaRexFragment, "teacher/my", "Maths HL", "Art SL")
+    }
+
+    @Test
+    fun theGroupRosterShowsTheTeachersGroups() {
+        val group = { id: Int, name: String -> """{"id":$id,"name":"$name","icon":"","members_count":5,"actions":[],"url":"https://s/g$id"}""" }
+        school.answers["/api/mobile/teacher/groups/roster/my"] = """{"items":[${group(3, "Chess club")},${group(4, "Choir")}],$meta}"""
+        showsRoster(R.id.GroupRosterFragment, "teacher/my", "Chess club", "Choir")
+    }
+
+    @Test
+    fun theYearGroupRosterShowsTheYearGroups() {
+        val year = { id: Int, name: String -> """{"id":$id,"name":"$name","icon":"","students_count":40,"url":"https://s/y$id"}""" }
+        school.answers["/api/mobile/teacher/year_groups/roster"] = """{"items":[${year(5, "Grade 9")},${year(6, "Grade 10")}],$meta}"""
+        showsRoster(R.id.YearGroupRosterFragment, "teacher", "Grade 9", "Grade 10")
+    }
+}
