@@ -11,12 +11,14 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.Fragment;
 
 import com.thegrizzlylabs.geniusscan.sdk.camera.realtime.BorderDetector;
+import com.thegrizzlylabs.geniusscan.sdk.core.GeniusScanLibrary;
 import com.thegrizzlylabs.geniusscan.sdk.core.ScanContainer;
 
 /**
  * The camera screen of the scanner. The stand-in has no camera: its preview stays blank, and
  * {@link #takePicture} hands the page it was given straight back to the host's
- * {@link CameraManager.Callback}, with whatever image the page already holds.
+ * {@link CameraManager.Callback}, with whatever image the page already holds. Without an accepted
+ * licence key the camera fails to start and nothing is captured.
  */
 public class ScanFragment extends Fragment {
 
@@ -47,6 +49,10 @@ public class ScanFragment extends Fragment {
     public void initializeCamera() {
         CameraManager.Callback callback = findCallback();
         cameraManager = callback == null ? null : new CameraManager(callback);
+        if (cameraManager != null && !GeniusScanLibrary.isLicensed()) {
+            callback.onCameraFailure(cameraManager);
+            cameraManager = null;
+        }
     }
 
     public void takePicture(ScanContainer scanContainer) {

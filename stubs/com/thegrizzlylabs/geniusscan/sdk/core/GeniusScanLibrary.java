@@ -32,6 +32,11 @@ public final class GeniusScanLibrary {
         GeniusScanLibrary.licenseKey = licenseKey;
     }
 
+    /** Whether a licence key was accepted: without one the scanner's camera doesn't start. */
+    public static boolean isLicensed() {
+        return licenseKey != null;
+    }
+
     public static Logger getLogger() {
         return logger;
     }

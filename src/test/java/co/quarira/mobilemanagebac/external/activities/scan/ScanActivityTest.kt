@@ -89,20 +89,23 @@ class ScanActivityTest {
     }
 
     /**
-     * On the camera screen [intent] opens, photographs a 60x80 page (the camera writes into the page it
-     * is handed) and confirms its border; gives the page list's intent.
+     * On the camera screen [intent] opens, nothing is captured: no licence key was accepted, so the camera
+     * doesn't start. The scan begins behind that check, with a 60x80 page as the camera hands it to the border
+     * screen, whose border is confirmed; gives the page list's intent.
      */
     private fun scanAPage(intent: Intent): Intent {
         val camera = open<ScanningActivity>(intent)
         assertTrue(Screen.texts(camera).containsAll(listOf("Scan document", "Auto")))
         assertNull(camera.supportActionBar)
-        val page = ScanningActivity::class.java.getDeclaredField("currentPage").apply { isAccessible = true }.get(camera) as ScanPage
+        Screen.click(camera, "Take photo")
+        assertTrue(generateSequence { shadowOf(camera).nextStartedActivity }.none { it.component?.className == BorderActivity::class.java.name })
+
+        val page = ScanPage()
         page.originalImage.getFile(context).outputStream().use {
             Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
         }
-        Screen.click(camera, "Take photo")
-
-        val border = open<BorderActivity>(next(camera))
+        val border = open<BorderActivity>(Intent(camera, BorderActivity::class.java).putExtra("page", page)
+            .putExtra("KEY_GENIUS_API_KEY", intent.getStringExtra("KEY_GENIUS_API_KEY") ?: ""))
         awaitMain({ border.pageData?.quadrangle != null })
         assertNull(border.supportActionBar)
         Screen.click(border, "Done")
