@@ -1,6 +1,9 @@
 package co.quarira.mobilemanagebac.router
 
 import android.content.Intent
+import android.view.View
+import androidx.core.os.bundleOf
+import app.injection.AppComponent
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavDestination
@@ -14,17 +17,28 @@ import co.quarira.mobilemanagebac.Screen
 import co.quarira.mobilemanagebac.SignedInSchool
 import co.quarira.mobilemanagebac.SchoolServer
 import co.quarira.mobilemanagebac.allaLio.ui.AllaLioFragment
+import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.classDetails.ui.ClassDetailsFragment
 import co.quarira.mobilemanagebac.calendarAndTimetables.ui.CalendarAndTimetablesFragment
+import co.quarira.mobilemanagebac.chat.chat.ui.ChatFragment
+import co.quarira.mobilemanagebac.chat.chatMembers.ui.ChatMembersFragment
+import co.quarira.mobilemanagebac.chat.chatNotificationPreferences.ui.ChatNotificationPreferencesFragment
 import co.quarira.mobilemanagebac.home.ui.HomeFragment
+import co.quarira.mobilemanagebac.notifications.detailed.ui.NotificationDetailedFragment
+import co.quarira.mobilemanagebac.notifications.roster.ui.NotificationsRosterFragment
 import co.quarira.mobilemanagebac.rentenix.ui.RentenixFragment
+import co.quarira.mobilemanagebac.roster.filters.ui.ClassFilterRosterFragment
+import co.quarira.mobilemanagebac.ui.singleselect.SingleSelectFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import mnn.MnnApiManager
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.threeten.bp.LocalDate
 
 /**
  * The main screen's navigation graph against what the app navigates to. The ids are a fixed list taken
@@ -142,5 +156,104 @@ class NavigationGraphTest {
         school.awaitUntil { Screen.shownFragment(activity) is RentenixFragment }
         assertEquals(url, Screen.shownFragment(activity)!!.requireArguments().getString("url"))
         Screen.draw(activity)
+    }
+
+    /** Runs and draws the app (lists lay out as they draw) until [done] holds. */
+    private fun MainActivity.until(done: () -> Boolean) =
+        SignedInSchool.awaitMain({ Screen.draw(this); done() }) { "the screen shows ${Screen.texts(this)}; requests: ${school.requests.map { it.path }}" }
+
+    private fun tapInDialog(text: String) = Screen.click(ShadowDialog.getLatestDialog().window!!.decorView, text)
+
+    @Test
+    fun aPeriodInTheDayTimetableOpensItsClassDetails() {
+        val today = LocalDate.now(AppComponent.getTimeZoneManagerProvider(school.component).get().getTimeZone())
+        school.prefs.putString("KEY_URL_TIMETABLES", "https://school/student/timetables")
+        school.answers["/api/mobile/student/timetables"] = """{"schedule":[{"date":"$today","rotation_day":3,"periods":[""" +
+            """{"period":1,"class_id":12,"subject_name":"Maths","start_time":"08:00","end_time":"08:50","location":"R1"}]}]}"""
+        school.answers["/api/mobile/student/classes/12"] = """{"id":12,"name":"Maths HL","core_subject_group":{"name":"Mathematics"}}"""
+        val activity = mainScreen()
+        activity.navController!!.navigate(R.id.CalendarAndTimetablesFragment, bundleOf("KEY_TAB" to 1))
+        activity.until { "Maths" in Screen.texts(activity) }
+
+        Screen.click(activity, "Maths")
+
+        activity.until { Screen.shownFragment(activity) is ClassDetailsFragment && "Maths HL" in Screen.texts(activity) }
+        assertEquals(12, Screen.shownFragment(activity)!!.requireArguments().getInt("ARG_CLASS_ID"))
+    }
+
+    @Test
+    fun theTasksFilterOpensOverTheTasks() {
+        val activity = mainScreen()
+        activity.navController!!.navigate(R.id.AllaLioFragment)
+        Screen.draw(activity)
+
+        Screen.click(activity, activity.getString(R.string.filter))
+
+        assertEquals(R.id.AllaLioFilterDialog, activity.navController!!.currentDestination!!.id)
+        assertTrue(activity.getString(R.string.type) in Screen.texts(ShadowDialog.getLatestDialog().window!!.decorView))
+    }
+
+    @Test
+    fun aRoomTappedInTheInboxOpensWithItsMembersAndNotificationSettings() {
+        school.answers["/api/mobile/settings"] = """{"chat":{"enabled":true,"can_start":true}}"""
+        school.answers["/api/mobile/chat/rooms"] = """{"items":[{"id":7,"title":"Biology HL","owner_type":"IbClass","room_type":"multi_user"}]}"""
+        school.answers["/api/mobile/chat/rooms/7"] = """{"id":7,"title":"Biology HL","room_type":"multi_user","owner_type":"IbClass",""" +
+            """"status":"active","members":[{"id":40,"full_name":"Mr Chen"},{"id":41,"full_name":"Zoe Park"}],""" +
+            """"actions":[{"id":"push_preferences","title":"Notification settings"}]}"""
+        val activity = mainScreen()
+        activity.navController!!.navigate(R.id.InboxFragment)
+        activity.until { "Biology HL" in Screen.texts(activity) }
+
+        Screen.click(activity, "Biology HL")
+        activity.until { Screen.shownFragment(activity) is ChatFragment && "Members" in Screen.texts(activity) }
+        assertEquals("7", Screen.shownFragment(activity)!!.requireArguments().getString("KEY_CHAT_ROOM_ID"))
+
+        Screen.click(activity, "Members")
+        activity.until { Screen.shownFragment(activity) is ChatMembersFragment && "Zoe Park" in Screen.texts(activity) }
+        activity.onBackPressedDispatcher.onBackPressed()
+        activity.until { Screen.shownFragment(activity) is ChatFragment && "More" in Screen.texts(activity) }
+
+        Screen.click(activity, "More")
+        tapInDialog("Notification settings")
+        activity.until { Screen.shownFragment(activity) is ChatNotificationPreferencesFragment }
+        assertEquals(7, Screen.shownFragment(activity)!!.requireArguments().getInt("CHAT_ROOM_ID"))
+    }
+
+    @Test
+    fun aNotificationOpensAndShowAllListsItsKind() {
+        val list = "/api/frontend/v2/notifications"
+        school.prefs.putString("MNN_HOST", "https://${SchoolServer.host(school.server)}/")
+        school.prefs.putString("MNN_TOKEN", "mnn-31")
+        MnnApiManager.needToRecreate = true
+        school.answers["/api/mobile/settings"] = """{"chat":{"enabled":false}}"""
+        school.answers["$list?page=1&per_page=20&kind=unread"] = """{"meta":{"page":1,"has_more":true},"items":[{"id":15,"title":"New grade: Essay"}]}"""
+        val activity = mainScreen()
+        activity.navController!!.navigate(R.id.InboxFragment)
+        activity.until { "New grade: Essay" in Screen.texts(activity) }
+
+        Screen.click(activity, "New grade: Essay")
+        activity.until { Screen.shownFragment(activity) is NotificationDetailedFragment }
+        activity.onBackPressedDispatcher.onBackPressed()
+        activity.until { activity.getString(R.string.show_all) in Screen.texts(activity) }
+
+        Screen.click(activity, activity.getString(R.string.show_all))
+        activity.until { Screen.shownFragment(activity) is NotificationsRosterFragment && "New grade: Essay" in Screen.texts(activity) }
+    }
+
+    @Test
+    fun theClassRostersFilterPicksAProgrammeFromItsList() {
+        school.prefs.putString("USER_ROLE", "teacher")
+        school.answers["/api/mobile/teacher/classes/roster/my"] =
+            """{"items":[{"id":12,"name":"Maths HL","url":"https://s/12"}],"meta":{"total":1,"total_pages":1,"page":1,"per_page":20}}"""
+        school.answers["/api/mobile/school/programs"] = """{"items":[{"code":"dp","name":"IB Diploma"},{"code":"myp","name":"IB Middle Years"}]}"""
+        val activity = mainScreen()
+        activity.navController!!.navigate(R.id.MeldaRexFragment, bundleOf("config" to "teacher/my", "KEY_ROLE" to "teacher"))
+        activity.until { "Maths HL" in Screen.texts(activity) }
+
+        activity.findViewById<View>(R.id.flFilter).performClick()
+        activity.until { (Screen.shownFragment(activity) as? ClassFilterRosterFragment)?.viewModel?.teacherOptions?.value?.isNotEmpty() == true }
+        activity.findViewById<View>(R.id.llProgramme).performClick()
+
+        activity.until { Screen.shownFragment(activity) is SingleSelectFragment && "IB Middle Years" in Screen.texts(activity) }
     }
 }
