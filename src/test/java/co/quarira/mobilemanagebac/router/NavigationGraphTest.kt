@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.core.os.bundleOf
 import app.injection.AppComponent
+import app.ui2.DateFormats
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavDestination
@@ -22,6 +23,7 @@ import co.quarira.mobilemanagebac.calendarAndTimetables.ui.CalendarAndTimetables
 import co.quarira.mobilemanagebac.chat.chat.ui.ChatFragment
 import co.quarira.mobilemanagebac.chat.chatMembers.ui.ChatMembersFragment
 import co.quarira.mobilemanagebac.chat.chatNotificationPreferences.ui.ChatNotificationPreferencesFragment
+import co.quarira.mobilemanagebac.cyreRia.ui.CyreRiaFragment
 import co.quarira.mobilemanagebac.home.ui.HomeFragment
 import co.quarira.mobilemanagebac.notifications.detailed.ui.NotificationDetailedFragment
 import co.quarira.mobilemanagebac.notifications.roster.ui.NotificationsRosterFragment
@@ -31,6 +33,7 @@ import co.quarira.mobilemanagebac.ui.singleselect.SingleSelectFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.json.JSONObject
 import org.junit.Test
 import mnn.MnnApiManager
 import org.junit.runner.RunWith
@@ -255,5 +258,53 @@ class NavigationGraphTest {
         activity.findViewById<View>(R.id.llProgramme).performClick()
 
         activity.until { Screen.shownFragment(activity) is SingleSelectFragment && "IB Middle Years" in Screen.texts(activity) }
+    }
+
+    @Test
+    fun homesTimetablesEntryOpensTheTimetables() {
+        school.answers["/api/mobile/native_components/student_home"] =
+            """{"actions":[{"id":"timetables","title":"Timetables","url":"https://school/student/timetables"}]}"""
+        val activity = mainScreen()
+        school.awaitUntil { "Timetables" in Screen.texts(activity) }
+
+        Screen.click(activity, "Timetables")
+
+        activity.until { Screen.shownFragment(activity) is CalendarAndTimetablesFragment && activity.findViewById<View>(R.id.ivChangeMode) != null }
+        assertEquals(1, Screen.shownFragment(activity)!!.requireArguments().getInt("KEY_TAB"))
+    }
+
+    @Test
+    fun homesExcusalEntryOpensTheExcusalAndItsDayTheCalendar() {
+        school.answers["/api/mobile/school"] = """{"attendance_enabled":true}"""
+        school.answers["/api/mobile/parent/attendance_excusals"] = """{"items":[]}"""
+        val activity = mainScreen()
+        val entry = activity.getString(R.string.submit_attendance_excusal)
+        school.awaitUntil { entry in Screen.texts(activity) }
+
+        Screen.click(activity, entry)
+        val today = LocalDate.now(AppComponent.getTimeZoneManagerProvider(school.component).get().getTimeZone())
+        val day = DateFormats.serverDateFormatter_MMM_DD_YYYY.format(today)
+        activity.until { Screen.shownFragment(activity) is CyreRiaFragment && day in Screen.texts(activity) }
+        Screen.click(activity, day)
+
+        assertEquals(R.id.CalendarDialog, activity.navController!!.currentDestination!!.id)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun aPersonalEventIsAddedFromItsEditor() {
+        school.prefs.putString("USER_ROLE", "teacher")
+        school.answers["POST /api/mobile/teacher/events"] = """{"id":5,"name":"Dentist"}"""
+        val activity = mainScreen()
+        // As the router opens it for a "personal_event_new" page: every argument a string.
+        activity.navController!!.navigate(R.id.EventPersonalEdit, bundleOf("KEY_ROLE" to "teacher", "config" to "teacher/new",
+            "native_view" to "personal_event_new", "url" to "https://school/teacher/personal_events/new"))
+        activity.until { activity.getString(R.string.add_personal_event) in Screen.texts(activity) }
+
+        Screen.type(activity, "", "Dentist")
+        Screen.click(activity, activity.getString(R.string.add))
+
+        school.awaitUntil { school.sent("POST", "/api/mobile/teacher/events").isNotEmpty() }
+        assertEquals("Dentist", JSONObject(school.sent("POST", "/api/mobile/teacher/events").single().body.readUtf8()).getString("name"))
     }
 }
