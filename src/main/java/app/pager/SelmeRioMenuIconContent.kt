@@ -18,7 +18,7 @@ class SelmeRioMenuIconContent(private val state: SelmeRioUiState) {
     @Composable
     operator fun invoke() = Image(
         if (state.filterSelected) painterResource(R.drawable.ic_filter_colored) else painterResource(R.drawable.ic_filter_still),
-        stringResource(R.string.menu),
+        stringResource(R.string.filter),
         Modifier.padding(8.dp)
     )
 }

@@ -222,17 +222,25 @@ class NavigationGraphTest {
         assertEquals(7, Screen.shownFragment(activity)!!.requireArguments().getInt("CHAT_ROOM_ID"))
     }
 
-    @Test
-    fun aNotificationOpensAndShowAllListsItsKind() {
-        val list = "/api/frontend/v2/notifications"
+    private val notifications = "/api/frontend/v2/notifications"
+
+    /** The inbox of a school without chat, on its notifications tab, with one new notification. */
+    private fun notificationsTab(): MainActivity {
         school.prefs.putString("MNN_HOST", "https://${SchoolServer.host(school.server)}/")
         school.prefs.putString("MNN_TOKEN", "mnn-31")
         MnnApiManager.needToRecreate = true
         school.answers["/api/mobile/settings"] = """{"chat":{"enabled":false}}"""
-        school.answers["$list?page=1&per_page=20&kind=unread"] = """{"meta":{"page":1,"has_more":true},"items":[{"id":15,"title":"New grade: Essay"}]}"""
-        val activity = mainScreen()
-        activity.navController!!.navigate(R.id.InboxFragment)
-        activity.until { "New grade: Essay" in Screen.texts(activity) }
+        school.answers["$notifications?page=1&per_page=20&kind=unread"] =
+            """{"meta":{"page":1,"has_more":true},"items":[{"id":15,"title":"New grade: Essay"}]}"""
+        return mainScreen().also { activity ->
+            activity.navController!!.navigate(R.id.InboxFragment)
+            activity.until { "New grade: Essay" in Screen.texts(activity) }
+        }
+    }
+
+    @Test
+    fun aNotificationOpensAndShowAllListsItsKind() {
+        val activity = notificationsTab()
 
         Screen.click(activity, "New grade: Essay")
         activity.until { Screen.shownFragment(activity) is NotificationDetailedFragment }
@@ -306,5 +314,29 @@ class NavigationGraphTest {
 
         school.awaitUntil { school.sent("POST", "/api/mobile/teacher/events").isNotEmpty() }
         assertEquals("Dentist", JSONObject(school.sent("POST", "/api/mobile/teacher/events").single().body.readUtf8()).getString("name"))
+    }
+
+    @Test
+    fun theNotificationsMenuMarksEveryNotificationRead() {
+        school.answers["$notifications/mark_as_read?ids=all"] = ""
+        val activity = notificationsTab()
+
+        Screen.click(activity, activity.getString(R.string.menu))
+        tapInDialog(activity.getString(R.string.mark_all_as_read))
+
+        school.awaitUntil { school.sent("PUT", "$notifications/mark_as_read").isNotEmpty() }
+    }
+
+    @Test
+    fun aClassTasksFilterOpensOverItsTasks() {
+        school.prefs.putString("USER_ROLE", "teacher")
+        val activity = mainScreen()
+        activity.navController!!.navigate(R.id.TaskLorvoDex, bundleOf("KEY_ROLE" to "teacher", "KEY_UNION" to "classes", "KEY_UNION_ID" to "12"))
+        val filter = activity.getString(R.string.filter)
+        activity.until { filter in Screen.texts(activity) }
+
+        Screen.click(activity, filter)
+
+        activity.until { activity.navController!!.currentDestination!!.id == R.id.ObvaToFilterFragment && ShadowDialog.getLatestDialog().isShowing }
     }
 }
