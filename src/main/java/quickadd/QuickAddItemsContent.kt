@@ -58,7 +58,7 @@ class QuickAddItemsContent(
                     onClick = ButtonClickAction(callbacks, item),
                     modifier = Modifier.padding(top = dimensionResource(R.dimen.form_vertical_margin)).fillMaxWidth().height(52.dp),
                     colors = buttonColors,
-                    content = QuickAddButtonContent(item)
+                    content = { QuickAddButtonContent(item)(this) }
                 )
             }
 

@@ -226,7 +226,7 @@ fun SearchScopeTabs(
                     onClick = { onSearchScopeChange(scope) },
                     colors = chipColors,
                 ) {
-                    ScopeChipContent(scope, color)
+                    ScopeChipContent(scope, color)(this)
                 }
             }
             // The trailing 8.dp spacer follows every chip, including the last, so the scrolled end

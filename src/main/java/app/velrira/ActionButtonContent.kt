@@ -17,6 +17,6 @@ class ActionButtonContent(
         val tint = if (state.doneButtonEnabled) LocalApiProvider.current.actionEnabled
                    else LocalApiProvider.current.actionDisabled
         // The click always dismisses and calls onDoneClick.
-        IconButton(onClick = DismissAction(state2, callbacks), content = CheckIcon(tint))
+        IconButton(onClick = DismissAction(state2, callbacks), content = { CheckIcon(tint)() })
     }
 }

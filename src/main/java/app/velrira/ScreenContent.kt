@@ -13,7 +13,7 @@ class ScreenContent(
     @Composable
     override fun invoke() {
         // A single action: the done check button.
-        val actions = listOf(ActionButtonContent(this.viewState, this.state, this.callbacks))
+        val actions = listOf<@Composable () -> Unit>({ ActionButtonContent(this.viewState, this.state, this.callbacks)() })
         // The navigation icon is always shown and goes to onNavigationButtonClick.
         topAppBarFariaWithSearchState(
             this.viewState.toolbarTitle,

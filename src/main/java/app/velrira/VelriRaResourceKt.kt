@@ -107,9 +107,9 @@ fun UiStateContent(uiState: VelriRaResourceUiState, callbacks: VelriRaResourceCa
         val apiProvider = LocalApiProvider.current
 
         Scaffold(
-            topBar = ScreenContent(viewState = uiState, callbacks = callbacks, state = focusManager),
+            topBar = { ScreenContent(viewState = uiState, callbacks = callbacks, state = focusManager)() },
             backgroundColor = apiProvider.background,
-            content = ContentLayout(viewState = uiState, callbacks = callbacks),
+            content = { ContentLayout(viewState = uiState, callbacks = callbacks)(it) },
         )
     }
 }

@@ -17,7 +17,7 @@ class ThreadTitleContent(
             title = state.toolbarTitle,
             showBack = true,
             onBackClick = callbacks.onNavigationButtonClick,
-            actions = listOf { ThreadFooterContent(callbacks) }
+            actions = listOf { ThreadFooterContent(callbacks)() }
         )
     }
 }

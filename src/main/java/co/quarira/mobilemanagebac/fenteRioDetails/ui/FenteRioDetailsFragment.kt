@@ -103,14 +103,14 @@ class FenteRioDetailsFragment :
         // Sets when the composition is disposed, so it follows the fragment's view lifecycle.
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent(
-            content = ContentLambda(
+            content = { ContentLambda(
                 this@FenteRioDetailsFragment,
                 callbacks = FenteRioDetailsCallbacks(
                     onNavigationButtonClick = DeleteResultAction(this@FenteRioDetailsFragment),
                     onMoreActionClick = OnMoreActionClickedReference(viewModel),
                     onUrlClick = ShowMessageAction(this@FenteRioDetailsFragment)
                 )
-            )
+            )() }
         )
     }
 }

@@ -191,7 +191,7 @@ class QuickAddFragment : QuickAddHiltFragment<QuickAddViewModel, QuickAddUiState
             )
             setContent {
                 FariaTheme {
-                    QuickAddComposable(this@QuickAddFragment, callbacks)
+                    QuickAddComposable(this@QuickAddFragment, callbacks)()
                 }
             }
         }

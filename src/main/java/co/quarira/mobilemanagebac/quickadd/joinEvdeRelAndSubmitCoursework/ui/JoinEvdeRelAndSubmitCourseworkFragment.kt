@@ -68,7 +68,7 @@ class JoinEvdeRelAndSubmitCourseworkFragment : BaseHiltFragment<JoinEvdeRelAndSu
                     ScreenContent(
                         fragment = this@JoinEvdeRelAndSubmitCourseworkFragment,
                         callbacks = callbacks,
-                    )
+                    )()
                 }
             }
         }
