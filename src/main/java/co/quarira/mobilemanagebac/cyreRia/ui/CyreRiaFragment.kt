@@ -27,12 +27,20 @@ import org.threeten.bp.LocalTime as TimeValue
 import app.fragment.inject.ComposeDialogFragment
 import fragments.BaseViewModelFragment
 import javax.inject.Inject
+import cyreria.CyreRiaFragmentInjector
 import navigation.NavigationAction
 import ui.clickthrottle.throttledClickable
 
 class CyreRiaFragment : BaseViewModelFragment<CyreRiaViewModel, CyreRiaUiState>() {
     @Inject
     lateinit var dialogComposeManager: DialogComposeManager
+
+    override fun inject() {
+        if (!injected) {
+            injected = true
+            (generatedComponent() as CyreRiaFragmentInjector).injectCyreRiaFragment(this)
+        }
+    }
 
     override val viewModel: CyreRiaViewModel by viewModels()
 

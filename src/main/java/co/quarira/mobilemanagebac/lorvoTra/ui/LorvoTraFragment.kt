@@ -28,6 +28,7 @@ import app.ui2.createComposeView
 import dagger.hilt.android.AndroidEntryPoint
 import app.network.DeviceInfoTracker
 import javax.inject.Inject
+import lorvotra.LorvoTraFragmentInjector
 import kotlinx.coroutines.launch
 import orientation.ScreenOrientation
 import app.roster.classes.ClassEntity
@@ -37,6 +38,13 @@ import timber.log.Timber
 class LorvoTraFragment : BaseViewModelFragment<LorvoTraViewModel, LorvoTraUiState>() {
 
     @Inject lateinit var deviceManager: DeviceInfoTracker
+
+    override fun inject() {
+        if (!injected) {
+            injected = true
+            (generatedComponent() as LorvoTraFragmentInjector).injectLorvoTraFragment(this)
+        }
+    }
 
     override val viewModel : LorvoTraViewModel by viewModels()
     private val baseActivityViewModel : BaseActivityViewModel by activityViewModels()

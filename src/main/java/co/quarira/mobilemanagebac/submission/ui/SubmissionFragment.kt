@@ -24,6 +24,7 @@ import app.util.extension.setupRecyclerView as disableChangeAnimations
 import app.util.extension.setVisible
 import app.network.IconsRepositoryProvider
 import javax.inject.Inject
+import submission.SubmissionFragmentInjector
 import app.base.UiEvent
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import timeformat.formatTime
@@ -33,6 +34,13 @@ import app.ui2.DateFormats.uiDateFormatter
 class SubmissionFragment : BaseViewModelFragment<SubmissionViewModel, SubmissionUiState>(R.layout.submission_fragment) {
     @Inject
     lateinit var fileSaver: IconsRepositoryProvider
+
+    override fun inject() {
+        if (!injected) {
+            injected = true
+            (generatedComponent() as SubmissionFragmentInjector).injectSubmissionFragment(this)
+        }
+    }
 
     override val viewModel: SubmissionViewModel by viewModels()
     private val binding by viewBinding(SubmissionFragmentBinding::bind)

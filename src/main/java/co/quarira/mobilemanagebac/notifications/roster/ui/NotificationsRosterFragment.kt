@@ -17,6 +17,7 @@ import fragments.BaseViewModelFragment
 import notifications.NotificationRosterScreen
 import dialogs.DialogComposeManager
 import javax.inject.Inject
+import notificationsroster.NotificationsRosterFragmentInjector
 import app.notifications.roster.NotificationsRosterUiState
 
 /**
@@ -26,6 +27,13 @@ class NotificationsRosterFragment : BaseViewModelFragment<NotificationsRosterVie
     override val viewModel by viewModels<NotificationsRosterViewModel>()
 
     @Inject internal lateinit var dialogComposeManager: DialogComposeManager
+
+    override fun inject() {
+        if (!injected) {
+            injected = true
+            (generatedComponent() as NotificationsRosterFragmentInjector).injectNotificationsRosterFragment(this)
+        }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = ComposeView(requireContext()).apply {
         // Disposes the composition when the fragment's view lifecycle is destroyed, not when the
