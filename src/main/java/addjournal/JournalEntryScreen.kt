@@ -375,7 +375,7 @@ object JournalEntryScreen {
             LabelSpacer()
             OutcomeCheckboxList(
                 outcomes = obtainedOutcome,
-                showTitle = false,
+                showTitle = true,
                 onOutcomeCheckedChange = callbacks.onOutcomeCheckedChange
             )
         }

@@ -14,11 +14,14 @@ import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import quickadd2.AltContainerState
 import quickadd2.BlockingMode
+import quickadd2.DefaultContainerState
 import app.quickadd.QuickAddRepository
 import valraVia.coroutines.ReflectionType
 import app.ui2.UserRoleResolver
 import app.route.NavigateToUrl
+import app.task.action.LessonActionType
 
 /**
  * Quick add screen state, built from the quick add items for the current role name plus the scan
@@ -99,12 +102,24 @@ class QuickAddViewModel(
     }
 
     /**
-     * Looks the button up in the latest response: a nested menu opens as an action menu, otherwise
-     * the item's url is opened. Ids missing from the response are ignored.
+     * Looks the button up in the latest response: a form of the app opens for its id, a nested menu
+     * opens as an action menu, otherwise the item's url is opened. Ids missing from the response are
+     * ignored.
      */
     fun onButtonClick(id: String) {
         val item = quickAddResponse?.items?.firstOrNull { it?.id == id } ?: return
         val nestedMenu = item.nestedMenu?.filterNotNull().orEmpty()
+        when (id) {
+            "add_goal" -> return sendEvent(DefaultContainerState)
+            "add_reflection" -> return sendEvent(AltContainerState)
+            "add_cas_experience" -> return sendEvent(QuickAddEvent.ShowAddExperience(ExperienceKind.CAS))
+            "add_sa_experience" -> return sendEvent(QuickAddEvent.ShowAddExperience(ExperienceKind.SA))
+            "add_sl_experience" -> return sendEvent(QuickAddEvent.ShowAddExperience(ExperienceKind.SL))
+            "add_cas_reflection" -> return showMeldaRixMenu("POST_EXPERIENCE_REFLECTION_ID_CAS")
+            "add_sa_reflection" -> return showMeldaRixMenu("POST_EXPERIENCE_REFLECTION_ID_SA")
+            "join_online_lesson" -> return sendEvent(QuickAddEvent.ShowJoinEvdeRelAndSubmitCoursework(LessonActionType.JOIN_ONLINE_LESSON))
+            "submit_coursework" -> return sendEvent(QuickAddEvent.ShowJoinEvdeRelAndSubmitCoursework(LessonActionType.SUBMIT_COURSEWORK))
+        }
         if (nestedMenu.isNotEmpty()) {
             sendEvent(QuickAddEvent.ShowNestedMenu(items = nestedMenu.map { DialogItemEntity(title = it.title, source = it) }))
         } else {
