@@ -1,10 +1,9 @@
 package app.editlesson.viewmodel
 
-import app.injection.AppComponent
 import co.quarira.mobilemanagebac.AppTestRunner
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.editFenteRioDetails.viewModel.EditFenteRioViewModel
-import co.quarira.mobilemanagebac.quickadd.QuickAddTestApp
+import co.quarira.mobilemanagebac.SignedInSchool
 import com.google.gson.JsonParser
 import editlesson.ui.DoneClickFunction
 import editlesson.ui.EnabledStartEndDateHandler
@@ -25,16 +24,16 @@ class EditLessonTest {
     private val lesson = """{"id":3,"title":"Rivers","description":"<p>Field trip</p>","teacher_notes":"Bring boots","unit":{"id":9}}"""
 
     private fun teacher(saveResponse: Any) =
-        QuickAddTestApp("teacher", mapOf("GET $lessonPath" to lesson, "PATCH $lessonPath" to saveResponse))
+        SignedInSchool("teacher", mapOf("GET $lessonPath" to lesson, "PATCH $lessonPath" to saveResponse))
 
-    private var school: QuickAddTestApp? = null
+    private var school: SignedInSchool? = null
 
     @After
     fun stopServer() {
-        school?.server?.shutdown()
+        school?.shutdown()
     }
 
-    private fun openLesson(app: QuickAddTestApp): EditFenteRioViewModel =
+    private fun openLesson(app: SignedInSchool): EditFenteRioViewModel =
         app.viewModel<EditFenteRioViewModel>("KEY_CLASS_ID" to "5", "KEY_UNIT_ID" to "9", "KEY_LESSON_EXPERIENCE_ID" to "3")
             .also { vm -> app.awaitUntil { !vm.state.loading } }
 
@@ -53,8 +52,8 @@ class EditLessonTest {
         DoneClickFunction(vm)()
         app.awaitUntil { events.contains(SaveSuccessEvent) }
 
-        val zone = (app.app.generatedComponent() as AppComponent).timeZoneManagerProvider.get().getTimeZone()
-        val patch = app.requests().single { it.method == "PATCH" }
+        val zone = app.component.timeZoneManagerProvider.get().getTimeZone()
+        val patch = app.requests.single { it.method == "PATCH" }
         assertEquals(
             JsonParser.parseString(
                 """{"title":"Rivers and lakes","description":"<p>Field trip</p>","teacher_notes":"Bring boots",
@@ -78,7 +77,7 @@ class EditLessonTest {
         assertEquals("Can't be blank", vm.state.errorTitle)
         assertEquals("Must be after start", vm.state.errorDateTime)
         assertFalse(vm.state.loading)
-        val body = JsonParser.parseString(app.requests().single { it.method == "PATCH" }.body.readUtf8()).asJsonObject
+        val body = JsonParser.parseString(app.requests.single { it.method == "PATCH" }.body.readUtf8()).asJsonObject
         assertFalse(body.has("start_at") || body.has("end_at"))
     }
 }

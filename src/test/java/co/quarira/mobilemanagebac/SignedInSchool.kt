@@ -3,6 +3,8 @@ package co.quarira.mobilemanagebac
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import app.base.BaseViewModelCompose
+import app.base.UiEvent
 import app.injection.AppComponent
 import app.injection.ViewModelFactory
 import okhttp3.Response
@@ -17,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.launch
 
 /**
  * A user of the school behind [SchoolServer], signed in as [role] unless [signedIn] is false. The server
@@ -81,6 +84,10 @@ class SignedInSchool(
     /** The requests sent by [method] to [path] (without its query). */
     fun sent(method: String, path: String) =
         requests.filter { it.method == method && it.path.orEmpty().substringBefore('?') == path }
+
+    /** Everything [viewModel] sends from now on. */
+    fun events(viewModel: BaseViewModelCompose<*>): List<UiEvent> =
+        mutableListOf<UiEvent>().also { events -> viewModel.scope.launch { viewModel.events.collect { events += it } } }
 
     inline fun <reified T : ViewModel> viewModel(vararg arguments: Pair<String, Any?>): T {
         val factory = ViewModelFactory(component, null, SavedStateHandle(mapOf(*arguments)))

@@ -1,10 +1,9 @@
 package deadline.edit.events
 
-import app.injection.AppComponent
 import co.quarira.mobilemanagebac.AppTestRunner
 import co.quarira.mobilemanagebac.events.editing.deadline.data.DeadlineEntity
 import co.quarira.mobilemanagebac.events.editing.deadline.viewModel.EditDeadlineViewModel
-import co.quarira.mobilemanagebac.quickadd.QuickAddTestApp
+import co.quarira.mobilemanagebac.SignedInSchool
 import com.google.gson.JsonParser
 import kotlinx.coroutines.launch
 import okhttp3.mockwebserver.MockResponse
@@ -20,15 +19,15 @@ import org.threeten.bp.LocalDateTime
 class AddDeadlineTest {
 
     private val deadlines = "POST /api/mobile/teacher/classes/5/deadlines"
-    private var school: QuickAddTestApp? = null
+    private var school: SignedInSchool? = null
 
     @After
     fun stopServer() {
-        school?.server?.shutdown()
+        school?.shutdown()
     }
 
-    private fun newDeadline(saveResponse: Any): Pair<QuickAddTestApp, EditDeadlineViewModel> {
-        val app = QuickAddTestApp("teacher", mapOf(deadlines to saveResponse)).also { school = it }
+    private fun newDeadline(saveResponse: Any): Pair<SignedInSchool, EditDeadlineViewModel> {
+        val app = SignedInSchool("teacher", mapOf(deadlines to saveResponse)).also { school = it }
         val vm = app.viewModel<EditDeadlineViewModel>("KEY_UNION" to "classes", "KEY_UNION_ID" to "5")
         app.awaitUntil { !vm.state.loading && vm.state.dateTime != null }
         return app to vm
@@ -43,7 +42,7 @@ class AddDeadlineTest {
         app.awaitUntil { events.any { it is VisibilityEvent } }
 
         assertFalse((events.single { it is VisibilityEvent } as VisibilityEvent).visible)
-        val post = app.requests().single { it.method == "POST" }
+        val post = app.requests.single { it.method == "POST" }
         assertEquals(
             JsonParser.parseString("""{"name":"Essay","start_at":"2026-10-01T23:30:00+00:00","notify_students":true,"add_asset_ids":[]}"""),
             JsonParser.parseString(post.body.readUtf8())
@@ -55,7 +54,7 @@ class AddDeadlineTest {
         val invalid = MockResponse().setResponseCode(422)
             .setBody("""{"errors":{"name":["can't be blank","too short"],"start_at":["is in the past"]}}""")
         val (app, vm) = newDeadline(invalid)
-        val zone = (app.app.generatedComponent() as AppComponent).timeZoneManagerProvider.get().getTimeZone()
+        val zone = app.component.timeZoneManagerProvider.get().getTimeZone()
         val due = vm.state.dateTime!!
         assertEquals(0, due.minute % 30)
         assertTrue(due > LocalDateTime.now(zone) && due <= LocalDateTime.now(zone).plusMinutes(30))

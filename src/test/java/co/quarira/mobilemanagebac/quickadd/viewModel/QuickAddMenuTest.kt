@@ -2,7 +2,7 @@ package co.quarira.mobilemanagebac.quickadd.viewModel
 
 import app.route.NavigateToUrl
 import co.quarira.mobilemanagebac.AppTestRunner
-import co.quarira.mobilemanagebac.quickadd.QuickAddTestApp
+import co.quarira.mobilemanagebac.SignedInSchool
 import co.quarira.mobilemanagebac.quickadd.ui.QuickAddItem.Button
 import co.quarira.mobilemanagebac.quickadd.ui.QuickAddItem.SectionTitle
 import org.junit.After
@@ -19,7 +19,7 @@ class QuickAddMenuTest {
         {"id":"goal","title":"Goal","icon":"flag","section":"Portfolio","label":{"title":"5"}},
         {"id":"experience","title":"Experience","icon":"cas","section":"CAS",
          "nested_menu":[{"id":"cas_creativity","title":"Creativity","url":"/quick_add/cas/creativity"}]}]}"""
-    private val school = QuickAddTestApp(
+    private val school = SignedInSchool(
         "student",
         mapOf(
             "/api/mobile/student/quick_add" to menu,
@@ -28,7 +28,7 @@ class QuickAddMenuTest {
     )
 
     @After
-    fun stopServer() = school.server.shutdown()
+    fun stopServer() = school.shutdown()
 
     @Test
     fun theQuickAddMenuShowsWhatTheRolesServerOffersAndOpensTheTappedItem() {
@@ -61,7 +61,7 @@ class QuickAddMenuTest {
         val vm = school.viewModel<QuickAddViewModel>()
         vm.onActionsChanged()
         school.awaitUntil { vm.state.items.isNotEmpty() }
-        school.server.shutdown()
+        school.shutdown()
 
         vm.onActionsChanged()
         assertEquals(BlockingMode.NON_BLOCKING, vm.state.loadingType)

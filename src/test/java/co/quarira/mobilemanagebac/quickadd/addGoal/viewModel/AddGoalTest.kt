@@ -1,9 +1,8 @@
 package co.quarira.mobilemanagebac.quickadd.addGoal.viewModel
 
-import app.injection.AppComponent
 import co.quarira.mobilemanagebac.AppTestRunner
 import co.quarira.mobilemanagebac.R
-import co.quarira.mobilemanagebac.quickadd.QuickAddTestApp
+import co.quarira.mobilemanagebac.SignedInSchool
 import co.quarira.mobilemanagebac.quickadd.ShowQuickAddActionSuccessEvent
 import com.google.gson.JsonParser
 import org.junit.After
@@ -18,15 +17,15 @@ import zoom.SessionBoundary
 @RunWith(AppTestRunner::class)
 class AddGoalTest {
 
-    private val school = QuickAddTestApp("student", mapOf("/api/mobile/student/portfolio/goals" to ""))
+    private val school = SignedInSchool("student", mapOf("/api/mobile/student/portfolio/goals" to ""))
 
     @After
-    fun stopServer() = school.server.shutdown()
+    fun stopServer() = school.shutdown()
 
     private fun openForm(): AddGoalViewModel =
         school.viewModel<AddGoalViewModel>().also { vm -> school.awaitUntil { !vm.state.loadingAndActionButtonDisabled } }
 
-    private fun goalPosts() = school.requests().filter { it.method == "POST" }
+    private fun goalPosts() = school.requests.filter { it.method == "POST" }
 
     @Test
     fun addingAGoalPostsItsTitleAndDatesAndShowsSuccess() {
@@ -49,7 +48,7 @@ class AddGoalTest {
     fun aNewGoalStartsAndIsDueTodayAndTheDuePickerOpensOnTheDueDayWithAZeroBasedMonth() {
         val vm = openForm()
         val events = school.events(vm)
-        val zone = (school.app.generatedComponent() as AppComponent).timeZoneManagerProvider.get().getTimeZone()
+        val zone = school.component.timeZoneManagerProvider.get().getTimeZone()
         assertEquals(LocalDate.now(zone), vm.state.dateAdded.toLocalDate())
         assertEquals(LocalDate.now(zone), vm.state.dueDate.toLocalDate())
 

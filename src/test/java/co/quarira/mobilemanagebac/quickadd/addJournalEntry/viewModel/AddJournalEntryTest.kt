@@ -2,7 +2,7 @@ package co.quarira.mobilemanagebac.quickadd.addJournalEntry.viewModel
 
 import co.quarira.mobilemanagebac.AppTestRunner
 import co.quarira.mobilemanagebac.R
-import co.quarira.mobilemanagebac.quickadd.QuickAddTestApp
+import co.quarira.mobilemanagebac.SignedInSchool
 import co.quarira.mobilemanagebac.quickadd.ShowQuickAddActionSuccessEvent
 import co.quarira.mobilemanagebac.quickadd.addJournalEntry.ui.AddClickHandler
 import co.quarira.mobilemanagebac.quickadd.addJournalEntry.ui.ConnectionOptionCheckedChangeHandler
@@ -25,7 +25,7 @@ class AddJournalEntryTest {
         "project_connections":[
           {"id":21,"title":"Skills","kind":"check_boxes","project_connection_options":[{"id":31,"title":"Research"},{"id":32,"title":"Thinking"}]},
           {"id":22,"title":"Stage","kind":"radio_buttons","project_connection_options":[{"id":41,"title":"Start"},{"id":42,"title":"End"}]}]}"""
-    private val school = QuickAddTestApp(
+    private val school = SignedInSchool(
         "student",
         mapOf(
             "/api/mobile/student/ib/pbl/7" to settings,
@@ -34,14 +34,14 @@ class AddJournalEntryTest {
     )
 
     @After
-    fun stopServer() = school.server.shutdown()
+    fun stopServer() = school.shutdown()
 
     private fun openForm(type: JournalAttachmentType): AddJournalEntryViewModel =
         school.viewModel<AddJournalEntryViewModel>("ARG_ID" to 7, "ARG_TYPE" to type).also { vm ->
             school.awaitUntil { vm.state.connections.size == 2 && !vm.state.loadingAndActionButtonDisabled }
         }
 
-    private fun posts() = school.requests().filter { it.method == "POST" }
+    private fun posts() = school.requests.filter { it.method == "POST" }
 
     @Test
     fun addingAJournalEntryPostsItWithTheCheckedOutcomesAndOptionsAndShowsSuccess() {
