@@ -25,7 +25,8 @@ public abstract class TermFilterFragmentBase extends AnalyticsAttachFragment {
         // The wrapper is built only once. The flag is captured from the same base context when it
         // is built.
         if (this.componentManager == null) {
-            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            // The base fragment already wraps its context for this fragment; that wrapper is kept.
+            this.componentManager = (ContextWrapper) super.getContext();
             this.hasParentContext = ContextFlags.isDisabled(super.getContext());
         }
     }
@@ -60,9 +61,8 @@ public abstract class TermFilterFragmentBase extends AnalyticsAttachFragment {
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
-        LayoutInflater localInflater = super.onGetLayoutInflater(bundle);
-        // Clones the inflater so inflated views receive a context wrapped for this fragment.
-        return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
+        // The base fragment's inflater already inflates in a context wrapped for this fragment.
+        return super.onGetLayoutInflater(bundle);
     }
 
     @Override

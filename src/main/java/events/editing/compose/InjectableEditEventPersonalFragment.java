@@ -35,8 +35,8 @@ public abstract class InjectableEditEventPersonalFragment<VM extends BaseViewMod
      */
     private void ensureComponentManager() {
         if (hiltContext == null) {
-            Context parentContext = super.getContext();
-            hiltContext = FragmentComponentManager.createContextWrapper(parentContext, this);
+            // The base fragment already wraps its context for this fragment; that wrapper is kept.
+            hiltContext = (ContextWrapper) super.getContext();
             // Read once, when the wrapper is first built; getContext() uses it to keep returning
             // the wrapper after the parent context is gone.
             contextAvailable = ContextFlags.isDisabled(super.getContext());
@@ -74,9 +74,8 @@ public abstract class InjectableEditEventPersonalFragment<VM extends BaseViewMod
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-        LayoutInflater cloned = super.onGetLayoutInflater(savedInstanceState);
-        // Each inflater gets a fresh wrapper around its own context, separate from hiltContext.
-        return cloned.cloneInContext(FragmentComponentManager.createContextWrapper(cloned, this));
+        // The base fragment's inflater already inflates in a context wrapped for this fragment.
+        return super.onGetLayoutInflater(savedInstanceState);
     }
 
     @Override
