@@ -1,0 +1,216 @@
+package co.quarira.mobilemanagebac.quickadd.ui
+
+import co.quarira.mobilemanagebac.AppTestRunner
+import co.quarira.mobilemanagebac.MainActivity
+import co.quarira.mobilemanagebac.R
+import co.quarira.mobilemanagebac.Screen
+import co.quarira.mobilemanagebac.SignedInSchool
+import co.quarira.mobilemanagebac.quickadd.addExperience.ui.AddExperienceFragment
+import co.quarira.mobilemanagebac.quickadd.addGoal.ui.AddGoalFragment
+import co.quarira.mobilemanagebac.quickadd.addJournalEntry.ui.AddJournalEntryFragment
+import co.quarira.mobilemanagebac.quickadd.addResources.ui.AddResourcesFragment
+import co.quarira.mobilemanagebac.quickadd.joinEvdeRelAndSubmitCoursework.ui.JoinEvdeRelAndSubmitCourseworkFragment
+import co.quarira.mobilemanagebac.quickadd.valraVia.ui.ValraViaFragment
+import co.quarira.mobilemanagebac.quickadd.welroRa.ui.WelroRaFragment
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import co.quarira.rte.editor.ui.ZalnoToActivity
+import org.robolectric.Shadows.shadowOf
+import androidx.core.os.bundleOf
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+
+/** The student's quick add tab: its menu and the forms it opens, against the school's server. */
+@RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class QuickAddScreenTest {
+
+    private val menu = """{"items":[
+        {"id":"add_goal","title":"Goal","icon":"flag","section":"Portfolio"},
+        {"id":"add_reflection","title":"Reflection","icon":"pen","section":"Portfolio"},
+        {"id":"portfolio_resources","title":"Portfolio resources","section":"Portfolio",
+         "nested_menu":[{"id":"add_portfolio_website","title":"Website"},{"id":"add_portfolio_files","title":"Files"}]},
+        {"id":"pbl","title":"Climate project","section":"Projects","nested_menu":[{"id":"add_pbl_journal_7","title":"Journal entry"}]},
+        {"id":"add_cas_experience","title":"CAS experience","section":"CAS"},
+        {"id":"add_cas_reflection","title":"CAS reflection","section":"CAS"},
+        {"id":"join_online_lesson","title":"Join online lesson","section":"Classes"}]}"""
+    private val school = SignedInSchool(
+        answers = mapOf(
+            "/api/mobile/student/quick_add" to menu,
+            "/api/mobile/native_components/student_quick_add" to """{"actions":[{"id":"scan_coursework","title":"Scan coursework"}]}""",
+        )
+    )
+
+    @After
+    fun stopServer() = school.shutdown()
+
+    private fun openQuickAdd(shows: String = "Goal"): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.navController!!.navigate(R.id.QuickAddContainerFragment)
+        school.awaitUntil { shows in Screen.texts(activity) }
+        Screen.draw(activity)
+        return activity
+    }
+
+    private fun MainActivity.tap(text: String) = Screen.click(this, text)
+
+    private fun MainActivity.shown() = Screen.shownFragment(this)
+
+    /** Taps [item] in the menu sheet that shows now. */
+    private fun pickFromSheet(item: String) {
+        val sheet = ShadowDialog.getLatestDialog()
+        assertTrue("no menu sheet shows", sheet?.isShowing == true)
+        Screen.click(sheet!!.window!!.decorView, item)
+    }
+
+    private fun MainActivity.awaitShown(fragment: Class<*>) =
+        school.awaitUntil { fragment.isInstance(shown()) }.also { Screen.draw(this) }
+
+    private fun MainActivity.backToMenu() {
+        navController!!.popBackStack(R.id.QuickAddContainerFragment, false)
+        Screen.idle()
+    }
+
+    @Test
+    fun theMenuIsDrawnAndEachKindOfEntryOpensItsForm() {
+        val activity = openQuickAdd()
+        assertTrue(Screen.texts(activity).containsAll(listOf("Portfolio", "Goal", "CAS", "Join online lesson", "Scan coursework")))
+
+        val forms = listOf(
+            "Goal" to AddGoalFragment::class.java,
+            "Reflection" to WelroRaFragment::class.java,
+            "CAS experience" to AddExperienceFragment::class.java,
+            "Join online lesson" to JoinEvdeRelAndSubmitCourseworkFragment::class.java,
+        )
+        for ((item, form) in forms) {
+            activity.tap(item)
+            activity.awaitShown(form)
+            activity.backToMenu()
+        }
+        val nested = listOf(
+            Triple("Portfolio resources", "Website", AddResourcesFragment::class.java),
+            Triple("Climate project", "Journal entry", AddJournalEntryFragment::class.java),
+            Triple("CAS reflection", activity.getString(R.string.post_experience_reflection_journal_picker_title), ValraViaFragment::class.java),
+        )
+        for ((item, choice, form) in nested) {
+            activity.tap(item)
+            pickFromSheet(choice)
+            activity.awaitShown(form)
+            activity.backToMenu()
+        }
+    }
+
+    @Test
+    fun aGoalIsAddedFromTheMenu() {
+        school.answers["POST /api/mobile/student/portfolio/goals"] = "{}"
+        val activity = openQuickAdd()
+        activity.tap("Goal")
+        activity.awaitShown(AddGoalFragment::class.java)
+        Screen.type(activity, "", "Read ten books")
+        activity.tap(activity.getString(R.string.add))
+
+        school.awaitUntil { school.sent("POST", "/api/mobile/student/portfolio/goals").isNotEmpty() }
+        assertTrue(school.sent("POST", "/api/mobile/student/portfolio/goals").single().body.readUtf8().contains("\"title\":\"Read ten books\""))
+        activity.awaitShown(QuickAddContainerFragment::class.java)
+    }
+
+    @Test
+    fun anExperienceIsAddedFromTheMenu() {
+        school.answers["/api/mobile/cover_images"] = """{"items":[{"id":"c1","url":"/cover.png"}]}"""
+        school.answers["/api/mobile/student/ib/activities/groups"] = """{"items":[]}"""
+        school.answers["/api/mobile/student/ib"] = """{"track_hours":false}"""
+        school.answers["POST /api/mobile/student/ib/activities/cas_activities"] = "{}"
+        val activity = openQuickAdd()
+        activity.tap("CAS experience")
+        activity.awaitShown(AddExperienceFragment::class.java)
+        school.awaitUntil { activity.getString(R.string.save) in Screen.texts(activity) }
+        Screen.type(activity, "", "Beach clean-up")
+        activity.tap(activity.getString(R.string.save))
+
+        school.awaitUntil { school.sent("POST", "/api/mobile/student/ib/activities/cas_activities").isNotEmpty() }
+        assertTrue(school.sent("POST", "/api/mobile/student/ib/activities/cas_activities").single().body.readUtf8().contains("\"name\":\"Beach clean-up\""))
+    }
+
+    @Test
+    fun aJournalEntryIsAddedFromTheMenuWithItsOutcomesNamed() {
+        school.answers["/api/mobile/student/ib/pbl/7"] = """{"id":7,"title":"Climate project",
+            "project_journal_outcomes":[{"id":11,"title":"Inquiry"},{"id":12,"title":"Reflection on action"}],"project_connections":[]}"""
+        school.answers["POST /api/mobile/student/ib/pbl/7/project/journal_entries/journals"] = "{}"
+        val activity = openQuickAdd()
+        activity.tap("Climate project")
+        pickFromSheet("Journal entry")
+        activity.awaitShown(AddJournalEntryFragment::class.java)
+        school.awaitUntil { Screen.texts(activity).containsAll(listOf("Inquiry", "Reflection on action")) }
+        Screen.type(activity, "", "Week 3")
+        activity.tap("Reflection on action")
+        writeTheBody(activity, "<p>We measured the river.</p>")
+        activity.tap(activity.getString(R.string.add))
+
+        school.awaitUntil { school.sent("POST", "/api/mobile/student/ib/pbl/7/project/journal_entries/journals").isNotEmpty() }
+        val body = school.sent("POST", "/api/mobile/student/ib/pbl/7/project/journal_entries/journals").single().body.readUtf8()
+        assertTrue(body, body.contains("\"title\":\"Week 3\"") && body.contains("\"project_journal_outcome_ids\":[12]"))
+    }
+
+    /** Touches the body's viewer, which opens the editor, and returns from the editor with [html]. */
+    private fun writeTheBody(activity: MainActivity, html: String) {
+        fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        val viewer = views(activity.window.decorView).filterIsInstance<WebView>().first()
+        viewer.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        viewer.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 5f, 5f, 0))
+        Screen.idle()
+        val editor = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(ZalnoToActivity::class.java.name, editor.intent.component?.className)
+        activity.activityResultRegistry.dispatchResult(editor.requestCode, Activity.RESULT_OK, Intent().putExtra("KEY_RESULT_CONTENT", html))
+        Screen.idle()
+    }
+
+    @Test
+    fun aWebsiteIsAddedFromTheMenu() {
+        school.answers["POST /api/mobile/student/portfolio/resources/websites"] = "{}"
+        val activity = openQuickAdd()
+        activity.tap("Portfolio resources")
+        pickFromSheet("Website")
+        activity.awaitShown(AddResourcesFragment::class.java)
+        Screen.type(activity, "https://", "https://example.org/river")
+        activity.tap(activity.getString(R.string.add))
+
+        school.awaitUntil { school.sent("POST", "/api/mobile/student/portfolio/resources/websites").isNotEmpty() }
+        val body = school.sent("POST", "/api/mobile/student/portfolio/resources/websites").single().body.readUtf8()
+        assertTrue(body, body.contains("\"urls\":[\"https://example.org/river\"]"))
+    }
+
+    @Test
+    fun aScanIsSentToAShareTarget() {
+        school.answers["/api/mobile/share_targets"] = """{"items":[
+            {"kind":"portfolio_resource","name":"Portfolio","icon":"folder"},
+            {"kind":"coursework_submission","name":"Coursework submission","icon":"upload"}]}"""
+        val scan = File(school.app.cacheDir, "scan.pdf").apply { writeText("%PDF-1.4 scan") }
+        school.answers["POST /api/mobile/assets"] = """{"id":77}"""
+        school.answers["POST /api/mobile/student/portfolio/resources/files"] = "{}"
+        val activity = openQuickAdd()
+        // Where the quick add tab goes once the scanner hands back a scan.
+        activity.navController!!.navigate(R.id.PriviNorFragment, bundleOf("ARG_SCANNED_COURSEWORK_URI" to Uri.fromFile(scan)))
+        school.awaitUntil { Screen.texts(activity).containsAll(listOf("Portfolio", "Coursework submission")) }
+        Screen.draw(activity)
+        activity.tap("Portfolio")
+        activity.awaitShown(AddResourcesFragment::class.java)
+        school.awaitUntil { "scan.pdf" in Screen.texts(activity) }
+        activity.tap(activity.getString(R.string.add))
+        school.awaitUntil { school.sent("POST", "/api/mobile/student/portfolio/resources/files").isNotEmpty() }
+        assertTrue(school.sent("POST", "/api/mobile/assets").single().body.readUtf8().contains("%PDF-1.4 scan"))
+    }
+}
