@@ -96,6 +96,16 @@ class ListItemsTest {
     }
 
     @Test
+    fun homesCalendarWidgetShowsEveryEventOfToday() {
+        val today = LocalDate.now(zone)
+        fun event(id: Int, name: String, hour: Int) =
+            """{"id":$id,"name":"$name","type":"Event","bgcolor":"#4b8ffa","start_at":"${at(today, hour)}","end_at":"${at(today, hour + 1)}"}"""
+        val activity = open("student", "/api/mobile/student/events" to """{"items":[${event(1, "Science fair", 10)},${event(2, "Art show", 12)}]}""")
+
+        assertRowsShown(activity, 2, R.id.recyclerView) { (it.parent as View).id == R.id.calendarWidget }
+    }
+
+    @Test
     fun aClassOverviewShowsEveryUpcomingEvent() {
         val activity = open(
             "student",
