@@ -32,9 +32,7 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         SchoolServer.trustCertificate()
         // Crashlytics hands an uncaught exception on to the JVM's default handler and, finding none,
         // ends the JVM with every test after it; like the JVM itself, this one prints it.
-        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
-            Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
-        }
+        Thread.setDefaultUncaughtExceptionHandler(printer)
     }
 
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
@@ -49,11 +47,19 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
      * every later test's screens stop recomposing. What the run throws would have been dropped too.
      */
     override fun afterTest(method: FrameworkMethod, bootstrappedMethod: Method) {
+        val loader = bootstrappedMethod.declaringClass.classLoader
         try {
-            bootstrappedMethod.declaringClass.classLoader.loadClass("org.robolectric.shadows.ShadowLooper")
-                .getMethod("idleMainLooper").invoke(null)
+            loader.loadClass("org.robolectric.shadows.ShadowLooper").getMethod("idleMainLooper").invoke(null)
         } catch (_: java.lang.reflect.InvocationTargetException) {
         }
+        // The app's and Material's snackbar queues are one per process too: a snackbar still shown when the
+        // test ends, its timeout dropped with the looper, would keep every later test's snackbars behind it.
+        listOf("app.ui2.SnackbarQueue" to "instance", "com.google.android.material.snackbar.SnackbarManager" to "snackbarManager")
+            .forEach { (queue, field) -> loader.loadClass(queue).getDeclaredField(field).apply { isAccessible = true }.set(null, null) }
+        // Each test's App puts its Crashlytics handler in front of the JVM's default one, as one process
+        // does once. Left in place, they would chain, and every later uncaught exception would wait on
+        // each earlier test's Crashlytics in turn, holding a coroutine worker all the while.
+        Thread.setDefaultUncaughtExceptionHandler(printer)
         super.afterTest(method, bootstrappedMethod)
     }
 
@@ -107,6 +113,7 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
 
     companion object {
         const val NAME = "AndroidKeyStore"
+        private val printer = Thread.UncaughtExceptionHandler { _, e -> e.printStackTrace() }
         private val keys = Collections.synchronizedMap(HashMap<String, Key>())
     }
 }

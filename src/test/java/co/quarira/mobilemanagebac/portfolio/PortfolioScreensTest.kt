@@ -140,11 +140,11 @@ class PortfolioScreensTest {
 
         Screen.type(activity, "", "Thanks!")
         tapButtonAfterField(activity)
-        awaitShown(activity, "Thanks!")
+        awaitShown(activity, "Ada Park")
         Screen.draw(activity)
 
         assertEquals("""{"message":"Thanks!"}""", school.sent("POST", "/api/mobile/comments/note-42").single().body.readUtf8())
-        assertTrue("Ada Park" in Screen.texts(activity))
+        assertTrue("Thanks!" in Screen.texts(activity))
     }
 
     @Test
