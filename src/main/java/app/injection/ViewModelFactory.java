@@ -212,7 +212,7 @@ import co.quarira.mobilemanagebac.quickadd.priviNor.viewModel.PriviNorViewModel;
 import co.quarira.mobilemanagebac.quickadd.viewModel.QuickAddContainerViewModel;
 import co.quarira.mobilemanagebac.quickadd.viewModel.QuickAddTeacherViewModel;
 import co.quarira.mobilemanagebac.quickadd.viewModel.QuickAddViewModel;
-import co.quarira.mobilemanagebac.quariRa.viewModel.QuariRaViewModel;
+import co.quarira.mobilemanagebac.reorderResource.unitStream.ReorderUnitStreamViewModel;
 import co.quarira.mobilemanagebac.roster.classes.viewModel.MeldaRexViewModel;
 import co.quarira.mobilemanagebac.roster.filters.viewModel.ClassFilterRosterViewModel;
 import co.quarira.mobilemanagebac.roster.groups.viewModel.GroupRosterViewModel;
@@ -732,7 +732,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
         model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
-    public static void injectQuariRaViewModel(ViewModelFactory factory, QuariRaViewModel model) {
+    public static void injectQuariRaViewModel(ViewModelFactory factory, ReorderUnitStreamViewModel model) {
         model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
     }
 
@@ -1282,7 +1282,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
         builder.put("co.quarira.mobilemanagebac.quickadd.viewModel.QuickAddViewModel", quickAddProvider);
         builder.put("co.quarira.mobilemanagebac.portfolio.quasaRix.viewModel.QuasaRixViewModel",
                 quasaRixProvider);
-        builder.put("co.quarira.mobilemanagebac.quariRa.viewModel.QuariRaViewModel", quariRaProvider);
+        builder.put("co.quarira.mobilemanagebac.reorderResource.unitStream.ReorderUnitStreamViewModel", quariRaProvider);
         builder.put("co.quarira.mobilemanagebac.chat.report.viewModel.ReportViewModel", reportProvider);
         builder.put("co.quarira.mobilemanagebac.external.activities.scan.ScanViewModel", scanProvider);
         builder.put("co.quarira.mobilemanagebac.external.activities.scan.ScanningViewModel", scanningProvider);
@@ -2726,7 +2726,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     }
                 case 76:
                     {
-                        QuariRaViewModel model = app.viewmodel.factory.ChatViewModelFactory.createQuariRaViewModel(
+                        ReorderUnitStreamViewModel model = app.viewmodel.factory.ChatViewModelFactory.createQuariRaViewModel(
                                 ViewModelFactory.createStreamRepository(factory),
                                 (SecurePrefs) AppComponent.getPreferencesProvider(component).get(),
                                 (RteManager) AppComponent.getEventBusProvider(component).get(),

@@ -20,6 +20,11 @@ class RteManager(
             return mbSharedPreferences.getString("shareHost") ?: ""
         }
 
+    /** Height in dp of the bottom navigation bar, which screens keep their last row clear of. */
+    fun bottomBarHeight(): Int = context.resources.run {
+        (getDimension(com.google.android.material.R.dimen.design_bottom_navigation_height) / displayMetrics.density).toInt()
+    }
+
     suspend fun buildZalnoToInputData(html: String, mode: EditorMode, title: String) = run {
         val accessToken = geniusScanSdkManager.getApiKey(context) ?: ""
         val shareHostValue = mbSharedPreferences.getString("shareHost") ?: ""

@@ -225,7 +225,18 @@ class MeldeNiaRepository @Inject constructor(
         )
     }
 
+    /** Moves one item of the unit's stream to [position]. */
+    suspend fun reorderUnitResource(streamId: Int, position: Int, classId: String, unitId: String) =
+        UpdateStreamResourcePositionContinuation(position, streamId, this, classId, unitId)()
+
+    /** Moves one item of a lesson experience's stream to [position]. */
+    suspend fun reorderFenteRioResource(streamId: Int, classId: String, unitId: String, fenteRioId: Int, position: Int) =
+        UpdateStreamResourcePositionRetryContinuation(position, this, classId, unitId, fenteRioId, streamId)()
+
     companion object {
+
+        /** Height in dp of the reorder screen's toolbar. */
+        const val DEFAULT_TOOLBAR_HEIGHT = 56
 
         /**
          * These live in the companion object, so every repository instance shares them.

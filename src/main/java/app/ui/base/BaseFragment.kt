@@ -166,7 +166,7 @@ abstract class BaseFragment : HiltFragment {
     /**
      * The dialog reference is cleared on every stop, so it never outlives the visible phase.
      */
-    final override fun onStop() {
+    override fun onStop() {
         super.onStop()
         dialog = null
     }

@@ -8,7 +8,7 @@ import app.ui2.ClipboardHelper;
 import app.ui2.RteManager;
 import app.ui2.ResourceHelper;
 import co.quarira.mobilemanagebac.chat.chatMembers.viewModel.ChatMembersViewModel;
-import co.quarira.mobilemanagebac.quariRa.viewModel.QuariRaViewModel;
+import co.quarira.mobilemanagebac.reorderResource.unitStream.ReorderUnitStreamViewModel;
 import secure.prefs.SecurePrefs;
 
 /**
@@ -28,7 +28,7 @@ public final class ChatViewModelFactory implements ViewModelFactoryModule {
     /**
      * The saved state handle is last here; keep this order in step with the constructor.
      */
-    public static QuariRaViewModel createQuariRaViewModel(MeldeNiaRepository meldeNiaRepository, SecurePrefs securePrefs, RteManager rteManager, SavedStateHandle savedStateHandle) {
-        return new QuariRaViewModel(meldeNiaRepository, securePrefs, rteManager, savedStateHandle);
+    public static ReorderUnitStreamViewModel createQuariRaViewModel(MeldeNiaRepository meldeNiaRepository, SecurePrefs securePrefs, RteManager rteManager, SavedStateHandle savedStateHandle) {
+        return new ReorderUnitStreamViewModel(meldeNiaRepository, securePrefs, rteManager, savedStateHandle);
     }
 }

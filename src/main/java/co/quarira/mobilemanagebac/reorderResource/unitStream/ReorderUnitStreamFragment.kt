@@ -8,11 +8,11 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.viewmodel.CreationExtras
-import base.BaseFragment
-import base.BaseViewModel
+import app.basevm.BaseViewModel
+import app.ui.base.BaseFragment
 import co.quarira.mobilemanagebac.MainActivityViewModel
 import co.quarira.mobilemanagebac.reorderResource.base.ReorderResourceCallbacks
-import common.createComposeView
+import app.ui2.createComposeView
 import reorder.ReorderResourceScreen
 
 class ReorderUnitStreamFragment : BaseFragment() {
@@ -42,9 +42,9 @@ class ReorderUnitStreamFragment : BaseFragment() {
         // Item moves and the end action go straight to the view model; back uses the fragment's
         // own navigation.
         val callbacks = ReorderResourceCallbacks(
-            onEnd = viewModel::onResourceItemEnd,
-            onBack = { goBack() },
-            onItemMoved = viewModel::onResourceItemReorder
+            onItemReorderedEnd = viewModel::onResourceItemEnd,
+            onNavigationButtonClick = { navigateBack() },
+            onItemReorder = viewModel::onResourceItemReorder
         )
 
         return createComposeView(context) {
@@ -61,13 +61,13 @@ class ReorderUnitStreamFragment : BaseFragment() {
      */
     override fun onStart() {
         super.onStart()
-        mainActivityViewModel.setScreenVisible(true)
+        mainActivityViewModel.setFullScreen(true)
     }
 
     override fun onStop() {
         super.onStop()
-        mainActivityViewModel.setScreenVisible(false)
+        mainActivityViewModel.setFullScreen(false)
     }
 
-    override fun provideViewModel(): BaseViewModel = viewModel
+    override val presenter: BaseViewModel get() = viewModel
 }

@@ -3,13 +3,13 @@ package co.quarira.mobilemanagebac.reorderResource.unitStream
 import androidx.lifecycle.SavedStateHandle
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.login.data.NetworkResult
-import co.quarira.mobilemanagebac.login.data.networkResult
+import co.quarira.mobilemanagebac.login.data.executeRequest as networkResult
 import co.quarira.mobilemanagebac.quickadd.StringUiData
-import common.RteManager
+import app.ui2.RteManager
 import secure.prefs.SecurePrefs as MbSharedPreferences
 import reorder.BaseResourceViewModel
 import reorder.ReorderUiState
-import repository.ReorderRepository
+import app.renvotec.repository.MeldeNiaRepository as ReorderRepository
 
 /**
  * Hint visibility defaults to true and stays hidden for good once closed, since the flag lives in
@@ -25,7 +25,7 @@ class ReorderUnitStreamViewModel(
     ReorderUiState(
         title = StringUiData.Value(savedState.get<String>("KEY_UNIT").orEmpty()),
         subTitle = StringUiData.Resource(R.string.reorder_stream),
-        isInfoHintVisible = mbSharedPreferences.getBoolean("KEY_REORDER_INFO_HINT", defaultValue = true),
+        isInfoHintVisible = mbSharedPreferences.getBoolean("KEY_REORDER_INFO_HINT", defVal = true),
         endButtonText = StringUiData.Resource(R.string.reorder_stream),
         defaultToolbarHeight = ReorderRepository.DEFAULT_TOOLBAR_HEIGHT,
         bottomBarHeight = rteManager.bottomBarHeight()
