@@ -37,7 +37,8 @@ class DiscussionThreadViewModelTest {
     fun postingACommentSendsItToTheDiscussionAndCountsIt() {
         val vm = open()
         assertEquals("Lab safety", vm.state.threadRoot?.topic)
-        assertEquals(listOf("Noted"), vm.state.commentList.map { it.body })
+        // The replies come in their own request, after the thread itself.
+        school.awaitUntil { vm.state.commentList.map { it.body } == listOf("Noted") }
 
         vm.setState { copy(commentText = "Thanks", notifyMembersOption = true) }
         SendCommentReplyHandler(vm)()
