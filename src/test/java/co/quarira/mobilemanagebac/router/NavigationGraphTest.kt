@@ -24,6 +24,7 @@ import co.quarira.mobilemanagebac.chat.chat.ui.ChatFragment
 import co.quarira.mobilemanagebac.chat.chatMembers.ui.ChatMembersFragment
 import co.quarira.mobilemanagebac.chat.chatNotificationPreferences.ui.ChatNotificationPreferencesFragment
 import co.quarira.mobilemanagebac.cyreRia.ui.CyreRiaFragment
+import co.quarira.mobilemanagebac.eventScreen.ui.EventFragment
 import co.quarira.mobilemanagebac.home.ui.HomeFragment
 import co.quarira.mobilemanagebac.notifications.detailed.ui.NotificationDetailedFragment
 import co.quarira.mobilemanagebac.notifications.roster.ui.NotificationsRosterFragment
@@ -42,6 +43,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalTime
+import org.threeten.bp.ZonedDateTime
 
 /**
  * The main screen's navigation graph against what the app navigates to. The ids are a fixed list taken
@@ -338,5 +341,26 @@ class NavigationGraphTest {
         Screen.click(activity, filter)
 
         activity.until { activity.navController!!.currentDestination!!.id == R.id.ObvaToFilterFragment && ShadowDialog.getLatestDialog().isShowing }
+    }
+    @Test
+    fun anEventTappedInTheCalendarOpensItsEventScreen() {
+        val zone = AppComponent.getTimeZoneManagerProvider(school.component).get().getTimeZone()
+        val at = { hour: Int -> DateFormats.serverDateTimeFormatter.format(ZonedDateTime.of(LocalDate.now(zone), LocalTime.of(hour, 0), zone)) }
+        val url = "https://${SchoolServer.host(school.server)}/student/classes/12/events/1"
+        // The school's page for a class event maps to the native event screen.
+        school.answers["/api/mobile/native_components"] =
+            """{"/student/classes/{id}/events/{id}":{"id":"event","native_view":"generic_event","config":"student/classes"}}"""
+        school.answers["/api/mobile/student/events"] = """{"items":[{"id":1,"name":"Science fair","type":"Event","group_id":12,""" +
+            """"bgcolor":"#4b8ffa","start_at":"${at(10)}","end_at":"${at(11)}","url":"$url"}]}"""
+        school.answers["/api/mobile/student/generic_events/1"] =
+            """{"id":1,"name":"Science fair","start_at":"${at(10)}","end_at":"${at(11)}"}"""
+        val activity = mainScreen()
+        activity.navController!!.navigate(R.id.CalendarAndTimetablesFragment)
+        activity.until { "Science fair" in Screen.texts(activity) && school.requests.any { it.path == "/api/mobile/native_components" } }
+
+        Screen.click(activity, "Science fair")
+
+        activity.until { Screen.shownFragment(activity) is EventFragment && "Science fair" in Screen.texts(activity) }
+        assertEquals("1", Screen.shownFragment(activity)!!.requireArguments().getString("KEY_EVENT_ID"))
     }
 }
