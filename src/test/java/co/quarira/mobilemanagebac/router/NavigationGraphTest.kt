@@ -76,7 +76,7 @@ class NavigationGraphTest {
         R.id.AllaLioFragment, R.id.EventFragment, R.id.EventEdit, R.id.EventDeadlineEdit, R.id.EventTasksEdit,
         R.id.EventEvdeRelEdit, R.id.EventPersonalEdit, R.id.navigation_coursework_submission, R.id.MeldaRexFragment,
         R.id.GroupRosterFragment, R.id.YearGroupRosterFragment, R.id.TaskLorvoDex, R.id.LorvoTra, R.id.MeldeNiaListFragment,
-        R.id.MeldeNiaPagerFragment, R.id.FenteRioDetailsFragment, R.id.EditFenteRioDetailsFragment, R.id.RentenixFragment,
+        R.id.MeldeNiaPagerFragment, R.id.QuariRaFragment, R.id.FenteRioDetailsFragment, R.id.EditFenteRioDetailsFragment, R.id.RentenixFragment,
         R.id.ChatFragment, R.id.ChatMembersFragment, R.id.ChatNotificationPreferencesFragment, R.id.StartPersonalChatFragment,
         R.id.StartMultiChatFragment, R.id.AttachmentsPreviewFragment, R.id.ReportFragment, R.id.EmojisDialog,
         R.id.SingleSelectFragment, R.id.MultiSelectFragment, R.id.UnionDiscussionFragment, R.id.DiscussionThreadFragment,
