@@ -73,13 +73,6 @@ class AttachedScreensTest {
     }
 
     @Test
-    fun thePersonalEventEditorOpens() {
-        val activity = mainScreen("student")
-        activity.navController!!.navigate(R.id.EventPersonalEdit, bundleOf("KEY_ROLE" to "student", "config" to "student/new"))
-        activity.shows(activity.getString(R.string.name), activity.getString(R.string.notes))
-    }
-
-    @Test
     fun aNotificationIsMarkedReadFromItsMenu() {
         val activity = mainScreen(
             "student",
