@@ -20,7 +20,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import co.quarira.rte.editor.ui.ZalnoToActivity
+import co.quarira.mobilemanagebac.rentenix.ui.RentenixFragment
 import org.robolectric.Shadows.shadowOf
+import androidx.work.WorkManager
+import app.ui2.DateFormats
+import org.threeten.bp.ZonedDateTime
+import co.quarira.mobilemanagebac.dialog.common.FilePhotoPickerDialog
 import androidx.core.os.bundleOf
 import java.io.File
 import org.junit.After
@@ -191,6 +196,44 @@ class QuickAddScreenTest {
         school.awaitUntil { school.sent("POST", "/api/mobile/student/portfolio/resources/websites").isNotEmpty() }
         val body = school.sent("POST", "/api/mobile/student/portfolio/resources/websites").single().body.readUtf8()
         assertTrue(body, body.contains("\"urls\":[\"https://example.org/river\"]"))
+    }
+
+    @Test
+    fun anOnlineLessonIsJoinedAndCourseworkSubmittedFromTheMenu() {
+        val tomorrow = DateFormats.serverDateTimeFormatter.format(ZonedDateTime.now().plusDays(1))
+        school.answers["/api/mobile/student/generic_events"] = """{"items":[
+            {"id":3,"name":"Rivers lesson","type":"lesson","start_at":"$tomorrow","group_name":"Geography",
+             "url":"/student/classes/5/online_lessons/3","actions":[{"id":"start_join","title":"Join","url":"https://meet.example.org/rivers"}]},
+            {"id":4,"name":"History essay","type":"task","start_at":"$tomorrow","group_name":"History","dropbox_id":12,
+             "url":"/student/classes/6/core_tasks/4","actions":[{"id":"submit_dropbox","title":"Submit"}]}]}"""
+        school.answers["/api/mobile/student/quick_add"] = """{"items":[{"id":"join_online_lesson","title":"Join online lesson","section":"Classes"},
+            {"id":"submit_coursework","title":"Submit coursework","section":"Classes"}]}"""
+        val activity = openQuickAdd(shows = "Submit coursework")
+        activity.tap("Join online lesson")
+        activity.awaitShown(JoinEvdeRelAndSubmitCourseworkFragment::class.java)
+        school.awaitUntil { "Rivers lesson" in Screen.texts(activity) }
+        activity.tap("Join")
+        school.awaitUntil { shadowOf(activity).peekNextStartedActivity()?.dataString == "https://meet.example.org/rivers" }
+        shadowOf(activity).clearNextStartedActivities()
+        activity.backToMenu()
+
+        activity.tap("Submit coursework")
+        activity.awaitShown(JoinEvdeRelAndSubmitCourseworkFragment::class.java)
+        school.awaitUntil { "History essay" in Screen.texts(activity) }
+        activity.tap("Submit")
+        Screen.idle()
+        val picker = activity.shown()!!.parentFragmentManager.fragments.filterIsInstance<FilePhotoPickerDialog>().single()
+        Screen.click(picker.dialog!!.window!!.decorView, "Attach files")
+        val essay = File(activity.cacheDir, "essay.txt").apply { writeText("My essay") }
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(essay)))
+
+        // The file waits in the upload queue (its worker has its own test).
+        school.awaitUntil { WorkManager.getInstance(activity).getWorkInfosByTag("TAG_FILE_SUBMISSION").get().size == 1 }
+        // Back on the menu, the task's page opens over it.
+        activity.awaitShown(RentenixFragment::class.java)
+        assertTrue(activity.shown()!!.requireArguments().getString("url")!!.endsWith("/student/classes/6/core_tasks/4"))
+        assertEquals(R.id.QuickAddContainerFragment, activity.navController!!.previousBackStackEntry?.destination?.id)
+        assertTrue(school.sent("GET", "/api/mobile/student/generic_events").any { "view=for_submission" in it.path!! })
     }
 
     @Test
