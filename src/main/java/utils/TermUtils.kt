@@ -9,14 +9,14 @@ import org.threeten.bp.LocalDate
 import org.threeten.bp.ZoneId
 
 /**
- * The current term of [terms]: the first one containing today, named with a "current" suffix, or
+ * The current term of [terms]: the first one containing [today], named with a "current" suffix, or
  * else the one nearest to today. Moved here from ComposeUtils, which stays out of the build.
  */
 public fun pickCurrentTerm(
     terms: List<TermItem>,
     resourceManager: ResourceHelper,
+    today: LocalDate = LocalDate.now(Clock.system(ZoneId.systemDefault())),
 ): TermItem? {
-    val today = LocalDate.now(Clock.system(ZoneId.systemDefault()))
     // Terms with a missing or unparseable date are dropped rather than failing the whole pick.
     val datedTerms = terms.filter { term ->
         try {

@@ -13,8 +13,8 @@ import co.quarira.mobilemanagebac.attendance.comment.viewModel.AttendanceComment
 import co.quarira.mobilemanagebac.attendance.comment.viewModel.AttendanceCommentViewModel
 import co.quarira.mobilemanagebac.quickadd.StringUiData
 import common.AttendanceCommentScreen
-import common.BaseFragment
-import compose.createComposeView
+import app.base.BaseComposeFragment
+import app.ui2.createComposeView
 import dagger.hilt.android.AndroidEntryPoint
 import dialogs.DialogComposeManager
 import editor.AttendanceItemEditor
@@ -24,15 +24,15 @@ import extensions.FragmentResults
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class AttendanceCommentFragment : BaseFragment<AttendanceCommentViewModel, AttendanceCommentUiState>() {
+class AttendanceCommentFragment : BaseComposeFragment<AttendanceCommentViewModel, AttendanceCommentUiState>() {
 
     @Inject
     lateinit var dialogComposeManager: DialogComposeManager
 
     override val viewModel: AttendanceCommentViewModel by viewModels()
 
-    override fun onEvent(event: UiEvent) {
-        super.onEvent(event)
+    override fun consumeEvent(event: UiEvent) {
+        super.consumeEvent(event)
         when (event) {
             is CommentSavedEvent -> {
                 // The same string is both the bundle key and the request key, so the listener must
@@ -98,7 +98,7 @@ class AttendanceCommentFragment : BaseFragment<AttendanceCommentViewModel, Atten
                     // before the length check, so only the category error is shown when both fail.
                     viewModel.updateUiState(
                         viewModel.uiState.copy(
-                            categoryError = StringUiData.Resource(R.string.please_select_an_attendance_status_for_the_student)
+                            statusError = StringUiData.Resource(R.string.please_select_an_attendance_status_for_the_student)
                         )
                     )
                 } else if (noteLength > 255) {
@@ -108,10 +108,10 @@ class AttendanceCommentFragment : BaseFragment<AttendanceCommentViewModel, Atten
                         )
                     )
                 } else {
-                    // Only categoryError is cleared on success; commentError keeps whatever
+                    // Only statusError is cleared on success; commentError keeps whatever
                     // onCommentChange last set.
                     viewModel.updateUiState(
-                        viewModel.uiState.copy(categoryError = StringUiData.EmptyStringUiData)
+                        viewModel.uiState.copy(statusError = StringUiData.EMPTY_VALUE)
                     )
                     viewModel.uiState.attendanceItem?.let {
                         // Only the stored copy is trimmed; the length check above also uses the
@@ -138,7 +138,7 @@ class AttendanceCommentFragment : BaseFragment<AttendanceCommentViewModel, Atten
                     )
                 } else {
                     viewModel.updateUiState(
-                        viewModel.uiState.copy(commentError = StringUiData.EmptyStringUiData)
+                        viewModel.uiState.copy(commentError = StringUiData.EMPTY_VALUE)
                     )
                 }
                 viewModel.updateUiState(

@@ -8,13 +8,11 @@ import co.quarira.mobilemanagebac.attendance.attendanceComponent.data.TermSetsRe
 import co.quarira.mobilemanagebac.roster.classes.data.response.TermItem
 import co.quarira.mobilemanagebac.school.domain.model.Program
 import events.TermChosenEvent
-import k60.f_2
-import k60.q_2
+import org.threeten.bp.LocalDate as f_2
 import repository.ProgramRepository
 import app.ui2.ResourceHelper as ResourceManager
-import terms.findCurrentTerm
-import u60.a_2
-import utils.parseIntOrNull
+import timber.log.Timber
+import utils.pickCurrentTerm
 
 class ProgramTermFilterViewModel(
     savedStateHandle: SavedStateHandle,
@@ -64,7 +62,7 @@ class ProgramTermFilterViewModel(
         if (chosenTerm != null && termSet != null) {
             applyTerm(chosenTerm, termSet)
         } else  {
-            a_2.a.d("onPositiveButtonClick: chosenTerm $chosenTerm termSet $termSet")
+            Timber.d("onPositiveButtonClick: chosenTerm $chosenTerm termSet $termSet")
         }
     }
 
@@ -75,7 +73,7 @@ class ProgramTermFilterViewModel(
             setState(currentState().copy(chosenProgram = program, termSetList = emptyList()))
             // A program uid that does not parse as an integer stops here, leaving an empty term
             // list and no callback.
-            val programId = parseIntOrNull(program.uid) ?: return@launch
+            val programId = program.uid.toIntOrNull() ?: return@launch
             handleResult(
                 programRepository.getTermSets(programId)
             ) { response: TermSetsResponse ->
@@ -85,11 +83,10 @@ class ProgramTermFilterViewModel(
                         addAll(termSet.terms ?: emptyList())
                     }
                 }
-                val selectedTerm = findCurrentTerm(
-                    terms.toList(),
+                val selectedTerm = pickCurrentTerm(
+                    terms.filterNotNull(),
                     resourceManager,
-                    currentState().selectedDate ?: f_2.W(k60.a_2.a_3(q_2.z())),
-                    false
+                    currentState().selectedDate ?: f_2.now()
                 )
 
                 val selectedTermSet = response.termSets?.find { termSet ->
