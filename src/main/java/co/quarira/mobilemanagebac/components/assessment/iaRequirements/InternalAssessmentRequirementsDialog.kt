@@ -11,7 +11,7 @@ import co.quarira.mobilemanagebac.R
 
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
-import sheets.BaseSheetDialogFragment
+import app.talverio.BaseBottomSheetDialog as BaseSheetDialogFragment
 
 class InternalAssessmentRequirementsDialog : BaseSheetDialogFragment() {
 

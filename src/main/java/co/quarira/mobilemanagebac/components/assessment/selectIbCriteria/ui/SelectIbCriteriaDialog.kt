@@ -26,15 +26,13 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 
 import device.isTablet
 
-import dialogbuilder.AppAlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AppAlertDialogBuilder
 
 import dialogs.BaseDialogFragment
 import dialogs.BottomSheetShowListener
 
-import fragmentresults.sendResult
-import fragmentresults.setFragmentResultListener
-
-import navigation.NavigationRequest
+import androidx.fragment.app.setFragmentResult as sendResult
+import androidx.fragment.app.setFragmentResultListener
 
 class SelectIbCriteriaDialog : BaseDialogFragment() {
 
@@ -84,15 +82,13 @@ class SelectIbCriteriaDialog : BaseDialogFragment() {
                 onCriteriaCheckboxClick = CriteriaCheckboxClickFunction(viewModel),
                 onCriteriaDescriptorClick = { ibCriteria ->
                     findNavController().navigate(
-                        NavigationRequest(
-                            R.id.actionCriteriaDescriptor,
-                            bundleOf(
-                                "KEY_CRITERIA" to CriterionsResponse(
-                                    id = ibCriteria.id,
-                                    name = ibCriteria.name,
-                                    enabled = ibCriteria.enabled,
-                                    descriptors = ibCriteria.descriptors
-                                )
+                        R.id.actionCriteriaDescriptor,
+                        bundleOf(
+                            "KEY_CRITERIA" to CriterionsResponse(
+                                criterionId = ibCriteria.id,
+                                title = ibCriteria.name,
+                                enabled = ibCriteria.enabled,
+                                descriptors = ibCriteria.descriptors
                             )
                         )
                     )
@@ -103,7 +99,7 @@ class SelectIbCriteriaDialog : BaseDialogFragment() {
                 onSaveButtonClick = {
                     sendResult(
                         requestKey = "KEY_RESULT_SELECT_IB_CRITERIA",
-                        result = bundleOf("KEY_RESULT_IB_CRITERIA_LIST" to viewModel.currentUiState().criteriaList)
+                        result = bundleOf("KEY_RESULT_IB_CRITERIA_LIST" to viewModel.currentState().criteriaList)
                     )
                     dismiss()
                 }
@@ -111,6 +107,7 @@ class SelectIbCriteriaDialog : BaseDialogFragment() {
             setContent {
                 AppTheme {
                     SelectIbCriteriaScreen(
+                        state = viewModel.uiState,
                         callBacks = callBacks
                     )
                 }
@@ -130,7 +127,7 @@ class SelectIbCriteriaDialog : BaseDialogFragment() {
             viewModel.apply {
                 criteriaId?.let {
                     updateUiState(
-                        uiState = currentUiState().copy(
+                        currentState().copy(
                             criteriaList = applySelectionToAll(
                                 criteriaId = it,
                                 isSelected = criteriaEnabled
@@ -163,7 +160,7 @@ class SelectIbCriteriaDialog : BaseDialogFragment() {
     class BottomSheetDismissCallback(private val sheet: BackDismissBottomSheetDialog) :
         BottomSheetBehavior.BottomSheetCallback() {
 
-        override fun b(bottomSheet: View) = Unit
+        override fun onSlide(bottomSheet: View, slideOffset: Float) = Unit
 
         /**
          * Only the hidden state dismisses; dragging, settling, expanding or collapsing leave the
@@ -198,7 +195,7 @@ class SelectIbCriteriaDialog : BaseDialogFragment() {
                     isSelected = !enabled
                 )
 
-                val updatedUiState = model.currentUiState().copy(
+                val updatedUiState = model.currentState().copy(
                     criteriaList = updatedCriteriaList
                 )
                 model.updateUiState(updatedUiState)

@@ -20,12 +20,12 @@ class SelectIbCriteriaViewModel(
     }
 
     /**
-     * The roots themselves are never matched; only their descendants are searched for rootId.
+     * The roots themselves are never matched; only their descendants are searched for criteriaId.
      * Returns a new list and does not update uiState.
      */
-    fun applySelectionToAll(rootId: Int, enable: Boolean): ArrayList<IbCriteria> {
+    fun applySelectionToAll(criteriaId: Int, isSelected: Boolean): ArrayList<IbCriteria> {
         return uiState.criteriaList.map { criteria ->
-            val updatedChildren = applySelectionRecursive(rootId, criteria.children.orEmpty(), enable)
+            val updatedChildren = applySelectionRecursive(criteriaId, criteria.children.orEmpty(), isSelected)
             criteria.copy(children = updatedChildren)
         }.let { ArrayList(it) }
     }
