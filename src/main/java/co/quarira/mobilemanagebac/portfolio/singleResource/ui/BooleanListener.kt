@@ -1,10 +1,10 @@
 package co.quarira.mobilemanagebac.portfolio.singleResource.ui
 
-import h.b_2
+import androidx.activity.result.ActivityResultCallback
 
 /**
- * A stateless b_2 whose a ignores every value.
+ * A stateless activity-result callback that ignores every Boolean result.
  */
-object BooleanListener : b_2<Boolean> {
-    override fun a(value: Boolean) {}
+object BooleanListener : ActivityResultCallback<Boolean> {
+    override fun onActivityResult(result: Boolean) {}
 }
