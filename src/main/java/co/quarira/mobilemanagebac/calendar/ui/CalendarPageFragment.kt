@@ -40,7 +40,7 @@ class CalendarPageFragment : CalendarPageFragmentBase() {
     internal val calendarViewModel: CalendarViewModel by viewModels({ requireParentFragment() })
     internal var viewMode: CalendarViewMode = CalendarViewMode.LIST
 
-    private val eventList = ArrayList<CalendarEventPageEntity>()
+    internal val eventList = ArrayList<CalendarEventPageEntity>()
     private val eventClickListener = ResultCallback<CalendarEventPageEntity>(::onEventClicked)
 
 

@@ -12,6 +12,6 @@ class DayClickListener(
 
     override fun onClick(view: View) {
         // Without a listener set, the click does nothing.
-        dayView.onDayClickListener?.onResult(dayNumber.toString())
+        dayView.labelSource?.onResult(dayNumber.toString())
     }
 }

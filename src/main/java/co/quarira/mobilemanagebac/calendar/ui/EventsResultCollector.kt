@@ -20,12 +20,12 @@ class EventsResultCollector(
             0 -> {
                 val list = result.data
                 if (list != null) {
-                    val events = fragment.events
+                    val events = fragment.eventList
                     // Clearing before adding keeps the page from showing events of an earlier load
                     // twice.
                     events.clear()
                     events.addAll(list.sortedWith(CalendarEventPageComparator()))
-                    fragment.updatePage(true)
+                    fragment.renderEvents(true)
                 }
             }
             2 -> fragment.showMessage(result.message)

@@ -10,11 +10,11 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.widget.CompoundButtonCompat
 import androidx.fragment.app.viewModels
+import app.calendar.data.FilterCategory
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.calendar.calendarview.LocalUtils
 import co.quarira.mobilemanagebac.calendar.data.FilterChosenCallBack
 import co.quarira.mobilemanagebac.calendar.data.FilterEntity
-import co.quarira.mobilemanagebac.calendar.data.FilterType
 import co.quarira.mobilemanagebac.calendar.viewModel.FilterViewModel
 import co.quarira.mobilemanagebac.databinding.CalendarFilterFragmentBinding
 import co.quarira.mobilemanagebac.databinding.CalendarFilterItemBinding
@@ -63,9 +63,9 @@ class FilterFragment : BottomSheetDialogFragment() {
         binding.btnClear.setOnClickListener {
             // The view is rebuilt after clearFilter so the checkboxes show the cleared state
             // before the filter is applied and the sheet closes.
-            viewModel.clearFilter()
+            viewModel.calendarRepository.clearFilters()
             updateFilterView()
-            viewModel.applyFilter()
+            viewModel.calendarRepository.reload()
             dialog?.dismiss()
             filterChosenCallBack?.handleFilterState(true)
         }
@@ -77,8 +77,8 @@ class FilterFragment : BottomSheetDialogFragment() {
             )
             // Filters are saved before they are applied, so the apply step uses the checkbox
             // states the user just set.
-            viewModel.saveFilters(checkBoxMap)
-            viewModel.applyFilter()
+            checkBoxMap.forEach { (filter, checkBox) -> filter.isChecked = checkBox.isChecked }
+            viewModel.calendarRepository.reload()
             dialog?.dismiss()
         }
     }
@@ -86,22 +86,22 @@ class FilterFragment : BottomSheetDialogFragment() {
     private fun updateFilterView() {
         binding.llFilter.removeAllViews()
         // Groups with no entries get no section at all, so no title is shown without checkboxes.
-        viewModel.filters.forEach { (type, filter) ->
+        viewModel.calendarRepository.getFilters().forEach { (type, filter) ->
             if (filter.isNotEmpty()) {
                 binding.llFilter.addView(generateFilterView(type, filter))
             }
         }
     }
 
-    private fun generateFilterView(type: FilterType, filter: HashSet<FilterEntity>): View {
+    private fun generateFilterView(type: FilterCategory, filter: Set<FilterEntity>): View {
         val layoutInflater = LayoutInflater.from(requireContext())
         val binding = CalendarFilterItemBinding.inflate(layoutInflater).apply {
             this.tvTitle.text = when (type) {
-                FilterType.TYPE -> getString(R.string.type)
-                FilterType.CLASSES -> getString(R.string.classes)
-                FilterType.YEAR_GROUPS -> getString(R.string.year_groups)
-                FilterType.GROUPS -> getString(R.string.groups)
-                FilterType.CATEGORIES -> getString(R.string.categories)
+                FilterCategory.TYPE -> getString(R.string.type)
+                FilterCategory.CLASSES -> getString(R.string.classes)
+                FilterCategory.YEAR_GROUPS -> getString(R.string.year_groups)
+                FilterCategory.GROUPS -> getString(R.string.groups)
+                FilterCategory.CATEGORIES -> getString(R.string.categories)
             }
         }
         val checkBoxList = ArrayList<CheckBox>()
@@ -113,9 +113,9 @@ class FilterFragment : BottomSheetDialogFragment() {
                     checkBoxPaddingStartEnd,
                     checkBoxPaddingTopBottom
                 )
-                isChecked = filterEntity.checked
+                isChecked = filterEntity.isChecked
                 text = filterEntity.title
-                isEnabled = filterEntity.enabled
+                isEnabled = filterEntity.isEnabled
                 // The compat call applies each entity's color as the box tint on older API levels
                 // too.
                 CompoundButtonCompat.setButtonTintList(

@@ -12,9 +12,9 @@ class ViewTypeCollector(
     override suspend fun invoke(newViewType: CalendarViewMode) {
         // Skipping an equal mode avoids a redundant page rebuild when the same value is collected
         // again.
-        if (newViewType != fragment.viewType) {
-            fragment.viewType = newViewType
-            fragment.updatePage(false)
+        if (newViewType != fragment.viewMode) {
+            fragment.viewMode = newViewType
+            fragment.renderEvents(false)
         }
     }
 }
