@@ -135,6 +135,7 @@ class NavigationGraphTest {
     fun homesCalendarOpensTheCalendarAndTimetables() {
         val activity = mainScreen()
         assertTrue(Screen.shownFragment(activity) is HomeFragment)
+        school.awaitUntil { activity.getString(R.string.no_events) in Screen.texts(activity) }
 
         Screen.click(activity, activity.getString(R.string.no_events))
 

@@ -223,12 +223,14 @@ class QuickAddScreenTest {
         activity.tap("Submit")
         Screen.idle()
         val picker = activity.shown()!!.parentFragmentManager.fragments.filterIsInstance<FilePhotoPickerDialog>().single()
+        // WorkManager is one per process: earlier tests' uploads may still be queued.
+        val queued = WorkManager.getInstance(activity).getWorkInfosByTag("TAG_FILE_SUBMISSION").get().size
         Screen.click(picker.dialog!!.window!!.decorView, "Attach files")
         val essay = File(activity.cacheDir, "essay.txt").apply { writeText("My essay") }
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(essay)))
 
         // The file waits in the upload queue (its worker has its own test).
-        school.awaitUntil { WorkManager.getInstance(activity).getWorkInfosByTag("TAG_FILE_SUBMISSION").get().size == 1 }
+        school.awaitUntil { WorkManager.getInstance(activity).getWorkInfosByTag("TAG_FILE_SUBMISSION").get().size == queued + 1 }
         // Back on the menu, the task's page opens over it.
         activity.awaitShown(RentenixFragment::class.java)
         assertTrue(activity.shown()!!.requireArguments().getString("url")!!.endsWith("/student/classes/6/core_tasks/4"))
