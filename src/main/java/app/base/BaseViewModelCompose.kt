@@ -71,12 +71,9 @@ abstract class BaseViewModelCompose<State : UiState>(initialState: State) : Supe
         this.state = state
     }
 
-    /**
-     * Replaces the state with what [reducer] makes of the current one, under a lock, so updates
-     * from coroutines on other threads don't overwrite each other.
-     */
+    /** Replaces the state with what [reducer] makes of the current one. */
     @JvmName("reduceState")
-    fun setState(reducer: State.() -> State) = synchronized(this) {
+    fun setState(reducer: State.() -> State) {
         this.state = state.reducer()
     }
 
