@@ -71,9 +71,12 @@ abstract class BaseViewModelCompose<State : UiState>(initialState: State) : Supe
         this.state = state
     }
 
-    /** Replaces the state with what [reducer] makes of the current one. */
+    /**
+     * Replaces the state with what [reducer] makes of the current one, under a lock, so updates
+     * from coroutines on other threads don't overwrite each other.
+     */
     @JvmName("reduceState")
-    fun setState(reducer: State.() -> State) {
+    fun setState(reducer: State.() -> State) = synchronized(this) {
         this.state = state.reducer()
     }
 

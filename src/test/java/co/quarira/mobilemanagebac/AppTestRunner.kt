@@ -39,6 +39,40 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.java).invoke(environment, true)
         super.beforeTest(sandbox, method, bootstrappedMethod)
+        val loader = bootstrappedMethod.declaringClass.classLoader
+        // Frames come as the clock moves, as on a device: otherwise an idle looper runs frame after frame
+        // while a spinner turns, and never returns.
+        loader.loadClass("org.robolectric.shadows.ShadowChoreographer").getMethod("setPaused", Boolean::class.java).invoke(null, true)
+        restartComposeDispatcher(loader)
+    }
+
+    /**
+     * Compose's UI dispatcher is one per sandbox. A dispatch from another thread (a response the app
+     * handles) between the last test's final idle and Robolectric's reset has its run and its frame
+     * dropped with the looper and the choreographer; the dispatcher, taking them for scheduled, never
+     * posts again, and no later screen recomposes. This posts them again, as they were.
+     */
+    private fun restartComposeDispatcher(loader: ClassLoader) {
+        val type = loader.loadClass("androidx.compose.ui.platform.AndroidUiDispatcher")
+        fun field(name: String) = type.getDeclaredField(name).apply { isAccessible = true }
+        val lazy = loader.loadClass("kotlin.Lazy")
+        val main = field("Main\$delegate").get(null)
+        if (lazy.getMethod("isInitialized").invoke(main) != true) return
+        val context = lazy.getMethod("getValue").invoke(main)
+        val key = loader.loadClass("kotlin.coroutines.ContinuationInterceptor").getField("Key").get(null)
+        val dispatcher = loader.loadClass("kotlin.coroutines.CoroutineContext")
+            .getMethod("get", loader.loadClass("kotlin.coroutines.CoroutineContext\$Key")).invoke(context, key)
+        val callback = field("dispatchCallback").get(dispatcher)
+        synchronized(field("lock").get(dispatcher)) {
+            if (field("scheduledTrampolineDispatch").getBoolean(dispatcher)) {
+                field("handler").get(dispatcher).let { it.javaClass.getMethod("post", Runnable::class.java).invoke(it, callback) }
+            }
+            if (field("scheduledFrameDispatch").getBoolean(dispatcher)) {
+                val choreographer = field("choreographer").get(dispatcher)
+                choreographer.javaClass.getMethod("postFrameCallback", loader.loadClass("android.view.Choreographer\$FrameCallback"))
+                    .invoke(choreographer, callback)
+            }
+        }
     }
 
     /**

@@ -270,7 +270,8 @@ class PortfolioScreensTest {
             .childFragmentManager.fragments.filterIsInstance<FilePhotoPickerDialog>().single()
         tapIn(picker, "Attach files")
         val essay = File(activity.cacheDir, "essay.txt").apply { writeText("My essay") }
-        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(essay)))
+        val chooser = generateSequence { shadowOf(activity).nextStartedActivityForResult }.first { it.intent.component == null }
+        shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(essay)))
         Screen.idle()
 
         // The file waits in the upload queue (its worker has its own test) and the task's page opens.

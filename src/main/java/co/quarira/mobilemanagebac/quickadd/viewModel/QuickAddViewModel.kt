@@ -82,11 +82,11 @@ class QuickAddViewModel(
                         )
                     }
                 }
-                setState(state.copy(items = quickAddItems.toImmutableList()))
+                setState { copy(items = quickAddItems.toImmutableList()) }
             }
             // Runs after getQuickAddItems returns whether or not it succeeded, so the spinner
             // always clears; on failure the previous items stay on screen.
-            setState(state.copy(loadingType = BlockingMode.NONE))
+            setState { copy(loadingType = BlockingMode.NONE) }
         }
 
         // Every reload starts another collector in scope, and the earlier ones keep running
@@ -96,7 +96,7 @@ class QuickAddViewModel(
             // data becomes null when no action has the id "scan_coursework", which hides it.
             requiredActions.collectLatest { scanCoursework ->
                 val data = scanCoursework.firstOrNull { it.id == "scan_coursework" }
-                setState(state.copy(scanCourseworkButtonData = data))
+                setState { copy(scanCourseworkButtonData = data) }
             }
         }
     }

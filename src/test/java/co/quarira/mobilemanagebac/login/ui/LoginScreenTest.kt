@@ -124,13 +124,12 @@ class LoginScreenTest {
         school.answers["/oauth/authorize/info"] = """{"mobile_oauth_disabled":false,"sign_in_host":"$host"}"""
         val activity = openSignIn().get()
         activity.chooseSchoolServer()
-        assertTrue(activity.shows("Sign in with email"))
+        school.awaitUntil { activity.shows("Sign in with email") }
         assertFalse(activity.shows("Next"))
 
         Screen.click(activity, "Sign in with email")
 
-        assertTrue(activity.shows("Email"))
-        assertTrue(activity.shows("Next"))
+        school.awaitUntil { activity.shows("Email") && activity.shows("Next") }
         Screen.draw(activity)
     }
 

@@ -3,6 +3,7 @@ package co.quarira.mobilemanagebac.quickadd.ui
 import co.quarira.mobilemanagebac.AppTestRunner
 import co.quarira.mobilemanagebac.MainActivity
 import co.quarira.mobilemanagebac.R
+import co.quarira.mobilemanagebac.onboarding.ui.OnBoardingActivity
 import co.quarira.mobilemanagebac.Screen
 import co.quarira.mobilemanagebac.SignedInSchool
 import co.quarira.mobilemanagebac.quickadd.addExperience.ui.AddExperienceFragment
@@ -71,7 +72,11 @@ class QuickAddScreenTest {
         return activity
     }
 
-    private fun MainActivity.tap(text: String) = Screen.click(this, text)
+    /** Taps [text] once it shows (the menu loads again each time it is back on screen). */
+    private fun MainActivity.tap(text: String) {
+        school.awaitUntil { text in Screen.texts(this) }
+        Screen.click(this, text)
+    }
 
     private fun MainActivity.shown() = Screen.shownFragment(this)
 
@@ -143,7 +148,7 @@ class QuickAddScreenTest {
         activity.tap("CAS experience")
         activity.awaitShown(AddExperienceFragment::class.java)
         school.awaitUntil { activity.getString(R.string.save) in Screen.texts(activity) }
-        Screen.type(activity, "", "Beach clean-up")
+        school.awaitUntil { runCatching { Screen.type(activity, "", "Beach clean-up") }.isSuccess }
         activity.tap(activity.getString(R.string.save))
 
         school.awaitUntil { school.sent("POST", "/api/mobile/student/ib/activities/cas_activities").isNotEmpty() }
@@ -177,7 +182,9 @@ class QuickAddScreenTest {
         viewer.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
         viewer.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 5f, 5f, 0))
         Screen.idle()
-        val editor = shadowOf(activity).nextStartedActivityForResult
+        // The first start for an account may have opened the onboarding before the editor.
+        val editor = generateSequence { shadowOf(activity).nextStartedActivityForResult }
+            .first { it.intent.component?.className != OnBoardingActivity::class.java.name }
         assertEquals(ZalnoToActivity::class.java.name, editor.intent.component?.className)
         activity.activityResultRegistry.dispatchResult(editor.requestCode, Activity.RESULT_OK, Intent().putExtra("KEY_RESULT_CONTENT", html))
         Screen.idle()
@@ -227,7 +234,8 @@ class QuickAddScreenTest {
         val queued = WorkManager.getInstance(activity).getWorkInfosByTag("TAG_FILE_SUBMISSION").get().size
         Screen.click(picker.dialog!!.window!!.decorView, "Attach files")
         val essay = File(activity.cacheDir, "essay.txt").apply { writeText("My essay") }
-        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(essay)))
+        val chooser = generateSequence { shadowOf(activity).nextStartedActivityForResult }.first { it.intent.component == null }
+        shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(essay)))
 
         // The file waits in the upload queue (its worker has its own test).
         school.awaitUntil { WorkManager.getInstance(activity).getWorkInfosByTag("TAG_FILE_SUBMISSION").get().size == queued + 1 }

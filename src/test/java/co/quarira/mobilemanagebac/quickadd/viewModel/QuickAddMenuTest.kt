@@ -35,7 +35,7 @@ class QuickAddMenuTest {
         val vm = school.viewModel<QuickAddViewModel>()
         val events = school.events(vm)
         vm.onActionsChanged()
-        school.awaitUntil { vm.state.items.isNotEmpty() && vm.state.loadingType == BlockingMode.NONE }
+        school.awaitUntil { vm.state.items.isNotEmpty() && vm.state.loadingType == BlockingMode.NONE && vm.state.scanCourseworkButtonData != null }
 
         assertEquals(
             listOf(

@@ -175,14 +175,15 @@ class ScanActivityTest {
     private fun tapInSheet(text: String) {
         fun views(view: View): List<View> =
             listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
-        val windows = WindowManagerGlobal.getInstance().run { viewRootNames.map { getRootView(it) } }
-        val node = windows.flatMap(::views).filterIsInstance<ViewRootForTest>()
+        fun node() = WindowManagerGlobal.getInstance().run { viewRootNames.map { getRootView(it) } }
+            .flatMap(::views).filterIsInstance<ViewRootForTest>()
             .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
-            .first { node ->
+            .firstOrNull { node ->
                 node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true &&
                     node.config.getOrNull(SemanticsActions.OnClick) != null
             }
-        node.config[SemanticsActions.OnClick].action!!.invoke()
+        awaitMain({ node() != null }) { "no \"$text\" in the sheet" }
+        node()!!.config[SemanticsActions.OnClick].action!!.invoke()
         Screen.idle()
     }
 
