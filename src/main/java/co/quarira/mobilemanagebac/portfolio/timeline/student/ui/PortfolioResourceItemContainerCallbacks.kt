@@ -1,11 +1,11 @@
 package co.quarira.mobilemanagebac.portfolio.timeline.student.ui
 
+import androidx.media3.exoplayer.ExoPlayer as VideoPlayer
 import co.quarira.mobilemanagebac.data.entity.Event
 import co.quarira.mobilemanagebac.portfolio.data.model.PortfolioResource
 import co.quarira.rte.viewer.ui.RteViewer
-import mediaplayer.VideoPlayer
-import resourceitems.PortfolioResourceQuickAction
-import resourceitems.VideoResultEntity
+import portfolio.AssetAction as PortfolioResourceQuickAction
+import portfolio.VideoResultEntity
 
 /**
  * Bundles every interaction handler for one portfolio resource item so a single value can be
