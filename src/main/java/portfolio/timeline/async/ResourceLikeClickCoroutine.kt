@@ -2,17 +2,19 @@ package portfolio.timeline.async
 
 import app.network.DislikeRequest
 import app.network.LikeRequest
+import app.base.BaseViewModelCompose
+import app.network.ResourceActionsRepository
 import app.route.ErrorMessage
 import co.quarira.mobilemanagebac.login.data.executeRequest
 import co.quarira.mobilemanagebac.portfolio.data.model.PortfolioResource
-import co.quarira.mobilemanagebac.portfolio.timeline.viewModel.PortfolioTimelineViewModel
 
 /**
  * Toggles the like locally, adjusts the count, then sends the matching request; a failed request
  * does not revert the local toggle or count.
  */
-suspend fun PortfolioTimelineViewModel.resourceLikeClick(
-    resource: PortfolioResource
+suspend fun BaseViewModelCompose<*>.resourceLikeClick(
+    resource: PortfolioResource,
+    sessionStore: ResourceActionsRepository
 ) {
     // Without a gid there is nothing to send, so the local state is left untouched.
     val gid = resource.loggable.gid ?: return

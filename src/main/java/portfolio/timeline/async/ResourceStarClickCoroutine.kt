@@ -2,16 +2,17 @@ package portfolio.timeline.async
 
 import app.network.StarResourceCoroutine
 import app.network.UnStarResourceCoroutine
+import app.base.BaseViewModelCompose
+import app.network.ResourceActionsRepository
 import app.route.ErrorMessage
 import co.quarira.mobilemanagebac.login.data.executeRequest
 import co.quarira.mobilemanagebac.portfolio.data.model.PortfolioResource
-import co.quarira.mobilemanagebac.portfolio.timeline.viewModel.PortfolioTimelineViewModel
 
 /**
  * Flips the star locally, then sends the matching request; a failed request leaves the local flip
  * in place.
  */
-suspend fun PortfolioTimelineViewModel.resourceStarClick(resource: PortfolioResource) {
+suspend fun BaseViewModelCompose<*>.resourceStarClick(resource: PortfolioResource, sessionStore: ResourceActionsRepository) {
     val gid = resource.loggable.gid ?: return
     // Toggle the star locally before syncing it with the server
     resource.loggable.starredState.value = !resource.loggable.isStarred()

@@ -14,7 +14,7 @@ class AudioDescriptionActionFunction(
     override fun invoke(resource: PortfolioResource) {
         // The recorder is reset before playback is handed to the description handler, even when
         // there is nothing to play.
-        viewModel.audioRecorder.reset()
-        resource.details().oralSubmission?.let { viewModel.audioDescriptionHandler.onActionClick(it) }
+        viewModel.audioRecordingHelper.discardRecording()
+        resource.loggable.oralSubmission?.audioDescriptionPlayingData?.let { viewModel.audioPlayingHelper.selectTrack(it) }
     }
 }

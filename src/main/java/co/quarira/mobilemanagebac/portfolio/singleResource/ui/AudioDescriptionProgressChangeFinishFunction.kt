@@ -12,6 +12,6 @@ class AudioDescriptionProgressChangeFinishFunction(
 ) : (PortfolioResource) -> Unit {
 
     override fun invoke(resource: PortfolioResource) {
-        resource.details().oralSubmission?.let { viewModel.audioDescriptionHandler.onProgressChangeFinish(it) }
+        resource.loggable.oralSubmission?.audioDescriptionPlayingData?.let { viewModel.audioPlayingHelper.seek(it) }
     }
 }

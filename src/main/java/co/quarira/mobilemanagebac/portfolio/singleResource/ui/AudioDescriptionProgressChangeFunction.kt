@@ -12,7 +12,7 @@ class AudioDescriptionProgressChangeFunction(
 
     override fun invoke(resource: PortfolioResource, progress: Float) {
         // Resets the recorder before every progress change.
-        viewModel.audioRecorder.reset()
-        resource.details().oralSubmission?.let { viewModel.audioDescriptionHandler.onProgressChange(it, progress) }
+        viewModel.audioRecordingHelper.discardRecording()
+        resource.loggable.oralSubmission?.audioDescriptionPlayingData?.let { viewModel.audioPlayingHelper.updateProgress(it, progress) }
     }
 }

@@ -5,7 +5,7 @@ import co.quarira.mobilemanagebac.portfolio.singleResource.viewModel.SinglePortf
 internal class AudioRecordingCloseHandler(private val viewModel: SinglePortfolioResourceViewModel) : () -> Unit {
     override fun invoke() {
         // The recorder is released before the recording state is cleared with null.
-        viewModel.audioRecorder.release()
+        viewModel.audioRecordingHelper.stopAndReset()
         viewModel.startAudioRecording(null)
     }
 }

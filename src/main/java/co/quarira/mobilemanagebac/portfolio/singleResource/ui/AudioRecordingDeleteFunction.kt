@@ -10,6 +10,6 @@ class AudioRecordingDeleteFunction(
 ) : () -> Unit {
 
     override fun invoke() {
-        viewModel.audioRecorder.delete()
+        viewModel.audioRecordingHelper.discardRecording()
     }
 }

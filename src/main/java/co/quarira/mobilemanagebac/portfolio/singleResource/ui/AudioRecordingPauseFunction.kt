@@ -10,6 +10,6 @@ class AudioRecordingPauseFunction(
 ) : () -> Unit {
 
     override fun invoke() {
-        viewModel.audioRecorder.pause()
+        viewModel.audioRecordingHelper.pausePlayback()
     }
 }

@@ -10,6 +10,6 @@ class AudioRecordingPlayFunction(
 ) : () -> Unit {
 
     override fun invoke() {
-        viewModel.audioRecorder.play()
+        viewModel.audioRecordingHelper.resetPlayback()
     }
 }

@@ -10,6 +10,10 @@ class AudioRecordingPlayProgressChangeFunction(
 ) : (Float) -> Unit {
 
     override fun invoke(progress: Float) {
-        viewModel.audioRecorder.seek(progress)
+        with(viewModel.audioRecordingHelper) {
+            cancelPlaybackJob()
+            playerManager.stop()
+            playAt(progress)
+        }
     }
 }

@@ -1,6 +1,10 @@
 package co.quarira.mobilemanagebac.portfolio.singleResource.ui
 
+import audio.recording.compose.prepareToSend
+import co.quarira.mobilemanagebac.audio.recording.AudioRecordingState
 import co.quarira.mobilemanagebac.portfolio.singleResource.viewModel.SinglePortfolioResourceViewModel
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 
 /**
  * Sends the current recording through the audio recorder.
@@ -10,6 +14,10 @@ class AudioRecordingSendFunction(
 ) : () -> Unit {
 
     override fun invoke() {
-        viewModel.audioRecorder.send()
+        with(viewModel.audioRecordingHelper) {
+            markRecorded()
+            applicationScope.launch { prepareToSend() }
+            _state.update { AudioRecordingState.Idle }
+        }
     }
 }

@@ -10,6 +10,6 @@ class AudioRecordingStopFunction(
 ) : () -> Unit {
 
     override fun invoke() {
-        viewModel.audioRecorder.stop()
+        viewModel.audioRecordingHelper.loadRecordedAmplitudes()
     }
 }

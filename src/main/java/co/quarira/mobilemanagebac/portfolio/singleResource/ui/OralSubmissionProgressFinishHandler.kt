@@ -9,8 +9,8 @@ class OralSubmissionProgressFinishHandler(
     override fun invoke(resource: PortfolioResource) {
         // Unlike the start and progress handlers, this one calls no tracker. It does nothing when
         // the resource has no oral submission item.
-        resource.details().oralSubmission?.item()?.let { oralSubmissionItem ->
-            model.oralSubmissionHelper.finishProgress(oralSubmissionItem)
+        resource.loggable.oralSubmission?.audioDescriptionPlayingData?.let { oralSubmissionItem ->
+            model.audioPlayingHelper.seek(oralSubmissionItem)
         }
     }
 }

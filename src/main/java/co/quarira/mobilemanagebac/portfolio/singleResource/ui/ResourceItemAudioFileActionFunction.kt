@@ -11,8 +11,8 @@ class ResourceItemAudioFileActionFunction(
 ) : (PortfolioResource, Int) -> Unit {
 
     override fun invoke(resource: PortfolioResource, index: Int) {
-        viewModel.audioRecorder.reset()
+        viewModel.audioRecordingHelper.discardRecording()
         // Passing 5 with three assets gives getOrNull null, so nothing happens.
-        resource.details().assets?.getOrNull(index)?.oralSubmissionItem()?.let { viewModel.audioDescriptionHandler.onActionClick(it) }
+        resource.loggable.assets?.getOrNull(index)?.audioEntity?.let { viewModel.audioPlayingHelper.selectTrack(it) }
     }
 }

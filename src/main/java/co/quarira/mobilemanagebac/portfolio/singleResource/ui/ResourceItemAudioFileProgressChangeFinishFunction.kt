@@ -11,6 +11,6 @@ class ResourceItemAudioFileProgressChangeFinishFunction(
 ) : (PortfolioResource, Int) -> Unit {
 
     override fun invoke(resource: PortfolioResource, index: Int) {
-        resource.details().assets?.getOrNull(index)?.oralSubmissionItem()?.let { viewModel.audioDescriptionHandler.onProgressChangeFinish(it) }
+        resource.loggable.assets?.getOrNull(index)?.audioEntity?.let { viewModel.audioPlayingHelper.seek(it) }
     }
 }

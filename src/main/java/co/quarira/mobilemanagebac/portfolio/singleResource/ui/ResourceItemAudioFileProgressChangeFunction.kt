@@ -12,7 +12,7 @@ class ResourceItemAudioFileProgressChangeFunction(
 
     override fun invoke(resource: PortfolioResource, index: Int, progress: Float) {
         // Resets the recorder before every progress change.
-        viewModel.audioRecorder.reset()
-        resource.details().assets?.getOrNull(index)?.oralSubmissionItem()?.let { viewModel.audioDescriptionHandler.onProgressChange(it, progress) }
+        viewModel.audioRecordingHelper.discardRecording()
+        resource.loggable.assets?.getOrNull(index)?.audioEntity?.let { viewModel.audioPlayingHelper.updateProgress(it, progress) }
     }
 }

@@ -3,31 +3,31 @@ package co.quarira.mobilemanagebac.portfolio.singleResource.ui
 import co.quarira.mobilemanagebac.data.entity.Event
 import co.quarira.mobilemanagebac.portfolio.data.model.PortfolioResource
 import co.quarira.mobilemanagebac.portfolio.singleResource.viewModel.SinglePortfolioResourceViewModel
-import navigation.EmptyViewEvent
-import eventtype.EventType
-import viewevents.OpenPageEvent
+import app.events.model.ButtonLabel
+import app.route.NavigateToUrl
+import portfolio.timeline.async.NoOpAction
 
 class ResourceItemEventActionClickHandler(
     private val model: SinglePortfolioResourceViewModel
 ) : (PortfolioResource, Event) -> Unit {
     override fun invoke(resource: PortfolioResource, event: Event) {
-        // Each action type looks up only its own matching actionItems entry: "open" for
-        // OPEN_ACTION and "gradebook" for GRADEBOOK_ACTION. Only the first match is used. A
+        // Each action looks up only its own matching actions entry: "open" for OPEN and
+        // "gradebook" for GRADE_BOOK. Only the first match is used. A
         // missing list, missing match or null url does nothing, and other types are ignored.
-        when (event.type) {
-            EventType.EMPTY_VIEW -> model.postEvent(EmptyViewEvent())
-            EventType.OPEN_ACTION -> event.actionItems?.firstOrNull {
-                it.type == OPEN_URL_KEY
+        when (event.action) {
+            ButtonLabel.SUBMIT -> model.sendEvent(NoOpAction())
+            ButtonLabel.OPEN -> event.actions?.firstOrNull {
+                it.id == OPEN_URL_KEY
             }?.let { actionItem ->
                 actionItem.url?.let { url ->
-                    model.postEvent(OpenPageEvent(url))
+                    model.sendEvent(NavigateToUrl(url))
                 } ?: Unit
             } ?: Unit
-            EventType.GRADEBOOK_ACTION -> event.actionItems?.firstOrNull {
-                it.type == GRADEBOOK
+            ButtonLabel.GRADE_BOOK -> event.actions?.firstOrNull {
+                it.id == GRADEBOOK
             }?.let { actionItem ->
                 actionItem.url?.let { url ->
-                    model.postEvent(OpenPageEvent(url))
+                    model.sendEvent(NavigateToUrl(url))
                 } ?: Unit
             } ?: Unit
             else -> Unit

@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 
 internal class ResourceItemLikeHandler(private val viewModel: SinglePortfolioResourceViewModel) : (PortfolioResource) -> Unit {
     override fun invoke(resource: PortfolioResource) {
-        // Liking runs in viewModelScope, so it is cancelled when the view model is cleared.
-        viewModel.viewModelScope.launch { viewModel.likeResource(resource) }
+        // Liking runs in the view model's scope, so it is cancelled when the view model is cleared.
+        viewModel.scope.launch { viewModel.likeResource(resource) }
     }
 }

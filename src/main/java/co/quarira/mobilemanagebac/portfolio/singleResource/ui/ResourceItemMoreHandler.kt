@@ -4,7 +4,7 @@ import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.dialog.data.DialogItemEntity
 import co.quarira.mobilemanagebac.portfolio.data.model.PortfolioResource
 import co.quarira.mobilemanagebac.portfolio.singleResource.viewModel.SinglePortfolioResourceViewModel
-import portfolioevents.ShowResourceOptionsEvent
+import portfolio.timeline.async.DialogActions
 
 internal class ResourceItemMoreHandler(private val viewModel: SinglePortfolioResourceViewModel) : (PortfolioResource) -> Unit {
     override fun invoke(resource: PortfolioResource) {
@@ -12,37 +12,37 @@ internal class ResourceItemMoreHandler(private val viewModel: SinglePortfolioRes
         // later.
         viewModel.selectedResource = resource
         viewModel.sendEvent(
-            ShowResourceOptionsEvent(
-                buildList {
+            DialogActions(
+                buildList<DialogItemEntity<Int>> {
                     // Edit and delete share the canEdit check, so they always appear or disappear
                     // together; export sits between them.
-                    if (resource.details.canEdit) {
+                    if (resource.loggable.canEdit) {
                         add(
                             DialogItemEntity(
-                                title = R.string.edit,
-                                titleStringId = R.string.edit,
-                                leftDrawable = R.drawable.vector_edit
+                                source = R.string.edit,
+                                titleRes = R.string.edit,
+                                iconResId = R.drawable.vector_edit
                             )
                         )
                     }
-                    if (resource.details.canExport) {
+                    if (resource.loggable.canExport) {
                         add(
                             DialogItemEntity(
-                                title = R.string.export,
-                                titleStringId = R.string.export,
-                                leftDrawable = R.drawable.ic_pdf
+                                source = R.string.export,
+                                titleRes = R.string.export,
+                                iconResId = R.drawable.ic_pdf
                             )
                         )
                     }
                     // Delete is tinted red in both title and icon to mark it as destructive.
-                    if (resource.details.canEdit) {
+                    if (resource.loggable.canEdit) {
                         add(
                             DialogItemEntity(
-                                title = R.string.delete,
-                                titleColor = R.color.soft_red,
-                                leftDrawable = R.drawable.vector_trash,
-                                leftDrawableColor = R.color.soft_red,
-                                titleStringId = R.string.delete
+                                source = R.string.delete,
+                                titleColorResId = R.color.soft_red,
+                                iconResId = R.drawable.vector_trash,
+                                iconColorRes = R.color.soft_red,
+                                titleRes = R.string.delete
                             )
                         )
                     }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 
 internal class ResourceItemStarHandler(private val viewModel: SinglePortfolioResourceViewModel) : (PortfolioResource) -> Unit {
     override fun invoke(resource: PortfolioResource) {
-        // Starring runs in viewModelScope, so it is cancelled when the view model is cleared.
-        viewModel.viewModelScope.launch { viewModel.starResource(resource) }
+        // Starring runs in the view model's scope, so it is cancelled when the view model is cleared.
+        viewModel.scope.launch { viewModel.starResource(resource) }
     }
 }

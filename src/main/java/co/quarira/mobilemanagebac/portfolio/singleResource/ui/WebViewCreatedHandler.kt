@@ -8,8 +8,8 @@ class WebViewCreatedHandler(
     private val model: SinglePortfolioResourceViewModel
 ) : (PortfolioResource, RteViewer) -> Unit {
     override fun invoke(resource: PortfolioResource, webView: RteViewer) {
-        // Keyed by resource id, so a later viewer for the same resource replaces the earlier one
+        // Keyed by the resource's prefixed id, so a later viewer for the same resource replaces the earlier one
         // in rteViewers.
-        model.rteViewers[resource.id()] = webView
+        model.rteViewers[resource.prefixedId] = webView
     }
 }

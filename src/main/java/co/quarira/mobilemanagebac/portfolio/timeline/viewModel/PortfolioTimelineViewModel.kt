@@ -248,17 +248,7 @@ class PortfolioTimelineViewModel(
         return true
     }
 
-    /** Copies the note text, or the url of the asset at [assetIndex] or of the link, to the clipboard. */
-    fun copyResourceText(resource: PortfolioResource, assetIndex: Int) {
-        val loggable = resource.loggable
-        val text = if (loggable.kind == AssetKind.NOTE) {
-            loggable.body.orEmpty()
-        } else {
-            loggable.assets?.getOrNull(assetIndex)?.url ?: loggable.link
-        }
-        val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        clipboard.setPrimaryClip(ClipData.newPlainText(loggable.title.orEmpty(), text))
-    }
+    fun copyResourceText(resource: PortfolioResource, assetIndex: Int) = context.copyResourceText(resource, assetIndex)
 
     fun onRecordingStateChanged(state: AudioRecordingState?) {
         setState(this.state.copy(audioRecordingState = state))
@@ -329,4 +319,16 @@ class PortfolioTimelineViewModel(
         const val MAX_UPLOAD_SIZE = 500L * 1024 * 1024
         const val LOAD_MORE_THRESHOLD = 5
     }
+}
+
+/** Copies the note text, or the url of the asset at [assetIndex] or of the link, to the clipboard. */
+fun Context.copyResourceText(resource: PortfolioResource, assetIndex: Int) {
+    val loggable = resource.loggable
+    val text = if (loggable.kind == AssetKind.NOTE) {
+        loggable.body.orEmpty()
+    } else {
+        loggable.assets?.getOrNull(assetIndex)?.url ?: loggable.link
+    }
+    val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+    clipboard.setPrimaryClip(ClipData.newPlainText(loggable.title.orEmpty(), text))
 }
