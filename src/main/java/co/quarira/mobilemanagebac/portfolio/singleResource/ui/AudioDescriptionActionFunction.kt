@@ -12,7 +12,7 @@ class AudioDescriptionActionFunction(
 ) : (PortfolioResource) -> Unit {
 
     override fun invoke(resource: PortfolioResource) {
-        // The recorder is reset before playback is handed to the description handler, even when
+        // The recorder is reset before playback is handed to the audio player, even when
         // there is nothing to play.
         viewModel.audioRecordingHelper.discardRecording()
         resource.loggable.oralSubmission?.audioDescriptionPlayingData?.let { viewModel.audioPlayingHelper.selectTrack(it) }

@@ -4,7 +4,7 @@ import co.quarira.mobilemanagebac.portfolio.data.model.PortfolioResource
 import co.quarira.mobilemanagebac.portfolio.singleResource.viewModel.SinglePortfolioResourceViewModel
 
 /**
- * Acts on the asset at index; an index out of range or a missing oral item is ignored.
+ * Acts on the asset at index; an index out of range or an asset without audio is ignored.
  */
 class ResourceItemAudioFileActionFunction(
     private val viewModel: SinglePortfolioResourceViewModel,

@@ -4,7 +4,7 @@ import co.quarira.mobilemanagebac.portfolio.data.model.PortfolioResource
 import co.quarira.mobilemanagebac.portfolio.singleResource.viewModel.SinglePortfolioResourceViewModel
 
 /**
- * Ends scrubbing for the asset at index; out-of-range or non-oral assets are ignored.
+ * Ends scrubbing for the asset at index; out-of-range indexes and assets without audio are ignored.
  */
 class ResourceItemAudioFileProgressChangeFinishFunction(
     private val viewModel: SinglePortfolioResourceViewModel,

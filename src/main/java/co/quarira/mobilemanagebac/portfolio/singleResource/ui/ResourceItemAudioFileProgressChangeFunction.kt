@@ -4,7 +4,7 @@ import co.quarira.mobilemanagebac.portfolio.data.model.PortfolioResource
 import co.quarira.mobilemanagebac.portfolio.singleResource.viewModel.SinglePortfolioResourceViewModel
 
 /**
- * Scrubs the asset at index; out-of-range indexes and assets without an oral item are ignored.
+ * Scrubs the asset at index; out-of-range indexes and assets without audio are ignored.
  */
 class ResourceItemAudioFileProgressChangeFunction(
     private val viewModel: SinglePortfolioResourceViewModel,
