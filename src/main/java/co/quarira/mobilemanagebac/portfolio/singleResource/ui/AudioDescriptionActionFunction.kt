@@ -12,9 +12,9 @@ class AudioDescriptionActionFunction(
 ) : (PortfolioResource) -> Unit {
 
     override fun invoke(resource: PortfolioResource) {
-        // The recorder is reset before playback is handed to the description handler, even when
+        // The recorder is reset before playback is handed to the audio player, even when
         // there is nothing to play.
-        viewModel.audioRecorder.reset()
-        resource.details().oralSubmission?.let { viewModel.audioDescriptionHandler.onActionClick(it) }
+        viewModel.audioRecordingHelper.discardRecording()
+        resource.loggable.oralSubmission?.audioDescriptionPlayingData?.let { viewModel.audioPlayingHelper.selectTrack(it) }
     }
 }

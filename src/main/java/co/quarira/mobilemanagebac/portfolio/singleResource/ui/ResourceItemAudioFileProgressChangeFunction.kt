@@ -4,7 +4,7 @@ import co.quarira.mobilemanagebac.portfolio.data.model.PortfolioResource
 import co.quarira.mobilemanagebac.portfolio.singleResource.viewModel.SinglePortfolioResourceViewModel
 
 /**
- * Scrubs the asset at index; out-of-range indexes and assets without an oral item are ignored.
+ * Scrubs the asset at index; out-of-range indexes and assets without audio are ignored.
  */
 class ResourceItemAudioFileProgressChangeFunction(
     private val viewModel: SinglePortfolioResourceViewModel,
@@ -12,7 +12,7 @@ class ResourceItemAudioFileProgressChangeFunction(
 
     override fun invoke(resource: PortfolioResource, index: Int, progress: Float) {
         // Resets the recorder before every progress change.
-        viewModel.audioRecorder.reset()
-        resource.details().assets?.getOrNull(index)?.oralSubmissionItem()?.let { viewModel.audioDescriptionHandler.onProgressChange(it, progress) }
+        viewModel.audioRecordingHelper.discardRecording()
+        resource.loggable.assets?.getOrNull(index)?.audioEntity?.let { viewModel.audioPlayingHelper.updateProgress(it, progress) }
     }
 }
