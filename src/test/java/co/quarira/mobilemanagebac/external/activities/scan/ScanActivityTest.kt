@@ -44,7 +44,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowChoreographer
 import rte.EditorMode
 import scan.model.ScanPage
 
@@ -189,9 +188,8 @@ class ScanActivityTest {
 
     @Test
     fun theEditorsScannedPdfComesBackToTheEditorAndIsUploaded() {
-        // The editor reads its display's size from an activity context and animates with the clock.
+        // The editor reads its display's size from an activity context.
         System.setProperty("robolectric.createActivityContexts", "true")
-        ShadowChoreographer.setPaused(true)
         val school = SignedInSchool(answers = mapOf("POST /api/mobile/attachments" to """{"url":"https://files.example/scan.pdf"}"""))
         try {
             val input = ZalnoToContract.InputData(
@@ -232,7 +230,6 @@ class ScanActivityTest {
         } finally {
             school.shutdown()
             System.clearProperty("robolectric.createActivityContexts")
-            ShadowChoreographer.setPaused(false)
         }
     }
 }
