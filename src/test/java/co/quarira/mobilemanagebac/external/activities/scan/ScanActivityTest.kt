@@ -15,6 +15,7 @@ import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -181,8 +182,9 @@ class ScanActivityTest {
                 node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true &&
                     node.config.getOrNull(SemanticsActions.OnClick) != null
             }
-        awaitMain({ node() != null }) { "no \"$text\" in the sheet" }
-        node()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        var found: SemanticsNode? = null
+        awaitMain({ node().also { found = it } != null }) { "no \"$text\" in the sheet" }
+        found!!.config[SemanticsActions.OnClick].action!!.invoke()
         Screen.idle()
     }
 
