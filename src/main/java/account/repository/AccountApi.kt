@@ -1,5 +1,6 @@
 package account.repository
 
+import co.quarira.mobilemanagebac.account.data.dto.AccountMenuResponse
 import co.quarira.mobilemanagebac.account.data.dto.AccountResponse
 import co.quarira.mobilemanagebac.account.data.dto.GetChildResponse
 import co.quarira.mobilemanagebac.account.data.dto.UsageTrackingResponse
@@ -12,13 +13,16 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 
 /**
- * Account endpoints of the logged-in session: the account itself, a parent's children, switching
- * to another role, and the usage tracking agreement.
+ * Account endpoints of the logged-in session: the account itself, its menu, a parent's children,
+ * switching to another role, and the usage tracking agreement.
  */
 interface AccountApi {
 
     @GET("api/mobile/account")
     suspend fun getAccountResponse(): Response<AccountResponse>
+
+    @GET("api/mobile/account/menu")
+    suspend fun getAccountMenu(): Response<AccountMenuResponse>
 
     @GET("api/mobile/parent/children")
     suspend fun getChild(): Response<GetChildResponse>

@@ -5,6 +5,7 @@ import co.quarira.mobilemanagebac.account.data.dto.AccountMenuResponse
 import co.quarira.mobilemanagebac.domain.common.GeneralResult
 import kotlinx.coroutines.flow.FlowCollector
 import retrofit2.Response
+import timber.log.Timber
 
 /**
  * The cached menu is emitted only when present, so on a first load an error can be the only
@@ -16,10 +17,10 @@ internal suspend fun AccountRepositoryProvider.getAccountMenuFlow(collector: Flo
         // Emit cached data if available
         collector.emit(GeneralResult.success(accountMenu))
     }
-    val response: Response<AccountMenuResponse> = apiManager.create(AccountApi::class.java).getAccountMenu()
+    val response: Response<AccountMenuResponse> = apiManager.createService(AccountApi::class.java).getAccountMenu()
     val body = response.body()?.items
 
-    h50.a_2.a.a("get account menu response code ${response.code()}")
+    Timber.d("get account menu response code ${response.code()}")
     if (response.isSuccessful && body != null) {
 
         // Null items from the server are dropped; an empty list still succeeds and replaces the

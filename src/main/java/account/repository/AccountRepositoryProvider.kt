@@ -24,7 +24,7 @@ import secure.prefs.SecurePrefs
 import timber.log.Timber
 
 class AccountRepositoryProvider @Inject constructor(
-    private val apiManager: ApiServiceFactory,
+    internal val apiManager: ApiServiceFactory,
     private val calendarRepository: CalendarRepository,
     private val mbSharedPreferences: SecurePrefs,
     private val rolesManager: UserRoleResolver,
@@ -34,7 +34,7 @@ class AccountRepositoryProvider @Inject constructor(
     private val applicationScope: CoroutineScope
 ) : AccountRepository {
 
-    private var accountMenus: List<AccountMenuEntity>? = null
+    internal var accountMenus: List<AccountMenuEntity>? = null
     private var mobileNotification: MobileNotificationEntity? = null
 
     override fun getAccount(): AccountEntity {
@@ -45,10 +45,7 @@ class AccountRepositoryProvider @Inject constructor(
         emit(GeneralResult.success(getCurrentUser()))
     }
 
-    override fun getCalendarEvents(): Flow<GeneralResult<List<AccountMenuEntity>>> = flow {
-        // Nothing is emitted while no menus are cached; the flow just completes.
-        accountMenus?.let { emit(GeneralResult.success(it)) }
-    }
+    override fun getCalendarEvents(): Flow<GeneralResult<List<AccountMenuEntity>>> = flow { getAccountMenuFlow(this) }
 
     override fun observeUsageTrackingPolicy(): Flow<Pair<ApprovalStatus, ActivationStatus>> =
         flow {

@@ -5,12 +5,18 @@ import co.quarira.mobilemanagebac.MainActivity
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.Screen
 import co.quarira.mobilemanagebac.SignedInSchool
+import android.content.Intent
+import android.view.View
 import co.quarira.mobilemanagebac.account.ui.AccountFragment
+import co.quarira.mobilemanagebac.zalleto.ui.ZalleToFragment
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -34,5 +40,31 @@ class AccountScreenTest {
         val texts = Screen.texts(activity)
         listOf("Accounts portal", "Settings", "Help & support", "About").forEach { assertTrue("$it in $texts", it in texts) }
         assertTrue(texts.toString(), texts.any { it.startsWith("Version ") })
+    }
+
+    @Test
+    fun theSchoolsMenuShowsItsRowsAndTheirTapsOpenThem() {
+        school.answers["GET /api/mobile/account/menu"] = """{"items": [
+            {"id": "account_portal", "title": "Accounts portal", "url": null},
+            {"id": "zendesk_help_n_support", "title": "Help & support", "url": "https://help.example.com/hc"}
+        ]}"""
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.navController!!.navigate(R.id.AccountFragment)
+        school.awaitUntil { Screen.shownFragment(activity) is AccountFragment && "Settings" !in Screen.texts(activity) }
+
+        Screen.draw(activity)
+        val texts = Screen.texts(activity)
+        listOf("Accounts portal", "Help & support").forEach { assertTrue("$it in $texts", it in texts) }
+        assertFalse(texts.toString(), "Submit support request" in texts)
+        assertFalse(activity.findViewById<View>(R.id.flNotificationPreferences).isShown)
+
+        shadowOf(activity).clearNextStartedActivities()
+        Screen.click(activity, "Help & support")
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://help.example.com/hc", opened.dataString)
+
+        Screen.click(activity, "Accounts portal")
+        school.awaitUntil { Screen.shownFragment(activity) is ZalleToFragment }
     }
 }
