@@ -6,6 +6,7 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.core.widget.CompoundButtonCompat
 import androidx.fragment.app.DialogFragment
+import androidx.viewpager2.widget.ViewPager2
 import app.injection.AppComponent
 import app.ui2.DateFormats
 import co.quarira.mobilemanagebac.AppTestRunner
@@ -16,6 +17,7 @@ import co.quarira.mobilemanagebac.SignedInSchool
 import co.quarira.mobilemanagebac.calendar.calendarview.CalendarMode
 import co.quarira.mobilemanagebac.calendar.calendarview.MaterialCalendarView
 import co.quarira.mobilemanagebac.calendarAndTimetables.ui.CalendarAndTimetablesFragment
+import dateutils.toPageIndex
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -90,6 +92,25 @@ class CalendarScreenTest {
     }
 
     @Test
+    fun todayAfterPagingAwayReturnsToThisWeekWithTodaysEvents() {
+        val activity = openCalendarFromHome()
+        val calendar = calendarView(activity)
+        val thisWeek = calendar.currentDate.date
+        val dayPager = (calendar.parent as View).findViewById<ViewPager2>(R.id.viewPager)
+
+        // Paging two weeks on shows that day's page, which has no events.
+        dayPager.currentItem = today.plusWeeks(2).toPageIndex()
+        activity.until { "Science fair" !in Screen.texts(activity) }
+        assertEquals(thisWeek.plusWeeks(2), calendar.currentDate.date)
+
+        Screen.click(calendar, "Today")
+
+        activity.until { Screen.texts(activity).containsAll(listOf("Science fair", "Art show")) }
+        assertEquals(thisWeek, calendar.currentDate.date)
+        assertEquals(today.toPageIndex(), dayPager.currentItem)
+    }
+
+    @Test
     fun theCalendarStartsItsWeeksOnTheSchoolsFirstDayAndSwitchesToMonths() {
         val activity = openCalendarFromHome()
         val calendar = calendarView(activity)
@@ -116,6 +137,9 @@ class CalendarScreenTest {
         // Type filters have no colour of their own: their ticks keep the theme's colour rather than a transparent one.
         val events = views(window).filterIsInstance<CheckBox>().single { it.text == "Events" }
         assertTrue(CompoundButtonCompat.getButtonTintList(events)?.defaultColor != 0)
+        // Each group's title is drawn above its checkboxes.
+        val top = { view: View -> IntArray(2).also(view::getLocationInWindow)[1] }
+        assertTrue(top(views(window).single { it !is CheckBox && it is TextView && it.text == "Type" }) < top(events))
         views(window).filterIsInstance<CheckBox>().single { it.text == "Maths" }.performClick()
         views(window).single { it is TextView && it.text == "Apply" }.performClick()
 

@@ -72,14 +72,14 @@ class CalendarFragment : CalendarFragmentBase() {
                 onDateSelected(date)
             }
             setOnTodayClickListener {
-                val currentDate = CalendarEventItem2.from(DateFormats.referenceDate)
-                // The reference date is also page index zero, so this selects the first pager page
-                // and the earliest allowed date.
-                this@CalendarFragment.selectedDate = DateFormats.referenceDate
+                // Today in the school's time zone, as on the first open below.
+                val today = TimeValue.now(viewModel.applicationConfigurationManager.getTimeZone())
+                val currentDate = CalendarEventItem2.from(today)
+                this@CalendarFragment.selectedDate = today
                 // Month changes after this reload events for the new selection.
                 needsRefresh = true
                 synchronized(this) {
-                    binding.viewPager.setCurrentItem(DateFormats.referenceDate.toPageIndex(), true)
+                    binding.viewPager.setCurrentItem(today.toPageIndex(), true)
                 }
                 onDateSelected(currentDate)
                 binding.calendarView.currentDate = currentDate
