@@ -2,13 +2,17 @@ package co.quarira.mobilemanagebac.events
 
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
 import app.injection.AppComponent
 import app.ui2.DateFormats
 import co.quarira.mobilemanagebac.AppTestRunner
 import co.quarira.mobilemanagebac.MainActivity
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.Screen
+import co.quarira.mobilemanagebac.SchoolServer
 import co.quarira.mobilemanagebac.SignedInSchool
+import co.quarira.mobilemanagebac.eventScreen.ui.EventFragment
+import co.quarira.mobilemanagebac.events.editing.event.ui.EditEventFragment
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -62,8 +66,12 @@ class EventScreensTest {
     private fun body(method: String, path: String) = JSONObject(school.sent(method, path).single().body.readUtf8())
 
     @Test
-    fun anEventOpensWithItsDetailsAndItsEditorSavesItWithAPut() {
-        var activity = open(R.id.EventFragment, "KEY_EVENT_ID" to "7", shows = "Hall")
+    fun anEventOpensWithItsDetailsAndItsActionsEditorSavesItWithAPut() {
+        val url = "https://${SchoolServer.host(school.server)}/teacher/classes/12/events/7/edit"
+        school.answers["GET /api/mobile/native_components/event"] = """{"actions":[{"id":"edit_event","title":"Edit","url":"$url"}]}"""
+        school.answers["/api/mobile/native_components"] =
+            """{"/teacher/classes/{id}/events/{id}/edit":{"id":"event_edit","native_view":"event_edit","config":"teacher/classes/edit"}}"""
+        val activity = open(R.id.EventFragment, "id" to "event", "KEY_EVENT_ID" to "7", shows = "Hall")
         Screen.draw(activity)
         val title = activity.findViewById<android.view.View>(R.id.toolbar).let { Screen.texts(it) }
         assertTrue(title.toString(), "Event details" in title)
@@ -72,7 +80,14 @@ class EventScreensTest {
         val time = activity.findViewById<TextView>(R.id.tvTime).text.toString()
         assertEquals(time, 1, Regex("10[:.]00|10 ?AM").findAll(time).count())
 
-        activity = open(R.id.EventEdit, "config" to "teacher/classes/edit", "KEY_EVENT_ID" to "7", shows = "Science fair")
+        // The toolbar's actions button shows, and its Edit opens the event's edit form.
+        val event = Screen.shownFragment(activity) as EventFragment
+        activity.until { event.viewModel.primaryActions.value.isNotEmpty() }
+        assertTrue(activity.findViewById<android.view.View>(R.id.flMenuAction).width > 0)
+        Screen.click(activity, "Actions")
+        val sheet = event.childFragmentManager.findFragmentByTag("actions") as DialogFragment
+        Screen.click(sheet.requireDialog().window!!.decorView, "Edit")
+        activity.until { Screen.shownFragment(activity) is EditEventFragment && "Science fair" in Screen.texts(activity) }
         assertTrue("Edit event" in Screen.texts(activity))
         Screen.type(activity, "Science fair", "Science fair 2")
         Screen.click(activity, "Save")
