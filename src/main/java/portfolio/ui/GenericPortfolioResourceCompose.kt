@@ -48,7 +48,10 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
 import portfolio.AssetKind
-import audioplayer.AudioPlayer
+import app.audio.AudioPlayer
+import app.ui.components.LabelSpacer as SmallSpacer
+import app.ui.components.SiteCard
+import app.ui.components.shimmerBrush
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.audio.AudioPlayingCallbacks
 import co.quarira.mobilemanagebac.chat.chat.data.OpenGraphResponse
@@ -60,16 +63,14 @@ import co.quarira.mobilemanagebac.portfolio.data.model.PortfolioResource
 import co.quarira.mobilemanagebac.portfolio.timeline.composables.PortfolioResourceItemContainerCallbacks
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import components.LinkPreview
 import components.ProcessingBadge
-import components.SmallSpacer
-import components.shimmerBrush
-import indicator.DotStyle
+import filetype.FileType
+import indicators.DotType
 import portfolio.AssetAction
-import loggable.Loggable
-import loggable.VideoSource
+import portfolio.LoggableAsset as Loggable
+import portfolio.VideoResultEntity as VideoSource
 import androidx.media3.exoplayer.ExoPlayer
-import theme.FariaTheme
+import co.quarira.mobilemanagebac.composables.theme.FariaTheme
 
 @Composable
 fun FileCarousel(
@@ -97,20 +98,20 @@ fun FileCarousel(
         ) { index ->
             val file = files[index]
             when (file.fileType) {
-                AssetKind.VIDEO -> {
+                FileType.VIDEO -> {
                     // Remembered inside the page, so a video page that leaves composition and
                     // comes back starts again from 0.
                     val playbackPosition = remember { mutableIntStateOf(0) }
                     VideoAsset(
-                        file.video,
+                        file.videoEntity,
                         playbackPosition,
                         {},
                         {},
-                        { player -> onVideoFullScreen?.invoke(file.video, player) },
+                        { player -> onVideoFullScreen?.invoke(file.videoEntity, player) },
                         { isPlaying, player -> onPlayPauseChange?.invoke(isPlaying, player) }
                     )
                 }
-                AssetKind.IMAGE -> {
+                FileType.IMAGE -> {
                     imageAsset(
                         modifier = Modifier.fillMaxWidth(),
                         url = file.url.orEmpty(),
@@ -118,7 +119,7 @@ fun FileCarousel(
                         onClick = { onFileClick(index) }
                     )
                 }
-                AssetKind.AUDIO -> {
+                FileType.AUDIO -> {
                     audioAsset(
                         asset = file,
                         callbacks = AudioPlayingCallbacks(
@@ -145,14 +146,14 @@ fun FileCarousel(
 }
 
 @Composable
-fun resourceItem(
+fun GenericPortfolioResourceCompose(
   modifier: Modifier = Modifier,
   portfolioResource: PortfolioResource,
   callbacks: PortfolioResourceItemContainerCallbacks
 ) {
   // Notes show their text inside the body, so their description is not repeated as a subtitle.
   val description = portfolioResource.loggable.takeUnless { it.kind == AssetKind.NOTE }?.description
-  PortfolioResourceItemContainer(
+  ResourceItemContainer(
     modifier = modifier,
     portfolioResource = portfolioResource,
     title = portfolioResource.loggable.title,
@@ -275,7 +276,7 @@ fun noteContent(
             )
     ) {
         Text(
-            text = loggable.text.orEmpty(),
+            text = loggable.body.orEmpty(),
             modifier = Modifier.fillMaxWidth().align(Alignment.Center),
             color = FariaTheme.colors.white,
             textAlign = TextAlign.Center,
@@ -294,18 +295,13 @@ fun BoxScope.pagerIndicator(pagerState: PagerState, count: Int) {
             .padding(horizontal = dimensionResource(R.dimen.padding_horizontal_side_by_side))
             .align(Alignment.BottomCenter)
     ) {
-        // Only the colours differ from the default dot style.
-        val dotStyle = DotStyle.Default.copy(
-            dotColor = FariaTheme.colors.gray,
-            selectedDotColor = FariaTheme.colors.grayDark
-        )
         DotsIndicator(
             Modifier,
             count,
             pagerState,
             0,
-            dotStyle,
-            DotAnimation.basic(),
+            DotType.Rounded,
+            DotAnimation.Fade,
             Orientation.Horizontal
         )
     }
@@ -321,7 +317,7 @@ fun BoxScope.addResourceMenu(
     // extra padding.
     val kind = resource.loggable.assets?.getOrNull(pageIndex)?.fileType
     // Lift the button above the video controls
-    val bottomPadding = if (kind == AssetKind.VIDEO) 84.dp else 0.dp
+    val bottomPadding = if (kind == FileType.VIDEO) 84.dp else 0.dp
     // Local state, so the menu closes when the menu leaves composition; choosing an item also
     // closes it.
     var expanded by remember { mutableStateOf(false) }
@@ -348,7 +344,7 @@ fun BoxScope.addResourceMenu(
         ) {
             // Each action reports the page it was picked on, so actions act on the asset shown at
             // that moment.
-            resource.actions.forEach { action ->
+            resource.quickActionList.forEach { action ->
                 dropdownMenuItem(
                     text = stringResource(action.titleRes),
                     iconRes = action.iconRes,
@@ -384,13 +380,13 @@ fun resourceBody(
             onAudioActionClick = { idx -> callbacks.onAudioFileActionButtonClick(portfolioResource, idx) },
             onAudioProgressChange = { idx, p -> callbacks.onAudioFileProgressChange(portfolioResource, idx, p) },
             onAudioProgressChangeFinish = { idx -> callbacks.onAudioFileProgressChangeFinish(portfolioResource, idx) },
-            onVideoFullScreen = callbacks.onVideoFullScreenClick,
-            onPlayPauseChange = callbacks.onVideoPlayPauseChange
+            onVideoFullScreen = callbacks.onFullScreenVideoPlayer,
+            onPlayPauseChange = callbacks.onPlayPauseChangePlayer
           )
         }
         AssetKind.VIDEO, AssetKind.WEBSITE -> {
           // Same early return: a link resource without urls gets no menu.
-          val urls = portfolioResource.loggable.urls ?: return
+          val urls = portfolioResource.loggable.urlsPreviews ?: return
           WebsiteCarousel(
             urls = urls,
             onLinkClick = { idx -> callbacks.onLinkClick(portfolioResource, urls.getOrNull(idx)?.url.orEmpty()) },
@@ -414,7 +410,7 @@ fun resourceBody(
       }
     }
     // Drawn after the Column inside the Box, so the button sits on top of the carousel.
-    addResourceMenu(currentPage.intValue, portfolioResource, callbacks.onActionClick)
+    callbacks.onQuickActionItemClick?.let { addResourceMenu(currentPage.intValue, portfolioResource, it) }
   }
 }
 
@@ -439,13 +435,13 @@ fun WebsiteCarousel(
             modifier = Modifier.fillMaxSize()
         ) { idx ->
             val link = urls[idx]
-            LinkPreview(
-                Modifier.fillMaxSize().padding(bottom = bottomPadding).clickable { onLinkClick(idx) },
-                link.url.orEmpty(),
-                link.hybridGraph?.title.orEmpty(),
-                null,
-                link.hybridGraph?.description,
-                link.hybridGraph?.image
+            SiteCard(
+                modifier = Modifier.fillMaxSize().padding(bottom = bottomPadding).clickable { onLinkClick(idx) },
+                siteName = link.url.orEmpty(),
+                subtitle = link.hybridGraph?.title.orEmpty(),
+                caption = link.hybridGraph?.description,
+                iconUrl = null,
+                previewUrl = link.hybridGraph?.image
             )
         }
         if (hasIndicator) {
@@ -468,7 +464,7 @@ fun audioAsset(
                 .align(Alignment.Center)
         ) {
             AudioPlayer(
-                audioEntity = audioEntity,
+                data = audioEntity,
                 callbacks = callbacks
             )
             SmallSpacer()

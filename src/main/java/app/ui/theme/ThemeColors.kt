@@ -159,6 +159,10 @@ class ThemeColors {
     val overlay: Color = Color(0x66000000)
     val backgroundPrimary: Color = White
     val backgroundSecondary: Color = Grey100
+    val backgroundTertiary: Color = Grey200
+    val gray: Color = Grey400
+    val grayDark: Color = Grey600
+    val white: Color = White
     val fieldBackground: Color = Grey100
     val textLabel: Color = Grey600
     val textLink: Color = Blue600

@@ -223,7 +223,7 @@ internal fun ResourceItem(
         0 ->
             GenericPortfolioResourceCompose(
                 modifier = Modifier,
-                resource = resource,
+                portfolioResource = resource,
                 callbacks = callbacks
             )
 

@@ -1,11 +1,13 @@
 package co.quarira.mobilemanagebac.portfolio
 
 import android.app.Activity
+import android.app.DownloadManager
 import android.content.Intent
 import android.net.Uri
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
+import android.view.WindowManagerGlobal
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -20,13 +22,17 @@ import co.quarira.mobilemanagebac.AppTestRunner
 import co.quarira.mobilemanagebac.MainActivity
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.Screen
+import co.quarira.mobilemanagebac.SchoolServer
 import co.quarira.mobilemanagebac.SignedInSchool
 import co.quarira.mobilemanagebac.components.menu.data.MenuItemEntity
 import co.quarira.mobilemanagebac.dialog.common.FilePhotoPickerDialog
+import co.quarira.mobilemanagebac.external.activities.pdf.PdfPreviewActivity
 import co.quarira.mobilemanagebac.portfolio.comments.ui.CommentsFragment
 import co.quarira.mobilemanagebac.portfolio.editNote.ui.EditPortfolioNoteResourceFragment
 import co.quarira.mobilemanagebac.portfolio.noteDetails.ui.NoteDetailsFragment
 import java.io.File
+import okhttp3.mockwebserver.MockResponse
+import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,6 +42,10 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowDownloadManager
 
 /** The portfolio's screens as a student or teacher uses them, from the timeline on, against the school's server. */
 @RunWith(AppTestRunner::class)
@@ -63,6 +73,11 @@ class PortfolioScreensTest {
     /** Signs in as [role], opens the main screen and goes to [destination]; the school answers [answers]. */
     private fun open(role: String, answers: Map<String, Any>, destination: Int, vararg args: Pair<String, Any?>): MainActivity {
         school = SignedInSchool(role, answers)
+        return launch(destination, *args)
+    }
+
+    /** Opens the main screen for the [school] already set up and goes to [destination]. */
+    private fun launch(destination: Int, vararg args: Pair<String, Any?>): MainActivity {
         school.prefs.putString("USER_PROGRAM_UID", "myp")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.navController!!.navigate(destination, bundleOf(*args))
@@ -303,6 +318,79 @@ class PortfolioScreensTest {
 
         val put = school.sent("PUT", "/api/mobile/student/portfolio/resources/files/50").single().body.readUtf8()
         assertTrue(put, put.startsWith("""{"id":50,"description":"","title":"Lab report on bridges""""))
+    }
+
+    /** The device's download manager: Robolectric's keeps the requests; this one also hands back each download [finished], its file and type. */
+    @Implements(DownloadManager::class)
+    class DeviceDownloads : ShadowDownloadManager() {
+        val finished = mutableMapOf<Long, Pair<Uri, String>>()
+
+        @Implementation
+        fun getUriForDownloadedFile(id: Long): Uri? = finished[id]?.first
+
+        @Implementation
+        fun getMimeTypeForDownloadedFile(id: Long): String? = finished[id]?.second
+    }
+
+    @Test
+    @Config(shadows = [DeviceDownloads::class])
+    fun aResourceCardShowsItsFilesAndPhotosAndATapOpensThePdf() {
+        school = SignedInSchool("student", mapOf("/api/mobile/school/programs/myp/portfolio_settings" to settings))
+        val files = "https://${SchoolServer.host(school.server)}/files"
+        val png = Buffer().also { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it.outputStream()) }
+        school.answers += mapOf(
+            "/api/mobile/student/portfolio/timeline" to page(
+                entry(6, "PortfolioResource", """{"id":50,"kind":"file","title":"Lab report","start_date":"2026-12-01","assets":[
+                    {"id":3,"filename":"lab.pdf","url":"$files/lab.pdf"},{"id":4,"filename":"data.csv","url":"$files/data.csv"}]}"""),
+                entry(7, "PortfolioResource", """{"id":51,"kind":"photo","title":"Bridge","start_date":"2026-12-02","photos":[
+                    {"id":8,"filename":"side.png","url":"$files/side.png"},{"id":9,"filename":"top.png","url":"$files/top.png"}]}"""),
+            ),
+            "GET /files/side.png" to MockResponse().setHeader("Content-Type", "image/png").setBody(png),
+        )
+        val activity = launch(R.id.PortfolioTimelineFragment)
+        awaitShown(activity, "lab.pdf")
+        // The photo card loads the photo it shows first.
+        school.awaitUntil { school.sent("GET", "/files/side.png").isNotEmpty() }
+        assertTrue(Screen.texts(activity).toString(), "Image" in Screen.texts(activity))
+
+        Screen.click(activity, "lab.pdf")
+        val downloads = Shadow.extract<DeviceDownloads>(activity.getSystemService(DownloadManager::class.java))
+        school.awaitUntil { downloads.requestCount == 1 }
+        val download = shadowOf(downloads.getRequest(0))
+        assertEquals("$files/lab.pdf", download.uri.toString())
+        // The device finishes the download; the app opens the file it got.
+        downloads.finished[0] = download.destination to "application/pdf"
+        activity.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L))
+        Screen.idle()
+
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(PdfPreviewActivity::class.java.name, opened.component?.className)
+        assertEquals(download.destination, opened.getParcelableExtra("MBPDFActivity.EXTRA_URI", Uri::class.java))
+    }
+
+    @Test
+    fun aStudentEditsAFilesDescriptionFromItsCardsMenu() {
+        val file = """{"id":50,"kind":"file","title":"Lab report","description":"Measured the bridge","start_date":"2026-12-01",
+            "can_edit":true,"assets":[{"id":3,"filename":"lab.pdf","url":"https://school.example/lab.pdf"}]}"""
+        val activity = studentTimeline(
+            entry(6, "PortfolioResource", file),
+            more = mapOf("PUT /api/mobile/student/portfolio/resources/files/50" to file),
+        )
+        awaitShown(activity, "lab.pdf")
+
+        Screen.click(activity, "Add resources")
+        // The menu opens in a window of its own.
+        val menu = WindowManagerGlobal.getInstance().run { viewRootNames.map { getRootView(it) } }.last()
+        assertEquals(listOf("Edit description", "Add audio", "Share"), Screen.texts(menu).distinct())
+        Screen.click(menu, "Edit description")
+        // The editor opens with the resource's description.
+        awaitShown(activity, "Edit description")
+        Screen.type(activity, "Measured the bridge", "Measured the bridge twice")
+        Screen.click(activity, "Done")
+        school.awaitUntil { school.sent("PUT", "/api/mobile/student/portfolio/resources/files/50").isNotEmpty() }
+
+        val put = school.sent("PUT", "/api/mobile/student/portfolio/resources/files/50").single().body.readUtf8()
+        assertTrue(put, put.contains(""""description":"Measured the bridge twice"""))
     }
 
     @Test
