@@ -73,8 +73,10 @@ fun ClassDetailsContent(
                             .wrapContentHeight()
                             .heightIn(min = 44.dp)
                     ) {
-                        Text(data.name)
-                        Text(data.coreSubjectGroupNameAndCoreSubjectName)
+                        Column {
+                            Text(data.name)
+                            Text(data.coreSubjectGroupNameAndCoreSubjectName)
+                        }
                     }
                     // Top padding is zero because the card's vertical padding above already
                     // separates the button.

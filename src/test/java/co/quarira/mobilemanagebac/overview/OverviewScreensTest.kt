@@ -1,5 +1,12 @@
 package co.quarira.mobilemanagebac.overview
 
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.core.os.bundleOf
 import app.injection.AppComponent
 import app.ui2.DateFormats
@@ -9,6 +16,7 @@ import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.Screen
 import co.quarira.mobilemanagebac.SignedInSchool
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,11 +45,21 @@ class OverviewScreensTest {
     @After
     fun stop() = school.shutdown()
 
-    private fun shows(destination: Int, vararg args: Pair<String, Any?>, texts: List<String>) {
+    private fun shows(destination: Int, vararg args: Pair<String, Any?>, texts: List<String>): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.navController!!.navigate(destination, bundleOf(*args))
         activity.until { Screen.texts(activity).containsAll(texts) }
         Screen.draw(activity)
+        return activity
+    }
+
+    /** Where each Compose text of [activity] is drawn, by its text. */
+    private fun bounds(activity: MainActivity): Map<String, Rect> {
+        fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+        return views(activity.window.decorView).filterIsInstance<ViewRootForTest>()
+            .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text to node.boundsInRoot } }.toMap()
     }
 
     @Test
@@ -77,7 +95,11 @@ class OverviewScreensTest {
         school = SignedInSchool("student")
         school.answers["/api/mobile/student/classes/12"] =
             """{"id":12,"name":"Maths HL","core_subject_group":{"name":"Mathematics"},"core_subject":{"name":"Analysis"},"students_count":18}"""
-        shows(R.id.ClassDetailsFragment, "ARG_CLASS_ID" to 12, "ARG_TIME" to "08:00 - 08:50", "ARG_LOCATION" to "R1", "ARG_PERIOD" to "1",
+        val activity = shows(R.id.ClassDetailsFragment, "ARG_CLASS_ID" to 12, "ARG_TIME" to "08:00 - 08:50", "ARG_LOCATION" to "R1", "ARG_PERIOD" to "1",
             texts = listOf("Maths HL", "Mathematics - Analysis", "Go to class"))
+
+        // The subject is drawn under the class name, not over it.
+        val shown = bounds(activity)
+        assertTrue(shown.getValue("Mathematics - Analysis").top >= shown.getValue("Maths HL").bottom)
     }
 }
