@@ -2,6 +2,7 @@ package co.quarira.mobilemanagebac.router
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.core.os.bundleOf
 import app.injection.AppComponent
 import app.ui2.DateFormats
@@ -29,6 +30,7 @@ import co.quarira.mobilemanagebac.home.ui.HomeFragment
 import co.quarira.mobilemanagebac.notifications.detailed.ui.NotificationDetailedFragment
 import co.quarira.mobilemanagebac.notifications.roster.ui.NotificationsRosterFragment
 import co.quarira.mobilemanagebac.rentenix.ui.RentenixFragment
+import co.quarira.mobilemanagebac.roster.classes.ui.MeldaRexFragment
 import co.quarira.mobilemanagebac.roster.filters.ui.ClassFilterRosterFragment
 import co.quarira.mobilemanagebac.ui.singleselect.SingleSelectFragment
 import org.junit.After
@@ -256,11 +258,12 @@ class NavigationGraphTest {
     }
 
     @Test
-    fun theClassRostersFilterPicksAProgrammeFromItsList() {
+    fun theClassRostersFilterAppliesAProgrammePickedFromItsList() {
         school.prefs.putString("USER_ROLE", "teacher")
         school.answers["/api/mobile/teacher/classes/roster/my"] =
             """{"items":[{"id":12,"name":"Maths HL","url":"https://s/12"}],"meta":{"total":1,"total_pages":1,"page":1,"per_page":20}}"""
         school.answers["/api/mobile/school/programs"] = """{"items":[{"code":"dp","name":"IB Diploma"},{"code":"myp","name":"IB Middle Years"}]}"""
+        school.answers["/api/mobile/school/programs/myp/grades"] = """{"items":[{"uid":7,"grade":9,"name":"MYP 4"}]}"""
         val activity = mainScreen()
         activity.navController!!.navigate(R.id.MeldaRexFragment, bundleOf("config" to "teacher/my", "KEY_ROLE" to "teacher"))
         activity.until { "Maths HL" in Screen.texts(activity) }
@@ -270,6 +273,14 @@ class NavigationGraphTest {
         activity.findViewById<View>(R.id.llProgramme).performClick()
 
         activity.until { Screen.shownFragment(activity) is SingleSelectFragment && "IB Middle Years" in Screen.texts(activity) }
+        Screen.click(activity, "IB Middle Years")
+
+        activity.until { Screen.shownFragment(activity) is ClassFilterRosterFragment && "MYP 4" in Screen.texts(activity) }
+        assertEquals("IB Middle Years", activity.findViewById<TextView>(R.id.tvProgrammeSelected).text.toString())
+        Screen.click(activity, "Apply")
+        activity.until { Screen.shownFragment(activity) is MeldaRexFragment && "Browse all classes" in Screen.texts(activity) }
+        Screen.click(activity, "Browse all classes")
+        activity.until { school.sent("GET", "/api/mobile/teacher/classes/roster/all").any { "program_code=myp" in it.path.orEmpty() } }
     }
 
     @Test

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.flowWithLifecycle
@@ -28,6 +27,7 @@ import app.util.extension.viewLifecycleScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import select.SelectItem
+import upcoming.DispatchClickListener
 
 class SingleSelectFragment : BaseFragment(R.layout.single_select_fragment) {
 
@@ -143,16 +143,10 @@ class SingleSelectFragment : BaseFragment(R.layout.single_select_fragment) {
                     entity.icon?.let { icon ->
                         iv.loadIcon(icon, null)
                     }
-                    // Picking a row posts the chosen item under "SINGLE_SELECT_RESULT" and closes
-                    // this screen; the listener is re-set on every bind so it always carries the
-                    // item now shown in that holder.
-                    root.setOnClickListener {
-                        parentFragmentManager.setFragmentResult(
-                            "SINGLE_SELECT_RESULT",
-                            bundleOf("SINGLE_SELECT_ITEM" to entity)
-                        )
-                        parentFragmentManager.popBackStack()
-                    }
+                    // Picking a row hands the chosen item's id to the previous screen under
+                    // "SINGLE_SELECT_ITEMS" and closes this screen; the listener is re-set on every
+                    // bind so it always carries the item now shown in that holder.
+                    root.setOnClickListener(DispatchClickListener(1, this@SingleSelectFragment, entity))
                     // Set on every bind, because recycled holders keep the previous item's checked
                     // state.
                     rb.isChecked = entity.selected
