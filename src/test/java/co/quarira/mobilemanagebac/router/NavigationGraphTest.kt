@@ -2,8 +2,11 @@ package co.quarira.mobilemanagebac.router
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.core.view.children
+import androidx.viewpager2.widget.ViewPager2
 import app.injection.AppComponent
 import app.ui2.DateFormats
 import androidx.fragment.app.DialogFragment
@@ -311,7 +314,12 @@ class NavigationGraphTest {
         Screen.click(activity, day)
 
         assertEquals(R.id.CalendarDialog, activity.navController!!.currentDestination!!.id)
-        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        // One month across the pager's width, not several side by side.
+        val pager = dialog.window!!.decorView.findViewById<ViewGroup>(R.id.calendarView).children.filterIsInstance<ViewPager2>().single()
+        val pages = (pager.getChildAt(0) as ViewGroup).children.filter { it.right > 0 && it.left < pager.width }.toList()
+        assertEquals(listOf(pager.width), pages.map { it.width })
     }
 
     @Test

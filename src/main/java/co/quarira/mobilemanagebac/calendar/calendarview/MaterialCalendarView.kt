@@ -161,6 +161,15 @@ class MaterialCalendarView @JvmOverloads constructor(
         rebuildPages(today)
     }
 
+    /**
+     * Pages fill the pager only under an exact width; a dialog's window offers its width as a
+     * maximum, which would lay the months side by side at their content's width.
+     */
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        val atMost = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.AT_MOST
+        super.onMeasure(if (atMost) MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.EXACTLY) else widthMeasureSpec, heightMeasureSpec)
+    }
+
     /** The first day of the page shown; setting it shows the page holding that day. */
     var currentDate: CalendarDay
         get() = getPageDate(pager.currentItem)
