@@ -2,7 +2,11 @@ package co.quarira.mobilemanagebac.router
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.core.view.children
+import androidx.viewpager2.widget.ViewPager2
 import app.injection.AppComponent
 import app.ui2.DateFormats
 import androidx.fragment.app.DialogFragment
@@ -29,6 +33,7 @@ import co.quarira.mobilemanagebac.home.ui.HomeFragment
 import co.quarira.mobilemanagebac.notifications.detailed.ui.NotificationDetailedFragment
 import co.quarira.mobilemanagebac.notifications.roster.ui.NotificationsRosterFragment
 import co.quarira.mobilemanagebac.rentenix.ui.RentenixFragment
+import co.quarira.mobilemanagebac.roster.classes.ui.MeldaRexFragment
 import co.quarira.mobilemanagebac.roster.filters.ui.ClassFilterRosterFragment
 import co.quarira.mobilemanagebac.ui.singleselect.SingleSelectFragment
 import org.junit.After
@@ -256,11 +261,12 @@ class NavigationGraphTest {
     }
 
     @Test
-    fun theClassRostersFilterPicksAProgrammeFromItsList() {
+    fun theClassRostersFilterAppliesAProgrammePickedFromItsList() {
         school.prefs.putString("USER_ROLE", "teacher")
         school.answers["/api/mobile/teacher/classes/roster/my"] =
             """{"items":[{"id":12,"name":"Maths HL","url":"https://s/12"}],"meta":{"total":1,"total_pages":1,"page":1,"per_page":20}}"""
         school.answers["/api/mobile/school/programs"] = """{"items":[{"code":"dp","name":"IB Diploma"},{"code":"myp","name":"IB Middle Years"}]}"""
+        school.answers["/api/mobile/school/programs/myp/grades"] = """{"items":[{"uid":7,"grade":9,"name":"MYP 4"}]}"""
         val activity = mainScreen()
         activity.navController!!.navigate(R.id.MeldaRexFragment, bundleOf("config" to "teacher/my", "KEY_ROLE" to "teacher"))
         activity.until { "Maths HL" in Screen.texts(activity) }
@@ -270,6 +276,14 @@ class NavigationGraphTest {
         activity.findViewById<View>(R.id.llProgramme).performClick()
 
         activity.until { Screen.shownFragment(activity) is SingleSelectFragment && "IB Middle Years" in Screen.texts(activity) }
+        Screen.click(activity, "IB Middle Years")
+
+        activity.until { Screen.shownFragment(activity) is ClassFilterRosterFragment && "MYP 4" in Screen.texts(activity) }
+        assertEquals("IB Middle Years", activity.findViewById<TextView>(R.id.tvProgrammeSelected).text.toString())
+        Screen.click(activity, "Apply")
+        activity.until { Screen.shownFragment(activity) is MeldaRexFragment && "Browse all classes" in Screen.texts(activity) }
+        Screen.click(activity, "Browse all classes")
+        activity.until { school.sent("GET", "/api/mobile/teacher/classes/roster/all").any { "program_code=myp" in it.path.orEmpty() } }
     }
 
     @Test
@@ -300,7 +314,12 @@ class NavigationGraphTest {
         Screen.click(activity, day)
 
         assertEquals(R.id.CalendarDialog, activity.navController!!.currentDestination!!.id)
-        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        // One month across the pager's width, not several side by side.
+        val pager = dialog.window!!.decorView.findViewById<ViewGroup>(R.id.calendarView).children.filterIsInstance<ViewPager2>().single()
+        val pages = (pager.getChildAt(0) as ViewGroup).children.filter { it.right > 0 && it.left < pager.width }.toList()
+        assertEquals(listOf(pager.width), pages.map { it.width })
     }
 
     @Test
