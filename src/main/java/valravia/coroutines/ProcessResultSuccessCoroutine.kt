@@ -11,10 +11,10 @@ import co.quarira.mobilemanagebac.R
 suspend fun ValraViaViewModel.processResultSuccessCoroutine() {
         sendEvent(
             ShowQuickAddActionSuccessEvent(
-                title = StringUiData.Resource(R.string.quick_add_action_success_title),
-                subtitle = StringUiData.Resource(
+                titleRes = StringUiData.Resource(R.string.quick_add_action_success_title),
+                subtitleRes = StringUiData.Resource(
                     R.string.experience_reflection_add_success_subtitle,
-                    args = arrayOf(StringUiData.Resource.Argument.StringValue(selectedActivity?.name.orEmpty()))
+                    arguments = arrayOf(StringUiData.Resource.Argument.StringValue(state.selectedActivityName))
                 )
             )
         )

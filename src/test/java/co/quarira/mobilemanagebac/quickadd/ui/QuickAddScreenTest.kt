@@ -29,6 +29,12 @@ import org.threeten.bp.ZonedDateTime
 import co.quarira.mobilemanagebac.dialog.common.FilePhotoPickerDialog
 import androidx.core.os.bundleOf
 import java.io.File
+import com.google.gson.JsonParser
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -173,6 +179,41 @@ class QuickAddScreenTest {
         school.awaitUntil { school.sent("POST", "/api/mobile/student/ib/pbl/7/project/journal_entries/journals").isNotEmpty() }
         val body = school.sent("POST", "/api/mobile/student/ib/pbl/7/project/journal_entries/journals").single().body.readUtf8()
         assertTrue(body, body.contains("\"title\":\"Week 3\"") && body.contains("\"project_journal_outcome_ids\":[12]"))
+    }
+
+    @Test
+    fun aCasJournalEntryIsPostedOnceAndTheMenuNamesItsExperience() {
+        school.answers["/api/mobile/student/ib/activities/cas_activities"] = """{"items":[{"id":4,"name":"Beach clean-up",
+            "learning_outcomes":[{"id":5,"name":"LO1","description":"Identify your own strengths"}]}]}"""
+        school.answers["POST /api/mobile/student/ib/activities/cas_activities/4/journal_evidences"] = "{}"
+        val activity = openQuickAdd()
+        activity.tap("CAS reflection")
+        pickFromSheet(activity.getString(R.string.post_experience_reflection_journal_picker_title))
+        activity.awaitShown(ValraViaFragment::class.java)
+        tapRowUnder(activity, activity.getString(R.string.select_an_experience))
+        pickFromSheet("Beach clean-up")
+        activity.tap("Identify your own strengths")
+        writeTheBody(activity, "<p>We filled twelve bags.</p>")
+        activity.tap(activity.getString(R.string.add))
+
+        val success = activity.getString(R.string.experience_reflection_add_success_subtitle, "Beach clean-up")
+        school.awaitUntil { success in Screen.texts(activity) }
+        assertTrue(activity.shown() is QuickAddContainerFragment)
+        assertEquals(
+            JsonParser.parseString("""{"body":"<p>We filled twelve bags.</p>","learning_outcome_ids":[5],"educational_outcome_ids":[]}"""),
+            JsonParser.parseString(school.sent("POST", "/api/mobile/student/ib/activities/cas_activities/4/journal_evidences").single().body.readUtf8())
+        )
+    }
+
+    /** Taps the row under the header [header]: the row shows no text until something is chosen in it. */
+    private fun tapRowUnder(activity: MainActivity, header: String) {
+        school.awaitUntil { header in Screen.texts(activity) }
+        fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        fun walk(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { walk(it) }
+        val nodes = views(activity.window.decorView).mapNotNull { (it as? ViewRootForTest)?.semanticsOwner?.rootSemanticsNode }.flatMap { walk(it) }
+        nodes.drop(nodes.indexOfFirst { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == header } == true })
+            .first { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+        Screen.idle()
     }
 
     /** Touches the body's viewer, which opens the editor, and returns from the editor with [html]. */

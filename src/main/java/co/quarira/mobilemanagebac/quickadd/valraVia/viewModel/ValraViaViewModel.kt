@@ -30,6 +30,7 @@ import app.ui.attach.AttachOption
 import app.ui2.UrlValidator
 import rte.EditorMode
 import valraVia.coroutines.SharedHolder
+import valraVia.coroutines.processResultSuccessCoroutine
 import meldarix.reflection.data.meldaRixJournalEvidence
 import meldarix.reflection.data.postSlEvidence
 import meldarix.reflection.data.ValraViaRepository as MeldaRixRepository
@@ -306,6 +307,7 @@ class ValraViaViewModel(
     private suspend fun sendResult(result: NetworkResult<Unit>) {
         result.doOnSuccess {
             stateStore.notifyEvidencePosted(experienceType)
+            processResultSuccessCoroutine()
         }
     }
 
