@@ -3,6 +3,7 @@ package co.quarira.mobilemanagebac.login.ui
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.content.pm.SigningInfo
 import android.net.Uri
 import auth.EndpointEntity
 import co.quarira.mobilemanagebac.AppTestRunner
@@ -11,10 +12,13 @@ import co.quarira.mobilemanagebac.Screen
 import co.quarira.mobilemanagebac.SchoolServer
 import co.quarira.mobilemanagebac.SignedInSchool
 import co.quarira.mobilemanagebac.home.ui.HomeFragment
+import com.microsoft.identity.common.internal.providers.oauth2.AuthorizationActivity
+import com.microsoft.identity.common.java.providers.microsoft.azureactivedirectory.AzureActiveDirectory
 import okhttp3.mockwebserver.MockResponse
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -152,5 +156,36 @@ class LoginScreenTest {
         assertEquals("Bearer at-1", school.sent("POST", "/sessions.json").single().getHeader("Authorization"))
         assertEquals("at-1", school.prefs.getString("shareToken"))
         assertMainScreenOpensFrom(mainScreenStartedBy(controller.get())!!)
+    }
+
+    @Test
+    fun theMicrosoftButtonOfASchoolWithItsOwnAzureAppStartsMicrosoftsSignIn() {
+        school.answers["/mobile/sessions/lookup"] = """{"users":[{"user":{"id":5,"role":"student","school":{"id":12,
+            "name":"Test School","url":"$host","oauth_payload":{"azureactivedirectory":
+            {"client_id":"5a3c9d2e-1b4f-4e8a-9c7d-2f6b8e0a1c3d","tenant":"8e2b4c6d-0a1f-4b3c-9d5e-7f1a2b3c4d5e"}}}}}]}"""
+        // MSAL compares its redirect with the hash of each of the app's signers, which the release key's
+        // matches; no test key's hash is a known one, so here the app has an empty list of signers.
+        val signing = SigningInfo().also { shadowOf(it).setSignatures(emptyArray()) }
+        shadowOf(school.app.packageManager).getInternalMutablePackageInfo(school.app.packageName).signingInfo = signing
+        // Microsoft's cloud discovery, answered here so that nothing leaves the machine.
+        AzureActiveDirectory.initializeCloudMetadata("login.microsoftonline.com", mapOf("tenant_discovery_endpoint" to "",
+            "metadata" to """[{"preferred_network":"login.microsoftonline.com","aliases":["login.microsoftonline.com"]}]"""))
+        val activity = openSignIn().get()
+        activity.chooseSchoolServer()
+        Screen.type(activity, "Email", "ann@school.test")
+        Screen.click(activity, "Next")
+        school.awaitUntil { activity.shows("Sign in with Microsoft") }
+
+        Screen.click(activity, "Sign in with Microsoft")
+
+        // MSAL checks the manifest for its redirect's BrowserTabActivity before it starts its sign-in screen.
+        val signIn = { started.singleOrNull { it.component?.className == AuthorizationActivity::class.java.name } }
+        school.awaitUntil {
+            started += generateSequence { shadowOf(activity).nextStartedActivity }
+            signIn() != null || Screen.texts(activity).any { "Exception" in it }
+        }
+        Screen.draw(activity)
+        assertNotNull("${started.map { it.component }} ${Screen.texts(activity)}", signIn())
+        assertFalse(Screen.texts(activity).toString(), Screen.texts(activity).any { "Intent filter for" in it })
     }
 }
