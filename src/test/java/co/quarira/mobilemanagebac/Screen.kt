@@ -110,11 +110,11 @@ object Screen {
             config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true
 
     /** The shown views under [root], in drawing order. */
-    private fun views(root: View): List<View> = if (!root.isShown) emptyList() else
+    fun views(root: View): List<View> = if (!root.isShown) emptyList() else
         listOf(root) + ((root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
     @OptIn(ExperimentalComposeUiApi::class)
-    private fun nodes(view: View, merged: Boolean): List<SemanticsNode> {
+    fun nodes(view: View, merged: Boolean): List<SemanticsNode> {
         val root = view as? ViewRootForTest ?: return emptyList()
         // A lazy list composes its items as it is laid out, which Robolectric leaves to the next draw.
         root.measureAndLayoutForTest()

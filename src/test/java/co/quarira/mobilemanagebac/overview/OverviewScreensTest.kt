@@ -1,10 +1,6 @@
 package co.quarira.mobilemanagebac.overview
 
-import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.geometry.Rect
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.os.bundleOf
@@ -54,13 +50,9 @@ class OverviewScreensTest {
     }
 
     /** Where each Compose text of [activity] is drawn, by its text. */
-    private fun bounds(activity: MainActivity): Map<String, Rect> {
-        fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-        fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
-        return views(activity.window.decorView).filterIsInstance<ViewRootForTest>()
-            .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+    private fun bounds(activity: MainActivity): Map<String, Rect> =
+        Screen.views(activity.window.decorView).flatMap { Screen.nodes(it, merged = false) }
             .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text to node.boundsInRoot } }.toMap()
-    }
 
     @Test
     fun aClassOverviewShowsTheClassAndItsUpcomingEvents() {

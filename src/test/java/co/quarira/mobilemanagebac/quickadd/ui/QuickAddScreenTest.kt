@@ -30,9 +30,7 @@ import co.quarira.mobilemanagebac.dialog.common.FilePhotoPickerDialog
 import androidx.core.os.bundleOf
 import java.io.File
 import com.google.gson.JsonParser
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import org.junit.After
@@ -208,9 +206,7 @@ class QuickAddScreenTest {
     /** Taps the row under the header [header]: the row shows no text until something is chosen in it. */
     private fun tapRowUnder(activity: MainActivity, header: String) {
         school.awaitUntil { header in Screen.texts(activity) }
-        fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-        fun walk(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { walk(it) }
-        val nodes = views(activity.window.decorView).mapNotNull { (it as? ViewRootForTest)?.semanticsOwner?.rootSemanticsNode }.flatMap { walk(it) }
+        val nodes = Screen.views(activity.window.decorView).flatMap { Screen.nodes(it, merged = true) }
         nodes.drop(nodes.indexOfFirst { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == header } == true })
             .first { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
         Screen.idle()
