@@ -3,6 +3,7 @@ package account.repository
 import co.quarira.mobilemanagebac.account.data.dto.AccountMenuResponse
 import co.quarira.mobilemanagebac.account.data.dto.AccountResponse
 import co.quarira.mobilemanagebac.account.data.dto.GetChildResponse
+import co.quarira.mobilemanagebac.account.data.dto.NotificationResponse
 import co.quarira.mobilemanagebac.account.data.dto.UsageTrackingResponse
 import co.quarira.mobilemanagebac.login.data.dto.LoginResponse
 import retrofit2.Response
@@ -13,8 +14,8 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 
 /**
- * Account endpoints of the logged-in session: the account itself, its menu, a parent's children,
- * switching to another role, and the usage tracking agreement.
+ * Account endpoints of the logged-in session: the account itself, its menu and notification
+ * settings, a parent's children, switching to another role, and the usage tracking agreement.
  */
 interface AccountApi {
 
@@ -23,6 +24,9 @@ interface AccountApi {
 
     @GET("api/mobile/account/menu")
     suspend fun getAccountMenu(): Response<AccountMenuResponse>
+
+    @GET("api/mobile/account/notification_settings")
+    suspend fun getNotificationSettings(): Response<NotificationResponse>
 
     @GET("api/mobile/parent/children")
     suspend fun getChild(): Response<GetChildResponse>

@@ -35,7 +35,7 @@ class AccountRepositoryProvider @Inject constructor(
 ) : AccountRepository {
 
     internal var accountMenus: List<AccountMenuEntity>? = null
-    private var mobileNotification: MobileNotificationEntity? = null
+    internal var mobileNotification: MobileNotificationEntity? = null
 
     override fun getAccount(): AccountEntity {
         return getCurrentUser()
@@ -83,10 +83,7 @@ class AccountRepositoryProvider @Inject constructor(
         else "https://www.vendor.example/terms/portal/terms/terms-of-service"
     }
 
-    override fun observeNotifications(): Flow<GeneralResult<MobileNotificationEntity>> = flow {
-        // This emits only when a notification is cached, otherwise the flow completes empty.
-        mobileNotification?.let { emit(GeneralResult.success(it)) }
-    }
+    override fun observeNotifications(): Flow<GeneralResult<MobileNotificationEntity>> = flow { getNotificationSettingsFlow(this) }
 
     override fun getChildrenFlow(): Flow<GeneralResult<List<ChildEntity>>> = flow { emit(getChildren()) }
 

@@ -5,6 +5,7 @@ import co.quarira.mobilemanagebac.account.data.dto.NotificationResponse
 import co.quarira.mobilemanagebac.domain.common.GeneralResult
 import kotlinx.coroutines.flow.FlowCollector
 import retrofit2.Response
+import timber.log.Timber
 
 /**
  * Emits the cached settings first when present, then the server result or an error.
@@ -17,9 +18,9 @@ internal suspend fun AccountRepositoryProvider.getNotificationSettingsFlow(colle
         collector.emit(GeneralResult.success(notification))
     }
 
-    val response: Response<NotificationResponse> = apiManager.create(AccountApi::class.java).getNotificationSettings()
+    val response: Response<NotificationResponse> = apiManager.createService(AccountApi::class.java).getNotificationSettings()
     val body = response.body()
-    h50.a_2.a.a("get Notification Settings response code ${response.code()}")
+    Timber.d("get Notification Settings response code ${response.code()}")
     if (response.isSuccessful && body != null) {
         // A missing notificationPreferences block yields an entity with null mobilePushes, which
         // is still cached and emitted as success.

@@ -7,6 +7,7 @@ import co.quarira.mobilemanagebac.Screen
 import co.quarira.mobilemanagebac.SignedInSchool
 import android.content.Intent
 import android.view.View
+import androidx.appcompat.widget.SwitchCompat
 import co.quarira.mobilemanagebac.account.ui.AccountFragment
 import co.quarira.mobilemanagebac.zalleto.ui.ZalleToFragment
 import org.junit.After
@@ -66,5 +67,44 @@ class AccountScreenTest {
 
         Screen.click(activity, "Accounts portal")
         school.awaitUntil { Screen.shownFragment(activity) is ZalleToFragment }
+    }
+
+    @Test
+    fun theSpinnerGoesOnceTheSettingsLoadAndThePushSwitchShowsTheSchoolsSetting() {
+        school.answers["GET /api/mobile/account/menu"] = """{"items": [{"id": "notification_preferences", "title": "Notification preferences", "url": null}]}"""
+        school.answers["GET /api/mobile/account/notification_settings"] = """{"notification_preferences": {"mobile_pushes": true}}"""
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.navController!!.navigate(R.id.AccountFragment)
+        val view = { (Screen.shownFragment(activity) as? AccountFragment)?.view }
+        school.awaitUntil {
+            view()?.findViewById<View>(R.id.progressBar)?.isShown == false &&
+                view()!!.findViewById<SwitchCompat>(R.id.scUsagePermissions).isChecked
+        }
+
+        Screen.draw(activity)
+        val texts = Screen.texts(activity)
+        listOf("Notification preferences", "Push notifications").forEach { assertTrue("$it in $texts", it in texts) }
+        assertFalse(texts.toString(), "0 of 1 completed" in texts)
+    }
+
+    @Test
+    fun thePortalListsTheSchoolsApplicationsAndATapOpensOne() {
+        school.answers["GET /api/mobile/account/menu"] = """{"items": [{"id": "account_portal", "title": "Accounts portal", "url": null}]}"""
+        school.answers["GET /api/mobile/portal/services"] = """{"applications": [
+            {"name": "AssessPrep", "description": "Online exams", "jump_url": "https://assessprep.example.com/go"},
+            {"name": "OpenApply", "description": "Admissions", "jump_url": "https://openapply.example.com/go"}
+        ]}"""
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.navController!!.navigate(R.id.AccountFragment)
+        school.awaitUntil { activity.findViewById<View>(R.id.zalleTo)?.hasOnClickListeners() == true }
+        Screen.click(activity, "Accounts portal")
+        school.awaitUntil { "Admissions" in Screen.texts(activity) }
+
+        Screen.draw(activity)
+        val texts = Screen.texts(activity)
+        listOf("AssessPrep", "Online exams", "OpenApply").forEach { assertTrue("$it in $texts", it in texts) }
+        shadowOf(activity).clearNextStartedActivities()
+        Screen.click(activity, "OpenApply")
+        assertEquals("https://openapply.example.com/go", shadowOf(activity).nextStartedActivity.dataString)
     }
 }

@@ -51,10 +51,12 @@ class ZalleToFragment : BaseViewModelFragment(R.layout.account_portal_fragment) 
         super.onViewCreated(view, savedInstanceState)
 
         // The empty view shows only for a loaded list with no items; a null list while loading or
-        // on error keeps it hidden.
+        // on error keeps it hidden. A loaded list is shown; a tap on an enabled application opens
+        // its page.
         viewModel.uiState.flowWithLifecycle(viewLifecycle)
             .onEach { result ->
                 binding.emptyBlockView.isVisible = result.data?.isEmpty() == true
+                result.data?.let { binding.recyclerView.adapter = ZalleToAdapter(it) { url -> openUrl(url) } }
             }
             .launchIn(viewLifecycleScope)
 
