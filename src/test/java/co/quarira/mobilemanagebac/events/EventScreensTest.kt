@@ -82,7 +82,9 @@ class EventScreensTest {
 
         // The toolbar's actions button shows, and its Edit opens the event's edit form.
         val event = Screen.shownFragment(activity) as EventFragment
-        activity.until { event.viewModel.primaryActions.value.isNotEmpty() }
+        // Edit opens the form only once the app holds the school's native components, which arrive in the background.
+        val components = school.component.accountManagerProvider.get().nativeComponents
+        activity.until { event.viewModel.primaryActions.value.isNotEmpty() && components.isNotEmpty() }
         assertTrue(activity.findViewById<android.view.View>(R.id.flMenuAction).width > 0)
         Screen.click(activity, "Actions")
         val sheet = event.childFragmentManager.findFragmentByTag("actions") as DialogFragment

@@ -376,7 +376,9 @@ class NavigationGraphTest {
             """{"id":1,"name":"Science fair","start_at":"${at(10)}","end_at":"${at(11)}"}"""
         val activity = mainScreen()
         activity.navController!!.navigate(R.id.CalendarAndTimetablesFragment)
-        activity.until { "Science fair" in Screen.texts(activity) && school.requests.any { it.path == "/api/mobile/native_components" } }
+        // The router knows the page once the components the app asked for have arrived, not when the request went out.
+        val components = school.component.accountManagerProvider.get().nativeComponents
+        activity.until { "Science fair" in Screen.texts(activity) && components.isNotEmpty() }
 
         Screen.click(activity, "Science fair")
 

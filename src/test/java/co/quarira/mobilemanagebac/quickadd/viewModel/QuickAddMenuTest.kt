@@ -5,6 +5,8 @@ import co.quarira.mobilemanagebac.AppTestRunner
 import co.quarira.mobilemanagebac.SignedInSchool
 import co.quarira.mobilemanagebac.quickadd.ui.QuickAddItem.Button
 import co.quarira.mobilemanagebac.quickadd.ui.QuickAddItem.SectionTitle
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.SocketPolicy
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -61,10 +63,13 @@ class QuickAddMenuTest {
         val vm = school.viewModel<QuickAddViewModel>()
         vm.onActionsChanged()
         school.awaitUntil { vm.state.items.isNotEmpty() }
-        school.shutdown()
+        // The school holds the reload unanswered until the spinner has been seen, then goes down.
+        school.answers["/api/mobile/student/quick_add"] = MockResponse().setSocketPolicy(SocketPolicy.NO_RESPONSE)
 
         vm.onActionsChanged()
+        school.awaitUntil { school.sent("GET", "/api/mobile/student/quick_add").size == 2 }
         assertEquals(BlockingMode.NON_BLOCKING, vm.state.loadingType)
+        school.shutdown()
         school.awaitUntil { vm.state.loadingType == BlockingMode.NONE }
         assertEquals(5, vm.state.items.size)
     }

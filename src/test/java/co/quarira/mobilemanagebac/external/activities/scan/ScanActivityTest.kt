@@ -106,7 +106,8 @@ class ScanActivityTest {
         }
         val border = open<BorderActivity>(Intent(camera, BorderActivity::class.java).putExtra("page", page)
             .putExtra("KEY_GENIUS_API_KEY", intent.getStringExtra("KEY_GENIUS_API_KEY") ?: ""))
-        awaitMain({ border.pageData?.quadrangle != null })
+        // The border is found in the background; Done reads it from the view once the screen has it.
+        awaitMain({ border.borderImageView?.quad != null })
         assertNull(border.supportActionBar)
         Screen.click(border, "Done")
         return next(border)
@@ -144,7 +145,8 @@ class ScanActivityTest {
             Screen.click(pages, "1")
             assertTrue(pages.binding.scanRotate.isEnabled)
             Screen.click(pages, "Rotate")
-            awaitMain({ BitmapFactory.decodeFile(first.originalImage.getAbsolutePath(context))?.width == 80 })
+            // The page is turned in the background; taps wait until the screen has put its progress away.
+            awaitMain({ BitmapFactory.decodeFile(first.originalImage.getAbsolutePath(context))?.width == 80 && !pages.dialog.isShowing })
             Screen.click(pages, "1")
             Screen.click(pages, "2")
             Screen.click(pages, "Delete")
