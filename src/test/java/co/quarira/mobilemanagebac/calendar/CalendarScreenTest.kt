@@ -67,7 +67,11 @@ class CalendarScreenTest {
     /** Opens the calendar as a user does: Home shows today's events in its calendar widget, a tap opens the calendar. */
     private fun openCalendarFromHome(): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.until { Screen.texts(activity).containsAll(listOf("Science fair", "Art show")) }
+        // Home loads the school's first day of the week beside its events; the calendar reads it as it opens.
+        activity.until {
+            Screen.texts(activity).containsAll(listOf("Science fair", "Art show")) &&
+                school.prefs.getInt("KEY_SCHOOL_START_OF_THE_WEEK", 0) == DayOfWeek.SATURDAY.value
+        }
         Screen.draw(activity)
         Screen.click(activity, activity.findViewById<TextView>(R.id.tvMonth).text.toString())
         activity.until {
