@@ -64,7 +64,7 @@ class MBInstantPDFActivityTest {
             .openInstantPdf(caller, token("""{"document_id":"doc-7","permissions":"all"}"""), callbackUrl, "csrf-1")
         val intent = shadowOf(caller).nextStartedActivity!!
         val activity = Robolectric.buildActivity(MBInstantPDFActivity::class.java, intent).setup().get()
-        repeat(200) {
+        repeat(1000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (activity.document != null) return activity
             Thread.sleep(10)

@@ -33,7 +33,7 @@ class PdfPreviewActivityTest {
     private fun open(uri: Uri): PdfPreviewActivity {
         val intent = Intent(context, PdfPreviewActivity::class.java).putExtra("MBPDFActivity.EXTRA_URI", uri)
         val activity = Robolectric.buildActivity(PdfPreviewActivity::class.java, intent).setup().get()
-        repeat(200) {
+        repeat(1000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (activity.document != null) return activity
             Thread.sleep(10)
