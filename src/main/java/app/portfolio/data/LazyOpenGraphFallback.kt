@@ -11,6 +11,6 @@ internal class LazyOpenGraphFallback(
      * with one result and the error itself is dropped.
      */
     override suspend operator fun invoke(e: Throwable) {
-        results.add(OpenGraphResponse(originalUrl = url))
+        results.add(OpenGraphResponse(url = url, originalUrl = url))
     }
 }

@@ -11,6 +11,6 @@ internal class LazyOpenGraphFallbackSecond(
      * keeps one entry per url.
      */
     override suspend operator fun invoke(e: Throwable) {
-        results.add(OpenGraphResponse(originalUrl = url))
+        results.add(OpenGraphResponse(url = url, originalUrl = url))
     }
 }

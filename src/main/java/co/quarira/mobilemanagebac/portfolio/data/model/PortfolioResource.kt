@@ -36,8 +36,8 @@ data class PortfolioResource(
             // Share or copy is appended after any edit actions, so it always comes last; other
             // kinds add nothing.
             when (loggable.kind) {
-                AssetKind.WEBSITE -> add(AssetAction.SHARE)
-                AssetKind.PHOTO, AssetKind.VIDEO -> add(AssetAction.COPY)
+                AssetKind.PHOTO -> add(AssetAction.SHARE)
+                AssetKind.WEBSITE, AssetKind.VIDEO -> add(AssetAction.COPY)
                 AssetKind.FILE -> add(AssetAction.SHARE)
                 AssetKind.NOTE -> add(AssetAction.COPY)
                 else -> {}

@@ -45,6 +45,7 @@ import portfolio.timeline.async.LoadPortfolioSettingsJob
 import portfolio.timeline.async.PhotoTakenJob
 import portfolio.timeline.async.RemoveAudioDescriptionJob
 import portfolio.timeline.async.UpdateSingleItemJob
+import portfolio.timeline.async.assetPreviewUpdate
 import portfolio.timeline.async.updateSingleItemByLoggableId
 import portfolio.timeline.async.videoTaken
 import portfolio.timeline.compose.PortfolioTimelineFilterDialogUiState
@@ -144,6 +145,7 @@ class PortfolioTimelineViewModel(
 
     init {
         scope.launch { LoadPortfolioSettingsJob(this@PortfolioTimelineViewModel).run() }
+        scope.launch { portfolioResourceRepository.previewsFlow.collect { assetPreviewUpdate(it) } }
         loadTimelineResourceList(1)
     }
 
