@@ -8,6 +8,7 @@ import app.event2.EventMapper;
 import app.event2.EventRepository;
 import app.ui2.RteManager;
 import app.zalleto.ZalleToRepositoryProvider;
+import co.quarira.mobilemanagebac.R;
 import co.quarira.mobilemanagebac.chat.data.repository.DirectUploadsHelper;
 import roster.BeldaRenRepositoryProvider;
 import app.oauth.OAuthManager;
@@ -409,13 +410,16 @@ public final class AppComponent implements SingletonComponent, AppInjector, Time
     }
 
     /**
-     * Google sign-in client for the login screen, asking for the account's e-mail.
+     * Google sign-in client for the login screen, asking for the account's e-mail and an id token
+     * for the school server's web client, which the session call sends.
      */
     public static GoogleSignInClient createGoogleSignInClient(AppComponent component) {
+        Context context = component.appContextProvider.get();
         GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestEmail()
+                .requestIdToken(context.getString(R.string.default_web_client_id))
                 .build();
-        return GoogleSignIn.getClient(component.appContextProvider.get(), options);
+        return GoogleSignIn.getClient(context, options);
     }
 
     public static Provider<ResourceHelper> getResourceStringsProvider(AppComponent component) {

@@ -252,6 +252,8 @@ class MainActivity : InjectableActivity() {
         val nav = findNavController(R.id.nav_host_fragment)
 
         bottomNavigationView = findViewById<BottomNavigationView>(R.id.nav_view)
+        // The tab list may have come while the notification permission was asked; the bar shows it now.
+        lifecycleScope.launch { handleItemList(viewModel.itemList.value) }
 
         bottomNavigationView?.let {
             NavigationUI.setupWithNavController(it, nav)

@@ -1,17 +1,25 @@
 package co.quarira.mobilemanagebac.login.ui
 
+import android.Manifest.permission.POST_NOTIFICATIONS
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager.PERMISSION_GRANTED
 import android.content.pm.SigningInfo
 import android.net.Uri
+import android.os.Parcel
 import auth.EndpointEntity
 import co.quarira.mobilemanagebac.AppTestRunner
 import co.quarira.mobilemanagebac.MainActivity
+import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.Screen
 import co.quarira.mobilemanagebac.SchoolServer
 import co.quarira.mobilemanagebac.SignedInSchool
 import co.quarira.mobilemanagebac.home.ui.HomeFragment
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.internal.SignInConfiguration
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter
 import com.microsoft.identity.common.internal.providers.oauth2.AuthorizationActivity
 import com.microsoft.identity.common.java.providers.microsoft.azureactivedirectory.AzureActiveDirectory
 import okhttp3.mockwebserver.MockResponse
@@ -73,9 +81,11 @@ class LoginScreenTest {
     private val started = mutableListOf<Intent>()
 
     /** The main screen started so far, if any (the app's first start also shows its new features). */
-    private fun mainScreenStartedBy(activity: Activity): Intent? {
+    private fun mainScreenStartedBy(activity: Activity): Intent? = startedBy(activity, MainActivity::class.java.name)
+
+    private fun startedBy(activity: Activity, screen: String): Intent? {
         started += generateSequence { shadowOf(activity).nextStartedActivity }
-        return started.singleOrNull { it.component?.className == MainActivity::class.java.name }
+        return started.singleOrNull { it.component?.className == screen }
     }
 
     /** The main screen, built from the intent the sign-in screen started, shows Home. */
@@ -107,6 +117,26 @@ class LoginScreenTest {
         assertTrue(school.sent("POST", "/sessions.json").single().body.readUtf8().contains("\"password\":\"secret\""))
         assertEquals("tok-1", school.prefs.getString("shareToken"))
         assertMainScreenOpensFrom(mainScreenStartedBy(activity)!!)
+    }
+
+    @Test
+    fun theFirstSignInWithNotificationsAllowedShowsTheSchoolsTabs() {
+        school.answers["POST /sessions.json"] = signedIn
+        school.answers["/api/mobile/student/bottom_menu"] = """{"items":[{"id":"home"},{"id":"chat"},{"id":"me"}]}"""
+        val activity = openSignIn().get()
+        activity.signIn("secret")
+        school.awaitUntil { mainScreenStartedBy(activity) != null }
+
+        // The main screen asks about notifications while the school's tab list arrives.
+        val main = Robolectric.buildActivity(MainActivity::class.java, mainScreenStartedBy(activity)).setup().get()
+        school.awaitUntil { main.viewModel.items.value.isNotEmpty() }
+        val asked = shadowOf(main).lastRequestedPermission
+        assertEquals(listOf(POST_NOTIFICATIONS), asked.requestedPermissions.toList())
+        shadowOf(school.app).grantPermissions(POST_NOTIFICATIONS)
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PERMISSION_GRANTED))
+
+        Screen.draw(main)
+        assertEquals(listOf("Home", "Inbox", "Me"), Screen.texts(main.bottomNavigationView!!).distinct())
     }
 
     @Test
@@ -187,5 +217,41 @@ class LoginScreenTest {
         Screen.draw(activity)
         assertNotNull("${started.map { it.component }} ${Screen.texts(activity)}", signIn())
         assertFalse(Screen.texts(activity).toString(), Screen.texts(activity).any { "Intent filter for" in it })
+    }
+
+    @Test
+    fun aSchoolsOwnGoogleSignInSendsTheAccountsIdTokenAndEndsOnTheMainScreen() {
+        school.answers["/mobile/sessions/lookup"] = """{"users":[{"user":{"id":5,"role":"student","school":{"id":12,
+            "name":"Test School","url":"$host","oauth_integrations":["google"]}}}]}"""
+        school.answers["POST /sessions.json"] = signedIn
+        val activity = openSignIn().get()
+        activity.chooseSchoolServer()
+        Screen.type(activity, "Email", "ann@school.test")
+        Screen.click(activity, "Next")
+        school.awaitUntil { activity.shows("Sign in with Google") }
+
+        Screen.click(activity, "Sign in with Google")
+
+        school.awaitUntil { startedBy(activity, SignInHubActivity::class.java.name) != null }
+        val hub = startedBy(activity, SignInHubActivity::class.java.name)!!
+        // Google gives an id token only when asked for one, for the school server's web client.
+        val options = hub.getBundleExtra("config")!!.getParcelable<SignInConfiguration>("config")!!.zba()
+        assertTrue(options.isIdTokenRequested)
+        assertEquals(activity.getString(R.string.default_web_client_id), options.serverClientId)
+        // The hub hands back the picked account as Google Play services parcels it.
+        val parcel = Parcel.obtain()
+        val header = SafeParcelWriter.beginObjectHeader(parcel)
+        SafeParcelWriter.writeInt(parcel, 1, 3)
+        SafeParcelWriter.writeString(parcel, 3, "id-tok-1", false)
+        SafeParcelWriter.writeString(parcel, 4, "ann@school.test", false)
+        SafeParcelWriter.finishObjectHeader(parcel, header)
+        parcel.setDataPosition(0)
+        val account = GoogleSignInAccount.CREATOR.createFromParcel(parcel)
+        shadowOf(activity).receiveResult(hub, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
+
+        school.awaitUntil { mainScreenStartedBy(activity) != null }
+        val body = school.sent("POST", "/sessions.json").single().body.readUtf8()
+        assertTrue(body, body.contains("\"auth_type\":\"google\"") && body.contains("\"auth_token\":\"id-tok-1\""))
+        assertMainScreenOpensFrom(mainScreenStartedBy(activity)!!)
     }
 }
