@@ -122,7 +122,7 @@ class LoginScreenTest {
     @Test
     fun theFirstSignInWithNotificationsAllowedShowsTheSchoolsTabs() {
         school.answers["POST /sessions.json"] = signedIn
-        school.answers["/api/mobile/student/bottom_menu"] = """{"items":[{"id":"home"},{"id":"chat"},{"id":"me"}]}"""
+        school.answers["/api/mobile/student/bottom_menu"] = """{"items":[{"id":"home"},{"id":"notifications"},{"id":"me"}]}"""
         val activity = openSignIn().get()
         activity.signIn("secret")
         school.awaitUntil { mainScreenStartedBy(activity) != null }
@@ -136,7 +136,7 @@ class LoginScreenTest {
         main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PERMISSION_GRANTED))
 
         Screen.draw(main)
-        assertEquals(listOf("Home", "Inbox", "Me"), Screen.texts(main.bottomNavigationView!!).distinct())
+        assertEquals(listOf("Home", "Notifications", "Me"), Screen.texts(main.bottomNavigationView!!).distinct())
     }
 
     @Test
