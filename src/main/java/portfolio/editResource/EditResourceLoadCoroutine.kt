@@ -8,6 +8,7 @@ import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.data.entity.FileAsset
 import co.quarira.mobilemanagebac.portfolio.editResource.viewModel.EditPortfolioResourceViewModel
 import org.threeten.bp.LocalDateTime
+import portfolio.VisibilityLevel
 
 /**
  * Loads one portfolio resource and pushes it into the view model state, or emits an error message
@@ -18,7 +19,6 @@ class EditResourceLoadCoroutine(
     private val resourceId: Int
 ) {
     suspend operator fun invoke() {
-        viewModel.setState { copy(addAnotherWebsiteEnabled = viewModel.rolesManager.canAddAnotherWebsite()) }
         // A non-null studentId selects the student-scoped endpoint, otherwise the caller's own
         // resource is fetched.
         val response = viewModel.studentId?.let { studentId ->
@@ -35,11 +35,11 @@ class EditResourceLoadCoroutine(
                         // Both null and empty asset lists end up as an empty fileList.
                         val listFiles = loggable.assets?.takeUnless { it.isEmpty() }?.map { asset ->
                             val uri = Uri.parse(asset.url)
-                            val fileName = viewModel.contentHelper.getFileName(uri)
+                            val fileName = viewModel.contentHelper.queryDisplayName(uri)
                             FileAsset(
                                 fileName = fileName,
-                                fileType = viewModel.fileTypeManager.getFileType(fileName),
-                                uploadedAtText = asset.uploadedAt?.getMonthAndDayAndTime(),
+                                fileType = viewModel.fileAssetHelper.getFileType(fileName),
+                                uploadedAtText = asset.uploadedAt?.monthAndDayAndTime,
                                 id = asset.id,
                                 url = asset.url,
                                 newAsset = false
@@ -58,11 +58,11 @@ class EditResourceLoadCoroutine(
                     AssetKind.PHOTO -> {
                         val listFiles = loggable.photos?.takeUnless { it.isEmpty() }?.map { photo ->
                             val uri = Uri.parse(photo.url)
-                            val fileName = viewModel.contentHelper.getFileName(uri)
+                            val fileName = viewModel.contentHelper.queryDisplayName(uri)
                             FileAsset(
                                 fileName = fileName,
-                                fileType = viewModel.fileTypeManager.getFileType(fileName),
-                                uploadedAtText = photo.uploadedAt?.getMonthAndDayAndTime(),
+                                fileType = viewModel.fileAssetHelper.getFileType(fileName),
+                                uploadedAtText = photo.uploadedAt?.monthAndDayAndTime,
                                 id = photo.id,
                                 url = photo.url,
                                 newAsset = false
@@ -72,27 +72,27 @@ class EditResourceLoadCoroutine(
                     }
                     else -> {}
                 }
-                // Each privacy level maps to one view model call. EVERYONE triggers showLoading
-                // rather than a hint.
+                // Each privacy level maps to one view model call.
                 when (loggable.privacy) {
-                    Privacy.OWNER_AND_ADMIN -> viewModel.showParentStudentEmailHint()
-                    Privacy.ONLY_ME -> viewModel.showParentEmailHint()
-                    Privacy.EVERYONE -> viewModel.showLoading()
+                    VisibilityLevel.ALL -> viewModel.showParentStudentEmailHint()
+                    VisibilityLevel.PARENTS_TEACHERS -> viewModel.showParentEmailHint()
+                    VisibilityLevel.TEACHERS -> viewModel.selectTeachersPrivacy()
                 }
 
-                viewModel.recordingHelper = loggable.audioDescriptionPlayingData
+                viewModel.audioPlayingState = loggable.audioDescriptionPlayingData
 
-                // Clearing loadingTransparentBackground in the same copy as the loaded fields
+                // Clearing loading in the same copy as the loaded fields
                 // means the form never shows half-filled.
                 viewModel.setState { copy(
+                    loading = false,
                     loadingTransparentBackground = false,
                     titleText = loggable.title.orEmpty(),
                     descriptionText = loggable.description.orEmpty(),
                     addedDateTime = loggable.addedDate ?: LocalDateTime.now(viewModel.timeZoneConfigurationManager.getTimeZone()),
                     createdDateTimeText = loggable.createdAt?.let {
-                        "${viewModel.resourceManager.getString(R.string.created)} ${it.getMonthAndDayAndTime()}"
+                        "${viewModel.resourceManager.getString(R.string.created)} ${it.monthAndDayAndTime}"
                     },
-                    audioPlayingState = loggable.audioDescriptionPlayingData
+                    audioDescriptionPlayingData = loggable.audioDescriptionPlayingData
                 ) }
             }
             .doOnError {

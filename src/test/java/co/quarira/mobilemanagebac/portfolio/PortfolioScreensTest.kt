@@ -310,9 +310,10 @@ class PortfolioScreensTest {
         awaitShown(activity, "More")
         Screen.click(activity, "More")
         tapAction(activity, "Edit")
-        awaitShown(activity, "lab.pdf")
-        // The form opens with the resource's files and an empty title, which the user fills in.
-        Screen.type(activity, "", "Lab report on bridges")
+        awaitShown(activity, "Edit files")
+        // The form opens with the resource's title and files.
+        awaitShown(activity, "Lab report")
+        Screen.type(activity, "Lab report", "Lab report on bridges")
         Screen.click(activity, "Done")
         school.awaitUntil { school.sent("PUT", "/api/mobile/student/portfolio/resources/files/50").isNotEmpty() }
 

@@ -16,7 +16,6 @@ import co.quarira.mobilemanagebac.audio.recording.AudioRecordingHelper
 import co.quarira.mobilemanagebac.audio.recording.AudioRecordingReadyToSend
 import co.quarira.mobilemanagebac.audio.recording.AudioRecordingState
 import co.quarira.mobilemanagebac.data.entity.FileAsset
-import co.quarira.mobilemanagebac.login.data.NetworkResult
 import co.quarira.mobilemanagebac.login.data.executeRequest
 import portfolio.base.BaseEditPortfolioResourceViewModel
 import portfolio.editResource.EditPortfolioResourceUiState
@@ -33,6 +32,7 @@ import app.ui.attach.AttachOption
 import portfolio.editResource.ListValueEvent
 import portfolio.editResource.NoOpUiEvent
 import portfolio.editResource.createResource
+import portfolio.editResource.EditResourceLoadCoroutine
 import co.quarira.mobilemanagebac.portfolio.editResource.editResource
 
 /**
@@ -43,7 +43,7 @@ class EditPortfolioResourceViewModel(
     savedStateHandle: SavedStateHandle,
     internal val contentHelper: UriFileHelper,
     internal val resourceManager: ResourceHelper,
-    private val fileAssetHelper: FileTypeManager,
+    internal val fileAssetHelper: FileTypeManager,
     internal val rolesManager: UserRoleResolver,
     internal val timeZoneConfigurationManager: TimeZoneConfigurationManager,
     internal val portfolioResourceRepository: PortfolioResourceRepository,
@@ -167,22 +167,7 @@ class EditPortfolioResourceViewModel(
         if (isEditMode) {
             // This never returns, since edit mode already implies the id is present.
             val id = loggableId ?: return
-            scope.launch {
-                // Loading stays true until this call returns; if it throws, the flag is never
-                // cleared.
-                val resource = (portfolioResourceRepository.getResource(loggableKind, id) as? NetworkResult.Success)?.data
-                    ?: return@launch
-                updateState {
-                    state.copy(
-                        loading = false,
-                        fileList = resource.assets?.map { FileAsset(it.fileName, it.fileType, id = it.id, url = it.url) }
-                            ?: resource.photos?.map { photo ->
-                                val name = photo.fileName.orEmpty()
-                                FileAsset(name, fileAssetHelper.getFileType(name), id = photo.id, url = photo.url)
-                            }.orEmpty(),
-                    )
-                }
-            }
+            scope.launch { EditResourceLoadCoroutine(this@EditPortfolioResourceViewModel, id)() }
         } else {
             // Create mode
             updateState {

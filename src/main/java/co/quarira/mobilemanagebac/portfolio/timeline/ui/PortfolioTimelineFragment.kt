@@ -397,7 +397,7 @@ open class PortfolioTimelineFragment :
 
             is DeleteResourceJob -> {
                 showConfirmDialog(
-                    requireContext(),
+                    requireActivity(),
                     getString(R.string.delete),
                     getString(R.string.delete_resource_confirmation_message),
                     getString(R.string.delete),
@@ -419,7 +419,7 @@ open class PortfolioTimelineFragment :
 
             is DeleteReflectionJob -> {
                 showConfirmDialog(
-                    requireContext(),
+                    requireActivity(),
                     getString(R.string.delete),
                     getString(R.string.delete_reflection_confirmation_message),
                     getString(R.string.delete),
@@ -455,7 +455,7 @@ open class PortfolioTimelineFragment :
 
             is DismissDialogEvent -> {
                 showConfirmDialog(
-                    requireContext(),
+                    requireActivity(),
                     getString(R.string.confiramtion),
                     getString(R.string.remove_audio_audio_description_question),
                     getString(R.string.remove),

@@ -29,11 +29,14 @@ import co.quarira.mobilemanagebac.portfolio.timeline.ui.DateTimeUpdateHandler
 import co.quarira.mobilemanagebac.portfolio.timeline.ui.ResourceMoreItemSelectAdapter
 import co.quarira.rte.viewer.ui.RteViewer
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import org.threeten.bp.LocalDateTime
 import portfolio.ApiItemType
 import portfolio.AssetKind
 import portfolio.LoggableAsset
+import portfolio.timeline.async.AudioRecordingReadyHandler
 import portfolio.timeline.async.DeleteReflectionJob
 import portfolio.timeline.async.DeleteResourceJob
 import portfolio.timeline.async.DescriptionEditJob
@@ -45,6 +48,7 @@ import portfolio.timeline.async.LoadPortfolioSettingsJob
 import portfolio.timeline.async.PhotoTakenJob
 import portfolio.timeline.async.RemoveAudioDescriptionJob
 import portfolio.timeline.async.UpdateSingleItemJob
+import portfolio.timeline.async.audioRecordingState
 import portfolio.timeline.async.updateSingleItemByLoggableId
 import portfolio.timeline.async.videoTaken
 import portfolio.timeline.compose.PortfolioTimelineFilterDialogUiState
@@ -145,6 +149,8 @@ class PortfolioTimelineViewModel(
     init {
         scope.launch { LoadPortfolioSettingsJob(this@PortfolioTimelineViewModel).run() }
         loadTimelineResourceList(1)
+        audioRecordingHelper.stateFlow.onEach { audioRecordingState(it) }.launchIn(scope)
+        audioRecordingHelper.amplitudeFlow.onEach { AudioRecordingReadyHandler(it) }.launchIn(scope)
     }
 
     override fun loadData() = loadTimelineResourceList(1)
