@@ -79,6 +79,7 @@ class PortfolioActionsTest {
 
         Screen.click(activity, "More")
         tapIn(Screen.shownFragment(activity)!!.childFragmentManager.findFragmentByTag("actions") as DialogFragment, "Delete")
+        school.awaitUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
         val confirmation = ShadowAlertDialog.getLatestAlertDialog()
         val shown = Screen.texts(confirmation.window!!.decorView)
         assertTrue(shown.toString(), activity.getString(R.string.delete_resource_confirmation_message) in shown)

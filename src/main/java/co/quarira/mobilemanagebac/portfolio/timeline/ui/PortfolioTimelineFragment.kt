@@ -39,8 +39,7 @@ import portfolio.timeline.async.ShowProgressEvent
 import portfolio.timeline.async.DismissDialogEvent
 import portfolio.timeline.async.ErrorMessageEvent
 import portfolio.timeline.async.AssetAttachment
-import portfolio.timeline.async.DeleteReflectionJob
-import portfolio.timeline.async.DeleteResourceJob
+import portfolio.timeline.async.BackEvent
 import portfolio.timeline.async.DialogActions
 import portfolio.timeline.async.ItemPositionEvent
 import portfolio.timeline.async.NoOpAction
@@ -389,13 +388,9 @@ open class PortfolioTimelineFragment :
                 FilePhotoPickerDialog.showFileSizeError(requireContext(), event.message)
             }
 
-            is ShowProgressEvent -> {
-                FilePhotoPickerDialog.showFileLimitError(requireContext())
-            }
-
             is DialogActions -> showActionsDialog(event.items, viewModel::onActionSelected)
 
-            is DeleteResourceJob -> {
+            is BackEvent -> {
                 showConfirmDialog(
                     requireActivity(),
                     getString(R.string.delete),
@@ -417,7 +412,7 @@ open class PortfolioTimelineFragment :
                 }
             }
 
-            is DeleteReflectionJob -> {
+            is ShowProgressEvent -> {
                 showConfirmDialog(
                     requireActivity(),
                     getString(R.string.delete),
