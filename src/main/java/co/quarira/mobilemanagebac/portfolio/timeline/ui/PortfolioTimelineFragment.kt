@@ -39,8 +39,7 @@ import portfolio.timeline.async.ShowProgressEvent
 import portfolio.timeline.async.DismissDialogEvent
 import portfolio.timeline.async.ErrorMessageEvent
 import portfolio.timeline.async.AssetAttachment
-import portfolio.timeline.async.DeleteReflectionJob
-import portfolio.timeline.async.DeleteResourceJob
+import portfolio.timeline.async.BackEvent
 import portfolio.timeline.async.DialogActions
 import portfolio.timeline.async.ItemPositionEvent
 import portfolio.timeline.async.NoOpAction
@@ -389,15 +388,11 @@ open class PortfolioTimelineFragment :
                 FilePhotoPickerDialog.showFileSizeError(requireContext(), event.message)
             }
 
-            is ShowProgressEvent -> {
-                FilePhotoPickerDialog.showFileLimitError(requireContext())
-            }
-
             is DialogActions -> showActionsDialog(event.items, viewModel::onActionSelected)
 
-            is DeleteResourceJob -> {
+            is BackEvent -> {
                 showConfirmDialog(
-                    requireContext(),
+                    requireActivity(),
                     getString(R.string.delete),
                     getString(R.string.delete_resource_confirmation_message),
                     getString(R.string.delete),
@@ -417,9 +412,9 @@ open class PortfolioTimelineFragment :
                 }
             }
 
-            is DeleteReflectionJob -> {
+            is ShowProgressEvent -> {
                 showConfirmDialog(
-                    requireContext(),
+                    requireActivity(),
                     getString(R.string.delete),
                     getString(R.string.delete_reflection_confirmation_message),
                     getString(R.string.delete),
@@ -455,7 +450,7 @@ open class PortfolioTimelineFragment :
 
             is DismissDialogEvent -> {
                 showConfirmDialog(
-                    requireContext(),
+                    requireActivity(),
                     getString(R.string.confiramtion),
                     getString(R.string.remove_audio_audio_description_question),
                     getString(R.string.remove),
