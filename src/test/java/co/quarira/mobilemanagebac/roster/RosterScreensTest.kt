@@ -1,12 +1,18 @@
 package co.quarira.mobilemanagebac.roster
 
+import android.view.View
 import androidx.core.os.bundleOf
 import co.quarira.mobilemanagebac.AppTestRunner
 import co.quarira.mobilemanagebac.MainActivity
 import co.quarira.mobilemanagebac.R
+import co.quarira.mobilemanagebac.SchoolServer
 import co.quarira.mobilemanagebac.Screen
 import co.quarira.mobilemanagebac.SignedInSchool
+import co.quarira.mobilemanagebac.overview.teacherStudent.ui.OverviewFragment
+import co.quarira.mobilemanagebac.roster.classes.ui.MeldaRexFragment
+import co.quarira.mobilemanagebac.roster.filters.ui.ClassFilterRosterFragment
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -55,5 +61,26 @@ class RosterScreensTest {
         val year = { id: Int, name: String -> """{"id":$id,"name":"$name","icon":"","students_count":40,"url":"https://s/y$id"}""" }
         school.answers["/api/mobile/teacher/year_groups/roster"] = """{"items":[${year(5, "Grade 9")},${year(6, "Grade 10")}],$meta}"""
         showsRoster(R.id.YearGroupRosterFragment, "teacher", "Grade 9", "Grade 10")
+    }
+
+    @Test
+    fun afterASystemBackFromAClassTheRosterFilterOpens() {
+        val url = "https://${SchoolServer.host(school.server)}/teacher/classes/12"
+        school.answers["/api/mobile/native_components"] =
+            """{"/teacher/classes/{id}":{"id":"class","native_view":"class_overview","config":"teacher"}}"""
+        school.answers["/api/mobile/teacher/classes/roster/my"] = """{"items":[{"id":12,"name":"Maths HL","url":"$url"}],$meta}"""
+        school.answers["/api/mobile/teacher/classes/12"] = """{"id":12,"name":"Maths HL"}"""
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.navController!!.navigate(R.id.MeldaRexFragment, bundleOf("config" to "teacher/my", "KEY_ROLE" to "teacher"))
+        activity.until { "Maths HL" in Screen.texts(activity) && school.requests.any { it.path == "/api/mobile/native_components" } }
+
+        Screen.click(activity, "Maths HL")
+        activity.until { Screen.shownFragment(activity) is OverviewFragment && "Maths HL" in Screen.texts(activity) }
+        activity.onBackPressedDispatcher.onBackPressed()
+        activity.until { Screen.shownFragment(activity) is MeldaRexFragment }
+
+        activity.findViewById<View>(R.id.flFilter).performClick()
+        activity.until { Screen.shownFragment(activity) is ClassFilterRosterFragment }
+        assertEquals(R.id.rosterFilterFragment, activity.navController!!.currentDestination!!.id)
     }
 }
