@@ -295,6 +295,32 @@ class PortfolioScreensTest {
         assertEquals("https://school.example/tasks/12", shadowOf(activity).nextStartedActivity.dataString)
     }
 
+    @Test
+    fun aStudentEditsAFileResourceFromTheTimeline() {
+        val file = """{"id":50,"kind":"file","title":"Lab report","start_date":"2026-12-01","can_edit":true,
+            "assets":[{"id":3,"filename":"lab.pdf","url":"https://school.example/lab.pdf"}]}"""
+        val activity = studentTimeline(
+            entry(6, "PortfolioResource", file),
+            more = mapOf(
+                "GET /api/mobile/student/portfolio/resources/files/50" to file,
+                "PUT /api/mobile/student/portfolio/resources/files/50" to file,
+            ),
+        )
+
+        awaitShown(activity, "More")
+        Screen.click(activity, "More")
+        tapAction(activity, "Edit")
+        awaitShown(activity, "Edit files")
+        // The form opens with the resource's title and files.
+        awaitShown(activity, "Lab report")
+        Screen.type(activity, "Lab report", "Lab report on bridges")
+        Screen.click(activity, "Done")
+        school.awaitUntil { school.sent("PUT", "/api/mobile/student/portfolio/resources/files/50").isNotEmpty() }
+
+        val put = school.sent("PUT", "/api/mobile/student/portfolio/resources/files/50").single().body.readUtf8()
+        assertTrue(put, put.startsWith("""{"id":50,"description":"","title":"Lab report on bridges""""))
+    }
+
     /** The device's download manager: Robolectric's keeps the requests; this one also hands back each download [finished], its file and type. */
     @Implements(DownloadManager::class)
     class DeviceDownloads : ShadowDownloadManager() {
