@@ -90,6 +90,8 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         // test ends, its timeout dropped with the looper, would keep every later test's snackbars behind it.
         listOf("app.ui2.SnackbarQueue" to "instance", "com.google.android.material.snackbar.SnackbarManager" to "snackbarManager")
             .forEach { (queue, field) -> loader.loadClass(queue).getDeclaredField(field).apply { isAccessible = true }.set(null, null) }
+        // So is Coil's image loader, which the first test's App builds on that App's files: each test's App builds its own.
+        loader.loadClass("coil.Coil").getMethod("reset").invoke(null)
         // Each test's App puts its Crashlytics handler in front of the JVM's default one, as one process
         // does once. Left in place, they would chain, and every later uncaught exception would wait on
         // each earlier test's Crashlytics in turn, holding a coroutine worker all the while.
