@@ -32,7 +32,7 @@ class NotificationMenuClickListener(
             else -> {
                 val adapter = target as SubmissionFilesAdapter
                 val obj = extra as SubmissionFile
-                adapter.listener.onFileClicked(obj)
+                adapter.listener.onFileClick(obj)
             }
         }
     }

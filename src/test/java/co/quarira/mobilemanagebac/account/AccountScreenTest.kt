@@ -70,6 +70,25 @@ class AccountScreenTest {
     }
 
     @Test
+    fun theMeTabsNotificationPreferencesRowOpensItsEntrysPage() {
+        school.answers["/api/mobile/student/bottom_menu"] = """{"items":[{"id":"home"},{"id":"me"}]}"""
+        school.answers["GET /api/mobile/account/menu"] = """{"items": [
+            {"id": "notification_preferences", "title": "Notification preferences", "url": "https://prefs.example.com/notifications"}
+        ]}"""
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        school.awaitUntil { "Me" in Screen.texts(activity.bottomNavigationView!!) }
+        Screen.click(activity.bottomNavigationView!!, "Me")
+        school.awaitUntil { activity.findViewById<View>(R.id.clNotificationPreferences)?.hasOnClickListeners() == true }
+
+        Screen.draw(activity)
+        shadowOf(activity).clearNextStartedActivities()
+        Screen.click(activity, "Notification preferences")
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://prefs.example.com/notifications", opened.dataString)
+    }
+
+    @Test
     fun theSpinnerGoesOnceTheSettingsLoadAndThePushSwitchShowsTheSchoolsSetting() {
         school.answers["GET /api/mobile/account/menu"] = """{"items": [{"id": "notification_preferences", "title": "Notification preferences", "url": null}]}"""
         school.answers["GET /api/mobile/account/notification_settings"] = """{"notification_preferences": {"mobile_pushes": true}}"""
@@ -106,5 +125,19 @@ class AccountScreenTest {
         shadowOf(activity).clearNextStartedActivities()
         Screen.click(activity, "OpenApply")
         assertEquals("https://openapply.example.com/go", shadowOf(activity).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun thePortalWithNoApplicationsSaysSo() {
+        school.answers["GET /api/mobile/account/menu"] = """{"items": [{"id": "account_portal", "title": "Accounts portal", "url": null}]}"""
+        school.answers["GET /api/mobile/portal/services"] = """{"applications": []}"""
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.navController!!.navigate(R.id.AccountFragment)
+        school.awaitUntil { activity.findViewById<View>(R.id.zalleTo)?.hasOnClickListeners() == true }
+        Screen.click(activity, "Accounts portal")
+        school.awaitUntil { "No data available" in Screen.texts(activity) }
+
+        Screen.draw(activity)
+        assertTrue(Screen.texts(activity).toString(), "There are no applications yet." in Screen.texts(activity))
     }
 }

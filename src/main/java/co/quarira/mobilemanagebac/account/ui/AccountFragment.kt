@@ -3,6 +3,7 @@ package co.quarira.mobilemanagebac.account.ui
 import account.AccountFragmentBase
 import account.AccountLogoutObserver
 import account.LogoutMessageCollector
+import account.NotificationMenuClickListener
 import android.Manifest
 import android.app.NotificationManager
 import android.content.Context
@@ -224,9 +225,6 @@ class AccountFragment : AccountFragmentBase(R.layout.account_fragment) {
             }
         } else {
             binding.account.root.background = null
-        }
-        binding.clNotificationPreferences.setOnClickListener {
-            navigateTo(AccountFragmentDirections.actionAccountFragmentToNotificationPreferencesFragment())
         }
         binding.aboutManageBac.root.setOnClickListener {
             navigateTo(AboutFragment.Directions.create(AboutFragment.AboutType.ABOUT))
@@ -451,8 +449,9 @@ class AccountFragment : AccountFragmentBase(R.layout.account_fragment) {
             openScreen("ZalleTo")
             navigateTo(ArgumentsParcelable(R.id.ZalleToFragment))
         }
-        // Its inner row opens the notification preferences screen (set in onViewCreated).
-        binding.flNotificationPreferences.setVisible(list.any { it.id == "notification_preferences" } && visible)
+        val notificationPreferences = list.find { it.id == "notification_preferences" }
+        binding.flNotificationPreferences.setVisible(notificationPreferences != null && visible)
+        notificationPreferences?.let { binding.clNotificationPreferences.setOnClickListener(NotificationMenuClickListener(0, this, it)) }
         bindMenuRow(binding.helpSupport.root, list.find { it.id == "zendesk_help_n_support" }, "HelpNSupport", visible)
         bindMenuRow(binding.settings.root, list.find { it.id == "settings" }, "settings", visible)
         bindMenuRow(binding.submitSupportRequest.root, list.find { it.id == "zendesk_support_request" }, "SupportRequest", true)
