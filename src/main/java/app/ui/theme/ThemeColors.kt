@@ -65,7 +65,7 @@ class ThemeColors {
     val tint: Color = Grey600
     val toolbarIcon: Color = Grey600
     val menuIconTint: Color = Grey600
-    val neutral: Color = Grey600
+    val neutral: Color = Grey200
     val neutralColor: Color = Grey600
     val unselected: Color = Grey600
     val unselectedColor: Color = Grey600

@@ -96,6 +96,18 @@ class CalendarScreenTest {
     }
 
     @Test
+    fun aDaysEventsThatTheSchoolAnswersOutOfOrderShowInTimeOrder() {
+        // The repository keeps events in a hash set, which gives them back by id: 3 PM, 9 AM, 12 PM.
+        school.answers["/api/mobile/student/events"] =
+            """{"items":[${event(1, "Science fair", 12, 15)},${event(2, "Maths test", 12, 9)},${event(3, "Art show", 13, 12)}]}"""
+        val activity = openCalendarFromHome()
+        val titles = listOf("Maths test", "Art show", "Science fair")
+        activity.until { Screen.texts(activity).containsAll(titles) }
+
+        assertEquals(titles, Screen.texts(activity).filter { it in titles })
+    }
+
+    @Test
     fun todayAfterPagingAwayReturnsToThisWeekWithTodaysEvents() {
         val activity = openCalendarFromHome()
         val calendar = calendarView(activity)

@@ -77,11 +77,7 @@ class CalendarPageFragment : CalendarPageFragmentBase() {
         // Collectors run only while the view lifecycle is at least started
         presenter.resultState
             .flowWithLifecycle(getViewLifecycle())
-            .onEach { events ->
-                eventList.clear()
-                eventList.addAll(events.data.orEmpty())
-                renderEvents(true)
-            }
+            .onEach(EventsResultCollector(this))
             .launchIn(getViewLifecycleScope())
         calendarViewModel.viewTypeState
             .flowWithLifecycle(getViewLifecycle())

@@ -14,10 +14,8 @@ class EventsResultCollector(
 ) : suspend (GeneralResult<List<CalendarEventPageEntity>>) -> Unit {
 
     override suspend fun invoke(result: GeneralResult<List<CalendarEventPageEntity>>) {
-        // Branches on the enum position, so reordering the status constants changes which branch
-        // runs.
-        when (result.status.ordinal) {
-            0 -> {
+        when (result.status) {
+            GeneralResult.ResultStatus.SUCCESS -> {
                 val list = result.data
                 if (list != null) {
                     val events = fragment.eventList
@@ -28,7 +26,8 @@ class EventsResultCollector(
                     fragment.renderEvents(true)
                 }
             }
-            2 -> fragment.showMessage(result.message)
+            GeneralResult.ResultStatus.ERROR -> fragment.showMessage(result.message)
+            else -> Unit
         }
     }
 }
