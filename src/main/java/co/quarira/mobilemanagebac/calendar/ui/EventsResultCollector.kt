@@ -14,8 +14,10 @@ class EventsResultCollector(
 ) : suspend (GeneralResult<List<CalendarEventPageEntity>>) -> Unit {
 
     override suspend fun invoke(result: GeneralResult<List<CalendarEventPageEntity>>) {
-        when (result.status) {
-            GeneralResult.ResultStatus.SUCCESS -> {
+        // Branches on the enum position, so reordering the status constants changes which branch
+        // runs.
+        when (result.status.ordinal) {
+            0 -> {
                 val list = result.data
                 if (list != null) {
                     val events = fragment.eventList
@@ -26,8 +28,7 @@ class EventsResultCollector(
                     fragment.renderEvents(true)
                 }
             }
-            GeneralResult.ResultStatus.ERROR -> fragment.showMessage(result.message)
-            else -> Unit
+            2 -> fragment.showMessage(result.message)
         }
     }
 }
