@@ -33,7 +33,7 @@ internal class EditFilesResourceStudentContinuation(
           description = description,
           audioDescriptionId = url,
           addedDate = DateFormats.serverDateFormatter.format(startedAt),
-          assetIds = files.filterNot { it.newAsset }.mapNotNull { it.id } + repository.uploadFileAssets(files, false),
+          assetIds = repository.uploadFileAssets(files, false),
           allowedUserRoles = null,
           notifyViaEmail = null,
         ),

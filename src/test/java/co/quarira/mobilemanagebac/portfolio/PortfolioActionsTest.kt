@@ -42,13 +42,13 @@ class PortfolioActionsTest {
     private val file = """{"id":50,"kind":"file","title":"Lab report","description":"Measured the bridge","start_date":"2026-12-01",
         "can_edit":true,"assets":[{"id":3,"filename":"lab.pdf","url":"https://school.example/lab.pdf"}]}"""
 
-    /** Signs in as a student whose timeline holds the files resource; the school also answers [more]. */
-    private fun timeline(more: Map<String, Any>): MainActivity {
+    /** Signs in as a student whose timeline holds the files [resource]; the school also answers [more]. */
+    private fun timeline(more: Map<String, Any>, resource: String = file): MainActivity {
         school = SignedInSchool(
             "student",
             mapOf(
                 "/api/mobile/student/portfolio/timeline" to
-                    """{"meta":{"total":1,"total_pages":1,"page":1,"per_page":20},"items":[{"id":6,"logable_type":"PortfolioResource","logable":$file}]}""",
+                    """{"meta":{"total":1,"total_pages":1,"page":1,"per_page":20},"items":[{"id":6,"logable_type":"PortfolioResource","logable":$resource}]}""",
                 "/api/mobile/school/programs/myp/portfolio_settings" to """{"features":{"features_resources":true}}""",
             ) + more,
         )
@@ -117,13 +117,16 @@ class PortfolioActionsTest {
     }
 
     @Test
-    fun aStudentEditsAFilesResourceAndKeepsItsFilesBesideANewOne() {
+    fun aStudentEditsAFilesResourceSendingItsNewUploadAndDeletingARemovedFile() {
+        val twoFiles = file.replace("}]}", """},{"id":4,"filename":"notes.txt","url":"https://school.example/notes.txt"}]}""")
         val activity = timeline(
             mapOf(
-                "GET /api/mobile/student/portfolio/resources/files/50" to file,
+                "GET /api/mobile/student/portfolio/resources/files/50" to twoFiles,
                 "POST /api/mobile/assets" to """{"id":77}""",
-                "PUT /api/mobile/student/portfolio/resources/files/50" to file,
+                "DELETE /api/mobile/assets/3" to "",
+                "PUT /api/mobile/student/portfolio/resources/files/50" to twoFiles,
             ),
+            resource = twoFiles,
         )
 
         Screen.click(activity, "More")
@@ -131,7 +134,7 @@ class PortfolioActionsTest {
         awaitShown(activity, "Edit files")
         // The form opens with the resource's title, description and files.
         awaitShown(activity, "Lab report")
-        assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).containsAll(listOf("Measured the bridge", "lab.pdf")))
+        assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).containsAll(listOf("Measured the bridge", "lab.pdf", "notes.txt")))
         tapButtonAfter(activity) { it == activity.getString(R.string.files) }
         val picker = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
             .childFragmentManager.fragments.filterIsInstance<FilePhotoPickerDialog>().single()
@@ -140,10 +143,16 @@ class PortfolioActionsTest {
         val chooser = generateSequence { shadowOf(activity).nextStartedActivityForResult }.first { it.intent.component == null }
         shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(data)))
         awaitShown(activity, "data.csv")
+        // The user removes lab.pdf with its row's delete button and keeps notes.txt.
+        tapButtonAfter(activity) { it == "lab.pdf" }
+        school.awaitUntil { Screen.draw(activity); "lab.pdf" !in Screen.texts(activity) }
         Screen.click(activity, "Done")
         school.awaitUntil { school.sent("PUT", "/api/mobile/student/portfolio/resources/files/50").isNotEmpty() }
 
+        // The kept file stays on the server, so the save names only the new upload; the removed one is deleted.
         val put = school.sent("PUT", "/api/mobile/student/portfolio/resources/files/50").single().body.readUtf8()
-        assertTrue(put, put.contains(""""title":"Lab report"""") && put.contains(""""asset_ids":[3,77]"""))
+        assertTrue(put, put.contains(""""title":"Lab report"""") && put.contains(""""asset_ids":[77]"""))
+        school.awaitUntil { school.sent("DELETE", "/api/mobile/assets/3").isNotEmpty() }
+        assertTrue(school.sent("DELETE", "/api/mobile/assets/4").isEmpty())
     }
 }
