@@ -294,9 +294,12 @@ object GalriNixUtils {
             // here.
             RentenixRoute.isExternalUrl(URL(url)) || isExternalHost(url, urlHost) -> {
                 // A bare https URI is resolved to find a browser package, so the link opens in a
-                // browser rather than being captured by another app that claims the URL.
+                // browser rather than being captured by another app that claims the URL. The app's
+                // own link filter matches the bare URI too (its host is empty, which even
+                // android:host="*" matches), so the app itself is passed over.
                 val emptyBrowserIntent = Intent(Intent.ACTION_VIEW, "https://".toUri())
-                val packageName = activity.packageManager.queryIntentActivities(emptyBrowserIntent, PackageManager.MATCH_DEFAULT_ONLY).firstOrNull()?.activityInfo?.packageName
+                val packageName = activity.packageManager.queryIntentActivities(emptyBrowserIntent, PackageManager.MATCH_DEFAULT_ONLY)
+                    .firstOrNull { it.activityInfo.packageName != activity.packageName }?.activityInfo?.packageName
 
                 try {
                     val intent = Intent(Intent.ACTION_VIEW)

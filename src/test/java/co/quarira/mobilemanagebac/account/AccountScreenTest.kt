@@ -5,7 +5,9 @@ import co.quarira.mobilemanagebac.MainActivity
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.Screen
 import co.quarira.mobilemanagebac.SignedInSchool
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.view.View
 import androidx.appcompat.widget.SwitchCompat
 import co.quarira.mobilemanagebac.account.ui.AccountFragment
@@ -106,5 +108,31 @@ class AccountScreenTest {
         shadowOf(activity).clearNextStartedActivities()
         Screen.click(activity, "OpenApply")
         assertEquals("https://openapply.example.com/go", shadowOf(activity).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun helpAndSupportOpensItsLinkInABrowserRatherThanTheAppItself() {
+        school.answers["GET /api/mobile/account/menu"] = """{"items": [
+            {"id": "zendesk_help_n_support", "title": "Help & support", "url": "https://help.example.com/hc"}
+        ]}"""
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // A browser takes every https link, the bare one the app resolves to find it too, as does
+        // the app's own link filter, which the package manager lists first.
+        val browser = ComponentName("com.example.browser", "com.example.browser.BrowserActivity")
+        shadowOf(activity.packageManager).addActivityIfNotPresent(browser)
+        shadowOf(activity.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addCategory(Intent.CATEGORY_BROWSABLE)
+            addDataScheme("https")
+        })
+        activity.navController!!.navigate(R.id.AccountFragment)
+        school.awaitUntil { Screen.shownFragment(activity) is AccountFragment && "Settings" !in Screen.texts(activity) }
+
+        Screen.draw(activity)
+        shadowOf(activity).clearNextStartedActivities()
+        Screen.click(activity, "Help & support")
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals("https://help.example.com/hc", opened.dataString)
+        assertEquals("com.example.browser", opened.`package`)
     }
 }
