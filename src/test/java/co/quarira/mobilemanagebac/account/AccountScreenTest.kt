@@ -5,7 +5,9 @@ import co.quarira.mobilemanagebac.MainActivity
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.Screen
 import co.quarira.mobilemanagebac.SignedInSchool
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.view.View
 import androidx.appcompat.widget.SwitchCompat
 import co.quarira.mobilemanagebac.account.ui.AccountFragment
@@ -139,5 +141,33 @@ class AccountScreenTest {
 
         Screen.draw(activity)
         assertTrue(Screen.texts(activity).toString(), "There are no applications yet." in Screen.texts(activity))
+    }
+
+    @Test
+    fun helpAndSupportOpensItsLinkInABrowserRatherThanTheAppItself() {
+        school.answers["/api/mobile/student/bottom_menu"] = """{"items":[{"id":"home"},{"id":"me"}]}"""
+        school.answers["GET /api/mobile/account/menu"] = """{"items": [
+            {"id": "zendesk_help_n_support", "title": "Help & support", "url": "https://help.example.com/hc"}
+        ]}"""
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // A browser takes every https link, the bare one the app resolves to find it too, as does
+        // the app's own link filter, which the package manager lists first.
+        val browser = ComponentName("com.example.browser", "com.example.browser.BrowserActivity")
+        shadowOf(activity.packageManager).addActivityIfNotPresent(browser)
+        shadowOf(activity.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addCategory(Intent.CATEGORY_BROWSABLE)
+            addDataScheme("https")
+        })
+        school.awaitUntil { "Me" in Screen.texts(activity.bottomNavigationView!!) }
+        Screen.click(activity.bottomNavigationView!!, "Me")
+        school.awaitUntil { Screen.shownFragment(activity) is AccountFragment && "Settings" !in Screen.texts(activity) }
+
+        Screen.draw(activity)
+        shadowOf(activity).clearNextStartedActivities()
+        Screen.click(activity, "Help & support")
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals("https://help.example.com/hc", opened.dataString)
+        assertEquals("com.example.browser", opened.`package`)
     }
 }
