@@ -10,9 +10,9 @@ class QuickLockPreferenceWriter(
 
     override fun invoke() {
         val sp = fragment.accountViewModel.mbSharedPreferences
-        // The key is cached after first use. For example, host h and user 5 give
+        // The key is rebuilt on each use. For example, host h and user 5 give
         // key_quick_lock_h_5, and a missing user gives _-1.
-        o_2.e = o_2.e ?: ("key_quick_lock" +
+        o_2.e = ("key_quick_lock" +
                 "_${sp.getString("shareHost")}" +
                 "_${sp.getInt("user_id", -1)}")
         sp.putBoolean(key = o_2.e!!, value = isEnabled)
