@@ -230,7 +230,7 @@ public open class CoroutineUtils : ObjectConstructor<Any>, ResourceHolder, Value
 
         @JvmStatic
         public fun isUtf8Continuation(b: Byte): Boolean {
-            return b > -65
+            return b < -64
         }
 
         @JvmStatic
