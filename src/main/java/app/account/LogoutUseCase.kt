@@ -118,7 +118,6 @@ class LogoutUseCase constructor(
         mbSharedPreferences.remove("user_initials")
         mbSharedPreferences.remove("USER_JOB_TITLE")
         mbSharedPreferences.remove("user_photo")
-        mbSharedPreferences.remove("user_id")
         mbSharedPreferences.remove("user_photo")
         mbSharedPreferences.remove("child_id")
         mbSharedPreferences.remove("child_photo")
@@ -129,6 +128,8 @@ class LogoutUseCase constructor(
             com.google.gson.internal.o_2.e = "key_quick_lock_" + mbSharedPreferences.getString("shareHost") + "_" + mbSharedPreferences.getInt("user_id", -1)
         }
         mbSharedPreferences.remove(com.google.gson.internal.o_2.e!!)
+        com.google.gson.internal.o_2.e = null
+        mbSharedPreferences.remove("user_id")
         mbSharedPreferences.remove("KEY_USER_TIME_ZONE")
         mbSharedPreferences.remove("KEY_USER_TIME_ZONE_SHOW_DIALOG")
         mbSharedPreferences.remove("user_profile_path")
