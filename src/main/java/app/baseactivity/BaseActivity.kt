@@ -308,11 +308,11 @@ abstract class BaseActivity : InjectableActivity(), ResultListenerRegistry, Rent
     @CallSuper
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         rentenixListeners.forEach {
-            // Every listener is cancelled on any result, and only request 1001 also delivers the
-            // result, so a listener gets onCancelled before onResult.
-            it.onCancelled()
+            // Request 1001 delivers the result to every listener; any other result cancels them.
             if (requestCode == 1001) {
                 it.onResult(resultCode, data)
+            } else {
+                it.onCancelled()
             }
         }
 
