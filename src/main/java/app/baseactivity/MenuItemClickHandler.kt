@@ -22,11 +22,12 @@ class MenuItemClickHandler(
         val showMemoryWarning = showMemoryWarning
         val activity = activity
         // With the memory warning on, every option except browsing files (0) only shows a dialog
-        // and returns, and the session gets neither callback.
+        // and cancels the session.
         if (which > 0 && showMemoryWarning) {
             val msg = activity.getString(R.string.not_enough_free_memory)
             val btnText = activity.getString(R.string.ok)
             activity.showMessageDialog(null, msg, btnText, null)
+            session.onCancelled()
             return
         }
         when (which) {
