@@ -108,8 +108,8 @@ class ChatRoomMessagesHelper(
         data?.let {
             websocketChatManager.sendCommand(id = roomId, data = it)
         }
-        // Takes the first new message that arrives within 30 seconds, or fails if none does.
-        val message = websocketChatManager.newMessageFlow.timeout(30.seconds).firstOrNull()?.message?.toMessage()
+        // Takes the first new message with this request id that arrives within 30 seconds, or fails if none does.
+        val message = websocketChatManager.newMessageFlow.filter { it.actionId == requestId }.timeout(30.seconds).firstOrNull()?.message?.toMessage()
         return message?.let { NetworkResult.Success(it) } ?: NetworkErrors.createFailure()
     }
 
