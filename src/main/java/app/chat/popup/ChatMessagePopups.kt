@@ -159,7 +159,7 @@ fun ActionItem(modifier: Modifier = Modifier, action: ChatMessageAction, onClick
         }
     val fontSize = LocalTypography.current.smallRegular.fontSize
     // The icon size is derived from the text font size.
-    val iconSize = with(LocalDensity.current) { (fontSize * 12).toDp() }
+    val iconSize = with(LocalDensity.current) { fontSize.toDp() }
     // Zero corner radius gives square items, so stacked actions sit flush inside the card.
     val shape = RoundedCornerShape(0)
     val colors = ButtonDefaults.buttonColors(
