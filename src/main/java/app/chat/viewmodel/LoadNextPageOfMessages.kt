@@ -22,4 +22,6 @@ suspend fun ChatViewModel.loadNextPageOfMessages() {
                 currentMessages.orEmpty() + nextPageMessages
             }
         }
+
+    setState(state.copy(loadingType = PaginationState.NONE))
 }
