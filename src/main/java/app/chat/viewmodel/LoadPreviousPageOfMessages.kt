@@ -22,4 +22,6 @@ suspend fun ChatViewModel.loadPreviousPageOfMessages() {
                 previousPageMessages + previousMessages.orEmpty()
             }
         }
+
+    setState(state.copy(loadingType = PaginationState.NONE))
 }
