@@ -426,7 +426,7 @@ class ChatNotificationsManager(
                 .setPriority(priotityNotification)
                 .setContentIntent(
                     PendingIntent.getActivity(
-                        context, 0,
+                        context, lastPush.chatRoomId,
                         Intent(context, MainActivity::class.java).apply {
                             // CLEAR_TOP together with SINGLE_TOP reuses a running MainActivity,
                             // which receives chat_id through a new intent instead of being
