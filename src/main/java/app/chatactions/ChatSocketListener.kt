@@ -7,6 +7,7 @@ import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import okio.ByteString
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import timber.log.Timber
 
 class ChatSocketListener(
@@ -16,8 +17,8 @@ class ChatSocketListener(
 
     override fun onOpen(webSocket: WebSocket, response: Response) {
         Timber.d("Open")
-        // Resumes the connecting coroutine with the open socket; later callbacks never touch the
-        // continuation.
+        // Resumes the connecting coroutine with the open socket; only onFailure touches the
+        // continuation again, and only if it is still unresumed.
         continuation.resume(webSocket)
     }
 
@@ -48,6 +49,7 @@ class ChatSocketListener(
 
     override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
         Timber.d("Failure")
+        if (continuation.isActive) continuation.resumeWithException(t)
         client.disconnect()
     }
 }

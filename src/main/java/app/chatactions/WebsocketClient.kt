@@ -1,5 +1,6 @@
 package app.chatactions
 
+import java.io.IOException
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -55,8 +56,9 @@ class WebsocketClient(val mbSharedPreferences: SecurePrefs, val applicationScope
      */
     suspend fun init() = connectionMutex.withLock {
         val token = mbSharedPreferences.getString("shareToken")
-        // With no stored token nothing is connected and webSocket stays null.
+        // With no stored token, or a failed handshake, nothing is connected and webSocket stays
+        // null, so the ping watchdog's next init tries again.
         if (webSocket == null && !token.isNullOrEmpty())
-            webSocket = connect(token)
+            webSocket = try { connect(token) } catch (e: IOException) { null }
     }
 }
