@@ -111,7 +111,7 @@ fun ClassList(
                 // Keys are class ids. A LazyColumn rejects duplicate keys at runtime, so ids in
                 // classList must be unique.
                 itemsIndexed(classList, key = { _, classEntity -> classEntity.id }) { index, classEntity ->
-                    ClassItem(classEntity, onClick = { onClassClick?.invoke(classEntity) })// toggles this class when the row/checkbox is clicked.
+                    ClassItem(classEntity, onClick = { if (enabled) onClassClick?.invoke(classEntity) })// toggles this class when the row/checkbox is clicked.
                     // A divider goes only between rows. With three classes, rows 0 and 1 get one
                     // and row 2 does not. An empty list draws no rows and no dividers.
                     if (index != classList.size - 1) {
