@@ -1,5 +1,6 @@
 package app.classselection
 
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.runtime.Composable
@@ -44,7 +45,7 @@ class ResponsiveRosterItem(
             position == 0 -> PortfolioRosterScreen.RoundedCard(layoutModifier) { content() }
             // The last item gets a rounded surface only when the layout is not compact. When
             // compact, it falls through to the bordered box.
-            position == students.size - 1 && !isCompact -> PortfolioRosterScreen.RoundedSurface { content() }
+            position == students.size - 1 && !isCompact -> Box(layoutModifier) { PortfolioRosterScreen.RoundedSurface { content() } }
             else -> PortfolioRosterScreen.BorderedBox(layoutModifier) { content() }
         }
     }
