@@ -78,7 +78,8 @@ fun ExpandableSection(
                 .constrainAs(contentRef) {
                     start.linkTo(iconRef.end, margin = 8.dp)
                     top.linkTo(parent.top)
-                    end.linkTo(checkboxRef.start, margin = 8.dp)
+                    if (showCheckbox) end.linkTo(checkboxRef.start, margin = 8.dp)
+                    else end.linkTo(parent.end, horizontalPadding)
                     // fillToConstraints lets a long title wrap between the icon and the checkbox
                     // instead of pushing the checkbox off screen.
                     width = Dimension.fillToConstraints
@@ -87,9 +88,8 @@ fun ExpandableSection(
             style = titleStyle,
             color = textColor
         )
-        // When showCheckbox is false, checkboxRef is never constrained, so the title's end link
-        // points at an unplaced reference; ConstraintLayout then resolves it at the parent's left
-        // edge rather than the right padding.
+        // When showCheckbox is false, checkboxRef is never constrained, so the title's end links
+        // to the parent's end with the right padding instead.
         if (showCheckbox) {
             Checkbox(
                 modifier = Modifier
@@ -123,10 +123,12 @@ fun ExpandableSection(
                 .padding(bottom = if (paddedBottom) vertical else 0.dp)
                 .constrainAs(bottomContentRef) {
                     start.linkTo(contentRef.start)
-                    // Links to dividerRef even when showDivider is false; an unplaced reference
-                    // sits at the parent's top, so the box is then offset from the top of the
-                    // layout rather than from below the title.
-                    top.linkTo(dividerRef.bottom, if (paddedTop) vertical else 0.dp)
+                    // Links to dividerRef only when showDivider is true; otherwise the box is
+                    // offset from below the title.
+                    top.linkTo(
+                        if (showDivider) dividerRef.bottom else contentRef.bottom,
+                        if (paddedTop) vertical else 0.dp
+                    )
                     end.linkTo(parent.end, if (paddedEnd) horizontalPadding else 0.dp)
                     width = Dimension.fillToConstraints
                 },
