@@ -97,7 +97,7 @@ fun ZoomMeetingInput(
                             Icon(
                                 painter = painterResource(R.drawable.vector_close_icon),
                                 contentDescription = null,
-                                modifier = Modifier.size(24.dp).padding(start = 12.dp, end = 12.dp),
+                                modifier = Modifier.size(24.dp),
                             )
                         }
                     )
