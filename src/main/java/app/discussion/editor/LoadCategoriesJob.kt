@@ -11,7 +11,7 @@ class LoadCategoriesJob(private val viewModel: CreateEditDiscussionViewModel) {
     suspend operator fun invoke () = executeRequest { viewModel.repository.getDiscussionCategories(viewModel.unionId, viewModel.configKey) }
         .doOnSuccess { categories ->
             viewModel.state = (viewModel.state.copy(
-                    showAdditionalOptions = categories.isEmpty().not(), categories = categories
+                    showAdditionalOptions = categories.isEmpty().not(), discussionCategoryList = categories
                 )
             )
             // When editing, loading stays on until the loaded discussion is applied, which clears
