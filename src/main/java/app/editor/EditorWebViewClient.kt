@@ -24,9 +24,11 @@ class EditorWebViewClient(private val callbacks: EditorCallbacks) : WebViewClien
 
     override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
         super.onReceivedError(view, request, error)
-        // Resource errors are logged and reported as page errors.
+        // Resource errors are logged; main-frame errors are reported as page errors.
         Logger.log("onReceivedError -> " + error?.description)
-        callbacks.onPageError()
+        if (request?.isForMainFrame == true) {
+            callbacks.onPageError()
+        }
     }
 
     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
