@@ -8,8 +8,8 @@ import app.overview.data.OverviewRepositoryProvider
 import org.threeten.bp.LocalDateTime
 
 /**
- * Shows a loading state until the data is ready. In edit mode, isLoading is cleared only inside
- * the event result handler, so if loading the event fails, the loading state stays on.
+ * Shows a loading state until the data is ready. In edit mode, isLoading is cleared once
+ * the event request completes, whether loading the event succeeds or fails.
  */
 internal suspend fun EditEvdeRelViewModel.initUiState() {
     state = state.run {
@@ -60,6 +60,11 @@ internal suspend fun EditEvdeRelViewModel.initUiState() {
                     notesRte = it.notes.orEmpty()
                 )
             }
+        }
+        state = state.run {
+            copy(
+                loading = false
+            )
         }
     } else {
         val now = LocalDateTime.now(timeZoneConfigurationManager.getTimeZone())
