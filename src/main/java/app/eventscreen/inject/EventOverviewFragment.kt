@@ -373,10 +373,10 @@ class EventOverviewFragment : BaseViewModelFragment<EventViewModel, EventUiState
 					separatorAssets.setVisible(isShow)
 					rvAssets.setVisible(isShow)
 					if (isShow) {
-						// Runs on every state emission while assets exist, so another spacing
-						// decoration is added each time.
+						// Runs on every state emission while assets exist; the spacing
+						// decoration is added only once.
 						rvAssets.setLinearLayout()
-						rvAssets.addItemDecoration(SpaceItemDecoration(52.dpToPx()))
+						if (rvAssets.itemDecorationCount == 0) rvAssets.addItemDecoration(SpaceItemDecoration(52.dpToPx()))
 						rvAssets.adapter = FileAssetAdapter(UrlOpenHandler(this@EventOverviewFragment), event.assets)
 					}
 				}
