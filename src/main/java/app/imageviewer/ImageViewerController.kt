@@ -58,7 +58,7 @@ class ImageViewerController(
         )
         // Fills the header for the starting page, because the change listener does not report the
         // first page.
-        bindPage(initialPosition)
+        if (images.isNotEmpty()) bindPage(initialPosition)
 
         // The callback is built before the viewer exists, so it gets a shared reference that is
         // filled in once the viewer is created.
