@@ -192,7 +192,7 @@ class RedactorToolbar(private val rentenixManager: RentenixManager, internal val
                 """
             // The callback clears both fullscreen flags and leaves modal editing, restoring the
             // limited button set.
-            evaluate(js, {
+            evaluateInEditor(if (redactorId != "") redactorId else savedRedactorId, js, false, {
                 fullscreenOpen = false
                 fullscreenTransition = false
                 if (restoreAfterFullscreen) {
@@ -208,7 +208,7 @@ class RedactorToolbar(private val rentenixManager: RentenixManager, internal val
                     redactorId = savedRedactorId
                 }
                 savedRedactorId = ""
-            }, false)
+            })
         }
     }
 
