@@ -44,9 +44,9 @@ class AppLifecycleTracker(val logoutUseCase: LogoutUseCase,
     override fun onActivityStarted(activity: Activity) {
         // the app comes to the foreground
         if (startedActivityCount == 0) {
-            // The key is built once and cached in quickLockKey; an account change afterwards keeps
-            // the old key. With no user_id stored, -1 is used.
-            val keyQuickLock = quickLockKey ?: "key_quick_lock_${mbSharedPreferences.getString(
+            // The key is rebuilt on each foreground and cached in quickLockKey, so an account
+            // change is picked up. With no user_id stored, -1 is used.
+            val keyQuickLock = "key_quick_lock_${mbSharedPreferences.getString(
                 "shareHost")}_${
                 mbSharedPreferences.getInt(
                     "user_id",

@@ -150,13 +150,10 @@ class HomeFragment : HomeFragmentBase(R.layout.home_fragment) {
         updateDateDisplay()
 
         val model = viewModel
-        // The quick lock key is built once and cached
-        if (quickLockKey == null) {
-            val shareHost = model.mbSharedPreferences.getString("shareHost")
-            val userId = model.mbSharedPreferences.getInt("user_id", -1)
-            quickLockKey = "key_quick_lock_${shareHost}_${userId}"
-        }
-        // Non-null here because the branch above fills it whenever it was null.
+        // The quick lock key is rebuilt each time, so an account change is picked up
+        val shareHost = model.mbSharedPreferences.getString("shareHost")
+        val userId = model.mbSharedPreferences.getInt("user_id", -1)
+        quickLockKey = "key_quick_lock_${shareHost}_${userId}"
         val enabled: Boolean = model.mbSharedPreferences.getBoolean(
             quickLockKey!!,
             false
@@ -272,7 +269,7 @@ class HomeFragment : HomeFragmentBase(R.layout.home_fragment) {
     }
 
     companion object {
-        /** Preference key of the quick-lock switch, built once per process. */
+        /** Preference key of the quick-lock switch of the signed-in user. */
         private var quickLockKey: String? = null
     }
 }
