@@ -184,7 +184,7 @@ fun SeriesLegend(series: List<SeriesItem>?) {
         entries.forEach { item ->
             SeriesLegendEntry(
                 name = item.name.orEmpty(),
-                color = item.color?.let { Color(android.graphics.Color.parseColor(it)) }
+                color = item.color?.let { runCatching { Color(android.graphics.Color.parseColor(it)) }.getOrNull() }
                     ?: LocalApiProvider.current.secondaryText,
                 fill = item.fill.orEmpty()
             )
