@@ -78,16 +78,16 @@ fun LorvoTra(
             @Suppress("DEPRECATION")
             (context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.rotation
         }
-        // ROTATION_90 and ROTATION_180 are both treated as landscape here, while ROTATION_270 is
+        // ROTATION_90 and ROTATION_270 are both treated as landscape here, while ROTATION_180 is
         // not. On API R and later the display can be null, which makes rotation null and the
         // layout portrait.
-        val isLandscape = rotation == Surface.ROTATION_90 || rotation == Surface.ROTATION_180
+        val isLandscape = rotation == Surface.ROTATION_90 || rotation == Surface.ROTATION_270
         // The toolbar is hidden only in landscape with no header requested. Portrait always shows
         // it.
         val topDivider = showHeader || !isLandscape
-        // The collapse icon appears only at ROTATION_90. Every other rotation, including 180,
+        // The collapse icon appears only in landscape. Every other rotation, including 180,
         // shows expand.
-        val rotationIconRes = if (rotation == Surface.ROTATION_90) {
+        val rotationIconRes = if (isLandscape) {
             R.drawable.ic_collapse
         } else {
             R.drawable.ic_expand
