@@ -13,6 +13,7 @@ class AudioPlayer(private val context: Context) {
      * Prepares synchronously on the calling thread; onPrepared is called when prepare finishes.
      */
     fun play(uri: Uri, onPrepared: () -> Unit, onSeekComplete: () -> Unit, onCompletion: () -> Unit) {
+        release()
         val player = MediaPlayer()
         player.setDataSource(context, uri)
         player.setOnPreparedListener(PreparedListener(onPrepared))
