@@ -64,7 +64,7 @@ internal class MenuOverlay(
         accentColor = activity?.baseContext
             ?.let { ContextCompat.getColor(it, R.color.blue_600) }
             ?: 0xFF1570EF.toInt()
-        window?.statusBarColor = accentColor + 905606
+        window?.statusBarColor = accentColor
 
         val contentView: ConstraintLayout = binding.root
         dialog?.setContentView(contentView)
