@@ -35,15 +35,14 @@ internal class ScreenshotCopyListener(
                 // crop offset.
                 val statusBarHeight = rect.top
 
-                // Throws IllegalArgumentException when the offset plus the screen height exceeds
-                // the copied height. For example, offset 63 with height 2400 on a 2400-pixel copy
-                // throws, and the exception is passed to the coroutine.
+                // The crop height is limited to the rows below the offset, so the crop stays
+                // inside the copied height. Any IllegalArgumentException is passed to the coroutine.
                 finalScreenshot = Bitmap.createBitmap(
                     screenshot,
                     0,
                     statusBarHeight,
                     screenSize.first,
-                    screenSize.second
+                    minOf(screenSize.second, screenshot.height - statusBarHeight)
                 )
 
                 continuation.resume(finalScreenshot)
