@@ -28,6 +28,7 @@ class DownloadFileCoroutine(
             val id = intent?.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) ?: -1
             // Completion broadcasts for other downloads are ignored.
             if (id == downloadId) {
+                context.unregisterReceiver(this)
                 // The result is null if the download failed.
                 val downloadedFileUri = manager.getUriForDownloadedFile(downloadId)
                 continuation.resume(downloadedFileUri)
@@ -66,8 +67,7 @@ class DownloadFileCoroutine(
                 )
             }
 
-            // The receiver is unregistered only on cancellation; after a normal resume it stays
-            // registered.
+            // The receiver unregisters itself on a normal resume, and here on cancellation.
             continuation.invokeOnCancellation {
                 context.unregisterReceiver(receiver)
             }
