@@ -7,17 +7,22 @@ import co.quarira.mobilemanagebac.external.activities.pdf.PdfPreviewActivity
 import com.pspdfkit.document.search.SearchResult
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.disposables.Disposable
 
 internal class PdfSearchTextWatcher(
     private val binding: PdfPreviewBinding,
     private val activity: PdfPreviewActivity,
 ) : TextWatcher {
+    private var searchDisposable: Disposable? = null
+
     override fun beforeTextChanged(s: CharSequence?, i: Int, i1: Int, i2: Int) = Unit
     override fun onTextChanged(s: CharSequence?, i: Int, i1: Int, i2: Int) = Unit
 
     override fun afterTextChanged(editable: Editable?) {
         // Reads the input field directly rather than the editable argument.
         val key = binding.search.pdfSearchCurrentSearchEditText.text.toString()
+        searchDisposable?.dispose()
+        searchDisposable = null
 
         when {
             // Searches only when the query has at least three characters. Shorter input clears the
@@ -26,7 +31,7 @@ internal class PdfSearchTextWatcher(
                 // No search starts while textSearch is null. searchOptions must be set by then, or
                 // !! throws.
                 activity.textSearch?.let { textSearch ->
-                    textSearch.performSearchAsync(key, activity.searchOptions!!)
+                    searchDisposable = textSearch.performSearchAsync(key, activity.searchOptions!!)
                         .onErrorResumeWith(Flowable.empty())
                         .toList()
                         .observeOn(AndroidSchedulers.mainThread())

@@ -334,7 +334,9 @@ class MBPDFActivity : AppCompatActivity(), DocumentListener, OnDocumentLongPress
                     }
                 } else {
                     // Text of two characters or fewer clears both the stored results and the list,
-                    // so a shortened query leaves nothing stale on screen.
+                    // so a shortened query leaves nothing stale on screen; a running search is
+                    // disposed so it can't fill them again.
+                    currentSearch?.dispose()
                     currentSearchResults = emptyList()
                     adapter!!.setSearchResults(null)
                 }
