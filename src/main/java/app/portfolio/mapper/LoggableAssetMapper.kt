@@ -107,10 +107,12 @@ object LoggableAssetMapper {
             urls = response.urls?.filterNotNull(),
             urlsPreviews = null,
             event = event,
-            addedDate = LocalDateTime.of(
-                LocalDate.parse(response.startDate, DateFormats.serverDateFormatter),
-                LocalTime.of(0, 0)
-            ),
+            addedDate = response.startDate?.let { startDate ->
+                LocalDateTime.of(
+                    LocalDate.parse(startDate, DateFormats.serverDateFormatter),
+                    LocalTime.of(0, 0)
+                )
+            },
             addedDateToDisplay = response.startDate?.let { startDate ->
                 val date = ZonedDateTime.ofLocal(
                     LocalDateTime.of(
