@@ -17,10 +17,15 @@ internal class MetaDataExtractor(
         // Builds the reflective type so Gson can decode into the nested PageMetaData class.
         val type: Type = object : TypeToken<RentenixViewModel.Companion.PageMetaData>() {}.type
         try {
-            fragment.viewModel.pageMetaData = Gson().fromJson(
-                data,
-                type
-            )
+            val metaData: RentenixViewModel.Companion.PageMetaData? =
+                if (flag && exception == null && data != null) Gson().fromJson(data, type) else null
+            if (metaData == null) {
+                fragment.mainViewModel.rentenixManager.showError("Failure extracting Metadata") {
+                    callback(false)
+                }
+                return
+            }
+            fragment.viewModel.pageMetaData = metaData
             Log.d("RentenixFragment", fragment.viewModel.pageMetaData.toString())
             // Reports success only after the metadata has been parsed and stored.
             callback(true)
