@@ -64,7 +64,6 @@ import components.StreamAndResourcesTopBar
 import app.ui.components.TabRow
 import app.ui.components.labelTagList
 import kotlinx.collections.immutable.ImmutableList
-import liststate.StreamAndResourcesListUiState
 import app.renvotec.ui2.FileResourceRow
 import lesson.content.LinkResourceItem
 import app.renvotec.ui2.PhotoWithCountBadge
