@@ -190,10 +190,9 @@ internal fun PhotoWithCountBadge(
     // the fallback background colour.
     var showImage by remember { mutableStateOf(true) }
     val context = LocalContext.current
-    // The request is remembered with no keys, so it is built once per call site; if photoId or
-    // resourceId change while this composable stays in place, the old URL and cache keys keep
-    // being used.
-    val request = remember {
+    // The request is remembered with photoId and resourceId as keys, so it is rebuilt when either
+    // changes while this composable stays in place, and the new URL and cache keys are used.
+    val request = remember(photoId, resourceId) {
         ImageRequest.Builder(context).apply {
             data(photoId)
             // Caching by the URL without query parameters lets a re-signed URL for the same photo
