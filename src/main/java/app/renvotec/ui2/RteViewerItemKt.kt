@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Divider
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -56,9 +57,9 @@ public fun renderRteViewer(
                 modifier = Modifier.fillMaxWidth(),
                 color = providedLocals.divider
             )
-            // AndroidView runs the factory once per view instance and the binder on every
-            // recomposition, so the body is reloaded even when the factory returned a reused
-            // viewer.
+            // AndroidView runs the factory once per view instance and the binder when it is first
+            // set or replaced, so the body is loaded even when the factory returned a reused
+            // viewer, and reloaded only when the resource, host or editability change.
             AndroidView<RteViewer>(
                 factory = RteViewerFactory(
                     viewerLookup = viewerLookup,
@@ -72,11 +73,13 @@ public fun renderRteViewer(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 4.dp),
-                update = RteViewerBinder(
-                    streamResource = streamResource,
-                    rteHost = rteHost,
-                    editable = editable
-                )
+                update = remember(streamResource, rteHost, editable) {
+                    RteViewerBinder(
+                        streamResource = streamResource,
+                        rteHost = rteHost,
+                        editable = editable
+                    )
+                }
             )
         }
     }
