@@ -18,9 +18,9 @@ class TeacherSummaryObserver(
     suspend fun update(teachers: List<Teacher>) {
         fragment.binding.tvTeacherCount.text =
             fragment.resources.getQuantityText(R.plurals.plurals_teachers, teachers.size)
-        // The names come from the view model's current teacher list, comma-joined by the default
+        // The names come from the passed teacher list, comma-joined by the default
         // separator.
-        fragment.binding.tvTeacherNames.text = fragment.viewModel.courseOptions.value
+        fragment.binding.tvTeacherNames.text = teachers
             .joinToString { it.fullName }
     }
 }
