@@ -22,12 +22,14 @@ suspend fun addOrRemoveEmojiReaction(
     }
     result.doOnSuccess { reactions ->
         val currentDiscussions = ArrayList(viewModel.getState().discussionList)
-        // Assumes the discussion is still in state; if it was removed, indexOf gives -1 and the
-        // set throws.
-        currentDiscussions[currentDiscussions.indexOf(discussion)] = discussion.copy(
-            reactionList = reactions
-        )
-        viewModel.setDiscussions(currentDiscussions)
+        // Looks the discussion up by gid; if it is no longer in state, nothing is updated.
+        val index = currentDiscussions.indexOfFirst { it.gid == discussionGid }
+        if (index >= 0) {
+            currentDiscussions[index] = currentDiscussions[index].copy(
+                reactionList = reactions
+            )
+            viewModel.setDiscussions(currentDiscussions)
+        }
     }.doOnError {
         viewModel.sendEvent(ErrorMessage2(viewModel.resourceManager.getString(R.string.something_went_wrong)))
     }

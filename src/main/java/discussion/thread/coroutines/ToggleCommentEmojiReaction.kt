@@ -28,12 +28,16 @@ suspend fun DiscussionThreadViewModel.toggleCommentEmojiReaction(
         state.commentList
             .toMutableList()
             .let { list ->
-                list[list.indexOf(comment)] = comment.copy(
-                    reactionList = reactionList
-                )
-                // A new list is assigned rather than mutated in place, so the state copy differs
-                // from the previous one.
-                state = state.copy(commentList = list)
+                // Looked up by gid; if the comment is no longer in state, nothing is updated.
+                val index = list.indexOfFirst { it.gid == comment.gid }
+                if (index >= 0) {
+                    list[index] = list[index].copy(
+                        reactionList = reactionList
+                    )
+                    // A new list is assigned rather than mutated in place, so the state copy differs
+                    // from the previous one.
+                    state = state.copy(commentList = list)
+                }
             }
     }
 }
