@@ -47,7 +47,9 @@ class TodoListAdapter(
         }
     }
 
-    inner class TodoViewHolder(val binding: TodoItemBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class TodoViewHolder(val binding: TodoItemBinding) : RecyclerView.ViewHolder(binding.root) {
+        var titleWatcher: TodoTitleWatcher? = null
+    }
 
     /**
      * Every view state and listener is set on each bind, because recycled holders keep whatever
@@ -58,6 +60,8 @@ class TodoListAdapter(
         holder.binding.apply {
             val context = root.context
             val isEdit = item.editMode
+            holder.titleWatcher?.let(etTitle::removeTextChangedListener)
+            holder.titleWatcher = null
             val buttonRadius = pxToDp(context.resources.getDimension(R.dimen.radius_large)).toFloat()
             // Teachers and students get separate title views; only the one picked here receives
             // the text and strike-through.
@@ -96,7 +100,7 @@ class TodoListAdapter(
             ivAction.setVisible(isTeacher && isEdit.not())
             // This is applied after line 52, so in edit mode the teacher title hides and etTitle
             // takes its place.
-            tvTitle.setVisible(isEdit.not())
+            tvTitle.setVisible(isTeacher && isEdit.not())
             tagView.setVisible(isTeacher)
             if (isTeacher) {
                 val actions = item.actions
@@ -131,6 +135,7 @@ class TodoListAdapter(
                     )
                 }
                 tagView.setTags(labels)
+                tagView.setOnClickListener(null)
                 // In edit mode the row is the inline editor: it styles the buttons, loads the
                 // title into the field and focuses it.
                 if (isEdit) {
@@ -168,9 +173,11 @@ class TodoListAdapter(
                     // Places the cursor at the end of the text; a null title puts it at 0.
                     etTitle.setSelection(item.title?.length ?: 0)
                     etTitle.post { etTitle.showKeyboard() }
-                    // A new watcher is added on every bind without removing earlier ones, and each
-                    // one writes the typed text into item.title.
-                    etTitle.addTextChangedListener(TodoTitleWatcher(item))
+                    // The watcher from the previous bind is removed first, and the current one
+                    // writes the typed text into item.title.
+                    val watcher = TodoTitleWatcher(item)
+                    holder.titleWatcher = watcher
+                    etTitle.addTextChangedListener(watcher)
                 }
             }
         }
