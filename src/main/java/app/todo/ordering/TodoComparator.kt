@@ -11,15 +11,14 @@ class TodoComparator : Comparator<TodoEntity> {
         var result: Int
         result = oldItem.completed.compareTo(newItem.completed)
         if (result == 0) {
-            // A null position on oldItem counts as equal to anything, while a null on newItem is
-            // treated as Int.MAX_VALUE. Example: 3 against null gives negative, and null against 3
-            // gives 0.
-            result = oldItem.position?.compareTo(newItem.position ?: Int.MAX_VALUE) ?: 0
+            // A null position on either item is treated as Int.MAX_VALUE. Example: 3 against null
+            // gives negative, and null against 3 gives positive.
+            result = (oldItem.position ?: Int.MAX_VALUE).compareTo(newItem.position ?: Int.MAX_VALUE)
         }
         if (result == 0) {
-            // Titles follow the same asymmetry, with a null newItem title treated as the empty
+            // Titles follow the same rule, with a null title on either item treated as the empty
             // string.
-            result = oldItem.title?.compareTo(newItem.title ?: "") ?: 0
+            result = (oldItem.title ?: "").compareTo(newItem.title ?: "")
         }
         return result
     }
