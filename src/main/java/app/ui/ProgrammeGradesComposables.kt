@@ -159,7 +159,7 @@ fun TitledCheckboxRow(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .clickable(onClick = remember(onCheckChanged) {
+                .clickable(enabled = isItemEnabled || !checkboxUsed, onClick = remember(onCheckChanged) {
                     UnitCallbackTrigger(onCheckChanged)
                 })
                 .padding(horizontal = horizontalPadding, vertical = vertical),
