@@ -1,5 +1,6 @@
 package app.ui.actions
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import com.google.android.material.snackbar.Snackbar
@@ -10,9 +11,11 @@ class OpenMarketAction(private val snackbar: Snackbar, private val query: String
         // query is inserted without URL encoding, so characters such as & or # change the parsed
         // URI.
         val uri = Uri.parse("market://search?q=$query&c=apps")
-        // Throws ActivityNotFoundException when no app handles market links, and the snackbar then
-        // stays shown.
-        context.startActivity(Intent(Intent.ACTION_VIEW, uri))
+        // Does nothing when no app handles market links; the snackbar is dismissed either way.
+        try {
+            context.startActivity(Intent(Intent.ACTION_VIEW, uri))
+        } catch (e: ActivityNotFoundException) {
+        }
         snackbar.dismiss()
     }
 }
