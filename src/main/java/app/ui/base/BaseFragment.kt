@@ -189,7 +189,7 @@ abstract class BaseFragment : HiltFragment {
 
         // Messages are collected from presenter.messagesView and shown through MessageUtils;
         // nothing is collected when the presenter or its flow is null.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             presenter?.messagesView?.let { messages ->
                 messages.collect {
                     MessageUtils.showMessage(this@BaseFragment, it)
