@@ -95,10 +95,10 @@ fun ChatMembersStack(
                     offset
                 } else four.fullName ?: ""
 
-                // An empty name leaves the fourth slot without initials, so only the "+N"
-                // description identifies it.
+                // With more than four members the fourth slot draws the same "+N" text as its
+                // description.
                 val forName = if (chatMemberList.size > 4) {
-                    ""
+                    forDescription
                 } else four.initials.orEmpty()
 
                 TabContent(
