@@ -1,6 +1,7 @@
 package app.ui.components
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 import kotlin.jvm.internal.Lambda
 
 class ContentWrapper(
@@ -10,6 +11,6 @@ class ContentWrapper(
     override fun invoke(composer: Composer, flags: Int) {
         // Bit 1 is forced on in the changed flags before they are updated and passed on, whatever
         // flags this call received.
-        EmojiMenuButton(content, composer, ChangedFlagsKt.updateChangedFlags(changed or 1))
+        EmojiMenuButton(content, composer, updateChangedFlags(changed or 1))
     }
 }
