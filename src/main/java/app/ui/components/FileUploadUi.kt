@@ -71,10 +71,10 @@ fun FileUploadSection(
 
         SectionSpacer()
 
-        // An empty list shows the upload action even when canUpload is false. Only the header
-        // button checks canUpload.
+        // An empty list shows the upload action only when uploading is allowed and the section
+        // is enabled.
         if (files.isEmpty()) {
-            ActionButton(
+            if (canUpload && enabled) ActionButton(
                 text = stringResource(R.string.upload_file),
                 onClick = onUploadFileClick,
                 leadingIcon = painterResource(R.drawable.vector_plus),
