@@ -39,7 +39,7 @@ fun RteViewerPanel(
             viewer
         },
         update = {
-            it.loadRte(notesRte, host, scrollable, isHtml, isHtml)
+            it.loadRte(notesRte, host, scrollable, allowLinks, isHtml)
         },
     )
 }
