@@ -99,9 +99,9 @@ fun TabContent(
                 .clearQuery()
                 .build()
                 .toString()
-            // remember has no keys, so the request built on first composition is reused; a later
-            // change to imageUrl or token does not rebuild it here.
-            val uri = remember {
+            // remember is keyed on imageUrl and token, so the request is reused until either
+            // of them changes, and is rebuilt then.
+            val uri = remember(imageUrl, token) {
                 ImageRequest.Builder(context)
                     .data(imageUrl)
                     .addHeader("Authorization", "Bearer $token")
