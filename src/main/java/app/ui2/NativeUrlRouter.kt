@@ -41,7 +41,7 @@ class NativeUrlRouter(
         fun isNativeUrl(url: String): Boolean {
             // Check if it's a MobileAPP native URL and if its ID is supported
             return if (url.startsWith("https://local.mobileapp/native")) {
-                val fragment = url.replace("https://local.mobileapp/native", "")
+                val fragment = url.replace("https://local.mobileapp/native", "").substringBefore("?")
                 fragment in RentenixManagerProvider.supportedLocalViews
             }
             // Check if it's an Accounts Portal service URL
@@ -161,6 +161,7 @@ class NativeUrlRouter(
                     )
                 } catch (e: InstantException) {
                     FirebaseCrashlytics.getInstance().recordException(e)
+                    MBInstantPDFActivity.pendingTokens = MBInstantPDFActivity.pendingTokens.filterNot { it == token }.toTypedArray()
                     null
                 }
 
