@@ -3,6 +3,7 @@ package app.ui2
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.RootViewBinding
@@ -75,12 +76,25 @@ class ScrollToTopAdapter : RecyclerView.Adapter<ScrollToTopAdapter.ScrollToTopVi
         override fun getSpanSize(position: Int): Int {
             // Asks the attached adapter, not this one, because positions here are positions in the
             // whole list; a scroll-to-top row spans the full width.
-            return if (recyclerView.adapter?.getItemViewType(position) == R.layout.scroll_to_top_item) {
+            return if (isScrollToTopRow(recyclerView.adapter, position)) {
                 (layoutManager as GridLayoutManager).spanCount
             } else {
                 // Falls back to one span when there was no previous lookup.
                 delegate?.getSpanSize(position) ?: 1
             }
+        }
+
+        // Concatenated adapters may remap view types, so the row is looked up in its own adapter.
+        private fun isScrollToTopRow(adapter: RecyclerView.Adapter<*>?, position: Int): Boolean {
+            if (adapter !is ConcatAdapter) {
+                return adapter?.getItemViewType(position) == R.layout.scroll_to_top_item
+            }
+            var offset = position
+            for (child in adapter.adapters) {
+                if (offset < child.itemCount) return isScrollToTopRow(child, offset)
+                offset -= child.itemCount
+            }
+            return false
         }
     }
 }
