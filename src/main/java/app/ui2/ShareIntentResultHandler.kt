@@ -32,7 +32,7 @@ class ShareIntentResultHandler(
                     contentWrapper.copyUriToTempFile(fileUri, "upload")
                 } catch (e: Exception) {
                     AppLog.e(e)
-                    File.createTempFile("", "")
+                    return
                 }
 
                 val sharedFile = SharedFile(Uri.fromFile(tempFile), fileName, fileSizeFormatted, mimeType)
