@@ -10,6 +10,6 @@ internal class TaskCompletionHandler(private val onComplete: (result: Any?) -> U
 
     override fun onComplete(task: Task<Any?>) {
 
-        this.onComplete.invoke(task.result)
+        this.onComplete.invoke(if (task.isSuccessful) task.result else null)
     }
 }
