@@ -53,8 +53,8 @@ fun Context.getFileName(uri: Uri?): String? {
     // content.
     if (result == null) {
         result = uri?.path
-        // Cuts after the first slash only, so "/a/b.jpg" becomes "a/b.jpg".
-        val cut = result?.indexOf('/') ?: -1
+        // Cuts after the last slash, so "/a/b.jpg" becomes "b.jpg".
+        val cut = result?.lastIndexOf('/') ?: -1
         if (cut != -1) {
             result = result?.substring(cut!! + 1)
         }
