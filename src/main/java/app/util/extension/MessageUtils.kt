@@ -20,7 +20,7 @@ import com.google.android.material.snackbar.SnackbarContentLayout
 
 /**
  * Null message shows nothing. Any exception while building or queueing the snackbar falls back to
- * a Toast with the same text.
+ * a Toast with the same text when an activity is available.
  */
 @SuppressLint("RestrictedApi")
 fun showSnackbar(activity: Activity?, message: String?, rootView: View? = null, duration: Int? = null, anchorView: View? = null, onDismissCallback: (() -> Unit)? = null) {
@@ -66,7 +66,7 @@ fun showSnackbar(activity: Activity?, message: String?, rootView: View? = null, 
         // Queued rather than shown. If getInstance() yields null, nothing appears.
         SnackbarQueue.instance?.enqueue(snackbar)
     } catch (e: Exception) {
-        Toast.makeText(activity, message, Toast.LENGTH_LONG).show()
+        if (activity != null) Toast.makeText(activity, message, Toast.LENGTH_LONG).show()
     }
 }
 
