@@ -100,12 +100,12 @@ fun drawAxisLabels(
                             )
                         }
                     } else {
-                        // minOf below throws on an empty list, so the null checks after it only
-                        // guard the non-empty case.
+                        // An empty list adds no zero here and is stopped by the null checks
+                        // below.
                         val points = chartData.data.map { it.getValue() }.toMutableList()
 
                         // Include zero in the value range when all values are positive
-                        if (points.minOf { it } > 0f) {
+                        if ((points.minOrNull() ?: 0f) > 0f) {
                             // Adding 0 makes the lowest label 0, e.g. values 5 and 20 give labels
                             // 0, 6.66, 13.3, 20.0.
                             points.addAll(listOf(0f))
@@ -133,12 +133,12 @@ fun drawAxisLabels(
                             val labelValue =
                                 minValue + (i * valueRange / (numberOfLabels - 1))
 
-                            var value: String = (labelValue).toString()
+                            var value: String = (labelValue).toBigDecimal().toPlainString()
 
-                            // Keeps at most four characters, which can cut digits, e.g. 13.333334
-                            // becomes "13.3" and 123456.0 becomes "1234".
+                            // Keeps at most four characters but never cuts the whole part, e.g.
+                            // 13.333334 becomes "13.3" and 123456.0 becomes "123456".
                             if (value.length > 4) {
-                                value = value.substring(0, 4)
+                                value = value.substring(0, maxOf(4, value.substringBefore('.').length))
                             }
 
                             drawContext.canvas.nativeCanvas.drawText(
