@@ -8,7 +8,7 @@ import co.quarira.mobilemanagebac.chat.chatNotificationPreferences.viewModel.Cha
 import co.quarira.mobilemanagebac.login.data.executeRequest
 
 suspend fun ChatNotificationPreferencesViewModel.onDoneClick() {
-    // Loading is set before the request and is not cleared here on either outcome.
+    // Loading is set before the request and is cleared here only if the request fails.
     state = state.copy(loading = true)
     // With no option chosen yet, ALL is what gets saved and reported.
     val notificationOption = state.selectedNotificationOption ?: PushPreference.ALL
@@ -24,6 +24,7 @@ suspend fun ChatNotificationPreferencesViewModel.onDoneClick() {
         sendEvent(ChatNotificationOptionEvent(option = notificationOption))
     }
     result.doOnError {
+        state = state.copy(loading = false)
         sendEvent(
             ErrorMessage2(resourceManager.getString(R.string.something_went_wrong))
         )
