@@ -1,24 +1,27 @@
 package chat.roster.compose
 
 import co.quarira.mobilemanagebac.chat.chatRoster.ui.ChatRosterFragment
+import kotlinx.coroutines.launch
 
 internal class ChatRosterToggleAction(
     private val fragment: ChatRosterFragment
 ) : (Boolean) -> Unit {
     override fun invoke(showArchived: Boolean) {
         val inboxViewModel = fragment.inboxViewModel
+        val state = fragment.viewModel
 
         // The inbox toolbar is updated on every call, even when the archived flag is unchanged, so
         // it can never disagree with the toggle.
-        inboxViewModel.setState(
-            inboxViewModel.getState().copy(
-                toolbarChatState = inboxViewModel.getState().toolbarChatState.copy(
-                    ableToStartNewChat = showArchived
+        inboxViewModel.scope.launch {
+            val ableToStartNewChat = !showArchived && state.settingsManager.canStartChat()
+            inboxViewModel.setState(
+                inboxViewModel.getState().copy(
+                    toolbarChatState = inboxViewModel.getState().toolbarChatState.copy(
+                        ableToStartNewChat = ableToStartNewChat
+                    )
                 )
             )
-        )
-
-        val state = fragment.viewModel
+        }
 
         // Reloading only happens on a real change, so a repeated toggle to the same value does not
         // refetch chats.
