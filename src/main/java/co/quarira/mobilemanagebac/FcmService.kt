@@ -59,7 +59,7 @@ class FcmService : ComponentMessagingService() {
 					return
 				}
 			}
-		} catch (ex: JSONException) {
+		} catch (ex: Exception) {
 			Timber.e(ex)
 		}
 
