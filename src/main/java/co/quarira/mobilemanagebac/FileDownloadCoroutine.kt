@@ -7,10 +7,11 @@ import kotlinx.coroutines.withContext
 import java.net.URL
 
 /**
- * The loader is hidden only if the download does not throw.
+ * The loader is hidden whether or not the download throws.
  */
 suspend fun downloadFileAndOpen(activity: MainActivity, url: URL, fileName: String)  {
 	activity.requestProgressView()
+	try {
 		withContext(activity.viewModel.featureFlags.dispatcher) {
 
 			// Runs on the feature flags' dispatcher, keeping network I/O off the main thread.
@@ -20,5 +21,7 @@ suspend fun downloadFileAndOpen(activity: MainActivity, url: URL, fileName: Stri
 		}
 		// Opens the system downloads list rather than the file itself.
 		activity.startActivity(Intent(DownloadManager.ACTION_VIEW_DOWNLOADS))
-	activity.releaseProgressView()
+	} finally {
+		activity.releaseProgressView()
+	}
 }
