@@ -212,21 +212,19 @@ class MainActivity : InjectableActivity() {
 
 
     fun relaunchWithMessage(extraResId: Int?) {
-        val messageString =
-            extraResId?.let { getString(it) }
-                ?: intent.extras?.getInt("KEY_ERROR_MESSAGE")
+        val messageId = extraResId ?: intent.extras?.getInt("KEY_ERROR_MESSAGE")
 
         if (intent.hasExtra("KEY_RECREATE_ACTIVITY")) {
             intent.removeExtra("KEY_RECREATE_ACTIVITY")
             activityLauncher.launch(Intent(this, LoginActivity::class.java).apply {
-                messageString?.let { putExtra("KEY_ERROR_MESSAGE", it) }
+                messageId?.let { putExtra("KEY_ERROR_MESSAGE", it) }
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             })
         } else {
             finish()
 
             startActivity(Intent(this, MainActivity::class.java).apply {
-                messageString?.let { putExtra("KEY_ERROR_MESSAGE", it) }
+                messageId?.let { putExtra("KEY_ERROR_MESSAGE", it) }
                 putExtra("KEY_RECREATE_ACTIVITY", true)
             })
         }
@@ -425,6 +423,7 @@ class MainActivity : InjectableActivity() {
 
         if (currentFragment?.fullScreenActive == true) {
             currentFragment.disableFullScreen()
+            return
         }
 
         if (currentFragment?.handleLocalNavBack() ?: true) {
