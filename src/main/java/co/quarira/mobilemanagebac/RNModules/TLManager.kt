@@ -778,8 +778,8 @@ class TLManager(context: ReactApplicationContext) : ReactContextBaseJavaModule(c
         Memory.forgot("child_id")
 
 
-        // Storage and token cleanup and the promise resolution happen only with a registered
-        // activity. Without one the promise is never settled.
+        // Storage and token cleanup happen only with a registered activity. Without one the
+        // promise is resolved straight away.
         mainActivity?.let { mainActivity ->
             runOnMainThread {
                 PSPDFKitPreferences.get(mainActivity.applicationContext).resetAnnotationCreator()
@@ -799,7 +799,7 @@ class TLManager(context: ReactApplicationContext) : ReactContextBaseJavaModule(c
                 mainActivity.startActivity(intent)
                 promise.resolve(true)
             }
-        }
+        } ?: promise.resolve(true)
     }
 
     @ReactMethod
