@@ -284,7 +284,7 @@ fun TLManager.downloadAsset(uri: Uri, finished: (success: Boolean, localURL: Uri
                                     val status: Int = cursor.getInt(columnStatusIndex)
                                     if (DownloadManager.STATUS_SUCCESSFUL == status) {
                                         val localUri= cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI))
-                                        val filePath = localUri.replace("file://", "")
+                                        val filePath = Uri.parse(localUri).path ?: localUri.replace("file://", "")
                                         // The raw file path is wrapped in a content URI so viewers
                                         // in other apps can read it with the grant-read flag.
                                         val outUri = FileProvider.getUriForFile(context!!.applicationContext, "${mainActivity.application.packageName}.fileprovider", File(filePath))
