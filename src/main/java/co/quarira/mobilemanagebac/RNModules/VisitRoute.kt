@@ -35,7 +35,9 @@ internal suspend fun CoroutineScope.visit(manager: TLManager, routeMap: Readable
     if (route.type == TLRouteType.web) {
         // A repeated visit to the route that is still pending cancels this scope
         if (manager.pendingRoute != null && route.href == manager.pendingRoute?.href) {
+            promise.resolve(false)
             cancel()
+            return
         }
         manager.pendingRoute = route
     } else {
