@@ -477,8 +477,9 @@ class MBPDFActivity : AppCompatActivity(), DocumentListener, OnDocumentLongPress
     fun shareButtonPressed() {
         val targetName = documentUri.lastPathSegment ?: "PDF file"
         val sharingOptions = SharingOptions(targetName.replace(".pdf", "", ignoreCase = true))
-        // The shared name drops ".pdf" the same way as the title. document is lateinit, so it must
-        // have loaded before this runs.
+        // The shared name drops ".pdf" the same way as the title. document is lateinit, so nothing
+        // is shared until it has loaded.
+        if (!::document.isInitialized) return
         DocumentSharingManager.shareDocument(this, document, ShareAction.SEND, sharingOptions)
     }
 
