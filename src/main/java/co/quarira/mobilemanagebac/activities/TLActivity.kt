@@ -207,7 +207,7 @@ abstract class TLActivity: ReactActivity(),
             localeManager.getString(R.string.full_screen_switch_fullscreen), Toast.LENGTH_SHORT)
         val toastView = toast.view
         // Try to change toast background
-        toastView.background.setColorFilter(Color.LTGRAY, PorterDuff.Mode.SRC_IN)
+        toastView?.background?.setColorFilter(Color.LTGRAY, PorterDuff.Mode.SRC_IN)
         toast.setGravity(Gravity.CENTER, 0, 0)
         toast.show()
     }
@@ -498,14 +498,15 @@ abstract class TLActivity: ReactActivity(),
 
         val intentFilter = IntentFilter("notification_payload_event")
         ContextCompat.registerReceiver(this, notificationPayloadReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
-        initViewPager()
-
-        removeAppTabBar()
 
         // The restore runs on the controller's registry while it is still inside onCreate. The
         // pages view model is created lazily from this owner, so the restore has to happen before
         // pages is first read.
         mSavedStateOwner.mSavedStateController.performRestore(savedInstanceState)
+        initViewPager()
+
+        removeAppTabBar()
+
         reactInstanceManager.addReactInstanceEventListener(this)
     }
 
@@ -1187,11 +1188,9 @@ abstract class TLActivity: ReactActivity(),
         } else {
             //store the callback under the given code and request permissions
             permissionExecuteMap = permissionExecuteMap + (requestCode to executeBlock)
-            // The permission request always uses code 1234, so onRequestPermissionsResult looks up
-            // 1234 in permissionExecuteMap rather than the requestCode passed here. A block is run
-            // from that callback only if it was stored under 1234; blocks stored under any other
-            // code stay in the map.
-            requestPermissions(permissions, 1234)
+            // The permission request uses the requestCode passed here, so onRequestPermissionsResult
+            // looks up the block stored under that same code.
+            requestPermissions(permissions, requestCode)
         }
     }
 
@@ -1294,9 +1293,10 @@ class VisitAuxiliaryCallback(private val activity: TLActivity, private val route
     Function1<Boolean, Unit> {
 
     override fun invoke(result: Boolean) {
-        // Advance either reloads the top page in place (replaceCurrent) or appends or reuses a
-        // page. Every other action goes through the when below.
-        if (route.action == TLAction.advance) {
+        // Advance, or a replace of the top page, either reloads the top page in place
+        // (replaceCurrent) or appends or reuses a page. Every other action goes through the when
+        // below.
+        if ((route.action == TLAction.advance) || replaceCurrent) {
             if (replaceCurrent) {
                 // clear visit counter as we locally navigate with replace action
                 activity.session.resetClearFlags()

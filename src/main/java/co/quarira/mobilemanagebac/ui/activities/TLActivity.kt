@@ -279,13 +279,13 @@ abstract class TLActivity: Hilt_TLActivity(),
             notificationPayloadFilter,
             ContextCompat.RECEIVER_NOT_EXPORTED
         )
+        // Restores the registry that backs the pages view model, so it must happen before pages is
+        // first read after a restore.
+        mSavedStateOwner.mSavedStateController.performRestore(savedInstanceState)
         // The pager is set up here and again in setupComponents; the viewPagerInitialized flag
         // makes the second call a no-op unless teardown reset it.
         initViewPager()
         removeAppTabBar()
-        // Restores the registry that backs the pages view model, so it must happen before pages is
-        // first read after a restore.
-        mSavedStateOwner.mSavedStateController.performRestore(savedInstanceState)
         reactInstanceManager.addReactInstanceEventListener(this)
     }
 
