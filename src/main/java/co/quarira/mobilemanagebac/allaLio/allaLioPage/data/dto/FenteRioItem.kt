@@ -54,7 +54,8 @@ data class FenteRioItem(
             "$strDateStart $lblAt $strTime"
         } else if (startZoned.toLocalDate() == endZoned.toLocalDate()) {
             val strTimeStart = startZoned.toTimeString(context)
-            "$strDateStart $lblAt $strTimeStart $timezone"
+            val strTimeEnd = endZoned.toTimeString(context)
+            "$strDateStart $lblAt $strTimeStart - $strTimeEnd $timezone"
         } else {
             "$strDateStart - $strDateEnd $timezone"
         }
