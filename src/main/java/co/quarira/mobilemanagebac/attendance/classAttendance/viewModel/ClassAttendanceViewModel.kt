@@ -82,8 +82,8 @@ class ClassAttendanceViewModel(
         initial: Boolean = false,
         isRefresh: Boolean = false
     ) {
-        // Skips the refresh while a previous one is still running.
-        if (refreshJob?.isActive == true) return
+        // Cancels a previous refresh that is still running so the newest one wins.
+        refreshJob?.cancel()
         refreshJob = viewModelScope.launch {
             // Passes showLoading, initial and isRefresh positionally as loading, classLoading and
             // isFiltersLoading.
@@ -182,7 +182,7 @@ class ClassAttendanceViewModel(
                     periods = chosenDay.third.filterNotNull()
                 )
             )
-            // Refreshes attendance for the new date and period; skipped if a refresh is already
+            // Refreshes attendance for the new date and period, replacing any refresh still
             // running.
             launchDataRefresh(showLoading = true)
             sendEvent(ClassAttendanceAction(newDate))
