@@ -101,10 +101,11 @@ class AudioRecordingHelper(
             recorder.prepare()
         } catch (e: IOException) {
             Timber.d("prepare() failed")
+            recorder.release()
+            return
         }
 
-        // Runs even if prepare() failed above, in which case start() throws IllegalStateException
-        // out of this method.
+        // Runs only after prepare() has succeeded above.
         recorder.start()
         recorderHolder.recorder = recorder
 
