@@ -23,7 +23,10 @@ internal class HoldGestureJob(
      */
     suspend fun run(scope: PointerInputScope) {
         // Long press detected
-        val onOffset: (Offset) -> Unit = { _ -> callbacks.onRecordButtonLongClick() }
+        val onOffset: (Offset) -> Unit = { offset ->
+            pointerPosition.value = offset
+            callbacks.onRecordButtonLongClick()
+        }
 
         // Decides finish / finishAndSend / cancel on release based on pointer position
         val onRelease: () -> Unit = {
