@@ -110,8 +110,8 @@ class FilterManager @Inject constructor(
             val endYear = parseDate(classItem.endsOn)?.year ?: BaseConst.CALENDAR_START_DATE.year
 
             //add a class that has events or runs in the current year
-            if (events.any {
-                    (classItem.id != null && it.groupId == classItem.id) || (startYear <= currentYear && currentYear <= endYear)
+            if ((startYear <= currentYear && currentYear <= endYear) || events.any {
+                    classItem.id != null && it.groupId == classItem.id
                 }) {
                 classesEntity.add(
                     FilterEntity(
