@@ -184,6 +184,8 @@ class DayView(context: Context, attrs: AttributeSet?) : NestedScrollView(context
 
     private val allEvents = arrayListOf<CalendarEventPageEntity>()
 
+    private var shownDay: LocalDate? = null
+
     private val eventViews = arrayListOf<View>()
 
     private val eventIds: ArrayList<Int> = ArrayList()
@@ -543,8 +545,12 @@ class DayView(context: Context, attrs: AttributeSet?) : NestedScrollView(context
             // An event with no end is treated as lasting 15 minutes. Minutes are visited only when
             // they fall in the view's own zone, and a null zone skips them all.
             val endAt = dayEvent.endAt ?: it.plusMinutes(15)
-            var minute = it
-            while (minute.isBefore(endAt)) {
+            val day = shownDay
+            val dayStart = day?.let { d -> it.with(d).with(LocalTime.MIDNIGHT) }
+            val dayEnd = day?.let { d -> it.with(d.plusDays(1)).with(LocalTime.MIDNIGHT) }
+            var minute = if (dayStart != null && it.isBefore(dayStart)) dayStart else it
+            val lastAt = if (dayEnd != null && endAt.isAfter(dayEnd)) dayEnd else endAt
+            while (minute.isBefore(lastAt)) {
                 if (zone != null) {
                     minute.toLocalTime().run { function.invoke(hour * 100 + this.minute) }
                 }
@@ -650,6 +656,7 @@ class DayView(context: Context, attrs: AttributeSet?) : NestedScrollView(context
         trace.start()
         buildLayout()
         zone = zoneId
+        shownDay = day
         eventSource = eventCallback
         labelSource = labelCallback
         content.findViewById<View>(52)?.setOnClickListener { labelSource?.onResult((it as TextView).text.toString()) }
