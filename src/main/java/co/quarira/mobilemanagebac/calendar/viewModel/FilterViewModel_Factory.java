@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.calendar.viewmodel;
 
-import co.quarira.mobilemanagebac.calendar.domain.CalendarRepository;
+import calendar.CalendarRepository;
 
 import dagger.internal.Factory;
 
