@@ -58,7 +58,7 @@ class CalendarEventFragment : Hilt_CalendarEventFragment() {
 
         arguments?.let {
             // Check if we have an event ID in the arguments
-            val eventId = it.getString(EVENT_ID_ARG)
+            val eventId = it.getInt(EVENT_ID_ARG).takeIf { id -> id != 0 }?.toString()
 
             // A missing or blank id opens an empty form for a new event; any other value opens
             // that event.
