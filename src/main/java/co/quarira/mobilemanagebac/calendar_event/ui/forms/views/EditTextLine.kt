@@ -48,10 +48,12 @@ class EditTextLine(
     }
 
     override fun update(input: Input, visible: Boolean) {
-        // The text is replaced on every update without comparing, which fires the watcher again
-        // and moves the cursor to the end.
-        setText(input.text)
-        setSelection(input.text.length)
+        // The text is replaced only when it differs from what is shown, so an echo of the
+        // current text leaves the cursor and the watcher alone.
+        if (text?.toString() != input.text) {
+            setText(input.text)
+            setSelection(input.text.length)
+        }
         visibility = if (visible) View.VISIBLE else View.GONE
     }
 
