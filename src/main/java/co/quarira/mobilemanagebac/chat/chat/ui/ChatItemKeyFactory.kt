@@ -2,10 +2,10 @@ package co.quarira.mobilemanagebac.chat.chat.ui
 
 object ChatItemKeyFactory : Function2<Int, ChatItem, Int> {
     /**
-     * The key is the hash plus the index, so identical items at different positions still get
-     * distinct keys; the addition can overflow and wrap.
+     * The key is the index, so identical items at different positions still get
+     * distinct keys.
      */
     override fun invoke(index: Int, item: ChatItem): Int {
-        return Integer.valueOf(item.hashCode() + index).toInt()
+        return Integer.valueOf(index).toInt()
     }
 }
