@@ -32,7 +32,7 @@ class ChatMembersFragment : BaseComposeFragment<ChatMembersViewModel, ChatMember
             // lives as long as the fragment's view.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             // Without a title argument, the plural members string is used.
-            val titleRes = arguments?.getInt("ARG_TITLE_RES") ?: R.plurals.plurals_member_s
+            val titleRes = arguments?.getInt("ARG_TITLE_RES", R.plurals.plurals_member_s) ?: R.plurals.plurals_member_s
             // Built once per view, so the same callback objects are used on every recomposition.
             val callbacks = ChatMembersCallbacks(
                 onMemberItemClick = MemberItemClickRef(viewModel),
