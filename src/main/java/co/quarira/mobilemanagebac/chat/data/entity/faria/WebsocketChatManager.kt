@@ -8,6 +8,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import logging.Logger
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -64,13 +65,18 @@ class WebsocketChatManager(
     var currentChatId = -1
 
     /**
-     * One collector for the manager's lifetime; a throw out of handleMessage ends collection for
-     * good, since catch only logs.
+     * One collector for the manager's lifetime; a throw out of handleMessage is logged and only
+     * that frame is dropped.
      */
     init {
         websocketClient.messageFlow
             .onEach { message ->
-                handleMessage(message)
+                try {
+                    handleMessage(message)
+                } catch (ex: Exception) {
+                    if (ex is CancellationException) throw ex
+                    Logger.d("Exception while processing incoming message: $ex")
+                }
             }
             .catch { throwable ->
                 Logger.d("Exception while processing incoming message: $throwable")
@@ -110,7 +116,7 @@ class WebsocketChatManager(
             ?.get("channel")?.asString
             ?: return
 
-        // A message field that is not an object throws here and stops the incoming collector.
+        // A message field that is not an object throws here and that frame is dropped.
         val jsonObject: JsonObject = root.get("message")?.asJsonObject ?: return
         val event = jsonObject.get("event")?.asString
 
@@ -146,9 +152,9 @@ class WebsocketChatManager(
             "Chat::RoomChannel" -> {
                 when (event) {
                     "message-created" -> {
-                        // Unlike the other fields, action_id is read without a null check; a frame
-                        // missing it throws and ends collection.
-                        val actionId = jsonObject["action_id"].asString
+                        // A frame missing action_id, such as one broadcast from another user, gets
+                        // an empty one.
+                        val actionId = jsonObject["action_id"]?.takeIf { !it.isJsonNull }?.asString.orEmpty()
                         // The message payload is nested one level down, unlike other events that
                         // decode the whole object.
                         val actualMessage: JsonElement = jsonObject["message"]
@@ -173,7 +179,7 @@ class WebsocketChatManager(
                         }?.let { data -> messageDeletedEvents.emit(data) }
                     }
                     "error" -> {
-                        val actionId = jsonObject["action_id"].asString
+                        val actionId = jsonObject["action_id"]?.takeIf { !it.isJsonNull }?.asString.orEmpty()
                         try {
                             Gson().fromJson(jsonObject, ErrorMessage::class.java)
                         } catch (ex: Exception) {
