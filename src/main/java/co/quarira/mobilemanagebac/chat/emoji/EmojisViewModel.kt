@@ -91,7 +91,7 @@ class EmojisViewModel(
                         element = EmojiCategoryData(
                             position = 0,
                             titlePosition = 0,
-                            emojisRange = 0..emojis.lastIndex,
+                            emojisRange = 1..emojis.size,
                             iconRes = R.drawable.vector_clock_line,
                         )
                     )
