@@ -62,6 +62,8 @@ class StartMultiChatViewModel(
         formData = formData.copy(searchQuery = "")
 
         if(formData.selectedUserList.isEmpty()) {
+            loadJob?.cancel()
+            loadJob = null
             loadUsers(1)
         }else{
             // If user had selected list on search
@@ -117,6 +119,8 @@ class StartMultiChatViewModel(
                     }
                 }
             )
+            // Whatever the outcome of the request, neither loading indicator stays on.
+            setState { copy(loading = false, itemsLoadingState = false) }
         }
     }
 
