@@ -117,6 +117,8 @@ class StartPersonalChatViewModel(
                         searchQuery = query,
                     ))
                 })
+            // Whatever the outcome of the request, neither loading indicator stays on.
+            setState(state.copy(loading = false, itemsLoadingState = false))
         }
     }
 
