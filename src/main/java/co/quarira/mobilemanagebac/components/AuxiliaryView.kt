@@ -126,6 +126,7 @@ class AuxiliaryView: FrameLayout, TLManager.MsgBridgeDelegate {
         webView.settings.userAgentString = "${mainActivity.tlManager?.agentString} mbapp-rnav"
 
         adapter = AuxiliaryViewAdapter(this, mainActivity)
+        webView.webChromeClient = TLChromeClientWithFileChooser(adapter?.activity as? Activity)
         adapter?.registerJSInterface(webView)
 
         if (!mounted) {
@@ -149,6 +150,7 @@ class AuxiliaryView: FrameLayout, TLManager.MsgBridgeDelegate {
     private fun initWebClient() {
         _webView = TLWebView.createWebView(context)
         webView.addJavascriptInterface(this, JAVASCRIPT_INTERFACE_NAME)
+        javascriptInterfaces.forEach { (name, jsInterface) -> webView.addJavascriptInterface(jsInterface, name) }
 
         webView.setDownloadListener { url, _, _, _, _ -> print(url) }
         webView.webViewClient = object: WebViewClient() {
@@ -586,8 +588,8 @@ class AuxiliaryView: FrameLayout, TLManager.MsgBridgeDelegate {
         // or when it is missing or not a string and "false" == "true", which is false.
         val reload = (data["reloadPage"] as? String) ?: "false" == "true"
 
-        // valueOf throws for a missing action ("-") or an unknown one.
-        val actionType = MsgBridgeActions.valueOf(action.capitalize())
+        // A missing action ("-") or an unknown one gives null and is treated as unhandled.
+        val actionType = MsgBridgeActions.values().firstOrNull { it.name == action.capitalize() }
 
         when (actionType) {
             // Only these actions keep the current page valid; every other action marks it for

@@ -160,6 +160,7 @@ class AuxiliaryView : FrameLayout, TLManager.MsgBridgeDelegate {
         // If tlManager is null, the agent string starts with the text "null".
         this.webView.settings.userAgentString = mainActivity.tlManager?.agentString + " mbapp-rnav"
         adapter = AuxiliaryViewAdapter(this, mainActivity)
+        webView.setWebChromeClient(TLChromeClientWithFileChooser(adapter?.activity))
         adapter?.registerJSInterface(this.webView)
         if (!mounted) {
             mounted = true
@@ -184,6 +185,7 @@ class AuxiliaryView : FrameLayout, TLManager.MsgBridgeDelegate {
         // adds the new one only on the first mount.
         _webView = TLWebView.createWebView(context)
         webView.addJavascriptInterface(this, JAVASCRIPT_INTERFACE_NAME)
+        javascriptInterfaces.forEach { (name, jsInterface) -> webView.addJavascriptInterface(jsInterface, name) }
         webView.setDownloadListener { url, _, _, _, _ ->
             print(url)
         }
@@ -602,9 +604,9 @@ class AuxiliaryView : FrameLayout, TLManager.MsgBridgeDelegate {
         // The flag is read from the top level here but from the nested data in
         // handleExecuteActionWithData; both expect the string "true".
         val reloadPage = (data["reloadPage"] as? String) == "true"
-        // valueOf throws IllegalArgumentException for an unknown action, including the "-" default
-        // used when no action is given.
-        val action = MsgBridgeActions.valueOf(actionName.replaceFirstChar{ it.uppercase() })
+        // An unknown action, including the "-" default used when no action is given, gives null
+        // and is handed on as unhandled.
+        val action = MsgBridgeActions.values().firstOrNull { it.name == actionName.replaceFirstChar { c -> c.uppercase() } }
 
         // Only these four actions keep the current page valid; every other action forces a reload
         // on the next loadPageIfNecessary.
