@@ -68,6 +68,9 @@ class EdgeGestureDetectionView : LinearLayout {
                 return true
             }
             val currentTouch = PointF(ev.x, ev.y)
+            if (ev.action == MotionEvent.ACTION_DOWN) {
+                startedOnEdge = false
+            }
             // A down within the slop band of either edge is consumed, so the children never see
             // that touch start.
             if (ev.action == MotionEvent.ACTION_DOWN && (getHorizontalValue(currentTouch) < leftMargin || getHorizontalValue(currentTouch) > rightMargin)) {
