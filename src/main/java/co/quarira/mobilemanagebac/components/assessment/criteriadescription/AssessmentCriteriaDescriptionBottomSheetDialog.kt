@@ -54,8 +54,8 @@ class AssessmentCriteriaDescriptionBottomSheetDialog : BaseDialogFragment() {
         }
         binding.header.ivNavigationIcon.setImageDrawable(icClose)
         binding.header.tvTitle.text = score.title
-        // Close pops the parent back stack rather than dismissing the dialog directly.
-        binding.header.ivNavigationIcon.setOnClickListener { parentFragmentManager.popBackStack() }
+        // Close pops the navigation back stack rather than dismissing the dialog directly.
+        binding.header.ivNavigationIcon.setOnClickListener { findNavController().popBackStack() }
 
         binding.rvCriteriaDescription.let {
             it.layoutManager = LinearLayoutManager(it.context)
