@@ -476,6 +476,10 @@ class Redactor (
                 "\n                    if ((redactor.plugin.fullscreen) && (redactor.plugin.fullscreen.isOpen)) {\n                        redactor.plugin.fullscreen.close();\n                    }\n                    true;\n                "
             } else {""}
 
+            if (mRedactor == "") {
+                mRedactor = mSavedEditor
+            }
+
             executeRedactorScript(js, false) { response: Any ->
                 mFullScreenModeActive = false
                 mFullScreenTransition = false
