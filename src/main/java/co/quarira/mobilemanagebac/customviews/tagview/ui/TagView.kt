@@ -68,8 +68,8 @@ class TagView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context
             val viewIds = ArrayList<Int>()
             it.forEach { tag ->
                 if (tag != null) {
-                    // The view id comes from the title so the flow can reference it
-                    val tagIdInt = tag.title?.hashCode() ?: 0
+                    // Each view gets a unique generated id so the flow can reference it
+                    val tagIdInt = View.generateViewId()
                     // Tags without progress become pills, and tags with progress become bars.
                     if (tag.progress == null) {
                         // An empty text color falls back to blue_600. The same color tints the
