@@ -56,11 +56,17 @@ class FilePhotoPickerDialog : ComponentDialogFragment<AttachOption>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.getParcelable<Uri>(STATE_CAPTURE_URI)?.let { captureUri = it }
         val options = requireArguments().getStringArray(ARG_OPTIONS)?.map { AttachOption.valueOf(it) } ?: DEFAULT_OPTIONS
         items = options.map { DialogItemEntity(titleRes = it.titleRes, iconResId = it.iconRes, source = it) }
         closeOnSelect = false
         isLoading.value = false
         onItemSelected = ::onOptionSelected
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable(STATE_CAPTURE_URI, captureUri)
     }
 
     private fun onOptionSelected(option: AttachOption) {
@@ -110,6 +116,7 @@ class FilePhotoPickerDialog : ComponentDialogFragment<AttachOption>() {
     companion object {
         private const val REQUEST_KEY = "FilePhotoPickerDialog"
         private const val ARG_OPTIONS = "ARG_OPTIONS"
+        private const val STATE_CAPTURE_URI = "STATE_CAPTURE_URI"
         private const val RESULT_FILE_URI_LIST = "RESULT_FILE_URI_LIST"
         private const val RESULT_LINK_URL = "RESULT_LINK_URL"
         private const val RESULT_LINK_EXISTING_FILES = "RESULT_LINK_EXISTING_FILES"
