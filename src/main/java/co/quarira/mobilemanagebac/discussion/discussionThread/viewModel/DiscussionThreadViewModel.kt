@@ -264,6 +264,7 @@ class DiscussionThreadViewModel(
                 commentList = items,
             )
         }.doOnError { throwable ->
+            state = state.copy(loading = false)
             if (throwable is HttpException && throwable.code() == 404) return@doOnError
 
             sendEvent(ErrorMessage(resourceManager.getString(R.string.something_went_wrong)))
