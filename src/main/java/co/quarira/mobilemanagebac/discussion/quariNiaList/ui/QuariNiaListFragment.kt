@@ -55,7 +55,7 @@ class QuariNiaListFragment : BaseFragment<QuariNiaListViewModel, QuariNiaListSta
     override val viewModel: QuariNiaListViewModel by viewModels()
 
     override fun refreshDiscussions() {
-        viewModel.sendEvent(ShowMainMoreDialogEvent(viewModel.getMainMoreDialogItems()))
+        viewModel.refreshData()
     }
 
     override fun registerResultListeners() {
