@@ -173,7 +173,7 @@ class QuariNiaListViewModel(
             // Failure is not handled here, so on error the loading flags set above stay as they
             // are.
             result.doOnSuccess { response ->
-                pager.paginator.currentPage = response.second.pageCount()
+                pager.paginator.currentPage = page
                 val discussions = response.first.toMutableList()
                 // Pages after the first are built by putting the rows already shown in front of
                 // the new page, so for page 3 the list holds pages 1 and 2 followed by page 3's

@@ -177,9 +177,9 @@ class UnionDiscussionListViewModel(
 
             result.doOnSuccess { (items, pager) ->
                 val totalPages = pager.pageCount()
-                // The paginator's page is set to the total page count reported by the server, not
-                // to the page just loaded.
-                this@UnionDiscussionListViewModel.pager.paginator.currentPage = totalPages
+                // The paginator's page is set to the page just loaded; the total page count
+                // reported by the server is kept in availablePages.
+                this@UnionDiscussionListViewModel.pager.paginator.currentPage = page
                 availablePages = totalPages
                 val unionDiscussions = ArrayList(items)
                 if (page != 1) {
@@ -244,7 +244,7 @@ class UnionDiscussionListViewModel(
         // Clears the active programme filter and the dialog selection together, then reloads from
         // page 1.
         selectedProgrammeList = emptyList()
-        setState(getState().copy(programmeWithGradesListForDialog = selectedProgrammeList))
+        setState(getState().copy(selectedProgrammeListForFilter = selectedProgrammeList))
         loadUnionDiscussionList(1)
 
     }
