@@ -69,7 +69,7 @@ class EditTaskResourceFragment : BaseFragment<EditTaskResourceViewModel, EditTas
         // Screen callbacks mostly forward to the view model. Back navigation and link opening stay
         // in the fragment because they need it as host.
         val editTaskResourceCallbacks = EditTaskResourceCallbacks(
-            onBackClick = ::navigateBack,
+            onNavigationButtonClick = ::navigateBack,
             onUrlClick = { LinkOpener.open(this, it) },
             onTitleTextChange = viewModel::onTitleTextChange,
             onDescriptionTextChange = viewModel::onDescriptionTextChange,
@@ -77,8 +77,8 @@ class EditTaskResourceFragment : BaseFragment<EditTaskResourceViewModel, EditTas
             onLinkClick = viewModel::onLinkClick,
             onUrlTextChange = viewModel::onUrlTextChange,
             onDoneClick = viewModel::onDoneClick,
-            onFileUploadClick = viewModel::onUploadFileClick,
-            onFileRemoveClick = viewModel::onRemoveFileClick
+            onUploadFileClick = viewModel::onUploadFileClick,
+            onRemoveFileClick = viewModel::onRemoveFileClick
         )
         val context = requireContext()
         return createComposeView(context) {
