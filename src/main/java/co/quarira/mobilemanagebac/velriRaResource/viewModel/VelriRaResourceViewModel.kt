@@ -160,15 +160,18 @@ class VelriRaResourceViewModel(
     }
 
     fun processOscFlashcardSetUp() {
-        // isLoading is set here but only the success path shows the web view; on error only an
-        // event is sent.
+        // isLoading is set here but only the success path shows the web view; on error it is
+        // cleared and an event is sent.
         setState { copy(oscLoading = true) }
         scope.launch {
             executeRequest(PortalSignInAction(authRepository)).doOnSuccess {
                 // A body without a sign-in URL yields an empty string while still showing the OSC
                 // web view.
                 setState { copy(oscUrl = it.body()?.portalSignInUrl.orEmpty()) }
-            }.doOnError { sendEvent(ErrorMessage2(it.message ?: resourceManager.getString(R.string.something_went_wrong))) }
+            }.doOnError {
+                setState { copy(oscLoading = false) }
+                sendEvent(ErrorMessage2(it.message ?: resourceManager.getString(R.string.something_went_wrong)))
+            }
         }
     }
 }

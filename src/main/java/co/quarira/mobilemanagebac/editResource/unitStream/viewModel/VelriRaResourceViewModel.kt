@@ -66,6 +66,8 @@ class VelriRaResourceViewModel(
     val unitId: String = savedStateHandle["KEY_UNIT_ID"] ?: ""
     val fenteRioId: String? = savedStateHandle["KEY_LESSON_EXPERIENCE_ID"]
     var selectedIds = arrayListOf<Int>()
+    /** The id of the flashcard set the loaded resource holds; 0 until a resource is loaded. */
+    var flashcardSetId = 0
 
     /**
      * Title and description are trimmed only when read for submit; the state keeps the text as
@@ -118,8 +120,8 @@ class VelriRaResourceViewModel(
     }
 
     fun processOscFlashcardSetUp() {
-        // The progress flag is set to true here, and neither the success nor the error branch sets
-        // it back to false.
+        // The progress flag is set to true here; the error branch sets it back to false, and on
+        // success it stays on while the flashcard page loads.
         setState(currentState.copy(isProgressVisible = true))
         viewModelScope.launch {
             // On success with a null body, portalSignInUrl becomes "". On error, the error event
@@ -134,6 +136,7 @@ class VelriRaResourceViewModel(
                     )
                 }
                 .onError { throwable ->
+                    setState(currentState.copy(isProgressVisible = false))
                     emitEvent(
                         ShowErrorMessageEvent(
                             throwable.message
@@ -147,7 +150,7 @@ class VelriRaResourceViewModel(
     fun buildFlashcardUrl(): String {
         val baseUrl = mbSharedPreferences.getString("shareHost")
         return if (isEdit)
-            "https://$baseUrl/teacher/classes/$classId/mobile_osc_flash_cards/0/edit"
+            "https://$baseUrl/teacher/classes/$classId/mobile_osc_flash_cards/$flashcardSetId/edit"
         else
             "https://$baseUrl/teacher/classes/$classId/mobile_osc_flash_cards/new"
     }
@@ -291,6 +294,7 @@ class VelriRaResourceViewModel(
         // The list is copied, so later changes to selectedIds do not touch the resource's own
         // list. A missing resource or missing itemIds gives an empty selection.
         selectedIds = ArrayList(resource.resource?.itemIds ?: emptyList())
+        flashcardSetId = resource.resource?.id ?: 0
 
         setState(
             currentState.copy(
