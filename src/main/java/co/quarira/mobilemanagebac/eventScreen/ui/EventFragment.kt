@@ -168,6 +168,7 @@ class EventFragment : EventFragmentBase<EventViewModel, EventUiState>(R.layout.e
             binding.tabLayout.isVisible = false
             return
         }
+        binding.tabLayout.removeOnTabSelectedListener(tabSelectedListener)
         binding.tabLayout.removeAllTabs()
 
         // For deadline events with discussion rights, no overview tab is added, so the first tab
@@ -302,7 +303,7 @@ class EventFragment : EventFragmentBase<EventViewModel, EventUiState>(R.layout.e
                     "view_online_submission" -> {
                         viewModel.onlineAssessmentSubmission?.id?.let { submissionId ->
                             viewModel.getState().eventOverView?.onlineAssessmentId?.let { assessmentId ->
-                                viewModel.launchTask { SubmissionDownloadAction(viewModel, submissionId, it.id.orEmpty())() }
+                                viewModel.launchTask { SubmissionDownloadAction(viewModel, assessmentId, submissionId.toString())() }
                             }
                         }
                     }
