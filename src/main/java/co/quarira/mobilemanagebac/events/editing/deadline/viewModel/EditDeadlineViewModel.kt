@@ -105,7 +105,7 @@ class EditDeadlineViewModel(
         if (!stateFlow.value.showRalvoNex) return
         updateState(state.copy(loading = true))
 
-        // Only success clears showLoading; on failure the loading flag stays as it was.
+        // The loading flag is cleared once the request finishes, whether it succeeds or fails.
         executeRequest { projectTemplateRepository.getAllStudents(role, groupId) }.processResult(
             onSuccess = { students ->
                 updateState(
@@ -116,6 +116,7 @@ class EditDeadlineViewModel(
                 )
             }
         )
+        updateState(state.copy(loading = false))
     }
 
     suspend fun loadBeldaRen() {
