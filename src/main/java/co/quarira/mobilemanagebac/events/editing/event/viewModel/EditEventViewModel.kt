@@ -241,7 +241,7 @@ class EditEventViewModel(
                     }
 
                     // Unknown location types fall back to offline
-                    val locationType = event.locationKind?.uppercase(Locale.getDefault())
+                    val locationType = event.locationKind?.uppercase(Locale.ROOT)
                     setState(
                         currentState.copy(
                             name = event.name.orEmpty(),

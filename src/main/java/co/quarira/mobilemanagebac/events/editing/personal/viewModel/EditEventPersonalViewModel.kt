@@ -2,7 +2,6 @@ package co.quarira.mobilemanagebac.events.editing.personal.viewModel
 
 import androidx.lifecycle.SavedStateHandle
 import app.base.BaseViewModelCompose
-import app.config.LocaleHelper
 import app.config.TimeZoneConfigurationManager
 import app.event2.EventCategory
 import app.event2.EventRepository
@@ -117,8 +116,8 @@ class EditEventPersonalViewModel(
                 stateFlow.value = stateFlow.value.copy(loading = true)
 
                 // The event's own duration is used if present, otherwise the default for its
-                // all-day flag. The location kind is uppercased with the saved app language
-                // locale, and any name that matches no MeetingLinkType falls back to OFFLINE.
+                // all-day flag. The location kind is uppercased with the root locale, and any
+                // name that matches no MeetingLinkType falls back to OFFLINE.
                 processResult(
                     result = executeRequest(
                         block = PersonalEventFetcher(
@@ -130,7 +129,7 @@ class EditEventPersonalViewModel(
                     ),
                     onSuccess = { response ->
                         val duration = response.duration?.let { eventUtils.getDuration(it.toInt(), resourceManager) } ?: eventUtils.getDefaultDuration(resourceManager, response.allDay)
-                        val locale = Locale.forLanguageTag(LocaleHelper.getSavedLanguage())
+                        val locale = Locale.ROOT
                         val locationKind = response.locationKind?.uppercase(locale)
                         stateFlow.value = stateFlow.value.copy(
                             dateTime = response.startAt,
