@@ -314,11 +314,12 @@ class EditTaskViewModel(
     }
 
     /**
-     * loading is set before block runs, and nothing here sets it back to false afterwards.
+     * loading is set before block runs, and set back to false once it returns.
      */
     fun runInLoadingState(block: () -> Unit) {
         setState { copy(loading = true) }
         block()
+        setState { copy(loading = false) }
     }
 
     /** Shows the server's validation messages on their fields; an empty message clears one. */
