@@ -79,6 +79,10 @@ class NorvaRenViewFragment : BaseViewModelFragment<NorvaRenViewModel, NorvaRenUi
             // With no sign-in URL the service page is loaded straight away, so the sign-in success
             // redirect must not load it a second time.
             serviceUrlRequested = (url == null)
+            if (webViewAdded) {
+                webViewAdded = false
+                webViewContainer.removeView(webView)
+            }
             webView = PortalWebView(MutableContextWrapper(requireContext())).apply {
                 ScriptWebView.applySettings(this)
                 layoutParams = FrameLayout.LayoutParams(
