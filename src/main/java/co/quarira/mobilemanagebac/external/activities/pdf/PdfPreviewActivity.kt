@@ -133,9 +133,9 @@ internal class PdfPreviewActivity : PdfHiltActivity(), DocumentListener, OnDocum
     override fun onResume() {
         super.onResume()
         // After a grant the fragment is set up here as well as in onCreate or
-        // onRequestPermissionsResult; the lookup by container id keeps a single fragment, although
-        // listeners are added again each time.
-        if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        // onRequestPermissionsResult; it is skipped once the fragment has been set up, so
+        // listeners are added only once.
+        if (!::fragment.isInitialized && checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             setupPdfFragment()
         }
     }
