@@ -20,8 +20,11 @@ import com.thegrizzlylabs.geniusscan.sdk.ui.MagnifierView
 import app.config.LocaleHelper
 import java.io.File
 import javax.inject.Inject
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import menu.ActionMenuItemClickListener
@@ -40,6 +43,7 @@ internal class BorderActivity : HiltBorderActivity() {
     private var magnifierView: MagnifierView? = null
     internal var pageData: ScanPage? = null
     private val coroutineScope = CoroutineScope(Dispatchers.Main)
+    private var frameDetected = false
 
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(LocaleHelper.attachLocale(base))
@@ -110,14 +114,24 @@ internal class BorderActivity : HiltBorderActivity() {
             // Skips work if the activity is already closing, so no dialog is shown on a finishing
             // window.
             if (isFinishing) return@launch
-            progressDialog.show()
-            // Frame detection runs on the Default dispatcher while the dialog stays up; the quad
-            // is read only after it returns, so detection must write its result into pageData.
-            withContext(Dispatchers.Default) { DetectFrameCoroutine(this@BorderActivity, pageData) }
-            progressDialog.dismiss()
+            if (!frameDetected) {
+                progressDialog.show()
+                // Frame detection runs on the Default dispatcher while the dialog stays up; the quad
+                // is read only after it returns, so detection must write its result into pageData.
+                withContext(Dispatchers.Default) { DetectFrameCoroutine(this@BorderActivity, pageData) }
+                progressDialog.dismiss()
+                frameDetected = true
+            }
             borderImageView?.setQuad(pageData?.quadrangle)
             borderImageView?.invalidate()
         }
+    }
+
+    init {
+        // The Hilt base's onDestroy is final, so the scope is cancelled by an observer at destroy.
+        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) coroutineScope.cancel()
+        })
     }
 
     /**
