@@ -17,6 +17,7 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
 import app.basevm.BaseViewModel
 import activities.ScanMenuClickListener
 import co.quarira.mobilemanagebac.MainActivity
@@ -54,6 +55,7 @@ class ScanActivity : HiltScanActivity(), ScanItemListener {
     internal lateinit var adapter: ScanAdapter
     val selectedItems = ArrayList<Int>()
     val scope = CoroutineScope(Dispatchers.Main)
+    private var reorderHelper: ItemTouchHelper? = null
     lateinit var dialog: ProgressDialog
     var resultUri: Uri? = null
     lateinit var binding: ActivityScanBinding
@@ -226,6 +228,15 @@ class ScanActivity : HiltScanActivity(), ScanItemListener {
 
         adapter = ScanAdapter(this)
         binding.scanList.setAdapter(adapter)
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) {
+                // The reorder callback has already rearranged the pages, and each page keeps its
+                // checked state, so the selection is read again from the pages.
+                val pages = ScanSession.instance?.pages ?: return
+                selectedItems.clear()
+                pages.forEachIndexed { index, page -> if (page.getChecked()) selectedItems.add(index) }
+            }
+        })
         // Three columns, matching a grid layout with 8dp spacing between items.
         binding.scanList.addItemDecoration(GridSpacingDecoration(3, dpToPx(8)))
 
@@ -255,8 +266,8 @@ class ScanActivity : HiltScanActivity(), ScanItemListener {
 
                     val pages = ScanSession.instance?.pages
 
-                    // Positions come from selectedItems, so they must still match the current page
-                    // order; reordering does not update them.
+                    // Positions come from selectedItems, which are remapped when pages are
+                    // reordered.
                     var newScanPage = pages?.get(x)
                     SwitchColorCoroutine(this@ScanActivity, newScanPage)
                 }
@@ -314,9 +325,10 @@ class ScanActivity : HiltScanActivity(), ScanItemListener {
             callback
         )
 
-        // A new ItemTouchHelper is attached on each resume, so the list can end up with several
-        // attached.
+        // A new ItemTouchHelper is attached on each resume, replacing the previous one.
+        reorderHelper?.attachToRecyclerView(null)
         touchHelper.attachToRecyclerView(binding.scanList)
+        reorderHelper = touchHelper
 
     }
 
