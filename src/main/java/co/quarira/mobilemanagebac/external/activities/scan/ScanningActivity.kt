@@ -35,8 +35,11 @@ import com.thegrizzlylabs.geniusscan.sdk.core.GeniusScanLibrary
 import com.thegrizzlylabs.geniusscan.sdk.core.LicenseException
 import com.thegrizzlylabs.geniusscan.sdk.core.RotationAngle
 import com.thegrizzlylabs.geniusscan.sdk.core.ScanContainer
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import co.quarira.mobilemanagebac.databinding.ActivityScanningBinding
@@ -55,7 +58,7 @@ import timber.log.Timber
 class ScanningActivity : HiltScanningActivity(), ScanFragment.CameraCallbackProvider {
     /**
      * Bound to the main thread, so dialogs and startActivity in launched blocks run on the UI
-     * thread. Nothing cancels this scope when the activity is destroyed.
+     * thread. The scope is cancelled when the activity is destroyed.
      */
     private val coroutineScope = CoroutineScope(Dispatchers.Main)
 
@@ -286,6 +289,13 @@ class ScanningActivity : HiltScanningActivity(), ScanFragment.CameraCallbackProv
             // Request code 1 must match the check in onRequestPermissionsResult.
             ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.CAMERA), 1)
         }
+    }
+
+    init {
+        // The Hilt base's onDestroy is final, so the scope is cancelled by an observer at destroy.
+        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) coroutineScope.cancel()
+        })
     }
 
     /**
