@@ -86,8 +86,8 @@ class TLReactFragment : TLFragment(), TLManager.MsgBridgeDelegate {
     }
 
     /**
-     * Runs before onCreate, so on first attach tlRoute is usually still null and registerPage is
-     * skipped; on reattach it holds the earlier route.
+     * Runs before onCreate, so on first attach tlRoute is read from the arguments; on reattach it
+     * holds the earlier route.
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -98,6 +98,9 @@ class TLReactFragment : TLFragment(), TLManager.MsgBridgeDelegate {
                 throw RuntimeException(context.toString() + " must implement TLFragmentListener")
             }
             tlPageListener = context
+            if (tlRoute == null) {
+                tlRoute = arguments?.getParcelable(ARG_ROUTE)
+            }
             if (tlRoute != null) {
                 context.registerPage(this, tlRoute!!)
             }

@@ -132,8 +132,9 @@ class TLReactFragment : TLFragment(), TLManager.MsgBridgeDelegate {
                 throw RuntimeException("$context must implement TLFragmentListener")
             }
             tlPageListener = context
-            // tlRoute comes from onCreate, which runs after onAttach, so here it is set only when
-            // assigned before attaching; otherwise nothing is registered.
+            // onCreate, which reads tlRoute, runs after onAttach, so on first attach it is read
+            // from the arguments here.
+            if (tlRoute == null) tlRoute = arguments?.getParcelable(ARG_ROUTE)
             tlRoute?.let { context.registerPage(this, it) }
         }
     }
