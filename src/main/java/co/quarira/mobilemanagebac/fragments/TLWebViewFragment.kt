@@ -469,7 +469,7 @@ class TLWebViewFragment : TLFragment(), TLManager.MsgBridgeDelegate {
 
     fun indexOfSubTitleWithUrlString(urlString: String): TabURLSearch {
         // Default result is index 0, not found. An exact case-insensitive href match marks found;
-        // otherwise an href that urlString contains but that is longer than urlString is recorded
+        // otherwise an href that urlString contains and that is shorter than urlString is recorded
         // as not found. Later items override earlier ones.
         var tms = TabURLSearch(0, false)
         if ((subtitleAdapter?.itemCount ?: 0) > 0) {
@@ -477,7 +477,7 @@ class TLWebViewFragment : TLFragment(), TLManager.MsgBridgeDelegate {
                 val href = subtitleAdapter?.getItem(i)?.getHref() ?: "-"
                 if (href.equals(urlString, true)) {
                     tms = TabURLSearch(i, i >= 0)
-                } else if (urlString.contains(href, true) && (urlString.length < href.length)) {
+                } else if (urlString.contains(href, true) && (urlString.length > href.length)) {
                     tms = TabURLSearch(i, false)
                 }
             }
@@ -860,9 +860,9 @@ class TLWebViewFragment : TLFragment(), TLManager.MsgBridgeDelegate {
     }
 
     fun showImageGallery(activity: TLActivity, data: java.util.HashMap<String, Any>) {
-        // A missing or non-Int index starts the gallery at 0; a missing images array shows
+        // A missing or non-numeric index starts the gallery at 0; a missing images array shows
         // nothing.
-        val idx = data["idx"] as? Int ?: 0
+        val idx = (data["idx"] as? Number)?.toInt() ?: 0
         (data["images"] as? Array<Any>)?.map {
             @Suppress("UNCHECKED_CAST")
             it as HashMap<String, String>

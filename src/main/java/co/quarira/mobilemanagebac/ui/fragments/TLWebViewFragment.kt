@@ -636,7 +636,7 @@ class TLWebViewFragment : TLFragment(), TLManager.MsgBridgeDelegate, TopNavigati
                 val url = subtitleAdapter?.getItem(i)?.href ?: "-"
                 if (url.equals(urlString, ignoreCase = true)) {
                     search = TabURLSearch(i, i >= 0)
-                } else if (urlString.contains(url, ignoreCase = true) && urlString.length < url.length) {
+                } else if (urlString.contains(url, ignoreCase = true) && urlString.length > url.length) {
                     search = TabURLSearch(i, false)
                 }
             }
@@ -999,7 +999,7 @@ class TLWebViewFragment : TLFragment(), TLManager.MsgBridgeDelegate, TopNavigati
     }
 
     fun showImageGallery(activity: TLActivity, data: HashMap<String, Any>) {
-        val index = data["idx"] as? Int ?: 0
+        val index = (data["idx"] as? Number)?.toInt() ?: 0
         (data["images"] as? Array<HashMap<String, Any>>)?.let { images ->
             // copy into a new typed array of maps
             ImageGallery(activity, index, images.map { it }.toTypedArray()).show()
