@@ -120,7 +120,7 @@ class GarriNexDirectoryViewModel(
     fun showFolderContents() {
         // Pops one level and shows the parent's cached contents without reloading; at the root it
         // emits Empty instead of popping.
-        if(folderEntries.size != 1){
+        if(folderEntries.size > 1){
             folderEntries.removeLast();
             val last = folderEntries.lastOrNull()
             if (last != null) {
