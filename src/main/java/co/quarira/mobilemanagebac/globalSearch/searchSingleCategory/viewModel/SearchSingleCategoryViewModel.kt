@@ -71,7 +71,7 @@ class SearchSingleCategoryViewModel(
                 NavSection.YEAR_GROUPS -> searchRepository.searchByUnionType(EventFilter.YEAR_GROUPS, query, page)
                 NavSection.CLASSES -> searchRepository.searchByUnionType(EventFilter.CLASSES, query, page)
                 NavSection.GROUPS -> searchRepository.searchByUnionType(EventFilter.GROUPS, query, page)
-                NavSection.CONTINUOUS -> executeRequest(UnitSearch(searchRepository, query, page)::search)
+                NavSection.CONTINUOUS, NavSection.UNITS -> executeRequest(UnitSearch(searchRepository, query, page)::search)
                 NavSection.EVENTS -> executeRequest(SearchForEventsContinuation(searchAll, searchRepository, query, page)::invoke)
                 else -> null
             }
