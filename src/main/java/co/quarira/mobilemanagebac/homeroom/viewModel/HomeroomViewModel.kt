@@ -214,10 +214,14 @@ class HomeroomViewModel(
         providerId: String?,
         onSuccess: () -> Unit
     ) {
+        val wasAvailable = state.attendanceUiState.available
         setAttendanceFlags(flagged = true)
         // The flagged state is raised before this check. onSuccess runs only when the category has
         // an id and the update request succeeds.
-        val categoryId = category.id ?: return
+        val categoryId = category.id ?: run {
+            setAttendanceFlags(available = wasAvailable)
+            return
+        }
         val date = serverDateFormatter.format(getSelectedDate())
         val response = attendanceRepository.updateAttendance(
             date = date,
@@ -225,8 +229,13 @@ class HomeroomViewModel(
             categoryId = categoryId,
             userIds = userIds,
         )
+        var updated = false
         response.onSuccess {
+            updated = true
             onSuccess()
+        }
+        if (!updated) {
+            setAttendanceFlags(available = wasAvailable)
         }
     }
 
@@ -380,7 +389,7 @@ class HomeroomViewModel(
             val rotationDays = state.attendanceUiState.rotationDays
             val rotationDates = rotationDays.map { LocalDate.parse(it.date, serverDateFormatter) }
             // With no rotation days, newDate stays null and the method returns early. The date
-            // already set by selectDate then stays in place, and no refresh is scheduled.
+            // already set by selectDate then stays in place, and a refresh is scheduled for it.
             if (rotationDates.isNotEmpty()) {
                 val rotationDayForGivenDate = rotationDays.firstOrNull {
                     it.date == serverDateFormatter.format(date)
@@ -400,6 +409,7 @@ class HomeroomViewModel(
         }
         if (newDate == null) {
             Timber.d("No valid date found for $date")
+            scheduleRefresh(onlyLastSet = true)
             return
         }
 
@@ -477,6 +487,7 @@ class HomeroomViewModel(
                 currentTermSet = termSets.firstOrNull { set ->
                     set.terms?.any { it?.id == term?.id } == true
                 }
+                setState(state.copy(currentTerm = term))
                 if (shouldScrollViewPaging) {
                     setState(
                         state.copy(
@@ -491,8 +502,7 @@ class HomeroomViewModel(
                 scope.launch {
                     refreshAttendanceSummary(false)
                 }
-                // This reads state.currentTerm. That value was refreshed above only when
-                // shouldScrollViewPaging is true; otherwise the previous term is used.
+                // This reads state.currentTerm, which was refreshed above.
                 loadAdvisoryComments()
             }
         }
