@@ -21,7 +21,6 @@ import co.quarira.mobilemanagebac.inbox.viewModel.InboxViewModel
 import app.ui2.ArgumentsParcelable
 import app.roster.injection.ArchiveFilterDialog
 import app.roster.injection.RoundedFilterDialog
-import app.util.extension.getViewLifecycle
 import app.util.extension.isLandscape
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import kotlinx.coroutines.launch
@@ -85,7 +84,7 @@ class InboxFragment : BaseComposeFragment<InboxViewModel, InboxUiState>() {
                 it.adapter = InboxPagerAdapter(
                     fragmentMap.values.toList(),
                     parentFragmentManager,
-                    getViewLifecycle()
+                    lifecycle
                 )
                 // Starting without animation restores the tab saved in the activity-scoped view
                 // model.
