@@ -131,8 +131,8 @@ private fun handleResponse(exception: HttpException): NetworkResult.Error {
             Timber.e(e)
             null
         }
-        return validationResponse?.let {
-            NetworkResult.Error.Validation(exception, it.errors)
+        return validationResponse?.errors?.let {
+            NetworkResult.Error.Validation(exception, it)
         } ?: NetworkResult.Error.Failure(exception, errorMessage)
     }
 
