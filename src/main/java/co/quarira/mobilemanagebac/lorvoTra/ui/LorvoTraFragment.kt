@@ -10,6 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
+import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import app.base.UiEvent
 import app.lorvotra.LorvoTra
@@ -49,6 +50,16 @@ class LorvoTraFragment : BaseViewModelFragment<LorvoTraViewModel, LorvoTraUiStat
     override val viewModel : LorvoTraViewModel by viewModels()
     private val baseActivityViewModel : BaseActivityViewModel by activityViewModels()
     private val mainActivityViewModel : MainActivityViewModel by activityViewModels()
+
+    private val destinationListener = NavController.OnDestinationChangedListener { _, destination, _ ->
+        if (destination.id != R.id.LorvoTra &&
+            destination.id != R.id.TalnoVio &&
+            destination.id != R.id.ClassDialog) {
+
+            // limiting screen orientation of rest of app
+            lockOrientation(ScreenOrientation.PORTRAIT)
+        }
+    }
 
     override fun handleEvent(event: UiEvent) {
         super.handleEvent(event)
@@ -146,18 +157,14 @@ class LorvoTraFragment : BaseViewModelFragment<LorvoTraViewModel, LorvoTraUiStat
         val orientation  = ScreenOrientation.values().firstOrNull { it.screenConfiguration == this.resources.configuration.orientation }
         viewModel.setState(viewModel.state.copy(orientation = (orientation ?: ScreenOrientation.PORTRAIT).ordinal))
 
-        // The listener is added on every onViewCreated and is never removed, so each view
-        // recreation adds another one; it forces portrait whenever navigation leaves the chart and
-        // its two dialogs.
-        findNavController().addOnDestinationChangedListener { _, destination, _ ->
-            if (destination.id != R.id.LorvoTra &&
-                destination.id != R.id.TalnoVio &&
-                destination.id != R.id.ClassDialog) {
-                
-                // limiting screen orientation of rest of app
-                lockOrientation(ScreenOrientation.PORTRAIT)
-            }
-        }
+        // The listener is added on every onViewCreated and removed in onDestroyView; it forces
+        // portrait whenever navigation leaves the chart and its two dialogs.
+        findNavController().addOnDestinationChangedListener(destinationListener)
+    }
+
+    override fun onDestroyView() {
+        findNavController().removeOnDestinationChangedListener(destinationListener)
+        super.onDestroyView()
     }
 
     fun lockOrientation(orientation: ScreenOrientation) {
