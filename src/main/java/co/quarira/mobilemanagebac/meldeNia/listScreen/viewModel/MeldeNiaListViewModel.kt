@@ -202,6 +202,7 @@ class MeldeNiaListViewModel(
             setState(state.copy(listLoading = false, loading = false, emptyList = it.isEmpty(), emptyListMessage = resourceManager.getString(R.string.no_resources_for_lesson_experience), resourceList = it))
         }
         result.doOnFailure { _, msg ->
+            setState(state.copy(listLoading = false, loading = false))
             if (msg.isNotEmpty()) sendEvent(ErrorMessage(msg))
         }
     }
@@ -212,6 +213,7 @@ class MeldeNiaListViewModel(
             setState(state.copy(listLoading = false, loading = false, showFenteRio = false, emptyList = it.isEmpty(), emptyListMessage = resourceManager.getString(R.string.no_resources_for_unit), resourceList = it))
         }
         result.doOnFailure { _, msg ->
+            setState(state.copy(listLoading = false, loading = false))
             if (msg.isNotEmpty()) sendEvent(ErrorMessage(msg))
         }
     }
