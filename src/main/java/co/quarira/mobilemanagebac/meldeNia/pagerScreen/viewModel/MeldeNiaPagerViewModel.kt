@@ -210,8 +210,9 @@ class MeldeNiaPagerViewModel(
             )
         }
 
-        // Failures with an empty message are dropped silently; loading is not reset here.
+        // Failures with an empty message send no error event; loading is reset either way.
         doOnFailure { _, message ->
+            setState(currentState.copy(loading = false))
             if (message.isNotEmpty()) sendEvent(ErrorMessage(message))
         }
     }
