@@ -18,9 +18,12 @@ class NotificationsPaginationManager(
 
     private var lastPosition = -1
 
+    private var requestedPage = 0
+
     fun reset() {
         state.page = 1
         lastPosition = -1
+        requestedPage = 0
     }
 
     /** Called with the position of the last visible item of the paged list. */
@@ -30,8 +33,9 @@ class NotificationsPaginationManager(
         val numItems = itemCountProvider()
         // A partial last page means there is nothing more to load.
         if (numItems == 0 || numItems % pageSize != 0) return
-        if (position >= state.page * pageSize - 7) {
-            onPageRequested(state.page + 1)
+        if (position >= state.page * pageSize - 7 && state.page + 1 != requestedPage) {
+            requestedPage = state.page + 1
+            onPageRequested(requestedPage)
         }
     }
 }
