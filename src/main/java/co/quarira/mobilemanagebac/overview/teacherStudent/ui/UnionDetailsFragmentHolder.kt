@@ -73,9 +73,9 @@ class UnionDetailsFragmentHolder : BaseViewModelFragment() {
             arguments = bundleOf("KEY_INFO" to info, "KEY_UNION" to union, "KEY_ROLE" to role)
         }
 
-        // This runs on every view creation, so recreating the view adds another
-        // UnionDetailsFragment to the container.
-        childFragmentManager.beginTransaction()
+        // This runs on every view creation, so a UnionDetailsFragment is added only when
+        // the container does not already hold one.
+        if (childFragmentManager.findFragmentById(R.id.fcvUnionDetails) == null) childFragmentManager.beginTransaction()
             .add(R.id.fcvUnionDetails,fragment,null)
             .commit()
     }
