@@ -60,9 +60,9 @@ class CommentsViewModel(
             .launchIn(scope)
     }
 
-    // The item counter is bound to the items list of the state at construction time.
+    // The item counter reads the items list of the current state.
     private val paginator =
-        ComposePaginationManager(scope, {}, ::loadComments, getState().items::count)
+        ComposePaginationManager(scope, {}, ::loadComments, { getState().items.count() })
 
     var collectJob: Job? = null
 
@@ -148,9 +148,9 @@ class CommentsViewModel(
                     commentsState.update { responseComments }
                 } else {
                     // Pages after the first, or a first page with nothing loaded, put fetched
-                    // items before the ones already held; page 2 lands above page 1.
+                    // items after the ones already held; page 2 lands after page 1.
                     commentsState.update { currentComments ->
-                        responseComments + (currentComments ?: emptyList())
+                        (currentComments ?: emptyList()) + responseComments
                     }
                 }
 
