@@ -100,6 +100,8 @@ class PortfolioRosterViewModel(
         setState(state.copy(classesFilterItemsLoading = true))
         classRepository.sendForm(AppliedRosterFilters())
             .doOnSuccess { items ->
+                val savedClassIds = selectedClassIds()
+                items.forEach { it._isSelected.value = savedClassIds.contains(it.id) }
                 classFilterItems = items
                 setState(
                     state.copy(
@@ -150,8 +152,8 @@ class PortfolioRosterViewModel(
         loadJob?.takeIf { it.isActive }?.cancel()
         loadJob = scope.launch {
             val query = state.searchQuery
-            // While the filter data is still loading, the current on-screen selection is used instead of the saved one
-            val gradeIds: List<Long> = if (filterJob?.isActive == true) {
+            // Once the filter data has loaded, the current on-screen selection is used instead of the saved one
+            val gradeIds: List<Long> = if (filterJob?.isActive == false) {
                 state.gradesFilterItemList
                     .asSequence()
                     .flatMap { section -> section.items.asSequence() }
@@ -161,7 +163,7 @@ class PortfolioRosterViewModel(
             } else {
                 selectedGradeIds()
             }
-            val classIds: List<Int> = if (filterJob?.isActive == true) {
+            val classIds: List<Int> = if (filterJob?.isActive == false) {
                 state.classesFilterItemList
                     .filter { classEntity -> classEntity.isSelected }
                     .map { classEntity -> classEntity.id }
@@ -206,8 +208,10 @@ class PortfolioRosterViewModel(
                 // written.
                 setState(state.copy(loading = false))
             }.doOnFailure { _, errorMessage ->
+                setState(state.copy(loading = false, itemLoading = false))
                 sendEvent(event = ErrorMessage2(message = errorMessage))
             }.doOnError {
+                setState(state.copy(loading = false, itemLoading = false))
                 sendEvent(event = ErrorMessage2(message = resourceManager.getString(R.string.something_went_wrong)))
             }
         }
