@@ -132,13 +132,22 @@ open class PortfolioTimelineFragment :
     ) { isGranted ->
         if (isGranted) {
             // The pending photo uri takes priority: if both a photo and a video uri are set,
-            // granting the permission retries the photo capture. The same launcher also serves the
-            // audio recording callback, where neither uri may be set and nothing is retried.
+            // granting the permission retries the photo capture. Choosing one capture clears the
+            // other's uri, so only the latest requested capture is retried.
             viewModel.pendingUri?.let {
                 viewModel.sendEvent(PlayUriAction(it))
             } ?: viewModel.cameraUri?.let {
                 viewModel.sendEvent(OpenUriAction(it))
             }
+        }
+    }
+
+    // Once the permission for audio recording is granted, start the requested recording
+    val audioPermissionLauncher = registerForActivityResult(
+        ActivityResultContracts.RequestPermission()
+    ) { isGranted ->
+        if (isGranted) {
+            viewModel.audioRecordingHelper.startRecording()
         }
     }
 
@@ -230,6 +239,7 @@ open class PortfolioTimelineFragment :
                                     // can be retried with the same uri after the camera permission
                                     // dialog.
                                     viewModel.pendingUri = uri
+                                    viewModel.cameraUri = null
                                     viewModel.sendEvent(PlayUriAction(uri))
                                 }
 
@@ -240,6 +250,7 @@ open class PortfolioTimelineFragment :
                                     // separate field so the permission callback can tell which
                                     // capture to resume.
                                     viewModel.cameraUri = videoUri
+                                    viewModel.pendingUri = null
                                     viewModel.sendEvent(OpenUriAction(videoUri))
                                 }
 
@@ -547,12 +558,12 @@ open class PortfolioTimelineFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        // The start-recording callback reuses the camera permission launcher. When that grant
-        // arrives, only a pending photo or video capture is resumed.
+        // The start-recording callback uses its own permission launcher. When that grant
+        // arrives, the recording is started.
         val callbacks = AudioRecordingCallbacks(
             onCloseClick = AudioRecordingCloseClick(viewModel),
             onStartClick = {
-                launchWithPermission(this, cameraPermissionLauncher) {
+                launchWithPermission(this, audioPermissionLauncher) {
                     viewModel.audioRecordingHelper.startRecording()
                 }
             },
