@@ -76,9 +76,9 @@ fun SupervisorPhoneSection(
                 val modifier = if (isEditable) Modifier.weight(1f).align(Alignment.CenterVertically) else Modifier.fillMaxWidth().padding(horizontal = dimensionDp(R.dimen.padding_horizontal_side_by_side))
                 // Previews show the raw number without phone formatting
                 val hideMask = LocalInspectionMode.current
-                // Keyed only on hideMask, so a change of supervisorPhone.country after the first
-                // composition keeps the old country's formatting.
-                val visualTransformation: VisualTransformation = remember(hideMask) {
+                // Keyed on hideMask and supervisorPhone.country, so a change of country after the
+                // first composition rebuilds the formatting.
+                val visualTransformation: VisualTransformation = remember(hideMask, supervisorPhone.country) {
                     if (hideMask) {
                         VisualTransformation.None
                     } else {
