@@ -159,7 +159,7 @@ class AddExperienceViewModel(
                 // The region comes from the parsed number, so the flag and hint follow the
                 // number's country even when it differs from the network's. Spaces are stripped
                 // from the stored text, so "+1 555 0100" becomes "+15550100".
-                val countryCode = phoneUtil.getRegionCodeForNumber(phone)
+                val countryCode = phoneUtil.getRegionCodeForNumber(phone) ?: regionProvider.getNetworkCountryCode()
                 val inputText = it.replace(" ", "")
                 createPhone(regionProvider, countryCode).copy(input = inputText)
             } else {
