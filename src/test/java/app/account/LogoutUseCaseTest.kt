@@ -51,4 +51,29 @@ class LogoutUseCaseTest {
         assertEquals(-1, prefs.getInt("user_id", -1))
         assertNull(component.rolesManagerProvider.get().preferences.getString("USER_ROLE"))
     }
+
+    @Test
+    fun eachUserSigningOutInTurnTakesTheirQuickLockAlong() {
+        val component = (RuntimeEnvironment.getApplication() as App).generatedComponent() as AppComponent
+        val prefs = component.contextProvider.get()
+        val host = SchoolServer.host(server)
+        prefs.putString("shareHost", host)
+        prefs.putBoolean("key_quick_lock_${host}_5", true)
+        // Two users of the school sign in and out in turn without the app restarting.
+        for (userId in listOf(4, 5)) {
+            server.enqueue(MockResponse().setBody("{}"))
+            prefs.putString("shareHost", host)
+            prefs.putBoolean("user_logged_in", true)
+            prefs.putString("shareToken", "tok-$userId")
+            prefs.putInt("user_id", userId)
+            component.apiServiceFactoryProvider.get().createService(AuthApi::class.java)
+
+            component.logoutUseCaseProvider.get()("Account screen")
+
+            server.takeRequest(10, TimeUnit.SECONDS)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        assertFalse(prefs.getBoolean("key_quick_lock_${host}_5", false))
+    }
 }
