@@ -13,6 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(AppTestRunner::class)
 class ChatNotificationsManagerTest {
@@ -51,5 +52,13 @@ class ChatNotificationsManagerTest {
 
         assertNull(posted(7))
         assertEquals(listOf(8, 50), notifications.activeNotifications.map { it.id }.sorted())
+    }
+
+    @Test
+    fun tappingTheOlderOfTwoChatsNotificationsOpensThatChat() = runBlocking {
+        manager.pushMessageNotification(push(9001, 7, "Are you coming?", 1_000))
+        manager.pushMessageNotification(push(9002, 8, "Lab report due", 2_000))
+
+        assertEquals(7, shadowOf(posted(7)!!.contentIntent).savedIntent.getIntExtra("chat_id", -1))
     }
 }
