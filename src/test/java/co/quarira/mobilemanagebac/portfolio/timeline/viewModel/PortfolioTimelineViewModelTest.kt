@@ -86,6 +86,17 @@ class PortfolioTimelineViewModelTest {
     }
 
     @Test
+    fun anEntryWithoutAStartDateStillShowsWithTheOthers() {
+        server.enqueue(page(1, 1, entry(5, 42, "note", "My week"),
+            """{"id":6,"logable_type":"PortfolioResource","logable":{"id":43,"kind":"note","title":"Undated"}}"""))
+
+        val viewModel = timeline()
+
+        assertEquals(listOf("My week", "Undated"), titles(viewModel))
+        assertEquals(null, viewModel.state.resourceList.last().loggable.addedDate)
+    }
+
+    @Test
     fun aTeacherScrollingToTheEndOfAStudentsTimelineLoadsItsNextPageOnce() {
         app.mbSharedPreferences.putString("USER_ROLE", "teacher")
         server.enqueue(page(1, 2, entry(5, 42, "note", "Week one")))
