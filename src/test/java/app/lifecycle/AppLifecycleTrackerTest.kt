@@ -69,6 +69,18 @@ class AppLifecycleTrackerTest {
     }
 
     @Test
+    fun afterAnotherUserSignsInTheirQuickLockIsAskedForOnComingBack() {
+        signedInAndAwayFor(3)
+        comeBack().pause().stop()
+
+        prefs.putInt("user_id", 6)
+        prefs.putBoolean("key_quick_lock_${SchoolServer.host(server)}_6", true)
+        prefs.prefs.edit().putLong("key_move_to_bg_time", System.currentTimeMillis() - 3 * 60_000).commit()
+
+        assertTrue(BioMetricAuthenticationActivity::class.java.name in comeBack().opened().classes())
+    }
+
+    @Test
     fun withoutRememberMeComingBackAfterTwentyMinutesSignsOutToTheLoginScreen() {
         signedInAndAwayFor(21)
         prefs.putBoolean("remember_me", false)
