@@ -13,6 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.util.concurrent.atomic.AtomicReference
 
 @RunWith(AppTestRunner::class)
 class ChatViewModelTest {
@@ -90,5 +91,19 @@ class ChatViewModelTest {
         val body = JsonParser.parseString(sent["data"].asString).asJsonObject["message"].asJsonObject
         assertEquals("text" to "See you there", body["kind"].asString to body["body"].asString)
         assertEquals("", chat.getUiStateValue().message)
+    }
+
+    @Test
+    fun aMessageAnotherMemberSendsIsShownThoughItCarriesNoActionId() {
+        val serverSide = AtomicReference<WebSocket>()
+        val answerRoomInfo = school.onFrame
+        school.onFrame = { socket, frame -> serverSide.set(socket); answerRoomInfo(socket, frame) }
+        val chat = chatViewModel()
+        school.awaitUntil { chat.messagesState.value != null }
+
+        serverSide.get().send(roomFrame(7, """{"event":"message-created","message":${message(4, 40, "Bring your lab coat")}}"""))
+
+        school.awaitUntil { chat.messagesState.value!!.size == 4 }
+        assertEquals("Bring your lab coat", chat.messagesState.value!!.last().text)
     }
 }
