@@ -83,4 +83,15 @@ class UnionDiscussionListViewModelTest {
         assertNull(school.sent("GET", discussions).last().requestUrl!!.queryParameter("private"))
         assertEquals(false, vm.getState().filterApplied)
     }
+
+    @Test
+    fun scrollingNearTheEndOfAFullFirstPageAsksForTheSecondPage() {
+        val page = (1..20).joinToString(",") { """{"id":$it,"gid":"gid://Discussion/$it","topic":"Topic $it"}""" }
+        school.answers["GET $discussions"] = """{"items":[$page],"meta":{"total":45,"total_pages":3,"page":1,"per_page":20}}"""
+        val vm = openClassDiscussions()
+
+        vm.onListScroll(13)
+
+        school.awaitUntil { school.sent("GET", discussions).any { it.requestUrl!!.queryParameter("page") == "2" } }
+    }
 }
