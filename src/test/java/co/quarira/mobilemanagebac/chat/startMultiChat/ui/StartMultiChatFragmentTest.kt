@@ -5,6 +5,9 @@ import co.quarira.mobilemanagebac.MainActivity
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.Screen
 import co.quarira.mobilemanagebac.SignedInSchool
+import co.quarira.mobilemanagebac.chat.startMultiChat.viewModel.StartMultiChatViewModel
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.SocketPolicy
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -47,5 +50,14 @@ class StartMultiChatFragmentTest {
 
         assertEquals("""{"chat_room":{"target_user_ids":[40,42]}}""", school.sent("POST", "/api/mobile/chat/rooms").single().body.readUtf8())
         school.awaitUntil { Screen.shownFragment(activity) !is StartMultiChatFragment }
+    }
+
+    @Test
+    fun withoutANetworkTheUserListStopsLoading() {
+        school.answers["GET /api/mobile/chat/users"] = MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST)
+        val viewModel = school.viewModel<StartMultiChatViewModel>()
+
+        school.awaitUntil { school.sent("GET", "/api/mobile/chat/users").isNotEmpty() && !viewModel.state.loading }
+        assertEquals(false, viewModel.state.itemsLoadingState)
     }
 }
