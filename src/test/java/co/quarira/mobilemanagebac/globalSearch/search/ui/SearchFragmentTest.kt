@@ -73,4 +73,22 @@ class SearchFragmentTest {
         assertTrue(Screen.shownFragment(activity) is SearchSingleCategoryFragment)
         assertEquals(listOf("/api/mobile/search/classes"), school.requests.map { it.requestUrl!!.encodedPath }.distinct())
     }
+
+    @Test
+    fun showMoreOfTheUnitsListsEveryMatchingUnit() {
+        val units = (1..7).joinToString(",") { """{"id":$it,"title":"Biology unit $it"}""" }
+        school.answers["GET /api/mobile/search/classes"] = """{"items":[]}"""
+        school.answers["GET /api/mobile/search/units"] = """{"items":[$units]}"""
+        school.answers["GET /api/mobile/search/units?query=bio&per_page=15&page=2"] = """{"items":[]}"""
+        val activity = searchFor("bio")
+        school.awaitUntil { "Show more" in Screen.texts(activity) }
+        school.requests.clear()
+
+        Screen.click(activity, "Show more")
+        school.awaitUntil { "Biology unit 7" in Screen.texts(activity) }
+
+        Screen.draw(activity)
+        assertTrue(Screen.shownFragment(activity) is SearchSingleCategoryFragment)
+        assertEquals(listOf("/api/mobile/search/units"), school.requests.map { it.requestUrl!!.encodedPath }.distinct())
+    }
 }
