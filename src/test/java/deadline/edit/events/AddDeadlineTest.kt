@@ -7,6 +7,7 @@ import co.quarira.mobilemanagebac.SignedInSchool
 import com.google.gson.JsonParser
 import kotlinx.coroutines.launch
 import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.SocketPolicy
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -63,5 +64,15 @@ class AddDeadlineTest {
         app.awaitUntil { vm.state.errorName.isNotEmpty() }
         assertEquals("can't be blank", vm.state.errorName)
         assertEquals("is in the past", vm.state.errorDateTime)
+    }
+
+    @Test
+    fun aNewDeadlineStopsLoadingWhenTheStudentListCannotBeLoaded() {
+        val students = MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST)
+        val app = SignedInSchool("teacher", mapOf("GET /api/mobile/teacher/users" to students)).also { school = it }
+        val vm = app.viewModel<EditDeadlineViewModel>("KEY_UNION" to "classes", "KEY_UNION_ID" to "5")
+
+        // The request is sent with loading on; the form stops loading once it has failed.
+        app.awaitUntil { app.sent("GET", "/api/mobile/teacher/users").isNotEmpty() && !vm.state.loading }
     }
 }
