@@ -46,6 +46,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import rte.EditorMode
+import scan.list.ReorderCallback
 import scan.model.ScanPage
 
 @RunWith(AppTestRunner::class)
@@ -168,6 +169,31 @@ class ScanActivityTest {
             assertTrue(onePage.containsMatchIn(pdfOf(pdf)))
             assertTrue(ScanSession.instance!!.pages.isEmpty())
             assertFalse(first.originalImage.getFile(context).exists())
+        } finally {
+            school.shutdown()
+        }
+    }
+
+    @Test
+    fun aSelectedPageDraggedBeforeAnotherIsTheOneTurned() {
+        val school = SignedInSchool()
+        try {
+            val list = open<ScanActivity>(scanAPage(Intent(context, ScanningActivity::class.java)))
+            Screen.click(list, "Add")
+            val pages = open<ScanActivity>(scanAPage(next(list)))
+            val (first, second) = ScanSession.instance!!.pages
+            Screen.click(pages, "2")
+
+            // As a drag of page 2 onto page 1 does: the list's reorder callback puts it first.
+            val rows = pages.binding.scanList
+            ReorderCallback(pages.adapter, ScanSession.instance!!.pages)
+                .onMove(rows, rows.findViewHolderForAdapterPosition(1)!!, rows.findViewHolderForAdapterPosition(0)!!)
+            Screen.idle()
+            assertEquals(listOf(second, first), ScanSession.instance!!.pages)
+
+            Screen.click(pages, "Rotate")
+            awaitMain({ BitmapFactory.decodeFile(second.originalImage.getAbsolutePath(context))?.width == 80 && !pages.dialog.isShowing })
+            assertEquals(60, BitmapFactory.decodeFile(first.originalImage.getAbsolutePath(context)).width)
         } finally {
             school.shutdown()
         }
