@@ -28,4 +28,18 @@ class AppStartTest {
         val second = Robolectric.buildActivity(MainActivity::class.java, reopen).setup().get()
         assertEquals(listOf(LoginActivity::class.java.name), startedBy(second).map { it.component?.className })
     }
+
+    @Test
+    fun aRelaunchWithAMessageHandsItOnToTheSignInScreen() {
+        val first = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        startedBy(first)
+
+        first.relaunchWithMessage(R.string.log_out_remember_me)
+        val reopen = startedBy(first).single { it.component?.className == MainActivity::class.java.name }
+        val second = Robolectric.buildActivity(MainActivity::class.java, reopen).setup().get()
+
+        val login = startedBy(second).single()
+        assertEquals(LoginActivity::class.java.name, login.component?.className)
+        assertEquals(R.string.log_out_remember_me, login.getIntExtra("KEY_ERROR_MESSAGE", 0))
+    }
 }
