@@ -78,6 +78,15 @@ class FcmServiceTest {
     }
 
     @Test
+    fun aChatPushWithAnEmptyBodyIsShownAsASchoolPush() {
+        receive("pinpoint.jsonBody" to "", "pinpoint.notification.title" to "Chat",
+            "pinpoint.notification.body" to "New message")
+
+        assertEquals("Chat", posted(2)!!.extras.getString(NotificationCompat.EXTRA_TITLE))
+        assertEquals(0, school.requests.size)
+    }
+
+    @Test
     fun nothingIsShownOrStoredWhileSignedOut() {
         school.prefs.putBoolean("user_logged_in", false)
 
