@@ -32,6 +32,7 @@ import co.quarira.mobilemanagebac.portfolio.editNote.ui.EditPortfolioNoteResourc
 import co.quarira.mobilemanagebac.portfolio.noteDetails.ui.NoteDetailsFragment
 import java.io.File
 import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.SocketPolicy
 import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -267,6 +268,29 @@ class PortfolioScreensTest {
         awaitShown(activity, "Built a bridge from straws")
 
         assertTrue(school.sent("GET", "/api/mobile/teacher/portfolio/students/7/timeline").isNotEmpty())
+    }
+
+    @Test
+    fun theRosterKeepsTheClassesSavedInItsFilterWhileItsChoicesLoad() {
+        school = SignedInSchool(
+            "teacher",
+            mapOf(
+                "/api/mobile/teacher/portfolio/students" to """{"meta":{"total":1,"total_pages":1,"page":1,"per_page":20},"items":[
+                    {"id":7,"full_name":"Ada Park","program":{"uid":"myp"}}]}""",
+                // The filter's choices stay unanswered: the list is opened and searched while they load.
+                "/api/mobile/school/programs" to MockResponse().setSocketPolicy(SocketPolicy.NO_RESPONSE),
+            ),
+        )
+        school.prefs.putStringSet("KEY_PORTFOLIO_ROSTER_FILTER_CLASSES", setOf("12"))
+        val activity = launch(R.id.PortfolioRosterFragment)
+        awaitShown(activity, "Ada Park")
+        Screen.type(activity, "", "Ada")
+        school.awaitUntil {
+            school.sent("GET", "/api/mobile/teacher/portfolio/students").any { it.requestUrl!!.queryParameter("q") == "Ada" }
+        }
+
+        val classes = school.sent("GET", "/api/mobile/teacher/portfolio/students").map { it.requestUrl!!.queryParameterValues("group_ids[]") }
+        assertEquals(List(classes.size) { listOf("12") }, classes)
     }
 
     @Test
