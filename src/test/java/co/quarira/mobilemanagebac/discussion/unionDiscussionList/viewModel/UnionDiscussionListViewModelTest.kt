@@ -3,6 +3,11 @@ package co.quarira.mobilemanagebac.discussion.unionDiscussionList.viewModel
 import co.quarira.mobilemanagebac.AppTestRunner
 import co.quarira.mobilemanagebac.SignedInSchool
 import discussion.repository.DiscussionVisibility
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -93,5 +98,28 @@ class UnionDiscussionListViewModelTest {
         vm.onListScroll(13)
 
         school.awaitUntil { school.sent("GET", discussions).any { it.requestUrl!!.queryParameter("page") == "2" } }
+    }
+
+    @Test
+    fun aReactionAnsweredAfterAPullToRefreshChangedTheDiscussionStillShows() {
+        val vm = openClassDiscussions()
+        // The reaction's answer is held until the refreshed list is in.
+        val answer = CountDownLatch(1)
+        val dispatcher = school.server.dispatcher
+        school.server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                if (request.path.orEmpty().startsWith("/api/mobile/reactions")) answer.await(10, TimeUnit.SECONDS)
+                return dispatcher.dispatch(request)
+            }
+        }
+
+        vm.onEmojiMenuClick(vm.getState().discussionList[0], "🎉")
+        school.answers["GET $discussions"] = (school.answers["GET $discussions"] as String).replace("Lab safety", "Lab safety rules")
+        vm.onSwipeRefresh()
+        school.awaitUntil { vm.getState().discussionList.firstOrNull()?.topic == "Lab safety rules" }
+        answer.countDown()
+
+        school.awaitUntil { vm.getState().discussionList[0].reactionList.size == 2 }
+        assertEquals("Lab safety rules", vm.getState().discussionList[0].topic)
     }
 }
