@@ -31,6 +31,7 @@ import co.quarira.rte.editor.ui.ZalnoToActivity
 import co.quarira.rte.editor.ui.ZalnoToContract
 import co.quarira.scanner.StartScanningActivity
 import java.io.File
+import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -194,6 +195,24 @@ class ScanActivityTest {
             Screen.click(pages, "Rotate")
             awaitMain({ BitmapFactory.decodeFile(second.originalImage.getAbsolutePath(context))?.width == 80 && !pages.dialog.isShowing })
             assertEquals(60, BitmapFactory.decodeFile(first.originalImage.getAbsolutePath(context)).width)
+        } finally {
+            school.shutdown()
+        }
+    }
+
+    @Test
+    fun aWebPagesScanLinkWithItsUploadAddressOpensTheScanner() {
+        val school = SignedInSchool()
+        try {
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            // As a web page's "Scan document" link reaches the router, with where the scan goes.
+            school.component.activityRouterProvider.get().routeNativeUrl(
+                main,
+                URL("https://local.mobileapp/native/document_scanner?uploadURL=https://school.example/uploads"),
+            )
+
+            // The main screen may open others of its own first (such as the onboarding).
+            awaitMain({ generateSequence { shadowOf(main).nextStartedActivity }.any { it.component?.className == ScanningActivity::class.java.name } })
         } finally {
             school.shutdown()
         }
