@@ -41,6 +41,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 
 /** The student's quick add tab: its menu and the forms it opens, against the school's server. */
@@ -218,12 +219,16 @@ class QuickAddScreenTest {
         val viewer = views(activity.window.decorView).filterIsInstance<WebView>().first()
         viewer.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
         viewer.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 5f, 5f, 0))
-        Screen.idle()
+        // The editor opens from the view model's event, which may come after the touch is handled.
         // The first start for an account may have opened the onboarding before the editor.
-        val editor = generateSequence { shadowOf(activity).nextStartedActivityForResult }
-            .first { it.intent.component?.className != OnBoardingActivity::class.java.name }
-        assertEquals(ZalnoToActivity::class.java.name, editor.intent.component?.className)
-        activity.activityResultRegistry.dispatchResult(editor.requestCode, Activity.RESULT_OK, Intent().putExtra("KEY_RESULT_CONTENT", html))
+        var editor: ShadowActivity.IntentForResult? = null
+        school.awaitUntil {
+            editor = generateSequence { shadowOf(activity).nextStartedActivityForResult }
+                .firstOrNull { it.intent.component?.className != OnBoardingActivity::class.java.name }
+            editor != null
+        }
+        assertEquals(ZalnoToActivity::class.java.name, editor!!.intent.component?.className)
+        activity.activityResultRegistry.dispatchResult(editor!!.requestCode, Activity.RESULT_OK, Intent().putExtra("KEY_RESULT_CONTENT", html))
         Screen.idle()
     }
 
