@@ -103,7 +103,8 @@ class QuickAddScreenTest {
     @Test
     fun theMenuIsDrawnAndEachKindOfEntryOpensItsForm() {
         val activity = openQuickAdd()
-        assertTrue(Screen.texts(activity).containsAll(listOf("Portfolio", "Goal", "CAS", "Join online lesson", "Scan coursework")))
+        // The menu's sections may still be coming in when its first item shows.
+        school.awaitUntil { Screen.texts(activity).containsAll(listOf("Portfolio", "Goal", "CAS", "Join online lesson", "Scan coursework")) }
 
         val forms = listOf(
             "Goal" to AddGoalFragment::class.java,
