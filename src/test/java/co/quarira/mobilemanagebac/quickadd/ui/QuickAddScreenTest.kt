@@ -240,7 +240,8 @@ class QuickAddScreenTest {
         activity.tap("Portfolio resources")
         pickFromSheet("Website")
         activity.awaitShown(AddResourcesFragment::class.java)
-        Screen.type(activity, "https://", "https://example.org/river")
+        // The form's url field may come a frame after the form itself.
+        school.awaitUntil { runCatching { Screen.type(activity, "https://", "https://example.org/river") }.isSuccess }
         activity.tap(activity.getString(R.string.add))
 
         school.awaitUntil { school.sent("POST", "/api/mobile/student/portfolio/resources/websites").isNotEmpty() }
