@@ -14,9 +14,8 @@ import java.net.URL
 import java.util.Locale
 
 /**
- * Route to a screen, built from a React Native map, a URL or a Parcel. equals compares only href,
- * action, source, title and subtitle, yet hashCode stays the data-class one over every field, so
- * equal routes can hash differently.
+ * Route to a screen, built from a React Native map, a URL or a Parcel. equals and hashCode use only
+ * href, action, source, title and subtitle.
  */
 data class TLRoute(
     var title: String?,
@@ -190,6 +189,10 @@ data class TLRoute(
                 source === other.source &&
                 title == other.title &&
                 subtitle == other.subtitle
+    }
+
+    override fun hashCode(): Int {
+        return listOf(href, action, source, title, subtitle).hashCode()
     }
 
     /**

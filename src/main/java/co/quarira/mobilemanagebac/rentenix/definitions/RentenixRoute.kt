@@ -149,6 +149,10 @@ data class RentenixRoute(
         return false
     }
 
+    override fun hashCode(): Int {
+        return listOf(href, action, source, executeJS, title, subtitle).hashCode()
+    }
+
     public companion object {
         const val LOCAL_NATIVE_HOST = "local.mobileapp"
         const val LOCAL_NATIVE_URL = "https://$LOCAL_NATIVE_HOST"
