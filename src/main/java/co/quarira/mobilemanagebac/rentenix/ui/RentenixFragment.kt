@@ -46,6 +46,7 @@ import definitions.JsAction
 import ko.Origin
 import definitions.NotificationTypesEnum
 import co.quarira.mobilemanagebac.RNModules.ReleaseType
+import java.net.MalformedURLException
 import java.net.URL
 import java.util.Locale
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -423,7 +424,7 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
                   val momentURL = (this?.tag as? Subtitle)?.href ?: "-"
                   when {
                      momentURL.equals( testURL, ignoreCase = true ) -> TabURLSearch(i, true)
-                     testURL.contains( momentURL, ignoreCase = true ) && momentURL.length > testURL.length -> TabURLSearch(i, false)
+                     momentURL != "-" && testURL.contains( momentURL, ignoreCase = true ) && momentURL.length < testURL.length -> TabURLSearch(i, false)
                      else -> result
                   }
                }
@@ -508,7 +509,7 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
            modalEditingState.emit(flag)
         }
         // This runs after enable/disableFullScreen and overrides what they set for swipeRefresh.
-        getRentenixView().swipeRefresh?.isEnabled = flag
+        getRentenixView().swipeRefresh?.isEnabled = !flag
     }
 
     /** Runs [action] now, or keeps it for the done button while modal editing lasts. */
@@ -680,8 +681,9 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
                 val href = payload["url"] as? String
 
                 href?.let {
-                    // URL throws MalformedURLException for a relative or invalid string.
-                    val url = URL(it)
+                    // URL throws MalformedURLException for a relative or invalid string, which is
+                    // then skipped.
+                    val url = try { URL(it) } catch (e: MalformedURLException) { return@let }
                     val manager = mainViewModel.rentenixManager
 
                     // A redirect to the login page means the session may have expired. It is
@@ -689,9 +691,8 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
                     if (url.path == manager.servicePath(ServicePath.login)) {
                         manager.verifySession { reloadPage() }
                     } else {
-                        // The current route, when set, is visited in place of the URL from the
-                        // payload.
-                        visitRoute(animated = false, route = getCurrentRoute() ?: RentenixRoute(url))
+                        // The URL from the payload is visited as a new route.
+                        visitRoute(animated = true, route = RentenixRoute(url))
                     }
                 }
             }
@@ -984,7 +985,7 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
 
             // Scripts are replaced whenever the shared scripts change. Page-specific scripts from
             // the metadata are added on top.
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 LocalScripts.shared.flow.collect { shared ->
                     scriptEngine.scripts = shared
                     getViewModel().pageMetaData?.scripts?.let {
@@ -993,7 +994,7 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
                 }
             }
 
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
 
                 getViewModel().notificationFlow.collect { notification ->
                     when (notification) {
