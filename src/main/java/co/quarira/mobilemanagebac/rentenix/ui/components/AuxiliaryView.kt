@@ -203,6 +203,7 @@ class AuxiliaryView : FrameLayout, RentenixManager.MsgBridgeDelegate {
                     adapter?.rentenixManager?.mainActivity?.showPopupActions(linkArray) { link ->
                         currentVisitIdentifier = id
                         url = (linkArray.getOrNull(link) as? Map<*, *>)?.get("href") as? String
+                        loadPage(url)
                         executeAuxiliaryScript()
                     }
                 }
@@ -395,8 +396,8 @@ class AuxiliaryView : FrameLayout, RentenixManager.MsgBridgeDelegate {
 
     fun showProgress() {
         Log.d("AuxiliaryView", "showProgress called")
-        progressView.visibility = GONE
-        progressIndicator.visibility = GONE
+        progressView.visibility = VISIBLE
+        progressIndicator.visibility = VISIBLE
         Handler(Looper.getMainLooper()).postDelayed({
             if (pageLoaded) {
                 progressView.visibility = GONE
