@@ -26,7 +26,7 @@ class TLScriptEngine(context: Context) : JSScriptEngine {
         // tokens out of debug output.
         Log.d(TAG, "running JS script: ${script.take(LOG_SCRIPT_LENGTH)}")
         if (view == null) {
-            Log.e(TAG, "Can't run script. WebView is null. $script")
+            Log.e(TAG, "Can't run script. WebView is null. ${script.take(LOG_SCRIPT_LENGTH)}")
         } else {
             ScriptWebView.WebViewHelper.evaluateScript(
                 view,
