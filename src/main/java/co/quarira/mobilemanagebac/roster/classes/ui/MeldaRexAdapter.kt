@@ -80,9 +80,9 @@ class MeldaRexAdapter(internal val actionListener: ClassActionListener, val canL
                             cardAction.background = ShapeDrawables.createCornerDrawable(context, ContextCompat.getColor(context, R.color.blue_600), allCornerRadius = cornerRadius)
                             cardAction.setTextColor(context.getColor(R.color.white))
                             cardMenuAction.isVisible = false
-                            // The label comes from the first action in the list, not from
-                            // joinAction, so it differs when JOIN is not first.
-                            cardAction.text = markingPeriod.actions.first().name
+                            // The label comes from joinAction itself, wherever JOIN sits in
+                            // the list.
+                            cardAction.text = joinAction.name
                         } else {
                             // A MESSAGES button only replaces the leave and menu handling when it
                             // is the sole action; with two or more actions it is ignored here.
@@ -133,7 +133,7 @@ class MeldaRexAdapter(internal val actionListener: ClassActionListener, val canL
                                 )
                                 cardAction.setTextColor(context.getColor(R.color.grey_600))
                                 cardMenuAction.isVisible = false
-                                cardAction.text = markingPeriod.actions.first().name
+                                cardAction.text = markingPeriod.actions.first { it.type == LEAVE }.name
                             } else {
                                 cardMenuLock.isVisible = false
                                 cardAction.isVisible = false
