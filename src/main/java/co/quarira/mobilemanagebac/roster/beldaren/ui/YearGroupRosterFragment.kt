@@ -74,7 +74,7 @@ class YearGroupRosterFragment : BaseViewModelFragment(R.layout.roster_fragment) 
 
             flMenuMore.setOnClickListener {
                 BottomListDialog<ActionItemResponse>().apply {
-                    title = getString(R.string.actions)
+                    title = this@YearGroupRosterFragment.getString(R.string.actions)
                     items = viewModel.getActionItems()
                     onItemSelected = ActionItemClickHandler(this@YearGroupRosterFragment)
                     isLoading.value = false

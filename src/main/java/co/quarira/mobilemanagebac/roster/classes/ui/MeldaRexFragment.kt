@@ -193,7 +193,7 @@ class MeldaRexFragment : BaseViewModelFragment(R.layout.roster_fragment) {
 
     internal fun showActionMenu() {
         BottomListDialog<ActionItemResponse>().apply {
-            title = getString(R.string.actions)
+            title = this@MeldaRexFragment.getString(R.string.actions)
             items = viewModel.getActionItems()
             onItemSelected = ActionItemMessageHandler(this@MeldaRexFragment)
             isLoading.value = false

@@ -93,7 +93,7 @@ class GroupRosterFragment : BaseViewModelFragment(R.layout.roster_fragment) {
         binding.toolbar.setTitle(getString(R.string.groups))
         binding.flMenuMore.setOnClickListener {
             BottomListDialog<ActionItemResponse>().apply {
-                title = getString(R.string.actions)
+                title = this@GroupRosterFragment.getString(R.string.actions)
                 items = viewModel.getActionItems()
                 onItemSelected = ActionItemLinkHandler(this@GroupRosterFragment)
                 isLoading.value = false
