@@ -25,7 +25,6 @@ import app.selmerio.IntCodeB
 import app.selmerio.IntCodeC
 import app.ui2.ArgumentsParcelable
 import app.units.LorvoDexFragment
-import app.util.extension.viewLifecycle
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.components.menu.data.MenuItemEntity
 import co.quarira.mobilemanagebac.selmeRioRoster.taskUnits.viewModel.SelmeRioUiState
@@ -133,7 +132,7 @@ class SelmeRioFragment : SelmeRioFragmentBase<SelmeRioViewModel, SelmeRioUiState
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Pages are built only once per fragment instance, so recreating the view after returning
         // from the back stack reuses the same two pages and the same pager instead of adding
-        // duplicates.
+        // duplicates; the pager's adapter follows the fragment's lifecycle, not the first view's.
         if (fragments.isEmpty()) {
             val role = viewModel.rolesManager.getRole()
             // Index 0 is the tasks page and index 1 the units page; the tab index checks in
@@ -168,7 +167,7 @@ class SelmeRioFragment : SelmeRioFragmentBase<SelmeRioViewModel, SelmeRioUiState
                 adapter = FragmentListAdapter(
                     fragmentList = fragments,
                     fragmentManager = parentFragmentManager,
-                    lifeCycle = viewLifecycle
+                    lifeCycle = lifecycle
                 )
             }
             // Restores the selected tab without animation when the pager is first created.
