@@ -25,9 +25,9 @@ class OnlineAssessmentStudentSubmissionView(context: Context, attrs: AttributeSe
     }
 
     fun setContent(date: String?, isEditButtonAvailable: Boolean) {
-        // A null date is passed to Html.fromHtml as it is; the text is parsed as HTML, so markup
+        // A null date is passed to Html.fromHtml as an empty string; the text is parsed as HTML, so markup
         // in the date string is rendered rather than shown literally.
-        binding.tvSubmissionUploadTime.text = Html.fromHtml(date, Html.FROM_HTML_MODE_LEGACY)
+        binding.tvSubmissionUploadTime.text = Html.fromHtml(date.orEmpty(), Html.FROM_HTML_MODE_LEGACY)
         binding.ivMore.isVisible = isEditButtonAvailable
     }
 
