@@ -47,6 +47,7 @@ class SubmissionOfStudentsAdapter(val listener: OnSubmissionClickListener) :
             // A student with neither a creation time nor attached files counts as not having
             // submitted, and only the name placeholder is applied.
             if (submission.createdAt == null && submission.assets.isNullOrEmpty()) {
+                llCreateAtMore.visibility = View.GONE
                 tvStudentName.showPlaceholder(horizontalPadding = holder.paddingPx)
             } else {
                 llCreateAtMore.visibility = View.VISIBLE
