@@ -408,6 +408,7 @@ class MBInstantPDFActivity : InstantPdfActivity() {
     override fun onAuthenticationFinished(instantDocument: InstantPdfDocument, validJwt: String) {
         super.onAuthenticationFinished(instantDocument, validJwt)
         isError = false
+        isAuthenticating = false
     }
 
     override fun onDocumentStateChanged(instantDocument: InstantPdfDocument, state: InstantDocumentState) {
@@ -428,8 +429,11 @@ class MBInstantPDFActivity : InstantPdfActivity() {
             val currentDocument = document ?: return
             if (isAuthenticating) return
             isAuthenticating = true
-            currentDocument.reauthenticateWithJwt(jwtToken!!)
-            isAuthenticating = false
+            try {
+                currentDocument.reauthenticateWithJwt(jwtToken!!)
+            } catch (e: InstantException) {
+                notifyInstantError(e)
+            }
         } else {
             notifyInstantError(error)
         }

@@ -546,6 +546,7 @@ class MBInstantPDFActivity : InstantPdfActivity() {
         // A successful authentication clears isError, so a later failure can notify the user
         // again.
         isError = false
+        isAuthenticating = false
     }
 
     override fun onDocumentStateChanged(
@@ -571,8 +572,11 @@ class MBInstantPDFActivity : InstantPdfActivity() {
                 document.let { doc ->
                     if (doc == null || isAuthenticating) return
                     isAuthenticating = true
-                    doc.reauthenticateWithJwt(jwtToken!!)
-                    isAuthenticating = false
+                    try {
+                        doc.reauthenticateWithJwt(jwtToken!!)
+                    } catch (e: InstantException) {
+                        notifyInstantError(e)
+                    }
                 }
             }
             else -> { notifyInstantError(exception) }

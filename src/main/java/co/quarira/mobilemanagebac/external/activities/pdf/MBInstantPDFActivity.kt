@@ -89,6 +89,7 @@ internal class MBInstantPDFActivity : InstantPdfHiltActivity() {
     override fun onAuthenticationFinished(instantDocument: InstantPdfDocument, validJwt: String) {
         super.onAuthenticationFinished(instantDocument, validJwt)
         errorShown = false
+        reauthenticating = false
     }
 
     override fun onBackPressed() {
@@ -403,13 +404,16 @@ internal class MBInstantPDFActivity : InstantPdfHiltActivity() {
         super.onSyncError(instantDocument, error)
         syncing = false
         // On an auth failure with a token, the same JWT is re-sent once. The reauthenticating flag
-        // guards against re-entry while that call runs. Every other error, or an auth failure with
-        // no token, goes to showError.
+        // stays set until an authentication succeeds, so a second failure goes to showError, as
+        // does every other error or an auth failure with no token.
         if (viewModel.artifyJwt != null && error.errorCode == InstantErrorCode.AUTHENTICATION_FAILED && !reauthenticating) {
             if (getDocument() == null || reauthenticating) return
             reauthenticating = true
-            getDocument()?.reauthenticateWithJwt(viewModel.artifyJwt!!)
-            reauthenticating = false
+            try {
+                getDocument()?.reauthenticateWithJwt(viewModel.artifyJwt!!)
+            } catch (e: InstantException) {
+                showError(e)
+            }
         } else {
             showError(error)
         }
