@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
+import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
@@ -203,8 +204,8 @@ class ScanActivity : AppCompatActivity(), SelectListener {
         uiScope.launch {
             val error = ScanProcessor().generatePDF(this@ScanActivity, pages, file.absolutePath)
 
-            // A failure while building the share intent is swallowed; old pages are cleared only
-            // after the share screen was started.
+            // A failure while building the share intent is shown in a toast; old pages are cleared
+            // only after the share screen was started.
             runCatching {
                 if (error == null) {
                     val uri = FileProvider.getUriForFile(this@ScanActivity, "co.quarira.mobilemanagebac.fileprovider", file)
@@ -216,7 +217,11 @@ class ScanActivity : AppCompatActivity(), SelectListener {
                     startActivity(intent)
 
                     DocumentManager.clearOldPages(this@ScanActivity)
+                } else {
+                    Toast.makeText(this@ScanActivity, error.toString(), Toast.LENGTH_LONG).show()
                 }
+            }.onFailure {
+                Toast.makeText(this@ScanActivity, it.toString(), Toast.LENGTH_LONG).show()
             }
         }
     }

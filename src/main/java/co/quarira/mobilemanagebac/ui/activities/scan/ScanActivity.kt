@@ -9,6 +9,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.util.Patterns
 import android.widget.ImageView
+import android.widget.Toast
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.FileProvider
@@ -217,13 +218,13 @@ class ScanActivity : MBTLManagerActivity(), SelectListener {
             runCatching {
                 // a null result means the PDF was written successfully
                 if (error == null) {
-                    // Stored pages are cleared only after the PDF has been written successfully.
-                    DocumentManager.clearOldPages(this@ScanActivity)
                     val tmpFileUri = FileProvider.getUriForFile(
                             this@ScanActivity,
                             "co.quarira.mobilemanagebac.fileprovider",
                             file
                     )
+                    // Stored pages are cleared only after the PDF has been written successfully.
+                    DocumentManager.clearOldPages(this@ScanActivity)
 
                     val url = uploadURL
                     // A valid web URL sends the PDF on to ShareActivity; otherwise the URI is
@@ -239,7 +240,11 @@ class ScanActivity : MBTLManagerActivity(), SelectListener {
                         this@ScanActivity.tempFileUri = tmpFileUri
                         finish()
                     }
+                } else {
+                    Toast.makeText(this@ScanActivity, error.toString(), Toast.LENGTH_LONG).show()
                 }
+            }.onFailure {
+                Toast.makeText(this@ScanActivity, it.toString(), Toast.LENGTH_LONG).show()
             }
         }
 
