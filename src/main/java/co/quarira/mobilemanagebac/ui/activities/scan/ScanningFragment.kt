@@ -140,9 +140,8 @@ class ScanningFragment : Fragment() {
         // listener is set up.
         page = Page()
 
-        // The result of the permission request is not read here. The flag keeps its first value,
-        // so onResume only starts the camera if access was already granted when the view was
-        // created.
+        // The result of the permission request is not read here. onResume checks the permission
+        // again, so the camera starts once access has been granted.
         cameraPermissionGranted = ContextCompat.checkSelfPermission(requireContext(),
                 Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
         if (!cameraPermissionGranted)
@@ -156,6 +155,8 @@ class ScanningFragment : Fragment() {
 
         // The camera is initialised on every resume, not once, so the preview comes back after the
         // fragment is paused.
+        cameraPermissionGranted = ContextCompat.checkSelfPermission(requireContext(),
+                Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
         if (cameraPermissionGranted) {
             scanFragment?.apply {
                 initializeCamera()
@@ -175,10 +176,10 @@ class ScanningFragment : Fragment() {
         // A resource id of 0 means there is no guidance text to show, and the label is hidden.
         // getUserGuidanceResId always returns 0 as written.
         if (resourceId == 0) {
-            userGuidanceTextView!!.visibility = View.INVISIBLE
+            userGuidanceTextView?.visibility = View.INVISIBLE
         } else {
-            userGuidanceTextView!!.visibility = View.VISIBLE
-            userGuidanceTextView!!.setText(resourceId)
+            userGuidanceTextView?.visibility = View.VISIBLE
+            userGuidanceTextView?.setText(resourceId)
         }
     }
 
