@@ -64,9 +64,9 @@ class ItemTouchCallback<T>(
     }
 
     private fun reallyMoved(from: Int, to: Int) {
-        // No swap happens when the item comes from position 0 or when the target equals list.size.
-        // The rows are still shown as moved in either case.
-        if(from !=0  && to!=list.size){
+        // No swap happens when the target equals list.size.
+        // The rows are still shown as moved in that case.
+        if(to!=list.size){
             Collections.swap(list, from, to)
         }
     }
