@@ -2,6 +2,7 @@ package co.quarira.mobilemanagebac.ui.scan.adapter
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import co.quarira.mobilemanagebac.data.entity.Page
 
 /**
@@ -21,5 +22,21 @@ class ScanAdapter(
             selected.contains(position),
             listener
         )
+    }
+
+    init {
+        // Selected positions follow a moved item, so the selection stays on the same Page.
+        registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) {
+                selected = selected.map {
+                    when {
+                        it == fromPosition -> toPosition
+                        fromPosition < toPosition && it in fromPosition + 1..toPosition -> it - 1
+                        fromPosition > toPosition && it in toPosition until fromPosition -> it + 1
+                        else -> it
+                    }
+                }
+            }
+        })
     }
 }
