@@ -41,10 +41,9 @@ class ScanVH(view: View) : RecyclerView.ViewHolder(view) {
                 listener?.onSelected(pos = adapterPosition, selected = icon.isChecked)
                 page.isSelected= icon.isChecked
             }
-            // Toggles rather than sets the check. If page.isSelected is already true, this turns
-            // the check off again.
+            // Sets the check. If page.isSelected is already true, the check stays on.
             if(selected){
-                itemView.itemScanImage.toggle()
+                itemView.itemScanImage.isChecked = true
                 select(itemView.itemScanImage)
             }
             // Numbering starts at 1, so position 0 shows as "1".
