@@ -52,8 +52,14 @@ class ShareViewModel : ViewModel() {
                 val resp = response.body().toString()
                 Timber.d(resp)
                 // the token starts right after the 33-character meta tag prefix
-                val t = resp.indexOf("<meta name=\"csrf-token\" content=\"", 0)+33
+                val start = resp.indexOf("<meta name=\"csrf-token\" content=\"", 0)
+                val t = start+33
                 val end = resp.indexOf("\" />",t)
+                if (response.body() == null || start < 0 || end < 0) {
+                    Timber.e("CSRF token not found")
+                    finished.value = false
+                    return
+                }
                 val csrf = resp.trimSubstring(t,end)
                 uploadFiles(url,csrf)
             }
@@ -78,6 +84,7 @@ class ShareViewModel : ViewModel() {
             call.enqueue( object : Callback<ResponseBody> {
                 override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                     Timber.e(t)
+                    finished.value = false
                 }
 
                 override fun onResponse(
