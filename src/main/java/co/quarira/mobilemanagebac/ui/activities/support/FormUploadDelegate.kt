@@ -90,7 +90,7 @@ class FormUploadDelegate(
      */
     private fun streamFiles(fileIdx: Int) {
         if (fileIdx < fileUris.size && !cancelled) {
-            activity.application.contentResolver.openInputStream(fileUris[fileIdx])?.buffered(chunkSize)?.also { stream ->
+            runCatching { activity.application.contentResolver.openInputStream(fileUris[fileIdx]) }.getOrNull()?.buffered(chunkSize)?.also { stream ->
                 streamInput(stream, fileIdx) {
                     streamFiles(fileIdx + 1)
                 }
@@ -102,7 +102,9 @@ class FormUploadDelegate(
     }
 
     fun streamInput(inputStream: BufferedInputStream, fileIdx: Int = 0, didComplete: () -> Unit) {
-        val data = inputStream.readBytes()
+        val buffer = ByteArray(chunkSize)
+        val read = inputStream.read(buffer)
+        val data = if (read > 0) buffer.copyOf(read) else ByteArray(0)
 
         // An empty read means the stream is exhausted. The file's attributes are then assigned,
         // which finishes this file.
@@ -116,7 +118,7 @@ class FormUploadDelegate(
     }
 
     private fun sendFileData(data: ByteArray, fileIdx: Int, success: () -> Unit) {
-        fileSizes[fileIdx] = data.size.toULong()
+        fileSizes[fileIdx] += data.size.toULong()
         val base64 = Base64.getEncoder().encodeToString(data)
         execJavascript("tlManager.addFormSubmitFileData('$elementId', '$base64', '${mimeTypes[fileIdx]}');") { isSuccess, _, error ->
             if (isSuccess) {
