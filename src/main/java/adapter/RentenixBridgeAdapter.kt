@@ -83,7 +83,7 @@ internal class RentenixBridgeAdapter(
                 // The error text comes from data.error; when absent the generic unknown error
                 // string is logged instead.
                 val data =
-                    (map["data"] as? HashMap<String, Any?>)?.get("error") as String?
+                    (map["data"] as? HashMap<String, Any?>)?.get("error") as? String
                 Log.e(
                     "AuxiliaryViewAdapter",
                     "JavaScript error: ${data ?: rentenixManager.mainActivity?.getString(

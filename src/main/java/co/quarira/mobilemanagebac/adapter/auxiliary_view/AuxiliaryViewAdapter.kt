@@ -81,7 +81,7 @@ class AuxiliaryViewAdapter(val mAuxView: AuxiliaryView, mainActivity: TLActivity
                 TLScriptMessageName.ErrorRaised -> {
                     // The error text is read from data.data.error; when that is absent or not a
                     // string, the localized unknown-error text is logged.
-                    val errorMessage = (message.data["data"] as? HashMap<*, *>)?.get("error") as String? ?: activity!!.getString(R.string.unknown_error)
+                    val errorMessage = (message.data["data"] as? HashMap<*, *>)?.get("error") as? String ?: activity!!.getString(R.string.unknown_error)
                     TLLog.e("""JavaScript error: $errorMessage""")
                 }
                 TLScriptMessageName.AuthenticateService, TLScriptMessageName.NotHandled ->

@@ -429,7 +429,7 @@ class RentenixManagerProvider(
                 }
                 BridgeEventMapper.errorMessage -> {
                     val retVal =
-                        (payload["data"] as? HashMap<String, Any>)?.get("error") as String?
+                        (payload["data"] as? HashMap<String, Any>)?.get("error") as? String
                             ?: context.getString(R.string.unknown_error)
                     Log.d(TAG, "Javascript error: $retVal")
                 }

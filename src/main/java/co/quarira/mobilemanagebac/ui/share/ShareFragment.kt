@@ -476,7 +476,7 @@ class ShareFragment : Fragment(), TLManager.TLMsgBridgeJSReceiver {
             }
             ShareMsgBridgeMessageName.ErrorRaised -> {
                 val data=message.data["data"] as? HashMap<String,Any>?
-                val notice=data?.get("error") as String? ?:getString(R.string.unknown_error)
+                val notice=data?.get("error") as? String ?:getString(R.string.unknown_error)
                 TLLog.e("JavaScript error: $notice")
                 return
             }

@@ -345,7 +345,7 @@ class ShareFragment : ShareFragmentBase(0), TLMsgBridgeListener {
             }
 
             BridgeMessageName.ErrorRaised -> {
-                val errorMessage = (messageDetails["data"] as? HashMap<*, *>)?.get("error") as String? ?: getString(R.string.unknown_error)
+                val errorMessage = (messageDetails["data"] as? HashMap<*, *>)?.get("error") as? String ?: getString(R.string.unknown_error)
                 Logger.info("JavaScript error: $errorMessage")
             }
 

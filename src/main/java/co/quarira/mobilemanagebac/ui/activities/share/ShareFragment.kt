@@ -469,7 +469,7 @@ class ShareFragment : Fragment(), TLManager.TLMsgBridgeJSReceiver {
             }
             ShareMsgBridgeMessageName.ErrorRaised -> {
                 val errorMap: HashMap<String, Any>? = msg.data["data"] as? HashMap<String, Any>
-                var error = errorMap?.get("error") as String?
+                var error = errorMap?.get("error") as? String
 
                 if (error == null) {
                     // A missing error text is replaced with the localized unknown-error string

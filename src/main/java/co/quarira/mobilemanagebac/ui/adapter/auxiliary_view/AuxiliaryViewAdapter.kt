@@ -82,7 +82,7 @@ class AuxiliaryViewAdapter (
                 TLScriptMessageName.ErrorRaised ->{
                     // The text is read from data.data.error and uses the unknown_error string if
                     // that is missing or not a string.
-                    val errMsg = (scriptMessage.data["data"] as? HashMap<*, *>)?.get("error") as String? ?: activity!!.getString(R.string.unknown_error)
+                    val errMsg = (scriptMessage.data["data"] as? HashMap<*, *>)?.get("error") as? String ?: activity!!.getString(R.string.unknown_error)
                     TLLog.e("JavaScript error: $errMsg")
                 }
 
