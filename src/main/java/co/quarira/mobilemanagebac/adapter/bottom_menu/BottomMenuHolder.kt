@@ -34,9 +34,10 @@ class BottomMenuHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         val iconSize = resources.getDimension(R.dimen.bottomMenuIconSize).toInt()
 
+        itemBottomMenuIcon.setImageDrawable(null)
         item.icon?.let {
             // An empty icon string falls back to the built-in menu icon, while a null icon leaves
-            // the previous drawable in place.
+            // the slot empty.
             if (it.isEmpty()) {
                 itemBottomMenuIcon.setImageDrawable(context.getDrawable(R.drawable.ic_menu))
                 itemBottomMenuTitle.setTextColor(getColor(context, R.color.colorPrimaryDark))

@@ -36,6 +36,7 @@ class BottomMenuHolder(
     fun bind(item: TabBarItem, selectedItems: ArrayList<String>, listener: DragListener? = null, orientation: Int = RecyclerView.VERTICAL): View = itemView.apply {
         val iconSize = itemView.resources.getDimension(R.dimen.bottomMenuIconSize)
         // a null icon marks an empty slot, an empty icon marks the menu button
+        itemBottomMenuIcon.setImageDrawable(null)
         item.icon?.let {
             when {
                 it.isEmpty() -> {
