@@ -169,12 +169,11 @@ class PreviewImageGenerator {
             baos
         ) // Compressing to JPEG format with a quality of 100 (best quality)
         // Quality drops by 10 per pass until the JPEG is at most 100KB. The first pass repeats
-        // quality 100. Below zero, compress throws, so an image still too large at quality 0
-        // fails.
+        // quality 100. An image still too large at quality 0 is returned at quality 0.
         var options = 100
         // Integer division truncates, so up to 101KB minus one byte still passes, e.g. 103423
         // bytes / 1024 = 100.
-        while (baos.toByteArray().size / 1024 > 100) { // Size is greater than 100KB
+        while (baos.toByteArray().size / 1024 > 100 && options >= 0) { // Size is greater than 100KB
             // Clearing baos
             baos.reset()
             // Compressing to JPEG format
