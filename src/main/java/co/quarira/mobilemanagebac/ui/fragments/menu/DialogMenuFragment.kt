@@ -77,8 +77,8 @@ class DialogMenuFragment( // itemArray is an array containing HashMap with
             // keep a tag on the button
             button.tag = 0
             if (itemDict["idx"] is Float || itemDict["idx"] is Double) {
-                // A Float idx passes the test above but fails this cast to Double and throws.
-                val number = itemDict["idx"] as Double?
+                // A Float or Double idx is truncated to an Int.
+                val number = itemDict["idx"] as Number?
                 button.tag = number!!.toInt()
             } else if (itemDict["idx"] is Number) {
                 val number = itemDict["idx"] as Int?
