@@ -84,7 +84,7 @@ class MenuCustomizationFragment : Fragment(), DragCallback {
             adapter = BottomMenuAdapter(
                 viewModel.availableItems,
                 selectedItems = viewModel.activeItems.take(4).toArrayList(),
-                listener = DragListener(2131362087, this@MenuCustomizationFragment)
+                listener = DragListener(R.id.menu_customization_current_items, this@MenuCustomizationFragment)
             )
         }
 
@@ -98,7 +98,7 @@ class MenuCustomizationFragment : Fragment(), DragCallback {
                     .take(4).toArrayList(),
                 5,
                 listener = DragListener(
-                    2131362087,
+                    R.id.menu_customization_current_items,
                     this@MenuCustomizationFragment
                 )
             )
