@@ -141,8 +141,11 @@ class ScanningFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        // The camera is started only when permission was already granted when the view was
-        // created.
+        // The camera is started only when permission is granted at the time of resuming.
+        cameraPermissionGranted = ContextCompat.checkSelfPermission(
+            requireContext(),
+            Manifest.permission.CAMERA
+        ) == PackageManager.PERMISSION_GRANTED
         if (cameraPermissionGranted) {
             scanFragment?.run {
                 initializeCamera()
