@@ -61,9 +61,9 @@ class ItemTouchCallback<T>(
     }
 
     private fun reallyMoved(from: Int, to: Int) {
-        // A move that starts at index 0 or targets index list.size is not applied to the list,
+        // A move that targets index list.size is not applied to the list,
         // though the adapter is still notified.
-        if (from != 0 && to != list.size)
+        if (to != list.size)
             Collections.swap(list, from, to)
     }
 
