@@ -55,11 +55,11 @@ class ScanVH(view: View) : RecyclerView.ViewHolder(view) {
                     page.isSelected = isChecked
                 }
             }
-            // Toggling, not setting, means a page that is both flagged and in the selected list
-            // ends up unchecked.
+            // Setting, not toggling, means a page that is both flagged and in the selected list
+            // stays checked.
             if (selected) itemView.apply {
                 itemView.findViewById<CheckableImageView>(R.id.itemScanImage).run {
-                    toggle()
+                    isChecked = true
                     select()
                 }
             }
