@@ -23,6 +23,11 @@ class ShareCsrfCallback(val viewModel: ShareViewModel, val url: String): Callbac
         // The CSRF token is taken from the page's csrf-token meta tag
         val cidx = html.indexOf("<meta name=\"csrf-token\" content=\"") + 33
         val cidxEnd = html.indexOf("\" />", cidx)
+        if (response.body() == null || cidx < 33 || cidxEnd < 0) {
+            Log.e("ShareViewModel", "CSRF token not found")
+            viewModel.setState(ShareState.FAILURE)
+            return
+        }
         val csrfToken = html.trimSubstring(cidx, cidxEnd)
 
         Log.d("ShareViewModel", "csrf token length " + csrfToken.length)
@@ -84,6 +89,7 @@ class ShareCsrfCallback(val viewModel: ShareViewModel, val url: String): Callbac
 
     override fun onFailure(call: Call<String>, t: Throwable) {
         Log.e("ShareViewModel", t.toString())
+        viewModel.setState(ShareState.FAILURE)
     }
 
 }

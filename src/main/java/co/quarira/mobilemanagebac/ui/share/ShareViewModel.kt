@@ -49,6 +49,7 @@ class ShareViewModel : ViewModel() {
             retrieveCSRFToken(url).enqueue(object : Callback<String> {
                 override fun onFailure(call: Call<String>, t: Throwable) {
                     Timber.e(t)
+                    finished.value = false
                 }
 
                 override fun onResponse(call: Call<String>, response: Response<String>) {
@@ -59,10 +60,16 @@ class ShareViewModel : ViewModel() {
                     // Extract the CSRF token from the page's meta tag
                     val token = "<meta name=\"csrf-token\" content=\""
                     val tag = "\" />"
-                    // If the meta tag is absent, indexOf gives -1 and start becomes token.length -
-                    // 1, not a failure.
+                    // If the meta tag is absent, indexOf gives -1, so no token is read and the
+                    // share fails.
                     val start = body.indexOf(token) + token.length
-                    body = body.trimSubstring(start, body.indexOf(tag, start))
+                    val end = body.indexOf(tag, start)
+                    if (response.body() == null || start < token.length || end < 0) {
+                        Timber.e("CSRF token not found")
+                        finished.value = false
+                        return
+                    }
+                    body = body.trimSubstring(start, end)
                     Timber.d(body)
                     // The token is only the text between the meta tag's content quote and the
                     // closing "\" />"; nothing else is parsed.
@@ -94,6 +101,7 @@ class ShareViewModel : ViewModel() {
                 upload(url, files, filesName, contentTypes, it, csrfToken).enqueue(object : Callback<ResponseBody> {
                     override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                         Timber.e(t)
+                        finished.value = false
                     }
 
                     override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {

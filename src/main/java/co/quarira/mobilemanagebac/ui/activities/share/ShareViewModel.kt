@@ -46,6 +46,7 @@ class ShareViewModel : ViewModel() {
         client.retrieveCSRFToken(url = url).enqueue(object :Callback<String>{
             override fun onFailure(call: Call<String>, t: Throwable) {
                 Timber.e(t)
+                finished.value = false
             }
 
             override fun onResponse(call: Call<String>, response: Response<String>) {
