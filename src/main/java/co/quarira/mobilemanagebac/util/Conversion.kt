@@ -91,7 +91,7 @@ fun URL.params(): HashMap<String, String> = query?.split("&".toRegex())?.dropLas
     map.apply { put(URLDecoder.decode(str.substring(0, idx), "UTF-8"), URLDecoder.decode(str.substring(idx + 1), "UTF-8")) }
 }
 
-fun Uri.params(): HashMap<String, String> = query?.split("&".toRegex())?.dropLastWhile { it.isEmpty() }.orEmpty().fold(linkedMapOf<String, String>()) { map, str ->
+fun Uri.params(): HashMap<String, String> = encodedQuery?.split("&".toRegex())?.dropLastWhile { it.isEmpty() }.orEmpty().fold(linkedMapOf<String, String>()) { map, str ->
     val idx = str.indexOf("=")
     map.apply { put(URLDecoder.decode(str.substring(0, idx), "UTF-8"), URLDecoder.decode(str.substring(idx + 1), "UTF-8")) }
 }
