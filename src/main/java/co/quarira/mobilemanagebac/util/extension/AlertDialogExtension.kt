@@ -21,13 +21,15 @@ fun Context.showOkDialog(
     // Back and outside taps cannot close it, so the button or a programmatic dismiss is the only
     // way out.
     builder.setCancelable(false)
+    var answered = false
     builder.setPositiveButton(okButton) { _, _ ->
+        answered = true
         completed?.invoke()
     }
-    // Dismissing the dialog also fires this listener, so a tap on the button calls completed
-    // twice; callers must tolerate a repeat call.
+    // Dismissing the dialog also fires this listener; it calls completed only when the button
+    // did not already.
     builder.setOnDismissListener {
-        completed?.invoke()
+        if (!answered) completed?.invoke()
     }
     builder.show()
 }
@@ -43,16 +45,19 @@ fun Context?.showOkCancelDialog(
 
     builder.setTitle(title)
     builder.setMessage(message)
+    var answered = false
     builder.setPositiveButton(okButton) { dialog, _ ->
+        answered = true
         completed?.invoke(true)
     }
     builder.setNegativeButton(cancelButton) { dialog, _ ->
+        answered = true
         completed?.invoke(false)
     }
-    // A positive tap reports true, then the dismiss that follows reports false; callers see both
-    // values in that order.
+    // A button tap reports its value once; the dismiss that follows reports false only when no
+    // button was tapped.
     builder.setOnDismissListener {
-        completed?.invoke(false)
+        if (!answered) completed?.invoke(false)
     }
     builder.show()
 }
@@ -72,14 +77,17 @@ fun Context?.showOkCancelDialogColorized(
 
     builder.setTitle(title)
     builder.setMessage(message)
+    var answered = false
     builder.setPositiveButton(okButton) { dialog, _ ->
+        answered = true
         completed?.invoke(true)
     }
     builder.setNegativeButton(cancelButton) { dialog, _ ->
+        answered = true
         completed?.invoke(false)
     }
     builder.setOnDismissListener {
-        completed?.invoke(false)
+        if (!answered) completed?.invoke(false)
     }
 
     val dialog = builder.create()
@@ -113,19 +121,23 @@ fun Context.showOptionDialog(
 
     builder.setTitle(title)
     builder.setMessage(message)
+    var answered = false
     builder.setPositiveButton(okButton) { dialog, _ ->
+        answered = true
         completed?.invoke("ok")
     }
     builder.setNeutralButton(neutralButton) { dialog, _ ->
+        answered = true
         completed?.invoke("neutral")
     }
     builder.setNegativeButton(cancelButton) { dialog, _ ->
+        answered = true
         completed?.invoke("cancel")
     }
-    // Every button tap is followed by a dismiss, so "cancel" always arrives last, even after "ok"
-    // or "neutral".
+    // Every button tap is followed by a dismiss, which reports "cancel" only when no button was
+    // tapped.
     builder.setOnDismissListener {
-        completed?.invoke("cancel")
+        if (!answered) completed?.invoke("cancel")
     }
     builder.show()
 }
