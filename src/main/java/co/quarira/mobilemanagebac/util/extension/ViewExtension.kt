@@ -52,7 +52,7 @@ fun TextView.leftDrawable(
     @ColorInt color: Int = 0,
     @ColorRes colorRes: Int = 0
 ) {
-    val drawable = ContextCompat.getDrawable(context, id)
+    val drawable = if (id != 0) ContextCompat.getDrawable(context, id) else null
 
     // Without explicit bounds the drawable may not draw, because setCompoundDrawables uses the
     // bounds already set. The size is taken as given and is not converted from dp.
