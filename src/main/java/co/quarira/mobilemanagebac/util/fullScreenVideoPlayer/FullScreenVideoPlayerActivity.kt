@@ -64,13 +64,12 @@ class FullScreenVideoPlayerActivity : AppCompatActivity() {
             play()
         }
 
-        // Pressing the player's fullscreen toggle to leave fullscreen ends this screen and hands
-        // the current position back.
-        playerView?.setFullscreenButtonClickListener { isFullscreen: Boolean ->
-            if (!isFullscreen) {
-                returnResult()
-                finish()
-            }
+        // Pressing the player's fullscreen toggle leaves fullscreen: it ends this screen and hands
+        // the current position back. The toggle starts in its not-fullscreen state, so the state
+        // it reports is not read.
+        playerView?.setFullscreenButtonClickListener { _ ->
+            returnResult()
+            finish()
         }
 
         // Saved state takes precedence over the launch extras, so a recreated activity resumes
