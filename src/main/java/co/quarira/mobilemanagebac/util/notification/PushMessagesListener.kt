@@ -52,10 +52,10 @@ class PushMessagesListener() : FirebaseMessagingService() {
             messageId = AtomicInteger(lastId)
         }
 
-        // getAndIncrement returns the pre-increment value and the stored value is that same id, so
-        // after a restart the next message reuses it.
+        // getAndIncrement returns the pre-increment value and the stored value is the next unused
+        // id, so after a restart the next message continues from it.
         val id = messageId!!.getAndIncrement()
-        Memory.putInt(applicationContext, "id", id)
+        Memory.putInt(applicationContext, "id", id + 1)
 
         try {
             // A missing "channel" or "channel_url" throws a ClassCastException rather than a
