@@ -174,11 +174,11 @@ class PreviewImageGenerator {
         // Size is checked in whole kilobytes after integer division, so the loop stops once the
         // output is below 101 KB. Quality drops 10 each pass, and the first pass in the loop
         // recompresses at 100.
-        while (baos.toByteArray().size / 1024 > 100) {  //Loop if compressed picture is greater than 100kb, than to compression
+        while (baos.toByteArray().size / 1024 > 100 && options >= 0) {  //Loop if compressed picture is greater than 100kb, than to compression
             baos.reset() //Reset baos is empty baos
             image.compress(Bitmap.CompressFormat.JPEG, options, baos)
             // If the data still exceeds the limit at low quality, this goes to zero and then
-            // negative, which Bitmap.compress rejects with an exception.
+            // negative, and the loop stops keeping the quality zero output.
             options -= 10 //The interval 10 every time
         }
         val isBm = ByteArrayInputStream(baos.toByteArray()) //Assign compressed image data to ByteArrayInputStream
