@@ -18,6 +18,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import co.quarira.mobilemanagebac.R
 import flowutils.collectIn
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -54,6 +55,8 @@ class RteViewer @JvmOverloads constructor(
     private val webChromeClient = ContentChromeClient { activity }
 
     private var collectorsStarted = false
+
+    private var collectorsJob: Job? = null
 
     init {
         // Converts 8 dp to pixels with system metrics, e.g. density 2.75 gives 22 px.
@@ -101,15 +104,15 @@ class RteViewer @JvmOverloads constructor(
         pbLoading.id = PB_LOADING_ID
         pbLoading.visibility = GONE
 
-        addConstraint(PB_LOADING_ID, ConstraintSet.START, id, ConstraintSet.START)
-        addConstraint(PB_LOADING_ID, ConstraintSet.END, id, ConstraintSet.END)
-        // Constraints are applied before the children are added, so each clone only sees this
-        // layout's current state.
-        clearConstraint(ConstraintSet.BOTTOM)
-        addConstraint(BTN_SHOW_MORE_ID, ConstraintSet.TOP, WEB_VIEW_ID, ConstraintSet.BOTTOM)
         addView(webView)
         addView(btnShowMore)
         addView(pbLoading)
+        addConstraint(PB_LOADING_ID, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
+        addConstraint(PB_LOADING_ID, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
+        // Constraints are applied after the children are added, so each clone sees this
+        // layout's current state.
+        clearConstraint(ConstraintSet.BOTTOM)
+        addConstraint(BTN_SHOW_MORE_ID, ConstraintSet.TOP, WEB_VIEW_ID, ConstraintSet.BOTTOM)
 
         // Once the page reports it has loaded, the height is measured asynchronously.
         // onLoadFinished fires right away, without waiting for the measurement. Nothing is
@@ -134,6 +137,8 @@ class RteViewer @JvmOverloads constructor(
             }
 
             override fun onViewDetachedFromWindow(v: View) {
+                collectorsJob?.cancel()
+                collectorsJob = null
                 collectorsStarted = false
             }
         })
@@ -165,28 +170,30 @@ class RteViewer @JvmOverloads constructor(
             val owner = findViewTreeLifecycleOwner()
             if (owner != null) {
                 collectorsStarted = true
+                collectorsJob = owner.lifecycleScope.launch {
                 viewModel.loadingVisible.flowWithLifecycle(owner.lifecycle)
-                    .collectIn(owner.lifecycleScope) { pbLoading.isVisible = it }
+                    .collectIn(this) { pbLoading.isVisible = it }
                 viewModel.webViewHeight.flowWithLifecycle(owner.lifecycle)
-                    .collectIn(owner.lifecycleScope) {
+                    .collectIn(this) {
                         // Reassigning layoutParams, rather than only mutating the height, makes
                         // the WebView request a new layout.
                         webView.layoutParams = webView.layoutParams.apply { height = it }
                     }
                 viewModel.html.flowWithLifecycle(owner.lifecycle)
-                    .collectIn(owner.lifecycleScope) {
+                    .collectIn(this) {
                         // The host is used as the base URL so relative links and resources in the
                         // HTML resolve against it.
                         webView.loadDataWithBaseURL(viewModel.host, it, "text/html", "UTF-8", null)
                     }
                 viewModel.showMoreText.flowWithLifecycle(owner.lifecycle)
-                    .collectIn(owner.lifecycleScope) { btnShowMore.text = it }
+                    .collectIn(this) { btnShowMore.text = it }
                 viewModel.showMoreVisible.flowWithLifecycle(owner.lifecycle)
-                    .collectIn(owner.lifecycleScope) { btnShowMore.isVisible = it }
+                    .collectIn(this) { btnShowMore.isVisible = it }
                 viewModel.recalculateHeight.flowWithLifecycle(owner.lifecycle)
-                    .collectIn(owner.lifecycleScope) {
+                    .collectIn(this) {
                         viewModel.onWebViewHeightMeasured(awaitWebViewHeight())
                     }
+                }
             }
         }
     }
