@@ -28,6 +28,7 @@ import com.thegrizzlylabs.geniusscan.sdk.ui.MagnifierView
 import scan.processing.DetectFrameCoroutine
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -154,6 +155,11 @@ class BorderActivity : AppCompatActivity() {
       imageView?.setQuad(page?.quadrangle)
       imageView?.invalidate()
     }
+  }
+
+  override fun onDestroy() {
+    scope.cancel()
+    super.onDestroy()
   }
 
   companion object {
