@@ -98,10 +98,10 @@ public final class InstantCommentEditorModel implements NoteEditorContract.Model
             currentCommentCards = fetchFreshCommentCards();
             cardPublisher.onNext(currentCommentCards);
         }
-        // Throws if the provider returns no comments and there is no draft, because the list is
+        // Returns null if the provider returns no comments and there is no draft, because the list is
         // empty. The first call loads synchronously and also emits, so later subscribers replay
         // the same list.
-        return currentCommentCards.get(0);
+        return currentCommentCards.isEmpty() ? null : currentCommentCards.get(0);
     }
 
     @Override
