@@ -166,14 +166,15 @@ public final class InstantAnnotationSyncManager implements AnnotationSyncDelegat
 
     @NonNull
     public Flowable<InstantProgress> syncAnnotationsAsync(final boolean pushLocalChanges, final boolean listenForIncomingChanges) {
-        // Deferring starts the sync only on subscription, and the subject is read after the start
-        // call returns.
+        // Deferring starts the sync only on subscription, and the subject is read before the start
+        // call so an early terminal event still reaches the subscriber.
         return Flowable.defer(() -> {
+            final PublishSubject<InstantProgress> subject = instantProgressPublishSubject;
             startAnnotationSync(pushLocalChanges, listenForIncomingChanges);
 
             // BUFFER keeps every progress event, because a PublishSubject cannot slow down its
             // source.
-            return instantProgressPublishSubject.toFlowable(BackpressureStrategy.BUFFER);
+            return subject.toFlowable(BackpressureStrategy.BUFFER);
         });
     }
 
