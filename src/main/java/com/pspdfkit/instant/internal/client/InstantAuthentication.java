@@ -27,8 +27,8 @@ public class InstantAuthentication {
 
     private InstantDocumentListener getAuthenticationListener(final String jwt, final CompletableEmitter emitter) {
         return new SimpleInstantDocumentListener() {
-            // Each listener removes itself after its first authentication result, so it fires at
-            // most once.
+            // Each listener removes itself after its failure or its own token's finish, so it fires
+            // at most once.
             private void finish() {
                 documentDescriptor.getDocumentDelegate().removeInstantDocumentListener(this);
             }
@@ -47,13 +47,14 @@ public class InstantAuthentication {
 
             @Override
             public void onAuthenticationFinished(@NonNull InstantPdfDocument document, @NonNull String receivedJwt) {
+                // A finish for a different token is ignored, and the listener stays to await its
+                // own token.
+                if (!jwt.equals(receivedJwt)) {
+                    return;
+                }
                 finish();
                 if (!emitter.isDisposed()) {
-                    // A finish for a different token leaves the Completable pending, even though
-                    // the listener has already been removed.
-                    if (jwt.equals(receivedJwt)) {
-                        emitter.onComplete();
-                    }
+                    emitter.onComplete();
                 }
             }
         };
