@@ -149,9 +149,9 @@ public class Modules {
     }
 
     @NonNull
-    public static NativeAnnotationCache getNativeAnnotationCache() {
+    public static synchronized NativeAnnotationCache getNativeAnnotationCache() {
         if (nativeAnnotationCache == null) {
-            // This getter is not synchronized, unlike the other getters here. The cache holds up
+            // This getter is synchronized, like the other getters here. The cache holds up
             // to NATIVE_ANNOTATION_CACHE_SIZE (20000) entries.
             nativeAnnotationCache = NativeAnnotationCache.createInstance(NATIVE_ANNOTATION_CACHE_SIZE);
         }
