@@ -605,7 +605,7 @@ public final class AnnotationFlatbufferWriter {
                 case 7001:
                     final Long fbsMediaOptionsOffset =
                             FlatbufferConverters.toFbsEnumSetOffset(propertyMap.get(
-                                    16, EnumSet.class));
+                                    i, EnumSet.class));
                     if (fbsMediaOptionsOffset != null) {
                         AnnotationProperties.addMediaOptions(builder, fbsMediaOptionsOffset.intValue());
                     }
