@@ -93,6 +93,9 @@ public class ContentCardItemViewHolder extends NoteEditorRecyclerViewHolder<Note
      */
     private boolean requestFocus = false;
 
+    /** Text watcher added by the latest bind; removed before the holder is bound again. */
+    @Nullable private ContentTextWatcher contentTextWatcher;
+
     public ContentCardItemViewHolder(@NonNull final View itemView) {
         super(itemView);
 
@@ -243,6 +246,12 @@ public class ContentCardItemViewHolder extends NoteEditorRecyclerViewHolder<Note
         // Clear the click listener set by a previous bind.
         reviewStateListLayout.setOnClickListener(null);
 
+        // Detach the text watcher of the previously bound card.
+        if (contentTextWatcher != null) {
+            itemContentEditText.removeTextChangedListener(contentTextWatcher);
+            contentTextWatcher = null;
+        }
+
         // The placeholder only invites a new reply: all metadata, controls and review UI are
         // hidden, and focusing the field is routed to the callbacks.
         if (contentCard.isAddNewReplyPlaceholder()) {
@@ -281,7 +290,8 @@ public class ContentCardItemViewHolder extends NoteEditorRecyclerViewHolder<Note
             itemContentEditText.setOnFocusChangeListener(null);
 
             // Forward user input to the presenter and keep the save button state in sync.
-            itemContentEditText.addTextChangedListener(new ContentTextWatcher(contentCard, adapterCallbacks, isEmpty -> saveButton.setEnabled(!isEmpty)));
+            contentTextWatcher = new ContentTextWatcher(contentCard, adapterCallbacks, isEmpty -> saveButton.setEnabled(!isEmpty));
+            itemContentEditText.addTextChangedListener(contentTextWatcher);
 
             // The placeholder branch never reads or clears this flag, so a request made while
             // binding a placeholder stays pending until a real card is bound.
