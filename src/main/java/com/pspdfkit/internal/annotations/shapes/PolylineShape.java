@@ -188,6 +188,7 @@ public class PolylineShape extends BaseLineShape {
         float distanceY = controlPoint.y;
 
         if (lineEndType == LineEndType.NONE) {
+            lineEndValues.angle = (float) (Math.PI - Math.atan2(lineEndValues.y - distanceY, distanceX - lineEndValues.x));
             return lineEndValues;
         }
 
