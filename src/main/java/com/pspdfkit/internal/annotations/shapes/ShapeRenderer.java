@@ -116,7 +116,7 @@ public final class ShapeRenderer implements Recyclable {
      */
     private static void markShapesDone(List<? extends Shape> list) {
         for (Shape next : list) {
-            if (next.getDrawingProgress() != Shape.DrawingProgress.RENDERED) {
+            if (next.getDrawingProgress() != Shape.DrawingProgress.RENDERED && next.getDrawingProgress() != Shape.DrawingProgress.IN_PROGRESS) {
                 next.setDrawingProgress(Shape.DrawingProgress.DONE);
             }
         }
@@ -159,9 +159,8 @@ public final class ShapeRenderer implements Recyclable {
                     int width = renderRect.width() / sampleSize;
                     int height = renderRect.height() / sampleSize;
                     Bitmap bitmap;
-                    synchronized (this) {
+                    synchronized (ShapeRenderer.this) {
                         bitmap = ShapeRenderer.this.bitmap;
-                    }
                     // A bitmap of the same size is cleared and reused; otherwise it is recycled
                     // and a new one is allocated.
                     if (bitmap != null && bitmap.getWidth() == width && bitmap.getHeight() == height) {
@@ -194,6 +193,7 @@ public final class ShapeRenderer implements Recyclable {
                     }
                     bitmapCanvas.restore();
                     return bitmap;
+                    }
                 }
             }).p(this.renderScheduler.priority(5));
             // The render result is held back until the delay timer fires, which means the delay
