@@ -134,10 +134,10 @@ public class SimpleShape extends BorderShape {
             this.isValidShape = true;
         } else if (!this.isValidShape) {
             // Expand to the minimum size in the direction of the drag.
-            float directionX = (pointF.x - this.startX) / Math.abs(pointF.x - this.startX);
-            // If the pointer has not moved on an axis, this divides zero by zero and the direction
-            // becomes NaN.
-            float directionY = (pointF.y - this.startY) / Math.abs(pointF.y - this.startY);
+            float directionX = pointF.x >= this.startX ? 1.0f : -1.0f;
+            // If the pointer has not moved on an axis, the shape expands in the positive direction
+            // on that axis.
+            float directionY = pointF.y >= this.startY ? 1.0f : -1.0f;
             this.rect.set(this.startX, this.startY, directionX * max + this.startX, directionY * max + this.startY);
             this.rect.sort();
             this.isValidShape = true;
