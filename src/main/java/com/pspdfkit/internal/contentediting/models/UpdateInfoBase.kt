@@ -23,6 +23,7 @@ abstract class UpdateInfoBase {
             contentRect.offset.x
 
         // When the block is wider than its content, shift it according to the alignment.
+        marginCorrectionForTextBlockPosition = 0f
         state.maxWidth
             ?.takeIf { it > contentRect.size.x }
             ?.let {
@@ -31,8 +32,8 @@ abstract class UpdateInfoBase {
                     Alignment.CENTER -> state.anchor.x - it / 2.0f
                     Alignment.END -> state.anchor.x - it
                 }
-                // Only set when maxWidth exceeds the content width; otherwise it keeps its
-                // previous value, which is still added below.
+                // Only set when maxWidth exceeds the content width; otherwise it stays 0
+                // when it is added below.
                 marginCorrectionForTextBlockPosition = anchorXAdjustedForAlignment - anchorXInPdfCoordinates
             }
         // The y offset turns the top-down anchor into PDF space, measured from the page bottom:
