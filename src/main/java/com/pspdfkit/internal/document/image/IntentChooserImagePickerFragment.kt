@@ -276,11 +276,11 @@ internal class IntentChooserImagePickerFragment : Fragment() {
             // This shouldn't happen.
             return
         }
-        // When camera intents can't be created, the no-camera chooser is launched directly and the
-        // permission check is skipped. Intents that can't be launched yet (fragment not added, or
+        // When camera intents can't be created or no camera chooser is given, the no-camera chooser
+        // is launched directly and the permission check is skipped. Intents that can't be launched yet (fragment not added, or
         // a permission request in flight) are kept as pending and are retried from the permission
         // callback or from onCreate.
-        if (isAdded && !intentCreator.canCreateCameraIntents() && activityForResultWithNoCamera != null) {
+        if (isAdded && (!intentCreator.canCreateCameraIntents() || activityForResult == null) && activityForResultWithNoCamera != null) {
             imagePickerLauncher.launch(activityForResultWithNoCamera)
         } else if (isAdded && checkRequiredPermissions() && activityForResult != null) {
             imagePickerLauncher.launch(activityForResult)
