@@ -57,7 +57,6 @@ internal class IntentChooserPickerHolder(private val fragmentManager: FragmentMa
         if (FragmentUtils.addFragment(fragmentManager, imagePickerFragment,
                         IntentChooserImagePickerFragment.FRAGMENT_TAG, false)) {
             // Make sure the fragment transaction is complete.
-            fragmentManager.execPendingActions(true)
             // Running the transaction now ensures the fragment is added, and its launchers
             // registered in onCreate, before showImagePicker launches anything.
             fragmentManager.executePendingTransactions()
