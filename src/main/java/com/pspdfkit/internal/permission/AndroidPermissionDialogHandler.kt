@@ -19,7 +19,7 @@ internal class AndroidPermissionDialogHandler(
 ) : AndroidPermissionHandler {
 
     override fun handlesPermission(permission: String): Boolean {
-        return permission.n0(permission, false)
+        return permissions.any { it.n0(permission, false) }
     }
 
     private fun hasPermissions(permissionProvider: PermissionProvider): Boolean {
