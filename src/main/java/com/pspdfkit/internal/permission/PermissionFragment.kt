@@ -101,6 +101,7 @@ class PermissionFragment(val permissions: Array<String>) : Fragment() {
         hasPendingRequest = savedInstanceState?.getBoolean(STATE_PENDING_REQUEST, false) ?: false
         // Launchers must be registered in onCreate, before the fragment is started.
         permissionsRequestLauncher = registerForActivityResult(m_2()) { results ->
+            hasPendingRequest = false
             // If all of the permissions were granted we can assume that we can proceed.
             // When asking for execution we need to consider all of the permissions that were asked
             // from the user. This allows features with only storage permissions to work.
@@ -121,17 +122,19 @@ class PermissionFragment(val permissions: Array<String>) : Fragment() {
                 val shouldShowRationale = shouldShowRequestPermissionRationale(
                     permissions.C()
                 )
-                if (!shouldShowRationale) {
+                val ctx = context
+                if (!shouldShowRationale && ctx != null) {
                     // If we ran here, then we should configure our permissions in the app settings.
-                    showPermissionSettingsDialog(context)
+                    showPermissionSettingsDialog(ctx)
+                } else {
+                    // When the settings dialog is shown, the dialog reports false instead.
+                    finish(false)
                 }
-                // Runs even when the settings dialog is shown, so the caller always gets false
-                // here. Cancelling the dialog reports false again.
-                finish(false)
             }
         }
         settingsMenuLauncher = registerForActivityResult(o_2()) {
             // The result of the settings screen is not used.
+            finish(false)
         }
     }
 
@@ -156,6 +159,7 @@ class PermissionFragment(val permissions: Array<String>) : Fragment() {
     }
 
     fun requestPermissions() {
+        hasPendingRequest = true
         permissionsRequestLauncher.a(permissions)
     }
 
