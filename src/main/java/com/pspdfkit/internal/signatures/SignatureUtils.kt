@@ -88,15 +88,18 @@ internal fun certificatesToNativeCertificates(
 internal fun getBoundingBoxFromLines(lines: List<List<PointF>>): RectF {
     val boundingBox: RectF
     if (lines.isNotEmpty()) {
-        var left = 0f
-        var top = 0f
-        var right = 0f
-        var bottom = 0f
+        val first = lines.flatten().firstOrNull() ?: PointF()
+        var left = first.x
+        var top = first.y
+        var right = first.x
+        var bottom = first.y
         lines.flatten().forEach {
+            if (it.x < left) left = it.x
             if (it.x > right) right = it.x
-            if (it.y > left) left = it.y
+            if (it.y > top) top = it.y
+            if (it.y < bottom) bottom = it.y
         }
-        boundingBox = RectF(top, left, right, bottom)
+        boundingBox = RectF(left, top, right, bottom)
     } else {
         boundingBox = RectF()
     }
