@@ -83,7 +83,7 @@ public class TextToSpeechProvider {
                 // Speaks on a background thread and releases the engine once speech is done.
                 this.textToSpeechDisposable = new SafeCompletable(emitter -> {
                     TextToSpeechRunner.this.speakText(emitter);
-                }).subscribeOn(Modules.getThreading().getBackgroundScheduler()).doOnDispose(() -> destroy());
+                }).subscribeOn(Modules.getThreading().getBackgroundScheduler()).doOnDispose(() -> destroy()).subscribe();
             }
         }
     }
