@@ -37,7 +37,7 @@ public class SignatureInfoDialogLayout extends FrameLayout {
 
     public SignatureInfoDialogLayout(@NonNull Context context, @NonNull final OnDismissListener listener) {
         super(new ThemeContextWrapper(context, ThemeUtils.getThemeResourceId(context, DEF_STYLE_ATTR, DEF_STYLE_RES)));
-        View inflate = LayoutInflater.from(context).inflate(R.layout.pspdf__signature_info_dialog, (ViewGroup) this, true);
+        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.pspdf__signature_info_dialog, (ViewGroup) this, true);
         this.root = inflate;
         this.signatureContent = (ViewGroup) inflate.findViewById(R.id.pspdf__signature_info_content);
         this.signatureThrobber = this.root.findViewById(R.id.pspdf__signature_info_throbber);
