@@ -101,6 +101,7 @@ public class SigningProgressDialog extends FrameLayout {
      */
     public void showPasswordDialog() {
         textContainer.setVisibility(View.VISIBLE);
+        signingThrobber.setVisibility(View.INVISIBLE);
         passwordEditText.setError(null);
     }
 
