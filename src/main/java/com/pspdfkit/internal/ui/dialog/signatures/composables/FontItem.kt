@@ -14,7 +14,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.TextStyle
@@ -31,8 +30,6 @@ internal fun FontItem(
     maxFontSize: TextUnit,
     minFontSize: TextUnit,
 ) {
-    // Read outside the layout callback because composition locals cannot be read inside it.
-    val context = LocalContext.current
     // Starts at minFontSize so the first layout fits, then grows through onTextLayout; remember
     // keeps the size across recompositions.
     var fontSize by remember {
@@ -58,9 +55,9 @@ internal fun FontItem(
             modifier = Modifier.padding(start = dimensionResource(id = R.dimen.pspdf__signatures_font_item_text_padding)),
             maxLines = 1,
             onTextLayout = { textLayoutResult ->
-                // Shrink the font size while the text is wider than the screen, grow it by one step while narrower
-                val widthScreen = context.resources.displayMetrics.widthPixels
-                val widthText = textLayoutResult.size.width
+                // Shrink the font size while the text is wider than the available width, grow it by one step while the next size still fits
+                val widthScreen = textLayoutResult.layoutInput.constraints.maxWidth
+                val widthText = textLayoutResult.multiParagraph.intrinsics.maxIntrinsicWidth
                 if (widthText > widthScreen) {
                     // widthText is captured once per layout and not re-measured inside the loop,
                     // so an overflow drops fontSize straight to minFontSize in one pass; the
@@ -68,10 +65,10 @@ internal fun FontItem(
                     while (widthText > widthScreen && fontSize > minFontSize) {
                         fontSize = (fontSize.value - 1).sp
                     }
-                } else if (widthText < widthScreen && fontSize < maxFontSize) {
+                } else if (widthText * (fontSize.value + 1) / fontSize.value <= widthScreen && fontSize < maxFontSize) {
                     // Grows by only 1 sp per layout pass; each change to fontSize triggers a new
                     // layout, so the size climbs one step at a time, e.g. 12 sp to 20 sp takes
-                    // eight passes, stopping once the text reaches screen width or maxFontSize.
+                    // eight passes, stopping once the next step would exceed the available width or maxFontSize.
                     fontSize = (fontSize.value + 1).sp
                 }
             },
