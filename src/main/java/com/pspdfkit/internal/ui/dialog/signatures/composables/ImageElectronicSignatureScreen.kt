@@ -55,7 +55,7 @@ internal fun ImageElectronicSignatureScreen(
         // the passed-in view only then. Later changes to canvasListener or imagePickerListener do
         // not reach the view, because there is no update block.
         AndroidView(
-            modifier = Modifier.fillMaxSize(),
+            modifier = Modifier.weight(1f).fillMaxSize(),
             factory = {
                 @ColorInt val viewBackgroundColor = ContextCompat.getColor(context, R.color.pspdf__color_white)
                 imageElectronicSignatureCanvasView.apply {
