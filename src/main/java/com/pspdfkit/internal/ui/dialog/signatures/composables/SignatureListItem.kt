@@ -21,8 +21,8 @@ import com.pspdfkit.signatures.SignatureManager
 
 /**
  * Shows one signature row: its drawn signature on the left half and, when a registered signer
- * matches, the signer chip on the right half. Both views are built once by their factories, so a
- * later signature passed to the same slot is not pushed into them.
+ * matches, the signer chip on the right half. Both views are built once by their factories, and
+ * each update pushes the current signature into them.
  */
 @Composable
 internal fun SignatureListItem(
@@ -53,9 +53,9 @@ internal fun SignatureListItem(
                     // Fixed view IDs let tests and view lookups find the signature view and signer
                     // chip inside the Compose row.
                     id = R.id.pspdf__signature_view
-                    setSignature(signature)
                 }
             },
+            update = { it.setSignature(signature) },
         )
         AndroidView(
             modifier = Modifier
@@ -64,6 +64,10 @@ internal fun SignatureListItem(
             factory = { context ->
                 SignerChip(context).apply {
                     id = R.id.pspdf__signer_chip
+                }
+            },
+            update = { chip ->
+                chip.apply {
                     // The chip is shown only when the signature has a signer identifier and that
                     // identifier is registered with SignatureManager. Otherwise the chip is GONE,
                     // leaving its half of the row empty.
