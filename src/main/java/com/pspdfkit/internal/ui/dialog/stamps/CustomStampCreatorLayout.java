@@ -239,7 +239,7 @@ public class CustomStampCreatorLayout extends RelativeLayout {
                         upgradeCustomStamp(text.trim(), stampPickerItem.getSubtitle());
                     }
                 })
-                .throttleWithTimeout(200, TimeUnit.MILLISECONDS)
+                .throttleWithTimeout(200, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(text -> confirmationFabVisibility(text.trim(), true));
 
         customStampText.setTextColor(textColor);
