@@ -205,7 +205,9 @@ public class StampPickerDialog extends AppCompatDialogFragment {
       outState.putBoolean(STATE_STAMP_CREATOR_OPEN, stampPickerLayout.isCustomStampCreatorOpen());
       outState.putParcelable(STATE_CUSTOM_STAMP, stampPickerLayout.getCustomStampAnnotation());
       // The items are copied into an ArrayList because the Bundle API only accepts that type.
-      outState.putParcelableArrayList(STATE_STAMPS_LIST, new ArrayList<>(stampPickerLayout.getItems()));
+      if (stampPickerLayout.getItems() != null) {
+        outState.putParcelableArrayList(STATE_STAMPS_LIST, new ArrayList<>(stampPickerLayout.getItems()));
+      }
     } else {
       if (customStampAnnotation != null) {
         outState.putParcelable(STATE_CUSTOM_STAMP, customStampAnnotation);
