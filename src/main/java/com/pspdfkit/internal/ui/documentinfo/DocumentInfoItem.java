@@ -70,8 +70,8 @@ public class DocumentInfoItem implements Parcelable {
      */
     public void setLabelValue(String labelValue) {
         // For KEYWORDS, whitespace around each comma collapses to ", ", e.g. "a ,b,  c" becomes
-        // "a, b, c". A null value with this type throws here, while other types accept null.
-        this.labelValue = (type == Type.KEYWORDS) ? labelValue.replaceAll("\\s*,\\s*", ", ") : labelValue;
+        // "a, b, c". A null value is stored as is for every type.
+        this.labelValue = (type == Type.KEYWORDS && labelValue != null) ? labelValue.replaceAll("\\s*,\\s*", ", ") : labelValue;
     }
 
     @Override
