@@ -125,7 +125,7 @@ internal class CustomColorPickerView @JvmOverloads constructor(
         if (clipData != null && (clipData.description.hasMimeType("text/plain") || clipData.description.hasMimeType("text/html"))) {
             // Only the first clip item is read; non-text content makes text null and would not
             // reach the parse.
-            var clipboardText = clipData.getItemAt(0).text
+            var clipboardText: CharSequence = clipData.getItemAt(0).text ?: return
 
             // Try parsing the set color.
             try {
