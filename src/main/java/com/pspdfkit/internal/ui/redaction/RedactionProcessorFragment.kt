@@ -242,6 +242,7 @@ internal class RedactionProcessorFragment : Fragment() {
         // The host is cast to FragmentActivity; if it is not a PdfActivity, some fragment in its
         // manager must be a PdfUiFragment, otherwise first() throws NoSuchElementException.
         val hostActivity = context as FragmentActivity
+        hostingActivity = hostActivity
         if (hostActivity is PdfActivity) {
             currentPdfUi = hostActivity as PdfUi
             hasPdfUiSubject.onNext(true)
@@ -265,6 +266,7 @@ internal class RedactionProcessorFragment : Fragment() {
         // wait for the next true, until the UI has started again.
         hasPdfUiSubject.onNext(false)
         currentPdfUi = null
+        hostingActivity = null
     }
 
     companion object {
