@@ -34,6 +34,8 @@ internal class StaticThumbnailLayout(private val document: PdfDocument) {
         var currentPositionX = 0
         val currentTestPages = ArrayList<ThumbnailPosition>()
         var generatedPages = ArrayList<ThumbnailPosition>()
+        // Set once a count does not fit; an empty row below it then ends the search.
+        var overflowed = false
         //Add Pages until the new page position is bigger than the available space
         do {
             //Clear to prevent duplicate pages
@@ -65,7 +67,8 @@ internal class StaticThumbnailLayout(private val document: PdfDocument) {
 
             // If no count down to 1 fits, generatedPages stays empty and the layout shows no
             // thumbnails.
-            if (currentPositionX > amountOfAvailableSpace) {
+            if (currentPositionX > amountOfAvailableSpace || (currentTestPages.isEmpty() && overflowed)) {
+                overflowed = true
                 //We cant add anymore, the Page is too big or we have not enough space
                 //If we were able to add at least one page we can use that
                 if (generatedPages.isNotEmpty()) {
