@@ -126,7 +126,7 @@ private fun calculateSize(mode: FreeTextAnnotationUtils.ScaleMode, fitSize: Floa
     return when (mode) {
         FreeTextAnnotationUtils.ScaleMode.SCALE -> fitSize
         FreeTextAnnotationUtils.ScaleMode.EXPAND -> max(fitSize, abs(originalSize))
-        FreeTextAnnotationUtils.ScaleMode.FIXED -> originalSize
+        FreeTextAnnotationUtils.ScaleMode.FIXED -> abs(originalSize)
     }
 }
 
@@ -417,8 +417,8 @@ fun FreeTextAnnotation.resizeAnnotationToFitText(
 
     // The insets use the axis that becomes the text width after rotation. Padding is included
     // because getContentsSize adds it back.
-    val insets = if (rotated) textInsets.run { left + right } + getPadding() * 2
-    else textInsets.run { top + bottom } + getPadding() * 2
+    val insets = if (rotated) textInsets.run { top + bottom } + getPadding() * 2
+    else textInsets.run { left + right } + getPadding() * 2
 
     val freeTextSize = getContentsSize(
         maxWidth = if (widthScaleMode == FreeTextAnnotationUtils.ScaleMode.FIXED) boundingBox.width() - insets else widthConstraint - insets,
