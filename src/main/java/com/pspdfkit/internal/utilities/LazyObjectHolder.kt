@@ -108,7 +108,7 @@ internal class LazyObjectHolder<T : Any> constructor() {
         // Completing the subject ends pending subscribers without a value. A fresh subject is then
         // used so the holder can be initialised again. Cleared disposables also drop any callbacks
         // not yet run.
-        if (wasInitialized) {
+        if (!wasInitialized) {
             tasksSubject.onComplete()
         }
         tasksSubject = BehaviorSubject.create()
@@ -142,7 +142,6 @@ internal class LazyObjectHolder<T : Any> constructor() {
         lazyObject = target
         if (!tasksSubject.hasComplete()) {
             tasksSubject.onNext(target)
-            tasksSubject.onComplete()
         }
     }
 }
