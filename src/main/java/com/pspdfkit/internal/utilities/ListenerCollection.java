@@ -103,8 +103,9 @@ public class ListenerCollection<T> implements Iterable<T> {
             if (collection.contains(listener)) {
                 return;
             }
-            // Unlike add and remove, inserting at the front does not notify the change listener.
+            // Like add and remove, inserting at the front notifies the change listener.
             collection.add(0, listener);
+            notifyCollectionChanged();
         }
     }
 
