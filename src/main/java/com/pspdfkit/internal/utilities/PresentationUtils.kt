@@ -805,10 +805,11 @@ object PresentationUtils {
             }
             AnnotationType.FREETEXT -> {
                 val freeTextAnnotation = annotation as FreeTextAnnotation
-                // A callout has only an end, so lineEndType1 is ignored here.
+                // A callout has only an end, which getLineEnds reports as the first value, so
+                // lineEndType2 is ignored here.
                 if (freeTextAnnotation.intent == FreeTextAnnotationIntent.FREE_TEXT_CALLOUT) {
                     // Only the end is changed and there is no start.
-                    freeTextAnnotation.lineEnd = lineEndType2
+                    freeTextAnnotation.lineEnd = lineEndType1
                 } else {
                     return false
                 }
