@@ -54,9 +54,12 @@ internal class ScopedReadWriteLockStore {
 
     fun releaseLock(lock: ScopedReadWriteLock) {
         synchronized(lockStorage) {
-            // Removes by id only; if a newer lock already replaced the entry for this id, that
-            // newer entry is removed too.
-            lockStorage.remove(lock.id)
+            // Removes the entry only if it refers to this lock or to a collected one; a newer live
+            // lock for this id stays.
+            val current = lockStorage[lock.id]?.get()
+            if (current == null || current === lock) {
+                lockStorage.remove(lock.id)
+            }
         }
     }
 }
