@@ -436,7 +436,7 @@ object ViewUtils {
     fun tintViewDrawable(view: ImageView, @ColorInt tintColor: Int) {
         // Apply the actual tint.
         val tintedDrawable = tintDrawable(view.drawable, tintColor)
-        view.background = tintedDrawable
+        view.setImageDrawable(tintedDrawable)
     }
 
     /**
