@@ -91,11 +91,18 @@ internal class Formatter {
                 return "${twoDp.format(wholeValue)}${getUnitString(source, unit)}"
             }
 
-            // Clean up the input value and split to decimals
-            var valueDecimals = wholeValue % 1
-            // toInt truncates toward zero, and % keeps the sign of its operand, so a negative
+            // Clean up the input value and split to decimals, rounding to the nearest fraction step of
+            // the smallest unit first
+            val stepsPerUnit = denominator * when (unit) {
+                Scale.UnitTo.FT -> 12
+                Scale.UnitTo.YD -> 36
+                else -> 1
+            }
+            val totalSteps = Math.round(wholeValue * stepsPerUnit)
+            var valueDecimals = (totalSteps % stepsPerUnit).toFloat() / stepsPerUnit
+            // Integer division truncates toward zero, and % keeps the sign of its operand, so a negative
             // value splits into a negative integral part and a negative fraction.
-            var valueIntegral = wholeValue.toInt()
+            var valueIntegral = totalSteps / stepsPerUnit
 
             var inchesInteger = valueIntegral
             var feetInteger = 0
@@ -109,30 +116,24 @@ internal class Formatter {
                 Scale.UnitTo.FT -> {
                     // Example: 5.75 ft gives 0.75 * 12 = 9 whole inches and no remainder, shown as
                     // 5'-9".
-                    valueDecimals *= 12f
-
                     // (x % 1) * 12 is the total inches
                     // ((x % 1) * 12) % 1 is the decimal inches
                     // ((x % 1) * 12) / 12 is the decimal feet
-                    inchesInteger = valueDecimals.toInt()
+                    inchesInteger = (totalSteps % stepsPerUnit) / denominator
                     // Only the part below one inch is left for the fraction string.
-                    valueDecimals %= 1f
+                    valueDecimals = (totalSteps % denominator).toFloat() / denominator
                     feetInteger = valueIntegral
                 }
                 Scale.UnitTo.YD -> {
                     // (((x % 1) * 3) % 1) * 12 is the total inches
                     // (x % 1) * 3 is the total feet
                     // ((x % 1) * 3) / 3 is the decimal yards
-                    valueDecimals *= 3f
-
                     // Example: 2.5 yd gives 0.5 * 3 = 1.5, so 1 foot, and 0.5 * 12 = 6 inches: 2
                     // yd 1'-6".
-                    feetInteger = valueDecimals.toInt()
-                    valueDecimals = valueDecimals % 1
+                    feetInteger = (totalSteps % stepsPerUnit) / (12 * denominator)
 
-                    valueDecimals *= 12f
-                    inchesInteger = valueDecimals.toInt()
-                    valueDecimals %= 1f
+                    inchesInteger = (totalSteps % (12 * denominator)) / denominator
+                    valueDecimals = (totalSteps % denominator).toFloat() / denominator
                     yardsInteger = valueIntegral
                 }
                 else -> {
