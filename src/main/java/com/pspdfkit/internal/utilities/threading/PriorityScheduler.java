@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import com.pspdfkit.utils.PdfLog;
 
 import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -250,16 +251,20 @@ public class PriorityScheduler {
         @NonNull
         @Override
         public Disposable schedule(@NonNull Runnable target, long delay, @NonNull TimeUnit unit) {
-            PriorityTask queuedRunnable = new PriorityTask(target, priority);
-
             // Schedule task
             ScheduledTask scheduledTask = new ScheduledTask(target, compositeDisposable);
+            PriorityTask queuedRunnable = new PriorityTask(scheduledTask, priority);
             // Removes the task from the queue once this worker is disposed
             compositeDisposable.add(new DisposableAction(new TaskRemovalRunnable(this, queuedRunnable)));
-            // On this unbounded PriorityBlockingQueue, offer never waits, so delay and unit do not
-            // postpone the task. It is queued at once and ordered only by priority and creation
-            // time.
-            queue.offer(queuedRunnable, delay, unit);
+            // A delayed task is queued only after the delay has passed. Once queued, it is ordered
+            // by priority and creation time.
+            if (delay <= 0) {
+                if (!isDisposed()) queue.offer(queuedRunnable);
+            } else {
+                Schedulers.computation().scheduleDirect(() -> {
+                    if (!isDisposed()) queue.offer(queuedRunnable);
+                }, delay, unit);
+            }
             return scheduledTask;
         }
 
