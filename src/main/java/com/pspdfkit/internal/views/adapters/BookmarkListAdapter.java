@@ -140,6 +140,7 @@ public class BookmarkListAdapter extends RecyclerView.Adapter<BookmarkListAdapte
                 // Uses the adapter position at click time, so a row that moved after binding still
                 // reports its current index.
                 final int itemIndex = getAdapterPosition();
+                if (itemIndex == RecyclerView.NO_POSITION) return;
                 listener.onItemClicked(bookmarks.get(itemIndex), itemIndex);
             }
         }
