@@ -276,17 +276,19 @@ public abstract class MultilevelExpandableIndentableListAdapter extends Recycler
 
             boolean result = expandableItems.remove(item);
             if (result) {
+                List<? extends ExpandableItem> hiddenItems = null;
                 if (groups.containsKey(item)) {
                     if (unexpandFirst) {
-                        // Expanding at the removed item's old index looks up whatever item now
-                        // sits there, not the removed one.
-                        expandGroup(index);
+                        // The hidden descendants are reinserted at the removed item's old index.
+                        hiddenItems = groups.get(item);
+                        item.setGroupSize(0);
                     }
                     groups.remove(item);
                 }
                 if (notifyOnChange) {
                     notifyItemRemoved(index);
                 }
+                addAll(index, hiddenItems);
             }
             return result;
         }
