@@ -57,6 +57,7 @@ public class OutlineAdapter extends MultilevelExpandableIndentableListAdapter {
     private @ColorInt int defaultTextColor;
     private @ColorInt int groupIndicatorIconColor = 0x000000;
     private Disposable filterSubscription;
+    private @NonNull String currentQuery = "";
     private boolean filterMode = false;
     private boolean showPageLabels;
 
@@ -74,6 +75,7 @@ public class OutlineAdapter extends MultilevelExpandableIndentableListAdapter {
         this.onLoadingOutlineListCompleted = onLoadingOutlineListCompleted;
         isAnimationInProgress = new AtomicBoolean(false);
         shallowList = new ArrayList<>();
+        currentQuery = query;
         buildExpandableList(outlineElements, query);
     }
 
@@ -276,10 +278,10 @@ public class OutlineAdapter extends MultilevelExpandableIndentableListAdapter {
             throws Throwable {
         // The collapsed layout is applied only when there is no query. With a query, filter
         // replaces the list contents, so the collapsed layout is not needed.
-        if (query.isEmpty()) {
+        if (currentQuery.isEmpty()) {
             addCollapsedList(state.first, state.second);
         }
-        filter(query);
+        filter(currentQuery);
         onLoadingOutlineListCompleted.onLoadingOutlineListCompleted();
     }
 
@@ -391,6 +393,7 @@ public class OutlineAdapter extends MultilevelExpandableIndentableListAdapter {
         // Cancels any filter still running, so results from an older query can never replace newer
         // ones.
         RxJavaUtils.safelyDispose(filterSubscription);
+        currentQuery = query;
         if (query.isEmpty()) {
             onNoMatchesFoundListener.showEmptyMessage(false);
             return;
@@ -481,6 +484,8 @@ public class OutlineAdapter extends MultilevelExpandableIndentableListAdapter {
      * filtered list held copies and not the real rows.
      */
     public void exitFilterMode(@NonNull final List<Integer> accumulators) {
+        RxJavaUtils.safelyDispose(filterSubscription);
+        currentQuery = "";
         filterMode = false;
         onNoMatchesFoundListener.showEmptyMessage(false);
         clear();
