@@ -385,8 +385,8 @@ internal class AnnotationSelection(
         // We will only draw bounds if our selection exists.
         setShowBoundingBox(numberOfViews > 0)
 
-        // Resizing needs both a resizable selection and resizing to be enabled.
-        setResizeEnabled(isSelectionResizable && isResizeEnabled)
+        // Resizing needs both a resizable selection and resizing to be enabled, so the handles are redrawn.
+        selectionLayout.invalidate()
 
         // Refresh callout as well.
         if (numberOfViews == 1) {
@@ -433,9 +433,9 @@ internal class AnnotationSelection(
                 isSelectionResizable = isSelectionResizable && isResizable(annotation)
                 isSelectionDraggable = isSelectionDraggable && isDraggable(annotation)
 
-                // Both flags can only turn false, so the loop stops as soon as either one has
+                // Both flags can only turn false, so the loop stops as soon as both have
                 // failed.
-                if (!isSelectionResizable || !isSelectionDraggable) return
+                if (!isSelectionResizable && !isSelectionDraggable) return
             }
         }
     }
