@@ -244,7 +244,7 @@ internal open class AnnotationViewsFactoryImpl(
                         markupAnnotationViewRecycler.get { RenderedMarkupAnnotationView(context, configuration, document) }
                 }
                 AnnotationType.SOUND -> {
-                    annotationView = soundAnnotationViewRecycler.get { SoundAnnotationView(context, configuration) }
+                    annotationView = renderedAnnotationViewRecycler.get { RenderedAnnotationView(context, configuration, document) }
                 }
                 AnnotationType.REDACT -> annotationView = renderedRedactionAnnotationViewRecycler.get {
                     RenderedRedactionAnnotationView(
