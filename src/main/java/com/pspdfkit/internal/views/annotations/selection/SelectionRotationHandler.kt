@@ -159,6 +159,7 @@ internal class SelectionRotationHandler(private val annotationSelectionLayout: A
                 Math.toDegrees(currentRotation)
                     .toFloat(),
             )
+            annotationSelectionLayout.setScaleHandleDrawableRotation(0f)
         }
         // A rendered view keeps its temporary rotation until the new render is ready, which avoids
         // a frame drawn at the wrong angle.
