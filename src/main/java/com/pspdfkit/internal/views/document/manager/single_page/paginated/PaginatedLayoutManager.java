@@ -530,7 +530,7 @@ abstract class PaginatedLayoutManager extends SinglePageLayoutManager {
 
     @Override
     public void scrollBy(int dx, int dy, int duration) {
-        pageScroller.startScroll(currPageX, currPageY, -dx + screenWidth / 2, -dy + screenHeight / 2, duration);
+        pageScroller.startScroll(currPageX, currPageY, -dx, -dy, duration);
         dv.postInvalidateOnAnimation();
     }
 
@@ -576,10 +576,9 @@ abstract class PaginatedLayoutManager extends SinglePageLayoutManager {
 
         final int adapterPageIndex = pageIndexConverter.getAdapterIndexFromPageIndex(pageIndex);
         if (!isViewportSettled(pageIndex, false)) {
-            // The scroll starts from the document scroller's position, not from the view's scroll
-            // position.
-            final int scrollX = documentScroller.getCurrX();
-            final int scrollY = documentScroller.getCurrY();
+            // The scroll starts from the view's scroll position.
+            final int scrollX = dv.getScrollX();
+            final int scrollY = dv.getScrollY();
 
             final int x = MathUtils.clamp(getViewportX(adapterPageIndex), 0, getMaxScrollX());
             final int y = MathUtils.clamp(getViewportY(adapterPageIndex), 0, getMaxScrollY());
@@ -718,7 +717,7 @@ abstract class PaginatedLayoutManager extends SinglePageLayoutManager {
                 : currPageY;
 
         // Differences of up to 1 pixel count as settled.
-        final boolean needScroll = settledPageX - currPageX > 1 || settledPageY - currPageY > 1;
+        final boolean needScroll = Math.abs(settledPageX - currPageX) > 1 || Math.abs(settledPageY - currPageY) > 1;
 
         if (!settleIt && (needZoom || needScroll)) {
             return false;
