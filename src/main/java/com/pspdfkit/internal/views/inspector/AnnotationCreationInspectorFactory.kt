@@ -245,8 +245,8 @@ class AnnotationCreationInspectorFactory(
                 // picker (true, false) and the callout's only picker (false, true) both land here.
                 // A callout has a single end, so its picker edits the first element even though it
                 // is titled as the end.
-                annotationPreferences.setLineEnds(annotationTool, annotationToolVariant, value, controller.lineEnds.first)
-                controller.setLineEnds(value, controller.lineEnds.first)
+                annotationPreferences.setLineEnds(annotationTool, annotationToolVariant, value, controller.lineEnds.second)
+                controller.setLineEnds(value, controller.lineEnds.second)
             } else {
                 // This branch is reached for a non-text tool's end picker. The picked value
                 // becomes the second line end, and the first is kept.
