@@ -721,7 +721,7 @@ abstract class AnnotationInspectorFactoryBase(open val controller: FragmentSpeci
         // scale and precision, so callers always get a non-null value.
         return measurementValueConfigurationEditor
             ?.configurations
-            ?.firstOrNull { it == scaleAndPrecision } ?: MeasurementValueConfiguration(
+            ?.firstOrNull { it.scale == scaleAndPrecision.scale && it.precision == scaleAndPrecision.precision } ?: MeasurementValueConfiguration(
             null,
             scaleAndPrecision.scale,
             scaleAndPrecision.precision
