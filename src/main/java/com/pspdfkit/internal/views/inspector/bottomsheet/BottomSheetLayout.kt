@@ -292,7 +292,7 @@ class BottomSheetLayout<V> : FrameLayout where V : View, V : BottomSheetContentV
         val oldHeight = this.measuredHeight
 
         // Clamp the new height to the set values.
-        val newHeight = MathUtils.clamp(getMaxHeight(), getMinHeight(), height)
+        val newHeight = MathUtils.clamp(contentView.measuredHeight, getMinHeight(), getMaxHeight())
 
         // Re-measures the layout with the known height at hand.
         contentView.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(newHeight, MeasureSpec.EXACTLY))
