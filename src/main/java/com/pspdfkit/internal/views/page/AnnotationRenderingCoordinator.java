@@ -144,10 +144,9 @@ public class AnnotationRenderingCoordinator implements Recyclable {
             // Add annotation on top and optionally animate it.
             annotationOverlayView.addAnnotations(annotationsToBeExcludedFromRendering, immediately);
             if (refreshPageRendering) {
-                // The page is re-rendered only while the initial render has not happened yet.
-                // Afterwards the newly overlaid annotations are excluded from rendering and shown
-                // by the overlay, without a page re-render.
-                refreshPageRendering(!initialPageRendered, false, true, pageRenderedListener);
+                // Once the page has been rendered, it is re-rendered so the newly overlaid
+                // annotations, now excluded from rendering, are shown only by the overlay.
+                refreshPageRendering(initialPageRendered, false, true, pageRenderedListener);
             }
         }
     }
@@ -179,13 +178,12 @@ public class AnnotationRenderingCoordinator implements Recyclable {
             final boolean immediately,
             final @Nullable OnPageRenderedListener pageRenderedListener) {
         // The flag is inverted for the overlay: an immediate request adds the views with animation
-        // allowed and also triggers a page refresh. A non-immediate request adds them at once and
-        // skips the page refresh.
+        // allowed. A non-immediate request adds them at once. Both trigger a page refresh.
         addAnnotationsToOverlay(
                 OverlayType.INTERNAL,
                 Collections.singletonList(annotation),
                 !immediately,
-                immediately,
+                true /* refreshPageRendering */,
                 pageRenderedListener);
     }
 
