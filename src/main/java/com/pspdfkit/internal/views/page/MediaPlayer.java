@@ -87,10 +87,10 @@ public final class MediaPlayer implements Recyclable {
                 final MediaContent mediaContent = getMediaContentForAnnotation(annotation);
                 if (mediaContent != null) {
                     play(mediaContent);
+                    return true;
                 }
             }
-            // Returning false after starting playback leaves the tap unconsumed for other
-            // receivers.
+            // Returning false here leaves the tap unconsumed for other receivers.
             return false;
         }
     }
