@@ -57,6 +57,7 @@ import com.pspdfkit.ui.toolbar.popup.PopupToolbarMenuItem
 import com.pspdfkit.undo.OnUndoHistoryChangeListener
 import com.pspdfkit.undo.UndoManager
 import com.pspdfkit.utils.PdfLog
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
@@ -956,7 +957,7 @@ internal class PageEditor(
             // Animate out the selection view.
             getSelectionView().alpha = SELECTION_VIEW_VISIBLE_ALPHA
             ViewCompat.animate(getSelectionView()).alpha(SELECTION_VIEW_INVISIBLE_ALPHA).setDuration(Z_INDEX_REVEAL_ANIMATION_DURATION_MS)
-        }.delay(Z_INDEX_REVEAL_DURATION_MS - Z_INDEX_REVEAL_ANIMATION_DURATION_MS, TimeUnit.MILLISECONDS)
+        }.delay(Z_INDEX_REVEAL_DURATION_MS - Z_INDEX_REVEAL_ANIMATION_DURATION_MS, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .andThen(
                 Completable.fromAction {
                     // Start with no selection view and animate it in again.
@@ -964,7 +965,7 @@ internal class PageEditor(
                     ViewCompat.animate(selectionView).alpha(SELECTION_VIEW_VISIBLE_ALPHA).setDuration(Z_INDEX_REVEAL_ANIMATION_DURATION_MS)
                 }
             )
-            .delay(Z_INDEX_REVEAL_ANIMATION_DURATION_MS, TimeUnit.MILLISECONDS)
+            .delay(Z_INDEX_REVEAL_ANIMATION_DURATION_MS, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .doFinally {
                 // Move the annotation back into the selection layout.
                 val selectedAnnotation = getSelectedAnnotations()[0]
@@ -1313,10 +1314,11 @@ internal class PageEditor(
         }
 
         /**
-         * A cancel ends the touch but does not stop the recorder; it stays open until a later up.
+         * A cancel ends the touch and stops the recorder, just like an up.
          */
         override fun onCancel(cancelEvent: MotionEvent) {
             endTouch()
+            stopRecording()
         }
 
         override fun isDisallowInterceptGesture(downEvent: MotionEvent): Boolean {
