@@ -480,7 +480,7 @@ public class PageView extends View implements Recyclable, AnnotationProvider.OnA
         // Events posted within PAGE_RENDERING_DEBOUNCE_MS of each other collapse into one render,
         // so a burst of refresh requests redraws the page once. Each bind subscribes anew; recycle
         // disposes the previous subscription.
-        renderingQueueDisposable = new h_2<>(queue, unit, scheduler)
+        renderingQueueDisposable = new h_2<>(queue, PAGE_RENDERING_DEBOUNCE_MS, unit, scheduler)
                                            .g(b_2.a())
                                            .i(this::renderQueuedPage, this::onRenderingQueueError, q10.a_2.c);
     }
