@@ -147,7 +147,7 @@ public abstract class BaseStampAnnotationModeHandler implements AnnotationPageMo
             // handler is told it is the one being kept, so the others finish fully.
             for (AnnotationPageModeHandler modeHandler : handler.getActivePageModeHandlers()) {
                 if (modeHandler instanceof BaseStampAnnotationModeHandler) {
-                    ((BaseStampAnnotationModeHandler) modeHandler).finishStampEditor(modeHandler == BaseStampAnnotationModeHandler.this);
+                    ((BaseStampAnnotationModeHandler) modeHandler).finishStampEditor(modeHandler != BaseStampAnnotationModeHandler.this);
                 }
 
             }
