@@ -43,8 +43,8 @@ public class HighlightAnnotationModeHandler extends MarkupAnnotationModeHandler 
         // Returns null when there are no line rects, so no annotation is created without a
         // selection.
         if (!lineRectList.isEmpty()) {
-            // The annotation is created with an empty rect list.
-            return new HighlightAnnotation(pageIndex, new ArrayList<>());
+            // The annotation is created from the selected line rects.
+            return new HighlightAnnotation(pageIndex, new ArrayList<>(lineRectList));
         }
         return null;
     }
