@@ -181,9 +181,10 @@ public class MagicInkAnnotationModeHandler extends InkAnnotationModeHandler {
     @Override
     public void onInkAnnotationFinalized(final InkAnnotation annotation) {
         super.onInkAnnotationFinalized(annotation);
-        // The Disposable returned here is not stored, so a later touch-down does not cancel this
-        // detection.
-        performShapeDetection(annotation);
+        // Any pending detection is disposed and the new Disposable is stored, so a later
+        // touch-down cancels this detection.
+        cancelLastInkShapeDetection();
+        this.lastInkShapeDetectionDisposable = performShapeDetection(annotation);
     }
 
     @Override
