@@ -180,6 +180,7 @@ public final class AnnotationsSubview extends PageView.Subview implements Annota
         annotations = null;
 
         // Keep the loaded annotations, then build drawables for the link annotations and apply them on the main thread.
+        annotationsDisposable = RxJavaUtils.safelyDispose(annotationsDisposable);
         annotationsDisposable =
             state.getDocument()
                 .getAnnotationProvider()
