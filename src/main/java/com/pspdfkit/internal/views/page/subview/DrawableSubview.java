@@ -65,12 +65,11 @@ public class DrawableSubview extends PageView.Subview implements PdfDrawableProv
     }
 
     /**
-     * Runs on a background scheduler, so it registers the observer before the provider is queried.
-     * A change signalled during the query still reaches onDrawablesChanged. A null result becomes
+     * Runs on a background scheduler after the observer was registered on the main thread, so a
+     * change signalled during the query still reaches onDrawablesChanged. A null result becomes
      * an empty list so later loops never see null.
      */
     private List<? extends PdfDrawable> loadDrawables(@NonNull PdfDrawableProvider pdfDrawableProvider, @NonNull PageLayout.State state) throws Exception {
-        pdfDrawableProvider.registerDrawableProviderObserver(this);
         List<? extends PdfDrawable> drawablesForPage = pdfDrawableProvider.getDrawablesForPage(this.pageView.getContext(), state.getDocument(), state.getPageIndex());
         return drawablesForPage == null ? Collections.emptyList() : drawablesForPage;
     }
@@ -142,6 +141,9 @@ public class DrawableSubview extends PageView.Subview implements PdfDrawableProv
         pdfDrawableProvider.getDrawablesForPageAsync(this.pageView.getContext(), state.getDocument(), this.state.getPageIndex()).c(this::updateDrawable, a_2.c).r().l(b_2.a()).a(new SimpleSingleObserver<List<? extends PdfDrawable>>() {
             @Override
             public void onSuccess(@NonNull List<? extends PdfDrawable> list) {
+                if (DrawableSubview.this.state != state || !DrawableSubview.this.drawableProviders.containsKey(pdfDrawableProvider)) {
+                    return;
+                }
                 DrawableSubview.this.drawableProviders.put(pdfDrawableProvider, list);
                 DrawableSubview.this.pageView.invalidate();
             }
@@ -172,6 +174,8 @@ public class DrawableSubview extends PageView.Subview implements PdfDrawableProv
         this.drawableProviderDisposable = RxJavaUtils.safelyDispose(this.drawableProviderDisposable);
         ArrayList arrayList = new ArrayList();
         for (PdfDrawableProvider pdfDrawableProvider : list) {
+            pdfDrawableProvider.registerDrawableProviderObserver(this);
+            this.drawableProviders.put(pdfDrawableProvider, Collections.emptyList());
             arrayList.add(o_2.f(() -> loadDrawables(pdfDrawableProvider, state)).i(drawables -> new Pair<>(pdfDrawableProvider, drawables)));
         }
         o_2 observable = o_2.b(arrayList).o(h20.a_2.c).j(b_2.a());
