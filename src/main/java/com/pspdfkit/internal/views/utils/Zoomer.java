@@ -161,7 +161,7 @@ public class Zoomer {
     zoomDuration = duration;
 
     if (Math.abs(zoomStart - targetScale) < 0.001f) {
-      layoutManager.scrollBy((int)((targetRect.left + targetRect.right)/2), (int)((targetRect.top + targetRect.bottom)/2), (int) duration);
+      layoutManager.scrollBy((int)((targetRect.left + targetRect.right)/2 - (visibleRect.left + visibleRect.right)/2), (int)((targetRect.top + targetRect.bottom)/2 - (visibleRect.top + visibleRect.bottom)/2), (int) duration);
       isRunning = false;
       return;
     }
