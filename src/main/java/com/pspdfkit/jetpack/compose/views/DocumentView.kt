@@ -3,6 +3,7 @@ package com.pspdfkit.jetpack.compose.views
 import android.net.Uri
 import androidx.annotation.Keep
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -78,6 +79,17 @@ fun DocumentView(
             }
         },
     )
+
+    // Removes the hosted fragment when this composable leaves composition or the state hands out
+    // a different fragment.
+    DisposableEffect(documentState.fragment) {
+        val hostedFragment = documentState.fragment
+        onDispose {
+            activity.supportFragmentManager.beginTransaction()
+                .remove(hostedFragment)
+                .commitAllowingStateLoss()
+        }
+    }
 
     // Keyed on the fragment, so linking and adding run once per fragment instance and run again
     // only if the state hands out a different one.

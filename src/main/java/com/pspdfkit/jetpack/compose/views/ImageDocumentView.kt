@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import androidx.annotation.Keep
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -115,5 +116,15 @@ fun ImageDocumentView(documentState: DocumentState, modifier: Modifier = Modifie
         transaction.add(R.id.pspdf__compose_fragment_container, fragment, null)
         // Asynchronous commit; the fragment attaches later, on the main thread.
         transaction.commit()
+    }
+
+    // Removes the hosted fragment when this composable leaves composition or a new fragment is
+    // built.
+    DisposableEffect(fragment) {
+        onDispose {
+            activity.supportFragmentManager.beginTransaction()
+                .remove(fragment)
+                .commitAllowingStateLoss()
+        }
     }
 }
