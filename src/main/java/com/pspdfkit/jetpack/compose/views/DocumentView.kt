@@ -111,7 +111,7 @@ fun DocumentView(
         // The transaction runs only after composition, when the AndroidView container already
         // exists for the ID lookup.
         val transaction = activity.supportFragmentManager.beginTransaction()
-        transaction.add(
+        transaction.replace(
             R.id.pspdf__compose_fragment_container,
             documentState.fragment,
             null

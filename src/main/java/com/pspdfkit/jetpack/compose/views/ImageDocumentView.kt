@@ -90,14 +90,14 @@ fun ImageDocumentView(documentState: DocumentState, modifier: Modifier = Modifie
         modifier = modifier,
         factory = { context ->
             FragmentContainerView(context).apply {
-                // Must match the container ID used by the add call below.
+                // Must match the container ID used by the replace call below.
                 id = R.id.pspdf__compose_fragment_container
             }
         },
     )
 
     // Runs again whenever the remembered fragment changes, for example after a new URI or
-    // configuration. Each new fragment is added with a separate add call.
+    // configuration. Each new fragment replaces the one currently in the container.
     LaunchedEffect(fragment) {
         // Link the document manager with our Fragment.
         runCatching {
@@ -113,7 +113,7 @@ fun ImageDocumentView(documentState: DocumentState, modifier: Modifier = Modifie
 
         // Added after composition so the container view is already present in the hierarchy.
         val transaction: FragmentTransaction = activity.supportFragmentManager.beginTransaction()
-        transaction.add(R.id.pspdf__compose_fragment_container, fragment, null)
+        transaction.replace(R.id.pspdf__compose_fragment_container, fragment, null)
         // Asynchronous commit; the fragment attaches later, on the main thread.
         transaction.commit()
     }
