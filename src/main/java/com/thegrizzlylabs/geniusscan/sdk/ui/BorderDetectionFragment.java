@@ -36,6 +36,8 @@ public class BorderDetectionFragment extends Fragment {
 
     private ScanConfiguration scanConfiguration;
 
+    private boolean quadrangleDetected;
+
     public BorderDetectionFragment() {
         this.bitmapLoader = new BitmapLoader();
     }
@@ -92,6 +94,9 @@ public class BorderDetectionFragment extends Fragment {
         super.onResume();
         loadBitmap();
         // A new dialog is made on each resume, just before startDetection shows it.
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         progressDialog = new ProgressDialog(getActivity());
         startDetection();
     }
@@ -166,9 +171,12 @@ public class BorderDetectionFragment extends Fragment {
                     synchronized (task.a) {
                         result = task.d;
                     }
-                    // The detected quadrangle replaces any earlier one on the page before the view
-                    // is updated.
-                    page.setQuadrangle((Quadrangle) result);
+                    // The first detected quadrangle replaces any earlier one on the page before the
+                    // view is updated; later runs keep the user's adjustments.
+                    if (!quadrangleDetected) {
+                        page.setQuadrangle((Quadrangle) result);
+                        quadrangleDetected = true;
+                    }
                     addQuadrangleToView();
                 }
                 return null;
