@@ -2,6 +2,7 @@ package dialogs
 
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import device.isTablet
 
@@ -20,6 +21,7 @@ abstract class BaseDialogFragment : DialogFragment() {
             val dialog = fragment.dialog ?: return
             if (dialog is BottomSheetDialog) {
                 dialog.behavior.skipCollapsed = true
+                dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
             } else if (fragment.context.isTablet()) {
                 dialog.window?.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             }
