@@ -71,10 +71,13 @@ fun Context.showMessageDialog(
         title?.let { setTitle(it) }
         setMessage(message)
         setCancelable(false)
-        setPositiveButton(okButton) { _, _ -> onOk?.invoke() }
-        // onOk runs on the button click and again on dismissal, so a click usually calls it twice;
-        // callers must tolerate repeats.
-        setOnDismissListener { onOk?.invoke() }
+        var okHandled = false
+        setPositiveButton(okButton) { _, _ ->
+            okHandled = true
+            onOk?.invoke()
+        }
+        // onOk runs once: on the button click, or on dismissal when the button was not clicked.
+        setOnDismissListener { if (!okHandled) onOk?.invoke() }
 
         if ((this@showMessageDialog as? Activity)?.isFinishing == false) {
             show().window?.apply {
