@@ -38,9 +38,9 @@ internal class DiscussionListBuilder(
             DiscussionItemViews.DiscussionItem(
                 discussionItem = discussion,
                 selectable = selectable,
-                onOptionClicked = discussion.eventlist.ui.DiscussionOptionsAction(discussion),
-                onItemClicked = discussion.eventlist.ui.DiscussionPrimaryAction(discussion),
-                onCommentsAreaClicked = discussion.eventlist.ui.DiscussionSecondaryAction(discussion),
+                onOptionClicked = DiscussionOptionsAction(discussion),
+                onItemClicked = DiscussionPrimaryAction(discussion),
+                onCommentsAreaClicked = DiscussionSecondaryAction(discussion),
                 onEmojiItemClicked = { emojiType ->
                     callbacks.onEmojiItemClick(discussion, emojiType)
                 },
