@@ -62,8 +62,11 @@ class EditCommentOrReplyCoroutine2(
             if (!isEditThreadRoot) {
                 val comments = viewModel.getState().commentList.toMutableList()
                 // If the item left the list while the edit was in flight, the result is dropped
-                // and isProgress stays true.
-                val updated = comments.find { it.id == commentOrReplyId } ?: return@doOnSuccess
+                // and loading is cleared.
+                val updated = comments.find { it.id == commentOrReplyId } ?: run {
+                    viewModel.setState(viewModel.getState().copy(loading = false))
+                    return@doOnSuccess
+                }
                 comments[comments.indexOf(updated)] = cloned
                 viewModel.setState(viewModel.getState().copy(loading = false, commentList = comments))
             } else {
