@@ -30,7 +30,7 @@ public final class VarintDecoder {
             mask >>= 1;
             extraBytes++;
         }
-        int value = firstByte & ~mask;
+        long value = firstByte & ~mask;
         // Extra bytes land from data[1], so the loop reads indices 1..extraBytes.
         input.peekFully(1, scratch.data, extraBytes, false);
         while (i < extraBytes) {
