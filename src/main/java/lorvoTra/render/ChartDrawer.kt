@@ -38,7 +38,8 @@ internal class ChartDrawer(
         when {
             grouped -> {
                 val allDataSorted = data.sortedWith(IntKeyComparator())
-                // Throws on empty data, and on any label that is not an Int, because every point
+                if (allDataSorted.isEmpty()) return
+                // Throws on any label that is not an Int, because every point
                 // is cast.
                 var currLabel = allDataSorted.first().getLabel() as Int
                 val allData = mutableListOf<ChartDataPoint>()
