@@ -44,12 +44,13 @@ object LorvoTraRenderer {
         val hasAxisData = chartItem.axis?.x?.isNotEmpty() == true
 
         // Flattens every series into one bar list in series order, one bar per data entry; a null
-        // series or null data list adds nothing.
+        // series or null data list adds nothing, and with x-axis entries a data entry without an
+        // x value adds nothing.
         val dataPoints = buildList {
             chartItem.series?.toList()?.forEach { seriesItem ->
                 seriesItem.data?.toList()?.forEach { chartData ->
                     val tickValue = chartData.y?.toFloat() ?: 0f
-                    val label = chartData.x ?: ""
+                    val label = chartData.x ?: if (hasAxisData) return@forEach else ""
                     val color = seriesItem.color?.let { hex ->
                         Color(hex.parseColor())
                     } ?: LocalApiProvider.current.fallbackColor
