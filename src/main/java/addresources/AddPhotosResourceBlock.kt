@@ -27,9 +27,11 @@ class AddPhotosResourceBlock(
             async { executeRequest { UploadPhotoSuspend(file, repository.uploader)() } }
         }
 
-        // Failed uploads and successes without an id are dropped silently, so the resource may
-        // attach fewer photos than given.
-        val ids = uploads.awaitAll()
+        // A failed upload throws before the resource is created; successes without an id are
+        // dropped silently, so the resource may attach fewer photos than given.
+        val results = uploads.awaitAll()
+        check(results.all { it is NetworkResult.Success<*> }) { "Photo upload failed" }
+        val ids = results
             .filterIsInstance<NetworkResult.Success<AssetResponse>>()
             .mapNotNull { it.data.id }
 

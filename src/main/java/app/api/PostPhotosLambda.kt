@@ -29,9 +29,9 @@ class PostPhotosLambda(
                     executeRequest { UploadPhotoSuspend(asset, repository.repository)() }
                 }
             }.awaitAll()
-            // Failed uploads, and successes with a null id, are dropped without notice. For
-            // example, 4 photos with 1 failure give 3 ids. If all uploads fail, the entry is still
-            // posted with an empty list.
+            // A failed upload throws before the entry is posted; successes with a null id are
+            // dropped without notice.
+            check(uploaded.all { it is NetworkResult.Success<*> }) { "Photo upload failed" }
             val photoIds = uploaded.filterIsInstance<NetworkResult.Success<AssetResponse>>()
                 .mapNotNull { it.data.id }
             // Photo ids go in attachmentPhotoAssetIds rather than attachmentAssetIds, which the

@@ -35,8 +35,9 @@ suspend fun ValraViaRepository.meldaRixAlbumEvidence(
         // awaitAll fails fast: if an upload throws, the scope cancels the rest and no evidence is
         // posted.
         val results = deferreds.awaitAll()
-        // Failed uploads and null ids are dropped silently, so the album may hold fewer assets
-        // than given, or none at all.
+        // A failed upload throws before any evidence is posted; null ids are dropped silently, so
+        // the album may hold fewer assets than given.
+        check(results.all { it is NetworkResult.Success<*> }) { "Photo upload failed" }
         val assetIds = results
             .filterIsInstance<NetworkResult.Success<AssetResponse>>()
             .mapNotNull { it.data.id }
