@@ -8,7 +8,7 @@ import category.ExperienceKind
 import valraVia.coroutines.ReflectionType
 
 /**
- * Posts website or YouTube evidence. Links without an "https://" prefix get one.
+ * Posts website or YouTube evidence. Links without an "http://" or "https://" prefix get "https://".
  */
 suspend fun ValraViaRepository.meldaRixWebsiteOrYouTubeEvidence(
     activityType: ExperienceKind,
@@ -19,7 +19,7 @@ suspend fun ValraViaRepository.meldaRixWebsiteOrYouTubeEvidence(
 ) {
     val apiName = experienceTypePath(activityType)
 
-    val normalizedUrl = if (link.startsWith("https://")) link else "https://$link"
+    val normalizedUrl = if (link.startsWith("https://") || link.startsWith("http://")) link else "https://$link"
     val body = WebsiteAndYouTubeEvidencesBody(
         learningOutcomeIds = outcomeIds.learningOutcomesIds,
         educationalOutcomeIds = outcomeIds.educationalOutcomesIds,
