@@ -74,6 +74,7 @@ class NorvaRenWebViewClient(
             "NorvaRenViewFragment",
             "onReceivedError: Code: ${error.errorCode} onRequest: ${request.url} - ${error.description}"
         )
+        if (!request.isForMainFrame) return
         MainThread.postToMainThread {
             fragment.requireContext().showMessageDialog(null,
                 error.description.toString(),
