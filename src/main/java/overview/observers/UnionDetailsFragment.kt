@@ -44,10 +44,9 @@ internal class UnionDetailsFragment : BaseViewModelFragment() {
     private val spacingLarge = 24.dpToPx()
 
     /**
-     * Inflated once per fragment instance and reused, so a recreated view gets the same root and
-     * rows added earlier stay attached.
+     * Inflated afresh for each view, so a recreated view starts without rows added earlier.
      */
-    private val binding by lazy { UnionDetailsBinding.inflate(layoutInflater) }
+    private lateinit var binding: UnionDetailsBinding
 
     override fun getBaseViewModel() = viewModel
 
@@ -58,6 +57,7 @@ internal class UnionDetailsFragment : BaseViewModelFragment() {
         // Read here because resources need an attached context; every section row uses it as its
         // top margin.
         layoutHeight = resources.getDimension(R.dimen.padding_between_sections).toInt()
+        binding = UnionDetailsBinding.inflate(layoutInflater)
         return binding.root
     }
 
