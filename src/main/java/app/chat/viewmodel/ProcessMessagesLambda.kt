@@ -47,7 +47,7 @@ internal class ProcessMessagesLambda(
                 lastDay = currentDay
                 val res = when {
                     DateUtils.isToday(message.createdAt) -> ChatItem.DateAsRes(R.string.today)
-                    DateUtils.isToday(message.createdAt - 86400000) -> ChatItem.DateAsRes(R.string.yesterday)
+                    DateUtils.isToday(message.createdAt + 86400000) -> ChatItem.DateAsRes(R.string.yesterday)
                     else -> ChatItem.DateAsText(currentDay)
                 }
                 items.add(res)

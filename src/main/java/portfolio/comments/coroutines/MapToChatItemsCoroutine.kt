@@ -64,8 +64,8 @@ internal class MapToChatItemsCoroutine(private val viewModel: CommentsViewModel,
                 if (lastDate != formattedDate) {
                     val item = when {
                         DateUtils.isToday(currentTime) -> ChatItem.DateAsRes(R.string.today)
-                        // Shifting back one day and testing isToday detects yesterday.
-                        DateUtils.isToday(currentTime.minus(DateUtils.DAY_IN_MILLIS)) -> ChatItem.DateAsRes(R.string.yesterday)
+                        // Shifting forward one day and testing isToday detects yesterday.
+                        DateUtils.isToday(currentTime.plus(DateUtils.DAY_IN_MILLIS)) -> ChatItem.DateAsRes(R.string.yesterday)
                         else -> ChatItem.DateAsText(formattedDate)
                     }
                     list.push(item)
@@ -73,11 +73,11 @@ internal class MapToChatItemsCoroutine(private val viewModel: CommentsViewModel,
                 }
                 timeText = date.format(DateFormats.uiTimeAmPmFormatter)
                 // lastComment is the comment at index + 1. The message is subsequent when both
-                // authors match and lastWhen is no earlier than 300000 ms (5 minutes) before this
+                // authors match and lastWhen is within 300000 ms (5 minutes) either side of this
                 // one. Example: a current time of 10:00:00 and a lastWhen of 10:04:00 give a gap
                 // of 240000 ms, which passes.
                 isSubSequent = lastComment?.let { it.author?.id == comment.author?.id } == true &&
-                        lastWhen?.let { it >= currentTime.minus(300000) } == true
+                        lastWhen?.let { it >= currentTime.minus(300000) && it <= currentTime.plus(300000) } == true
                 lastWhen = currentTime
             }
             val canReact = comment.canReact ?: false
