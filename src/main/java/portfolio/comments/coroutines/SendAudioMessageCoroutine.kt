@@ -14,8 +14,11 @@ internal suspend fun CommentsViewModel.sendAudioMessageCoroutine(
     taskId: String
 ) {
     state = state.copy(loadingState = LoadingState.NON_BLOCKING)
-    // If the upload yields nothing, this returns early and the loading state stays NON_BLOCKING.
-    val blob = directUploadsHelper.directUpload(audioRecording.uri) ?: return
+    // If the upload yields nothing, this returns early and the loading state is cleared.
+    val blob = directUploadsHelper.directUpload(audioRecording.uri) ?: run {
+        state = state.copy(loadingState = LoadingState.NONE)
+        return
+    }
     val result = executeRequest {
         commentsRepository.createComment(
             taskId = taskId,
