@@ -50,15 +50,20 @@ internal class SendMessageCoroutine(
 
         // An empty list is sent when there is no preview or the user removed it, since
         // listOfNotNull drops the null.
-        val result = viewModel.commentsRepository.createComment(
-            commentId,
-            CreateUpdatePortfolioCommentBody(
-                content = text,
-                data = PortfolioComment.Data(
-                    ogMetadata = listOfNotNull(ogMetadata)
+        val result = try {
+            viewModel.commentsRepository.createComment(
+                commentId,
+                CreateUpdatePortfolioCommentBody(
+                    content = text,
+                    data = PortfolioComment.Data(
+                        ogMetadata = listOfNotNull(ogMetadata)
+                    )
                 )
             )
-        )
+        } catch (e: Exception) {
+            viewModel.setState(viewModel.currentState.copy(inputText = text, pagination = PaginationState.NONE))
+            throw e
+        }
 
         // On success the created comment is appended to the end of the list and the screen is
         // asked to scroll to it.
