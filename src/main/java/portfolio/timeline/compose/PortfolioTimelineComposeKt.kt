@@ -396,7 +396,7 @@ private fun TimelineContentOrEmpty(
 
         // Drawn after the content so it sits on top, whichever branch above rendered.
         if (isLoading) {
-            LoadingIndicator(isTransparent = !isLoadingTransparentBackground)
+            LoadingIndicator(isTransparent = isLoadingTransparentBackground)
         }
     }
 }
