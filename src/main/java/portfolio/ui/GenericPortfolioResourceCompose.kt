@@ -180,12 +180,12 @@ fun ImageCarousel(
             modifier = Modifier.fillMaxSize()
         ) { index ->
             val image = images[index]
-            // Cached by file name rather than URL, so a URL that changes with the same name still
-            // hits the cache.
+            // Cached by URL, like the file carousel, so photos that share a file name keep their
+            // own pictures.
             imageAsset(
                 modifier = Modifier.fillMaxWidth(),
                 url = image.url.orEmpty(),
-                cacheKey = image.fileName,
+                cacheKey = image.url.orEmpty(),
                 onClick = { onImageClick(index) }
             )
         }
