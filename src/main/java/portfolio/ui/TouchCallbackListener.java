@@ -37,7 +37,7 @@ public final class TouchCallbackListener implements View.OnTouchListener {
         } else if (callback != null) {
             callback.invoke(true);
         }
-        // The result is inverted, so consumeEvent true lets the event pass on.
-        return !consumeEvent;
+        // The result follows consumeEvent, so consumeEvent false lets the event pass on.
+        return consumeEvent;
     }
 }
