@@ -1,5 +1,6 @@
 package activities
 
+import android.util.Log
 import androidx.core.content.FileProvider
 import co.quarira.mobilemanagebac.external.activities.scan.ScanActivity
 import java.io.File
@@ -19,7 +20,8 @@ class ExportDocumentCoroutine(private val activity: ScanActivity,
         val absolutePath = outputFile.absolutePath
         // PDF generation runs off the main thread. A null result means success.
         val error = withContext(Dispatchers.Default) { GeneratePdfCoroutine(pages, activity, processor, absolutePath) }
-        // Any exception from the cleanup or the finish below is swallowed. On failure the session
+        error?.let { Log.e("ExportDocument", "Document export failed", it) }
+        // Any exception from the cleanup or the finish below is logged. On failure the session
         // and files are left as they were.
         runCatching {
             if (error == null) {
@@ -34,6 +36,6 @@ class ExportDocumentCoroutine(private val activity: ScanActivity,
                 activity.resultUri = uri
                 activity.finish()
             }
-        }
+        }.onFailure { Log.e("ExportDocument", "Cleanup after export failed", it) }
     }
 }

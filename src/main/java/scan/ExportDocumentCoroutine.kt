@@ -1,5 +1,6 @@
 package scan
 
+import android.util.Log
 import androidx.core.content.FileProvider
 import co.quarira.scanner.ScanActivity
 import export.DocumentExporter
@@ -14,7 +15,7 @@ suspend fun exportDocumentCoroutine(activity: ScanActivity, scannedPages: List<S
         // Export runs on the IO dispatcher, and its failure is kept as a value rather than thrown.
         runCatching {
             exportPages(scannedPages, activity, exportState, outputFile.absolutePath)
-        }.exceptionOrNull()
+        }.exceptionOrNull()?.also { Log.e("ExportDocument", "Document export failed", it) }
     }
     runCatching {
         // Cleanup and finishing happen only on success; a failed export leaves files, pages and
@@ -34,5 +35,5 @@ suspend fun exportDocumentCoroutine(activity: ScanActivity, scannedPages: List<S
             )
             activity.finish()
         }
-    }
+    }.onFailure { Log.e("ExportDocument", "Cleanup after export failed", it) }
 }
