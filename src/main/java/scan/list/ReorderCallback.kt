@@ -46,8 +46,8 @@ internal class ReorderCallback<T>(
         // The swap and the reset both need valid, differing positions; otherwise the stored start
         // position stays.
         if (dragFrom != -1 && to != -1 && dragFrom != to) {
-            // Items are not swapped when dragging from the first position or onto the list size
-            if (dragFrom != 0) {
+            // Items are not swapped when dragging onto the list size
+            if (dragFrom >= 0) {
                 if (to != items.size) {
                     Collections.swap(items, dragFrom, to)
                 }
