@@ -51,9 +51,8 @@ class ScanPagesTouchCallback<T>(
             toPosition != RecyclerView.NO_POSITION &&
             pendingFromPosition != toPosition
         ) {
-            // No swap happens when the source is the first position or the target equals
-            // items.size.
-            if (!(pendingFromPosition == 0 || toPosition == items.size))
+            // No swap happens when the target equals items.size.
+            if (toPosition != items.size)
                 Collections.swap(items, pendingFromPosition, toPosition)
 
             // Cleared even when the swap was skipped, so the next onMove starts from the holder's
