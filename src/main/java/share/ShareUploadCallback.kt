@@ -26,10 +26,13 @@ class ShareUploadCallback(val viewModel: ShareViewModel, val formData: HashMap<S
     }
 
     /**
-     * Network failures are only logged and leave the state unchanged.
+     * Network failures are logged and set FAILURE.
      */
     override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
         Log.e("ShareViewModel", t.toString())
+        viewModel.scope.launch {
+            viewModel.setState(ShareState.FAILURE)
+        }
     }
 
 }
