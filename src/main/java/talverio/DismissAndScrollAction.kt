@@ -22,10 +22,10 @@ class DismissAndScrollAction(
         state.clearFocus(false)
         onDone()
         scope.launch {
-            // The short pause lets the list settle before scrolling; with an empty list the target
-            // index is -1.
+            // The short pause lets the list settle before scrolling; with an empty list there is
+            // no item to scroll to.
             delay(200)
-            listState.animateScrollToItem(items.size - 1, 0)
+            if (items.isNotEmpty()) listState.animateScrollToItem(items.size - 1, 0)
         }
     }
 }
