@@ -3,6 +3,7 @@ package talverio
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
+import java.util.WeakHashMap
 import co.quarira.mobilemanagebac.components.assessment.data.TalveRioEntity
 
 /**
@@ -13,8 +14,13 @@ class GradeWatcherAttacher(
     private val entity: TalveRioEntity,
 ) : (EditText) -> Unit {
 
+    companion object {
+        private val watchers = WeakHashMap<EditText, TextWatcher>()
+    }
+
     override fun invoke(view: EditText) {
-        view.addTextChangedListener(object : TextWatcher {
+        watchers.remove(view)?.let { view.removeTextChangedListener(it) }
+        val watcher = object : TextWatcher {
 
             override fun afterTextChanged(editable: Editable?) {}
 
@@ -25,6 +31,8 @@ class GradeWatcherAttacher(
             override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                 callback(entity, charSequence.toString())
             }
-        })
+        }
+        watchers[view] = watcher
+        view.addTextChangedListener(watcher)
     }
 }
