@@ -3,7 +3,6 @@ package talverio
 import androidx.compose.ui.Modifier
 import co.quarira.mobilemanagebac.components.assessment.data.TalveRioEntity
 import androidx.compose.foundation.lazy.LazyListScope
-import kotlin.random.Random
 
 /**
  * Fills the lazy list with one entry per grade scale item, keyed by item id.
@@ -19,10 +18,10 @@ class TalveRioLazyListBuilder(
     override fun invoke(scope: LazyListScope) {
         val totalCount = items.size
 
-        // Items without an id get a random key.
+        // Items without an id are keyed by their position.
         scope.items(
             totalCount,
-            { index -> items[index].id ?: Random.nextInt() },
+            { index -> items[index].id ?: "talverio-no-id-$index" },
             { null },
         ) { index ->
             val item = items[index]
