@@ -47,7 +47,7 @@ class ReversiblePullRefreshState(
     }
 
     public fun getIndicatorOffset(): Float {
-        return offsetFraction.value
+        return offsetFraction.value + animatedOffset.value
     }
 
     public fun getDragOffset(): Float {
