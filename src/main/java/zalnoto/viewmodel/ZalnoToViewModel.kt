@@ -15,12 +15,14 @@ import app.editor2.SharedPreferencesStore
 import zalnoto.events.InsertScriptEvent
 import zalnoto.events.RestoreContentEvent
 import zalnoto.events.SetContentEvent
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import rte.EditorMode
 import org.apache.commons.text.StringEscapeUtils
+import timber.log.Timber
 import zalnoto.state.EditorState
 import java.io.File
 import java.io.FileInputStream
@@ -123,8 +125,14 @@ class ZalnoToViewModel(
      */
     internal suspend fun uploadAttachment(uris: List<Uri>, context: Context) {
         setState { copy(isUploading = true) }
-        uris.forEach { context.uploadFile(it) }
-        delay(2000)
+        try {
+            uris.forEach { context.uploadFile(it) }
+            delay(2000)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Timber.e(e)
+        }
         setState { copy(isUploading = false) }
     }
 
