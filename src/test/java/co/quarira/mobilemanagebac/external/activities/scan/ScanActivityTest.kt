@@ -201,6 +201,26 @@ class ScanActivityTest {
     }
 
     @Test
+    fun theFirstPageDraggedOntoTheSecondComesSecond() {
+        val school = SignedInSchool()
+        try {
+            val list = open<ScanActivity>(scanAPage(Intent(context, ScanningActivity::class.java)))
+            Screen.click(list, "Add")
+            val pages = open<ScanActivity>(scanAPage(next(list)))
+            val (first, second) = ScanSession.instance!!.pages
+
+            // As a drag of page 1 onto page 2 does.
+            val rows = pages.binding.scanList
+            ReorderCallback(pages.adapter, ScanSession.instance!!.pages)
+                .onMove(rows, rows.findViewHolderForAdapterPosition(0)!!, rows.findViewHolderForAdapterPosition(1)!!)
+            Screen.idle()
+            assertEquals(listOf(second, first), ScanSession.instance!!.pages)
+        } finally {
+            school.shutdown()
+        }
+    }
+
+    @Test
     fun aWebPagesScanLinkWithItsUploadAddressOpensTheScanner() {
         val school = SignedInSchool()
         try {
