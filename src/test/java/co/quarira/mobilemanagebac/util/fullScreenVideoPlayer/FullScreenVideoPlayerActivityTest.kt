@@ -2,6 +2,7 @@ package co.quarira.mobilemanagebac.util.fullScreenVideoPlayer
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import co.quarira.mobilemanagebac.AppTestRunner
 import co.quarira.mobilemanagebac.Screen
 import org.junit.Assert.assertEquals
@@ -64,6 +65,20 @@ class FullScreenVideoPlayerActivityTest {
         val activity = open(position = 4_000L).get()
 
         Screen.click(activity, "Close")
+
+        assertTrue(activity.isFinishing)
+        val result = shadowOf(activity)
+        assertEquals(
+            FullScreenVideoPlayerActivityContract.ResultData(false, 4_000L),
+            contract.parseResult(result.resultCode, result.resultIntent),
+        )
+    }
+
+    @Test
+    fun oneTapOnTheFullscreenToggleClosesThePlayerAndHandsThePositionBack() {
+        val activity = open(position = 4_000L).get()
+
+        activity.findViewById<View>(androidx.media3.ui.R.id.exo_fullscreen).performClick()
 
         assertTrue(activity.isFinishing)
         val result = shadowOf(activity)
