@@ -7,11 +7,14 @@ import android.util.Base64
 import android.view.ViewGroup
 import app.injection.AppComponent
 import co.quarira.mobilemanagebac.AppTestRunner
+import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.SchoolServer
 import com.pspdfkit.annotations.Annotation
 import com.pspdfkit.annotations.AnnotationFlags
 import com.pspdfkit.annotations.AnnotationType
 import com.pspdfkit.instant.document.InstantDocumentState
+import com.pspdfkit.instant.exceptions.InstantErrorCode
+import com.pspdfkit.instant.exceptions.InstantException
 import com.pspdfkit.internal.views.document.DocumentView
 import com.pspdfkit.ui.special_mode.controller.AnnotationCreationController
 import com.pspdfkit.ui.special_mode.controller.AnnotationTool
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 
 @RunWith(AppTestRunner::class)
 class MBInstantPDFActivityTest {
@@ -127,5 +131,20 @@ class MBInstantPDFActivityTest {
         assertFalse(own.hasFlag(AnnotationFlags.LOCKED))
         assertTrue(teachers.flags.containsAll(listOf(AnnotationFlags.LOCKED, AnnotationFlags.LOCKEDCONTENTS)))
         assertTrue(sameNameOtherUser.hasFlag(AnnotationFlags.LOCKED))
+    }
+
+    @Test
+    fun aSyncRejectedAgainAfterOneRetryTellsTheUserAccessIsLost() {
+        val activity = openDocument("https://school.example/api/mobile/documents/doc-7/annotated")
+        val document = activity.document!!
+        val rejected = InstantException(InstantErrorCode.AUTHENTICATION_FAILED, "Authentication failed")
+
+        activity.onSyncError(document, rejected)
+        activity.onSyncError(document, rejected)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()!!
+        assertTrue(dialog.isShowing)
+        assertEquals(activity.getString(R.string.instant_access_lost), shadowOf(dialog).message.toString())
     }
 }
