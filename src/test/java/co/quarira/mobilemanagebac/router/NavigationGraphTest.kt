@@ -170,6 +170,20 @@ class NavigationGraphTest {
         Screen.draw(activity)
     }
 
+    @Test
+    fun aWebPageRedirectingToARelativeAddressLeavesTheWebScreenOpen() {
+        val url = "https://${SchoolServer.host(school.server)}/student/portfolio/reflections"
+        val activity = mainScreen(Intent().putExtra("INTENT_KEY_URL", url))
+        school.awaitUntil { Screen.shownFragment(activity) is RentenixFragment }
+        val web = Screen.shownFragment(activity) as RentenixFragment
+
+        web.executeActionWithData(hashMapOf("action" to "RedirectAction", "data" to hashMapOf<String, Any>("url" to "/student/classes")), null)
+        Screen.idle()
+
+        assertTrue(Screen.shownFragment(activity) === web)
+        Screen.draw(activity)
+    }
+
     /** Runs and draws the app (lists lay out as they draw) until [done] holds. */
     private fun MainActivity.until(done: () -> Boolean) =
         SignedInSchool.awaitMain({ Screen.draw(this); done() }) { "the screen shows ${Screen.texts(this)}; requests: ${school.requests.map { it.path }}" }
