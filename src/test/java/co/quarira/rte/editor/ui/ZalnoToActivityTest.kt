@@ -212,4 +212,21 @@ class ZalnoToActivityTest {
             server.shutdown()
         }
     }
+
+    @Test
+    fun aPickedFileThatCannotBeReadLeavesTheEditorUsable() {
+        val gone = File(context.cacheDir, "gone.txt").apply { delete() }
+        val uri = FileProvider.getUriForFile(context, "co.quarira.mobilemanagebac.fileprovider", gone)
+        val activity = openEditor()
+        loadPage(activity)
+
+        activity.editorViewModel.send(EditorEventPickFile("*/*"))
+        settle()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, android.content.Intent().setData(uri))
+        idleUntil { !activity.editorViewModel.currentState().isUploading }
+
+        assertFalse(activity.editorViewModel.currentState().isUploading)
+        assertFalse(activity.isFinishing)
+    }
 }
