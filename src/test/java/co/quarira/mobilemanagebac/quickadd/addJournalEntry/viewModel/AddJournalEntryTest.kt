@@ -1,5 +1,6 @@
 package co.quarira.mobilemanagebac.quickadd.addJournalEntry.viewModel
 
+import androidx.core.content.FileProvider
 import co.quarira.mobilemanagebac.AppTestRunner
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.SignedInSchool
@@ -10,6 +11,7 @@ import co.quarira.mobilemanagebac.quickadd.addJournalEntry.ui.OutcomeCheckedChan
 import co.quarira.mobilemanagebac.quickadd.addJournalEntry.ui.TitleChangedHandler
 import co.quarira.mobilemanagebac.quickadd.addJournalEntry.ui.VideoUrlChangeHandler
 import com.google.gson.JsonParser
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -103,5 +105,20 @@ class AddJournalEntryTest {
         assertEquals(school.app.getString(R.string.invalid_url), video.state.videoUrlError)
 
         assertEquals(emptyList<String>(), posts().map { it.path })
+    }
+
+    @Test
+    fun aPhotoThatFailsToUploadPostsNoEntry() {
+        school.answers["POST /api/mobile/student/ib/pbl/7/project/journal_entries/photos"] = ""
+        val vm = openForm(JournalAttachmentType.PHOTOS)
+        val events = school.events(vm)
+        val photo = File(school.app.cacheDir, "river.jpg").apply { writeText("jpeg") }
+        vm.addAttachments(listOf(FileProvider.getUriForFile(school.app, "co.quarira.mobilemanagebac.fileprovider", photo)))
+        TitleChangedHandler(vm)("Week 3")
+        AddClickHandler(vm)()
+        school.awaitUntil { school.sent("POST", "/api/mobile/photos").isNotEmpty() && !vm.state.loadingAndActionButtonDisabled }
+
+        assertEquals(listOf("/api/mobile/photos"), posts().map { it.path })
+        assertFalse(events.any { it is ShowQuickAddActionSuccessEvent })
     }
 }
