@@ -11,6 +11,7 @@ import co.quarira.mobilemanagebac.SignedInSchool
 import co.quarira.mobilemanagebac.overview.teacherStudent.ui.OverviewFragment
 import co.quarira.mobilemanagebac.roster.classes.ui.MeldaRexFragment
 import co.quarira.mobilemanagebac.roster.filters.ui.ClassFilterRosterFragment
+import co.quarira.mobilemanagebac.roster.groups.ui.GroupRosterFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
 /** The teacher's rosters of classes, groups and year groups, each opened as the app's menu opens it. */
 @RunWith(AppTestRunner::class)
@@ -54,6 +56,19 @@ class RosterScreensTest {
         val group = { id: Int, name: String -> """{"id":$id,"name":"$name","icon":"","members_count":5,"actions":[],"url":"https://s/g$id"}""" }
         school.answers["/api/mobile/teacher/groups/roster/my"] = """{"items":[${group(3, "Chess club")},${group(4, "Choir")}],$meta}"""
         showsRoster(R.id.GroupRosterFragment, "teacher/my", "Chess club", "Choir")
+    }
+
+    @Test
+    fun theGroupRostersMoreButtonOpensTheActionsSheet() {
+        school.answers["/api/mobile/teacher/groups/roster/my"] = """{"items":[],$meta}"""
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.navController!!.navigate(R.id.GroupRosterFragment, bundleOf("config" to "teacher/my", "KEY_ROLE" to "teacher"))
+        activity.until { (Screen.shownFragment(activity) as? GroupRosterFragment)?.view != null }
+
+        Screen.shownFragment(activity)!!.requireView().findViewById<View>(R.id.flMenuMore).performClick()
+
+        val actions = activity.getString(R.string.actions)
+        activity.until { ShadowDialog.getLatestDialog()?.isShowing == true && actions in Screen.texts(ShadowDialog.getLatestDialog().window!!.decorView) }
     }
 
     @Test
