@@ -11,7 +11,10 @@ import co.quarira.mobilemanagebac.MainActivity
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.Screen
 import co.quarira.mobilemanagebac.SignedInSchool
+import co.quarira.mobilemanagebac.calendarAndTimetables.ui.CalendarAndTimetablesFragment
+import co.quarira.mobilemanagebac.overview.teacherStudent.data.OverviewInfo
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,6 +67,22 @@ class OverviewScreensTest {
         )
         shows(R.id.OverviewFragment, "KEY_ROLE" to "student", "KEY_UNION" to "classes", "KEY_UNION_ID" to "12",
             texts = listOf("Maths HL", "Quiz"))
+    }
+
+    @Test
+    fun theClassDetailsShowEachRowOnceAfterComingBackToThem() {
+        school = SignedInSchool("student")
+        val info = OverviewInfo().copy(name = "Maths HL", description = "Algebra")
+        val activity = shows(R.id.UnionDetailsFragmentHolder, "KEY_INFO" to info, "KEY_UNION" to "classes", "KEY_ROLE" to "student",
+            texts = listOf("Maths HL", "Algebra"))
+        activity.navController!!.navigate(R.id.CalendarAndTimetablesFragment)
+        activity.until { Screen.shownFragment(activity) is CalendarAndTimetablesFragment }
+
+        activity.onBackPressedDispatcher.onBackPressed()
+
+        val name = activity.getString(R.string.name)
+        activity.until { name in Screen.texts(activity) }
+        assertEquals(1, Screen.texts(activity).count { it == name })
     }
 
     @Test
