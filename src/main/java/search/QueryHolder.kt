@@ -1,11 +1,11 @@
 package search
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serializes as an object with a single "query" field holding the text.
  */
 class QueryHolder(
-    @JsonFieldName("query")
+    @SerializedName("query")
     private val query: String
 )

@@ -1,13 +1,13 @@
 package discussion.request
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body for a comment or reply; a null parentId presumably marks a top-level comment.
  */
 data class CreateDiscussionCommentReplyBody(
-    @JsonFieldName("private") val `private`: Boolean,
-    @JsonFieldName("notify_via_email") val notifyViaEmail: Boolean,
-    @JsonFieldName("body") val body: String,
-    @JsonFieldName("parent_id") val parentId: Int?,
+    @SerializedName("private") val `private`: Boolean,
+    @SerializedName("notify_via_email") val notifyViaEmail: Boolean,
+    @SerializedName("body") val body: String,
+    @SerializedName("parent_id") val parentId: Int?,
 )

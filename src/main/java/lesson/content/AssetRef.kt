@@ -1,11 +1,11 @@
 package lesson.content
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Reference to an asset by its id.
  */
 public class AssetRef(
-  @field:JsonFieldName("asset_id")
+  @field:SerializedName("asset_id")
   private val assetId: Int
 )

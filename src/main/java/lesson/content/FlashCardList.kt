@@ -1,12 +1,12 @@
 package lesson.content
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * List of flash card identifiers.
  *
  */
 public class FlashCardList(
-  @field:JsonFieldName("flash_cards")
+  @field:SerializedName("flash_cards")
   private val flashCardIds: List<Int>,
 )

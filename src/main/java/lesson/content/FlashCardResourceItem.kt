@@ -1,6 +1,6 @@
 package lesson.content
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Lesson Content item for flash cards
@@ -9,6 +9,6 @@ import com.google.gson.annotations.SerializedName as JsonFieldName
 public class FlashCardResourceItem(
     title: String,
     description: String,
-    @field:JsonFieldName("resource")
+    @field:SerializedName("resource")
     private val resource: FlashCardList?,
 ) : TitledItem(title, description)

@@ -1,18 +1,18 @@
 package lesson.content
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Base Lesson Content item.
  *
  */
 public open class LessonContent(
-  @field:JsonFieldName("title")
+  @field:SerializedName("title")
   private val title: String,
-  @field:JsonFieldName("description")
+  @field:SerializedName("description")
   private val description: String,
-  @field:JsonFieldName("post_to_stream")
+  @field:SerializedName("post_to_stream")
   private val postToStream: Boolean,
-  @field:JsonFieldName("lesson_experience_id")
+  @field:SerializedName("lesson_experience_id")
   private val fenteRioId: String,
 )

@@ -1,6 +1,6 @@
 package lesson.content
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  *
@@ -12,6 +12,6 @@ public class LinkLessonContent(
     description: String,
     postToStream: Boolean,
     fenteRioId: String,
-    @field:JsonFieldName("resource")
+    @field:SerializedName("resource")
     private val resource: LinkResource?,
 ) : LessonContent(title, description, postToStream, fenteRioId)

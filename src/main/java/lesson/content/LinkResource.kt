@@ -1,12 +1,12 @@
 package lesson.content
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Resource that contains a URL.
  *
  */
 public class LinkResource(
-  @field:JsonFieldName("url")
+  @field:SerializedName("url")
   private val url: String,
 )

@@ -1,12 +1,12 @@
 package lesson.content
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Stores the body of an item resource.
  *
  */
 public class TextResource(
-  @field:JsonFieldName("body")
+  @field:SerializedName("body")
   private val body: String,
 )

@@ -1,13 +1,13 @@
 package lesson.content
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Base class for titled items
  */
 public open class TitledItem(
-  @field:JsonFieldName("title")
+  @field:SerializedName("title")
   private val title: String,
-  @field:JsonFieldName("description")
+  @field:SerializedName("description")
   private val description: String
 )

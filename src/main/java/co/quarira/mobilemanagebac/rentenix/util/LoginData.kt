@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import app.ui2.ShareMethod
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 import kotlinx.parcelize.Parcelize
 
@@ -14,12 +14,12 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class LoginData(
-    @JsonFieldName("app_version") val appVersion: String = "2.18.1",
+    @SerializedName("app_version") val appVersion: String = "2.18.1",
     var lang: String,
     var login: String? = null,
-    @JsonFieldName("auth_type") var authType: String? = "share_session",
-    @JsonFieldName("auth_token") var authToken: String? = null,
-    @JsonFieldName("client_type") val clientType: String = "android"
+    @SerializedName("auth_type") var authType: String? = "share_session",
+    @SerializedName("auth_token") var authToken: String? = null,
+    @SerializedName("client_type") val clientType: String = "android"
 ) : Parcelable {
     /**
      * Builds a share-session login; authType is set even though it is also the default value.

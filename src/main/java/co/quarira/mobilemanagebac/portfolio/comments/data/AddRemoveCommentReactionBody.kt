@@ -1,12 +1,12 @@
 package co.quarira.mobilemanagebac.portfolio.comments.data
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body carrying one reaction value under the "reaction" JSON key.
  */
 data class AddRemoveCommentReactionBody(
 
-    @JsonFieldName("reaction")
+    @SerializedName("reaction")
     val reaction: String,
 )

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.portfolio.comments.data
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields default to null, so a body can carry text, an audio message id, or link metadata
@@ -8,12 +8,12 @@ import com.google.gson.annotations.SerializedName as JsonFieldName
  */
 data class CreateUpdatePortfolioCommentBody(
 
-    @JsonFieldName("message")
+    @SerializedName("message")
     val message: String? = null,
 
-    @JsonFieldName("audio_message_id")
+    @SerializedName("audio_message_id")
     val audioMessageId: String? = null,
 
-    @JsonFieldName("data")
+    @SerializedName("data")
     val data: PortfolioComment.Data? = null,
 )

@@ -2,7 +2,7 @@ package co.quarira.mobilemanagebac.portfolio.comments.data
 
 import co.quarira.mobilemanagebac.chat.data.entity.faria.FariaMessage
 import co.quarira.mobilemanagebac.portfolio.data.response.LoggableResponse
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so a comment parses even when the JSON leaves keys
@@ -10,31 +10,31 @@ import com.google.gson.annotations.SerializedName as JsonFieldName
  */
 data class PortfolioComment(
 
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: Long? = null,
 
-    @JsonFieldName("data")
+    @SerializedName("data")
     val data: Data? = null,
 
-    @JsonFieldName("message")
+    @SerializedName("message")
     val message: String? = null,
 
-    @JsonFieldName("audio_message")
+    @SerializedName("audio_message")
     val audioMessage: LoggableResponse.AudioDescription? = null,
 
-    @JsonFieldName("author")
+    @SerializedName("author")
     val author: FariaMessage.Author? = null,
 
-    @JsonFieldName("created_at")
+    @SerializedName("created_at")
     val createdAt: String? = null,
 
-    @JsonFieldName("reactions")
+    @SerializedName("reactions")
     val reactions: List<Reaction>? = null,
 
-    @JsonFieldName("can_edit")
+    @SerializedName("can_edit")
     val canEdit: Boolean? = null,
 
-    @JsonFieldName("can_react")
+    @SerializedName("can_react")
     val canReact: Boolean? = null,
 
 ) {
@@ -43,7 +43,7 @@ data class PortfolioComment(
      */
     data class Data(
 
-        @JsonFieldName("ogMetaData")
+        @SerializedName("ogMetaData")
         val ogMetadata: List<FariaMessage.Data.OgMetadata>? = null,
     )
 
@@ -52,10 +52,10 @@ data class PortfolioComment(
      */
     data class Reaction(
 
-        @JsonFieldName("reaction")
+        @SerializedName("reaction")
         val reaction: String? = null,
 
-        @JsonFieldName("user_ids")
+        @SerializedName("user_ids")
         val userIds: List<Long>? = null,
     )
 }

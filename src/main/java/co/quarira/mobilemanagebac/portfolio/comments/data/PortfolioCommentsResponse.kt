@@ -1,16 +1,16 @@
 package co.quarira.mobilemanagebac.portfolio.comments.data
 
 import meta.ClassesMeta
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * One page of comments; items and meta may each be null if absent.
  */
 data class PortfolioCommentsResponse(
 
-    @JsonFieldName("items")
+    @SerializedName("items")
     val items: List<PortfolioComment>? = null,
 
-    @JsonFieldName("meta")
+    @SerializedName("meta")
     val meta: ClassesMeta? = null,
 )

@@ -1,11 +1,11 @@
 package co.quarira.mobilemanagebac.portfolio.data.request
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body whose only field is sent under the key audio_description_id; the value may be null.
  */
 data class AddAudioDescriptionBody(
-    @JsonFieldName("audio_description_id")
+    @SerializedName("audio_description_id")
     val audioDescriptionId: String?
 )

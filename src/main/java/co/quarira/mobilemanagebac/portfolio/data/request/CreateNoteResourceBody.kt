@@ -1,24 +1,24 @@
 package co.quarira.mobilemanagebac.portfolio.data.request
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Note resource request; presetId is the only non-null field, and title alone has a default of
  * null, so callers may leave it out.
  */
 data class CreateNoteResourceBody(
-    @JsonFieldName("body")
+    @SerializedName("body")
     val body: String?,
-    @JsonFieldName("title")
+    @SerializedName("title")
     val title: String? = null,
-    @JsonFieldName("audio_description_id")
+    @SerializedName("audio_description_id")
     val audioDescriptionId: String?,
-    @JsonFieldName("start_date")
+    @SerializedName("start_date")
     val addedDate: String?,
-    @JsonFieldName("preset_id")
+    @SerializedName("preset_id")
     val presetId: String,
-    @JsonFieldName("allowed_user_roles")
+    @SerializedName("allowed_user_roles")
     val allowedUserRoles: List<String>?,
-    @JsonFieldName("notify_via_email")
+    @SerializedName("notify_via_email")
     val notifyViaEmail: Boolean?
 )

@@ -1,24 +1,24 @@
 package co.quarira.mobilemanagebac.portfolio.data.request
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Website resource request; urlList is serialized under the key urls and addedDate under
  * start_date, and urlList is the only list that cannot be null.
  */
 data class CreateWebsiteResourceBody(
-    @JsonFieldName("description")
+    @SerializedName("description")
     val description: String?,
-    @JsonFieldName("title")
+    @SerializedName("title")
     val title: String?,
-    @JsonFieldName("audio_description_id")
+    @SerializedName("audio_description_id")
     val audioDescriptionId: String?,
-    @JsonFieldName("start_date")
+    @SerializedName("start_date")
     val addedDate: String?,
-    @JsonFieldName("urls")
+    @SerializedName("urls")
     val urlList: List<String>,
-    @JsonFieldName("allowed_user_roles")
+    @SerializedName("allowed_user_roles")
     val allowedUserRoles: List<String>?,
-    @JsonFieldName("notify_via_email")
+    @SerializedName("notify_via_email")
     val notifyViaEmail: Boolean?
 )

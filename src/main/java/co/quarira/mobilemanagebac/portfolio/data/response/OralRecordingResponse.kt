@@ -1,20 +1,20 @@
 package co.quarira.mobilemanagebac.portfolio.data.response
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so a payload missing any key still parses; fileSize
  * arrives as a string.
  */
 data class OralRecordingResponse(
-    @JsonFieldName("filename")
+    @SerializedName("filename")
     val fileName: String? = null,
-    @JsonFieldName("filesize")
+    @SerializedName("filesize")
     val fileSize: String? = null,
-    @JsonFieldName("duration")
+    @SerializedName("duration")
     val duration: Float? = null,
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: Int? = null,
-    @JsonFieldName("url")
+    @SerializedName("url")
     val url: String? = null,
 )

@@ -1,17 +1,17 @@
 package co.quarira.mobilemanagebac.portfolio.data.response
 
 import co.quarira.mobilemanagebac.editFenteRioDetails.data.response.ClassSimpleResponse
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Nullable fields default to null, so a submission without class or recording still deserializes;
  * callers must check.
  */
 data class OralSubmissionResponse(
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: Int? = null,
-    @JsonFieldName("class")
+    @SerializedName("class")
     val classObj: ClassSimpleResponse? = null,
-    @JsonFieldName("recording")
+    @SerializedName("recording")
     val recording: OralRecordingResponse? = null,
 )

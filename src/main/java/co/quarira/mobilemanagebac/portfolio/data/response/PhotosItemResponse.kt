@@ -1,23 +1,23 @@
 package co.quarira.mobilemanagebac.portfolio.data.response
 
 import co.quarira.mobilemanagebac.submission.data.api.response.AssetPreviewResponse
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wire names are snake_case while Kotlin names differ, so renaming a property is safe only if its
- * JsonFieldName stays unchanged.
+ * SerializedName stays unchanged.
  */
 data class PhotosItemResponse(
-    @JsonFieldName("filename")
+    @SerializedName("filename")
     val filename: String? = null,
-    @JsonFieldName("versions")
+    @SerializedName("versions")
     val versions: VersionsResponse? = null,
-    @JsonFieldName("uploaded_at")
+    @SerializedName("uploaded_at")
     val uploadedAt: String? = null,
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: Int? = null,
-    @JsonFieldName("url")
+    @SerializedName("url")
     val url: String? = null,
-    @JsonFieldName("preview")
+    @SerializedName("preview")
     val preview: AssetPreviewResponse? = null,
 )

@@ -1,20 +1,20 @@
 package co.quarira.mobilemanagebac.portfolio.data.response
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key is spelled "logable"; the property name differs, so keep the annotation's spelling
  * when renaming.
  */
 data class PortfolioResourceItemResponse(
-    @JsonFieldName("created_at")
+    @SerializedName("created_at")
     val createdAt: String? = null,
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: Int? = null,
-    @JsonFieldName("logable")
+    @SerializedName("logable")
     val loggable: LoggableResponse? = null,
-    @JsonFieldName("logable_type")
+    @SerializedName("logable_type")
     val loggableType: String? = null,
-    @JsonFieldName("status")
+    @SerializedName("status")
     val status: String? = null,
 )

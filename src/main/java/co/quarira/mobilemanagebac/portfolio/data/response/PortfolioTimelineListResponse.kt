@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.portfolio.data.response
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import meta.ClassesMeta
 
 /**
@@ -8,8 +8,8 @@ import meta.ClassesMeta
  * fails to parse.
  */
 data class PortfolioTimelineListResponse(
-    @JsonFieldName("meta")
+    @SerializedName("meta")
     var meta: ClassesMeta,
-    @JsonFieldName("items")
+    @SerializedName("items")
     var items: List<PortfolioResourceItemResponse>,
 )

@@ -1,11 +1,11 @@
 package co.quarira.mobilemanagebac.portfolio.data.response
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * A missing "colors" key yields null, not an empty list.
  */
 data class PropertiesResponse(
-    @JsonFieldName("colors")
+    @SerializedName("colors")
     val colors: List<String>? = null,
 )

@@ -1,15 +1,15 @@
 package co.quarira.mobilemanagebac.portfolio.data.response
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each image size is independently nullable; callers must handle any missing variant.
  */
 data class VersionsResponse(
-    @JsonFieldName("square")
+    @SerializedName("square")
     val square: String? = null,
-    @JsonFieldName("thumb")
+    @SerializedName("thumb")
     val thumb: String? = null,
-    @JsonFieldName("tiny")
+    @SerializedName("tiny")
     val tiny: String? = null,
 )

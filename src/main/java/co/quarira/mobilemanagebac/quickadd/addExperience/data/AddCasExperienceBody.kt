@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.quickadd.addExperience.data
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body for creating a CAS experience. The three strand flags are required booleans, while
@@ -9,30 +9,30 @@ import com.google.gson.annotations.SerializedName as JsonFieldName
  * independent, so several may be true at once.
  */
 data class AddCasExperienceBody(
-    @JsonFieldName("cover_image") val coverImage: String,
-    @JsonFieldName("group_id") val groupId: Int?,
-    @JsonFieldName("name") val name: String,
-    @JsonFieldName("cas_project") val casProject: Boolean?,
-    @JsonFieldName("creativity") val creativity: Boolean,
-    @JsonFieldName("creativity_hours") val creativityHours: Float?,
-    @JsonFieldName("action") val action: Boolean,
-    @JsonFieldName("action_hours") val actionHours: Float?,
-    @JsonFieldName("service") val service: Boolean,
-    @JsonFieldName("service_hours") val serviceHours: Float?,
-    @JsonFieldName("service_action_type") val serviceActionType: Int?,
-    @JsonFieldName("ongoing_approach") val ongoingApproach: Boolean,
-    @JsonFieldName("school_based_approach") val schoolBasedApproach: Boolean,
-    @JsonFieldName("community_based_approach") val communityBasedApproach: Boolean,
-    @JsonFieldName("individual_approach") val individualApproach: Boolean,
-    @JsonFieldName("start_date") val startDate: String,
-    @JsonFieldName("end_date") val endDate: String,
-    @JsonFieldName("supervisor_name") val supervisorName: String?,
-    @JsonFieldName("supervisor_title") val supervisorTitle: String?,
-    @JsonFieldName("supervisor_email") val supervisorEmail: String?,
-    @JsonFieldName("supervisor_contact_number") val supervisorContactNumber: String?,
-    @JsonFieldName("notes") val notes: String?,
-    @JsonFieldName("activity_proposal") val activityProposal: String?,
-    @JsonFieldName("learning_outcome_ids") val learningOutcomeIds: List<Int>?,
-    @JsonFieldName("educational_outcome_descriptions") val educationalOutcomeDescriptions: List<String>?,
-    @JsonFieldName("notify_cas_advisor_email") val notifyCasAdvisorEmail: Boolean?
+    @SerializedName("cover_image") val coverImage: String,
+    @SerializedName("group_id") val groupId: Int?,
+    @SerializedName("name") val name: String,
+    @SerializedName("cas_project") val casProject: Boolean?,
+    @SerializedName("creativity") val creativity: Boolean,
+    @SerializedName("creativity_hours") val creativityHours: Float?,
+    @SerializedName("action") val action: Boolean,
+    @SerializedName("action_hours") val actionHours: Float?,
+    @SerializedName("service") val service: Boolean,
+    @SerializedName("service_hours") val serviceHours: Float?,
+    @SerializedName("service_action_type") val serviceActionType: Int?,
+    @SerializedName("ongoing_approach") val ongoingApproach: Boolean,
+    @SerializedName("school_based_approach") val schoolBasedApproach: Boolean,
+    @SerializedName("community_based_approach") val communityBasedApproach: Boolean,
+    @SerializedName("individual_approach") val individualApproach: Boolean,
+    @SerializedName("start_date") val startDate: String,
+    @SerializedName("end_date") val endDate: String,
+    @SerializedName("supervisor_name") val supervisorName: String?,
+    @SerializedName("supervisor_title") val supervisorTitle: String?,
+    @SerializedName("supervisor_email") val supervisorEmail: String?,
+    @SerializedName("supervisor_contact_number") val supervisorContactNumber: String?,
+    @SerializedName("notes") val notes: String?,
+    @SerializedName("activity_proposal") val activityProposal: String?,
+    @SerializedName("learning_outcome_ids") val learningOutcomeIds: List<Int>?,
+    @SerializedName("educational_outcome_descriptions") val educationalOutcomeDescriptions: List<String>?,
+    @SerializedName("notify_cas_advisor_email") val notifyCasAdvisorEmail: Boolean?
 )

@@ -1,26 +1,26 @@
 package co.quarira.mobilemanagebac.quickadd.addExperience.data
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /** Request body for adding an activity experience. */
 data class AddSaExperienceBody(
-    @JsonFieldName("cover_image") val coverImage: String,
-    @JsonFieldName("group_id") val groupId: Int?,
-    @JsonFieldName("name") val name: String,
-    @JsonFieldName("location") val location: String,
-    @JsonFieldName("cas_activity_hours") val casActivityHours: List<CasActivityHour>?,
-    @JsonFieldName("start_date") val startDate: String,
-    @JsonFieldName("end_date") val endDate: String,
-    @JsonFieldName("supervisor_name") val supervisorName: String?,
-    @JsonFieldName("supervisor_title") val supervisorTitle: String?,
-    @JsonFieldName("supervisor_email") val supervisorEmail: String?,
-    @JsonFieldName("supervisor_contact_number") val supervisorContactNumber: String?,
-    @JsonFieldName("notes") val notes: String?,
-    @JsonFieldName("activity_proposal") val activityProposal: String?,
-    @JsonFieldName("organization") val organization: String?,
-    @JsonFieldName("activity_aim") val activityAim: String?,
-    @JsonFieldName("learning_outcome_ids") val learningOutcomeIds: List<Int>?,
-    @JsonFieldName("notify_cas_advisor_email") val notifyCasAdvisorEmail: Boolean?,
+    @SerializedName("cover_image") val coverImage: String,
+    @SerializedName("group_id") val groupId: Int?,
+    @SerializedName("name") val name: String,
+    @SerializedName("location") val location: String,
+    @SerializedName("cas_activity_hours") val casActivityHours: List<CasActivityHour>?,
+    @SerializedName("start_date") val startDate: String,
+    @SerializedName("end_date") val endDate: String,
+    @SerializedName("supervisor_name") val supervisorName: String?,
+    @SerializedName("supervisor_title") val supervisorTitle: String?,
+    @SerializedName("supervisor_email") val supervisorEmail: String?,
+    @SerializedName("supervisor_contact_number") val supervisorContactNumber: String?,
+    @SerializedName("notes") val notes: String?,
+    @SerializedName("activity_proposal") val activityProposal: String?,
+    @SerializedName("organization") val organization: String?,
+    @SerializedName("activity_aim") val activityAim: String?,
+    @SerializedName("learning_outcome_ids") val learningOutcomeIds: List<Int>?,
+    @SerializedName("notify_cas_advisor_email") val notifyCasAdvisorEmail: Boolean?,
 ) {
     /**
      * One entry per hour type, sent under cas_activity_hours. AddSlExperienceBody reuses this
@@ -29,8 +29,8 @@ data class AddSaExperienceBody(
      * the receiver must honour enabled.
      */
     data class CasActivityHour(
-        @JsonFieldName("hour_type_id") val hourTypeId: Int,
-        @JsonFieldName("hours") val hours: Float,
-        @JsonFieldName("enabled") val enabled: Boolean,
+        @SerializedName("hour_type_id") val hourTypeId: Int,
+        @SerializedName("hours") val hours: Float,
+        @SerializedName("enabled") val enabled: Boolean,
     )
 }

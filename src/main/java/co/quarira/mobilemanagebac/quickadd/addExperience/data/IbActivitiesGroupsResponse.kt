@@ -1,8 +1,8 @@
 package co.quarira.mobilemanagebac.quickadd.addExperience.data
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /** Response wrapping the available activity groups. */
 data class IbActivitiesGroupsResponse(
-    @JsonFieldName("items") val items: List<ActivitiesGroupItem>? = null,
+    @SerializedName("items") val items: List<ActivitiesGroupItem>? = null,
 )

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.quickadd.addExperience.data
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so a key missing from the JSON leaves its property null rather
@@ -9,19 +9,19 @@ import com.google.gson.annotations.SerializedName as JsonFieldName
  */
 data class SlSettingsResponse(
 
-    @JsonFieldName("features")
+    @SerializedName("features")
     private val features: Features? = null,
 
-    @JsonFieldName("sl_activity_tags")
+    @SerializedName("sl_activity_tags")
     private val slActivityTags: List<SlActivityTagsItem?>? = null,
 
-    @JsonFieldName("terminology")
+    @SerializedName("terminology")
     private val terminology: Terminology? = null,
 
-    @JsonFieldName("title")
+    @SerializedName("title")
     private val title: String? = null,
 
-    @JsonFieldName("abbreviation")
+    @SerializedName("abbreviation")
     private val abbreviation: String? = null
 ) {
     /**
@@ -30,13 +30,13 @@ data class SlSettingsResponse(
      */
     data class SlActivityTagsItem(
 
-        @JsonFieldName("color")
+        @SerializedName("color")
         private val color: String? = null,
 
-        @JsonFieldName("name")
+        @SerializedName("name")
         private val name: String? = null,
 
-        @JsonFieldName("id")
+        @SerializedName("id")
         private val id: Int? = null
     ) {
         fun getId():Int? = id
@@ -50,37 +50,37 @@ data class SlSettingsResponse(
      */
     data class Features(
 
-        @JsonFieldName("features_award_levels")
+        @SerializedName("features_award_levels")
         private val featuresAwardLevels: Boolean? = null,
 
-        @JsonFieldName("features_comments")
+        @SerializedName("features_comments")
         private val featuresComments: Boolean? = null,
 
-        @JsonFieldName("features_aims_and_goals")
+        @SerializedName("features_aims_and_goals")
         private val featuresAimsAndGoals: Boolean? = null,
 
-        @JsonFieldName("features_handbook")
+        @SerializedName("features_handbook")
         private val featuresHandbook: Boolean? = null,
 
-        @JsonFieldName("features_documents")
+        @SerializedName("features_documents")
         private val featuresDocuments: Boolean? = null,
 
-        @JsonFieldName("features_learning_outcomes")
+        @SerializedName("features_learning_outcomes")
         private val featuresLearningOutcomes: Boolean? = null,
 
-        @JsonFieldName("features_mb_guide")
+        @SerializedName("features_mb_guide")
         private val featuresMbGuide: Boolean? = null,
 
-        @JsonFieldName("features_sl_project")
+        @SerializedName("features_sl_project")
         private val featuresSlProject: Boolean? = null,
 
-        @JsonFieldName("features_introduction")
+        @SerializedName("features_introduction")
         private val featuresIntroduction: Boolean? = null,
 
-        @JsonFieldName("features_quickstart_guide")
+        @SerializedName("features_quickstart_guide")
         private val featuresQuickstartGuide: Boolean? = null,
 
-        @JsonFieldName("features_questions")
+        @SerializedName("features_questions")
         private val featuresQuestions: Boolean? = null
     )
 
@@ -90,52 +90,52 @@ data class SlSettingsResponse(
      */
     data class Terminology(
 
-        @JsonFieldName("terminology_comments")
+        @SerializedName("terminology_comments")
         private val terminologyComments: String? = null,
 
-        @JsonFieldName("terminology_aims_and_goals")
+        @SerializedName("terminology_aims_and_goals")
         private val terminologyAimsAndGoals: String? = null,
 
-        @JsonFieldName("terminology_activity_tags")
+        @SerializedName("terminology_activity_tags")
         private val terminologyActivityTags: String? = null,
 
-        @JsonFieldName("terminology_activity")
+        @SerializedName("terminology_activity")
         private val terminologyActivity: String? = null,
 
-        @JsonFieldName("terminology_award_levels")
+        @SerializedName("terminology_award_levels")
         private val terminologyAwardLevels: String? = null,
 
-        @JsonFieldName("terminology_student_progress")
+        @SerializedName("terminology_student_progress")
         private val terminologyStudentProgress: String? = null,
 
-        @JsonFieldName("terminology_quickstart_guide")
+        @SerializedName("terminology_quickstart_guide")
         private val terminologyQuickstartGuide: String? = null,
 
-        @JsonFieldName("terminology_mb_guide")
+        @SerializedName("terminology_mb_guide")
         private val terminologyMbGuide: String? = null,
 
-        @JsonFieldName("terminology_activity_supervisor")
+        @SerializedName("terminology_activity_supervisor")
         private val terminologyActivitySupervisor: String? = null,
 
-        @JsonFieldName("terminology_reflections")
+        @SerializedName("terminology_reflections")
         private val terminologyReflections: String? = null,
 
-        @JsonFieldName("terminology_learning_outcomes")
+        @SerializedName("terminology_learning_outcomes")
         private val terminologyLearningOutcomes: String? = null,
 
-        @JsonFieldName("terminology_questions")
+        @SerializedName("terminology_questions")
         private val terminologyQuestions: String? = null,
 
-        @JsonFieldName("terminology_sl_project")
+        @SerializedName("terminology_sl_project")
         private val terminologySlProject: String? = null,
 
-        @JsonFieldName("terminology_activity_types")
+        @SerializedName("terminology_activity_types")
         private val terminologyActivityTypes: String? = null,
 
-        @JsonFieldName("terminology_documents")
+        @SerializedName("terminology_documents")
         private val terminologyDocuments: String? = null,
 
-        @JsonFieldName("terminology_worksheet")
+        @SerializedName("terminology_worksheet")
         private val terminologyWorksheet: String? = null
     ){
         // Only these six terms have getters; the other terminology fields are parsed but cannot be

@@ -1,13 +1,13 @@
 package co.quarira.mobilemanagebac.quickadd.addGoal.data
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Each c_2 value gives the wire key, so renaming a property leaves the serialized field unchanged.
+ * Each SerializedName value gives the wire key, so renaming a property leaves the serialized field unchanged.
  */
 data class AddGoalBody(
-    @c_2("title") val title: String,
-    @c_2("description") val description: String,
-    @c_2("start_date") val startDate: String,
-    @c_2("due_date") val dueDate: String
+    @SerializedName("title") val title: String,
+    @SerializedName("description") val description: String,
+    @SerializedName("start_date") val startDate: String,
+    @SerializedName("due_date") val dueDate: String
 )

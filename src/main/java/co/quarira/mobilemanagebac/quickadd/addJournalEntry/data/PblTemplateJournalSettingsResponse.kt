@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.quickadd.addJournalEntry.data
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so a key missing from the payload decodes as null
@@ -8,25 +8,25 @@ import com.google.gson.annotations.SerializedName as JsonFieldName
  */
 data class PblTemplateJournalSettingsResponse(
 
-	@JsonFieldName("features")
+	@SerializedName("features")
 	val features: Features? = null,
 
-	@JsonFieldName("project_connections")
+	@SerializedName("project_connections")
 	val projectConnections: List<ProjectConnectionsItem>? = null,
 
-	@JsonFieldName("project_journal_outcomes")
+	@SerializedName("project_journal_outcomes")
 	val projectJournalOutcomes: List<ProjectJournalOutcomesItem>? = null,
 
-	@JsonFieldName("icon")
+	@SerializedName("icon")
 	val icon: String? = null,
 
-	@JsonFieldName("id")
+	@SerializedName("id")
 	val id: Int? = null,
 
-	@JsonFieldName("title")
+	@SerializedName("title")
 	val title: String? = null,
 
-	@JsonFieldName("url")
+	@SerializedName("url")
 	val url: String? = null
 ) {
 	/**
@@ -34,49 +34,49 @@ data class PblTemplateJournalSettingsResponse(
 	 */
 	data class Features(
 
-		@JsonFieldName("feature_presentation_assessment")
+		@SerializedName("feature_presentation_assessment")
 		val featurePresentationAssessment: Boolean? = null,
 
-		@JsonFieldName("feature_reflections")
+		@SerializedName("feature_reflections")
 		val featureReflections: Boolean? = null,
 
-		@JsonFieldName("feature_project_assessment")
+		@SerializedName("feature_project_assessment")
 		val featureProjectAssessment: Boolean? = null,
 
-		@JsonFieldName("feature_notes_and_interviews")
+		@SerializedName("feature_notes_and_interviews")
 		val featureNotesAndInterviews: Boolean? = null,
 
-		@JsonFieldName("feature_worksheet_guide")
+		@SerializedName("feature_worksheet_guide")
 		val featureWorksheetGuide: Boolean? = null,
 
-		@JsonFieldName("feature_term_assessment")
+		@SerializedName("feature_term_assessment")
 		val featureTermAssessment: Boolean? = null,
 
-		@JsonFieldName("feature_proposal")
+		@SerializedName("feature_proposal")
 		val featureProposal: Boolean? = null,
 
-		@JsonFieldName("feature_todos")
+		@SerializedName("feature_todos")
 		val featureTodos: Boolean? = null,
 
-		@JsonFieldName("feature_quickstart_guide")
+		@SerializedName("feature_quickstart_guide")
 		val featureQuickstartGuide: Boolean? = null,
 
-		@JsonFieldName("feature_journal_guide")
+		@SerializedName("feature_journal_guide")
 		val featureJournalGuide: Boolean? = null,
 
-		@JsonFieldName("feature_journal")
+		@SerializedName("feature_journal")
 		val featureJournal: Boolean? = null,
 
-		@JsonFieldName("feature_handbook")
+		@SerializedName("feature_handbook")
 		val featureHandbook: Boolean? = null,
 
-		@JsonFieldName("feature_documents")
+		@SerializedName("feature_documents")
 		val featureDocuments: Boolean? = null,
 
-		@JsonFieldName("feature_mb_guide")
+		@SerializedName("feature_mb_guide")
 		val featureMbGuide: Boolean? = null,
 
-		@JsonFieldName("feature_presentation")
+		@SerializedName("feature_presentation")
 		val featurePresentation: Boolean? = null
 	)
 
@@ -85,34 +85,34 @@ data class PblTemplateJournalSettingsResponse(
 	 */
 	data class ProjectJournalOutcomesItem(
 
-		@JsonFieldName("id")
+		@SerializedName("id")
 		val id: Int? = null,
 
-		@JsonFieldName("position")
+		@SerializedName("position")
 		val position: Int? = null,
 
-		@JsonFieldName("title")
+		@SerializedName("title")
 		val title: String? = null
 	)
 
 	data class ProjectConnectionsItem(
 
-		@JsonFieldName("project_template_id")
+		@SerializedName("project_template_id")
 		val projectTemplateId: Int? = null,
 
-		@JsonFieldName("kind")
+		@SerializedName("kind")
 		val kind: ConnectionKind? = null,
 
-		@JsonFieldName("project_connection_options")
+		@SerializedName("project_connection_options")
 		val projectConnectionOptions: List<ProjectConnectionOptionsItem>? = null,
 
-		@JsonFieldName("id")
+		@SerializedName("id")
 		val id: Int? = null,
 
-		@JsonFieldName("title")
+		@SerializedName("title")
 		val title: String? = null,
 
-		@JsonFieldName("color_code")
+		@SerializedName("color_code")
 		val colorCode: String? = null
 
 	) {
@@ -120,16 +120,16 @@ data class PblTemplateJournalSettingsResponse(
 		// Values arrive as the snake_case strings named below; a kind outside these four has no
 		// matching constant, so renaming a wire string here breaks decoding of that kind.
 		enum class ConnectionKind {
-			@JsonFieldName("check_boxes")
+			@SerializedName("check_boxes")
 			CHECK_BOXES,
 
-			@JsonFieldName("radio_buttons")
+			@SerializedName("radio_buttons")
 			RADIO_BUTTONS,
 
-			@JsonFieldName("multi_select")
+			@SerializedName("multi_select")
 			MULTI_SELECT,
 
-			@JsonFieldName("single_select")
+			@SerializedName("single_select")
 			SINGLE_SELECT,
 		}
 
@@ -138,10 +138,10 @@ data class PblTemplateJournalSettingsResponse(
 		// that connection.
 		data class ProjectConnectionOptionsItem(
 
-			@JsonFieldName("id")
+			@SerializedName("id")
 			val id: Int? = null,
 
-			@JsonFieldName("title")
+			@SerializedName("title")
 			val title: String? = null
 		)
 	}

@@ -1,27 +1,27 @@
 package co.quarira.mobilemanagebac.quickadd.addResources.data
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body for adding resources. The three id and url lists default to null, so any kind of
  * attachment may be left out, while title, description and start date must always be given.
  */
 data class AddResourcesBody(
-    @JsonFieldName("photo_ids")
+    @SerializedName("photo_ids")
     val photoIds: List<Int>? = null,
 
-    @JsonFieldName("asset_ids")
+    @SerializedName("asset_ids")
     val assetIds: List<Int>? = null,
 
-    @JsonFieldName("urls")
+    @SerializedName("urls")
     val urls: List<String>? = null,
 
-    @JsonFieldName("title")
+    @SerializedName("title")
     val title: String,
 
-    @JsonFieldName("description")
+    @SerializedName("description")
     val description: String,
 
-    @JsonFieldName("start_date")
+    @SerializedName("start_date")
     val startDate: String,
 )

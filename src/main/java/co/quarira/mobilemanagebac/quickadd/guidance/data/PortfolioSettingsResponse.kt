@@ -1,27 +1,27 @@
 package co.quarira.mobilemanagebac.quickadd.guidance.data
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields default to null so a partial settings payload still parses; a missing flag is null,
  * not false.
  */
 data class PortfolioSettingsResponse(
-    @JsonFieldName("students_messages")
+    @SerializedName("students_messages")
     val studentsMessages: Boolean? = null,
-    @JsonFieldName("parents_messages")
+    @SerializedName("parents_messages")
     val parentsMessages: Boolean? = null,
-    @JsonFieldName("parents_likes")
+    @SerializedName("parents_likes")
     val parentsLikes: Boolean? = null,
-    @JsonFieldName("portfolio_feature_guides")
+    @SerializedName("portfolio_feature_guides")
     val portfolioFeatureGuides: List<PortfolioFeatureGuidesItem?>? = null,
-    @JsonFieldName("students_likes")
+    @SerializedName("students_likes")
     val studentsLikes: Boolean? = null,
-    @JsonFieldName("parents_access")
+    @SerializedName("parents_access")
     val parentsAccess: String? = null,
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: Int? = null,
-    @JsonFieldName("students_access")
+    @SerializedName("students_access")
     val studentsAccess: String? = null,
 ) {
     /**
@@ -29,13 +29,13 @@ data class PortfolioSettingsResponse(
      * shown to the user.
      */
     data class PortfolioFeatureGuidesItem(
-        @JsonFieldName("feature")
+        @SerializedName("feature")
         val feature: String? = null,
-        @JsonFieldName("kind")
+        @SerializedName("kind")
         val kind: String? = null,
-        @JsonFieldName("description")
+        @SerializedName("description")
         val description: String? = null,
-        @JsonFieldName("id")
+        @SerializedName("id")
         val id: Int? = null,
     )
 }

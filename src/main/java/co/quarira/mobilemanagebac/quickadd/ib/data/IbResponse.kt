@@ -1,41 +1,41 @@
 package co.quarira.mobilemanagebac.quickadd.ib.data
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class IbResponse(
-    @c_2("cover_url")
+    @SerializedName("cover_url")
     val coverUrl: String? = null,
-    @c_2("track_hours")
+    @SerializedName("track_hours")
     val trackHours: Boolean? = null,
-    @c_2("icon")
+    @SerializedName("icon")
     val icon: String? = null,
-    @c_2("activity_description_title")
+    @SerializedName("activity_description_title")
     val activityDescriptionTitle: String? = null,
-    @c_2("description")
+    @SerializedName("description")
     val description: String? = null,
-    @c_2("program")
+    @SerializedName("program")
     val program: Program? = null,
-    @c_2("show_learning_outcomes")
+    @SerializedName("show_learning_outcomes")
     val showLearningOutcomes: Boolean? = null,
-    @c_2("show_cas_activity_proposal")
+    @SerializedName("show_cas_activity_proposal")
     val showCasActivityProposal: Boolean? = null,
-    @c_2("cas_activity_proposal_title")
+    @SerializedName("cas_activity_proposal_title")
     val casActivityProposalTitle: String? = null,
-    @c_2("learning_outcomes")
+    @SerializedName("learning_outcomes")
     val learningOutcomes: List<Outcome>? = null,
-    @c_2("cas_advisor")
+    @SerializedName("cas_advisor")
     val casAdvisor: Advisor? = null,
-    @c_2("grade")
+    @SerializedName("grade")
     val grade: Grade? = null,
-    @c_2("hour_types")
+    @SerializedName("hour_types")
     val hourTypes: List<HourType>? = null,
-    @c_2("name")
+    @SerializedName("name")
     val name: String? = null,
-    @c_2("id")
+    @SerializedName("id")
     val id: Int? = null,
-    @c_2("show_educational_outcomes")
+    @SerializedName("show_educational_outcomes")
     val showEducationalOutcomes: Boolean? = null,
-    @c_2("educational_outcomes")
+    @SerializedName("educational_outcomes")
     val educationalOutcomes: List<Outcome>? = null
 ) {
     /**
@@ -43,15 +43,15 @@ data class IbResponse(
      * stay distinct.
      */
     data class Program(
-        @c_2("uid") val uid: Int? = null,
-        @c_2("features") val features: List<String>? = null,
-        @c_2("code") val code: String? = null,
-        @c_2("color") val color: String? = null,
-        @c_2("name") val name: String? = null,
-        @c_2("icon") val icon: String? = null,
-        @c_2("short_name") val shortName: String? = null,
-        @c_2("sl_label") val slLabel: SlLabel? = null,
-        @c_2("hl_label") val hlLabel: HlLabel? = null,
+        @SerializedName("uid") val uid: Int? = null,
+        @SerializedName("features") val features: List<String>? = null,
+        @SerializedName("code") val code: String? = null,
+        @SerializedName("color") val color: String? = null,
+        @SerializedName("name") val name: String? = null,
+        @SerializedName("icon") val icon: String? = null,
+        @SerializedName("short_name") val shortName: String? = null,
+        @SerializedName("sl_label") val slLabel: SlLabel? = null,
+        @SerializedName("hl_label") val hlLabel: HlLabel? = null,
     )
 
     /**
@@ -59,45 +59,45 @@ data class IbResponse(
      * picked up by the other.
      */
     data class SlLabel(
-        @c_2("color") val color: String? = null,
-        @c_2("style") val style: Style? = null,
-        @c_2("title") val title: String? = null,
+        @SerializedName("color") val color: String? = null,
+        @SerializedName("style") val style: Style? = null,
+        @SerializedName("title") val title: String? = null,
     )
 
     data class HlLabel(
-        @c_2("color") val color: String? = null,
-        @c_2("style") val style: Style? = null,
-        @c_2("title") val title: String? = null,
+        @SerializedName("color") val color: String? = null,
+        @SerializedName("style") val style: Style? = null,
+        @SerializedName("title") val title: String? = null,
     )
 
     data class Style(
-        @c_2("background_color") val backgroundColor: String? = null,
-        @c_2("text_color") val textColor: String? = null,
-        @c_2("border_color") val borderColor: String? = null,
+        @SerializedName("background_color") val backgroundColor: String? = null,
+        @SerializedName("text_color") val textColor: String? = null,
+        @SerializedName("border_color") val borderColor: String? = null,
     )
 
     data class Outcome(
-        @c_2("id") val id: Int? = null,
-        @c_2("name") val name: String? = null,
-        @c_2("icon") val icon: String? = null,
-        @c_2("description") val description: String? = null,
+        @SerializedName("id") val id: Int? = null,
+        @SerializedName("name") val name: String? = null,
+        @SerializedName("icon") val icon: String? = null,
+        @SerializedName("description") val description: String? = null,
     )
 
     data class Grade(
-        @c_2("uid") val uid: Int? = null,
-        @c_2("grade") val grade: Int? = null,
-        @c_2("name") val name: String? = null,
+        @SerializedName("uid") val uid: Int? = null,
+        @SerializedName("grade") val grade: Int? = null,
+        @SerializedName("name") val name: String? = null,
     )
 
     /**
      * Position is nullable, so any ordering by it must decide where entries without a position go.
      */
     data class HourType(
-        @c_2("id") val id: Int? = null,
-        @c_2("label") val label: String? = null,
-        @c_2("title") val title: String? = null,
-        @c_2("initial") val initial: String? = null,
-        @c_2("position") val position: Int? = null,
-        @c_2("color_code") val colorCode: String? = null,
+        @SerializedName("id") val id: Int? = null,
+        @SerializedName("label") val label: String? = null,
+        @SerializedName("title") val title: String? = null,
+        @SerializedName("initial") val initial: String? = null,
+        @SerializedName("position") val position: Int? = null,
+        @SerializedName("color_code") val colorCode: String? = null,
     )
 }

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.quickadd.priviNor.data
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import scanning.ShareTargetType
 
 /**
@@ -8,15 +8,15 @@ import scanning.ShareTargetType
  */
 data class ShareTargetsItem(
 
-    @field:JsonFieldName("kind")
+    @field:SerializedName("kind")
     val kind: ShareTargetType? = null,
 
-    @field:JsonFieldName("icon")
+    @field:SerializedName("icon")
     val icon: String? = null,
 
-    @field:JsonFieldName("name")
+    @field:SerializedName("name")
     val name: String? = null,
 
-    @field:JsonFieldName("context")
+    @field:SerializedName("context")
     val context: ShareTargetsItemContext? = null,
 )

@@ -1,16 +1,16 @@
 package co.quarira.mobilemanagebac.quickadd.valraVia.data
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body for attaching album photos as evidence; all three id lists are required, so send
  * empty lists rather than null when nothing is linked.
  */
 data class AlbumEvidencesBody(
-    @field:JsonFieldName("photo_ids")
+    @field:SerializedName("photo_ids")
     private val photoIds: ArrayList<Int>,
-    @field:JsonFieldName("learning_outcome_ids")
+    @field:SerializedName("learning_outcome_ids")
     private val learningOutcomeIds: List<Int>,
-    @field:JsonFieldName("educational_outcome_ids")
+    @field:SerializedName("educational_outcome_ids")
     private val educationalOutcomeIds: List<Int>
 )

@@ -1,7 +1,7 @@
 package co.quarira.mobilemanagebac.quickadd.valraVia.data
 
 import co.quarira.mobilemanagebac.quickadd.ib.data.IbResponse
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * One experience activity as returned by the server; every field is nullable with a default so a
@@ -11,61 +11,61 @@ import com.google.gson.annotations.SerializedName as JsonFieldName
  */
 data class ExperienceActivitiesItem(
 
-    @field:JsonFieldName("end_date")
+    @field:SerializedName("end_date")
     private val endDate: String? = null,
-    @field:JsonFieldName("notes")
+    @field:SerializedName("notes")
     private val notes: String? = null,
-    @field:JsonFieldName("supervisor_title")
+    @field:SerializedName("supervisor_title")
     private val supervisorTitle: String? = null,
-    @field:JsonFieldName("supervisor_name")
+    @field:SerializedName("supervisor_name")
     private val supervisorName: String? = null,
-    @field:JsonFieldName("cas_project")
+    @field:SerializedName("cas_project")
     private val casProject: Boolean? = null,
-    @field:JsonFieldName("learning_outcomes")
+    @field:SerializedName("learning_outcomes")
     val learningOutcomes: List<IbResponse.Outcome>? = null,
-    @field:JsonFieldName("supervisor_contact_number")
+    @field:SerializedName("supervisor_contact_number")
     private val supervisorContactNumber: String? = null,
-    @field:JsonFieldName("activity_proposal")
+    @field:SerializedName("activity_proposal")
     private val activityProposal: String? = null,
-    @field:JsonFieldName("action")
+    @field:SerializedName("action")
     private val action: Boolean? = null,
-    @field:JsonFieldName("service_action_type")
+    @field:SerializedName("service_action_type")
     private val serviceActionType: Int? = null,
-    @field:JsonFieldName("id")
+    @field:SerializedName("id")
     val id: Int? = null,
-    @field:JsonFieldName("cover_image")
+    @field:SerializedName("cover_image")
     private val coverImage: String? = null,
-    @field:JsonFieldName("creativity")
+    @field:SerializedName("creativity")
     private val creativity: Boolean? = null,
-    @field:JsonFieldName("educational_outcomes")
+    @field:SerializedName("educational_outcomes")
     val educationalOutcomes: List<IbResponse.Outcome>? = null,
-    @field:JsonFieldName("start_date")
+    @field:SerializedName("start_date")
     private val startDate: String? = null,
-    @field:JsonFieldName("community_based_approach")
+    @field:SerializedName("community_based_approach")
     private val communityBasedApproach: Boolean? = null,
-    @field:JsonFieldName("group")
+    @field:SerializedName("group")
     private val group: Group? = null,
-    @field:JsonFieldName("ongoing_approach")
+    @field:SerializedName("ongoing_approach")
     private val ongoingApproach: Boolean? = null,
-    @field:JsonFieldName("creativity_hours")
+    @field:SerializedName("creativity_hours")
     private val creativityHours: Any? = null,
-    @field:JsonFieldName("individual_approach")
+    @field:SerializedName("individual_approach")
     private val individualApproach: Boolean? = null,
-    @field:JsonFieldName("service_hours")
+    @field:SerializedName("service_hours")
     private val serviceHours: Any? = null,
-    @field:JsonFieldName("url")
+    @field:SerializedName("url")
     private val url: String? = null,
-    @field:JsonFieldName("school_based_approach")
+    @field:SerializedName("school_based_approach")
     private val schoolBasedApproach: Boolean? = null,
-    @field:JsonFieldName("labels")
+    @field:SerializedName("labels")
     private val labels: List<LabelsItem>? = null,
-    @field:JsonFieldName("action_hours")
+    @field:SerializedName("action_hours")
     private val actionHours: Any? = null,
-    @field:JsonFieldName("service")
+    @field:SerializedName("service")
     private val service: Boolean? = null,
-    @field:JsonFieldName("supervisor_email")
+    @field:SerializedName("supervisor_email")
     private val supervisorEmail: String? = null,
-    @field:JsonFieldName("name")
+    @field:SerializedName("name")
     val name: String? = null,
 ) {
 
@@ -73,13 +73,13 @@ data class ExperienceActivitiesItem(
     // deserialization but never read outside this class.
     data class LabelsItem(
 
-        @field:JsonFieldName("color")
+        @field:SerializedName("color")
         private val color: String? = null,
-        @field:JsonFieldName("style")
+        @field:SerializedName("style")
         private val style: Style? = null,
-        @field:JsonFieldName("title")
+        @field:SerializedName("title")
         private val title: String? = null,
-        @field:JsonFieldName("icon")
+        @field:SerializedName("icon")
         private val icon: String? = null
     ) {
 
@@ -88,11 +88,11 @@ data class ExperienceActivitiesItem(
          */
         data class Style(
 
-            @field:JsonFieldName("background_color")
+            @field:SerializedName("background_color")
             private val backgroundColor: String? = null,
-            @field:JsonFieldName("text_color")
+            @field:SerializedName("text_color")
             private val textColor: String? = null,
-            @field:JsonFieldName("border_color")
+            @field:SerializedName("border_color")
             private val borderColor: String? = null
         )
     }
@@ -100,19 +100,19 @@ data class ExperienceActivitiesItem(
     // Group the activity belongs to; private fields mean callers cannot read it.
     data class Group(
 
-        @field:JsonFieldName("icon")
+        @field:SerializedName("icon")
         private val icon: String? = null,
-        @field:JsonFieldName("name")
+        @field:SerializedName("name")
         private val name: String? = null,
-        @field:JsonFieldName("member")
+        @field:SerializedName("member")
         private val member: Boolean? = null,
-        @field:JsonFieldName("members_count")
+        @field:SerializedName("members_count")
         private val membersCount: Int? = null,
-        @field:JsonFieldName("id")
+        @field:SerializedName("id")
         private val id: Int? = null,
-        @field:JsonFieldName("locked")
+        @field:SerializedName("locked")
         private val locked: Boolean? = null,
-        @field:JsonFieldName("url")
+        @field:SerializedName("url")
         private val url: String? = null
     )
 }

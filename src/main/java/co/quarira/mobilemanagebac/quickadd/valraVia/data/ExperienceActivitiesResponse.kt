@@ -1,7 +1,7 @@
 package co.quarira.mobilemanagebac.quickadd.valraVia.data
 
 import meta.ClassesMeta
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Page of activities. Both the list and its elements may be null, so callers must skip null items
@@ -9,9 +9,9 @@ import com.google.gson.annotations.SerializedName as JsonFieldName
  */
 data class ExperienceActivitiesResponse(
 
-    @field:JsonFieldName("meta")
+    @field:SerializedName("meta")
     private val meta: ClassesMeta? = null,
 
-    @field:JsonFieldName("items")
+    @field:SerializedName("items")
     val items: List<ExperienceActivitiesItem?>? = null
 )

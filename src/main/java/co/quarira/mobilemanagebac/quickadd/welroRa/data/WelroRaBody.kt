@@ -1,16 +1,16 @@
 package co.quarira.mobilemanagebac.quickadd.welroRa.data
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body for posting a reflection, with field names matching the JSON keys in the
  * annotations.
  */
 data class WelroRaBody(
-    @c_2("title")
+    @SerializedName("title")
     val title: String,
-    @c_2("description")
+    @SerializedName("description")
     val description: String,
-    @c_2("start_date")
+    @SerializedName("start_date")
     val startDate: String,
 )

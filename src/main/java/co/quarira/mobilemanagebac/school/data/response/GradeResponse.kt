@@ -2,7 +2,7 @@ package co.quarira.mobilemanagebac.school.data.response
 
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 import kotlinx.parcelize.Parcelize
 
@@ -12,10 +12,10 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class GradeResponse(
-    @field:JsonFieldName("uid")
+    @field:SerializedName("uid")
     val uid: Long?,
-    @field:JsonFieldName("grade")
+    @field:SerializedName("grade")
     val grade: Int?,
-    @field:JsonFieldName("name")
+    @field:SerializedName("name")
     val name: String?,
 ): Parcelable

@@ -2,7 +2,7 @@ package co.quarira.mobilemanagebac.school.data.response
 
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 import kotlinx.parcelize.Parcelize
 
@@ -12,18 +12,18 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class ProgramResponse(
-    @field:JsonFieldName("uid")
+    @field:SerializedName("uid")
     val uid: String? = null,
-    @field:JsonFieldName("code")
+    @field:SerializedName("code")
     val code: String? = null,
-    @field:JsonFieldName("name")
+    @field:SerializedName("name")
     val name: String? = null,
-    @field:JsonFieldName("short_name")
+    @field:SerializedName("short_name")
     val shortName: String? = null,
-    @field:JsonFieldName("icon")
+    @field:SerializedName("icon")
     val icon: String? = null,
-    @field:JsonFieldName("color")
+    @field:SerializedName("color")
     val color: String? = null,
-    @field:JsonFieldName("grades")
+    @field:SerializedName("grades")
     val grades: List<GradeResponse>? = null
 ) : Parcelable

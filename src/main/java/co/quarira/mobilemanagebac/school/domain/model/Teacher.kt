@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.school.domain.model
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unannotated fields such as id, email and initials rely on matching JSON keys. Only photoUrl may
@@ -9,9 +9,9 @@ import com.google.gson.annotations.SerializedName as JsonFieldName
 data class Teacher(
     val id: Int,
     val email: String,
-    @field:JsonFieldName("full_name")
+    @field:SerializedName("full_name")
     val fullName: String,
     val initials: String,
-    @field:JsonFieldName("photo_url")
+    @field:SerializedName("photo_url")
     val photoUrl: String?,
 )

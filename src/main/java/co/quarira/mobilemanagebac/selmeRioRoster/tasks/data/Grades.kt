@@ -1,13 +1,13 @@
 package co.quarira.mobilemanagebac.selmeRioRoster.tasks.data
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * A missing "assessed" key decodes to null, not false.
  */
 data class Grades(
 
-    @JsonFieldName("assessed")
+    @SerializedName("assessed")
     val assessed: Boolean? = null
 
 )

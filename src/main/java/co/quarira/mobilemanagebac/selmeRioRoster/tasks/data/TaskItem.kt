@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.selmeRioRoster.tasks.data
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
 import co.quarira.mobilemanagebac.data.common.response.LabelsItemResponse
 import co.quarira.mobilemanagebac.data.entity.LabelItemEntity
@@ -13,64 +13,64 @@ import co.quarira.mobilemanagebac.util.DateTimeToDisplayHolder
  */
 data class TaskItem(
 
-    @JsonFieldName("gid")
+    @SerializedName("gid")
     val gid: String? = null,
 
-    @JsonFieldName("group_name")
+    @SerializedName("group_name")
     val groupName: String? = null,
 
-    @JsonFieldName("fgcolor")
+    @SerializedName("fgcolor")
     val fgcolor: String? = null,
 
-    @JsonFieldName("group_type")
+    @SerializedName("group_type")
     val groupType: String? = null,
 
-    @JsonFieldName("dropbox_id")
+    @SerializedName("dropbox_id")
     val dropboxId: Int? = null,
 
-    @JsonFieldName("type")
+    @SerializedName("type")
     val type: String? = null,
 
-    @JsonFieldName("start_at")
+    @SerializedName("start_at")
     val startAt: String? = null,
 
-    @JsonFieldName("url")
+    @SerializedName("url")
     val url: String? = null,
 
-    @JsonFieldName("labels")
+    @SerializedName("labels")
     val labels: List<LabelsItemResponse>? = null,
 
-    @JsonFieldName("bgcolor")
+    @SerializedName("bgcolor")
     val bgcolor: String? = null,
 
-    @JsonFieldName("group_id")
+    @SerializedName("group_id")
     val groupId: Int? = null,
 
-    @JsonFieldName("name")
+    @SerializedName("name")
     val name: String? = null,
 
-    @JsonFieldName("all_day")
+    @SerializedName("all_day")
     val allDay: Boolean? = null,
 
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: Int? = null,
 
-    @JsonFieldName("grades")
+    @SerializedName("grades")
     val grades: Grades? = null,
 
-    @JsonFieldName("category")
+    @SerializedName("category")
     val category: String? = null,
 
-    @JsonFieldName("actions")
+    @SerializedName("actions")
     val actions: List<ActionItemResponse>? = null,
 
-    @JsonFieldName("discussion_submission_id")
+    @SerializedName("discussion_submission_id")
     val discussionSubmissionId: Int? = null,
 
-    @JsonFieldName("discussion_submission_opening_days")
+    @SerializedName("discussion_submission_opening_days")
     val discussionSubmissionOpeningDays: Int? = null,
 
-    @JsonFieldName("online_assessment_id")
+    @SerializedName("online_assessment_id")
     val onlineAssessmentId: Int? = null,
 
     var dateTimeHolder: DateTimeToDisplayHolder? = null,

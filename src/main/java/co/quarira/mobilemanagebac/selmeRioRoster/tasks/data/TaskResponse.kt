@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.selmeRioRoster.tasks.data
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import meta.ClassesMeta
 
 /**
@@ -8,10 +8,10 @@ import meta.ClassesMeta
  */
 data class TaskResponse(
 
-    @JsonFieldName("meta")
+    @SerializedName("meta")
     val meta: ClassesMeta? = null,
 
-    @JsonFieldName("items")
+    @SerializedName("items")
     val items: List<TaskItem>? = null
 
 )

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.zalleto.data.dto
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Mirrors ApplicationsItemEntity except that minimumResolution is kept here, and there is no
@@ -8,24 +8,24 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 data class ApplicationsItem(
 
-    @c_2("jump_url")
+    @SerializedName("jump_url")
     val jumpUrl: String? = null,
 
-    @c_2("partner_id")
+    @SerializedName("partner_id")
     val partnerId: String? = null,
 
-    @c_2("name")
+    @SerializedName("name")
     val name: String? = null,
 
-    @c_2("logo")
+    @SerializedName("logo")
     val logo: String? = null,
 
-    @c_2("description")
+    @SerializedName("description")
     val description: String? = null,
 
-    @c_2("long_description")
+    @SerializedName("long_description")
     val longDescription: String? = null,
 
-    @c_2("minimum_resolution")
+    @SerializedName("minimum_resolution")
     val minimumResolution: MinimumResolution? = null
 )

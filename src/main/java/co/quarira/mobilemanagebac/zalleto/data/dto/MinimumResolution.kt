@@ -1,15 +1,15 @@
 package co.quarira.mobilemanagebac.zalleto.data.dto
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Width and height are independent nullable ints; either may be missing.
  */
 data class MinimumResolution(
 
-    @c_2("width")
+    @SerializedName("width")
     val width: Int? = null,
 
-    @c_2("height")
+    @SerializedName("height")
     val height: Int? = null
 )

@@ -1,21 +1,21 @@
 package co.quarira.mobilemanagebac.zalleto.data.dto
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One account entry; each field stays null when its JSON key is absent.
  */
 data class UsersItem(
 
-    @c_2("jump_url")
+    @SerializedName("jump_url")
     val jumpUrl: String? = null,
 
-    @c_2("role")
+    @SerializedName("role")
     val role: String? = null,
 
-    @c_2("logo")
+    @SerializedName("logo")
     val logo: String? = null,
 
-    @c_2("school_name")
+    @SerializedName("school_name")
     val schoolName: String? = null
 )

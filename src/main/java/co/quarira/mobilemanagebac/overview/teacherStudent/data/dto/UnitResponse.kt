@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.overview.teacherStudent.data.dto
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import meta.ClassesMeta
 
 /**
@@ -8,9 +8,9 @@ import meta.ClassesMeta
  */
 data class UnitResponse(
 
-	@JsonFieldName("meta")
+	@SerializedName("meta")
 	val meta: ClassesMeta? = null,
 
-	@JsonFieldName("items")
+	@SerializedName("items")
 	val items: List<UnitItem?>? = null
 )

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.roster.beldaren.data.response
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wire format for one year group; locked, member and archivedAt may be absent, so they stay
@@ -9,10 +9,10 @@ import com.google.gson.annotations.SerializedName as JsonFieldName
 data class YearGroupResponse(
     val name: String,
     val icon: String,
-    @JsonFieldName("students_count") val studentsCount: Int,
+    @SerializedName("students_count") val studentsCount: Int,
     val id: Int,
     val url: String,
     val locked: Boolean?,
     val member: Boolean?,
-    @JsonFieldName("archived_at") val archivedAt: String?
+    @SerializedName("archived_at") val archivedAt: String?
 )

@@ -2,7 +2,7 @@ package co.quarira.mobilemanagebac.roster.classes.data.response
 
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
 import co.quarira.mobilemanagebac.data.common.response.LabelsItemResponse
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * One class item of the roster API, with its labels, actions and membership flags.
@@ -16,5 +16,5 @@ data class ClassResponse(
     val url: String? = null,
     val locked: Boolean? = null,
     val member: Boolean? = null,
-    @JsonFieldName("archived_at") val archivedAt: String? = null
+    @SerializedName("archived_at") val archivedAt: String? = null
 )

@@ -2,95 +2,95 @@ package co.quarira.mobilemanagebac.roster.classes.data.response
 
 import co.quarira.mobilemanagebac.overview.teacherStudent.data.CoreSubject
 import co.quarira.mobilemanagebac.overview.teacherStudent.data.CoreSubjectGroup
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response model for a single class, mapped field by field from snake_case JSON keys through
- * JsonFieldName. Every property is nullable and defaults to null, so a key that is absent or null
+ * SerializedName. Every property is nullable and defaults to null, so a key that is absent or null
  * in the payload leaves the field null instead of failing the parse. Callers must handle null for
  * each field, and lists may also hold null elements. Renaming a Kotlin property is safe, but
  * changing the annotation string breaks the mapping.
  */
 data class GetClassResponse(
 
-    @JsonFieldName("available_icts")
+    @SerializedName("available_icts")
     val availableIcts: List<Any?>? = null,
 
-    @JsonFieldName("hl")
+    @SerializedName("hl")
     val hl: Boolean? = null,
 
-    @JsonFieldName("core_subject")
+    @SerializedName("core_subject")
     val coreSubject: CoreSubject? = null,
 
-    @JsonFieldName("core_subjects")
+    @SerializedName("core_subjects")
     val coreSubjects: List<CoreSubject?>? = null,
 
-    @JsonFieldName("core_subject_group")
+    @SerializedName("core_subject_group")
     val coreSubjectGroup: CoreSubjectGroup? = null,
 
-    @JsonFieldName("icon")
+    @SerializedName("icon")
     val icon: String? = null,
 
-    @JsonFieldName("students_count")
+    @SerializedName("students_count")
     val studentsCount: Int? = null,
 
-    @JsonFieldName("description")
+    @SerializedName("description")
     val description: String? = null,
 
-    @JsonFieldName("end_term")
+    @SerializedName("end_term")
     val endTerm: TermItem? = null,
 
-    @JsonFieldName("program")
+    @SerializedName("program")
     val program: Program? = null,
 
-    @JsonFieldName("start_term")
+    @SerializedName("start_term")
     val startTerm: TermItem? = null,
 
-    @JsonFieldName("terms")
+    @SerializedName("terms")
     val terms: List<TermItem?>? = null,
 
-    @JsonFieldName("teachers")
+    @SerializedName("teachers")
     val teachers: List<TeachersItem?>? = null,
 
-    @JsonFieldName("member")
+    @SerializedName("member")
     val member: Boolean? = null,
 
-    @JsonFieldName("sl")
+    @SerializedName("sl")
     val sl: Boolean? = null,
 
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: Int? = null,
 
-    @JsonFieldName("locked")
+    @SerializedName("locked")
     val locked: Boolean? = null,
 
-    @JsonFieldName("tasks_count")
+    @SerializedName("tasks_count")
     val tasksCount: Int? = null,
 
-    @JsonFieldName("phases")
+    @SerializedName("phases")
     val phases: List<String?>? = null,
 
-    @JsonFieldName("units_count")
+    @SerializedName("units_count")
     val unitsCount: Int? = null,
 
-    @JsonFieldName("cover_url")
+    @SerializedName("cover_url")
     val coverUrl: String? = null,
 
-    @JsonFieldName("timetable_schedule")
+    @SerializedName("timetable_schedule")
     val timetableSchedule: List<TimetableScheduleItem?>? = null,
 
-    @JsonFieldName("url")
+    @SerializedName("url")
     val url: String? = null,
 
-    @JsonFieldName("uniq_id")
+    @SerializedName("uniq_id")
     val uniqId: String? = null,
 
-    @JsonFieldName("grade")
+    @SerializedName("grade")
     val grade: Grade? = null,
 
-    @JsonFieldName("name")
+    @SerializedName("name")
     val name: String? = null,
 
-    @JsonFieldName("term_average")
+    @SerializedName("term_average")
     val termAverage: TermAverage? = null
 )

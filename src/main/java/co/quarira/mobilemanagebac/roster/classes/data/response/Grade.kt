@@ -1,18 +1,18 @@
 package co.quarira.mobilemanagebac.roster.classes.data.response
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Grade attached to a class; all fields nullable with null defaults.
  */
 data class Grade(
 
-    @JsonFieldName("uid")
+    @SerializedName("uid")
     val uid: Int? = null,
 
-    @JsonFieldName("grade")
+    @SerializedName("grade")
     val grade: Int? = null,
 
-    @JsonFieldName("name")
+    @SerializedName("name")
     val name: String? = null
 )

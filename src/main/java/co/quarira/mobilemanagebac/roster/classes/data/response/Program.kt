@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.roster.classes.data.response
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Program a class belongs to. Colour, icon and features arrive as raw strings and are not
@@ -8,24 +8,24 @@ import com.google.gson.annotations.SerializedName as JsonFieldName
  */
 data class Program(
 
-    @JsonFieldName("uid")
+    @SerializedName("uid")
     val uid: Int? = null,
 
-    @JsonFieldName("features")
+    @SerializedName("features")
     val features: List<String?>? = null,
 
-    @JsonFieldName("code")
+    @SerializedName("code")
     val code: String? = null,
 
-    @JsonFieldName("color")
+    @SerializedName("color")
     val color: String? = null,
 
-    @JsonFieldName("name")
+    @SerializedName("name")
     val name: String? = null,
 
-    @JsonFieldName("icon")
+    @SerializedName("icon")
     val icon: String? = null,
 
-    @JsonFieldName("short_name")
+    @SerializedName("short_name")
     val shortName: String? = null
 )

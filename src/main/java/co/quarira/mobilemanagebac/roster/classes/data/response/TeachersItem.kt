@@ -1,7 +1,7 @@
 package co.quarira.mobilemanagebac.roster.classes.data.response
 
 import co.quarira.mobilemanagebac.data.common.response.LabelsItemResponse
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Teacher entry in a class response. Any field, including id, may be null, and labels may contain
@@ -9,25 +9,25 @@ import com.google.gson.annotations.SerializedName as JsonFieldName
  */
 data class TeachersItem(
 
-    @JsonFieldName("full_name")
+    @SerializedName("full_name")
     val fullName: String? = null,
 
-    @JsonFieldName("role")
+    @SerializedName("role")
     val role: String? = null,
 
-    @JsonFieldName("initials")
+    @SerializedName("initials")
     val initials: String? = null,
 
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: Int? = null,
 
-    @JsonFieldName("photo_url")
+    @SerializedName("photo_url")
     val photoUrl: String? = null,
 
-    @JsonFieldName("email")
+    @SerializedName("email")
     val email: String? = null,
 
-    @JsonFieldName("labels")
+    @SerializedName("labels")
     val labels: List<LabelsItemResponse?>? = null
 
 )

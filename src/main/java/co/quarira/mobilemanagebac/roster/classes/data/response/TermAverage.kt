@@ -1,15 +1,15 @@
 package co.quarira.mobilemanagebac.roster.classes.data.response
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Term average keeps score and mark as strings, so no numeric parsing happens here.
  */
 data class TermAverage(
 
-    @JsonFieldName("score")
+    @SerializedName("score")
     val score: String? = null,
 
-    @JsonFieldName("mark")
+    @SerializedName("mark")
     val mark: String? = null
 )

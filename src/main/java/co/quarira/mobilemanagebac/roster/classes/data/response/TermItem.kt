@@ -3,7 +3,7 @@ package co.quarira.mobilemanagebac.roster.classes.data.response
 import android.os.Parcelable
 import co.quarira.mobilemanagebac.overview.teacherStudent.data.dto.AcademicYear
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so a response missing any key still parses.
@@ -11,16 +11,16 @@ import com.google.gson.annotations.SerializedName as JsonFieldName
  */
 @Parcelize
 data class TermItem(
-    @JsonFieldName("academic_year")
+    @SerializedName("academic_year")
     val academicYear: AcademicYear? = null,
-    @JsonFieldName("ends_on")
+    @SerializedName("ends_on")
     val endsOn: String? = null,
-    @JsonFieldName("name")
+    @SerializedName("name")
     val name: String? = null,
-    @JsonFieldName("dot_color")
+    @SerializedName("dot_color")
     val dotColor: String? = null,
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: Int? = null,
-    @JsonFieldName("starts_on")
+    @SerializedName("starts_on")
     val startsOn: String? = null
 ) : Parcelable

@@ -1,13 +1,13 @@
 package co.quarira.mobilemanagebac.roster.classes.data.response
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Not Parcelable, unlike TermItem. Both fields stay raw strings, unparsed.
  */
 data class TimetableScheduleItem(
-    @JsonFieldName("periods")
+    @SerializedName("periods")
     val periods: String? = null,
-    @JsonFieldName("rotation_day")
+    @SerializedName("rotation_day")
     val rotationDay: String? = null
 )

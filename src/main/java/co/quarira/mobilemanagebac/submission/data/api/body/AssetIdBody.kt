@@ -1,11 +1,11 @@
 package co.quarira.mobilemanagebac.submission.data.api.body
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body serialized as a single "asset_ids" array of integer ids.
  */
 data class AssetIdBody(
-    @JsonFieldName("asset_ids")
+    @SerializedName("asset_ids")
     val assetIdList: List<Int>
 )

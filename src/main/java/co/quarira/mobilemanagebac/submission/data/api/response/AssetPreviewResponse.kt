@@ -1,13 +1,13 @@
 package co.quarira.mobilemanagebac.submission.data.api.response
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, so an absent preview object stays empty.
  */
 data class AssetPreviewResponse(
-    @JsonFieldName("url")
+    @SerializedName("url")
     val url: String? = null,
-    @JsonFieldName("processing_status")
+    @SerializedName("processing_status")
     val processingStatus: String? = null
 )

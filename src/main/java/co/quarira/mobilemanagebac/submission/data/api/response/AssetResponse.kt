@@ -1,26 +1,26 @@
 package co.quarira.mobilemanagebac.submission.data.api.response
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null; filesize arrives as a string, not a number, so parse before
  * arithmetic.
  */
 data class AssetResponse(
-    @JsonFieldName("filetype")
+    @SerializedName("filetype")
     val filetype: String? = null,
-    @JsonFieldName("gid")
+    @SerializedName("gid")
     val gid: String? = null,
-    @JsonFieldName("filename")
+    @SerializedName("filename")
     val filename: String? = null,
-    @JsonFieldName("uploaded_at")
+    @SerializedName("uploaded_at")
     val uploadedAt: String? = null,
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: Int? = null,
-    @JsonFieldName("filesize")
+    @SerializedName("filesize")
     val filesize: String? = null,
-    @JsonFieldName("url")
+    @SerializedName("url")
     val url: String? = null,
-    @JsonFieldName("preview")
+    @SerializedName("preview")
     val preview: AssetPreviewResponse? = null
 )

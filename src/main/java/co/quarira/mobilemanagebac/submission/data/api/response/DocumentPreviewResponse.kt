@@ -1,16 +1,16 @@
 package co.quarira.mobilemanagebac.submission.data.api.response
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * No defaults here, so every property must be supplied on construction; properties are mutable
  * vars.
  */
 data class DocumentPreviewResponse(
-    @JsonFieldName("document_id")
+    @SerializedName("document_id")
     var documentId: String?,
-    @JsonFieldName("token")
+    @SerializedName("token")
     var token: String?,
-    @JsonFieldName("callback")
+    @SerializedName("callback")
     var callback: String?
 )

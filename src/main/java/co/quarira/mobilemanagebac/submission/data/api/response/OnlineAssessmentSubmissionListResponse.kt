@@ -1,33 +1,33 @@
 package co.quarira.mobilemanagebac.submission.data.api.response
 
 import co.quarira.mobilemanagebac.data.common.response.LabelsItemResponse
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds both a list "online_submissions" and a single "online_submission"; either may be null
  * independently, so callers must check each. All timestamps stay raw strings.
  */
 data class OnlineAssessmentSubmissionListResponse(
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: Int? = null,
-    @JsonFieldName("title")
+    @SerializedName("title")
     val title: String? = null,
-    @JsonFieldName("mode")
+    @SerializedName("mode")
     val mode: String? = null,
-    @JsonFieldName("access_code")
+    @SerializedName("access_code")
     val accessCode: String? = null,
-    @JsonFieldName("status")
+    @SerializedName("status")
     val status: String? = null,
-    @JsonFieldName("due_at")
+    @SerializedName("due_at")
     val dueAt: String? = null,
-    @JsonFieldName("start_at")
+    @SerializedName("start_at")
     val startAt: String? = null,
-    @JsonFieldName("online_submissions")
+    @SerializedName("online_submissions")
     val onlineSubmissions: List<OnlineSubmissionsItemResponse>? = null,
-    @JsonFieldName("online_submission")
+    @SerializedName("online_submission")
     val onlineSubmission: OnlineSubmissionsItemResponse? = null,
-    @JsonFieldName("external_link")
+    @SerializedName("external_link")
     val externalLink: String? = null,
-    @JsonFieldName("labels")
+    @SerializedName("labels")
     val labels: List<LabelsItemResponse>? = null,
 )

@@ -2,27 +2,27 @@ package co.quarira.mobilemanagebac.submission.data.api.response
 
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
 import co.quarira.mobilemanagebac.data.common.response.LabelsItemResponse
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default; "asset" reuses SubmissionFileResponse, and
  * timestamps are unparsed strings.
  */
 data class OnlineSubmissionsItemResponse(
-    @JsonFieldName("updated_at")
+    @SerializedName("updated_at")
     val updatedAt: String? = null,
-    @JsonFieldName("created_at")
+    @SerializedName("created_at")
     val createdAt: String? = null,
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: Int? = null,
-    @JsonFieldName("asset")
+    @SerializedName("asset")
     val asset: SubmissionFileResponse? = null,
-    @JsonFieldName("user")
+    @SerializedName("user")
     val user: StudentResponse? = null,
-    @JsonFieldName("grade_link")
+    @SerializedName("grade_link")
     val gradeLink: String? = null,
-    @JsonFieldName("labels")
+    @SerializedName("labels")
     val labels: List<LabelsItemResponse>? = null,
-    @JsonFieldName("actions")
+    @SerializedName("actions")
     val actions: List<ActionItemResponse>? = null,
 )

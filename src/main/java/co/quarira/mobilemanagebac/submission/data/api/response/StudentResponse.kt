@@ -1,19 +1,19 @@
 package co.quarira.mobilemanagebac.submission.data.api.response
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * No defaults: all five values must be passed explicitly, though each may be null.
  */
 data class StudentResponse(
-    @JsonFieldName("id")
+    @SerializedName("id")
     var id: Int?,
-    @JsonFieldName("full_name")
+    @SerializedName("full_name")
     var fullName: String?,
-    @JsonFieldName("initials")
+    @SerializedName("initials")
     var initials: String?,
-    @JsonFieldName("photo_url")
+    @SerializedName("photo_url")
     var photoUrl: String?,
-    @JsonFieldName("email")
+    @SerializedName("email")
     var email: String?
 )

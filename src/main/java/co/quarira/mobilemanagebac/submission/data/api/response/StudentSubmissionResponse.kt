@@ -1,27 +1,27 @@
 package co.quarira.mobilemanagebac.submission.data.api.response
 
 import co.quarira.mobilemanagebac.data.common.response.LabelsItemResponse
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike the other responses, all properties are mutable and lack defaults; locked is a nullable
  * Boolean, so null differs from false.
  */
 data class StudentSubmissionResponse(
-    @JsonFieldName("assets")
+    @SerializedName("assets")
     var assets: List<SubmissionFileResponse>?,
-    @JsonFieldName("student")
+    @SerializedName("student")
     var student: StudentResponse?,
-    @JsonFieldName("id")
+    @SerializedName("id")
     var id: Int?,
-    @JsonFieldName("locked")
+    @SerializedName("locked")
     var locked: Boolean?,
-    @JsonFieldName("annotation_status")
+    @SerializedName("annotation_status")
     var annotationStatus: String?,
-    @JsonFieldName("opening_date")
+    @SerializedName("opening_date")
     var openingDate: String?,
-    @JsonFieldName("due_date_extension")
+    @SerializedName("due_date_extension")
     var dueDateExtension: String?,
-    @JsonFieldName("labels")
+    @SerializedName("labels")
     var labels: List<LabelsItemResponse>?
 )

@@ -1,25 +1,25 @@
 package co.quarira.mobilemanagebac.submission.data.api.response
 
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable because the server may omit any of them; the "tii" key carries the
  * Turnitin result.
  */
 data class SubmissionFileResponse(
-    @JsonFieldName("filename")
+    @SerializedName("filename")
     var filename: String?,
-    @JsonFieldName("gid")
+    @SerializedName("gid")
     var gid: String?,
-    @JsonFieldName("uploaded_at")
+    @SerializedName("uploaded_at")
     var uploadedAt: String?,
-    @JsonFieldName("tii")
+    @SerializedName("tii")
     var turnitinResponse: TurnitinResponse?,
-    @JsonFieldName("id")
+    @SerializedName("id")
     var id: Int?,
-    @JsonFieldName("actions")
+    @SerializedName("actions")
     var actions: List<ActionItemResponse>?,
-    @JsonFieldName("url")
+    @SerializedName("url")
     var url: String?,
 )

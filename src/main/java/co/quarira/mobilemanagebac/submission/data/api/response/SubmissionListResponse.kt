@@ -1,18 +1,18 @@
 package co.quarira.mobilemanagebac.submission.data.api.response
 
 import co.quarira.mobilemanagebac.data.common.response.LabelsItemResponse
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The "submissions" key holds one entry per student for this item.
  */
 data class SubmissionListResponse(
-    @JsonFieldName("id")
+    @SerializedName("id")
     var id: Int?,
-    @JsonFieldName("opening_date")
+    @SerializedName("opening_date")
     var openingDate: String?,
-    @JsonFieldName("labels")
+    @SerializedName("labels")
     var labels: List<LabelsItemResponse>?,
-    @JsonFieldName("submissions")
+    @SerializedName("submissions")
     var submissionOfStudentsList: List<StudentSubmissionResponse>?,
 )

@@ -1,11 +1,11 @@
 package co.quarira.mobilemanagebac.submission.data.api.response
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Score arrives as a string, not a number.
  */
 data class TurnitinResponse(
-    @JsonFieldName("score")
+    @SerializedName("score")
     var score: String?,
 )
