@@ -1,9 +1,9 @@
 package quickadd.resourcesupload
 
 import co.quarira.mobilemanagebac.submission.data.api.response.AssetResponse
-import retrofit2.http.Multipart as l_2
-import retrofit2.http.POST as o_2
-import retrofit2.http.Part as q_2
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.Part
 import okhttp3.MultipartBody
 
 /**
@@ -11,19 +11,19 @@ import okhttp3.MultipartBody
  */
 interface AssetApi {
 
-    @l_2
-    @o_2("/api/mobile/assets")
+    @Multipart
+    @POST("/api/mobile/assets")
     suspend fun uploadAsset(
-        @q_2 attachment: MultipartBody.Part,
+        @Part attachment: MultipartBody.Part,
     ): AssetResponse
 
     /**
      * Same request shape as uploadAsset, sent to the photos endpoint instead.
      */
-    @l_2
-    @o_2("/api/mobile/photos")
+    @Multipart
+    @POST("/api/mobile/photos")
     suspend fun uploadPhoto(
-        @q_2 attachment: MultipartBody.Part,
+        @Part attachment: MultipartBody.Part,
     ): AssetResponse
 
 }
