@@ -2,7 +2,7 @@ package cyreRia
 
 import android.os.Parcel
 import android.os.Parcelable
-import org.threeten.bp.LocalDateTime as DateTimeValue
+import org.threeten.bp.LocalDateTime
 
 /**
  * Parcelable form of an excusal being edited; fields are written and read back in declaration
@@ -10,7 +10,7 @@ import org.threeten.bp.LocalDateTime as DateTimeValue
  */
 internal data class CyreRiaEditingData(
     val id: Int,
-    val day: DateTimeValue,
+    val day: LocalDateTime,
     val duration: String,
     val reason: String
 ) : Parcelable {
@@ -39,7 +39,7 @@ internal data class CyreRiaEditingData(
         override fun createFromParcel(parcel: Parcel): CyreRiaEditingData =
             CyreRiaEditingData(
                 parcel.readInt(),
-                parcel.readSerializable() as DateTimeValue,
+                parcel.readSerializable() as LocalDateTime,
                 parcel.readString()!!,
                 parcel.readString()!!
             )

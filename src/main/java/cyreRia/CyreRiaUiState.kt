@@ -2,14 +2,14 @@ package cyreRia
 
 import app.base.UiState
 import co.quarira.mobilemanagebac.R
-import org.threeten.bp.LocalDateTime as DateTimeValue
+import org.threeten.bp.LocalDateTime
 
 /**
  * Empty error strings mean no error is shown; day stays null until one is picked.
  */
 data class CyreRiaUiState(
     val titleRes: Int = R.string.attendance_excusal,
-    val day: DateTimeValue? = null,
+    val day: LocalDateTime? = null,
     val errorDurationAndDay: String = "",
     val duration: String = "",
     val reason: String = "",

@@ -1,11 +1,11 @@
 package drataRex
 
 import app.selmerio.ResultBase
-import org.threeten.bp.LocalDateTime as g_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * Result that carries a single dateTime value.
  */
 class DateTimeAction(
-    val dateTime: g_2
+    val dateTime: LocalDateTime
 ): ResultBase()

@@ -1,9 +1,9 @@
 package drataRex
 
-import org.threeten.bp.LocalDateTime as DateTimeValue
+import org.threeten.bp.LocalDateTime
 import app.selmerio.ResultBase
 
 /**
- * Result carrying a single DateTimeValue for whoever handles the event.
+ * Result carrying a single LocalDateTime for whoever handles the event.
  */
-class DateTimeEvent(val dateTime: DateTimeValue) : ResultBase()
+class DateTimeEvent(val dateTime: LocalDateTime) : ResultBase()

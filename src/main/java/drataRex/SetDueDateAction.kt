@@ -1,7 +1,7 @@
 package drataRex
 
 import co.quarira.mobilemanagebac.events.editing.task.viewModel.EditTaskViewModel
-import org.threeten.bp.LocalDateTime as DateTimeValue
+import org.threeten.bp.LocalDateTime
 
 /**
  * Callable that stores a due date built from the captured year, month, day, hour and minute
@@ -17,12 +17,12 @@ internal class SetDueDateAction(
 ) : () -> Unit {
 
     /**
-     * Replaces only dueDate in the state, and the DateTimeValue is built again on every call.
+     * Replaces only dueDate in the state, and the LocalDateTime is built again on every call.
      */
     override fun invoke(): Unit = viewModel.run {
         setState(
             state.copy(
-                dateTime = DateTimeValue.of(
+                dateTime = LocalDateTime.of(
                     year,
                     month,
                     day,

@@ -4,7 +4,7 @@ import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.discussion.discussionThread.viewModel.DiscussionThreadViewModel
 import co.quarira.mobilemanagebac.selmeRioRoster.tasks.data.TaskItem
 import co.quarira.mobilemanagebac.util.DateTimeToDisplayHolder
-import org.threeten.bp.ZonedDateTime as DateFormatter
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Shows a "will open" message while the discussion's opening date, the given number of days
@@ -17,7 +17,7 @@ internal suspend fun DiscussionThreadViewModel.checkSubmissionLockForTask(discus
     val taskStartDate = localDateTimeParser.parseZone(discussion.startAt) ?: return
 
     if (daysBeforeTaskStart != 0) {
-        val now = DateFormatter.now(timeZoneConfigurationManager.getTimeZone())
+        val now = ZonedDateTime.now(timeZoneConfigurationManager.getTimeZone())
         // Days are subtracted from the start: a start at 10 March 09:00 with 3 days gives an
         // opening at 7 March 09:00.
         val openDate = taskStartDate.plusDays(-daysBeforeTaskStart.toLong())

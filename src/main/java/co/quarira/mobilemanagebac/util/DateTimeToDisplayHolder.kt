@@ -5,9 +5,9 @@ import android.os.Parcel
 import android.os.Parcelable
 import co.quarira.mobilemanagebac.R
 import app.config.LocaleHelper
-import org.threeten.bp.LocalDateTime as DateTimeValue
-import org.threeten.bp.ZoneId as RequestContext
-import org.threeten.bp.ZonedDateTime as DateFormatter
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.format.TextStyle
 import timeformat.formatTime
 import java.util.Locale
@@ -62,7 +62,7 @@ data class DateTimeToDisplayHolder(
          * With a single point in time, start and end are the same value, so passedDate is true
          * once that moment is before now.
          */
-        fun fromZonedDateTime(zonedDateTime: DateFormatter, context: Context) =
+        fun fromZonedDateTime(zonedDateTime: ZonedDateTime, context: Context) =
             DateTimeToDisplayHolder.createDisplay(
                 dateTime = zonedDateTime.toLocalDateTime(),
                 endDateTime = zonedDateTime.toLocalDateTime(),
@@ -74,7 +74,7 @@ data class DateTimeToDisplayHolder(
          * The zone of start is used for both ends. passedDate depends only on end, so a range
          * counts as passed only after it has fully ended.
          */
-        fun fromZonedDateTimeRange(start: DateFormatter, end: DateFormatter, context: Context) =
+        fun fromZonedDateTimeRange(start: ZonedDateTime, end: ZonedDateTime, context: Context) =
             DateTimeToDisplayHolder.createDisplay(
                 dateTime = start.toLocalDateTime(),
                 endDateTime = end.toLocalDateTime(),
@@ -83,9 +83,9 @@ data class DateTimeToDisplayHolder(
             )
 
         fun createDisplay(
-            dateTime: DateTimeValue,
-            endDateTime: DateTimeValue,
-            requestContext: RequestContext,
+            dateTime: LocalDateTime,
+            endDateTime: LocalDateTime,
+            requestContext: ZoneId,
             context: Context
         ): DateTimeToDisplayHolder {
             val at = context.getString(R.string.at)
@@ -100,7 +100,7 @@ data class DateTimeToDisplayHolder(
                 dayOfWeekAndTime = "$dayOfWeekLong $at $time",
                 monthAndDayAndTime = "$timeMonthShort ${dayOfMonth}, ${dateTime.year} $at\u00A0$time",
                 monthAndDay = "$timeMonthShort ${dayOfMonth}, ${dateTime.year}",
-                passedDate = endDateTime.isBefore(DateTimeValue.now(requestContext))
+                passedDate = endDateTime.isBefore(LocalDateTime.now(requestContext))
             )
         }
     }

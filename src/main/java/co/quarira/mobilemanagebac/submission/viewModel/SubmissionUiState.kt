@@ -3,7 +3,7 @@ package co.quarira.mobilemanagebac.submission.viewModel
 import app.base.UiState
 import co.quarira.mobilemanagebac.data.entity.LabelItemEntity
 import kotlinx.collections.immutable.ImmutableList as ReadOnlyList
-import org.threeten.bp.LocalDateTime as DateTimeValue
+import org.threeten.bp.LocalDateTime
 import app.submission.files.SubmissionFile
 
 /**
@@ -19,5 +19,5 @@ data class SubmissionUiState constructor(
     val hasPendingUploads: Boolean,
     val secondarySubmitButtonVisibilityState: Boolean,
     val uploadingDisabled: Boolean,
-    val openingDate: DateTimeValue?
+    val openingDate: LocalDateTime?
 ) : UiState

@@ -5,7 +5,7 @@ import category.SchoolPlacement
 import category.ServiceCategory
 import co.quarira.mobilemanagebac.quickadd.addExperience.viewModel.Approaches
 import co.quarira.mobilemanagebac.quickadd.addExperience.viewModel.HourType
-import org.threeten.bp.LocalDateTime as DateTimeValue
+import org.threeten.bp.LocalDateTime
 import zoom.SessionBoundary
 
 /**
@@ -42,8 +42,8 @@ data class AddExperienceCallbacks(
     val onHourTypePlusClick: (HourType) -> Unit,
     val onHourTypeMinusClick: (HourType) -> Unit,
     val onHourTypeCheckChange: (HourType, Boolean) -> Unit,
-    val onStartDateClick: (DateTimeValue, SessionBoundary) -> Unit,
-    val onEndDateClick: (DateTimeValue, SessionBoundary) -> Unit,
+    val onStartDateClick: (LocalDateTime, SessionBoundary) -> Unit,
+    val onEndDateClick: (LocalDateTime, SessionBoundary) -> Unit,
     val onSupervisorNameChange: (String) -> Unit,
     val onSupervisorTitleChange: (String) -> Unit,
     val onSupervisorEmailChange: (String) -> Unit,

@@ -5,7 +5,7 @@ import category.ProjectType
 import category.SchoolPlacement
 import category.ServiceCategory
 import co.quarira.mobilemanagebac.quickadd.addExperience.data.CoverImage
-import org.threeten.bp.LocalDateTime as DateTimeValue
+import org.threeten.bp.LocalDateTime
 import app.state.ViewState
 
 /**
@@ -17,8 +17,8 @@ import app.state.ViewState
  * equality compares every field.
  */
 data class AddExperienceUiState(
-    val startDate: DateTimeValue,
-    val endDate: DateTimeValue,
+    val startDate: LocalDateTime,
+    val endDate: LocalDateTime,
     val datesError: String = "",
     val title: String = "",
     val chosenCoverImage: CoverImage? = null,

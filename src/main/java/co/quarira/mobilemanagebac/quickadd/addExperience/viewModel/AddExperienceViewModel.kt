@@ -16,7 +16,7 @@ import com.google.i18n.phonenumbers.PhoneNumberUtil
 
 import app.media.CountryCodeHelper
 
-import org.threeten.bp.LocalDateTime as DateTimeValue
+import org.threeten.bp.LocalDateTime
 
 import category.ExperienceKind
 import category.ProjectType
@@ -53,8 +53,8 @@ class AddExperienceViewModel(
     savedStateHandle: SavedStateHandle
 ) : ViewStateHolder<AddExperienceUiState>(
     AddExperienceUiState(
-        startDate = DateTimeValue.now(timeZoneConfigurationManager.getTimeZone()),
-        endDate = DateTimeValue.now(timeZoneConfigurationManager.getTimeZone()),
+        startDate = LocalDateTime.now(timeZoneConfigurationManager.getTimeZone()),
+        endDate = LocalDateTime.now(timeZoneConfigurationManager.getTimeZone()),
         supervisorPhone = createPhone(regionProvider, regionProvider.getNetworkCountryCode())
     )
 ) {

@@ -2,7 +2,7 @@ package co.quarira.mobilemanagebac.quickadd.addResources.ui
 
 import co.quarira.mobilemanagebac.data.entity.FileAsset
 import co.quarira.mobilemanagebac.quickadd.addResources.viewModel.ResourceUrl
-import org.threeten.bp.LocalDateTime as DateTimeValue
+import org.threeten.bp.LocalDateTime
 import zoom.SessionBoundary
 
 /**
@@ -26,5 +26,5 @@ internal data class AddResourcesCallbacks(
     val onRemoveVideoClick: (url: ResourceUrl) -> Unit,
     val onUploadPhotoClick: () -> Unit,
     val onRemovePhotoClick: (photo: FileAsset) -> Unit,
-    val onDateAddedDateClick: (date: DateTimeValue, boundary: SessionBoundary) -> Unit
+    val onDateAddedDateClick: (date: LocalDateTime, boundary: SessionBoundary) -> Unit
 )

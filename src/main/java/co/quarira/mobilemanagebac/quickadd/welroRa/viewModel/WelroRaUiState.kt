@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.quickadd.welroRa.viewModel
 
-import org.threeten.bp.LocalDateTime as DateTimeValue
+import org.threeten.bp.LocalDateTime
 import app.state.ViewState
 
 /**
@@ -9,7 +9,7 @@ import app.state.ViewState
  */
 data class WelroRaUiState(
     val rteHost: String,
-    val dateAdded: DateTimeValue,
+    val dateAdded: LocalDateTime,
     val hasGuidance: Boolean = false,
     val title: String = "",
     val descriptionRte: String = "",

@@ -2,7 +2,7 @@ package co.quarira.mobilemanagebac.quickadd.welroRa.viewModel
 
 import co.quarira.mobilemanagebac.quickadd.guidance.data.GuidanceManager
 import app.config.TimeZoneConfigurationManager
-import org.threeten.bp.LocalDateTime as DateTimeValue
+import org.threeten.bp.LocalDateTime
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import portfolio.itemType.PortfolioItemType
@@ -26,7 +26,7 @@ class WelroRaViewModel(
 ) : ViewStateHolder<WelroRaUiState>(
     WelroRaUiState(
         rteHost = rteManager.shareHost,
-        dateAdded = DateTimeValue.now(timeZoneConfigurationManager.getTimeZone()),
+        dateAdded = LocalDateTime.now(timeZoneConfigurationManager.getTimeZone()),
     )
 ) {
 
@@ -81,7 +81,7 @@ class WelroRaViewModel(
     /**
      * Opens the picker on the current date added; DatePicker months are zero-based.
      */
-    fun onDateAddedClick(selectedValue: DateTimeValue, boundary: SessionBoundary) {
+    fun onDateAddedClick(selectedValue: LocalDateTime, boundary: SessionBoundary) {
         val date = state.dateAdded.toLocalDate()
         sendEvent(DateSelection(date.year, date.monthValue - 1, date.dayOfMonth))
     }

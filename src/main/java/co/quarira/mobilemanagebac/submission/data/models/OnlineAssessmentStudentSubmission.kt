@@ -4,7 +4,7 @@ import app.submission.files.SubmissionFile
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
 import co.quarira.mobilemanagebac.data.entity.LabelItemEntity
 import co.quarira.mobilemanagebac.data.entity.Student
-import org.threeten.bp.LocalDateTime as DateTimeValue
+import org.threeten.bp.LocalDateTime
 
 /**
  * Assets and labels are never null, though they may be empty; actions may be null.
@@ -12,7 +12,7 @@ import org.threeten.bp.LocalDateTime as DateTimeValue
 data class OnlineAssessmentStudentSubmission(
     val id: Int?,
     val student: Student?,
-    val createdAt: DateTimeValue?,
+    val createdAt: LocalDateTime?,
     val assets: List<SubmissionFile>,
     val labels: List<LabelItemEntity>,
     val actions: List<ActionItemResponse>?,

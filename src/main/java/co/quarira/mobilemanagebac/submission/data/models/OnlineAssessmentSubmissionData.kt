@@ -6,12 +6,12 @@ import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
 import co.quarira.mobilemanagebac.data.entity.LabelItemEntity
 import app.ui2.DateFormats.uiDateFormatter
 import app.ui2.DateFormats.uiTimeAmPmFormatter
-import org.threeten.bp.LocalDateTime as DateTimeValue
+import org.threeten.bp.LocalDateTime
 
 data class OnlineAssessmentSubmissionData(
     val id: Int?,
-    val startAtDateTime: DateTimeValue?,
-    val dueAtDateTime: DateTimeValue?,
+    val startAtDateTime: LocalDateTime?,
+    val dueAtDateTime: LocalDateTime?,
     val state: SubmissionState?,
     val labels: List<LabelItemEntity>,
     val submissionOfStudentsList: List<OnlineAssessmentStudentSubmission>,

@@ -2,7 +2,7 @@ package co.quarira.mobilemanagebac.submission.data.models
 
 import co.quarira.mobilemanagebac.data.entity.LabelItemEntity
 import co.quarira.mobilemanagebac.data.entity.Student
-import org.threeten.bp.LocalDateTime as DateTimeValue
+import org.threeten.bp.LocalDateTime
 import app.submission.files.SubmissionFile
 
 /**
@@ -14,8 +14,8 @@ data class StudentSubmission(
     val student: Student?,
     val locked: Boolean,
     val annotationStatus: String?,
-    val openingDate: DateTimeValue?,
-    val dueDateExtension: DateTimeValue?,
+    val openingDate: LocalDateTime?,
+    val dueDateExtension: LocalDateTime?,
     val assets: List<SubmissionFile>,
     val labels: List<LabelItemEntity>
 ) {

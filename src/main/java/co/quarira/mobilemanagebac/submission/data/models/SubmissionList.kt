@@ -1,14 +1,14 @@
 package co.quarira.mobilemanagebac.submission.data.models
 
 import co.quarira.mobilemanagebac.data.entity.LabelItemEntity
-import org.threeten.bp.LocalDateTime as DateTimeValue
+import org.threeten.bp.LocalDateTime
 
 /**
  * A submission together with the per-student submissions it holds; the list may be empty.
  */
 data class SubmissionList(
     val id: Int?,
-    val openingDate: DateTimeValue?,
+    val openingDate: LocalDateTime?,
     val labels: List<LabelItemEntity>,
     val submissionOfStudentsList: List<StudentSubmission>
 )
