@@ -22,8 +22,8 @@ import app.deadline.compose.ToolbarFaria
 import app.ui.components.LoadingIndicator
 import app.fragment.inject.LazyItemList
 import app.ui.components.rememberImagePainter
-import androidx.compose.ui.res.dimensionResource as dimenResource
-import androidx.compose.ui.res.stringResource as localizedString
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.stringResource
 import app.ui.theme.LocalApiProvider
 import app.ui.theme.LocalTypographyProvider
 import kotlinx.collections.immutable.toImmutableList
@@ -46,7 +46,7 @@ fun PriviNorScreen(
     Scaffold(
         topBar = {
             ToolbarFaria(
-                localizedString(R.string.select_destination),
+                stringResource(R.string.select_destination),
                 callbacks.onNavigationClick,
             )
         }
@@ -91,7 +91,7 @@ fun PriviNorScreen(
                             Text(
                                 modifier = Modifier
                                     .fillMaxWidth()
-                                    .padding(start = dimenResource(R.dimen.padding_in_section))
+                                    .padding(start = dimensionResource(R.dimen.padding_in_section))
                                     .weight(1f, fill = false),
                                 text = item.name.orEmpty(),
                                 overflow = TextOverflow.Ellipsis,

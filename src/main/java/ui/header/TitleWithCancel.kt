@@ -29,7 +29,7 @@ import co.quarira.rentenix.dividerStyle
 import app.util.extension.isLandscapeContext
 import app.ui.theme.LocalApiProvider as LocalThemeColors
 import app.ui.theme.LocalTypographyProvider as LocalTypography
-import androidx.compose.ui.res.dimensionResource as dimenResource
+import androidx.compose.ui.res.dimensionResource
 
 /**
  * Sheet header with a cancel button at the start, a centered one-line title, a grab handle in
@@ -43,7 +43,7 @@ fun TitleWithCancel(
     onCancel: () -> Unit,
     titleColor: Color = LocalThemeColors.current.text,
 ) {
-    val extraLargeCornerRadius = dimenResource(R.dimen.radius_extra_large)
+    val extraLargeCornerRadius = dimensionResource(R.dimen.radius_extra_large)
     // Landscape drops all rounding and the grab handle, so the header sits flush instead of
     // looking like the top of a sheet.
     val isLandscape = LocalContext.current.isLandscapeContext()
@@ -82,7 +82,7 @@ fun TitleWithCancel(
             modifier = Modifier
                 .heightIn(min = 60.dp)
                 .width(48.dp)
-                .padding(dimenResource(R.dimen.padding_horizontal_side_by_side))
+                .padding(dimensionResource(R.dimen.padding_horizontal_side_by_side))
                 .size(16.dp)
                 .clip(bottomPartShape),
         ) {

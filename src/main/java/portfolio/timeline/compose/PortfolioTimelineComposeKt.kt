@@ -54,7 +54,7 @@ import items.StoriesResourceItem
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toPersistentList
 
-import androidx.compose.ui.res.stringResource as localizedString
+import androidx.compose.ui.res.stringResource
 
 /**
  * Top-level timeline screen. It draws only from uiState and forwards every user action through the
@@ -87,7 +87,7 @@ internal fun PortfolioTimelineScreen(
         backgroundColor = LocalApiProvider.current.background,
         topBar = {
             AppTopAppBarWithSearchState(
-                title = localizedString(R.string.portfolio_timeline),
+                title = stringResource(R.string.portfolio_timeline),
                 subtitle = uiState.toolbarSubTitle,
                 showBack = uiState.backButtonVisible,
                 onBackClick = callBacks.onNavigationButtonClick,
@@ -356,7 +356,7 @@ private fun TimelineContentOrEmpty(
             // those flags are set too.
             isEmpty -> {
                 EmptyState(
-                    title = localizedString(R.string.no_posts),
+                    title = stringResource(R.string.no_posts),
                     image = painterResource(R.drawable.ic_no_items_timeline_emply),
                     subtitle = emptyDescription,
                 )
@@ -366,9 +366,9 @@ private fun TimelineContentOrEmpty(
             // filter.
             isEmptyFilter -> {
                 EmptyState(
-                    title = localizedString(R.string.no_posts_found),
+                    title = stringResource(R.string.no_posts_found),
                     image = painterResource(R.drawable.ic_no_items_timeline_emply),
-                    subtitle = localizedString(R.string.adjust_filter_to_expand_search),
+                    subtitle = stringResource(R.string.adjust_filter_to_expand_search),
                 )
             }
 
@@ -376,9 +376,9 @@ private fun TimelineContentOrEmpty(
             // shows only when neither of those applies.
             isEmptyStarred -> {
                 EmptyState(
-                    title = localizedString(R.string.no_favourited_posts),
+                    title = stringResource(R.string.no_favourited_posts),
                     image = painterResource(R.drawable.ic_no_favourite_placeholder),
-                    subtitle = localizedString(R.string.no_favourited_posts_description),
+                    subtitle = stringResource(R.string.no_favourited_posts_description),
                 )
             }
 

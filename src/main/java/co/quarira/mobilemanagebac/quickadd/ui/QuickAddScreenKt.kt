@@ -24,7 +24,7 @@ import co.quarira.mobilemanagebac.quickadd.viewModel.QuickAddUiState
 import app.ui.components.ActionButton
 import app.ui.components.rememberImagePainter
 import loading.LoadingOverlay
-import androidx.compose.ui.res.dimensionResource as dimen
+import androidx.compose.ui.res.dimensionResource
 import quickadd2.BlockingMode
 import app.ui.theme.LocalApiProvider
 
@@ -62,7 +62,7 @@ fun QuickAddScreen(uiState: QuickAddUiState, callbacks: QuickAddCallbacks) = Sca
         // When the list opens with a section title, the top padding is dropped so the title sits
         // flush under the app bar.
         val isSectionTitle = uiState.items.firstOrNull() is QuickAddItem.SectionTitle
-        val topPadding = if (isSectionTitle) 0.dp else dimen(R.dimen.form_vertical_margin)
+        val topPadding = if (isSectionTitle) 0.dp else dimensionResource(R.dimen.form_vertical_margin)
         Column(
             modifier = Modifier.fillMaxSize(),
             verticalArrangement = Arrangement.Top,
@@ -73,10 +73,10 @@ fun QuickAddScreen(uiState: QuickAddUiState, callbacks: QuickAddCallbacks) = Sca
             LazyColumn(
                 modifier = Modifier.weight(1f),
                 contentPadding = PaddingValues(
-                    start = dimen(R.dimen.padding_horizontal_side_by_side),
+                    start = dimensionResource(R.dimen.padding_horizontal_side_by_side),
                     top = topPadding,
-                    end = dimen(R.dimen.padding_horizontal_side_by_side),
-                    bottom = dimen(R.dimen.general_padding_vertical),
+                    end = dimensionResource(R.dimen.padding_horizontal_side_by_side),
+                    bottom = dimensionResource(R.dimen.general_padding_vertical),
                     ),
                 content = QuickAddListContent(uiState, callbacks)
             )
@@ -86,8 +86,8 @@ fun QuickAddScreen(uiState: QuickAddUiState, callbacks: QuickAddCallbacks) = Sca
                 Divider(color = LocalApiProvider.current.divider)
                 ActionButton(
                     modifier = Modifier.fillMaxWidth().padding(
-                        vertical = dimen(R.dimen.form_vertical_margin),
-                        horizontal = dimen(R.dimen.padding_horizontal_side_by_side)
+                        vertical = dimensionResource(R.dimen.form_vertical_margin),
+                        horizontal = dimensionResource(R.dimen.padding_horizontal_side_by_side)
                     ),
                     text = it.title.orEmpty(),
                     onClick = callbacks.onScanCourseworkClick,

@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.theme.LocalApiProvider
 import app.ui.theme.LocalTypographyProvider
 import app.deadline.compose.ExpandableSection
-import androidx.compose.ui.res.dimensionResource as dimensionDp
+import androidx.compose.ui.res.dimensionResource
 import co.quarira.mobilemanagebac.R
 
 /**
@@ -32,7 +32,7 @@ fun AdvisorEmailField(
         bottomContent = {
             Text(
                 text = advisor.description,
-                modifier = Modifier.padding(end = dimensionDp(R.dimen.padding_horizontal_side_by_side)),
+                modifier = Modifier.padding(end = dimensionResource(R.dimen.padding_horizontal_side_by_side)),
                 style = LocalTypographyProvider.current.mediumRegular,
                 color = LocalApiProvider.current.secondaryText
             )

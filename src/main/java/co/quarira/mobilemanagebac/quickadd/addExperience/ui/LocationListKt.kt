@@ -14,7 +14,7 @@ import app.ui.components.RequiredFieldLabel
 import app.ui.components.SectionSpacer
 import app.ui.components.ValidationError
 import app.ui.components.ClickableContainer
-import androidx.compose.ui.res.stringResource as localizedString
+import androidx.compose.ui.res.stringResource
 import app.ui.theme.LocalTypographyProvider
 import androidx.compose.foundation.layout.Spacer
 import category.SchoolPlacement
@@ -34,7 +34,7 @@ fun LocationList(
 ) {
 
     Column(Modifier) {
-        RequiredFieldLabel(text = localizedString(R.string.location), isRequired = true)
+        RequiredFieldLabel(text = stringResource(R.string.location), isRequired = true)
         SectionSpacer()
 
         Card {
@@ -78,7 +78,7 @@ fun LocationListDropdown(
         }
     ) {
         Text(
-            text = localizedString(item.labelRes),
+            text = stringResource(item.labelRes),
             style = LocalTypographyProvider.current.largeRegular
         )
         Spacer(Modifier.weight(1f, true))

@@ -27,8 +27,8 @@ import app.ui.components.SectionSpacer
 import app.ui.components.ValidationError
 import app.ui.components.RequiredFieldLabel
 import app.deadline.compose.TemplateTextField
-import androidx.compose.ui.res.dimensionResource as dimensionDp
-import androidx.compose.ui.res.stringResource as localizedString
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.stringResource
 import app.ui.theme.LocalApiProvider
 
 /**
@@ -66,14 +66,14 @@ fun SupervisorPhoneSection(
                     Text(
                         text = supervisorPhone.countryFlagEmoji,
                         modifier = Modifier.padding(
-                            start = dimensionDp(R.dimen.padding_horizontal_side_by_side),
-                            end = dimensionDp(R.dimen.padding_horizontal_side_by_side)
+                            start = dimensionResource(R.dimen.padding_horizontal_side_by_side),
+                            end = dimensionResource(R.dimen.padding_horizontal_side_by_side)
                         )
                     )
                 }
                 // Editable rows weight the field to take what the flag and arrow leave; read-only
                 // rows fill the width with side padding instead.
-                val modifier = if (isEditable) Modifier.weight(1f).align(Alignment.CenterVertically) else Modifier.fillMaxWidth().padding(horizontal = dimensionDp(R.dimen.padding_horizontal_side_by_side))
+                val modifier = if (isEditable) Modifier.weight(1f).align(Alignment.CenterVertically) else Modifier.fillMaxWidth().padding(horizontal = dimensionResource(R.dimen.padding_horizontal_side_by_side))
                 // Previews show the raw number without phone formatting
                 val hideMask = LocalInspectionMode.current
                 // Keyed on hideMask and supervisorPhone.country, so a change of country after the
@@ -103,7 +103,7 @@ fun SupervisorPhoneSection(
                 )
                 if (isEditable) {
                     val arrowIcon = painterResource(R.drawable.vector_right)
-                    val iconDescription = localizedString(R.string.clear)
+                    val iconDescription = stringResource(R.string.clear)
                     val colors = LocalApiProvider.current
                     // The arrow is the only tap target that fires onSupervisorPhoneArrowClick; it
                     // is sized to 18dp after padding.
@@ -111,8 +111,8 @@ fun SupervisorPhoneSection(
                         painter = arrowIcon,
                         contentDescription = iconDescription,
                         modifier = Modifier.padding(
-                            start = dimensionDp(R.dimen.padding_horizontal_side_by_side),
-                            end = dimensionDp(R.dimen.padding_horizontal_side_by_side)
+                            start = dimensionResource(R.dimen.padding_horizontal_side_by_side),
+                            end = dimensionResource(R.dimen.padding_horizontal_side_by_side)
                         ).size(18.dp).clickable(onClick = onSupervisorPhoneArrowClick), tint = colors.iconTint
                     )
                 }
