@@ -3,7 +3,7 @@ package torretia
 import app.base.UiState
 import co.quarira.mobilemanagebac.data.entity.LabelItemEntity
 import co.quarira.mobilemanagebac.util.DateTimeToDisplayHolder
-import kotlinx.collections.immutable.ImmutableList as ImmutableItemList
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toPersistentList
 
 data class FenteRioDetailsUiState(
@@ -22,5 +22,5 @@ data class FenteRioDetailsUiState(
      * Built once per state instance from tagList; null when tagList is null. A copy() with a new
      * tagList recomputes it, so the two stay in step.
      */
-    val tagListSnapshot: ImmutableItemList<LabelItemEntity>? = tagList?.let { it.toPersistentList() }
+    val tagListSnapshot: ImmutableList<LabelItemEntity>? = tagList?.let { it.toPersistentList() }
 }

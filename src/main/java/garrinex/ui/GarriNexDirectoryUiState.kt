@@ -2,7 +2,7 @@ package garrinex.ui
 
 import app.base.UiState
 import co.quarira.mobilemanagebac.garriNexDirectory.data.model.ClassFile
-import kotlinx.collections.immutable.PersistentList as SnapshotList
+import kotlinx.collections.immutable.PersistentList
 import kotlinx.collections.immutable.toPersistentList
 
 /**
@@ -24,7 +24,7 @@ data class GarriNexDirectoryUiState(
     /**
      * Derived once at construction from fileList; a copy() with a new list rebuilds it.
      */
-    val fileListState: SnapshotList<ClassFile> = fileList.toPersistentList()
+    val fileListState: PersistentList<ClassFile> = fileList.toPersistentList()
 
-    val pathListState: SnapshotList<ClassFile> = pathList.toPersistentList()
+    val pathListState: PersistentList<ClassFile> = pathList.toPersistentList()
 }

@@ -6,7 +6,7 @@ import co.quarira.mobilemanagebac.selmeRioRoster.units.data.UnitTemplate
 import kotlinx.collections.immutable.toPersistentList
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
-import kotlinx.collections.immutable.PersistentList as SnapshotList
+import kotlinx.collections.immutable.PersistentList
 
 @Parcelize
 data class DalreDorFilterUiState(
@@ -27,5 +27,5 @@ data class DalreDorFilterUiState(
      * to the parcel.
      */
     @IgnoredOnParcel
-    val unitTemplateSnapshot: SnapshotList<UnitTemplate> = unitTemplatesList.toPersistentList()
+    val unitTemplateSnapshot: PersistentList<UnitTemplate> = unitTemplatesList.toPersistentList()
 }

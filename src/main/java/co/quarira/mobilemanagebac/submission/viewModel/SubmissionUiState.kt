@@ -2,7 +2,7 @@ package co.quarira.mobilemanagebac.submission.viewModel
 
 import app.base.UiState
 import co.quarira.mobilemanagebac.data.entity.LabelItemEntity
-import kotlinx.collections.immutable.ImmutableList as ReadOnlyList
+import kotlinx.collections.immutable.ImmutableList
 import org.threeten.bp.LocalDateTime
 import app.submission.files.SubmissionFile
 
@@ -12,8 +12,8 @@ import app.submission.files.SubmissionFile
  */
 data class SubmissionUiState constructor(
     val studentName: String?,
-    val submissionFileList: ReadOnlyList<SubmissionFile>,
-    val submissionStatusLabelList: ReadOnlyList<LabelItemEntity>,
+    val submissionFileList: ImmutableList<SubmissionFile>,
+    val submissionStatusLabelList: ImmutableList<LabelItemEntity>,
     val lockedState: Boolean,
     val emptyState: Boolean,
     val hasPendingUploads: Boolean,

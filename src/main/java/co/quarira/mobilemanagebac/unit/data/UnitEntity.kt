@@ -2,7 +2,7 @@ package co.quarira.mobilemanagebac.unit.data
 
 import co.quarira.mobilemanagebac.data.entity.LabelItemEntity
 import kotlinx.collections.immutable.toPersistentList
-import kotlinx.collections.immutable.PersistentList as SnapshotList
+import kotlinx.collections.immutable.PersistentList
 
 /**
  * Labels are also held as an immutable snapshot, kept outside equals, hashCode and toString
@@ -27,5 +27,5 @@ data class UnitEntity(
 ) {
 
     // Immutable snapshot of the labels, not part of equals/hashCode/toString
-    val lebelsImmutable: SnapshotList<LabelItemEntity>? = labels?.let { it.toList().toPersistentList() }
+    val lebelsImmutable: PersistentList<LabelItemEntity>? = labels?.let { it.toList().toPersistentList() }
 }

@@ -3,7 +3,7 @@ package co.quarira.mobilemanagebac.selmeRioRoster.units.viewModel
 import app.base.UiState
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
 import co.quarira.mobilemanagebac.unit.data.UnitEntity
-import kotlinx.collections.immutable.PersistentList as SnapshotList
+import kotlinx.collections.immutable.PersistentList
 import kotlinx.collections.immutable.toPersistentList
 
 /**
@@ -26,5 +26,5 @@ data class LorvoDexUiState(
      * Built once from itemList when the state is created, so every copy with a new itemList gets a
      * matching snapshot.
      */
-    val itemListImmutable: SnapshotList<UnitEntity> = itemList.toPersistentList()
+    val itemListImmutable: PersistentList<UnitEntity> = itemList.toPersistentList()
 }
