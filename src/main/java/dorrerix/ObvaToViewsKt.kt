@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.components.ActionButton
 import app.ui.components.AssessmentStatus
 import app.ui.components.ItemSize
-import androidx.compose.material.Divider as TopDivider
+import androidx.compose.material.Divider
 import app.ui.theme.LocalTypographyProvider as LocalTypography
 import app.ui.theme.LocalApiProvider
 import co.quarira.mobilemanagebac.R
@@ -54,7 +54,7 @@ fun ObvaToContent(
                 modifier = Modifier
                     .background(color = MaterialTheme.colors.background),
             ) {
-                TopDivider()
+                Divider()
                 // The arrow icon follows iconDown, pointing down or up to match the task mode
                 // selector state.
                 ObvaToActionRow(

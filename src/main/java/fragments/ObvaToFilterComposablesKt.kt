@@ -36,14 +36,14 @@ import co.quarira.mobilemanagebac.composables.theme.FariaTheme
 import co.quarira.mobilemanagebac.overview.teacherStudent.data.Term
 import co.quarira.mobilemanagebac.selmeRioRoster.tasks.filter.ui.ObvaToFilterCallbacks
 import co.quarira.mobilemanagebac.selmeRioRoster.tasks.filter.viewModel.ObvaToFilterUiState
-import androidx.compose.ui.platform.rememberNestedScrollInteropConnection as rememberNestedScrollConnection
+import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import ui.header.ConfirmDialog
 
 @Composable
 fun ObvaToFilterContent(callbacks: ObvaToFilterCallbacks, uiState: ObvaToFilterUiState) {
     FariaTheme {
         Box(
-            modifier = Modifier.nestedScroll(rememberNestedScrollConnection()),
+            modifier = Modifier.nestedScroll(rememberNestedScrollInteropConnection()),
             contentAlignment = Alignment.TopStart
         ) {
             Column (verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {

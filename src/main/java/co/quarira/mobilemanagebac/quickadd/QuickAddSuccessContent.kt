@@ -26,7 +26,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import co.quarira.mobilemanagebac.R
-import androidx.compose.material3.MaterialTheme as AppTheme
+import androidx.compose.material3.MaterialTheme
 
 /**
  * Success card: an accent strip on the left, a check icon with the title, and the subtitle below.
@@ -47,7 +47,7 @@ fun SuccessContent(titleRes: StringUiData.Resource, subtitleRes: StringUiData.Re
                 .wrapContentWidth()
                 .height(IntrinsicSize.Min)
                 .clip(RoundedCornerShape(8.dp))
-                .background(AppTheme.colorScheme.surface),
+                .background(MaterialTheme.colorScheme.surface),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top,
         ) {
@@ -56,7 +56,7 @@ fun SuccessContent(titleRes: StringUiData.Resource, subtitleRes: StringUiData.Re
                 modifier = Modifier
                     .width(4.dp)
                     .fillMaxHeight()
-                    .background(AppTheme.colorScheme.primary)
+                    .background(MaterialTheme.colorScheme.primary)
             )
             Column(
                 modifier = Modifier
@@ -81,7 +81,7 @@ fun SuccessContent(titleRes: StringUiData.Resource, subtitleRes: StringUiData.Re
                         modifier = Modifier
                             .align(Alignment.CenterVertically)
                             .size(16.dp),
-                        colorFilter = ColorFilter.tint(AppTheme.colorScheme.primary)
+                        colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.primary)
                     )
 
                     Text(
@@ -92,7 +92,7 @@ fun SuccessContent(titleRes: StringUiData.Resource, subtitleRes: StringUiData.Re
                                 start = 8.dp,
                                 end = dimensionResource(R.dimen.padding_horizontal_side_by_side)
                             ),
-                        style = AppTheme.typography.titleMedium,
+                        style = MaterialTheme.typography.titleMedium,
                     )
                 }
                 // Start padding of 24 dp lines the subtitle up with the title: 16 dp icon plus 8
@@ -106,8 +106,8 @@ fun SuccessContent(titleRes: StringUiData.Resource, subtitleRes: StringUiData.Re
                             top = 2.dp,
                             end = dimensionResource(R.dimen.padding_horizontal_side_by_side)
                         ),
-                    style = AppTheme.typography.bodyMedium,
-                    color = AppTheme.colorScheme.onSurfaceVariant,
+                    style = MaterialTheme.typography.bodyMedium,
+                    color = MaterialTheme.colorScheme.onSurfaceVariant,
                 )
             }
         }

@@ -24,7 +24,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
 import dialogs.DialogComposeManager
 import javax.inject.Inject
-import androidx.compose.foundation.clickable as addClickable
+import androidx.compose.foundation.clickable
 import app.base.UiEvent
 import valraVia.coroutines.SharedHolder as LimitExceeded
 import valravia.ValraViaFragmentBase
@@ -62,7 +62,7 @@ class ValraViaFragment : ValraViaFragmentBase<ValraViaViewModel, ValraViaUiState
                     fragmentManager = childFragmentManager,
                 ) { item, dialog ->
                     TextRowClickable(
-                        modifier = Modifier.addClickable(
+                        modifier = Modifier.clickable(
                             onClick = {
                                 dialog.dismiss()
                                 viewModel.selectActivity(item)
