@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.portfolio.timeline.student.ui
 
-import androidx.media3.exoplayer.ExoPlayer as VideoPlayer
+import androidx.media3.exoplayer.ExoPlayer
 import co.quarira.mobilemanagebac.data.entity.Event
 import co.quarira.mobilemanagebac.portfolio.data.model.PortfolioResource
 import co.quarira.rte.viewer.ui.RteViewer
@@ -34,8 +34,8 @@ data class PortfolioResourceItemContainerCallbacks(
     val onLikeButtonClick: ((item: PortfolioResource) -> Unit)?,
     val onCommentButtonClick: ((item: PortfolioResource) -> Unit)?,
     val onLearningConnectionsButtonClick: ((item: PortfolioResource) -> Unit)?,
-    val onFullScreenVideoPlayer: ((videoData: VideoResultEntity, player: VideoPlayer) -> Unit)?,
-    val onPlayPauseChangePlayer: ((isPlaying: Boolean, player: VideoPlayer) -> Unit)?,
+    val onFullScreenVideoPlayer: ((videoData: VideoResultEntity, player: ExoPlayer) -> Unit)?,
+    val onPlayPauseChangePlayer: ((isPlaying: Boolean, player: ExoPlayer) -> Unit)?,
     val onOralSubmissionActionClick: (item: PortfolioResource) -> Unit,
     val onOralSubmissionProgressChange: (item: PortfolioResource, progress: Float) -> Unit,
     val onOralSubmissionProgressChangeFinish: (item: PortfolioResource) -> Unit,
