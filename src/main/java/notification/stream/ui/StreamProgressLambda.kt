@@ -4,11 +4,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Dp
 import app.ui.theme.LocalApiProvider
 import com.google.accompanist.swiperefresh.SwipeRefreshIndicator
-import com.google.accompanist.swiperefresh.SwipeRefreshState as ProgressState
+import com.google.accompanist.swiperefresh.SwipeRefreshState
 
 internal object StreamProgressLambda {
     @Composable
-    operator fun invoke(state: ProgressState, height: Dp) {
+    operator fun invoke(state: SwipeRefreshState, height: Dp) {
         // The progress color comes from the provided API local, so it follows whatever provider
         // encloses the call site.
         SwipeRefreshIndicator(state = state, refreshTriggerDistance = height, contentColor = LocalApiProvider.current.progressColor)
