@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.StudentWithSubmissionStatusItemBinding
-import coil.transform.CircleCropTransformation as AvatarTransformation
+import coil.transform.CircleCropTransformation
 import app.ui2.DateFormats
 import app.ui2.ResultCallback
 import app.ui2.ShapeDrawables
@@ -67,7 +67,7 @@ class StudentSubmissionAdapter(val listener: ResultCallback<StudentSubmission>) 
 			binding.tvStudentName.text = item.student?.fullName
 			binding.ivStudentPhoto.loadImage(
 				item.student?.photoUrl,
-				listOf(AvatarTransformation()),
+				listOf(CircleCropTransformation()),
 				ShapeDrawables.createLetterAvatar(
 					binding.root.context,
 					getInitials(item.student?.fullName),
