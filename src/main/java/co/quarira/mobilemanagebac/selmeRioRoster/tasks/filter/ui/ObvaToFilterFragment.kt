@@ -17,7 +17,7 @@ import fragments.TermSelectedHandler
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.selmeRioRoster.tasks.filter.viewModel.ObvaToFilterViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import app.util.extension.isLandscapeContext
 
 class ObvaToFilterFragment : ObvaToFilterFragmentBase() {
@@ -28,7 +28,7 @@ class ObvaToFilterFragment : ObvaToFilterFragmentBase() {
         return when {
             // Landscape uses a plain alert dialog; other orientations get a bottom sheet styled
             // with DialogStyle.
-            isLandscapeContext(context) -> AlertDialogBuilder(requireContext()).setView(
+            isLandscapeContext(context) -> AlertDialog.Builder(requireContext()).setView(
                 createComposeView()
             ).create()
                 .apply {
