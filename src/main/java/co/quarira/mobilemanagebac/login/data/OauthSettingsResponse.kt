@@ -1,13 +1,13 @@
 package co.quarira.mobilemanagebac.login.data
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, so a response missing either key still deserializes.
  */
 data class OauthSettingsResponse(
-    @JsonFieldName("sign_in_host")
+    @SerializedName("sign_in_host")
     val signInHost: String? = null,
-    @JsonFieldName("mobile_oauth_disabled")
+    @SerializedName("mobile_oauth_disabled")
     val mobileOAuthDisabled: Boolean? = null,
 )

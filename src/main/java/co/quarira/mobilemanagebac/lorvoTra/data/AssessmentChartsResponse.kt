@@ -1,11 +1,11 @@
 package co.quarira.mobilemanagebac.lorvoTra.data
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Chart response; a missing items key leaves the list null rather than empty.
  */
 data class AssessmentChartsResponse(
-  @c_2("items")
+  @SerializedName("items")
   val items: List<ChartItem>? = null
 )

@@ -1,13 +1,13 @@
 package co.quarira.mobilemanagebac.lorvoTra.data
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * X and y axis entries, each nullable when absent.
  */
 data class Axis(
-  @c_2("x")
+  @SerializedName("x")
   val x: List<AxisItem>? = null,
-  @c_2("y")
+  @SerializedName("y")
   val y: List<AxisItem>? = null
 )

@@ -1,13 +1,13 @@
 package co.quarira.mobilemanagebac.lorvoTra.data
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One axis tick with its label and integer value.
  */
 data class AxisItem(
-  @c_2("label")
+  @SerializedName("label")
   val label: String? = null,
-  @c_2("value")
+  @SerializedName("value")
   val value: Int? = null
 )

@@ -1,13 +1,13 @@
 package co.quarira.mobilemanagebac.lorvoTra.data
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One chart, made of its data series and its axes.
  */
 data class ChartItem(
-  @c_2("series")
+  @SerializedName("series")
   val series: List<SeriesItem>? = null,
-  @c_2("axis")
+  @SerializedName("axis")
   val axis: Axis? = null
 )

@@ -1,15 +1,15 @@
 package co.quarira.mobilemanagebac.lorvoTra.data
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One point; the na flag marks a point with no applicable value.
  */
 data class DataItem(
-  @c_2("x")
+  @SerializedName("x")
   val x: Int? = null,
-  @c_2("y")
+  @SerializedName("y")
   val y: Int? = null,
-  @c_2("na")
+  @SerializedName("na")
   val na: Boolean? = null
 )

@@ -1,17 +1,17 @@
 package co.quarira.mobilemanagebac.lorvoTra.data
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A named series with color, fill and points, all optional.
  */
 data class SeriesItem(
-  @c_2("color")
+  @SerializedName("color")
   val color: String? = null,
-  @c_2("data")
+  @SerializedName("data")
   val data: List<DataItem>? = null,
-  @c_2("name")
+  @SerializedName("name")
   val name: String? = null,
-  @c_2("fill")
+  @SerializedName("fill")
   val fill: String? = null
 )

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.eventScreen.data.dto
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable with null defaults; callers must handle a user with no name, photo or
@@ -8,21 +8,21 @@ import com.google.gson.annotations.SerializedName as JsonFieldName
  */
 data class EventUserResponse(
 
-	@field:JsonFieldName("full_name")
+	@field:SerializedName("full_name")
 	val fullName: String? = null,
 
-	@field:JsonFieldName("role")
+	@field:SerializedName("role")
 	val role: String? = null,
 
-	@field:JsonFieldName("initials")
+	@field:SerializedName("initials")
 	val initials: String? = null,
 
-	@field:JsonFieldName("id")
+	@field:SerializedName("id")
 	val id: Int? = null,
 
-	@field:JsonFieldName("photo_url")
+	@field:SerializedName("photo_url")
 	val photoUrl: String? = null,
 
-	@field:JsonFieldName("email")
+	@field:SerializedName("email")
 	val email: String? = null,
 )

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.eventScreen.data.dto
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Times, colors and type are kept as raw strings; any parsing or color conversion happens
@@ -8,45 +8,45 @@ import com.google.gson.annotations.SerializedName as JsonFieldName
  */
 data class GenericEventResponse(
 
-	@field:JsonFieldName("end_at")
+	@field:SerializedName("end_at")
 	val endAt: String? = null,
 
-	@field:JsonFieldName("group_name")
+	@field:SerializedName("group_name")
 	val groupName: String? = null,
 
-	@field:JsonFieldName("fgcolor")
+	@field:SerializedName("fgcolor")
 	val fgcolor: String? = null,
 
-	@field:JsonFieldName("group_type")
+	@field:SerializedName("group_type")
 	val groupType: String? = null,
 
-	@field:JsonFieldName("start_at")
+	@field:SerializedName("start_at")
 	val startAt: String? = null,
 
-	@field:JsonFieldName("type")
+	@field:SerializedName("type")
 	val type: String? = null,
 
-	@field:JsonFieldName("url")
+	@field:SerializedName("url")
 	val url: String? = null,
 
-	@field:JsonFieldName("bgcolor")
+	@field:SerializedName("bgcolor")
 	val bgcolor: String? = null,
 
-	@field:JsonFieldName("txtcolor")
+	@field:SerializedName("txtcolor")
 	val txtcolor: String? = null,
 
-	@field:JsonFieldName("group_id")
+	@field:SerializedName("group_id")
 	val groupId: Int? = null,
 
-	@field:JsonFieldName("name")
+	@field:SerializedName("name")
 	val name: String? = null,
 
-	@field:JsonFieldName("all_day")
+	@field:SerializedName("all_day")
 	val allDay: Boolean? = null,
 
-	@field:JsonFieldName("id")
+	@field:SerializedName("id")
 	val id: Int? = null,
 
-	@field:JsonFieldName("category")
+	@field:SerializedName("category")
 	val category: String? = null,
 )

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.eventScreen.data.dto
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each grading part is optional and may be null independently; assessed null is not the same as
@@ -8,18 +8,18 @@ import com.google.gson.annotations.SerializedName as JsonFieldName
  */
 data class Grades(
 
-	@field:JsonFieldName("assessed")
+	@field:SerializedName("assessed")
 	val assessed: Boolean? = null,
 
-	@field:JsonFieldName("criteria")
+	@field:SerializedName("criteria")
 	val criteria: Criteria? = null,
 
-	@field:JsonFieldName("binary")
+	@field:SerializedName("binary")
 	val binary: Binary? = null,
 
-	@field:JsonFieldName("points")
+	@field:SerializedName("points")
 	val points: Points? = null,
 
-	@field:JsonFieldName("comment")
+	@field:SerializedName("comment")
 	val comment: Comment? = null,
 )

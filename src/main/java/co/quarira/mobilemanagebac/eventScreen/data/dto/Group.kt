@@ -1,15 +1,15 @@
 package co.quarira.mobilemanagebac.eventScreen.data.dto
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both id and name may be absent in the JSON, leaving null.
  */
 data class Group(
 
-	@field:JsonFieldName("id")
+	@field:SerializedName("id")
 	val id: Int? = null,
 
-	@field:JsonFieldName("name")
+	@field:SerializedName("name")
 	val name: String? = null,
 )

@@ -4,20 +4,20 @@ import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import co.quarira.mobilemanagebac.components.assessment.data.ScoresItem
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Network model of one criterion with its nested child criteria, scores and descriptors; it is
  * also Parcelable so it can be passed between Android components.
  */
 data class IbCriteriaResponse(
-    @c_2("id") val id: Int?,
-    @c_2("name") val name: String?,
-    @c_2("hl") val hl: Boolean?,
-    @c_2("level") val level: String?,
-    @c_2("scores") val scores: List<ScoresItem>?,
-    @c_2("children") val children: List<IbCriteriaResponse>?,
-    @c_2("descriptors") val descriptors: List<CriterionsDescriptors>?,
+    @SerializedName("id") val id: Int?,
+    @SerializedName("name") val name: String?,
+    @SerializedName("hl") val hl: Boolean?,
+    @SerializedName("level") val level: String?,
+    @SerializedName("scores") val scores: List<ScoresItem>?,
+    @SerializedName("children") val children: List<IbCriteriaResponse>?,
+    @SerializedName("descriptors") val descriptors: List<CriterionsDescriptors>?,
 ) : Parcelable {
     /**
      * No-arg constructor with every field null, so the model can be built without any values.

@@ -3,22 +3,22 @@ package co.quarira.mobilemanagebac.eventScreen.data.dto
 import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Network model for a criterion that links to its parent IbCriteriaResponse, with Parcelable
  * support.
  */
 data class IbCriterionsResponse(
-    @c_2("id") val id: String?,
-    @c_2("criterion_id") val criterionId: Int?,
-    @c_2("name") val name: String?,
-    @c_2("enabled") val enabled: Boolean?,
-    @c_2("descriptors") val descriptors: List<CriterionsDescriptors?>?,
-    @c_2("phase") val phase: Int?,
-    @c_2("year") val year: Int?,
-    @c_2("level") val level: String?,
-    @c_2("parent") val parent: IbCriteriaResponse?,
+    @SerializedName("id") val id: String?,
+    @SerializedName("criterion_id") val criterionId: Int?,
+    @SerializedName("name") val name: String?,
+    @SerializedName("enabled") val enabled: Boolean?,
+    @SerializedName("descriptors") val descriptors: List<CriterionsDescriptors?>?,
+    @SerializedName("phase") val phase: Int?,
+    @SerializedName("year") val year: Int?,
+    @SerializedName("level") val level: String?,
+    @SerializedName("parent") val parent: IbCriteriaResponse?,
 ) : Parcelable {
     constructor() : this(null, null, null, null, null, null, null, null, null)
 

@@ -3,21 +3,21 @@ package co.quarira.mobilemanagebac.eventScreen.data.dto
 import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Network model for one criterion score, with optional descriptors and parent criterion, made
  * Parcelable.
  */
 data class IbScoreItemResponse(
-    @c_2("name") val name: String?,
-    @c_2("summary") val summary: String?,
-    @c_2("score") val score: String?,
-    @c_2("score_na") val scoreNa: Boolean?,
-    @c_2("enabled") val enabled: Boolean?,
-    @c_2("level") val level: String?,
-    @c_2("descriptors") val descriptors: List<CriterionsDescriptors>?,
-    @c_2("parent") val parent: IbCriteriaResponse?,
+    @SerializedName("name") val name: String?,
+    @SerializedName("summary") val summary: String?,
+    @SerializedName("score") val score: String?,
+    @SerializedName("score_na") val scoreNa: Boolean?,
+    @SerializedName("enabled") val enabled: Boolean?,
+    @SerializedName("level") val level: String?,
+    @SerializedName("descriptors") val descriptors: List<CriterionsDescriptors>?,
+    @SerializedName("parent") val parent: IbCriteriaResponse?,
 ) : Parcelable {
     constructor() : this(null, null, null, null, null, null, null, null)
 

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.eventScreen.data.dto
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The points part of an event's grades: its label, the grade scale it is marked on and its
@@ -8,33 +8,33 @@ import com.google.gson.annotations.SerializedName as JsonFieldName
  */
 data class Points(
 
-	@field:JsonFieldName("icon")
+	@field:SerializedName("icon")
 	val icon: String? = null,
 
-	@field:JsonFieldName("title")
+	@field:SerializedName("title")
 	val title: String? = null,
 
-	@field:JsonFieldName("summary")
+	@field:SerializedName("summary")
 	val summary: String? = null,
 
-	@field:JsonFieldName("grade_scale")
+	@field:SerializedName("grade_scale")
 	val talveRio: TalveRio? = null,
 
-	@field:JsonFieldName("score_na")
+	@field:SerializedName("score_na")
 	val scoreNa: Boolean? = null,
 
-	@field:JsonFieldName("max_points")
+	@field:SerializedName("max_points")
 	val maxPoints: Int? = null,
 
-	@field:JsonFieldName("custom_grade_scale")
+	@field:SerializedName("custom_grade_scale")
 	val customTalveRio: Boolean? = null,
 
-	@field:JsonFieldName("enabled")
+	@field:SerializedName("enabled")
 	val enabled: Boolean? = null,
 
-	@field:JsonFieldName("selected_by_default")
+	@field:SerializedName("selected_by_default")
 	val selectedByDefault: Boolean? = null,
 
-	@field:JsonFieldName("allow_task_specific_grade_scales")
+	@field:SerializedName("allow_task_specific_grade_scales")
 	val allowTaskSpecificGradeScales: Boolean? = null,
 )

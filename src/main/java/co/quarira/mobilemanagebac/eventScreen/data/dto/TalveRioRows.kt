@@ -1,18 +1,18 @@
 package co.quarira.mobilemanagebac.eventScreen.data.dto
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Score and mark are strings, not numbers; parse before comparing.
  */
 data class TalveRioRows(
 
-	@field:JsonFieldName("id")
+	@field:SerializedName("id")
 	val id: Int? = null,
 
-	@field:JsonFieldName("score")
+	@field:SerializedName("score")
 	val score: String? = null,
 
-	@field:JsonFieldName("mark")
+	@field:SerializedName("mark")
 	val mark: String? = null,
 )

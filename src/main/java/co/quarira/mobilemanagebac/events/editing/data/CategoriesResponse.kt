@@ -1,11 +1,11 @@
 package co.quarira.mobilemanagebac.events.editing.data
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so an absent "items" key yields null.
  */
 data class CategoriesResponse(
-    @JsonFieldName("items")
+    @SerializedName("items")
     val items: List<CategoryEntity>? = null
 )

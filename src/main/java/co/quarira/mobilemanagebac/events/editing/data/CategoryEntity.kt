@@ -1,7 +1,7 @@
 package co.quarira.mobilemanagebac.events.editing.data
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -9,9 +9,9 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class CategoryEntity(
-    @JsonFieldName("name")
+    @SerializedName("name")
     val name: String? = null,
 
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: Int? = null
 ) : Parcelable

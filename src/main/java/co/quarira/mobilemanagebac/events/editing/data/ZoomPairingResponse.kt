@@ -1,11 +1,11 @@
 package co.quarira.mobilemanagebac.events.editing.data
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data class which contains the zoom paired state
  */
 data class ZoomPairingResponse(
-    @JsonFieldName("paired")
+    @SerializedName("paired")
     val paired: Boolean? = null
 )

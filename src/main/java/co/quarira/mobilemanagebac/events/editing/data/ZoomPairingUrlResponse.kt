@@ -1,11 +1,11 @@
 package co.quarira.mobilemanagebac.events.editing.data
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data class which contains url to zoom pairing
  */
 data class ZoomPairingUrlResponse(
-    @JsonFieldName("authorize_url")
+    @SerializedName("authorize_url")
     val url: String? = null
 )

@@ -1,25 +1,25 @@
 package co.quarira.mobilemanagebac.garriNexDirectory.data.response
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so absent JSON keys leave null rather than failing.
  */
 data class ClassFileDataResponse(
-    @JsonFieldName("filetype")
+    @SerializedName("filetype")
     val filetype: String? = null,
-    @JsonFieldName("filename")
+    @SerializedName("filename")
     val filename: String? = null,
-    @JsonFieldName("name")
+    @SerializedName("name")
     val name: String? = null,
-    @JsonFieldName("uploaded_at")
+    @SerializedName("uploaded_at")
     val uploadedAt: String? = null,
-    @JsonFieldName("updated_at")
+    @SerializedName("updated_at")
     val updatedAt: String? = null,
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: Int? = null,
-    @JsonFieldName("filesize")
+    @SerializedName("filesize")
     val filesize: String? = null,
-    @JsonFieldName("url")
+    @SerializedName("url")
     val url: String? = null
 )

@@ -1,11 +1,11 @@
 package co.quarira.mobilemanagebac.garriNexDirectory.data.response
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * A missing items key yields null, not an empty list.
  */
 data class ClassFileListResponse(
-    @JsonFieldName("items")
+    @SerializedName("items")
     val items: List<ClassFileResponse>? = null
 )

@@ -1,13 +1,13 @@
 package co.quarira.mobilemanagebac.garriNexDirectory.data.response
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps one file entry with its item type; either part may be absent.
  */
 data class ClassFileResponse(
-    @JsonFieldName("item")
+    @SerializedName("item")
     val item: ClassFileDataResponse? = null,
-    @JsonFieldName("item_type")
+    @SerializedName("item_type")
     val itemType: String? = null
 )

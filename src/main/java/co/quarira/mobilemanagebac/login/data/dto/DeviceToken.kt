@@ -1,15 +1,15 @@
 package co.quarira.mobilemanagebac.login.data.dto
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * kind defaults to "gcm" when not given.
  */
 data class DeviceToken(
-    @JsonFieldName("token")
+    @SerializedName("token")
     val token: String? = null,
-    @JsonFieldName("kind")
+    @SerializedName("kind")
     val kind: String = "gcm",
-    @JsonFieldName("name")
+    @SerializedName("name")
     val name: String? = null
 )

@@ -1,13 +1,13 @@
 package co.quarira.mobilemanagebac.login.data.dto
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * notify defaults to 0 but may be set to null explicitly.
  */
 data class FcmBody(
-    @JsonFieldName("device_token")
+    @SerializedName("device_token")
     val deviceToken: DeviceToken? = null,
-    @JsonFieldName("notify")
+    @SerializedName("notify")
     val notify: Int? = 0,
 )

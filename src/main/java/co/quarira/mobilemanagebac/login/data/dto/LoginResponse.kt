@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.login.data.dto
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so a response missing any key still maps; callers
@@ -9,46 +9,46 @@ import com.google.gson.annotations.SerializedName as JsonFieldName
  * property leaves the mapping unchanged.
  */
 data class LoginResponse(
-    @JsonFieldName("current_school_timezone")
+    @SerializedName("current_school_timezone")
     val currentSchoolTimezone: Int? = null,
-    @JsonFieldName("pspdfkit_endpoint")
+    @SerializedName("pspdfkit_endpoint")
     val pspdfkitEndpoint: String? = null,
-    @JsonFieldName("search_path")
+    @SerializedName("search_path")
     val searchPath: String? = null,
-    @JsonFieldName("current_timezone_offset")
+    @SerializedName("current_timezone_offset")
     val currentTimezoneOffset: Int? = null,
-    @JsonFieldName("language")
+    @SerializedName("language")
     val language: String? = null,
-    @JsonFieldName("current_timezone")
+    @SerializedName("current_timezone")
     val currentTimezone: String? = null,
-    @JsonFieldName("share_path")
+    @SerializedName("share_path")
     val sharePath: String? = null,
-    @JsonFieldName("portal_sign_in_url")
+    @SerializedName("portal_sign_in_url")
     val portalSignInUrl: String? = null,
-    @JsonFieldName("api_role")
+    @SerializedName("api_role")
     val apiRole: String? = null,
-    @JsonFieldName("profile_url")
+    @SerializedName("profile_url")
     val profilePath: String? = null,
-    @JsonFieldName("role_id")
+    @SerializedName("role_id")
     val roleId: String? = null,
-    @JsonFieldName("locale")
+    @SerializedName("locale")
     val locale: String? = null,
-    @JsonFieldName("menu_path")
+    @SerializedName("menu_path")
     val menuPath: String? = null,
-    @JsonFieldName("location")
+    @SerializedName("location")
     val location: String? = null,
-    @JsonFieldName("share_auth_token")
+    @SerializedName("share_auth_token")
     val shareAuthToken: String? = null,
-    @JsonFieldName("document_scan_path")
+    @SerializedName("document_scan_path")
     val documentScanPath: String? = null,
-    @JsonFieldName("user")
+    @SerializedName("user")
     val user: User? = null,
-    @JsonFieldName("personal_calendar_endpoint")
+    @SerializedName("personal_calendar_endpoint")
     val personalCalendarEndpoint: String? = null,
-    @JsonFieldName("startup_page_url")
+    @SerializedName("startup_page_url")
     val startupPageUrl: String? = null,
-    @JsonFieldName("error")
+    @SerializedName("error")
     val error: String? = null,
-    @JsonFieldName("status")
+    @SerializedName("status")
     val status: Int? = null,
 )

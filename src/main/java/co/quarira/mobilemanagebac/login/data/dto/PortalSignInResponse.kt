@@ -1,11 +1,11 @@
 package co.quarira.mobilemanagebac.login.data.dto
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * portalSignInUrl is null when the key is absent, so callers must handle a missing URL.
  */
 data class PortalSignInResponse(
-    @JsonFieldName("portal_sign_in_url")
+    @SerializedName("portal_sign_in_url")
     val portalSignInUrl: String? = null,
 )

@@ -1,20 +1,20 @@
 package co.quarira.mobilemanagebac.login.data.dto
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields default to null, so a partial school record still maps. The id is an Int here, while
  * roleId in LoginResponse is a String.
  */
 data class School(
-    @JsonFieldName("top_nav_logo")
+    @SerializedName("top_nav_logo")
     val topNavLogo: String? = null,
-    @JsonFieldName("name")
+    @SerializedName("name")
     val name: String? = null,
-    @JsonFieldName("logo")
+    @SerializedName("logo")
     val logo: String? = null,
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: Int? = null,
-    @JsonFieldName("url")
+    @SerializedName("url")
     val url: String? = null,
 )

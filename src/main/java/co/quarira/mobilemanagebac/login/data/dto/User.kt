@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.login.data.dto
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each JSON key is bound to its field through the annotation, so Kotlin property names can change
@@ -8,13 +8,13 @@ import com.google.gson.annotations.SerializedName as JsonFieldName
  * null.
  */
 data class User(
-    @field:JsonFieldName("last_login_at") val lastLoginAt: String? = null,
-    @field:JsonFieldName("role") val role: String? = null,
-    @field:JsonFieldName("school") val school: School? = null,
-    @field:JsonFieldName("name") val name: String? = null,
-    @field:JsonFieldName("gender") val gender: String? = null,
-    @field:JsonFieldName("program_code") val programCode: String? = null,
-    @field:JsonFieldName("language") val language: String? = null,
-    @field:JsonFieldName("id") val id: Int? = null,
-    @field:JsonFieldName("email") val email: String? = null
+    @field:SerializedName("last_login_at") val lastLoginAt: String? = null,
+    @field:SerializedName("role") val role: String? = null,
+    @field:SerializedName("school") val school: School? = null,
+    @field:SerializedName("name") val name: String? = null,
+    @field:SerializedName("gender") val gender: String? = null,
+    @field:SerializedName("program_code") val programCode: String? = null,
+    @field:SerializedName("language") val language: String? = null,
+    @field:SerializedName("id") val id: Int? = null,
+    @field:SerializedName("email") val email: String? = null
 )

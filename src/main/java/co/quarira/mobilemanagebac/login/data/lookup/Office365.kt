@@ -1,13 +1,13 @@
 package co.quarira.mobilemanagebac.login.data.lookup
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable and default to null, so partial configs still parse.
  */
 data class Office365(
-    @JsonFieldName("client_id")
+    @SerializedName("client_id")
     val clientId: String? = null,
-    @JsonFieldName("tenant")
+    @SerializedName("tenant")
     val tenant: String? = null
 )

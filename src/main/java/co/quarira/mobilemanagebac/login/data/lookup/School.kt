@@ -1,22 +1,22 @@
 package co.quarira.mobilemanagebac.login.data.lookup
 
 import android.webkit.URLUtil
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class School(
-    @JsonFieldName("top_nav_logo")
+    @SerializedName("top_nav_logo")
     val topNavLogo: String? = null,
-    @JsonFieldName("oauth_integrations")
+    @SerializedName("oauth_integrations")
     val oauthIntegrations: List<String>? = null,
-    @JsonFieldName("name")
+    @SerializedName("name")
     val name: String? = null,
-    @JsonFieldName("logo")
+    @SerializedName("logo")
     val logo: String? = null,
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: Int? = null,
-    @JsonFieldName("url")
+    @SerializedName("url")
     val url: String? = null,
-    @JsonFieldName("oauth_payload")
+    @SerializedName("oauth_payload")
     val oauthPayload: OauthPayload? = null
 ) {
     // Prefers the logo, falls back to the top nav logo; only valid URLs are returned.

@@ -1,28 +1,28 @@
 package co.quarira.mobilemanagebac.login.data.lookup
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable with null defaults, so any subset of keys in the response deserializes
  * without failure.
  */
 data class User(
-    @JsonFieldName("last_login_at")
+    @SerializedName("last_login_at")
     val lastLoginAt: String? = null,
-    @JsonFieldName("role")
+    @SerializedName("role")
     val role: String? = null,
-    @JsonFieldName("gender")
+    @SerializedName("gender")
     val gender: String? = null,
-    @JsonFieldName("school")
+    @SerializedName("school")
     val school: School? = null,
-    @JsonFieldName("name")
+    @SerializedName("name")
     val name: String? = null,
-    @JsonFieldName("language")
+    @SerializedName("language")
     val language: String? = null,
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: Int? = null,
-    @JsonFieldName("email")
+    @SerializedName("email")
     val email: String? = null,
-    @JsonFieldName("avatar_url")
+    @SerializedName("avatar_url")
     val avatarUrl: String? = null
 )

@@ -1,11 +1,11 @@
 package co.quarira.mobilemanagebac.login.data.lookup
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps each entry of the "users" array, whose element holds a single "user" object.
  */
 data class UsersItem(
-    @JsonFieldName("user")
+    @SerializedName("user")
     val user: User? = null
 )

@@ -1,12 +1,12 @@
 package co.quarira.mobilemanagebac.meldeNia.data.request
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body whose one field is serialized under the key "unit_resource_gid".
  */
 data class AddUnitResourceToStreamBody(
 
-	@field:JsonFieldName("unit_resource_gid")
+	@field:SerializedName("unit_resource_gid")
 	val unitResourceGid: String
 )

@@ -1,12 +1,12 @@
 package co.quarira.mobilemanagebac.meldeNia.data.request
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body whose one field is serialized under the key "visitable_gid".
  */
 data class VisitStreamAndResourceBody(
 
-	@field:JsonFieldName("visitable_gid")
+	@field:SerializedName("visitable_gid")
 	val visitableGid: String
 )

@@ -1,15 +1,15 @@
 package co.quarira.mobilemanagebac.meldeNia.data.response
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so a response missing any key still deserializes.
  */
 data class AssetResponse(
 
-	@field:JsonFieldName("id")
+	@field:SerializedName("id")
 	val id: Int? = null,
 
-	@field:JsonFieldName("asset")
+	@field:SerializedName("asset")
 	val asset: FilesItemResponse? = null
 )

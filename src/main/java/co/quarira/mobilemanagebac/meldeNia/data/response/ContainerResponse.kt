@@ -2,7 +2,7 @@ package co.quarira.mobilemanagebac.meldeNia.data.response
 
 import co.quarira.mobilemanagebac.account.data.dto.RolesItem
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable with null defaults, so absent keys leave them null rather than failing;
@@ -10,45 +10,45 @@ import com.google.gson.annotations.SerializedName as JsonFieldName
  */
 data class ContainerResponse(
 
-	@field:JsonFieldName("likes_count")
+	@field:SerializedName("likes_count")
 	val likesCount: Int? = null,
 
-	@field:JsonFieldName("messages_count")
+	@field:SerializedName("messages_count")
 	val messagesCount: Int? = null,
 
-	@field:JsonFieldName("gid")
+	@field:SerializedName("gid")
 	val gid: String? = null,
 
-	@field:JsonFieldName("starred")
+	@field:SerializedName("starred")
 	val starred: Boolean? = null,
 
-	@field:JsonFieldName("resource")
+	@field:SerializedName("resource")
 	val resource: EventResourceResponse? = null,
 
-	@field:JsonFieldName("author")
+	@field:SerializedName("author")
 	val author: RolesItem? = null,
 
-	@field:JsonFieldName("icon")
+	@field:SerializedName("icon")
 	val icon: String? = null,
 
-	@field:JsonFieldName("resource_type")
+	@field:SerializedName("resource_type")
 	val resourceType: String? = null,
 
-	@field:JsonFieldName("actions")
+	@field:SerializedName("actions")
 	val actions: List<ActionItemResponse>? = null,
 
-	@field:JsonFieldName("liked")
+	@field:SerializedName("liked")
 	val liked: Boolean? = null,
 
-	@field:JsonFieldName("visited")
+	@field:SerializedName("visited")
 	val visited: Boolean? = null,
 
-	@field:JsonFieldName("description")
+	@field:SerializedName("description")
 	val description: String? = null,
 
-	@field:JsonFieldName("title")
+	@field:SerializedName("title")
 	val title: String? = null,
 
-	@field:JsonFieldName("created_at")
+	@field:SerializedName("created_at")
 	val createdAt: String? = null
 )

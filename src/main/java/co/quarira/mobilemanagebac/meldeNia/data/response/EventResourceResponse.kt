@@ -3,7 +3,7 @@ package co.quarira.mobilemanagebac.meldeNia.data.response
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
 import co.quarira.mobilemanagebac.data.common.response.LabelsItemResponse
 import co.quarira.mobilemanagebac.eventScreen.data.dto.Grades
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable with null defaults, so any key may be missing from a response. The
@@ -13,78 +13,78 @@ import com.google.gson.annotations.SerializedName as JsonFieldName
  */
 data class EventResourceResponse(
 
-	@field:JsonFieldName("end_at")
+	@field:SerializedName("end_at")
 	val endAt: String? = null,
 
-	@field:JsonFieldName("group_name")
+	@field:SerializedName("group_name")
 	val groupName: String? = null,
 
-	@field:JsonFieldName("fgcolor")
+	@field:SerializedName("fgcolor")
 	val fgcolor: String? = null,
 
-	@field:JsonFieldName("group_type")
+	@field:SerializedName("group_type")
 	val groupType: String? = null,
 
-	@field:JsonFieldName("type")
+	@field:SerializedName("type")
 	val type: String? = null,
 
-	@field:JsonFieldName("start_at")
+	@field:SerializedName("start_at")
 	val startAt: String? = null,
 
-	@field:JsonFieldName("url")
+	@field:SerializedName("url")
 	val url: String? = null,
 
-	@field:JsonFieldName("labels")
+	@field:SerializedName("labels")
 	val labels: List<LabelsItemResponse>? = null,
 
-	@field:JsonFieldName("bgcolor")
+	@field:SerializedName("bgcolor")
 	val bgcolor: String? = null,
 
-	@field:JsonFieldName("group_id")
+	@field:SerializedName("group_id")
 	val groupId: Int? = null,
 
-	@field:JsonFieldName("name")
+	@field:SerializedName("name")
 	val name: String? = null,
 
-	@field:JsonFieldName("all_day")
+	@field:SerializedName("all_day")
 	val allDay: Boolean? = null,
 
-	@field:JsonFieldName("id")
+	@field:SerializedName("id")
 	val id: Int? = null,
 
-	@field:JsonFieldName("gid")
+	@field:SerializedName("gid")
 	val gid: String? = null,
 
-	@field:JsonFieldName("category")
+	@field:SerializedName("category")
 	val category: String? = null,
 
-	@field:JsonFieldName("actions")
+	@field:SerializedName("actions")
 	val actions: List<ActionItemResponse>? = null,
 
-	@field:JsonFieldName("dropbox_id")
+	@field:SerializedName("dropbox_id")
 	val dropboxId: Int? = null,
 
-	@field:JsonFieldName("body")
+	@field:SerializedName("body")
 	val body: String? = null,
 
-	@field:JsonFieldName("photos")
+	@field:SerializedName("photos")
 	val photos: List<PhotosItemResponse>? = null,
 
-	@field:JsonFieldName("files")
+	@field:SerializedName("files")
 	val assets: List<AssetResponse>? = null,
 
-	@field:JsonFieldName("preview")
+	@field:SerializedName("preview")
 	val preview: PreviewResponse? = null,
 
-	@field:JsonFieldName("video_preview")
+	@field:SerializedName("video_preview")
 	val videoPreview: String? = null,
 
-	@field:JsonFieldName("external_url")
+	@field:SerializedName("external_url")
 	val externalUrl: String? = null,
 
-	@field:JsonFieldName("flash_cards")
+	@field:SerializedName("flash_cards")
 	val flashCards: List<Int>? = null,
 
-	@field:JsonFieldName("grades")
+	@field:SerializedName("grades")
 	val grades: Grades? = null
 )

@@ -1,11 +1,11 @@
 package co.quarira.mobilemanagebac.meldeNia.data.response
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike the other responses, fields are mutable and have no defaults.
  */
 data class PersonalNoteResponse(
-    @JsonFieldName("id") var id: Int?,
-    @JsonFieldName("body") var body: String?
+    @SerializedName("id") var id: Int?,
+    @SerializedName("body") var body: String?
 )

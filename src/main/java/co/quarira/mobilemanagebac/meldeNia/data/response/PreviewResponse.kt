@@ -1,14 +1,14 @@
 package co.quarira.mobilemanagebac.meldeNia.data.response
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every part of the preview is optional; an empty object yields all nulls.
  */
 data class PreviewResponse(
-    @JsonFieldName("image") val image: ImageResponse? = null,
-    @JsonFieldName("favicon") val favicon: Favicon? = null,
-    @JsonFieldName("description") val description: String? = null,
-    @JsonFieldName("id") val id: Int? = null,
-    @JsonFieldName("title") val title: String? = null
+    @SerializedName("image") val image: ImageResponse? = null,
+    @SerializedName("favicon") val favicon: Favicon? = null,
+    @SerializedName("description") val description: String? = null,
+    @SerializedName("id") val id: Int? = null,
+    @SerializedName("title") val title: String? = null
 )

@@ -1,12 +1,12 @@
 package co.quarira.mobilemanagebac.meldeNia.data.response
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import meta.ClassesMeta
 
 /**
  * A missing "items" key gives an empty list; entries are containers directly.
  */
 data class UnitResourcesResponse(
-    @JsonFieldName("items") val items: List<ContainerResponse> = emptyList(),
-    @JsonFieldName("meta") val meta: ClassesMeta? = null
+    @SerializedName("items") val items: List<ContainerResponse> = emptyList(),
+    @SerializedName("meta") val meta: ClassesMeta? = null
 )

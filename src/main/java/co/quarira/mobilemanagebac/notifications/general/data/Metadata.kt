@@ -2,7 +2,7 @@ package co.quarira.mobilemanagebac.notifications.general.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Auxiliary metadata attached to a [NotificationItem]. Currently only
@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName as JsonFieldName
  * The static `CREATOR` field is required by the `Parcelable` contract.
  */
 data class Metadata(
-    @JsonFieldName("inline_css") val inlineCss: Boolean? = null,
+    @SerializedName("inline_css") val inlineCss: Boolean? = null,
 ) : Parcelable {
     override fun describeContents(): Int = 0
 

@@ -1,10 +1,10 @@
 package co.quarira.mobilemanagebac.notifications.general.data
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * List of icon entries; null when the response has no items.
  */
 data class MnnIconsResponse(
-    @JsonFieldName("items") val items: List<MnnIconItem>? = null,
+    @SerializedName("items") val items: List<MnnIconItem>? = null,
 )

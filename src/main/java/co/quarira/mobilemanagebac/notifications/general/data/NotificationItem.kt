@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.ui2.DateFormats.monthDayNbspFormatter as datePattern_MMM_dd
 import app.ui2.DateFormats.serverDateTimeFormatter as serverDateTimePatternTimezone
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import org.threeten.bp.ZonedDateTime as TimeValue
 import org.threeten.bp.format.DateTimeParseException as TimeFormatException
 
@@ -13,22 +13,22 @@ import org.threeten.bp.format.DateTimeParseException as TimeFormatException
  * and [NotificationResponse.notification].
  */
 data class NotificationItem(
-    @JsonFieldName("metadata") val metadata: Metadata? = null,
-    @JsonFieldName("body_preview") val bodyPreview: String? = null,
-    @JsonFieldName("origin") val origin: Origin? = null,
-    @JsonFieldName("created_at") val createdAt: String? = null,
-    @JsonFieldName("description") val description: String? = null,
-    @JsonFieldName("title") val title: String? = null,
-    @JsonFieldName("body") val body: String? = null,
-    @JsonFieldName("icon_name") val iconName: String? = null,
+    @SerializedName("metadata") val metadata: Metadata? = null,
+    @SerializedName("body_preview") val bodyPreview: String? = null,
+    @SerializedName("origin") val origin: Origin? = null,
+    @SerializedName("created_at") val createdAt: String? = null,
+    @SerializedName("description") val description: String? = null,
+    @SerializedName("title") val title: String? = null,
+    @SerializedName("body") val body: String? = null,
+    @SerializedName("icon_name") val iconName: String? = null,
     val iconUrl: String? = null,
-    @JsonFieldName("url") val url: String? = null,
-    @JsonFieldName("is_read") val isRead: Boolean? = null,
-    @JsonFieldName("starred") val starred: Boolean? = null,
-    @JsonFieldName("avatar_url") val avatarUrl: String? = null,
-    @JsonFieldName("sender") val sender: Sender? = null,
-    @JsonFieldName("event_name") val eventName: String? = null,
-    @JsonFieldName("id") val id: Int? = null,
+    @SerializedName("url") val url: String? = null,
+    @SerializedName("is_read") val isRead: Boolean? = null,
+    @SerializedName("starred") val starred: Boolean? = null,
+    @SerializedName("avatar_url") val avatarUrl: String? = null,
+    @SerializedName("sender") val sender: Sender? = null,
+    @SerializedName("event_name") val eventName: String? = null,
+    @SerializedName("id") val id: Int? = null,
 ) : Parcelable {
     /**
      * Formats [createdAt] with the `MMM dd` date pattern; returns an

@@ -1,10 +1,10 @@
 package co.quarira.mobilemanagebac.notifications.general.data
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wrapper around a single [NotificationItem].
  */
 data class NotificationResponse(
-    @JsonFieldName("notification") val notification: NotificationItem? = null,
+    @SerializedName("notification") val notification: NotificationItem? = null,
 )

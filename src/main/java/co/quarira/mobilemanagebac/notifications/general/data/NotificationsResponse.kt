@@ -1,13 +1,13 @@
 package co.quarira.mobilemanagebac.notifications.general.data
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * A page of notifications: a [Meta] block plus the [items] list.
  */
 data class NotificationsResponse(
-    @JsonFieldName("meta") val meta: Meta? = null,
-    @JsonFieldName("items") val items: List<NotificationItem>? = null,
+    @SerializedName("meta") val meta: Meta? = null,
+    @SerializedName("items") val items: List<NotificationItem>? = null,
 ) {
     /**
      * withItems keeps meta unchanged, so page counts and hasMore still describe the original page

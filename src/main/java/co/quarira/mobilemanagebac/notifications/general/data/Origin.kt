@@ -2,14 +2,14 @@ package co.quarira.mobilemanagebac.notifications.general.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Origin of a [NotificationItem]: its `name` and `type`.
  */
 data class Origin(
-    @JsonFieldName("name") val name: String? = null,
-    @JsonFieldName("type") val type: String? = null,
+    @SerializedName("name") val name: String? = null,
+    @SerializedName("type") val type: String? = null,
 ) : Parcelable {
     override fun describeContents(): Int = 0
 

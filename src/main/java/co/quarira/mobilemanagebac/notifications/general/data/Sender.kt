@@ -2,14 +2,14 @@ package co.quarira.mobilemanagebac.notifications.general.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class Sender(
-    @JsonFieldName("initials")
+    @SerializedName("initials")
     val initials: String? = null,
-    @JsonFieldName("name")
+    @SerializedName("name")
     val name: String? = null,
-    @JsonFieldName("photo")
+    @SerializedName("photo")
     val photo: String? = null
 ) : Parcelable {
 

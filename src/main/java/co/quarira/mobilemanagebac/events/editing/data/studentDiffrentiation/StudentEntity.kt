@@ -3,7 +3,7 @@ package co.quarira.mobilemanagebac.events.editing.data.studentDiffrentiation
 import android.os.Parcelable
 import androidx.compose.runtime.mutableStateOf
 import co.quarira.mobilemanagebac.school.data.response.ProgramResponse
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -11,22 +11,22 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class StudentEntity(
-    @JsonFieldName("full_name")
+    @SerializedName("full_name")
     val fullName: String? = null,
 
-    @JsonFieldName("role")
+    @SerializedName("role")
     val role: String? = null,
 
-    @JsonFieldName("initials")
+    @SerializedName("initials")
     val initials: String? = null,
 
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: Int? = null,
 
-    @JsonFieldName("photo_url")
+    @SerializedName("photo_url")
     val photoUrl: String? = null,
 
-    @JsonFieldName("program")
+    @SerializedName("program")
     val program: ProgramResponse? = null,
 
     val initialChecked: Boolean = false

@@ -1,15 +1,15 @@
 package co.quarira.mobilemanagebac.events.editing.data.studentDiffrentiation
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import meta.ClassesMeta
 
 /**
  * Data class which contains student remote data
  */
 data class StudentResponse(
-    @JsonFieldName("meta")
+    @SerializedName("meta")
     val meta: ClassesMeta? = null,
 
-    @JsonFieldName("items")
+    @SerializedName("items")
     val items: List<StudentEntity>? = null
 )

@@ -1,10 +1,10 @@
 package co.quarira.mobilemanagebac.events.editing.deadline.data
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so a category missing its name still deserializes.
  */
 data class DeadlineCategoriesEntity(
-    @JsonFieldName("name")   val name: String? = null
+    @SerializedName("name")   val name: String? = null
 )

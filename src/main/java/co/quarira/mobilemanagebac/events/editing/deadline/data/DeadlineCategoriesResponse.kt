@@ -1,10 +1,10 @@
 package co.quarira.mobilemanagebac.events.editing.deadline.data
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * A null items means the key was absent, unlike an empty list.
  */
 data class DeadlineCategoriesResponse(
-    @JsonFieldName("items")   val items: MutableList<DeadlineCategoriesEntity>? = null
+    @SerializedName("items")   val items: MutableList<DeadlineCategoriesEntity>? = null
 )

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.events.editing.deadline.data
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable with defaults, so partial payloads deserialize. addAssetIds alone
@@ -9,23 +9,23 @@ import com.google.gson.annotations.SerializedName as JsonFieldName
  * or checks them, including how duration relates to the start and end times.
  */
 data class DeadlineEntity(
-    @JsonFieldName("duration")           val duration: Int? = null,
-    @JsonFieldName("end_at")             val endAt: String? = null,
-    @JsonFieldName("notes")              val notes: String? = null,
-    @JsonFieldName("name")               val name: String? = null,
-    @JsonFieldName("all_day")            val allDay: Boolean? = null,
-    @JsonFieldName("location")           val location: String? = null,
-    @JsonFieldName("id")                 val id: Int? = null,
-    @JsonFieldName("location_kind")      val locationKind: String? = null,
-    @JsonFieldName("start_at")           val startAt: String? = null,
-    @JsonFieldName("actions")            val actions: MutableList<Any>? = null,
-    @JsonFieldName("url")                val url: String? = null,
-    @JsonFieldName("project_template_id") val projectTemplateId: String? = null,
-    @JsonFieldName("deadline_category")  val deadlineCategory: String? = null,
-    @JsonFieldName("notify_students")    val notifyStudents: Boolean? = null,
-    @JsonFieldName("enable_turnitin")    val enableTurnitin: Boolean? = null,
-    @JsonFieldName("enable_dropbox")     val enableDropbox: Boolean? = null,
-    @JsonFieldName("dropbox_opening_days") val dropboxOpeningDays: Int? = null,
-    @JsonFieldName("add_asset_ids")      val addAssetIds: List<Int>? = emptyList(),
-    @JsonFieldName("assigned_user_ids")  val assignedStudents: MutableList<Int>? = null
+    @SerializedName("duration")           val duration: Int? = null,
+    @SerializedName("end_at")             val endAt: String? = null,
+    @SerializedName("notes")              val notes: String? = null,
+    @SerializedName("name")               val name: String? = null,
+    @SerializedName("all_day")            val allDay: Boolean? = null,
+    @SerializedName("location")           val location: String? = null,
+    @SerializedName("id")                 val id: Int? = null,
+    @SerializedName("location_kind")      val locationKind: String? = null,
+    @SerializedName("start_at")           val startAt: String? = null,
+    @SerializedName("actions")            val actions: MutableList<Any>? = null,
+    @SerializedName("url")                val url: String? = null,
+    @SerializedName("project_template_id") val projectTemplateId: String? = null,
+    @SerializedName("deadline_category")  val deadlineCategory: String? = null,
+    @SerializedName("notify_students")    val notifyStudents: Boolean? = null,
+    @SerializedName("enable_turnitin")    val enableTurnitin: Boolean? = null,
+    @SerializedName("enable_dropbox")     val enableDropbox: Boolean? = null,
+    @SerializedName("dropbox_opening_days") val dropboxOpeningDays: Int? = null,
+    @SerializedName("add_asset_ids")      val addAssetIds: List<Int>? = emptyList(),
+    @SerializedName("assigned_user_ids")  val assignedStudents: MutableList<Int>? = null
 )

@@ -1,12 +1,12 @@
 package co.quarira.mobilemanagebac.events.editing.deadline.data
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The selected flag has no JSON field name, so it carries no server key and defaults to false.
  */
 data class DeadlineProjectTemplateEntity(
-    @JsonFieldName("id")      val id: String? = null,
-    @JsonFieldName("title")   val title: String? = null,
+    @SerializedName("id")      val id: String? = null,
+    @SerializedName("title")   val title: String? = null,
     val selected: Boolean = false
 )

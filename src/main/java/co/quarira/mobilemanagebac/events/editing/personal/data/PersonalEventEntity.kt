@@ -1,43 +1,43 @@
 package co.quarira.mobilemanagebac.events.editing.personal.data
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so JSON missing any key still maps; fields are
- * bound by the JsonFieldName keys, not the property names.
+ * bound by the SerializedName keys, not the property names.
  */
 data class PersonalEventEntity(
 
-	@JsonFieldName("duration")
+	@SerializedName("duration")
 	val duration: Int? = null,
 
-	@JsonFieldName("end_at")
+	@SerializedName("end_at")
 	val endAt: String? = null,
 
-	@JsonFieldName("notes")
+	@SerializedName("notes")
 	val notes: String? = null,
 
-	@JsonFieldName("name")
+	@SerializedName("name")
 	val name: String? = null,
 
-	@JsonFieldName("all_day")
+	@SerializedName("all_day")
 	val allDay: Boolean? = null,
 
-	@JsonFieldName("location")
+	@SerializedName("location")
 	val location: String? = null,
 
-	@JsonFieldName("id")
+	@SerializedName("id")
 	val id: Int? = null,
 
-	@JsonFieldName("location_kind")
+	@SerializedName("location_kind")
 	val locationKind: String? = null,
 
-	@JsonFieldName("start_at")
+	@SerializedName("start_at")
 	val startAt: String? = null,
 
-	@JsonFieldName("actions")
+	@SerializedName("actions")
 	val actions: List<Any?>? = null,
 
-	@JsonFieldName("url")
+	@SerializedName("url")
 	val url: String? = null
 )

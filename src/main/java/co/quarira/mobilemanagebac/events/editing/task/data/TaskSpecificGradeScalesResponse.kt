@@ -1,12 +1,12 @@
 package co.quarira.mobilemanagebac.events.editing.task.data
 
 import co.quarira.mobilemanagebac.components.assessment.data.TalveRioEntity
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response holding task-specific grade scale rows; the list is null when the key is absent.
  */
 data class TaskSpecificGradeScalesResponse(
-    @field:JsonFieldName("grade_scale_rows")
+    @field:SerializedName("grade_scale_rows")
     val talveRioRows: List<TalveRioEntity>? = null
 )

@@ -1,15 +1,15 @@
 package co.quarira.mobilemanagebac.globalSearch.search.data.response
 
 import meta.ClassesMeta
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so a missing "items" or "meta" key in the payload still
  * deserializes.
  */
 data class RecentlySearchesItemListResponse(
-    @JsonFieldName("items")
+    @SerializedName("items")
     val items: List<RecentlySearchesItemResponse>? = null,
-    @JsonFieldName("meta")
+    @SerializedName("meta")
     val meta: ClassesMeta? = null
 )

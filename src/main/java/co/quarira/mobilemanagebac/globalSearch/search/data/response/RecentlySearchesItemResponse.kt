@@ -1,13 +1,13 @@
 package co.quarira.mobilemanagebac.globalSearch.search.data.response
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable; callers must handle a recent search without query or id.
  */
 data class RecentlySearchesItemResponse(
-    @JsonFieldName("query")
+    @SerializedName("query")
     val query: String? = null,
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: Int? = null
 )

@@ -1,14 +1,14 @@
 package co.quarira.mobilemanagebac.globalSearch.search.data.response
 
 import meta.ClassesMeta
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps visitable entries with their own id; "items" may be absent and left null.
  */
 data class VisitableItemListResponse(
-    @JsonFieldName("items")
+    @SerializedName("items")
     val items: List<VisitableItemResponse>? = null,
-    @JsonFieldName("meta")
+    @SerializedName("meta")
     val meta: ClassesMeta? = null
 )

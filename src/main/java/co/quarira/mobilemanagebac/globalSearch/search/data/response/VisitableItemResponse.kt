@@ -1,13 +1,13 @@
 package co.quarira.mobilemanagebac.globalSearch.search.data.response
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The entry id is separate from the id inside the nested visitable object.
  */
 data class VisitableItemResponse(
-    @JsonFieldName("visitable")
+    @SerializedName("visitable")
     val visitable: VisitableResponse? = null,
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: Int? = null
 )

@@ -1,14 +1,14 @@
 package co.quarira.mobilemanagebac.globalSearch.search.data.response
 
 import meta.ClassesMeta
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike the item list, entries here are visitables directly, without a wrapper id.
  */
 data class VisitableListResponse(
-    @JsonFieldName("items")
+    @SerializedName("items")
     val items: List<VisitableResponse>? = null,
-    @JsonFieldName("meta")
+    @SerializedName("meta")
     val meta: ClassesMeta? = null
 )

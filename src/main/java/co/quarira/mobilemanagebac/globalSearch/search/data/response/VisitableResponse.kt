@@ -2,29 +2,29 @@ package co.quarira.mobilemanagebac.globalSearch.search.data.response
 
 import co.quarira.mobilemanagebac.data.common.response.LabelsItemResponse
 import co.quarira.mobilemanagebac.data.common.response.Program
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so partial payloads still parse; "start_at" stays a
  * raw string and is not parsed into a date here.
  */
 data class VisitableResponse(
-    @JsonFieldName("name")
+    @SerializedName("name")
     val name: String? = null,
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: Int? = null,
 
-    @JsonFieldName("type")
+    @SerializedName("type")
     val type: String? = null,
-    @JsonFieldName("start_at")
+    @SerializedName("start_at")
     val startAt: String? = null,
-    @JsonFieldName("url")
+    @SerializedName("url")
     val url: String? = null,
-    @JsonFieldName("labels")
+    @SerializedName("labels")
     val labels: List<LabelsItemResponse>? = null,
-    @JsonFieldName("icon")
+    @SerializedName("icon")
     val icon: String? = null,
-    @JsonFieldName("program")
+    @SerializedName("program")
     val program: Program? = null
 
 )

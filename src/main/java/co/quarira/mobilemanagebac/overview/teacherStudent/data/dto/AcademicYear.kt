@@ -2,19 +2,19 @@ package co.quarira.mobilemanagebac.overview.teacherStudent.data.dto
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Declared field order differs from the domain class, so map by name.
  */
 @Parcelize
 data class AcademicYear(
-    @JsonFieldName("ends_on")
+    @SerializedName("ends_on")
     val endsOn: String? = null,
-    @JsonFieldName("name")
+    @SerializedName("name")
     val name: String? = null,
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: Int? = null,
-    @JsonFieldName("starts_on")
+    @SerializedName("starts_on")
     val startsOn: String? = null
 ) : Parcelable

@@ -1,13 +1,13 @@
 package co.quarira.mobilemanagebac.overview.teacherStudent.data.dto
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON names match the property names; both may be absent.
  */
 data class CoreSubject(
-    @JsonFieldName("name")
+    @SerializedName("name")
     val name: String? = null,
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: Int? = null
 )

@@ -1,15 +1,15 @@
 package co.quarira.mobilemanagebac.overview.teacherStudent.data.dto
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so a missing key leaves null.
  */
 data class CoreSubjectGroup(
-    @JsonFieldName("name")
+    @SerializedName("name")
     val name: String? = null,
-    @JsonFieldName("icon")
+    @SerializedName("icon")
     val icon: String? = null,
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: Int? = null
 )

@@ -1,15 +1,15 @@
 package co.quarira.mobilemanagebac.overview.teacherStudent.data.dto
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both uid and grade are integers; a missing key leaves null.
  */
 data class Grade(
-    @JsonFieldName("uid")
+    @SerializedName("uid")
     val uid: Int? = null,
-    @JsonFieldName("grade")
+    @SerializedName("grade")
     val grade: Int? = null,
-    @JsonFieldName("name")
+    @SerializedName("name")
     val name: String? = null
 )

@@ -1,22 +1,22 @@
 package co.quarira.mobilemanagebac.overview.teacherStudent.data.dto
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON shape of a term; dot_color and academic_year map to camelCase properties, and a missing
  * academic_year stays null through conversion.
  */
 data class Term(
-    @JsonFieldName("ends_on")
+    @SerializedName("ends_on")
     val endsOn: String? = null,
-    @JsonFieldName("name")
+    @SerializedName("name")
     val name: String? = null,
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: Int? = null,
-    @JsonFieldName("starts_on")
+    @SerializedName("starts_on")
     val startsOn: String? = null,
-    @JsonFieldName("dot_color")
+    @SerializedName("dot_color")
     val dotColor: String? = null,
-    @JsonFieldName("academic_year")
+    @SerializedName("academic_year")
     val academicYear: AcademicYear? = null
 )

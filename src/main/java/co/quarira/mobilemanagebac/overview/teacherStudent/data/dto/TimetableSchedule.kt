@@ -1,13 +1,13 @@
 package co.quarira.mobilemanagebac.overview.teacherStudent.data.dto
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Raw strings from the API; a missing key yields null.
  */
 data class TimetableSchedule(
-    @JsonFieldName("rotation_day")
+    @SerializedName("rotation_day")
     val rotationDay: String? = null,
-    @JsonFieldName("periods")
+    @SerializedName("periods")
     val periods: String? = null
 )

@@ -1,7 +1,7 @@
 package co.quarira.mobilemanagebac.overview.teacherStudent.data.dto
 
 import co.quarira.mobilemanagebac.data.common.response.Program
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON model of a class or group overview; every field except lockDiscussions is nullable with a
@@ -11,63 +11,63 @@ import com.google.gson.annotations.SerializedName as JsonFieldName
  */
 data class UnionInfoResponse(
 
-	@JsonFieldName("cover_url")
+	@SerializedName("cover_url")
 	val coverUrl: String? = null,
 
-	@JsonFieldName("start_term")
+	@SerializedName("start_term")
 	val startTerm: Term? = null,
 
-	@JsonFieldName("uniq_id")
+	@SerializedName("uniq_id")
 	val uniqId: String? = null,
 
-	@JsonFieldName("core_subject")
+	@SerializedName("core_subject")
 	val coreSubject: CoreSubject? = null,
 
-	@JsonFieldName("core_subject_group")
+	@SerializedName("core_subject_group")
 	val coreSubjectGroup: CoreSubjectGroup? = null,
 
-	@JsonFieldName("name")
+	@SerializedName("name")
 	val name: String? = null,
 
-	@JsonFieldName("icon")
+	@SerializedName("icon")
 	val icon: String? = null,
 
-	@JsonFieldName("description")
+	@SerializedName("description")
 	val description: String? = null,
 
-	@JsonFieldName("end_term")
+	@SerializedName("end_term")
 	val endTerm: Term? = null,
 
-	@JsonFieldName("id")
+	@SerializedName("id")
 	val id: Int? = null,
 
-	@JsonFieldName("group_type")
+	@SerializedName("group_type")
 	val groupType: String? = null,
 
-	@JsonFieldName("locked")
+	@SerializedName("locked")
 	val locked: Boolean? = null,
 
-	@JsonFieldName("sl")
+	@SerializedName("sl")
 	val sl: Boolean? = null,
 
-	@JsonFieldName("hl")
+	@SerializedName("hl")
 	val hl: Boolean? = null,
 
-	@JsonFieldName("member")
+	@SerializedName("member")
 	val member: Boolean? = null,
 
-	@JsonFieldName("program")
+	@SerializedName("program")
 	val program: Program? = null,
 
-	@JsonFieldName("grade")
+	@SerializedName("grade")
 	val grade: Grade? = null,
 
-	@JsonFieldName("timetable_schedule")
+	@SerializedName("timetable_schedule")
 	val timetableSchedule: List<TimetableSchedule?>? = null,
 
-	@JsonFieldName("terms")
+	@SerializedName("terms")
 	val terms: List<Term?>? = null,
 
-	@JsonFieldName("lock_discussions")
+	@SerializedName("lock_discussions")
 	val lockDiscussions: Boolean = false
 )

@@ -1,7 +1,7 @@
 package co.quarira.mobilemanagebac.overview.teacherStudent.data.dto
 
 import co.quarira.mobilemanagebac.data.common.response.LabelsItemResponse
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * One unit entry. The two counts are typed as String, not Int, so callers must parse them and
@@ -9,26 +9,26 @@ import com.google.gson.annotations.SerializedName as JsonFieldName
  */
 data class UnitItem(
 
-	@JsonFieldName("cover_url")
+	@SerializedName("cover_url")
 	val coverUrl: String? = null,
 
-	@JsonFieldName("id")
+	@SerializedName("id")
 	val id: Int? = null,
 
-	@JsonFieldName("title")
+	@SerializedName("title")
 	val title: String? = null,
 
-	@JsonFieldName("duration_in_weeks")
+	@SerializedName("duration_in_weeks")
 	val durationInWeeks: Int? = null,
 
-	@JsonFieldName("lesson_experiences_count")
+	@SerializedName("lesson_experiences_count")
 	val lessonExperiencesCount: String? = null,
 
-	@JsonFieldName("streams_count")
+	@SerializedName("streams_count")
 	val streamsCount: String? = null,
 
-	@JsonFieldName("url")
+	@SerializedName("url")
 	val url: String? = null,
-	@JsonFieldName("labels")
+	@SerializedName("labels")
 	val labels: List<LabelsItemResponse>? = null,
 )

@@ -1,25 +1,25 @@
 package co.quarira.mobilemanagebac.events.editing.task.data.entity
 
 import co.quarira.mobilemanagebac.eventScreen.data.dto.Grades
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Assessment framework settings for a task. Every field defaults to null, so any key missing from
  * the response leaves its value null.
  */
 data class AssessmentFrameworkResponse(
-    @field:JsonFieldName("assessments")
+    @field:SerializedName("assessments")
     val assessments: Grades? = null,
 
-    @field:JsonFieldName("dropbox_opening_days")
+    @field:SerializedName("dropbox_opening_days")
     val dropboxOpeningDays: Int? = null,
 
-    @field:JsonFieldName("program")
+    @field:SerializedName("program")
     val program: Program? = null,
 
-    @field:JsonFieldName("enable_dropbox_by_default")
+    @field:SerializedName("enable_dropbox_by_default")
     val enableDropboxByDefault: Boolean? = null,
 
-    @field:JsonFieldName("assessment_types")
+    @field:SerializedName("assessment_types")
     val assessmentTypes: List<AssessmentTypesItem>? = null
 )

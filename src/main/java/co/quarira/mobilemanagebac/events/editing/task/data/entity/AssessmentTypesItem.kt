@@ -2,27 +2,27 @@ package co.quarira.mobilemanagebac.events.editing.task.data.entity
 
 import android.os.Parcelable
 import co.quarira.mobilemanagebac.data.common.response.LabelsStyle
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class AssessmentTypesItem(
-    @field:JsonFieldName("kind")
+    @field:SerializedName("kind")
     val kind: String?,
 
-    @field:JsonFieldName("name")
+    @field:SerializedName("name")
     val name: String?,
 
-    @field:JsonFieldName("required_assessments")
+    @field:SerializedName("required_assessments")
     val requiredAssessments: List<String>?,
 
-    @field:JsonFieldName("available_assessments")
+    @field:SerializedName("available_assessments")
     val availableAssessments: List<String>?,
 
-    @field:JsonFieldName("id")
+    @field:SerializedName("id")
     val id: Int?,
 
-    @field:JsonFieldName("style")
+    @field:SerializedName("style")
     val style: LabelsStyle?
 ) : Parcelable {
 

@@ -1,28 +1,28 @@
 package co.quarira.mobilemanagebac.events.editing.task.data.entity
 
 import co.quarira.mobilemanagebac.data.common.response.LabelsStyle
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Program details within the assessment framework. Each field defaults to null so that absent keys
  * still deserialize.
  */
 data class Program(
-    @field:JsonFieldName("features")
+    @field:SerializedName("features")
     val features: List<String>? = null,
 
-    @field:JsonFieldName("code")
+    @field:SerializedName("code")
     val code: String? = null,
 
-    @field:JsonFieldName("style")
+    @field:SerializedName("style")
     val style: LabelsStyle? = null,
 
-    @field:JsonFieldName("name")
+    @field:SerializedName("name")
     val name: String? = null,
 
-    @field:JsonFieldName("icon")
+    @field:SerializedName("icon")
     val icon: String? = null,
 
-    @field:JsonFieldName("short_name")
+    @field:SerializedName("short_name")
     val shortName: String? = null
 )

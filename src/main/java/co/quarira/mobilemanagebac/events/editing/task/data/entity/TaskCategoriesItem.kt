@@ -2,7 +2,7 @@ package co.quarira.mobilemanagebac.events.editing.task.data.entity
 
 import android.os.Parcelable
 import co.quarira.mobilemanagebac.data.common.response.LabelsStyle
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -11,18 +11,18 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class TaskCategoriesItem(
-    @field:JsonFieldName("style")
+    @field:SerializedName("style")
     val style: LabelsStyle? = null,
 
-    @field:JsonFieldName("color")
+    @field:SerializedName("color")
     val color: String? = null,
 
-    @field:JsonFieldName("name")
+    @field:SerializedName("name")
     val name: String? = null,
 
-    @field:JsonFieldName("weight")
+    @field:SerializedName("weight")
     val weight: Int? = null,
 
-    @field:JsonFieldName("id")
+    @field:SerializedName("id")
     val id: Int? = null
 ) : Parcelable

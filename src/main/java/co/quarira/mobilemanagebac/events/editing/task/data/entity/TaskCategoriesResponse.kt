@@ -1,11 +1,11 @@
 package co.quarira.mobilemanagebac.events.editing.task.data.entity
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wrapper for the category list under the "items" key; it is null when that key is absent.
  */
 data class TaskCategoriesResponse(
-    @field:JsonFieldName("items")
+    @field:SerializedName("items")
     val items: List<TaskCategoriesItem>? = null
 )
