@@ -26,7 +26,7 @@ import menu.SubMenuItemEntity as SubMenuItem
 import navigation2.NavigationController
 import secure.prefs.SecurePrefs
 import app.tabs.TabType
-import org.threeten.bp.LocalDate as TimeValue
+import org.threeten.bp.LocalDate
 import app.ui2.ArgumentsParcelable
 import app.ui2.ResourceHelper
 import app.ui2.TimeZoneParser
@@ -76,7 +76,7 @@ internal class HomeViewModel(
     var actionItems: List<ActionItemResponse>? = null
     var showCyreRia = false
     var isMenuHidden = false
-    var currentDateTime: TimeValue = TimeValue.now(timeZoneConfigurationManager.getTimeZone())
+    var currentDateTime: LocalDate = LocalDate.now(timeZoneConfigurationManager.getTimeZone())
     internal var timetableActionItem: ActionItemResponse? = null
     internal var rolesLoaded = false
     internal var componentsLoaded = false
@@ -95,7 +95,7 @@ internal class HomeViewModel(
     override fun loadData() {
         // The time is read again on every load, so a change in the configured time zone is used by
         // the menu, calendar and rotation day loads that follow.
-        currentDateTime = TimeValue.now(timeZoneConfigurationManager.getTimeZone())
+        currentDateTime = LocalDate.now(timeZoneConfigurationManager.getTimeZone())
         launchSafely { loadMenu(this@HomeViewModel) }
         launchSafely { updateCalendarWidget(this@HomeViewModel) }
 

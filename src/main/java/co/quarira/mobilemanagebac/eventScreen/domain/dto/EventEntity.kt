@@ -18,10 +18,10 @@ import co.quarira.mobilemanagebac.events.editing.task.data.entity.AssessmentType
 import co.quarira.mobilemanagebac.events.editing.task.data.entity.TaskCategoriesItem
 import co.quarira.rentenix.LocaleUtils
 import timeformat.formatTime as formatDateTime
-import org.threeten.bp.LocalDateTime as g_2
-import org.threeten.bp.ZoneId as q_2
-import org.threeten.bp.ZonedDateTime as t_2
-import org.threeten.bp.format.TextStyle as m_2
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.format.TextStyle
 import java.util.Locale
 
 data class EventEntity(
@@ -34,8 +34,8 @@ data class EventEntity(
     val assessmentType: AssessmentTypesItem? = null,
     val taskCategory: TaskCategoriesItem? = null,
     val labels: List<LabelItemEntity?>? = null,
-    val startAtZoned: t_2? = null,
-    val endAtZoned: t_2? = null,
+    val startAtZoned: ZonedDateTime? = null,
+    val endAtZoned: ZonedDateTime? = null,
     val typeEnum: EventCategory? = null,
     val assets: List<FileAsset>? = null,
     val author: EventUser? = null,
@@ -65,8 +65,8 @@ data class EventEntity(
     val hl: Boolean? = null,
     val spreadsheet: Boolean? = null,
     val iaType: String? = null,
-    val dueDate: g_2? = null,
-    val investigationDate: g_2? = null,
+    val dueDate: LocalDateTime? = null,
+    val investigationDate: LocalDateTime? = null,
     val showOnPsow: Boolean? = null,
     val checkWithTurnitin: Boolean? = null,
     val individualIa: Boolean? = null,
@@ -88,8 +88,8 @@ data class EventEntity(
     // startAt and endAt are computed from the zoned values once, at construction, and are not
     // constructor parameters, so equals, hashCode and the parcel ignore them; they always agree
     // with startAtZoned and endAtZoned.
-    val startAt: g_2? = startAtZoned?.toLocalDateTime()
-    val endAt: g_2? = endAtZoned?.toLocalDateTime()
+    val startAt: LocalDateTime? = startAtZoned?.toLocalDateTime()
+    val endAt: LocalDateTime? = endAtZoned?.toLocalDateTime()
 
     // Returns null when either zoned bound is missing, so callers must handle the absence of a
     // range.
@@ -131,7 +131,7 @@ data class EventEntity(
                     if (dueDate != null) {
                         append(context.getString(R.string.report_due_date))
                         append(": ")
-                        append(dueDate.month?.getDisplayName(m_2.SHORT, locale))
+                        append(dueDate.month?.getDisplayName(TextStyle.SHORT, locale))
 
                         append(" ")
                         append(dueDate.dayOfMonth)
@@ -148,7 +148,7 @@ data class EventEntity(
                         append("\n")
                         append(context.getString(R.string.investigation_date))
                         append(": ")
-                        append(investigationDate.month?.getDisplayName(m_2.SHORT, locale))
+                        append(investigationDate.month?.getDisplayName(TextStyle.SHORT, locale))
 
                         append(" ")
                         append(investigationDate.dayOfMonth)
@@ -166,7 +166,7 @@ data class EventEntity(
                 // range exists.
                 if (dateRange != null && typeEnum != EventCategory.DEADLINE) {
                     buildString {
-                        append(startAt?.dayOfWeek?.getDisplayName(m_2.FULL, LocaleUtils.getLocale(context)))
+                        append(startAt?.dayOfWeek?.getDisplayName(TextStyle.FULL, LocaleUtils.getLocale(context)))
                         append(" - ")
                         // The dates only: the times follow after the colon.
                         append(getDateRangeText(context, false))
@@ -181,7 +181,7 @@ data class EventEntity(
                     buildString {
                         // With a null startAt the weekday and time are appended as the text
                         // "null".
-                        append(startAt?.dayOfWeek?.getDisplayName(m_2.FULL, LocaleUtils.getLocale(context)))
+                        append(startAt?.dayOfWeek?.getDisplayName(TextStyle.FULL, LocaleUtils.getLocale(context)))
                         append(" ")
                         append(context.getString(R.string.at))
                         append(" ")
@@ -202,7 +202,7 @@ data class EventEntity(
                 dueDate
             } else startAt)
                 ?.month
-                ?.getDisplayName(m_2.SHORT, locale)
+                ?.getDisplayName(TextStyle.SHORT, locale)
                 ?.uppercase(locale)
                 ?.replace(".", "")
         }
@@ -222,15 +222,15 @@ data class EventEntity(
         if (allDay) chipDrawableStyles.green700Color else chipDrawableStyles.grey600Color
 
     // An event without any start or due date counts as ended.
-    fun isEndedBefore(requestContext: q_2): Boolean
+    fun isEndedBefore(requestContext: ZoneId): Boolean
     {
         // startAt takes precedence over dueDate, so the due date is only used for events with no
         // zoned start.
         val start = startAt ?: dueDate ?: return true
 
         val result = if (endAt == null) {
-            start.compareTo(g_2.now(requestContext)) >= 0
-        } else endAt.compareTo(g_2.now(requestContext)) >= 0
+            start.compareTo(LocalDateTime.now(requestContext)) >= 0
+        } else endAt.compareTo(LocalDateTime.now(requestContext)) >= 0
 
         return result != true
     }
@@ -650,8 +650,8 @@ data class EventEntity(
                     else List(readInt()) {
                         if (readInt() == 0) null else LabelItemEntity.CREATOR.createFromParcel(parcel)
                     },
-                startAtZoned = readSerializable() as t_2?,
-                endAtZoned = readSerializable() as t_2?,
+                startAtZoned = readSerializable() as ZonedDateTime?,
+                endAtZoned = readSerializable() as ZonedDateTime?,
                 typeEnum = if (readInt() == 0) null
                     else EventCategory.valueOf(readString()!!),
                 assets = if (readInt() == 0) null
@@ -695,8 +695,8 @@ data class EventEntity(
                 hl = if (readInt() == 0) null else readInt() != 0,
                 spreadsheet = if (readInt() == 0) null else readInt() != 0,
                 iaType = readString(),
-                dueDate = readSerializable() as g_2?,
-                investigationDate = readSerializable() as g_2?,
+                dueDate = readSerializable() as LocalDateTime?,
+                investigationDate = readSerializable() as LocalDateTime?,
                 showOnPsow = if (readInt() == 0) null else readInt() != 0,
                 checkWithTurnitin = if (readInt() == 0) null else readInt() != 0,
                 individualIa = if (readInt() == 0) null else readInt() != 0,

@@ -4,7 +4,7 @@ import app.base.UiState
 import co.quarira.mobilemanagebac.attendance.attendanceComponent.data.TermSet
 import co.quarira.mobilemanagebac.roster.classes.data.response.TermItem
 import co.quarira.mobilemanagebac.school.domain.model.Program
-import org.threeten.bp.LocalDate as f_2
+import org.threeten.bp.LocalDate
 
 /**
  * Filter dialog state; programList stays null until init copies the saved list in, and termTitle
@@ -16,5 +16,5 @@ data class ProgramTermFilterUiState(
     val termSetList: List<TermSet> = emptyList(),
     val chosenTerm: TermItem? = null,
     val termTitle: String = "",
-    val selectedDate: f_2? = null
+    val selectedDate: LocalDate? = null
 ) : UiState

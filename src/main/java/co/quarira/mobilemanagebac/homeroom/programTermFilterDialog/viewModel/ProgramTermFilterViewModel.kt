@@ -8,7 +8,7 @@ import co.quarira.mobilemanagebac.attendance.attendanceComponent.data.TermSetsRe
 import co.quarira.mobilemanagebac.roster.classes.data.response.TermItem
 import co.quarira.mobilemanagebac.school.domain.model.Program
 import events.TermChosenEvent
-import org.threeten.bp.LocalDate as f_2
+import org.threeten.bp.LocalDate
 import repository.ProgramRepository
 import app.ui2.ResourceHelper as ResourceManager
 import timber.log.Timber
@@ -30,7 +30,7 @@ class ProgramTermFilterViewModel(
         val termSetList: List<TermSet> = savedStateHandle.get("KEY_TERM_SET_LIST") ?: emptyList()
         val chosenTermSet: TermSet? = savedStateHandle.get("KEY_CHOSEN_TERM_SET")
         val chosenTerm: TermItem? = savedStateHandle.get("KEY_CHOSEN_TERM")
-        val date: f_2? = savedStateHandle.get("KEY_CHOSEN_DATE")
+        val date: LocalDate? = savedStateHandle.get("KEY_CHOSEN_DATE")
         // A missing term set or term renders as the text "null" in the title rather than being
         // skipped.
         val title = "${chosenTermSet?.name} ${chosenTerm?.name}"
@@ -86,7 +86,7 @@ class ProgramTermFilterViewModel(
                 val selectedTerm = pickCurrentTerm(
                     terms.filterNotNull(),
                     resourceManager,
-                    currentState().selectedDate ?: f_2.now()
+                    currentState().selectedDate ?: LocalDate.now()
                 )
 
                 val selectedTermSet = response.termSets?.find { termSet ->

@@ -2,7 +2,7 @@ package co.quarira.mobilemanagebac.meldeNia.data.model
 
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
 import filetype.FileType
-import org.threeten.bp.ZonedDateTime as DateFormatter
+import org.threeten.bp.ZonedDateTime
 
 data class FileResource(
     val id: Int?,
@@ -10,7 +10,7 @@ data class FileResource(
     val typeName: String?,
     val type: FileType,
     val name: String,
-    val uploadedAt: DateFormatter?,
+    val uploadedAt: ZonedDateTime?,
     val icon: String?,
     val size: String?,
     val actions: List<ActionItemResponse>?,

@@ -5,8 +5,8 @@ import android.os.Parcelable
 import app.ui2.DateFormats.monthDayNbspFormatter as datePattern_MMM_dd
 import app.ui2.DateFormats.serverDateTimeFormatter as serverDateTimePatternTimezone
 import com.google.gson.annotations.SerializedName
-import org.threeten.bp.ZonedDateTime as TimeValue
-import org.threeten.bp.format.DateTimeParseException as TimeFormatException
+import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.format.DateTimeParseException
 
 /**
  * A single notification entry, as found in [NotificationsResponse.items]
@@ -36,10 +36,10 @@ data class NotificationItem(
      */
     fun formatCreatedAt(): String {
         // A missing createdAt surfaces as NullPointerException and a malformed one as
-        // TimeFormatException; both give an empty string instead of failing.
+        // DateTimeParseException; both give an empty string instead of failing.
         val parsed = try {
-            TimeValue.parse(createdAt, serverDateTimePatternTimezone)
-        } catch (e: TimeFormatException) {
+            ZonedDateTime.parse(createdAt, serverDateTimePatternTimezone)
+        } catch (e: DateTimeParseException) {
             null
         } catch (e: NullPointerException) {
             null

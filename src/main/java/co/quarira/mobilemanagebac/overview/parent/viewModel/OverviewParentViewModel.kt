@@ -38,7 +38,7 @@ import overview.parent.ui.RoleUnionNote
 import overview.parent.ui.TermSelection
 import app.route.NavigateToUrl
 import co.quarira.mobilemanagebac.components.menu.domain.entity.MenuEntity
-import org.threeten.bp.ZonedDateTime as t_2
+import org.threeten.bp.ZonedDateTime
 
 class OverviewParentViewModel(
     savedStateHandle: SavedStateHandle,
@@ -105,7 +105,7 @@ class OverviewParentViewModel(
 
     private suspend fun loadTasks() {
         val selectedTerm = getState().chosenTerm?.let { item -> Term(item.id, item.name, item.startsOn, item.endsOn, item.dotColor) }
-        val today = t_2.now(timeZoneConfigurationManager.getTimeZone())
+        val today = ZonedDateTime.now(timeZoneConfigurationManager.getTimeZone())
         // The start bound is derived only when a term is chosen; with none it stays null and the
         // request is not limited from below.
         val actualToDate = selectedTerm?.let { term -> b0_2.F(TaskFilter.COMPLETED, term, today, timeZoneConfigurationManager.getTimeZone()) }?.let { d -> DateFormats.serverDateTimeFormatter.format(d) }

@@ -3,7 +3,7 @@ package co.quarira.mobilemanagebac.events.editing.deadline.ui
 import zoom.SessionBoundary as DateTimeType
 import co.quarira.mobilemanagebac.data.entity.FileAsset
 import co.quarira.mobilemanagebac.events.editing.deadline.data.DeadlineProjectTemplateEntity
-import org.threeten.bp.LocalDateTime as DateTimeValue
+import org.threeten.bp.LocalDateTime
 
 /**
  * One handler per user action on the edit deadline screen, grouped so the screen takes a single
@@ -15,8 +15,8 @@ data class EditDeadlineCallbacks(
     val onAdd: () -> Unit,
     val onChangeName: (String) -> Unit,
     val onEditNotes: () -> Unit,
-    val onDateClick: (DateTimeValue, DateTimeType) -> Unit,
-    val onTimeClick: (DateTimeValue, DateTimeType) -> Unit,
+    val onDateClick: (LocalDateTime, DateTimeType) -> Unit,
+    val onTimeClick: (LocalDateTime, DateTimeType) -> Unit,
     val onDiscardChangesCancel: () -> Unit,
     val onDiscardChangesDiscard: () -> Unit,
     val onNotifyViaEmailChange: (Boolean) -> Unit,

@@ -7,7 +7,7 @@ import co.quarira.mobilemanagebac.events.editing.data.studentDiffrentiation.Stud
 import co.quarira.mobilemanagebac.events.editing.deadline.data.DeadlineProjectTemplateEntity
 import kotlinx.collections.immutable.PersistentList as SnapshotList
 import kotlinx.collections.immutable.toPersistentList
-import org.threeten.bp.LocalDateTime as DateTimeValue
+import org.threeten.bp.LocalDateTime
 
 /**
  * Equality and copy() come only from the constructor parameters, so two states with equal lists
@@ -19,7 +19,7 @@ data class EditDeadlineUiState(
     val chosenCategory: String?,
     val notesRte: String,
     val rteHost: String,
-    val dateTime: DateTimeValue?,
+    val dateTime: LocalDateTime?,
     val notifyViaEmail: Boolean,
     val turnitin: Boolean,
     val errorName: String,

@@ -34,7 +34,7 @@ import deadline.edit.events.SelectTemplateAction
 import deadline.edit.events.SetNameAction
 import deadline.edit.events.StudentsLoadedEvent
 import deadline.edit.events.VisibilityEvent
-import org.threeten.bp.LocalDateTime as DateTimeValue
+import org.threeten.bp.LocalDateTime
 import zoom.SessionBoundary as DateTimeType
 
 class EditDeadlineViewModel(
@@ -264,9 +264,9 @@ class EditDeadlineViewModel(
 
     fun onChangeName(name: String) = showLoadingAndRun(SetNameAction(this, name))
 
-    fun onDateClicked(dateTime: DateTimeValue, type: DateTimeType) = sendEvent(CloseEvent)
+    fun onDateClicked(dateTime: LocalDateTime, type: DateTimeType) = sendEvent(CloseEvent)
 
-    fun onTimeClicked(dateTime: DateTimeValue, type: DateTimeType) = sendEvent(ClearEvent)
+    fun onTimeClicked(dateTime: LocalDateTime, type: DateTimeType) = sendEvent(ClearEvent)
 
     fun cancelDialogCancelClicked() = updateState(state.copy(showCancelDialog = false))
 

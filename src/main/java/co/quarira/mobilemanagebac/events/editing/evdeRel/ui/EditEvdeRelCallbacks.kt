@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.events.editing.evdeRel.ui
 
-import org.threeten.bp.LocalDateTime as DateTimeValue
+import org.threeten.bp.LocalDateTime
 import app.evderel.data.EvdeRelLocationItem
 import zoom.SessionBoundary
 
@@ -15,10 +15,10 @@ data class EditEvdeRelCallbacks(
     val onChangeTitle: (String) -> Unit,
     val onUnitSpinnerClick: () -> Unit,
     val onFenteRioClick: () -> Unit,
-    val onStartsDateClick: (DateTimeValue, SessionBoundary) -> Unit,
-    val onStartsTimeClick: (DateTimeValue, SessionBoundary) -> Unit,
-    val onEndsDateClick: (DateTimeValue, SessionBoundary) -> Unit,
-    val onEndsTimeClick: (DateTimeValue, SessionBoundary) -> Unit,
+    val onStartsDateClick: (LocalDateTime, SessionBoundary) -> Unit,
+    val onStartsTimeClick: (LocalDateTime, SessionBoundary) -> Unit,
+    val onEndsDateClick: (LocalDateTime, SessionBoundary) -> Unit,
+    val onEndsTimeClick: (LocalDateTime, SessionBoundary) -> Unit,
     val onLessonLocationChange: (EvdeRelLocationItem) -> Unit,
     val onCustomLocationUrlChange: (String) -> Unit,
     val zoomPairClicked: () -> Unit,

@@ -6,7 +6,7 @@ import co.quarira.mobilemanagebac.allaLio.allaLioPage.data.dto.FenteRioItem
 import co.quarira.mobilemanagebac.unit.data.UnitEntity
 import kotlinx.collections.immutable.PersistentList as SnapshotList
 import kotlinx.collections.immutable.toPersistentList
-import org.threeten.bp.LocalDateTime as DateTimeValue
+import org.threeten.bp.LocalDateTime
 import app.evderel.data.EvdeRelLocationItem
 import zoom.MeetingLinkType
 
@@ -23,8 +23,8 @@ data class EditEvdeRelUiState(
     val chosenUnit: UnitEntity? = null,
     val fenteRioList: List<FenteRioItem> = listOf(),
     val chosenFenteRio: FenteRioItem? = null,
-    val startsDateTime: DateTimeValue? = null,
-    val endsDateTime: DateTimeValue? = null,
+    val startsDateTime: LocalDateTime? = null,
+    val endsDateTime: LocalDateTime? = null,
     val zoomLinkGeneratedSuccessful: Boolean? = null,
     val customEvdeRelLink: String = "",
     val chosenLocation: MeetingLinkType? = null,

@@ -2,11 +2,11 @@ package co.quarira.mobilemanagebac.events.editing.event.ui
 
 import zoom.SessionBoundary as EventDateField
 import co.quarira.mobilemanagebac.data.entity.FileAsset
-import org.threeten.bp.LocalDateTime as g_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * Bundles one handler per user action on the edit-event screen so it can be passed down as a
- * single value. Date and time handlers get the g_2 value plus which EventDateField was tapped.
+ * single value. Date and time handlers get the LocalDateTime value plus which EventDateField was tapped.
  * Data-class equality compares these lambdas by reference.
  */
 data class EditEventCallbacks(
@@ -19,8 +19,8 @@ data class EditEventCallbacks(
     val onEditNotes: () -> Unit,
     val onLocationChange: (String) -> Unit,
     val onAllDayClick: (Boolean) -> Unit,
-    val onDateClick: (g_2, EventDateField) -> Unit,
-    val onTimeClick: (g_2, EventDateField) -> Unit,
+    val onDateClick: (LocalDateTime, EventDateField) -> Unit,
+    val onTimeClick: (LocalDateTime, EventDateField) -> Unit,
     val onDurationClick: () -> Unit,
     val onDiscardChangesCancel: () -> Unit,
     val onDiscardChangesDiscard: () -> Unit,

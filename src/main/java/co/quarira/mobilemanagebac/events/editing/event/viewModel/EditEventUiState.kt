@@ -13,7 +13,7 @@ import kotlinx.collections.immutable.toPersistentList
 
 import kotlinx.collections.immutable.PersistentList as SnapshotList
 
-import org.threeten.bp.LocalDateTime as DateTimeValue
+import org.threeten.bp.LocalDateTime
 
 /**
  * State for the event edit screen. The error fields hold the message to show for name, date/time
@@ -27,7 +27,7 @@ data class EditEventUiState(
         val locationKind: MeetingLinkType,
         val notesRte: String,
         val rteHost: String,
-        val dateTime: DateTimeValue?,
+        val dateTime: LocalDateTime?,
         val duration: zoom.ZoomOption,
         val durationDialogList: List<zoom.ZoomOption>,
         val allDay: Boolean,

@@ -27,7 +27,7 @@ import co.quarira.mobilemanagebac.login.data.executeRequest
 import zoom.ZoomPairingUrlFetcher
 import java.util.Locale
 import kotlinx.coroutines.launch
-import org.threeten.bp.LocalDateTime as g_2
+import org.threeten.bp.LocalDateTime
 import zoom.MeetingLinkType
 import zoom.ZoomRepository
 import app.editevent.CategoriesLoadedAction
@@ -136,9 +136,9 @@ class EditEventViewModel(
 
     fun onAllDayClicked(allDay: Boolean) = onLoadFailed(SetOtherBooleanFlagAction(this, allDay))
 
-    fun onDateClicked(dateTime: g_2, field: SessionBoundary) = sendEvent(EmptyAction)
+    fun onDateClicked(dateTime: LocalDateTime, field: SessionBoundary) = sendEvent(EmptyAction)
 
-    fun onTimeClicked(dateTime: g_2, field: SessionBoundary) = sendEvent(DefaultAction)
+    fun onTimeClicked(dateTime: LocalDateTime, field: SessionBoundary) = sendEvent(DefaultAction)
 
     fun onDurationClicked() = sendEvent(ItemSelectedAction(state.durationDialogList, state.duration))
 
@@ -267,7 +267,7 @@ class EditEventViewModel(
             // category list is shown first.
             updateCategories()
             // Default event time is derived from the current time in the configured time zone
-            val now = g_2.now(timeZoneConfigurationManager.getTimeZone())
+            val now = LocalDateTime.now(timeZoneConfigurationManager.getTimeZone())
             setState(
                 currentState.copy(dateTime = now.plusMinutes(b0_2.A(now.minute)))
             )

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.events.editing.personal.ui
 
-import org.threeten.bp.LocalDateTime as DateTimeValue
+import org.threeten.bp.LocalDateTime
 import zoom.SessionBoundary
 
 /**
@@ -16,8 +16,8 @@ data class EditEventPersonalCallbacks(
     val onEditNotes: () -> Unit,
     val onLocationChange: (String) -> Unit,
     val onAllDayClick: (Boolean) -> Unit,
-    val onDateClick: (DateTimeValue, SessionBoundary) -> Unit,
-    val onTimeClick: (DateTimeValue, SessionBoundary) -> Unit,
+    val onDateClick: (LocalDateTime, SessionBoundary) -> Unit,
+    val onTimeClick: (LocalDateTime, SessionBoundary) -> Unit,
     val onDurationClick: () -> Unit,
     val onDiscardChangesCancel: () -> Unit,
     val onDiscardChangesDiscard: () -> Unit,

@@ -1,7 +1,7 @@
 package co.quarira.mobilemanagebac.events.editing.personal.viewModel
 
 import app.base.UiState
-import org.threeten.bp.LocalDateTime as DateTimeValue
+import org.threeten.bp.LocalDateTime
 import zoom.MeetingLinkType
 import zoom.ZoomOption
 
@@ -10,7 +10,7 @@ import zoom.ZoomOption
  * fields they describe. A null dateTime means no date is set yet.
  */
 data class EditEventPersonalUiState(
-    val dateTime: DateTimeValue?,
+    val dateTime: LocalDateTime?,
     val errorName: String,
     val errorDateTime: String,
     val errorLocation: String,

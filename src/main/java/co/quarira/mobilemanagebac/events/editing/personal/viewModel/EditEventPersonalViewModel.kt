@@ -19,7 +19,7 @@ import norronor.effects.ZoomPairingRedirectCheck
 import norronor.effects.ZoomPairingErrorHandler
 import norronor.effects.ZoomPairingResponseHandler
 import norronor.EditePersonalEventRepository as PersonalEventRepository
-import org.threeten.bp.LocalDateTime as g_2
+import org.threeten.bp.LocalDateTime
 import zoom.MeetingLinkType
 import zoom.ZoomPairingUrlFetcher
 import zoom.ZoomRepository
@@ -32,7 +32,6 @@ import norronor.effects.ErrorState
 import norronor.effects.ResetEffect
 import norronor.effects.SetNameAction
 import norronor.effects.SetOfflineStateAction
-import org.threeten.bp.LocalDateTime as DateTimeValue
 import personalevent.Terminated
 import zoom.SessionBoundary
 import java.util.Locale
@@ -150,7 +149,7 @@ class EditEventPersonalViewModel(
             // value.
             loadFilters()
 
-            val currentDate = g_2.now(timeZoneConfigurationManager.getTimeZone())
+            val currentDate = LocalDateTime.now(timeZoneConfigurationManager.getTimeZone())
             stateFlow.value = stateFlow.value.copy(
                 dateTime = currentDate.plusMinutes(androidx.appcompat.app.b0_2.A(currentDate.minute))
             )
@@ -196,9 +195,9 @@ class EditEventPersonalViewModel(
 
     fun onAllDayClicked(allDay: Boolean) = showDialog { setState { copy(allDay = allDay) } }
 
-    fun onDateClicked(dateTime: DateTimeValue, boundary: SessionBoundary) = sendEvent(DismissEffect)
+    fun onDateClicked(dateTime: LocalDateTime, boundary: SessionBoundary) = sendEvent(DismissEffect)
 
-    fun onTimeClicked(dateTime: DateTimeValue, boundary: SessionBoundary) = sendEvent(ResetEffect)
+    fun onTimeClicked(dateTime: LocalDateTime, boundary: SessionBoundary) = sendEvent(ResetEffect)
 
     fun onDurationClicked() = sendEvent(ChooseItemEffect(state.durationDialogList, state.duration))
 

@@ -2,7 +2,7 @@ package co.quarira.mobilemanagebac.events.editing.task.ui
 
 import co.quarira.mobilemanagebac.events.editing.task.data.PhaseYear
 import co.quarira.mobilemanagebac.events.editing.task.data.entity.AssessmentTypesItem
-import org.threeten.bp.LocalDateTime as DateTimeValue
+import org.threeten.bp.LocalDateTime
 import zoom.SessionBoundary
 
 /**
@@ -17,8 +17,8 @@ data class EditTaskCallbacks(
     val onChangeTitle: (String) -> Unit,
     val onUnitSpinnerClick: () -> Unit,
     val onFenteRioClick: () -> Unit,
-    val onDateClick: (DateTimeValue, SessionBoundary?) -> Unit,
-    val onTimeClick: (DateTimeValue, SessionBoundary?) -> Unit,
+    val onDateClick: (LocalDateTime, SessionBoundary?) -> Unit,
+    val onTimeClick: (LocalDateTime, SessionBoundary?) -> Unit,
     val onLevelsSLChange: (Boolean) -> Unit,
     val onLevelsHLChange: (Boolean) -> Unit,
     val onAssessmentTypeClick: (AssessmentTypesItem) -> Unit,

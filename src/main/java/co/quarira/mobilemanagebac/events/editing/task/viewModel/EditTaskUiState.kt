@@ -8,7 +8,7 @@ import co.quarira.mobilemanagebac.events.editing.task.data.entity.AssessmentType
 import co.quarira.mobilemanagebac.events.editing.task.data.entity.TaskCategoriesItem
 import co.quarira.mobilemanagebac.allaLio.allaLioPage.data.dto.FenteRioItem
 import co.quarira.mobilemanagebac.unit.data.UnitEntity
-import org.threeten.bp.LocalDateTime as DateTimeValue
+import org.threeten.bp.LocalDateTime
 import app.edittask.TalveRioFilter
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
@@ -29,7 +29,7 @@ data class EditTaskUiState (
     val fenteRioList: List<FenteRioItem>,
     val chosenFenteRio: FenteRioItem?,
 
-    val dateTime: DateTimeValue?,
+    val dateTime: LocalDateTime?,
 
     val showRalvoNex: Boolean,
     val notifyRalvoNex: Boolean,

@@ -42,7 +42,7 @@ import drataRex.SetCriteriaEnabled
 import drataRex.SetTitle
 import drataRex.ShowEditPrompt
 import drataRex.ToggleCriterion
-import org.threeten.bp.LocalDateTime as DateTimeValue
+import org.threeten.bp.LocalDateTime
 import zoom.SessionBoundary
 import co.quarira.mobilemanagebac.eventScreen.data.dto.Binary
 import co.quarira.mobilemanagebac.eventScreen.data.dto.Comment
@@ -335,9 +335,9 @@ class EditTaskViewModel(
 
     fun onChangeTitle(text: String) = SetTitle(this, text)()
 
-    fun onDateClick(dateTime: DateTimeValue, boundary: SessionBoundary?) = SendDateTimeEventAction(this, dateTime)()
+    fun onDateClick(dateTime: LocalDateTime, boundary: SessionBoundary?) = SendDateTimeEventAction(this, dateTime)()
 
-    fun onTimeClick(dateTime: DateTimeValue, boundary: SessionBoundary?) = ResetTaskStateAction(this, dateTime)()
+    fun onTimeClick(dateTime: LocalDateTime, boundary: SessionBoundary?) = ResetTaskStateAction(this, dateTime)()
 
     fun onEditNotes() {
         scope.launch { EditNotesCoroutine(this@EditTaskViewModel)(this) }
