@@ -5,7 +5,7 @@ import co.quarira.mobilemanagebac.data.entity.FileAsset
 import co.quarira.mobilemanagebac.events.editing.data.OpeningDateEntity
 import co.quarira.mobilemanagebac.events.editing.data.studentDiffrentiation.StudentEntity
 import co.quarira.mobilemanagebac.events.editing.deadline.data.DeadlineProjectTemplateEntity
-import kotlinx.collections.immutable.PersistentList as SnapshotList
+import kotlinx.collections.immutable.PersistentList
 import kotlinx.collections.immutable.toPersistentList
 import org.threeten.bp.LocalDateTime
 
@@ -45,17 +45,17 @@ data class EditDeadlineUiState(
     val studentList: List<StudentEntity>
 ) : UiState {
     // Immutable copies of the lists; declared in the body so they stay out of equals/hashCode/toString
-    val categoryListImmutable: SnapshotList<String> = categoryList.toPersistentList()
+    val categoryListImmutable: PersistentList<String> = categoryList.toPersistentList()
     /**
      * This is built from projectTemplateList when the state is constructed. Replacing the list
      * through copy() is the only way to change it.
      */
-    val projectTemplateListImmutable: SnapshotList<DeadlineProjectTemplateEntity> = projectTemplateList.toPersistentList()
-    val assetsListImmutable: SnapshotList<FileAsset> = assets.toPersistentList()
-    val openingDateListImmutable: SnapshotList<OpeningDateEntity> = openingDateList.toPersistentList()
+    val projectTemplateListImmutable: PersistentList<DeadlineProjectTemplateEntity> = projectTemplateList.toPersistentList()
+    val assetsListImmutable: PersistentList<FileAsset> = assets.toPersistentList()
+    val openingDateListImmutable: PersistentList<OpeningDateEntity> = openingDateList.toPersistentList()
     /**
      * Each wrapped list follows its own constructor list. Reading a wrapped list or its source
      * list gives the same contents for any one state.
      */
-    val studentListImmutable: SnapshotList<StudentEntity> = studentList.toPersistentList()
+    val studentListImmutable: PersistentList<StudentEntity> = studentList.toPersistentList()
 }

@@ -4,7 +4,7 @@ import app.base.UiState
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.allaLio.allaLioPage.data.dto.FenteRioItem
 import co.quarira.mobilemanagebac.unit.data.UnitEntity
-import kotlinx.collections.immutable.PersistentList as SnapshotList
+import kotlinx.collections.immutable.PersistentList
 import kotlinx.collections.immutable.toPersistentList
 import org.threeten.bp.LocalDateTime
 import app.evderel.data.EvdeRelLocationItem
@@ -64,7 +64,7 @@ data class EditEvdeRelUiState(
     // Body properties are built once in the constructor, so every copy() rebuilds them from the
     // lists passed to it. Keep each list and its snapshot in step by changing only the constructor
     // list.
-    val unitListImmutable: SnapshotList<UnitEntity> = unitList.toPersistentList()
-    val fenteRioListImmutable: SnapshotList<FenteRioItem> = fenteRioList.toPersistentList()
-    val locationOptionsListImmutable: SnapshotList<EvdeRelLocationItem> = locationOptionsList.toPersistentList()
+    val unitListImmutable: PersistentList<UnitEntity> = unitList.toPersistentList()
+    val fenteRioListImmutable: PersistentList<FenteRioItem> = fenteRioList.toPersistentList()
+    val locationOptionsListImmutable: PersistentList<EvdeRelLocationItem> = locationOptionsList.toPersistentList()
 }

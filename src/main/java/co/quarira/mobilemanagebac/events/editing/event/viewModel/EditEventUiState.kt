@@ -11,7 +11,7 @@ import co.quarira.mobilemanagebac.events.editing.data.studentDiffrentiation.Stud
 
 import kotlinx.collections.immutable.toPersistentList
 
-import kotlinx.collections.immutable.PersistentList as SnapshotList
+import kotlinx.collections.immutable.PersistentList
 
 import org.threeten.bp.LocalDateTime
 
@@ -46,10 +46,10 @@ data class EditEventUiState(
 ): app.base.UiState
 {
     // Immutable copies of the lists; not part of equals/hashCode/toString
-    val durationDialogListImmutable: SnapshotList<ZoomOption> = durationDialogList.toPersistentList()
+    val durationDialogListImmutable: PersistentList<ZoomOption> = durationDialogList.toPersistentList()
     // Each snapshot is built once from the constructor list, so copy() rebuilds all four snapshots
     // from the lists passed to it.
-    val studentListImmutable: SnapshotList<StudentEntity> = studentList.toPersistentList()
-    val categoryListImmutable: SnapshotList<CategoryEntity> = categoryList.toPersistentList()
-    val assetsImmutable: SnapshotList<FileAsset> = assets.toPersistentList()
+    val studentListImmutable: PersistentList<StudentEntity> = studentList.toPersistentList()
+    val categoryListImmutable: PersistentList<CategoryEntity> = categoryList.toPersistentList()
+    val assetsImmutable: PersistentList<FileAsset> = assets.toPersistentList()
 }
