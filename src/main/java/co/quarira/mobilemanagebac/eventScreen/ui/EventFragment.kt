@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.eventScreen.ui
 
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -275,7 +275,7 @@ class EventFragment : EventFragmentBase<EventViewModel, EventUiState>(R.layout.e
             true
         }
         is CancelEvent -> {
-            AlertBuilder(requireContext()).run {
+            MaterialAlertDialogBuilder(requireContext()).run {
                 // The dialog cannot be cancelled, so the only way out is OK, which navigates back.
                 background = ResourcesCompat.getDrawable(resources, R.drawable.bg_rounded_white, requireContext().theme)
                 setCancelable(false)

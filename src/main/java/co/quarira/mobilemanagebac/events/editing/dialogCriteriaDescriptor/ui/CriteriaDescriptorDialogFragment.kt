@@ -19,7 +19,7 @@ import app.criteria.BottomSheetShowListener
 import app.criteria.CriteriaDescriptorDialogBase
 import app.criteria.CriteriaDescriptorThemedContent
 import app.criteria.DialogClickListener
-import androidx.appcompat.app.AlertDialog.Builder as AppDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder
 import app.util.extension.isLandscapeContext
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.events.editing.dialogCriteriaDescriptor.viewModel.CriteriaDescriptorViewModel
@@ -49,7 +49,7 @@ class CriteriaDescriptorDialogFragment : CriteriaDescriptorDialogBase() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Landscape uses a centered alert dialog; other orientations use a bottom sheet.
         return if (context.isLandscapeContext()) {
-            AppDialogBuilder(requireContext()).setView(createComposeView()).create().apply {
+            Builder(requireContext()).setView(createComposeView()).create().apply {
                 if (window != null) {
                     // The transparent window background lets the composed content draw its own
                     // shape; the no-title feature must be requested before the dialog is shown.
