@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.inbox.ui
 
-import androidx.compose.ui.text.input.TextFieldValue as SearchQuery
+import androidx.compose.ui.text.input.TextFieldValue
 import app.tabs3.Tab
 
 /**
@@ -11,7 +11,7 @@ data class InboxCallBacks(
     val onTabClick: (Tab) -> Unit,
     val onSearchIconClick: () -> Unit,
     val onSearchCloseClick: () -> Unit,
-    val onSearchValueChange: (SearchQuery) -> Unit,
+    val onSearchValueChange: (TextFieldValue) -> Unit,
     val chatCallBacks: ChatCallBacks,
     val notificationCallBacks: NotificationCallBacks
 )
