@@ -13,7 +13,7 @@ import co.quarira.mobilemanagebac.databinding.ForgotPasswordFragmentBinding
 import co.quarira.mobilemanagebac.login.data.dto.SchoolEntity
 import co.quarira.mobilemanagebac.login.forgotPassword.viewModel.ForgotPasswordViewModel
 import by.kirich1409.viewbindingdelegate.viewBinding
-import coil.load as loadImage
+import coil.load
 import app.util.extension.MessageUtils
 import forgotpassword.ResetCompletedEvent
 import forgotpassword.resetPassword
@@ -43,7 +43,7 @@ class ForgotPasswordFragment : ForgotPasswordBaseFragment<ForgotPasswordViewMode
         @Suppress("DEPRECATION")
         arguments?.getParcelable<SchoolEntity>("KEY_SCHOOL").also { school ->
             binding.tvTitle.text = school?.name
-            binding.ivLogo.loadImage(school?.logo)
+            binding.ivLogo.load(school?.logo)
         }
         binding.btReset.setOnClickListener {
             onResetClick()
