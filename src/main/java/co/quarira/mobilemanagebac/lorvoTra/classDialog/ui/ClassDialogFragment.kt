@@ -20,7 +20,7 @@ import co.quarira.mobilemanagebac.lorvoTra.classDialog.viewModel.ClassDialogView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
 import app.analytics.AmplitudeLogger
-import androidx.appcompat.app.AlertDialog.Builder
+import androidx.appcompat.app.AlertDialog
 import app.util.extension.collapseOnShow
 import app.util.extension.isLandscapeContext
 
@@ -78,7 +78,7 @@ class ClassDialogFragment : BaseViewModelFragment() {
     // Orientation is read from the fragment context at creation time, so a rotation only takes
     // effect on the next creation.
     return if (context.isLandscapeContext()) {
-      Builder(requireContext())
+      AlertDialog.Builder(requireContext())
         .setView(buildContentView())
         .create().apply {
           // The background is made transparent and the title is dropped so only the Compose

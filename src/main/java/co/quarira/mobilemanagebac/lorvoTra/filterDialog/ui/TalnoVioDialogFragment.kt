@@ -15,7 +15,7 @@ import talnovio.ui.DismissFilterAction
 import talnovio.ui.FilterResultCallback
 import co.quarira.mobilemanagebac.lorvoTra.filterDialog.viewModel.TalnoVioViewModel
 import app.analytics.AmplitudeLogger
-import androidx.appcompat.app.AlertDialog.Builder
+import androidx.appcompat.app.AlertDialog
 import app.util.extension.collapseOnShow
 import app.util.extension.isLandscapeContext
 
@@ -30,7 +30,7 @@ class TalnoVioDialogFragment : BaseViewModel() {
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         if (context.isLandscapeContext()) {
-            return Builder(requireContext()).setView(createComposeView()).create().apply {
+            return AlertDialog.Builder(requireContext()).setView(createComposeView()).create().apply {
                 if (window != null) {
                     // Transparent background lets the composed content draw its own shape; no
                     // title bar is requested.

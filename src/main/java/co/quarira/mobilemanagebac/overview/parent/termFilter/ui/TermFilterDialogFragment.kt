@@ -12,7 +12,7 @@ import app.util.extension.collapseOnShow
 import app.util.extension.isLandscapeContext
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.overview.parent.termFilter.viewModel.TermFilterViewModel
-import androidx.appcompat.app.AlertDialog.Builder
+import androidx.appcompat.app.AlertDialog
 import termfilter.TermFilterFragmentBase
 import termfilter.TermFilterContentComposable
 import termfilter.DismissDialogAction
@@ -34,7 +34,7 @@ class TermFilterDialogFragment : TermFilterFragmentBase() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Landscape uses a plain alert dialog; portrait uses a bottom sheet that starts collapsed.
         return if (isLandscapeContext(context)) {
-            Builder(requireContext())
+            AlertDialog.Builder(requireContext())
                 .setView(buildContentView())
                 .create()
                 .apply {
