@@ -1,22 +1,22 @@
 package app.pagination
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 class PageInfo {
 
     /**
      * These annotations map each field to its JSON key.
      */
-    @c_2("total")
+    @SerializedName("total")
     private var total: Int = 0
 
-    @c_2("total_pages")
+    @SerializedName("total_pages")
     private var totalPages: Int = 0
 
-    @c_2("page")
+    @SerializedName("page")
     private var page: Int = 0
 
-    @c_2("per_page")
+    @SerializedName("per_page")
     private var perPage: Int = 0
 
     /**

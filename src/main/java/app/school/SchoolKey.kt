@@ -1,23 +1,23 @@
 package app.school
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each constant is read and written under its lowercase JSON name shown above it.
  */
 enum class SchoolKey {
-    @JsonFieldName("managebac")
+    @SerializedName("managebac")
     MANAGEBAC,
 
-    @JsonFieldName("atlas")
+    @SerializedName("atlas")
     ATLAS,
 
-    @JsonFieldName("ct")
+    @SerializedName("ct")
     CT,
 
-    @JsonFieldName("ec3")
+    @SerializedName("ec3")
     EC3,
 
-    @JsonFieldName("pamoja")
+    @SerializedName("pamoja")
     PAMOJA,
 }

@@ -1,6 +1,6 @@
 package app.school
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Most fields are private, so toString lists them explicitly; only schoolKey can be read from
@@ -8,17 +8,17 @@ import com.google.gson.annotations.SerializedName as JsonFieldName
  */
 @Suppress("PropertyName")
 data class SchoolSource(
-    @JsonFieldName("id")
+    @SerializedName("id")
     private val _id: Int,
-    @JsonFieldName("key")
+    @SerializedName("key")
     val schoolKey: SchoolKey,
-    @JsonFieldName("name")
+    @SerializedName("name")
     private val _name: String,
-    @JsonFieldName("domain")
+    @SerializedName("domain")
     private val _domain: String,
-    @JsonFieldName("locale")
+    @SerializedName("locale")
     private val _locale: String,
-    @JsonFieldName("color")
+    @SerializedName("color")
     private val _color: String,
 ) {
 

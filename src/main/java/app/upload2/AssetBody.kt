@@ -1,11 +1,11 @@
 package app.upload2
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serialized as {"asset": {"file": signedId}}.
  */
-class AssetBody(@JsonFieldName("asset") private val asset: AssetInfo) {
+class AssetBody(@SerializedName("asset") private val asset: AssetInfo) {
 
-    class AssetInfo(@JsonFieldName("file") private val signedId: String)
+    class AssetInfo(@SerializedName("file") private val signedId: String)
 }

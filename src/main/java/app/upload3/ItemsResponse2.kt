@@ -1,20 +1,20 @@
 package app.upload3
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 class ItemsResponse2 {
 
-    @JsonFieldName("items")
+    @SerializedName("items")
     val items: List<Item>? = null
 
     /**
      * A missing id falls back to 0 and a missing title to null.
      */
     data class Item(
-        @JsonFieldName("id")
+        @SerializedName("id")
         val id: Int = 0,
 
-        @JsonFieldName("title")
+        @SerializedName("title")
         val title: String? = null
     )
 }

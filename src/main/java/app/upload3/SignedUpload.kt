@@ -1,6 +1,6 @@
 package app.upload3
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response fields bind by the JSON names in the annotations; any field absent from the response
@@ -8,18 +8,18 @@ import com.google.gson.annotations.SerializedName as JsonFieldName
  */
 class SignedUpload {
 
-    @JsonFieldName("signed_id")
+    @SerializedName("signed_id")
     val signedId: String? = null
 
-    @JsonFieldName("direct_upload")
+    @SerializedName("direct_upload")
     val directUpload: DirectUpload? = null
 
     class DirectUpload {
 
-        @JsonFieldName("url")
+        @SerializedName("url")
         var url: String? = null
 
-        @JsonFieldName("headers")
+        @SerializedName("headers")
         var headers: UploadHeaders? = null
 
         class UploadHeaders {
@@ -28,13 +28,13 @@ class SignedUpload {
              * Keys keep their HTTP header spelling so the map can be sent with the upload request
              * unchanged.
              */
-            @JsonFieldName("Content-Type")
+            @SerializedName("Content-Type")
             var contentType: String? = null
 
-            @JsonFieldName("Content-MD5")
+            @SerializedName("Content-MD5")
             var contentMd5: String? = null
 
-            @JsonFieldName("Content-Disposition")
+            @SerializedName("Content-Disposition")
             var contentDisposition: String? = null
         }
     }

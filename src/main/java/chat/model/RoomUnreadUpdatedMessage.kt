@@ -1,17 +1,17 @@
 package chat.model
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields are vars with defaults so JSON mapping can fill any absent key.
  */
 data class RoomUnreadUpdatedMessage(
-    @JsonFieldName("room_id")
+    @SerializedName("room_id")
     var roomId: Int = 0,
-    @JsonFieldName("count")
+    @SerializedName("count")
     var count: Int = 0,
-    @JsonFieldName("total_count")
+    @SerializedName("total_count")
     var totalCount: Int = 0,
-    @JsonFieldName("is_unread")
+    @SerializedName("is_unread")
     var isUnread: Boolean = false,
 )

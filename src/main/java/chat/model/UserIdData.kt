@@ -1,13 +1,13 @@
 package chat.model
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Pairs a user id with an action string, both read from JSON.
  */
 data class UserIdData(
-    @JsonFieldName("user_id")
+    @SerializedName("user_id")
     val userId: Long,
-    @JsonFieldName("action")
+    @SerializedName("action")
     val action: String
 )

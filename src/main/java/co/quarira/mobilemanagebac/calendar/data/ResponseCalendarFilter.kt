@@ -1,10 +1,10 @@
 package co.quarira.mobilemanagebac.calendar.data
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * A missing "items" key leaves the list null, not empty.
  */
 data class ResponseCalendarFilter(
-   @JsonFieldName("items") val items:List<CalendarFilterItem>? = null
+   @SerializedName("items") val items:List<CalendarFilterItem>? = null
 )

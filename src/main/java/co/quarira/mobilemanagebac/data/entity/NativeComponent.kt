@@ -2,20 +2,20 @@ package co.quarira.mobilemanagebac.data.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable component description; the options map is written as a presence flag, a count, then
  * key/value pairs.
  */
 data class NativeComponent(
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: String?,
-    @JsonFieldName("native_view")
+    @SerializedName("native_view")
     val nativeView: String?,
-    @JsonFieldName("config")
+    @SerializedName("config")
     val config: String?,
-    @JsonFieldName("options")
+    @SerializedName("options")
     val options: Map<String, String>?
 ) : Parcelable {
 

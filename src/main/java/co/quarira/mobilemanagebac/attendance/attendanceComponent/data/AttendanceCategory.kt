@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable so it can be passed in a Bundle; status, name, abbreviation and colorCode are all
@@ -12,12 +12,12 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 @Parcelize
 data class AttendanceCategory(
-    @c_2("status")
+    @SerializedName("status")
     val status: Int? = null,
-    @c_2("name")
+    @SerializedName("name")
     val name: String? = null,
-    @c_2("abbreviation")
+    @SerializedName("abbreviation")
     val abbreviation: String? = null,
-    @c_2("color_code")
+    @SerializedName("color_code")
     val colorCode: String? = null,
 ) : Parcelable

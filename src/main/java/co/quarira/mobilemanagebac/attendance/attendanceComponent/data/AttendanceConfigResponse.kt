@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.attendance.attendanceComponent.data
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every setting is nullable with a null default, so an absent key reads as null rather than false,
@@ -8,32 +8,32 @@ import com.google.gson.annotations.SerializedName as c_2
  * a null availableForClasses as off.
  */
 data class AttendanceConfigResponse(
-    @c_2("id")
+    @SerializedName("id")
     val id: Int? = null,
-    @c_2("use_mf")
+    @SerializedName("use_mf")
     val useMf: Boolean? = null,
-    @c_2("rotation_cycle")
+    @SerializedName("rotation_cycle")
     val rotationCycle: Int? = null,
-    @c_2("ignore_holidays")
+    @SerializedName("ignore_holidays")
     val ignoreHolidays: Boolean? = null,
-    @c_2("start_count_from_zero")
+    @SerializedName("start_count_from_zero")
     val startCountFromZero: Boolean? = null,
-    @c_2("available_for")
+    @SerializedName("available_for")
     val availableFor: Int? = null,
-    @c_2("available_for_classes")
+    @SerializedName("available_for_classes")
     val availableForClasses: Boolean? = null,
-    @c_2("available_for_homeroom")
+    @SerializedName("available_for_homeroom")
     val availableForHomeroom: Boolean? = null,
-    @c_2("day_offs")
+    @SerializedName("day_offs")
     val dayOffs: List<String>? = null,
-    @c_2("allow_pyp_teachers_to_take_attendance")
+    @SerializedName("allow_pyp_teachers_to_take_attendance")
     val allowPypTeachersToTakeAttendance: Boolean? = null,
-    @c_2("customize_by_day")
+    @SerializedName("customize_by_day")
     val customizeByDay: Boolean? = null,
-    @c_2("customize_by_grade")
+    @SerializedName("customize_by_grade")
     val customizeByGrade: Boolean? = null,
-    @c_2("categories")
+    @SerializedName("categories")
     val categories: List<AttendanceCategory>? = null,
-    @c_2("rotation_days_map")
+    @SerializedName("rotation_days_map")
     val rotationDaysMap: List<RotationDay>? = null
 )

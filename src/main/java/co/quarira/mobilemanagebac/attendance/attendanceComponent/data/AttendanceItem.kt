@@ -6,7 +6,7 @@ import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.day.da
 
 import kotlinx.parcelize.Parcelize
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * statusButtonList has no annotation and is filled in locally, and it still travels when the item
@@ -14,15 +14,15 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 @Parcelize
 data class AttendanceItem(
-    @c_2("date")
+    @SerializedName("date")
     val date: String? = null,
-    @c_2("notes")
+    @SerializedName("notes")
     val notes: String? = null,
-    @c_2("attendance_excusal")
+    @SerializedName("attendance_excusal")
     val cyreRia: TimetablesResponse.AttendanceExcusalsItem? = null,
-    @c_2("attendance_category")
+    @SerializedName("attendance_category")
     val attendanceCategory: AttendanceCategory? = null,
-    @c_2("user")
+    @SerializedName("user")
     val user: AttendanceUser? = null,
     // Not part of the JSON payload; set locally
     val statusButtonList: List<AttendanceCategory>? = null

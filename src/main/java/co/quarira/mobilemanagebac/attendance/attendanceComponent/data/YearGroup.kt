@@ -4,18 +4,18 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.os.Parcelable.Creator
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class YearGroup(
-    @JsonKey("archived")
+    @SerializedName("archived")
     val archived: Boolean? = null,
-    @JsonKey("icon")
+    @SerializedName("icon")
     val icon: String? = null,
-    @JsonKey("name")
+    @SerializedName("name")
     val name: String? = null,
-    @JsonKey("id")
+    @SerializedName("id")
     val id: Int? = null,
-    @JsonKey("type")
+    @SerializedName("type")
     val type: String? = null
 ) : Parcelable {
     override fun describeContents() = 0

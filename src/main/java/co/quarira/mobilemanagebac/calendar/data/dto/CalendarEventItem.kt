@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.calendar.data.dto
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null so an absent or partial JSON object still parses;
@@ -8,30 +8,30 @@ import com.google.gson.annotations.SerializedName as JsonFieldName
  */
 data class CalendarEventItem (
 
-    @JsonFieldName("end_at")
+    @SerializedName("end_at")
     val endAt : String? = null,
-    @JsonFieldName("bgcolor")
+    @SerializedName("bgcolor")
     val bgColor : String? = null,
-    @JsonFieldName("txtcolor")
+    @SerializedName("txtcolor")
     val txtColor : String? = null,
-    @JsonFieldName("group_id")
+    @SerializedName("group_id")
     val groupId : Int? = null,
-    @JsonFieldName("group_name")
+    @SerializedName("group_name")
     val groupName : String? = null,
-    @JsonFieldName("fgcolor")
+    @SerializedName("fgcolor")
     val fgColor : String? = null,
-    @JsonFieldName("name")
+    @SerializedName("name")
     val name : String? = null,
-    @JsonFieldName("all_day")
+    @SerializedName("all_day")
     val allDay : Boolean? = null,
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id : Int? = null,
-    @JsonFieldName("start_at")
+    @SerializedName("start_at")
     val startAt : String? = null,
-    @JsonFieldName("category")
+    @SerializedName("category")
     val category : String? = null,
-    @JsonFieldName("type")
+    @SerializedName("type")
     val type : String? = null,
-    @JsonFieldName("url")
+    @SerializedName("url")
     val url : String? = null
 )

@@ -1,11 +1,11 @@
 package co.quarira.mobilemanagebac.calendar.data.dto
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * A missing "items" key leaves the list null, not empty.
  */
 data class CalendarEventResponse (
-    @JsonFieldName("items")
+    @SerializedName("items")
     val items : List<CalendarEventItem>? = null
 )

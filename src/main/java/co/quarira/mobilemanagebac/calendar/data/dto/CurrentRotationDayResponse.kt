@@ -1,13 +1,13 @@
 package co.quarira.mobilemanagebac.calendar.data.dto
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields stay null when the server omits them.
  */
 data class CurrentRotationDayResponse (
-    @JsonFieldName("date")
+    @SerializedName("date")
     val date : String? = null,
-    @JsonFieldName("rotation_day")
+    @SerializedName("rotation_day")
     val rotationDay : Int? = null
 )

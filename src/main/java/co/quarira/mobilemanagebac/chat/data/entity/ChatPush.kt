@@ -1,37 +1,37 @@
 package co.quarira.mobilemanagebac.chat.data.entity
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Push payload keyed by snake_case JSON names; every field is nullable, so absent keys leave null.
  */
 data class ChatPush(
-    @JsonFieldName("chat_room_type")
+    @SerializedName("chat_room_type")
     var chatRoomType: String? = null,
-    @JsonFieldName("push_id")
+    @SerializedName("push_id")
     var pushId: String? = null,
-    @JsonFieldName("chat_room_id")
+    @SerializedName("chat_room_id")
     var chatRoomId: String? = null,
-    @JsonFieldName("chat_room_name")
+    @SerializedName("chat_room_name")
     var chatRoomName: String? = null,
-    @JsonFieldName("chat_room_url")
+    @SerializedName("chat_room_url")
     var chatRoomUrl: String? = null,
-    @JsonFieldName("sender")
+    @SerializedName("sender")
     var sender: String? = null,
-    @JsonFieldName("created_at")
+    @SerializedName("created_at")
     var createdAt: String? = null,
 ) {
     /**
      * Sender fields mapped by JSON name; sender above is a plain String, not this type.
      */
     data class Sender(
-        @JsonFieldName("photo_url")
+        @SerializedName("photo_url")
         var photoUrl: String? = null,
-        @JsonFieldName("name")
+        @SerializedName("name")
         var name: String? = null,
-        @JsonFieldName("id")
+        @SerializedName("id")
         var id: String? = null,
-        @JsonFieldName("initials")
+        @SerializedName("initials")
         var initials: String? = null
     )
 }

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.components.todo.data
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import meta.ClassesMeta
 
 /**
@@ -8,6 +8,6 @@ import meta.ClassesMeta
  * contain null entries.
  */
 data class TodoResponse(
-    @JsonFieldName("meta") val meta: ClassesMeta? = null,
-    @JsonFieldName("items") val items: List<TodoResponseItem?>? = null
+    @SerializedName("meta") val meta: ClassesMeta? = null,
+    @SerializedName("items") val items: List<TodoResponseItem?>? = null
 )

@@ -2,14 +2,14 @@ package co.quarira.mobilemanagebac.data.common.response
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class ActionItemResponse(
-    @c_2("id") val id: String?,
-    @c_2("title") val title: String?,
-    @c_2("url") val url: String?,
-    @c_2("icon") val icon: String? = null,
-    @c_2("section") val section: String? = null
+    @SerializedName("id") val id: String?,
+    @SerializedName("title") val title: String?,
+    @SerializedName("url") val url: String?,
+    @SerializedName("icon") val icon: String? = null,
+    @SerializedName("section") val section: String? = null
 ) : Parcelable {
     class ActionItemCreator : Parcelable.Creator<ActionItemResponse> {
         /**

@@ -2,19 +2,19 @@ package co.quarira.mobilemanagebac.data.common.response
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is optional, so a label may carry any subset.
  */
 data class LabelsItemResponse(
-    @c_2("icon")
+    @SerializedName("icon")
     val icon: String? = null,
-    @c_2("title")
+    @SerializedName("title")
     val title: String? = null,
-    @c_2("progress")
+    @SerializedName("progress")
     val progress: Int? = null,
-    @c_2("style")
+    @SerializedName("style")
     val style: LabelsStyle? = null
 ) : Parcelable {
     companion object {

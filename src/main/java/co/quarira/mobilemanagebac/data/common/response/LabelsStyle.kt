@@ -2,14 +2,14 @@ package co.quarira.mobilemanagebac.data.common.response
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class LabelsStyle(
-    @c_2("text_color")
+    @SerializedName("text_color")
     val textColor: String? = null,
-    @c_2("border_color")
+    @SerializedName("border_color")
     val borderColor: String? = null,
-    @c_2("background_color")
+    @SerializedName("background_color")
     val backgroundColor: String? = null,
 ) : Parcelable {
     class LabelsStyleCreator : Parcelable.Creator<LabelsStyle> {

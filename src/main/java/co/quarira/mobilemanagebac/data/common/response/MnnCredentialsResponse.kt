@@ -1,13 +1,13 @@
 package co.quarira.mobilemanagebac.data.common.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Token and host default to null when the payload omits them.
  */
 data class MnnCredentialsResponse(
-    @c_2("token")
+    @SerializedName("token")
     var token: String? = null,
-    @c_2("host")
+    @SerializedName("host")
     var host: String? = null,
 )

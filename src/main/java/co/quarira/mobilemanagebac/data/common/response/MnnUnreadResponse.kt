@@ -1,16 +1,16 @@
 package co.quarira.mobilemanagebac.data.common.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Stats and the unread count are non-null; both are expected in the payload.
  */
 data class MnnUnreadResponse(
-    @c_2("stats")
+    @SerializedName("stats")
     var stats: MnnStatsResponse,
 ) {
     data class MnnStatsResponse(
-        @c_2("unread_messages")
+        @SerializedName("unread_messages")
         var unreadMessages: Int
     )
 }

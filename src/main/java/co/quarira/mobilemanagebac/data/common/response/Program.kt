@@ -1,25 +1,25 @@
 package co.quarira.mobilemanagebac.data.common.response
 
 import co.quarira.mobilemanagebac.data.entity.LabelItemEntity
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Entries are optional and default to null; the two label fields reuse LabelItemEntity rather than
  * a response-specific type.
  */
 data class Program(
-    @c_2("code")
+    @SerializedName("code")
     val code: String? = null,
-    @c_2("name")
+    @SerializedName("name")
     val name: String? = null,
-    @c_2("short_name")
+    @SerializedName("short_name")
     val shortName: String? = null,
-    @c_2("icon")
+    @SerializedName("icon")
     val icon: String? = null,
-    @c_2("color")
+    @SerializedName("color")
     val color: String? = null,
-    @c_2("sl_label")
+    @SerializedName("sl_label")
     val slLabel: LabelItemEntity? = null,
-    @c_2("hl_label")
+    @SerializedName("hl_label")
     val hlLabel: LabelItemEntity? = null,
 )

@@ -1,24 +1,24 @@
 package co.quarira.mobilemanagebac.discussion.data.response
 
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The numeric id and parentId sit beside the string gid; all fields are nullable with null
  * defaults, so absent keys stay null.
  */
 data class DiscussionCommentReplyResponse(
-    @c_2("private") val `private`: Boolean? = null,
-    @c_2("notify_via_email") val notifyViaEmail: Boolean? = null,
-    @c_2("author") val authorResponse: AuthorResponse? = null,
-    @c_2("discussion_category") val discussionCategory: DiscussionCategoryResponse? = null,
-    @c_2("replies_count") val repliesCount: Int? = null,
-    @c_2("created_at") val createdAt: String? = null,
-    @c_2("updated_at") val updatedAt: String? = null,
-    @c_2("body") val body: String? = null,
-    @c_2("id") val id: Int? = null,
-    @c_2("gid") val gid: String? = null,
-    @c_2("parent_id") val parentId: Int? = null,
-    @c_2("reactions") val reactions: ReactionListResponse? = null,
-    @c_2("actions") val actions: List<ActionItemResponse>? = null,
+    @SerializedName("private") val `private`: Boolean? = null,
+    @SerializedName("notify_via_email") val notifyViaEmail: Boolean? = null,
+    @SerializedName("author") val authorResponse: AuthorResponse? = null,
+    @SerializedName("discussion_category") val discussionCategory: DiscussionCategoryResponse? = null,
+    @SerializedName("replies_count") val repliesCount: Int? = null,
+    @SerializedName("created_at") val createdAt: String? = null,
+    @SerializedName("updated_at") val updatedAt: String? = null,
+    @SerializedName("body") val body: String? = null,
+    @SerializedName("id") val id: Int? = null,
+    @SerializedName("gid") val gid: String? = null,
+    @SerializedName("parent_id") val parentId: Int? = null,
+    @SerializedName("reactions") val reactions: ReactionListResponse? = null,
+    @SerializedName("actions") val actions: List<ActionItemResponse>? = null,
 )

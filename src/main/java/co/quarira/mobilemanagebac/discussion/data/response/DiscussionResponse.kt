@@ -1,7 +1,7 @@
 package co.quarira.mobilemanagebac.discussion.data.response
 
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null, except discussionSubmission, which defaults to
@@ -10,60 +10,60 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 data class DiscussionResponse(
 
-    @c_2("private")
+    @SerializedName("private")
     val `private`: Boolean? = null,
 
-    @c_2("gid")
+    @SerializedName("gid")
     val gid: String? = null,
 
-    @c_2("notify_via_email")
+    @SerializedName("notify_via_email")
     val notifyViaEmail: Boolean? = null,
 
-    @c_2("author")
+    @SerializedName("author")
     val authorResponse: AuthorResponse? = null,
 
-    @c_2("discussion_category")
+    @SerializedName("discussion_category")
     val discussionCategory: DiscussionCategoryResponse? = null,
 
-    @c_2("replies_count")
+    @SerializedName("replies_count")
     val repliesCount: Int? = null,
 
-    @c_2("shared_in_programs_count")
+    @SerializedName("shared_in_programs_count")
     val programCount: Int? = null,
 
-    @c_2("shared_in_grades")
+    @SerializedName("shared_in_grades")
     val sharedInGrades: List<Long>? = null,
 
-    @c_2("created_at")
+    @SerializedName("created_at")
     val createdAt: String? = null,
 
-    @c_2("body")
+    @SerializedName("body")
     val body: String? = null,
 
-    @c_2("url")
+    @SerializedName("url")
     val url: String? = null,
 
-    @c_2("pinned_at")
+    @SerializedName("pinned_at")
     val pinnedAt: String? = null,
 
-    @c_2("topic")
+    @SerializedName("topic")
     val topic: String? = null,
 
-    @c_2("id")
+    @SerializedName("id")
     val id: Int? = null,
 
-    @c_2("actions")
+    @SerializedName("actions")
     val actions: List<ActionItemResponse>? = null,
 
-    @c_2("reactions")
+    @SerializedName("reactions")
     val reactions: ReactionListResponse? = null,
 
-    @c_2("discussion_submission")
+    @SerializedName("discussion_submission")
     val discussionSubmission: Boolean = false,
 
-    @c_2("owner_type")
+    @SerializedName("owner_type")
     val ownerType: String? = null,
 
-    @c_2("owner_id")
+    @SerializedName("owner_id")
     val ownerId: Int? = null
 )

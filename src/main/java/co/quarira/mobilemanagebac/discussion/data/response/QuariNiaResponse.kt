@@ -2,7 +2,7 @@ package co.quarira.mobilemanagebac.discussion.data.response
 
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
 import co.quarira.mobilemanagebac.data.common.response.LabelsItemResponse
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable and default to null. Times and colours stay as raw strings here, so
@@ -10,57 +10,57 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 data class QuariNiaResponse(
 
-    @c_2("end_at")
+    @SerializedName("end_at")
     val endAt: String? = null,
 
-    @c_2("gid")
+    @SerializedName("gid")
     val gid: String? = null,
 
-    @c_2("group_name")
+    @SerializedName("group_name")
     val groupName: String? = null,
 
-    @c_2("fgcolor")
+    @SerializedName("fgcolor")
     val fgcolor: String? = null,
 
-    @c_2("replies_count")
+    @SerializedName("replies_count")
     val repliesCount: Int? = null,
 
-    @c_2("group_type")
+    @SerializedName("group_type")
     val groupType: String? = null,
 
-    @c_2("type")
+    @SerializedName("type")
     val type: String? = null,
 
-    @c_2("start_at")
+    @SerializedName("start_at")
     val startAt: String? = null,
 
-    @c_2("url")
+    @SerializedName("url")
     val url: String? = null,
 
-    @c_2("labels")
+    @SerializedName("labels")
     val labels: List<LabelsItemResponse>? = null,
 
-    @c_2("bgcolor")
+    @SerializedName("bgcolor")
     val bgcolor: String? = null,
 
-    @c_2("group_id")
+    @SerializedName("group_id")
     val groupId: Int? = null,
 
-    @c_2("discussions_count")
+    @SerializedName("discussions_count")
     val discussionsCount: Int? = null,
 
-    @c_2("name")
+    @SerializedName("name")
     val name: String? = null,
 
-    @c_2("all_day")
+    @SerializedName("all_day")
     val allDay: Boolean? = null,
 
-    @c_2("id")
+    @SerializedName("id")
     val id: Int? = null,
 
-    @c_2("category")
+    @SerializedName("category")
     val category: String? = null,
 
-    @c_2("actions")
+    @SerializedName("actions")
     val actions: List<ActionItemResponse>? = null
 )

@@ -1,21 +1,21 @@
 package co.quarira.mobilemanagebac.discussion.data.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each field may be null. A null users list is distinct from an empty one.
  */
 data class ReactionItemResponse(
 
-	@c_2("symbol")
+	@SerializedName("symbol")
 	val symbol: String? = null,
 
-	@c_2("count")
+	@SerializedName("count")
 	val count: Int? = null,
 
-	@c_2("liked")
+	@SerializedName("liked")
 	val liked: Boolean? = null,
 
-	@c_2("users")
+	@SerializedName("users")
 	val users: List<String>? = null
 )

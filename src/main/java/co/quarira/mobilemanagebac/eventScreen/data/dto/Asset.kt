@@ -1,21 +1,21 @@
 package co.quarira.mobilemanagebac.eventScreen.data.dto
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so a payload missing any key still deserializes.
  */
 data class Asset(
 
-	@JsonFieldName("filename")
+	@SerializedName("filename")
 	val filename: String? = null,
 
-	@JsonFieldName("uploaded_at")
+	@SerializedName("uploaded_at")
 	val uploadedAt: String? = null,
 
-	@JsonFieldName("id")
+	@SerializedName("id")
 	val id: Int? = null,
 
-	@JsonFieldName("url")
+	@SerializedName("url")
 	val url: String? = null
 )

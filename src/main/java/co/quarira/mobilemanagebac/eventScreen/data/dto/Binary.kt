@@ -1,27 +1,27 @@
 package co.quarira.mobilemanagebac.eventScreen.data.dto
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable with null defaults, so absent JSON keys leave them null.
  */
 data class Binary(
 
-	@JsonFieldName("icon")
+	@SerializedName("icon")
 	val icon: String? = null,
 
-	@JsonFieldName("title")
+	@SerializedName("title")
 	val title: String? = null,
 
-	@JsonFieldName("summary")
+	@SerializedName("summary")
 	val summary: String? = null,
 
-	@JsonFieldName("score")
+	@SerializedName("score")
 	val score: Int? = null,
 
-	@JsonFieldName("enabled")
+	@SerializedName("enabled")
 	val enabled: Boolean? = null,
 
-	@JsonFieldName("selected_by_default")
+	@SerializedName("selected_by_default")
 	val selectedByDefault: Boolean? = null
 )

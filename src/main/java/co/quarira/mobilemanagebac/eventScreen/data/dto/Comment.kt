@@ -1,24 +1,24 @@
 package co.quarira.mobilemanagebac.eventScreen.data.dto
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same shape as Binary minus score; missing keys stay null.
  */
 data class Comment(
 
-	@JsonFieldName("icon")
+	@SerializedName("icon")
 	val icon: String? = null,
 
-	@JsonFieldName("title")
+	@SerializedName("title")
 	val title: String? = null,
 
-	@JsonFieldName("summary")
+	@SerializedName("summary")
 	val summary: String? = null,
 
-	@JsonFieldName("enabled")
+	@SerializedName("enabled")
 	val enabled: Boolean? = null,
 
-	@JsonFieldName("selected_by_default")
+	@SerializedName("selected_by_default")
 	val selectedByDefault: Boolean? = null
 )

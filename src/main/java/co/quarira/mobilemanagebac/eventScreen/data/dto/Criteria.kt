@@ -1,7 +1,7 @@
 package co.quarira.mobilemanagebac.eventScreen.data.dto
 
 import co.quarira.mobilemanagebac.components.assessment.data.ScoresItem
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * criterions and availableCriteria share the Criterions type; scores may hold null entries as well
@@ -9,34 +9,34 @@ import com.google.gson.annotations.SerializedName as JsonFieldName
  */
 data class Criteria(
 
-	@JsonFieldName("icon")
+	@SerializedName("icon")
 	val icon: String? = null,
 
-	@JsonFieldName("title")
+	@SerializedName("title")
 	val title: String? = null,
 
-	@JsonFieldName("summary")
+	@SerializedName("summary")
 	val summary: String? = null,
 
-	@JsonFieldName("custom_descriptors")
+	@SerializedName("custom_descriptors")
 	val customDescriptors: Boolean? = null,
 
-	@JsonFieldName("criterions")
+	@SerializedName("criterions")
 	val criterions: List<Criterions>? = null,
 
-	@JsonFieldName("available_criteria")
+	@SerializedName("available_criteria")
 	val availableCriteria: List<Criterions>? = null,
 
-	@JsonFieldName("scores")
+	@SerializedName("scores")
 	val scores: List<ScoresItem?>? = null,
 
-	@JsonFieldName("enabled")
+	@SerializedName("enabled")
 	val enabled: Boolean? = null,
 
-	@JsonFieldName("selected_by_default")
+	@SerializedName("selected_by_default")
 	val selectedByDefault: Boolean? = null,
 
-	@JsonFieldName("allow_task_specific_clarification")
+	@SerializedName("allow_task_specific_clarification")
 	val allowTaskSpecificClarification: Boolean? = null
 
 )

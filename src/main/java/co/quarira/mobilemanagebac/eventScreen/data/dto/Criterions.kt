@@ -4,7 +4,7 @@ import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Field order here must match the read order in CriterionsCreator and the write order in
@@ -12,25 +12,25 @@ import com.google.gson.annotations.SerializedName as JsonFieldName
  */
 data class Criterions(
 
-	@JsonFieldName("id")
+	@SerializedName("id")
 	val id: String? = null,
 
-	@JsonFieldName("criterion_id")
+	@SerializedName("criterion_id")
 	val criterionId: Int? = null,
 
-	@JsonFieldName("title")
+	@SerializedName("title")
 	val title: String? = null,
 
-	@JsonFieldName("enabled")
+	@SerializedName("enabled")
 	val enabled: Boolean? = null,
 
-	@JsonFieldName("descriptors")
+	@SerializedName("descriptors")
 	val descriptors: List<CriterionsDescriptors?>? = null,
 
-	@JsonFieldName("phase")
+	@SerializedName("phase")
 	val phase: Int? = null,
 
-	@JsonFieldName("year")
+	@SerializedName("year")
 	val year: Int? = null
 ): Parcelable {
     override fun describeContents(): Int = 0

@@ -2,7 +2,7 @@ package co.quarira.mobilemanagebac.eventScreen.data.dto
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable via Parcelize so it can travel in a Bundle; every field defaults to null, so a
@@ -11,21 +11,21 @@ import com.google.gson.annotations.SerializedName as JsonFieldName
 @Parcelize
 data class CriterionsDescriptors(
 
-	@field:JsonFieldName("formative_descriptor")
+	@field:SerializedName("formative_descriptor")
 	val formativeDescriptor: String? = null,
 
-	@field:JsonFieldName("min_value")
+	@field:SerializedName("min_value")
 	val minValue: Int? = null,
 
-	@field:JsonFieldName("descriptor")
+	@field:SerializedName("descriptor")
 	val descriptor: String? = null,
 
-	@field:JsonFieldName("max_value")
+	@field:SerializedName("max_value")
 	val maxValue: Int? = null,
 
-	@field:JsonFieldName("id")
+	@field:SerializedName("id")
 	val id: Int? = null,
 
-	@field:JsonFieldName("value")
+	@field:SerializedName("value")
 	val value: String? = null,
 ) : Parcelable

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.eventScreen.data.dto
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike CriterionsDescriptors, min and max values arrive as strings here, so compare them only
@@ -8,15 +8,15 @@ import com.google.gson.annotations.SerializedName as JsonFieldName
  */
 data class DescriptorsItem(
 
-	@field:JsonFieldName("value")
+	@field:SerializedName("value")
 	val value: String? = null,
 
-	@field:JsonFieldName("min_value")
+	@field:SerializedName("min_value")
 	val minValue: String? = null,
 
-	@field:JsonFieldName("descriptor")
+	@field:SerializedName("descriptor")
 	val descriptor: String? = null,
 
-	@field:JsonFieldName("max_value")
+	@field:SerializedName("max_value")
 	val maxValue: String? = null,
 )

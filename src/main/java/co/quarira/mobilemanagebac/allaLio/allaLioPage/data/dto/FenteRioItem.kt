@@ -6,26 +6,26 @@ import android.content.Context
 import app.ui2.DateFormats
 import app.ui2.TimeZoneParser
 import timeformat.toTimeString
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import org.threeten.bp.LocalDate
 
 /**
  * Every field defaults to null, so a key missing from the response leaves that property null.
  */
 data class FenteRioItem(
-    @c_2("id")
+    @SerializedName("id")
     val id: Int? = null,
-    @c_2("title")
+    @SerializedName("title")
     val title: String? = null,
-    @c_2("end_at")
+    @SerializedName("end_at")
     private val endAt: String? = null,
-    @c_2("teacher_notes")
+    @SerializedName("teacher_notes")
     private val teacherNotes: String? = null,
-    @c_2("description")
+    @SerializedName("description")
     private val description: String? = null,
-    @c_2("start_at")
+    @SerializedName("start_at")
     private val startAt: String? = null,
-    @c_2("created_at")
+    @SerializedName("created_at")
     private val createdAt: String? = null,
 ) {
     fun getStartDate(timeZoneParser: TimeZoneParser): LocalDate? {

@@ -1,37 +1,37 @@
 package co.quarira.mobilemanagebac.chat.data.entity.faria
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Payload for a message-creation action; actionId lets the sender match the reply or error to this
  * request.
  */
 data class CreateMessageData(
-    @JsonFieldName("action_id")
+    @SerializedName("action_id")
     val actionId: String,
-    @JsonFieldName("message")
+    @SerializedName("message")
     val message: Message,
 ) {
     data class Message(
-        @JsonFieldName("kind")
+        @SerializedName("kind")
         val kind: CreateMessageKind,
-        @JsonFieldName("data")
+        @SerializedName("data")
         val data: Data,
-        @JsonFieldName("body")
+        @SerializedName("body")
         val body: String,
-        @JsonFieldName("mentioned_user_ids")
+        @SerializedName("mentioned_user_ids")
         val mentionedUserIds: List<Int>,
     )
 
     /**
-     * Wire names are the lowercase JsonFieldName values, not the constant names.
+     * Wire names are the lowercase SerializedName values, not the constant names.
      */
     enum class CreateMessageKind {
-        @JsonFieldName("text")
+        @SerializedName("text")
         TEXT,
-        @JsonFieldName("file")
+        @SerializedName("file")
         FILE,
-        @JsonFieldName("audio")
+        @SerializedName("audio")
         AUDIO,
     }
 
@@ -40,21 +40,21 @@ data class CreateMessageData(
      * back in.
      */
     data class Data(
-        @JsonFieldName("files")
+        @SerializedName("files")
         val files: List<File>,
-        @JsonFieldName("ogMetadata")
+        @SerializedName("ogMetadata")
         val ogMetadata: FariaMessage.Data.OgMetadata?,
     ) {
         data class File(
-            @JsonFieldName("url")
+            @SerializedName("url")
             val url: String,
-            @JsonFieldName("name")
+            @SerializedName("name")
             val name: String,
-            @JsonFieldName("size")
+            @SerializedName("size")
             val size: Long,
-            @JsonFieldName("type")
+            @SerializedName("type")
             val type: String,
-            @JsonFieldName("duration")
+            @SerializedName("duration")
             val duration: Float?,
         ) {
             /**
@@ -74,7 +74,7 @@ data class CreateMessageData(
      * Declared in the body, so data-class equals and copy ignore it; hashCode and toString below
      * include it by hand.
      */
-    @JsonFieldName("action")
+    @SerializedName("action")
     val action: String = "create_message"
 
     // The action field takes part in hashing and printing like the constructor properties.

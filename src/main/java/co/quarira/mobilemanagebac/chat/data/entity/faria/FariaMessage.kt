@@ -1,47 +1,47 @@
 package co.quarira.mobilemanagebac.chat.data.entity.faria
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable with null defaults, so partial server payloads parse; callers must
  * null-check each one.
  */
 data class FariaMessage(
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: Int? = null,
-    @JsonFieldName("room_id")
+    @SerializedName("room_id")
     val roomId: Int? = null,
-    @JsonFieldName("body")
+    @SerializedName("body")
     val body: String? = null,
-    @JsonFieldName("data")
+    @SerializedName("data")
     val data: Data? = null,
-    @JsonFieldName("kind")
+    @SerializedName("kind")
     val kind: CreateMessageData.CreateMessageKind? = null,
-    @JsonFieldName("reactions_cache")
+    @SerializedName("reactions_cache")
     val reactionsCache: Map<String, List<String>>? = null,
-    @JsonFieldName("mentioned_user_ids")
+    @SerializedName("mentioned_user_ids")
     val mentionedUserIds: List<String>? = null,
-    @JsonFieldName("pinned")
+    @SerializedName("pinned")
     val pinned: Boolean? = null,
-    @JsonFieldName("reported")
+    @SerializedName("reported")
     val reported: Boolean? = null,
-    @JsonFieldName("created_at")
+    @SerializedName("created_at")
     val createdAt: String? = null,
-    @JsonFieldName("updated_at")
+    @SerializedName("updated_at")
     val updatedAt: String? = null,
-    @JsonFieldName("author", alternate = ["sender"])
+    @SerializedName("author", alternate = ["sender"])
     val author: Author? = null,
 ) {
     data class Author(
-        @JsonFieldName("id")
+        @SerializedName("id")
         val id: Int? = null,
-        @JsonFieldName("full_name")
+        @SerializedName("full_name")
         val fullName: String? = null,
-        @JsonFieldName("initials")
+        @SerializedName("initials")
         val initials: String? = null,
-        @JsonFieldName("role")
+        @SerializedName("role")
         val role: String? = null,
-        @JsonFieldName("photo_url")
+        @SerializedName("photo_url")
         val photoUrl: String? = null,
     )
 
@@ -49,34 +49,34 @@ data class FariaMessage(
      * Received form of CreateMessageData.Data; here files may be absent.
      */
     data class Data(
-        @JsonFieldName("files")
+        @SerializedName("files")
         val files: List<File>? = null,
-        @JsonFieldName("ogMetadata")
+        @SerializedName("ogMetadata")
         val ogMetadata: OgMetadata? = null,
     ) {
         data class File(
-            @JsonFieldName("name")
+            @SerializedName("name")
             val name: String? = null,
-            @JsonFieldName("url")
+            @SerializedName("url")
             val url: String? = null,
-            @JsonFieldName("type")
+            @SerializedName("type")
             val type: String? = null,
-            @JsonFieldName("size")
+            @SerializedName("size")
             val size: Long? = null,
-            @JsonFieldName("duration")
+            @SerializedName("duration")
             val duration: Float? = null,
         )
 
         data class OgMetadata(
-            @JsonFieldName("url")
+            @SerializedName("url")
             val url: String? = null,
-            @JsonFieldName("title")
+            @SerializedName("title")
             val title: String? = null,
-            @JsonFieldName("description")
+            @SerializedName("description")
             val description: String? = null,
-            @JsonFieldName("image")
+            @SerializedName("image")
             val image: String? = null,
-            @JsonFieldName("favicon")
+            @SerializedName("favicon")
             val favicon: String? = null,
         )
     }

@@ -1,16 +1,16 @@
 package co.quarira.mobilemanagebac.chat.data.entity.faria
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both message and action are required, with no default action given here.
  */
 data class MessageIdData(
-    @c_2("message") val message: MessageRef,
-    @c_2("action") val action: String
+    @SerializedName("message") val message: MessageRef,
+    @SerializedName("action") val action: String
 ) {
     data class MessageRef(
-        @c_2("id") val id: Long
+        @SerializedName("id") val id: Long
     ) {
         // Text form is labelled "Message".
         override fun toString() = "Message(id=$id)"

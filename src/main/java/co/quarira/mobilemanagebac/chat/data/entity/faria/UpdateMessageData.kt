@@ -1,32 +1,32 @@
 package co.quarira.mobilemanagebac.chat.data.entity.faria
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The action defaults to "update_message"; actionId has no default and must be supplied.
  */
 data class UpdateMessageData(
-    @c_2("action_id") val actionId: String,
-    @c_2("action") val action: String = "update_message",
-    @c_2("message") val message: UpdatedMessage
+    @SerializedName("action_id") val actionId: String,
+    @SerializedName("action") val action: String = "update_message",
+    @SerializedName("message") val message: UpdatedMessage
 ) {
     /**
      * The keys here are camelCase, unlike the snake_case keys elsewhere in this model.
      */
     data class Data(
-        @c_2("ogMetadata") val ogMetadata: OgMetadata? = null,
-        @c_2("files") val files: List<CreateMessageData.Data.File>,
-        @c_2("updatedAt") val updatedAt: Long? = null
+        @SerializedName("ogMetadata") val ogMetadata: OgMetadata? = null,
+        @SerializedName("files") val files: List<CreateMessageData.Data.File>,
+        @SerializedName("updatedAt") val updatedAt: Long? = null
     )
 
     /**
      * An empty mentionedUserIds list is still a non-null value that must be supplied.
      */
     data class UpdatedMessage(
-        @c_2("id") val id: Long,
-        @c_2("data") val data: Data,
-        @c_2("body") val body: String,
-        @c_2("mentioned_user_ids") val mentionedUserIds: List<Int>
+        @SerializedName("id") val id: Long,
+        @SerializedName("data") val data: Data,
+        @SerializedName("body") val body: String,
+        @SerializedName("mentioned_user_ids") val mentionedUserIds: List<Int>
     ) {
         // Text form is labelled "Message".
         override fun toString() =

@@ -1,16 +1,16 @@
 package co.quarira.mobilemanagebac.chat.data.entity.faria
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Outgoing frame; identifier carries an already serialized WebsocketIdentifier, so it is nested
  * JSON text, not an object.
  */
 data class WebsocketCommand(
-    @JsonFieldName("command")
+    @SerializedName("command")
     val command: String,
-    @JsonFieldName("identifier")
+    @SerializedName("identifier")
     val identifier: String?,
-    @JsonFieldName("data")
+    @SerializedName("data")
     val data: String
 )

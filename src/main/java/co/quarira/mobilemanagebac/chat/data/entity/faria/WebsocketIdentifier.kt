@@ -1,14 +1,14 @@
 package co.quarira.mobilemanagebac.chat.data.entity.faria
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serialized into the identifier string; handleMessage reads the channel back out of that same
  * string.
  */
 data class WebsocketIdentifier(
-    @JsonFieldName("channel")
+    @SerializedName("channel")
     val channel: String,
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: Int?
 )

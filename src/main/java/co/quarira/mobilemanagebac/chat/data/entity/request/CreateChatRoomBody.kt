@@ -1,9 +1,9 @@
 package co.quarira.mobilemanagebac.chat.data.entity.request
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class CreateChatRoomBody(
-    @c_2("chat_room")
+    @SerializedName("chat_room")
     val chatRoom: ChatRoomRequest
 ) {
 
@@ -12,7 +12,7 @@ data class CreateChatRoomBody(
      * target_user_ids while callers pass userId.
      */
     class ChatRoomRequest(userId: List<Int>) {
-        @c_2("target_user_ids")
+        @SerializedName("target_user_ids")
         private val targetUserIds: List<Int> = userId
     }
 }

@@ -1,11 +1,11 @@
 package co.quarira.mobilemanagebac.chat.data.entity.request
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request wrapper sent under the push_preference key; the value is passed through unchecked.
  */
 data class Membership(
-    @c_2("push_preference")
+    @SerializedName("push_preference")
     val pushPreferences: String
 )

@@ -1,11 +1,11 @@
 package co.quarira.mobilemanagebac.chat.data.entity.request
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Nests the membership under a membership key in the request body.
  */
 data class UpdateMembershipBody(
-    @c_2("membership")
+    @SerializedName("membership")
     val membership: Membership
 )

@@ -6,13 +6,13 @@ import chat2.ChatRoom.RoomType
 import co.quarira.mobilemanagebac.chat.data.entity.faria.LastMessage
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null so that absent keys in the response deserialize without failing.
  */
 data class GetRoomsResponse(
-    @c_2("items")
+    @SerializedName("items")
     val rooms: List<Room>? = null
 ) {
     /**
@@ -21,9 +21,9 @@ data class GetRoomsResponse(
      */
     @Parcelize
     data class IncidentReport(
-        @c_2("id")
+        @SerializedName("id")
         val id: Int? = null,
-        @c_2("message_id")
+        @SerializedName("message_id")
         val messageId: Long? = null,
     ) : Parcelable
 
@@ -31,43 +31,43 @@ data class GetRoomsResponse(
      * All fields are nullable, so callers must default missing counts, flags and lists themselves.
      */
     data class Room(
-        @c_2("gid")
+        @SerializedName("gid")
         val gid: String? = null,
-        @c_2("updated_at")
+        @SerializedName("updated_at")
         val updatedAt: String? = null,
-        @c_2("pinned_at")
+        @SerializedName("pinned_at")
         val pinnedAt: String? = null,
-        @c_2("members")
+        @SerializedName("members")
         val members: List<GetUsersResponse.Member>? = null,
-        @c_2("id")
+        @SerializedName("id")
         val id: Int? = null,
-        @c_2("title")
+        @SerializedName("title")
         val title: String? = null,
-        @c_2("muted")
+        @SerializedName("muted")
         val muted: Boolean? = null,
-        @c_2("status")
+        @SerializedName("status")
         val status: RoomStatus? = null,
-        @c_2("incident_reports")
+        @SerializedName("incident_reports")
         val incidentReports: List<IncidentReport>? = null,
-        @c_2("room_type")
+        @SerializedName("room_type")
         val roomType: RoomType? = null,
-        @c_2("owner_type")
+        @SerializedName("owner_type")
         val ownerType: String? = null,
-        @c_2("owner")
+        @SerializedName("owner")
         val owner: Owner? = null,
-        @c_2("push_preference")
+        @SerializedName("push_preference")
         val pushPreference: String? = null,
-        @c_2("last_message")
+        @SerializedName("last_message")
         val lastMessage: LastMessage? = null,
-        @c_2("unread_count")
+        @SerializedName("unread_count")
         val unreadCount: Int? = null,
-        @c_2("show_unread_count")
+        @SerializedName("show_unread_count")
         val showUnreadCount: Boolean? = null,
-        @c_2("has_unread")
+        @SerializedName("has_unread")
         val hasUnread: Boolean? = null,
-        @c_2("muted_user_ids")
+        @SerializedName("muted_user_ids")
         val mutedUserIds: List<Long>? = null,
-        @c_2("actions")
+        @SerializedName("actions")
         val actions: List<ActionItemResponse>? = null
     )
 
@@ -75,11 +75,11 @@ data class GetRoomsResponse(
      * Owner details are nullable too; name and icon may be missing.
      */
     data class Owner(
-        @c_2("id")
+        @SerializedName("id")
         val id: Int? = null,
-        @c_2("name")
+        @SerializedName("name")
         val name: String? = null,
-        @c_2("icon")
+        @SerializedName("icon")
         val icon: String? = null
     )
 }

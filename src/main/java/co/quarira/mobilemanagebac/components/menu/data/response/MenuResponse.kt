@@ -1,15 +1,15 @@
 package co.quarira.mobilemanagebac.components.menu.data.response
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so a menu entry missing any key still parses.
  */
 data class MenuResponse(
-    @JsonFieldName("icon") val icon: String? = null,
-    @JsonFieldName("id") val id: String? = null,
-    @JsonFieldName("title") val title: String? = null,
-    @JsonFieldName("subtitle") val subtitle: String? = null,
-    @JsonFieldName("url") val url: String? = null,
-    @JsonFieldName("nested_menu") val nestedMenu: List<NestedMenuResponse>? = null,
+    @SerializedName("icon") val icon: String? = null,
+    @SerializedName("id") val id: String? = null,
+    @SerializedName("title") val title: String? = null,
+    @SerializedName("subtitle") val subtitle: String? = null,
+    @SerializedName("url") val url: String? = null,
+    @SerializedName("nested_menu") val nestedMenu: List<NestedMenuResponse>? = null,
 )

@@ -1,14 +1,14 @@
 package co.quarira.mobilemanagebac.components.menu.data.response
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike MenuResponse, id and title are non-null here with no defaults, so a nested entry must
  * carry both.
  */
 data class NestedMenuResponse(
-    @JsonFieldName("dot_color") val dotColor: String?,
-    @JsonFieldName("id") val id: Int,
-    @JsonFieldName("title") val title: String,
-    @JsonFieldName("url") val url: String?,
+    @SerializedName("dot_color") val dotColor: String?,
+    @SerializedName("id") val id: Int,
+    @SerializedName("title") val title: String,
+    @SerializedName("url") val url: String?,
     )
