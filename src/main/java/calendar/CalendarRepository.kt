@@ -6,7 +6,7 @@ import app.events.model.EventFilter
 import app.calendar.data.FilterCategory
 import co.quarira.mobilemanagebac.login.data.NetworkResult
 import kotlinx.coroutines.flow.Flow as y0_2
-import org.threeten.bp.LocalDate as f_2
+import org.threeten.bp.LocalDate
 
 interface CalendarRepository {
     fun getFilters(): LinkedHashMap<FilterCategory, LinkedHashSet<FilterEntity>>
@@ -51,7 +51,7 @@ interface CalendarRepository {
      */
     suspend fun loadEvents(
         userID: String,
-        timeValue: f_2,
+        timeValue: LocalDate,
     ): NetworkResult<Int>
 
     fun getLoadingState(): Boolean

@@ -9,7 +9,7 @@ import co.quarira.mobilemanagebac.login.data.executeRequest
 import co.quarira.mobilemanagebac.meldeNia.data.request.PersonalNoteBody
 import co.quarira.mobilemanagebac.meldeNia.data.response.PersonalNoteResponse
 import fenterio.FenteRio
-import org.threeten.bp.ZonedDateTime as t_2
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Routes every FenteRioApi call through executeRequest, so callers receive a NetworkResult
@@ -80,8 +80,8 @@ class FenteRioRepository(
         learningOutcome: String,
         title: String,
         description: String,
-        score: t_2?,
-        duration: t_2?,
+        score: ZonedDateTime?,
+        duration: ZonedDateTime?,
         classId: String,
         unitId: String
     ): NetworkResult<FenteRio> = executeRequest {
@@ -114,8 +114,8 @@ class FenteRioRepository(
         learningOutcome: String,
         title: String,
         description: String,
-        score: t_2?,
-        duration: t_2?,
+        score: ZonedDateTime?,
+        duration: ZonedDateTime?,
         classId: String,
         unitId: String,
         fenteRioId: String

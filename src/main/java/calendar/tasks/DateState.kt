@@ -1,9 +1,9 @@
 package calendar.tasks
 
 import app.base.UiEvent
-import org.threeten.bp.LocalDate as f_2
+import org.threeten.bp.LocalDate
 
 /**
  * UI event carrying a date value for the screen.
  */
-class DateState(val date: f_2) : UiEvent
+class DateState(val date: LocalDate) : UiEvent

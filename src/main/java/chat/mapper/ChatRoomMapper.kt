@@ -10,7 +10,7 @@ import chat2.PushPreference
 import owner.OwnerType
 import secure.prefs.SecurePrefs
 import io.noties.markwon.Markwon
-import org.threeten.bp.LocalDateTime as g_2
+import org.threeten.bp.LocalDateTime
 
 class ChatRoomMapper(
     context: Context,
@@ -56,8 +56,8 @@ class ChatRoomMapper(
             title = apiEntity.title.orEmpty(),
             status = apiEntity.status ?: ChatRoom.RoomStatus.INACTIVE,
             gid = apiEntity.gid,
-            updatedAtDateTimeValue = updatedAtDateTimeValue ?: g_2.MIN,
-            updatedAtTimeUIFormat = DateFormats.uiDateMmmDdYyyy.format(updatedAtDateTimeValue ?: g_2.MIN),
+            updatedAtDateTimeValue = updatedAtDateTimeValue ?: LocalDateTime.MIN,
+            updatedAtTimeUIFormat = DateFormats.uiDateMmmDdYyyy.format(updatedAtDateTimeValue ?: LocalDateTime.MIN),
             pinnedAt = localDateTimeParser.parseDateTime(apiEntity.pinnedAt),
 
             members = members,

@@ -16,7 +16,7 @@ import co.quarira.mobilemanagebac.login.data.executeRequest
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import retrofit2.Response
-import org.threeten.bp.LocalDate as f_2
+import org.threeten.bp.LocalDate
 import java.util.ConcurrentModificationException
 
 class CalendarRepositoryProvider(
@@ -37,7 +37,7 @@ class CalendarRepositoryProvider(
     private var filterType: EventFilter = EventFilter.ALL
     private var lastSearch = ""
 
-    override suspend fun loadEvents(userID: String, timeValue: f_2) = executeRequest {
+    override suspend fun loadEvents(userID: String, timeValue: LocalDate) = executeRequest {
         apiManager.createService(CalendarApi::class.java).postEvent(userID, timeValue)
     }
 

@@ -7,7 +7,7 @@ import app.ui2.DateFormats
 import co.quarira.mobilemanagebac.calendar.data.FilterEntity
 import co.quarira.mobilemanagebac.calendar.domain.CalendarEventEntity
 import timber.log.Timber
-import org.threeten.bp.LocalDate as f_2
+import org.threeten.bp.LocalDate
 import co.quarira.mobilemanagebac.util.extension.parseDate as parseTimeValue
 
 class FilterManager(
@@ -45,7 +45,7 @@ class FilterManager(
         val refBeldaRen = referenceRepository.getBeldaRen()
 
         val currClasses = selectedFilters[FilterCategory.CLASSES]
-        val curTimeValue = f_2.now(timeZoneConfigurationManager.getTimeZone())
+        val curTimeValue = LocalDate.now(timeZoneConfigurationManager.getTimeZone())
         val currentTimeValue = curTimeValue.year
 
         refClasses.forEach { item ->

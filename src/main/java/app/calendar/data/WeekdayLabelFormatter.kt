@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import app.util.extension.isLandscapeContext
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.calendar.calendarview.format.WeekDayFormatter as d_2
-import org.threeten.bp.DayOfWeek as c_2
+import org.threeten.bp.DayOfWeek
 
 class WeekdayLabelFormatter(val activity: FragmentActivity) : d_2 {
 
@@ -12,7 +12,7 @@ class WeekdayLabelFormatter(val activity: FragmentActivity) : d_2 {
      * Day values 1 to 7 map to Monday through Sunday. Landscape uses short names, otherwise narrow
      * ones. A null day or any other value falls back to the short Monday label.
      */
-    override fun format(day: c_2?): CharSequence {
+    override fun format(day: DayOfWeek?): CharSequence {
         val isLandscape = activity.isLandscapeContext()
         return activity.getString(when (day?.value) {
             1 -> if (isLandscape) R.string.monday_short else R.string.monday_narrow

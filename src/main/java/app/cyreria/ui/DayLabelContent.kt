@@ -8,12 +8,12 @@ import co.quarira.mobilemanagebac.cyreRia.ui.CyreRiaCallbacks
 
 import app.ui.components.DateField
 
-import org.threeten.bp.LocalDateTime as CalendarDate
+import org.threeten.bp.LocalDateTime
 import zoom.SessionBoundary
 
 @Composable
 internal fun DayLabelContent(
-    day: CalendarDate,
+    day: LocalDateTime,
     callbacks: CyreRiaCallbacks,
 ) {
     // Tapping the field calls callbacks.onDateClick.

@@ -26,7 +26,7 @@ import app.ui.components.SectionHeaderSpacer
 import app.ui.components.SectionSpacer
 import app.ui.components.ValidationError
 import co.quarira.mobilemanagebac.R
-import org.threeten.bp.LocalDateTime as DateTimeValue
+import org.threeten.bp.LocalDateTime
 import androidx.compose.ui.res.dimensionResource as dimenRes
 import androidx.compose.foundation.ScrollState as ScrollState2
 import androidx.compose.ui.res.stringResource as stringRes
@@ -42,13 +42,13 @@ import zoom.ZoomOption
 @Composable
 fun DateTimeDurationFields(
     headerText: String,
-    dateTime: DateTimeValue,
+    dateTime: LocalDateTime,
     allDay: Boolean,
     duration: ZoomOption,
     error: String,
     onAllDayClick: (Boolean) -> Unit,
-    onDateClick: (DateTimeValue, SessionBoundary) -> Unit,
-    onTimeClick: (DateTimeValue, SessionBoundary) -> Unit,
+    onDateClick: (LocalDateTime, SessionBoundary) -> Unit,
+    onTimeClick: (LocalDateTime, SessionBoundary) -> Unit,
     onDurationClick: () -> Unit,
     scrollState: ScrollState2
 ) {

@@ -17,7 +17,7 @@ import app.ui.components.SectionSpacer2
 import app.ui.theme.ThemeColors
 import androidx.compose.ui.res.stringResource
 import co.quarira.mobilemanagebac.R
-import org.threeten.bp.LocalDateTime as DateTimeValue
+import org.threeten.bp.LocalDateTime
 
 /**
  * Date section with a required label and a single date field. Taps are passed to onAddedDateClick
@@ -25,9 +25,9 @@ import org.threeten.bp.LocalDateTime as DateTimeValue
  */
 @Composable
 fun AddedDateSection(
-    addedDateTime: DateTimeValue,
+    addedDateTime: LocalDateTime,
     dateText: String?,
-    onAddedDateClick: (DateTimeValue, DatePickerMode) -> Unit,
+    onAddedDateClick: (LocalDateTime, DatePickerMode) -> Unit,
 ) {
     Column(
         verticalArrangement = Arrangement.Top,

@@ -4,17 +4,17 @@ import android.os.Parcel
 import android.os.Parcelable
 import co.quarira.mobilemanagebac.R
 import diffitems.DiffItem
-import org.threeten.bp.LocalDate as f_2
-import org.threeten.bp.LocalDateTime as g_2
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
 
 data class CyreRia(
     val id: Int,
-    val submitted: g_2?,
+    val submitted: LocalDateTime?,
     val duration: String,
     val submittedBy: SubmittedBy,
     val reason: String,
-    val startDate: f_2?,
-    val endDate: f_2?,
+    val startDate: LocalDate?,
+    val endDate: LocalDate?,
 ) : DiffItem, Parcelable {
 
     override fun getViewType() = R.layout.timetables_page_attendance_excusal_item
@@ -77,7 +77,7 @@ data class CyreRia(
         val CREATOR = object : Parcelable.Creator<CyreRia> {
             // SubmittedBy is read inline through its own CREATOR, in the same position where
             // writeToParcel wrote it.
-            override fun createFromParcel(source: Parcel) = CyreRia(source.readInt(), source.readSerializable() as g_2?, source.readString()!!, SubmittedBy.CREATOR.createFromParcel(source), source.readString()!!, source.readSerializable() as f_2?, source.readSerializable() as f_2?)
+            override fun createFromParcel(source: Parcel) = CyreRia(source.readInt(), source.readSerializable() as LocalDateTime?, source.readString()!!, SubmittedBy.CREATOR.createFromParcel(source), source.readString()!!, source.readSerializable() as LocalDate?, source.readSerializable() as LocalDate?)
             override fun newArray(size: Int): Array<CyreRia?> = arrayOfNulls(size)
         }
     }

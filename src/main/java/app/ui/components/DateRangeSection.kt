@@ -22,7 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import co.quarira.mobilemanagebac.R
-import org.threeten.bp.LocalDateTime as DateTimeValue
+import org.threeten.bp.LocalDateTime
 import co.quarira.mobilemanagebac.composables.theme.AppTheme
 import androidx.compose.foundation.ScrollState as ScrollState2
 import zoom.SessionBoundary
@@ -32,16 +32,16 @@ fun showDateRange(
     enabled: Boolean,
     label: String?,
     title: String,
-    startTime: DateTimeValue,
-    endTime: DateTimeValue,
+    startTime: LocalDateTime,
+    endTime: LocalDateTime,
     error: String,
     useDateTimeRow: Boolean = true,
     required: Boolean = false,
     onEnableClick: (Boolean) -> Unit,
-    onStartsDateClick: (DateTimeValue?, SessionBoundary) -> Unit,
-    onStartsDateChanged: ((DateTimeValue?, SessionBoundary) -> Unit)? = null,
-    onEndsDateClick: (DateTimeValue?, SessionBoundary) -> Unit,
-    onEndsDateChanged: ((DateTimeValue?, SessionBoundary) -> Unit)? = null,
+    onStartsDateClick: (LocalDateTime?, SessionBoundary) -> Unit,
+    onStartsDateChanged: ((LocalDateTime?, SessionBoundary) -> Unit)? = null,
+    onEndsDateClick: (LocalDateTime?, SessionBoundary) -> Unit,
+    onEndsDateChanged: ((LocalDateTime?, SessionBoundary) -> Unit)? = null,
     scrollState: ScrollState2?,
     startsLabel: String = stringResource(R.string.starts),
     endsLabel: String = stringResource(R.string.ends)

@@ -3,7 +3,7 @@ package app.welrora.date
 import android.app.DatePickerDialog
 import android.widget.DatePicker
 import co.quarira.mobilemanagebac.quickadd.welroRa.ui.WelroRaFragment
-import org.threeten.bp.LocalDateTime as g_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * Feeds the picked date into the fragment's view model state; only dateAdded changes, every other
@@ -14,7 +14,7 @@ class WelroRaDateListener(val fragment: WelroRaFragment) : DatePickerDialog.OnDa
     override fun onDateSet(view: DatePicker, year: Int, month: Int, day: Int) {
         val viewModel = fragment.viewModel
         // DatePicker months are zero-based
-        val date = g_2.of(year, month + 1, day, 0, 0)
+        val date = LocalDateTime.of(year, month + 1, day, 0, 0)
         viewModel.setState(viewModel.state.copy(dateAdded = date))
     }
 }

@@ -25,7 +25,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import dateutils.toPageIndex
-import org.threeten.bp.LocalDate as TimeValue
+import org.threeten.bp.LocalDate
 
 @AndroidEntryPoint
 class CalendarFragment : CalendarFragmentBase() {
@@ -35,7 +35,7 @@ class CalendarFragment : CalendarFragmentBase() {
 
     @Inject lateinit var applicationConfigurationManager: TimeZoneConfigurationManager
 
-    var selectedDate: TimeValue? = null
+    var selectedDate: LocalDate? = null
     private var needsRefresh = true
     private var pagerAdapter: CalendarPagerAdapter? = null
 
@@ -73,7 +73,7 @@ class CalendarFragment : CalendarFragmentBase() {
             }
             setOnTodayClickListener {
                 // Today in the school's time zone, as on the first open below.
-                val today = TimeValue.now(viewModel.applicationConfigurationManager.getTimeZone())
+                val today = LocalDate.now(viewModel.applicationConfigurationManager.getTimeZone())
                 val currentDate = CalendarEventItem2.from(today)
                 this@CalendarFragment.selectedDate = today
                 // Month changes after this reload events for the new selection.
@@ -95,7 +95,7 @@ class CalendarFragment : CalendarFragmentBase() {
                 setWeekDayFormatter(WeekdayLabelFormatter(it))
             }
         }
-        val rangeEnd = TimeValue.now(viewModel.applicationConfigurationManager.getTimeZone()).plusWeeks(10L)
+        val rangeEnd = LocalDate.now(viewModel.applicationConfigurationManager.getTimeZone()).plusWeeks(10L)
         // The pager's last page is ten weeks past today, so the adapter's item count ends at that
         // date's page index.
         pagerAdapter = CalendarPagerAdapter(
@@ -104,7 +104,7 @@ class CalendarFragment : CalendarFragmentBase() {
             lifecycle
         )
         binding.viewPager.setAdapter(pagerAdapter)
-        val currentItem = TimeValue.now(viewModel.applicationConfigurationManager.getTimeZone()).toPageIndex()
+        val currentItem = LocalDate.now(viewModel.applicationConfigurationManager.getTimeZone()).toPageIndex()
         // Jumps without animation so the pager opens on today rather than on page zero, which is
         // the reference date.
         binding.viewPager.setCurrentItem(currentItem, false)
@@ -163,7 +163,7 @@ class CalendarFragment : CalendarFragmentBase() {
         }
         // Today becomes the initial selection and the visible date, matching the pager page set
         // above.
-        TimeValue.now(viewModel.applicationConfigurationManager.getTimeZone()).also {
+        LocalDate.now(viewModel.applicationConfigurationManager.getTimeZone()).also {
             selectedDate = it
             binding.calendarView.setSelectedDate(CalendarEventItem2.from(it))
             binding.calendarView.currentDate = CalendarEventItem2.from(it)

@@ -3,11 +3,11 @@ package co.quarira.mobilemanagebac.calendar.ui
 import co.quarira.mobilemanagebac.calendar.calendarview.CalendarDay as CalendarEventItem2
 import co.quarira.mobilemanagebac.calendar.calendarview.DayViewDecorator
 import co.quarira.mobilemanagebac.calendar.calendarview.DayViewFacade
-import org.threeten.bp.LocalDate as TimeValue
+import org.threeten.bp.LocalDate
 
-class DayDecorator constructor(days: ArrayList<TimeValue>) : DayViewDecorator {
+class DayDecorator constructor(days: ArrayList<LocalDate>) : DayViewDecorator {
 
-    private val days: List<TimeValue> = days
+    private val days: List<LocalDate> = days
 
     override fun decorate(view: DayViewFacade) {
         // Every day this decorator applies to stays selectable and enabled.

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.cyreRia.ui
 
-import org.threeten.bp.LocalDateTime as DateTimeValue
+import org.threeten.bp.LocalDateTime
 import zoom.SessionBoundary
 
 /**
@@ -8,7 +8,7 @@ import zoom.SessionBoundary
  */
 data class CyreRiaCallbacks(
     val onNavigationBackClick: () -> Unit,
-    val onDateClick: (DateTimeValue, SessionBoundary) -> Unit,
+    val onDateClick: (LocalDateTime, SessionBoundary) -> Unit,
     val onDurationClick: () -> Unit,
     val onReasonChange: (String) -> Unit,
     val onSaveClick: () -> Unit,

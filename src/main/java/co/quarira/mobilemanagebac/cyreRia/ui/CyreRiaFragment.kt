@@ -22,8 +22,8 @@ import co.quarira.mobilemanagebac.cyreRia.viewModel.ShowDurationPicker
 import co.quarira.mobilemanagebac.composables.theme.AppTheme
 import dialogs.DialogComposeManager
 import app.ui.components.TextRowClickable
-import org.threeten.bp.LocalDateTime as DateTimeValue
-import org.threeten.bp.LocalTime as TimeValue
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.LocalTime
 import app.fragment.inject.ComposeDialogFragment
 import fragments.BaseViewModelFragment
 import javax.inject.Inject
@@ -64,7 +64,7 @@ class CyreRiaFragment : BaseViewModelFragment<CyreRiaViewModel, CyreRiaUiState>(
             val date = (bundle.getSerializable("RESULT_DATE") as? org.threeten.bp.LocalDate)?.let {
                 // Only the day is kept; time is fixed at midnight so comparisons use the date
                 // alone.
-                DateTimeValue.of(it, TimeValue.MIDNIGHT)
+                LocalDateTime.of(it, LocalTime.MIDNIGHT)
             }
             if (date != null) {
                 // Choosing a day clears the combined duration and day error.

@@ -12,8 +12,8 @@ import kotlinx.coroutines.launch
 import attendance.excusal.data.CyreRiaRepository
 import app.ui2.ResourceHelper
 import app.route.ErrorMessage
-import org.threeten.bp.LocalDate as f_2
-import org.threeten.bp.LocalDateTime as g_2
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
 
 class CyreRiaViewModel(
     internal val excusalApi: CyreRiaRepository,
@@ -22,13 +22,13 @@ class CyreRiaViewModel(
     savedStateHandle: SavedStateHandle
 ) : BaseViewModelCompose<CyreRiaUiState>(initialState = CyreRiaUiState()) {
 
-    internal var selectedDays = emptyList<f_2>()
+    internal var selectedDays = emptyList<LocalDate>()
 
     val durationLabels: ArrayList<String>
 
     internal val editingId: Int
 
-    private val initialDate: f_2?
+    private val initialDate: LocalDate?
 
     init {
         // Labels for 1 to 12 days; index 0 is the one-day label, used as the default duration for
@@ -41,7 +41,7 @@ class CyreRiaViewModel(
         editingId = editingArgs?.id ?: -1
         val title =
                 if (editingArgs == null) R.string.attendance_excusal else R.string.edit_attendance_excusal
-        val date = editingArgs?.day ?: g_2.now(timeZoneConfigurationManager.getTimeZone())
+        val date = editingArgs?.day ?: LocalDateTime.now(timeZoneConfigurationManager.getTimeZone())
         val duration = editingArgs?.duration ?: durationLabels[0]
         val reason = editingArgs?.reason ?: ""
         setState { copy(titleRes = title, day = date, duration = duration, reason = reason) }
@@ -73,20 +73,20 @@ class CyreRiaViewModel(
         }
     }
 
-    fun loadExcusals(skipDate: f_2?) {
+    fun loadExcusals(skipDate: LocalDate?) {
         setState { copy(loading = true) }
         scope.launch {
             // The query window runs from 14 days back to 1 ahead of today in the configured time
             // zone.
-            val start = f_2.now(timeZoneConfigurationManager.getTimeZone()).minusDays(14L).toString()
-            val end = f_2.now(timeZoneConfigurationManager.getTimeZone()).plusMonths(1L).toString()
+            val start = LocalDate.now(timeZoneConfigurationManager.getTimeZone()).minusDays(14L).toString()
+            val end = LocalDate.now(timeZoneConfigurationManager.getTimeZone()).plusMonths(1L).toString()
             executeRequest {
                 excusalApi.getCyreRia(
                         startDate = start,
                         endDate = end
                 )
             }.also { setState { copy(loading = false) } }.processResult { data ->
-                val excusedDays: ArrayList<f_2> = ArrayList()
+                val excusedDays: ArrayList<LocalDate> = ArrayList()
                 data.items?.forEach { item ->
                     if (item == null || item.date.isNullOrEmpty()) return@forEach
                     val date = item.date.parseDate() ?: return@forEach

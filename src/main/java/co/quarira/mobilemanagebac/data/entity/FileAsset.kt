@@ -3,13 +3,13 @@ package co.quarira.mobilemanagebac.data.entity
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
-import org.threeten.bp.LocalDateTime as DateTimeValue
+import org.threeten.bp.LocalDateTime
 import filetype.FileType
 
 data class FileAsset(
     val fileName: String,
     val fileType: FileType,
-    val uploadedAt: DateTimeValue? = null,
+    val uploadedAt: LocalDateTime? = null,
     val uploadedAtText: String? = null,
     val id: Int? = null,
     val url: String? = null,
@@ -54,7 +54,7 @@ data class FileAsset(
                 FileAsset(
                     fileName = readString()!!,
                     fileType = FileType.valueOf(readString()!!),
-                    uploadedAt = readSerializable() as DateTimeValue?,
+                    uploadedAt = readSerializable() as LocalDateTime?,
                     uploadedAtText = readString(),
                     id = if (readInt() == 0) null else readInt(),
                     url = readString(),

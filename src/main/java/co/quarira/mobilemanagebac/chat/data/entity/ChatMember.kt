@@ -13,7 +13,7 @@ import kotlinx.collections.immutable.toImmutableList
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
-import org.threeten.bp.LocalDateTime as DateTimeValue
+import org.threeten.bp.LocalDateTime
 
 /**
  * Parcelable member of a chat; every field has a default, so a member can be built from any subset
@@ -25,7 +25,7 @@ data class ChatMember(
     val firstName: String? = null,
     val fullName: String? = null,
     val initials: String? = null,
-    val bannedAt: DateTimeValue? = null,
+    val bannedAt: LocalDateTime? = null,
     val role: String? = null,
     val programName: String? = null,
     val photoUrl: String? = null,

@@ -12,7 +12,7 @@ import app.ui2.ClipboardHelper
 import app.ui2.DateFormats
 import app.ui2.ResourceHelper
 import app.ui2.UserRoleResolver
-import org.threeten.bp.LocalDate as TimeValue
+import org.threeten.bp.LocalDate
 
 class AttendanceViewModel(
     val attendanceRepository: AttendanceRepository,
@@ -28,7 +28,7 @@ class AttendanceViewModel(
      * starts, since property initializers run in source order.
      */
     val formattedDate = DateFormats.serverDateFormatter
-        .format(savedStateHandle.get<TimeValue>("ARG_DATE"))
+        .format(savedStateHandle.get<LocalDate>("ARG_DATE"))
 
     init {
         // Starts loading the attendance data for the given date

@@ -4,17 +4,17 @@ import app.base.UiState
 
 import app.timetables.ui.CyreRia as CyreRiaItem2
 
-import org.threeten.bp.LocalDate as TimeValue
+import org.threeten.bp.LocalDate
 
 /**
  * weekItems and attendanceExcusalsDayItems stay null until the first load finishes, so null means
  * not loaded yet.
  */
 data class TimetablesDayUiState(
-    val currentDate: TimeValue,
-    val endOfCalendar: TimeValue,
+    val currentDate: LocalDate,
+    val endOfCalendar: LocalDate,
     val showTodayInSelectedDateInCalendar: Boolean,
     val rotationDay: String,
     val attendanceExcusalsDayItems: List<CyreRiaItem2>?,
-    val weekItems: Map<TimeValue, List<Any>>?
+    val weekItems: Map<LocalDate, List<Any>>?
 ) : UiState

@@ -29,7 +29,7 @@ import co.quarira.mobilemanagebac.calendar.calendarview.CalendarDay
 import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.viewModel.TimetablesDayWeekUiState
 import dateutils.toPageIndex
 
-import org.threeten.bp.LocalDate as TimeValue
+import org.threeten.bp.LocalDate
 
 import co.quarira.mobilemanagebac.util.extension.parseDate
 
@@ -46,8 +46,8 @@ class TimetablesDayViewModel(
 ) : StateViewModel<TimetablesDayUiState>(
     TimetablesDayUiState(
         currentDate = (savedStateHandle.get<String>("KEY_SELECTED_DATE")).parseDate()
-            ?: TimeValue.now(timeZoneConfigurationManager.getTimeZone()),
-        endOfCalendar = TimeValue.now(timeZoneConfigurationManager.getTimeZone()).plusYears(10),
+            ?: LocalDate.now(timeZoneConfigurationManager.getTimeZone()),
+        endOfCalendar = LocalDate.now(timeZoneConfigurationManager.getTimeZone()).plusYears(10),
         showTodayInSelectedDateInCalendar = rolesManager.isStaff(),
         rotationDay = "",
         attendanceExcusalsDayItems = null,
@@ -169,7 +169,7 @@ class TimetablesDayViewModel(
 
     /** The calendar's today button: the pager moves to today's page. */
     fun onTodayClicked() =
-        sendEvent(ChatRoomEvent(TimeValue.now(timeZoneConfigurationManager.getTimeZone()).toPageIndex()))
+        sendEvent(ChatRoomEvent(LocalDate.now(timeZoneConfigurationManager.getTimeZone()).toPageIndex()))
 
     /** The parent asks to jump back to today through showToday; the fragment clears the request. */
     fun onTimetablesDayWeekUiStateChanged(state: TimetablesDayWeekUiState) {

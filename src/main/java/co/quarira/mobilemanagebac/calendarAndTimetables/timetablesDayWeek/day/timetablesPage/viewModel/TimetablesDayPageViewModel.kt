@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 
 import app.base.StateViewModel
 
-import org.threeten.bp.LocalDate as TimeValue
+import org.threeten.bp.LocalDate
 
 import app.ui2.DateFormats
 
@@ -23,5 +23,5 @@ class TimetablesDayPageViewModel(
     /**
      * Computed on first read and then fixed for the life of this view model.
      */
-    val date: TimeValue get() = dateLazy.value
+    val date: LocalDate get() = dateLazy.value
 }
