@@ -37,10 +37,10 @@ import app.ui.components.ValidationError
 import app.ui.components.SectionSpacer
 import app.ui.components.RequiredFieldLabel
 import app.ui.components.Card
-import androidx.compose.ui.res.pluralStringResource as getPluralStringResource
-import androidx.compose.ui.res.stringResource as getStringResource
+import androidx.compose.ui.res.pluralStringResource
+import androidx.compose.ui.res.stringResource
 import app.ui.theme.LocalApiProvider
-import androidx.compose.ui.res.dimensionResource as getDimensionResource
+import androidx.compose.ui.res.dimensionResource
 import kotlinx.collections.immutable.toImmutableList
 
 object JournalEntryScreen {
@@ -53,7 +53,7 @@ object JournalEntryScreen {
         Scaffold(
             topBar = {
                 ToolbarFaria(
-                    title = getStringResource(uiState.type.labelRes),
+                    title = stringResource(uiState.type.labelRes),
                     onBackClick = callbacks.onNavigationBackClick,
                     endContent = {
                         AddJournalEntryToolbarContent(
@@ -85,23 +85,23 @@ object JournalEntryScreen {
                 else Column(
                     modifier = Modifier
                         .padding(
-                            start = getDimensionResource(R.dimen.padding_horizontal_side_by_side),
-                            end = getDimensionResource(R.dimen.padding_horizontal_side_by_side),
-                            bottom = getDimensionResource(R.dimen.general_padding_vertical)
+                            start = dimensionResource(R.dimen.padding_horizontal_side_by_side),
+                            end = dimensionResource(R.dimen.padding_horizontal_side_by_side),
+                            bottom = dimensionResource(R.dimen.general_padding_vertical)
                         ),
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
                     TextFieldWithHeader(
                         text = uiState.title,
-                        headerText = getStringResource(R.string.title),
+                        headerText = stringResource(R.string.title),
                         onValueChange = callbacks.onTitleChange,
                         scrollState = scrollState
                     )
 
                     TextFieldWithHeader(
                         text = uiState.description,
-                        headerText = getStringResource(R.string.description),
+                        headerText = stringResource(R.string.description),
                         onValueChange = callbacks.onDescriptionChange,
                         scrollState = scrollState,
                         required = false
@@ -115,7 +115,7 @@ object JournalEntryScreen {
                         // is always marked required.
                         JournalAttachmentType.JOURNAL -> HeaderTextEditor(
                             textRte = uiState.journalBody,
-                            headerText = getStringResource(R.string.body),
+                            headerText = stringResource(R.string.body),
                             error = uiState.journalBodyError,
                             required = true,
                             onUrlClick = callbacks.onJournalBodyLinkClick,
@@ -235,7 +235,7 @@ object JournalEntryScreen {
                     it.title
                 },
             trailingText = connection.options.count { it.checked }.takeIf { it > 0 }?.let {
-                "$it ${getStringResource(R.string.selected)}"
+                "$it ${stringResource(R.string.selected)}"
             },
             onClick = {
                 callbacks.onConnectionComponentClick(connection)
@@ -293,7 +293,7 @@ object JournalEntryScreen {
     ) {
         Column {
             RequiredFieldLabel(
-                text = getStringResource(R.string.video_url),
+                text = stringResource(R.string.video_url),
                 isRequired = true
             )
             LabelSpacer()
@@ -317,7 +317,7 @@ object JournalEntryScreen {
     ) {
         Column {
             RequiredFieldLabel(
-                text = getStringResource(R.string.website_url),
+                text = stringResource(R.string.website_url),
                 isRequired = true
             )
             LabelSpacer()
@@ -346,7 +346,7 @@ object JournalEntryScreen {
             // photo is added.
             FileUploadSection(
                 files = state.photos.toImmutableList(),
-                title = getPluralStringResource(R.plurals.plurals_photos, state.photos.size),
+                title = pluralStringResource(R.plurals.plurals_photos, state.photos.size),
                 onUploadFileClick = callbacks.onUploadPhotoClick,
                 onRemoveFileClick = callbacks.onRemovePhotoClick
             )
@@ -370,7 +370,7 @@ object JournalEntryScreen {
     ) {
         Column {
             RequiredFieldLabel(
-                text = getStringResource(R.string.outcomes)
+                text = stringResource(R.string.outcomes)
             )
             LabelSpacer()
             OutcomeCheckboxList(
@@ -389,7 +389,7 @@ object JournalEntryScreen {
         ) {
             Icon(
                 painterResource(R.drawable.vector_check),
-                getStringResource(R.string.add),
+                stringResource(R.string.add),
                 tint = LocalApiProvider.current.iconTint
             )
         }

@@ -10,8 +10,8 @@ import app.ui.components.LoadingIndicator
 import app.ui.components.ModalBottomSheetFaria
 import app.ui.components.SettingsListItem
 import ui.header.ConfirmDialog
-import androidx.compose.ui.res.dimensionResource as dimenResource
-import androidx.compose.ui.res.stringResource as localizedString
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.stringResource
 
 /**
  * Bottom sheet with a Clear/Apply header over the grade and class pickers; applying or clearing is
@@ -37,10 +37,10 @@ internal fun showGradeClassFilter(
         onDismissRequest = onDismiss,
         header = {
             ConfirmDialog(
-                title = localizedString(R.string.filter),
-                cancelText = localizedString(R.string.clear),
+                title = stringResource(R.string.filter),
+                cancelText = stringResource(R.string.clear),
                 onCancel = onClear,
-                okText = localizedString(R.string.apply),
+                okText = stringResource(R.string.apply),
                 onOk = onApply
             )
         },
@@ -74,7 +74,7 @@ internal fun filterFields(
         if (isTablet) {
             LoadingIndicator(
                 modifier = Modifier.padding(
-                    vertical = dimenResource(R.dimen.form_vertical_margin),
+                    vertical = dimensionResource(R.dimen.form_vertical_margin),
                 )
             )
         } else {
@@ -82,14 +82,14 @@ internal fun filterFields(
                 // The unnamed false argument is passed positionally after title, so its place in
                 // the argument list must not move.
                 SettingsListItem(
-                    title = localizedString(R.string.grades),
+                    title = stringResource(R.string.grades),
                     false,
                     onClick = onGradesClick,
                     label = selectedGradesText
                 )
 
                 SettingsListItem(
-                    title = localizedString(R.string.classes),
+                    title = stringResource(R.string.classes),
                     false,
                     onClick = onClassesClick,
                     label = selectedClassesText

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.portfolio.roster.ui.PortfolioRosterCallBacks
 import app.ui.components.SearchBar
-import androidx.compose.ui.res.stringResource as localizedString
+import androidx.compose.ui.res.stringResource
 
 /**
  * Search bar whose height is capped only when there is room to spare, so on short screens it is
@@ -40,7 +40,7 @@ fun BoxWithConstraintsScope.RosterSearchBarContent(
     Box(modifier = modifier) {
         SearchBar(
             value = query,
-            hint = localizedString(R.string.search),
+            hint = stringResource(R.string.search),
             onValueChange = callbacks.onSearchQueryChange,
             onSearch = { },
             onSearchClear = callbacks.onSearchClearClick

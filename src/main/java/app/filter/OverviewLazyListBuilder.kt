@@ -20,7 +20,7 @@ import app.ui.theme.Dimens
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.overview.parent.ui.OverviewParentCallBacks
 import overview.parent.ui.OverviewParentUiState
-import androidx.compose.ui.res.dimensionResource as dimenResource
+import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 
 internal class OverviewLazyListBuilder(
@@ -60,12 +60,12 @@ internal class OverviewLazyListBuilder(
             listScope.item {
                 Card(
                     modifier = Modifier.padding(
-                        horizontal = dimenResource(R.dimen.padding_horizontal_side_by_side)
+                        horizontal = dimensionResource(R.dimen.padding_horizontal_side_by_side)
                     ).fillMaxWidth().wrapContentHeight()
                 ) {
                     Column(
                         modifier = Modifier.padding(
-                            vertical = dimenResource(R.dimen.toolbar_menu_margin_end)
+                            vertical = dimensionResource(R.dimen.toolbar_menu_margin_end)
                         )
                     ) {
                         // Non-null because of the check above, but it is read again from state
@@ -96,7 +96,7 @@ internal class OverviewLazyListBuilder(
 
                 Box(
                     modifier = Modifier.padding(
-                        horizontal = dimenResource(R.dimen.padding_horizontal_side_by_side)
+                        horizontal = dimensionResource(R.dimen.padding_horizontal_side_by_side)
                     )
                 ) {
                     ClickableCard(
@@ -105,8 +105,8 @@ internal class OverviewLazyListBuilder(
                         content = {
                             EventDetailsCard(
                                 modifier = Modifier.padding(
-                                    horizontal = dimenResource(R.dimen.padding_horizontal_side_by_side),
-                                    vertical = dimenResource(R.dimen.padding_horizontal_side_by_side)
+                                    horizontal = dimensionResource(R.dimen.padding_horizontal_side_by_side),
+                                    vertical = dimensionResource(R.dimen.padding_horizontal_side_by_side)
                                 ),
                                 event = event,
                                 onEventClick = { callbacks.onEventClick(event) },

@@ -20,7 +20,7 @@ import app.ui.components.ActionButton
 import app.ui.components.AppTopAppBar as AppTopBar
 import app.ui.components.RoundedSurface
 import app.ui.components.SectionSpacer
-import androidx.compose.ui.res.dimensionResource as dimen
+import androidx.compose.ui.res.dimensionResource
 import timetables.attendance.excusal.TimetablesCyreRiaUiState
 import loading.LoadingOverlay
 import androidx.compose.ui.res.stringResource
@@ -59,8 +59,8 @@ fun CyreRiaScreen(
         ) {
             Column(
                 modifier = Modifier.padding(
-                    horizontal = dimen(R.dimen.padding_horizontal_side_by_side),
-                    vertical = dimen(R.dimen.general_padding_vertical)
+                    horizontal = dimensionResource(R.dimen.padding_horizontal_side_by_side),
+                    vertical = dimensionResource(R.dimen.general_padding_vertical)
                 )
             ) {
                 // The 44 dp minimum keeps the card visible while the details are still empty.

@@ -23,7 +23,7 @@ import app.ui.components.ObserveFirstVisibleIndex
 import app.ui.components.statusBadge
 import app.ui.components.AppTopAppBarWithSearchState as topAppBarFariaWithSearchState
 import app.ui.theme.LocalApiProvider
-import androidx.compose.ui.res.dimensionResource as dimensionDp
+import androidx.compose.ui.res.dimensionResource
 
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.chat.data.entity.ChatMember
@@ -79,7 +79,7 @@ object SearchResultsComposables {
         item: SearchDataItemWrapper,
         onItemClick: (Any) -> Unit,
     ) {
-        val horizontalPadding = dimensionDp(R.dimen.padding_horizontal_side_by_side)
+        val horizontalPadding = dimensionResource(R.dimen.padding_horizontal_side_by_side)
 
         // Padding on start, top and end only; the gap under the last card comes from the padding
         // header that follows the list.

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 import app.ui.components.AlignedBox
-import androidx.compose.ui.res.dimensionResource as dimensionDp
+import androidx.compose.ui.res.dimensionResource
 
 import co.quarira.mobilemanagebac.R
 
@@ -18,7 +18,7 @@ import co.quarira.mobilemanagebac.R
 object SearchStickyHeaders {
     val HeaderPaddingBlock: @Composable LazyItemScope.() -> Unit = {
         Spacer(
-            modifier = Modifier.size(dimensionDp(R.dimen.padding_horizontal_side_by_side))
+            modifier = Modifier.size(dimensionResource(R.dimen.padding_horizontal_side_by_side))
         )
     }
 

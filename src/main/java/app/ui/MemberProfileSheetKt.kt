@@ -23,8 +23,8 @@ import app.ui.components.ActionButton
 import app.ui.components.Card
 import app.ui.components.ChatMemberDetails
 import app.ui.components.SectionSpacer
-import androidx.compose.ui.res.dimensionResource as dimenDp
-import androidx.compose.ui.res.stringResource as stringRes
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.stringResource
 import app.ui.theme.LocalApiProvider as LocalThemeColors
 import app.ui.theme.ThemeColors
 
@@ -42,7 +42,7 @@ public fun ProfileSheet(
     val sheetState: SheetState =
         rememberModalBottomSheetState(skipPartiallyExpanded = true)
     val squircleBorder =
-        dimenDp(R.dimen.radius_extra_large)
+        dimensionResource(R.dimen.radius_extra_large)
 
     // Both conditions must hold; a true showDialog with a null chatMember renders nothing, and the
     // null check lets chatMember be passed as non-null below.
@@ -91,8 +91,8 @@ private fun MemberInfo(
     Column(
         Modifier
             .padding(
-                horizontal = dimenDp(R.dimen.padding_horizontal_side_by_side),
-                vertical = dimenDp(R.dimen.padding_between_sections)
+                horizontal = dimensionResource(R.dimen.padding_horizontal_side_by_side),
+                vertical = dimensionResource(R.dimen.padding_between_sections)
             )
             .fillMaxWidth()
             .height(IntrinsicSize.Min),
@@ -122,7 +122,7 @@ private fun MemberInfo(
         if (showBrowseProfile) {
             SectionSpacer()
             ActionButton(
-                text = stringRes(R.string.browse_profile),
+                text = stringResource(R.string.browse_profile),
                 onClick = onBrowseProfileClick,
                 modifier = Modifier.fillMaxWidth(),
             )

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import co.quarira.mobilemanagebac.R
-import androidx.compose.ui.res.stringResource as localizedString
+import androidx.compose.ui.res.stringResource
 import app.ui.theme.LocalApiProvider as LocalAppColors
 import app.ui.theme.LocalTypographyProvider as LocalAppTypography
 
@@ -28,7 +28,7 @@ internal class AddButtonContent(
     ) {
         Icon(
             painter = painterResource(R.drawable.vector_plus),
-            contentDescription = localizedString(R.string.add),
+            contentDescription = stringResource(R.string.add),
             tint = LocalAppColors.current.addIconTint
         )
         // The 8dp start padding separates the label from the plus icon that precedes it in the

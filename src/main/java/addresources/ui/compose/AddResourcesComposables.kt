@@ -4,7 +4,7 @@ import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import co.quarira.mobilemanagebac.R
-import androidx.compose.ui.res.stringResource as localizedString
+import androidx.compose.ui.res.stringResource
 import app.ui.theme.LocalApiProvider as LocalAppColors
 
 internal object AddResourcesComposables
@@ -13,7 +13,7 @@ internal object AddResourcesComposables
     val CheckIconContent: @Composable () -> Unit = {
         Icon(
             painter = painterResource(R.drawable.vector_check),
-            contentDescription = localizedString(R.string.add),
+            contentDescription = stringResource(R.string.add),
             tint = LocalAppColors.current.checkIconTint
         )
     }

@@ -27,9 +27,9 @@ import app.ui.components.SectionSpacer
 import app.ui.components.ValidationError
 import co.quarira.mobilemanagebac.R
 import org.threeten.bp.LocalDateTime
-import androidx.compose.ui.res.dimensionResource as dimenRes
+import androidx.compose.ui.res.dimensionResource
 import androidx.compose.foundation.ScrollState as ScrollState2
-import androidx.compose.ui.res.stringResource as stringRes
+import androidx.compose.ui.res.stringResource
 import co.quarira.mobilemanagebac.composables.theme.AppTheme
 import zoom.SessionBoundary
 import zoom.ZoomOption
@@ -69,7 +69,7 @@ fun DateTimeDurationFields(
                 //All day
                 Row(
                     modifier = Modifier
-                        .padding(end = dimenRes(R.dimen.padding_horizontal_side_by_side))
+                        .padding(end = dimensionResource(R.dimen.padding_horizontal_side_by_side))
                         .heightIn(min = 40.dp),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
@@ -77,9 +77,9 @@ fun DateTimeDurationFields(
                     // checkbox stays at the row's end; with one line and ellipsis a long
                     // translation shortens instead of pushing the checkbox out.
                     Text(
-                        text = stringRes(R.string.all_day),
+                        text = stringResource(R.string.all_day),
                         modifier = Modifier
-                            .padding(start = dimenRes(R.dimen.padding_horizontal_side_by_side))
+                            .padding(start = dimensionResource(R.dimen.padding_horizontal_side_by_side))
                             .weight(1f)
                             .align(Alignment.CenterVertically),
                         color = AppTheme.colors.labelText,
@@ -102,13 +102,13 @@ fun DateTimeDurationFields(
                 //Date & time
                 if(allDay) {
                     DateField(
-                        title = stringRes(R.string.date),
+                        title = stringResource(R.string.date),
                         dateTime = dateTime,
                         onDateClick = { date, _ -> onDateClick(date, SessionBoundary.START) }
                     )
                 } else {
                     DateTimeRow(
-                        title = stringRes(R.string.date),
+                        title = stringResource(R.string.date),
                         dateTime = dateTime,
                         onDateClick = { date, boundary -> onDateClick(date, boundary ?: SessionBoundary.START) },
                         onTimeClick = { date, boundary -> onTimeClick(date, boundary ?: SessionBoundary.START) },
@@ -126,9 +126,9 @@ fun DateTimeDurationFields(
                     modifier = Modifier
                         .clickable { onDurationClick() }
                         .padding(
-                            end = dimenRes(R.dimen.padding_horizontal_side_by_side),
-                            top = dimenRes(R.dimen.form_vertical_margin),
-                            bottom = dimenRes(R.dimen.form_vertical_margin)
+                            end = dimensionResource(R.dimen.padding_horizontal_side_by_side),
+                            top = dimensionResource(R.dimen.form_vertical_margin),
+                            bottom = dimensionResource(R.dimen.form_vertical_margin)
                         )
                         .fillMaxWidth(),
                     verticalAlignment = Alignment.CenterVertically
@@ -136,9 +136,9 @@ fun DateTimeDurationFields(
                     // weight(1f) makes the label fill the space left by the duration chip, keeping
                     // the chip at the row's end; long text is cut to one line with an ellipsis.
                     Text(
-                        text = stringRes(R.string.duration),
+                        text = stringResource(R.string.duration),
                         modifier = Modifier
-                            .padding(start = dimenRes(R.dimen.padding_horizontal_side_by_side))
+                            .padding(start = dimensionResource(R.dimen.padding_horizontal_side_by_side))
                             .weight(1f),
                         color = AppTheme.colors.labelText,
                         overflow = TextOverflow.Ellipsis,

@@ -19,7 +19,7 @@ import app.ui.components.SectionSpacer as SectionSpacerBottom
 import app.ui.components.SectionTopSpacer as SectionSpacerTop
 import app.ui.theme.appTypography
 import app.ui.theme.themeColors
-import androidx.compose.ui.res.dimensionResource as dimenResource
+import androidx.compose.ui.res.dimensionResource
 import co.quarira.mobilemanagebac.R
 
 /**
@@ -60,7 +60,7 @@ internal class ThreadListItemContent(
                     SectionSpacerTop()
                     Text(
                         text = bodyText,
-                        modifier = Modifier.padding(horizontal = dimenResource(R.dimen.padding_horizontal_side_by_side)),
+                        modifier = Modifier.padding(horizontal = dimensionResource(R.dimen.padding_horizontal_side_by_side)),
                         style = appTypography.body.copy(color = themeColors.text),
                     )
                     SectionSpacerBottom()

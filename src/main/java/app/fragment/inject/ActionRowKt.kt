@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import co.quarira.mobilemanagebac.R
 import app.ui.theme.LocalApiProvider
 import app.ui.theme.LocalTypographyProvider as LocalTypography
-import androidx.compose.ui.res.dimensionResource as dimensionDp
+import androidx.compose.ui.res.dimensionResource
 
 /**
  * Row with a title that fills the remaining width and an optional tappable subtitle on the right.
@@ -40,10 +40,10 @@ fun ActionRow(
         Text(
             modifier = Modifier
                 .padding(
-                    start = dimensionDp(R.dimen.padding_horizontal_side_by_side),
+                    start = dimensionResource(R.dimen.padding_horizontal_side_by_side),
                     top = 8.dp,
-                    end = dimensionDp(R.dimen.padding_horizontal_side_by_side),
-                    bottom = dimensionDp(R.dimen.form_vertical_margin)
+                    end = dimensionResource(R.dimen.padding_horizontal_side_by_side),
+                    bottom = dimensionResource(R.dimen.form_vertical_margin)
                 )
                 .weight(1f)
                 .focusable(false),
@@ -64,10 +64,10 @@ fun ActionRow(
                         onClick = { onAction() }
                     )
                     .padding(
-                        start = dimensionDp(R.dimen.padding_horizontal_side_by_side),
+                        start = dimensionResource(R.dimen.padding_horizontal_side_by_side),
                         top = 8.dp,
-                        end = dimensionDp(R.dimen.padding_horizontal_side_by_side),
-                        bottom = dimensionDp(R.dimen.form_vertical_margin)
+                        end = dimensionResource(R.dimen.padding_horizontal_side_by_side),
+                        bottom = dimensionResource(R.dimen.form_vertical_margin)
                     )
                     .widthIn(max = 120.dp),
                 text = subtitle,

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import co.quarira.mobilemanagebac.R
 import kotlinx.collections.immutable.ImmutableList as ReadOnlyList
-import androidx.compose.ui.res.dimensionResource as dimensionDp
+import androidx.compose.ui.res.dimensionResource
 
 /**
  * Vertical list with the same side and vertical padding as the form, plus that vertical margin
@@ -20,8 +20,8 @@ fun <T> LazyItemList(
     itemList: ReadOnlyList<T>,
     content: @Composable (T) -> Unit
 ) {
-    val padding = dimensionDp(R.dimen.form_vertical_margin)
-    val horizontalPadding = dimensionDp(R.dimen.padding_horizontal_side_by_side)
+    val padding = dimensionResource(R.dimen.form_vertical_margin)
+    val horizontalPadding = dimensionResource(R.dimen.padding_horizontal_side_by_side)
     LazyColumn(
         contentPadding = PaddingValues(
             start = horizontalPadding,
@@ -29,7 +29,7 @@ fun <T> LazyItemList(
             end = horizontalPadding,
             bottom = padding
         ),
-        verticalArrangement = Arrangement.spacedBy(dimensionDp(R.dimen.form_vertical_margin)),
+        verticalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen.form_vertical_margin)),
         modifier = modifier
     ) {
         // Items are keyed by position only, so reordering recomposes by index.

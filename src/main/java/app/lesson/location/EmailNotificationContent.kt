@@ -12,7 +12,7 @@ import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.events.editing.evdeRel.ui.EditEvdeRelCallbacks
 import co.quarira.mobilemanagebac.events.editing.evdeRel.viewModel.EditEvdeRelUiState
 
-import androidx.compose.ui.res.stringResource as string
+import androidx.compose.ui.res.stringResource
 
 import unnamed.InfoCard
 
@@ -28,8 +28,8 @@ fun EmailNotificationContent(interaction: EditEvdeRelCallbacks, state: EditEvdeR
         icon = painterResource(R.drawable.vector_mail),
         color = LocalApiProvider.current.iconColor,
         modifier = Modifier.padding(start = 16.dp),
-        title = string(R.string.notify_via_e_mail),
-        description = string(R.string.selecting_this_option_will_send_an_email_notification),
+        title = stringResource(R.string.notify_via_e_mail),
+        description = stringResource(R.string.selecting_this_option_will_send_an_email_notification),
         checked = state.notifyViaEmail,
         onStateChange = interaction.onNotifyViaEmailChange,
     )

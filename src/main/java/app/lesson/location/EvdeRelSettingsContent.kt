@@ -8,7 +8,7 @@ import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.events.editing.evdeRel.ui.EditEvdeRelCallbacks
 import co.quarira.mobilemanagebac.events.editing.evdeRel.viewModel.EditEvdeRelUiState
 
-import androidx.compose.ui.res.stringResource as string
+import androidx.compose.ui.res.stringResource
 
 import unnamed.InfoCard
 
@@ -24,16 +24,16 @@ fun EvdeRelSettingsContent(interaction: EditEvdeRelCallbacks, state: EditEvdeRel
         // card's default.
         InfoCard(
             icon = painterResource(R.drawable.vector_chat_locked),
-            title = string(R.string.enable_student_chat),
-            description = string(R.string.allow_students_to_chat_with_teacher),
+            title = stringResource(R.string.enable_student_chat),
+            description = stringResource(R.string.allow_students_to_chat_with_teacher),
             checked = state.enableStudentChat,
             onStateChange = interaction.onEnableStudentChatChange,
         )
 
         InfoCard(
             icon = painterResource(R.drawable.vector_document_edit),
-            title = string(R.string.enable_student_notes),
-            description = string(R.string.allow_students_to_make_notes_directly),
+            title = stringResource(R.string.enable_student_notes),
+            description = stringResource(R.string.allow_students_to_make_notes_directly),
             checked = state.enableStudentNotes,
             onStateChange = interaction.onEnableStudentNotesChange,
         )
@@ -42,8 +42,8 @@ fun EvdeRelSettingsContent(interaction: EditEvdeRelCallbacks, state: EditEvdeRel
         // default.
         InfoCard(
             icon = painterResource(R.drawable.vector_question_help),
-            title = string(R.string.enable_questions),
-            description = string(R.string.allow_students_to_ask_the_teacher_questions),
+            title = stringResource(R.string.enable_questions),
+            description = stringResource(R.string.allow_students_to_ask_the_teacher_questions),
             checked = state.enableQuestions,
             onStateChange = interaction.onEnableQuestionsChange,
         )

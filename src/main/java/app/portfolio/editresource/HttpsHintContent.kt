@@ -12,7 +12,7 @@ import androidx.compose.ui.res.stringResource
 import portfolio.editResource.ObservableText
 import app.ui.components.ItemSize
 import app.deadline.compose.TemplateTextField
-import androidx.compose.ui.res.dimensionResource as dimenResource
+import androidx.compose.ui.res.dimensionResource
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.portfolio.editResource.ui.EditPortfolioResourceCallBacks
 
@@ -32,7 +32,7 @@ fun HttpsHintContent(item: ObservableText, callbacks: EditPortfolioResourceCallB
             modifier = Modifier
                 .align(Alignment.CenterVertically)
                 .weight(1f, fill = true)
-                .padding(start = dimenResource(R.dimen.padding_horizontal_side_by_side)),
+                .padding(start = dimensionResource(R.dimen.padding_horizontal_side_by_side)),
             text = item.text,
             onValueChange = TitleChangeHandler(item),
             placeholder = stringResource(R.string.https_hint)

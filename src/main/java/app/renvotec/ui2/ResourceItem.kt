@@ -40,7 +40,7 @@ import app.ui.components.ChipColors
 import app.ui.components.ItemSize
 import app.ui.components.Card as AppCard
 import androidx.compose.foundation.layout.Spacer as Gap
-import androidx.compose.ui.res.dimensionResource as resId
+import androidx.compose.ui.res.dimensionResource
 import app.renvotec.repository.StreamResourceType
 import app.ui.theme.themeColors as ThemeColors
 import app.ui.theme.appTypography as ThemeTypography
@@ -141,8 +141,8 @@ internal fun ResourceItemDetails(
     content: (@Composable (Modifier) -> Unit)?
 )
 {
-    val paddingHorizontal = resId(R.dimen.padding_horizontal_side_by_side)
-    val paddingVertical = resId(R.dimen.form_vertical_margin)
+    val paddingHorizontal = dimensionResource(R.dimen.padding_horizontal_side_by_side)
+    val paddingVertical = dimensionResource(R.dimen.form_vertical_margin)
 
     val backgroundColor = if (isStarred) ThemeColors.starredBackground else ThemeColors.cardBackground
 
@@ -296,8 +296,8 @@ internal fun ResourceItemDetails(
                     Divider(color = ThemeColors.divider)
                     Row(
                         modifier = Modifier.padding(
-                            horizontal = resId(R.dimen.padding_horizontal_side_by_side),
-                            vertical = resId(R.dimen.padding_in_section)
+                            horizontal = dimensionResource(R.dimen.padding_horizontal_side_by_side),
+                            vertical = dimensionResource(R.dimen.padding_in_section)
                         )
                     ) {
                         // Both buttons take weight 1f, so they split the row width equally around

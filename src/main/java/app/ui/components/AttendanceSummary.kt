@@ -30,7 +30,6 @@ import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.unit.dp
 import app.ui.theme.LocalTypographyProvider as LocalTypography
 import app.ui.theme.LocalApiProvider
-import androidx.compose.ui.res.dimensionResource as dimenAsDp
 
 /**
  * Shows an attendance category's title and value above a progress bar in the category's color.
@@ -135,7 +134,7 @@ fun attendanceSummary(selected: AttendanceCategory.SelectedAttendanceData) =
         // of the arc.
         Column(
             modifier = Modifier
-                .padding(top = (8.0.dp + dimenAsDp(R.dimen.toolbar_menu_size)))
+                .padding(top = (8.0.dp + dimensionResource(R.dimen.toolbar_menu_size)))
                 .align(Alignment.TopCenter),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally

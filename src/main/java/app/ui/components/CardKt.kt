@@ -13,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import co.quarira.mobilemanagebac.R
-import androidx.compose.ui.res.dimensionResource as dimenResource
+import androidx.compose.ui.res.dimensionResource
 
 /**
  * The default modifier gives full width, content height and at least 44dp tall; passing a modifier
@@ -25,7 +25,7 @@ public fun Card(
   content: @Composable () -> Unit,
 ) {
   Surface(
-    modifier = modifier, shape = RoundedCornerShape(dimenResource(R.dimen.radius_large)),
+    modifier = modifier, shape = RoundedCornerShape(dimensionResource(R.dimen.radius_large)),
     elevation = 2.dp
   ) {
     // Centers content inside the surface; a content lambda that fills the box ignores this.
@@ -50,7 +50,7 @@ public fun ClickableCard(
   Surface(
     onClick = onClick,
     modifier = modifier.fillMaxWidth().wrapContentHeight().heightIn(min = 44.dp).padding(),
-    shape = RoundedCornerShape(dimenResource(R.dimen.radius_large)),
+    shape = RoundedCornerShape(dimensionResource(R.dimen.radius_large)),
     elevation = 2.dp
   ) {
     Box(contentAlignment = Alignment.Center) {

@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.dimensionResource as dimensionRes
+import androidx.compose.ui.res.dimensionResource
 import co.quarira.mobilemanagebac.R
 
 @Composable
@@ -25,8 +25,8 @@ fun ClickableContainer(
             .fillMaxWidth()
             .clickable(onClick = { onClick() })
             .padding(
-                horizontal = dimensionRes(R.dimen.padding_horizontal_side_by_side),
-                vertical = dimensionRes(R.dimen.form_vertical_margin)
+                horizontal = dimensionResource(R.dimen.padding_horizontal_side_by_side),
+                vertical = dimensionResource(R.dimen.form_vertical_margin)
             )
             .then(modifier),
         horizontalArrangement = Arrangement.Start,

@@ -19,7 +19,7 @@ import co.quarira.mobilemanagebac.R
 import app.ui2.DateFormats
 import app.ui.theme.appColors
 import app.ui.theme.appTypography
-import androidx.compose.ui.res.dimensionResource as dimensionDp
+import androidx.compose.ui.res.dimensionResource
 import timeformat.formatTime
 import org.threeten.bp.LocalDateTime
 import zoom.SessionBoundary
@@ -39,8 +39,8 @@ fun DateTimeRow(
     Row(
         modifier = Modifier
             .padding(
-                horizontal = dimensionDp(R.dimen.padding_horizontal_side_by_side),
-                vertical = dimensionDp(R.dimen.form_vertical_margin))
+                horizontal = dimensionResource(R.dimen.padding_horizontal_side_by_side),
+                vertical = dimensionResource(R.dimen.form_vertical_margin))
             .fillMaxWidth(),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically

@@ -22,8 +22,8 @@ import app.events.model.AssessmentStatus
 import app.ui.theme.appColors
 import app.ui.theme.appTypography
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.ui.res.dimensionResource as dimen
-import androidx.compose.ui.res.stringResource as stringRes
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.stringResource
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.data.entity.Event
 
@@ -44,7 +44,7 @@ fun RowScope.EventStatusRow (
             // state, only the button is shown and the assessment label is hidden.
             event.action != null -> {
                 ActionButton(
-                    text = stringRes(event.action.labelRes),
+                    text = stringResource(event.action.labelRes),
                     onClick = { onActionButtonClick(event) },
                     modifier = Modifier.align(Alignment.CenterEnd),
                     dimensions = ItemSize.Small,
@@ -129,7 +129,7 @@ fun EventDetailsCard(
             Row {
                 Icon(
                     painter = painterResource(id = R.drawable.vector_clock_line),
-                    contentDescription = stringRes(R.string.time),
+                    contentDescription = stringResource(R.string.time),
                     modifier = Modifier.size(16.dp).align(Alignment.CenterVertically),
                     tint = color
                 )
@@ -150,18 +150,18 @@ fun EventDetailsCard(
 
                     // Equal spacing on both sides of the one-pixel-wide divider centres it between
                     // duration and submissions.
-                    Spacer(modifier = Modifier.size(dimen(R.dimen.padding_horizontal_side_by_side)))
+                    Spacer(modifier = Modifier.size(dimensionResource(R.dimen.padding_horizontal_side_by_side)))
                     Divider(
                         modifier = Modifier
                             .height(18.dp)
                             .width(1.dp)
                             .align(Alignment.CenterVertically)
                     )
-                    Spacer(modifier = Modifier.size(dimen(R.dimen.padding_horizontal_side_by_side)))
+                    Spacer(modifier = Modifier.size(dimensionResource(R.dimen.padding_horizontal_side_by_side)))
 
                     Icon(
                         painter = painterResource(id = R.drawable.vector_submissions),
-                        contentDescription = stringRes(R.string.submissions),
+                        contentDescription = stringResource(R.string.submissions),
                         modifier = Modifier.size(18.dp),
                         tint = color
                     )
@@ -169,7 +169,7 @@ fun EventDetailsCard(
                     Spacer(modifier = Modifier.size(4.dp))
 
                     Text(
-                        text = stringRes(R.string.coursework_submitted_d, submissions),
+                        text = stringResource(R.string.coursework_submitted_d, submissions),
                         modifier = Modifier.align(Alignment.CenterVertically),
                         color = color,
                         overflow = TextOverflow.Ellipsis,

@@ -17,8 +17,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.res.dimensionResource as dimensionRes
-import androidx.compose.ui.res.stringResource as stringRes
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.stringResource
 import app.ui.theme.LocalApiProvider
 import co.quarira.mobilemanagebac.R
 import kotlinx.collections.immutable.ImmutableList
@@ -48,7 +48,7 @@ fun <T> ItemsOrEmptyState(
         isLoading && items.isEmpty() -> Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
             Column(verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.CenterHorizontally) {
                 Text(
-                    text = stringRes(R.string.loading),
+                    text = stringResource(R.string.loading),
                     modifier = Modifier.padding(8.dp),
                 )
                 CircularProgressIndicator(color = LocalApiProvider.current.progressIndicatorColor)
@@ -61,13 +61,13 @@ fun <T> ItemsOrEmptyState(
             // Reports the first visible index as the user scrolls, for example so callers can page
             // in more items near the end.
             listState.ObserveFirstVisibleIndex(onScroll = { index -> index?.let(onScroll) })
-            val verticalValue = dimensionRes(R.dimen.form_vertical_margin)
-            val horizontalValue = dimensionRes(R.dimen.padding_horizontal_side_by_side)
+            val verticalValue = dimensionResource(R.dimen.form_vertical_margin)
+            val horizontalValue = dimensionResource(R.dimen.padding_horizontal_side_by_side)
             // The same vertical margin is used as outer padding and as the gap between rows.
             LazyColumn(
                 state = listState,
                 contentPadding = PaddingValues(horizontal = horizontalValue, vertical = verticalValue),
-                verticalArrangement = Arrangement.spacedBy(dimensionRes(R.dimen.form_vertical_margin)),
+                verticalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen.form_vertical_margin)),
             ) {
                 // A key is passed only when itemKey is given; otherwise Compose keys rows by
                 // position. Keys must be unique within the list or LazyColumn throws.

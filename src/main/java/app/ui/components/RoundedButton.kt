@@ -13,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.res.dimensionResource as dimensionRes
+import androidx.compose.ui.res.dimensionResource
 import app.ui.theme.Dimens
 import app.ui.theme.LocalApiProvider
 import co.quarira.mobilemanagebac.R
@@ -28,7 +28,7 @@ fun RoundedButton(
 ) {
     // The same shape is used for clipping, the border and the surface, so the ripple stays inside
     // the rounded corners.
-    val shape = RoundedCornerShape(dimensionRes(R.dimen.radius_large))
+    val shape = RoundedCornerShape(dimensionResource(R.dimen.radius_large))
 
     Surface(
         modifier = modifier

@@ -27,13 +27,13 @@ import app.ui.theme.themeColors
 import app.ui.theme.appTypography
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.text.BasicTextField
-import androidx.compose.ui.res.stringResource as stringRes
-import androidx.compose.ui.res.dimensionResource as dimen
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.res.dimensionResource
 import app.ui.theme.LocalApiProvider as LocalAppColors
 
 @Composable
 fun SearchBar(
-    modifier: Modifier = Modifier.padding(horizontal = dimen(R.dimen.padding_horizontal_side_by_side)),
+    modifier: Modifier = Modifier.padding(horizontal = dimensionResource(R.dimen.padding_horizontal_side_by_side)),
     value: String,
     hint: String,
     onValueChange: (String) -> Unit,
@@ -43,11 +43,11 @@ fun SearchBar(
     // The clip comes before the background so the fill takes the rounded corners.
     Row(
         modifier = modifier
-            .height(dimen(R.dimen.form_height))
+            .height(dimensionResource(R.dimen.form_height))
             .fillMaxWidth()
             .clip(
                 RoundedCornerShape(
-                    dimen(R.dimen.radius_large),
+                    dimensionResource(R.dimen.radius_large),
                 ),
             )
             .background(themeColors().inputBackground),
@@ -55,17 +55,17 @@ fun SearchBar(
     ) {
         Icon(
             painter = painterResource(R.drawable.vector_search),
-            contentDescription = stringRes(R.string.search),
+            contentDescription = stringResource(R.string.search),
             modifier = Modifier
                 .align(Alignment.CenterVertically)
-                .padding(start = dimen(R.dimen.padding_horizontal_side_by_side)),
+                .padding(start = dimensionResource(R.dimen.padding_horizontal_side_by_side)),
             tint = themeColors().contentSecondary,
         )
         // The hint and the text field share this Box and are drawn one over the other; the hint
         // sits underneath.
         Box(
             modifier = Modifier
-                .height(dimen(R.dimen.form_height))
+                .height(dimensionResource(R.dimen.form_height))
                 .padding(),
             contentAlignment = Alignment.CenterStart,
         ) {
@@ -107,9 +107,9 @@ fun SearchBar(
                     // caller through the value it passes back.
                     Icon(
                         painter = painterResource(R.drawable.ic_close),
-                        contentDescription = stringRes(R.string.clear),
+                        contentDescription = stringResource(R.string.clear),
                         modifier = Modifier
-                            .padding(end = dimen(R.dimen.padding_horizontal_side_by_side))
+                            .padding(end = dimensionResource(R.dimen.padding_horizontal_side_by_side))
                             .size(18.dp)
                             .clickable(onClick = onSearchClear),
                         tint = LocalAppColors.current.contentSecondary,

@@ -24,7 +24,7 @@ import co.quarira.mobilemanagebac.R
 import designsystem.colors
 import designsystem.typography
 import app.ui.theme.LocalApiProvider
-import androidx.compose.ui.res.dimensionResource as dimenDp
+import androidx.compose.ui.res.dimensionResource
 
 /**
  * Renders a section title, one settings row and a footer; when enabled is false the row is not
@@ -112,7 +112,7 @@ fun SettingsListItemContent(
                 painter = painter,
                 contentDescription = null,
                 modifier = Modifier
-                    .padding(start = dimenDp(R.dimen.padding_horizontal_side_by_side))
+                    .padding(start = dimensionResource(R.dimen.padding_horizontal_side_by_side))
                     .size(24.dp),
                 colorFilter = if (!enabled) ColorFilter.tint(LocalApiProvider.current.textDisabled) else null,
             )
@@ -123,7 +123,7 @@ fun SettingsListItemContent(
         Text(
             text = title ?: "",
             modifier = Modifier
-                .padding(horizontal = dimenDp(R.dimen.padding_horizontal_side_by_side))
+                .padding(horizontal = dimensionResource(R.dimen.padding_horizontal_side_by_side))
                 .weight(1f),
             color = titleColor,
             overflow = TextOverflow.Ellipsis,
@@ -136,7 +136,7 @@ fun SettingsListItemContent(
             Text(
                 text = subtitle,
                 modifier = Modifier
-                    .padding(end = dimenDp(R.dimen.padding_horizontal_side_by_side)),
+                    .padding(end = dimensionResource(R.dimen.padding_horizontal_side_by_side)),
                 color = subtitleColor,
                 maxLines = 1,
                 style = typography().body,

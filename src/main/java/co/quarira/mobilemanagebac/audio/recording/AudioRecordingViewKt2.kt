@@ -33,7 +33,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import co.quarira.mobilemanagebac.R
 import com.linc.audiowaveform.AudioWaveform
-import androidx.compose.ui.res.stringResource as localizedString
+import androidx.compose.ui.res.stringResource
 import app.ui.theme.appColors
 import app.ui.theme.LocalApiProvider
 import app.ui.theme.LocalTypographyProvider
@@ -99,7 +99,7 @@ fun AudioRecordingScreen(
                             onClick = remember(state, callbacks) { StopRecordingClick(state, callbacks) },
                             icon = if (isIdle) R.drawable.vector_mic else R.drawable.ic_stop,
                             tint = if (isIdle) appColors().accent else appColors().iconTint,
-                            label = localizedString(if (isIdle) R.string.start_recording else R.string.finish_recording),
+                            label = stringResource(if (isIdle) R.string.start_recording else R.string.finish_recording),
                         )
                     }
                 }
@@ -124,7 +124,7 @@ fun AudioRecordingScreen(
                             onClick = callbacks.onDeleteClick,
                             icon = R.drawable.vector_trash,
                             tint = appColors().iconTint,
-                            label = localizedString(R.string.delete),
+                            label = stringResource(R.string.delete),
                         )
                         // Only this waveform is seekable; drag changes go to onPlayProgressChange
                         // and nothing runs when the drag ends.
@@ -143,7 +143,7 @@ fun AudioRecordingScreen(
                             onClick = if (!state.isPlaying) callbacks.onPlayClick else callbacks.onPauseClick,
                             icon = if (!state.isPlaying) R.drawable.ic_play else R.drawable.ic_pause,
                             tint = appColors().primary,
-                            label = localizedString(if (!state.isPlaying) R.string.play else R.string.pause),
+                            label = stringResource(if (!state.isPlaying) R.string.play else R.string.pause),
                         )
                     }
                 }
