@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.compose.foundation.layout.Spacer as ItemSpacer
+import androidx.compose.foundation.layout.Spacer
 
 /**
  * Both spacers are identical 8dp full-width items, but each is a separate lambda instance.
@@ -14,9 +14,9 @@ import androidx.compose.foundation.layout.Spacer as ItemSpacer
 object SpacerItemHolder {
 
     val spacerItemOne: @Composable LazyItemScope.() -> Unit = {
-        ItemSpacer(Modifier.fillMaxWidth().height(8.dp))
+        Spacer(Modifier.fillMaxWidth().height(8.dp))
     }
     val spacerItemTwo: @Composable LazyItemScope.() -> Unit = {
-        ItemSpacer(Modifier.fillMaxWidth().height(8.dp))
+        Spacer(Modifier.fillMaxWidth().height(8.dp))
     }
 }

@@ -39,7 +39,7 @@ import app.ui.components.ActionButton
 import app.ui.components.ChipColors
 import app.ui.components.ItemSize
 import app.ui.components.Card as AppCard
-import androidx.compose.foundation.layout.Spacer as Gap
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.ui.res.dimensionResource
 import app.renvotec.repository.StreamResourceType
 import app.ui.theme.themeColors as ThemeColors
@@ -243,7 +243,7 @@ internal fun ResourceItemDetails(
                     // and a clickable empty text, unlike title and description, which are skipped
                     // when blank.
                     if (linkUrl != null) {
-                        Gap(Modifier.size(12.dp))
+                        Spacer(Modifier.size(12.dp))
                         Text(
                             text = linkUrl,
                             modifier = Modifier
@@ -260,7 +260,7 @@ internal fun ResourceItemDetails(
 
                     if (!title.isNullOrBlank())
                     {
-                        Gap(Modifier.size(12.dp))
+                        Spacer(Modifier.size(12.dp))
                         Text(
                             text = title,
                             overflow = TextOverflow.Ellipsis,
@@ -272,7 +272,7 @@ internal fun ResourceItemDetails(
                     // Description has no maxLines, so it can grow the card to any height.
                     if (!description.isNullOrBlank())
                     {
-                        Gap(Modifier.size(8.dp))
+                        Spacer(Modifier.size(8.dp))
                         Text(
                             text = description,
                             style = ThemeTypography.body,
@@ -280,7 +280,7 @@ internal fun ResourceItemDetails(
                     }
 
                     if (content != null) {
-                        Gap(Modifier.size(8.dp))
+                        Spacer(Modifier.size(8.dp))
                         Box {
                             // unbounded = true lets the caller's content measure taller than the
                             // space offered, aligned to the top, instead of being squeezed into
@@ -316,7 +316,7 @@ internal fun ResourceItemDetails(
                             ),
                             onClick = onLikeButtonClick,
                         )
-                        Gap(Modifier.size(12.dp))
+                        Spacer(Modifier.size(12.dp))
                         ActionButton(
                             modifier = Modifier.weight(1f),
                             dimensions = ItemSize.Large,

@@ -33,7 +33,7 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import filetype.FileType as ResourceFileType
 import app.ui.image.photoBackgroundColor
-import androidx.compose.foundation.layout.Spacer as Space
+import androidx.compose.foundation.layout.Spacer
 import app.ui.theme.LocalApiProvider as LocalAppColors
 import app.ui.theme.LocalTypographyProvider
 import kotlin.math.max
@@ -111,7 +111,7 @@ fun StreamResourcePhotos(
             // The second row appears only when a third photo exists, so one or two photos fill a
             // single row.
             if (resource3 != null) {
-                Space(Modifier.size(12.dp))
+                Spacer(Modifier.size(12.dp))
 
                 ResourcePhotoPair(
                     left = resource3.url,
@@ -155,7 +155,7 @@ internal fun ResourcePhotoPair(
             onClick = onClick
         )
 
-        Space(Modifier.size(12.dp))
+        Spacer(Modifier.size(12.dp))
 
         // The right cell keeps its square weighted space even when empty, so a lone left photo
         // stays half width instead of stretching across the row.
