@@ -4,7 +4,7 @@ import android.view.ActionMode
 import android.view.Menu
 import android.view.MenuItem
 
-import androidx.compose.ui.geometry.Rect as Rect2
+import androidx.compose.ui.geometry.Rect
 
 /**
  * Callback routines for CAB
@@ -26,9 +26,9 @@ class ActionModeHandler(
     var selectAllAction: (() -> Unit)? = null
 
     /**
-     * Reported to the framework through onGetContentRect; Rect2.Zero until a caller sets it.
+     * Reported to the framework through onGetContentRect; Rect.Zero until a caller sets it.
      */
-    var contentRect: Rect2 = Rect2.Zero
+    var contentRect: Rect = Rect.Zero
 
     fun dispatchItemClick(
         mode: ActionMode?,

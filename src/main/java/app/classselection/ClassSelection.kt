@@ -29,8 +29,8 @@ import app.ui.components.LabelSpacer
 import app.ui.components.RequiredFieldLabel
 import app.ui.components.ResponsiveLayout
 import app.ui.components.SectionSpacer
-import androidx.compose.material.Checkbox as SelectionCheckbox
-import coil.compose.rememberAsyncImagePainter as rememberIconPainter
+import androidx.compose.material.Checkbox
+import coil.compose.rememberAsyncImagePainter
 import app.ui.theme.LocalApiProvider
 import app.ui.theme.LocalTypographyProvider as LocalTypography
 import app.roster.classes.ClassEntity
@@ -71,7 +71,7 @@ fun ClassItem(classEntity: ClassEntity, onClick: () -> Unit) {
         // the name starts at the row's leading padding.
         classEntity.icon?.let { icon ->
             Image(
-                painter = rememberIconPainter(icon),
+                painter = rememberAsyncImagePainter(icon),
                 contentDescription = stringResource(R.string.year_group),
                 modifier = Modifier.size(24.dp)
             )
@@ -84,7 +84,7 @@ fun ClassItem(classEntity: ClassEntity, onClick: () -> Unit) {
         Spacer(Modifier.size(dimensionResource(R.dimen.padding_horizontal_side_by_side)))
         // Tapping the checkbox and tapping the row both call the same onClick. The checkbox is
         // always enabled here, whatever the sheet's enabled flag says.
-        SelectionCheckbox(checked = classEntity.isSelected, onCheckedChange = { onClick() }, enabled = true)
+        Checkbox(checked = classEntity.isSelected, onCheckedChange = { onClick() }, enabled = true)
     }
 }
 

@@ -10,7 +10,7 @@ import app.labelcontent.SideBySide
 import co.quarira.mobilemanagebac.data.entity.LabelItemEntity
 import co.quarira.mobilemanagebac.util.DateTimeToDisplayHolder
 import kotlinx.collections.immutable.ImmutableList
-import androidx.compose.ui.text.AnnotatedString as AnnotatedText
+import androidx.compose.ui.text.AnnotatedString
 
 /**
  * Shows an item as an icon or date on the left and its text, labels and day/time on the right;
@@ -18,7 +18,7 @@ import androidx.compose.ui.text.AnnotatedString as AnnotatedText
  */
 @Composable
 fun DropdownSelector(
-    text: AnnotatedText?, iconName: String?, dateTime: DateTimeToDisplayHolder?, labels: ImmutableList<LabelItemEntity>, enabled: Boolean = false, onItemClick: () -> Unit
+    text: AnnotatedString?, iconName: String?, dateTime: DateTimeToDisplayHolder?, labels: ImmutableList<LabelItemEntity>, enabled: Boolean = false, onItemClick: () -> Unit
 ) {
     // Prefer the icon, then the date
     val content: DisplayContent = when {
@@ -29,8 +29,8 @@ fun DropdownSelector(
         else -> EmptyDisplayContent
     }
 
-    // A null text becomes an empty AnnotatedText, so the section always has text.
-    val section = LabelSection(title = text?: AnnotatedText(""), labels = labels, time = dateTime?.dayOfWeekAndTime)
+    // A null text becomes an empty AnnotatedString, so the section always has text.
+    val section = LabelSection(title = text?: AnnotatedString(""), labels = labels, time = dateTime?.dayOfWeekAndTime)
 
     SideBySide(
         displayContent = content, middleContent = section, onClick = { onItemClick() }, showDivider = enabled

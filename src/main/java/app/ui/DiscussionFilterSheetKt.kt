@@ -29,7 +29,7 @@ import co.quarira.mobilemanagebac.discussion.data.model.DiscussionCategory
 import co.quarira.mobilemanagebac.school.domain.model.Program
 import app.ui.components.Card
 import app.ui.components.Checkbox
-import androidx.compose.material3.RadioButton as RadioIndicator
+import androidx.compose.material3.RadioButton
 import app.ui.components.RequiredFieldLabel
 import common.Separator as SectionSeparator
 import app.ui.components.SectionSpacer
@@ -305,7 +305,7 @@ internal fun showFilterToggleRow(
 
                     Spacer(modifier = Modifier.weight(1f))
 
-                    RadioIndicator(
+                    RadioButton(
                         selected = selected,
                         onClick = { onClick() },
                     )

@@ -4,13 +4,13 @@ import androidx.compose.runtime.Composable
 import co.quarira.mobilemanagebac.chat.chat.ui.ChatCallbacks
 import co.quarira.mobilemanagebac.chat.chat.ui.ChatComposables
 import co.quarira.mobilemanagebac.chat.chat.uiState.ChatUiState
-import androidx.compose.material.SnackbarHostState as l5_2
+import androidx.compose.material.SnackbarHostState
 
 /**
  * Runs the chat screen composable again with the captured arguments.
  */
 class ChatScreenContent(
-    private val scaffoldState: l5_2,
+    private val scaffoldState: SnackbarHostState,
     private val uiState: ChatUiState,
     private val callbacks: ChatCallbacks
 ) {

@@ -2,18 +2,18 @@ package app.cyreria.ui
 
 import co.quarira.mobilemanagebac.cyreRia.ui.CyreRiaCallbacks
 
-import androidx.compose.foundation.text.KeyboardActionScope as Scope2
+import androidx.compose.foundation.text.KeyboardActionScope
 
 /**
- * The Scope2 argument is ignored.
+ * The KeyboardActionScope argument is ignored.
  */
 internal class ConfirmActionLambda(
     private val onDismiss: () -> Unit,
     private val callbacks: CyreRiaCallbacks,
-) : (Scope2) -> Unit {
+) : (KeyboardActionScope) -> Unit {
 
     override fun invoke(
-        scope: Scope2,
+        scope: KeyboardActionScope,
     ) {
         // Focus is dropped before saving, the same order as the save button.
         onDismiss()

@@ -28,7 +28,7 @@ import app.ui.components.ValidationError
 import co.quarira.mobilemanagebac.R
 import org.threeten.bp.LocalDateTime
 import androidx.compose.ui.res.dimensionResource
-import androidx.compose.foundation.ScrollState as ScrollState2
+import androidx.compose.foundation.ScrollState
 import androidx.compose.ui.res.stringResource
 import co.quarira.mobilemanagebac.composables.theme.AppTheme
 import zoom.SessionBoundary
@@ -50,7 +50,7 @@ fun DateTimeDurationFields(
     onDateClick: (LocalDateTime, SessionBoundary) -> Unit,
     onTimeClick: (LocalDateTime, SessionBoundary) -> Unit,
     onDurationClick: () -> Unit,
-    scrollState: ScrollState2
+    scrollState: ScrollState
 ) {
     Column(
         modifier = Modifier,

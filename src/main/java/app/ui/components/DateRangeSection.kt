@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import co.quarira.mobilemanagebac.R
 import org.threeten.bp.LocalDateTime
 import co.quarira.mobilemanagebac.composables.theme.AppTheme
-import androidx.compose.foundation.ScrollState as ScrollState2
+import androidx.compose.foundation.ScrollState
 import zoom.SessionBoundary
 
 @Composable
@@ -42,7 +42,7 @@ fun showDateRange(
     onStartsDateChanged: ((LocalDateTime?, SessionBoundary) -> Unit)? = null,
     onEndsDateClick: (LocalDateTime?, SessionBoundary) -> Unit,
     onEndsDateChanged: ((LocalDateTime?, SessionBoundary) -> Unit)? = null,
-    scrollState: ScrollState2?,
+    scrollState: ScrollState?,
     startsLabel: String = stringResource(R.string.starts),
     endsLabel: String = stringResource(R.string.ends)
 ) = Column {

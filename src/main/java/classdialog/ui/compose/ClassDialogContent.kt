@@ -25,7 +25,7 @@ import app.ui.theme.LocalApiProvider
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.lorvoTra.classDialog.ui.ClassDialogCallBacks
 import co.quarira.mobilemanagebac.composables.theme.AppTheme
-import androidx.compose.ui.platform.rememberNestedScrollInteropConnection as rememberNestedScrollConnection
+import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import ui.header.ConfirmDialog
 import app.viewmodel.ClassDialogUiState
 
@@ -41,7 +41,7 @@ fun ClassDialogContent(
     // The nested scroll connection lets the scrolling content cooperate with the hosting bottom
     // sheet's drag.
     Box(
-        modifier = Modifier.nestedScroll(rememberNestedScrollConnection()),
+        modifier = Modifier.nestedScroll(rememberNestedScrollInteropConnection()),
         contentAlignment = Alignment.TopStart
     ) {
         Column(
