@@ -17,7 +17,7 @@ import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.util.extension.isLandscapeContext
-import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
+import androidx.appcompat.app.AlertDialog
 
 open class ComposeDialogFragment : InjectableFragment() {
 
@@ -31,7 +31,7 @@ open class ComposeDialogFragment : InjectableFragment() {
      */
     final override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return if (isLandscapeContext(context)) {
-            DialogBuilder(requireContext())
+            AlertDialog.Builder(requireContext())
                 .setView(createComposeView())
                 .create().apply {
                     window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

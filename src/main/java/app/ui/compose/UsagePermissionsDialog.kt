@@ -12,7 +12,7 @@ import app.util.extension.isLandscapeContext
 import app.util.extension.makeBottomSheet
 import co.quarira.mobilemanagebac.composables.theme.FariaTheme
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 
 /**
  * Callers assign the three callbacks after creating the fragment. They default to no-ops, so a tap
@@ -54,7 +54,7 @@ class UsagePermissionsDialog : AnalyticsAttachFragment() {
         // Landscape gets a plain alert dialog, because a bottom sheet would have little vertical
         // room; otherwise the content is shown as a bottom sheet.
         return if (this.context.isLandscapeContext()) {
-            val dialogBuilder = AlertDialogBuilder(requireContext())
+            val dialogBuilder = AlertDialog.Builder(requireContext())
                 .setView(composeView)
 
             val dialog = dialogBuilder.create()

@@ -22,7 +22,7 @@ import co.quarira.mobilemanagebac.calendar.data.FilterEntity
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.ui.binding.CalendarFilterItemBinding
 import app.ui.binding.FilterHeaderBinding
-import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import app.tasks.AllaLioFilterDialogBase
 import app.tasks.AllaLioFilterInjector
 import extensions.dpToPx
@@ -231,7 +231,7 @@ class AllaLioFilterDialog : AllaLioFilterDialogBase() {
         val dialog: Dialog =
             if (isLandscape(activity)) {
                 binding.bodyLayout.setBackgroundResource(R.drawable.bg_rounded_white)
-                AlertDialogBuilder(requireContext()).setView(binding.root).create()
+                AlertDialog.Builder(requireContext()).setView(binding.root).create()
             } else {
                 (binding.header.root as ConstraintLayout).setBackgroundResource(R.drawable.rounded_dialog)
                 BottomSheetDialog(requireContext()).apply {

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.composables.dialogActionMenu.ui
 
-import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import android.app.Dialog
 import android.os.Bundle
 import android.view.Window
@@ -43,7 +43,7 @@ class DialogActionMenuFragment : DialogActionMenuBaseFragment() {
         val isCancelable = arguments?.get("ARG_CANCELABLE") as Boolean? ?: false
         // Landscape shows a centred rounded dialog; otherwise a bottom sheet is used.
         return if (isLandscapeContext(context)) {
-            val dialog = AlertDialogBuilder(requireContext())
+            val dialog = AlertDialog.Builder(requireContext())
                 .setView(createContentView())
                 .create()
             dialog.window?.apply {

@@ -27,7 +27,7 @@ import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.cyreRia.viewModel.ShowEdit
 import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.cyreRia.viewModel.TimetablesCyreRiaViewModel
 
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 import timetables.attendance.excusal.CyreRiaDeletedEvent
 import timetables.attendance.excusal.CyreRiaEvent
@@ -72,7 +72,7 @@ class TimetablesCyreRiaFragment : BaseInjectableFragment<TimetablesCyreRiaViewMo
                     Spannable.SPAN_INCLUSIVE_INCLUSIVE,
                 )
 
-                AlertDialogBuilder(this@TimetablesCyreRiaFragment.requireContext()).also {
+                MaterialAlertDialogBuilder(this@TimetablesCyreRiaFragment.requireContext()).also {
                     it.background = ResourcesCompat.getDrawable(
                         this@TimetablesCyreRiaFragment.resources,
                         R.drawable.bg_rounded_white,

@@ -26,7 +26,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 
 import device.isTablet
 
-import androidx.appcompat.app.AlertDialog.Builder as AppAlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 
 import dialogs.BaseDialogFragment
 import dialogs.BottomSheetShowListener
@@ -42,7 +42,7 @@ class SelectIbCriteriaDialog : BaseDialogFragment() {
         // Tablets get a centred alert dialog and phones a bottom sheet; both hold the same Compose
         // content and block cancel by touch or back key.
         val dialog = if (context.isTablet()) {
-            AppAlertDialogBuilder(requireContext())
+            AlertDialog.Builder(requireContext())
                 .setView(createComposeView())
                 .create()
                 .apply {
