@@ -5,7 +5,7 @@ import co.quarira.mobilemanagebac.calendar.domain.CalendarEventEntity
 import app.events.model.EventFilter
 import app.calendar.data.FilterCategory
 import co.quarira.mobilemanagebac.login.data.NetworkResult
-import kotlinx.coroutines.flow.Flow as y0_2
+import kotlinx.coroutines.flow.Flow
 import org.threeten.bp.LocalDate
 
 interface CalendarRepository {
@@ -44,7 +44,7 @@ interface CalendarRepository {
         endDate: String,
         category: String,
         search: String,
-    ): y0_2<List<CalendarEventEntity>>
+    ): Flow<List<CalendarEventEntity>>
 
     /**
      * Loads the rotation day of the given date for the given role.

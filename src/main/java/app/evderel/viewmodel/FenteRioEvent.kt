@@ -2,12 +2,12 @@ package app.evderel.viewmodel
 
 import app.base.UiEvent
 import co.quarira.mobilemanagebac.allaLio.allaLioPage.data.dto.FenteRioItem
-import kotlinx.collections.immutable.ImmutableList as a_2
-import kotlinx.collections.immutable.PersistentList as b_2
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.PersistentList
 
 /**
- * The list is received as b_2 but exposed through the a_2 type.
+ * The list is received as PersistentList but exposed through the ImmutableList type.
  */
-class FenteRioEvent(fenteRioList: b_2<FenteRioItem>, val fenteRio: FenteRioItem?) : UiEvent {
-    val fenteRioList: a_2<FenteRioItem> = fenteRioList
+class FenteRioEvent(fenteRioList: PersistentList<FenteRioItem>, val fenteRio: FenteRioItem?) : UiEvent {
+    val fenteRioList: ImmutableList<FenteRioItem> = fenteRioList
 }

@@ -7,7 +7,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import co.quarira.mobilemanagebac.R
-import kotlinx.collections.immutable.ImmutableList as ReadOnlyList
+import kotlinx.collections.immutable.ImmutableList
 import androidx.compose.ui.res.dimensionResource
 
 /**
@@ -17,7 +17,7 @@ import androidx.compose.ui.res.dimensionResource
 @Composable
 fun <T> LazyItemList(
     modifier: Modifier = Modifier,
-    itemList: ReadOnlyList<T>,
+    itemList: ImmutableList<T>,
     content: @Composable (T) -> Unit
 ) {
     val padding = dimensionResource(R.dimen.form_vertical_margin)

@@ -1,12 +1,12 @@
 package co.quarira.mobilemanagebac.chat.chat.uiState
 
-import kotlin.ranges.IntRange as InputRange
+import kotlin.ranges.IntRange
 
 /**
  * Replaces the text covered by inputRangeToRemove with mentionLink; a null field in the chat state
  * means no mention is pending.
  */
 data class AddMentionToMessageInEditText(
-    val inputRangeToRemove: InputRange,
+    val inputRangeToRemove: IntRange,
     val mentionLink: String,
 )
