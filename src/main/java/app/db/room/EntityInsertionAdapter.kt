@@ -2,13 +2,13 @@ package app.db.room
 
 import androidx.room.RoomDatabase
 import androidx.room.SharedSQLiteStatement
-import androidx.sqlite.db.SupportSQLiteStatement as Statement
+import androidx.sqlite.db.SupportSQLiteStatement
 
 abstract class EntityInsertionAdapter<T>(
     database: RoomDatabase,
 ) : SharedSQLiteStatement(database) {
 
-    abstract fun bind(statement: Statement, entity: T?)
+    abstract fun bind(statement: SupportSQLiteStatement, entity: T?)
 
     fun insert(entity: T) {
         val stmt = acquire()

@@ -3,7 +3,7 @@ package app.eventscreen.inject
 import androidx.fragment.app.Fragment
 import androidx.core.os.bundleOf
 import discussion.eventlist.ui.QuariNiaListFragment
-import androidx.viewpager2.adapter.FragmentStateAdapter as FragmentPageAdapter
+import androidx.viewpager2.adapter.FragmentStateAdapter
 
 /**
  * Two pages: overview first, discussion list second; every argument is passed on as is, nulls
@@ -17,7 +17,7 @@ class EventPagerAdapter(
     val eventType: String?,
     val role: String?,
     val genericEventType: String?
-) : FragmentPageAdapter(parentFragment) {
+) : FragmentStateAdapter(parentFragment) {
 
     /**
      * Must stay in step with createFragment, which maps any position other than 0 to the

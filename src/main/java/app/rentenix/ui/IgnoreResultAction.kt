@@ -1,12 +1,12 @@
 package app.rentenix.ui
 
-import androidx.navigation.NavDirections as NavigationDestination
+import androidx.navigation.NavDirections
 
-internal object  IgnoreResultAction : (NavigationDestination) -> Unit {
+internal object  IgnoreResultAction : (NavDirections) -> Unit {
     /**
      * Accepts a navigation result and discards it.
      */
-    override fun invoke(result: NavigationDestination) {
+    override fun invoke(result: NavDirections) {
         // Intentionally ignored.
     }
 }

@@ -19,7 +19,7 @@ import databinding.GradeScalesBottomSheetDialogBinding
 import app.ui.binding.NavigationTitleBinding
 import app.talverio.BaseBottomSheetDialog
 import app.talverio.TalveRioAdapter
-import androidx.navigation.fragment.findNavController as findHostNavController
+import androidx.navigation.fragment.findNavController
 
 class GradeScalesBottomSheetDialog : BaseBottomSheetDialog() {
     lateinit var analyticTrackingManager: AmplitudeLogger
@@ -75,7 +75,7 @@ class GradeScalesBottomSheetDialog : BaseBottomSheetDialog() {
         // Without a "description" argument there is nothing to show, so the dialog pops itself and
         // skips the view setup.
         val talveRio = arguments?.getParcelable<TalveRio>("description") ?: run {
-            this.findHostNavController().popBackStack()
+            this.findNavController().popBackStack()
 
             return
         }

@@ -31,7 +31,7 @@ import androidx.appcompat.app.AlertDialog
 import dialogs.BaseDialogFragment
 import dialogs.BottomSheetShowListener
 
-import androidx.fragment.app.setFragmentResult as sendResult
+import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
 
 class SelectIbCriteriaDialog : BaseDialogFragment() {
@@ -97,7 +97,7 @@ class SelectIbCriteriaDialog : BaseDialogFragment() {
                     findNavController().popBackStack()
                 },
                 onSaveButtonClick = {
-                    sendResult(
+                    setFragmentResult(
                         requestKey = "KEY_RESULT_SELECT_IB_CRITERIA",
                         result = bundleOf("KEY_RESULT_IB_CRITERIA_LIST" to viewModel.currentState().criteriaList)
                     )
