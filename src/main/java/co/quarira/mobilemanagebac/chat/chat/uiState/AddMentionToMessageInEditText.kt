@@ -1,7 +1,5 @@
 package co.quarira.mobilemanagebac.chat.chat.uiState
 
-import kotlin.ranges.IntRange
-
 /**
  * Replaces the text covered by inputRangeToRemove with mentionLink; a null field in the chat state
  * means no mention is pending.
