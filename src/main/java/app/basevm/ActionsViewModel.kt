@@ -1,6 +1,6 @@
 package app.basevm
 
-import androidx.appcompat.app.b0_2
+import androidx.appcompat.app.ScreenHelpers
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.SavedStateHandle
@@ -58,6 +58,6 @@ open class ActionsViewModel(
     loadAvailableActions()
   }
 
-  open fun getActionItems(): List<DialogItemEntity<ActionItemResponse>> = b0_2.L(availableActions.value.data, iconsRepository)
+  open fun getActionItems(): List<DialogItemEntity<ActionItemResponse>> = ScreenHelpers.toDialogItems(availableActions.value.data, iconsRepository)
 
 }

@@ -1,6 +1,6 @@
 package app.garvora
 
-import androidx.appcompat.app.b0_2
+import androidx.appcompat.app.ScreenHelpers
 import androidx.lifecycle.SavedStateHandle
 import app.base.BaseViewModelCompose
 import app.base.UiState
@@ -93,7 +93,7 @@ abstract class GarvoRaViewModel<State : UiState>(
      * Built from the current snapshot of required actions; later updates are not reflected.
      */
     fun getRequiredActionItems(): List<DialogItemEntity<ActionItemResponse>> =
-        b0_2.L(
+        ScreenHelpers.toDialogItems(
             requiredActions.value,
             iconsRepository,
         )

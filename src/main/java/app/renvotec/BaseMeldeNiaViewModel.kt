@@ -1,6 +1,6 @@
 package app.renvotec
 
-import androidx.appcompat.app.b0_2
+import androidx.appcompat.app.ScreenHelpers
 import androidx.lifecycle.SavedStateHandle
 import app.analytics.AmplitudeLogger
 import app.base.BaseViewModelCompose
@@ -124,7 +124,7 @@ abstract class BaseMeldeNiaViewModel<T : UiState>(
     fun emitActionItems() {
         // Nothing is sent until actionItems has been set.
         actionItems?.let { items ->
-            sendEvent(ActionItems(b0_2.L(items, iconsRepository)))
+            sendEvent(ActionItems(ScreenHelpers.toDialogItems(items, iconsRepository)))
         }
     }
 
@@ -197,7 +197,7 @@ abstract class BaseMeldeNiaViewModel<T : UiState>(
             ?.filterNot { it.id == "like" || it.id == "unlike" }
         // The resource is remembered here so a later menu choice can be applied to it.
         selectedStream = streamResource
-        val menuItems = b0_2.L(availableActions, iconsRepository)
+        val menuItems = ScreenHelpers.toDialogItems(availableActions, iconsRepository)
             .map { item ->
                 item.takeIf { it.source?.id == "unstar" }
                     ?.copy(iconColorRes = R.color.dark_yellow)
@@ -365,7 +365,7 @@ abstract class BaseMeldeNiaViewModel<T : UiState>(
     /** Remembers the file for the download and annotate choices and offers its actions. */
     fun onFileMoreClick(file: FileResource) {
         selectedFile = file
-        sendEvent(ActionItemsAction(b0_2.L(file.actions, iconsRepository)))
+        sendEvent(ActionItemsAction(ScreenHelpers.toDialogItems(file.actions, iconsRepository)))
     }
 
     fun onEventClick(stream: StreamResource, event: Event) = openEventLink(stream, event)

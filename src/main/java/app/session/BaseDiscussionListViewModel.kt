@@ -12,7 +12,7 @@ import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
 import co.quarira.mobilemanagebac.discussion.data.model.DiscussionCategory
 import com.pspdfkit.document.b_2
-import androidx.appcompat.app.b0_2
+import androidx.appcompat.app.ScreenHelpers
 import app.route.Empty
 import co.quarira.mobilemanagebac.discussion.data.model.EmojiReaction
 import discussion.repository.DiscussionRepository
@@ -312,7 +312,7 @@ abstract class BaseDiscussionListViewModel<T : DiscussionListState> private cons
      */
     fun onMoreItemClick(discussion: Discussion) {
         selectedDiscussion = discussion
-        sendEvent(ActionItemsState(b0_2.L(discussion.actions.orEmpty(), iconsRepository), discussion))
+        sendEvent(ActionItemsState(ScreenHelpers.toDialogItems(discussion.actions.orEmpty(), iconsRepository), discussion))
     }
 
     fun onEmojiItemClick(discussion: Discussion, reaction: EmojiReaction) =

@@ -1,6 +1,6 @@
 package app.todo
 
-import androidx.appcompat.app.b0_2
+import androidx.appcompat.app.ScreenHelpers
 
 import app.base.BaseFragmentNew
 import app.todo.actions.TodoCheckBoxClickedAction
@@ -45,7 +45,7 @@ class TodoItemListener(
         } ?: return
 
         val dialogTitle = view.context.getString(R.string.actions)
-        val dialogItems = b0_2.L(actions, view.viewModel.iconsRepository)
+        val dialogItems = ScreenHelpers.toDialogItems(actions, view.viewModel.iconsRepository)
 
         BottomListDialog<ActionItemResponse>().apply {
             title = dialogTitle

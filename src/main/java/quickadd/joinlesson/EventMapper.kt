@@ -1,7 +1,7 @@
 package quickadd.joinlesson
 
 import android.content.Context
-import androidx.appcompat.app.b0_2
+import androidx.appcompat.app.ScreenHelpers
 import app.config.TimeZoneConfigurationManager
 import app.ui2.TimeZoneParser
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
@@ -52,7 +52,7 @@ class EventMapper(
                     url = it.url.orEmpty()
                 )
             },
-            time = b0_2.D(
+            time = ScreenHelpers.formatTimeRange(
                 upcomingEntity.startAtZoned,
                 upcomingEntity.endAtZoned,
                 context

@@ -1,6 +1,6 @@
 package app.discussion.thread
 
-import androidx.appcompat.app.b0_2
+import androidx.appcompat.app.ScreenHelpers
 import app.discussion.model.DiscussionCommentReply
 import co.quarira.mobilemanagebac.discussion.discussionThread.viewModel.DiscussionThreadViewModel
 import discussion.thread.coroutines.ActionItemList
@@ -11,6 +11,6 @@ internal class CommentMoreItemClickRef(
     override fun invoke(comment: DiscussionCommentReply) {
         // Stores the selected comment first, so the chosen action can be applied to this comment.
         viewModel.commentState = comment
-        viewModel.sendEvent(ActionItemList(items = b0_2.L(comment.actions, viewModel.iconsRepository)))
+        viewModel.sendEvent(ActionItemList(items = ScreenHelpers.toDialogItems(comment.actions, viewModel.iconsRepository)))
     }
 }

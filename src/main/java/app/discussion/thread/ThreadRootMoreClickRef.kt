@@ -1,6 +1,6 @@
 package app.discussion.thread
 
-import androidx.appcompat.app.b0_2
+import androidx.appcompat.app.ScreenHelpers
 import app.session.ActionItemsState
 import co.quarira.mobilemanagebac.discussion.discussionThread.viewModel.DiscussionThreadViewModel
 
@@ -11,6 +11,6 @@ internal class ThreadRootMoreClickRef(
         // Does nothing while the thread root has not loaded, so no action sheet is built from a
         // missing root.
         val root = viewModel.state.threadRoot ?: return
-        viewModel.sendEvent(ActionItemsState(items = b0_2.L(root.actions, viewModel.iconsRepository).toList(), null))
+        viewModel.sendEvent(ActionItemsState(items = ScreenHelpers.toDialogItems(root.actions, viewModel.iconsRepository).toList(), null))
     }
 }

@@ -1,6 +1,6 @@
 package app.evderel.viewmodel
 
-import androidx.appcompat.app.b0_2
+import androidx.appcompat.app.ScreenHelpers
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.events.editing.evdeRel.viewModel.EditEvdeRelViewModel
 import app.event2.EventCategory
@@ -68,7 +68,7 @@ internal suspend fun EditEvdeRelViewModel.initUiState() {
         }
     } else {
         val now = LocalDateTime.now(timeZoneConfigurationManager.getTimeZone())
-        val startAt = now.plusMinutes(b0_2.A(now.minute))
+        val startAt = now.plusMinutes(ScreenHelpers.minutesToNextHalfHour(now.minute))
         loadUnits()
         getLessonExperiences(null)
 

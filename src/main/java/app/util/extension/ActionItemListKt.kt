@@ -1,8 +1,8 @@
 package app.util.extension
 
-import androidx.appcompat.app.b0_2
+import androidx.appcompat.app.ScreenHelpers
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
 import menu.repository.SessionStore
 
 /** The actions as dialog rows, each with its icon resolved; none give an empty list. */
-fun List<ActionItemResponse>?.toList(iconsRepository: SessionStore) = b0_2.L(this, iconsRepository)
+fun List<ActionItemResponse>?.toList(iconsRepository: SessionStore) = ScreenHelpers.toDialogItems(this, iconsRepository)

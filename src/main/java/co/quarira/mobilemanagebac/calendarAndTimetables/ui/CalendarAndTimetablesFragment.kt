@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import app.analytics.AmplitudeLogger
 import app.base.BaseFragmentNew
-import androidx.appcompat.app.b0_2
+import androidx.appcompat.app.ScreenHelpers
 import androidx.navigation.fragment.findNavController
 import android.view.MenuItem
 import app.route.UnionMenu
@@ -111,7 +111,7 @@ class CalendarAndTimetablesFragment : BaseFragmentNew(R.layout.calendar_and_time
         R.id.actions -> {
             // Page 0 is the calendar tab, so it gets calendar actions; any other page gets timetable actions.
             val actions = if (viewModel.getState().currentPage == 0) viewModel.calendarActions else viewModel.timetableActions
-            viewModel.sendEvent(ActionItemsState(b0_2.L(actions, viewModel.sessionStore)))
+            viewModel.sendEvent(ActionItemsState(ScreenHelpers.toDialogItems(actions, viewModel.sessionStore)))
             true
         }
         R.id.filter -> {

@@ -31,7 +31,7 @@ import app.eventscreen.coroutines.NoOpObserver as ReloadEvent
 import app.eventscreen.coroutines.DialogItemsState as ShowMoreDialogEvent
 import app.eventscreen.coroutines.MoreDialogItemClickAction as SubmissionDownloadAction
 import app.event2.EventCategory as EventTypeEnum
-import androidx.appcompat.app.b0_2
+import androidx.appcompat.app.ScreenHelpers
 import by.kirich1409.viewbindingdelegate.viewBinding
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
@@ -75,7 +75,7 @@ class EventFragment : EventFragmentBase<EventViewModel, EventUiState>(R.layout.e
                     val title = getString(R.string.actions)
                     // Tab 0 shows the primary actions in a bottom sheet. Other tabs forward the
                     // discussion list's own actions to its view model.
-                    val actions = b0_2.L(primaryActions.value, iconsRepository)
+                    val actions = ScreenHelpers.toDialogItems(primaryActions.value, iconsRepository)
                     showBottomListDialog(
                         itemList = actions,
                         title = title,

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.submission.ui
 
-import androidx.appcompat.app.b0_2
+import androidx.appcompat.app.ScreenHelpers
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
 import dialog.bottom.BottomListDialog
@@ -29,7 +29,7 @@ class SubmissionFileActionHandler(
 
     override fun onFileMoreClick(file: SubmissionFile) {
         val title = fragment.getString(R.string.actions)
-        val items = b0_2.L(file.actions, fragment.fileSaver)
+        val items = ScreenHelpers.toDialogItems(file.actions, fragment.fileSaver)
         val onItemSelected = ActionItemClickHandler(fragment, file)
         val dialog = BottomListDialog<ActionItemResponse>()
         dialog.title = title

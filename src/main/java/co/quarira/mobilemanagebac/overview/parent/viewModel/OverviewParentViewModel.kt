@@ -1,7 +1,7 @@
 package co.quarira.mobilemanagebac.overview.parent.viewModel
 
 import android.content.Context
-import androidx.appcompat.app.b0_2
+import androidx.appcompat.app.ScreenHelpers
 import androidx.lifecycle.SavedStateHandle
 import app.base.BaseViewModelCompose
 import co.quarira.mobilemanagebac.R
@@ -108,10 +108,10 @@ class OverviewParentViewModel(
         val today = ZonedDateTime.now(timeZoneConfigurationManager.getTimeZone())
         // The start bound is derived only when a term is chosen; with none it stays null and the
         // request is not limited from below.
-        val actualToDate = selectedTerm?.let { term -> b0_2.F(TaskFilter.COMPLETED, term, today, timeZoneConfigurationManager.getTimeZone()) }?.let { d -> DateFormats.serverDateTimeFormatter.format(d) }
+        val actualToDate = selectedTerm?.let { term -> ScreenHelpers.taskQueryStart(TaskFilter.COMPLETED, term, today, timeZoneConfigurationManager.getTimeZone()) }?.let { d -> DateFormats.serverDateTimeFormatter.format(d) }
         // With no term chosen the end bound is today in the configured time zone, so only events
         // ending before now are asked for.
-        val actualEndDate = if (selectedTerm != null) { b0_2.C(TaskFilter.COMPLETED, selectedTerm, today, timeZoneConfigurationManager.getTimeZone())?.let { d -> DateFormats.serverDateTimeFormatter.format(d) } } else { DateFormats.serverDateTimeFormatter.format(today) }
+        val actualEndDate = if (selectedTerm != null) { ScreenHelpers.taskQueryEnd(TaskFilter.COMPLETED, selectedTerm, today, timeZoneConfigurationManager.getTimeZone())?.let { d -> DateFormats.serverDateTimeFormatter.format(d) } } else { DateFormats.serverDateTimeFormatter.format(today) }
         // A missing or non-numeric union id becomes 0 rather than failing the request.
         executeRequest { repository.genericEventsLambda(groupId = unionId?.toLongOrNull() ?: 0L, eventTypes = listOf("tasks"), orderDir = "desc", startTime = actualToDate.orEmpty(), endTime = actualEndDate.orEmpty()) }
             .processResult(onSuccess = { getGenericEventsLambda(it) })

@@ -2,7 +2,7 @@ package co.quarira.mobilemanagebac.overview.teacherStudent.viewModel
 
 import app.analytics.AmplitudeLogger as AmplitudeClient
 import android.net.Uri
-import androidx.appcompat.app.b0_2
+import androidx.appcompat.app.ScreenHelpers
 import androidx.lifecycle.SavedStateHandle
 import app.basevm.ActionsViewModel as SuperViewModel
 import app.chatactions.ChatManager
@@ -160,7 +160,7 @@ class OverviewViewModel(
             // Hides the chat action when it has no url
             item?.id == "open_chat" && item.url.isNullOrEmpty()
         }
-        return b0_2.L(data, iconsRepository)
+        return ScreenHelpers.toDialogItems(data, iconsRepository)
     }
 
     fun handleOpenUrl(url: String?): Boolean {

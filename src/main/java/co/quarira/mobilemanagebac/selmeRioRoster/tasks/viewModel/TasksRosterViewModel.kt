@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.selmeRioRoster.tasks.viewModel
 
-import androidx.appcompat.app.b0_2
+import androidx.appcompat.app.ScreenHelpers
 import androidx.lifecycle.SavedStateHandle
 import co.quarira.mobilemanagebac.login.data.NetworkResult
 import co.quarira.mobilemanagebac.selmeRioRoster.tasks.data.TaskItem
@@ -229,7 +229,7 @@ class TasksRosterViewModel @Inject constructor(
             // With a term the bound comes from the term and mode and may be null; with no term
             // only UPCOMING gets a lower bound of now.
             val startDate = if (selectedTerm != null) {
-                b0_2.F(mode, selectedTerm, now, tz)?.let { DateFormats.serverDateTimeFormatter.format(it) }
+                ScreenHelpers.taskQueryStart(mode, selectedTerm, now, tz)?.let { DateFormats.serverDateTimeFormatter.format(it) }
             } else if (mode == TaskFilter.UPCOMING) {
                 DateFormats.serverDateTimeFormatter.format(now)
             } else null
@@ -237,7 +237,7 @@ class TasksRosterViewModel @Inject constructor(
             // With no term only COMPLETED gets an upper bound of now, so other modes are
             // open-ended.
             val endDate = if (selectedTerm != null) {
-                b0_2.C(mode, selectedTerm, endNow, tz)?.let { DateFormats.serverDateTimeFormatter.format(it) }
+                ScreenHelpers.taskQueryEnd(mode, selectedTerm, endNow, tz)?.let { DateFormats.serverDateTimeFormatter.format(it) }
             } else if (mode == TaskFilter.COMPLETED) {
                 DateFormats.serverDateTimeFormatter.format(endNow)
             } else null

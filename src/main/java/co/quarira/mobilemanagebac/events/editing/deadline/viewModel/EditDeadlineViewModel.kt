@@ -187,7 +187,7 @@ class EditDeadlineViewModel(
             if (!isEditMode) {
                 // Default due date derived from the current time in the configured time zone
                 val now = org.threeten.bp.LocalDateTime.now(timeZoneConfigurationManager.getTimeZone())
-                val dueDate = now.plusMinutes(androidx.appcompat.app.b0_2.A(now.minute))
+                val dueDate = now.plusMinutes(androidx.appcompat.app.ScreenHelpers.minutesToNextHalfHour(now.minute))
                 // In create mode students load in a separate coroutine, so the due date is shown
                 // without waiting for the student list.
                 scope.launch { fetchProjectTemplate() }

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.events.editing.event.viewModel
 
-import androidx.appcompat.app.b0_2
+import androidx.appcompat.app.ScreenHelpers
 import androidx.lifecycle.SavedStateHandle
 import app.base.BaseViewModelCompose
 import app.config.TimeZoneConfigurationManager
@@ -269,7 +269,7 @@ class EditEventViewModel(
             // Default event time is derived from the current time in the configured time zone
             val now = LocalDateTime.now(timeZoneConfigurationManager.getTimeZone())
             setState(
-                currentState.copy(dateTime = now.plusMinutes(b0_2.A(now.minute)))
+                currentState.copy(dateTime = now.plusMinutes(ScreenHelpers.minutesToNextHalfHour(now.minute)))
             )
             // Categories and students load in separate coroutines, so in create mode they run
             // independently and either may finish first.

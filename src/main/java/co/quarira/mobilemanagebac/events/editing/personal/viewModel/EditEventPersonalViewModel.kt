@@ -151,7 +151,7 @@ class EditEventPersonalViewModel(
 
             val currentDate = LocalDateTime.now(timeZoneConfigurationManager.getTimeZone())
             stateFlow.value = stateFlow.value.copy(
-                dateTime = currentDate.plusMinutes(androidx.appcompat.app.b0_2.A(currentDate.minute))
+                dateTime = currentDate.plusMinutes(androidx.appcompat.app.ScreenHelpers.minutesToNextHalfHour(currentDate.minute))
             )
         }
     }

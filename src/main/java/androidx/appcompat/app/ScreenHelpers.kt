@@ -14,21 +14,21 @@ import timeformat.TimeFormatting
 /**
  * Helpers the screens share for their action menus.
  */
-object b0_2 {
+object ScreenHelpers {
 
     /**
      * Minutes from [minute] past the hour on to the next half hour (30 at a full or half hour), so
      * that the default start of a new event or due date lies ahead of now.
      */
     @JvmStatic
-    fun A(minute: Int): Long = (30 - minute % 30).toLong()
+    fun minutesToNextHalfHour(minute: Int): Long = (30 - minute % 30).toLong()
 
     /**
      * One dialog item for each action, titled by it, with its icon name resolved to the icon's URL
      * and the action itself as the item's source; no actions give an empty list.
      */
     @JvmStatic
-    fun L(actions: List<ActionItemResponse>?, iconsRepository: SessionStore): List<DialogItemEntity<ActionItemResponse>> =
+    fun toDialogItems(actions: List<ActionItemResponse>?, iconsRepository: SessionStore): List<DialogItemEntity<ActionItemResponse>> =
         actions.orEmpty().map { action ->
             DialogItemEntity(
                 title = action.title,
@@ -43,7 +43,7 @@ object b0_2 {
      * has no readable start date.
      */
     @JvmStatic
-    fun F(mode: TaskFilter, term: Term, now: ZonedDateTime, zone: ZoneId): ZonedDateTime? {
+    fun taskQueryStart(mode: TaskFilter, term: Term, now: ZonedDateTime, zone: ZoneId): ZonedDateTime? {
         val termStart = term.startsOn.parseDate()?.atStartOfDay(zone) ?: return null
         return if (mode == TaskFilter.UPCOMING && now.isAfter(termStart)) now else termStart
     }
@@ -53,7 +53,7 @@ object b0_2 {
      * completed tasks if now comes earlier. Null when the term has no readable end date.
      */
     @JvmStatic
-    fun C(mode: TaskFilter, term: Term, now: ZonedDateTime, zone: ZoneId): ZonedDateTime? {
+    fun taskQueryEnd(mode: TaskFilter, term: Term, now: ZonedDateTime, zone: ZoneId): ZonedDateTime? {
         val termEnd = term.endsOn.parseDate()?.plusDays(1)?.atStartOfDay(zone)?.minusSeconds(1) ?: return null
         return if (mode == TaskFilter.COMPLETED && now.isBefore(termEnd)) now else termEnd
     }
@@ -63,7 +63,7 @@ object b0_2 {
      * when there is no end.
      */
     @JvmStatic
-    fun D(start: ZonedDateTime, end: ZonedDateTime?, context: Context): String {
+    fun formatTimeRange(start: ZonedDateTime, end: ZonedDateTime?, context: Context): String {
         val startText = TimeFormatting.formatTime(start, context)
         return if (end == null) startText else "$startText - ${TimeFormatting.formatTime(end, context)}"
     }
