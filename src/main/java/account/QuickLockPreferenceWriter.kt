@@ -1,7 +1,7 @@
 package account
 
 import co.quarira.mobilemanagebac.account.ui.AccountFragment
-import com.google.gson.internal.o_2
+import com.google.gson.internal.QuickLockKeyHolder
 
 class QuickLockPreferenceWriter(
     private val fragment: AccountFragment,
@@ -12,9 +12,9 @@ class QuickLockPreferenceWriter(
         val sp = fragment.accountViewModel.mbSharedPreferences
         // The key is rebuilt on each use. For example, host h and user 5 give
         // key_quick_lock_h_5, and a missing user gives _-1.
-        o_2.e = ("key_quick_lock" +
+        QuickLockKeyHolder.key = ("key_quick_lock" +
                 "_${sp.getString("shareHost")}" +
                 "_${sp.getInt("user_id", -1)}")
-        sp.putBoolean(key = o_2.e!!, value = isEnabled)
+        sp.putBoolean(key = QuickLockKeyHolder.key!!, value = isEnabled)
     }
 }

@@ -124,11 +124,11 @@ class LogoutUseCase constructor(
         mbSharedPreferences.remove("child_name")
         mbSharedPreferences.remove("KEY_URL_TIMETABLES")
         // The quick lock key is built once and then reused from the cache
-        if (com.google.gson.internal.o_2.e == null) {
-            com.google.gson.internal.o_2.e = "key_quick_lock_" + mbSharedPreferences.getString("shareHost") + "_" + mbSharedPreferences.getInt("user_id", -1)
+        if (com.google.gson.internal.QuickLockKeyHolder.key == null) {
+            com.google.gson.internal.QuickLockKeyHolder.key = "key_quick_lock_" + mbSharedPreferences.getString("shareHost") + "_" + mbSharedPreferences.getInt("user_id", -1)
         }
-        mbSharedPreferences.remove(com.google.gson.internal.o_2.e!!)
-        com.google.gson.internal.o_2.e = null
+        mbSharedPreferences.remove(com.google.gson.internal.QuickLockKeyHolder.key!!)
+        com.google.gson.internal.QuickLockKeyHolder.key = null
         mbSharedPreferences.remove("user_id")
         mbSharedPreferences.remove("KEY_USER_TIME_ZONE")
         mbSharedPreferences.remove("KEY_USER_TIME_ZONE_SHOW_DIALOG")

@@ -35,7 +35,7 @@ import co.quarira.mobilemanagebac.biometric.BiometricUtil
 import co.quarira.mobilemanagebac.databinding.AccountFragmentBinding
 import app.ui.binding.CardItemBinding2 as CardItemBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.google.gson.internal.o_2
+import com.google.gson.internal.QuickLockKeyHolder
 import auth.EndpointConfig
 import app.account.coroutines.ChangeRoleFailureHandler
 import app.injection.loadSubMenus
@@ -149,11 +149,11 @@ class AccountFragment : AccountFragmentBase(R.layout.account_fragment) {
         } else {
             val mbSharedPreferences = viewModel.mbSharedPreferences
             // The quick lock key is built once per host and user, then cached
-            if (o_2.e == null) {
-                o_2.e = "key_quick_lock_" + mbSharedPreferences.getString("shareHost") + "_" +
+            if (QuickLockKeyHolder.key == null) {
+                QuickLockKeyHolder.key = "key_quick_lock_" + mbSharedPreferences.getString("shareHost") + "_" +
                     mbSharedPreferences.getInt("user_id", -1)
             }
-            binding.swQuickLock.isChecked = mbSharedPreferences.getBoolean(o_2.e!!, false)
+            binding.swQuickLock.isChecked = mbSharedPreferences.getBoolean(QuickLockKeyHolder.key!!, false)
             // Pamoja guide users never see quick lock, even when the device supports it.
             binding.cvQuickLock.setVisible(!viewModel.isPamojaGuide)
             binding.tvAccountGroup.setVisible(!viewModel.isPamojaGuide)

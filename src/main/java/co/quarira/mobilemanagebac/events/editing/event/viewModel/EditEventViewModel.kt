@@ -20,7 +20,6 @@ import app.ui2.UserRoleResolver
 import app.utils.ActionListUtils
 import co.quarira.mobilemanagebac.eventScreen.domain.dto.EventEntity
 import co.quarira.mobilemanagebac.events.editing.data.studentDiffrentiation.StudentEntity
-import com.google.gson.internal.o_2
 import events.editing.EditEventRepository
 import events.editing.GetCategoriesFunction
 import co.quarira.mobilemanagebac.login.data.executeRequest
