@@ -1903,7 +1903,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                                 ViewModelFactory.createChatUsersRepository(factory),
                                 (OpenGraphRepository) AppComponent.getMediaHelperProvider(component).get(),
                                 (UriFileHelper) AppComponent.getUploadManagerProvider(component).get(),
-                                new com.google.gson.internal.j_2(),
+                                new com.google.gson.internal.ByteCountFormatter(),
                                 (ChatNotificationsManager) AppComponent.getChatNotificationsManagerProvider(component).get(),
                                 (UserRoleResolver) AppComponent.getUserSessionProvider(component).get(),
                                 (EmojisRepository) AppComponent.getEmojisRepositoryProvider(component).get(),

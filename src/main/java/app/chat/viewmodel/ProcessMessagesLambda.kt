@@ -13,7 +13,7 @@ import co.quarira.mobilemanagebac.chat.chat.viewModel.ChatViewModel
 import co.quarira.mobilemanagebac.chat.data.entity.Message
 import co.quarira.mobilemanagebac.data.entity.LabelItemEntity
 import co.quarira.mobilemanagebac.quickadd.StringUiData
-import com.google.gson.internal.j_2
+import com.google.gson.internal.ByteCountFormatter
 import files.FileTypeManager
 import org.threeten.bp.Instant
 import kotlinx.coroutines.CoroutineScope
@@ -139,7 +139,7 @@ internal class ProcessMessagesLambda(
                         ChatItem.Message.Attachment.File(
                             fileType = FileTypeManager.fromFilename(file.name),
                             name = file.name,
-                            size = j_2.formatByteCount(file.size),
+                            size = ByteCountFormatter.formatByteCount(file.size),
                             url = file.url
                         )
                     } ?: emptyList(),

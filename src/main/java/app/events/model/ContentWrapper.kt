@@ -1,9 +1,9 @@
 package app.events.model
 
 import app.network.UriFileHelper
-import com.google.gson.internal.j_2
+import com.google.gson.internal.ByteCountFormatter
 
 /**
- * Holds a URI file helper and an optional j_2, which may be null.
+ * Holds a URI file helper and an optional ByteCountFormatter, which may be null.
  */
-class ContentWrapper(val contentHelper: UriFileHelper, val gsonHelper: j_2?)
+class ContentWrapper(val contentHelper: UriFileHelper, val byteCountFormatter: ByteCountFormatter?)

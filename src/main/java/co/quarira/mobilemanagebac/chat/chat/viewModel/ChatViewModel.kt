@@ -40,7 +40,7 @@ import co.quarira.mobilemanagebac.chat.emoji.EmojisRepository
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
 import co.quarira.mobilemanagebac.dialog.data.DialogItemEntity
 import co.quarira.mobilemanagebac.quickadd.StringUiData
-import com.google.gson.internal.j_2
+import com.google.gson.internal.ByteCountFormatter
 import app.config.TimeZoneConfigurationManager
 import files.FileTypeManager
 import app.util.extension.toJson
@@ -69,7 +69,7 @@ class ChatViewModel(
     internal val apiService: GetActionsForChatRoomUseCase,
     internal val openGraphRepository: OpenGraphRepository,
     internal val contentHelper: UriFileHelper,
-    internal val jsonHelper: j_2,
+    internal val byteCountFormatter: ByteCountFormatter,
     internal val chatNotificationsManager: ChatNotificationsManager,
     internal val rolesManager: UserRoleResolver,
     internal val emojisRepository: EmojisRepository,

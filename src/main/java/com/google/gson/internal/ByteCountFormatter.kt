@@ -5,17 +5,17 @@ import java.util.Locale
 import java.util.concurrent.ConcurrentSkipListMap
 
 /** Holds byte-count formatting and sorted-array search helpers; the chat screens receive an instance. */
-class j_2 {
+class ByteCountFormatter {
 
-    fun d(): Any = ConcurrentSkipListMap<Any, Any>()
+    fun newConcurrentSortedMap(): Any = ConcurrentSkipListMap<Any, Any>()
 
     companion object {
           @JvmField
-          val DEFAULT_INSTANCE: j_2 = j_2()
+          val DEFAULT_INSTANCE: ByteCountFormatter = ByteCountFormatter()
           @JvmField
-          val SECONDARY_INSTANCE: j_2 = j_2()
+          val SECONDARY_INSTANCE: ByteCountFormatter = ByteCountFormatter()
           @JvmField
-          val TERTIARY_INSTANCE: j_2 = j_2()
+          val TERTIARY_INSTANCE: ByteCountFormatter = ByteCountFormatter()
 
         @JvmField
         val EMPTY_OBJECT_ARRAY: Array<Any?> = arrayOfNulls(0)
