@@ -2,7 +2,7 @@ package app.base2
 
 import android.util.Log
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.ScreenLifecycleHooks
 import androidx.lifecycle.viewModelScope
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  *
  * <p>BaseViewModel provides the common methods which are used by all the ViewModels extending it
  */
-open class BaseViewModel : ViewModel(), a0_2 {
+open class BaseViewModel : ViewModel(), ScreenLifecycleHooks {
 
 
     /**

@@ -1,7 +1,7 @@
 package app.basevm
 
 import android.util.Log
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.ScreenLifecycleHooks
 import androidx.lifecycle.viewModelScope
 import co.quarira.mobilemanagebac.base.SuperViewModel
 import java.net.SocketTimeoutException
@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 
-open class BaseViewModel : SuperViewModel(), a0_2 {
+open class BaseViewModel : SuperViewModel(), ScreenLifecycleHooks {
 
     /**
      * Routes any uncaught failure in scope to postException instead of crashing the app.

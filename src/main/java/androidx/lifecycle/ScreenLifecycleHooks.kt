@@ -4,7 +4,7 @@ package androidx.lifecycle
  * Hooks a screen calls on its view model when it resumes and when it asks for a reload. Each does
  * nothing unless the view model overrides it.
  */
-interface a0_2 : LifecycleObserver {
+interface ScreenLifecycleHooks : LifecycleObserver {
 
     fun onResume() {}
 
