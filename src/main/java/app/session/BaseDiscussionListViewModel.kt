@@ -11,7 +11,7 @@ import app.lorvodex.coroutines.ComposePaginationManager
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
 import co.quarira.mobilemanagebac.discussion.data.model.DiscussionCategory
-import com.pspdfkit.document.b_2
+import com.pspdfkit.document.EventTypeKeys
 import androidx.appcompat.app.ScreenHelpers
 import app.route.Empty
 import co.quarira.mobilemanagebac.discussion.data.model.EmojiReaction
@@ -58,7 +58,7 @@ abstract class BaseDiscussionListViewModel<T : DiscussionListState> private cons
         set(
             "id",
             if (typeIndex != 0 && get<Any>("KEY_EVENT_ID") != null) {
-                "${role}_${filter.value}_${b_2.a(typeIndex)}_discussions_index"
+                "${role}_${filter.value}_${EventTypeKeys.key(typeIndex)}_discussions_index"
             } else {
                 "${role}_${filter.value}_discussions_index"
             }
@@ -76,7 +76,7 @@ abstract class BaseDiscussionListViewModel<T : DiscussionListState> private cons
          * An event type with no index leaves the key as an empty string rather than removing it.
          */
         val keyIndex = eventTypeIndex(keyCategory)
-        set("KEY_EVENT_TYPE", if (keyIndex != 0) b_2.b(keyIndex) else "")
+        set("KEY_EVENT_TYPE", if (keyIndex != 0) EventTypeKeys.internalKey(keyIndex) else "")
     },
     iconsRepository,
     nativeComponentsRepository

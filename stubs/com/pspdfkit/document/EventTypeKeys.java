@@ -1,12 +1,11 @@
-// Stand-in for PSPDFKit (com.pspdfkit, a PDF renderer and annotation SDK), which no registry serves.
 package com.pspdfkit.document;
 
 /** Maps the numbers of event types and queue message types to their keys and names. */
-public final class b_2 {
-    private b_2() {}
+public final class EventTypeKeys {
+    private EventTypeKeys() {}
 
     /** The key of an event type (1..6). */
-    public static String a(int type) {
+    public static String key(int type) {
         switch (type) {
             case 1: return "events";
             case 2: return "event";
@@ -19,7 +18,7 @@ public final class b_2 {
     }
 
     /** The internal key of an event type (1..6). */
-    public static String b(int type) {
+    public static String internalKey(int type) {
         switch (type) {
             case 1: return "events";
             case 2: return "event";
@@ -32,7 +31,7 @@ public final class b_2 {
     }
 
     /** The name of a write queue message type. */
-    public static String e(int type) {
+    public static String writeQueueMessageTypeName(int type) {
         if (type == 1) {
             return "EVENT";
         }
