@@ -39,7 +39,7 @@ private val defaultFilterDialogCallbacks = PortfolioTimelineFilterDialogCallback
     DefaultBooleanCallback,
     DefaultStartDateCallback,
     DefaultEndDateCallback,
-    NoOpAction1,
+    DefaultApplyCallback,
     NoOpAction2,
     NoOpAction3,
 )

@@ -3,6 +3,6 @@ package portfolio.timeline.compose
 /**
  * Parameterless default action that does nothing when invoked.
  */
-internal object NoOpAction1 : () -> Unit {
+internal object DefaultApplyCallback : () -> Unit {
     override fun invoke() = Unit
 }
