@@ -40,7 +40,7 @@ private val defaultFilterDialogCallbacks = PortfolioTimelineFilterDialogCallback
     DefaultStartDateCallback,
     DefaultEndDateCallback,
     DefaultApplyCallback,
-    NoOpAction2,
+    DefaultClearCallback,
     NoOpAction3,
 )
 

@@ -3,6 +3,6 @@ package portfolio.timeline.compose
 /**
  * Parameterless default action that does nothing when invoked.
  */
-internal object NoOpAction2 : () -> Unit {
+internal object DefaultClearCallback : () -> Unit {
     override fun invoke() = Unit
 }
