@@ -41,7 +41,7 @@ private val defaultFilterDialogCallbacks = PortfolioTimelineFilterDialogCallback
     DefaultEndDateCallback,
     DefaultApplyCallback,
     DefaultClearCallback,
-    NoOpAction3,
+    DefaultDismissCallback,
 )
 
 /**

@@ -3,6 +3,6 @@ package portfolio.timeline.compose
 /**
  * Parameterless default action that does nothing when invoked.
  */
-internal object NoOpAction3 : () -> Unit {
+internal object DefaultDismissCallback : () -> Unit {
     override fun invoke() = Unit
 }
