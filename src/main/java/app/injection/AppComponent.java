@@ -55,7 +55,7 @@ import app.audio.AudioTimeFormatter;
 import app.config.TimeZoneConfigurationManager;
 import app.events.model.ContentWrapper;
 import app.media.AudioPlayer;
-import app.media.AudioRecorder2;
+import app.media.MediaRecorderHolder;
 import app.media.CountryCodeHelper;
 import app.network.ApiServiceFactory;
 import app.style.ChipDrawableStyles;
@@ -266,7 +266,7 @@ public final class AppComponent implements SingletonComponent, AppInjector, Time
         audioPlayingHelperProvider = single(() -> new AudioPlayingHelper(new AudioPlayer(appContextProvider.get()),
                 new AudioTimeFormatter(), coroutineScopeProvider.get(), dispatcherProvider.get()));
         audioRecorderProvider = single(() -> new AudioRecordingHelper(new CountryCodeHelper(appContextProvider.get()),
-                new AudioRecorder2(appContextProvider.get()), new AudioPlayer(appContextProvider.get()),
+                new MediaRecorderHolder(appContextProvider.get()), new AudioPlayer(appContextProvider.get()),
                 new AudioTimeFormatter(), appContextProvider.get(), coroutineScopeProvider.get()));
         emojisRepositoryProvider = single(() -> new EmojisRepository(appContextProvider.get(),
                 coroutineScopeProvider.get(), dispatcherProvider.get()));

@@ -5,7 +5,7 @@ import android.media.MediaRecorder
 import android.net.Uri
 import android.os.Build
 import app.media.AudioPlayer
-import app.media.AudioRecorder2
+import app.media.MediaRecorderHolder
 import app.media.CountryCodeHelper
 import app.audio.AudioTimeFormatter
 import delegate.ArrayDequeDelegate
@@ -31,7 +31,7 @@ import timber.log.Timber
  */
 class AudioRecordingHelper(
     internal val cacheProvider: CountryCodeHelper,
-    private val recorderHolder: AudioRecorder2,
+    private val recorderHolder: MediaRecorderHolder,
     internal val playerManager: AudioPlayer,
     private val timeFormatter: AudioTimeFormatter,
     private val context: Context,

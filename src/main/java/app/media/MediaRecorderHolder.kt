@@ -6,6 +6,6 @@ import android.media.MediaRecorder
 /**
  * Holds an optional MediaRecorder, which starts as null.
  */
-class AudioRecorder2(internal val context: Context) {
+class MediaRecorderHolder(internal val context: Context) {
     internal var recorder: MediaRecorder? = null
 }
