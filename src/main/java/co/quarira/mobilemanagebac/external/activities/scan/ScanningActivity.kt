@@ -45,7 +45,7 @@ import kotlinx.coroutines.withContext
 import co.quarira.mobilemanagebac.databinding.ActivityScanningBinding
 import classfiles.AudioTrackState
 import scan.FlashPreferences
-import scan.ScanViewModel2
+import scan.DocumentScannerViewModel
 import scan.model.ScanPage
 import localization.StringProvider
 import scan.processing.RotatePageCoroutine
@@ -82,7 +82,7 @@ class ScanningActivity : HiltScanningActivity(), ScanFragment.CameraCallbackProv
         ViewModelProvider(viewModelStore, viewModelFactory, defaultViewModelCreationExtras)[FlashPreferences::class.java]
     }
 
-    private val viewModelHolder = ViewModelLazy(ScanViewModel2::class, { viewModelStore }, { defaultViewModelProviderFactory })
+    private val viewModelHolder = ViewModelLazy(DocumentScannerViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory })
     private var cameraPermissionGranted = false
     var scanFragment: ScanFragment? = null
     private var userGuidance: TextView? = null
@@ -160,10 +160,10 @@ class ScanningActivity : HiltScanningActivity(), ScanFragment.CameraCallbackProv
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Reading value creates ScanViewModel2 up front, before documentScanner is read on the
+        // Reading value creates DocumentScannerViewModel up front, before documentScanner is read on the
         // next line.
         viewModelHolder.value
-        val scannerComponent = ScanViewModel2.documentScanner
+        val scannerComponent = DocumentScannerViewModel.documentScanner
             ?: throw IllegalStateException("ScannerComponent is not initialized")
         viewModelFactory = scannerComponent.create()
 

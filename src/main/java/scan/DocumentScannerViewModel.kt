@@ -5,7 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import callback.ScannerCallback
 import scanning.DocumentScanner
 
-class ScanViewModel2(application: Application) : AndroidViewModel(application) {
+class DocumentScannerViewModel(application: Application) : AndroidViewModel(application) {
 
     companion object {
         var documentScanner: DocumentScanner? = null
