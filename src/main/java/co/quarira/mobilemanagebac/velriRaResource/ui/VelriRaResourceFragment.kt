@@ -30,7 +30,7 @@ import app.velrira.DescriptionChangedFunction
 import app.velrira.DoneClickFunction
 import app.velrira.EditBodyClickFunction
 import app.velrira.JsResultCallback
-import app.velrira.VelriRaContent2 as VelriRaContent
+import app.velrira.VelriRaScreenContent
 import app.velrira.VelriRaDismissAction
 import app.velrira.VelriRaMessageAction
 import app.velrira.VelriRaWebViewSetup
@@ -198,7 +198,7 @@ class VelriRaResourceFragment : BaseVelriRaResourceFragment<VelriRaResourceViewM
                 onWebViewInit = VelriRaWebViewSetup(this@VelriRaResourceFragment),
             )
             setContent {
-                VelriRaContent(
+                VelriRaScreenContent(
                     fragment = this@VelriRaResourceFragment,
                     callbacks = callbacks
                 )()

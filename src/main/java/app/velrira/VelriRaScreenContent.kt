@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import co.quarira.mobilemanagebac.velriRaResource.ui.VelriRaResourceCallbacks
 import co.quarira.mobilemanagebac.velriRaResource.ui.VelriRaResourceFragment
 
-class VelriRaContent2(
+class VelriRaScreenContent(
     private val fragment: VelriRaResourceFragment,
     private val callbacks: VelriRaResourceCallbacks
 ) {
