@@ -5,9 +5,9 @@ package app.navigation2;
  */
 public final class NamedTargets {
     public final String label;
-    public final Route2[] targets;
+    public final Route[] targets;
 
-    public NamedTargets(String label, Route2[] targets) {
+    public NamedTargets(String label, Route[] targets) {
         this.label = label;
         this.targets = targets;
     }

@@ -3,7 +3,7 @@ package app.navigation2;
 /**
  * Base type for navigation targets held by NamedTargets.
  */
-public abstract class Route2 {
+public abstract class Route {
 
     public static abstract class RouteEntry {
     }
