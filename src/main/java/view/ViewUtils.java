@@ -4,7 +4,7 @@ import android.animation.LayoutTransition;
 import android.view.View;
 import android.view.ViewGroup;
 
-public final class ViewUtils2 {
+public final class ViewUtils {
     /**
      * -1 is MATCH_PARENT for width and height. This one shared instance is handed to every caller.
      */
