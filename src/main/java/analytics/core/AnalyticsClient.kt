@@ -1,6 +1,6 @@
 package analytics.core
 
-class AnalyticsClient2 {
+class AnalyticsClient {
 
     val identityStore = IdentityStore()
 
@@ -8,15 +8,15 @@ class AnalyticsClient2 {
 
     companion object InstanceProvider {
         private val lock = Any()
-        private val instances = mutableMapOf<String, AnalyticsClient2>()
+        private val instances = mutableMapOf<String, AnalyticsClient>()
 
         // Lazily creates one client per name under the lock, so concurrent callers get the same
         // object; entries are never removed.
-        operator fun get(instanceName: String): AnalyticsClient2 {
+        operator fun get(instanceName: String): AnalyticsClient {
             synchronized(lock) {
-                var instance: AnalyticsClient2? = instances.get(instanceName)
+                var instance: AnalyticsClient? = instances.get(instanceName)
                 if (instance == null) {
-                    instance = AnalyticsClient2()
+                    instance = AnalyticsClient()
                     instances[instanceName] = instance
                 }
                 return instance
