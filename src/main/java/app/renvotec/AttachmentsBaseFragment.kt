@@ -61,13 +61,13 @@ abstract class AttachmentsBaseFragment<VM : BaseMeldeNiaViewModel<State>, State 
                 // so its url, if any, is opened as well.
                 showActions({ actionItemResponse ->
                     if (actionItemResponse.id == "download") {
-                        viewModel.logScreenEvent(BaseMeldeNiaViewModel.ActionType2.DOWNLOAD_FILES)
+                        viewModel.logScreenEvent(BaseMeldeNiaViewModel.ActionType.DOWNLOAD_FILES)
                     }
                     if (actionItemResponse.id == "annotate") {
                         // Annotation needs a selected file resource; without one the choice does
                         // nothing, and without a gid the action runs but no file is annotated.
                         viewModel.selectedFile?.let { resource ->
-                            viewModel.logScreenEvent(BaseMeldeNiaViewModel.ActionType2.ANNOTATE_FILES)
+                            viewModel.logScreenEvent(BaseMeldeNiaViewModel.ActionType.ANNOTATE_FILES)
                             resource.gid?.let {
                                 viewModel.scope.launch {
                                     AnnotateFile(viewModel, it)()

@@ -135,33 +135,33 @@ abstract class BaseMeldeNiaViewModel<T : UiState>(
         // to the else branch and do nothing.
         when (PopupActionHelper.fromFeatureName(actionId)) {
             POPUP_ACTION_WEBSITE_OR_VIDEO -> {
-                logScreenEvent(ActionType2.ADD_UNIT_WEBSITE_OR_VIDEO)
+                logScreenEvent(ActionType.ADD_UNIT_WEBSITE_OR_VIDEO)
                 navigateToAddResource(StreamResourceType.WEBSITE)
             }
             POPUP_ACTION_LINKS_FILES -> {
-                logScreenEvent(ActionType2.ADD_LINK_UNIT_FILES)
+                logScreenEvent(ActionType.ADD_LINK_UNIT_FILES)
                 navigateToAddResource(StreamResourceType.FILES)
             }
             POPUP_ACTION_PHOTOS -> {
-                logScreenEvent(ActionType2.ADD_UNIT_PHOTOS)
+                logScreenEvent(ActionType.ADD_UNIT_PHOTOS)
                 navigateToAddResource(StreamResourceType.PHOTOS)
             }
             POPUP_ACTION_NOTES -> {
-                logScreenEvent(ActionType2.ADD_UNIT_NOTE)
+                logScreenEvent(ActionType.ADD_UNIT_NOTE)
                 navigateToAddResource(StreamResourceType.NOTES)
             }
             POPUP_ACTION_OSC_STUDY -> {
-                logScreenEvent(ActionType2.ADD_EXERCISE)
+                logScreenEvent(ActionType.ADD_EXERCISE)
                 navigateToAddResource(StreamResourceType.OSC_STUDY)
             }
             POPUP_ACTION_SELF_LESSON -> {
-                logScreenEvent(ActionType2.ADD_LESSON_EXPERIENCE)
+                logScreenEvent(ActionType.ADD_LESSON_EXPERIENCE)
                 // Lesson experience and online lesson creation send class and unit ids directly.
                 // They do not go through navigateToAddResource, so no stream id is included.
                 sendEvent(ClassUnitPair(unionId, unitId))
             }
             POPUP_ACTION_FACE_TO_FACE -> {
-                logScreenEvent(ActionType2.ADD_ONLINE_LESSON)
+                logScreenEvent(ActionType.ADD_ONLINE_LESSON)
                 sendEvent(ClassUnitRef(unionId, unitId))
             }
             else -> Unit
@@ -239,7 +239,7 @@ abstract class BaseMeldeNiaViewModel<T : UiState>(
                 StarResourceCoroutine(resource, starred = false, viewModel = this@BaseMeldeNiaViewModel)()
             }
             "comments" -> {
-                logScreenEvent(ActionType2.COMMENTS)
+                logScreenEvent(ActionType.COMMENTS)
                 actionItem.url
                     ?.let(::NavigateToUrl)
                     ?.let(::sendEvent)
@@ -248,7 +248,7 @@ abstract class BaseMeldeNiaViewModel<T : UiState>(
                 // The stream context is read before the coroutine launches, so the removal uses
                 // the context as it was when the user chose the action.
                 val streamContext = getStreamContext()
-                logScreenEvent(ActionType2.REMOVE_FROM_STREAM)
+                logScreenEvent(ActionType.REMOVE_FROM_STREAM)
                 // A resource with a null id logs the removal event but launches nothing.
                 resource.id?.let { resourceId ->
                     scope.launch {
@@ -262,7 +262,7 @@ abstract class BaseMeldeNiaViewModel<T : UiState>(
                 }
             }
             "edit" -> {
-                logScreenEvent(ActionType2.EDIT)
+                logScreenEvent(ActionType.EDIT)
                 ClassUnitTypedAction(
                     unionId,
                     unitId,
@@ -271,7 +271,7 @@ abstract class BaseMeldeNiaViewModel<T : UiState>(
                 ).let(::sendEvent)
             }
             "delete" -> {
-                logScreenEvent(ActionType2.DELETE)
+                logScreenEvent(ActionType.DELETE)
                 // A null or blank title falls back to the generic message, so the prompt never
                 // shows an empty name.
                 val message = if (resource.title.isNullOrBlank()) {
@@ -287,7 +287,7 @@ abstract class BaseMeldeNiaViewModel<T : UiState>(
                 sendEvent(SingleIdAction(message))
             }
             "ACTION_REORDER_STREAM" -> {
-                logScreenEvent(ActionType2.REORDER_MODE)
+                logScreenEvent(ActionType.REORDER_MODE)
                 onReorderModeStarted()
             }
             else -> actionItem.url?.let(::NavigateToUrl)?.let(::sendEvent)
@@ -410,7 +410,7 @@ abstract class BaseMeldeNiaViewModel<T : UiState>(
      * Each constant carries the string returned by getActionName. Renaming a constant does not
      * change that string, but editing the value does.
      */
-    enum class ActionType2(private val value: String) : AmplitudeLogger.TriggerAction {
+    enum class ActionType(private val value: String) : AmplitudeLogger.TriggerAction {
         ADD_TO_STREAM("add_to_stream"),
         REMOVE_FROM_STREAM("remove_from_stream"),
         LIKE("like"),

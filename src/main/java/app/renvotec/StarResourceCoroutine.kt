@@ -22,10 +22,10 @@ class StarResourceCoroutine(
         if (starred) {
             // The action type is set before the request, so it is already in place when the
             // request runs.
-            vm.logScreenEvent(BaseMeldeNiaViewModel.ActionType2.STAR)
+            vm.logScreenEvent(BaseMeldeNiaViewModel.ActionType.STAR)
             StarResourceLambda(vm.nativeFeatures, resourceId).executeRequest()
         } else {
-            vm.logScreenEvent(BaseMeldeNiaViewModel.ActionType2.UNSTAR)
+            vm.logScreenEvent(BaseMeldeNiaViewModel.ActionType.UNSTAR)
             UnStarResourceCoroutine(vm.nativeFeatures, resourceId).executeRequest()
         }
         // The refetch runs in a separately launched coroutine. invoke returns without waiting for

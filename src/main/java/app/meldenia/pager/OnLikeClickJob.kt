@@ -1,7 +1,7 @@
 package app.meldenia.pager
 
 import app.route.ErrorMessage
-import app.renvotec.BaseMeldeNiaViewModel.ActionType2 as ActionType
+import app.renvotec.BaseMeldeNiaViewModel.ActionType
 import app.renvotec.repository.DislikeStreamAndResourceContinuation
 import co.quarira.mobilemanagebac.login.data.executeRequest
 import co.quarira.mobilemanagebac.meldeNia.data.model.StreamResource

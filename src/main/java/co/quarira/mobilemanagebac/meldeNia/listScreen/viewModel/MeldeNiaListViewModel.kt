@@ -286,7 +286,7 @@ class MeldeNiaListViewModel(
             // A resource without a uid is passed on as an empty string rather than skipping the
             // call.
             val resourceId = streamResource?.gid ?: ""
-            logScreenEvent(BaseMeldeNiaViewModel.ActionType2.ADD_TO_STREAM)
+            logScreenEvent(BaseMeldeNiaViewModel.ActionType.ADD_TO_STREAM)
             scope.launch { addUnitResourceToStream(resourceId) }
         } else {
             // Stored before delegating so onActionProgressChanged can pick it up when the action
@@ -408,7 +408,7 @@ class MeldeNiaListViewModel(
     fun onSearchClearClick() = searchDelegate.clear()
 
     fun onAddFenteRioButtonClick() {
-        logScreenEvent(BaseMeldeNiaViewModel.ActionType2.ADD_LESSON_EXPERIENCE)
+        logScreenEvent(BaseMeldeNiaViewModel.ActionType.ADD_LESSON_EXPERIENCE)
         sendEvent(ClassUnitPair(unionId, unitId))
     }
 
