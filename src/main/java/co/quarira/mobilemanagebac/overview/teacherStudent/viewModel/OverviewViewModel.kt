@@ -206,7 +206,7 @@ class OverviewViewModel(
     fun join(unionId: String?, refreshFunction: (Boolean) -> Unit) {
         analyticsTracker.logTriggerActionForScreen(
             getOverviewRoute(),
-            ActionType2.JOIN
+            ActionType.JOIN
         )
         launchSafely {
             overviewRepository.join(unionId, union, role).also {
@@ -221,7 +221,7 @@ class OverviewViewModel(
     internal fun leave(unitId: String?, handler: ActionResultHandler) {
         analyticsTracker.logTriggerActionForScreen(
             getOverviewRoute(),
-            ActionType2.LEAVE
+            ActionType.LEAVE
         )
         launchSafely { LeaveSuspendLambda(this@OverviewViewModel, unitId, handler).invoke() }
     }
@@ -269,12 +269,12 @@ class OverviewViewModel(
     }
 
     fun logTriggerAction(identifier: String) {
-        ActionType2.values().firstOrNull { it.getActionName() == identifier }
+        ActionType.values().firstOrNull { it.getActionName() == identifier }
             ?.let { analyticsTracker.logTriggerActionForScreen(getOverviewRoute(), it) }
     }
 
     // Trigger actions reported to Amplitude analytics from this ViewModel.
-    enum class ActionType2(
+    enum class ActionType(
         private val actionName: String,
     ) : AmplitudeClient.TriggerAction {
 
