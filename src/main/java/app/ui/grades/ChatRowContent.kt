@@ -18,7 +18,7 @@ import app.ui.theme.LocalTypographyProvider as LocalTypography
  * Unread chats show the name in the heavier style.
  */
 @Composable
-fun ChatRowContent(rowState: ContentItem.ChatItem2, modifier: Modifier = Modifier) {
+fun ChatRowContent(rowState: ContentItem.ChatRowItem, modifier: Modifier = Modifier) {
     Column(modifier.fillMaxWidth().padding(vertical = 8.dp)) {
         Text(
             text = rowState.chatName,

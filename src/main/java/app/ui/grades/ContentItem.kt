@@ -141,7 +141,7 @@ interface ContentItem {
     /**
      * Fields are read by ChatRowContent, which receives this instance as its row state.
      */
-    class ChatItem2(
+    class ChatRowItem(
         val chatName: String,
         val subtitle: String?,
         val lastMessage: String?,
