@@ -38,7 +38,7 @@ import app.ui.components.EmptyState
 import app.ui.components.IconSize
 import components.LazyListScrollHandler as LoadMoreHandler
 import app.ui.components.SectionSpacer
-import app.ui.components.SectionSpacer2
+import app.ui.components.PaddedSectionSeparator
 import app.ui.components.TabItem
 import app.ui.components.statusBadge
 import app.discussion.ui.FilterButtonContent
@@ -201,7 +201,7 @@ internal fun RosterBody(
                 callbacks = callBacks
             )
         }
-        SectionSpacer2()
+        PaddedSectionSeparator()
         Box(
             modifier = Modifier.Companion,
             contentAlignment = Alignment.Companion.TopStart

@@ -24,7 +24,7 @@ import app.ui.components.Checkbox
 import app.ui.components.ClickableCard
 import app.ui.components.RequiredFieldLabel
 import app.ui.components.SectionSpacer
-import app.ui.components.SectionSpacer2
+import app.ui.components.PaddedSectionSeparator
 import app.ui.components.TitleBlock
 import app.ui.theme.LocalApiProvider
 import app.ui.theme.LocalTypographyProvider
@@ -64,7 +64,7 @@ fun render(
                 )
                 SectionSpacer()
             } else {
-                SectionSpacer2()
+                PaddedSectionSeparator()
             }
 
             // Tapping anywhere on the card sends the negation of the current flag, so it toggles
@@ -119,7 +119,7 @@ fun render(
                     RequiredFieldLabel(
                         text = title,
                     )
-                    SectionSpacer2()
+                    PaddedSectionSeparator()
                     Card {
                         Box(
                             modifier = Modifier.Companion.padding(

@@ -10,7 +10,7 @@ import app.ui.components.DateTimeRow
 import app.ui.components.Card
 import app.ui.components.RequiredFieldLabel
 import app.ui.components.SectionSpacer
-import app.ui.components.SectionSpacer2
+import app.ui.components.PaddedSectionSeparator
 import app.ui.components.ValidationError
 import kotlin.Unit
 import androidx.compose.ui.res.stringResource
@@ -43,7 +43,7 @@ object DateTimeRangePicker {
             text = label,
             isRequired = true
         )
-        SectionSpacer2()
+        PaddedSectionSeparator()
         Column(modifier = Modifier) {
             Card {
                 Column {

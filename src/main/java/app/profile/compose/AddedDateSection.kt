@@ -13,7 +13,7 @@ import app.ui.components.Card
 import app.ui.components.DateField
 import app.ui.components.RequiredFieldLabel
 import app.ui.components.SectionSpacer
-import app.ui.components.SectionSpacer2
+import app.ui.components.PaddedSectionSeparator
 import app.ui.theme.ThemeColors
 import androidx.compose.ui.res.stringResource
 import co.quarira.mobilemanagebac.R
@@ -35,7 +35,7 @@ fun AddedDateSection(
     ) {
         SectionSpacer()
         RequiredFieldLabel(text = stringResource(R.string.date_added))
-        SectionSpacer2()
+        PaddedSectionSeparator()
         Card {
             DateField(stringResource(R.string.date), addedDateTime) { dateTime, _ -> onAddedDateClick(dateTime, DatePickerMode.START) }
         }

@@ -7,7 +7,7 @@ import androidx.compose.ui.Alignment
 import app.audio.AudioPlayer
 import app.audio.AudioPlayingState
 import app.ui.components.SectionSpacer
-import app.ui.components.SectionSpacer2
+import app.ui.components.PaddedSectionSeparator
 import app.ui.components.RequiredFieldLabel
 import androidx.compose.ui.res.stringResource
 import co.quarira.mobilemanagebac.R
@@ -33,7 +33,7 @@ fun AudioRecordingSection(
     ) {
         SectionSpacer()
         RequiredFieldLabel(text = stringResource(R.string.audio))
-        SectionSpacer2()
+        PaddedSectionSeparator()
         // A non-null playing state means a recording already exists, so the player is shown in
         // editing mode in place of the recorder; null falls back to the recording controls.
         if (audioPlayingState != null) {

@@ -18,7 +18,7 @@ import app.ui.components.Card
 import unnamed.InfoCard
 import app.ui.components.RequiredFieldLabel
 import app.ui.components.SectionSpacer
-import app.ui.components.SectionSpacer2
+import app.ui.components.PaddedSectionSeparator
 import app.ui.theme.ThemeColors
 import app.ui.theme.ThemeTypography
 import app.ui.theme.Dimens
@@ -50,7 +50,7 @@ fun PrivacySettings(
     ) {
         SectionSpacer()
         RequiredFieldLabel(text = stringResource(R.string.privacy_who_can_see_this))
-        SectionSpacer2()
+        PaddedSectionSeparator()
         // The three options render in fixed order, widest audience first, with a divider between
         // each pair.
         Card {
@@ -81,7 +81,7 @@ fun PrivacySettings(
         // The email card only appears when the caller asks for it; when hidden, the trailing
         // spacer is skipped too, so no gap is left below the privacy card.
         if (showNotificationViaEmail) {
-            SectionSpacer2()
+            PaddedSectionSeparator()
             Card {
                 Column(
                     verticalArrangement = Arrangement.Top,

@@ -11,7 +11,7 @@ import common.Separator
  * Separator with the in-section padding above it, used to space sections apart.
  */
 @Composable
-fun SectionSpacer2() {
+fun PaddedSectionSeparator() {
     Separator(
         Modifier.padding(top = dimensionResource(R.dimen.padding_in_section))
     )
