@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 @Composable
-fun ModifiedContentLambda2(
+fun BorderedContent(
     modifier: Modifier,
     content: @Composable () -> Unit
 ) {
