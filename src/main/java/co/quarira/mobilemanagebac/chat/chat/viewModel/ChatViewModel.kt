@@ -26,7 +26,7 @@ import co.quarira.mobilemanagebac.chat.data.entity.ChatActionConfirmationDialogS
 import chat.room.model.ChatRoomAction
 import co.quarira.mobilemanagebac.login.data.NetworkResult
 import app.chat.viewmodel.DeleteReactionCoroutine
-import app.chat.viewmodel.LoadChatRoomContinuation2
+import app.chat.viewmodel.LoadChatRoomContinuation
 import app.chat.viewmodel.LoadChatRoomErrorHandler
 import app.chat.viewmodel.ProcessMessagesLambda
 import app.chat.viewmodel.sendAudioMessage
@@ -354,7 +354,7 @@ class ChatViewModel(
         val shouldRestoreDraft = chatRoomState == null
         updateUiState(getUiStateValue().copy(loadingType = PaginationState.BLOCKING))
         chatManager.chatRepository.getChatRoom(roomId)
-            .doOnSuccess { LoadChatRoomContinuation2(this@ChatViewModel, shouldRestoreDraft)(it) }
+            .doOnSuccess { LoadChatRoomContinuation(this@ChatViewModel, shouldRestoreDraft)(it) }
             .doOnFailure { t, message -> LoadChatRoomErrorHandler(this@ChatViewModel)(t, message) }
     }
 

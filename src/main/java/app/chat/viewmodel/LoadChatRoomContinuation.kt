@@ -13,7 +13,7 @@ import kotlin.math.min
  * Applies a loaded room to the view model's state; when restoreDraft is true it also restores the
  * saved draft and starts loading messages and actions.
  */
-class LoadChatRoomContinuation2(
+class LoadChatRoomContinuation(
     private val viewModel: ChatViewModel,
     private val restoreDraft: Boolean
 ) {
