@@ -67,7 +67,7 @@ import discussion.thread.coroutines.MessageText
 import discussion.thread.coroutines.OpenDiscussionComment
 import discussion.thread.coroutines.TitleText
 import discussion.thread.coroutines.DiscussionCreatedEditedHandler
-import discussion.thread.coroutines.EditCommentOrReplyCoroutine2
+import discussion.thread.coroutines.UpdateCommentOrReplyCoroutine
 
 @AndroidEntryPoint
 class DiscussionThreadFragment : BaseDiscussionThreadFragment<DiscussionThreadViewModel, DiscussionThreadUiState>() {
@@ -121,7 +121,7 @@ class DiscussionThreadFragment : BaseDiscussionThreadFragment<DiscussionThreadVi
                 DiscussionIndex.EditComment -> {
                     // A blank edit is dropped rather than saved, so a comment's body is never
                     // replaced with empty text.
-                    if (it.isNotBlank()) viewModel.scope.launch { EditCommentOrReplyCoroutine2(viewModel = viewModel, body = it)() }
+                    if (it.isNotBlank()) viewModel.scope.launch { UpdateCommentOrReplyCoroutine(viewModel = viewModel, body = it)() }
                 }
                 else -> {}
             }

@@ -9,7 +9,7 @@ import discussion.DiscussionThreadRoot
  * Edits the comment, reply or thread root whose id is pendingPosition, replacing it in state with
  * the edited copy the repository returns.
  */
-class EditCommentOrReplyCoroutine2(
+class UpdateCommentOrReplyCoroutine(
     private val viewModel: DiscussionThreadViewModel,
     private val body: String
 ) {
