@@ -392,8 +392,8 @@ public final class AppComponent implements SingletonComponent, AppInjector, Time
     }
 
     @Override
-    public ComponentHolder2 retainedComponentBuilder() {
-        return new ComponentHolder2(this);
+    public ActivityRetainedComponentBuilderImpl retainedComponentBuilder() {
+        return new ActivityRetainedComponentBuilderImpl(this);
     }
 
     @Override

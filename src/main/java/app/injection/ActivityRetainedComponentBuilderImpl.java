@@ -8,16 +8,16 @@ import dagger.hilt.internal.Preconditions;
 /**
  * Holds only the application component.
  */
-public final class ComponentHolder2 implements ActivityRetainedComponentBuilder {
+public final class ActivityRetainedComponentBuilderImpl implements ActivityRetainedComponentBuilder {
 
     public final AppComponent appComponent;
 
-    public ComponentHolder2(AppComponent appComponent) {
+    public ActivityRetainedComponentBuilderImpl(AppComponent appComponent) {
         this.appComponent = appComponent;
     }
 
     @Override
-    public ComponentHolder2 savedStateHandleHolder(SavedStateHandleHolder savedStateHandleHolder) {
+    public ActivityRetainedComponentBuilderImpl savedStateHandleHolder(SavedStateHandleHolder savedStateHandleHolder) {
         Preconditions.checkNotNull(savedStateHandleHolder);
         return this;
     }
