@@ -1,6 +1,6 @@
 package app.chat.network
 
-import app.upload3.ItemsResponse2
+import app.upload3.IncidentCategoriesResponse
 import co.quarira.mobilemanagebac.chat.data.entity.request.CreateChatRoomBody
 import co.quarira.mobilemanagebac.chat.data.entity.request.UpdateMembershipBody
 import co.quarira.mobilemanagebac.chat.data.entity.response.GetMessagesResponse
@@ -132,5 +132,5 @@ interface ChatApi {
     suspend fun createIncidentReport(@Body incidentReport: IncidentReportBody)
 
     @GET("/api/mobile/chat/incident_categories")
-    suspend fun getIncidentCategories(): ItemsResponse2
+    suspend fun getIncidentCategories(): IncidentCategoriesResponse
 }

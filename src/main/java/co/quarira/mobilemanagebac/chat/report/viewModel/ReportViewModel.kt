@@ -7,7 +7,7 @@ import chat.report.viewmodel.LoadReportCategories
 import chat.report.viewmodel.OnAddClick
 import app.chat.repository.ChatRepository
 import app.ui2.ResourceHelper
-import app.upload3.ItemsResponse2
+import app.upload3.IncidentCategoriesResponse
 import kotlinx.coroutines.launch
 
 class ReportViewModel(
@@ -22,7 +22,7 @@ class ReportViewModel(
 
     val messageId = savedStateHandle.get<Long>("ARG_MESSAGE_ID")
 
-    var chatMembers = listOf<ItemsResponse2.Item>()
+    var chatMembers = listOf<IncidentCategoriesResponse.Item>()
     var reportReason: String = ""
     var reportDetails: String = ""
 

@@ -2,7 +2,7 @@ package app.upload3
 
 import com.google.gson.annotations.SerializedName
 
-class ItemsResponse2 {
+class IncidentCategoriesResponse {
 
     @SerializedName("items")
     val items: List<Item>? = null
