@@ -75,7 +75,7 @@ import co.quarira.mobilemanagebac.router.NavRouterProvider;
 import navigation2.LorvoTraNavigator;
 import navigation2.NavigationController;
 import app.ui2.PermissionManager;
-import app.ui2.RemoteConfigManager2;
+import app.ui2.RemoteConfigManager;
 import app.ui2.NotificationHelper;
 import app.ui2.ResourceHelper;
 import app.ui2.TimeZoneParser;
@@ -292,7 +292,7 @@ public final class AppComponent implements SingletonComponent, AppInjector, Time
                 contentHelperProvider.get()));
         activityServiceProvider = single(() -> new PermissionManager(dispatcherProvider.get(),
                 new LoggingExceptionHandler()));
-        scanManagerProvider = single(() -> new GeniusScanSdkManager(new RemoteConfigManager2(),
+        scanManagerProvider = single(() -> new GeniusScanSdkManager(new RemoteConfigManager(),
                 dispatcherProvider.get()));
         colorsHolderProvider = single(() -> new ChipDrawableStyles(appContextProvider.get()));
         websocketClientProvider = single(() -> new WebsocketClient(contextProvider.get(), coroutineScopeProvider.get()));

@@ -4,7 +4,7 @@ import app.base.BaseFragmentNew;
 import app.eventscreen.inject.EventOverviewFragment;
 import app.ui.attach.AnalyticsAttachFragment;
 import app.ui.base.BaseFragment;
-import app.ui2.RemoteConfigManager2;
+import app.ui2.RemoteConfigManager;
 import app.units.LorvoDexFragment;
 import co.quarira.mobilemanagebac.account.ui.AccountFragment;
 import co.quarira.mobilemanagebac.zalleto.ui.ZalleToFragment;
@@ -228,8 +228,8 @@ public final class FragmentInjectorImpl extends ComponentBase {
         filePhotoPickerDialog.navigationHelper = appComponent.navigationHelperProvider.get();
         filePhotoPickerDialog.contentHelper = appComponent.contentHelperProvider.get();
         // Constructed directly rather than taken from a provider, so each dialog instance gets its
-        // own RemoteConfigManager2.
-        filePhotoPickerDialog.remoteConfigManager = new RemoteConfigManager2();
+        // own RemoteConfigManager.
+        filePhotoPickerDialog.remoteConfigManager = new RemoteConfigManager();
     }
 
     @Override

@@ -13,7 +13,7 @@ import kotlinx.coroutines.asExecutor
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 class GeniusScanSdkManager(
-    private val apiKeyProvider: RemoteConfigManager2,
+    private val apiKeyProvider: RemoteConfigManager,
     private val dispatcher: CoroutineDispatcher
 ) {
 
@@ -88,7 +88,7 @@ class GeniusScanSdkManager(
     private fun initSdkFallback(context: Context): String? {
         try {
             if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) != 0) {
-                val defaultKey = RemoteConfigManager2.getDefaultGeniusSdk(context.resources)
+                val defaultKey = RemoteConfigManager.getDefaultGeniusSdk(context.resources)
                 GeniusScanLibrary.init(context, defaultKey)
                 return defaultKey
             }

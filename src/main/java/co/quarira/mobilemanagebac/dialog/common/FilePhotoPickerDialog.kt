@@ -16,7 +16,7 @@ import app.network.UriFileHelper
 import app.ui.attach.AttachOption
 import app.ui.attach.ComponentDialogFragment
 import app.ui2.ArgumentsParcelable
-import app.ui2.RemoteConfigManager2
+import app.ui2.RemoteConfigManager
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.dialog.data.DialogItemEntity
 import java.io.File
@@ -37,7 +37,7 @@ class FilePhotoPickerDialog : ComponentDialogFragment<AttachOption>() {
     lateinit var contentHelper: UriFileHelper
 
     @Inject
-    lateinit var remoteConfigManager: RemoteConfigManager2
+    lateinit var remoteConfigManager: RemoteConfigManager
 
     /** Where the camera writes the photo or video being taken. */
     private var captureUri: Uri? = null

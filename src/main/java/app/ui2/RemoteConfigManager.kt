@@ -20,7 +20,7 @@ import timber.log.Timber
  * On construction it sets the fetch interval, loads the in-app defaults from XML and stores them
  * as the defaults cache.
  */
-class RemoteConfigManager2 {
+class RemoteConfigManager {
 
     private val appContext: Context = FirebaseApp.getInstance().applicationContext
 
