@@ -4,7 +4,7 @@ import android.util.Log;
 
 import java.util.Locale;
 
-public final class Logger2 {
+public final class Logger {
     public final int level;
     public final String prefix;
     public final String tag;
@@ -13,7 +13,7 @@ public final class Logger2 {
      * Prefixes become "[a,b] ", for example ("x", "y") gives "[x,y] "; no prefixes give an empty
      * string.
      */
-    public Logger2(String tag, String... prefixes) {
+    public Logger(String tag, String... prefixes) {
         int pLen = prefixes.length;
         StringBuilder sb;
         String str;
