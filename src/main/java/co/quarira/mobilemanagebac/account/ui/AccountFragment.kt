@@ -90,18 +90,18 @@ class AccountFragment : AccountFragmentBase(R.layout.account_fragment) {
         super.onViewCreated(view, savedInstanceState)
 
         // ─── Rows setup ───
-        binding.zalleTo.bindRow(getString(R.string.accounts_portal), 2131231007)
+        binding.zalleTo.bindRow(getString(R.string.accounts_portal), R.drawable.ic_account_portal)
         binding.devicePushNotifications.bindRow(
             getString(R.string.disable_device_push_notifications),
-            2131231574
+            R.drawable.ic_account_push_notifications
         )
-        binding.settings.bindRow(getString(R.string.settings), 2131231597)
-        binding.helpSupport.bindRow(getString(R.string.help_amp_support), 2131231006)
-        binding.submitSupportRequest.bindRow(getString(R.string.submit_support_request), 2131231105)
-        binding.rate.bindRow(getString(R.string.rate_managebac_app), 2131231515)
-        binding.aboutManageBac.bindRow(getString(R.string.about_managebac), 2131231215)
-        binding.privacyPolicy.bindRow(getString(R.string.privacy_policy), 2131231127)
-        binding.version.bindRow(getString(R.string.version) + " 2.18.1 218011671", 2131231526)
+        binding.settings.bindRow(getString(R.string.settings), R.drawable.ic_account_settings)
+        binding.helpSupport.bindRow(getString(R.string.help_amp_support), R.drawable.ic_account_help_support)
+        binding.submitSupportRequest.bindRow(getString(R.string.submit_support_request), R.drawable.ic_account_support_request)
+        binding.rate.bindRow(getString(R.string.rate_managebac_app), R.drawable.ic_account_rate)
+        binding.aboutManageBac.bindRow(getString(R.string.about_managebac), R.drawable.ic_account_about)
+        binding.privacyPolicy.bindRow(getString(R.string.privacy_policy), R.drawable.ic_account_privacy_policy)
+        binding.version.bindRow(getString(R.string.version) + " 2.18.1 218011671", R.drawable.ic_account_version)
 
         // The demo-host check runs again in bindAccount, so the role button follows the host
         // stored at bind time.
