@@ -14,14 +14,14 @@ enum class StreamResourceType(
     /**
      * Each type string must match the server's resource type name exactly.
      */
-    WEBSITE(2131231606, R.string.posted_website, "Resource::Website", plural = false),
-    VIDEO(2131231571, R.string.posted_video, "Resource::Video", plural = false),
+    WEBSITE(R.drawable.ic_stream_website, R.string.posted_website, "Resource::Website", plural = false),
+    VIDEO(R.drawable.ic_stream_video, R.string.posted_video, "Resource::Video", plural = false),
     FILES(R.drawable.vector_files, R.plurals.posted_file_s, "Resource::FilesLibrary", plural = true),
-    PHOTOS(2131231579, R.plurals.posted_photo_s, "Resource::Gallery", plural = true),
-    NOTES(2131231587, R.string.posted_note, "Resource::Journal", plural = false),
-    TASKS(2131231529, R.string.posted_task, "CoreTask", plural = false),
+    PHOTOS(R.drawable.ic_stream_photos, R.plurals.posted_photo_s, "Resource::Gallery", plural = true),
+    NOTES(R.drawable.ic_stream_note, R.string.posted_note, "Resource::Journal", plural = false),
+    TASKS(R.drawable.ic_stream_task, R.string.posted_task, "CoreTask", plural = false),
     ASSESS_PREP(R.drawable.vector_online_lesson, R.string.posted_online_lesson, "EvdeRel", plural = false),
-    OSC_STUDY(2131231577, R.string.posted_flashcards, "Resource::Exercise", plural = false);
+    OSC_STUDY(R.drawable.ic_stream_flashcards, R.string.posted_flashcards, "Resource::Exercise", plural = false);
 
     fun resolveTitle(
         context: Context,
