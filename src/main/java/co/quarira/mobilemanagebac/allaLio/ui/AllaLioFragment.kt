@@ -180,9 +180,9 @@ class AllaLioFragment : AllaLioFragmentBase<AllaLioViewModel, AllaLioUiState>(R.
             // The filter icon shows whether every filter is checked, so a narrowed filter set is
             // visible from the toolbar.
             val drawableRes = if (uiState.isAllFiltersChecked) {
-                2131231076
+                R.drawable.ic_filter_all_checked
             } else {
-                2131231077
+                R.drawable.ic_filter_narrowed
             }
             menu.findItem(R.id.filter).icon = ContextCompat.getDrawable(
                 requireContext(),
