@@ -21,7 +21,7 @@ class EndpointConfig(context: Context, private val mbSharedPreferences: SecurePr
         id = 1,
         name = context.getString(R.string.endpoint_global),
         // drawable resource id
-        iconResource = 2131231146,
+        iconResource = R.drawable.ic_endpoint_global,
         apiHost = "api.portal.example",
         duplicateSchoolRequestHost = "api.us.portal.example",
         production = true
@@ -90,7 +90,7 @@ class EndpointConfig(context: Context, private val mbSharedPreferences: SecurePr
             id = 100,
             name = context.getString(R.string.endpoint_china),
             // drawable resource id
-            iconResource = 2131231145,
+            iconResource = R.drawable.ic_endpoint_china,
             apiHost = "api.portal-cn.example",
             production = true
         ),
