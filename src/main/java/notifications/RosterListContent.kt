@@ -92,7 +92,7 @@ internal fun RosterListContent(
                     paginationLoading = uiState.paginationLoading,
                     isRefreshing = false,
                     // icon shown when the list is empty
-                    emptyIcon = painterResource(2131231282),
+                    emptyIcon = painterResource(R.drawable.ic_roster_empty),
                     emptyTitle = "",
                 )
             }

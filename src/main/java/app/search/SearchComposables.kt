@@ -113,7 +113,7 @@ fun SearchContent(
         // The second flag shows the empty state, the first one the result blocks, otherwise the history.
         if (isSearchingRecent) {
             EmptyState(
-                image = painterResource(2131231594),
+                image = painterResource(R.drawable.ic_search_empty),
                 title = stringResource(R.string.search_no_result_title, searchQueryText.text),
                 subtitle = stringResource(R.string.search_no_result_message),
             )

@@ -82,7 +82,7 @@ fun SchoolHeader(
                     .data(uiState.chosenSchool?.logo)
                     .decoderFactory(SvgDecoder.Factory(false))
                     .placeholder(R.drawable.ic_fallback_school)
-                    .error(2131231104)
+                    .error(R.drawable.ic_image_empty)
                     .crossfade(true)
                     .build()
             ),

@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import co.quarira.mobilemanagebac.R
 
 object PlaceholderComposables {
 
@@ -16,7 +17,7 @@ object PlaceholderComposables {
     val emptyImageContent: @Composable () -> Unit = {
         Image(
             // drawable resource id
-            painter = painterResource(2131231104),
+            painter = painterResource(R.drawable.ic_image_empty),
             contentDescription = "Empty Image",
             modifier = Modifier.padding(10.dp),
         )

@@ -147,7 +147,7 @@ object QuariNiaListUi {
 
                 emptyDiscussionList -> {
                     EmptyState(
-                        image = painterResource(2131231541),
+                        image = painterResource(R.drawable.ic_discussions_empty),
                         title = stringResource(
                             R.string.no_posted_discussions
                         ),
