@@ -25,7 +25,7 @@ import androidx.compose.ui.res.dimensionResource
 fun LabeledIconButton(
     text: String = "",
     onClick: (() -> Unit)? = null,
-    iconRes: Int = 2131231626,
+    iconRes: Int = co.quarira.mobilemanagebac.R.drawable.ic_navigation_back,
     contentDescription: String? = null,
     textColor: Color = LocalApiProvider.current.primary,
     iconColor: Color = LocalApiProvider.current.onPrimary,
