@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.calendar.data.CalendarEventPageEntity
 import co.quarira.mobilemanagebac.databinding.CalendarItemEventBinding
+import co.quarira.mobilemanagebac.util.BaseConst
 import co.quarira.mobilemanagebac.util.ItemClickListener
 import co.quarira.mobilemanagebac.util.extension.selectableItem
 
@@ -75,7 +76,7 @@ class CalendarAdapter(
                     // Alpha 71 of 255 is about 28% opacity, tinting the row lightly behind black
                     // text. This changes the drawable just set by setBackgroundColor, so it must
                     // come after that call.
-                    parent.background.alpha = 71
+                    parent.background.alpha = BaseConst.CALENDAR_EVENT_ALPHA
                     viewLeftMark.visibility = View.VISIBLE
                     tvName.setTextColor(colorBlack)
                     tvTime.setTextColor(colorBlack)
