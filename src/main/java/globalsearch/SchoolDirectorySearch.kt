@@ -15,7 +15,7 @@ class SchoolDirectorySearch(
     suspend fun search():List<ChatMember>{
         // Requests a page of at most 15 users; a null item list gives an empty result rather than
         // failing.
-        val response = repository.getApi().searchUsers(query, 15, page)
+        val response = repository.getApi().searchUsers(query, PER_PAGE, page)
         return response
             .items
             ?.filterNotNull()?.map { user ->

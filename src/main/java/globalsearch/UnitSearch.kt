@@ -14,7 +14,7 @@ class UnitSearch(
 
     suspend fun search(): List<UnitEntity> {
         // Asks for 15 units per page; a null response or null item list yields an empty list.
-        val response = repository.getApi().searchUnits(query, 15, page)
+        val response = repository.getApi().searchUnits(query, PER_PAGE, page)
         return response
             ?.items
             ?.map { item ->
