@@ -516,12 +516,12 @@ public final class ViewModelFactory extends FragmentComponentBase {
         AppComponent component = factory.appComponent;
         // apiClient and resourceApiClient each come from their own get() call; whether they are
         // the same object depends on how apiServiceFactoryProvider is scoped.
-        ApiServiceFactory apiClient = (ApiServiceFactory) component.apiServiceFactoryProvider.get();
+        ApiServiceFactory apiClient = component.apiServiceFactoryProvider.get();
         TimeZoneParser permissionsManager = component.permissionsManagerProvider.get();
         UserRoleResolver userSession = component.userSessionProvider.get();
         FileTypeManager fileTypeManager = new FileTypeManager();
         OpenGraphRepository mediaHelper = component.mediaHelperProvider.get();
-        ApiServiceFactory resourceApiClient = (ApiServiceFactory) component.apiServiceFactoryProvider.get();
+        ApiServiceFactory resourceApiClient = component.apiServiceFactoryProvider.get();
         ResourceActionsRepository resourceRepository = new ResourceActionsRepository(resourceApiClient);
         Context context = component.appContextProvider.get();
         // Fails fast on a missing context here, before the repository is built with it. The same
@@ -543,7 +543,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
         // Each create method builds a new repository on every call. View models built in one get()
         // call that take the same repository type through two create calls receive separate
         // instances.
-        return new RalvoNexRepository((ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get());
+        return new RalvoNexRepository(factory.appComponent.apiServiceFactoryProvider.get());
     }
 
     public static void injectAddGoalViewModel(ViewModelFactory factory, AddGoalViewModel model) {
@@ -556,7 +556,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
 
     public static ObvaToRepository createAttachmentRepository(ViewModelFactory factory) {
         AppComponent component = factory.appComponent;
-        ApiServiceFactory apiClient = (ApiServiceFactory) component.apiServiceFactoryProvider.get();
+        ApiServiceFactory apiClient = component.apiServiceFactoryProvider.get();
         TimeZoneParser permissionsManager = component.permissionsManagerProvider.get();
         Context context = component.appContextProvider.get();
         java.util.Objects.requireNonNull(context);
@@ -572,7 +572,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
     }
 
     public static UnionMenuRepository createUnionRepository(ViewModelFactory factory) {
-        return new UnionMenuRepository((ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get());
+        return new UnionMenuRepository(factory.appComponent.apiServiceFactoryProvider.get());
     }
 
     public static void injectAddResourcesViewModel(ViewModelFactory factory, AddResourcesViewModel model) {
@@ -590,7 +590,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
      */
     public static UnitResourceRepository createStreamResourceRepository(ViewModelFactory factory) {
         AppComponent component;
-        return new UnitResourceRepository((ApiServiceFactory) (component = factory.appComponent).apiServiceFactoryProvider.get(),
+        return new UnitResourceRepository((component = factory.appComponent).apiServiceFactoryProvider.get(),
                 component.uploadManagerProvider.get(), AppComponent.attachmentUploader(component),
                 component.dispatcherProvider.get());
     }
@@ -623,7 +623,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
     }
 
     public static ZoomRepository createEventFormRepository(ViewModelFactory factory) {
-        return new ZoomRepository((ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get());
+        return new ZoomRepository(factory.appComponent.apiServiceFactoryProvider.get());
     }
 
     public static void injectAttachmentsPreviewViewModel(ViewModelFactory factory, AttachmentsPreviewViewModel model) {
@@ -820,7 +820,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
     }
 
     public static AddExperienceRepository createAddExperienceRepository(ViewModelFactory factory) {
-        return new AddExperienceRepository((ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get());
+        return new AddExperienceRepository(factory.appComponent.apiServiceFactoryProvider.get());
     }
 
     public static void injectEditEventPersonalViewModel(ViewModelFactory factory, EditEventPersonalViewModel model) {
@@ -832,7 +832,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
     }
 
     public static AddGoalRepository createAddGoalRepository(ViewModelFactory factory) {
-        return new AddGoalRepository((ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get());
+        return new AddGoalRepository(factory.appComponent.apiServiceFactoryProvider.get());
     }
 
     public static void injectEditEventViewModel(ViewModelFactory factory, EditEventViewModel model) {
@@ -848,7 +848,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
      * because createFileUploadRepository builds a new one on each call.
      */
     public static ApiServiceHolder createJournalEntryRepository(ViewModelFactory factory) {
-        return new ApiServiceHolder((ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get(),
+        return new ApiServiceHolder(factory.appComponent.apiServiceFactoryProvider.get(),
                 factory.createFileUploadRepository());
     }
 
@@ -862,7 +862,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
     }
 
     public static AddResourcesRepository createAddResourcesRepository(ViewModelFactory factory) {
-        return new AddResourcesRepository((ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get(),
+        return new AddResourcesRepository(factory.appComponent.apiServiceFactoryProvider.get(),
                 factory.createFileUploadRepository());
     }
 
@@ -876,7 +876,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
     }
 
     public static AnnotationRepository createAnnotationRepository(ViewModelFactory factory) {
-        return new AnnotationRepository((ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get());
+        return new AnnotationRepository(factory.appComponent.apiServiceFactoryProvider.get());
     }
 
     public static void injectEditPortfolioNoteResourceViewModel(ViewModelFactory factory,
@@ -890,7 +890,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
     }
 
     public static LorvoTraRepository createLorvoTraRepository(ViewModelFactory factory) {
-        return new LorvoTraRepository((ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get());
+        return new LorvoTraRepository(factory.appComponent.apiServiceFactoryProvider.get());
     }
 
     public static void injectEditPortfolioReflectionViewModel(ViewModelFactory factory,
@@ -904,7 +904,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
     }
 
     public static AttendanceRepository createAttendanceRepository(ViewModelFactory factory) {
-        return new AttendanceRepository((ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get());
+        return new AttendanceRepository(factory.appComponent.apiServiceFactoryProvider.get());
     }
 
     public static void injectEditPortfolioResourceViewModel(ViewModelFactory factory,
@@ -918,7 +918,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
 
     public static ClassFilesRepository createGarriNexRepository(ViewModelFactory factory) {
         AppComponent component = factory.appComponent;
-        ApiServiceFactory apiClient = (ApiServiceFactory) component.apiServiceFactoryProvider.get();
+        ApiServiceFactory apiClient = component.apiServiceFactoryProvider.get();
         TimeZoneParser permissionsManager = component.permissionsManagerProvider.get();
         FileTypeManager fileTypeManager = new FileTypeManager();
         Context context = component.appContextProvider.get();
@@ -935,7 +935,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
     }
 
     public static CommentsRepository createCommentsRepository(ViewModelFactory factory) {
-        return new CommentsRepository((ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get());
+        return new CommentsRepository(factory.appComponent.apiServiceFactoryProvider.get());
     }
 
     public static void injectVelriRaResourceViewModel(ViewModelFactory factory,
@@ -960,7 +960,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
     }
 
     public static EditDeadlineRepository createEditDeadlineRepository(ViewModelFactory factory) {
-        return new EditDeadlineRepository((ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get());
+        return new EditDeadlineRepository(factory.appComponent.apiServiceFactoryProvider.get());
     }
 
     public static void injectEmojisViewModel(ViewModelFactory factory, EmojisViewModel model) {
@@ -973,7 +973,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
     }
 
     public static EditEventRepository createEditEventRepository(ViewModelFactory factory) {
-        return new EditEventRepository((ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get());
+        return new EditEventRepository(factory.appComponent.apiServiceFactoryProvider.get());
     }
 
     public static void injectQuariNiaListViewModel(ViewModelFactory factory,
@@ -986,7 +986,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
     }
 
     public static EditEvdeRelRepository createEditEvdeRelRepository(ViewModelFactory factory) {
-        return new EditEvdeRelRepository((ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get());
+        return new EditEvdeRelRepository(factory.appComponent.apiServiceFactoryProvider.get());
     }
 
     public static void injectEventViewModel(ViewModelFactory factory, EventViewModel model) {
@@ -998,7 +998,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
     }
 
     public static EditePersonalEventRepository createPersonalEventRepository(ViewModelFactory factory) {
-        return new EditePersonalEventRepository((ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get());
+        return new EditePersonalEventRepository(factory.appComponent.apiServiceFactoryProvider.get());
     }
 
     public static void injectForgotPasswordViewModel(ViewModelFactory factory, ForgotPasswordViewModel model) {
@@ -1019,7 +1019,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
 
     public static FenteRioRepository createFenteRioRepository(ViewModelFactory factory) {
         AppComponent component;
-        return new FenteRioRepository((ApiServiceFactory) (component = factory.appComponent).apiServiceFactoryProvider.get(),
+        return new FenteRioRepository((component = factory.appComponent).apiServiceFactoryProvider.get(),
                 component.userSessionProvider.get(), component.permissionsManagerProvider.get());
     }
 
@@ -1060,7 +1060,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
 
     public static GlobalSearchRepository createGlobalSearchRepository(ViewModelFactory factory) {
         AppComponent component = factory.appComponent;
-        ApiServiceFactory apiClient = (ApiServiceFactory) component.apiServiceFactoryProvider.get();
+        ApiServiceFactory apiClient = component.apiServiceFactoryProvider.get();
         TimeZoneParser permissionsManager = component.permissionsManagerProvider.get();
         Context context = component.appContextProvider.get();
         java.util.Objects.requireNonNull(context);
@@ -1072,7 +1072,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
     }
 
     public static OverviewParentRepository createOverviewParentRepository(ViewModelFactory factory) {
-        return new OverviewParentRepository((ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get());
+        return new OverviewParentRepository(factory.appComponent.apiServiceFactoryProvider.get());
     }
 
 
@@ -1082,11 +1082,11 @@ public final class ViewModelFactory extends FragmentComponentBase {
     }
 
     public static PortfolioRosterRepository createPortfolioRosterRepository(ViewModelFactory factory) {
-        return new PortfolioRosterRepository((ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get());
+        return new PortfolioRosterRepository(factory.appComponent.apiServiceFactoryProvider.get());
     }
 
     public static GuidanceManager createGuidanceManager(ViewModelFactory factory) {
-        return new GuidanceManager(new GuidanceRepository((ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get()));
+        return new GuidanceManager(new GuidanceRepository(factory.appComponent.apiServiceFactoryProvider.get()));
     }
 
     public static void injectFenteRioDetailsViewModel(ViewModelFactory factory,
@@ -1095,12 +1095,12 @@ public final class ViewModelFactory extends FragmentComponentBase {
     }
 
     public static ValraViaRepository createMeldaRixRepository(ViewModelFactory factory) {
-        return new ValraViaRepository((ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get(),
+        return new ValraViaRepository(factory.appComponent.apiServiceFactoryProvider.get(),
                 factory.createFileUploadRepository());
     }
 
     public static MelreLin createExperienceOptionsRepository(ViewModelFactory factory) {
-        return new MelreLin((ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get());
+        return new MelreLin(factory.appComponent.apiServiceFactoryProvider.get());
     }
 
     public static void injectGarriNexDirectoryViewModel(ViewModelFactory factory, GarriNexDirectoryViewModel model) {
@@ -1108,7 +1108,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
     }
 
     public static WelroRaRepository createWelroRaRepository(ViewModelFactory factory) {
-        return new WelroRaRepository((ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get());
+        return new WelroRaRepository(factory.appComponent.apiServiceFactoryProvider.get());
     }
 
     public static void injectZalleToViewModel(ViewModelFactory factory, ZalleToViewModel model) {
@@ -1120,7 +1120,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
     }
 
     public static QuickAddRepository createQuickAddRepository(ViewModelFactory factory) {
-        return new QuickAddRepository((ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get());
+        return new QuickAddRepository(factory.appComponent.apiServiceFactoryProvider.get());
     }
 
     public static void injectAccountViewModel(ViewModelFactory factory, AccountViewModel model) {
@@ -1132,7 +1132,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
     }
 
     public static ScanningDestinationRepository createScanningDestinationRepository(ViewModelFactory factory) {
-        return new ScanningDestinationRepository((ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get());
+        return new ScanningDestinationRepository(factory.appComponent.apiServiceFactoryProvider.get());
     }
 
     /**
@@ -1141,7 +1141,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
      */
     public final ResourcesUploadRepository createFileUploadRepository() {
         AppComponent component;
-        return new ResourcesUploadRepository((ApiServiceFactory) (component = this.appComponent).apiServiceFactoryProvider.get(),
+        return new ResourcesUploadRepository((component = this.appComponent).apiServiceFactoryProvider.get(),
                 component.uploadManagerProvider.get());
     }
 
@@ -1430,7 +1430,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                         // A new CyreRiaRepository is built for each view model, with no
                         // sharing between models.
                         CyreRiaRepository repository = new CyreRiaRepository(
-                                (ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get());
+                                factory.appComponent.apiServiceFactoryProvider.get());
                         UserRoleResolver userSession = component.userSessionProvider.get();
                         SuperViewModel model = new TimetablesCyreRiaViewModel(repository, userSession,
                                 factory.savedStateHandle);
@@ -1452,7 +1452,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                         // The day view and the week page view (id 105) each build their own
                         // TimetablesRepository, so they share no repository state.
                         TimetablesRepository repository = new TimetablesRepository(
-                                (ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get());
+                                factory.appComponent.apiServiceFactoryProvider.get());
                         ResourceHelper strings = component.resourceStringsProvider.get();
                         CoroutineDispatcher dispatcher = component.dispatcherProvider.get();
                         SavedStateHandle handle = factory.savedStateHandle;
@@ -1476,7 +1476,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     {
                         UserRoleResolver userSession = component.userSessionProvider.get();
                         TimetablesRepository repository = new TimetablesRepository(
-                                (ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get());
+                                factory.appComponent.apiServiceFactoryProvider.get());
                         TimeZoneParser permissionsManager = component.permissionsManagerProvider.get();
                         ResourceHelper strings = component.resourceStringsProvider.get();
                         TimeZoneConfigurationManager timeZoneManager = component.timeZoneManagerProvider.get();
@@ -1499,7 +1499,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     {
                         IconsRepositoryProvider navigator = component.unionNavigatorProvider.get();
                         TodoRepository repository = new TodoRepository(
-                                (ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get());
+                                factory.appComponent.apiServiceFactoryProvider.get());
                         UserRoleResolver userSession = component.userSessionProvider.get();
                         SuperViewModel model = new TodoViewModel(navigator, repository, userSession);
                         model.analyticTrackingManager = factory.appComponent.analyticsTrackerProvider.get();
@@ -1574,7 +1574,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                         // than from this.component.
                         AppComponent appComponent;
                         LorvoDexRepository unitsRepository = new LorvoDexRepository(
-                                (ApiServiceFactory) (appComponent = factory.appComponent).apiServiceFactoryProvider.get());
+                                (appComponent = factory.appComponent).apiServiceFactoryProvider.get());
                         SuperViewModel model = new LorvoDexViewModel(handle, navigator, accountManager,
                                 preferences, userSession, strings, permissionsRepository, unitsRepository);
                         model.analyticTrackingManager = appComponent.analyticsTrackerProvider.get();
@@ -1626,8 +1626,8 @@ public final class ViewModelFactory extends FragmentComponentBase {
                         ZalleToViewModel model = app.viewmodel.factory.FeatureViewModelFactory.createZalleToViewModel(
                                 AppComponent.zalleToRepository(component),
                                 (AccountRepository) AppComponent.getAccountRepositoryProvider(component).get(),
-                                (SecurePrefs) AppComponent.getPreferencesProvider(component).get(),
-                                (UserRoleResolver) AppComponent.getUserSessionProvider(component).get());
+                                AppComponent.getPreferencesProvider(component).get(),
+                                AppComponent.getUserSessionProvider(component).get());
                         viewModel = model;
                         ViewModelFactory.injectZalleToViewModel(factory, model);
                         break;
@@ -1638,14 +1638,14 @@ public final class ViewModelFactory extends FragmentComponentBase {
                         AccountRepository authRepository = (AccountRepository) AppComponent
                                 .getAccountRepositoryProvider(component).get();
                         EndpointConfig signInManager = component.endpointConfigProvider.get();
-                        SecurePrefs preferences = (SecurePrefs) AppComponent.getPreferencesProvider(component)
+                        SecurePrefs preferences = AppComponent.getPreferencesProvider(component)
                                 .get();
-                        TimeZoneConfigurationManager timeZoneManager = (TimeZoneConfigurationManager) AppComponent
+                        TimeZoneConfigurationManager timeZoneManager = AppComponent
                                 .getTimeZoneManagerProvider(component).get();
-                        SubmissionUploadManager linkHandler = (SubmissionUploadManager) AppComponent.getLinkHandlerProvider(component).get();
+                        SubmissionUploadManager linkHandler = AppComponent.getLinkHandlerProvider(component).get();
                         RentenixManager manager = (RentenixManager) AppComponent
                                 .getRentenixManagerProvider(component).get();
-                        UserRoleResolver userSession = (UserRoleResolver) AppComponent.getUserSessionProvider(component).get();
+                        UserRoleResolver userSession = AppComponent.getUserSessionProvider(component).get();
                         // A second SecurePrefs is fetched only to build the LogoutUseCase;
                         // whether it is the same object as preferences above depends on how
                         // preferencesProvider is scoped.
@@ -1660,7 +1660,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                 case 2:
                     {
                         NorvaRenViewModel model = app.account.coroutines.ViewModelFactory.createNorvaRenViewModel(
-                                (AuthRepository) AppComponent.getLoginRepositoryProvider(component).get());
+                                AppComponent.getLoginRepositoryProvider(component).get());
                         viewModel = model;
                         ViewModelFactory.injectNorvaRenViewModel(factory, model);
                         break;
@@ -1671,15 +1671,15 @@ public final class ViewModelFactory extends FragmentComponentBase {
                         // for saving and an experience-options repository for choices, each with
                         // its own ApiServiceFactory fetch.
                         AddExperienceRepository repository = ViewModelFactory.createAddExperienceRepository(factory);
-                        ResourceHelper strings = (ResourceHelper) AppComponent.getResourceStringsProvider(component)
+                        ResourceHelper strings = AppComponent.getResourceStringsProvider(component)
                                 .get();
                         Context context = factory.appComponent.appContextProvider.get();
                         java.util.Objects.requireNonNull(context);
                         AddExperienceViewModel model = app.viewmodel.factory.FeatureViewModelFactory.createAddExperienceViewModel(repository,
                                 strings, new CountryCodeHelper(context), strings,
                                 ViewModelFactory.createExperienceOptionsRepository(factory),
-                                (TimeZoneConfigurationManager) AppComponent.getTimeZoneManagerProvider(component).get(),
-                                (CoroutineDispatcher) AppComponent.getDispatcherProvider(component).get(),
+                                AppComponent.getTimeZoneManagerProvider(component).get(),
+                                AppComponent.getDispatcherProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectAddExperienceViewModel(factory, model);
@@ -1690,12 +1690,12 @@ public final class ViewModelFactory extends FragmentComponentBase {
                         // AddGoal, AddResources and WelroRa each get a freshly built
                         // GuidanceManager, so guidance state is not shared between these screens.
                         AddGoalViewModel model = app.calteno.ScreenViewModelFactories.createAddGoalViewModel(
-                                (RteManager) AppComponent.getEventBusProvider(component).get(),
-                                (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
+                                AppComponent.getEventBusProvider(component).get(),
+                                AppComponent.getResourceStringsProvider(component).get(),
                                 ViewModelFactory.createAddGoalRepository(factory),
                                 ViewModelFactory.createGuidanceManager(factory),
-                                (TimeZoneConfigurationManager) AppComponent.getTimeZoneManagerProvider(component).get(),
-                                (CoroutineDispatcher) AppComponent.getDispatcherProvider(component).get());
+                                AppComponent.getTimeZoneManagerProvider(component).get(),
+                                AppComponent.getDispatcherProvider(component).get());
                         viewModel = model;
                         ViewModelFactory.injectAddGoalViewModel(factory, model);
                         break;
@@ -1703,13 +1703,13 @@ public final class ViewModelFactory extends FragmentComponentBase {
                 case 5:
                     {
                         AddJournalEntryViewModel model = calendar.tasks.ViewModelFactories.createAddJournalEntryViewModel(
-                                (RteManager) AppComponent.getEventBusProvider(component).get(),
+                                AppComponent.getEventBusProvider(component).get(),
                                 ViewModelFactory.createJournalEntryRepository(factory),
-                                (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
-                                (TimeZoneConfigurationManager) AppComponent.getTimeZoneManagerProvider(component).get(),
-                                (UriFileHelper) AppComponent.getUploadManagerProvider(component).get(),
+                                AppComponent.getResourceStringsProvider(component).get(),
+                                AppComponent.getTimeZoneManagerProvider(component).get(),
+                                AppComponent.getUploadManagerProvider(component).get(),
                                 new FileTypeManager(), new TextFormatter(),
-                                (CoroutineDispatcher) AppComponent.getDispatcherProvider(component).get(),
+                                AppComponent.getDispatcherProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectAddJournalEntryViewModel(factory, model);
@@ -1719,12 +1719,12 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     {
                         AddResourcesViewModel model = app.calteno.ViewModelFactories.createAddResourcesViewModel(
                                 ViewModelFactory.createAddResourcesRepository(factory),
-                                (TimeZoneConfigurationManager) AppComponent.getTimeZoneManagerProvider(component).get(),
-                                (UriFileHelper) AppComponent.getUploadManagerProvider(component).get(),
+                                AppComponent.getTimeZoneManagerProvider(component).get(),
+                                AppComponent.getUploadManagerProvider(component).get(),
                                 new FileTypeManager(),
-                                (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
+                                AppComponent.getResourceStringsProvider(component).get(),
                                 ViewModelFactory.createGuidanceManager(factory), new UrlValidator(),
-                                (CoroutineDispatcher) AppComponent.getDispatcherProvider(component).get(),
+                                AppComponent.getDispatcherProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectAddResourcesViewModel(factory, model);
@@ -1735,14 +1735,14 @@ public final class ViewModelFactory extends FragmentComponentBase {
                         SavedStateHandle handle = ViewModelFactory.getSavedStateHandle(factory);
                         // This ApiServiceFactory feeds only the EditTaskRepository built inline; the
                         // assessment chart repository fetches its own client inside its helper.
-                        ApiServiceFactory apiClient = (ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get();
+                        ApiServiceFactory apiClient = factory.appComponent.apiServiceFactoryProvider.get();
                         LorvoTraViewModel model = app.calteno.ViewModelFactories.createLorvoTraViewModel(handle,
                                 new EditTaskRepository(apiClient),
                                 ViewModelFactory.createLorvoTraRepository(factory),
-                                (ClassesRepositoryProvider) AppComponent.getClassesProvider(component).get(),
-                                (SecurePrefs) AppComponent.getPreferencesProvider(component).get(),
-                                (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
-                                (UserRoleResolver) AppComponent.getUserSessionProvider(component).get());
+                                AppComponent.getClassesProvider(component).get(),
+                                AppComponent.getPreferencesProvider(component).get(),
+                                AppComponent.getResourceStringsProvider(component).get(),
+                                AppComponent.getUserSessionProvider(component).get());
                         viewModel = model;
                         ViewModelFactory.injectLorvoTraViewModel(factory, model);
                         break;
@@ -1767,22 +1767,22 @@ public final class ViewModelFactory extends FragmentComponentBase {
                         // downloader.
                         AttachmentsPreviewViewModel model = app.calteno.ViewModelFactories.createAttachmentsPreviewViewModel(handle,
                                 new DownloadFileManager(context, dispatcher),
-                                (DirectUploadsRepository) AppComponent.getChatAttachmentsRepositoryProvider(component)
+                                AppComponent.getChatAttachmentsRepositoryProvider(component)
                                         .get(),
-                                (SecurePrefs) AppComponent.getPreferencesProvider(component).get(),
-                                (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
-                                (UriFileHelper) AppComponent.getUploadManagerProvider(component).get());
+                                AppComponent.getPreferencesProvider(component).get(),
+                                AppComponent.getResourceStringsProvider(component).get(),
+                                AppComponent.getUploadManagerProvider(component).get());
                         viewModel = model;
                         ViewModelFactory.injectAttachmentsPreviewViewModel(factory, model);
                         break;
                     }
                 case 10:
                     {
-                        ApiServiceFactory apiClient = (ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get();
+                        ApiServiceFactory apiClient = factory.appComponent.apiServiceFactoryProvider.get();
                         CyreRiaViewModel model = app.viewmodel.factory.FeatureViewModelFactory.createCyreRiaViewModel(
                                 new CyreRiaRepository(apiClient),
-                                (TimeZoneConfigurationManager) AppComponent.getTimeZoneManagerProvider(component).get(),
-                                (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
+                                AppComponent.getTimeZoneManagerProvider(component).get(),
+                                AppComponent.getResourceStringsProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectCyreRiaViewModel(factory, model);
@@ -1791,9 +1791,9 @@ public final class ViewModelFactory extends FragmentComponentBase {
                 case 11:
                     {
                         AttendanceRepository repository = ViewModelFactory.createAttendanceRepository(factory);
-                        ResourceHelper strings = (ResourceHelper) AppComponent.getResourceStringsProvider(component)
+                        ResourceHelper strings = AppComponent.getResourceStringsProvider(component)
                                 .get();
-                        UserRoleResolver userSession = (UserRoleResolver) AppComponent.getUserSessionProvider(component).get();
+                        UserRoleResolver userSession = AppComponent.getUserSessionProvider(component).get();
                         AppComponent appComponent = factory.appComponent;
                         Context context = appComponent.appContextProvider.get();
                         java.util.Objects.requireNonNull(context);
@@ -1811,8 +1811,8 @@ public final class ViewModelFactory extends FragmentComponentBase {
                 case 12:
                     {
                         BaseActivityViewModel model = app.base.ViewModelsModule.newBaseActivityViewModel(
-                                (DeviceInfoTracker) AppComponent.getDeviceInfoTrackerProvider(component).get(),
-                                (TimeZoneConfigurationManager) AppComponent.getTimeZoneManagerProvider(component).get(),
+                                AppComponent.getDeviceInfoTrackerProvider(component).get(),
+                                AppComponent.getTimeZoneManagerProvider(component).get(),
                                 (RentenixManager) AppComponent.getRentenixManagerProvider(component).get());
                         viewModel = model;
                         ViewModelFactory.injectBaseActivityViewModel(factory, model);
@@ -1822,7 +1822,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     {
                         BioMetricAuthenticationViewModel model = new BioMetricAuthenticationViewModel(
                                         component.logoutUseCaseProvider.get(),
-                                        (SecurePrefs) AppComponent.getPreferencesProvider(component).get());
+                                        AppComponent.getPreferencesProvider(component).get());
                         viewModel = model;
                         ViewModelFactory.injectBioMetricAuthenticationViewModel(factory, model);
                         break;
@@ -1830,12 +1830,12 @@ public final class ViewModelFactory extends FragmentComponentBase {
                 case 14:
                     {
                         CalendarAndTimetablesViewModel model = app.viewmodel.factory.EventViewModelFactory.createCalendarAndTimetablesViewModel(
-                                (IconsRepositoryProvider) AppComponent.getUnionNavigatorProvider(component).get(),
-                                (NativeComponentsRepository) AppComponent.getAccountManagerProvider(component).get(),
+                                AppComponent.getUnionNavigatorProvider(component).get(),
+                                AppComponent.getAccountManagerProvider(component).get(),
                                 ViewModelFactory.createUnionRepository(factory),
-                                (UserRoleResolver) AppComponent.getUserSessionProvider(component).get(),
+                                AppComponent.getUserSessionProvider(component).get(),
                                 (CalendarRepository) AppComponent.getCalendarRepositoryProvider(component).get(),
-                                (TimeZoneConfigurationManager) AppComponent.getTimeZoneManagerProvider(component).get(),
+                                AppComponent.getTimeZoneManagerProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectCalendarAndTimetablesViewModel(factory, model);
@@ -1845,19 +1845,19 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     {
                         CalendarViewModel model = app.viewmodel.factory.CoreViewModelFactory.createCalendarViewModel(
                                 ViewModelFactory.getSavedStateHandle(factory),
-                                (NativeComponentsRepository) AppComponent.getAccountManagerProvider(component).get(),
-                                (UserRoleResolver) AppComponent.getUserSessionProvider(component).get(),
-                                (IconsRepositoryProvider) AppComponent.getUnionNavigatorProvider(component).get(),
-                                (SecurePrefs) AppComponent.getPreferencesProvider(component).get(),
+                                AppComponent.getAccountManagerProvider(component).get(),
+                                AppComponent.getUserSessionProvider(component).get(),
+                                AppComponent.getUnionNavigatorProvider(component).get(),
+                                AppComponent.getPreferencesProvider(component).get(),
                                 (CalendarRepository) AppComponent.getCalendarRepositoryProvider(component).get(),
-                                (TimeZoneConfigurationManager) AppComponent.getTimeZoneManagerProvider(component).get());
+                                AppComponent.getTimeZoneManagerProvider(component).get());
                         viewModel = model;
                         ViewModelFactory.injectCalendarViewModel(factory, model);
                         break;
                     }
                 case 16:
                     {
-                        ResourceHelper strings = (ResourceHelper) AppComponent.getResourceStringsProvider(component)
+                        ResourceHelper strings = AppComponent.getResourceStringsProvider(component)
                                 .get();
                         Context context = factory.appComponent.appContextProvider.get();
                         java.util.Objects.requireNonNull(context);
@@ -1871,9 +1871,9 @@ public final class ViewModelFactory extends FragmentComponentBase {
                 case 17:
                     {
                         ChatNotificationPreferencesViewModel model = app.viewmodels.factory.ViewModelFactories.createChatNotificationPreferencesViewModel(
-                                        (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
+                                        AppComponent.getResourceStringsProvider(component).get(),
                                         AppComponent.chatRepository(component),
-                                        (ChatManager) AppComponent.getChatManagerProvider(component).get(),
+                                        AppComponent.getChatManagerProvider(component).get(),
                                         ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectChatNotificationPreferencesViewModel(factory, model);
@@ -1883,13 +1883,13 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     {
                         ChatRosterViewModel model = app.viewmodel.factory.FeatureViewModelFactory.createChatRosterViewModel(
                                 ViewModelFactory.createChatUsersRepository(factory),
-                                (ChatManager) AppComponent.getChatManagerProvider(component).get(),
-                                (UserRoleResolver) AppComponent.getUserSessionProvider(component).get(),
-                                (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
-                                (SettingsManager) AppComponent.getSettingsManagerProvider(component)
+                                AppComponent.getChatManagerProvider(component).get(),
+                                AppComponent.getUserSessionProvider(component).get(),
+                                AppComponent.getResourceStringsProvider(component).get(),
+                                AppComponent.getSettingsManagerProvider(component)
                                         .get(),
                                 AppComponent.chatRepository(component),
-                                (AmplitudeLogger) AppComponent.getAnalyticsTrackerProvider(component).get());
+                                AppComponent.getAnalyticsTrackerProvider(component).get());
                         viewModel = model;
                         ViewModelFactory.injectChatRosterViewModel(factory, model);
                         break;
@@ -1898,22 +1898,22 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     {
                         ChatViewModel model = app.base.ViewModelsModule.newChatViewModel(
                                 AppComponent.chatRepository(component),
-                                (TimeZoneConfigurationManager) AppComponent.getTimeZoneManagerProvider(component).get(),
-                                (SecurePrefs) AppComponent.getPreferencesProvider(component).get(),
+                                AppComponent.getTimeZoneManagerProvider(component).get(),
+                                AppComponent.getPreferencesProvider(component).get(),
                                 ViewModelFactory.createChatUsersRepository(factory),
-                                (OpenGraphRepository) AppComponent.getMediaHelperProvider(component).get(),
-                                (UriFileHelper) AppComponent.getUploadManagerProvider(component).get(),
+                                AppComponent.getMediaHelperProvider(component).get(),
+                                AppComponent.getUploadManagerProvider(component).get(),
                                 new com.google.gson.internal.ByteCountFormatter(),
-                                (ChatNotificationsManager) AppComponent.getChatNotificationsManagerProvider(component).get(),
-                                (UserRoleResolver) AppComponent.getUserSessionProvider(component).get(),
-                                (EmojisRepository) AppComponent.getEmojisRepositoryProvider(component).get(),
+                                AppComponent.getChatNotificationsManagerProvider(component).get(),
+                                AppComponent.getUserSessionProvider(component).get(),
+                                AppComponent.getEmojisRepositoryProvider(component).get(),
                                 new FileTypeManager(),
-                                (AudioRecordingHelper) AppComponent.getAudioRecorderProvider(component).get(),
-                                (AudioPlayingHelper) AppComponent.getAudioPlayingHelperProvider(component).get(),
+                                AppComponent.getAudioRecorderProvider(component).get(),
+                                AppComponent.getAudioPlayingHelperProvider(component).get(),
                                 ViewModelFactory.createChatMediaManager(factory),
-                                (ChatManager) AppComponent.getChatManagerProvider(component).get(),
-                                (CoroutineScope) AppComponent.getCoroutineScopeProvider(component).get(),
-                                (CoroutineDispatcher) AppComponent.getDispatcherProvider(component).get(),
+                                AppComponent.getChatManagerProvider(component).get(),
+                                AppComponent.getCoroutineScopeProvider(component).get(),
+                                AppComponent.getDispatcherProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectChatViewModel(factory, model);
@@ -1931,7 +1931,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                 case 21:
                     {
                         SavedStateHandle handle = ViewModelFactory.getSavedStateHandle(factory);
-                        ResourceHelper strings = (ResourceHelper) AppComponent.getResourceStringsProvider(component)
+                        ResourceHelper strings = AppComponent.getResourceStringsProvider(component)
                                 .get();
                         Context context = factory.appComponent.appContextProvider.get();
                         java.util.Objects.requireNonNull(context);
@@ -1944,7 +1944,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     {
                         ClassDialogViewModel model = new ClassDialogViewModel(
                                 ViewModelFactory.getSavedStateHandle(factory),
-                                (ClassesRepositoryProvider) AppComponent.getClassesProvider(component).get());
+                                AppComponent.getClassesProvider(component).get());
                         viewModel = model;
                         ViewModelFactory.injectClassDialogViewModel(factory, model);
                         break;
@@ -1962,11 +1962,11 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     {
                         MeldaRexViewModel model = app.account.coroutines.ViewModelFactory.createMeldaRexViewModel(
                                 (MeldaRexRepository) AppComponent.getClassesProvider(component).get(),
-                                (SecurePrefs) AppComponent.getPreferencesProvider(component).get(),
-                                (UserRoleResolver) AppComponent.getUserSessionProvider(component).get(),
+                                AppComponent.getPreferencesProvider(component).get(),
+                                AppComponent.getUserSessionProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory),
-                                (NativeComponentsRepository) AppComponent.getAccountManagerProvider(component).get(),
-                                (IconsRepositoryProvider) AppComponent.getUnionNavigatorProvider(component).get());
+                                AppComponent.getAccountManagerProvider(component).get(),
+                                AppComponent.getUnionNavigatorProvider(component).get());
                         viewModel = model;
                         ViewModelFactory.injectMeldaRexViewModel(factory, model);
                         break;
@@ -1975,14 +1975,14 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     {
                         CommentsViewModel model = app.viewmodel.factory.FeatureViewModelFactory.createCommentsViewModel(
                                 ViewModelFactory.createCommentsRepository(factory),
-                                (AudioRecordingHelper) AppComponent.getAudioRecorderProvider(component).get(),
-                                (AudioPlayingHelper) AppComponent.getAudioPlayingHelperProvider(component).get(),
-                                (SecurePrefs) AppComponent.getPreferencesProvider(component).get(),
-                                (TimeZoneParser) AppComponent.getPermissionsManagerProvider(component).get(),
-                                (UserRoleResolver) AppComponent.getUserSessionProvider(component).get(),
-                                (OpenGraphRepository) AppComponent.getMediaHelperProvider(component).get(),
+                                AppComponent.getAudioRecorderProvider(component).get(),
+                                AppComponent.getAudioPlayingHelperProvider(component).get(),
+                                AppComponent.getPreferencesProvider(component).get(),
+                                AppComponent.getPermissionsManagerProvider(component).get(),
+                                AppComponent.getUserSessionProvider(component).get(),
+                                AppComponent.getMediaHelperProvider(component).get(),
                                 AppComponent.commentsHelper(component),
-                                (CoroutineDispatcher) AppComponent.getDispatcherProvider(component).get(),
+                                AppComponent.getDispatcherProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectCommentsViewModel(factory, model);
@@ -1991,7 +1991,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                 case 26:
                     {
                         ConnectionMultiOptionPickerViewModel model = app.viewmodel.factory.FeatureViewModelFactory.createConnectionMultiOptionPickerViewModel(
-                                        (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
+                                        AppComponent.getResourceStringsProvider(component).get(),
                                         ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectConnectionMultiOptionPickerViewModel(factory, model);
@@ -2000,11 +2000,11 @@ public final class ViewModelFactory extends FragmentComponentBase {
                 case 27:
                     {
                         CreateEditDiscussionViewModel model = app.viewmodel.ViewModelFactories.createEditDiscussionViewModel(
-                                (DiscussionRepository) AppComponent.getDiscussionsRepositoryProvider(component).get(),
-                                (SchoolRepositoryProvider) AppComponent.getRosterRepositoryProvider(component).get(),
-                                (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
-                                (RteManager) AppComponent.getEventBusProvider(component).get(),
-                                (UserRoleResolver) AppComponent.getUserSessionProvider(component).get(),
+                                AppComponent.getDiscussionsRepositoryProvider(component).get(),
+                                AppComponent.getRosterRepositoryProvider(component).get(),
+                                AppComponent.getResourceStringsProvider(component).get(),
+                                AppComponent.getEventBusProvider(component).get(),
+                                AppComponent.getUserSessionProvider(component).get(),
                                 AppComponent.unionPermissionsRepository(component),
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
@@ -2030,24 +2030,24 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     }
                 case 30:
                     {
-                        DiscussionRepository discussionsRepository = (DiscussionRepository) AppComponent
+                        DiscussionRepository discussionsRepository = AppComponent
                                 .getDiscussionsRepositoryProvider(component).get();
-                        ReactionRepository postReportRepository = (ReactionRepository) AppComponent
+                        ReactionRepository postReportRepository = AppComponent
                                 .getPostReportRepositoryProvider(component).get();
-                        RteManager eventBus = (RteManager) AppComponent.getEventBusProvider(component).get();
-                        ResourceHelper strings = (ResourceHelper) AppComponent.getResourceStringsProvider(component)
+                        RteManager eventBus = AppComponent.getEventBusProvider(component).get();
+                        ResourceHelper strings = AppComponent.getResourceStringsProvider(component)
                                 .get();
-                        UserRoleResolver userSession = (UserRoleResolver) AppComponent.getUserSessionProvider(component).get();
+                        UserRoleResolver userSession = AppComponent.getUserSessionProvider(component).get();
                         UnionMenuRepository unionRepository = ViewModelFactory.createUnionRepository(factory);
                         OverviewRepositoryProvider permissionsRepository = AppComponent
                                 .unionPermissionsRepository(component);
-                        IconsRepositoryProvider navigator = (IconsRepositoryProvider) AppComponent.getUnionNavigatorProvider(component)
+                        IconsRepositoryProvider navigator = AppComponent.getUnionNavigatorProvider(component)
                                 .get();
                         AccountRepository authRepository = (AccountRepository) AppComponent
                                 .getAccountRepositoryProvider(component).get();
                         ObvaToRepository attachmentRepository = ViewModelFactory
                                 .createAttachmentRepository(factory);
-                        SecurePrefs preferences = (SecurePrefs) AppComponent.getPreferencesProvider(component)
+                        SecurePrefs preferences = AppComponent.getPreferencesProvider(component)
                                 .get();
                         Context context = factory.appComponent.appContextProvider.get();
                         java.util.Objects.requireNonNull(context);
@@ -2057,8 +2057,8 @@ public final class ViewModelFactory extends FragmentComponentBase {
                                 discussionsRepository, postReportRepository, eventBus, strings, userSession,
                                 unionRepository, permissionsRepository, navigator, authRepository,
                                 attachmentRepository, preferences, new ClipboardHelper(context),
-                                (TimeZoneParser) AppComponent.getPermissionsManagerProvider(component).get(),
-                                (TimeZoneConfigurationManager) AppComponent.getTimeZoneManagerProvider(component).get(),
+                                AppComponent.getPermissionsManagerProvider(component).get(),
+                                AppComponent.getTimeZoneManagerProvider(component).get(),
                                 component.appContextProvider.get(),
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
@@ -2067,21 +2067,21 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     }
                 case 31:
                     {
-                        UserRoleResolver userSession = (UserRoleResolver) AppComponent.getUserSessionProvider(component).get();
-                        EventRepository eventsRepository = (EventRepository) AppComponent
+                        UserRoleResolver userSession = AppComponent.getUserSessionProvider(component).get();
+                        EventRepository eventsRepository = AppComponent
                                 .getEventsRepositoryProvider(component).get();
                         // DeadlineMapper takes its strings from a separate resourceStringsProvider
                         // fetch, distinct from the ResourceHelper argument that follows.
                         ResourceHelper mapperStrings = factory.appComponent.resourceStringsProvider.get();
                         EditDeadlineViewModel model = app.viewmodel.factory.FeatureViewModelFactory.createEditDeadlineViewModel(userSession,
                                 eventsRepository, new OpeningDateProvider(mapperStrings),
-                                (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
+                                AppComponent.getResourceStringsProvider(component).get(),
                                 ViewModelFactory.createEditDeadlineRepository(factory),
-                                (RteManager) AppComponent.getEventBusProvider(component).get(),
+                                AppComponent.getEventBusProvider(component).get(),
                                 ViewModelFactory.createTalveRioRepository(factory),
-                                (TimeZoneConfigurationManager) AppComponent.getTimeZoneManagerProvider(component).get(),
+                                AppComponent.getTimeZoneManagerProvider(component).get(),
                                 AppComponent.attachmentUploader(component),
-                                (UriFileHelper) AppComponent.getUploadManagerProvider(component).get(),
+                                AppComponent.getUploadManagerProvider(component).get(),
                                 new FileTypeManager(), ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectEditDeadlineViewModel(factory, model);
@@ -2090,14 +2090,14 @@ public final class ViewModelFactory extends FragmentComponentBase {
                 case 32:
                     {
                         EditEventPersonalViewModel model = app.account.coroutines.EventViewModelFactory.createEditEventPersonalViewModel(
-                                (UserRoleResolver) AppComponent.getUserSessionProvider(component).get(),
-                                (EventRepository) AppComponent.getEventsRepositoryProvider(component).get(),
+                                AppComponent.getUserSessionProvider(component).get(),
+                                AppComponent.getEventsRepositoryProvider(component).get(),
                                 new ActionListUtils(),
-                                (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
+                                AppComponent.getResourceStringsProvider(component).get(),
                                 ViewModelFactory.createEventFormRepository(factory),
                                 ViewModelFactory.createPersonalEventRepository(factory),
-                                (RteManager) AppComponent.getEventBusProvider(component).get(),
-                                (TimeZoneConfigurationManager) AppComponent.getTimeZoneManagerProvider(component).get(),
+                                AppComponent.getEventBusProvider(component).get(),
+                                AppComponent.getTimeZoneManagerProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectEditEventPersonalViewModel(factory, model);
@@ -2106,17 +2106,17 @@ public final class ViewModelFactory extends FragmentComponentBase {
                 case 33:
                     {
                         EditEventViewModel model = app.viewmodel.factory.EventViewModelFactory.createEditEventViewModel(
-                                (UserRoleResolver) AppComponent.getUserSessionProvider(component).get(),
-                                (EventRepository) AppComponent.getEventsRepositoryProvider(component).get(),
+                                AppComponent.getUserSessionProvider(component).get(),
+                                AppComponent.getEventsRepositoryProvider(component).get(),
                                 new ActionListUtils(),
-                                (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
+                                AppComponent.getResourceStringsProvider(component).get(),
                                 ViewModelFactory.createEventFormRepository(factory),
                                 ViewModelFactory.createEditEventRepository(factory),
                                 ViewModelFactory.createTalveRioRepository(factory),
-                                (RteManager) AppComponent.getEventBusProvider(component).get(),
-                                (TimeZoneConfigurationManager) AppComponent.getTimeZoneManagerProvider(component).get(),
+                                AppComponent.getEventBusProvider(component).get(),
+                                AppComponent.getTimeZoneManagerProvider(component).get(),
                                 AppComponent.attachmentUploader(component),
-                                (UriFileHelper) AppComponent.getUploadManagerProvider(component).get(),
+                                AppComponent.getUploadManagerProvider(component).get(),
                                 new FileTypeManager(), ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectEditEventViewModel(factory, model);
@@ -2125,10 +2125,10 @@ public final class ViewModelFactory extends FragmentComponentBase {
                 case 34:
                     {
                         EditFenteRioViewModel model = app.base.ViewModelsModule.newEditFenteRioViewModel(
-                                (RteManager) AppComponent.getEventBusProvider(component).get(),
-                                (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
+                                AppComponent.getEventBusProvider(component).get(),
+                                AppComponent.getResourceStringsProvider(component).get(),
                                 ViewModelFactory.createFenteRioRepository(factory),
-                                (TimeZoneConfigurationManager) AppComponent.getTimeZoneManagerProvider(component).get(),
+                                AppComponent.getTimeZoneManagerProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectEditFenteRioViewModel(factory, model);
@@ -2137,14 +2137,14 @@ public final class ViewModelFactory extends FragmentComponentBase {
                 case 35:
                     {
                         EditEvdeRelViewModel model = app.base.EditViewModelsModule.newEditEvdeRelViewModel(
-                                (UserRoleResolver) AppComponent.getUserSessionProvider(component).get(),
-                                (EventRepository) AppComponent.getEventsRepositoryProvider(component).get(),
-                                (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
+                                AppComponent.getUserSessionProvider(component).get(),
+                                AppComponent.getEventsRepositoryProvider(component).get(),
+                                AppComponent.getResourceStringsProvider(component).get(),
                                 AppComponent.unionPermissionsRepository(component),
                                 ViewModelFactory.createEventFormRepository(factory),
-                                (RteManager) AppComponent.getEventBusProvider(component).get(),
+                                AppComponent.getEventBusProvider(component).get(),
                                 ViewModelFactory.createEditEvdeRelRepository(factory),
-                                (TimeZoneConfigurationManager) AppComponent.getTimeZoneManagerProvider(component).get(),
+                                AppComponent.getTimeZoneManagerProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectEditEvdeRelViewModel(factory, model);
@@ -2153,15 +2153,15 @@ public final class ViewModelFactory extends FragmentComponentBase {
                 case 36:
                     {
                         EditPortfolioNoteResourceViewModel model = new EditPortfolioNoteResourceViewModel(
-                                        (PortfolioResourceRepository) AppComponent.getPortfolioRepositoryProvider(component)
+                                        AppComponent.getPortfolioRepositoryProvider(component)
                                                 .get(),
-                                        (SecurePrefs) AppComponent.getPreferencesProvider(component).get(),
-                                        (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
-                                        (TimeZoneConfigurationManager) AppComponent.getTimeZoneManagerProvider(component).get(),
-                                        (UserRoleResolver) AppComponent.getUserSessionProvider(component).get(),
-                                        (AudioPlayingHelper) AppComponent.getAudioPlayingHelperProvider(component)
+                                        AppComponent.getPreferencesProvider(component).get(),
+                                        AppComponent.getResourceStringsProvider(component).get(),
+                                        AppComponent.getTimeZoneManagerProvider(component).get(),
+                                        AppComponent.getUserSessionProvider(component).get(),
+                                        AppComponent.getAudioPlayingHelperProvider(component)
                                                 .get(),
-                                        (AudioRecordingHelper) AppComponent.getAudioRecorderProvider(component).get(),
+                                        AppComponent.getAudioRecorderProvider(component).get(),
                                         ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectEditPortfolioNoteResourceViewModel(factory, model);
@@ -2169,15 +2169,15 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     }
                 case 37:
                     {
-                        ResourceHelper strings = (ResourceHelper) AppComponent.getResourceStringsProvider(component)
+                        ResourceHelper strings = AppComponent.getResourceStringsProvider(component)
                                 .get();
-                        TimeZoneConfigurationManager timeZoneManager = (TimeZoneConfigurationManager) AppComponent
+                        TimeZoneConfigurationManager timeZoneManager = AppComponent
                                 .getTimeZoneManagerProvider(component).get();
-                        ApiServiceFactory apiClient = (ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get();
+                        ApiServiceFactory apiClient = factory.appComponent.apiServiceFactoryProvider.get();
                         EditPortfolioReflectionViewModel model = new EditPortfolioReflectionViewModel(
                                 strings, timeZoneManager, new PortfolioReflectionRepository(apiClient),
-                                (PortfolioResourceRepository) AppComponent.getPortfolioRepositoryProvider(component).get(),
-                                (RteManager) AppComponent.getEventBusProvider(component).get(),
+                                AppComponent.getPortfolioRepositoryProvider(component).get(),
+                                AppComponent.getEventBusProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectEditPortfolioReflectionViewModel(factory, model);
@@ -2187,15 +2187,15 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     {
                         EditPortfolioResourceViewModel model = app.calteno.ViewModelFactories.createEditPortfolioResourceViewModel(
                                 ViewModelFactory.getSavedStateHandle(factory),
-                                (UriFileHelper) AppComponent.getUploadManagerProvider(component).get(),
-                                (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
+                                AppComponent.getUploadManagerProvider(component).get(),
+                                AppComponent.getResourceStringsProvider(component).get(),
                                 new FileTypeManager(),
-                                (UserRoleResolver) AppComponent.getUserSessionProvider(component).get(),
-                                (TimeZoneConfigurationManager) AppComponent.getTimeZoneManagerProvider(component).get(),
-                                (PortfolioResourceRepository) AppComponent.getPortfolioRepositoryProvider(component).get(),
+                                AppComponent.getUserSessionProvider(component).get(),
+                                AppComponent.getTimeZoneManagerProvider(component).get(),
+                                AppComponent.getPortfolioRepositoryProvider(component).get(),
                                 AppComponent.attachmentUploader(component),
-                                (AudioPlayingHelper) AppComponent.getAudioPlayingHelperProvider(component).get(),
-                                (AudioRecordingHelper) AppComponent.getAudioRecorderProvider(component).get());
+                                AppComponent.getAudioPlayingHelperProvider(component).get(),
+                                AppComponent.getAudioRecorderProvider(component).get());
                         viewModel = model;
                         ViewModelFactory.injectEditPortfolioResourceViewModel(factory, model);
                         break;
@@ -2203,7 +2203,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                 case 39:
                     {
                         NorvoTraViewModel model = app.viewmodel.factory.FeatureViewModelFactory.createNorvoTraViewModel(
-                                (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
+                                AppComponent.getResourceStringsProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectNorvoTraViewModel(factory, model);
@@ -2215,14 +2215,14 @@ public final class ViewModelFactory extends FragmentComponentBase {
                         // MeldeNiaRepository, each newly built with its own ApiServiceFactory and
                         // dependencies.
                         VelriRaResourceViewModel model = new VelriRaResourceViewModel(
-                                (RteManager) AppComponent.getEventBusProvider(component).get(),
-                                (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
+                                AppComponent.getEventBusProvider(component).get(),
+                                AppComponent.getResourceStringsProvider(component).get(),
                                 ViewModelFactory.createStreamResourceRepository(factory),
                                 ViewModelFactory.createStreamRepository(factory),
-                                (UriFileHelper) AppComponent.getUploadManagerProvider(component).get(),
+                                AppComponent.getUploadManagerProvider(component).get(),
                                 new FileTypeManager(),
-                                (SecurePrefs) AppComponent.getPreferencesProvider(component).get(),
-                                (AuthRepository) AppComponent.getLoginRepositoryProvider(component).get(),
+                                AppComponent.getPreferencesProvider(component).get(),
+                                AppComponent.getLoginRepositoryProvider(component).get(),
                                 component.appContextProvider.get(),
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
@@ -2231,26 +2231,26 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     }
                 case 41:
                     {
-                        EventRepository eventsRepository = (EventRepository) AppComponent
+                        EventRepository eventsRepository = AppComponent
                                 .getEventsRepositoryProvider(component).get();
-                        ResourceHelper strings = (ResourceHelper) AppComponent.getResourceStringsProvider(component)
+                        ResourceHelper strings = AppComponent.getResourceStringsProvider(component)
                                 .get();
                         OverviewRepositoryProvider permissionsRepository = AppComponent
                                 .unionPermissionsRepository(component);
                         RalvoNexRepository talveRioRepository = ViewModelFactory
                                 .createTalveRioRepository(factory);
-                        RteManager eventBus = (RteManager) AppComponent.getEventBusProvider(component).get();
+                        RteManager eventBus = AppComponent.getEventBusProvider(component).get();
                         AppComponent appComponent = factory.appComponent;
-                        ApiServiceFactory apiClient = (ApiServiceFactory) appComponent.apiServiceFactoryProvider.get();
+                        ApiServiceFactory apiClient = appComponent.apiServiceFactoryProvider.get();
                         EditTaskRepository gradingRepository = new EditTaskRepository(apiClient);
-                        TimeZoneConfigurationManager timeZoneManager = (TimeZoneConfigurationManager) AppComponent
+                        TimeZoneConfigurationManager timeZoneManager = AppComponent
                                 .getTimeZoneManagerProvider(component).get();
                         ResourceHelper mapperStrings = appComponent.resourceStringsProvider.get();
                         EditTaskViewModel model = app.viewmodel.factory.FeatureViewModelFactory.createEditTaskViewModel(eventsRepository, strings,
                                 permissionsRepository, talveRioRepository, eventBus, gradingRepository,
                                 timeZoneManager, new OpeningDateProvider(mapperStrings),
                                 AppComponent.eventFormatter(component),
-                                (UserRoleResolver) AppComponent.getUserSessionProvider(component).get(),
+                                AppComponent.getUserSessionProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectEditTaskViewModel(factory, model);
@@ -2259,10 +2259,10 @@ public final class ViewModelFactory extends FragmentComponentBase {
                 case 42:
                     {
                         EmojisViewModel model = app.calteno.ScreenViewModelFactories.createEmojisViewModel(
-                                (EmojisRepository) AppComponent.getEmojisRepositoryProvider(component).get(),
-                                (SecurePrefs) AppComponent.getPreferencesProvider(component).get(),
-                                (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
-                                (CoroutineDispatcher) AppComponent.getDispatcherProvider(component).get(),
+                                AppComponent.getEmojisRepositoryProvider(component).get(),
+                                AppComponent.getPreferencesProvider(component).get(),
+                                AppComponent.getResourceStringsProvider(component).get(),
+                                AppComponent.getDispatcherProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectEmojisViewModel(factory, model);
@@ -2271,12 +2271,12 @@ public final class ViewModelFactory extends FragmentComponentBase {
                 case 43:
                     {
                         QuariNiaListViewModel model = app.base.ViewModelsModule.newQuariNiaListViewModel(
-                                (DiscussionRepository) AppComponent.getDiscussionsRepositoryProvider(component).get(),
-                                (ReactionRepository) AppComponent.getPostReportRepositoryProvider(component).get(),
-                                (UserRoleResolver) AppComponent.getUserSessionProvider(component).get(),
-                                (IconsRepositoryProvider) AppComponent.getUnionNavigatorProvider(component).get(),
-                                (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
-                                (NativeComponentsRepository) AppComponent.getAccountManagerProvider(component).get(),
+                                AppComponent.getDiscussionsRepositoryProvider(component).get(),
+                                AppComponent.getPostReportRepositoryProvider(component).get(),
+                                AppComponent.getUserSessionProvider(component).get(),
+                                AppComponent.getUnionNavigatorProvider(component).get(),
+                                AppComponent.getResourceStringsProvider(component).get(),
+                                AppComponent.getAccountManagerProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectQuariNiaListViewModel(factory, model);
@@ -2286,17 +2286,17 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     {
                         EventViewModel model = app.account.coroutines.EventViewModelFactory.createEventViewModel(
                                 ViewModelFactory.getSavedStateHandle(factory),
-                                (NativeComponentsRepository) AppComponent.getAccountManagerProvider(component).get(),
-                                (IconsRepositoryProvider) AppComponent.getUnionNavigatorProvider(component).get(),
-                                (UserRoleResolver) AppComponent.getUserSessionProvider(component).get(),
-                                (EventRepository) AppComponent.getEventsRepositoryProvider(component).get(),
+                                AppComponent.getAccountManagerProvider(component).get(),
+                                AppComponent.getUnionNavigatorProvider(component).get(),
+                                AppComponent.getUserSessionProvider(component).get(),
+                                AppComponent.getEventsRepositoryProvider(component).get(),
                                 ViewModelFactory.createUnionRepository(factory),
                                 AppComponent.attachmentUploader(component),
                                 ViewModelFactory.createDocumentPreviewRepository(factory),
-                                (SubmissionUploadManager) AppComponent.getLinkHandlerProvider(component).get(),
-                                (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
-                                (SecurePrefs) AppComponent.getPreferencesProvider(component).get(),
-                                (TimeZoneParser) AppComponent.getPermissionsManagerProvider(component).get(),
+                                AppComponent.getLinkHandlerProvider(component).get(),
+                                AppComponent.getResourceStringsProvider(component).get(),
+                                AppComponent.getPreferencesProvider(component).get(),
+                                AppComponent.getPermissionsManagerProvider(component).get(),
                                 new FileTypeManager(), AppComponent.eventFormatter(component));
                         viewModel = model;
                         ViewModelFactory.injectEventViewModel(factory, model);
@@ -2313,7 +2313,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                 case 46:
                     {
                         ForgotPasswordViewModel model = app.calteno.ScreenViewModelFactories.createForgotPasswordViewModel(
-                                (AuthRepository) AppComponent.getLoginRepositoryProvider(component).get(),
+                                AppComponent.getLoginRepositoryProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectForgotPasswordViewModel(factory, model);
@@ -2323,11 +2323,11 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     {
                         GroupRosterViewModel model = app.event.ViewModelFactories.createGroupRosterViewModel(
                                 (ResultApi) AppComponent.getGroupsRepositoryProvider(component).get(),
-                                (UserRoleResolver) AppComponent.getUserSessionProvider(component).get(),
-                                (SecurePrefs) AppComponent.getPreferencesProvider(component).get(),
+                                AppComponent.getUserSessionProvider(component).get(),
+                                AppComponent.getPreferencesProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory),
-                                (NativeComponentsRepository) AppComponent.getAccountManagerProvider(component).get(),
-                                (IconsRepositoryProvider) AppComponent.getUnionNavigatorProvider(component).get());
+                                AppComponent.getAccountManagerProvider(component).get(),
+                                AppComponent.getUnionNavigatorProvider(component).get());
                         viewModel = model;
                         ViewModelFactory.injectGroupRosterViewModel(factory, model);
                         break;
@@ -2336,7 +2336,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     {
                         GuidanceViewModel model = app.account.coroutines.ViewModelFactory.createGuidanceViewModel(
                                 ViewModelFactory.createGuidanceManager(factory),
-                                (RteManager) AppComponent.getEventBusProvider(component).get(),
+                                AppComponent.getEventBusProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectGuidanceViewModel(factory, model);
@@ -2349,19 +2349,19 @@ public final class ViewModelFactory extends FragmentComponentBase {
                                 .get();
                         AccountRepository authRepository = (AccountRepository) AppComponent
                                 .getAccountRepositoryProvider(component).get();
-                        ApiServiceFactory apiClient = (ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get();
+                        ApiServiceFactory apiClient = factory.appComponent.apiServiceFactoryProvider.get();
                         // ApiManagerHolder is built inline from a freshly fetched ApiServiceFactory
                         // instead of coming from a shared provider.
                         HomeViewModel model = app.account.coroutines.EventViewModelFactory.createHomeViewModel(homeRepository, filters,
                                 authRepository, new ApiManagerHolder(apiClient),
                                 component.navRouterProvider.get(),
-                                (IconsRepositoryProvider) AppComponent.getUnionNavigatorProvider(component).get(),
-                                (NativeComponentsRepository) AppComponent.getAccountManagerProvider(component).get(),
-                                (SecurePrefs) AppComponent.getPreferencesProvider(component).get(),
-                                (UserRoleResolver) AppComponent.getUserSessionProvider(component).get(),
-                                (TimeZoneConfigurationManager) AppComponent.getTimeZoneManagerProvider(component).get(),
-                                (TimeZoneParser) AppComponent.getPermissionsManagerProvider(component).get(),
-                                (ResourceHelper) AppComponent.getResourceStringsProvider(component).get());
+                                AppComponent.getUnionNavigatorProvider(component).get(),
+                                AppComponent.getAccountManagerProvider(component).get(),
+                                AppComponent.getPreferencesProvider(component).get(),
+                                AppComponent.getUserSessionProvider(component).get(),
+                                AppComponent.getTimeZoneManagerProvider(component).get(),
+                                AppComponent.getPermissionsManagerProvider(component).get(),
+                                AppComponent.getResourceStringsProvider(component).get());
                         viewModel = model;
                         ViewModelFactory.injectHomeViewModel(factory, model);
                         break;
@@ -2369,12 +2369,12 @@ public final class ViewModelFactory extends FragmentComponentBase {
                 case 50:
                     {
                         InboxViewModel model = app.calteno.ScreenViewModelFactories.createInboxViewModel(
-                                (ChatManager) AppComponent.getChatManagerProvider(component).get(),
-                                (SecurePrefs) AppComponent.getPreferencesProvider(component).get(),
-                                (UnreadNotificationsManager) AppComponent
+                                AppComponent.getChatManagerProvider(component).get(),
+                                AppComponent.getPreferencesProvider(component).get(),
+                                AppComponent
                                         .getUnreadNotificationsManagerProvider(component).get(),
-                                (UserRoleResolver) AppComponent.getUserSessionProvider(component).get(),
-                                (SettingsManager) AppComponent.getSettingsManagerProvider(component)
+                                AppComponent.getUserSessionProvider(component).get(),
+                                AppComponent.getSettingsManagerProvider(component)
                                         .get());
                         viewModel = model;
                         ViewModelFactory.injectInboxViewModel(factory, model);
@@ -2384,13 +2384,13 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     {
                         JoinEvdeRelAndSubmitCourseworkViewModel model = new JoinEvdeRelAndSubmitCourseworkViewModel(
                                         new JoinEvdeRelAndSubmitCourseworkRepository(component.apiServiceFactoryProvider.get()),
-                                        (UserRoleResolver) AppComponent.getUserSessionProvider(component).get(),
-                                        (TimeZoneConfigurationManager) AppComponent.getTimeZoneManagerProvider(component).get(),
+                                        AppComponent.getUserSessionProvider(component).get(),
+                                        AppComponent.getTimeZoneManagerProvider(component).get(),
                                         ViewModelFactory.createCourseworkRepository(factory),
                                         AppComponent.eventFormatter(component),
-                                        (SecurePrefs) AppComponent.getPreferencesProvider(component).get(),
-                                        (SubmissionUploadManager) AppComponent.getLinkHandlerProvider(component).get(),
-                                        (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
+                                        AppComponent.getPreferencesProvider(component).get(),
+                                        AppComponent.getLinkHandlerProvider(component).get(),
+                                        AppComponent.getResourceStringsProvider(component).get(),
                                         ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectJoinEvdeRelAndSubmitCourseworkViewModel(factory, model);
@@ -2400,10 +2400,10 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     {
                         FenteRioDetailsViewModel model = app.viewmodel.factory.FeatureViewModelFactory.provideFenteRioDetailsViewModel(
                                         ViewModelFactory.createFenteRioRepository(factory),
-                                        (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
+                                        AppComponent.getResourceStringsProvider(component).get(),
                                         component.appContextProvider.get(),
-                                        (UserRoleResolver) AppComponent.getUserSessionProvider(component).get(),
-                                        (RteManager) AppComponent.getEventBusProvider(component).get(),
+                                        AppComponent.getUserSessionProvider(component).get(),
+                                        AppComponent.getEventBusProvider(component).get(),
                                         ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectFenteRioDetailsViewModel(factory, model);
@@ -2413,7 +2413,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     {
                         GarriNexDirectoryViewModel model = app.viewmodels.factory.ViewModelFactories.createGarriNexDirectoryViewModel(
                                 ViewModelFactory.createGarriNexRepository(factory),
-                                (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
+                                AppComponent.getResourceStringsProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectGarriNexDirectoryViewModel(factory, model);
@@ -2422,7 +2422,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                 case 54:
                     {
                         LoginActivityViewModel model = app.viewmodel.factory.CoreViewModelFactory.createLoginActivityViewModel(
-                                (SecurePrefs) AppComponent.getPreferencesProvider(component).get());
+                                AppComponent.getPreferencesProvider(component).get());
                         viewModel = model;
                         ViewModelFactory.injectLoginActivityViewModel(factory, model);
                         break;
@@ -2430,13 +2430,13 @@ public final class ViewModelFactory extends FragmentComponentBase {
                 case 55:
                     {
                         LoginViewModel model = new LoginViewModel(
-                                (OAuthManager) AppComponent.getOAuthManagerProvider(component).get(),
-                                (AuthRepository) AppComponent.getLoginRepositoryProvider(component).get(),
-                                (LookupRepository) AppComponent.getLookupRepositoryProvider(component).get(),
+                                AppComponent.getOAuthManagerProvider(component).get(),
+                                AppComponent.getLoginRepositoryProvider(component).get(),
+                                AppComponent.getLookupRepositoryProvider(component).get(),
                                 AppComponent.googleSignInManager(component),
                                 component.endpointConfigProvider.get(),
-                                (SecurePrefs) AppComponent.getPreferencesProvider(component).get(),
-                                (ResourceHelper) AppComponent.getResourceStringsProvider(component).get());
+                                AppComponent.getPreferencesProvider(component).get(),
+                                AppComponent.getResourceStringsProvider(component).get());
                         viewModel = model;
                         ViewModelFactory.injectLoginViewModel(factory, model);
                         break;
@@ -2446,7 +2446,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                         MBInstantPDFActivityViewModel model = app.event.ViewModelFactories.createMBInstantPDFActivityViewModel(
                                 (RentenixManager) AppComponent.getRentenixManagerProvider(component).get(),
                                 ViewModelFactory.createAnnotationRepository(factory),
-                                (NativeUrlRouter) AppComponent.getFileSharingHelperProvider(component).get());
+                                AppComponent.getFileSharingHelperProvider(component).get());
                         viewModel = model;
                         ViewModelFactory.injectMBInstantPDFActivityViewModel(factory, model);
                         break;
@@ -2476,20 +2476,20 @@ public final class ViewModelFactory extends FragmentComponentBase {
                 case 58:
                     {
                         MaterialCalendarViewModel model = app.viewmodels.factory.ViewModelFactories.createMaterialCalendarViewModel(
-                                (TimeZoneConfigurationManager) AppComponent.getTimeZoneManagerProvider(component).get());
+                                AppComponent.getTimeZoneManagerProvider(component).get());
                         viewModel = model;
                         ViewModelFactory.injectMaterialCalendarViewModel(factory, model);
                         break;
                     }
                 case 59:
                     {
-                        IconsRepositoryProvider navigator = (IconsRepositoryProvider) AppComponent.getUnionNavigatorProvider(component)
+                        IconsRepositoryProvider navigator = AppComponent.getUnionNavigatorProvider(component)
                                 .get();
-                        SecurePrefs preferences = (SecurePrefs) AppComponent.getPreferencesProvider(component)
+                        SecurePrefs preferences = AppComponent.getPreferencesProvider(component)
                                 .get();
-                        DeviceInfoTracker tracker = (DeviceInfoTracker) AppComponent
+                        DeviceInfoTracker tracker = AppComponent
                                 .getDeviceInfoTrackerProvider(component).get();
-                        AmplitudeLogger remoteConfig = (AmplitudeLogger) AppComponent
+                        AmplitudeLogger remoteConfig = AppComponent
                                 .getAnalyticsTrackerProvider(component).get();
                         // No analytics tracker is injected for this model.
                         viewModel = new MenuViewModel(navigator, preferences, tracker, remoteConfig);
@@ -2517,11 +2517,11 @@ public final class ViewModelFactory extends FragmentComponentBase {
                         // receives two distinct NotificationActionMoreUseCase instances that share no
                         // state built in this class.
                         NotificationDetailedViewModel model = app.viewmodel.ViewModelFactories.createNotificationDetailedViewModel(
-                                (RteManager) AppComponent.getEventBusProvider(component).get(),
+                                AppComponent.getEventBusProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory),
-                                (SecurePrefs) AppComponent.getPreferencesProvider(component).get(),
+                                AppComponent.getPreferencesProvider(component).get(),
                                 ViewModelFactory.createNotificationsRepository(factory),
-                                (MnnRepository) AppComponent.getPushNotificationsManagerProvider(component)
+                                AppComponent.getPushNotificationsManagerProvider(component)
                                         .get(),
                                 ViewModelFactory.createNotificationsRepository(factory));
                         viewModel = model;
@@ -2532,13 +2532,13 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     {
                         NotificationsRosterViewModel model = app.calteno.ScreenViewModelFactories.createNotificationsRosterViewModel(
                                 ViewModelFactory.getSavedStateHandle(factory),
-                                (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
-                                (MnnRepository) AppComponent.getPushNotificationsManagerProvider(component)
+                                AppComponent.getResourceStringsProvider(component).get(),
+                                AppComponent.getPushNotificationsManagerProvider(component)
                                         .get(),
                                 ViewModelFactory.createNotificationsRepository(factory),
-                                (UnreadNotificationsManager) AppComponent
+                                AppComponent
                                         .getUnreadNotificationsManagerProvider(component).get(),
-                                (SecurePrefs) AppComponent.getPreferencesProvider(component).get());
+                                AppComponent.getPreferencesProvider(component).get());
                         viewModel = model;
                         ViewModelFactory.injectNotificationsRosterViewModel(factory, model);
                         break;
@@ -2546,13 +2546,13 @@ public final class ViewModelFactory extends FragmentComponentBase {
                 case 64:
                     {
                         NotificationsStreamViewModel model = app.calteno.ViewModelFactories.createNotificationsStreamViewModel(
-                                (MnnRepository) AppComponent.getPushNotificationsManagerProvider(component)
+                                AppComponent.getPushNotificationsManagerProvider(component)
                                         .get(),
                                 ViewModelFactory.createNotificationsRepository(factory),
-                                (UnreadNotificationsManager) AppComponent
+                                AppComponent
                                         .getUnreadNotificationsManagerProvider(component).get(),
-                                (SecurePrefs) AppComponent.getPreferencesProvider(component).get(),
-                                (UserRoleResolver) AppComponent.getUserSessionProvider(component).get());
+                                AppComponent.getPreferencesProvider(component).get(),
+                                AppComponent.getUserSessionProvider(component).get());
                         viewModel = model;
                         ViewModelFactory.injectNotificationsStreamViewModel(factory, model);
                         break;
@@ -2565,14 +2565,14 @@ public final class ViewModelFactory extends FragmentComponentBase {
                         // this branch.
                         Context context = component.appContextProvider.get();
                         OverviewParentRepository repository = ViewModelFactory.createOverviewParentRepository(factory);
-                        TimeZoneParser permissionsManager = (TimeZoneParser) AppComponent
+                        TimeZoneParser permissionsManager = AppComponent
                                 .getPermissionsManagerProvider(component).get();
-                        ResourceHelper strings = (ResourceHelper) AppComponent.getResourceStringsProvider(component)
+                        ResourceHelper strings = AppComponent.getResourceStringsProvider(component)
                                 .get();
                         ResourceHelper categoryStrings = factory.appComponent.resourceStringsProvider.get();
                         OverviewParentViewModel model = app.calteno.ScreenViewModelFactories.createOverviewParentViewModel(handle, context,
                                 repository, permissionsManager, strings, new AttendanceCategoryMapper(categoryStrings),
-                                (TimeZoneConfigurationManager) AppComponent.getTimeZoneManagerProvider(component).get());
+                                AppComponent.getTimeZoneManagerProvider(component).get());
                         viewModel = model;
                         ViewModelFactory.injectOverviewParentViewModel(factory, model);
                         break;
@@ -2582,17 +2582,17 @@ public final class ViewModelFactory extends FragmentComponentBase {
                         OverviewViewModel model = app.base.ViewModelsModule.newOverviewViewModel(
                                 ViewModelFactory.getSavedStateHandle(factory),
                                 ViewModelFactory.getSavedStateHandle(factory),
-                                (NativeComponentsRepository) AppComponent.getAccountManagerProvider(component).get(),
+                                AppComponent.getAccountManagerProvider(component).get(),
                                 AppComponent.unionPermissionsRepository(component),
-                                (EventRepository) AppComponent.getEventsRepositoryProvider(component).get(),
+                                AppComponent.getEventsRepositoryProvider(component).get(),
                                 ViewModelFactory.createUnionRepository(factory),
-                                (UserRoleResolver) AppComponent.getUserSessionProvider(component).get(),
-                                (IconsRepositoryProvider) AppComponent.getUnionNavigatorProvider(component).get(),
-                                (SubmissionUploadManager) AppComponent.getLinkHandlerProvider(component).get(),
-                                (SecurePrefs) AppComponent.getPreferencesProvider(component).get(),
+                                AppComponent.getUserSessionProvider(component).get(),
+                                AppComponent.getUnionNavigatorProvider(component).get(),
+                                AppComponent.getLinkHandlerProvider(component).get(),
+                                AppComponent.getPreferencesProvider(component).get(),
                                 AppComponent.eventFormatter(component),
-                                (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
-                                (ChatManager) AppComponent.getChatManagerProvider(component).get(),
+                                AppComponent.getResourceStringsProvider(component).get(),
+                                AppComponent.getChatManagerProvider(component).get(),
                                 component.menuIdRouterProvider.get());
                         viewModel = model;
                         ViewModelFactory.injectOverviewViewModel(factory, model);
@@ -2603,8 +2603,8 @@ public final class ViewModelFactory extends FragmentComponentBase {
                         PageViewModel model = app.viewmodel.factory.FeatureViewModelFactory.createPageViewModel(
                                 ViewModelFactory.getSavedStateHandle(factory),
                                 (CalendarRepository) AppComponent.getCalendarRepositoryProvider(component).get(),
-                                (TimeZoneConfigurationManager) AppComponent.getTimeZoneManagerProvider(component).get(),
-                                (TimeZoneParser) AppComponent.getPermissionsManagerProvider(component).get(),
+                                AppComponent.getTimeZoneManagerProvider(component).get(),
+                                AppComponent.getPermissionsManagerProvider(component).get(),
                                 AppComponent.eventFormatter(component));
                         viewModel = model;
                         ViewModelFactory.injectPageViewModel(factory, model);
@@ -2614,44 +2614,44 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     {
                         PortfolioRosterViewModel model = app.base.ViewModelsModule.newPortfolioRosterViewModel(
                                 ViewModelFactory.createPortfolioRosterRepository(factory),
-                                (SchoolRepositoryProvider) AppComponent.getRosterRepositoryProvider(component).get(),
+                                AppComponent.getRosterRepositoryProvider(component).get(),
                                 (MeldaRexRepository) AppComponent.getClassesProvider(component).get(),
-                                (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
-                                (SecurePrefs) AppComponent.getPreferencesProvider(component).get());
+                                AppComponent.getResourceStringsProvider(component).get(),
+                                AppComponent.getPreferencesProvider(component).get());
                         viewModel = model;
                         ViewModelFactory.injectPortfolioRosterViewModel(factory, model);
                         break;
                     }
                 case 69:
                     {
-                        ResourceHelper strings = (ResourceHelper) AppComponent.getResourceStringsProvider(component)
+                        ResourceHelper strings = AppComponent.getResourceStringsProvider(component)
                                 .get();
-                        PortfolioResourceRepository portfolioRepository = (PortfolioResourceRepository) AppComponent
+                        PortfolioResourceRepository portfolioRepository = AppComponent
                                 .getPortfolioRepositoryProvider(component).get();
                         // reflectionRepository and resourceRepository each get their own ApiServiceFactory
                         // fetch.
-                        ApiServiceFactory apiClient = (ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get();
+                        ApiServiceFactory apiClient = factory.appComponent.apiServiceFactoryProvider.get();
                         PortfolioReflectionRepository reflectionRepository = new PortfolioReflectionRepository(apiClient);
                         AppComponent appComponent = factory.appComponent;
-                        ApiServiceFactory resourceApiClient = (ApiServiceFactory) appComponent.apiServiceFactoryProvider.get();
+                        ApiServiceFactory resourceApiClient = appComponent.apiServiceFactoryProvider.get();
                         ResourceActionsRepository resourceRepository = new ResourceActionsRepository(resourceApiClient);
-                        TimeZoneConfigurationManager timeZoneManager = (TimeZoneConfigurationManager) AppComponent
+                        TimeZoneConfigurationManager timeZoneManager = AppComponent
                                 .getTimeZoneManagerProvider(component).get();
-                        UriFileHelper uploadManager = (UriFileHelper) AppComponent.getUploadManagerProvider(component)
+                        UriFileHelper uploadManager = AppComponent.getUploadManagerProvider(component)
                                 .get();
-                        SecurePrefs preferences = (SecurePrefs) AppComponent.getPreferencesProvider(component)
+                        SecurePrefs preferences = AppComponent.getPreferencesProvider(component)
                                 .get();
-                        UserRoleResolver userSession = (UserRoleResolver) AppComponent.getUserSessionProvider(component).get();
-                        AudioRecordingHelper recorder = (AudioRecordingHelper) AppComponent.getAudioRecorderProvider(component)
+                        UserRoleResolver userSession = AppComponent.getUserSessionProvider(component).get();
+                        AudioRecordingHelper recorder = AppComponent.getAudioRecorderProvider(component)
                                 .get();
-                        AudioPlayingHelper audioPlayingHelper = (AudioPlayingHelper) AppComponent
+                        AudioPlayingHelper audioPlayingHelper = AppComponent
                                 .getAudioPlayingHelperProvider(component).get();
                         Context context = appComponent.appContextProvider.get();
                         java.util.Objects.requireNonNull(context);
                         PortfolioTimelineViewModel model = new PortfolioTimelineViewModel(strings,
                                 portfolioRepository, reflectionRepository, resourceRepository, timeZoneManager,
                                 uploadManager, preferences, userSession, recorder, audioPlayingHelper,
-                                (SubmissionUploadManager) AppComponent.getLinkHandlerProvider(component).get(),
+                                AppComponent.getLinkHandlerProvider(component).get(),
                                 component.appContextProvider.get(),
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
@@ -2661,12 +2661,12 @@ public final class ViewModelFactory extends FragmentComponentBase {
                 case 70:
                     {
                         ValraViaViewModel model = app.viewmodel.factory.FeatureViewModelFactory.createValraViaViewModel(
-                                        (RteManager) AppComponent.getEventBusProvider(component).get(),
+                                        AppComponent.getEventBusProvider(component).get(),
                                         ViewModelFactory.createMeldaRixRepository(factory),
-                                        (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
-                                        (UriFileHelper) AppComponent.getUploadManagerProvider(component).get(),
+                                        AppComponent.getResourceStringsProvider(component).get(),
+                                        AppComponent.getUploadManagerProvider(component).get(),
                                         new FileTypeManager(),
-                                        (TimeZoneConfigurationManager) AppComponent.getTimeZoneManagerProvider(component).get(),
+                                        AppComponent.getTimeZoneManagerProvider(component).get(),
                                         new TextFormatter(), ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectValraViaViewModel(factory, model);
@@ -2675,12 +2675,12 @@ public final class ViewModelFactory extends FragmentComponentBase {
                 case 71:
                     {
                         WelroRaViewModel model = app.viewmodels.factory.ViewModelFactories.createWelroRaViewModel(
-                                (RteManager) AppComponent.getEventBusProvider(component).get(),
-                                (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
+                                AppComponent.getEventBusProvider(component).get(),
+                                AppComponent.getResourceStringsProvider(component).get(),
                                 ViewModelFactory.createWelroRaRepository(factory),
                                 ViewModelFactory.createGuidanceManager(factory),
-                                (TimeZoneConfigurationManager) AppComponent.getTimeZoneManagerProvider(component).get(),
-                                (CoroutineDispatcher) AppComponent.getDispatcherProvider(component).get());
+                                AppComponent.getTimeZoneManagerProvider(component).get(),
+                                AppComponent.getDispatcherProvider(component).get());
                         viewModel = model;
                         ViewModelFactory.injectWelroRaViewModel(factory, model);
                         break;
@@ -2688,7 +2688,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                 case 72:
                     {
                         QuickAddContainerViewModel model = app.base.ViewModelsModule.newQuickAddContainerViewModel(
-                                (UserRoleResolver) AppComponent.getUserSessionProvider(component).get());
+                                AppComponent.getUserSessionProvider(component).get());
                         viewModel = model;
                         ViewModelFactory.injectQuickAddContainerViewModel(factory, model);
                         break;
@@ -2696,8 +2696,8 @@ public final class ViewModelFactory extends FragmentComponentBase {
                 case 73:
                     {
                         QuickAddTeacherViewModel model = app.viewmodel.factory.FeatureViewModelFactory.createQuickAddTeacherViewModel(
-                                (SecurePrefs) AppComponent.getPreferencesProvider(component).get(),
-                                (UserRoleResolver) AppComponent.getUserSessionProvider(component).get());
+                                AppComponent.getPreferencesProvider(component).get(),
+                                AppComponent.getUserSessionProvider(component).get());
                         viewModel = model;
                         ViewModelFactory.injectQuickAddTeacherViewModel(factory, model);
                         break;
@@ -2706,10 +2706,10 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     {
                         QuickAddViewModel model = app.event.ViewModelFactories.createQuickAddViewModel(
                                 ViewModelFactory.createQuickAddRepository(factory),
-                                (UserRoleResolver) AppComponent.getUserSessionProvider(component).get(),
-                                (IconsRepositoryProvider) AppComponent.getUnionNavigatorProvider(component).get(),
-                                (NativeComponentsRepository) AppComponent.getAccountManagerProvider(component).get(),
-                                (CoroutineDispatcher) AppComponent.getDispatcherProvider(component).get(),
+                                AppComponent.getUserSessionProvider(component).get(),
+                                AppComponent.getUnionNavigatorProvider(component).get(),
+                                AppComponent.getAccountManagerProvider(component).get(),
+                                AppComponent.getDispatcherProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectQuickAddViewModel(factory, model);
@@ -2718,7 +2718,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                 case 75:
                     {
                         QuasaRixViewModel model = app.calteno.ViewModelFactories.createQuasaRixViewModel(
-                                (RteManager) AppComponent.getEventBusProvider(component).get(),
+                                AppComponent.getEventBusProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectQuasaRixViewModel(factory, model);
@@ -2728,8 +2728,8 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     {
                         ReorderUnitStreamViewModel model = app.viewmodel.factory.ChatViewModelFactory.createQuariRaViewModel(
                                 ViewModelFactory.createStreamRepository(factory),
-                                (SecurePrefs) AppComponent.getPreferencesProvider(component).get(),
-                                (RteManager) AppComponent.getEventBusProvider(component).get(),
+                                AppComponent.getPreferencesProvider(component).get(),
+                                AppComponent.getEventBusProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectQuariRaViewModel(factory, model);
@@ -2739,7 +2739,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     {
                         ReportViewModel model = app.calteno.ScreenViewModelFactories.createReportViewModel(
                                 AppComponent.chatRepository(component),
-                                (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
+                                AppComponent.getResourceStringsProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectReportViewModel(factory, model);
@@ -2748,7 +2748,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                 case 78:
                     {
                         ScanViewModel model = app.viewmodel.factory.CoreViewModelFactory.createScanViewModel(
-                                (SecurePrefs) AppComponent.getPreferencesProvider(component).get());
+                                AppComponent.getPreferencesProvider(component).get());
                         viewModel = model;
                         ViewModelFactory.injectScanViewModel(factory, model);
                         break;
@@ -2756,7 +2756,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                 case 79:
                     {
                         ScanningViewModel model = app.viewmodel.factory.FeatureViewModelFactory.provideScanningViewModel(
-                                (SecurePrefs) AppComponent.getPreferencesProvider(component).get());
+                                AppComponent.getPreferencesProvider(component).get());
                         viewModel = model;
                         ViewModelFactory.injectScanningViewModel(factory, model);
                         break;
@@ -2765,7 +2765,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     {
                         SearchSingleCategoryViewModel model = app.viewmodel.ViewModelFactories.createSearchSingleCategoryViewModel(
                                 ViewModelFactory.createGlobalSearchRepository(factory),
-                                (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
+                                AppComponent.getResourceStringsProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectSearchSingleCategoryViewModel(factory, model);
@@ -2775,8 +2775,8 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     {
                         SearchViewModel model = calendar.tasks.ViewModelFactories.createSearchViewModel(
                                 ViewModelFactory.createGlobalSearchRepository(factory),
-                                (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
-                                (UserRoleResolver) AppComponent.getUserSessionProvider(component).get());
+                                AppComponent.getResourceStringsProvider(component).get(),
+                                AppComponent.getUserSessionProvider(component).get());
                         viewModel = model;
                         ViewModelFactory.injectSearchViewModel(factory, model);
                         break;
@@ -2787,7 +2787,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                         java.util.Objects.requireNonNull(context);
                         SelectCountryViewModel model = app.base.EditViewModelsModule.newSelectCountryViewModel(
                                 new CountryCodeHelper(context), ViewModelFactory.getSavedStateHandle(factory),
-                                (CoroutineDispatcher) AppComponent.getDispatcherProvider(component).get());
+                                AppComponent.getDispatcherProvider(component).get());
                         viewModel = model;
                         ViewModelFactory.injectSelectCountryViewModel(factory, model);
                         break;
@@ -2804,8 +2804,8 @@ public final class ViewModelFactory extends FragmentComponentBase {
                 case 84:
                     {
                         ShareForwardingViewModel model = app.base.ViewModelsModule.newShareForwardingViewModel(
-                                (SecurePrefs) AppComponent.getPreferencesProvider(component).get(),
-                                (NativeUrlRouter) AppComponent.getFileSharingHelperProvider(component).get());
+                                AppComponent.getPreferencesProvider(component).get(),
+                                AppComponent.getFileSharingHelperProvider(component).get());
                         viewModel = model;
                         ViewModelFactory.injectShareForwardingViewModel(factory, model);
                         break;
@@ -2814,8 +2814,8 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     {
                         ShareViewModel model = new ShareViewModel(
                                 component.appContextProvider.get(),
-                                (SecurePrefs) AppComponent.getPreferencesProvider(component).get(),
-                                (ShareApiFactory) AppComponent.getShareRepositoryProvider(component).get());
+                                AppComponent.getPreferencesProvider(component).get(),
+                                AppComponent.getShareRepositoryProvider(component).get());
                         viewModel = model;
                         ViewModelFactory.injectShareViewModel(factory, model);
                         break;
@@ -2832,7 +2832,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     {
                         StartMultiChatViewModel model = app.viewmodel.factory.FeatureViewModelFactory.createStartMultiChatViewModel(
                                 AppComponent.chatRepository(component),
-                                (ResourceHelper) AppComponent.getResourceStringsProvider(component).get());
+                                AppComponent.getResourceStringsProvider(component).get());
                         viewModel = model;
                         ViewModelFactory.injectStartMultiChatViewModel(factory, model);
                         break;
@@ -2841,7 +2841,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     {
                         StartPersonalChatViewModel model = app.viewmodel.factory.EventViewModelFactory.createStartPersonalChatViewModel(
                                 AppComponent.chatRepository(component),
-                                (ResourceHelper) AppComponent.getResourceStringsProvider(component).get());
+                                AppComponent.getResourceStringsProvider(component).get());
                         viewModel = model;
                         ViewModelFactory.injectStartPersonalChatViewModel(factory, model);
                         break;
@@ -2858,27 +2858,27 @@ public final class ViewModelFactory extends FragmentComponentBase {
                         OverviewRepositoryProvider permissionsRepository = AppComponent
                                 .unionPermissionsRepository(component);
                         AppComponent appComponent = factory.appComponent;
-                        ApiServiceFactory apiClient = (ApiServiceFactory) appComponent.apiServiceFactoryProvider.get();
+                        ApiServiceFactory apiClient = appComponent.apiServiceFactoryProvider.get();
                         LorvoDexRepository unitsRepository = new LorvoDexRepository(apiClient);
-                        UserRoleResolver userSession = (UserRoleResolver) AppComponent.getUserSessionProvider(component).get();
-                        IconsRepositoryProvider navigator = (IconsRepositoryProvider) AppComponent.getUnionNavigatorProvider(component)
+                        UserRoleResolver userSession = AppComponent.getUserSessionProvider(component).get();
+                        IconsRepositoryProvider navigator = AppComponent.getUnionNavigatorProvider(component)
                                 .get();
                         RolesPreferences urlRouter = new RolesPreferences(component.preferencesProvider.get(), component.userSessionProvider.get());
-                        ResourceHelper strings = (ResourceHelper) AppComponent.getResourceStringsProvider(component)
+                        ResourceHelper strings = AppComponent.getResourceStringsProvider(component)
                                 .get();
                         Context context = component.appContextProvider.get();
                         UnitResourceRepository streamResourceRepository = ViewModelFactory
                                 .createStreamResourceRepository(factory);
                         // A second ApiServiceFactory fetch backs the inline ResourceActionsRepository, separate
                         // from the one used for unitsRepository.
-                        ApiServiceFactory resourceApiClient = (ApiServiceFactory) appComponent.apiServiceFactoryProvider.get();
+                        ApiServiceFactory resourceApiClient = appComponent.apiServiceFactoryProvider.get();
                         MeldeNiaListViewModel model = app.account.coroutines.ViewModelFactory.createMeldeNiaListViewModel(
                                 lessonRepository, streamRepository, unionRepository, permissionsRepository,
                                 unitsRepository, userSession, navigator, urlRouter, strings, context,
                                 streamResourceRepository, new ResourceActionsRepository(resourceApiClient),
-                                (NativeComponentsRepository) AppComponent.getAccountManagerProvider(component).get(),
+                                AppComponent.getAccountManagerProvider(component).get(),
                                 ViewModelFactory.createDocumentPreviewRepository(factory),
-                                (RteManager) AppComponent.getEventBusProvider(component).get(),
+                                AppComponent.getEventBusProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectMeldeNiaListViewModel(factory, model);
@@ -2891,18 +2891,18 @@ public final class ViewModelFactory extends FragmentComponentBase {
                                 .createFenteRioRepository(factory);
                         UnitResourceRepository streamResourceRepository = ViewModelFactory
                                 .createStreamResourceRepository(factory);
-                        ApiServiceFactory apiClient = (ApiServiceFactory) factory.appComponent.apiServiceFactoryProvider.get();
+                        ApiServiceFactory apiClient = factory.appComponent.apiServiceFactoryProvider.get();
                         // The pager builds its own stream, lesson and resource repositories
                         // instead of sharing those of the list view model (id 89).
                         MeldeNiaPagerViewModel model = app.event.ViewModelFactories.createMeldeNiaPagerViewModel(
                                 streamRepository, lessonRepository, streamResourceRepository,
                                 new ResourceActionsRepository(apiClient),
-                                (IconsRepositoryProvider) AppComponent.getUnionNavigatorProvider(component).get(),
+                                AppComponent.getUnionNavigatorProvider(component).get(),
                                 ViewModelFactory.createDocumentPreviewRepository(factory),
-                                (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
-                                (RteManager) AppComponent.getEventBusProvider(component).get(),
-                                (UserRoleResolver) AppComponent.getUserSessionProvider(component).get(),
-                                (NativeComponentsRepository) AppComponent.getAccountManagerProvider(component).get(),
+                                AppComponent.getResourceStringsProvider(component).get(),
+                                AppComponent.getEventBusProvider(component).get(),
+                                AppComponent.getUserSessionProvider(component).get(),
+                                AppComponent.getAccountManagerProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectMeldeNiaPagerViewModel(factory, model);
@@ -2922,8 +2922,8 @@ public final class ViewModelFactory extends FragmentComponentBase {
                                 ViewModelFactory.getSavedStateHandle(factory),
                                 AppComponent.attachmentUploader(component),
                                 ViewModelFactory.createDocumentPreviewRepository(factory),
-                                (SubmissionUploadManager) AppComponent.getLinkHandlerProvider(component).get(),
-                                (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
+                                AppComponent.getLinkHandlerProvider(component).get(),
+                                AppComponent.getResourceStringsProvider(component).get(),
                                 new FileTypeManager());
                         viewModel = model;
                         ViewModelFactory.injectSubmissionViewModel(factory, model);
@@ -2941,7 +2941,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                 case 94:
                     {
                         TaskTalveRioViewModel model = app.calteno.ScreenViewModelFactories.createTaskTalveRioViewModel(
-                                (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
+                                AppComponent.getResourceStringsProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectTaskTalveRioViewModel(factory, model);
@@ -2959,14 +2959,14 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     {
                         AllaLioPageViewModel model = new AllaLioPageViewModel(
                                 ViewModelFactory.getSavedStateHandle(factory),
-                                (UserRoleResolver) AppComponent.getUserSessionProvider(component).get(),
-                                (UpcomingRepository) AppComponent.getUpcomingRepositoryProvider(component).get(),
-                                (EventRepository) AppComponent.getEventsRepositoryProvider(component).get(),
-                                (CompletedRepository) AppComponent.getCompletedRepositoryProvider(component).get(),
-                                (SubmissionUploadManager) AppComponent.getLinkHandlerProvider(component).get(),
-                                (SecurePrefs) AppComponent.getPreferencesProvider(component).get(),
+                                AppComponent.getUserSessionProvider(component).get(),
+                                AppComponent.getUpcomingRepositoryProvider(component).get(),
+                                AppComponent.getEventsRepositoryProvider(component).get(),
+                                AppComponent.getCompletedRepositoryProvider(component).get(),
+                                AppComponent.getLinkHandlerProvider(component).get(),
+                                AppComponent.getPreferencesProvider(component).get(),
                                 AppComponent.eventFormatter(component),
-                                (TimeZoneParser) AppComponent.getPermissionsManagerProvider(component).get(),
+                                AppComponent.getPermissionsManagerProvider(component).get(),
                                 component.appContextProvider.get());
                         viewModel = model;
                         ViewModelFactory.injectAllaLioPageViewModel(factory, model);
@@ -2975,7 +2975,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
                 case 97:
                     {
                         AllaLioViewModel model = app.account.coroutines.ViewModelFactory.createAllaLioViewModel(
-                                (SecurePrefs) AppComponent.getPreferencesProvider(component).get(),
+                                AppComponent.getPreferencesProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory));
                         viewModel = model;
                         ViewModelFactory.injectAllaLioViewModel(factory, model);
@@ -2985,16 +2985,16 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     {
                         TasksRosterViewModel model = app.viewmodels.factory.ViewModelFactories.createTasksRosterViewModel(
                                 ViewModelFactory.getSavedStateHandle(factory),
-                                (IconsRepositoryProvider) AppComponent.getUnionNavigatorProvider(component).get(),
-                                (NativeComponentsRepository) AppComponent.getAccountManagerProvider(component).get(),
-                                (UserRoleResolver) AppComponent.getUserSessionProvider(component).get(),
-                                (EventRepository) AppComponent.getEventsRepositoryProvider(component).get(),
+                                AppComponent.getUnionNavigatorProvider(component).get(),
+                                AppComponent.getAccountManagerProvider(component).get(),
+                                AppComponent.getUserSessionProvider(component).get(),
+                                AppComponent.getEventsRepositoryProvider(component).get(),
                                 AppComponent.unionPermissionsRepository(component),
                                 ViewModelFactory.createAttachmentRepository(factory),
-                                (SecurePrefs) AppComponent.getPreferencesProvider(component).get(),
-                                (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
-                                (SubmissionUploadManager) AppComponent.getLinkHandlerProvider(component).get(),
-                                (TimeZoneConfigurationManager) AppComponent.getTimeZoneManagerProvider(component).get());
+                                AppComponent.getPreferencesProvider(component).get(),
+                                AppComponent.getResourceStringsProvider(component).get(),
+                                AppComponent.getLinkHandlerProvider(component).get(),
+                                AppComponent.getTimeZoneManagerProvider(component).get());
                         viewModel = model;
                         ViewModelFactory.injectTasksRosterViewModel(factory, model);
                         break;
@@ -3003,9 +3003,9 @@ public final class ViewModelFactory extends FragmentComponentBase {
                     {
                         SelmeRioViewModel model = app.event.ViewModelFactories.createSelmeRioViewModel(
                                 ViewModelFactory.createUnionRepository(factory),
-                                (UserRoleResolver) AppComponent.getUserSessionProvider(component).get(),
+                                AppComponent.getUserSessionProvider(component).get(),
                                 ViewModelFactory.getSavedStateHandle(factory),
-                                (ResourceHelper) AppComponent.getResourceStringsProvider(component).get(),
+                                AppComponent.getResourceStringsProvider(component).get(),
                                 AppComponent.unionPermissionsRepository(component));
                         viewModel = model;
                         ViewModelFactory.injectSelmeRioViewModel(factory, model);
