@@ -34,7 +34,7 @@ class ChatUserActionCoroutine(
                 ChatRoomAction.ARCHIVE_CHAT_ROOM -> {
                     // The input is emptied before saving, so the draft saved for a room being left
                     // is empty.
-                    viewModel.setState(state = (viewModel.state as ChatUiState).copy(message = ""))
+                    viewModel.setState(state = viewModel.state.copy(message = ""))
                     viewModel.saveDraft()
                     viewModel.fetchRoomInfo()
                 }
@@ -42,6 +42,6 @@ class ChatUserActionCoroutine(
             }
         }
         // This runs right after launching, before either coroutine finishes.
-        viewModel.setState((viewModel.state as ChatUiState).copy(loadingType = PaginationState.NONE))
+        viewModel.setState(viewModel.state.copy(loadingType = PaginationState.NONE))
     }
 }

@@ -22,7 +22,7 @@ class PinMessageCoroutine(
 ) {
     suspend operator fun invoke() {
         val message = viewModel.messagesState.value?.find { it.id == item.id } ?: return
-        viewModel.setState((viewModel.state as ChatUiState).copy(loadingType = PaginationState.NON_BLOCKING))
+        viewModel.setState(viewModel.state.copy(loadingType = PaginationState.NON_BLOCKING))
 
         val data = message.data
         val id = message.id
@@ -59,6 +59,6 @@ class PinMessageCoroutine(
 
         // The indicator is reset on every path that passes the initial lookup, including when room
         // info is missing.
-        viewModel.setState((viewModel.state as ChatUiState).copy(loadingType = PaginationState.NONE))
+        viewModel.setState(viewModel.state.copy(loadingType = PaginationState.NONE))
     }
 }

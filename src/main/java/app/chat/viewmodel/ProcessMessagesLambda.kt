@@ -29,7 +29,7 @@ internal class ProcessMessagesLambda(
         val initialLastReadMessageId : Long = model.chatRoomInfo?.lastReadMessageId ?: -1
         val chatRoom = model.chatRoomState
         val emojis = model.emojisRepository.emojisData.await()
-        val isExistingChat = (model.getState() as ChatUiState).items.isEmpty().not()
+        val isExistingChat = model.getState().items.isEmpty().not()
         var lastDay: String? = null
         val items = mutableListOf<ChatItem>()
         var newChatPlacePosition = -1
@@ -211,9 +211,9 @@ internal class ProcessMessagesLambda(
             -1
         }
         model.setState(
-            (model.getState() as ChatUiState).copy(
+            model.getState().copy(
                 loadingType = if (messages.isEmpty() && model.chatRoomInfo?.let { !it.hasInitialMessages } != true) {
-                    (model.getState() as ChatUiState).loadingType
+                    model.getState().loadingType
                 }
                 else {
                     PaginationState.NONE

@@ -13,7 +13,7 @@ class SendErrorStateLambda(private val viewModel: ChatViewModel) {
      */
     operator fun invoke(throwable: Throwable, errorMsg: String) {
         viewModel.setState(
-            (viewModel.state as ChatUiState).copy(loadingType = PaginationState.NONE, showSnackbarMessageUiData = StringUiData.Resource(
+            viewModel.state.copy(loadingType = PaginationState.NONE, showSnackbarMessageUiData = StringUiData.Resource(
                 R.string.something_went_wrong)
             )
         )

@@ -8,11 +8,11 @@ import co.quarira.mobilemanagebac.chat.chat.viewModel.ChatViewModel
 class AddAttachmentClick(private val viewModel: ChatViewModel) : Function0<Unit> {
     override fun invoke() {
         // Ten attachments is the cap; tapping again shows the too-many-files notice.
-        if ((viewModel.state as ChatUiState).attachmentItems.size == 10) {
+        if (viewModel.state.attachmentItems.size == 10) {
             viewModel.showTooManyFiles()
         } else {
             // While a message is being edited only a link can be attached
-            val isEditing = (viewModel.state as ChatUiState).editingMessage != null
+            val isEditing = viewModel.state.editingMessage != null
             // While editing, only the link option is offered.
             val items = if (isEditing) {
                 arrayOf(

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  */
 class BorderVisibleItemsChange(private val viewModel: ChatViewModel) : Function2<Int, Int, Unit> {
     override fun invoke(firstVisible: Int, lastVisible: Int) {
-        val state = viewModel.state as ChatUiState
+        val state = viewModel.state
         // Each flag makes sure a page load starts only once while the list stays near that border
         val isNearEnd = (state.items.size - lastVisible) <= 10
         if (isNearEnd) {

@@ -7,7 +7,7 @@ class FileAttachmentClick(
     private val item: ChatItem
 ) : Function1<File, Unit> {
     override fun invoke(file: File) {
-        (chatCallbacks.onMessageFileClick as Function2<ChatItem, File, Unit>).invoke(this.item, file)
+        chatCallbacks.onMessageFileClick.invoke(this.item, file)
         return
     }
 }

@@ -7,7 +7,7 @@ class ImageAttachmentClick(
     private val item: ChatItem
 ) : Function1<Image, Unit> {
     override fun invoke(image: Image) {
-        (chatCallbacks.onMessageImageClick as Function2<ChatItem, Image, Unit>).invoke(this.item, image)
+        chatCallbacks.onMessageImageClick.invoke(this.item, image)
         return
     }
 }

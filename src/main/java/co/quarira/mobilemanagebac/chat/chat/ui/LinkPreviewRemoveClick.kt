@@ -9,7 +9,7 @@ import co.quarira.mobilemanagebac.chat.chat.viewModel.ChatViewModel
  */
 class LinkPreviewRemoveClick(private val viewModel: ChatViewModel) : Function0<Unit> {
     override fun invoke() {
-        val linkPreview: LinkPreview? = (viewModel.state as ChatUiState).linkPreview
-        viewModel.setState((viewModel.state as ChatUiState).copy(linkPreview = linkPreview?.markRemoved()))
+        val linkPreview: LinkPreview? = viewModel.state.linkPreview
+        viewModel.setState(viewModel.state.copy(linkPreview = linkPreview?.markRemoved()))
     }
 }

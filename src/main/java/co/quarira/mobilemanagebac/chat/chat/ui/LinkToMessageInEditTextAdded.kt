@@ -8,6 +8,6 @@ import co.quarira.mobilemanagebac.chat.chat.viewModel.ChatViewModel
  */
 class LinkToMessageInEditTextAdded(private val viewModel: ChatViewModel) : Function0<Unit> {
     override fun invoke() {
-        viewModel.setState((viewModel.state as ChatUiState).copy(addLinkToMessageInEditText = null))
+        viewModel.setState(viewModel.state.copy(addLinkToMessageInEditText = null))
     }
 }

@@ -70,18 +70,18 @@ class MessageAfterTextChange(private val viewModel: ChatViewModel) : Function1<C
             }
 
             if (nLink != null) {
-                val existsLink = (viewModel.state as ChatUiState).linkPreview?.link
+                val existsLink = viewModel.state.linkPreview?.link
                 // A preview is loaded only when the link differs from the one already shown.
                 if (existsLink == null || nLink != existsLink) {
                     viewModel.pendingJob = viewModel.scope.launch { viewModel.loadLinkPreview(nLink) }
                 }
             } else {
                 // With no link left in the text the preview is dropped.
-                viewModel.setState((viewModel.state as ChatUiState).copy(linkPreview = null))
+                viewModel.setState(viewModel.state.copy(linkPreview = null))
             }
         }
 
         // The text is saved last so earlier steps see the previous state.
-        viewModel.setState((viewModel.state as ChatUiState).copy(message = text))
+        viewModel.setState(viewModel.state.copy(message = text))
     }
 }

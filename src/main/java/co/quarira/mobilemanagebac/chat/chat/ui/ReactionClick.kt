@@ -5,7 +5,7 @@ class ReactionClick(
     private val item: ChatItem
 ) : Function1<ChatItem.Message.Reaction, Unit> {
     override fun invoke(reaction: ChatItem.Message.Reaction) {
-        (chatCallbacks.onMessageReactionClick as Function2<ChatItem, ChatItem.Message.Reaction, Unit>).invoke(this.item, reaction)
+        chatCallbacks.onMessageReactionClick.invoke(this.item, reaction)
         return
     }
 }

@@ -9,6 +9,6 @@ import co.quarira.mobilemanagebac.chat.chat.viewModel.ChatViewModel
 class ScrolledToAttachmentItem(private val viewModel: ChatViewModel) : Function0<Unit> {
     override fun invoke() {
         // Minus one means no attachment is pending a scroll.
-        viewModel.setState((viewModel.state as ChatUiState).copy(scrollToAttachmentItem = -1))
+        viewModel.setState(viewModel.state.copy(scrollToAttachmentItem = -1))
     }
 }

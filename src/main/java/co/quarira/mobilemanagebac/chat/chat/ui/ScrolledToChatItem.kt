@@ -8,7 +8,7 @@ import co.quarira.mobilemanagebac.chat.chat.viewModel.ChatViewModel
  */
 class ScrolledToChatItem(private val viewModel: ChatViewModel) : Function0<Unit> {
     override fun invoke() {
-        viewModel.setState((viewModel.state as ChatUiState).copy(
+        viewModel.setState(viewModel.state.copy(
             scrollToIndex = -1
         ))
         // Sending is treated as finished once the list has scrolled.

@@ -3,11 +3,10 @@ package co.quarira.mobilemanagebac.chat.chat.ui
 import androidx.lifecycle.ViewModelStoreOwner
 
 /**
- * Relies on the provided fragment being a ViewModelStoreOwner; the cast throws ClassCastException
- * otherwise.
+ * Gives the provided fragment as its ViewModelStoreOwner.
  */
 class ViewModelStoreOwnerProvider(private val provider: ActivityProvider) : Function0<ViewModelStoreOwner> {
     override fun invoke(): ViewModelStoreOwner {
-        return provider() as ViewModelStoreOwner
+        return provider()
     }
 }

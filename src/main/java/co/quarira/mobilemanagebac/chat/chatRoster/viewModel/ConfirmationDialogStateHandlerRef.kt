@@ -6,7 +6,7 @@ internal class ConfirmationDialogStateHandlerRef(private val viewModel: ChatRost
     override fun invoke(state: ChatActionConfirmationDialogState) {
         val uiState = viewModel.getState()
         // Replaces only the dialog field; other state fields are carried over unchanged by copy.
-        val currentState = uiState as ChatRosterUiState
+        val currentState = uiState
         viewModel.setState(currentState.copy(chatActionConfirmationDialogState = state))
     }
 }

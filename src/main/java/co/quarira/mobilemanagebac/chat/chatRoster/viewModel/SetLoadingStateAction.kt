@@ -5,7 +5,7 @@ internal class SetLoadingStateAction(private val viewModel: ChatRosterViewModel)
         val state = viewModel.getState()
         // The cast fails with ClassCastException if the view model's state is not a
         // ChatRosterUiState; only the full-screen loading flag changes.
-        val currentState = state as ChatRosterUiState
+        val currentState = state
         viewModel.setState(currentState.copy(loadingFullScreen = true))
     }
 }
