@@ -10,7 +10,7 @@ internal class DiscussionMentionProfileClick(
 ) : () -> Unit {
 
     override fun invoke() {
-        val current = model.state as DiscussionThreadUiState
+        val current = model.state
         // With no mentioned member or no url there is nothing to open, so the click leaves the
         // state untouched.
         val url = current.mentionBrowseProfileUiState.chatMember?.url ?: return

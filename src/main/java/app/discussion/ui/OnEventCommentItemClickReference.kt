@@ -12,7 +12,7 @@ class OnEventCommentItemClickReference(private val receiver: UnionDiscussionList
 
     override fun invoke(item: QuariNia) {
         // The receiver is always the view model passed to the constructor, so this cast holds.
-        val vm = receiver as UnionDiscussionListViewModel
+        val vm = receiver
         // The click is turned into a DiscussionLink event carrying the item's url.
         vm.sendEvent(DiscussionLink(item.url))
     }

@@ -13,7 +13,7 @@ class OnEventDiscussionsItemClickReference(private val receiver: UnionDiscussion
 
     override fun invoke(item: QuariNia) {
         // The receiver comes from the constructor, so the cast cannot fail here.
-        val target = receiver as UnionDiscussionListViewModel
+        val target = receiver
         target.sendEvent(DiscussionLink(item.url))
     }
 }

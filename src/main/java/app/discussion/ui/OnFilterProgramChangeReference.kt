@@ -12,10 +12,10 @@ class OnFilterProgramChangeReference(private val receiver: UnionDiscussionListVi
      * one is added.
      */
     override fun invoke(program: Program) {
-        val vm = receiver as UnionDiscussionListViewModel
+        val vm = receiver
 
         // current UI state
-        val currentState = vm.state as UnionDiscussionListUiState
+        val currentState = vm.state
         val currentProgrammes = currentState.selectedProgrammeListForFilter
 
         // work on a mutable copy
@@ -29,7 +29,7 @@ class OnFilterProgramChangeReference(private val receiver: UnionDiscussionListVi
 
         // push the new state
         vm.state = (
-            (vm.state as UnionDiscussionListUiState).copy(selectedProgrammeListForFilter = mutable)
+            vm.state.copy(selectedProgrammeListForFilter = mutable)
         )
     }
 }

@@ -30,10 +30,10 @@ internal class LoadQuariNiaListCoroutine(
                     .apply { addAll(list) }
 
                 // Later pages are appended after the items already shown
-                if (page != 1) quariNiaList.addAll(0, (viewModel.state as UnionDiscussionListUiState).quariNiaList)
+                if (page != 1) quariNiaList.addAll(0, viewModel.state.quariNiaList)
 
                 viewModel.state = (
-                    (viewModel.state as UnionDiscussionListUiState).copy(
+                    viewModel.state.copy(
                         quariNiaList = quariNiaList,
                         emptyQuariNiaList = quariNiaList.isEmpty(),
                     )

@@ -11,7 +11,7 @@ internal class LoadUnionInfoCoroutine(
         // Without a union id, neither sortOrder nor searchText is touched.
         val schoolId = viewModel.rolesManager.getRoleName() ?: return
 
-        (viewModel.overviewRepositoryProvider as OverviewRepositoryProvider).getInfo(
+        viewModel.overviewRepositoryProvider.getInfo(
             subdomain = schoolId,
             role = viewModel.tenantConfig.value,
             id = viewModel.unionId,
