@@ -11,7 +11,7 @@ import co.quarira.mobilemanagebac.events.editing.task.viewModel.EditTaskViewMode
 class ApplyAssessmentTypes(val viewModel: EditTaskViewModel, val item: AssessmentTypesItem) : () -> Unit {
     override fun invoke() {
         val prev = viewModel.getAssessmentUiState()
-        val previousSelection = (viewModel.stateFlow.value as EditTaskUiState).chosenAssessmentType
+        val previousSelection = viewModel.stateFlow.value.chosenAssessmentType
 
         // Each side is sorted before comparing, so the same assessments in a different order do
         // not count as a change; a null list differs from any non-null list.

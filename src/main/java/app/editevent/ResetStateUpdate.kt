@@ -8,7 +8,7 @@ class ResetStateUpdate(val viewModel: EditEventViewModel): () -> Unit {
      * Clears only the chosen category; all other fields keep their current values.
      */
     override fun invoke() {
-        val state = viewModel.state as EditEventUiState
+        val state = viewModel.state
         viewModel.state = state.copy(
             chosenCategory = null
         )

@@ -10,7 +10,7 @@ import co.quarira.mobilemanagebac.events.editing.event.viewModel.EditEventViewMo
  */
 class SelectCategoryUpdate(val viewModel: EditEventViewModel, val entity: CategoryEntity) : () -> Unit {
     override fun invoke() {
-        val state = viewModel.state as EditEventUiState
+        val state = viewModel.state
         viewModel.state = state.copy(chosenCategory = entity)
     }
 }

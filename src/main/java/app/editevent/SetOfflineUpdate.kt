@@ -9,7 +9,7 @@ import zoom.MeetingLinkType
  */
 class SetOfflineUpdate(val viewModel: EditEventViewModel): () -> Unit {
     override fun invoke() {
-        val state = viewModel.state as EditEventUiState
+        val state = viewModel.state
         viewModel.state =
             state.copy(
                 location = "",

@@ -8,7 +8,7 @@ import co.quarira.mobilemanagebac.events.editing.event.viewModel.EditEventViewMo
  */
 class SetTitleUpdate(val viewModel: EditEventViewModel, val title: String): () -> Unit {
     override fun invoke() {
-        val state = viewModel.state as EditEventUiState
+        val state = viewModel.state
         viewModel.state = state.copy(name = title)
     }
 }

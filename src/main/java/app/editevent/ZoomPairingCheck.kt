@@ -12,7 +12,7 @@ import zoom.MeetingLinkType
 suspend fun EditEventViewModel.checkZoomPairingAfterRedirection() {
     networkRepository.checkZoomPairing().doOnSuccess { pairingResponse: ZoomPairingResponse ->
         if (pairingResponse.paired == true) {
-            val currentState = state as EditEventUiState
+            val currentState = state
 
             state =
                 currentState.copy(

@@ -12,11 +12,11 @@ suspend fun EditEvdeRelViewModel.checkZoomPairingAfterRedirection()
         // A null paired value counts as not paired.
         if (it.paired == true)
         {
-            state = (state as EditEvdeRelUiState).copy(zoomLinkGeneratedSuccessful = true)
+            state = state.copy(zoomLinkGeneratedSuccessful = true)
         }
         else
         {
-            state = (state as EditEvdeRelUiState).copy(zoomLinkGeneratedSuccessful = false)
+            state = state.copy(zoomLinkGeneratedSuccessful = false)
         }
     }
 }

@@ -29,7 +29,7 @@ suspend fun EditEvdeRelViewModel.handleValidationErrors(errors: Map<String, List
                 "location_kind" -> {
                     // A location kind error is shown by marking Zoom as unpaired rather than by
                     // showing text.
-                    state = (state as EditEvdeRelUiState).copy(zoomLinkGeneratedSuccessful = false)
+                    state = state.copy(zoomLinkGeneratedSuccessful = false)
                 }
                 "hl" -> levelError = errorText
                 "sl" -> levelError = errorText

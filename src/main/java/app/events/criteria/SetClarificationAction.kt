@@ -11,7 +11,7 @@ class SetClarificationAction(
      */
     override fun invoke() {
         // Casts the view model state, so any other state type throws ClassCastException.
-        val state = viewModel.state as CriteriaDescriptorUiState
+        val state = viewModel.state
         viewModel.state = state.copy(criteriaEnabled = criteriaEnabled)
     }
 }

@@ -12,7 +12,7 @@ class UpdateCriteriaAction(
 ) : () -> Unit {
     override fun invoke() {
         // Casts the view model state, so any other state type throws ClassCastException.
-        val state = viewModel.state as CriteriaDescriptorUiState
+        val state = viewModel.state
         // Formative mode writes formativeDescriptor; otherwise descriptor gets the new text.
         val newItem = if (state.formativeDescriptor) {
             descriptors.copy(formativeDescriptor = text)

@@ -17,10 +17,10 @@ class ApplyFlagOrDefault(
             // Turnitin needs submissions, so enabling it always enables them.
             true
         } else {
-            (model.state as EditDeadlineUiState).courseworkSubmissionChecked
+            model.state.courseworkSubmissionChecked
         }
         model.setState(
-            (model.state as EditDeadlineUiState).copy(
+            model.state.copy(
                 turnitin = value,
                 courseworkSubmissionChecked = courseworkSubmissionChecked
             )

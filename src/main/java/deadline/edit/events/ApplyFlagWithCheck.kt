@@ -14,13 +14,13 @@ class ApplyFlagWithCheck(
     override fun invoke() {
         // Turnitin keeps its value only while submissions stay enabled
         val turnitin = if (value) {
-            (model.state as EditDeadlineUiState).turnitin
+            model.state.turnitin
         } else {
             // Turnitin is forced off whenever submissions are switched off.
             false
         }
         model.setState(
-            (model.state as EditDeadlineUiState).copy(
+            model.state.copy(
                 courseworkSubmissionChecked = value,
                 turnitin = turnitin
             )

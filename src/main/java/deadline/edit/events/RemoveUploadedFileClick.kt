@@ -22,10 +22,10 @@ class RemoveUploadedFileClick(
                 request.doOnSuccess {
                     // State is re-read inside the callback, so edits made while the request ran
                     // are kept.
-                    val assets = (model.state as EditDeadlineUiState).assets.toMutableList()
+                    val assets = model.state.assets.toMutableList()
                     assets.remove(asset)
                     model.setState(
-                        (model.state as EditDeadlineUiState).copy(
+                        model.state.copy(
                             assets = assets
                         )
                     )

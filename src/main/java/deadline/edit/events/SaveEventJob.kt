@@ -46,7 +46,7 @@ class SaveEventJob(
         // Every outcome except validation and connection errors clears isSaving; those two leave
         // it as it was.
         request.doOnSuccess { event ->
-            model.setState((model.state as EditDeadlineUiState).copy(loading = false))
+            model.setState(model.state.copy(loading = false))
             // With no returned url the screen is closed; otherwise the url is opened, flagged by
             // edit mode.
             event.url.let { url ->
@@ -63,13 +63,13 @@ class SaveEventJob(
             }
         }.doOnError {
             model.setState(
-                (model.state as EditDeadlineUiState).copy(
+                model.state.copy(
                     loading = false
                 )
             )
         }.doOnFailure { _, _ ->
             model.setState(
-                (model.state as EditDeadlineUiState).copy(
+                model.state.copy(
                     loading = false
                 )
             )

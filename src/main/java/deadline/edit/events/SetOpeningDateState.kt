@@ -14,7 +14,7 @@ class SetOpeningDateState(
 ) : () -> Unit {
     override fun invoke() {
         model.setState(
-            (model.state as EditDeadlineUiState).copy(
+            model.state.copy(
                 chosenOpeningDate = entity
             )
         )

@@ -130,7 +130,7 @@ class EventFragment : EventFragmentBase<EventViewModel, EventUiState>(R.layout.e
     }
 
     override fun consumeState(state: EventUiState) {
-        val uiState = state as EventUiState
+        val uiState = state
         binding.toolbar.title = uiState.title?.let { getString(it) }
         binding.flMenuAction.isVisible = uiState.moreItemVisible
         binding.flMenuFilter.isVisible = uiState.filterMenuVisible
