@@ -52,7 +52,7 @@ class TimetablesWeekFragment : BaseViewModelFragment<TimetablesWeekViewModel, Ti
         super.consumeEvents(event)
         if (event is ShowTodayEvent) {
             binding.viewPager.setCurrentItem(event.weeksFromStartToToday, false)
-            val st = dayWeekViewModel.state.value as TimetablesDayWeekUiState
+            val st = dayWeekViewModel.state.value
             // Clears showToday after jumping, so the next state emission does not send
             // ShowTodayEvent again.
             dayWeekViewModel.setState(st.copy(showToday = false))
@@ -64,14 +64,13 @@ class TimetablesWeekFragment : BaseViewModelFragment<TimetablesWeekViewModel, Ti
         dayWeekViewModel.state.flowWithLifecycle(viewLifecycleOwner.lifecycle).launchAndCollect(
             viewLifecycleOwner.lifecycleScope
         ) { newState ->
-            newState as TimetablesDayWeekUiState
             // -1 marks the week as not yet known; only the first state taken from the parent seeds
             // it with today's week, so later emissions never overwrite a week the user paged to.
-            if ((weekViewModel.state.value as TimetablesWeekUiState).currentWeek == -1) {
-                weekViewModel.setState((weekViewModel.state.value as TimetablesWeekUiState).copy(currentWeek = newState.weeksFromStartToToday))
+            if (weekViewModel.state.value.currentWeek == -1) {
+                weekViewModel.setState(weekViewModel.state.value.copy(currentWeek = newState.weeksFromStartToToday))
             }
             weekViewModel.setState(
-                (weekViewModel.state.value as TimetablesWeekUiState).copy(
+                weekViewModel.state.value.copy(
                     weeksFromStartToEnd = newState.weeksFromStartToEnd
                 )
             )
@@ -84,7 +83,6 @@ class TimetablesWeekFragment : BaseViewModelFragment<TimetablesWeekViewModel, Ti
     }
 
     override fun consumeState(uiState: TimetablesWeekUiState) {
-        uiState as TimetablesWeekUiState
         val currentWeek = uiState.currentWeek
         val weeksFromStartToEnd = uiState.weeksFromStartToEnd
         with(binding) {

@@ -24,7 +24,7 @@ class WeekPageChangeCallback(private val fragment: TimetablesWeekFragment) :
             updateMonthAndYear(DateFormats.referenceDate.plusWeeks(position.toLong()))
         }
         with(fragment.weekViewModel) {
-            setState((state.value as TimetablesWeekUiState).copy(currentWeek = position))
+            setState(state.value.copy(currentWeek = position))
         }
     }
 }

@@ -88,7 +88,7 @@ class TimetablesDayPageFragment : TimetablesDayPageBaseFragment<TimetablesDayPag
     }
 
     override fun consumeState(state: TimetablesPageUiState) {
-        val uiState = state as TimetablesPageUiState
+        val uiState = state
         val items = uiState.items
         // Hidden for both null and empty lists.
         binding.rvPeriods.isVisible = !items.isNullOrEmpty()
