@@ -7,6 +7,6 @@ class AddToUnitStreamChangedFunction(private val viewModel: VelriRaResourceViewM
 
     override fun invoke(enabled: Boolean) {
         // Replaces only the add-to-unit-stream flag; every other field is kept as it was.
-        viewModel.setState((viewModel.state as VelriRaResourceUiState).copy(addToUnitStreamEnabled = enabled))
+        viewModel.setState(viewModel.state.copy(addToUnitStreamEnabled = enabled))
     }
 }

@@ -7,6 +7,6 @@ class DescriptionChangedFunction(private val viewModel: VelriRaResourceViewModel
     override fun invoke(description: String) {
         // Copies the current state with only the description replaced; the same state cast
         // applies.
-        viewModel.setState((viewModel.state as VelriRaResourceUiState).copy(description = description))
+        viewModel.setState(viewModel.state.copy(description = description))
     }
 }

@@ -8,6 +8,6 @@ class TitleChangedFunction(private val viewModel: VelriRaResourceViewModel) : (S
     override fun invoke(title: String) {
         // Assumes the state is always VelriRaResourceUiState; anything else throws a
         // ClassCastException.
-        viewModel.setState((viewModel.state as VelriRaResourceUiState).copy(title = title))
+        viewModel.setState(viewModel.state.copy(title = title))
     }
 }

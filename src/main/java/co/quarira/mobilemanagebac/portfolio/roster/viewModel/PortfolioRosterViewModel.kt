@@ -158,7 +158,7 @@ class PortfolioRosterViewModel(
                     .asSequence()
                     .flatMap { section -> section.items.asSequence() }
                     .filter { filterItem -> filterItem.selected }
-                    .map { filterItem -> (filterItem.source as Grade).uid }
+                    .map { filterItem -> filterItem.source.uid }
                     .toList()
             } else {
                 selectedGradeIds()
@@ -300,7 +300,7 @@ class PortfolioRosterViewModel(
             .asSequence()
             .flatMap { section -> section.items.asSequence() }
             .filter { item -> item.selected }
-            .map { item -> (item.source as Grade).uid.toString() }
+            .map { item -> item.source.uid.toString() }
             .toSet()
         val selectedClasses = state.classesFilterItemList
             .filter { item -> item.isSelected }

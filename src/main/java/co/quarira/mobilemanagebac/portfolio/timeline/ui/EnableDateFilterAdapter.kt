@@ -10,7 +10,7 @@ internal class EnableDateFilterAdapter(
     private val viewModel: PortfolioTimelineViewModel
 ) : (Boolean) -> Unit {
     override fun invoke(isChecked: Boolean) {
-        val currentState = viewModel.state as PortfolioTimelineUiState
+        val currentState = viewModel.state
         viewModel.setState(currentState.copy(filterUiState = currentState.filterUiState.copy(datesEnabled = isChecked)))
     }
 }

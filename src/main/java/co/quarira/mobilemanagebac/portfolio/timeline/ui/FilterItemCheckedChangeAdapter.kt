@@ -13,7 +13,7 @@ internal class FilterItemCheckedChangeAdapter(
 ) : (Boolean, ApiItemType) -> Unit {
     override fun invoke(isChecked: Boolean, filterItem: ApiItemType) {
         // The cast throws if the state is not a PortfolioTimelineUiState.
-        val state = viewModel.state as PortfolioTimelineUiState
+        val state = viewModel.state
         val updatedFilterState = when (filterItem) {
             ApiItemType.RESOURCE -> state.filterUiState.copy(resourceTypeSelected = isChecked)
             ApiItemType.REFLECTION -> state.filterUiState.copy(reflectionsTypeSelected = isChecked)
