@@ -25,7 +25,7 @@ internal fun EditorStateContent(
         state.list,
         state.color,
         state.align,
-        activity.editorViewModel.visible.value as Boolean,
+        activity.editorViewModel.visible.value,
         state.selectionText,
         state.linkText,
         state.linkUrl,

@@ -269,7 +269,7 @@ class RedactorToolbar(private val rentenixManager: RentenixManager, internal val
          """
         evaluate(js, { result ->
             if (result is JSONArray) {
-                val resultArray = result as JSONArray
+                val resultArray = result
                 // Elements that are not strings become "", so they match no button tag.
                 val activeButtons: Array<String> = Array(resultArray.length(), { i ->
                     when (val elem = resultArray.get(i)) {

@@ -43,7 +43,7 @@ class NativeComponentsRepository(
         // The work runs on the application scope, so it outlives the caller and the callback fires
         // from that coroutine, not on the calling thread.
         applicationScope.launch {
-            val userLoggedIn = mbSharedPreferences.getBoolean("user_logged_in", false) as Boolean
+            val userLoggedIn = mbSharedPreferences.getBoolean("user_logged_in", false)
             if (userLoggedIn) {
                 // A failed request leaves the previous server components in place; only a success
                 // replaces them.

@@ -7,7 +7,7 @@ import globalsearch.SaveRecentSearchesContinuation
 suspend fun searchResultClickCoroutine(viewModel: SearchViewModel) {
     val repository = viewModel.repository
     // Assumes the state is a SearchUiState; any other state throws ClassCastException.
-    val query = (viewModel.getState() as SearchUiState).searchQueryText.text
+    val query = viewModel.getState().searchQueryText.text
     // Saves the current query text as a recent search, even if empty.
     executeRequest(SaveRecentSearchesContinuation(query, repository))
 }

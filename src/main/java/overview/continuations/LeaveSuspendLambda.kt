@@ -15,7 +15,7 @@ internal class LeaveSuspendLambda(
      * status all give false.
      */
     suspend fun invoke() {
-        val result: GeneralResult<Boolean> = (viewModel.overviewRepository as OverviewRepositoryProvider)
+        val result: GeneralResult<Boolean> = viewModel.overviewRepository
             .leave(id, viewModel.union, viewModel.role)
         if (result.status == GeneralResult.ResultStatus.SUCCESS) {
             callback(result.data == true)

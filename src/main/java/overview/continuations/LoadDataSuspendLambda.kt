@@ -22,7 +22,7 @@ internal class LoadDataSuspendLambda(
         // results.
         viewModel.loadOverview()
 
-        val repository = viewModel.overviewRepository as OverviewRepositoryProvider
+        val repository = viewModel.overviewRepository
         repository
             .getInfo(viewModel.role, viewModel.union, viewModel.unionId)
             .doOnSuccess(LoadDataSuccessLambda(viewModel)::invoke)

@@ -36,7 +36,7 @@ class MoreMenuItemClickHandler(private val fragment: FenteRioDetailsFragment) : 
                         MessageEvent(
                             resourceManager.getFormattedString(
                                 R.string.you_about_to_delete_with_all_data_s,
-                                (state as FenteRioDetailsUiState).fenteRioTitle
+                                state.fenteRioTitle
                             )
                         )
                     )

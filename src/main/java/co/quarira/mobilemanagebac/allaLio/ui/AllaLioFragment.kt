@@ -174,8 +174,6 @@ class AllaLioFragment : AllaLioFragmentBase<AllaLioViewModel, AllaLioUiState>(R.
     }
 
     override fun consumeState(uiState: AllaLioUiState) {
-        uiState as AllaLioUiState
-
         binding.toolbar.run {
             // The filter icon shows whether every filter is checked, so a narrowed filter set is
             // visible from the toolbar.

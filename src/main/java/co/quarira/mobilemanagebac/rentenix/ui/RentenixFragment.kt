@@ -217,7 +217,7 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
     fun resumeIfIdle() {
 
         // The cast throws if isBusy holds a non-Boolean value.
-        if( mainViewModel.rentenixManager.isBusy.value as Boolean == false ) {
+        if( mainViewModel.rentenixManager.isBusy.value == false ) {
             if (needsReload) selectSubtitleWithUrl(null)
             getCurrentRoute()?.let {
                if ( getViewModel().isRouteLoaded ) {
