@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import co.quarira.mobilemanagebac.R
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 
 internal object AddGoalComposables {
     /**
@@ -15,7 +15,7 @@ internal object AddGoalComposables {
         Icon(
             painterResource(R.drawable.vector_check),
             stringResource(R.string.add),
-            tint = LocalApiProvider.current.iconTint
+            tint = LocalThemeColors.current.iconTint
         )
     }
 }

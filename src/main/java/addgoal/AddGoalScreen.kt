@@ -29,7 +29,7 @@ import app.ui.components.SectionSpacer
 import app.ui.components.LabelSpacer as SmallSpacer
 import app.ui.components.TextFieldWithHeader as TitleTextField
 import portfolio.itemType.PortfolioItemType
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import loading.LoadingOverlay
 import app.deadline.compose.ToolbarFaria
 import org.threeten.bp.LocalDateTime
@@ -45,7 +45,7 @@ internal fun Content(
     callbacks: AddGoalCallbacks
 ) {
     Scaffold(
-        backgroundColor = LocalApiProvider.current.background,
+        backgroundColor = LocalThemeColors.current.background,
         topBar = {
             ToolbarFaria(stringResource(R.string.add_goal), callbacks.onNavigationClick) {
                 AddGoalToolbarContent(uiState, callbacks)
@@ -81,8 +81,8 @@ private fun Body(
                     SectionSpacer()
                     TitleBlock(
                         modifier = Modifier.clickable(onClick = callbacks.onGuidanceClick),
-                        borderColor = LocalApiProvider.current.bannerContent,
-                        backgroundColor = LocalApiProvider.current.bannerBackground,
+                        borderColor = LocalThemeColors.current.bannerContent,
+                        backgroundColor = LocalThemeColors.current.bannerBackground,
                         title = PortfolioItemType.GOALS.titleWithGuidance(),
                         subTitle = stringResource(R.string.click_for_guidance)
                     )
@@ -141,7 +141,7 @@ private fun DatesContent(
         // The divider is inset on the start side only and spans to the end edge.
         Divider(
             modifier = Modifier.padding(start = dimensionResource(R.dimen.padding_horizontal_side_by_side)),
-            color = LocalApiProvider.current.divider,
+            color = LocalThemeColors.current.divider,
             thickness = 1.dp
         )
         DateField(

@@ -4,7 +4,7 @@ import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import co.quarira.mobilemanagebac.R
 
 internal object AddJournalEntryIcons {
@@ -16,7 +16,7 @@ internal object AddJournalEntryIcons {
         Icon(
             painter = painterResource(R.drawable.vector_check),
             contentDescription = stringResource(R.string.add),
-            tint = LocalApiProvider.current.iconTint
+            tint = LocalThemeColors.current.iconTint
         )
     }
 }

@@ -39,7 +39,7 @@ import app.ui.components.RequiredFieldLabel
 import app.ui.components.Card
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import androidx.compose.ui.res.dimensionResource
 import kotlinx.collections.immutable.toImmutableList
 
@@ -63,7 +63,7 @@ object JournalEntryScreen {
                     }
                 )
             },
-            backgroundColor = LocalApiProvider.current.surface
+            backgroundColor = LocalThemeColors.current.surface
         ) { contentPadding ->
             val scrollState = rememberScrollState()
             // The Box scrolls as a whole, and the same scrollState is passed down to every field
@@ -390,7 +390,7 @@ object JournalEntryScreen {
             Icon(
                 painterResource(R.drawable.vector_check),
                 stringResource(R.string.add),
-                tint = LocalApiProvider.current.iconTint
+                tint = LocalThemeColors.current.iconTint
             )
         }
     }

@@ -3,11 +3,11 @@ package category
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import co.quarira.mobilemanagebac.R
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 
 /**
  * Each entry pairs a label resource with a composable color lookup, so the color is read from
- * LocalApiProvider only when invoked inside composition.
+ * LocalThemeColors only when invoked inside composition.
  */
 enum class ServiceCategory(
     val labelRes: Int,
@@ -15,25 +15,25 @@ enum class ServiceCategory(
 ) {
     DIRECT(
         R.string.direct, {
-            LocalApiProvider.current.directColor
+            LocalThemeColors.current.directColor
         }
     ),
 
     INDIRECT(
         R.string.indirect, {
-            LocalApiProvider.current.indirectColor
+            LocalThemeColors.current.indirectColor
         }
     ),
 
     ADVOCACY(
         R.string.advocacy, {
-            LocalApiProvider.current.advocacyColor
+            LocalThemeColors.current.advocacyColor
         }
     ),
 
     RESEARCH(
         R.string.research, {
-            LocalApiProvider.current.researchColor
+            LocalThemeColors.current.researchColor
         }
     ),
 

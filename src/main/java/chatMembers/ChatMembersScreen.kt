@@ -14,7 +14,7 @@ import co.quarira.mobilemanagebac.chat.data.entity.ChatMember
 import co.quarira.mobilemanagebac.composables.theme.AppTheme
 import app.ui.components.ChatMemberRow
 import app.ui.components.AppTopAppBarWithSearchState
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import androidx.compose.ui.res.pluralStringResource
 
 /**
@@ -41,9 +41,9 @@ private fun ChatMembersListContent(
     members: List<ChatMember>,
     callbacks: ChatMembersCallbacks
 ) {
-    // Needs a provider for LocalApiProvider higher in the tree; it supplies the scaffold
+    // Needs a provider for LocalThemeColors higher in the tree; it supplies the scaffold
     // background.
-    val api = LocalApiProvider.current
+    val api = LocalThemeColors.current
 
     Scaffold(
         topBar = {

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import app.ui.theme.LocalTypographyProvider
 
 /**
@@ -31,14 +31,14 @@ fun ActionHeader(
         Text(
             modifier = Modifier.weight(1f),
             text = fixedLabel,
-            color = LocalApiProvider.current.textSecondary,
+            color = LocalThemeColors.current.textSecondary,
             style = LocalTypographyProvider.current.body,
         )
         if (actionLabel.isNotEmpty()) {
             Text(
                 modifier = Modifier.clickable(onClick = onAction).padding(horizontal = 16.dp, vertical = 8.dp),
                 text = actionLabel,
-                color = LocalApiProvider.current.primary,
+                color = LocalThemeColors.current.primary,
                 style = LocalTypographyProvider.current.button,
             )
         }

@@ -16,7 +16,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import app.ui.components.ActionButton
 import androidx.compose.runtime.ReadOnlyComposable
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import app.ui.theme.LocalTypographyProvider
 import app.ui.theme.ThemeColors
 import co.quarira.mobilemanagebac.R
@@ -66,7 +66,7 @@ fun ListItem(
 /** The colours of the enclosing theme. */
 @Composable
 @ReadOnlyComposable
-fun colors(): ThemeColors = LocalApiProvider.current
+fun colors(): ThemeColors = LocalThemeColors.current
 
 /** The typography of the enclosing theme. */
 @Composable

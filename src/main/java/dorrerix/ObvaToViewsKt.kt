@@ -29,7 +29,7 @@ import app.ui.components.AssessmentStatus
 import app.ui.components.ItemSize
 import androidx.compose.material.Divider
 import app.ui.theme.LocalTypographyProvider as LocalTypography
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.composables.theme.FariaTheme
 import co.quarira.mobilemanagebac.selmeRioRoster.tasks.data.TaskItem
@@ -132,7 +132,7 @@ fun ObvaToActionRow(
             Text(
                 text = stringResource(id = filter.titleRes),
                 modifier = Modifier.padding(end = 12.dp),
-                color = LocalApiProvider.current.textColor,
+                color = LocalThemeColors.current.textColor,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = LocalTypography.current.largeMedium
@@ -141,7 +141,7 @@ fun ObvaToActionRow(
                 painter = icon,
                 contentDescription = null,
                 modifier = Modifier.size(18.dp),
-                colorFilter = ColorFilter.tint(LocalApiProvider.current.textColor)
+                colorFilter = ColorFilter.tint(LocalThemeColors.current.textColor)
             )
         }
     }

@@ -16,7 +16,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.ui.components.ResponsiveLayout
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.composables.filter.FilterItem
 import co.quarira.mobilemanagebac.composables.filter.FilterSectionItem
@@ -36,7 +36,7 @@ fun <T : Any, M : Any> FilterDialog(
     show: Boolean,
 ) {
     val padding = dimensionResource(R.dimen.padding_horizontal_side_by_side)
-    val colors = LocalApiProvider.current
+    val colors = LocalThemeColors.current
     ResponsiveLayout(
         visible = show,
         hasWhiteBg = true,

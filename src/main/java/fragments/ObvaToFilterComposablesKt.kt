@@ -30,7 +30,7 @@ import app.ui.components.ActionButton
 import app.ui.components.Card
 import app.ui.components.SectionSpacer
 import app.ui.components.SectionTopSpacer as TopSectionSpacer
-import app.ui.theme.LocalApiProvider as LocalAppColors
+import app.ui.theme.LocalThemeColors
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.composables.theme.FariaTheme
 import co.quarira.mobilemanagebac.overview.teacherStudent.data.Term
@@ -59,7 +59,7 @@ fun ObvaToFilterContent(callbacks: ObvaToFilterCallbacks, uiState: ObvaToFilterU
                         okText = stringResource(id = R.string.apply),
                         onOk = { callbacks.onCloseDialog(false) })
                 }
-                val theme = LocalAppColors.current
+                val theme = LocalThemeColors.current
                 Column (
                     modifier = Modifier.background(theme.background),
                     verticalArrangement = Arrangement.Top,
@@ -155,7 +155,7 @@ fun TermList(
                     )
                 }
                 if (pos < terms.size - 1) {
-                    val theme = LocalAppColors.current
+                    val theme = LocalThemeColors.current
                     Divider(
                         color = theme.divider,
                         thickness = 1.dp,

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 
 /**
  * Blocking loading state: a tinted layer laid out with [overlayModifier] that swallows taps, and a
@@ -20,7 +20,7 @@ import app.ui.theme.LocalApiProvider
 fun LoadingOverlay(
     indicatorModifier: Modifier,
     overlayModifier: Modifier,
-    overlayColor: Color = LocalApiProvider.current.loadingOverlay,
+    overlayColor: Color = LocalThemeColors.current.loadingOverlay,
 ) {
     Box(
         modifier = overlayModifier
@@ -33,6 +33,6 @@ fun LoadingOverlay(
     )
     CircularProgressIndicator(
         modifier = indicatorModifier,
-        color = LocalApiProvider.current.progressIndicator,
+        color = LocalThemeColors.current.progressIndicator,
     )
 }

@@ -3,7 +3,7 @@ package notifications
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 
-import app.ui.theme.LocalApiProvider as LocalFariaColors
+import app.ui.theme.LocalThemeColors as LocalFariaColors
 import co.quarira.mobilemanagebac.composables.theme.FariaTheme
 import co.quarira.mobilemanagebac.notifications.roster.ui.NotificationRosterCallBacks
 

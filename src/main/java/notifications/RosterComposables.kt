@@ -3,7 +3,7 @@ package notifications
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Dp
 
-import app.ui.theme.LocalApiProvider as LocalFariaColors
+import app.ui.theme.LocalThemeColors as LocalFariaColors
 
 import com.google.accompanist.swiperefresh.SwipeRefreshIndicator
 import com.google.accompanist.swiperefresh.SwipeRefreshState

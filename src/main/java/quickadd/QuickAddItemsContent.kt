@@ -19,7 +19,7 @@ import co.quarira.mobilemanagebac.quickadd.ui.QuickAddButtonContent
 import co.quarira.mobilemanagebac.quickadd.ui.QuickAddCallbacks
 import co.quarira.mobilemanagebac.quickadd.ui.QuickAddItem
 import app.ui.theme.LocalTypographyProvider as LocalTypography
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 
 /**
  * Renders one row of a lazy list by position, so items must match the list's item count.
@@ -50,7 +50,7 @@ class QuickAddItemsContent(
                 // Background colour comes from the provided API colours, so buttons follow the
                 // current provider.
                 val buttonColors = ButtonDefaults.buttonColors(
-                    backgroundColor = LocalApiProvider.current.buttonBackground
+                    backgroundColor = LocalThemeColors.current.buttonBackground
                 )
                 // Click handling and content are delegated to objects built from the item, so each
                 // button calls back with its own item.

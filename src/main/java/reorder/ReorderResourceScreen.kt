@@ -25,7 +25,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.deadline.compose.ToolbarFaria
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import app.ui.theme.LocalTypographyProvider
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.reorderResource.base.ReorderResourceCallbacks
@@ -36,7 +36,7 @@ import co.quarira.mobilemanagebac.reorderResource.base.ReorderResourceCallbacks
  */
 @Composable
 fun ReorderResourceScreen(state: ReorderUiState, callbacks: ReorderResourceCallbacks) {
-    val colors = LocalApiProvider.current
+    val colors = LocalThemeColors.current
     val typography = LocalTypographyProvider.current
     val context = LocalContext.current
     val rowHeight = 64.dp

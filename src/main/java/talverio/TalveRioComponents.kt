@@ -35,7 +35,7 @@ import app.ui.components.Card
 import app.ui.components.ChipColors
 import app.ui.components.SectionSpacer
 import app.ui.components.ValidationError
-import app.ui.theme.LocalApiProvider as LocalAppColors
+import app.ui.theme.LocalThemeColors
 
 @Composable
 fun renderTalveRioList(
@@ -53,7 +53,7 @@ fun renderTalveRioList(
         // 600dp container the list caps at 520dp, so the button stays visible however many entries
         // exist.
         val entryListMaxHeight = maxHeight - addButtonAreaHeight
-        val colors = LocalAppColors.current
+        val colors = LocalThemeColors.current
         Column(Modifier.fillMaxSize().background(colors.background)) {
             val listState = rememberLazyListState()
             val coroutineScope = rememberCoroutineScope()
@@ -160,7 +160,7 @@ fun renderTalveRioEntry(
             }
             Divider(
                 modifier = Modifier.padding(start = dimensionResource(R.dimen.padding_horizontal_side_by_side)),
-                color = LocalAppColors.current.divider,
+                color = LocalThemeColors.current.divider,
                 thickness = 1.dp
             )
             Row(
@@ -204,7 +204,7 @@ fun renderTalveRioEntry(
             }
             // Full-width divider, unlike the inset one between score and mark, separates the
             // fields from the remove action.
-            Divider(color = LocalAppColors.current.divider, thickness = 1.dp)
+            Divider(color = LocalThemeColors.current.divider, thickness = 1.dp)
             // Removal passes the entity itself, so the handler must identify the row from that
             // object.
             ActionButton(

@@ -31,7 +31,7 @@ import co.quarira.mobilemanagebac.overview.parent.termFilter.ui.TermFilterCallBa
 import co.quarira.mobilemanagebac.roster.classes.data.response.TermItem
 import co.quarira.mobilemanagebac.calendar.calendarview.parseColor
 import ui.header.ConfirmDialog
-import app.ui.theme.LocalApiProvider as LocalThemeColors
+import app.ui.theme.LocalThemeColors
 import app.ui.theme.LocalTypographyProvider as LocalTypographyFaria
 
 /**

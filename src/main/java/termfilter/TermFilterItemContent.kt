@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import co.quarira.mobilemanagebac.overview.parent.termFilter.ui.TermFilterCallBacks
 import co.quarira.mobilemanagebac.roster.classes.data.response.TermItem
 import app.ui.components.SectionSpacer
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 
 @Composable
 internal fun TermFilterItemContent(
@@ -47,7 +47,7 @@ internal fun TermFilterItemContent(
     if (isFirst) {
         SectionSpacer()
     }
-    val backgroundColor = LocalApiProvider.current.backgroundColor
+    val backgroundColor = LocalThemeColors.current.backgroundColor
     Column(modifier = Modifier
         .fillMaxWidth()
         .background(backgroundColor, shape)) {
@@ -57,7 +57,7 @@ internal fun TermFilterItemContent(
         TermFilterItem(item2, isSelected, onClick)
         // No divider under the last item, so it does not touch the rounded bottom edge.
         if (!isLast) {
-            HorizontalDivider(modifier = Modifier.padding(start = 32.dp),thickness = 1.dp,color = LocalApiProvider.current.dividerColor)
+            HorizontalDivider(modifier = Modifier.padding(start = 32.dp),thickness = 1.dp,color = LocalThemeColors.current.dividerColor)
         }
     }
     if (isLast) {

@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.painter.Painter
 import app.deadline.compose.ExpandableSection
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.ui.theme.LocalApiProvider as LocalApi
+import app.ui.theme.LocalThemeColors
 import app.ui.theme.LocalTypographyProvider as LocalTypography
 
 /**
@@ -36,7 +36,7 @@ fun InfoCard(
     bottomContent = {
         Text(
             text = description,
-            color = if (enabled) LocalApi.current.textEnabled else LocalApi.current.textDisabled,
+            color = if (enabled) LocalThemeColors.current.textEnabled else LocalThemeColors.current.textDisabled,
             style = LocalTypography.current.mediumRegular,
         )
     },

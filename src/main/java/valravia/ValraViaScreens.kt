@@ -24,7 +24,7 @@ import app.ui.components.HeaderSpacer
 import app.ui.components.SettingsListItem
 import app.ui.components.TextFieldWithHeader
 import app.ui.components.ValidationError
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import app.ui.components.LoadingIndicator
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.pluralStringResource
@@ -52,12 +52,12 @@ fun ValraViaScreen(
                     ) {
                         Icon(painter = painterResource(R.drawable.vector_check),
                             contentDescription = stringResource(R.string.add),
-                            tint = LocalApiProvider.current.iconColor)
+                            tint = LocalThemeColors.current.iconColor)
                     }
                 }
             )
         },
-        backgroundColor = LocalApiProvider.current.screenBackground
+        backgroundColor = LocalThemeColors.current.screenBackground
     ) { innerPadding ->
         val scrollState = rememberScrollState()
         // Scrolling is applied to the Box rather than the Column so that ValidationError and

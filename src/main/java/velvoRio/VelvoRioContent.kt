@@ -17,7 +17,7 @@ import app.deadline.compose.LabeledIconButton
 import app.ui.components.Card
 import app.ui.components.attendanceSummary
 import app.ui.components.AttendanceSummary as renderSummary
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import app.ui.theme.LocalTypographyProvider
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.attendance.ui.AttendanceCallbacks
@@ -27,7 +27,7 @@ import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.attend
 
 @Composable
 fun showAttendance(uiState: AttendanceUiState, callbacks: AttendanceCallbacks) {
-  val theme = LocalApiProvider.current
+  val theme = LocalThemeColors.current
   Scaffold(
     topBar = {
       LabeledIconButton(
@@ -79,7 +79,7 @@ fun showAttendanceCategory(
   // The same vertical margin wraps every section, so category and advisor blocks are spaced
   // evenly.
   Column(modifier = Modifier.padding(vertical = dimensionResource(id = R.dimen.form_vertical_margin))) {
-    Text(text = stringResource(titleId), color = LocalApiProvider.current.sectionTitleText, style = LocalTypographyProvider.current.largeRegular)
+    Text(text = stringResource(titleId), color = LocalThemeColors.current.sectionTitleText, style = LocalTypographyProvider.current.largeRegular)
     Card(
       modifier = Modifier
         .padding(top = dimensionResource(id = R.dimen.form_vertical_margin))
@@ -109,7 +109,7 @@ fun showVelvoRio(
   ) {
     Text(
       text = stringResource(R.string.homeroom_advisor),
-      color = LocalApiProvider.current.sectionTitleText,
+      color = LocalThemeColors.current.sectionTitleText,
       style = LocalTypographyProvider.current.largeRegular
     )
     // The card modifiers match those in showAttendanceCategory, so both card types line up.

@@ -33,7 +33,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Slider
 import androidx.compose.material3.SliderDefaults
 import androidx.compose.material3.Text
-import app.ui.theme.LocalApiProvider as LocalAppColors
+import app.ui.theme.LocalThemeColors
 import app.ui.theme.LocalTypographyProvider as LocalAppTypography
 
 /**
@@ -52,8 +52,8 @@ fun AudioPlayer(
 ) {
     Row(
         modifier = modifier
-            .background(color = LocalAppColors.current.surface, shape = RoundedCornerShape(8.dp))
-            .border(width = 1.dp, color = LocalAppColors.current.outline, shape = RoundedCornerShape(8.dp))
+            .background(color = LocalThemeColors.current.surface, shape = RoundedCornerShape(8.dp))
+            .border(width = 1.dp, color = LocalThemeColors.current.outline, shape = RoundedCornerShape(8.dp))
             .padding(dimensionResource(R.dimen.padding_in_section)),
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -62,13 +62,13 @@ fun AudioPlayer(
         if (data.playState.value == AudioPlayingState.PlaybackState.PREPARING)
             CircularProgressIndicator(
                 modifier = Modifier.size(32.dp),
-                color = LocalAppColors.current.primary
+                color = LocalThemeColors.current.primary
             )
         else Button(
             onClick = callbacks.onActionClick,
             modifier = Modifier.size(32.dp),
             shape = CircleShape,
-            colors = ButtonDefaults.buttonColors(backgroundColor = LocalAppColors.current.primary),
+            colors = ButtonDefaults.buttonColors(backgroundColor = LocalThemeColors.current.primary),
             contentPadding = PaddingValues(0.dp)
         ) {
             // Shows pause only while PLAYING; IDLE shows play.
@@ -78,7 +78,7 @@ fun AudioPlayer(
                     else R.drawable.ic_play
                 ),
                 contentDescription = null,
-                tint = LocalAppColors.current.surface
+                tint = LocalThemeColors.current.surface
             )
         }
         // Takes all width left after the button and the optional delete box.
@@ -109,7 +109,7 @@ fun AudioPlayer(
                     R.string.delete
                 ),
                     modifier = Modifier.align(Alignment.Center),
-                    tint = LocalAppColors.current.error)
+                    tint = LocalThemeColors.current.error)
             }
         }
     }
@@ -144,7 +144,7 @@ fun AudioProgressSlider(
         thumb = {
             SliderDefaults.Thumb(
                 interactionSource = interactionSource,
-                colors = SliderDefaults.colors(thumbColor = LocalAppColors.current.primary),
+                colors = SliderDefaults.colors(thumbColor = LocalThemeColors.current.primary),
                 thumbSize = DpSize(8.dp, 16.dp)
             )
         },

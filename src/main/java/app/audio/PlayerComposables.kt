@@ -7,7 +7,7 @@ import androidx.compose.material3.SliderState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 
 // Progress track of the audio player, coloured from the theme
 @OptIn(ExperimentalMaterial3Api::class)
@@ -16,6 +16,6 @@ val playerBarLambda: @Composable (SliderState) -> Unit = @Composable { progressB
         sliderState = progressBar,
         modifier = Modifier.height(4.dp),
         enabled = false,
-        colors = SliderDefaults.colors(activeTrackColor = LocalApiProvider.current.activeTrackColor, inactiveTrackColor = LocalApiProvider.current.inactiveTrackColor),
+        colors = SliderDefaults.colors(activeTrackColor = LocalThemeColors.current.activeTrackColor, inactiveTrackColor = LocalThemeColors.current.inactiveTrackColor),
     )
 }

@@ -32,7 +32,7 @@ import app.ui.components.ActionButton
 import app.ui.components.Card as CardContainer
 import app.ui.components.TabContent
 import app.ui.components.AppTopAppBarWithSearchState as topAppBarFariaWithSearchState
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import app.ui.theme.LocalTypographyProvider as LocalTypography
 import login.ui.CircularLoader
 import co.quarira.mobilemanagebac.R
@@ -46,7 +46,7 @@ fun ClassDetailsContent(
     state: ClassDetailsUiState,
     callbacks: ClassDetailsCallbacks
 ) {
-    val colors = LocalApiProvider.current
+    val colors = LocalThemeColors.current
     Scaffold(
         topBar = {
             topAppBarFariaWithSearchState(
@@ -128,7 +128,7 @@ fun LabeledText(
             modifier = Modifier.padding(
                 start = dimensionResource(R.dimen.padding_horizontal_side_by_side),
             ),
-            color = LocalApiProvider.current.secondaryText,
+            color = LocalThemeColors.current.secondaryText,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1
         )
@@ -140,7 +140,7 @@ fun TeachersSection(
     teachers: ImmutableList<ClassDetailsData.TeachersData>,
     onTeachersClick: () -> Unit
 ) {
-    val colors = LocalApiProvider.current
+    val colors = LocalThemeColors.current
     // The whole row is the click target, including the padding, because clickable comes before
     // fillMaxWidth and padding.
     Row(
@@ -207,7 +207,7 @@ fun TeachersSection(
 
 @Composable
 fun ClassDetailsDivider() {
-    val colors = LocalApiProvider.current
+    val colors = LocalThemeColors.current
     // The divider starts 16dp in from the start edge rather than spanning the full width.
     Divider(color = colors.divider, startIndent = 16.dp)
 }

@@ -31,7 +31,7 @@ import app.ui.components.ResponsiveLayout
 import app.ui.components.SectionSpacer
 import androidx.compose.material.Checkbox
 import coil.compose.rememberAsyncImagePainter
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import app.ui.theme.LocalTypographyProvider as LocalTypography
 import app.roster.classes.ClassEntity
 import ui.header.TitleWithCancel
@@ -50,14 +50,14 @@ fun ClassSelectionSheet(
         visible = visible,
         hasWhiteBg = true,
         onDismiss = onDismiss,
-        header = { TitleWithCancel(title = stringResource(R.string.choose_classes), cancelIcon = painterResource(R.drawable.multiple_chip_icon), titleColor = LocalApiProvider.current.titleColor,onCancel = { onDismiss() }) },
+        header = { TitleWithCancel(title = stringResource(R.string.choose_classes), cancelIcon = painterResource(R.drawable.multiple_chip_icon), titleColor = LocalThemeColors.current.titleColor,onCancel = { onDismiss() }) },
         content = { ClassList(classList, enabled, onClassClick) },
     )
 }
 
 @Composable
 fun ClassItem(classEntity: ClassEntity, onClick: () -> Unit) {
-    val styles = LocalApiProvider.current
+    val styles = LocalThemeColors.current
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -117,7 +117,7 @@ fun ClassList(
                     if (index != classList.size - 1) {
                         Divider(
                             modifier = Modifier.padding(start = dimensionResource(R.dimen.padding_horizontal_side_by_side)),
-                            thickness = 1.dp, color = LocalApiProvider.current.dividerColor
+                            thickness = 1.dp, color = LocalThemeColors.current.dividerColor
                         )
                     }
                 }

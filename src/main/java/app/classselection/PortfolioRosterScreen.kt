@@ -48,7 +48,7 @@ import filter.FilterDialog
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import portfolio.roster.state.PortfolioRosterUiState
-import app.ui.theme.LocalApiProvider as LocalThemeColors
+import app.ui.theme.LocalThemeColors
 import app.ui.theme.LocalTypographyProvider as LocalTypography
 
 private val avatarSize = 44.dp

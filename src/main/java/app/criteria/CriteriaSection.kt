@@ -26,7 +26,7 @@ import app.ui.components.RequiredFieldLabel
 import app.ui.components.SectionSpacer
 import app.ui.components.PaddedSectionSeparator
 import app.ui.components.TitleBlock
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import app.ui.theme.LocalTypographyProvider
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.eventScreen.data.dto.CriterionsDescriptors
@@ -45,7 +45,7 @@ fun render(
     // however many levels the list holds.
     Column(
         modifier = Modifier.verticalScroll(rememberScrollState())
-            .background(LocalApiProvider.current.background)
+            .background(LocalThemeColors.current.background)
     ) {
         Column(
             modifier = Modifier.Companion.padding(
@@ -57,8 +57,8 @@ fun render(
             // variants keep the gap above the card different in each case.
             if (uiState.taskSpecificClarificationNeeded) {
                 TitleBlock(
-                    backgroundColor = LocalApiProvider.current.bannerBackground,
-                    borderColor = LocalApiProvider.current.bannerContent,
+                    backgroundColor = LocalThemeColors.current.bannerBackground,
+                    borderColor = LocalThemeColors.current.bannerContent,
                     title = stringResource(id = R.string.task_specific_clarification),
                     subTitle = stringResource(id = R.string.task_specific_clarification_description),
                 )

@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import co.quarira.mobilemanagebac.dialog.data.DialogItemEntity
 import coil.compose.AsyncImage
 
@@ -45,10 +45,10 @@ fun DialogItemIcon(entity: DialogItemEntity<Any?>) {
             modifier = Modifier
                 .size(size)
                 .clip(CircleShape)
-                .background(LocalApiProvider.current.initialsBackground),
+                .background(LocalThemeColors.current.initialsBackground),
             contentAlignment = Alignment.Center
         ) {
-            Text(text = entity.initials, color = LocalApiProvider.current.avatarText)
+            Text(text = entity.initials, color = LocalThemeColors.current.avatarText)
         }
         else -> Box(
             modifier = Modifier

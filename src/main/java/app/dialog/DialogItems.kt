@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.sp
 import ui.header.SectionDivider as DialogHeader
 import app.fragment.inject.LazyItemList
 import co.quarira.mobilemanagebac.R
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import app.ui.theme.LocalTypographyProvider as LocalTypography
 import co.quarira.mobilemanagebac.dialog.data.DialogItemEntity
 import kotlinx.collections.immutable.ImmutableList
@@ -43,7 +43,7 @@ fun <T> DialogActionList(
             DialogHeader()
             LazyItemList(
                 modifier = Modifier
-                    .background(LocalApiProvider.current.dialogBackground)
+                    .background(LocalThemeColors.current.dialogBackground)
                     .fillMaxWidth(),
                 itemList = actionList
             ) { item ->
@@ -62,7 +62,7 @@ fun DialogItemText(entity: DialogItemEntity<Any?>, onItemClick: ((DialogItemEnti
         modifier = Modifier
             .fillMaxWidth()
             .clickable { onItemClick?.invoke(entity) },
-        style = LocalTypography.current.mediumMedium.copy(color = LocalApiProvider.current.headerText)
+        style = LocalTypography.current.mediumMedium.copy(color = LocalThemeColors.current.headerText)
     )
 }
 
@@ -72,7 +72,7 @@ fun DialogItemRow(entity: DialogItemEntity<Any?>, onItemClick: (Any?) -> Unit) {
         modifier = Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(8.dp))
-            .border(0.5.dp, LocalApiProvider.current.border, RoundedCornerShape(8.dp))
+            .border(0.5.dp, LocalThemeColors.current.border, RoundedCornerShape(8.dp))
             .clickable { entity.source?.let(onItemClick) }
             .padding(
                 vertical = dimensionResource(R.dimen.padding_in_section),

@@ -14,7 +14,7 @@ import common.Separator as SectionSeparator
 import app.ui.components.SectionSpacer
 import ui.header.ConfirmDialog
 import app.ui.theme.ThemeColors as AppColors
-import app.ui.theme.LocalApiProvider as LocalAppColors
+import app.ui.theme.LocalThemeColors
 import co.quarira.mobilemanagebac.events.editing.dialogRalvoNex.ui.RalvoNexDialogFragment
 import co.quarira.mobilemanagebac.events.editing.dialogRalvoNex.viewModel.RalvoNexViewModel
 import co.quarira.mobilemanagebac.R
@@ -48,7 +48,7 @@ fun RalvoNexContent(
 
             // Read from the composition local, so the content background follows the current
             // theme.
-            val theme: AppColors = LocalAppColors.current
+            val theme: AppColors = LocalThemeColors.current
             Column(
                 modifier =
                 Modifier.background(

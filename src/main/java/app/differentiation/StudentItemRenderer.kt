@@ -8,7 +8,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 
 import app.ui.components.CheckboxListItem
-import app.ui.theme.LocalApiProvider as LocalColorsFaria
+import app.ui.theme.LocalThemeColors as LocalColorsFaria
 
 import co.quarira.mobilemanagebac.events.editing.data.studentDiffrentiation.StudentEntity
 

@@ -12,7 +12,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import app.ui.theme.LocalApiProvider as LocalColorsFaria
+import app.ui.theme.LocalThemeColors as LocalColorsFaria
 import app.ui.theme.LocalTypographyProvider as LocalTypographyFaria
 
 import co.quarira.mobilemanagebac.R

@@ -5,7 +5,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.runtime.Composable
 import co.quarira.mobilemanagebac.R
-import app.ui.theme.LocalApiProvider as LocalAppColors
+import app.ui.theme.LocalThemeColors
 import androidx.compose.ui.res.stringResource
 
 /**
@@ -18,7 +18,7 @@ object BackButtonContent {
         Icon(
             imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = stringResource(R.string.close),
-            tint = LocalAppColors.current.iconTint
+            tint = LocalThemeColors.current.iconTint
         )
     }
 }

@@ -3,7 +3,7 @@ package app.editor
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import co.quarira.mobilemanagebac.R
-import app.ui.theme.LocalApiProvider as LocalAppColors
+import app.ui.theme.LocalThemeColors
 import androidx.compose.ui.res.stringResource
 
 /**
@@ -14,7 +14,7 @@ object CancelButtonContent {
     fun Content() {
         Text(
             stringResource(R.string.cancel),
-            color = LocalAppColors.current.buttonText
+            color = LocalThemeColors.current.buttonText
         )
     }
 }

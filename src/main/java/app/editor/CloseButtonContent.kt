@@ -5,7 +5,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.runtime.Composable
 import co.quarira.mobilemanagebac.R
-import app.ui.theme.LocalApiProvider as LocalAppColors
+import app.ui.theme.LocalThemeColors
 import androidx.compose.ui.res.stringResource
 
 /**
@@ -17,7 +17,7 @@ object CloseButtonContent {
         Icon(
             imageVector = Icons.Filled.Close,
             contentDescription = stringResource(R.string.close),
-            tint = LocalAppColors.current.iconTint
+            tint = LocalThemeColors.current.iconTint
         )
     }
 }

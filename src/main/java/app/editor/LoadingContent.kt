@@ -7,7 +7,7 @@ import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.ui.theme.LocalApiProvider as LocalAppColors
+import app.ui.theme.LocalThemeColors
 
 /**
  * Full-screen loading state. The opaque theme background hides the content underneath while
@@ -19,13 +19,13 @@ object LoadingContent {
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .background(LocalAppColors.current.background)
+                .background(LocalThemeColors.current.background)
         ) {
             // Centred with the alignment from the Box scope; its colour comes from the theme
             // primary colour.
             CircularProgressIndicator(
                 modifier = Modifier.align(Alignment.Center),
-                color = LocalAppColors.current.primary
+                color = LocalThemeColors.current.primary
             )
         }
     }

@@ -3,7 +3,7 @@ package app.editor
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import co.quarira.mobilemanagebac.R
-import app.ui.theme.LocalApiProvider as LocalAppColors
+import app.ui.theme.LocalThemeColors
 import zalnoto.theme.EditorTypography as LocalAppTypography
 import androidx.compose.ui.res.stringResource
 
@@ -16,7 +16,7 @@ object NoInternetMessageContent {
         Text(
             stringResource(R.string.no_internet_connection_message),
             style = LocalAppTypography.current.body,
-            color = LocalAppColors.current.secondaryText
+            color = LocalThemeColors.current.secondaryText
         )
     }
 }

@@ -2,7 +2,7 @@ package app.editor
 
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import app.ui.theme.LocalApiProvider as LocalAppColors
+import app.ui.theme.LocalThemeColors
 import androidx.compose.ui.res.stringResource
 
 /**
@@ -12,6 +12,6 @@ import androidx.compose.ui.res.stringResource
 fun ResourceTextButton(resId: Int) {
     Text(
         stringResource(resId),
-        color = LocalAppColors.current.buttonText
+        color = LocalThemeColors.current.buttonText
     )
 }

@@ -4,7 +4,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.sp
 import co.quarira.mobilemanagebac.R
-import app.ui.theme.LocalApiProvider as LocalAppColors
+import app.ui.theme.LocalThemeColors
 import zalnoto.theme.EditorTypography as LocalAppTypography
 import androidx.compose.ui.res.stringResource
 
@@ -18,7 +18,7 @@ object RetryButtonContent {
         Text(
             stringResource(R.string.retry),
             style = LocalAppTypography.current.button.copy(fontSize = 15.sp),
-            color = LocalAppColors.current.buttonText
+            color = LocalThemeColors.current.buttonText
         )
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.sp
-import app.ui.theme.LocalApiProvider as LocalColors
+import app.ui.theme.LocalThemeColors
 import zalnoto.theme.LocalEditorTheme
 
 /**
@@ -18,7 +18,7 @@ fun TextComposable(
     text: String,
 ) {
     val theme = LocalEditorTheme.current
-    val colors = LocalColors.current
+    val colors = LocalThemeColors.current
     Column(
         modifier = Modifier,
         verticalArrangement = Arrangement.Top,

@@ -41,7 +41,7 @@ import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import co.quarira.mobilemanagebac.composables.theme.FariaTheme
 import app.ui.theme.LocalTypographyProvider
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import co.quarira.mobilemanagebac.overview.parent.ui.OverviewParentCallBacks
 import overview.parent.ui.OverviewParentUiState
 import co.quarira.mobilemanagebac.R
@@ -78,7 +78,7 @@ fun OverviewParentContent(
                 }
             )
         },
-        backgroundColor = LocalApiProvider.current.background,
+        backgroundColor = LocalThemeColors.current.background,
         content = {
             ActionButton(uiState = uiState, callBacks = callBacks)
         }
@@ -226,7 +226,7 @@ fun Divider() {
         modifier = Modifier
             .fillMaxSize()
             .background(
-                color = LocalApiProvider.current.background
+                color = LocalThemeColors.current.background
             ),
         contentAlignment = Alignment.Center
     ) {
@@ -235,11 +235,11 @@ fun Divider() {
         CircularProgressIndicator(
             modifier = Modifier
                 .background(
-                    color = LocalApiProvider.current.loaderBackground,
+                    color = LocalThemeColors.current.loaderBackground,
                     shape = CircleShape
                 )
                 .padding(8.dp),
-            color = LocalApiProvider.current.loaderTint
+            color = LocalThemeColors.current.loaderTint
         )
     }
 }

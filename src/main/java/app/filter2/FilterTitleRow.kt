@@ -2,7 +2,7 @@ package app.filter2
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import co.quarira.mobilemanagebac.R
 import ui.header.TitleWithCancel
 
@@ -16,6 +16,6 @@ fun FilterTitleRow(
         title = title,
         cancelIcon = painterResource(R.drawable.symbol_close_outline),
         onCancel = onCancel,
-        iconTint = LocalApiProvider.current.iconTint
+        iconTint = LocalThemeColors.current.iconTint
     )
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import co.quarira.mobilemanagebac.R
 import androidx.compose.ui.res.stringResource
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 
 /**
  * Composable lambdas shared by the attendance excusal screen.
@@ -24,7 +24,7 @@ object ComposeSingletons {
     object DeleteIconContent {
         @Composable
         fun instance() {
-            val tintColor = LocalApiProvider.current.iconTint
+            val tintColor = LocalThemeColors.current.iconTint
 
             Icon(
                 painter = painterResource(R.drawable.vector_trash),

@@ -24,7 +24,7 @@ import androidx.compose.ui.res.dimensionResource
 import timetables.attendance.excusal.TimetablesCyreRiaUiState
 import loading.LoadingOverlay
 import androidx.compose.ui.res.stringResource
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 
 /**
  * The screen for editing or viewing details of an attendance excusal
@@ -35,7 +35,7 @@ fun CyreRiaScreen(
     callbacks: TimetablesCyreRiaCallbacks
 ) {
     // Colours come from the composition local, so this screen must run under a provider for it.
-    val themeColors = LocalApiProvider.current
+    val themeColors = LocalThemeColors.current
     val screenBg = themeColors.background // Theme background
     
     // The delete action sits in the top bar through the tabs slot, and edit sits below the

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import co.quarira.mobilemanagebac.R
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 
 @Composable
 fun SideBySide(
@@ -26,7 +26,7 @@ fun SideBySide(
     val paddingMiddleHorizontalDimen = dimensionResource(R.dimen.padding_horizontal_side_by_side_recycler_view)
     // Half of the side-by-side horizontal padding is used as the start inset of the start box.
     val paddingEndDimen = dimensionResource(R.dimen.padding_horizontal_side_by_side) / 2
-    val colors = LocalApiProvider.current
+    val colors = LocalThemeColors.current
     ConstraintLayout(
         modifier =
             Modifier

@@ -32,7 +32,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.ui.theme.LocalTypographyProvider
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import lorvoTra.render.LorvoTraRenderer
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.lorvoTra.data.ChartItem
@@ -80,8 +80,8 @@ fun ChartSection(
 ) {
     Column(
         modifier = Modifier
-            .background(LocalApiProvider.current.cardBackground, RoundedCornerShape(8.dp))
-            .border(0.5.dp, LocalApiProvider.current.cardBorder, RoundedCornerShape(8.dp))
+            .background(LocalThemeColors.current.cardBackground, RoundedCornerShape(8.dp))
+            .border(0.5.dp, LocalThemeColors.current.cardBorder, RoundedCornerShape(8.dp))
             .then(Modifier.padding(dimensionResource(R.dimen.padding_horizontal_side_by_side))),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
@@ -152,7 +152,7 @@ fun LabelRow(
                 text = description,
                 textAlign = TextAlign.Center,
                 style = LocalTypographyProvider.current.mediumRegular.copy(
-                    color = LocalApiProvider.current.secondaryText
+                    color = LocalThemeColors.current.secondaryText
                 )
             )
         }
@@ -185,7 +185,7 @@ fun SeriesLegend(series: List<SeriesItem>?) {
             SeriesLegendEntry(
                 name = item.name.orEmpty(),
                 color = item.color?.let { runCatching { Color(android.graphics.Color.parseColor(it)) }.getOrNull() }
-                    ?: LocalApiProvider.current.secondaryText,
+                    ?: LocalThemeColors.current.secondaryText,
                 fill = item.fill.orEmpty()
             )
             // The spacer goes after every entry, the last one too, so each FlowRow line carries

@@ -45,7 +45,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import kotlinx.collections.immutable.persistentListOf
 import co.quarira.mobilemanagebac.composables.theme.FariaTheme
 import co.quarira.mobilemanagebac.events.editing.task.data.entity.TaskCategoriesItem
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import app.ui.theme.LocalTypographyProvider
 import indicators.DotType
 import app.ui.components.EmptyState
@@ -105,7 +105,7 @@ fun LorvoTra(
                     actions = persistentListOf({ Row { ToolbarContent(uiState, callBacks)(this) } })
                 )
             }
-            val colors = LocalApiProvider.current
+            val colors = LocalThemeColors.current
             Box(
                 modifier = Modifier
                     .background(colors.surface)
@@ -243,7 +243,7 @@ fun CategoryChips(
             // Selection uses equals on TaskCategoriesItem, so a match depends on that class's
             // equality rather than on identity.
             val isSelected = selectedItems.any { selected -> selected == it }
-            val colors = LocalApiProvider.current
+            val colors = LocalThemeColors.current
             val backgroundColor = if (isSelected) {
                 colors.accent
             } else {

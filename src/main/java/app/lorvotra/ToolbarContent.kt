@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.calteno.LorvoTraUiState
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.lorvoTra.ui.LorvoTraCallBacks
 import androidx.compose.foundation.clickable
@@ -34,7 +34,7 @@ class ToolbarContent(
                     painter = painterResource(R.drawable.assessment_filter),
                     contentDescription = stringResource(R.string.filter),
                     modifier = Modifier.clickable(onClick = callBacks.onFilterClick),
-                    tint = LocalApiProvider.current.iconTint
+                    tint = LocalThemeColors.current.iconTint
                 )
             }
         }

@@ -23,7 +23,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import app.ui.components.AppTopAppBar as TopBar
 import app.ui.components.SectionEndSpacer as FooterSpacer
 import notificationcontent.NotificationItemContent
-import app.ui.theme.LocalApiProvider as LocalAppColors
+import app.ui.theme.LocalThemeColors
 
 @Composable
 fun NotificationDetailedScreen(
@@ -31,7 +31,7 @@ fun NotificationDetailedScreen(
     callBacks: NotificationDetailedCallBacks
 ) {
     Scaffold(
-        backgroundColor = LocalAppColors.current.background,
+        backgroundColor = LocalThemeColors.current.background,
         topBar = {
             TopBar(
                 title = stringResource(id = R.string.notification_details),

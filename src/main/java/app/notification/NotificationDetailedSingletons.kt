@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import co.quarira.mobilemanagebac.R
 import com.google.accompanist.swiperefresh.SwipeRefreshIndicator
 import com.google.accompanist.swiperefresh.SwipeRefreshState
-import app.ui.theme.LocalApiProvider as LocalAppColors
+import app.ui.theme.LocalThemeColors
 
 /**
  * Composable lambdas kept as single object values, so each recomposition passes the same instance
@@ -28,7 +28,7 @@ object NotificationDetailedSingletons {
             painter = painterResource(id = R.drawable.ic_baseline_more_vert_24),
             contentDescription = stringResource(id = R.string.menu),
             modifier = Modifier.padding(8.dp),
-            colorFilter = ColorFilter.tint(LocalAppColors.current.iconTint)
+            colorFilter = ColorFilter.tint(LocalThemeColors.current.iconTint)
         )
     }
 
@@ -38,7 +38,7 @@ object NotificationDetailedSingletons {
             SwipeRefreshIndicator(
                 state = s,
                 refreshTriggerDistance = refreshTrigger,
-                contentColor = LocalAppColors.current.primary
+                contentColor = LocalThemeColors.current.primary
             )
         }
 }

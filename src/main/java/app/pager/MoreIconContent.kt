@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import co.quarira.mobilemanagebac.R
 
 /**
@@ -21,6 +21,6 @@ object MoreIconContent {
         painterResource(R.drawable.ic_baseline_more_vert_24),
         stringResource(R.string.menu),
         Modifier.padding(8.dp),
-        colorFilter = ColorFilter.tint(LocalApiProvider.current.tint)
+        colorFilter = ColorFilter.tint(LocalThemeColors.current.tint)
     )
 }

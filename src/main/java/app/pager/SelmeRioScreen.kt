@@ -11,7 +11,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.viewpager2.widget.ViewPager2
 import app.deadline.compose.ToolbarFaria
 import app.ui.components.TabRow
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import co.quarira.mobilemanagebac.composables.theme.FariaTheme
 import co.quarira.mobilemanagebac.selmeRioRoster.taskUnits.ui.TaskUnitsCallbacks
 import co.quarira.mobilemanagebac.selmeRioRoster.taskUnits.viewModel.SelmeRioUiState
@@ -23,7 +23,7 @@ import co.quarira.mobilemanagebac.selmeRioRoster.taskUnits.viewModel.SelmeRioUiS
 fun SelmeRioContent(uiState: SelmeRioUiState, callbacks: TaskUnitsCallbacks, pager: ViewPager2?) = FariaTheme {
     Column(Modifier, Arrangement.Top, Alignment.Start) {
         // Only the header gets the theme background; the pager draws its own.
-        Column(Modifier.background(LocalApiProvider.current.background), Arrangement.Top, Alignment.Start) {
+        Column(Modifier.background(LocalThemeColors.current.background), Arrangement.Top, Alignment.Start) {
             ToolbarFaria(
                 uiState.title,
                 callbacks.onBack,

@@ -22,7 +22,7 @@ import app.ui.components.ChatMemberItem
 import app.ui.components.ObserveFirstVisibleIndex
 import app.ui.components.statusBadge
 import app.ui.components.AppTopAppBarWithSearchState as topAppBarFariaWithSearchState
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import androidx.compose.ui.res.dimensionResource
 
 import co.quarira.mobilemanagebac.R
@@ -141,7 +141,7 @@ object SearchResultsComposables {
                 modifier = Modifier
                     .fillMaxSize()
                     .padding(padding)
-                    .background(LocalApiProvider.current.background),
+                    .background(LocalThemeColors.current.background),
                 contentAlignment = Alignment.TopStart,
             ) {
                 // The status badge replaces the list entirely, so no results show while it is

@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import discussion.repository.DiscussionVisibility
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -44,7 +44,7 @@ fun CategoryListContent(
                 // spacing is read as dp, so 16f indents the divider by 16.dp from the start.
                 Divider(
                     modifier = Modifier.padding(start = spacing.dp),
-                    color = LocalApiProvider.current.dividerColor,
+                    color = LocalThemeColors.current.dividerColor,
                     thickness = 1.dp
                 )
             }

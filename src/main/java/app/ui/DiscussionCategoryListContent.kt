@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import co.quarira.mobilemanagebac.discussion.data.model.DiscussionCategory
 
 class DiscussionCategoryListContent(
@@ -43,7 +43,7 @@ class DiscussionCategoryListContent(
                     // The divider is inset by spacing at its start and runs to the end of the row.
                     Divider(
                         modifier = Modifier.padding(start = spacing),
-                        color = LocalApiProvider.current.outline,
+                        color = LocalThemeColors.current.outline,
                         thickness = 1.0.dp
                     )
                 }

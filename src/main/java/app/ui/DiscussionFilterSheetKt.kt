@@ -37,7 +37,7 @@ import app.ui.components.rememberImagePainter
 import kotlinx.coroutines.launch
 import discussion.repository.DiscussionVisibility
 import ui.header.ConfirmDialog as BottomSheetHeader
-import app.ui.theme.LocalApiProvider as LocalThemeColors
+import app.ui.theme.LocalThemeColors
 import app.ui.theme.LocalTypographyProvider as LocalTypography
 
 /**

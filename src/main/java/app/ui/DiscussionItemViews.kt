@@ -41,7 +41,7 @@ import app.ui.components.labelIconText
 
 import co.quarira.mobilemanagebac.composables.theme.AppTheme
 
-import app.ui.theme.LocalApiProvider as LocalThemeColors
+import app.ui.theme.LocalThemeColors
 
 @Composable
 fun DiscussionItem(

@@ -1,7 +1,7 @@
 package app.ui
 
 import androidx.compose.runtime.Composable
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import androidx.compose.ui.res.painterResource
 import ui.header.TitleWithCancel
 import co.quarira.mobilemanagebac.R
@@ -15,7 +15,7 @@ fun LabelActionContent(
     TitleWithCancel(
         title = label,
         cancelIcon = painterResource(R.drawable.ic_back),
-        titleColor = LocalApiProvider.current.titleColor,
+        titleColor = LocalThemeColors.current.titleColor,
         onCancel = { onClick() }
     )
 }

@@ -25,7 +25,7 @@ import app.ui.components.ChatMemberDetails
 import app.ui.components.SectionSpacer
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
-import app.ui.theme.LocalApiProvider as LocalThemeColors
+import app.ui.theme.LocalThemeColors
 import app.ui.theme.ThemeColors
 
 @OptIn(ExperimentalMaterial3Api::class)

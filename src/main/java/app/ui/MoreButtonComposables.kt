@@ -3,7 +3,7 @@ package app.ui
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import co.quarira.mobilemanagebac.R
 import androidx.compose.ui.res.stringResource
 
@@ -16,7 +16,7 @@ object MoreButtonComposables {
         Icon(
             painter = painterResource(id = R.drawable.vector_more),
             contentDescription = stringResource(R.string.more),
-            tint = LocalApiProvider.current.iconColor
+            tint = LocalThemeColors.current.iconColor
         )
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import co.quarira.mobilemanagebac.school.domain.model.Grade
 import co.quarira.mobilemanagebac.school.domain.model.Program
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.ui.Alignment
@@ -47,7 +47,7 @@ fun ProgramGradeListContent(
                 // spacing is read as dp, so 16f indents the divider by 16.dp from the start.
                 Divider(
                     modifier = Modifier.padding(start = spacing.dp),
-                    color = LocalApiProvider.current.dividerColor,
+                    color = LocalThemeColors.current.dividerColor,
                     thickness = 1.dp
                 )
             }

@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import co.quarira.mobilemanagebac.school.domain.model.Program
 
 class ProgramListContent(
@@ -38,7 +38,7 @@ class ProgramListContent(
                 if (index != consolidatedBeldaRen.lastIndex) {
                     Divider(
                         modifier = Modifier.padding(start = spacing),
-                        color = LocalApiProvider.current.outline,
+                        color = LocalThemeColors.current.outline,
                         thickness = 1.0.dp
                     )
                 }

@@ -29,7 +29,7 @@ import app.ui.components.Checkbox
 import app.ui.components.ItemSpacer
 import app.ui.components.SectionSpacer
 import app.ui.components.rememberImagePainter
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import app.ui.theme.LocalTypographyProvider as LocalTypography
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.school.domain.model.Program
@@ -60,7 +60,7 @@ fun ProgrammeGradesDialog(
                 topStart = radius,
                 topEnd = radius
             ),
-            containerColor = LocalApiProvider.current.surface,
+            containerColor = LocalThemeColors.current.surface,
             dragHandle = {
                 LabelActionContent(
                     label = title,
@@ -115,7 +115,7 @@ fun ProgrammeGradesList(
                 Spacer(Modifier.size(horizontalPadding))
                 Text(
                     text = program.name,
-                    style = LocalTypography.current.largeMedium.copy(color = LocalApiProvider.current.onSurface),
+                    style = LocalTypography.current.largeMedium.copy(color = LocalThemeColors.current.onSurface),
                     modifier = Modifier.weight(weight = 1.0f, fill = true).align(Alignment.CenterVertically)
                 )
                 // The select or clear action is only drawn when enabled. When checked is false it
@@ -126,7 +126,7 @@ fun ProgrammeGradesList(
                         actionText = if (program.selectAllGradesState) stringResource(R.string.select_all) else stringResource(R.string.clear_all),
                         onActionClick = ProgramSelectAction(onProgramSelect, program),
                         enabled = checked,
-                        color = if (checked) LocalApiProvider.current.primary else LocalApiProvider.current.textSecondary,
+                        color = if (checked) LocalThemeColors.current.primary else LocalThemeColors.current.textSecondary,
                     )
                 }
             }
@@ -170,7 +170,7 @@ fun TitledCheckboxRow(
                 modifier = Modifier.weight(1.0f),
                 text = itemViewType,
                 style = LocalTypography.current.largeRegular,
-                color = LocalApiProvider.current.onSurfaceVariant,
+                color = LocalThemeColors.current.onSurfaceVariant,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2
             )

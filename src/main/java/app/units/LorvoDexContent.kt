@@ -13,7 +13,7 @@ import app.ui.components.SearchBar as SearchField
 import app.ui.components.SectionBottomSpacer
 import app.ui.components.SectionSpacer
 import app.ui.components.renderUnitItem as UnitListItem
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import androidx.compose.ui.res.stringResource
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.selmeRioRoster.units.ui.LorvoDexCallbacks
@@ -32,7 +32,7 @@ class LorvoDexContent(
      */
     @Composable
     operator fun invoke() {
-        val colors = LocalApiProvider.current
+        val colors = LocalThemeColors.current
         Column(
             modifier = Modifier
                 .fillMaxSize()

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.unit.data.UnitEntity
 
@@ -36,7 +36,7 @@ fun UnitCard(
     // Null or non-positive counts hide the card entirely, so count is non-null and positive below.
     if ((count ?: 0) <= 0) return
 
-    val colors = LocalApiProvider.current
+    val colors = LocalThemeColors.current
 
     // Clip comes before clickable so the ripple stays inside the rounded corners.
     Row(

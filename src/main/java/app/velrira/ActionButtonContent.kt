@@ -3,7 +3,7 @@ package app.velrira
 import androidx.compose.material.IconButton
 import androidx.compose.runtime.Composable
 import app.stream.editor.VelriRaResourceUiState
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import co.quarira.mobilemanagebac.velriRaResource.ui.VelriRaResourceCallbacks
 
 class ActionButtonContent(
@@ -14,8 +14,8 @@ class ActionButtonContent(
     @Composable
     override fun invoke() {
         // The tint only reflects doneButtonEnabled; the click handler below does not check it.
-        val tint = if (state.doneButtonEnabled) LocalApiProvider.current.actionEnabled
-                   else LocalApiProvider.current.actionDisabled
+        val tint = if (state.doneButtonEnabled) LocalThemeColors.current.actionEnabled
+                   else LocalThemeColors.current.actionDisabled
         // The click always dismisses and calls onDoneClick.
         IconButton(onClick = DismissAction(state2, callbacks), content = { CheckIcon(tint)() })
     }

@@ -36,7 +36,7 @@ import app.ui.components.RequiredFieldLabel
 import app.ui.components.SectionSpacer
 import app.ui.components.TextFieldWithHeader
 import app.ui.components.ValidationError
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import app.renvotec.repository.StreamResourceType
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.composables.theme.AppTheme
@@ -74,7 +74,7 @@ fun AddToUnitStreamSection(enabled: Boolean, callbacks: VelriRaResourceCallbacks
 
     Card(
         content = {
-            val apiProvider = LocalApiProvider.current
+            val apiProvider = LocalThemeColors.current
 
             Column {
                 // Toggling reports the new value through onAddToUnitStreamChange; the checked
@@ -104,7 +104,7 @@ fun UiStateContent(uiState: VelriRaResourceUiState, callbacks: VelriRaResourceCa
         // Read inside AppTheme so the focus manager and the colour provider come from the themed
         // composition.
         val focusManager = LocalFocusManager.current
-        val apiProvider = LocalApiProvider.current
+        val apiProvider = LocalThemeColors.current
 
         Scaffold(
             topBar = { ScreenContent(viewState = uiState, callbacks = callbacks, state = focusManager)() },

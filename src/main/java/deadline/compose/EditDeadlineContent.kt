@@ -14,7 +14,7 @@ import co.quarira.mobilemanagebac.events.editing.deadline.viewModel.EditDeadline
 import app.deadline.compose.ExpandableSection
 import app.deadline.compose.RalvoNex
 import unnamed.InfoCard
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 
 /**
  * Lays out the edit screen top to bottom in a fixed order: student differentiation, coursework
@@ -42,7 +42,7 @@ fun EditDeadlineContent(
         ExpandableSection(
             checked = state.courseworkSubmissionChecked,
             icon = painterResource(R.drawable.vector_edit),
-            tint = LocalApiProvider.current.iconTint,
+            tint = LocalThemeColors.current.iconTint,
             iconSize = 16.dp,
             title = stringResource(R.string.managebac_coursework_submission),
             bottomContent = {
@@ -68,7 +68,7 @@ fun EditDeadlineContent(
         InfoCard(
             icon = painterResource(R.drawable.vector_mail),
             title = stringResource(R.string.notify_via_e_mail),
-            color = LocalApiProvider.current.iconTint,
+            color = LocalThemeColors.current.iconTint,
             iconSize = 16.dp,
             description = stringResource(R.string.selecting_this_option_will_send_an_email_notification),
             checked = state.notifyViaEmail,

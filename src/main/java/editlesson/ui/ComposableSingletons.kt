@@ -13,6 +13,6 @@ internal val addIconContent: @Composable () -> Unit = {
         Icon(
                 painter = painterResource(co.quarira.mobilemanagebac.R.drawable.vector_check),
                 contentDescription = stringResource(co.quarira.mobilemanagebac.R.string.add),
-                tint = app.ui.theme.LocalApiProvider.current.iconTint
+                tint = app.ui.theme.LocalThemeColors.current.iconTint
         )
 }

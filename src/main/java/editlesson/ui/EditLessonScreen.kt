@@ -20,7 +20,7 @@ import app.ui.components.HeaderTextEditor
 import app.ui.components.SectionSpacer
 import app.ui.components.TextFieldWithHeader
 import app.ui.components.AppTopAppBarWithSearchState as topAppBarFariaWithSearchState
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import co.quarira.mobilemanagebac.composables.theme.FariaTheme
 import co.quarira.mobilemanagebac.editFenteRioDetails.ui.EditFenteRioCallbacks
 
@@ -57,7 +57,7 @@ fun EditLessonScreen(
                                         )
                                 )
                         },
-                        backgroundColor = LocalApiProvider.current.containerColor
+                        backgroundColor = LocalThemeColors.current.containerColor
                 ) { paddings ->
                         Box(modifier = Modifier.padding(paddings)) {
                                 // Arguments are positional and must keep the order of the

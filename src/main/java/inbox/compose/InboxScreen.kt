@@ -20,7 +20,7 @@ import app.tabs3.Tab
 import app.ui.components.Tab as FariaTab
 import app.ui.components.TabRow as FariaTabRow
 import app.ui.components.AppTopAppBar
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.inbox.ui.ChatCallBacks
 import co.quarira.mobilemanagebac.inbox.ui.InboxCallBacks
@@ -124,7 +124,7 @@ fun SearchBar(
                             Icon(
                                 painter = painterResource(id = R.drawable.vector_filteroff),
                                 contentDescription = stringResource(R.string.filter),
-                                tint = LocalApiProvider.current.iconTint
+                                tint = LocalThemeColors.current.iconTint
                             )
                         }
                     }

@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import co.quarira.mobilemanagebac.R
 
 object ToolbarIcons {
@@ -21,7 +21,7 @@ object ToolbarIcons {
         Icon(
             painter = painterResource(id = R.drawable.vector_edit),
             contentDescription = stringResource(R.string.more),
-            tint = LocalApiProvider.current.iconTint
+            tint = LocalThemeColors.current.iconTint
         )
     }
 
@@ -34,7 +34,7 @@ object ToolbarIcons {
             painter = painterResource(id = R.drawable.ic_baseline_more_vert_24),
             modifier = Modifier.padding(8.dp),
             contentDescription = stringResource(R.string.menu),
-            colorFilter = ColorFilter.tint(LocalApiProvider.current.iconTint)
+            colorFilter = ColorFilter.tint(LocalThemeColors.current.iconTint)
         )
     }
 }

@@ -22,7 +22,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import app.deadline.compose.TemplateTextField
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.login.viewModel.LoginCallBacks
 import login.state.LoginUiState
@@ -54,7 +54,7 @@ fun LoginEmailFieldContent(
             painter = painterResource(id = R.drawable.vector_mail),
             contentDescription = null,
             modifier = Modifier.size(16.dp),
-            tint = LocalApiProvider.current.iconColor
+            tint = LocalThemeColors.current.iconColor
         )
         // weight(1f, true) lets the field fill whatever width the two 16.dp icons leave.
         TemplateTextField(
@@ -82,7 +82,7 @@ fun LoginEmailFieldContent(
                 modifier = Modifier
                     .size(16.dp)
                     .clickable(onClick = callbacks.onEmailClearClick),
-                tint = LocalApiProvider.current.iconColor
+                tint = LocalThemeColors.current.iconColor
             )
         }
     }

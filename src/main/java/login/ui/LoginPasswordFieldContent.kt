@@ -23,7 +23,7 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import app.deadline.compose.TemplateTextField
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.login.viewModel.LoginCallBacks
 import login.state.LoginUiState
@@ -64,7 +64,7 @@ fun LoginPasswordFieldContent(
             painter = painterResource(id = R.drawable.vector_lock),
             contentDescription = null,
             modifier = Modifier.size(16.dp),
-            tint = LocalApiProvider.current.iconColor
+            tint = LocalThemeColors.current.iconColor
         )
         TemplateTextField(
             modifier = Modifier

@@ -3,7 +3,7 @@ package login.ui
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.vector.ImageVector
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 
 /**
  * Icon whose content description is supplied by the caller, so screen readers announce the current
@@ -17,6 +17,6 @@ fun PasswordLeadingIconContent(
     Icon(
         imageVector = icon,
         contentDescription = text,
-        tint = LocalApiProvider.current.iconColor
+        tint = LocalThemeColors.current.iconColor
     )
 }

@@ -20,7 +20,7 @@ import androidx.compose.ui.text.rememberTextMeasurer
 import androidx.compose.ui.unit.dp
 import app.chart.BarData
 import app.chart2.AxisConfig
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import chart.drawAxisLabels
 import co.quarira.mobilemanagebac.lorvoTra.charty.common.ChartDataCollection
 import co.quarira.mobilemanagebac.lorvoTra.data.AxisItem
@@ -53,7 +53,7 @@ object LorvoTraRenderer {
                     val label = chartData.x ?: if (hasAxisData) return@forEach else ""
                     val color = seriesItem.color?.let { hex ->
                         Color(hex.parseColor())
-                    } ?: LocalApiProvider.current.fallbackColor
+                    } ?: LocalThemeColors.current.fallbackColor
                     // Any fill other than "striped", including null, gets draw style 1.
                     val pattern = if (seriesItem.fill == "striped") 2 else 1
                     add(
@@ -74,8 +74,8 @@ object LorvoTraRenderer {
             showGridLines = false,
             axisStroke = 0f,
             minLabelCount = 0,
-            axisColor = LocalApiProvider.current.axisColor,
-            gridColor = LocalApiProvider.current.gridColor
+            axisColor = LocalThemeColors.current.axisColor,
+            gridColor = LocalThemeColors.current.gridColor
         )
 
         return BarChartLayout(

@@ -18,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import app.ui.components.SectionSpacer
 import app.ui.components.AppTopAppBarWithSearchState
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import app.ui.theme.LocalTypographyProvider
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.portfolio.noteDetails.ui.NoteDetailsCallBacks
@@ -31,7 +31,7 @@ fun NoteDetailsScreen(
 ) {
     // The theme colors and typography come from composition locals, so this screen must run under
     // a provider that supplies them.
-    val colors = LocalApiProvider.current
+    val colors = LocalThemeColors.current
     val typography = LocalTypographyProvider.current
 
     Scaffold(

@@ -20,7 +20,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.ui.components.IconSize
 import app.ui.components.TabItem
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import app.ui.theme.LocalTypographyProvider
 import co.quarira.mobilemanagebac.notifications.general.data.NotificationItem
 
@@ -38,7 +38,7 @@ fun NotificationCard(
     onItemClick: (NotificationItem) -> Unit,
     onMoreClick: ((NotificationItem) -> Unit)? = null,
 ) {
-    val colors = LocalApiProvider.current
+    val colors = LocalThemeColors.current
     val typography = LocalTypographyProvider.current
     Card(
         modifier = modifier.fillMaxWidth(),

@@ -7,16 +7,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import co.quarira.mobilemanagebac.R
 
 @Suppress("ObjectPropertyName")
 internal object PortfolioComposableSingletons {
     /**
-     * Overflow icon tinted from the current LocalApiProvider.
+     * Overflow icon tinted from the current LocalThemeColors.
      */
     internal val lambda1 = @Composable {
-        val api = LocalApiProvider.current
+        val api = LocalThemeColors.current
         Icon(
             painter = painterResource(id = R.drawable.vector_more),
             contentDescription = stringResource(id = R.string.more),

@@ -24,7 +24,7 @@ import app.fragment.inject.LazyItemList
 import app.ui.components.rememberImagePainter
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import app.ui.theme.LocalTypographyProvider
 import kotlinx.collections.immutable.toImmutableList
 import co.quarira.mobilemanagebac.R
@@ -69,7 +69,7 @@ fun PriviNorScreen(
                             .fillMaxWidth()
                             .height(52.dp),
                         colors = ButtonDefaults.buttonColors(
-                            backgroundColor = LocalApiProvider.current.primary
+                            backgroundColor = LocalThemeColors.current.primary
                         )
                     ) {
                         Row(

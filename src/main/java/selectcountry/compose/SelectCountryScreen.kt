@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import app.deadline.compose.LabeledIconButton
 import app.ui.components.LoadingIndicator
 import app.ui.components.ActionButton
-import app.ui.theme.LocalApiProvider as LocalThemeColors
+import app.ui.theme.LocalThemeColors
 import app.ui.theme.LocalTypographyProvider as LocalTypography
 import co.quarira.mobilemanagebac.R
 import quickadd.selectcountry.SelectCountryUiState

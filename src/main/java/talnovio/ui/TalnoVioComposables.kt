@@ -31,7 +31,7 @@ import co.quarira.mobilemanagebac.composables.theme.FariaTheme
 import co.quarira.mobilemanagebac.roster.classes.data.response.TermItem
 import ui.header.ConfirmDialog
 import app.ui.components.ActionButton
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import app.ui.theme.LocalTypographyProvider
 import co.quarira.mobilemanagebac.calendar.calendarview.parseColor
 
@@ -65,7 +65,7 @@ fun TalnoVioSheet(
                         "",
                         {})
                 }
-                val colors = LocalApiProvider.current
+                val colors = LocalThemeColors.current
                 LazyColumn(
                     modifier = Modifier
                         .fillMaxSize()

@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import co.quarira.mobilemanagebac.R
 import co.quarira.rentenix.dividerStyle
 import app.util.extension.isLandscapeContext
-import app.ui.theme.LocalApiProvider as LocalThemeColors
+import app.ui.theme.LocalThemeColors
 import app.ui.theme.LocalTypographyProvider as LocalTypography
 import androidx.compose.ui.res.dimensionResource
 

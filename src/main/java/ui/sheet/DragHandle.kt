@@ -12,11 +12,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 
 @Composable
 fun DragHandle() {
-    val colors = LocalApiProvider.current
+    val colors = LocalThemeColors.current
     // The 16dp strip repeats the sheet's rounded top corners and background, so the handle area
     // matches the sheet.
     Box(

@@ -10,7 +10,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import co.quarira.mobilemanagebac.R
 import androidx.compose.ui.res.stringResource
-import app.ui.theme.LocalApiProvider as LocalAppColors
+import app.ui.theme.LocalThemeColors
 import app.ui.theme.LocalTypographyProvider as LocalAppTypography
 
 // Content of the outlined add button: a plus icon followed by the label.
@@ -29,14 +29,14 @@ internal class AddButtonContent(
         Icon(
             painter = painterResource(R.drawable.vector_plus),
             contentDescription = stringResource(R.string.add),
-            tint = LocalAppColors.current.addIconTint
+            tint = LocalThemeColors.current.addIconTint
         )
         // The 8dp start padding separates the label from the plus icon that precedes it in the
         // row.
         Text(
             text = label,
             modifier = Modifier.padding(start = 8.dp),
-            color = LocalAppColors.current.addTextColor,
+            color = LocalThemeColors.current.addTextColor,
             style = LocalAppTypography.current.mediumMedium
         )
     }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import co.quarira.mobilemanagebac.R
 import androidx.compose.ui.res.stringResource
-import app.ui.theme.LocalApiProvider as LocalAppColors
+import app.ui.theme.LocalThemeColors
 
 internal object AddResourcesComposables
 {
@@ -14,7 +14,7 @@ internal object AddResourcesComposables
         Icon(
             painter = painterResource(R.drawable.vector_check),
             contentDescription = stringResource(R.string.add),
-            tint = LocalAppColors.current.checkIconTint
+            tint = LocalThemeColors.current.checkIconTint
         )
     }
 }

@@ -46,7 +46,7 @@ import app.ui.components.SectionSpacer
 import app.ui.components.TextFieldWithHeader
 import app.ui.components.TitleBlock
 import app.ui.components.ValidationError
-import app.ui.theme.LocalApiProvider as LocalColors
+import app.ui.theme.LocalThemeColors
 import app.quickadd.resources.ResourceType
 import zoom.SessionBoundary
 import app.ui.components.LoadingIndicator
@@ -60,7 +60,7 @@ internal fun AddResourcesContent(
     callbacks: AddResourcesCallbacks
 ) {
 
-    val colors = LocalColors.current
+    val colors = LocalThemeColors.current
     val backgroundColor = colors.background
 
     Scaffold(
@@ -259,7 +259,7 @@ internal fun UrlList(
                             painter = painterResource(R.drawable.vector_trash),
                             contentDescription = stringResource(R.string.delete),
                             modifier = Modifier.align(Alignment.Center),
-                            tint = LocalColors.current.iconTint
+                            tint = LocalThemeColors.current.iconTint
                         )
                     }
                 }
@@ -274,7 +274,7 @@ internal fun UrlList(
 
     ItemSpacer()
 
-    val colors = LocalColors.current
+    val colors = LocalThemeColors.current
     // The background is set both on the modifier and in the button colours so the outlined button
     // keeps the screen background inside and outside its shape.
     OutlinedButton(

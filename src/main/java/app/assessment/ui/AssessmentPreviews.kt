@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import co.quarira.mobilemanagebac.R
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import app.ui.theme.LocalTypographyProvider
 
 /**
@@ -19,7 +19,7 @@ fun maxPointsLabel() {
     val maxPointsLabel = stringResource(R.string.max_points)
     Text(
         maxPointsLabel,
-        color = LocalApiProvider.current.labelText,
+        color = LocalThemeColors.current.labelText,
         style = LocalTypographyProvider.current.smallRegular
     )
 }

@@ -19,7 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.components.Checkbox
 import app.ui.components.ValidationError
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import app.ui.theme.LocalTypographyProvider as LocalTypography
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.eventScreen.data.dto.Criterions
@@ -69,7 +69,7 @@ fun CriteriaList(
             // The divider under the clarification row is drawn only when criteria follow it, so an
             // empty list ends without a trailing line.
             if (criteriaList.isNotEmpty())
-                Divider(color = LocalApiProvider.current.divider, thickness = 1.dp)
+                Divider(color = LocalThemeColors.current.divider, thickness = 1.dp)
         }
         criteriaList.forEachIndexed { index, criterions ->
             CriteriaItem(
@@ -81,7 +81,7 @@ fun CriteriaList(
             // Dividers go only between items, so none follows the last one; with one item no
             // divider is drawn.
             if (index < criteriaList.lastIndex)
-                Divider(color = LocalApiProvider.current.divider, thickness = 1.dp)
+                Divider(color = LocalThemeColors.current.divider, thickness = 1.dp)
         }
 
         // An empty string means no error, so the validation message is shown only when the text is
@@ -156,7 +156,7 @@ fun CriteriaItem(
             Image(
                 painter = painterResource(id = R.drawable.vector_right),
                 contentDescription = "",
-                colorFilter = ColorFilter.tint(LocalApiProvider.current.iconTint)
+                colorFilter = ColorFilter.tint(LocalThemeColors.current.iconTint)
             )
         }
     }

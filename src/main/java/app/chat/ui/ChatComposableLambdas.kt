@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.chat.chat.ui.ChatSeparator
 
@@ -29,7 +29,7 @@ object ChatComposableLambdas {
     val surfaceLambda: @Composable (SnackbarData) -> Unit = {
         Snackbar(
             snackbarData = it,
-            backgroundColor = LocalApiProvider.current.accentColor
+            backgroundColor = LocalThemeColors.current.accentColor
         )
     }
 
@@ -57,7 +57,7 @@ object ChatComposableLambdas {
             painter = painterResource(id = R.drawable.ic_close),
             contentDescription = null,
             modifier = Modifier.size(24.dp),
-            tint = LocalApiProvider.current.iconColor
+            tint = LocalThemeColors.current.iconColor
         )
     }
 
@@ -66,7 +66,7 @@ object ChatComposableLambdas {
             painter = painterResource(id = R.drawable.ic_close),
             contentDescription = null,
             modifier = Modifier.size(24.dp),
-            tint = LocalApiProvider.current.iconColor
+            tint = LocalThemeColors.current.iconColor
         )
     }
 
@@ -79,7 +79,7 @@ object ChatComposableLambdas {
             painter = painterResource(id = R.drawable.ic_add),
             contentDescription = stringResource(id = R.string.add_attachment),
             modifier = Modifier.size(24.dp),
-            tint = LocalApiProvider.current.accentColor
+            tint = LocalThemeColors.current.accentColor
         )
     }
 
@@ -91,7 +91,7 @@ object ChatComposableLambdas {
         Icon(
             painter = painterResource(id = R.drawable.ic_send),
             contentDescription = stringResource(id = R.string.send),
-            tint = LocalApiProvider.current.accentColor
+            tint = LocalThemeColors.current.accentColor
         )
     }
 
@@ -103,7 +103,7 @@ object ChatComposableLambdas {
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .background(color = LocalApiProvider.current.overlayBackgroundColor),
+                .background(color = LocalThemeColors.current.overlayBackgroundColor),
             content =  {
                 Icon(
                     painter = painterResource(id = R.drawable.ic_close),
@@ -111,7 +111,7 @@ object ChatComposableLambdas {
                     modifier = Modifier
                         .size(24.dp)
                         .align(alignment = Alignment.Center),
-                    tint = LocalApiProvider.current.overlayIconColor
+                    tint = LocalThemeColors.current.overlayIconColor
                 )
             }
         )

@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.components.rememberImagePainter
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import app.ui.theme.LocalTypographyProvider as LocalTypography
 
 @Composable
@@ -34,7 +34,7 @@ fun ChipRowContent(chipList: List<Pair<String?, String>>) {
             Text(
                 text = text + seperator,
                 style = LocalTypography.current.largeRegular,
-                color = LocalApiProvider.current.textColor
+                color = LocalThemeColors.current.textColor
             )
             if (index < chipList.lastIndex) Spacer(Modifier.width(8.dp))
         }

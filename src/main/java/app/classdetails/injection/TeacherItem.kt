@@ -16,7 +16,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import app.ui.components.TabItem
 import app.ui.components.labelItem
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import app.ui.theme.LocalTypographyProvider
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.data.entity.LabelItemEntity
@@ -34,7 +34,7 @@ fun TeacherRow(
     item: ClassDetailsTeacher,
     onEmailClick: (email: String) -> Unit
 ) {
-    val colors = LocalApiProvider.current
+    val colors = LocalThemeColors.current
     val typography = LocalTypographyProvider.current
 
     Row(

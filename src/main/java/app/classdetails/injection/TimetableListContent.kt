@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.overview.parent.classDetails.data.ClassDetailsTimetable
 
@@ -25,7 +25,7 @@ import co.quarira.mobilemanagebac.overview.parent.classDetails.data.ClassDetails
 @Composable
 fun TimetableListContent(timetables: List<ClassDetailsTimetable>) {
     // The divider color comes from the theme provider and so follows the current theme.
-    val color = LocalApiProvider.current
+    val color = LocalThemeColors.current
 
     Column(
         verticalArrangement = Arrangement.Top,

@@ -31,7 +31,7 @@ import app.ui.components.SectionSpacer
 import app.ui.components.SettingsListItem
 import app.ui.components.ValidationError
 
-import app.ui.theme.LocalApiProvider as LocalAppColors
+import app.ui.theme.LocalThemeColors
 
 import app.deadline.compose.LabeledIconButton
 import app.ui.components.LoadingIndicator
@@ -41,7 +41,7 @@ fun CyreRiaScreen(
     uiState: CyreRiaUiState,
     callbacks: CyreRiaCallbacks,
 ) {
-    val colors = LocalAppColors.current
+    val colors = LocalThemeColors.current
 
     Scaffold(
         topBar = {

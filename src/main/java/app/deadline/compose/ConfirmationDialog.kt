@@ -5,7 +5,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import app.ui.theme.LocalApiProvider as LocalColorApi
+import app.ui.theme.LocalThemeColors
 import app.ui.theme.LocalTypographyProvider as LocalTypography
 
 /**
@@ -49,7 +49,7 @@ fun ConfirmationDialog(
         text = {
             Text(
                 text = message,
-                color = LocalColorApi.current.textPrimary,
+                color = LocalThemeColors.current.textPrimary,
                 style = LocalTypography.current.largeRegular
             )
         },

@@ -17,7 +17,7 @@ import androidx.compose.ui.res.stringResource
 import org.threeten.bp.LocalDateTime
 import zoom.SessionBoundary as RangeBound
 import app.deadline.compose.ToolbarComposables
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 
 /**
  * Required "due date and time" section with a start row and an end row, each reporting clicks with
@@ -59,7 +59,7 @@ object DateTimeRangePicker {
                     // One-pixel-style themed divider separating the start and end rows inside the
                     // form section.
                     Divider(
-                        color = LocalApiProvider.current.divider,
+                        color = LocalThemeColors.current.divider,
                         thickness = 1.dp
                     )
                     DateTimeRow(

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import app.ui.components.ActionButton
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import app.ui.theme.LocalTypographyProvider
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.events.editing.deadline.data.DeadlineProjectTemplateEntity
@@ -43,7 +43,7 @@ fun DeadlineTemplateRow(
         Text(
             text = template.title ?: "",
             modifier = Modifier.weight(1f),
-            color = LocalApiProvider.current.textPrimary,
+            color = LocalThemeColors.current.textPrimary,
             style = LocalTypographyProvider.current.largeRegular
         )
         // The button is enabled only for the selected template.
@@ -59,7 +59,7 @@ fun DeadlineTemplateRow(
     // position 2 does not. An empty list draws none.
     if (position < templates.size - 1) Divider(
         modifier = Modifier.padding(start = 16.dp),
-        color = LocalApiProvider.current.divider,
+        color = LocalThemeColors.current.divider,
         thickness = 1.dp
     )
 }

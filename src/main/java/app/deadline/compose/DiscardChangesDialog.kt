@@ -5,7 +5,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import kotlin.Unit
 import androidx.compose.ui.res.stringResource
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 
 /**
  * Discard-changes confirmation using the theme's error color for discarding and primary color for
@@ -28,11 +28,11 @@ fun DiscardChangesDialog(
     val discardConfirmText = stringResource(
         co.quarira.mobilemanagebac.R.string.discard_changes_dialog_confirmation_discard
     )
-    val discardConfirmColor = LocalApiProvider.current.error
+    val discardConfirmColor = LocalThemeColors.current.error
     val discardCancelText = stringResource(
         co.quarira.mobilemanagebac.R.string.discard_changes_dialog_confirmation_cancel
     )
-    val discardCancelColor = LocalApiProvider.current.primary
+    val discardCancelColor = LocalThemeColors.current.primary
 
     // The two callbacks are passed straight through; this dialog adds no dismissal handling of
     // its own.

@@ -21,7 +21,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import app.ui.components.Checkbox
 import app.ui.theme.LocalTypographyProvider as LocalTypography
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import co.quarira.mobilemanagebac.R
 
 /**
@@ -47,7 +47,7 @@ fun ExpandableSection(
     showBottomDivider: Boolean = false,
     onStateChange: (Boolean) -> Unit
 ) {
-    val color = LocalApiProvider.current
+    val color = LocalThemeColors.current
     val horizontalPadding = dimensionResource(R.dimen.padding_horizontal_side_by_side)
     val vertical = dimensionResource(R.dimen.form_vertical_margin)
     val textColor = if (enabled) color.textEnabled else color.textDisabled

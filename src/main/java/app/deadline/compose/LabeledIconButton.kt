@@ -14,7 +14,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import androidx.compose.ui.res.dimensionResource
 
 /**
@@ -27,8 +27,8 @@ fun LabeledIconButton(
     onClick: (() -> Unit)? = null,
     iconRes: Int = co.quarira.mobilemanagebac.R.drawable.ic_navigation_back,
     contentDescription: String? = null,
-    textColor: Color = LocalApiProvider.current.primary,
-    iconColor: Color = LocalApiProvider.current.onPrimary,
+    textColor: Color = LocalThemeColors.current.primary,
+    iconColor: Color = LocalThemeColors.current.onPrimary,
     iconSize: Dp = 8.dp,
     content: @Composable RowScope.() -> Unit = {}
 ) {

@@ -17,7 +17,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.ui.components.ToggleFaria
 import app.ui.components.labelIconText
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import androidx.compose.ui.res.dimensionResource
 import co.quarira.mobilemanagebac.R
 
@@ -89,7 +89,7 @@ object LabeledSwitchRow {
                 Divider(
                     modifier = Modifier
                         .padding(start = dimensionResource(R.dimen.padding_horizontal_side_by_side)),
-                    color = LocalApiProvider.current.dividerColor,
+                    color = LocalThemeColors.current.dividerColor,
                     thickness = 1.dp
                 )
             }

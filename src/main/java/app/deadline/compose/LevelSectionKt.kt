@@ -12,7 +12,7 @@ import app.ui.components.SectionSpacer
 import app.ui.components.ValidationError
 import app.ui.components.RequiredFieldLabel
 import app.deadline.compose.LabeledSwitchRow.SwitchRow
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import co.quarira.mobilemanagebac.R
 
 /**
@@ -55,9 +55,9 @@ fun levelSection(
                 // ends with a divider.
                 if (showSl) SwitchRow(
                     title = slText ?: slDefault,
-                    labelTextColor = LocalApiProvider.current.slPrimary,
-                    labelBackgroundColor = LocalApiProvider.current.slSecondary,
-                    labelBorderColor = LocalApiProvider.current.slSecondary,
+                    labelTextColor = LocalThemeColors.current.slPrimary,
+                    labelBackgroundColor = LocalThemeColors.current.slSecondary,
+                    labelBorderColor = LocalThemeColors.current.slSecondary,
                     checked = slChecked,
                     showDivider = showSl && showHl,
                     onStateChange = onSlChange,
@@ -66,9 +66,9 @@ fun levelSection(
                 // line.
                 if (showHl) SwitchRow(
                     title = hlText ?: hlDefault,
-                    labelTextColor = LocalApiProvider.current.hlPrimary,
-                    labelBackgroundColor = LocalApiProvider.current.hlSecondary,
-                    labelBorderColor = LocalApiProvider.current.hlSecondary,
+                    labelTextColor = LocalThemeColors.current.hlPrimary,
+                    labelBackgroundColor = LocalThemeColors.current.hlSecondary,
+                    labelBorderColor = LocalThemeColors.current.hlSecondary,
                     checked = hlChecked,
                     onStateChange = onHlChange,
                 )

@@ -19,7 +19,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.ui.theme.appColors
 import app.ui.theme.appTypography
-import app.ui.theme.LocalApiProvider as LocalColorApi
+import app.ui.theme.LocalThemeColors
 import app.ui.theme.LocalTypographyProvider as LocalTypography
 import co.quarira.mobilemanagebac.R
 
@@ -36,7 +36,7 @@ fun OpeningDateField(
 ) {
     // Colors and typography are read from the theme locals once here, while the chip row calls
     // appColors() and appTypography() per use.
-    val apiColors = LocalColorApi.current
+    val apiColors = LocalThemeColors.current
     val typographyFaria = LocalTypography.current
     Column(
         modifier = Modifier

@@ -22,7 +22,7 @@ import androidx.compose.material.Text
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import kotlinx.collections.immutable.ImmutableList
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import app.ui.theme.LocalTypographyProvider
 
 /**
@@ -47,7 +47,7 @@ object RalvoNex {
             // differentiation is on. The enabled flag is passed through as enabled.
             ExpandableSection(
                 icon = painterResource(R.drawable.vector_users),
-                tint = LocalApiProvider.current.textSecondary,
+                tint = LocalThemeColors.current.textSecondary,
                 iconSize = 16.dp,
                 title = stringResource(R.string.student_differentiation),
                 bottomContent = {
@@ -97,7 +97,7 @@ object RalvoNex {
                     // size and a long label is cut to one ellipsized line.
                     Text(
                         text = stringResource(R.string.select_students_colon),
-                        color = LocalApiProvider.current.textPrimary,
+                        color = LocalThemeColors.current.textPrimary,
                         style = LocalTypographyProvider.current.label,
                         modifier = Modifier.weight(1f),
                         overflow = TextOverflow.Ellipsis,
@@ -114,13 +114,13 @@ object RalvoNex {
                         text = context.resources.getQuantityString(R.plurals.plurals_student_s_selected, count, count),
                         modifier = Modifier
                             .padding(start = 8.dp)
-                            .background(LocalApiProvider.current.accentBackground, chipShape)
+                            .background(LocalThemeColors.current.accentBackground, chipShape)
                             .clip(chipShape)
                             .wrapContentHeight(Alignment.CenterVertically)
                             .clickable { openStudentSpinner() }
                             .padding(horizontal = 8.dp, vertical = 4.dp),
                         style = LocalTypographyProvider.current.smallRegular,
-                        color = LocalApiProvider.current.accent,
+                        color = LocalThemeColors.current.accent,
                         maxLines = 1,
                     )
                 }
@@ -128,7 +128,7 @@ object RalvoNex {
             val typography = LocalTypographyProvider.current
             Text(
                 text = stringResource(R.string.enable_student_differentiation_description),
-                color = LocalApiProvider.current.textSecondary,
+                color = LocalThemeColors.current.textSecondary,
                 style = typography.smallRegular,
             )
         }

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.ui.graphics.Color
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 
 /**
  * Separator that draws a circular indicator inside PaddedContainer. modifier styles the indicator
@@ -18,7 +18,7 @@ import app.ui.theme.LocalApiProvider
 fun Separator(
     modifier: Modifier = Modifier,
     modifier2: Modifier = Modifier,
-    color: Color = LocalApiProvider.current.containerBackground,
+    color: Color = LocalThemeColors.current.containerBackground,
 ) {
     PaddedContainer.show(
         modifier2,
@@ -28,9 +28,9 @@ fun Separator(
         // and widens it beyond the indicator content.
         CircularProgressIndicator(
             modifier = modifier
-                .background(LocalApiProvider.current.indicatorBackground, CircleShape)
+                .background(LocalThemeColors.current.indicatorBackground, CircleShape)
                 .padding(8.dp),
-            color = LocalApiProvider.current.indicatorColor
+            color = LocalThemeColors.current.indicatorColor
         )
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.dimensionResource
 import app.ui.theme.LocalTypographyProvider as LocalTypography
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import co.quarira.mobilemanagebac.R
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardActions
@@ -41,7 +41,7 @@ public fun TemplateTextField(
 ) {
   // The colours are read from the composition local, so this field follows the provided theme and
   // never uses fixed values.
-  val colors = LocalApiProvider.current
+  val colors = LocalThemeColors.current
   // The text colour always comes from the provided colours and the enabled state, so any colour
   // already set in ts is ignored.
   val actualTextColor = (if (enabled) colors.enabledColor else colors.disabledColor)
@@ -72,7 +72,7 @@ public fun TemplateTextField(
       if (text.isEmpty() and (placeholder.length > 0)) {
         Text(
           text = placeholder,
-          color = LocalApiProvider.current.placeholderColor,
+          color = LocalThemeColors.current.placeholderColor,
           style = LocalTypography.current.largeRegular,
         )
       }

@@ -20,7 +20,7 @@ object ToolbarComposables {
         Icon(
             painter = androidx.compose.ui.res.painterResource(id = R.drawable.settings175),
             contentDescription = null,
-            tint = app.ui.theme.LocalApiProvider.current.iconTint
+            tint = app.ui.theme.LocalThemeColors.current.iconTint
         )
     }
 
@@ -37,7 +37,7 @@ object ToolbarComposables {
         Icon(
             painter = androidx.compose.ui.res.painterResource(id = R.drawable.vector_check),
             contentDescription = null,
-            tint = app.ui.theme.LocalApiProvider.current.iconTint
+            tint = app.ui.theme.LocalThemeColors.current.iconTint
         )
     }
 
@@ -49,7 +49,7 @@ object ToolbarComposables {
         Icon(
             painter = androidx.compose.ui.res.painterResource(id = R.drawable.vector_check),
             contentDescription = null,
-            tint = app.ui.theme.LocalApiProvider.current.iconTint
+            tint = app.ui.theme.LocalThemeColors.current.iconTint
         )
     }
 
@@ -60,19 +60,19 @@ object ToolbarComposables {
         Icon(
             painter = androidx.compose.ui.res.painterResource(id = R.drawable.vector_check),
             contentDescription = null,
-            tint = app.ui.theme.LocalApiProvider.current.iconTint
+            tint = app.ui.theme.LocalThemeColors.current.iconTint
         )
     }
 
     /**
-     * The tint is read from LocalApiProvider, so it changes when a different provider wraps the
+     * The tint is read from LocalThemeColors, so it changes when a different provider wraps the
      * toolbar.
      */
     val fourthTabContent: @Composable () -> Unit = {
         Icon(
             painter = androidx.compose.ui.res.painterResource(id = R.drawable.vector_check),
             contentDescription = null,
-            tint = app.ui.theme.LocalApiProvider.current.iconTint
+            tint = app.ui.theme.LocalThemeColors.current.iconTint
         )
     }
 
@@ -84,7 +84,7 @@ object ToolbarComposables {
         Icon(
             painter = androidx.compose.ui.res.painterResource(id = R.drawable.vector_check),
             contentDescription = null,
-            tint = app.ui.theme.LocalApiProvider.current.iconTint
+            tint = app.ui.theme.LocalThemeColors.current.iconTint
         )
     }
 

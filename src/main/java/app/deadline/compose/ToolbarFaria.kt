@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import app.ui.theme.LocalTypographyProvider
 import co.quarira.mobilemanagebac.R
 
@@ -24,7 +24,7 @@ fun ToolbarFaria(
     elevation: Int = 4,
     endContent: @Composable RowScope.() -> Unit = {},
 ) {
-    val colors = LocalApiProvider.current
+    val colors = LocalThemeColors.current
     TopAppBar(
         title = {
             Text(

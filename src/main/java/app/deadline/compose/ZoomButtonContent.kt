@@ -13,7 +13,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import app.ui.theme.LocalTypographyProvider
 
 object ZoomButtonContent{
@@ -33,7 +33,7 @@ object ZoomButtonContent{
         // The label text is called outside with(buttonScope), so its modifier uses only padding
         // and it takes the row's default alignment.
         val text = stringResource(R.string.create_zoom_meeting)
-        val colorr = LocalApiProvider.current.accent
+        val colorr = LocalThemeColors.current.accent
         val style = LocalTypographyProvider.current.title2
         // The 4dp start padding sets the gap between the 16dp icon and the label.
         Text(

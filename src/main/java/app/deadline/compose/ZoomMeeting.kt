@@ -35,7 +35,7 @@ import app.ui.components.RequiredFieldLabel
 import app.ui.components.SectionSpacer
 import app.ui.components.SectionTopSpacer
 import app.ui.components.ValidationError
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import co.quarira.mobilemanagebac.R
 
 /**
@@ -79,11 +79,11 @@ fun ZoomMeetingInput(
                         modifier = Modifier
                             .size(32.dp)
                             .padding(start = 16.dp),
-                        tint = LocalApiProvider.current.accent
+                        tint = LocalThemeColors.current.accent
                     )
                     Text(
                         text = stringResource(R.string.zoom_link_successfully_generated),
-                        color = LocalApiProvider.current.textPrimary
+                        color = LocalThemeColors.current.textPrimary
                     )
                     // Fixed 44 by 48 dp target; the horizontal padding comes out of that width,
                     // leaving less room for the 24 dp icon.
@@ -124,8 +124,8 @@ fun ZoomMeetingInput(
                 enabled = !showSuccessState || error.isNotEmpty(),
                 shape = RoundedCornerShape(8),
                 colors = ButtonDefaults.buttonColors(
-                    backgroundColor = LocalApiProvider.current.buttonBackground,
-                    disabledBackgroundColor = LocalApiProvider.current.buttonDisabledBackground
+                    backgroundColor = LocalThemeColors.current.buttonBackground,
+                    disabledBackgroundColor = LocalThemeColors.current.buttonDisabledBackground
                 ),
                 contentPadding = PaddingValues(0.dp),
                 content = {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import co.quarira.mobilemanagebac.R
 import com.google.accompanist.swiperefresh.SwipeRefreshIndicator
 import com.google.accompanist.swiperefresh.SwipeRefreshState
@@ -52,7 +52,7 @@ object DiscussionComposables {
         SwipeRefreshIndicator(
             state = state,
             refreshTriggerDistance = refreshTrigger,
-            contentColor = LocalApiProvider.current.progressColor
+            contentColor = LocalThemeColors.current.progressColor
         )
     }
     /**
@@ -63,14 +63,14 @@ object DiscussionComposables {
         Icon(
             painterResource(R.drawable.vector_more),
             stringResource(R.string.more),
-            tint = LocalApiProvider.current.iconTint
+            tint = LocalThemeColors.current.iconTint
         )
     }
     val menuLabelLambda: @Composable () -> Unit = {
         Icon(
             painterResource(R.drawable.vector_menu),
             stringResource(R.string.menu),
-            tint = LocalApiProvider.current.menuIconTint
+            tint = LocalThemeColors.current.menuIconTint
         )
     }
 }

@@ -3,7 +3,7 @@ package app.discussion.thread
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import co.quarira.mobilemanagebac.R
 
 /**
@@ -15,7 +15,7 @@ object MoreIconHolder {
         Icon(
             painterResource(R.drawable.vector_more),
             "More",
-            tint = LocalApiProvider.current.iconTint
+            tint = LocalThemeColors.current.iconTint
         )
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import co.quarira.mobilemanagebac.R
 
 /**
@@ -25,7 +25,7 @@ fun FilterButtonContent(filterApplied: Boolean) {
         Icon(
             painter = painterResource(R.drawable.vector_filter),
             contentDescription = stringResource(R.string.filter),
-            tint = LocalApiProvider.current.background
+            tint = LocalThemeColors.current.background
         )
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.ui.theme.LocalApiProvider as LocalProvider
+import app.ui.theme.LocalThemeColors
 import co.quarira.mobilemanagebac.discussion.createEditDiscussion.ui.CreateEditDiscussionCallbacks
 import co.quarira.mobilemanagebac.discussion.data.model.DiscussionCategory
 
@@ -38,7 +38,7 @@ fun CategoryListContent(
             if (!isLast) {
                 Divider(
                     modifier = Modifier.padding(start = spacing),
-                    color = LocalProvider.current.divider,
+                    color = LocalThemeColors.current.divider,
                     thickness = 1.dp
                 )
             }

@@ -8,7 +8,7 @@ import app.ui.components.SectionSpacer
 import app.ui.components.SettingsListItem
 import app.ui.components.TextFieldWithHeader
 import app.ui.components.RequiredFieldLabel
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import co.quarira.mobilemanagebac.R
 import app.ui.theme2.AppTheme
 import co.quarira.mobilemanagebac.discussion.createEditDiscussion.ui.CreateEditDiscussionCallbacks
@@ -72,7 +72,7 @@ fun DiscussionScreen(
                     }
                 )
             },
-            backgroundColor = LocalApiProvider.current.background
+            backgroundColor = LocalThemeColors.current.background
         ) { paddingValues ->
             DiscussionBody(
                 uiState,
@@ -211,7 +211,7 @@ private fun NotificationOptions(
         Column {
             InfoCard(
                 icon = painterResource(R.drawable.vector_mail),
-                color = LocalApiProvider.current.iconTint,
+                color = LocalThemeColors.current.iconTint,
                 iconSize = 16.dp,
                 title = stringResource(R.string.notify_members_via_e_mail),
                 description = notifyMembersDescription,
@@ -224,7 +224,7 @@ private fun NotificationOptions(
             if (showNotifyParents) {
                 InfoCard(
                     icon = painterResource(R.drawable.vector_mail),
-                    color = LocalApiProvider.current.iconTint,
+                    color = LocalThemeColors.current.iconTint,
                     iconSize = 16.dp,
                     title = stringResource(R.string.notify_parents_via_email),
                     description = notifyParentsDescription,
@@ -237,7 +237,7 @@ private fun NotificationOptions(
             // enablement.
             InfoCard(
                 icon = painterResource(R.drawable.vector_lock),
-                color = LocalApiProvider.current.iconTint,
+                color = LocalThemeColors.current.iconTint,
                 iconSize = 16.dp,
                 title = stringResource(R.string.private_discussion),
                 description = stringResource(R.string.private_discussion_description),

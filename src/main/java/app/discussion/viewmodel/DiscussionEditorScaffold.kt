@@ -15,7 +15,7 @@ import app.discussion.editor.CreateEditDiscussionUiState
 import app.ui.ProgrammeGradesDialog
 import app.ui.components.AppTopAppBarWithSearchState
 import app.ui.components.LoadingIndicator
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.discussion.createEditDiscussion.ui.CreateEditDiscussionCallbacks
 import ui.header.ConfirmDialog
@@ -30,7 +30,7 @@ fun DiscussionTopBar(
     onBackClick: () -> Unit,
     onSaveClick: () -> Unit
 ) {
-    val colors = LocalApiProvider.current
+    val colors = LocalThemeColors.current
     AppTopAppBarWithSearchState(
         title = uiState.toolbarTitle,
         showBack = true,
@@ -113,7 +113,7 @@ private fun ChooseCategoryDialog(
     if (!uiState.showCategoryDialog) return
     ModalBottomSheet(
         onDismissRequest = callbacks.onChooseCategoryDialogDismiss,
-        containerColor = LocalApiProvider.current.background
+        containerColor = LocalThemeColors.current.background
     ) {
         ConfirmDialog(
             title = stringResource(R.string.category),

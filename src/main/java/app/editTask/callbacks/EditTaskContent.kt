@@ -9,7 +9,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.deadline.compose.ExpandableSection
 import app.deadline.compose.RalvoNex.RalvoNexSection
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import unnamed.InfoCard
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.events.editing.task.ui.EditTaskCallbacks
@@ -41,7 +41,7 @@ fun EditTaskContent(
         ExpandableSection(
             title = stringResource(R.string.managebac_coursework_submission),
             icon = painterResource(R.drawable.vector_edit),
-            tint = LocalApiProvider.current.accent,
+            tint = LocalThemeColors.current.accent,
             iconSize = 16.dp,
             onStateChange = callbacks.onSubmissionSwitcherChange,
             checked = uiState.courseworkSubmissionChecked,
@@ -84,7 +84,7 @@ fun EditTaskContent(
             checked = uiState.notifyViaEmail,
             onStateChange = callbacks.onNotifyViaEmailChange,
             enabled = uiState.draft.not(),
-            color = LocalApiProvider.current.accent
+            color = LocalThemeColors.current.accent
         )
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.res.stringResource
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.events.editing.task.ui.EditTaskCallbacks
 import co.quarira.mobilemanagebac.events.editing.task.viewModel.EditTaskUiState
-import app.ui.theme.LocalApiProvider as LocalAppColors
+import app.ui.theme.LocalThemeColors
 
 @Composable
 internal fun RowScope.EditTaskToolbarContent(
@@ -28,7 +28,7 @@ internal fun RowScope.EditTaskToolbarContent(
         Icon(
             painter = painterResource(id = R.drawable.vector_check),
             contentDescription = stringResource(id = if (isSave) R.string.save else R.string.add),
-            tint = LocalAppColors.current.toolbarIcon,
+            tint = LocalThemeColors.current.toolbarIcon,
         )
     }
 }

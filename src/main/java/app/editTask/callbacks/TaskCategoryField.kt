@@ -22,7 +22,7 @@ import app.ui.components.SectionSpacer
 import app.ui.components.ValidationError
 import app.ui.components.labelItem
 import app.ui.components.RequiredFieldLabel
-import app.ui.theme.LocalApiProvider as LocalColors
+import app.ui.theme.LocalThemeColors
 import app.ui.theme.LocalTypographyProvider as LocalTypography
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.data.entity.LabelItemEntity
@@ -82,7 +82,7 @@ fun TaskCategoryField(
                     modifier = Modifier
                         .size(32.dp)
                         .padding(end = 16.dp),
-                    colorFilter = ColorFilter.tint(LocalColors.current.iconTint),
+                    colorFilter = ColorFilter.tint(LocalThemeColors.current.iconTint),
                 )
             }
         }

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.res.painterResource
 import app.deadline.compose.RalvoNex
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.events.editing.event.ui.EditEventCallbacks
 import co.quarira.mobilemanagebac.events.editing.event.viewModel.EditEventUiState
@@ -42,7 +42,7 @@ fun EditEventContent(
         // onNotifyViaEmailChange updates the UI state.
         InfoCard(
             icon = painterResource(R.drawable.vector_mail),
-            color = LocalApiProvider.current.iconColor,
+            color = LocalThemeColors.current.iconColor,
             iconSize = 16.dp,
             title = stringResource(R.string.notify_via_e_mail),
             description = stringResource(R.string.selecting_this_option_will_send_an_email_notification),

@@ -32,7 +32,7 @@ import app.ui.components.SectionSpacer
 import app.ui.components.SectionTitle
 import app.ui.components.SettingsListItem
 import app.ui.components.TextFieldWithHeader
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.events.editing.event.ui.EditEventCallbacks
 import co.quarira.mobilemanagebac.events.editing.event.viewModel.EditEventUiState
@@ -58,7 +58,7 @@ object EditEventScreen {
                         Icon(
                             painter = painterResource(R.drawable.vector_check),
                             contentDescription = stringResource(if (isEditMode) R.string.save else R.string.add),
-                            tint = LocalApiProvider.current.toolbarIcon
+                            tint = LocalThemeColors.current.toolbarIcon
                         )
                     }
                 }
@@ -68,7 +68,7 @@ object EditEventScreen {
                 val focusManager = LocalFocusManager.current
                 Column(
                     modifier = Modifier
-                        .background(LocalApiProvider.current.screenBackground)
+                        .background(LocalThemeColors.current.screenBackground)
                         .pointerInput(Unit) {
                             detectTapGestures(onTap = { focusManager.clearFocus(false) })
                         }
@@ -77,7 +77,7 @@ object EditEventScreen {
                     Column(
                         modifier = Modifier
                             .fillMaxSize()
-                            .background(LocalApiProvider.current.contentBackground)
+                            .background(LocalThemeColors.current.contentBackground)
                             .verticalScroll(scrollState)
                             .padding(horizontal = dimensionResource(R.dimen.padding_horizontal_side_by_side))
                     ) {

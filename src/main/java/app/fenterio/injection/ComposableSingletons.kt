@@ -4,7 +4,7 @@ import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import co.quarira.mobilemanagebac.R
 
 object ComposableSingletons {
@@ -17,7 +17,7 @@ object ComposableSingletons {
         Icon(
             painter = painterResource(id = R.drawable.vector_more),
             contentDescription = stringResource(R.string.more),
-            tint = LocalApiProvider.current.iconTint
+            tint = LocalThemeColors.current.iconTint
         )
     }
 

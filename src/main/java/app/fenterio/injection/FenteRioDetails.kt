@@ -19,7 +19,7 @@ import app.ui.components.HeaderTextEditor
 import app.ui.components.LabelledItemRow
 import app.ui.components.SectionSpacer
 import app.ui.components.AppTopAppBarWithSearchState
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import co.quarira.mobilemanagebac.R
 import app.ui.theme2.AppTheme
 import co.quarira.mobilemanagebac.data.entity.LabelItemEntity
@@ -39,7 +39,7 @@ fun FenteRioDetailsScreen(
     callbacks: FenteRioDetailsCallbacks,
 ) {
     AppTheme {
-        val api = LocalApiProvider.current
+        val api = LocalThemeColors.current
 
         // The screen background comes from the theme provider read inside AppTheme, so it follows
         // the active theme.

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.dimensionResource
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.composables.theme.AppTheme
 import ui.header.SectionDivider
@@ -29,7 +29,7 @@ fun ActionBanner(
     title: String?,
     onAction: () -> Unit,
     subtitle: String? = null,
-    color: Color = LocalApiProvider.current.accent,
+    color: Color = LocalThemeColors.current.accent,
     content: @Composable () -> Unit
 ) {
     AppTheme {
@@ -47,7 +47,7 @@ fun ActionBanner(
             }
 
             Column(
-                Modifier.background(LocalApiProvider.current.surface)
+                Modifier.background(LocalThemeColors.current.surface)
             ) {
                 // The action row scrolls in its own column, while content() sits outside it and
                 // does not share that scroll state.

@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import co.quarira.mobilemanagebac.R
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import app.ui.theme.LocalTypographyProvider as LocalTypography
 import androidx.compose.ui.res.dimensionResource
 
@@ -30,7 +30,7 @@ fun ActionRow(
     title: String,
     onAction: () -> Unit,
     subtitle: String? = null,
-    color: Color = LocalApiProvider.current.actionColor,
+    color: Color = LocalThemeColors.current.actionColor,
 ) {
     Row(
         modifier = modifier.focusable(false)

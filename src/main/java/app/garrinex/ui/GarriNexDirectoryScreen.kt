@@ -40,7 +40,7 @@ import components.ActionHeader
 import ui.header.SectionDivider
 import components.SwipeToDeleteItem
 import app.ui.theme.LocalTypographyProvider as LocalTypography
-import app.ui.theme.LocalApiProvider as LocalVisionColors
+import app.ui.theme.LocalThemeColors
 import kotlinx.collections.immutable.ImmutableList
 import garrinex.ui.GarriNexDirectoryUiState
 
@@ -159,7 +159,7 @@ fun FileList(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .background(LocalVisionColors.current.cardBackground)
+            .background(LocalThemeColors.current.cardBackground)
             .horizontalScroll(scrollState),
     ) {
         // The last entry is the current folder; the ones before it get a forward arrow
@@ -299,9 +299,9 @@ fun FileItem(
     // The current folder is drawn in the text color and the folders before it in the cursor color,
     // so the last crumb stands apart from the tappable ones.
     val color = if (isSelected) {
-        LocalVisionColors.current.text
+        LocalThemeColors.current.text
     } else {
-        LocalVisionColors.current.primary
+        LocalThemeColors.current.primary
     }
     Row(
         verticalAlignment = Alignment.CenterVertically,

@@ -7,7 +7,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import garrinex.ui.GarriNexDirectoryUiState
 import app.ui.components.AppTopAppBarWithSearchState
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.garriNexDirectory.ui.GarriNexDirectoryCallbacks
 import kotlinx.collections.immutable.persistentListOf
@@ -32,7 +32,7 @@ class GarriNexTopBar(
                 {
                     // The tint shows only whether done is enabled; the button stays clickable
                     // either way, and the click handler repeats the enabled check.
-                    val tintColor = if (uiState.doneButtonEnabled) LocalApiProvider.current.primary else LocalApiProvider.current.disabled
+                    val tintColor = if (uiState.doneButtonEnabled) LocalThemeColors.current.primary else LocalThemeColors.current.disabled
                     IconButton(
                         onClick = {
                             callbacks.onDoneClick()

@@ -38,7 +38,7 @@ import app.ui.components.SettingsListItem
 import app.ui.components.TextFieldWithHeader
 import app.ui.components.TitleBlock
 import co.quarira.mobilemanagebac.composables.theme.AppTheme
-import app.ui.theme.LocalApiProvider as LocalAppColors
+import app.ui.theme.LocalThemeColors
 import app.deadline.compose.ToolbarFaria
 import app.deadline.compose.DateTimeRangePicker
 import app.deadline.compose.DiscardChangesDialog
@@ -73,7 +73,7 @@ fun EditEvdeRelContent(
                                 if (isEditing) R.string.save
                                 else R.string.add
                             ),
-                            tint = LocalAppColors.current.toolbarIcon,
+                            tint = LocalThemeColors.current.toolbarIcon,
                         )
                     }
                 },

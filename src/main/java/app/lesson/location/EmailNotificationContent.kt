@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.events.editing.evdeRel.ui.EditEvdeRelCallbacks
@@ -26,7 +26,7 @@ fun EmailNotificationContent(interaction: EditEvdeRelCallbacks, state: EditEvdeR
     // shows once the state updates.
     InfoCard(
         icon = painterResource(R.drawable.vector_mail),
-        color = LocalApiProvider.current.iconColor,
+        color = LocalThemeColors.current.iconColor,
         modifier = Modifier.padding(start = 16.dp),
         title = stringResource(R.string.notify_via_e_mail),
         description = stringResource(R.string.selecting_this_option_will_send_an_email_notification),

@@ -29,7 +29,7 @@ import app.ui.components.Card
 import app.ui.components.RequiredFieldLabel
 import app.ui.components.SectionSpacer
 import app.ui.components.ValidationError
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.events.editing.evdeRel.ui.EvdeRelLocationContent
 import kotlinx.collections.immutable.ImmutableList
@@ -55,7 +55,7 @@ fun EvdeRelLocationSection(
         Card {
             Column {
                 options.forEachIndexed { index, item ->
-                    if (index > 0) Divider(color = LocalApiProvider.current.divider, thickness = 1.dp)
+                    if (index > 0) Divider(color = LocalThemeColors.current.divider, thickness = 1.dp)
                     val onClick = LinkClickAction(onOptionSelect, item)
                     Row(
                         modifier = Modifier
@@ -73,12 +73,12 @@ fun EvdeRelLocationSection(
                         Text(
                             text = stringResource(item.title),
                             modifier = Modifier.weight(1f).padding(horizontal = 16.dp),
-                            color = LocalApiProvider.current.textPrimary,
+                            color = LocalThemeColors.current.textPrimary,
                         )
                         RadioButton(
                             selected = item.type == selectedOption,
                             onClick = onClick,
-                            colors = RadioButtonDefaults.colors(selectedColor = LocalApiProvider.current.accent),
+                            colors = RadioButtonDefaults.colors(selectedColor = LocalThemeColors.current.accent),
                         )
                     }
                     if (item.type == selectedOption) {
@@ -99,11 +99,11 @@ fun EvdeRelLocationSection(
 fun ZoomPairSection(isZoomPairEnabled: Boolean, onZoomPairClick: () -> Unit) {
     Column(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp)) {
         if (isZoomPairEnabled) {
-            Text(text = stringResource(R.string.zoom_text), color = LocalApiProvider.current.textSecondary)
+            Text(text = stringResource(R.string.zoom_text), color = LocalThemeColors.current.textSecondary)
             Button(
                 onClick = onZoomPairClick,
                 modifier = Modifier.fillMaxWidth().padding(top = 8.dp),
-                colors = ButtonDefaults.buttonColors(backgroundColor = LocalApiProvider.current.buttonBackground),
+                colors = ButtonDefaults.buttonColors(backgroundColor = LocalThemeColors.current.buttonBackground),
             ) {
                 Text(text = stringResource(R.string.create_zoom_meeting))
             }
@@ -113,12 +113,12 @@ fun ZoomPairSection(isZoomPairEnabled: Boolean, onZoomPairClick: () -> Unit) {
                     painter = painterResource(R.drawable.vector_check_solid),
                     contentDescription = null,
                     modifier = Modifier.size(24.dp),
-                    tint = LocalApiProvider.current.accent,
+                    tint = LocalThemeColors.current.accent,
                 )
                 Text(
                     text = stringResource(R.string.zoom_link_successfully_generated),
                     modifier = Modifier.padding(start = 8.dp),
-                    color = LocalApiProvider.current.textPrimary,
+                    color = LocalThemeColors.current.textPrimary,
                 )
             }
         }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import co.quarira.mobilemanagebac.R
 
 // Decoration for the custom link field: shows a placeholder while the label is empty.
@@ -31,7 +31,7 @@ class LinkTextFieldContent(
             if (label.isEmpty()) {
                 // Hint colour comes from the composition local, so it follows the current theme
                 // provider.
-                val colors = LocalApiProvider.current
+                val colors = LocalThemeColors.current
                 Text(
                     modifier = Modifier.fillMaxWidth(),
                     text = stringResource(R.string.enter_custom_link),

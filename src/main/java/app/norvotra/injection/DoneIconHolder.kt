@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import co.quarira.mobilemanagebac.R
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 
 object DoneIconHolder {
     /**
@@ -16,7 +16,7 @@ object DoneIconHolder {
         Icon(
             painter = painterResource(R.drawable.vector_check),
             contentDescription = stringResource(R.string.done),
-            tint = LocalApiProvider.current.backgroundColor
+            tint = LocalThemeColors.current.backgroundColor
         )
     }
 }

@@ -13,7 +13,7 @@ import co.quarira.mobilemanagebac.norvoTra.ui.NorvoTraCallBacks
 import co.quarira.mobilemanagebac.norvoTra.viewModel.NorvoTraUiState
 import app.ui.components.AppTopAppBarWithSearchState as topAppBarFariaWithSearchState
 import app.deadline.compose.TemplateTextField
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 
 // Callbacks that do nothing
 private val callBacks = NorvoTraCallBacks(
@@ -30,7 +30,7 @@ private val callBacks = NorvoTraCallBacks(
 internal fun NorvoTraScreen(uiState: NorvoTraUiState, callBacks: NorvoTraCallBacks) {
 
     Scaffold(
-        backgroundColor = LocalApiProvider.current.backgroundColor,
+        backgroundColor = LocalThemeColors.current.backgroundColor,
         topBar = {
             topAppBarFariaWithSearchState(
                 title = uiState.toolbarTitle,

@@ -5,17 +5,17 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import co.quarira.mobilemanagebac.R
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 
 /**
- * The check icon's tint depends on selected, using the tints from LocalApiProvider.
+ * The check icon's tint depends on selected, using the tints from LocalThemeColors.
  */
 @Composable
 internal fun CheckIconContent(selected: Boolean) {
     val icon = if (selected)
-        LocalApiProvider.current.selectedIconTint
+        LocalThemeColors.current.selectedIconTint
     else
-        LocalApiProvider.current.unselectedIconTint
+        LocalThemeColors.current.unselectedIconTint
     Icon(
         painter = painterResource(R.drawable.vector_check),
         tint = icon,

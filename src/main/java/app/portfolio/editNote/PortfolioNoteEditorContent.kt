@@ -46,7 +46,7 @@ import app.ui.components.ChipColors
 import app.ui.components.ItemSize
 import app.ui.components.SectionSpacer
 import app.ui.components.AppTopAppBarWithSearchState as TopAppBarFaria
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import app.ui.theme.LocalTypographyProvider
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.portfolio.data.model.GradientPreset
@@ -107,7 +107,7 @@ fun EditPortfolioNoteScreen(
     callBacks: EditPortfolioNoteResourceCallBacks,
     callBacksDialog: MoreOptionsDialogCallbacks
 ) {
-    val theme = LocalApiProvider.current
+    val theme = LocalThemeColors.current
     val background = theme.screenBackground
 
     Scaffold(
@@ -187,8 +187,8 @@ fun GradientPresetPicker(
             .horizontalScroll(scrollState, enableScroll),
         horizontalArrangement = if (enableScroll) Arrangement.Start else Arrangement.SpaceBetween
     ) {
-        val gradientPresetSelectionIndicatorColor = LocalApiProvider.current.textPrimary
-        val gradientPresetIndicatorColor = LocalApiProvider.current.outline
+        val gradientPresetSelectionIndicatorColor = LocalThemeColors.current.textPrimary
+        val gradientPresetIndicatorColor = LocalThemeColors.current.outline
         presets.forEach { preset ->
             val gradientBrush = Brush.linearGradient(preset.colors)
             // Selection is matched by id, not by instance equality, so two presets sharing an id
@@ -253,7 +253,7 @@ fun NoteEditorFields(
                     Text(
                         text = stringResource(R.string.what_on_your_mind_s, noteTitle),
                         modifier = Modifier.align(Alignment.Center),
-                        color = LocalApiProvider.current.textHint,
+                        color = LocalThemeColors.current.textHint,
                         style = typography.headingMedium.copy(textAlign = TextAlign.Center)
                     )
                 }
@@ -265,10 +265,10 @@ fun NoteEditorFields(
                         .align(Alignment.Center)
                         .focusRequester(focusRequester),
                     textStyle = typography.headingMedium.copy(
-                        color = LocalApiProvider.current.textPrimary,
+                        color = LocalThemeColors.current.textPrimary,
                         textAlign = TextAlign.Center
                     ),
-                    cursorBrush = SolidColor(LocalApiProvider.current.textPrimary)
+                    cursorBrush = SolidColor(LocalThemeColors.current.textPrimary)
                 )
             }
             SectionSpacer()

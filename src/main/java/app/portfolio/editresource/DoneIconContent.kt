@@ -4,7 +4,7 @@ import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import co.quarira.mobilemanagebac.R
 
 /**
@@ -19,6 +19,6 @@ fun DoneIconContent(isEnabled: Boolean) {
     Icon(
         painter = painterResource(R.drawable.vector_check),
         contentDescription = stringResource(R.string.done),
-        tint = if (isEnabled) LocalApiProvider.current.selectedColor else LocalApiProvider.current.unselectedColor
+        tint = if (isEnabled) LocalThemeColors.current.selectedColor else LocalThemeColors.current.unselectedColor
     )
 }

@@ -4,7 +4,7 @@ import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import co.quarira.mobilemanagebac.R
 
 /**
@@ -20,7 +20,7 @@ object ResourceComposables {
         Icon(
             painter = painterResource(id = R.drawable.vector_trash),
             contentDescription = stringResource(R.string.remove),
-            tint = LocalApiProvider.current.iconColor
+            tint = LocalThemeColors.current.iconColor
         )
     }
 }

@@ -25,7 +25,7 @@ import app.ui.components.RequiredFieldLabel
 import app.ui.components.SectionSpacer
 import app.ui.components.TextFieldWithHeader
 import app.ui.components.ValidationError
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.portfolio.editResource.ui.EditPortfolioResourceCallBacks
 import loading.LoadingOverlay
@@ -37,7 +37,7 @@ import portfolio.editResource.EditPortfolioResourceUiState
  */
 @Composable
 fun ResourceContent(state: EditPortfolioResourceUiState, callbacks: EditPortfolioResourceCallBacks) {
-    val colors = LocalApiProvider.current
+    val colors = LocalThemeColors.current
     Scaffold(
         topBar = {
             AppTopAppBarWithSearchState(

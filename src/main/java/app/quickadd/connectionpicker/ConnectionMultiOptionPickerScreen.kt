@@ -19,7 +19,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.deadline.compose.ToolbarFaria
 import app.ui.components.CheckboxRow
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.quickadd.addJournalEntry.connectionMultiOptionPicker.ui.ConnectionMultiOptionPickerCallbacks
 import co.quarira.mobilemanagebac.quickadd.addJournalEntry.connectionMultiOptionPicker.viewModel.ConnectionMultiOptionPickerUiState
@@ -33,7 +33,7 @@ fun ConnectionMultiOptionPickerScreen(
     uiState: ConnectionMultiOptionPickerUiState,
     callbacks: ConnectionMultiOptionPickerCallbacks,
 ) {
-    val colors = LocalApiProvider.current
+    val colors = LocalThemeColors.current
     val sidePadding = dimensionResource(R.dimen.padding_horizontal_side_by_side)
     Scaffold(
         backgroundColor = colors.background,

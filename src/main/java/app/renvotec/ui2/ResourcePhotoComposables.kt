@@ -34,7 +34,7 @@ import coil.request.ImageRequest
 import filetype.FileType as ResourceFileType
 import app.ui.image.photoBackgroundColor
 import androidx.compose.foundation.layout.Spacer
-import app.ui.theme.LocalApiProvider as LocalAppColors
+import app.ui.theme.LocalThemeColors
 import app.ui.theme.LocalTypographyProvider
 import kotlin.math.max
 
@@ -230,13 +230,13 @@ internal fun PhotoWithCountBadge(
             Box(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(LocalAppColors.current.overlay),
+                    .background(LocalThemeColors.current.overlay),
                 contentAlignment = Alignment.TopStart
             ) {
                 Text(
                     text = "+$photoCountOverlay",
                     modifier = Modifier.align(Alignment.Center),
-                    color = LocalAppColors.current.onOverlay,
+                    color = LocalThemeColors.current.onOverlay,
                     style = LocalTypographyProvider.current.headingRegular
                 )
             }

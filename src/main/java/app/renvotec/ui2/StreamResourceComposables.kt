@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import co.quarira.mobilemanagebac.R
 
 /**
@@ -17,7 +17,7 @@ internal val moreIconContent: @Composable () -> Unit = {
     Icon(
         painter = painterResource(R.drawable.vector_more),
         contentDescription = "More",
-        tint = LocalApiProvider.current.iconTint
+        tint = LocalThemeColors.current.iconTint
     )
 }
 

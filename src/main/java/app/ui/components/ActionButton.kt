@@ -7,7 +7,7 @@ import androidx.compose.material.RadioButtonDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 
 /**
  * Radio button used as a toggle: `enabled` drives the selected state, and the same primary colour
@@ -25,9 +25,9 @@ internal fun ActionButton(modifier: Modifier = Modifier, enabled: Boolean, onCli
             onClick = onClick,
             modifier = modifier,
             colors = RadioButtonDefaults.colors(
-                selectedColor = LocalApiProvider.current.primary,
-                unselectedColor = LocalApiProvider.current.primary,
-                disabledColor = LocalApiProvider.current.disabled,
+                selectedColor = LocalThemeColors.current.primary,
+                unselectedColor = LocalThemeColors.current.primary,
+                disabledColor = LocalThemeColors.current.disabled,
             ),
         )
     }

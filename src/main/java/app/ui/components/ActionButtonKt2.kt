@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import co.quarira.mobilemanagebac.R
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 
 /**
  * The design system's text button: a rounded button of at least the height of [dimensions], filled
@@ -38,7 +38,7 @@ fun ActionButton(
 ) {
     // A border is drawn only for enabled chip colors, as a 0.5 line in the theme's border
     // color.
-    val border = if (colors.enabled) BorderStroke(0.5.dp, LocalApiProvider.current.border) else null
+    val border = if (colors.enabled) BorderStroke(0.5.dp, LocalThemeColors.current.border) else null
     // Inside this provider the minimum touch target enforcement is switched off, so the
     // button height comes from dimensions alone.
     CompositionLocalProvider(LocalMinimumInteractiveComponentEnforcement provides false) {

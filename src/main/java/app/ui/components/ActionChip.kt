@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import co.quarira.mobilemanagebac.R
 
 /**
@@ -30,7 +30,7 @@ fun ActionChip(
     removable: Boolean = false,
     onClick: () -> Unit = {},
 ) {
-    val colors = LocalApiProvider.current
+    val colors = LocalThemeColors.current
     Surface(
         modifier = modifier.clickable(onClick = onChipClick),
         shape = RoundedCornerShape(16.dp),

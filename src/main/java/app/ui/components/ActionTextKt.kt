@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import app.ui.theme.LocalTypographyProvider as LocalTypography
 import androidx.compose.ui.res.dimensionResource
 import co.quarira.mobilemanagebac.R
@@ -23,7 +23,7 @@ fun ActionText(
     actionText: String,
     onActionClick: () -> Unit,
     enabled: Boolean = true,
-    color: Color = LocalApiProvider.current.textColor,
+    color: Color = LocalThemeColors.current.textColor,
 ) {
     // The modifier chain order matters: the click area is applied before padding, so the padding
     // is part of the tappable region.

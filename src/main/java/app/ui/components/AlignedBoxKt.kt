@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 
 /**
  * Full-width row showing a centred indeterminate progress spinner, for example while content
@@ -24,7 +24,7 @@ fun AlignedBox(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        val api = LocalApiProvider.current
+        val api = LocalThemeColors.current
         // The Column's own alignment is Start, so the spinner needs its own CenterHorizontally to
         // sit in the middle.
         CircularProgressIndicator(

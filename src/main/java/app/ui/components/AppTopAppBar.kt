@@ -41,7 +41,7 @@ import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.composables.theme.AppTheme
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
-import app.ui.theme.LocalApiProvider as LocalAppColors
+import app.ui.theme.LocalThemeColors
 
 /**
  * Stateless top bar: the caller owns the search text and whether the search field is shown, so it
@@ -67,7 +67,7 @@ fun AppTopAppBar(
     // The search field is drawn after the bar inside this Box, so when searchEnabled is true it
     // stacks over the title bar instead of replacing it.
     Box {
-        val backgroundColor = LocalAppColors.current.background
+        val backgroundColor = LocalThemeColors.current.background
         // Null rather than an empty lambda, so TopAppBar reserves no space for a navigation icon
         // when there is no back button.
         val navigationIcon: (@Composable () -> Unit)? = if (showBack) {
@@ -218,7 +218,7 @@ fun searchField(
     // The negative offset pulls the text field left towards the arrow: 32dp with the arrow shown,
     // 16dp without.
     val padding = if (showBack) (-32).dp else (-16).dp
-    val backgroundColor = LocalAppColors.current.background
+    val backgroundColor = LocalThemeColors.current.background
     val navigationIcon: (@Composable () -> Unit)? = if (showBack) {
         {
             IconButton(onClick = { onClear?.invoke() }) {

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import co.quarira.mobilemanagebac.R
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import app.ui.theme.LocalTypographyProvider
 
 @Composable
@@ -33,7 +33,7 @@ fun AssessmentStatus(modifier: Modifier = Modifier, isAssessed: Boolean) {
     if (isAssessed) {
         // Clipping before the border keeps the 0.5dp stroke inside the rounded corners. The shape
         // is passed to both so the outline follows the same radius.
-        val borderModifier = modifier.clip(shape).border(0.5.dp, LocalApiProvider.current.borderColor, shape)
+        val borderModifier = modifier.clip(shape).border(0.5.dp, LocalThemeColors.current.borderColor, shape)
         Column(
             modifier = borderModifier.padding(dimensionResource(R.dimen.padding_horizontal_side_by_side)),
             verticalArrangement = Arrangement.Top,
@@ -44,7 +44,7 @@ fun AssessmentStatus(modifier: Modifier = Modifier, isAssessed: Boolean) {
             Icon(
                 painter = painterResource(id = R.drawable.vector_check_solid),
                 contentDescription = null,
-                tint = LocalApiProvider.current.successColor
+                tint = LocalThemeColors.current.successColor
             )
             // A fixed 4dp gap separates icon and label in both branches; change them together to
             // keep the two states aligned.
@@ -56,7 +56,7 @@ fun AssessmentStatus(modifier: Modifier = Modifier, isAssessed: Boolean) {
         }
     } else {
         // Background is drawn before clipping here, unlike the border branch
-        val bgModifier = modifier.background(LocalApiProvider.current.backgroundColor, shape).clip(shape)
+        val bgModifier = modifier.background(LocalThemeColors.current.backgroundColor, shape).clip(shape)
         Column(
             modifier = bgModifier.padding(dimensionResource(R.dimen.padding_horizontal_side_by_side)),
             verticalArrangement = Arrangement.Top,
@@ -65,7 +65,7 @@ fun AssessmentStatus(modifier: Modifier = Modifier, isAssessed: Boolean) {
             Icon(
                 painter = painterResource(id = R.drawable.vector_clock_line),
                 contentDescription = null,
-                tint = LocalApiProvider.current.neutralColor
+                tint = LocalThemeColors.current.neutralColor
             )
             Spacer(modifier = Modifier.height(4.dp))
             Text(

@@ -17,7 +17,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.style.TextOverflow
-import app.ui.theme.LocalApiProvider as LocalColors
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.attendance.viewModel.AttendanceCategory
 import androidx.compose.foundation.Canvas
@@ -29,7 +28,7 @@ import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.unit.dp
 import app.ui.theme.LocalTypographyProvider as LocalTypography
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 
 /**
  * Shows an attendance category's title and value above a progress bar in the category's color.
@@ -80,7 +79,7 @@ fun AttendanceSummary(
             color = Color(
                 data.color
             ),
-            backgroundColor = LocalColors.current.progressBackground,
+            backgroundColor = LocalThemeColors.current.progressBackground,
             strokeCap = StrokeCap.Round
         )
     }
@@ -93,7 +92,7 @@ fun AttendanceSummary(
 @Composable
 fun attendanceSummary(selected: AttendanceCategory.SelectedAttendanceData) =
     Box(Modifier.fillMaxWidth(), contentAlignment = Alignment.TopStart) {
-        val trackColor = LocalApiProvider.current.gaugeTrack
+        val trackColor = LocalThemeColors.current.gaugeTrack
         Canvas(
             modifier = Modifier
                 .align(Alignment.TopCenter)

@@ -2,7 +2,7 @@ package app.ui.components
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 
 /**
  * Colors are composable lambdas, so they read the current theme at call time rather than being
@@ -13,11 +13,11 @@ enum class ButtonStyle(
     val disabledColor: @Composable () -> Color
 ) {
     PRIMARY(
-        { LocalApiProvider.current.primary },
-        { LocalApiProvider.current.neutral }
+        { LocalThemeColors.current.primary },
+        { LocalThemeColors.current.neutral }
     ),
     SECONDARY(
-        { LocalApiProvider.current.neutral },
-        { LocalApiProvider.current.neutralAlt }
+        { LocalThemeColors.current.neutral },
+        { LocalThemeColors.current.neutralAlt }
     )
 }

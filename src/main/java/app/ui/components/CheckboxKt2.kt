@@ -6,7 +6,7 @@ import androidx.compose.material.LocalMinimumInteractiveComponentEnforcement
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 
 /**
  * Themed checkbox
@@ -23,7 +23,7 @@ fun Checkbox(
     CompositionLocalProvider(LocalMinimumInteractiveComponentEnforcement provides false) {
         // Colours come from the provided theme locals, not MaterialTheme; checked and unchecked
         // boxes share the same colour.
-        val api = LocalApiProvider.current
+        val api = LocalThemeColors.current
         // Fully qualified so this call resolves to the Material checkbox, not this wrapper of the
         // same name.
         androidx.compose.material.Checkbox(

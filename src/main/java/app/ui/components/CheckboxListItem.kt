@@ -15,7 +15,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
-import app.ui.theme.LocalApiProvider as LocalColors
+import app.ui.theme.LocalThemeColors
 import app.ui.theme.LocalTypographyProvider as LocalTypography
 
 @Composable
@@ -50,7 +50,7 @@ fun CheckboxListItem(
 					contentScale = ContentScale.Crop
 				)
 			} else if (initials != null) {
-				val backgroundColor = LocalColors.current.initialsBackground
+				val backgroundColor = LocalThemeColors.current.initialsBackground
 				Canvas(
 					modifier = Modifier
 						.fillMaxSize()

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import co.quarira.mobilemanagebac.R
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 
 /**
  * Composable lambdas are held as single instances so callers pass the same object on every
@@ -30,7 +30,7 @@ internal object ComposableSingletons {
         Icon(
             painterResource(R.drawable.ic_arrow_left),
             contentDescription = stringResource(R.string.back),
-            tint = LocalApiProvider.current.neutral
+            tint = LocalThemeColors.current.neutral
         )
     }
 
@@ -38,7 +38,7 @@ internal object ComposableSingletons {
         Icon(
             painter = painterResource(R.drawable.vector_search),
             contentDescription = stringResource(R.string.search),
-            tint = LocalApiProvider.current.neutral
+            tint = LocalThemeColors.current.neutral
         )
     }
 
@@ -51,7 +51,7 @@ internal object ComposableSingletons {
         Icon(
             Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = stringResource(R.string.back),
-            tint = LocalApiProvider.current.neutral
+            tint = LocalThemeColors.current.neutral
         )
     }
 }

@@ -12,14 +12,14 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.PlatformTextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.theme.LocalApiProvider as LocalColors
+import app.ui.theme.LocalThemeColors
 import kotlin.math.max
 
 @Composable
 fun CountBadge(
 	modifier: Modifier = Modifier,
 	count: Int,
-	color: Color = LocalColors.current.badgeBackground
+	color: Color = LocalThemeColors.current.badgeBackground
 ) {
 	val text = when {
 		// Zero shows a dot rather than a number; negative counts show "0" through the max clamp.

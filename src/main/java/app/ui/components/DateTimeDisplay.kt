@@ -23,14 +23,14 @@ import androidx.compose.ui.unit.sp
 import co.quarira.mobilemanagebac.util.DateTimeToDisplayHolder
 import app.ui.theme.appColors
 import app.ui.theme.appTypography
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 
 /**
  * Renders a 40 by 42 dp calendar tile: a short month band over the day of month.
  */
 @Composable
 fun DateTimeDisplay(modifier: Modifier = Modifier, dateTimeHolder: DateTimeToDisplayHolder) {
-    val api = LocalApiProvider.current
+    val api = LocalThemeColors.current
     // A passed date draws the month band in the inactive colour instead of the accent, which is
     // the only visual cue for a past date.
     val titleBackground = if (dateTimeHolder.passedDate) api.inactive else api.accent

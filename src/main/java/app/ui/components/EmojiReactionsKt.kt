@@ -31,7 +31,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import app.ui.theme.LocalTypographyProvider as LocalTypography
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.discussion.data.model.EmojiReaction
@@ -47,7 +47,7 @@ val emojiSize = 28f
 private fun EmojiMenuButton(
     onClick: () -> Unit,
 ) {
-    val colors = LocalApiProvider.current
+    val colors = LocalThemeColors.current
     Box(
         modifier = Modifier
             .size(emojiSize.dp)
@@ -77,7 +77,7 @@ fun ReactionChip(
     // At 100 percent the corners form a pill, and since the chip is 28 high with a minimum width
     // of 28, a single-item chip is a circle.
     val shape = RoundedCornerShape(100)
-    val colors = LocalApiProvider.current
+    val colors = LocalThemeColors.current
     val textColor = if (selected) colors.primary else colors.textPrimary
     Box(
         modifier = Modifier
@@ -139,7 +139,7 @@ fun EmojiPicker(
     val typography = LocalTypography.current
     Row(
         modifier = modifier
-            .background(LocalApiProvider.current.surface)
+            .background(LocalThemeColors.current.surface)
             .padding(horizontal = 8.dp)
     ) {
         Spacer(Modifier.size(8.dp))
@@ -153,7 +153,7 @@ fun EmojiPicker(
                     modifier = Modifier
                         .align(Alignment.Center)
                         .size(36.dp)
-                        .border(1.dp, LocalApiProvider.current.outline, shape)
+                        .border(1.dp, LocalThemeColors.current.outline, shape)
                         .clip(shape)
                         .clickable {
                             onEmojiClick(emoji)

@@ -2,7 +2,7 @@ package app.ui.components
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 
 object ErrorColorLookup {
 
@@ -10,7 +10,7 @@ object ErrorColorLookup {
      * Reads the provider's error color at composition time.
      */
     val instance: @Composable () -> Color = {
-        LocalApiProvider.current.error
+        LocalThemeColors.current.error
     }
 
 }

@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.unit.dp
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import androidx.compose.ui.res.dimensionResource
 import co.quarira.mobilemanagebac.R
 
@@ -32,7 +32,7 @@ fun IconButton(
         ButtonStyle.PRIMARY -> null
         ButtonStyle.SECONDARY -> BorderStroke(
             width = 0.5.dp,
-            color = LocalApiProvider.current.borderColor
+            color = LocalThemeColors.current.borderColor
         )
     }
     // Content padding is zero so the icon stays centred within the exact width and height from

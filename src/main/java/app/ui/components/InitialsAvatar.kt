@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import app.ui.theme.LocalTypographyProvider as LocalTypography
 import util.StringExtensions
 
@@ -27,8 +27,8 @@ fun InitialsAvatar(
     modifier: Modifier = Modifier,
     initials: String,
     size: Dp = 64.dp,
-    backgroundColor: Color = LocalApiProvider.current.avatarBackground,
-    textColor: Color = LocalApiProvider.current.avatarText,
+    backgroundColor: Color = LocalThemeColors.current.avatarBackground,
+    textColor: Color = LocalThemeColors.current.avatarText,
     borderWidth: Dp? = null,
     borderColor: Color? = null,
 ) {

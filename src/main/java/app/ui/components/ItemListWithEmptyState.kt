@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import co.quarira.mobilemanagebac.R
 import kotlinx.collections.immutable.ImmutableList
 
@@ -51,7 +51,7 @@ fun <T> ItemsOrEmptyState(
                     text = stringResource(R.string.loading),
                     modifier = Modifier.padding(8.dp),
                 )
-                CircularProgressIndicator(color = LocalApiProvider.current.progressIndicatorColor)
+                CircularProgressIndicator(color = LocalThemeColors.current.progressIndicatorColor)
             }
         }
         else -> {

@@ -29,7 +29,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import app.ui.theme.LocalTypographyProvider as LocalTypography
 import co.quarira.mobilemanagebac.calendar.calendarview.parseColor
 import app.util.extension.getDrawableResId
@@ -48,7 +48,7 @@ fun labelItem(
     val borderColor = Color(entity.borderColor.parseColor())
     // Fall back to the theme's text color when the entity has none
     val textColor = if (entity.textColor.isNullOrEmpty()) {
-        val themeColors = LocalApiProvider.current
+        val themeColors = LocalThemeColors.current
         themeColors.defaultTextColor
     } else {
         Color(entity.textColor.parseColor())
@@ -186,7 +186,7 @@ fun percentageBar(
     progress: Int,
     borderColor: Color
 ) {
-    val themeColors = LocalApiProvider.current
+    val themeColors = LocalThemeColors.current
     val barHeight = 18.dp
     // Negative progress clamps to 0 so the fill width is never negative; there is no upper clamp,
     // so 150 gives a factor of 1.5 and fillMaxWidth decides what happens above 1. Example:

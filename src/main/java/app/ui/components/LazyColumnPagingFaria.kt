@@ -19,7 +19,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.unit.dp
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import kotlinx.collections.immutable.ImmutableList
 
 /**
@@ -65,7 +65,7 @@ fun <T> LazyColumnPagingFaria(
         if (paginationLoading) {
             item {
                 Box(Modifier.fillMaxWidth().padding(16.dp), contentAlignment = Alignment.Center) {
-                    CircularProgressIndicator(color = LocalApiProvider.current.accent)
+                    CircularProgressIndicator(color = LocalThemeColors.current.accent)
                 }
             }
         }

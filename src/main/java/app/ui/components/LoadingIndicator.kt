@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.dimensionResource
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import co.quarira.mobilemanagebac.R
 
 /**
@@ -26,7 +26,7 @@ fun LoadingIndicator(
     isTransparent: Boolean = false,
     dimBackground: Boolean = true,
 ) {
-    val colors = LocalApiProvider.current
+    val colors = LocalThemeColors.current
     val sized = if (isFullScreen) {
         modifier.fillMaxSize()
     } else {
@@ -45,5 +45,5 @@ fun LoadingIndicator(
 @Composable
 fun LoadingIndicator(modifier: Modifier, overlayModifier: Modifier) {
     Box(modifier = overlayModifier)
-    CircularProgressIndicator(modifier = modifier, color = LocalApiProvider.current.progressIndicatorColor)
+    CircularProgressIndicator(modifier = modifier, color = LocalThemeColors.current.progressIndicatorColor)
 }

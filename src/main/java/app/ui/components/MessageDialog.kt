@@ -6,7 +6,7 @@ import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.AnnotatedString
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import app.ui.theme.LocalTypographyProvider
 
 @Composable
@@ -14,9 +14,9 @@ fun MessageDialog(
     title: String? = null,
     message: AnnotatedString,
     dismissText: String? = null,
-    dismissColor: @Composable () -> Color? = { LocalApiProvider.current.neutralStrong },
+    dismissColor: @Composable () -> Color? = { LocalThemeColors.current.neutralStrong },
     confirmText: String? = null,
-    confirmColor: @Composable () -> Color? = { LocalApiProvider.current.neutralStrong },
+    confirmColor: @Composable () -> Color? = { LocalThemeColors.current.neutralStrong },
     onConfirm: (() -> Unit)? = null,
     onDismiss: (() -> Unit)? = null,
     onDismissRequest: () -> Unit
@@ -50,7 +50,7 @@ fun MessageDialog(
     }, text = {
         Text(
             message,
-            color = LocalApiProvider.current.text,
+            color = LocalThemeColors.current.text,
             style = LocalTypographyProvider.current.headingRegular
         )
     })

@@ -2,7 +2,7 @@ package app.ui.components
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 
 object OnSurfaceColorLookup {
 
@@ -10,7 +10,7 @@ object OnSurfaceColorLookup {
      * Resolved at composition time from the current provider value.
      */
     val instance: @Composable () -> Color = {
-        LocalApiProvider.current.surface
+        LocalThemeColors.current.surface
     }
 
 }

@@ -2,7 +2,7 @@ package app.ui.components
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 
 object PrimaryColorLookup {
 
@@ -10,7 +10,7 @@ object PrimaryColorLookup {
      * Reads the provider's primary color at composition time.
      */
     val instance: @Composable () -> Color = {
-        LocalApiProvider.current.primary
+        LocalThemeColors.current.primary
     }
 
 }

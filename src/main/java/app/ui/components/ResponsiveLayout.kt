@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 
 /**
  * Sheet shown while [visible] is true: [header] over [content], on the white background when
@@ -19,7 +19,7 @@ fun ResponsiveLayout(
     header: @Composable () -> Unit,
     content: @Composable () -> Unit,
 ) {
-    val colors = LocalApiProvider.current
+    val colors = LocalThemeColors.current
     ModalBottomSheetFaria(
         visibility = visible,
         showDragHandle = false,

@@ -15,7 +15,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.res.dimensionResource
 import app.ui.theme.Dimens
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import co.quarira.mobilemanagebac.R
 import androidx.compose.foundation.shape.RoundedCornerShape
 
@@ -42,7 +42,7 @@ fun RoundedButton(
             )
             .padding(horizontal = 0.dp, vertical = 0.dp),
         shape = shape,
-        border = BorderStroke(1.dp, LocalApiProvider.current.borderColor),
+        border = BorderStroke(1.dp, LocalThemeColors.current.borderColor),
         elevation = Dimens.surfaceElevation,
     ) {
         // Content is placed at the start and centred vertically; it gets no inner padding, so

@@ -8,7 +8,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import co.quarira.mobilemanagebac.R
 import app.ui.theme.Dimens
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 
 @Composable
 fun RoundedSurface(modifier: Modifier = Modifier, content: @Composable () -> Unit) {
@@ -17,7 +17,7 @@ fun RoundedSurface(modifier: Modifier = Modifier, content: @Composable () -> Uni
     // The hairline width is passed as elevation, not as a border; the border itself is always
     // null.
     val border = Dimens.hairlineWidth.dp
-    val surfaceColor = LocalApiProvider.current
+    val surfaceColor = LocalThemeColors.current
     Surface(
         modifier = modifier,
         shape = shape,

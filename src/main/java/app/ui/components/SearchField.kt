@@ -29,7 +29,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.dimensionResource
-import app.ui.theme.LocalApiProvider as LocalAppColors
+import app.ui.theme.LocalThemeColors
 
 @Composable
 fun SearchBar(
@@ -112,7 +112,7 @@ fun SearchBar(
                             .padding(end = dimensionResource(R.dimen.padding_horizontal_side_by_side))
                             .size(18.dp)
                             .clickable(onClick = onSearchClear),
-                        tint = LocalAppColors.current.contentSecondary,
+                        tint = LocalThemeColors.current.contentSecondary,
                     )
                 }
             }

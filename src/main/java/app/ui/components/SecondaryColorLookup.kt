@@ -2,7 +2,7 @@ package app.ui.components
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 
 object SecondaryColorLookup {
 
@@ -10,7 +10,7 @@ object SecondaryColorLookup {
      * Reads the provider's secondary color at composition time.
      */
     val instance: @Composable () -> Color = {
-        LocalApiProvider.current.secondary
+        LocalThemeColors.current.secondary
     }
 
 }

@@ -23,7 +23,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import co.quarira.mobilemanagebac.R
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import app.ui.theme.LocalTypographyProvider
 
 @Composable
@@ -77,7 +77,7 @@ fun SectionHeader(
                                 .clickable { onCloseClick() },
                             painter = painterResource(R.drawable.vector_close),
                             contentDescription = stringResource(R.string.close),
-                            tint = LocalApiProvider.current.iconTint
+                            tint = LocalThemeColors.current.iconTint
                         )
                     }
                     // With no subtitle the text is left out, and animateContentSize animates the

@@ -9,13 +9,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 
 @Composable
 fun Section(
     modifier: Modifier = Modifier,
     size: SectionSize = SectionSize.BIG,
-    color: Color = LocalApiProvider.current.dividerColor,
+    color: Color = LocalThemeColors.current.dividerColor,
     alignment: Alignment = Alignment.BottomEnd,
     content: @Composable () -> Unit
 ) {
@@ -34,7 +34,7 @@ fun Section(
 @Composable
 fun Divider(
     modifier: Modifier = Modifier,
-    color: Color = LocalApiProvider.current.dividerColor,
+    color: Color = LocalThemeColors.current.dividerColor,
     size: SectionSize = SectionSize.NORMAL
 ) {
     // The circle fills the whole square given by dotSize. The border stroke is transparent, so

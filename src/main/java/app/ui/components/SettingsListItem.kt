@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import co.quarira.mobilemanagebac.R
 import designsystem.colors
 import designsystem.typography
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import androidx.compose.ui.res.dimensionResource
 
 /**
@@ -40,8 +40,8 @@ fun SettingsListItem(
     enabled: Boolean = true,
     image: Painter? = null,
     showChevron: Boolean = true,
-    titleColor: Color = LocalApiProvider.current.textPrimary,
-    subtitleColor: Color = LocalApiProvider.current.textSecondary,
+    titleColor: Color = LocalThemeColors.current.textPrimary,
+    subtitleColor: Color = LocalThemeColors.current.textSecondary,
     showTopSpacer: Boolean = true,
     trailingText: String? = "",
     scrollState: ScrollState? = rememberScrollState(),
@@ -75,7 +75,7 @@ fun SettingsListItem(
                     image = image,
                     showChevron = showChevron,
                     enabled = enabled,
-                    titleColor = LocalApiProvider.current.textDisabled,
+                    titleColor = LocalThemeColors.current.textDisabled,
                     subtitleColor = subtitleColor,
                 )
             }
@@ -97,7 +97,7 @@ fun SettingsListItemContent(
     showChevron: Boolean = true,
     enabled: Boolean = true,
     titleColor: Color,
-    subtitleColor: Color = LocalApiProvider.current.textSecondary,
+    subtitleColor: Color = LocalThemeColors.current.textSecondary,
 ) {
     Row(
         modifier = Modifier
@@ -114,7 +114,7 @@ fun SettingsListItemContent(
                 modifier = Modifier
                     .padding(start = dimensionResource(R.dimen.padding_horizontal_side_by_side))
                     .size(24.dp),
-                colorFilter = if (!enabled) ColorFilter.tint(LocalApiProvider.current.textDisabled) else null,
+                colorFilter = if (!enabled) ColorFilter.tint(LocalThemeColors.current.textDisabled) else null,
             )
         }
 

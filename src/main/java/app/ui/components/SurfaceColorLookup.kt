@@ -2,7 +2,7 @@ package app.ui.components
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 
 object SurfaceColorLookup {
 
@@ -10,7 +10,7 @@ object SurfaceColorLookup {
      * Reads the provider's surface color at composition time.
      */
     val instance: @Composable () -> Color = {
-        LocalApiProvider.current.surface
+        LocalThemeColors.current.surface
     }
 
 }

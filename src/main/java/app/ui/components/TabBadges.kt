@@ -5,7 +5,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextOverflow
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 
 /**
  * Count badge of a [Tab]; nothing is drawn for a count of zero or less.
@@ -13,7 +13,7 @@ import app.ui.theme.LocalApiProvider
 @Composable
 fun BadgeCountContent(count: Int) {
     if (count > 0) {
-        Badge(backgroundColor = LocalApiProvider.current.badgeBackground) {
+        Badge(backgroundColor = LocalThemeColors.current.badgeBackground) {
             Text(text = count.toString(), color = Color.White)
         }
     }

@@ -26,7 +26,7 @@ import coil.compose.AsyncImage
 import coil.memory.MemoryCache
 import coil.request.ImageRequest
 import java.util.Locale
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 
 @Composable
 fun TabItem(
@@ -34,7 +34,7 @@ fun TabItem(
     imageUrl: String? = null,
     painter: Painter? = null,
     label: String = "",
-    color: Color = LocalApiProvider.current.surface,
+    color: Color = LocalThemeColors.current.surface,
     iconSize: IconSize = IconSize.NORMAL,
     enabled: Boolean = true,
     token: String = ""
@@ -60,7 +60,7 @@ fun TabContent(
     painter: Painter? = null,
     text: String = "",
     charCount: Int = 2,
-    textColor: Color = LocalApiProvider.current.surface,
+    textColor: Color = LocalThemeColors.current.surface,
     dp: Dp,
     textSize: TextUnit,
     enabled: Boolean = true,

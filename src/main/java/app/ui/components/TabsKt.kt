@@ -5,7 +5,7 @@ import androidx.compose.material.BadgedBox
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 
 @Composable
 fun Tab(
@@ -23,7 +23,7 @@ fun Tab(
         enabled = enabled
     ) {
         // Only the label colour shows selection; the badge is built the same either way.
-        val color = if (selected) LocalApiProvider.current.textPrimary else LocalApiProvider.current.textSecondary
+        val color = if (selected) LocalThemeColors.current.textPrimary else LocalThemeColors.current.textSecondary
         BadgedBox(
             badge = {
                 BadgeCountContent(
@@ -48,7 +48,7 @@ fun TabRow(
 ) {
     // The theme is read once here so the row background and the default content colour come from
     // the same provider.
-    val container = LocalApiProvider.current
+    val container = LocalThemeColors.current
     androidx.compose.material.TabRow(
         selectedTabIndex = selectedTabIndex,
         modifier = modifier,

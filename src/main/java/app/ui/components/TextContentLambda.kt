@@ -3,7 +3,7 @@ package app.ui.components
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.style.TextOverflow
-import app.ui.theme.LocalApiProvider as LocalAppColors
+import app.ui.theme.LocalThemeColors
 
 /**
  * Returns the content as a lambda so it can be passed where a composable slot is expected; long
@@ -12,7 +12,7 @@ import app.ui.theme.LocalApiProvider as LocalAppColors
 internal fun TextContentLambda(text: String): @Composable () -> Unit = {
     Text(
         text = text,
-        color = LocalAppColors.current.labelText,
+        color = LocalThemeColors.current.labelText,
         overflow = TextOverflow.Ellipsis,
         maxLines = 1,
     )

@@ -27,7 +27,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.foundation.shape.RoundedCornerShape
 import co.quarira.mobilemanagebac.R
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import app.ui.theme.LocalTypographyProvider
 
 @Composable
@@ -97,7 +97,7 @@ fun TitleBlock(
                                         .padding(start = 8.dp, top = 4.dp, end = 8.dp, bottom = 8.dp)
                                         .size(16.dp)
                                         .clickable { expanded = !expanded },
-                                    tint = LocalApiProvider.current.iconColor
+                                    tint = LocalThemeColors.current.iconColor
                                 )
                             } else {
                                 Icon(
@@ -109,7 +109,7 @@ fun TitleBlock(
                                         .clickable {
                                             expanded = !expanded
                                         },
-                                    tint = LocalApiProvider.current.iconColor
+                                    tint = LocalThemeColors.current.iconColor
                                 )
                             }
                         }

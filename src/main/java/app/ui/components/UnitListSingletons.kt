@@ -9,7 +9,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import co.quarira.mobilemanagebac.unit.data.UnitEntity
 
 /**
@@ -23,7 +23,7 @@ val headerLambda: @Composable LazyItemScope.() -> Unit = {
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        CircularProgressIndicator(color = LocalApiProvider.current.textColor)
+        CircularProgressIndicator(color = LocalThemeColors.current.textColor)
     }
 }
 

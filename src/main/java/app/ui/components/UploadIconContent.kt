@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import co.quarira.mobilemanagebac.R
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 
 /**
  * Shared plus icon for upload slots, tinted from the theme and described for accessibility by the
@@ -15,6 +15,6 @@ internal val uploadIconContent: @Composable () -> Unit = {
     Icon(
         painter = painterResource(R.drawable.vector_plus),
         contentDescription = stringResource(R.string.upload_file),
-        tint = LocalApiProvider.current.iconTint,
+        tint = LocalThemeColors.current.iconTint,
     )
 }

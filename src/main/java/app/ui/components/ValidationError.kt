@@ -14,7 +14,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.launch
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 
 /**
  * Shows a validation message and, when the message changes, scrolls the given ScrollState toward
@@ -50,7 +50,7 @@ fun ValidationError(text: String, offset: ScrollState?) {
                     // Example: scroll 300 and a y of 1200 give a target of 1000.
                     targetOffset.value = (scrollYOffset + it.localToRoot(Offset.Zero).y - 500).toInt()
                 },
-            color = LocalApiProvider.current.accent,
+            color = LocalThemeColors.current.accent,
         )
     }
 }

@@ -28,7 +28,7 @@ import app.ui.components.ActionButton
 import app.ui.components.ChipColors
 import app.ui.components.RoundedSurface
 import app.ui.components.SectionSpacer
-import app.ui.theme.LocalApiProvider as LocalThemeColors
+import app.ui.theme.LocalThemeColors
 import app.ui.theme.appColors
 import app.ui.theme.appTypography
 

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.components.IconSize
 import app.ui.components.TabItem
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 
 /**
  * Leading slot of a row. content returns the content for the caller to run, like ContentItem;
@@ -50,7 +50,7 @@ interface ChatListItem {
                 selected = isSelected,
                 onClick = { onSelectChange(!isSelected) },
                 modifier = modifier.padding(horizontal = 4.dp),
-                colors = RadioButtonDefaults.colors(selectedColor = LocalApiProvider.current.primary),
+                colors = RadioButtonDefaults.colors(selectedColor = LocalThemeColors.current.primary),
             )
         }
     }

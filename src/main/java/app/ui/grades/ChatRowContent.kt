@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import app.ui.theme.LocalTypographyProvider as LocalTypography
 
 /**
@@ -22,7 +22,7 @@ fun ChatRowContent(rowState: ContentItem.ChatRowItem, modifier: Modifier = Modif
     Column(modifier.fillMaxWidth().padding(vertical = 8.dp)) {
         Text(
             text = rowState.chatName,
-            color = LocalApiProvider.current.textPrimary,
+            color = LocalThemeColors.current.textPrimary,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
             style = if (rowState.isUnread) LocalTypography.current.largeMedium else LocalTypography.current.largeRegular
@@ -31,7 +31,7 @@ fun ChatRowContent(rowState: ContentItem.ChatRowItem, modifier: Modifier = Modif
             Spacer(Modifier.height(4.dp))
             Text(
                 text = it,
-                color = LocalApiProvider.current.textSecondary,
+                color = LocalThemeColors.current.textSecondary,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = LocalTypography.current.smallRegular

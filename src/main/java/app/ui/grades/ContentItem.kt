@@ -29,7 +29,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.ui.components.labelTagList
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import app.ui.theme.LocalTypographyProvider as LocalTypography
 import co.quarira.mobilemanagebac.data.entity.LabelItemEntity
 import kotlinx.collections.immutable.ImmutableList
@@ -86,7 +86,7 @@ interface ContentItem {
                         // object.
                         combinedClickable(enabled = onClick != null, onLongClick = onClick, onClick = NoOpAction)
                     },
-                    color = LocalApiProvider.current.textPrimary,
+                    color = LocalThemeColors.current.textPrimary,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
                     style = LocalTypography.current.largeMedium
@@ -108,7 +108,7 @@ interface ContentItem {
                             // the tags.
                             combinedClickable(enabled = onMoreClick != null, onLongClick = onMoreClick, onClick = NoOpClickAction)
                         },
-                        color = LocalApiProvider.current.textSecondary,
+                        color = LocalThemeColors.current.textSecondary,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
                         style = LocalTypography.current.smallRegular
@@ -128,7 +128,7 @@ interface ContentItem {
                                 onClick = ClickLabelAction(this@LabelsItem, tag)
                             )
                         },
-                        color = LocalApiProvider.current.textSecondary,
+                        color = LocalThemeColors.current.textSecondary,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
                         style = LocalTypography.current.smallRegular
@@ -175,7 +175,7 @@ interface ContentItem {
                 Text(
                     text = name,
                     modifier = Modifier.combinedClickable(enabled = onNameLongClick != null, onLongClick = onNameLongClick, onClick = NoOpAction),
-                    color = LocalApiProvider.current.textPrimary,
+                    color = LocalThemeColors.current.textPrimary,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
                     style = LocalTypography.current.largeMedium
@@ -185,7 +185,7 @@ interface ContentItem {
                     Text(
                         text = email,
                         modifier = Modifier.combinedClickable(enabled = onEmailLongClick != null, onLongClick = onEmailLongClick, onClick = NoOpAction),
-                        color = LocalApiProvider.current.textSecondary,
+                        color = LocalThemeColors.current.textSecondary,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
                         style = LocalTypography.current.smallRegular
@@ -196,7 +196,7 @@ interface ContentItem {
                     Text(
                         text = phone,
                         modifier = Modifier.combinedClickable(enabled = onPhoneClick != null, onClick = { onPhoneClick?.invoke(phone.text) }),
-                        color = LocalApiProvider.current.textSecondary,
+                        color = LocalThemeColors.current.textSecondary,
                         maxLines = 1,
                         style = LocalTypography.current.smallRegular
                     )
@@ -230,7 +230,7 @@ interface ContentItem {
                     Text(
                         text = name,
                         modifier = Modifier.weight(1f, fill = false),
-                        color = LocalApiProvider.current.textPrimary,
+                        color = LocalThemeColors.current.textPrimary,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
                         style = if (hasUnread) LocalTypography.current.largeMedium else LocalTypography.current.largeRegular
@@ -245,7 +245,7 @@ interface ContentItem {
                             painter = painterResource(it),
                             contentDescription = null,
                             modifier = Modifier.padding(start = 4.dp).size(16.dp),
-                            tint = LocalApiProvider.current.iconTint
+                            tint = LocalThemeColors.current.iconTint
                         )
                     }
                     Spacer(Modifier.weight(1f, fill = true))
@@ -253,7 +253,7 @@ interface ContentItem {
                         Text(
                             text = time,
                             modifier = Modifier.padding(start = 8.dp),
-                            color = LocalApiProvider.current.textSecondary,
+                            color = LocalThemeColors.current.textSecondary,
                             maxLines = 1,
                             style = LocalTypography.current.smallRegular
                         )
@@ -263,7 +263,7 @@ interface ContentItem {
                     Spacer(Modifier.height(4.dp))
                     Text(
                         text = if (senderName.isNullOrEmpty()) lastMessage else "$senderName: $lastMessage",
-                        color = LocalApiProvider.current.textSecondary,
+                        color = LocalThemeColors.current.textSecondary,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 2,
                         style = LocalTypography.current.mediumRegular
@@ -330,7 +330,7 @@ interface ContentItem {
                         Modifier
                             .align(Alignment.BottomEnd)
                             .size(badgeSize.size)
-                            .background(LocalApiProvider.current.successColor, CircleShape)
+                            .background(LocalThemeColors.current.successColor, CircleShape)
                     )
                 }
             }

@@ -16,7 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 
 /**
  * One list row: leading, middle content and trailing, with an optional divider below. A highlighted
@@ -38,7 +38,7 @@ fun ContentLayout(
     // The ripple and click cover the whole column, divider included. clickable defaults to whether
     // onClick exists, but can be true with no handler, giving a ripple without an action.
     Column(
-        modifier = modifier.background(if (highlighted) LocalApiProvider.current.highlight else Color.Transparent).clickable(
+        modifier = modifier.background(if (highlighted) LocalThemeColors.current.highlight else Color.Transparent).clickable(
             interactionSource = remember { MutableInteractionSource() },
             indication = ripple(),
             enabled = clickable,
@@ -65,7 +65,7 @@ fun ContentLayout(
             // the middle content.
             Divider(
                 modifier = Modifier.padding(start = leading.height.dp),
-                color = LocalApiProvider.current.divider,
+                color = LocalThemeColors.current.divider,
                 thickness = 0.5.dp,
             )
         }

@@ -13,7 +13,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.components.CountBadge
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import co.quarira.mobilemanagebac.R
 
 /**
@@ -45,7 +45,7 @@ fun GradeRowContent(
             Icon(
                 painter = painterResource(R.drawable.vector_more),
                 contentDescription = stringResource(R.string.more),
-                tint = LocalApiProvider.current.iconTint,
+                tint = LocalThemeColors.current.iconTint,
             )
         }
     }

@@ -2,7 +2,7 @@ package app.ui.image
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 
 /**
  * Background behind a loading photo: none while the image shows (or loads), the theme's empty-state
@@ -10,4 +10,4 @@ import app.ui.theme.LocalApiProvider
  */
 @Composable
 fun photoBackgroundColor(showImage: Boolean): Color =
-    if (showImage) Color.Transparent else LocalApiProvider.current.emptyStateBackground
+    if (showImage) Color.Transparent else LocalThemeColors.current.emptyStateBackground

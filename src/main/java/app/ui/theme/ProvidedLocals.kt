@@ -8,14 +8,14 @@ import co.quarira.mobilemanagebac.composables.theme.TypographyFaria
 /**
  * Static local: changing the provided value recomposes the whole providing subtree.
  */
-val LocalApiProvider = staticCompositionLocalOf { ThemeColors() }
+val LocalThemeColors = staticCompositionLocalOf { ThemeColors() }
 
 /**
  * The colours of the enclosing theme.
  */
 @Composable
 @ReadOnlyComposable
-fun appColors(): ThemeColors = LocalApiProvider.current
+fun appColors(): ThemeColors = LocalThemeColors.current
 
 /**
  * The colours of the enclosing theme, read as a property.
@@ -23,14 +23,14 @@ fun appColors(): ThemeColors = LocalApiProvider.current
 val themeColors: ThemeColors
     @Composable
     @ReadOnlyComposable
-    get() = LocalApiProvider.current
+    get() = LocalThemeColors.current
 
 /**
  * The colours of the enclosing theme.
  */
 @Composable
 @ReadOnlyComposable
-fun themeColors(): ThemeColors = LocalApiProvider.current
+fun themeColors(): ThemeColors = LocalThemeColors.current
 
 /**
  * The colours of the enclosing theme, under the name older screens use.
@@ -38,7 +38,7 @@ fun themeColors(): ThemeColors = LocalApiProvider.current
 val currentThemeColors: ThemeColors
     @Composable
     @ReadOnlyComposable
-    get() = LocalApiProvider.current
+    get() = LocalThemeColors.current
 
 /**
  * The typography of the enclosing theme, read as a property.
@@ -60,7 +60,7 @@ fun appTypography(): TypographyFaria = LocalTypographyProvider.current
  */
 @Composable
 @ReadOnlyComposable
-fun currentThemeColors(): ThemeColors = LocalApiProvider.current
+fun currentThemeColors(): ThemeColors = LocalThemeColors.current
 
 /**
  * The typography of the enclosing theme, under the name older screens use.

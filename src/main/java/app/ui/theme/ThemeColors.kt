@@ -14,7 +14,7 @@ private val Grey100 = Color(0xFFF5F5F5)
 private val White = Color(0xFFFFFFFF)
 
 /**
- * The app's colour roles for Compose, provided through [LocalApiProvider] by FariaTheme; every
+ * The app's colour roles for Compose, provided through [LocalThemeColors] by FariaTheme; every
  * role has the light theme's value by default.
  */
 class ThemeColors {
@@ -191,6 +191,6 @@ class ThemeColors {
         val current: ThemeColors
             @Composable
             @ReadOnlyComposable
-            get() = LocalApiProvider.current
+            get() = LocalThemeColors.current
     }
 }

@@ -27,7 +27,7 @@ import app.ui.components.RequiredFieldLabel
 import app.ui.components.SectionSpacer
 import app.ui.components.TextFieldWithHeader
 import portfolio.itemType.PortfolioItemType
-import app.ui.theme.LocalApiProvider as LocalThemeColors
+import app.ui.theme.LocalThemeColors
 import app.deadline.compose.Separator
 import app.deadline.compose.ToolbarFaria
 import zoom.SessionBoundary

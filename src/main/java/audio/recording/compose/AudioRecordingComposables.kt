@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import app.ui.theme.LocalTypographyProvider as LocalTypography
 import co.quarira.mobilemanagebac.R
 
@@ -26,7 +26,7 @@ internal object AudioRecordingComposables {
             painter = painterResource(id = R.drawable.vector_mic),
             contentDescription = null,
             modifier = Modifier.size(16.dp),
-            tint = LocalApiProvider.current.accent,
+            tint = LocalThemeColors.current.accent,
         )
 
         Text(
@@ -34,7 +34,7 @@ internal object AudioRecordingComposables {
             modifier = Modifier
                 .padding(start = 8.dp)
                 .wrapContentWidth(Alignment.Start),
-            color = LocalApiProvider.current.accent,
+            color = LocalThemeColors.current.accent,
             style = LocalTypography.current.headingMedium
         )
     }
@@ -48,7 +48,7 @@ internal object AudioRecordingComposables {
             painter = painterResource(id = R.drawable.ic_send),
             contentDescription = null,
             modifier = Modifier.size(16.dp),
-            tint = LocalApiProvider.current.text,
+            tint = LocalThemeColors.current.text,
         )
     }
 }

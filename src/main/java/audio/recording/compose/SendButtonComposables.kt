@@ -8,7 +8,7 @@ import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import co.quarira.mobilemanagebac.R
 
 internal object SendButtonComposables {
@@ -23,7 +23,7 @@ internal object SendButtonComposables {
             modifier = Modifier
                 .size(24.dp)
                 .rotate(-90f),
-            tint = LocalApiProvider.current.text,
+            tint = LocalThemeColors.current.text,
         )
     }
 }

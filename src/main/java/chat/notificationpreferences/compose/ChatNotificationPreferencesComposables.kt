@@ -18,7 +18,7 @@ import app.ui.grades.ContentLayout
 import app.ui.grades.RowItem
 import app.ui.grades.SpacingSize
 import androidx.compose.ui.res.stringResource
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import chat2.PushPreference
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.chat.chatNotificationPreferences.data.ChatNotificationOptionUi
@@ -59,7 +59,7 @@ fun ChatNotificationPreferencesScaffold(
     callbacks: ChatNotificationPreferencesComposeCallbacks,
 ) {
     Scaffold(
-        backgroundColor = LocalApiProvider.current.background,
+        backgroundColor = LocalThemeColors.current.background,
         topBar = {
             topAppBarFariaWithSearchState(
                 title = stringResource(id = R.string.title_notifications),
@@ -73,7 +73,7 @@ fun ChatNotificationPreferencesScaffold(
                             Icon(
                                 painter = painterResource(id = R.drawable.vector_check),
                                 contentDescription = stringResource(id = R.string.done),
-                                tint = LocalApiProvider.current.iconTint,
+                                tint = LocalThemeColors.current.iconTint,
                             )
                         }
                     }

@@ -8,7 +8,7 @@ import app.ui.grades.ContentItem
 import app.ui.grades.ContentLayout
 import app.ui.grades.RowItem
 import app.ui.grades.SpacingSize
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import chat2.ChatRoom
 import chat2.PushPreference
 import kotlinx.collections.immutable.toImmutableList
@@ -24,7 +24,7 @@ fun ChatRosterItem(
     // Chooses the avatar: the group's own image first, then a composite of the other members,
     // otherwise the single recipient.
     val leading: ChatListItem = if (chatItem.roomType == ChatRoom.RoomType.FOR_GROUP && !chatItem.ownerIconUrl.isNullOrEmpty()) {
-        ContentItem.Image(chatItem.ownerIconUrl, LocalApiProvider.current.accent, chatItem.title, IconSize.NORMAL)
+        ContentItem.Image(chatItem.ownerIconUrl, LocalThemeColors.current.accent, chatItem.title, IconSize.NORMAL)
     } else if (chatItem.roomType != ChatRoom.RoomType.ONE_TO_ONE && chatItem.members.size != 1) {
         // Group avatar made of the other participants
         ContentItem.Group(chatItem.members.filter { it.id != chatItem.userMember?.id }.toImmutableList())

@@ -16,7 +16,7 @@ import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.chat.data.entity.ChatMember
 import co.quarira.mobilemanagebac.chat.startPersonalChat.viewModel.StartPersonalChatUiState
 import co.quarira.mobilemanagebac.composables.theme.FariaTheme
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import app.ui.components.EmptyState
 import app.ui.components.ObserveFirstVisibleIndex
 import app.ui.components.statusBadge
@@ -111,8 +111,8 @@ fun AddMemberButton(enabled: Boolean, onClick: () -> Unit) {
             Icon(
                 painter = painterResource(R.drawable.vector_check),
                 contentDescription = stringResource(id = R.string.add),
-                tint = if (enabled) LocalApiProvider.current.surface
-                else LocalApiProvider.current.surfaceDisabled
+                tint = if (enabled) LocalThemeColors.current.surface
+                else LocalThemeColors.current.surfaceDisabled
             )
         }
     )
@@ -130,7 +130,7 @@ fun UserSearchContent(
 ) {
     Box(
         Modifier
-            .background(LocalApiProvider.current.background)
+            .background(LocalThemeColors.current.background)
             .fillMaxSize()
     ) {
         // onUserSelectionChange is passed by position, so it must stay fourth in UserList's
@@ -171,7 +171,7 @@ fun UserList(
     LazyColumn(
         modifier = Modifier
             .fillMaxSize()
-            .background(LocalApiProvider.current.surface),
+            .background(LocalThemeColors.current.surface),
         state = listState,
         content = {
             item(content = StartPersonalChatItems.spacerItemLambda)

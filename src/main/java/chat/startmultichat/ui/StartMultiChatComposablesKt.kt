@@ -50,7 +50,7 @@ import app.ui.grades.ContentItem
 import app.ui.grades.ContentLayout
 import app.ui.grades.RowItem
 import app.ui.grades.SpacingSize
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import app.ui.theme.LocalTypographyProvider
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.chat.data.entity.ChatMember
@@ -69,7 +69,7 @@ fun AddUserButton(addChatButtonEnabled: Boolean, onClick: () -> Unit) {
         },
         enabled = addChatButtonEnabled
     ) {
-        val colors = LocalApiProvider.current
+        val colors = LocalThemeColors.current
         Icon(
             painter = painterResource(R.drawable.vector_check),
             contentDescription = stringResource(R.string.add),
@@ -90,7 +90,7 @@ fun SearchField(
         contentAlignment = Alignment.TopStart
     ) {
         val faria = LocalTypographyProvider.current
-        val colors = LocalApiProvider.current
+        val colors = LocalThemeColors.current
         BasicTextField(
             value = searchText,
             onValueChange = { onSearchValueChange(it) },
@@ -107,7 +107,7 @@ fun SearchField(
                     if (searchText.isEmpty() && selectedUserList.isEmpty()) {
                         Text(
                             text = stringResource(R.string.search_by_name),
-                            color = LocalApiProvider.current.placeholderText,
+                            color = LocalThemeColors.current.placeholderText,
                             style = LocalTypographyProvider.current.largeRegular,
                         )
                     }
@@ -148,7 +148,7 @@ fun SelectedUserList(
             )
         }
     }
-    val colors = LocalApiProvider.current
+    val colors = LocalThemeColors.current
     // Height is capped at 128 dp so a long selection scrolls inside this column instead of pushing
     // the user list off screen.
     Column(
@@ -194,7 +194,7 @@ fun StartMultiChatBody(
     callbacks: ChatScreenCallbacks
 ) {
     Box {
-        val colors = LocalApiProvider.current
+        val colors = LocalThemeColors.current
         Column(modifier = Modifier
             .background(colors.surface)
             .fillMaxSize()
@@ -205,7 +205,7 @@ fun StartMultiChatBody(
                 onSearchValueChange = callbacks.onSearchValueChange,
                 onRemoveUserClick = callbacks.onRemoveUser,
             )
-            Divider(color = LocalApiProvider.current.divider)
+            Divider(color = LocalThemeColors.current.divider)
             Box(modifier = Modifier.fillMaxSize()) {
                 UserListColumn(
                     userList = userList,
@@ -310,7 +310,7 @@ fun UserListColumn(
     // The first visible index is reported to onScroll; index 0 is the leading spacer, so user rows
     // start at index 1.
     state.ObserveFirstVisibleIndex { it?.let(onScroll) }
-    val colors = LocalApiProvider.current
+    val colors = LocalThemeColors.current
     LazyColumn(
         modifier = Modifier
             .fillMaxSize()

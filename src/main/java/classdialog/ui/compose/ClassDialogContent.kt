@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import app.lorvotra.TaskCategoryItem
 import app.differentiation.SearchField
 import app.ui.components.LoadingIndicator
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.lorvoTra.classDialog.ui.ClassDialogCallBacks
 import co.quarira.mobilemanagebac.composables.theme.AppTheme
@@ -68,7 +68,7 @@ fun ClassDialogContent(
                 )
             }
             // Colours come from the composition local, so this must run inside AppTheme.
-            val providedLocals = LocalApiProvider.current
+            val providedLocals = LocalThemeColors.current
             Column(
                 modifier = Modifier
                     .background(providedLocals.background)

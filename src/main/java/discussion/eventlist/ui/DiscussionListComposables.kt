@@ -7,7 +7,7 @@ import com.google.accompanist.swiperefresh.SwipeRefreshIndicator
 import com.google.accompanist.swiperefresh.SwipeRefreshState
 import app.ui.components.AlignedBox
 import app.ui.components.SectionSpacer
-import app.ui.theme.LocalApiProvider as LocalThemeColors
+import app.ui.theme.LocalThemeColors
 import app.ui.theme.ThemeColors
 
 /**

@@ -28,7 +28,7 @@ import app.ui.DiscussionItem
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.Color
 import app.ui.showFilterSheet
-import app.ui.theme.LocalApiProvider as LocalThemeColors
+import app.ui.theme.LocalThemeColors
 import app.ui.theme.ThemeColors
 import discussion.repository.DiscussionVisibility
 import app.discussion.model.Discussion

@@ -30,7 +30,7 @@ import app.deadline.compose.ZoomMeetingInput
 import app.ui.components.HeaderTextEditor
 import app.ui.components.SectionSpacer
 import app.ui.components.TextFieldWithHeader
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import zoom.MeetingLinkType
 
 /**
@@ -65,7 +65,7 @@ fun PersonalEventScreen(
                     Icon(
                         painter = painterResource(R.drawable.vector_check),
                         contentDescription = stringResource(if (editMode){R.string.save}else{R.string.add}),
-                        tint = LocalApiProvider.current.toolbarIcon
+                        tint = LocalThemeColors.current.toolbarIcon
                     )
                 }
             }
@@ -76,7 +76,7 @@ fun PersonalEventScreen(
             // Outer column owns the tap-to-clear-focus gesture so it covers the whole form.
             Column(
                 modifier = Modifier
-                    .background(LocalApiProvider.current.screenBackground)
+                    .background(LocalThemeColors.current.screenBackground)
                     .pointerInput(Unit) {
                         // Tapping outside an input clears the keyboard focus
                         detectTapGestures(onTap = { focusManager.clearFocus(false) })
@@ -88,7 +88,7 @@ fun PersonalEventScreen(
                 Column(
                     modifier = Modifier
                         .fillMaxSize()
-                        .background(LocalApiProvider.current.contentBackground)
+                        .background(LocalThemeColors.current.contentBackground)
                         .verticalScroll(scrollState)
                         .padding(horizontal = dimensionResource(R.dimen.padding_horizontal_side_by_side))
                 ) {

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import co.quarira.mobilemanagebac.R
 
 internal object EmptyStateLambda {
@@ -19,7 +19,7 @@ internal object EmptyStateLambda {
         Text(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(color = LocalApiProvider.current.emptyStateBackground)
+                .background(color = LocalThemeColors.current.emptyStateBackground)
                 .padding(28.dp),
             text = stringResource(R.string.nothing_new_for_you),
             textAlign = TextAlign.Center,

@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import co.quarira.mobilemanagebac.R
 import app.ui.theme.appColors
 import app.ui.theme.appTypography
@@ -27,7 +27,7 @@ fun MessageWithActionRow(
     text: String,
     showAction: Boolean = false,
     actionText: String,
-    actionColor: Color = LocalApiProvider.current.textColor,
+    actionColor: Color = LocalThemeColors.current.textColor,
     onActionClick: () -> Unit,
 ) {
     Row(

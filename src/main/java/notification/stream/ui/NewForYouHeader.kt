@@ -2,7 +2,7 @@ package notification.stream.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import co.quarira.mobilemanagebac.R
 import app.messages.filter.MessageFilter as NotificationType
 import co.quarira.mobilemanagebac.notifications.stream.ui.NotificationStreamCallBacks
@@ -21,7 +21,7 @@ fun NewForYouHeader(
         text = stringResource(R.string.new_for_you),
         showAction = uiState.showMoreUnread,
         actionText = stringResource(R.string.show_all),
-        actionColor = LocalApiProvider.current.accentColor,
+        actionColor = LocalThemeColors.current.accentColor,
         onActionClick = {
             callbacks.onShowAll(
                 NotificationType.UNREAD

@@ -15,7 +15,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.messages.filter.MessageFilter as NotificationType
 import app.ui.components.EmptyState
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.notifications.stream.ui.NotificationStreamCallBacks
 import com.google.accompanist.swiperefresh.SwipeRefresh
@@ -44,7 +44,7 @@ fun NotificationStreamContent(
         onRefresh = callbacks.onRefresh,
         modifier = Modifier
             .fillMaxSize()
-            .background(LocalApiProvider.current.background),
+            .background(LocalThemeColors.current.background),
     ) {
         when {
             uiState.loading -> Box(Modifier.fillMaxSize()) {

@@ -16,7 +16,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.portfolio.noteactions.NoteActionType
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import app.ui.theme.LocalTypographyProvider
 import co.quarira.mobilemanagebac.R
 
@@ -39,12 +39,12 @@ fun NotificationTypeHeader(
         Icon(
             painter = painterResource(noteActionType.iconRes),
             contentDescription = null,
-            tint = LocalApiProvider.current.iconTint,
+            tint = LocalThemeColors.current.iconTint,
         )
         Spacer(modifier = Modifier.width(16.dp))
         Text(
             text = stringResource(noteActionType.labelRes),
-            color = LocalApiProvider.current.textPrimary,
+            color = LocalThemeColors.current.textPrimary,
             style = LocalTypographyProvider.current.mediumRegular,
         )
     }

@@ -7,7 +7,7 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 
 internal object StreamHeaderLambda {
     @Composable
@@ -18,7 +18,7 @@ internal object StreamHeaderLambda {
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             // The indicator is centered horizontally across the full width of the item.
-            CircularProgressIndicator(color = LocalApiProvider.current.accentColor)
+            CircularProgressIndicator(color = LocalThemeColors.current.accentColor)
         }
     }
 }

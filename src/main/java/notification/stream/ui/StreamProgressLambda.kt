@@ -2,7 +2,7 @@ package notification.stream.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Dp
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import com.google.accompanist.swiperefresh.SwipeRefreshIndicator
 import com.google.accompanist.swiperefresh.SwipeRefreshState
 
@@ -11,6 +11,6 @@ internal object StreamProgressLambda {
     operator fun invoke(state: SwipeRefreshState, height: Dp) {
         // The progress color comes from the provided API local, so it follows whatever provider
         // encloses the call site.
-        SwipeRefreshIndicator(state = state, refreshTriggerDistance = height, contentColor = LocalApiProvider.current.progressColor)
+        SwipeRefreshIndicator(state = state, refreshTriggerDistance = height, contentColor = LocalThemeColors.current.progressColor)
     }
 }

@@ -22,7 +22,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import app.portfolio.reflection.EditPortfolioReflectionUiState
 import app.profile.compose.AddedDateSection
 import app.ui.components.HeaderTextEditor
@@ -44,7 +44,7 @@ fun ReflectionScreen(
     uiState: EditPortfolioReflectionUiState,
     callBacks: EditPortfolioReflectionCallBacks,
 ) {
-    val colors = LocalApiProvider.current
+    val colors = LocalThemeColors.current
     Scaffold(
         topBar = {
             AppTopAppBarWithSearchState(
@@ -216,7 +216,7 @@ fun ReflectionFrame(
             LoadingOverlay(
                 indicatorModifier = Modifier.align(Alignment.Center),
                 overlayModifier = Modifier.matchParentSize(),
-                overlayColor = if (enabled) Color.Transparent else LocalApiProvider.current.loadingOverlay,
+                overlayColor = if (enabled) Color.Transparent else LocalThemeColors.current.loadingOverlay,
             )
         }
     }
@@ -237,7 +237,7 @@ private fun CompleteButton(
 
 @Composable
 private fun CheckIcon(isDone: Boolean) {
-    val colors = LocalApiProvider.current
+    val colors = LocalThemeColors.current
     val tint = if (isDone) colors.primary else colors.disabled
 
     Icon(
@@ -252,7 +252,7 @@ private fun DraftNotice(
     isDraft: Boolean,
     callbacks: EditPortfolioReflectionCallBacks,
 ) {
-    val colors = LocalApiProvider.current
+    val colors = LocalThemeColors.current
 
     Column {
         InfoCard(

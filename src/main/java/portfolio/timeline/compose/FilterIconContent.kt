@@ -5,7 +5,7 @@ import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import co.quarira.mobilemanagebac.R
 
 @Composable
@@ -21,7 +21,7 @@ internal fun FilterIconContent(filled: Boolean) {
         Icon(
             painter = painterResource(R.drawable.vector_filter),
             contentDescription = stringResource(R.string.filter),
-            tint = LocalApiProvider.current.iconTint,
+            tint = LocalThemeColors.current.iconTint,
         )
     }
 }

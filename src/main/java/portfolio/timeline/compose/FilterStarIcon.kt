@@ -8,7 +8,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.size
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import co.quarira.mobilemanagebac.R
 
 @Composable
@@ -27,7 +27,7 @@ internal fun FilterStarIcon(filled: Boolean) {
         Icon(
             painter = painterResource(id = R.drawable.ic_star_outlined),
             contentDescription = stringResource(id = R.string.filter),
-            tint = LocalApiProvider.current.iconTint,
+            tint = LocalThemeColors.current.iconTint,
         )
     }
 }

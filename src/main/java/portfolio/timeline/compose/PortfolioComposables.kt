@@ -9,7 +9,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import app.ui.components.AlignedBox
 import app.ui.components.SectionSpacer
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import co.quarira.mobilemanagebac.R
 import com.google.accompanist.swiperefresh.SwipeRefreshIndicator
 import com.google.accompanist.swiperefresh.SwipeRefreshState
@@ -27,7 +27,7 @@ internal object PortfolioComposables {
         Icon(
             imageVector = Icons.Filled.Add,
             contentDescription = stringResource(R.string.add_resources),
-            tint = LocalApiProvider.current.iconTint
+            tint = LocalThemeColors.current.iconTint
         )
     }
 
@@ -38,7 +38,7 @@ internal object PortfolioComposables {
         SwipeRefreshIndicator(
             state = state,
             refreshTriggerDistance = height,
-            contentColor = LocalApiProvider.current.primary
+            contentColor = LocalThemeColors.current.primary
         )
     }
 

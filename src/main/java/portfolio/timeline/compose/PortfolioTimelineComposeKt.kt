@@ -24,7 +24,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 
 import audio.recording.compose.AudioRecordingDefaults
 
@@ -84,7 +84,7 @@ internal fun PortfolioTimelineScreen(
     // Scaffold supplies the content padding passed as "it" below. That padding keeps the list
     // clear of the toolbar and of the recording bar when it is shown.
     Scaffold(
-        backgroundColor = LocalApiProvider.current.background,
+        backgroundColor = LocalThemeColors.current.background,
         topBar = {
             AppTopAppBarWithSearchState(
                 title = stringResource(R.string.portfolio_timeline),
@@ -116,7 +116,7 @@ internal fun PortfolioTimelineScreen(
                     // non-null. With no recording state, the bottom bar is empty.
                     Divider(
                         modifier = Modifier.fillMaxWidth().height(1.dp),
-                        color = LocalApiProvider.current.divider
+                        color = LocalThemeColors.current.divider
                     )
                     // Recording events go to their own callback holder, not to the timeline's item
                     // callbacks.
@@ -133,7 +133,7 @@ internal fun PortfolioTimelineScreen(
                 // cannot be started over an active recording bar.
                 FloatingActionButton(
                     onClick = callBacks.onAddResource,
-                    backgroundColor = LocalApiProvider.current.primary
+                    backgroundColor = LocalThemeColors.current.primary
                 ) {
                     // The description is null, so screen readers get no label for this button from
                     // here.

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.portfolio.timeline.ui.PortfolioTimelineFilterDialogCallbacks
 
@@ -31,7 +31,7 @@ internal fun TimelineResourcesFilterContent(
         iconRes = R.drawable.ic_resources
     )
     // Separates the two filter rows using the theme divider color.
-    Divider(color = LocalApiProvider.current.divider)
+    Divider(color = LocalThemeColors.current.divider)
     yearGroupRow(
         onClick = remember(callbacks, reflectionsChecked) {
             // Rebuilt only when reflectionsChecked or callbacks change, keeping the action stable

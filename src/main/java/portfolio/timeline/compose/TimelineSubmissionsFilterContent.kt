@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.portfolio.timeline.ui.PortfolioTimelineFilterDialogCallbacks
 
@@ -33,7 +33,7 @@ internal fun TimelineSubmissionsFilterContent(
         iconRes = R.drawable.ic_task_submissions
     )
     // Divider between the task and oral submission rows, colored from the theme.
-    Divider(color = LocalApiProvider.current.divider)
+    Divider(color = LocalThemeColors.current.divider)
     yearGroupRow(
         onClick = remember(callbacks, oralSubmissionsChecked) {
             // Rebuilt when oralSubmissionsChecked changes so the next press negates the current

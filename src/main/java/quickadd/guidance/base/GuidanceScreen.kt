@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import app.deadline.compose.LabeledIconButton
 import app.ui.components.Card
 import app.ui.components.RteViewerPanel
-import app.ui.theme.LocalApiProvider as ProvidedLocals
+import app.ui.theme.LocalThemeColors
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.quickadd.guidance.ui.GuidanceCallbacks
 import co.quarira.mobilemanagebac.quickadd.guidance.viewModel.GuidanceUiState
@@ -26,7 +26,7 @@ import co.quarira.mobilemanagebac.quickadd.guidance.viewModel.GuidanceUiState
  */
 @Composable
 fun GuidanceScreen(uiState: GuidanceUiState, callbacks: GuidanceCallbacks) {
-    val colors = ProvidedLocals.current
+    val colors = LocalThemeColors.current
     Scaffold(
         topBar = {
             LabeledIconButton(uiState.type.titleWithGuidance(), callbacks.onNavigationBackClick)

@@ -48,7 +48,7 @@ import app.ui.components.EmptyState
 import app.ui.components.ActionButton
 import app.ui.components.rememberImagePainter
 import app.ui.components.ChipColors
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import app.ui.theme.LocalTypographyProvider
 import app.ui.components.LoadingIndicator
 import app.ui.theme.ThemeColors
@@ -82,7 +82,7 @@ fun timetableContent(
         }
         // The indicator fills the whole Box with the background colour, covering the table while
         // loading.
-        if (uiState.isLoading) LoadingIndicator(Modifier.align(Alignment.Center), Modifier.matchParentSize().background(LocalApiProvider.current.background))
+        if (uiState.isLoading) LoadingIndicator(Modifier.align(Alignment.Center), Modifier.matchParentSize().background(LocalThemeColors.current.background))
     }
 }
 
@@ -99,7 +99,7 @@ fun noLessonsMessage() {
 fun tableRow(row: List<TableCell>, callbacks: CellActions) {
     // Min intrinsic height makes every cell in the row as tall as the tallest one, so vertical
     // dividers and period columns stretch to the full row height instead of collapsing.
-    Row(modifier = Modifier.wrapContentHeight().height(IntrinsicSize.Min).background(color = LocalApiProvider.current.background)) {
+    Row(modifier = Modifier.wrapContentHeight().height(IntrinsicSize.Min).background(color = LocalThemeColors.current.background)) {
         row.forEach { cell ->
             when (cell) {
                 is TableCell.Empty -> emptyCell()
@@ -117,10 +117,10 @@ fun tableRow(row: List<TableCell>, callbacks: CellActions) {
 }
 
 @Composable
-fun divider() = Divider(modifier = Modifier.height(1.dp).fillMaxWidth(), color = LocalApiProvider.current.divider)
+fun divider() = Divider(modifier = Modifier.height(1.dp).fillMaxWidth(), color = LocalThemeColors.current.divider)
 
 @Composable
-fun verticalDivider() = Divider(modifier = Modifier.fillMaxHeight().width(1.dp), color = LocalApiProvider.current.divider)
+fun verticalDivider() = Divider(modifier = Modifier.fillMaxHeight().width(1.dp), color = LocalThemeColors.current.divider)
 
 @Composable
 fun RowScope.weekday(weekday: Weekday) {
@@ -163,7 +163,7 @@ fun RowScope.statusCell(periodNumber: PeriodNumber) {
             )
             .align(Alignment.CenterVertically)
             .padding(horizontal = 8.dp)
-            .background(LocalApiProvider.current.chipBackground, RoundedCornerShape(12.dp))
+            .background(LocalThemeColors.current.chipBackground, RoundedCornerShape(12.dp))
             .height(24.dp)
             .width(24.dp)
     ) {
@@ -210,7 +210,7 @@ fun periodElement(
             // colour is chosen from its left-most colour alone.
             val backgroundColor = periodElement.backgroundColors.first()
             val borderColor = periodElement.borderColor?.let { Color(it) }
-            val outlineColor = borderColor ?: LocalApiProvider.current.neutral
+            val outlineColor = borderColor ?: LocalThemeColors.current.neutral
             // One colour gives a flat fill; two or more give a left-to-right gradient, since a
             // horizontal gradient cannot be built from a single colour.
             val fillModifier = when (periodElement.backgroundColors.size) {

@@ -35,7 +35,7 @@ import co.quarira.mobilemanagebac.R
 import com.linc.audiowaveform.AudioWaveform
 import androidx.compose.ui.res.stringResource
 import app.ui.theme.appColors
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import app.ui.theme.LocalTypographyProvider
 
 /**
@@ -166,8 +166,8 @@ fun WaveformSlider(
         modifier = modifier
             .width(24.dp)
             .height(24.dp),
-        waveformBrush = SolidColor(LocalApiProvider.current.divider),
-        progressBrush = SolidColor(LocalApiProvider.current.primary),
+        waveformBrush = SolidColor(LocalThemeColors.current.divider),
+        progressBrush = SolidColor(LocalThemeColors.current.primary),
         onProgressChangeFinished = onProgressChangeFinish,
         spikeWidth = 2.dp,
         spikeRadius = 1.dp,
@@ -224,7 +224,7 @@ fun ColumnScope.RecordingIconButton(
             .padding(top = 16.dp, end = 8.dp, bottom = 16.dp)
             .size(56.dp)
             .defaultMinSize(minWidth = 56.dp, minHeight = 56.dp),
-        backgroundColor = LocalApiProvider.current.buttonBackground,
+        backgroundColor = LocalThemeColors.current.buttonBackground,
     ) {
         // No content description, so screen readers give this stop icon no text of its own.
         Icon(

@@ -15,7 +15,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import indicators.DotType
 
 /**
@@ -40,7 +40,7 @@ fun DotsIndicator(
     animation: DotAnimation = DotAnimation.Fade,
     orientation: Orientation = Orientation.Horizontal
 ) {
-    val colors = LocalApiProvider.current
+    val colors = LocalThemeColors.current
     val shape = if (type == DotType.Rounded) CircleShape else RectangleShape
     val current = if (pagerState.pageCount > 0) pagerState.currentPage else initialPage
     val dots: @Composable () -> Unit = {

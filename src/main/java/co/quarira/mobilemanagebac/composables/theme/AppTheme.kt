@@ -2,7 +2,7 @@ package co.quarira.mobilemanagebac.composables.theme
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ReadOnlyComposable
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import app.ui.theme.LocalTypographyProvider
 import app.ui.theme.ThemeColors
 
@@ -19,7 +19,7 @@ object AppTheme {
     val colors: ThemeColors
         @Composable
         @ReadOnlyComposable
-        get() = LocalApiProvider.current
+        get() = LocalThemeColors.current
 
     val typography: TypographyFaria
         @Composable

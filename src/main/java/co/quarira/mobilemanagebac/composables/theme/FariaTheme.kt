@@ -2,7 +2,7 @@ package co.quarira.mobilemanagebac.composables.theme
 
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.sp
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import app.ui.theme.LocalTypographyProvider
 import app.ui.theme.ThemeColors
 import androidx.compose.ui.text.PlatformTextStyle
@@ -58,7 +58,7 @@ fun FariaTheme(content: @Composable () -> Unit) {
     // them together.
     val providedVariants = arrayOf(
         LocalTypographyProvider provides typographyFaria,
-        LocalApiProvider provides themeColors
+        LocalThemeColors provides themeColors
     )
     CompositionLocalProvider(
         *providedVariants,
@@ -73,7 +73,7 @@ object FariaTheme {
     val colors: ThemeColors
         @Composable
         @ReadOnlyComposable
-        get() = LocalApiProvider.current
+        get() = LocalThemeColors.current
 
     val typography: TypographyFaria
         @Composable

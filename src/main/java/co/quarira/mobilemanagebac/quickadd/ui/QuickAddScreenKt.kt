@@ -26,7 +26,7 @@ import app.ui.components.rememberImagePainter
 import loading.LoadingOverlay
 import androidx.compose.ui.res.dimensionResource
 import quickadd2.BlockingMode
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 
 /**
  * No-op callback shared by the placeholder callbacks below, so callers need no fresh lambda.
@@ -56,7 +56,7 @@ fun QuickAddScreen(uiState: QuickAddUiState, callbacks: QuickAddCallbacks) = Sca
     topBar = {
         TopAppBar(title = { Text(stringResource(R.string.quick_add_screen_title)) })
     },
-    backgroundColor = LocalApiProvider.current.background,
+    backgroundColor = LocalThemeColors.current.background,
 ) {
     Box(modifier = Modifier.padding(it)) {
         // When the list opens with a section title, the top padding is dropped so the title sits
@@ -83,7 +83,7 @@ fun QuickAddScreen(uiState: QuickAddUiState, callbacks: QuickAddCallbacks) = Sca
             // The divider and scan button are shown only when button data exists; a null title
             // renders as empty text.
             uiState.scanCourseworkButtonData?.let {
-                Divider(color = LocalApiProvider.current.divider)
+                Divider(color = LocalThemeColors.current.divider)
                 ActionButton(
                     modifier = Modifier.fillMaxWidth().padding(
                         vertical = dimensionResource(R.dimen.form_vertical_margin),
@@ -105,15 +105,15 @@ fun QuickAddScreen(uiState: QuickAddUiState, callbacks: QuickAddCallbacks) = Sca
                 LoadingOverlay(
                     Modifier.align(Alignment.Center),
                     Modifier.matchParentSize(),
-                    LocalApiProvider.current.loadingOverlay
+                    LocalThemeColors.current.loadingOverlay
                 )
             }
             // Overlay mode shows only a thin progress bar at the top and leaves the content
             // visible.
             BlockingMode.NON_BLOCKING -> LinearProgressIndicator(
                 modifier = Modifier.fillMaxWidth().wrapContentHeight(),
-                color = LocalApiProvider.current.progressIndicator,
-                backgroundColor = LocalApiProvider.current.progressBackground
+                color = LocalThemeColors.current.progressIndicator,
+                backgroundColor = LocalThemeColors.current.progressBackground
                 )
             else -> Unit
         }

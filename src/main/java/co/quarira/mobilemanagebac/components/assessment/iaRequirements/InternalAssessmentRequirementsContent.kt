@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import app.ui.theme.LocalTypographyProvider as LocalTypography
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.eventScreen.data.dto.ECourseworkUploadRequirements
@@ -23,7 +23,7 @@ import co.quarira.mobilemanagebac.eventScreen.data.dto.ECourseworkUploadRequirem
  */
 @Composable
 fun InternalAssessmentRequirementsContent(requirementsList: List<Parcelable>, onDismiss: () -> Unit) {
-    Column(modifier = Modifier.background(LocalApiProvider.current.background)) {
+    Column(modifier = Modifier.background(LocalThemeColors.current.background)) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             Text(
                 modifier = Modifier.weight(1f).padding(start = 16.dp),

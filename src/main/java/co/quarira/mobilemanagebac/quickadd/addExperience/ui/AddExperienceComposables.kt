@@ -4,7 +4,7 @@ import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import app.ui.theme.LocalApiProvider as LocalColors
+import app.ui.theme.LocalThemeColors
 import co.quarira.mobilemanagebac.R
 
 /**
@@ -14,6 +14,6 @@ val addIconLambda: @Composable () -> Unit = {
     Icon(
         painter = painterResource(id = R.drawable.vector_check),
         contentDescription = stringResource(id = R.string.add),
-        tint = LocalColors.current.tint
+        tint = LocalThemeColors.current.tint
     )
 }

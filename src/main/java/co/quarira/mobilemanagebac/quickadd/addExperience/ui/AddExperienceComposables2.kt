@@ -19,7 +19,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import co.quarira.mobilemanagebac.R
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import app.ui.theme.LocalTypographyProvider
 import co.quarira.mobilemanagebac.quickadd.addExperience.viewModel.AddExperienceUiState
 import androidx.compose.material.ContentAlpha
@@ -91,7 +91,7 @@ fun renderAddExperienceScreen(
                 val creativityEnabled = hoursEnabled && uiState.creativityChecked
                 renderExperienceSection(
                     titleRes = R.string.creativity,
-                    color = LocalApiProvider.current.creativity,
+                    color = LocalThemeColors.current.creativity,
                     isSelected = uiState.creativityChecked,
                     onSelectedChange = callbacks.onCreativityCheckChange,
                     isEnabled = creativityEnabled,
@@ -104,7 +104,7 @@ fun renderAddExperienceScreen(
                 val activityEnabled = hoursEnabled && uiState.activityChecked
                 renderExperienceSection(
                     titleRes = R.string.activity,
-                    color = LocalApiProvider.current.activity,
+                    color = LocalThemeColors.current.activity,
                     isSelected = uiState.activityChecked,
                     onSelectedChange = callbacks.onActivityCheckChange,
                     isEnabled = activityEnabled,
@@ -117,7 +117,7 @@ fun renderAddExperienceScreen(
                 val serviceEnabled = hoursEnabled && uiState.serviceChecked
                 renderExperienceSection(
                     titleRes = R.string.service,
-                    color = LocalApiProvider.current.service,
+                    color = LocalThemeColors.current.service,
                     isSelected = uiState.serviceChecked,
                     onSelectedChange = callbacks.onServiceCheckChange,
                     isEnabled = serviceEnabled,
@@ -193,7 +193,7 @@ fun renderExperienceSection(
 ) {
     SwitchRow(
         title = stringResource(titleRes),
-        labelTextColor = LocalApiProvider.current.textPrimary,
+        labelTextColor = LocalThemeColors.current.textPrimary,
         labelBackgroundColor = Color.Transparent,
         labelBorderColor = color,
         checked = isSelected,

@@ -23,7 +23,7 @@ import app.ui.components.SettingsListItem
 import app.ui.components.SectionSpacer
 import app.ui.components.TextFieldWithHeader
 import app.ui.components.ValidationError
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import app.deadline.compose.Separator
 import app.deadline.compose.ToolbarFaria
 
@@ -36,7 +36,7 @@ fun AddExperienceScreen(
     uiState: AddExperienceUiState,
     callbacks: AddExperienceCallbacks
 ) {
-    val theme = LocalApiProvider.current
+    val theme = LocalThemeColors.current
     Scaffold(
         topBar = { ToolbarFaria(
             title = uiState.title,

@@ -23,7 +23,7 @@ import app.ui.components.labelIconText
 import app.ui.components.RequiredFieldLabel
 import app.ui.components.SectionSpacer
 import app.deadline.compose.TemplateTextField
-import app.ui.theme.LocalApiProvider as LocalAppColors
+import app.ui.theme.LocalThemeColors
 import app.ui.theme.LocalTypographyProvider as LocalTypography
 
 /**
@@ -53,7 +53,7 @@ fun HourTypeInput(
                 null,
                 hourType.tag.name,
                 tagColor,
-                LocalAppColors.current.tagText,
+                LocalThemeColors.current.tagText,
                 tagColor,
             )
         }

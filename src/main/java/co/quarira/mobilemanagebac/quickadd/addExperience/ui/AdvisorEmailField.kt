@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import app.ui.theme.LocalTypographyProvider
 import app.deadline.compose.ExpandableSection
 import androidx.compose.ui.res.dimensionResource
@@ -34,7 +34,7 @@ fun AdvisorEmailField(
                 text = advisor.description,
                 modifier = Modifier.padding(end = dimensionResource(R.dimen.padding_horizontal_side_by_side)),
                 style = LocalTypographyProvider.current.mediumRegular,
-                color = LocalApiProvider.current.secondaryText
+                color = LocalThemeColors.current.secondaryText
             )
         },
         checked = advisor.checked,

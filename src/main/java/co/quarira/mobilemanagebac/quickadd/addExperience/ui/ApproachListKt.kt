@@ -11,7 +11,7 @@ import app.ui.components.Card
 import app.ui.components.SectionSpacer
 import app.ui.components.RequiredFieldLabel
 import app.deadline.compose.LabeledSwitchRow.SwitchRow
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 
 @Composable
 fun ApproachList(
@@ -32,7 +32,7 @@ fun ApproachList(
                 approaches.items.forEachIndexed { index, approach ->
                     SwitchRow(
                         title = approach.title,
-                        labelTextColor = LocalApiProvider.current.textColor,
+                        labelTextColor = LocalThemeColors.current.textColor,
                         labelBackgroundColor = Color(approach.color),
                         labelBorderColor = Color(approach.color),
                         checked = approach.checked,

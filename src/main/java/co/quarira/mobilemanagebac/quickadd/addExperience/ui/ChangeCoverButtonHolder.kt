@@ -10,7 +10,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import co.quarira.mobilemanagebac.R
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import app.ui.theme.LocalTypographyProvider
 
 internal object ChangeCoverButtonHolder {
@@ -21,7 +21,7 @@ internal object ChangeCoverButtonHolder {
             Icon(
                 painter = painterResource(id = R.drawable.ic_image),
                 contentDescription = stringResource(R.string.change_cover),
-                tint = LocalApiProvider.current.accentIcon
+                tint = LocalThemeColors.current.accentIcon
             )
             // Start padding keeps the label 8 dp clear of the icon; both use the same string, so
             // the icon's description matches the visible text.
@@ -29,7 +29,7 @@ internal object ChangeCoverButtonHolder {
                 modifier = Modifier.padding(start = 8.dp),
                 text = stringResource(R.string.change_cover),
                 style = LocalTypographyProvider.current.largeMedium,
-                color = LocalApiProvider.current.accentText
+                color = LocalThemeColors.current.accentText
             )
         }
     }

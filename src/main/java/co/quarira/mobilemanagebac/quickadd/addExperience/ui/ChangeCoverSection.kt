@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import co.quarira.mobilemanagebac.quickadd.addExperience.data.CoverImage
 import coil.compose.AsyncImage
 
@@ -32,7 +32,7 @@ fun ChangeCoverSection(
             .fillMaxWidth()
             .aspectRatio(16f / 9f)
             .clip(RoundedCornerShape(8.dp))
-            .background(LocalApiProvider.current.containerBackground)
+            .background(LocalThemeColors.current.containerBackground)
     ) {
         AsyncImage(
             model = coverImage?.url,
@@ -45,7 +45,7 @@ fun ChangeCoverSection(
             modifier = Modifier
                 .align(Alignment.BottomEnd)
                 .padding(8.dp),
-            colors = ButtonDefaults.textButtonColors(backgroundColor = LocalApiProvider.current.background),
+            colors = ButtonDefaults.textButtonColors(backgroundColor = LocalThemeColors.current.background),
             content = ChangeCoverButtonHolder.changeCoverButtonContent
         )
     }

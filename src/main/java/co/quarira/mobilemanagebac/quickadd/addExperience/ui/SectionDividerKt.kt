@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import co.quarira.mobilemanagebac.R
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 
 /**
  * The start padding uses the same horizontal inset as the rows above it, so the line begins under
@@ -17,7 +17,7 @@ import app.ui.theme.LocalApiProvider
 internal fun SectionDivider() {
     Divider(
         modifier = Modifier.padding(start = dimensionResource(R.dimen.padding_horizontal_side_by_side)),
-        color = LocalApiProvider.current.dividerColor,
+        color = LocalThemeColors.current.dividerColor,
         thickness = 1.dp,
     )
 }

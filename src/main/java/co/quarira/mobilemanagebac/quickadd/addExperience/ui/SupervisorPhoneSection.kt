@@ -29,7 +29,7 @@ import app.ui.components.RequiredFieldLabel
 import app.deadline.compose.TemplateTextField
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 
 /**
  * Renders the supervisor phone field; the flag and arrow only appear when editable, and the error
@@ -104,7 +104,7 @@ fun SupervisorPhoneSection(
                 if (isEditable) {
                     val arrowIcon = painterResource(R.drawable.vector_right)
                     val iconDescription = stringResource(R.string.clear)
-                    val colors = LocalApiProvider.current
+                    val colors = LocalThemeColors.current
                     // The arrow is the only tap target that fires onSupervisorPhoneArrowClick; it
                     // is sized to 18dp after padding.
                     Icon(

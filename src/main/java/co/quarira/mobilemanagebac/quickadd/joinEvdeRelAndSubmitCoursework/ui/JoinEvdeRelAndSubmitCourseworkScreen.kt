@@ -24,7 +24,7 @@ import app.ui.components.ActionButton
 import app.ui.components.DateTimeDisplay
 import app.ui.components.LabelledItemRow
 import app.fragment.inject.LazyItemList
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import app.ui.theme.LocalTypographyProvider
 import app.deadline.compose.LabeledIconButton
 import app.deadline.compose.Separator
@@ -36,9 +36,9 @@ internal fun JoinEvdeRelAndSubmitCourseworkContent(
     uiState: JoinEvdeRelAndSubmitCourseworkUiState,
     callbacks: JoinEvdeRelAndSubmitCourseworkCallbacks,
 ) {
-    // Read once here for the bar and background; the nested lambdas read LocalApiProvider.current
+    // Read once here for the bar and background; the nested lambdas read LocalThemeColors.current
     // again for their own colours.
-    val localApiProvider = LocalApiProvider.current
+    val localApiProvider = LocalThemeColors.current
     Scaffold(
         topBar = {
             LabeledIconButton(
@@ -84,13 +84,13 @@ internal fun JoinEvdeRelAndSubmitCourseworkContent(
                                             shape = RoundedCornerShape(dimensionResource(R.dimen.card_view_radius)),
                                             border = BorderStroke(
                                                 width = 1.dp,
-                                                brush = SolidColor(LocalApiProvider.current.borderColor),
+                                                brush = SolidColor(LocalThemeColors.current.borderColor),
                                             )
                                         ) {
                                             Text(
                                                 text = it.title,
                                                 style = LocalTypographyProvider.current.headingMedium,
-                                                color = LocalApiProvider.current.textColor
+                                                color = LocalThemeColors.current.textColor
                                             )
                                         }
                                     } else {
@@ -124,8 +124,8 @@ internal fun JoinEvdeRelAndSubmitCourseworkContent(
                         modifier = Modifier
                             .fillMaxWidth()
                             .wrapContentSize(),
-                        color = LocalApiProvider.current.progressColor,
-                        backgroundColor = LocalApiProvider.current.trackColor
+                        color = LocalThemeColors.current.progressColor,
+                        backgroundColor = LocalThemeColors.current.trackColor
                     )
                 }
 
@@ -135,7 +135,7 @@ internal fun JoinEvdeRelAndSubmitCourseworkContent(
                     Separator(
                         Modifier.align(Alignment.Center),
                         Modifier.matchParentSize(),
-                        LocalApiProvider.current.separatorColor
+                        LocalThemeColors.current.separatorColor
                     )
                 }
 

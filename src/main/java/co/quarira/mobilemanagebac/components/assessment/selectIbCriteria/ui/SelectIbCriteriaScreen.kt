@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.components.Checkbox
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import app.ui.theme.LocalTypographyProvider as LocalTypography
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.components.assessment.data.IbCriteria
@@ -28,7 +28,7 @@ import co.quarira.mobilemanagebac.components.assessment.selectIbCriteria.viewMod
  */
 @Composable
 fun SelectIbCriteriaScreen(state: SelectIbCriteriaUiState, callBacks: SelectIbCriteriaCallBacks) {
-    Column(modifier = Modifier.background(LocalApiProvider.current.background)) {
+    Column(modifier = Modifier.background(LocalThemeColors.current.background)) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             TextButton(onClick = callBacks.onNavigationButtonClick) { Text(stringResource(R.string.close)) }
             Text(
