@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.theme.LocalThemeColors
-import app.ui.theme.LocalTypographyProvider
+import app.ui.theme.LocalTypography
 
 /**
  * One row with a fixed label on the left and a tappable action label on the right; an empty
@@ -32,14 +32,14 @@ fun ActionHeader(
             modifier = Modifier.weight(1f),
             text = fixedLabel,
             color = LocalThemeColors.current.textSecondary,
-            style = LocalTypographyProvider.current.body,
+            style = LocalTypography.current.body,
         )
         if (actionLabel.isNotEmpty()) {
             Text(
                 modifier = Modifier.clickable(onClick = onAction).padding(horizontal = 16.dp, vertical = 8.dp),
                 text = actionLabel,
                 color = LocalThemeColors.current.primary,
-                style = LocalTypographyProvider.current.button,
+                style = LocalTypography.current.button,
             )
         }
     }

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
-import app.ui.theme.LocalTypographyProvider
+import app.ui.theme.LocalTypography
 import co.quarira.mobilemanagebac.R
 
 /**
@@ -32,7 +32,7 @@ fun NoticeBanner(
             .background(backgroundColor, RoundedCornerShape(dimensionResource(R.dimen.radius_large)))
             .padding(horizontal = 16.dp, vertical = 12.dp)
     ) {
-        Text(text = title, color = contentColor, style = LocalTypographyProvider.current.largeMedium)
-        Text(text = message, color = contentColor, style = LocalTypographyProvider.current.mediumRegular)
+        Text(text = title, color = contentColor, style = LocalTypography.current.largeMedium)
+        Text(text = message, color = contentColor, style = LocalTypography.current.mediumRegular)
     }
 }

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.components.ActionButton
 import androidx.compose.runtime.ReadOnlyComposable
 import app.ui.theme.LocalThemeColors
-import app.ui.theme.LocalTypographyProvider
+import app.ui.theme.LocalTypography
 import app.ui.theme.ThemeColors
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.composables.theme.TypographyFaria
@@ -71,4 +71,4 @@ fun colors(): ThemeColors = LocalThemeColors.current
 /** The typography of the enclosing theme. */
 @Composable
 @ReadOnlyComposable
-fun typography(): TypographyFaria = LocalTypographyProvider.current
+fun typography(): TypographyFaria = LocalTypography.current

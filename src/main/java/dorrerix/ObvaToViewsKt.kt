@@ -28,7 +28,7 @@ import app.ui.components.ActionButton
 import app.ui.components.AssessmentStatus
 import app.ui.components.ItemSize
 import androidx.compose.material.Divider
-import app.ui.theme.LocalTypographyProvider as LocalTypography
+import app.ui.theme.LocalTypography
 import app.ui.theme.LocalThemeColors
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.composables.theme.FariaTheme

@@ -14,7 +14,7 @@ import app.ui.components.ActionButton
 import app.ui.components.ClickableContainer as WideRowClickableFaria
 import app.fragment.inject.ComposeDialogFragment
 import obvato.TaskFilter
-import app.ui.theme.LocalTypographyProvider as LocalTypographyFaria
+import app.ui.theme.LocalTypography as LocalTypographyFaria
 
 @Composable
 internal fun showTaskModeSpinner(

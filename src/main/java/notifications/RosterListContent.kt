@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 
 import app.ui.components.LazyColumnPagingFaria
 import app.ui.theme.LocalThemeColors as LocalFariaColors
-import app.ui.theme.LocalTypographyProvider as LocalFariaTypography
+import app.ui.theme.LocalTypography as LocalFariaTypography
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.notifications.roster.ui.NotificationRosterCallBacks
 

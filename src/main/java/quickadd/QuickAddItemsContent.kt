@@ -18,7 +18,7 @@ import co.quarira.mobilemanagebac.quickadd.ui.ButtonClickAction
 import co.quarira.mobilemanagebac.quickadd.ui.QuickAddButtonContent
 import co.quarira.mobilemanagebac.quickadd.ui.QuickAddCallbacks
 import co.quarira.mobilemanagebac.quickadd.ui.QuickAddItem
-import app.ui.theme.LocalTypographyProvider as LocalTypography
+import app.ui.theme.LocalTypography
 import app.ui.theme.LocalThemeColors
 
 /**

@@ -26,7 +26,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.deadline.compose.ToolbarFaria
 import app.ui.theme.LocalThemeColors
-import app.ui.theme.LocalTypographyProvider
+import app.ui.theme.LocalTypography
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.reorderResource.base.ReorderResourceCallbacks
 
@@ -37,7 +37,7 @@ import co.quarira.mobilemanagebac.reorderResource.base.ReorderResourceCallbacks
 @Composable
 fun ReorderResourceScreen(state: ReorderUiState, callbacks: ReorderResourceCallbacks) {
     val colors = LocalThemeColors.current
-    val typography = LocalTypographyProvider.current
+    val typography = LocalTypography.current
     val context = LocalContext.current
     val rowHeight = 64.dp
     val rowHeightPx = with(LocalDensity.current) { rowHeight.toPx() }

@@ -32,7 +32,7 @@ import co.quarira.mobilemanagebac.roster.classes.data.response.TermItem
 import co.quarira.mobilemanagebac.calendar.calendarview.parseColor
 import ui.header.ConfirmDialog
 import app.ui.theme.LocalThemeColors
-import app.ui.theme.LocalTypographyProvider as LocalTypographyFaria
+import app.ui.theme.LocalTypography as LocalTypographyFaria
 
 /**
  * Shows a header with a single Cancel action above the terms grouped by academic year. The

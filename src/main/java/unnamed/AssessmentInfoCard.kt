@@ -9,7 +9,7 @@ import app.deadline.compose.ExpandableSection
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.ui.theme.LocalThemeColors
-import app.ui.theme.LocalTypographyProvider as LocalTypography
+import app.ui.theme.LocalTypography
 
 /**
  * Expandable section whose body is the description text. The text uses the disabled colour when

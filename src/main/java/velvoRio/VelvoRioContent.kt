@@ -18,7 +18,7 @@ import app.ui.components.Card
 import app.ui.components.attendanceSummary
 import app.ui.components.AttendanceSummary as renderSummary
 import app.ui.theme.LocalThemeColors
-import app.ui.theme.LocalTypographyProvider
+import app.ui.theme.LocalTypography
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.attendance.ui.AttendanceCallbacks
 import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.attendance.viewModel.AttendanceCategory
@@ -79,7 +79,7 @@ fun showAttendanceCategory(
   // The same vertical margin wraps every section, so category and advisor blocks are spaced
   // evenly.
   Column(modifier = Modifier.padding(vertical = dimensionResource(id = R.dimen.form_vertical_margin))) {
-    Text(text = stringResource(titleId), color = LocalThemeColors.current.sectionTitleText, style = LocalTypographyProvider.current.largeRegular)
+    Text(text = stringResource(titleId), color = LocalThemeColors.current.sectionTitleText, style = LocalTypography.current.largeRegular)
     Card(
       modifier = Modifier
         .padding(top = dimensionResource(id = R.dimen.form_vertical_margin))
@@ -110,7 +110,7 @@ fun showVelvoRio(
     Text(
       text = stringResource(R.string.homeroom_advisor),
       color = LocalThemeColors.current.sectionTitleText,
-      style = LocalTypographyProvider.current.largeRegular
+      style = LocalTypography.current.largeRegular
     )
     // The card modifiers match those in showAttendanceCategory, so both card types line up.
     Card(

@@ -34,7 +34,7 @@ import androidx.compose.material3.Slider
 import androidx.compose.material3.SliderDefaults
 import androidx.compose.material3.Text
 import app.ui.theme.LocalThemeColors
-import app.ui.theme.LocalTypographyProvider as LocalAppTypography
+import app.ui.theme.LocalTypography
 
 /**
  * Audio playing layout
@@ -97,7 +97,7 @@ fun AudioPlayer(
             Text(
                 text = data.timeText.value,
                 modifier = Modifier.padding(top = 4.dp),
-                style = LocalAppTypography.current.caption
+                style = LocalTypography.current.caption
             )
         }
         if (showDelete) {

@@ -33,7 +33,7 @@ import app.ui.components.Card as CardContainer
 import app.ui.components.TabContent
 import app.ui.components.AppTopAppBarWithSearchState as topAppBarFariaWithSearchState
 import app.ui.theme.LocalThemeColors
-import app.ui.theme.LocalTypographyProvider as LocalTypography
+import app.ui.theme.LocalTypography
 import login.ui.CircularLoader
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.classDetails.ui.ClassDetailsCallbacks

@@ -32,7 +32,7 @@ import app.ui.components.SectionSpacer
 import androidx.compose.material.Checkbox
 import coil.compose.rememberAsyncImagePainter
 import app.ui.theme.LocalThemeColors
-import app.ui.theme.LocalTypographyProvider as LocalTypography
+import app.ui.theme.LocalTypography
 import app.roster.classes.ClassEntity
 import ui.header.TitleWithCancel
 

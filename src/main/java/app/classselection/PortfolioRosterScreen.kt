@@ -49,7 +49,7 @@ import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import portfolio.roster.state.PortfolioRosterUiState
 import app.ui.theme.LocalThemeColors
-import app.ui.theme.LocalTypographyProvider as LocalTypography
+import app.ui.theme.LocalTypography
 
 private val avatarSize = 44.dp
 

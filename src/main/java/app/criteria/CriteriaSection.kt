@@ -27,7 +27,7 @@ import app.ui.components.SectionSpacer
 import app.ui.components.PaddedSectionSeparator
 import app.ui.components.TitleBlock
 import app.ui.theme.LocalThemeColors
-import app.ui.theme.LocalTypographyProvider
+import app.ui.theme.LocalTypography
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.eventScreen.data.dto.CriterionsDescriptors
 
@@ -83,7 +83,7 @@ fun render(
                         modifier = Modifier.Companion.weight(1f).padding(end = 8.dp),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = LocalTypographyProvider.current.largeRegular,
+                        style = LocalTypography.current.largeRegular,
                     )
                     Checkbox(uiState.criteriaEnabled, onCriteriaEnabledChange)
                 }

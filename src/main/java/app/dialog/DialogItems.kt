@@ -27,7 +27,7 @@ import ui.header.SectionDivider as DialogHeader
 import app.fragment.inject.LazyItemList
 import co.quarira.mobilemanagebac.R
 import app.ui.theme.LocalThemeColors
-import app.ui.theme.LocalTypographyProvider as LocalTypography
+import app.ui.theme.LocalTypography
 import co.quarira.mobilemanagebac.dialog.data.DialogItemEntity
 import kotlinx.collections.immutable.ImmutableList
 

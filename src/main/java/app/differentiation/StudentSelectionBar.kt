@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import app.ui.theme.LocalThemeColors as LocalColorsFaria
-import app.ui.theme.LocalTypographyProvider as LocalTypographyFaria
+import app.ui.theme.LocalTypography as LocalTypographyFaria
 
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.events.editing.data.studentDiffrentiation.StudentEntity

@@ -40,7 +40,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import co.quarira.mobilemanagebac.composables.theme.FariaTheme
-import app.ui.theme.LocalTypographyProvider
+import app.ui.theme.LocalTypography
 import app.ui.theme.LocalThemeColors
 import co.quarira.mobilemanagebac.overview.parent.ui.OverviewParentCallBacks
 import overview.parent.ui.OverviewParentUiState
@@ -284,7 +284,7 @@ fun SectionTitle(text: String) {
                 horizontal = dimensionResource(id = R.dimen.padding_horizontal_side_by_side),
                 vertical = 4.dp
             ),
-        style = LocalTypographyProvider.current.headingSemiBold
+        style = LocalTypography.current.headingSemiBold
     )
 }
 // endregion

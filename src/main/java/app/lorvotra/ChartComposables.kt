@@ -31,7 +31,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.ui.theme.LocalTypographyProvider
+import app.ui.theme.LocalTypography
 import app.ui.theme.LocalThemeColors
 import lorvoTra.render.LorvoTraRenderer
 import co.quarira.mobilemanagebac.R
@@ -50,7 +50,7 @@ fun ChartContent(chartItem: ChartItem) {
                 .padding(16.dp)
                 .fillMaxWidth(),
             textAlign = TextAlign.Center,
-            style = LocalTypographyProvider.current.largeMedium
+            style = LocalTypography.current.largeMedium
         )
         return
     }
@@ -145,13 +145,13 @@ fun LabelRow(
             Text(
                 text = title,
                 textAlign = TextAlign.Center,
-                style = LocalTypographyProvider.current.headingSemiBold
+                style = LocalTypography.current.headingSemiBold
             )
             Spacer(modifier = Modifier.height(4.dp))
             Text(
                 text = description,
                 textAlign = TextAlign.Center,
-                style = LocalTypographyProvider.current.mediumRegular.copy(
+                style = LocalTypography.current.mediumRegular.copy(
                     color = LocalThemeColors.current.secondaryText
                 )
             )
@@ -253,7 +253,7 @@ fun SeriesLegendEntry(name: String, color: Color, fill: String) {
         Spacer(modifier = Modifier.width(4.dp))
         Text(
             text = name,
-            style = LocalTypographyProvider.current.mediumRegular
+            style = LocalTypography.current.mediumRegular
         )
     }
 }

@@ -46,7 +46,7 @@ import kotlinx.collections.immutable.persistentListOf
 import co.quarira.mobilemanagebac.composables.theme.FariaTheme
 import co.quarira.mobilemanagebac.events.editing.task.data.entity.TaskCategoriesItem
 import app.ui.theme.LocalThemeColors
-import app.ui.theme.LocalTypographyProvider
+import app.ui.theme.LocalTypography
 import indicators.DotType
 import app.ui.components.EmptyState
 import app.ui.components.AppTopAppBar
@@ -155,7 +155,7 @@ fun LorvoTra(
                             NoGradedTasksPlaceholder()
                         }
                         else -> {
-                            val typography = LocalTypographyProvider.current
+                            val typography = LocalTypography.current
                             // Swiping is disabled for a single chart, which matches the dots
                             // indicator being shown only for more than one page.
                             HorizontalPager(
@@ -252,7 +252,7 @@ fun CategoryChips(
             // A null category name renders as an empty chip that can still be clicked.
             val name = it.name.orEmpty()
             val typography =
-                LocalTypographyProvider.current
+                LocalTypography.current
             // Each chip passes its own item to onClick. Whether tapping toggles the selection is
             // decided by the callback.
             Text(

@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import app.roster.classes.ClassEntity
-import app.ui.theme.LocalTypographyProvider
+import app.ui.theme.LocalTypography
 import co.quarira.mobilemanagebac.R
 
 /**
@@ -38,7 +38,7 @@ fun TaskCategoryItem(item: ClassEntity, selectedId: Int? = null, onClick: () -> 
         Text(
             text = item.name,
             modifier = Modifier.weight(1f),
-            style = LocalTypographyProvider.current.largeRegular
+            style = LocalTypography.current.largeRegular
         )
         // A null selectedId never matches, so no row shows as selected.
         if (selectedId == null || selectedId != item.id) {

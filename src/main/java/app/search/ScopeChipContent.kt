@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import app.navigation.FilterOption
-import app.ui.theme.LocalTypographyProvider
+import app.ui.theme.LocalTypography
 
 /**
  * Draws a chip label; the RowScope parameter shadows the scope property, hence the qualified
@@ -22,7 +22,7 @@ class ScopeChipContent(
         Text(
             stringResource(this@ScopeChipContent.scope.StringRes),
             color = textColor,
-            style = LocalTypographyProvider.current.labelStyle
+            style = LocalTypography.current.labelStyle
         )
     }
 }

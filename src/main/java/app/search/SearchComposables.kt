@@ -71,7 +71,7 @@ import app.ui.components.SectionEndSpacer
 import app.ui.components.SectionSpacer
 import app.ui.components.clickableItem
 import app.ui.theme.LocalThemeColors
-import app.ui.theme.LocalTypographyProvider as LocalTypography
+import app.ui.theme.LocalTypography
 import app.ui.theme.currentThemeColors
 import app.ui.theme.currentThemeTypography
 import kotlinx.collections.immutable.ImmutableList

@@ -13,7 +13,7 @@ class SearchFragmentContent(
 ) {
     @Composable
     operator fun invoke() {
-        // The screen is wrapped in the app theme so LocalTypographyProvider and colours are
+        // The screen is wrapped in the app theme so LocalTypography and colours are
         // supplied.
         FariaTheme {
             SearchScreen(fragment)()

@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
 import discussion.repository.DiscussionVisibility
 import ui.header.ConfirmDialog as BottomSheetHeader
 import app.ui.theme.LocalThemeColors
-import app.ui.theme.LocalTypographyProvider as LocalTypography
+import app.ui.theme.LocalTypography
 
 /**
  * Stateless filter sheet: the caller owns every selection and the show flag, and each tap is

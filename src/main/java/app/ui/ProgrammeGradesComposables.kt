@@ -30,7 +30,7 @@ import app.ui.components.ItemSpacer
 import app.ui.components.SectionSpacer
 import app.ui.components.rememberImagePainter
 import app.ui.theme.LocalThemeColors
-import app.ui.theme.LocalTypographyProvider as LocalTypography
+import app.ui.theme.LocalTypography
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.school.domain.model.Program
 import androidx.compose.foundation.clickable

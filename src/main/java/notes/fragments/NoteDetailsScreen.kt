@@ -19,7 +19,7 @@ import androidx.compose.ui.text.style.TextAlign
 import app.ui.components.SectionSpacer
 import app.ui.components.AppTopAppBarWithSearchState
 import app.ui.theme.LocalThemeColors
-import app.ui.theme.LocalTypographyProvider
+import app.ui.theme.LocalTypography
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.portfolio.noteDetails.ui.NoteDetailsCallBacks
 import co.quarira.mobilemanagebac.portfolio.noteDetails.viewModel.NoteDetailsUiState
@@ -32,7 +32,7 @@ fun NoteDetailsScreen(
     // The theme colors and typography come from composition locals, so this screen must run under
     // a provider that supplies them.
     val colors = LocalThemeColors.current
-    val typography = LocalTypographyProvider.current
+    val typography = LocalTypography.current
 
     Scaffold(
         topBar = {

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.components.IconSize
 import app.ui.components.TabItem
 import app.ui.theme.LocalThemeColors
-import app.ui.theme.LocalTypographyProvider
+import app.ui.theme.LocalTypography
 import co.quarira.mobilemanagebac.notifications.general.data.NotificationItem
 
 /**
@@ -39,7 +39,7 @@ fun NotificationCard(
     onMoreClick: ((NotificationItem) -> Unit)? = null,
 ) {
     val colors = LocalThemeColors.current
-    val typography = LocalTypographyProvider.current
+    val typography = LocalTypography.current
     Card(
         modifier = modifier.fillMaxWidth(),
         shape = RoundedCornerShape(8.dp),

@@ -19,7 +19,7 @@ import app.audio.AudioPlayer
 import app.ui.components.DateTimeDisplay
 import app.ui.components.labelTagList
 import app.ui.components.SectionSpacer
-import app.ui.theme.LocalTypographyProvider as LocalTypography
+import app.ui.theme.LocalTypography
 
 @Composable
 fun PortfolioResourceItem(

@@ -25,7 +25,7 @@ import app.ui.components.rememberImagePainter
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import app.ui.theme.LocalThemeColors
-import app.ui.theme.LocalTypographyProvider
+import app.ui.theme.LocalTypography
 import kotlinx.collections.immutable.toImmutableList
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.quickadd.priviNor.ui.PriviNorCallbacks
@@ -96,7 +96,7 @@ fun PriviNorScreen(
                                 text = item.name.orEmpty(),
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1,
-                                style = LocalTypographyProvider.current.largeMedium,
+                                style = LocalTypography.current.largeMedium,
                             )
                         }
                     }

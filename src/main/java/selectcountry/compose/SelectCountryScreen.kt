@@ -21,7 +21,7 @@ import app.deadline.compose.LabeledIconButton
 import app.ui.components.LoadingIndicator
 import app.ui.components.ActionButton
 import app.ui.theme.LocalThemeColors
-import app.ui.theme.LocalTypographyProvider as LocalTypography
+import app.ui.theme.LocalTypography
 import co.quarira.mobilemanagebac.R
 import quickadd.selectcountry.SelectCountryUiState
 

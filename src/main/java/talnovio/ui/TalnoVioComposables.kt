@@ -32,7 +32,7 @@ import co.quarira.mobilemanagebac.roster.classes.data.response.TermItem
 import ui.header.ConfirmDialog
 import app.ui.components.ActionButton
 import app.ui.theme.LocalThemeColors
-import app.ui.theme.LocalTypographyProvider
+import app.ui.theme.LocalTypography
 import co.quarira.mobilemanagebac.calendar.calendarview.parseColor
 
 @OptIn(ExperimentalFoundationApi::class)
@@ -97,7 +97,7 @@ fun TermRow(term: TermItem, selected: Boolean, onTermSelected: (TermItem) -> Uni
     // A missing dot color falls back to 0x1570EF. The single-argument Int overload of Color reads
     // the top byte as alpha, so this full alpha fallback is meant to be opaque.
     val color = Color(dotColor?.let { it.parseColor() } ?: 0x1570EF)
-    val faria = LocalTypographyProvider.current
+    val faria = LocalTypography.current
     Row(Modifier.fillMaxSize(), verticalAlignment = Alignment.CenterVertically) {
         Box(
             modifier = Modifier

@@ -30,7 +30,7 @@ import co.quarira.mobilemanagebac.R
 import co.quarira.rentenix.withDefaultStyle
 import app.util.extension.isLandscapeContext
 import app.ui.theme.LocalThemeColors
-import app.ui.theme.LocalTypographyProvider as LocalTypography
+import app.ui.theme.LocalTypography
 
 /**
  * Default texts and colours are read from resources and the theme at composition time, so callers

@@ -28,7 +28,7 @@ import co.quarira.mobilemanagebac.R
 import co.quarira.rentenix.dividerStyle
 import app.util.extension.isLandscapeContext
 import app.ui.theme.LocalThemeColors
-import app.ui.theme.LocalTypographyProvider as LocalTypography
+import app.ui.theme.LocalTypography
 import androidx.compose.ui.res.dimensionResource
 
 /**

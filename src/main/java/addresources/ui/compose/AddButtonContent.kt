@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import co.quarira.mobilemanagebac.R
 import androidx.compose.ui.res.stringResource
 import app.ui.theme.LocalThemeColors
-import app.ui.theme.LocalTypographyProvider as LocalAppTypography
+import app.ui.theme.LocalTypography
 
 // Content of the outlined add button: a plus icon followed by the label.
 internal class AddButtonContent(
@@ -37,7 +37,7 @@ internal class AddButtonContent(
             text = label,
             modifier = Modifier.padding(start = 8.dp),
             color = LocalThemeColors.current.addTextColor,
-            style = LocalAppTypography.current.mediumMedium
+            style = LocalTypography.current.mediumMedium
         )
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import co.quarira.mobilemanagebac.R
 import app.ui.theme.LocalThemeColors
-import app.ui.theme.LocalTypographyProvider
+import app.ui.theme.LocalTypography
 
 /**
  * Public preview, so it can also be called as an ordinary composable showing the max points label
@@ -20,7 +20,7 @@ fun maxPointsLabel() {
     Text(
         maxPointsLabel,
         color = LocalThemeColors.current.labelText,
-        style = LocalTypographyProvider.current.smallRegular
+        style = LocalTypography.current.smallRegular
     )
 }
 

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.components.Checkbox
 import app.ui.components.ValidationError
 import app.ui.theme.LocalThemeColors
-import app.ui.theme.LocalTypographyProvider as LocalTypography
+import app.ui.theme.LocalTypography
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.eventScreen.data.dto.Criterions
 import kotlinx.collections.immutable.ImmutableList

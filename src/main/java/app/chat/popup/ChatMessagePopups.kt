@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.dp
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.chat.chat.ui.popup.ChatMessagePopupCallbacks
 import app.ui.theme.LocalThemeColors
-import app.ui.theme.LocalTypographyProvider as LocalTypography
+import app.ui.theme.LocalTypography
 import app.chat.ui.ChatMessageAction
 import app.ui.components.Card
 import popup.PopupData

@@ -31,7 +31,7 @@ import co.quarira.mobilemanagebac.overview.parent.classDetails.ui.ClassDetailsCa
 import co.quarira.mobilemanagebac.overview.parent.classDetails.viewModel.ClassDetailsUiState
 import app.deadline.compose.LabeledIconButton
 import app.ui.components.RoundedSurface
-import app.ui.theme.LocalTypographyProvider as LocalTypography
+import app.ui.theme.LocalTypography
 
 // No-op callbacks
 private val previewCallBacks = ClassDetailsCallBacks(EmptyAction, IgnoreListAction)

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.components.TabItem
 import app.ui.components.labelItem
 import app.ui.theme.LocalThemeColors
-import app.ui.theme.LocalTypographyProvider
+import app.ui.theme.LocalTypography
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.data.entity.LabelItemEntity
 import co.quarira.mobilemanagebac.overview.parent.classDetails.data.ClassDetailsTeacher
@@ -35,7 +35,7 @@ fun TeacherRow(
     onEmailClick: (email: String) -> Unit
 ) {
     val colors = LocalThemeColors.current
-    val typography = LocalTypographyProvider.current
+    val typography = LocalTypography.current
 
     Row(
         modifier = Modifier.padding(

@@ -14,7 +14,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import app.ui.components.ActionButton
 import app.ui.theme.LocalThemeColors
-import app.ui.theme.LocalTypographyProvider
+import app.ui.theme.LocalTypography
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.events.editing.deadline.data.DeadlineProjectTemplateEntity
 import androidx.compose.material.Text
@@ -44,7 +44,7 @@ fun DeadlineTemplateRow(
             text = template.title ?: "",
             modifier = Modifier.weight(1f),
             color = LocalThemeColors.current.textPrimary,
-            style = LocalTypographyProvider.current.largeRegular
+            style = LocalTypography.current.largeRegular
         )
         // The button is enabled only for the selected template.
         ActionButton(

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.theme.appColors
 import app.ui.theme.appTypography
 import app.ui.theme.LocalThemeColors
-import app.ui.theme.LocalTypographyProvider as LocalTypography
+import app.ui.theme.LocalTypography
 import co.quarira.mobilemanagebac.R
 
 /**

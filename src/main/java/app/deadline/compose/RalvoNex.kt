@@ -23,7 +23,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import kotlinx.collections.immutable.ImmutableList
 import app.ui.theme.LocalThemeColors
-import app.ui.theme.LocalTypographyProvider
+import app.ui.theme.LocalTypography
 
 /**
  * Student differentiation section for event editing. It shows a toggle and the selected-student
@@ -98,7 +98,7 @@ object RalvoNex {
                     Text(
                         text = stringResource(R.string.select_students_colon),
                         color = LocalThemeColors.current.textPrimary,
-                        style = LocalTypographyProvider.current.label,
+                        style = LocalTypography.current.label,
                         modifier = Modifier.weight(1f),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
@@ -119,13 +119,13 @@ object RalvoNex {
                             .wrapContentHeight(Alignment.CenterVertically)
                             .clickable { openStudentSpinner() }
                             .padding(horizontal = 8.dp, vertical = 4.dp),
-                        style = LocalTypographyProvider.current.smallRegular,
+                        style = LocalTypography.current.smallRegular,
                         color = LocalThemeColors.current.accent,
                         maxLines = 1,
                     )
                 }
             }
-            val typography = LocalTypographyProvider.current
+            val typography = LocalTypography.current
             Text(
                 text = stringResource(R.string.enable_student_differentiation_description),
                 color = LocalThemeColors.current.textSecondary,

@@ -10,7 +10,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.ui.theme.LocalThemeColors
-import app.ui.theme.LocalTypographyProvider
+import app.ui.theme.LocalTypography
 import co.quarira.mobilemanagebac.R
 
 /**
@@ -32,7 +32,7 @@ fun ToolbarFaria(
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
                 color = colors.titleTextColor,
-                style = LocalTypographyProvider.current.title3,
+                style = LocalTypography.current.title3,
             )
         },
         navigationIcon = {

@@ -14,7 +14,7 @@ import androidx.compose.material.Text
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import app.ui.theme.LocalThemeColors
-import app.ui.theme.LocalTypographyProvider
+import app.ui.theme.LocalTypography
 
 object ZoomButtonContent{
 
@@ -34,7 +34,7 @@ object ZoomButtonContent{
         // and it takes the row's default alignment.
         val text = stringResource(R.string.create_zoom_meeting)
         val colorr = LocalThemeColors.current.accent
-        val style = LocalTypographyProvider.current.title2
+        val style = LocalTypography.current.title2
         // The 4dp start padding sets the gap between the 16dp icon and the label.
         Text(
             text = text,

@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.components.ActionButton
 import app.ui.components.ClickableContainer as WideRowClickableFaria
 import app.ui.components.labelItem
-import app.ui.theme.LocalTypographyProvider as LocalTypography
+import app.ui.theme.LocalTypography
 import co.quarira.mobilemanagebac.data.entity.LabelItemEntity
 import co.quarira.mobilemanagebac.events.editing.task.data.entity.TaskCategoriesItem
 

@@ -23,7 +23,7 @@ import app.ui.components.ValidationError
 import app.ui.components.labelItem
 import app.ui.components.RequiredFieldLabel
 import app.ui.theme.LocalThemeColors
-import app.ui.theme.LocalTypographyProvider as LocalTypography
+import app.ui.theme.LocalTypography
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.data.entity.LabelItemEntity
 import co.quarira.mobilemanagebac.events.editing.task.data.entity.TaskCategoriesItem

@@ -39,7 +39,7 @@ import co.quarira.mobilemanagebac.garriNexDirectory.ui.GarriNexDirectoryCallback
 import components.ActionHeader
 import ui.header.SectionDivider
 import components.SwipeToDeleteItem
-import app.ui.theme.LocalTypographyProvider as LocalTypography
+import app.ui.theme.LocalTypography
 import app.ui.theme.LocalThemeColors
 import kotlinx.collections.immutable.ImmutableList
 import garrinex.ui.GarriNexDirectoryUiState

@@ -47,7 +47,7 @@ import app.ui.components.ItemSize
 import app.ui.components.SectionSpacer
 import app.ui.components.AppTopAppBarWithSearchState as TopAppBarFaria
 import app.ui.theme.LocalThemeColors
-import app.ui.theme.LocalTypographyProvider
+import app.ui.theme.LocalTypography
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.portfolio.data.model.GradientPreset
 import co.quarira.mobilemanagebac.portfolio.editNote.ui.EditPortfolioNoteResourceCallBacks
@@ -226,7 +226,7 @@ fun NoteEditorFields(
     // This is created fresh on every recomposition rather than remembered. The click handler and
     // the text field both read the instance from the same pass, so they stay paired.
     val focusRequester = FocusRequester()
-    val typography = LocalTypographyProvider.current
+    val typography = LocalTypography.current
     Box(
         modifier = Modifier
             .fillMaxSize()

@@ -35,7 +35,7 @@ import filetype.FileType as ResourceFileType
 import app.ui.image.photoBackgroundColor
 import androidx.compose.foundation.layout.Spacer
 import app.ui.theme.LocalThemeColors
-import app.ui.theme.LocalTypographyProvider
+import app.ui.theme.LocalTypography
 import kotlin.math.max
 
 private val unusedFileResource = FileResource(
@@ -237,7 +237,7 @@ internal fun PhotoWithCountBadge(
                     text = "+$photoCountOverlay",
                     modifier = Modifier.align(Alignment.Center),
                     color = LocalThemeColors.current.onOverlay,
-                    style = LocalTypographyProvider.current.headingRegular
+                    style = LocalTypography.current.headingRegular
                 )
             }
         }

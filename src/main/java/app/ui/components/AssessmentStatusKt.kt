@@ -20,7 +20,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import co.quarira.mobilemanagebac.R
 import app.ui.theme.LocalThemeColors
-import app.ui.theme.LocalTypographyProvider
+import app.ui.theme.LocalTypography
 
 @Composable
 fun AssessmentStatus(modifier: Modifier = Modifier, isAssessed: Boolean) {
@@ -51,7 +51,7 @@ fun AssessmentStatus(modifier: Modifier = Modifier, isAssessed: Boolean) {
             Spacer(modifier = Modifier.height(4.dp))
             Text(
                 text = stringResource(id = R.string.assessed),
-                style = LocalTypographyProvider.current.mediumRegular
+                style = LocalTypography.current.mediumRegular
             )
         }
     } else {
@@ -70,7 +70,7 @@ fun AssessmentStatus(modifier: Modifier = Modifier, isAssessed: Boolean) {
             Spacer(modifier = Modifier.height(4.dp))
             Text(
                 text = stringResource(id = R.string.not_assessed_yet),
-                style = LocalTypographyProvider.current.mediumRegular
+                style = LocalTypography.current.mediumRegular
             )
         }
     }

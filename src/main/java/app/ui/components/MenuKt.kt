@@ -28,7 +28,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.components.menu.domain.entity.MenuEntity
-import app.ui.theme.LocalTypographyProvider
+import app.ui.theme.LocalTypography
 
 @Composable
 fun MenuList(
@@ -126,7 +126,7 @@ fun MenuItem(
             // A null name renders as empty text, keeping the card laid out rather than failing.
             Text(
                 text = menuItem.name ?: "",
-                style = LocalTypographyProvider.current.labelStyle,
+                style = LocalTypography.current.labelStyle,
                 textAlign = TextAlign.Center
             )
         }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.AnnotatedString
 import app.ui.theme.LocalThemeColors
-import app.ui.theme.LocalTypographyProvider
+import app.ui.theme.LocalTypography
 
 @Composable
 fun MessageDialog(
@@ -43,7 +43,7 @@ fun MessageDialog(
         }
     }, title = if (title != null) {
         {
-            Text(title, style = LocalTypographyProvider.current.title3)
+            Text(title, style = LocalTypography.current.title3)
         }
     } else {
         null
@@ -51,7 +51,7 @@ fun MessageDialog(
         Text(
             message,
             color = LocalThemeColors.current.text,
-            style = LocalTypographyProvider.current.headingRegular
+            style = LocalTypography.current.headingRegular
         )
     })
 }

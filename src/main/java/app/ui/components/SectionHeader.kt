@@ -24,7 +24,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import co.quarira.mobilemanagebac.R
 import app.ui.theme.LocalThemeColors
-import app.ui.theme.LocalTypographyProvider
+import app.ui.theme.LocalTypography
 
 @Composable
 fun SectionHeader(
@@ -66,7 +66,7 @@ fun SectionHeader(
                             text = title,
                             modifier = Modifier.weight(1f).padding(top = 4.dp),
                             color = backgroundColor,
-                            style = LocalTypographyProvider.current.title2
+                            style = LocalTypography.current.title2
                         )
                         // The padding is applied before clickable, so the touch area covers only
                         // the 16.dp icon itself.
@@ -87,7 +87,7 @@ fun SectionHeader(
                             text = subtitle,
                             modifier = Modifier.padding(top = 4.dp, end = 8.dp),
                             color = backgroundColor,
-                            style = LocalTypographyProvider.current.smallRegular
+                            style = LocalTypography.current.smallRegular
                         )
                     }
                     // This adds the bottom gap that the padding on the outer row leaves out.

@@ -28,7 +28,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.foundation.shape.RoundedCornerShape
 import co.quarira.mobilemanagebac.R
 import app.ui.theme.LocalThemeColors
-import app.ui.theme.LocalTypographyProvider
+import app.ui.theme.LocalTypography
 
 @Composable
 fun TitleBlock(
@@ -79,7 +79,7 @@ fun TitleBlock(
                         // always stays at the row's end.
                         Text(
                             text = title,
-                            style = LocalTypographyProvider.current.title2,
+                            style = LocalTypography.current.title2,
                             color = borderColor,
                             modifier = Modifier
                                 .weight(1f)
@@ -121,7 +121,7 @@ fun TitleBlock(
                         color = borderColor,
                         maxLines = if (expanded) Int.MAX_VALUE else 1,
                         overflow = if (expanded) TextOverflow.Clip else TextOverflow.Ellipsis,
-                        style = LocalTypographyProvider.current.smallRegular,
+                        style = LocalTypography.current.smallRegular,
                         onTextLayout = {
                             // The collapsed layout decides whether the expand toggle is shown
                             if (!textExpanded) {

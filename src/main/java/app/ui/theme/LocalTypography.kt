@@ -8,7 +8,7 @@ import co.quarira.mobilemanagebac.composables.theme.TypographyFaria
  * Every style defaults to TextStyle.Default, so text looks unstyled unless a theme provides real
  * typography.
  */
-val LocalTypographyProvider = staticCompositionLocalOf {
+val LocalTypography = staticCompositionLocalOf {
     TypographyFaria(
         largeTitle = TextStyle.Default,
         title1 = TextStyle.Default,

@@ -46,14 +46,14 @@ val currentThemeColors: ThemeColors
 val appTypography: TypographyFaria
     @Composable
     @ReadOnlyComposable
-    get() = LocalTypographyProvider.current
+    get() = LocalTypography.current
 
 /**
  * The typography of the enclosing theme.
  */
 @Composable
 @ReadOnlyComposable
-fun appTypography(): TypographyFaria = LocalTypographyProvider.current
+fun appTypography(): TypographyFaria = LocalTypography.current
 
 /**
  * The colours of the enclosing theme, as a call.
@@ -67,7 +67,7 @@ fun currentThemeColors(): ThemeColors = LocalThemeColors.current
  */
 @Composable
 @ReadOnlyComposable
-fun currentThemeTypography(): TypographyFaria = LocalTypographyProvider.current
+fun currentThemeTypography(): TypographyFaria = LocalTypography.current
 
 /**
  * The typography of the enclosing theme, read as ThemeTypography.current.
@@ -76,5 +76,5 @@ object ThemeTypography {
     val current: TypographyFaria
         @Composable
         @ReadOnlyComposable
-        get() = LocalTypographyProvider.current
+        get() = LocalTypography.current
 }

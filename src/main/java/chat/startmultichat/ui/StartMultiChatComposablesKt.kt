@@ -51,7 +51,7 @@ import app.ui.grades.ContentLayout
 import app.ui.grades.RowItem
 import app.ui.grades.SpacingSize
 import app.ui.theme.LocalThemeColors
-import app.ui.theme.LocalTypographyProvider
+import app.ui.theme.LocalTypography
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.chat.data.entity.ChatMember
 import co.quarira.mobilemanagebac.chat.startMultiChat.viewModel.StartMultiChatUiState
@@ -89,7 +89,7 @@ fun SearchField(
         modifier = Modifier.height(32.dp),
         contentAlignment = Alignment.TopStart
     ) {
-        val faria = LocalTypographyProvider.current
+        val faria = LocalTypography.current
         val colors = LocalThemeColors.current
         BasicTextField(
             value = searchText,
@@ -108,7 +108,7 @@ fun SearchField(
                         Text(
                             text = stringResource(R.string.search_by_name),
                             color = LocalThemeColors.current.placeholderText,
-                            style = LocalTypographyProvider.current.largeRegular,
+                            style = LocalTypography.current.largeRegular,
                         )
                     }
                     innerTextField()

@@ -17,7 +17,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.portfolio.noteactions.NoteActionType
 import app.ui.theme.LocalThemeColors
-import app.ui.theme.LocalTypographyProvider
+import app.ui.theme.LocalTypography
 import co.quarira.mobilemanagebac.R
 
 /**
@@ -45,7 +45,7 @@ fun NotificationTypeHeader(
         Text(
             text = stringResource(noteActionType.labelRes),
             color = LocalThemeColors.current.textPrimary,
-            style = LocalTypographyProvider.current.mediumRegular,
+            style = LocalTypography.current.mediumRegular,
         )
     }
 }

@@ -27,7 +27,7 @@ import app.ui.components.TopSpacer
 import app.ui.components.showDateRange
 import app.ui.components.Checkbox
 import app.ui.theme.LocalThemeColors
-import app.ui.theme.LocalTypographyProvider as LocalTypography
+import app.ui.theme.LocalTypography
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.portfolio.timeline.ui.PortfolioTimelineFilterDialogCallbacks
 import ui.header.ConfirmDialog

@@ -49,7 +49,7 @@ import app.ui.components.ActionButton
 import app.ui.components.rememberImagePainter
 import app.ui.components.ChipColors
 import app.ui.theme.LocalThemeColors
-import app.ui.theme.LocalTypographyProvider
+import app.ui.theme.LocalTypography
 import app.ui.components.LoadingIndicator
 import app.ui.theme.ThemeColors
 
@@ -127,7 +127,7 @@ fun RowScope.weekday(weekday: Weekday) {
     // Weight 1 gives each weekday header an equal share of the row, matching the weighted cells in
     // the table rows below.
     Column(modifier = Modifier.height(IntrinsicSize.Min).padding(8.dp).weight(1f), horizontalAlignment = Alignment.CenterHorizontally) {
-        Text(text = weekday.title, color = ThemeColors.current.border, style = LocalTypographyProvider.current.smallRegular)
+        Text(text = weekday.title, color = ThemeColors.current.border, style = LocalTypography.current.smallRegular)
         val circleColor: Color
         val dayColor: Color
         // Today gets the primary-coloured circle; other days get a neutral circle with secondary
@@ -146,7 +146,7 @@ fun RowScope.weekday(weekday: Weekday) {
                 .drawBehind { drawCircle(color = circleColor, radius = size.minDimension / 2f) }
                 .padding(top = 8.dp, bottom = 8.dp),
             color = dayColor,
-            style = LocalTypographyProvider.current.mediumMedium
+            style = LocalTypography.current.mediumMedium
         )
     }
 }
@@ -170,7 +170,7 @@ fun RowScope.statusCell(periodNumber: PeriodNumber) {
         // A homeroom period shows the home icon instead of its number.
         when (periodNumber.isHomeroom) {
             true -> Image(painter = painterResource(id = R.drawable.ic_home), contentDescription = null, modifier = Modifier.align(Alignment.Center).width(20.dp).height(20.dp))
-            else -> Text(text = periodNumber.number, modifier = Modifier.align(Alignment.Center), style = LocalTypographyProvider.current.smallRegular)
+            else -> Text(text = periodNumber.number, modifier = Modifier.align(Alignment.Center), style = LocalTypography.current.smallRegular)
         }
     }
 }
@@ -180,7 +180,7 @@ fun periodElement(
     periodElement: PeriodElement,
     onPeriodClick: (PeriodElement) -> Unit,
 ) {
-    val typography = LocalTypographyProvider.current
+    val typography = LocalTypography.current
     val backgroundModifier: Modifier
     val primaryWidgetColor: Color
     val secondaryWidgetColor: Color
@@ -320,7 +320,7 @@ fun periodElement(
                             text = upcomingInfo.count,
                             modifier = Modifier.padding(start = 4.dp),
                             color = ThemeColors.current.primary,
-                            style = LocalTypographyProvider.current.smallRegular
+                            style = LocalTypography.current.smallRegular
                         )
                     }
                 }

@@ -36,7 +36,7 @@ import com.linc.audiowaveform.AudioWaveform
 import androidx.compose.ui.res.stringResource
 import app.ui.theme.appColors
 import app.ui.theme.LocalThemeColors
-import app.ui.theme.LocalTypographyProvider
+import app.ui.theme.LocalTypography
 
 /**
  * Switches between two layouts: Idle/Recording share one column, Recorded gets playback controls
@@ -182,7 +182,7 @@ fun WaveformSlider(
 fun DurationText(text: String) {
     Text(
         text = text,
-        style = LocalTypographyProvider.current.mediumRegular,
+        style = LocalTypography.current.mediumRegular,
         modifier = Modifier.padding(horizontal = 8.dp),
     )
 }

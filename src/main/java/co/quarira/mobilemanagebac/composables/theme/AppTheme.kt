@@ -3,7 +3,7 @@ package co.quarira.mobilemanagebac.composables.theme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ReadOnlyComposable
 import app.ui.theme.LocalThemeColors
-import app.ui.theme.LocalTypographyProvider
+import app.ui.theme.LocalTypography
 import app.ui.theme.ThemeColors
 
 /**
@@ -24,5 +24,5 @@ object AppTheme {
     val typography: TypographyFaria
         @Composable
         @ReadOnlyComposable
-        get() = LocalTypographyProvider.current
+        get() = LocalTypography.current
 }

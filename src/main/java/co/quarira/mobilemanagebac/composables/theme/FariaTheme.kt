@@ -3,7 +3,7 @@ package co.quarira.mobilemanagebac.composables.theme
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.sp
 import app.ui.theme.LocalThemeColors
-import app.ui.theme.LocalTypographyProvider
+import app.ui.theme.LocalTypography
 import app.ui.theme.ThemeColors
 import androidx.compose.ui.text.PlatformTextStyle
 import androidx.compose.ui.text.TextStyle
@@ -57,7 +57,7 @@ fun FariaTheme(content: @Composable () -> Unit) {
     // Both values are provided in one CompositionLocalProvider call, so content always receives
     // them together.
     val providedVariants = arrayOf(
-        LocalTypographyProvider provides typographyFaria,
+        LocalTypography provides typographyFaria,
         LocalThemeColors provides themeColors
     )
     CompositionLocalProvider(
@@ -78,5 +78,5 @@ object FariaTheme {
     val typography: TypographyFaria
         @Composable
         @ReadOnlyComposable
-        get() = LocalTypographyProvider.current
+        get() = LocalTypography.current
 }

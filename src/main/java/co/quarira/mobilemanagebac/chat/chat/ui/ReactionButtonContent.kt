@@ -5,12 +5,12 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import co.quarira.mobilemanagebac.R
-import app.ui.theme.LocalTypographyProvider
+import app.ui.theme.LocalTypography
 
 // Content of the outlined reaction button: the emoji followed by its count.
 internal fun ReactionButtonContent(reaction: ChatItem.Message.Reaction): @Composable RowScope.() -> Unit = {
     Text(
         text = stringResource(R.string.reaction_data, reaction.emoji, reaction.count),
-        style = LocalTypographyProvider.current.smallRegular
+        style = LocalTypography.current.smallRegular
     )
 }

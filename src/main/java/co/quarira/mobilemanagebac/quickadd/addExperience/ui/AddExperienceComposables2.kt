@@ -20,7 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import co.quarira.mobilemanagebac.R
 import app.ui.theme.LocalThemeColors
-import app.ui.theme.LocalTypographyProvider
+import app.ui.theme.LocalTypography
 import co.quarira.mobilemanagebac.quickadd.addExperience.viewModel.AddExperienceUiState
 import androidx.compose.material.ContentAlpha
 import app.ui.components.Card
@@ -41,7 +41,7 @@ fun renderExperienceField(
     onHoursMinus: () -> Unit,
     onClear: () -> Unit,
     ) {
-    val typography = LocalTypographyProvider.current
+    val typography = LocalTypography.current
     Column(
         modifier = Modifier.padding(
             horizontal = dimensionResource(R.dimen.padding_horizontal_side_by_side),

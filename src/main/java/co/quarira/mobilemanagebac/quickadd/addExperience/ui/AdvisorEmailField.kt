@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.ui.theme.LocalThemeColors
-import app.ui.theme.LocalTypographyProvider
+import app.ui.theme.LocalTypography
 import app.deadline.compose.ExpandableSection
 import androidx.compose.ui.res.dimensionResource
 import co.quarira.mobilemanagebac.R
@@ -28,12 +28,12 @@ fun AdvisorEmailField(
         icon = painterResource(R.drawable.vector_mail),
         iconSize = 16.dp,
         title = advisor.title,
-        titleStyle = LocalTypographyProvider.current.largeRegular,
+        titleStyle = LocalTypography.current.largeRegular,
         bottomContent = {
             Text(
                 text = advisor.description,
                 modifier = Modifier.padding(end = dimensionResource(R.dimen.padding_horizontal_side_by_side)),
-                style = LocalTypographyProvider.current.mediumRegular,
+                style = LocalTypography.current.mediumRegular,
                 color = LocalThemeColors.current.secondaryText
             )
         },

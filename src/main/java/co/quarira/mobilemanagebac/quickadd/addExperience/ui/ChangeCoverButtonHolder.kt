@@ -11,7 +11,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import co.quarira.mobilemanagebac.R
 import app.ui.theme.LocalThemeColors
-import app.ui.theme.LocalTypographyProvider
+import app.ui.theme.LocalTypography
 
 internal object ChangeCoverButtonHolder {
     internal object ChangeCoverButtonRenderer {
@@ -28,7 +28,7 @@ internal object ChangeCoverButtonHolder {
             Text(
                 modifier = Modifier.padding(start = 8.dp),
                 text = stringResource(R.string.change_cover),
-                style = LocalTypographyProvider.current.largeMedium,
+                style = LocalTypography.current.largeMedium,
                 color = LocalThemeColors.current.accentText
             )
         }

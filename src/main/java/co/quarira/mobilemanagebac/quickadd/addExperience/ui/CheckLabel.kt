@@ -6,7 +6,7 @@ import androidx.compose.material.Checkbox
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.ui.theme.LocalTypographyProvider
+import app.ui.theme.LocalTypography
 
 /**
  * Row content of a checkable item: its [text] and, at the end, a checkbox showing [checked] that
@@ -21,7 +21,7 @@ fun RowScope.CheckLabel(
     Text(
         text = text,
         modifier = Modifier.weight(1f, fill = false),
-        style = LocalTypographyProvider.current.largeRegular
+        style = LocalTypography.current.largeRegular
     )
     Spacer(Modifier.weight(1f, true))
     Checkbox(checked = checked, onCheckedChange = { onClick() })

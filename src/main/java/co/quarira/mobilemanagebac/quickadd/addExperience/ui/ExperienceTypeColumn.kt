@@ -16,7 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.components.ActionButton
 import app.ui.components.ClickableContainer
-import app.ui.theme.LocalTypographyProvider
+import app.ui.theme.LocalTypography
 import category.ServiceCategory
 
 /**
@@ -42,7 +42,7 @@ fun ExperienceTypeColumn(
                 )
                 Text(
                     text = stringResource(type.labelRes),
-                    style = LocalTypographyProvider.current.largeRegular
+                    style = LocalTypography.current.largeRegular
                 )
                 Spacer(Modifier.weight(1f, true))
                 ActionButton(

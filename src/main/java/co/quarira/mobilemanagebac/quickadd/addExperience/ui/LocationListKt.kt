@@ -15,7 +15,7 @@ import app.ui.components.SectionSpacer
 import app.ui.components.ValidationError
 import app.ui.components.ClickableContainer
 import androidx.compose.ui.res.stringResource
-import app.ui.theme.LocalTypographyProvider
+import app.ui.theme.LocalTypography
 import androidx.compose.foundation.layout.Spacer
 import category.SchoolPlacement
 import co.quarira.mobilemanagebac.R
@@ -79,7 +79,7 @@ fun LocationListDropdown(
     ) {
         Text(
             text = stringResource(item.labelRes),
-            style = LocalTypographyProvider.current.largeRegular
+            style = LocalTypography.current.largeRegular
         )
         Spacer(Modifier.weight(1f, true))
         ActionButton(

@@ -17,7 +17,7 @@ import co.quarira.mobilemanagebac.R
 import app.ui.components.Card
 import app.ui.components.Checkbox
 import app.ui.components.rememberImagePainter
-import app.ui.theme.LocalTypographyProvider as LocalTypography
+import app.ui.theme.LocalTypography
 import category.Outcome
 
 /**

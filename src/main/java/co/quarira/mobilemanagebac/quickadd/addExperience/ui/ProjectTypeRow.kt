@@ -13,7 +13,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.ui.components.Checkbox
 import app.ui.components.ClickableCard
-import app.ui.theme.LocalTypographyProvider as LocalTypography
+import app.ui.theme.LocalTypography
 import category.ProjectType
 import co.quarira.mobilemanagebac.R
 

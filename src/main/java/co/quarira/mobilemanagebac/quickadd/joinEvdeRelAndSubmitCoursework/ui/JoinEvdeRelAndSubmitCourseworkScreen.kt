@@ -25,7 +25,7 @@ import app.ui.components.DateTimeDisplay
 import app.ui.components.LabelledItemRow
 import app.fragment.inject.LazyItemList
 import app.ui.theme.LocalThemeColors
-import app.ui.theme.LocalTypographyProvider
+import app.ui.theme.LocalTypography
 import app.deadline.compose.LabeledIconButton
 import app.deadline.compose.Separator
 import kotlinx.collections.immutable.toImmutableList
@@ -60,7 +60,7 @@ internal fun JoinEvdeRelAndSubmitCourseworkContent(
                     is JoinEvdeRelAndSubmitCourseworkItem.GroupName -> {
                         Text(
                             text = item.title,
-                            style = LocalTypographyProvider.current.headingMedium,
+                            style = LocalTypography.current.headingMedium,
                             modifier = Modifier
                                 .padding(top = dimensionResource(R.dimen.form_vertical_margin), bottom = 8.dp)
                                 .fillMaxWidth()
@@ -89,7 +89,7 @@ internal fun JoinEvdeRelAndSubmitCourseworkContent(
                                         ) {
                                             Text(
                                                 text = it.title,
-                                                style = LocalTypographyProvider.current.headingMedium,
+                                                style = LocalTypography.current.headingMedium,
                                                 color = LocalThemeColors.current.textColor
                                             )
                                         }
