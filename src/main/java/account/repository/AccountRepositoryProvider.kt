@@ -3,7 +3,7 @@ package account.repository
 import app.account.AccountRepository
 import app.analytics.AmplitudeLogger
 import app.chatactions.ChatManager
-import app.database.dao.SubmissionRequestQuery
+import app.database.dao.ParentChildDao
 import app.network.ApiServiceFactory
 import app.ui2.UserRoleResolver
 import calendar.CalendarRepository
@@ -29,7 +29,7 @@ class AccountRepositoryProvider @Inject constructor(
     private val mbSharedPreferences: SecurePrefs,
     private val rolesManager: UserRoleResolver,
     private val chatManager: ChatManager,
-    private val submissionRequestQuery: SubmissionRequestQuery,
+    private val submissionRequestQuery: ParentChildDao,
     private val analyticTrackingManager: AmplitudeLogger,
     private val applicationScope: CoroutineScope
 ) : AccountRepository {

@@ -31,7 +31,7 @@ import coil.transform.CircleCropTransformation
 
 import com.google.gson.Gson
 
-import app.database.dao.SubmissionDataSource
+import app.database.dao.ChatPushDao
 import chat.db.ChatPushDb
 import extensions.createOkHttpClient
 import app.util.extension.getDrawableResId
@@ -50,7 +50,7 @@ import timber.log.Timber
 class ChatNotificationsManager(
     private val notificationManager: NotificationHelper,
     private val iconsRepositoryProvider: IconsRepositoryProvider,
-    private val chatRepository: SubmissionDataSource,
+    private val chatRepository: ChatPushDao,
     private val accountRepository: ChatRepository,
     private val websocketChatManager: WebsocketChatManager,
     internal val channelPusher: MarkdownProvider,

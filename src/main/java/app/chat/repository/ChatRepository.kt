@@ -1,7 +1,7 @@
 package app.chat.repository
 
 import app.chat.network.ChatApi
-import app.database.dao.SubmissionSyncDao
+import app.database.dao.ChatRoomDao
 import app.network.ApiServiceFactory
 import app.ui2.TimeZoneParser
 import app.util.extension.toJson
@@ -20,7 +20,7 @@ import meta.ClassesMeta
  */
 class ChatRepository(
     private val networkManager: ApiServiceFactory,
-    internal val localDataSource: SubmissionSyncDao,
+    internal val localDataSource: ChatRoomDao,
     internal val roomMapper: ChatRoomMapper,
     internal val localDateTimeParser: TimeZoneParser,
 ) {

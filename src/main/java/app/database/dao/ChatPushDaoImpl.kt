@@ -8,10 +8,10 @@ import androidx.sqlite.db.SupportSQLiteStatement
 import chat.db.ChatPushDb
 
 /**
- * Room's implementation of the chat push DAO ([SubmissionDataSource]) over the `chat_push` table,
+ * Room's implementation of the chat push DAO ([ChatPushDao]) over the `chat_push` table,
  * written out by hand in the form Room generates.
  */
-class ChatPushDaoImpl(@JvmField val database: RoomDatabase) : SubmissionDataSource {
+class ChatPushDaoImpl(@JvmField val database: RoomDatabase) : ChatPushDao {
 
     @JvmField
     val insertionAdapter: EntityInsertionAdapter<ChatPushDb> = object : EntityInsertionAdapter<ChatPushDb>(database) {

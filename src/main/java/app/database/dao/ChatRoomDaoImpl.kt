@@ -10,10 +10,10 @@ import chat.db.ChatRoomDb
 import java.util.concurrent.Callable
 
 /**
- * Room's implementation of the chat room DAO ([SubmissionSyncDao]) over the `chat_room` table,
+ * Room's implementation of the chat room DAO ([ChatRoomDao]) over the `chat_room` table,
  * written out by hand in the form Room generates.
  */
-class ChatRoomDaoImpl(@JvmField val database: RoomDatabase) : SubmissionSyncDao {
+class ChatRoomDaoImpl(@JvmField val database: RoomDatabase) : ChatRoomDao {
 
     @JvmField
     val insertionAdapter: EntityInsertionAdapter<ChatRoomDb> = object : EntityInsertionAdapter<ChatRoomDb>(database) {

@@ -11,10 +11,10 @@ import co.quarira.mobilemanagebac.data.database.model.ParentChildDb
 import java.util.concurrent.Callable
 
 /**
- * Room's implementation of the parent's children DAO ([SubmissionRequestQuery]) over the
+ * Room's implementation of the parent's children DAO ([ParentChildDao]) over the
  * `parent_child` table, written out by hand in the form Room generates.
  */
-class ParentChildDaoImpl(@JvmField val database: RoomDatabase) : SubmissionRequestQuery {
+class ParentChildDaoImpl(@JvmField val database: RoomDatabase) : ParentChildDao {
 
     @JvmField
     val insertionAdapter: EntityInsertionAdapter<ParentChildDb> = object : EntityInsertionAdapter<ParentChildDb>(database) {

@@ -7,7 +7,7 @@ import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.data.database.model.ParentChildDb
 import co.quarira.mobilemanagebac.data.entity.NativeComponent
 import co.quarira.mobilemanagebac.rentenix.domain.RentenixManager
-import app.database.dao.SubmissionRequestQuery
+import app.database.dao.ParentChildDao
 import kotlinx.coroutines.suspendCancellableCoroutine
 import navigation2.NavPoint
 import navigation2.NavTransition
@@ -23,7 +23,7 @@ import java.net.URL
 class NavRouterProvider(private val componentsRepository: NativeComponentsRepository,
                         private val rolesManager: UserRoleResolver,
                         private val mbSharedPreferences: SecurePrefs,
-                        private val parentChildRepository: SubmissionRequestQuery,
+                        private val parentChildRepository: ParentChildDao,
                         private val rentenixManager: RentenixManager,
                         private val analyticTrackingManager: AmplitudeLogger
 ) : NavigationController {

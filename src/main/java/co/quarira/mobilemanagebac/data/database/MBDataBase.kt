@@ -2,9 +2,9 @@ package co.quarira.mobilemanagebac.data.database
 
 import androidx.room.RoomDatabase
 
-import app.database.dao.SubmissionDataSource as ChatPushDao
-import app.database.dao.SubmissionSyncDao as ChatRoomDao
-import app.database.dao.SubmissionRequestQuery as ParentChildDao
+import app.database.dao.ChatPushDao
+import app.database.dao.ChatRoomDao
+import app.database.dao.ParentChildDao
 import app.database.dao.SubmissionRequestDao
 
 /**

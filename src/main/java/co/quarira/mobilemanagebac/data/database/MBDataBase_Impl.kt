@@ -10,11 +10,11 @@ import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 
-import app.database.dao.SubmissionDataSource as ChatPushDao
+import app.database.dao.ChatPushDao
 import app.database.dao.ChatPushDaoImpl
-import app.database.dao.SubmissionSyncDao as ChatRoomDao
+import app.database.dao.ChatRoomDao
 import app.database.dao.ChatRoomDaoImpl
-import app.database.dao.SubmissionRequestQuery as ParentChildDao
+import app.database.dao.ParentChildDao
 import app.database.dao.ParentChildDaoImpl
 import app.database.dao.SubmissionRequestDao
 import app.database.dao.SubmissionRequestDaoImpl

@@ -2,7 +2,7 @@ package app.database.dao
 
 import co.quarira.mobilemanagebac.data.database.model.ParentChildDb
 
-interface SubmissionRequestQuery {
+interface ParentChildDao {
     suspend fun replaceAll(
         list: List<ParentChildDb>
     ): Any?

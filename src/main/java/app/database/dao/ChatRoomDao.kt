@@ -2,7 +2,7 @@ package app.database.dao
 
 import chat.db.ChatRoomDb
 
-interface SubmissionSyncDao {
+interface ChatRoomDao {
     suspend fun insertAll()
     suspend fun insertList(list : List<*>)
     suspend fun updateById( id: Int): Any?

@@ -2,7 +2,7 @@ package app.database.dao
 
 import chat.db.ChatPushDb
 
-interface SubmissionDataSource {
+interface ChatPushDao {
     suspend fun saveRequest(
         binaster: ChatPushDb
     ): Any?
