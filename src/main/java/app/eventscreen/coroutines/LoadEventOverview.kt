@@ -33,7 +33,7 @@ fun EventViewModel.loadEventOverview() {
                 updateTodoData()
             }
         }
-        sendEvent(NoOpObserver())
+        sendEvent(ReloadEvent())
         hideLoading()
     }
 }

@@ -1,6 +1,6 @@
 package app.eventscreen.inject
 
-import app.eventscreen.coroutines.DialogItemsState
+import app.eventscreen.coroutines.ShowMoreDialogEvent
 import app.util.extension.toList
 import co.quarira.mobilemanagebac.submission.data.models.OnlineAssessmentStudentSubmission
 import co.quarira.mobilemanagebac.submission.ui.OnlineAssessmentSubmissionOfStudentsView
@@ -17,7 +17,7 @@ class OnlineAssessmentStudentListener(private val fragment: EventOverviewFragmen
     override fun onSubmissionClick(data: OnlineAssessmentStudentSubmission) {
         fragment.viewModel.apply {
             onlineAssessmentSubmission = data
-            sendEvent(DialogItemsState(data.actions.toList(iconsRepository)))
+            sendEvent(ShowMoreDialogEvent(data.actions.toList(iconsRepository)))
         }
     }
 }

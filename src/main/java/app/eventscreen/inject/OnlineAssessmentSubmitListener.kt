@@ -1,6 +1,6 @@
 package app.eventscreen.inject
 
-import app.eventscreen.coroutines.DialogItemsState
+import app.eventscreen.coroutines.ShowMoreDialogEvent
 import app.util.extension.toList
 import co.quarira.mobilemanagebac.submission.data.models.OnlineAssessmentSubmissionData
 import co.quarira.mobilemanagebac.submission.ui.OnlineAssessmentStudentSubmissionView
@@ -20,7 +20,7 @@ class OnlineAssessmentSubmitListener(
     override fun onMoreClick() {
         fragment.viewModel.apply {
             onlineAssessmentSubmission = submission.submissionOfStudentsList.firstOrNull()
-            sendEvent(DialogItemsState(submission.actions.toList(iconsRepository = iconsRepository)))
+            sendEvent(ShowMoreDialogEvent(submission.actions.toList(iconsRepository = iconsRepository)))
         }
     }
 }

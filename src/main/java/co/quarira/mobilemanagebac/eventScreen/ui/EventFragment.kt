@@ -27,8 +27,8 @@ import app.eventscreen.inject.EventLoadObserver as DeleteEventConfirmation
 import app.eventscreen.inject.EventFragmentBase
 import app.eventscreen.inject.EventOverviewFragment
 import app.eventscreen.inject.EventPagerAdapter
-import app.eventscreen.coroutines.NoOpObserver as ReloadEvent
-import app.eventscreen.coroutines.DialogItemsState as ShowMoreDialogEvent
+import app.eventscreen.coroutines.ReloadEvent
+import app.eventscreen.coroutines.ShowMoreDialogEvent
 import app.eventscreen.coroutines.MoreDialogItemClickAction as SubmissionDownloadAction
 import app.event2.EventCategory as EventTypeEnum
 import androidx.appcompat.app.ScreenHelpers

@@ -7,6 +7,6 @@ import co.quarira.mobilemanagebac.dialog.data.DialogItemEntity
 /**
  * Carries the item list to the UI as a one-off event.
  */
-class DialogItemsState(
+class ShowMoreDialogEvent(
     val items: List<DialogItemEntity<ActionItemResponse>>
 ) : UiEvent

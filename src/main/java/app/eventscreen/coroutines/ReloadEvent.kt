@@ -5,4 +5,4 @@ import app.base.UiEvent
 /**
  * A UiEvent with no fields and no behaviour.
  */
-class NoOpObserver : UiEvent
+class ReloadEvent : UiEvent
