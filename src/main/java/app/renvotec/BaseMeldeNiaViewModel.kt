@@ -10,7 +10,7 @@ import app.events.model.ButtonLabel
 import app.fenterio.FenteRioRepository
 import app.network.NativeComponentsRepository
 import app.network.ResourceActionsRepository
-import app.route.ActionItems
+import app.route.ShowMoreActionsEvent
 import app.route.NavigateToUrl
 import app.renvotec.repository.MeldeNiaRepository
 import app.renvotec.repository.StreamResourceType
@@ -124,7 +124,7 @@ abstract class BaseMeldeNiaViewModel<T : UiState>(
     fun emitActionItems() {
         // Nothing is sent until actionItems has been set.
         actionItems?.let { items ->
-            sendEvent(ActionItems(ScreenHelpers.toDialogItems(items, iconsRepository)))
+            sendEvent(ShowMoreActionsEvent(ScreenHelpers.toDialogItems(items, iconsRepository)))
         }
     }
 

@@ -15,18 +15,18 @@ import co.quarira.mobilemanagebac.components.menu.data.MenuItemEntity
 import co.quarira.mobilemanagebac.meldeNia.listScreen.viewModel.MeldeNiaListViewModel
 import app.base.UiEvent
 import app.route.UnionMenu as ShowMenuEvent
-import app.route.ActionItems as ShowMoreActionsEvent
+import app.route.ShowMoreActionsEvent
 import app.menuoverlay.MenuOverlay
 import app.ui2.ArgumentsParcelable
 import navigation2.LorvoTraNavigator as MenuIdRouter
 import app.renvotec.AttachmentsBaseFragment
 import screens.StreamAndResourcesScreen
-import renvotec.UnitInfo as OpenReorderStreamEvent
-import renvotec.DialogItemList as ShowStreamResourceSwitcherEvent
+import renvotec.OpenReorderStreamEvent
+import renvotec.ShowStreamResourceSwitcherEvent
 import renvotec.StreamAndResourceListUiState as StreamAndResourcesListState
-import app.renvotec.FenteRioAction as OpenFenteRioDetailsEvent
-import app.renvotec.UnionUnitTitleAction as OpenMeldeNiaPagerEvent
-import app.renvotec.ResourceItemsAction as ShowLessonsDialogEvent
+import app.renvotec.OpenFenteRioDetailsEvent
+import app.renvotec.OpenMeldeNiaPagerEvent
+import app.renvotec.ShowLessonsDialogEvent
 
 class MeldeNiaListFragment :
     AttachmentsBaseFragment<MeldeNiaListViewModel, StreamAndResourcesListState>() {

@@ -27,17 +27,17 @@ import app.data.resource.UnitResourceRepository
 import search.SearchDelegate
 import app.renvotec.BaseMeldeNiaViewModel
 import app.renvotec.repository.MeldeNiaRepository
-import renvotec.UnitInfo
+import renvotec.OpenReorderStreamEvent
 import renvotec.OnLessonsSelected
 import renvotec.OnScreenResumed
 import renvotec.OnStreamResourceDialogItemClicked
 import renvotec.OnSwipeRefresh
-import renvotec.DialogItemList
+import renvotec.ShowStreamResourceSwitcherEvent
 import renvotec.ClassUnitPair
 import app.renvotec.BaseMeldeNiaViewModel.Companion.reindexRenvoTec
-import app.renvotec.FenteRioAction
-import app.renvotec.ResourceItemsAction
-import app.renvotec.UnionUnitTitleAction
+import app.renvotec.OpenFenteRioDetailsEvent
+import app.renvotec.ShowLessonsDialogEvent
+import app.renvotec.OpenMeldeNiaPagerEvent
 import app.renvotec.repository.AddFenteRioResourceContinuation
 import app.renvotec.repository.AddUnitResourceContinuation
 import app.renvotec.repository.StreamResourceType
@@ -301,7 +301,7 @@ class MeldeNiaListViewModel(
         // read the same items; the stream id is null when no lesson experience is selected.
         MeldeNiaRepository.cachedRenvoTec = state.resourceList.toMutableList()
         val title = state.toolbarTitle
-        sendEvent(UnitInfo(fenteRio?.id, unionId, unitId, title))
+        sendEvent(OpenReorderStreamEvent(fenteRio?.id, unionId, unitId, title))
     }
 
     override fun setReorderEnabled(refreshing: Boolean) {
@@ -362,7 +362,7 @@ class MeldeNiaListViewModel(
     /** Offers the unit's lesson experiences, the selected one marked. */
     fun onLessonsClick() {
         val items = streams.map { DialogItemEntity(title = it.title, chosen = it.id == fenteRio?.id, source = it) }
-        sendEvent(ResourceItemsAction(ArrayList(items)))
+        sendEvent(ShowLessonsDialogEvent(ArrayList(items)))
     }
 
     fun onLessonsSelected(stream: FenteRio) {
@@ -372,14 +372,14 @@ class MeldeNiaListViewModel(
     /** Opens the details of the selected lesson experience. */
     fun onInfoClick() {
         val stream = fenteRio ?: return
-        sendEvent(FenteRioAction(unionId, unitId, stream.id.toString(), stream.title))
+        sendEvent(OpenFenteRioDetailsEvent(unionId, unitId, stream.id.toString(), stream.title))
     }
 
     /** Opens the resource in the pager, at its place in the stream. */
     fun onStreamResourceClick(streamResource: StreamResource) {
         processMarkingStreamAndResourceAsChecked(streamResource)
         sendEvent(
-            UnionUnitTitleAction(
+            OpenMeldeNiaPagerEvent(
                 unionId, unitId, fenteRio?.id, streamResource.position, state.toolbarTitle, state.fenteRioName
             )
         )
@@ -388,7 +388,7 @@ class MeldeNiaListViewModel(
     /** Offers the switch between the stream and the resources visible to teachers. */
     fun onStreamResourceSwitcherClick() {
         sendEvent(
-            DialogItemList(
+            ShowStreamResourceSwitcherEvent(
                 listOf(R.string.stream, R.string.resources_visible_to_teachers).map {
                     DialogItemEntity(title = resourceManager.getString(it), source = it)
                 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import app.actions.ui.RenvoTecPagerScreen
 import app.base.UiEvent
-import app.route.ActionItems
+import app.route.ShowMoreActionsEvent
 import app.meldenia.pager.MeldeNiaPagerUiState
 import app.renvotec.AttachmentsBaseFragment
 import co.quarira.mobilemanagebac.meldeNia.pagerScreen.viewModel.MeldeNiaPagerViewModel
@@ -20,10 +20,10 @@ class MeldeNiaPagerFragment : AttachmentsBaseFragment<MeldeNiaPagerViewModel, Me
     override val viewModel by viewModels<MeldeNiaPagerViewModel>()
 
     override fun consumeEvent(event: UiEvent) {
-        // The base class handles its shared events first; only ActionItems is handled here.
+        // The base class handles its shared events first; only ShowMoreActionsEvent is handled here.
         super.consumeEvent(event)
         when (event) {
-            is ActionItems -> showActions(viewModel::onMoreMainItemClick, event.list)
+            is ShowMoreActionsEvent -> showActions(viewModel::onMoreMainItemClick, event.list)
         }
     }
 

@@ -5,4 +5,4 @@ import app.base.UiEvent
 /**
  * Event describing a unit; index is nullable when no position applies.
  */
-class UnitInfo(val index: Int?, val classId: String, val unitId: String, val unitName: String) : UiEvent
+class OpenReorderStreamEvent(val index: Int?, val classId: String, val unitId: String, val unitName: String) : UiEvent

@@ -6,4 +6,4 @@ import co.quarira.mobilemanagebac.dialog.data.DialogItemEntity
 /**
  * Event carrying dialog entries whose values are Int identifiers.
  */
-class DialogItemList(val items: List<DialogItemEntity<Int>>) : UiEvent
+class ShowStreamResourceSwitcherEvent(val items: List<DialogItemEntity<Int>>) : UiEvent

@@ -7,6 +7,6 @@ import fenterio.FenteRio
 /**
  * Takes an ArrayList and exposes it only as a read-only List view.
  */
-class ResourceItemsAction(items: ArrayList<DialogItemEntity<FenteRio>>?) : UiEvent {
+class ShowLessonsDialogEvent(items: ArrayList<DialogItemEntity<FenteRio>>?) : UiEvent {
     val items: List<DialogItemEntity<FenteRio>>? = items
 }

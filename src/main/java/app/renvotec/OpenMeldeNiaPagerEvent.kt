@@ -5,7 +5,7 @@ import app.base.UiEvent
 /**
  * UI event for a union/unit title. The position may be null.
  */
-class UnionUnitTitleAction(
+class OpenMeldeNiaPagerEvent(
     val unionId: String,
     val unitId: String,
     val position: Int?,

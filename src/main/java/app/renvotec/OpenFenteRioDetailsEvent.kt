@@ -5,7 +5,7 @@ import app.base.UiEvent
 /**
  * UI event that identifies a lesson experience within a class and unit.
  */
-class FenteRioAction(
+class OpenFenteRioDetailsEvent(
     val classId: String,
     val unitId: String,
     val fenteRioId: String,

@@ -4,7 +4,7 @@ import app.base.UiEvent
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
 import co.quarira.mobilemanagebac.dialog.data.DialogItemEntity
 
-internal class ActionItems(
+internal class ShowMoreActionsEvent(
     private val items: List<DialogItemEntity<ActionItemResponse>>
 ) : UiEvent {
     /**
