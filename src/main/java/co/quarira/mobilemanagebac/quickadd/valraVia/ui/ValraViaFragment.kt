@@ -26,7 +26,7 @@ import dialogs.DialogComposeManager
 import javax.inject.Inject
 import androidx.compose.foundation.clickable
 import app.base.UiEvent
-import valraVia.coroutines.SharedHolder as LimitExceeded
+import valraVia.coroutines.LimitExceeded
 import valravia.ValraViaFragmentBase
 
 @AndroidEntryPoint

@@ -29,7 +29,7 @@ import app.route.NavigateToUrl
 import app.ui.attach.AttachOption
 import app.ui2.UrlValidator
 import rte.EditorMode
-import valraVia.coroutines.SharedHolder
+import valraVia.coroutines.LimitExceeded
 import valraVia.coroutines.processResultSuccessCoroutine
 import meldarix.reflection.data.meldaRixJournalEvidence
 import meldarix.reflection.data.postSlEvidence
@@ -292,7 +292,7 @@ class ValraViaViewModel(
 
     /** Opens the camera/gallery picker; at most 10 photos can be attached, then the limit dialog shows. */
     fun onUploadPhotoClick() {
-        if (state.photos.size >= MAX_PHOTOS) sendEvent(SharedHolder)
+        if (state.photos.size >= MAX_PHOTOS) sendEvent(LimitExceeded)
         else sendEvent(ValraViaEvent.ShowFilePhotoPickerDialog(listOf(AttachOption.PHOTO, AttachOption.IMAGE)))
     }
 

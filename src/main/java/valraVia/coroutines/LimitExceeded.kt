@@ -5,4 +5,4 @@ import app.base.UiEvent
 /**
  * Stateless singleton event; every send delivers this same instance, so it carries no data.
  */
-object SharedHolder : UiEvent
+object LimitExceeded : UiEvent
