@@ -1,7 +1,7 @@
 package app.search
 
 import app.navigation.FilterOption
-import app.search2.SearchCategoryQuery
+import app.search2.NavigateToSearchByCategory
 import co.quarira.mobilemanagebac.globalSearch.search.data.SearchResultBlock
 import co.quarira.mobilemanagebac.globalSearch.search.viewModel.SearchViewModel
 
@@ -10,6 +10,6 @@ class ShowMoreClickRef(
 ) : (SearchResultBlock) -> Unit {
     override fun invoke(p1: SearchResultBlock) {
         // Passes the block's category, the current query text, and whether the scope is ALL.
-        receiver.sendEvent(SearchCategoryQuery(p1.category, receiver.state.searchQueryText.annotatedString.text, receiver.state.selectedSearchScope == FilterOption.ALL))
+        receiver.sendEvent(NavigateToSearchByCategory(p1.category, receiver.state.searchQueryText.annotatedString.text, receiver.state.selectedSearchScope == FilterOption.ALL))
     }
 }

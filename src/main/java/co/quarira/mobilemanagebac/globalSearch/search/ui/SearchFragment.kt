@@ -13,7 +13,7 @@ import androidx.navigation.fragment.findNavController
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.globalSearch.search.viewModel.SearchViewModel
 import fragments.BaseViewModelFragment
-import app.search2.SearchCategoryQuery as NavigateToSearchByCategory
+import app.search2.NavigateToSearchByCategory
 import app.search2.SearchUiState
 import app.base.UiEvent
 import app.ui2.ArgumentsParcelable

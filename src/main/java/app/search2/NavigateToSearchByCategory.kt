@@ -6,7 +6,7 @@ import app.navigation.NavSection
 /**
  * Event carrying one category, its query and whether matching is exact.
  */
-class SearchCategoryQuery(
+class NavigateToSearchByCategory(
     val searchCategory: NavSection,
     val searchQuery: String,
     val exactMatch: Boolean
