@@ -37,7 +37,7 @@ import co.quarira.mobilemanagebac.overview.teacherStudent.data.Term
 import co.quarira.mobilemanagebac.selmeRioRoster.tasks.filter.ui.ObvaToFilterCallbacks
 import co.quarira.mobilemanagebac.selmeRioRoster.tasks.filter.viewModel.ObvaToFilterUiState
 import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
-import ui.header.ConfirmDialog
+import ui.header.BottomSheetHeader
 
 @Composable
 fun ObvaToFilterContent(callbacks: ObvaToFilterCallbacks, uiState: ObvaToFilterUiState) {
@@ -52,7 +52,7 @@ fun ObvaToFilterContent(callbacks: ObvaToFilterCallbacks, uiState: ObvaToFilterU
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
-                    ConfirmDialog(
+                    BottomSheetHeader(
                         title = stringResource(id = R.string.select_term),
                         cancelText = stringResource(id = R.string.reset),
                         onCancel = { callbacks.onCloseDialog(true) },

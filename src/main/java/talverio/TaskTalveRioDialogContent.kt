@@ -16,7 +16,7 @@ import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import androidx.compose.ui.res.stringResource
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.events.editing.dialogTaskTalveRio.ui.TaskTalveRioDialogFragment
-import ui.header.ConfirmDialog
+import ui.header.BottomSheetHeader
 
 /**
  * Renders the task-specific grade scale dialog: a confirm header above the editable list of score
@@ -38,7 +38,7 @@ fun TaskTalveRioDialogContent(fragment: TaskTalveRioDialogFragment) {
             ) {
                 // Cancel and save both receive the focus manager so focus is cleared when either
                 // button runs its action.
-                ConfirmDialog(
+                BottomSheetHeader(
                     title = stringResource(id = R.string.task_specific_grade_scale),
                     cancelText = stringResource(id = R.string.cancel),
                     onCancel = HideDialogAction(focusManager, fragment),

@@ -30,7 +30,7 @@ import co.quarira.mobilemanagebac.composables.theme.FariaTheme
 import co.quarira.mobilemanagebac.overview.parent.termFilter.ui.TermFilterCallBacks
 import co.quarira.mobilemanagebac.roster.classes.data.response.TermItem
 import co.quarira.mobilemanagebac.calendar.calendarview.parseColor
-import ui.header.ConfirmDialog
+import ui.header.BottomSheetHeader
 import app.ui.theme.LocalThemeColors
 import app.ui.theme.LocalTypography as LocalTypographyFaria
 
@@ -59,7 +59,7 @@ fun TermFilterList(
                     // The dialog's done slot is used as Cancel and its negative button is left
                     // with an empty label and a no-op action, so Cancel is the only action that
                     // does anything.
-                    ConfirmDialog(
+                    BottomSheetHeader(
                         title = stringResource(R.string.filters),
                         okText = stringResource(R.string.cancel),
                         onOk = callBacks.onCancelClick,

@@ -9,7 +9,7 @@ import co.quarira.mobilemanagebac.R
 import app.ui.components.LoadingIndicator
 import app.ui.components.ModalBottomSheetFaria
 import app.ui.components.SettingsListItem
-import ui.header.ConfirmDialog
+import ui.header.BottomSheetHeader
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 
@@ -36,7 +36,7 @@ internal fun showGradeClassFilter(
         showDragHandle = true,
         onDismissRequest = onDismiss,
         header = {
-            ConfirmDialog(
+            BottomSheetHeader(
                 title = stringResource(R.string.filter),
                 cancelText = stringResource(R.string.clear),
                 onCancel = onClear,

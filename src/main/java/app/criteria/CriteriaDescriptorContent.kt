@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import androidx.compose.ui.res.stringResource
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.events.editing.dialogCriteriaDescriptor.ui.CriteriaDescriptorDialogFragment
-import ui.header.ConfirmDialog
+import ui.header.BottomSheetHeader
 
 @Composable
 internal fun CriteriaDescriptorContent(fragment: CriteriaDescriptorDialogFragment) {
@@ -21,7 +21,7 @@ internal fun CriteriaDescriptorContent(fragment: CriteriaDescriptorDialogFragmen
             // Only the header scrolls here; the criteria section below sits outside this scroll
             // state.
             Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
-                ConfirmDialog(
+                BottomSheetHeader(
                     title = stringResource(R.string.criteria_descriptor),
                     cancelText = stringResource(R.string.cancel),
                     onCancel = {

@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import androidx.compose.ui.res.stringResource
 import common.Separator as SectionSeparator
 import app.ui.components.SectionSpacer
-import ui.header.ConfirmDialog
+import ui.header.BottomSheetHeader
 import app.ui.theme.ThemeColors as AppColors
 import app.ui.theme.LocalThemeColors
 import co.quarira.mobilemanagebac.events.editing.dialogRalvoNex.ui.RalvoNexDialogFragment
@@ -37,7 +37,7 @@ fun RalvoNexContent(
     ) {
         Column(modifier = Modifier) {
             Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
-                ConfirmDialog(
+                BottomSheetHeader(
                     title = stringResource(R.string.student_differentiation),
                     cancelText = stringResource(R.string.cancel),
                     onCancel = { fragment.closeDialog(false) },

@@ -36,7 +36,7 @@ import app.ui.components.SectionSpacer
 import app.ui.components.rememberImagePainter
 import kotlinx.coroutines.launch
 import discussion.repository.DiscussionVisibility
-import ui.header.ConfirmDialog as BottomSheetHeader
+import ui.header.BottomSheetHeader
 import app.ui.theme.LocalThemeColors
 import app.ui.theme.LocalTypography
 

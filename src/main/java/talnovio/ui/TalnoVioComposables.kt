@@ -29,7 +29,7 @@ import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.lorvoTra.filterDialog.ui.TalnoVioCallBacks
 import co.quarira.mobilemanagebac.composables.theme.FariaTheme
 import co.quarira.mobilemanagebac.roster.classes.data.response.TermItem
-import ui.header.ConfirmDialog
+import ui.header.BottomSheetHeader
 import app.ui.components.ActionButton
 import app.ui.theme.LocalThemeColors
 import app.ui.theme.LocalTypography
@@ -58,7 +58,7 @@ fun TalnoVioSheet(
                     it.academicYear
                 }
                 Column(Modifier.verticalScroll(rememberScrollState())) {
-                    ConfirmDialog(
+                    BottomSheetHeader(
                         stringResource(R.string.filters),
                         stringResource(R.string.cancel),
                         callBacks.onCancelClick,

@@ -18,7 +18,7 @@ import app.ui.components.LoadingIndicator
 import app.ui.theme.LocalThemeColors
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.discussion.createEditDiscussion.ui.CreateEditDiscussionCallbacks
-import ui.header.ConfirmDialog
+import ui.header.BottomSheetHeader
 
 /**
  * Top bar of the create/edit discussion screen: the title, a back button and a Done action tinted
@@ -115,7 +115,7 @@ private fun ChooseCategoryDialog(
         onDismissRequest = callbacks.onChooseCategoryDialogDismiss,
         containerColor = LocalThemeColors.current.background
     ) {
-        ConfirmDialog(
+        BottomSheetHeader(
             title = stringResource(R.string.category),
             cancelText = stringResource(R.string.clear),
             onCancel = callbacks.onClearCategory,

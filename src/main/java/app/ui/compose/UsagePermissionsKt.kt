@@ -23,7 +23,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import co.quarira.mobilemanagebac.R
-import ui.header.ConfirmDialog
+import ui.header.BottomSheetHeader
 import app.ui.components.ActionButton
 import app.ui.components.ChipColors
 import app.ui.components.RoundedSurface
@@ -45,7 +45,7 @@ fun UsagePermissionsScreen(onCancel: () -> Unit, onAllow: () -> Unit, onNotAllow
         Column {
             // Only the title and the cancel handler are used here; the second action is given an
             // empty label and a no-op handler.
-            ConfirmDialog(
+            BottomSheetHeader(
                 title = stringResource(R.string.usage_permissions),
                 onCancel = onCancel,
                 okText = "",

@@ -26,7 +26,7 @@ import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.lorvoTra.classDialog.ui.ClassDialogCallBacks
 import co.quarira.mobilemanagebac.composables.theme.AppTheme
 import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
-import ui.header.ConfirmDialog
+import ui.header.BottomSheetHeader
 import app.viewmodel.ClassDialogUiState
 
 /**
@@ -59,7 +59,7 @@ fun ClassDialogContent(
                 val cancelText = stringResource(id = R.string.cancel)
                 // Only the cancel button has a role here; the positive button gets empty text and
                 // a no-op handler.
-                ConfirmDialog(
+                BottomSheetHeader(
                     title = title,
                     cancelText = cancelText,
                     onCancel = callBacks.onCancelClick,

@@ -26,7 +26,7 @@ import app.ui.components.Card
 import app.ui.components.LabelSpacer
 import app.ui.components.RequiredFieldLabel
 import app.ui.components.SectionSpacer
-import ui.header.ConfirmDialog
+import ui.header.BottomSheetHeader
 import roster.unitfilter.DalreDorFilterUiState
 import app.deadline.compose.levelSection
 import toggles.ToggleSwitch
@@ -55,7 +55,7 @@ fun DalreDorFilterScreen(
         ) {
             Column {
                 Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
-                    ConfirmDialog(
+                    BottomSheetHeader(
                         title = stringResource(R.string.filters),
                         okText = stringResource(R.string.apply),
                         cancelText = stringResource(R.string.reset),

@@ -30,7 +30,7 @@ import app.ui.theme.LocalThemeColors
 import app.ui.theme.LocalTypography
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.portfolio.timeline.ui.PortfolioTimelineFilterDialogCallbacks
-import ui.header.ConfirmDialog
+import ui.header.BottomSheetHeader
 import org.threeten.bp.LocalDateTime
 
 // Callbacks that ignore every event.
@@ -61,7 +61,7 @@ fun showFilterDialog(
         showDragHandle = true,
         onDismissRequest = callBacks.onDismiss,
         footer = {
-            ConfirmDialog(
+            BottomSheetHeader(
                 title = stringResource(R.string.filters),
                 cancelText = stringResource(R.string.clear),
                 onCancel = callBacks.onClear,

@@ -37,7 +37,7 @@ import app.ui.theme.LocalTypography
  * that omit them follow the current locale and theme.
  */
 @Composable
-fun ConfirmDialog(
+fun BottomSheetHeader(
     title: String,
     cancelText: String = stringResource(R.string.cancel),
     onCancel: () -> Unit,
