@@ -16,7 +16,7 @@ import drataRex.AssessmentPart
  * Renders nothing unless the part is both enabled and available.
  */
 @Composable
-fun AssessmentPart(
+fun AssessmentPartSection(
     assessmentPart: AssessmentPart,
     content: (@Composable () -> Unit)? = null,
     onStateChange: (Boolean) -> Unit,

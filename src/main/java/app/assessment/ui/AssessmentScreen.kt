@@ -16,7 +16,7 @@ import app.ui.components.RequiredFieldLabel
 import app.ui.components.SectionSpacer
 import app.ui.components.ValidationError
 import kotlinx.collections.immutable.toImmutableList
-import unnamed.AssessmentPart as AssessmentPartSection
+import unnamed.AssessmentPartSection
 
 /**
  * Orchestrates and renders the assessment sections (points, comment, criteria, binary).
