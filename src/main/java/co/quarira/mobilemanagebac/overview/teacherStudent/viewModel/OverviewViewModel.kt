@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.overview.teacherStudent.viewModel
 
-import app.analytics.AmplitudeLogger as AmplitudeClient
+import app.analytics.AmplitudeLogger
 import android.net.Uri
 import androidx.appcompat.app.ScreenHelpers
 import androidx.lifecycle.SavedStateHandle
@@ -276,7 +276,7 @@ class OverviewViewModel(
     // Trigger actions reported to Amplitude analytics from this ViewModel.
     enum class ActionType(
         private val actionName: String,
-    ) : AmplitudeClient.TriggerAction {
+    ) : AmplitudeLogger.TriggerAction {
 
         LEAVE("leave"),
         JOIN("join"),
