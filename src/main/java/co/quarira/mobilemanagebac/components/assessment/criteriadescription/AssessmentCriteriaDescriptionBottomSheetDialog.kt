@@ -14,11 +14,11 @@ import app.ui2.ResourceHelper
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.findNavController
 import by.kirich1409.viewbindingdelegate.viewBinding
-import app.assessment.criteria.CriteriaDescriptionBottomSheet as BaseDialogFragment
+import app.assessment.criteria.CriteriaDescriptionBottomSheet
 import app.assessment.criteria.DescriptorsAdapter
 import javax.inject.Inject
 
-class AssessmentCriteriaDescriptionBottomSheetDialog : BaseDialogFragment() {
+class AssessmentCriteriaDescriptionBottomSheetDialog : CriteriaDescriptionBottomSheet() {
 
     @Inject lateinit var analyticTrackingManager: AmplitudeLogger
 
