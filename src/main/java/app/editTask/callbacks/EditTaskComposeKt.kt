@@ -32,7 +32,7 @@ import app.deadline.compose.DiscardChangesDialog
 import app.deadline.compose.LabeledIconButton
 import app.deadline.compose.Separator
 import app.deadline.compose.levelSection
-import app.assessment.ui.renderAssessmentScreen as AssessmentScreen
+import app.assessment.ui.renderAssessmentScreen
 import kotlinx.collections.immutable.toPersistentList
 
 /**
@@ -57,7 +57,7 @@ fun TaskScreen(
         },
     ) { paddingValues ->
         Box(Modifier.padding(paddingValues)) {
-            // Read once here so the tap handler and AssessmentScreen share the same focus manager.
+            // Read once here so the tap handler and renderAssessmentScreen share the same focus manager.
             val focusManager = LocalFocusManager.current
             // A tap outside the fields drops the keyboard focus
             Column(
@@ -181,7 +181,7 @@ fun TaskScreen(
                         }
                     }
 
-                    AssessmentScreen(
+                    renderAssessmentScreen(
                         focusManager,
                         state.assessmentUiState,
                         callbacks.assessmentCallbacks,
