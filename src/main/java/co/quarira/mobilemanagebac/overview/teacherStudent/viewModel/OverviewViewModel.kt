@@ -4,7 +4,7 @@ import app.analytics.AmplitudeLogger
 import android.net.Uri
 import androidx.appcompat.app.ScreenHelpers
 import androidx.lifecycle.SavedStateHandle
-import app.basevm.ActionsViewModel as SuperViewModel
+import app.basevm.ActionsViewModel
 import app.chatactions.ChatManager
 import co.quarira.mobilemanagebac.components.menu.domain.entity.MenuEntity
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
@@ -51,7 +51,7 @@ class OverviewViewModel(
     internal val resourceManager: ResourceHelper,
     internal val chatManager: ChatManager,
     private val menuIdRouter: LorvoTraNavigator,
-) : SuperViewModel(handle, iconsRepository, componentsRepository) {
+) : ActionsViewModel(handle, iconsRepository, componentsRepository) {
 
     /**
      * Saved-state role wins; otherwise the resolver's role, and an empty string when both are
