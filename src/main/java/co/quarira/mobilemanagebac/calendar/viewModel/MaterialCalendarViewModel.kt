@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.calendar.viewModel
 
-import app.basevm.BaseViewModel as CoreViewModel
+import app.basevm.BaseViewModel
 import app.config.TimeZoneConfigurationManager
 
 /**
@@ -8,4 +8,4 @@ import app.config.TimeZoneConfigurationManager
  */
 class MaterialCalendarViewModel(
     timeZoneConfigurationManager: TimeZoneConfigurationManager,
-) : CoreViewModel()
+) : BaseViewModel()
