@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.rentenix.ui.components
 
-import app.bridge2.BridgeAction as AuxiliaryAction
+import app.bridge2.BridgeAction
 import app.baseactivity.BaseActivity
 import android.content.Context
 import android.content.MutableContextWrapper
@@ -173,10 +173,10 @@ class AuxiliaryView : FrameLayout, RentenixManager.MsgBridgeDelegate {
         val m = data["data"] as? HashMap<String, Any?> ?: hashMapOf()
         // Only the string "true" counts; a JSON boolean true fails the cast and reads as false.
         val reloadPage = (data["reloadPage"] as? String) == "true"
-        val turboAction: AuxiliaryAction = try {
+        val turboAction: BridgeAction = try {
             // The incoming name is capitalised to match the enum constant, so "forwardFormSubmit"
             // resolves to ForwardFormSubmit; an unknown name throws and the message is dropped.
-            AuxiliaryAction.valueOf(action.replaceFirstChar {
+            BridgeAction.valueOf(action.replaceFirstChar {
                 if (it.isLowerCase()) it.titlecase(LocaleHelper.getSavedLocale()) else it.toString()
             })
         } catch (exception: IllegalArgumentException) {
@@ -186,12 +186,12 @@ class AuxiliaryView : FrameLayout, RentenixManager.MsgBridgeDelegate {
         // for reload, which blocks setRentenixIsReady and flushPendingCallbacks until loadPage
         // clears the flag.
         this.needsReload = turboAction !in arrayOf(
-            AuxiliaryAction.ForwardFormSubmit,
-            AuxiliaryAction.ForwardClickAction,
-            AuxiliaryAction.RequestAuxiliaryPage,
-            AuxiliaryAction.ShowPopupActions
+            BridgeAction.ForwardFormSubmit,
+            BridgeAction.ForwardClickAction,
+            BridgeAction.RequestAuxiliaryPage,
+            BridgeAction.ShowPopupActions
         )
-        // Branches are keyed by the action's position in AuxiliaryAction.
+        // Branches are keyed by the action's position in BridgeAction.
         when (turboAction.ordinal) {
             14 -> {
                 val id = m["id"] as String
