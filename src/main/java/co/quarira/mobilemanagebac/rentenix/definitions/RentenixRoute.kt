@@ -12,7 +12,7 @@ import java.net.URL
 import java.util.HashMap
 
 import app.bridge2.TLNavButtons as BaseComponent
-import app.bridge2.NavItemType as EventTypeEnum
+import app.bridge2.NavItemType
 import ko.Origin
 import app.bridge2.VisitKind
 
@@ -22,7 +22,7 @@ data class RentenixRoute(
     var titleImage: String?,
     var action: VisitKind?,
     var origin: Origin?,
-    var source: EventTypeEnum,
+    var source: NavItemType,
     var href: String?,
     var orgHref: String?,
     var executeJS: String?,
@@ -41,7 +41,7 @@ data class RentenixRoute(
      * its default: origin standard, source generic, no buttons and all flags false.
      */
     constructor(map: HashMap<String, Any>) : this(
-        null, null, null, null, Origin.standard, EventTypeEnum.generic, null, null, null, null, arrayOf(), null, false, false, false, false, null
+        null, null, null, null, Origin.standard, NavItemType.generic, null, null, null, null, arrayOf(), null, false, false, false, false, null
     ) {
         this.title = map["title"] as? String
         this.subtitle = map["subtitle"] as? String
@@ -52,7 +52,7 @@ data class RentenixRoute(
         // default.
         action = if (map.containsKey("action")) VisitKind.valueOf((map["action"] as? String)!!) else null
         origin = if (map.containsKey("origin")) Origin.valueOf((map["origin"] as? String)!!) else Origin.standard
-        this.source = if (map.containsKey("source")) EventTypeEnum.valueOf((map["source"] as? String)!!) else EventTypeEnum.generic
+        this.source = if (map.containsKey("source")) NavItemType.valueOf((map["source"] as? String)!!) else NavItemType.generic
 
         href = (map["href"] as? String)
         executeJS = map["executeJS"] as? String
@@ -91,7 +91,7 @@ data class RentenixRoute(
     }
 
     constructor(url: URL) : this(
-        null, null, null, null, Origin.standard, EventTypeEnum.generic, url.toString(),
+        null, null, null, null, Origin.standard, NavItemType.generic, url.toString(),
         null, null, null,
         emptyArray(), null, false, false, false, false, null
     )
@@ -107,7 +107,7 @@ data class RentenixRoute(
     }
 
     fun setSourceToReplaceLink() {
-        source = EventTypeEnum.replaceLink
+        source = NavItemType.replaceLink
     }
 
     fun markColdBoot() {
@@ -183,7 +183,7 @@ data class RentenixRoute(
                     } else {
                         Origin.valueOf(parcel.readString() as String)
                     },
-                    source = EventTypeEnum.valueOf(parcel.readString() as String),
+                    source = NavItemType.valueOf(parcel.readString() as String),
                     href = parcel.readString(),
                     orgHref = parcel.readString(),
                     executeJS = parcel.readString(),
