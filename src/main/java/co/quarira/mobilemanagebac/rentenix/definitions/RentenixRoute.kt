@@ -11,7 +11,7 @@ import java.io.Serializable
 import java.net.URL
 import java.util.HashMap
 
-import app.bridge2.TLNavButtons as BaseComponent
+import app.bridge2.TLNavButtons
 import app.bridge2.NavItemType
 import ko.Origin
 import app.bridge2.VisitKind
@@ -26,7 +26,7 @@ data class RentenixRoute(
     var href: String?,
     var orgHref: String?,
     var executeJS: String?,
-    var navButtons: BaseComponent?,
+    var navButtons: TLNavButtons?,
     var actionButtons: Array<TLActionButton>,
     var leftButton: TLActionButton?,
     var popToRoot: Boolean,
@@ -58,14 +58,14 @@ data class RentenixRoute(
         executeJS = map["executeJS"] as? String
         orgHref = map["orgHref"] as? String
 
-        // Each navigation button is appended by building a new BaseComponent, so with buttons A
+        // Each navigation button is appended by building a new TLNavButtons, so with buttons A
         // and B the result holds [A, B] in map order; entries that are not maps are skipped.
         val mapList = if (map.containsKey("navButtons")) map["navButtons"] as Array<Map<String, Any>> else null
         if (mapList != null) {
-            navButtons = BaseComponent(arrayOf())
+            navButtons = TLNavButtons(arrayOf())
             mapList.forEach { button ->
                 (button as? Map<String, Any>)?.let { buttonMap ->
-                    navButtons?.buttons?.let { buttons -> navButtons = BaseComponent(buttons + TLNavButton(buttonMap)) }
+                    navButtons?.buttons?.let { buttons -> navButtons = TLNavButtons(buttons + TLNavButton(buttonMap)) }
                 }
             }
         }
@@ -188,7 +188,7 @@ data class RentenixRoute(
                     orgHref = parcel.readString(),
                     executeJS = parcel.readString(),
                     navButtons = parcel.readInt().takeIf { it != 0 }
-                        ?.let { BaseComponent.CREATOR.createFromParcel(parcel) },
+                        ?.let { TLNavButtons.CREATOR.createFromParcel(parcel) },
                     actionButtons = Array(parcel.readInt()) { TLActionButton.CREATOR.createFromParcel(parcel) },
                     leftButton = parcel.readInt()
                         .takeIf { it != 0 }

@@ -7,7 +7,7 @@ import co.quarira.mobilemanagebac.rentenix.definitions.TLNavButton
 import co.quarira.mobilemanagebac.rentenix.definitions.RentenixRoute
 import co.quarira.mobilemanagebac.rentenix.domain.RentenixManager
 import co.quarira.mobilemanagebac.rentenix.ui.RentenixFragment
-import app.bridge2.TLNavButtons as BaseComponent
+import app.bridge2.TLNavButtons
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import org.json.JSONObject
 import co.quarira.mobilemanagebac.rentenix.ui.ViewModelEvent
@@ -75,7 +75,7 @@ class RentenixViewModel(
         // "buttons" array, and each button needs a "title" or parsing throws. A missing "href"
         // becomes an empty string.
         val componentNavItems = component?.second?.options?.get("navButtons").let {
-            if(it != null) BaseComponent(
+            if(it != null) TLNavButtons(
                 JSONObject(it).getJSONArray("buttons").let { item ->
                     Array(item.length()) {
                         val button = item.getJSONObject(it)
