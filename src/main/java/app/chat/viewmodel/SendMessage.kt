@@ -4,7 +4,7 @@ import app.chat.ui.AttachmentItem
 import app.network.errors.UnexpectedStateException
 import co.quarira.mobilemanagebac.chat.chat.viewModel.ChatViewModel
 import kotlinx.coroutines.flow.update
-import app.chat.support.MentionsHelper as MentionExtractor
+import app.chat.support.MentionsHelper
 import popup.PaginationState
 
 internal suspend fun ChatViewModel.sendMessage(attachments: List<AttachmentItem>, content: String) {
@@ -27,7 +27,7 @@ internal suspend fun ChatViewModel.sendMessage(attachments: List<AttachmentItem>
         content,
         ArrayList(fileUris),
         openGraphData,
-        ArrayList(MentionExtractor.extractMentionIds(content).map { it.toLong() })
+        ArrayList(MentionsHelper.extractMentionIds(content).map { it.toLong() })
     ).doOnSuccess { message ->
         isSending = true
         // The new message is the newest, so it goes last; a null list is treated as empty.

@@ -52,7 +52,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.chat.support.MentionsHelper as MentionExtractor
+import app.chat.support.MentionsHelper
 import app.network.UriFileHelper
 import app.opengraph.OpenGraphRepository
 import popup.PaginationState
@@ -76,7 +76,7 @@ class ChatViewModel(
     internal val fileUploader: FileTypeManager,
     internal val audioRecordingHelper: AudioRecordingHelper,
     internal val audioPlayingHelper: AudioPlayingHelper,
-    internal val chatCallbacks: MentionExtractor,
+    internal val chatCallbacks: MentionsHelper,
     internal val chatManager: ChatManager,
     internal val applicationScope: CoroutineScope,
     internal val defaultDispatcher: CoroutineDispatcher,
