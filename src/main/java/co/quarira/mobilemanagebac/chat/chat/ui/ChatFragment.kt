@@ -36,7 +36,7 @@ import chat.roster.support.ActionItemsLoaded
 import chat.roster.support.MembersUpdate
 import chat.roster.support.UnreadCountChanged
 import app.chat.ui.BaseChatFragment as BaseViewModelFragment
-import app.chat.ui.AttachmentItem as ChatAttachment
+import app.chat.ui.AttachmentItem
 import app.chat.viewmodel.ClearPushNotificationsCoroutine
 import app.chat.viewmodel.FetchNewMessagesContinuation
 import app.chat.viewmodel.InitialLoadContinuation
@@ -106,7 +106,7 @@ class ChatFragment : BaseViewModelFragment<ChatViewModel, ChatUiState>() {
                             .getExtensionFromMimeType(viewModel.contentHelper.getMimeType(uri)) ?: ""
                         val fileType = viewModel.fileUploader.getFileType(extension)
                         val isImage = ChatViewModel.IMAGE_EXTENSIONS.contains(extension)
-                        ChatAttachment(fileType.icon, isImage, uri)
+                        AttachmentItem(fileType.icon, isImage, uri)
                     }
                     val allAttachments = newAttachments + currentAttachments
                     if (allAttachments.size > 10) {
