@@ -35,7 +35,7 @@ import app.chat.viewmodel.OpenUrlAction
 import chat.roster.support.ActionItemsLoaded
 import chat.roster.support.MembersUpdate
 import chat.roster.support.UnreadCountChanged
-import app.chat.ui.BaseChatFragment as BaseViewModelFragment
+import app.chat.ui.BaseChatFragment
 import app.chat.ui.AttachmentItem
 import app.chat.viewmodel.ClearPushNotificationsCoroutine
 import app.chat.viewmodel.FetchNewMessagesContinuation
@@ -65,7 +65,7 @@ import app.util.extension.openUrl
 import kotlinx.coroutines.launch
 import co.quarira.mobilemanagebac.util.permission.launchWithPermission
 
-class ChatFragment : BaseViewModelFragment<ChatViewModel, ChatUiState>() {
+class ChatFragment : BaseChatFragment<ChatViewModel, ChatUiState>() {
 
     override val viewModel: ChatViewModel by viewModels()
 
