@@ -14,10 +14,10 @@ import app.ui2.ArgumentsParcelable
 import app.ui2.createComposeView
 import portfolio.roster.state.ClassFilterOption
 import portfolio.roster.state.PortfolioRosterUiState
-import app.classselection.PortfolioRosterFragmentBase as BaseViewModelFragment
+import app.classselection.PortfolioRosterFragmentBase
 import app.classselection.PortfolioRosterScreen
 
-class PortfolioRosterFragment  : BaseViewModelFragment<PortfolioRosterViewModel, PortfolioRosterUiState>() {
+class PortfolioRosterFragment  : PortfolioRosterFragmentBase<PortfolioRosterViewModel, PortfolioRosterUiState>() {
 
     /**
      * Scoped to this fragment by viewModels(), so state survives configuration changes while the
