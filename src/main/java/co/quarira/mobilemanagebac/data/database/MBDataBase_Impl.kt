@@ -20,7 +20,7 @@ import app.database.dao.SubmissionRequestDao
 import app.database.dao.SubmissionRequestDaoImpl
 
 import app.database.migrations.Migration6To7 as NewerAutoMigration
-import app.database.migrations.Migration5To6 as OlderAutoMigration
+import app.database.migrations.Migration5To6
 
 @Suppress("UNCHECKED_CAST", "DEPRECATION")
 class MBDataBase_Impl : MBDataBase() {
@@ -273,7 +273,7 @@ class MBDataBase_Impl : MBDataBase() {
       AutoMigrationSpec>): List<Migration> {
     val _autoMigrations: MutableList<Migration> = mutableListOf()
     // The older migration is listed before the newer one, following the version order.
-    _autoMigrations.add(OlderAutoMigration())
+    _autoMigrations.add(Migration5To6())
     _autoMigrations.add(NewerAutoMigration())
     return _autoMigrations
   }
