@@ -19,7 +19,7 @@ import app.database.dao.ParentChildDaoImpl
 import app.database.dao.SubmissionRequestDao
 import app.database.dao.SubmissionRequestDaoImpl
 
-import app.database.migrations.Migration6To7 as NewerAutoMigration
+import app.database.migrations.Migration6To7
 import app.database.migrations.Migration5To6
 
 @Suppress("UNCHECKED_CAST", "DEPRECATION")
@@ -274,7 +274,7 @@ class MBDataBase_Impl : MBDataBase() {
     val _autoMigrations: MutableList<Migration> = mutableListOf()
     // The older migration is listed before the newer one, following the version order.
     _autoMigrations.add(Migration5To6())
-    _autoMigrations.add(NewerAutoMigration())
+    _autoMigrations.add(Migration6To7())
     return _autoMigrations
   }
 
