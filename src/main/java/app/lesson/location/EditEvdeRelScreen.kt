@@ -42,7 +42,7 @@ import app.ui.theme.LocalThemeColors
 import app.deadline.compose.ToolbarFaria
 import app.deadline.compose.DateTimeRangePicker
 import app.deadline.compose.DiscardChangesDialog
-import app.deadline.compose.levelSection as LevelSection
+import app.deadline.compose.levelSection
 import app.deadline.compose.Separator
 
 @Composable
@@ -214,7 +214,7 @@ fun EditEvdeRelContent(
                     // Levels
                     if (uiState.showLevels) {
                         // Level toggles and their error appear only when showLevels is set.
-                        LevelSection(
+                        levelSection(
                             slChecked = uiState.levelsSl,
                             onSlChange = callbacks.onLevelsSLChange,
                             hlChecked = uiState.levelsHl,
