@@ -30,7 +30,7 @@ import app.eventscreen.inject.EventPagerAdapter
 import app.eventscreen.coroutines.ReloadEvent
 import app.eventscreen.coroutines.ShowMoreDialogEvent
 import app.eventscreen.coroutines.MoreDialogItemClickAction as SubmissionDownloadAction
-import app.event2.EventCategory as EventTypeEnum
+import app.event2.EventCategory
 import androidx.appcompat.app.ScreenHelpers
 import by.kirich1409.viewbindingdelegate.viewBinding
 import javax.inject.Inject
@@ -173,7 +173,7 @@ class EventFragment : EventFragmentBase<EventViewModel, EventUiState>(R.layout.e
 
         // For deadline events with discussion rights, no overview tab is added, so the first tab
         // added becomes the selected one.
-        val isDiscussionForDeadlines = !viewModel.rolesManager.isRestricted() && (viewModel.pendingAction == PARAMETER_TYPE_DEADLINES || viewModel.eventType == EventTypeEnum.DEADLINE)
+        val isDiscussionForDeadlines = !viewModel.rolesManager.isRestricted() && (viewModel.pendingAction == PARAMETER_TYPE_DEADLINES || viewModel.eventType == EventCategory.DEADLINE)
 
         if (isDiscussionForDeadlines == false) {
             binding.tabLayout.newTab().run {
@@ -203,7 +203,7 @@ class EventFragment : EventFragmentBase<EventViewModel, EventUiState>(R.layout.e
         }
         // A discussion tab is added even when the actions list has no "messages" entry, except for
         // internal assignments or users without discussion rights.
-        if (discussionTab == null && !viewModel.rolesManager.isRestricted() && viewModel.eventType != EventTypeEnum.INTERNAL_ASSIGNMENTS) {
+        if (discussionTab == null && !viewModel.rolesManager.isRestricted() && viewModel.eventType != EventCategory.INTERNAL_ASSIGNMENTS) {
             discussionTab = binding.tabLayout.newTab().apply {
                 text = getString(R.string.discussions)
                 tag = TAB_TAG_DISCUSSION
