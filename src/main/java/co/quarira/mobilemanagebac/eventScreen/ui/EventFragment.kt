@@ -29,7 +29,7 @@ import app.eventscreen.inject.EventOverviewFragment
 import app.eventscreen.inject.EventPagerAdapter
 import app.eventscreen.coroutines.ReloadEvent
 import app.eventscreen.coroutines.ShowMoreDialogEvent
-import app.eventscreen.coroutines.MoreDialogItemClickAction as SubmissionDownloadAction
+import app.eventscreen.coroutines.MoreDialogItemClickAction
 import app.event2.EventCategory
 import androidx.appcompat.app.ScreenHelpers
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -303,7 +303,7 @@ class EventFragment : EventFragmentBase<EventViewModel, EventUiState>(R.layout.e
                     "view_online_submission" -> {
                         viewModel.onlineAssessmentSubmission?.id?.let { submissionId ->
                             viewModel.getState().eventOverView?.onlineAssessmentId?.let { assessmentId ->
-                                viewModel.launchTask { SubmissionDownloadAction(viewModel, assessmentId, submissionId.toString())() }
+                                viewModel.launchTask { MoreDialogItemClickAction(viewModel, assessmentId, submissionId.toString())() }
                             }
                         }
                     }
