@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import app.base.BaseViewModelCompose
 import co.quarira.mobilemanagebac.R
 import app.config.TimeZoneConfigurationManager
-import app.fenterio.FenteRioRepository as LessonExperienceRepository
+import app.fenterio.FenteRioRepository
 import app.editlesson.viewmodel.EditFenteRioUiState
 import app.editlesson.viewmodel.loadFenteRio as loadFenteRioData
 import kotlinx.coroutines.launch
@@ -20,7 +20,7 @@ import app.ui2.RteManager
 class EditFenteRioViewModel(
     internal val rteManager: RteManager,
     internal val resourceManager: ResourceHelper,
-    internal val experienceRepository: LessonExperienceRepository,
+    internal val experienceRepository: FenteRioRepository,
     val timeZoneConfigurationManager: TimeZoneConfigurationManager,
     savedStateHandle: SavedStateHandle
 ) : BaseViewModelCompose<EditFenteRioUiState>(

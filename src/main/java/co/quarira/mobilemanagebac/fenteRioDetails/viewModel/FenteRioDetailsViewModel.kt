@@ -10,14 +10,14 @@ import torretia.LoadFenteRioCoroutine
 import app.ui2.ResourceHelper
 import app.ui2.UserRoleResolver as RolesManager
 import app.ui2.RteManager
-import app.fenterio.FenteRioRepository as LessonExperienceRepository
+import app.fenterio.FenteRioRepository
 
 /**
  * Starts in a loading state with the title taken from saved state, so a name shows before the
  * lesson experience arrives.
  */
 class FenteRioDetailsViewModel(
-    val repository: LessonExperienceRepository,
+    val repository: FenteRioRepository,
     val resourceManager: ResourceHelper,
     val context: Context,
     rolesManager: RolesManager,
