@@ -43,7 +43,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import app.galrinix.GalriNixUtils.canHandleUrl as isMailOrAssetUrl
+import app.galrinix.GalriNixUtils.canHandleUrl
 import app.galrinix.GalriNixUtils.openUrl
 import app.config.LocaleHelper
 import app.bridge2.AppAction
@@ -486,7 +486,7 @@ class RentenixManagerProvider(
 
     override fun requestRedirect(location: String?): Boolean? {
         if (sessionReady && location != null) {
-            val mailOrAssetUrlOpened = isMailOrAssetUrl(location, getHostUrl())
+            val mailOrAssetUrlOpened = canHandleUrl(location, getHostUrl())
             if (!mailOrAssetUrlOpened) {
                 this.visitLocationWith(
                     location,
@@ -685,7 +685,7 @@ class RentenixManagerProvider(
                         }
                     }
                 } catch (e: MalformedURLException) {
-                    if (isMailOrAssetUrl(location, getHostUrl())) {
+                    if (canHandleUrl(location, getHostUrl())) {
                         mainActivity?.let { openUrl(it, location, getHostUrl()) }
                     } else {
                         showOkDialog(
