@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.ui.theme.LocalThemeColors
 import co.quarira.mobilemanagebac.R
-import app.messages.filter.MessageFilter as NotificationType
+import app.messages.filter.MessageFilter
 import co.quarira.mobilemanagebac.notifications.stream.ui.NotificationStreamCallBacks
 import notifications.stream.NotificationsStreamUiState
 
@@ -24,7 +24,7 @@ fun NewForYouHeader(
         actionColor = LocalThemeColors.current.accentColor,
         onActionClick = {
             callbacks.onShowAll(
-                NotificationType.UNREAD
+                MessageFilter.UNREAD
             )
         }
     )

@@ -1,7 +1,7 @@
 package notification.stream.ui
 
 import co.quarira.mobilemanagebac.notifications.general.data.NotificationItem
-import app.messages.filter.MessageFilter as NotificationType
+import app.messages.filter.MessageFilter
 import co.quarira.mobilemanagebac.notifications.stream.ui.NotificationStreamCallBacks
 
 /**
@@ -14,7 +14,7 @@ class NotificationOpenAction(
 ) : (NotificationItem) -> Unit {
 
     override fun invoke(item: NotificationItem) {
-        callbacks.onMoreClick.invoke(notification, NotificationType.UNREAD)
+        callbacks.onMoreClick.invoke(notification, MessageFilter.UNREAD)
     }
 
 }

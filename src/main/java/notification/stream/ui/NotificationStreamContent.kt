@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import app.messages.filter.MessageFilter as NotificationType
+import app.messages.filter.MessageFilter
 import app.ui.components.EmptyState
 import app.ui.theme.LocalThemeColors
 import co.quarira.mobilemanagebac.R
@@ -71,8 +71,8 @@ fun NotificationStreamContent(
                             item = item,
                             token = uiState.token,
                             isUnread = false,
-                            onItemClick = { callbacks.onNotificationClick(item, NotificationType.STARRED) },
-                            onMoreClick = { callbacks.onMoreClick(item, NotificationType.STARRED) },
+                            onItemClick = { callbacks.onNotificationClick(item, MessageFilter.STARRED) },
+                            onMoreClick = { callbacks.onMoreClick(item, MessageFilter.STARRED) },
                         )
                     }
                 }
@@ -83,8 +83,8 @@ fun NotificationStreamContent(
                         item = item,
                         token = uiState.token,
                         isUnread = false,
-                        onItemClick = { callbacks.onNotificationClick(item, NotificationType.READ) },
-                        onMoreClick = { callbacks.onMoreClick(item, NotificationType.READ) },
+                        onItemClick = { callbacks.onNotificationClick(item, MessageFilter.READ) },
+                        onMoreClick = { callbacks.onMoreClick(item, MessageFilter.READ) },
                     )
                 }
                 if (uiState.paginationLoading) {

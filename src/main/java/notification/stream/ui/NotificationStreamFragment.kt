@@ -18,7 +18,7 @@ import app.ui2.ArgumentsParcelable
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
 import co.quarira.mobilemanagebac.notifications.general.data.NotificationItem
-import app.messages.filter.MessageFilter as NotificationType
+import app.messages.filter.MessageFilter
 import co.quarira.mobilemanagebac.notifications.stream.ui.NotificationStreamCallBacks
 import co.quarira.mobilemanagebac.notifications.stream.viewModel.NotificationsStreamViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -117,17 +117,17 @@ class NotificationStreamFragment : BaseViewModelFragment<NotificationsStreamView
                                     // Removes the item from its current section right away, before
                                     // the action reaches the view model, so it leaves the list at
                                     // once.
-                                    NotificationType.UNREAD -> viewModel.state.unreadList
-                                    NotificationType.STARRED -> viewModel.state.starredList
-                                    NotificationType.READ -> viewModel.state.readList
+                                    MessageFilter.UNREAD -> viewModel.state.unreadList
+                                    MessageFilter.STARRED -> viewModel.state.starredList
+                                    MessageFilter.READ -> viewModel.state.readList
                                 }.filter { it.id != id }.toMutableList()
 
                                 // Writes the filtered list back into the same section it came
                                 // from; the two whens must stay in step.
                                 when (type) {
-                                    NotificationType.UNREAD -> viewModel.setState { copy(unreadList = list) }
-                                    NotificationType.STARRED -> viewModel.setState { copy(starredList = list) }
-                                    NotificationType.READ -> viewModel.setState { copy(readList = list) }
+                                    MessageFilter.UNREAD -> viewModel.setState { copy(unreadList = list) }
+                                    MessageFilter.STARRED -> viewModel.setState { copy(starredList = list) }
+                                    MessageFilter.READ -> viewModel.setState { copy(readList = list) }
                                 }
 
                                 when (action) {

@@ -1,7 +1,7 @@
 package notification.stream.ui
 
 import co.quarira.mobilemanagebac.notifications.general.data.NotificationItem
-import app.messages.filter.MessageFilter as NotificationType
+import app.messages.filter.MessageFilter
 import co.quarira.mobilemanagebac.notifications.stream.ui.NotificationStreamCallBacks
 
 /**
@@ -13,7 +13,7 @@ class NotificationToggleAction(
 ) : (NotificationItem) -> Unit {
 
     override fun invoke(item: NotificationItem) {
-        callbacks.onNotificationClick(notification, NotificationType.UNREAD)
+        callbacks.onNotificationClick(notification, MessageFilter.UNREAD)
     }
 
 }

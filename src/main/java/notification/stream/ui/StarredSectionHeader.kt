@@ -3,7 +3,7 @@ package notification.stream.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import co.quarira.mobilemanagebac.R
-import app.messages.filter.MessageFilter as NotificationType
+import app.messages.filter.MessageFilter
 import co.quarira.mobilemanagebac.notifications.stream.ui.NotificationStreamCallBacks
 import notifications.stream.NotificationsStreamUiState
 
@@ -21,7 +21,7 @@ fun StarredSectionHeader(
         showAction = uiState.showMoreStarred,
         actionText = stringResource(R.string.show_all),
         onActionClick = {
-            callbacks.onShowAll(NotificationType.STARRED)
+            callbacks.onShowAll(MessageFilter.STARRED)
         }
     )
 }

@@ -1,6 +1,6 @@
 package notification.stream.ui
 
-import app.messages.filter.MessageFilter as NotificationType
+import app.messages.filter.MessageFilter
 import co.quarira.mobilemanagebac.notifications.stream.ui.NotificationStreamCallBacks
 
 /**
@@ -11,7 +11,7 @@ class StarredShowAllAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        callbacks.onShowAll(NotificationType.STARRED)
+        callbacks.onShowAll(MessageFilter.STARRED)
     }
 
 }

@@ -17,7 +17,7 @@ import co.quarira.mobilemanagebac.notifications.detailed.viewModel.NotificationD
 import co.quarira.mobilemanagebac.notifications.detailed.viewModel.NotificationDetailedViewModel
 import app.ui2.createComposeView as composeView
 import kotlinx.coroutines.launch
-import app.messages.filter.MessageFilter as NotificationType
+import app.messages.filter.MessageFilter
 import app.notification.NotificationDetailedBaseFragment
 import app.notification.NotificationDetailedScreen
 
@@ -61,14 +61,14 @@ class NotificationDetailedFragment :
         // STAR offers only unstar, with no read toggle; any other type yields an empty list and
         // the menu dialog still opens.
         val items: List<DialogItemEntity<ActionItemResponse>> = when (viewModel.notificationType) {
-            NotificationType.UNREAD -> listOf(
+            MessageFilter.UNREAD -> listOf(
                 NotificationDetailedViewModel.markAsReadItem,
                 NotificationDetailedViewModel.starItem
             )
-            NotificationType.STARRED -> listOf(
+            MessageFilter.STARRED -> listOf(
                 NotificationDetailedViewModel.unstarItem
             )
-            NotificationType.READ -> listOf(
+            MessageFilter.READ -> listOf(
                 NotificationDetailedViewModel.markAsUnreadItem,
                 NotificationDetailedViewModel.starItem
             )
