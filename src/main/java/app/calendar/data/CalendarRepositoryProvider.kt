@@ -3,7 +3,7 @@ package app.calendar.data
 import android.content.Context
 import android.util.Log
 import app.events.model.EventFilter
-import app.network.ApiServiceFactory as ApiManager
+import app.network.ApiServiceFactory
 import app.ui2.TimeZoneParser
 import calendar.CalendarEventsCallback
 import calendar.CalendarRepository
@@ -20,7 +20,7 @@ import org.threeten.bp.LocalDate
 import java.util.ConcurrentModificationException
 
 class CalendarRepositoryProvider(
-    private val apiManager: ApiManager,
+    private val apiManager: ApiServiceFactory,
     private val filterManager: FilterManager,
     private val context: Context,
     internal val localDateTimeParser: TimeZoneParser
