@@ -3,7 +3,7 @@ package co.quarira.mobilemanagebac.selmeRioRoster.taskUnits.viewModel
 import androidx.lifecycle.SavedStateHandle
 import app.base.BaseViewModelCompose
 import app.repository.CourseRepository
-import app.overview.data.OverviewRepositoryProvider as CourseRepositoryImpl
+import app.overview.data.OverviewRepositoryProvider
 import app.selmerio.EmptyResult
 import app.selmerio.IntCodeA
 import app.selmerio.IntCodeB
@@ -21,7 +21,7 @@ class SelmeRioViewModel(
     internal val rolesManager: UserRoleResolver,
     savedStateHandle: SavedStateHandle,
     resourceManager: ResourceHelper,
-    eventSink: CourseRepositoryImpl
+    eventSink: OverviewRepositoryProvider
 ) : BaseViewModelCompose<SelmeRioUiState>(
     SelmeRioUiState(
         resourceManager.getString(R.string.tasks_n_units)

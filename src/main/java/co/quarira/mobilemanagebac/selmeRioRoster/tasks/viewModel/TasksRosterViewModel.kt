@@ -16,7 +16,6 @@ import org.threeten.bp.ZonedDateTime
 import app.overview.data.OverviewRepositoryProvider
 import app.lorvodex.coroutines.ComposePaginationManager
 import secure.prefs.SecurePrefs
-import app.overview.data.OverviewRepositoryProvider as DataRepository
 import co.quarira.mobilemanagebac.login.data.executeRequest
 import meta.ClassesMeta
 import obvato.getGenericEventTasksContinuation
@@ -57,7 +56,7 @@ class TasksRosterViewModel @Inject constructor(
     val timeZoneConfigurationManager: TimeZoneConfigurationManager,
 ) : GarvoRaViewModel<TasksRosterUiState>(TasksRosterUiState(), savedStateHandle, iconsRepository, nativeComponentsRepository) {
 
-    val dataRepository: DataRepository = dataRepository
+    val dataRepository: OverviewRepositoryProvider = dataRepository
 
     /**
      * A role passed through saved state wins over the resolver's role; with neither, an empty
