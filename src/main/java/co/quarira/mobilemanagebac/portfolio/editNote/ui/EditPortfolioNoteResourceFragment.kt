@@ -19,13 +19,13 @@ import co.quarira.mobilemanagebac.portfolio.editNote.viewModel.EditPortfolioNote
 import app.portfolio.noteedit.OptionalIdArgs
 import co.quarira.mobilemanagebac.util.permission.launchWithPermission
 import app.route.ShowDateTime
-import app.portfolio.editNote.InjectableEditPortfolioNoteFragment as BaseViewModelFragment
+import app.portfolio.editNote.InjectableEditPortfolioNoteFragment
 import app.portfolio.editNote.EditPortfolioNoteScreen
 import app.ui2.createComposeView
 import app.ui2.showDatePicker
 
 class EditPortfolioNoteResourceFragment :
-    BaseViewModelFragment<EditPortfolioNoteResourceViewModel, EditPortfolioNoteResourceUiState>() {
+    InjectableEditPortfolioNoteFragment<EditPortfolioNoteResourceViewModel, EditPortfolioNoteResourceUiState>() {
     override val viewModel by viewModels<EditPortfolioNoteResourceViewModel>()
     private val mainViewModelDelegate by activityViewModels<MainActivityViewModel>()
 
