@@ -9,14 +9,14 @@ import app.ui2.RteManager
 import secure.prefs.SecurePrefs as MbSharedPreferences
 import reorder.BaseResourceViewModel
 import reorder.ReorderUiState
-import app.renvotec.repository.MeldeNiaRepository as ReorderRepository
+import app.renvotec.repository.MeldeNiaRepository
 
 /**
  * Hint visibility defaults to true and stays hidden for good once closed, since the flag lives in
  * shared preferences.
  */
 class ReorderUnitStreamViewModel(
-    private val repository: ReorderRepository,
+    private val repository: MeldeNiaRepository,
     private val mbSharedPreferences: MbSharedPreferences,
     rteManager: RteManager,
     savedState: SavedStateHandle,
@@ -27,7 +27,7 @@ class ReorderUnitStreamViewModel(
         subTitle = StringUiData.Resource(R.string.reorder_stream),
         isInfoHintVisible = mbSharedPreferences.getBoolean("KEY_REORDER_INFO_HINT", defVal = true),
         endButtonText = StringUiData.Resource(R.string.reorder_stream),
-        defaultToolbarHeight = ReorderRepository.DEFAULT_TOOLBAR_HEIGHT,
+        defaultToolbarHeight = MeldeNiaRepository.DEFAULT_TOOLBAR_HEIGHT,
         bottomBarHeight = rteManager.bottomBarHeight()
     )
 ) {
