@@ -17,7 +17,7 @@ import co.quarira.mobilemanagebac.databinding.EventFragmentBinding
 import co.quarira.mobilemanagebac.eventScreen.viewModel.EventUiState
 import co.quarira.mobilemanagebac.eventScreen.viewModel.EventViewModel
 import com.google.android.material.tabs.TabLayout
-import app.route.Cancel as CancelEvent
+import app.route.Cancel
 import app.route.NavigateToUrl
 import dagger.hilt.android.AndroidEntryPoint
 import dialogs.showConfirmDialog as showConfirmationDialog
@@ -274,7 +274,7 @@ class EventFragment : EventFragmentBase<EventViewModel, EventUiState>(R.layout.e
             onSecondaryActionsLoaded(viewModel.secondaryActions.value)
             true
         }
-        is CancelEvent -> {
+        is Cancel -> {
             MaterialAlertDialogBuilder(requireContext()).run {
                 // The dialog cannot be cancelled, so the only way out is OK, which navigates back.
                 background = ResourcesCompat.getDrawable(resources, R.drawable.bg_rounded_white, requireContext().theme)
