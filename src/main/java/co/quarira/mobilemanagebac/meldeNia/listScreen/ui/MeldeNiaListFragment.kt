@@ -14,7 +14,7 @@ import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.components.menu.data.MenuItemEntity
 import co.quarira.mobilemanagebac.meldeNia.listScreen.viewModel.MeldeNiaListViewModel
 import app.base.UiEvent
-import app.route.UnionMenu as ShowMenuEvent
+import app.route.UnionMenu
 import app.route.ShowMoreActionsEvent
 import app.menuoverlay.MenuOverlay
 import app.ui2.ArgumentsParcelable
@@ -85,7 +85,7 @@ class MeldeNiaListFragment :
                     )
                 )
             )
-            is ShowMenuEvent -> MenuOverlay(
+            is UnionMenu -> MenuOverlay(
                 activity,
                 event.unionName,
                 getString(R.string.stream_and_resources),
