@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import co.quarira.mobilemanagebac.calendar.ui.CalendarFragment
 import talvodor.ui.TimetablesDayWeekFragment as TimetablesFragment
-import app.tabs.TabType as CalendarViewType
+import app.tabs.TabType
 
 class CalendarAndTimetablesPagerAdapter(
     parentFragment: Fragment,
@@ -38,9 +38,9 @@ class CalendarAndTimetablesPagerAdapter(
     }
     /**
      * With one tab only the calendar page is reachable; otherwise the page count equals the number
-     * of CalendarViewType values, so adding a value adds a timetables page.
+     * of TabType values, so adding a value adds a timetables page.
      */
     override fun getItemCount(): Int = if (hasMultipleTabs) {
-        CalendarViewType.values().count()
+        TabType.values().count()
     } else 1
 }
