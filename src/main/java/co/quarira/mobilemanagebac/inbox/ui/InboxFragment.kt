@@ -30,7 +30,7 @@ import inbox.compose.BaseStateScreen
 import inbox.compose.InboxPagerAdapter
 import inbox.compose.InboxContent as InboxScreen
 import app.tabs3.ChatTab
-import app.tabs3.Tab as InboxTab
+import app.tabs3.Tab
 import app.tabs3.NotificationsTab
 import app.tabs3.SelectTabAction
 import app.inbox.state.InboxUiState
@@ -46,7 +46,7 @@ class InboxFragment : BaseComposeFragment<InboxViewModel, InboxUiState>() {
      * LinkedHashMap keeps insertion order, so CHAT is page 0 and NOTIFICATIONS page 1 in the
      * adapter's list.
      */
-    private val fragmentMap = LinkedHashMap<InboxTab, BaseStateScreen<*, *>>()
+    private val fragmentMap = LinkedHashMap<Tab, BaseStateScreen<*, *>>()
 
     override fun consumeEvent(event: UiEvent) {
         super.consumeEvent(event)
@@ -69,8 +69,8 @@ class InboxFragment : BaseComposeFragment<InboxViewModel, InboxUiState>() {
         // recreations reuse the same instances, so pager state and the child fragments survive.
         if (fragmentMap.isEmpty()) {
             // Both children receive this fragment's own arguments bundle rather than a copy.
-            fragmentMap[InboxTab.CHAT] = ChatRosterFragment().also { it.arguments = arguments }
-            fragmentMap[InboxTab.NOTIFICATIONS] = NotificationStreamFragment().also { it.arguments = arguments }
+            fragmentMap[Tab.CHAT] = ChatRosterFragment().also { it.arguments = arguments }
+            fragmentMap[Tab.NOTIFICATIONS] = NotificationStreamFragment().also { it.arguments = arguments }
 
             pager = ViewPager2(requireContext()).also {
                 it.layoutParams = ViewGroup.LayoutParams(
@@ -94,8 +94,8 @@ class InboxFragment : BaseComposeFragment<InboxViewModel, InboxUiState>() {
 
         // Search opens automatically only when switching onto CHAT from the other tab while
         // chatAvailable is true; reselecting CHAT leaves searchOpened false.
-        val onTabClick = { tab: InboxTab ->
-            val search = tab == InboxTab.CHAT && viewModel.state.chosenTab != InboxTab.CHAT
+        val onTabClick = { tab: Tab ->
+            val search = tab == Tab.CHAT && viewModel.state.chosenTab != Tab.CHAT
                     && viewModel.chatAvailable
             viewModel.setState(viewModel.state.copy(chosenTab = tab, searchOpened = search))
             viewModel.sendEvent(SelectTabAction(tab))
@@ -117,7 +117,7 @@ class InboxFragment : BaseComposeFragment<InboxViewModel, InboxUiState>() {
                 viewModel.sendEvent(NotificationsTab)
         }
         val onChatFilterClick = {
-            val fragment = (fragmentMap[InboxTab.CHAT] as? ChatRosterFragment)
+            val fragment = (fragmentMap[Tab.CHAT] as? ChatRosterFragment)
             if (fragment != null) {
                 val value = viewModel.state.toolbarChatState.showArchived
 
@@ -148,12 +148,12 @@ class InboxFragment : BaseComposeFragment<InboxViewModel, InboxUiState>() {
             onStartNewChatClick = onNewChatClick
         )
         val onNotificationFilterClick = {
-            val fragment = (fragmentMap[InboxTab.NOTIFICATIONS])
+            val fragment = (fragmentMap[Tab.NOTIFICATIONS])
             if (fragment is NotificationStreamFragment) {
             }
         }
         val onNotificationActionMenuClick = {
-            val fragment = (fragmentMap[InboxTab.NOTIFICATIONS] as? NotificationStreamFragment)
+            val fragment = (fragmentMap[Tab.NOTIFICATIONS] as? NotificationStreamFragment)
             if (fragment != null) {
                 // The child may not be attached yet, and findNavController needs it in a
                 // hierarchy.
@@ -267,7 +267,7 @@ class InboxFragment : BaseComposeFragment<InboxViewModel, InboxUiState>() {
         super.onResume()
         // The notification child is resumed by hand whenever it is attached, so its content
         // refreshes each time the inbox returns.
-        fragmentMap[InboxTab.NOTIFICATIONS]?.run {
+        fragmentMap[Tab.NOTIFICATIONS]?.run {
             if (this.isAdded)
                 this.onResume()
         }
