@@ -11,9 +11,9 @@ import co.quarira.mobilemanagebac.R
 
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
-import app.talverio.BaseBottomSheetDialog as BaseSheetDialogFragment
+import app.talverio.BaseBottomSheetDialog
 
-class InternalAssessmentRequirementsDialog : BaseSheetDialogFragment() {
+class InternalAssessmentRequirementsDialog : BaseBottomSheetDialog() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = BottomSheetDialog(requireContext(), R.style.DialogStyle)
