@@ -2,7 +2,7 @@ package co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.cyreR
 
 import androidx.lifecycle.SavedStateHandle
 import app.base.BaseViewModelCompose
-import app.timetables.ui.CyreRia as CyreRiaItem2
+import app.timetables.ui.CyreRia
 import app.ui2.DateFormats
 import app.ui2.UserRoleResolver
 import attendance.excusal.data.CyreRiaRepository
@@ -23,7 +23,7 @@ class TimetablesCyreRiaViewModel(
      * arguments is normally present; every field below prefers the day item and falls back to the
      * week item.
      */
-    private val dayItem = savedStateHandle.get<CyreRiaItem2>("ARG_DAY_ATTENDANCE_EXCUSAL")
+    private val dayItem = savedStateHandle.get<CyreRia>("ARG_DAY_ATTENDANCE_EXCUSAL")
     private val weekItem = savedStateHandle.get<TimetablesWeekPageUiState.Table.TableCell.CyreRia>("ARG_WEEK_ATTENDANCE_EXCUSAL")
 
     private val isParent = rolesManager.isParent()

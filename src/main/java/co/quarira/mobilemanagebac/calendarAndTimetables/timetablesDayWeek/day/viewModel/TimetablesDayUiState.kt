@@ -2,7 +2,7 @@ package co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.day.v
 
 import app.base.UiState
 
-import app.timetables.ui.CyreRia as CyreRiaItem2
+import app.timetables.ui.CyreRia
 
 import org.threeten.bp.LocalDate
 
@@ -15,6 +15,6 @@ data class TimetablesDayUiState(
     val endOfCalendar: LocalDate,
     val showTodayInSelectedDateInCalendar: Boolean,
     val rotationDay: String,
-    val attendanceExcusalsDayItems: List<CyreRiaItem2>?,
+    val attendanceExcusalsDayItems: List<CyreRia>?,
     val weekItems: Map<LocalDate, List<Any>>?
 ) : UiState

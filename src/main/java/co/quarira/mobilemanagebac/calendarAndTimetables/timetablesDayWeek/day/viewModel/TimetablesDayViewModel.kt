@@ -6,7 +6,7 @@ import app.base.StateViewModel
 
 import app.timetables.data.TimetablesRepository
 
-import app.timetables.ui.CyreRia as CyreRiaItem2
+import app.timetables.ui.CyreRia
 
 import app.config.TimeZoneConfigurationManager
 
@@ -89,12 +89,12 @@ class TimetablesDayViewModel(
                 val attendanceExcusalsDayItems = it.attendanceExcusals?.filterNotNull()?.map { cyreRiaItem ->
                     val startDate = cyreRiaItem.date.parseDate()
                     val endDate = cyreRiaItem.endDate.parseDate()
-                    CyreRiaItem2(
+                    CyreRia(
                         id = cyreRiaItem.id ?: -1,
                         submitted = localDateTimeParser.parseDateTime(cyreRiaItem.createdAt),
                         duration = resourceManager.getQuantityString(R.plurals.plurals_days, cyreRiaItem.duration ?: 0),
                         submittedBy = cyreRiaItem.parent.let { submittedBy ->
-                            CyreRiaItem2.SubmittedBy(
+                            CyreRia.SubmittedBy(
                                 name = submittedBy?.fullName.orEmpty(),
                                 initials = submittedBy?.initials.orEmpty(),
                                 id = submittedBy?.id ?: -1,

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.day.timetablesPage.ui.PageItem.Period.PeriodElement
 
-import app.timetables.ui.CyreRia as AttendanceExcusalItem
+import app.timetables.ui.CyreRia
 
 import app.ui.binding.ButtonBarBinding
 import databinding.PageItemContainerBinding
@@ -23,7 +23,7 @@ import app.util.extension.context
 import extensions.setOnClickAction
 
 internal class TimetablePageAdapter(
-    private val attendanceListener: ResultCallback<AttendanceExcusalItem>,
+    private val attendanceListener: ResultCallback<CyreRia>,
     private val periodListener: ResultCallback<PeriodElement>
 ) : DiffItemAdapter<RecyclerView.ViewHolder>() {
 
@@ -48,7 +48,7 @@ internal class TimetablePageAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val element = getItem(position)
         when (element) {
-            is AttendanceExcusalItem -> {
+            is CyreRia -> {
                 // The cast relies on the view type from the item matching the layout handled in
                 // onCreateViewHolder.
                 holder as CyreRiaViewHolder
