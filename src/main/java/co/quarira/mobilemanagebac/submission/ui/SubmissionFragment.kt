@@ -15,7 +15,7 @@ import co.quarira.mobilemanagebac.submission.viewModel.SubmissionUiState
 import co.quarira.mobilemanagebac.submission.viewModel.SubmissionViewModel
 import app.base.BaseViewModelFragment
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.base.DrawableDividerDecoration as ListDividerDecoration
+import app.ui.base.DrawableDividerDecoration
 import roster.action.ActionRequest
 import roster.action.DocumentPreviewHolder
 import roster.action.NoOpEvent
@@ -66,7 +66,7 @@ class SubmissionFragment : BaseViewModelFragment<SubmissionViewModel, Submission
         adapter = SubmissionFilesAdapter(SubmissionFileActionHandler(this))
         binding.rvSubmissionList.run {
             disableChangeAnimations()
-            addItemDecoration(ListDividerDecoration(context))
+            addItemDecoration(DrawableDividerDecoration(context))
         }
         binding.rvSubmissionList.adapter = adapter
     }
