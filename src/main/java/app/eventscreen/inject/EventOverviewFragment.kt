@@ -19,7 +19,7 @@ import app.config.TimeZoneConfigurationManager
 import app.event2.EventCategory
 import app.event2.PlaceholderImpl
 import app.style.ChipDrawableStyles
-import app.ui.base.InsetListDividerDecoration as SpaceItemDecoration
+import app.ui.base.InsetListDividerDecoration
 import app.ui2.UserRole
 import app.ui2.UserRoleResolver
 import app.ui2.ShapeDrawables.createLetterAvatar
@@ -376,7 +376,7 @@ class EventOverviewFragment : BaseViewModelFragment<EventViewModel, EventUiState
 						// Runs on every state emission while assets exist; the spacing
 						// decoration is added only once.
 						rvAssets.setLinearLayout()
-						if (rvAssets.itemDecorationCount == 0) rvAssets.addItemDecoration(SpaceItemDecoration(52.dpToPx()))
+						if (rvAssets.itemDecorationCount == 0) rvAssets.addItemDecoration(InsetListDividerDecoration(52.dpToPx()))
 						rvAssets.adapter = FileAssetAdapter(UrlOpenHandler(this@EventOverviewFragment), event.assets)
 					}
 				}

@@ -9,7 +9,7 @@ import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.components.assessment.data.Grades
 import co.quarira.mobilemanagebac.databinding.AssessmentViewBinding
 import co.quarira.rte.viewer.ui.RteViewer
-import app.ui.base.InsetListDividerDecoration as BaseComponent
+import app.ui.base.InsetListDividerDecoration
 import app.util.extension.dpToPx
 import app.util.extension.loadIcon
 import app.util.extension.setVisible
@@ -56,7 +56,7 @@ class AssessmentView @JvmOverloads constructor(
             // another type makes that getter throw.
             adapter = AssessmentCriteriaAdapter(CriteriaClickListener(this))
             setupRecyclerView()
-            addItemDecoration(BaseComponent(dpToPx(40)))
+            addItemDecoration(InsetListDividerDecoration(dpToPx(40)))
         }
 
         // Events from the comment viewer are forwarded through rteViewerEventListener, which may

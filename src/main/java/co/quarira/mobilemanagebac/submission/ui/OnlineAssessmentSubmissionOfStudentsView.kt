@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import app.ui.base.InsetListDividerDecoration as BaseComponent
+import app.ui.base.InsetListDividerDecoration
 import extensions.dpToPx
 import app.util.extension.setupRecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -24,7 +24,7 @@ class OnlineAssessmentSubmissionOfStudentsView(context: Context, attrs: Attribut
 
         binding.recyclerView.setupRecyclerView()
         // The decoration is given 48dp converted to pixels for the current screen density.
-        binding.recyclerView.addItemDecoration(BaseComponent(48.dpToPx()))
+        binding.recyclerView.addItemDecoration(InsetListDividerDecoration(48.dpToPx()))
         // Clicks read clickListener when they happen, so a listener set after init still receives
         // them.
         binding.recyclerView.adapter = SubmissionOfStudentsAdapter { submission ->

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import app.submission.files.SubmissionFile
-import app.ui.base.InsetListDividerDecoration as BaseComponent
+import app.ui.base.InsetListDividerDecoration
 import app.ui2.DateFormats
 import extensions.dpToPx
 import app.util.extension.setVisible
@@ -39,7 +39,7 @@ class StudentSubmissionFilesView(
             }
         )
         binding.recyclerView.setupRecyclerView()
-        binding.recyclerView.addItemDecoration(BaseComponent(58.dpToPx()))
+        binding.recyclerView.addItemDecoration(InsetListDividerDecoration(58.dpToPx()))
         binding.recyclerView.adapter = filesAdapter
         binding.ivAdd.setOnClickListener { actionListener?.onAddClick() }
         binding.btnSubmit.setOnClickListener {

@@ -9,7 +9,7 @@ import co.quarira.mobilemanagebac.data.entity.LabelItemEntity
 import co.quarira.mobilemanagebac.databinding.SubmissionOfStudentsViewBinding
 import co.quarira.mobilemanagebac.submission.data.models.StudentSubmission
 import submission.ui.StudentSubmissionAdapter
-import app.ui.base.InsetListDividerDecoration as SpacingDecoration
+import app.ui.base.InsetListDividerDecoration
 import app.util.extension.setupRecyclerView as disableChangeAnimations
 import extensions.dpToPx
 import app.util.extension.setVisible
@@ -31,7 +31,7 @@ class SubmissionOfStudentsView : ConstraintLayout {
         inflate(context, R.layout.submission_of_students_view, this)
         with(binding.recyclerView) {
             disableChangeAnimations()
-            addItemDecoration(SpacingDecoration(dpToPx(48)))
+            addItemDecoration(InsetListDividerDecoration(dpToPx(48)))
             // The forwarder reads this view's clickListener at click time, so a listener set later
             // still receives clicks.
             adapter = StudentSubmissionAdapter(SubmissionOfStudentsClickBridge(this@SubmissionOfStudentsView))
