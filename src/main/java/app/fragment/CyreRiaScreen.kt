@@ -17,7 +17,7 @@ import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.cyreRia.ui.TimetablesCyreRiaCallbacks
 import androidx.compose.ui.text.input.TextFieldValue
 import app.ui.components.ActionButton
-import app.ui.components.AppTopAppBar as AppTopBar
+import app.ui.components.AppTopAppBar
 import app.ui.components.RoundedSurface
 import app.ui.components.SectionSpacer
 import androidx.compose.ui.res.dimensionResource
@@ -44,7 +44,7 @@ fun CyreRiaScreen(
         backgroundColor = screenBg,
         topBar = {
             val title = stringResource(R.string.attendance_excusal)
-            AppTopBar(
+            AppTopAppBar(
                 title = title,
                 showBack = true,
                 onBackClick = callbacks.onNavigationBackClick,

@@ -20,7 +20,7 @@ import co.quarira.mobilemanagebac.notifications.detailed.viewModel.NotificationD
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 import androidx.compose.ui.text.input.TextFieldValue
-import app.ui.components.AppTopAppBar as TopBar
+import app.ui.components.AppTopAppBar
 import app.ui.components.SectionEndSpacer as FooterSpacer
 import notificationcontent.NotificationItemContent
 import app.ui.theme.LocalThemeColors
@@ -33,7 +33,7 @@ fun NotificationDetailedScreen(
     Scaffold(
         backgroundColor = LocalThemeColors.current.background,
         topBar = {
-            TopBar(
+            AppTopAppBar(
                 title = stringResource(id = R.string.notification_details),
                 showBack = true,
                 onBackClick = callBacks.onNavigationBackClick,
