@@ -5,7 +5,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
-import app.ui.components.AppTopAppBarWithSearchState as AppTopBar
+import app.ui.components.AppTopAppBarWithSearchState
 import app.discussion.union.UnionDiscussionListUiState
 import androidx.compose.ui.res.stringResource
 import co.quarira.mobilemanagebac.R
@@ -35,6 +35,6 @@ internal class DiscussionListScreenContent(
         }
         // Top bar actions are passed as an immutable list
         val actions = list.toPersistentList()
-        AppTopBar(title = title, showBack = true, onBackClick = onBack, actions = actions)
+        AppTopAppBarWithSearchState(title = title, showBack = true, onBackClick = onBack, actions = actions)
     }
 }
