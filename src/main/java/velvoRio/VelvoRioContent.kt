@@ -16,7 +16,7 @@ import androidx.compose.ui.res.stringResource
 import app.deadline.compose.LabeledIconButton
 import app.ui.components.Card
 import app.ui.components.attendanceSummary
-import app.ui.components.AttendanceSummary as renderSummary
+import app.ui.components.AttendanceSummary
 import app.ui.theme.LocalThemeColors
 import app.ui.theme.LocalTypography
 import co.quarira.mobilemanagebac.R
@@ -91,7 +91,7 @@ fun showAttendanceCategory(
         // The selected summary is always drawn first, followed by one row per attendanceData
         // entry. An empty list leaves only the summary.
         attendanceSummary(category.selected)
-        category.sections.forEach { renderSummary(it) }
+        category.sections.forEach { AttendanceSummary(it) }
       }
     }
   }
