@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.quickadd.addGoal.ui.AddGoalCallbacks
 import co.quarira.mobilemanagebac.quickadd.addGoal.viewModel.AddGoalUiState
-import app.ui.components.Card as CardContainer
+import app.ui.components.Card
 import app.ui.components.DateField
 import app.ui.components.HeaderTextEditor
 import app.ui.components.RequiredFieldLabel
@@ -106,7 +106,7 @@ private fun Body(
                 SmallSpacer()
                 // Both dates share one card, separated by a divider, and the date error shows
                 // beneath the card.
-                CardContainer {
+                Card {
                     DatesContent(uiState.dateAdded, uiState.dueDate, callbacks)
                 }
                 ErrorText(uiState.datesError, scrollState)

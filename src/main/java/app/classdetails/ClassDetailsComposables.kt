@@ -29,7 +29,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.components.ActionButton
-import app.ui.components.Card as CardContainer
+import app.ui.components.Card
 import app.ui.components.TabContent
 import app.ui.components.AppTopAppBarWithSearchState as topAppBarFariaWithSearchState
 import app.ui.theme.LocalThemeColors
@@ -63,7 +63,7 @@ fun ClassDetailsContent(
             state.classDetailsData?.let { data ->
                 Column {
                     // The card keeps at least 44dp of height, even if both text lines are empty.
-                    CardContainer(
+                    Card(
                         modifier = Modifier
                             .padding(
                                 horizontal = dimensionResource(R.dimen.padding_horizontal_side_by_side),

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 
 import app.ui.components.SectionSpacer as ListFooter
-import app.ui.components.Card as SectionContainer
+import app.ui.components.Card
 
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.events.editing.data.studentDiffrentiation.StudentEntity
@@ -34,7 +34,7 @@ object StudentListScreen {
         // Nothing, not even the footer, is shown when no student matches.
         if (!filteredStudents.isNullOrEmpty()) {
             Column {
-                SectionContainer(
+                Card(
                     modifier = Modifier.padding(
                         start = dimensionResource(R.dimen.padding_horizontal_side_by_side),
                         end = dimensionResource(R.dimen.padding_horizontal_side_by_side),

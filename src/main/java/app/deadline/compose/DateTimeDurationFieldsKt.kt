@@ -21,7 +21,7 @@ import app.ui.components.Checkbox
 import app.ui.components.DateField
 import app.ui.components.DateTimeRow
 import app.ui.components.RequiredFieldLabel
-import app.ui.components.Card as SectionCard
+import app.ui.components.Card
 import app.ui.components.SectionHeaderSpacer
 import app.ui.components.SectionSpacer
 import app.ui.components.ValidationError
@@ -62,7 +62,7 @@ fun DateTimeDurationFields(
             text = headerText
         )
         SectionHeaderSpacer()
-        SectionCard {
+        Card {
             Column(
                 modifier = Modifier
             ) {

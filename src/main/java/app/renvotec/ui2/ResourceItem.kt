@@ -38,7 +38,7 @@ import co.quarira.mobilemanagebac.meldeNia.data.model.StreamResource
 import app.ui.components.ActionButton
 import app.ui.components.ChipColors
 import app.ui.components.ItemSize
-import app.ui.components.Card as AppCard
+import app.ui.components.Card
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.ui.res.dimensionResource
 import app.renvotec.repository.StreamResourceType
@@ -156,7 +156,7 @@ internal fun ResourceItemDetails(
     Box(modifier = modifier.fillMaxWidth()) {
         // Bottom padding is half the other sides, so stacked cards are separated by one and a half
         // times paddingHorizontal rather than twice it.
-        AppCard(
+        Card(
             modifier = Modifier
                 .padding(
                     start = paddingHorizontal,
@@ -331,7 +331,7 @@ internal fun ResourceItemDetails(
         }
 
         // A position of 0 means no number badge; any other value, negative included, is drawn as a
-        // 36dp circle overlapping the card's top-start corner. It is placed after AppCard in the
+        // 36dp circle overlapping the card's top-start corner. It is placed after Card in the
         // Box so it draws above the card.
         if (position != 0) {
             val borderColor = ThemeColors.accent

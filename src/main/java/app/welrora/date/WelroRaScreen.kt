@@ -20,7 +20,7 @@ import co.quarira.mobilemanagebac.quickadd.welroRa.ui.WelroRaCallbacks
 import co.quarira.mobilemanagebac.quickadd.welroRa.viewModel.WelroRaUiState
 import app.ui.components.TitleBlock
 import app.ui.components.DateField
-import app.ui.components.Card as FieldContainer
+import app.ui.components.Card
 import app.ui.components.HeaderTextEditor
 import app.ui.components.ItemSpacer
 import app.ui.components.RequiredFieldLabel
@@ -123,7 +123,7 @@ fun WelroRaScreen(
                         isRequired = true,
                     )
                     ItemSpacer()
-                    FieldContainer {
+                    Card {
                         // The date field is display-only here. Tapping it calls onDateAddedClick,
                         // and the value comes back through uiState.dateAdded.
                         DateField(
