@@ -46,7 +46,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.composables.theme.AppTheme
-import app.ui.components.Checkbox as AppCheckbox
+import app.ui.components.Checkbox
 import app.ui.components.ValidationError
 import co.quarira.mobilemanagebac.login.data.dto.SchoolEntity
 import login.state.LoginUiState
@@ -295,7 +295,7 @@ fun AgreementCheckbox(
         modifier = Modifier.padding(horizontal = dimensionResource(id = R.dimen.padding_horizontal_side_by_side)),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        AppCheckbox(
+        Checkbox(
             checked = checked,
             onCheckedChange = onCheckedChange
         )
@@ -405,7 +405,7 @@ fun LoginForm(
                     modifier = Modifier.clickable { callBacks.onRememberMeClick(!uiState.rememberMe) },
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    AppCheckbox(
+                    Checkbox(
                         checked = uiState.rememberMe,
                         onCheckedChange = { callBacks.onRememberMeClick(it) }
                     )
