@@ -11,7 +11,7 @@ import androidx.compose.ui.res.stringResource
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.events.editing.task.ui.AssessmentCallbacks
 import co.quarira.mobilemanagebac.events.editing.task.viewModel.AssessmentUiState
-import app.ui.components.HeaderSpacer as HeaderBottomSpacer
+import app.ui.components.HeaderSpacer
 import app.ui.components.RequiredFieldLabel
 import app.ui.components.SectionSpacer
 import app.ui.components.ValidationError
@@ -52,7 +52,7 @@ fun renderAssessmentScreen(
             RequiredFieldLabel(
                 text = stringResource(R.string.assessment),
             )
-            HeaderBottomSpacer()
+            HeaderSpacer()
 
             // Points part (grade input)
             if (uiState.pointsPart.enabledFramework) {
