@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
-import app.ui.components.ItemsOrEmptyState as ItemListWithEmptyState
+import app.ui.components.ItemsOrEmptyState
 import app.ui.components.SearchBar as SearchField
 import app.ui.components.SectionBottomSpacer
 import app.ui.components.SectionSpacer
@@ -54,7 +54,7 @@ class LorvoDexContent(
 
             // Empty state appears only after loading ends, so a first load with no items yet shows
             // loading rather than "no units".
-            ItemListWithEmptyState(
+            ItemsOrEmptyState(
                 items = state.itemListImmutable,
                 isLoading = state.loading,
                 showEmptyState = state.loading.not() && state.itemList.isEmpty(),
