@@ -26,7 +26,7 @@ import app.ui.components.RequiredFieldLabel
 import app.ui.components.TitleBlock
 import app.ui.components.ValidationError as ErrorText
 import app.ui.components.SectionSpacer
-import app.ui.components.LabelSpacer as SmallSpacer
+import app.ui.components.LabelSpacer
 import app.ui.components.TextFieldWithHeader as TitleTextField
 import portfolio.itemType.PortfolioItemType
 import app.ui.theme.LocalThemeColors
@@ -103,7 +103,7 @@ private fun Body(
                 )
                 SectionSpacer()
                 RequiredFieldLabel(text = stringResource(R.string.date), isRequired = true)
-                SmallSpacer()
+                LabelSpacer()
                 // Both dates share one card, separated by a divider, and the date error shows
                 // beneath the card.
                 Card {

@@ -49,7 +49,7 @@ import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
 import portfolio.AssetKind
 import app.audio.AudioPlayer
-import app.ui.components.LabelSpacer as SmallSpacer
+import app.ui.components.LabelSpacer
 import app.ui.components.SiteCard
 import app.ui.components.shimmerBrush
 import co.quarira.mobilemanagebac.R
@@ -467,7 +467,7 @@ fun audioAsset(
                 data = audioEntity,
                 callbacks = callbacks
             )
-            SmallSpacer()
+            LabelSpacer()
             Text(
                 text = asset.fileName,
                 modifier = Modifier.align(Alignment.CenterHorizontally),
@@ -496,7 +496,7 @@ fun assetDetails(
                     contentDescription = stringResource(R.string.files),
                     modifier = Modifier.size(128.dp).align(Alignment.CenterHorizontally)
                 )
-                SmallSpacer()
+                LabelSpacer()
                 Text(
                     text = asset.fileName,
                     modifier = Modifier.align(Alignment.CenterHorizontally),
