@@ -9,7 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import app.ui.components.ItemsOrEmptyState
-import app.ui.components.SearchBar as SearchField
+import app.ui.components.SearchBar
 import app.ui.components.SectionBottomSpacer
 import app.ui.components.SectionSpacer
 import app.ui.components.renderUnitItem as UnitListItem
@@ -42,7 +42,7 @@ class LorvoDexContent(
         ) {
             SectionSpacer()
 
-            SearchField(
+            SearchBar(
                 value = state.query,
                 hint = stringResource(R.string.search_for_units),
                 onValueChange = callbacks.onQueryChange,
