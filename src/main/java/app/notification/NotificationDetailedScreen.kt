@@ -21,7 +21,7 @@ import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 import androidx.compose.ui.text.input.TextFieldValue
 import app.ui.components.AppTopAppBar
-import app.ui.components.SectionEndSpacer as FooterSpacer
+import app.ui.components.SectionEndSpacer
 import notificationcontent.NotificationItemContent
 import app.ui.theme.LocalThemeColors
 
@@ -83,7 +83,7 @@ fun NotificationDetailedScreen(
                         )
                         // Added only after the content, so the bottom spacer never appears on an
                         // empty screen.
-                        FooterSpacer()
+                        SectionEndSpacer()
                     }
                 }
             }
