@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 
-import app.ui.components.SectionSpacer as ListFooter
+import app.ui.components.SectionSpacer
 import app.ui.components.Card
 
 import co.quarira.mobilemanagebac.R
@@ -46,7 +46,7 @@ object StudentListScreen {
                     LazyColumn(content = StudentListContent(onStudentStateChange, filteredStudents))
                 }
                 Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
-                    ListFooter()
+                    SectionSpacer()
                 }
             }
         }

@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.ui.components.EmptyState
-import app.ui.components.SectionSpacer as SectionSpacerBottom
+import app.ui.components.SectionSpacer
 import app.ui.components.SectionTopSpacer as SectionSpacerTop
 import app.ui.theme.appTypography
 import app.ui.theme.themeColors
@@ -63,7 +63,7 @@ internal class ThreadListItemContent(
                         modifier = Modifier.padding(horizontal = dimensionResource(R.dimen.padding_horizontal_side_by_side)),
                         style = appTypography.body.copy(color = themeColors.text),
                     )
-                    SectionSpacerBottom()
+                    SectionSpacer()
                 }
             }
         }
