@@ -29,7 +29,7 @@ import co.quarira.mobilemanagebac.calendar.calendarview.parseColor
 import app.ui.components.ActionButton
 import app.ui.components.Card
 import app.ui.components.SectionSpacer
-import app.ui.components.SectionTopSpacer as TopSectionSpacer
+import app.ui.components.SectionTopSpacer
 import app.ui.theme.LocalThemeColors
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.composables.theme.FariaTheme
@@ -70,7 +70,7 @@ fun ObvaToFilterContent(callbacks: ObvaToFilterCallbacks, uiState: ObvaToFilterU
                         verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.Start
                     ) {
-                        TopSectionSpacer()
+                        SectionTopSpacer()
                     }
 
                     // terms grouped by the name of their academic year, in list order

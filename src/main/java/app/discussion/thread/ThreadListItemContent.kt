@@ -16,7 +16,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.ui.components.EmptyState
 import app.ui.components.SectionSpacer
-import app.ui.components.SectionTopSpacer as SectionSpacerTop
+import app.ui.components.SectionTopSpacer
 import app.ui.theme.appTypography
 import app.ui.theme.themeColors
 import androidx.compose.ui.res.dimensionResource
@@ -57,7 +57,7 @@ internal class ThreadListItemContent(
                 // Full width with a surface background, so the text block fills the row edge to
                 // edge.
                 Column(modifier = Modifier.fillMaxWidth().background(themeColors.surface)) {
-                    SectionSpacerTop()
+                    SectionTopSpacer()
                     Text(
                         text = bodyText,
                         modifier = Modifier.padding(horizontal = dimensionResource(R.dimen.padding_horizontal_side_by_side)),
