@@ -27,7 +27,7 @@ import app.ui.components.TitleBlock
 import app.ui.components.ValidationError as ErrorText
 import app.ui.components.SectionSpacer
 import app.ui.components.LabelSpacer
-import app.ui.components.TextFieldWithHeader as TitleTextField
+import app.ui.components.TextFieldWithHeader
 import portfolio.itemType.PortfolioItemType
 import app.ui.theme.LocalThemeColors
 import loading.LoadingOverlay
@@ -87,7 +87,7 @@ private fun Body(
                         subTitle = stringResource(R.string.click_for_guidance)
                     )
                 }
-                TitleTextField(
+                TextFieldWithHeader(
                     uiState.title,
                     stringResource(R.string.title),
                     callbacks.onTitleChange,
