@@ -24,7 +24,7 @@ import app.ui.components.DateField
 import app.ui.components.HeaderTextEditor
 import app.ui.components.RequiredFieldLabel
 import app.ui.components.TitleBlock
-import app.ui.components.ValidationError as ErrorText
+import app.ui.components.ValidationError
 import app.ui.components.SectionSpacer
 import app.ui.components.LabelSpacer
 import app.ui.components.TextFieldWithHeader
@@ -109,7 +109,7 @@ private fun Body(
                 Card {
                     DatesContent(uiState.dateAdded, uiState.dueDate, callbacks)
                 }
-                ErrorText(uiState.datesError, scrollState)
+                ValidationError(uiState.datesError, scrollState)
                 SectionSpacer()
             }
         }
