@@ -22,7 +22,7 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.Dimension
 import androidx.constraintlayout.compose.Visibility
 import app.ui.components.TabItem
-import app.ui.components.labelIconText as TagLabel
+import app.ui.components.labelIconText
 import app.ui.theme.appTypography
 import app.ui.theme.themeColors
 import co.quarira.mobilemanagebac.R
@@ -80,7 +80,7 @@ internal class AuthorHeaderContent(
                     )
                     if (item.isPrivate) {
                         Spacer(Modifier.width(4.dp))
-                        TagLabel(
+                        labelIconText(
                             icon = null,
                             text = stringResource(R.string.private_),
                             backgroundColor = themeColors.labelBackground,
