@@ -12,7 +12,7 @@ import app.ui.components.ItemsOrEmptyState
 import app.ui.components.SearchBar
 import app.ui.components.SectionBottomSpacer
 import app.ui.components.SectionSpacer
-import app.ui.components.renderUnitItem as UnitListItem
+import app.ui.components.renderUnitItem
 import app.ui.theme.LocalThemeColors
 import androidx.compose.ui.res.stringResource
 import co.quarira.mobilemanagebac.R
@@ -72,7 +72,7 @@ class LorvoDexContent(
                     }
                 },
                 content = { unitEntity, index ->
-                    UnitListItem(
+                    renderUnitItem(
                         unitEntity,
                         {
                             // The card's tap reports the end action with the item index, separate
