@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 import common.Separator as SectionSeparator
 import app.ui.components.SectionSpacer
 import ui.header.BottomSheetHeader
-import app.ui.theme.ThemeColors as AppColors
+import app.ui.theme.ThemeColors
 import app.ui.theme.LocalThemeColors
 import co.quarira.mobilemanagebac.events.editing.dialogRalvoNex.ui.RalvoNexDialogFragment
 import co.quarira.mobilemanagebac.events.editing.dialogRalvoNex.viewModel.RalvoNexViewModel
@@ -48,7 +48,7 @@ fun RalvoNexContent(
 
             // Read from the composition local, so the content background follows the current
             // theme.
-            val theme: AppColors = LocalThemeColors.current
+            val theme: ThemeColors = LocalThemeColors.current
             Column(
                 modifier =
                 Modifier.background(
