@@ -53,7 +53,7 @@ import app.ui.theme.themeColors as fariaColors
 import app.ui.theme.appTypography as fariaTypography
 import discussion.thread.coroutines.DiscussionThreadUiState
 import app.ui.theme.themeColors
-import app.ui.theme.appTypography as themeTypography
+import app.ui.theme.appTypography
 
 // Callbacks that do nothing
 private val previewCallbacks = DiscussionThreadCallbacks(
@@ -369,7 +369,7 @@ fun DiscussionDetails(
                     text = threadRoot.topic,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 10,
-                    style = themeTypography.headingMedium,
+                    style = appTypography.headingMedium,
                 )
             }
         }
@@ -474,7 +474,7 @@ fun ReplyBar(
                             color = themeColors.placeholderColor,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 2,
-                            style = themeTypography.largeRegular,
+                            style = appTypography.largeRegular,
                         )
                     }
                 }

@@ -15,7 +15,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.ui.theme.themeColors
-import app.ui.theme.appTypography as themeTypography
+import app.ui.theme.appTypography
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.events.editing.task.ui.EditTaskCallbacks
 import co.quarira.mobilemanagebac.events.editing.task.viewModel.EditTaskUiState
@@ -43,7 +43,7 @@ fun EditTaskBodyContent(state: EditTaskUiState, callbacks: EditTaskCallbacks) {
             color = themeColors().hintText,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = themeTypography().largeRegular,
+            style = appTypography().largeRegular,
         )
         // Modifier order matters here: the background is drawn before the inner padding, so the
         // chip colour covers the 8dp by 2dp padding. The outer 8dp start padding stays outside the
@@ -62,7 +62,7 @@ fun EditTaskBodyContent(state: EditTaskUiState, callbacks: EditTaskCallbacks) {
                 ),
             color = themeColors().chipText,
             maxLines = 1,
-            style = themeTypography().mediumRegular,
+            style = appTypography().mediumRegular,
         )
     }
 }

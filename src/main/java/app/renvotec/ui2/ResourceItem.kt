@@ -43,7 +43,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.ui.res.dimensionResource
 import app.renvotec.repository.StreamResourceType
 import app.ui.theme.themeColors as ThemeColors
-import app.ui.theme.appTypography as ThemeTypography
+import app.ui.theme.appTypography
 import androidx.compose.ui.platform.LocalContext
 
 /**
@@ -209,14 +209,14 @@ internal fun ResourceItemDetails(
                                 text = entityName,
                                 maxLines = 1,
                                 overflow = TextOverflow.Ellipsis,
-                                style = ThemeTypography.subtitle,
+                                style = appTypography.subtitle,
                             )
                         }
                         Text(
                             text = typeAndTimeText,
                             maxLines = 1,
                             overflow = TextOverflow.Ellipsis,
-                            style = ThemeTypography.body,
+                            style = appTypography.body,
                         )
                     }
                     // The more button stays disabled whenever the card is faded by showDivider, as
@@ -251,7 +251,7 @@ internal fun ResourceItemDetails(
                                     enabled = !showDivider,
                                     onClick = { onLinkClick(linkUrl) }
                                 ),
-                            style = ThemeTypography.body,
+                            style = appTypography.body,
                             color = ThemeColors.link,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 2,
@@ -265,7 +265,7 @@ internal fun ResourceItemDetails(
                             text = title,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
-                            style = ThemeTypography.subtitle,
+                            style = appTypography.subtitle,
                         )
                     }
 
@@ -275,7 +275,7 @@ internal fun ResourceItemDetails(
                         Spacer(Modifier.size(8.dp))
                         Text(
                             text = description,
-                            style = ThemeTypography.body,
+                            style = appTypography.body,
                         )
                     }
 
@@ -351,7 +351,7 @@ internal fun ResourceItemDetails(
                     text = "$position",
                     modifier = Modifier.align(Alignment.Center),
                     maxLines = 1,
-                    style = ThemeTypography.label,
+                    style = appTypography.label,
                 )
             }
         }
