@@ -42,7 +42,7 @@ import app.ui.components.Card
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.ui.res.dimensionResource
 import app.renvotec.repository.StreamResourceType
-import app.ui.theme.themeColors as ThemeColors
+import app.ui.theme.themeColors
 import app.ui.theme.appTypography
 import androidx.compose.ui.platform.LocalContext
 
@@ -144,7 +144,7 @@ internal fun ResourceItemDetails(
     val paddingHorizontal = dimensionResource(R.dimen.padding_horizontal_side_by_side)
     val paddingVertical = dimensionResource(R.dimen.form_vertical_margin)
 
-    val backgroundColor = if (isStarred) ThemeColors.starredBackground else ThemeColors.cardBackground
+    val backgroundColor = if (isStarred) themeColors.starredBackground else themeColors.cardBackground
 
     // transparent over most of the card, fading out at its bottom edge
     val fadeBrush = Brush.verticalGradient(
@@ -252,7 +252,7 @@ internal fun ResourceItemDetails(
                                     onClick = { onLinkClick(linkUrl) }
                                 ),
                             style = appTypography.body,
-                            color = ThemeColors.link,
+                            color = themeColors.link,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 2,
                         )
@@ -293,7 +293,7 @@ internal fun ResourceItemDetails(
                 // The like and comment row appears only for a selected item, under a full-width
                 // divider.
                 if (isSelected) {
-                    Divider(color = ThemeColors.divider)
+                    Divider(color = themeColors.divider)
                     Row(
                         modifier = Modifier.padding(
                             horizontal = dimensionResource(R.dimen.padding_horizontal_side_by_side),
@@ -334,7 +334,7 @@ internal fun ResourceItemDetails(
         // 36dp circle overlapping the card's top-start corner. It is placed after Card in the
         // Box so it draws above the card.
         if (position != 0) {
-            val borderColor = ThemeColors.accent
+            val borderColor = themeColors.accent
             Box(
                 modifier = Modifier
                     .padding(start = 4.dp, top = 2.dp)
@@ -363,7 +363,7 @@ fun ResourceTypeBadge(
     isChecked: Boolean,
     resourceType: StreamResourceType,
 ) {
-    val badgeColor = ThemeColors.accent
+    val badgeColor = themeColors.accent
     // The outer box is 38dp while the circle is 32dp at CenterStart, leaving 6dp on the right for
     // the checkmark at TopEnd to overhang the circle.
     Box(
@@ -396,7 +396,7 @@ fun ResourceTypeBadge(
                 painter = painterResource(R.drawable.vector_check_solid),
                 contentDescription = "Checkmark",
                 modifier = Modifier.align(Alignment.TopEnd),
-                tint = ThemeColors.checkmark,
+                tint = themeColors.checkmark,
             )
         }
     }
