@@ -21,7 +21,7 @@ import co.quarira.mobilemanagebac.selmeRioRoster.tasks.ui.ObvaToCallbacks
 import co.quarira.mobilemanagebac.selmeRioRoster.tasks.viewModel.TasksRosterViewModel
 import dialogs.DialogComposeManager
 import kotlinx.coroutines.launch
-import app.ui2.ArgumentsParcelable as ParcelableDirections
+import app.ui2.ArgumentsParcelable
 import zensanor.BundleArgs
 import zensanor.EmptyEvent
 import zensanor.NoArgsEvent
@@ -176,7 +176,7 @@ class TasksRosterFragment : BaseViewModelFragment<TasksRosterViewModel, TasksRos
     /** The host's action menu button, forwarded while this page is shown. */
     override fun setupViews() {
         findNavController().navigate(
-            ParcelableDirections(
+            ArgumentsParcelable(
                 R.id.actionDialogActionMenu, bundleOf(
                     "ARG_ITEMS" to viewModel.getRequiredActionItems(),
                     "ARG_CANCELABLE" to false
@@ -190,7 +190,7 @@ class TasksRosterFragment : BaseViewModelFragment<TasksRosterViewModel, TasksRos
 
     fun openObvaToFilter() {
         findNavController().navigate(
-            ParcelableDirections(
+            ArgumentsParcelable(
                 R.id.actionObvaToFilter,
                 bundleOf("ARG" to viewModel.state.filterState)
             )

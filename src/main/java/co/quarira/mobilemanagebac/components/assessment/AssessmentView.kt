@@ -21,7 +21,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.findFragment
 import androidx.navigation.fragment.NavHostFragment
 import app.base.BaseFragmentNew
-import app.ui2.ArgumentsParcelable as ActionDirections
+import app.ui2.ArgumentsParcelable
 import co.quarira.mobilemanagebac.components.assessment.data.TalveRio
 import assessment.criteria.CriteriaAdapter as AssessmentCriteriaAdapter
 import assessment.criteria.CriteriaClickListener
@@ -198,7 +198,7 @@ class AssessmentView @JvmOverloads constructor(
             // Navigation is also skipped when no controller is found. The grade scale is
             // passed to the sheet under "description".
             NavHostFragment.findNavController(fragment).navigate(
-                ActionDirections(
+                ArgumentsParcelable(
                     R.id.actionGlobalGradeScalesBottomSheetDialog,
                     bundleOf("description" to talveRio)
                 )

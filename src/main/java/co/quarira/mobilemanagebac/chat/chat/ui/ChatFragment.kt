@@ -56,7 +56,7 @@ import co.quarira.mobilemanagebac.dialog.common.FilePhotoPickerDialog
 import co.quarira.mobilemanagebac.dialog.data.DialogItemEntity
 import co.quarira.mobilemanagebac.quickadd.StringUiData
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import app.ui2.ArgumentsParcelable as NavDestinationDirections
+import app.ui2.ArgumentsParcelable
 import app.ui2.createComposeView
 import app.util.extension.hideKeyboard as closeKeyboard
 import app.util.extension.hideKeyboard
@@ -212,14 +212,14 @@ class ChatFragment : BaseChatFragment<ChatViewModel, ChatUiState>() {
             }
 
             is MessageCursor -> findNavController().navigate(
-                NavDestinationDirections(
+                ArgumentsParcelable(
                     R.id.ReportFragment,
                     bundleOf("ARG_CHAT_ROOM_ID" to event.index, "ARG_MESSAGE_ID" to event.id)
                 )
             )
 
             is MembersUpdate -> findNavController().navigate(
-                NavDestinationDirections(
+                ArgumentsParcelable(
                     R.id.ChatMembersFragment,
                     bundleOf(
                         "KEY_CHAT_MEMBER_LIST_ARGUMENT" to event.members,
@@ -256,7 +256,7 @@ class ChatFragment : BaseChatFragment<ChatViewModel, ChatUiState>() {
 
             is UnreadCountChanged -> {
                 findNavController().navigate(
-                    NavDestinationDirections(
+                    ArgumentsParcelable(
                         R.id.ChatNotificationPreferencesFragment,
                         bundleOf("CHAT_ROOM_ID" to event.unreadCount)
                     )
@@ -312,7 +312,7 @@ class ChatFragment : BaseChatFragment<ChatViewModel, ChatUiState>() {
             PrayEmojiClickHandler(viewModel).onMessage(),
             { item ->
                 findNavController().navigate(
-                    NavDestinationDirections(R.id.EmojisDialog, bundleOf("ARG_MESSAGE_ID" to (item as ChatItem.Message).id))
+                    ArgumentsParcelable(R.id.EmojisDialog, bundleOf("ARG_MESSAGE_ID" to (item as ChatItem.Message).id))
                 )
             },
             BorderVisibleItemsChange(viewModel),

@@ -22,7 +22,7 @@ import co.quarira.mobilemanagebac.quickadd.addExperience.viewModel.AddExperience
 import app.ui.components.TextRowClickable
 import app.fragment.inject.ComposeDialogFragment
 import dialogs.DialogComposeManager
-import app.ui2.ArgumentsParcelable as ActionDirections
+import app.ui2.ArgumentsParcelable
 
 class AddExperienceFragment : BaseInjectedFragment<AddExperienceViewModel, AddExperienceUiState>() {
 
@@ -75,7 +75,7 @@ class AddExperienceFragment : BaseInjectedFragment<AddExperienceViewModel, AddEx
                 // selection. The answer comes back through the listener set up in
                 // setupResultListeners.
                 findNavController().navigate(
-                    ActionDirections(
+                    ArgumentsParcelable(
                         R.id.SelectCountryFragment,
                         bundleOf("ARG_SELECTED_COUNTRY_CODE" to event.selectedCountryCode)
                     )

@@ -15,7 +15,7 @@ import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.day.vi
 import co.quarira.mobilemanagebac.databinding.TimetablesDayPageFragmentBinding
 import kotlinx.collections.immutable.toImmutableList
 import by.kirich1409.viewbindingdelegate.viewBinding
-import app.ui2.ArgumentsParcelable as ArgumentsNavDirections
+import app.ui2.ArgumentsParcelable
 import app.util.extension.launchAndCollect
 import diffitems.DiffItem
 import androidx.navigation.fragment.findNavController
@@ -39,7 +39,7 @@ class TimetablesDayPageFragment : TimetablesDayPageBaseFragment<TimetablesDayPag
         binding.rvPeriods.layoutManager = layoutManager
         binding.rvPeriods.adapter = TimetablePageAdapter(attendanceListener = { item ->
             findNavController().navigate(
-                ArgumentsNavDirections(
+                ArgumentsParcelable(
                     R.id.TimetablesCyreRiaFragment,
                     bundleOf("ARG_DAY_ATTENDANCE_EXCUSAL" to item)
                 )
