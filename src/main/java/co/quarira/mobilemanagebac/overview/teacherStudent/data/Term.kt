@@ -2,7 +2,7 @@ package co.quarira.mobilemanagebac.overview.teacherStudent.data
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import app.ui2.DateFormats.dateFormatterMonthYear as monthYearFormatter
+import app.ui2.DateFormats.dateFormatterMonthYear
 import co.quarira.mobilemanagebac.util.extension.parseDate as toDate
 
 /**
@@ -33,6 +33,6 @@ data class Term(
 
     override fun toString(): String {
         // Renders as "<start month/year> - <end month/year>: <name>".
-        return monthYearFormatter.format(startsOn.toDate()) + " - " + monthYearFormatter.format(endsOn.toDate()) + ": " + name
+        return dateFormatterMonthYear.format(startsOn.toDate()) + " - " + dateFormatterMonthYear.format(endsOn.toDate()) + ": " + name
     }
 }
