@@ -2,7 +2,7 @@ package co.quarira.mobilemanagebac.notifications.general.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.ui2.DateFormats.monthDayNbspFormatter as datePattern_MMM_dd
+import app.ui2.DateFormats.monthDayNbspFormatter
 import app.ui2.DateFormats.serverDateTimeFormatter as serverDateTimePatternTimezone
 import com.google.gson.annotations.SerializedName
 import org.threeten.bp.ZonedDateTime
@@ -45,7 +45,7 @@ data class NotificationItem(
             null
         }
         // Only a successfully parsed value is formatted; every failure collapses to "".
-        return parsed?.let { datePattern_MMM_dd.format(it) } ?: ""
+        return parsed?.let { monthDayNbspFormatter.format(it) } ?: ""
     }
 
     override fun describeContents(): Int = 0
