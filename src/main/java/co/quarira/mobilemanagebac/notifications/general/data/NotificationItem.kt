@@ -3,7 +3,7 @@ package co.quarira.mobilemanagebac.notifications.general.data
 import android.os.Parcel
 import android.os.Parcelable
 import app.ui2.DateFormats.monthDayNbspFormatter
-import app.ui2.DateFormats.serverDateTimeFormatter as serverDateTimePatternTimezone
+import app.ui2.DateFormats.serverDateTimeFormatter
 import com.google.gson.annotations.SerializedName
 import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.format.DateTimeParseException
@@ -38,7 +38,7 @@ data class NotificationItem(
         // A missing createdAt surfaces as NullPointerException and a malformed one as
         // DateTimeParseException; both give an empty string instead of failing.
         val parsed = try {
-            ZonedDateTime.parse(createdAt, serverDateTimePatternTimezone)
+            ZonedDateTime.parse(createdAt, serverDateTimeFormatter)
         } catch (e: DateTimeParseException) {
             null
         } catch (e: NullPointerException) {
