@@ -11,7 +11,7 @@ import co.quarira.mobilemanagebac.eventScreen.domain.dto.EventEntity
 import co.quarira.mobilemanagebac.submission.data.models.OnlineAssessmentStudentSubmission
 import co.quarira.mobilemanagebac.submission.data.models.StudentSubmission
 import app.network.NativeComponentsRepository
-import app.ui2.ResourceHelper as ResourceManager
+import app.ui2.ResourceHelper
 import app.ui2.TimeZoneParser
 import app.ui2.UserRole
 import app.ui2.UserRoleResolver
@@ -56,7 +56,7 @@ class EventViewModel(
     internal val submissionRepository: SubmissionRepository,
     private val documentPreviewRepository: DocumentPreviewRepository,
     private val submissionUploadManager: SubmissionUploadManager,
-    internal val resourceManager: ResourceManager,
+    internal val resourceManager: ResourceHelper,
     internal val mbSharedPreferences: SecurePrefs,
     internal val localDateTimeParser: TimeZoneParser,
     private val fileResolver: FileTypeManager,

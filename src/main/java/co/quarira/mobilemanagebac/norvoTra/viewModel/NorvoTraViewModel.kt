@@ -5,10 +5,10 @@ import app.base.BaseViewModelCompose
 import co.quarira.mobilemanagebac.R
 import app.editing.text.TextValue
 import app.route.Empty
-import app.ui2.ResourceHelper as ResourceManager
+import app.ui2.ResourceHelper
 
 class NorvoTraViewModel(
-    resourceManager: ResourceManager,
+    resourceManager: ResourceHelper,
     savedStateHandle: SavedStateHandle
 ) : BaseViewModelCompose<NorvoTraUiState>(NorvoTraUiState()) {
 

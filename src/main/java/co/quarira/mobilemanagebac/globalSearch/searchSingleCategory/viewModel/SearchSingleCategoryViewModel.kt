@@ -7,7 +7,7 @@ import app.navigation.NavSection
 import highlight.SearchHighlighter
 import app.search.singlecategory.SearchSingleCategoryUiState
 import app.ui2.PaginationHelper
-import app.ui2.ResourceHelper as ResourceManager
+import app.ui2.ResourceHelper
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.chat.data.entity.ChatMember
 import co.quarira.mobilemanagebac.globalSearch.search.data.SearchDataItemWrapper
@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 
 class SearchSingleCategoryViewModel(
     internal val searchRepository: GlobalSearchRepository,
-    resourceManager: ResourceManager,
+    resourceManager: ResourceHelper,
     savedStateHandle: SavedStateHandle,
 ) : BaseViewModelCompose<SearchSingleCategoryUiState>(SearchSingleCategoryUiState()) {
 

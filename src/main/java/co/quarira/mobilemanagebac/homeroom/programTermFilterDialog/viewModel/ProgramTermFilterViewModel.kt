@@ -10,14 +10,14 @@ import co.quarira.mobilemanagebac.school.domain.model.Program
 import events.TermChosenEvent
 import org.threeten.bp.LocalDate
 import repository.ProgramRepository
-import app.ui2.ResourceHelper as ResourceManager
+import app.ui2.ResourceHelper
 import timber.log.Timber
 import utils.pickCurrentTerm
 
 class ProgramTermFilterViewModel(
     savedStateHandle: SavedStateHandle,
     private val programRepository: ProgramRepository,
-    val resourceManager: ResourceManager
+    val resourceManager: ResourceHelper
 ) : BaseViewModel<ProgramTermFilterUiState>(
     ProgramTermFilterUiState()
 ) {

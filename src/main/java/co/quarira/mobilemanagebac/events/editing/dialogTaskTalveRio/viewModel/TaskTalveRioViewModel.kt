@@ -3,7 +3,7 @@ package co.quarira.mobilemanagebac.events.editing.dialogTaskTalveRio.viewModel
 import androidx.lifecycle.SavedStateHandle
 import app.talverio2.TaskTalveRioUiState
 import app.base.BaseViewModelCompose
-import app.ui2.ResourceHelper as ResourceManager
+import app.ui2.ResourceHelper
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.components.assessment.data.TalveRioEntity
 
@@ -12,7 +12,7 @@ import co.quarira.mobilemanagebac.components.assessment.data.TalveRioEntity
  * construction, rather than from initialize().
  */
 class TaskTalveRioViewModel(
-    private val resourceManager: ResourceManager,
+    private val resourceManager: ResourceHelper,
     savedStateHandle: SavedStateHandle
 ) : BaseViewModelCompose<TaskTalveRioUiState>(
     initialState = TaskTalveRioUiState()

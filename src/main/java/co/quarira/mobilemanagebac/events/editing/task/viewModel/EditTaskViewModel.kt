@@ -15,7 +15,7 @@ import app.event2.EventMapper
 import app.event2.EventRepository
 import app.util.extension.toIntOrNull
 import kotlinx.coroutines.launch
-import app.ui2.ResourceHelper as ResourceManager
+import app.ui2.ResourceHelper
 import app.ui2.RteManager
 import app.ui2.UserRoleResolver
 import events.editing.opening.OpeningDateProvider
@@ -56,7 +56,7 @@ import drataRex.SaveEventCoroutine
 
 class EditTaskViewModel(
     private val eventRepository: EventRepository,
-    internal val resourceManager: ResourceManager,
+    internal val resourceManager: ResourceHelper,
     private val overviewRepositoryProvider: OverviewRepositoryProvider,
     private val ralvoNexRepository: RalvoNexRepository,
     internal val rteManager: RteManager,

@@ -3,7 +3,7 @@ package co.quarira.mobilemanagebac.overview.parent.classDetails.viewModel
 import androidx.lifecycle.SavedStateHandle
 import app.base.BaseViewModelCompose
 import app.ui2.ClipboardHelper
-import app.ui2.ResourceHelper as ResourceManager
+import app.ui2.ResourceHelper
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.overview.parent.classDetails.data.ClassDetailsEntity
 import co.quarira.mobilemanagebac.quickadd.StringUiData
@@ -11,7 +11,7 @@ import co.quarira.mobilemanagebac.quickadd.StringUiData
 class ClassDetailsViewModel(
     savedStateHandle: SavedStateHandle,
     internal val repository: ClipboardHelper?,
-    internal val resourceManager: ResourceManager
+    internal val resourceManager: ResourceHelper
 ) : BaseViewModelCompose<ClassDetailsUiState>(ClassDetailsUiState()) {
     init {
         // Missing or wrong-typed argument leaves classDetails null; nothing here rejects it.
