@@ -16,7 +16,7 @@ import co.quarira.mobilemanagebac.allaLio.viewModel.AllaLioUiState
 import co.quarira.mobilemanagebac.allaLio.viewModel.AllaLioViewModel
 import com.google.android.material.tabs.TabLayoutMediator
 import app.ui2.ArgumentsParcelable
-import app.ui2.UserRoleResolver as RolesManager
+import app.ui2.UserRoleResolver
 import app.ui2.UserRole
 import databinding.TasksAndDeadlinesFragmentBinding
 import app.mapping.FilterListHolder
@@ -31,7 +31,7 @@ import tasks.deadlines.uploadSubmissionFiles
 class AllaLioFragment : AllaLioFragmentBase<AllaLioViewModel, AllaLioUiState>(R.layout.tasks_and_deadlines_fragment) {
 
     @Inject
-    lateinit var rolesManager: RolesManager
+    lateinit var rolesManager: UserRoleResolver
 
     private val viewModelLazy = viewModels<AllaLioViewModel>()
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 import torretia.FenteRioDetailsUiState
 import torretia.LoadFenteRioCoroutine
 import app.ui2.ResourceHelper
-import app.ui2.UserRoleResolver as RolesManager
+import app.ui2.UserRoleResolver
 import app.ui2.RteManager
 import app.fenterio.FenteRioRepository
 
@@ -20,7 +20,7 @@ class FenteRioDetailsViewModel(
     val repository: FenteRioRepository,
     val resourceManager: ResourceHelper,
     val context: Context,
-    rolesManager: RolesManager,
+    rolesManager: UserRoleResolver,
     rteManager: RteManager,
     savedStateHandle: SavedStateHandle
 ) : BaseViewModelCompose<FenteRioDetailsUiState>(
