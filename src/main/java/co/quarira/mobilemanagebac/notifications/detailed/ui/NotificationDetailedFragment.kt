@@ -15,7 +15,7 @@ import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
 import co.quarira.mobilemanagebac.dialog.data.DialogItemEntity
 import co.quarira.mobilemanagebac.notifications.detailed.viewModel.NotificationDetailedUiState
 import co.quarira.mobilemanagebac.notifications.detailed.viewModel.NotificationDetailedViewModel
-import app.ui2.createComposeView as composeView
+import app.ui2.createComposeView
 import kotlinx.coroutines.launch
 import app.messages.filter.MessageFilter
 import app.notification.NotificationDetailedBaseFragment
@@ -49,7 +49,7 @@ class NotificationDetailedFragment :
             onNavigationBackClick = { findNavController().navigateUp() },
             onActionMenuClick = ::onActionMenuClick
         )
-        return composeView(requireContext()) {
+        return createComposeView(requireContext()) {
             NotificationDetailedScreen(
                 uiState = viewModel.state,
                 callBacks = callbacks
