@@ -58,7 +58,6 @@ import co.quarira.mobilemanagebac.quickadd.StringUiData
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.ui2.ArgumentsParcelable
 import app.ui2.createComposeView
-import app.util.extension.hideKeyboard as closeKeyboard
 import app.util.extension.hideKeyboard
 import app.fragment.inject.ComposeDialogFragment
 import app.util.extension.openUrl
@@ -207,7 +206,7 @@ class ChatFragment : BaseChatFragment<ChatViewModel, ChatUiState>() {
             }
 
             is ListAction -> {
-                closeKeyboard()
+                hideKeyboard()
                 findNavController().navigate(FilePhotoPickerDialog.newInstance(event.items))
             }
 
