@@ -11,7 +11,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import app.util.extension.isLandscape
-import app.util.extension.isLandscape as isLandscapeContext
 import chat.emoji.BaseEmojisDialog as BaseDialogFragment
 import chat.emoji.BottomSheetShowListener
 import chat.emoji.CategoryBarHideListener
@@ -50,7 +49,7 @@ class EmojisDialog : BaseDialogFragment() {
 
         // In landscape the content sits in an alert dialog rather than a bottom sheet, so the drag
         // notch is hidden.
-        view.topNotch.isGone = isLandscapeContext(context)
+        view.topNotch.isGone = isLandscape(context)
 
         // Seven emoji per row; the span lookup gives category title rows their own span size.
         val gridLayoutManager = GridLayoutManager(view.rvEmojis.context, 7).apply {
