@@ -11,7 +11,7 @@ import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.calendar.data.CalendarEventPageEntity
 import com.google.android.material.card.MaterialCardView
 import app.ui.binding.ContainerBinding2
-import app.util.extension.setOnClick as click
+import app.util.extension.setOnClick
 
 /**
  * Shows one card per calendar event; all-day events use a fixed green instead of the event's own
@@ -41,7 +41,7 @@ class CalendarEventAdapter(
             // Called before item.time is read below, so the time text is built first.
             item.buildTime(context)
 
-            icon.click { onItemClick() }
+            icon.setOnClick { onItemClick() }
             icon.setCardBackgroundColor(item.bgColor)
             icon.background.alpha = 12
             label.text = item.name
@@ -58,7 +58,7 @@ class CalendarEventAdapter(
             val bg = if (item.isEventAllDay) allDayColor else item.bgColor
             val text = if (item.isEventAllDay) context.getString(R.string.all_day) else item.time
 
-            icon.click { onItemClick() }
+            icon.setOnClick { onItemClick() }
             icon.strokeColor = stroke
             icon.setCardBackgroundColor(bg)
             // Alpha 12 of 255 keeps the card fill a faint tint behind the text.

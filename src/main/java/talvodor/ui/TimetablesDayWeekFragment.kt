@@ -21,7 +21,7 @@ import flowutils.collectIn
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.TimetablesDayWeekFragmentBinding
 import app.network.DeviceInfoTracker
-import app.util.extension.setOnClick as setDebouncedClick
+import app.util.extension.setOnClick
 import androidx.core.os.bundleOf
 import javax.inject.Inject
 import co.quarira.mobilemanagebac.util.BaseConst
@@ -60,10 +60,10 @@ class TimetablesDayWeekFragment : BaseFragment(R.layout.timetables_day_week_frag
         // The week bar is shown only on tablets.
         binding.llWeekBar.isVisible = deviceManager.isTablet()
 
-        binding.ivShowToday.setDebouncedClick {
+        binding.ivShowToday.setOnClick {
             timetablesViewModel.setState { copy(showToday = true) }
         }
-        binding.ivChangeMode.setDebouncedClick {
+        binding.ivChangeMode.setOnClick {
             timetablesViewModel.setState {
                 // Toggles between the two modes; render then swaps the child to match.
                 copy(mode = if (mode == ViewMode.DAY) ViewMode.WEEK else ViewMode.DAY)
