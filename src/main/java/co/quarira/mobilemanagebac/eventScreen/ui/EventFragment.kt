@@ -39,7 +39,7 @@ import kotlinx.coroutines.flow.onEach
 import app.ui.actions.ClickHandler
 import navigation2.LorvoTraNavigator
 import extensions.setClickAction
-import app.util.extension.setVisible as setVisibleOrGone
+import app.util.extension.setVisible
 
 @AndroidEntryPoint
 class EventFragment : EventFragmentBase<EventViewModel, EventUiState>(R.layout.event_fragment) {
@@ -216,7 +216,7 @@ class EventFragment : EventFragmentBase<EventViewModel, EventUiState>(R.layout.e
         binding.tabLayout.addOnTabSelectedListener(tabSelectedListener)
         // A single tab gives no choice, so the strip is shown only when there are at least two
         // tabs.
-        binding.tabLayout.setVisibleOrGone(binding.tabLayout.tabCount > 1)
+        binding.tabLayout.setVisible(binding.tabLayout.tabCount > 1)
 
         // Restores the discussion tab after a rebuild. If discussionTab is still null here, the
         // call passes null to selectTab.
