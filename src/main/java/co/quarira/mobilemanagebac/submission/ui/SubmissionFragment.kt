@@ -20,7 +20,7 @@ import roster.action.ActionRequest
 import roster.action.DocumentPreviewHolder
 import roster.action.NoOpEvent
 import roster.action.StringEvent
-import app.util.extension.setupRecyclerView as disableChangeAnimations
+import app.util.extension.setupRecyclerView
 import app.util.extension.setVisible
 import app.network.IconsRepositoryProvider
 import javax.inject.Inject
@@ -65,7 +65,7 @@ class SubmissionFragment : BaseViewModelFragment<SubmissionViewModel, Submission
 
         adapter = SubmissionFilesAdapter(SubmissionFileActionHandler(this))
         binding.rvSubmissionList.run {
-            disableChangeAnimations()
+            setupRecyclerView()
             addItemDecoration(DrawableDividerDecoration(context))
         }
         binding.rvSubmissionList.adapter = adapter

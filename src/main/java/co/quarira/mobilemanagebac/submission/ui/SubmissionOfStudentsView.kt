@@ -10,7 +10,7 @@ import co.quarira.mobilemanagebac.databinding.SubmissionOfStudentsViewBinding
 import co.quarira.mobilemanagebac.submission.data.models.StudentSubmission
 import submission.ui.StudentSubmissionAdapter
 import app.ui.base.InsetListDividerDecoration
-import app.util.extension.setupRecyclerView as disableChangeAnimations
+import app.util.extension.setupRecyclerView
 import extensions.dpToPx
 import app.util.extension.setVisible
 import org.threeten.bp.ZonedDateTime
@@ -30,7 +30,7 @@ class SubmissionOfStudentsView : ConstraintLayout {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         inflate(context, R.layout.submission_of_students_view, this)
         with(binding.recyclerView) {
-            disableChangeAnimations()
+            setupRecyclerView()
             addItemDecoration(InsetListDividerDecoration(dpToPx(48)))
             // The forwarder reads this view's clickListener at click time, so a listener set later
             // still receives clicks.
