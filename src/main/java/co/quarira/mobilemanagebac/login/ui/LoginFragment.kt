@@ -51,7 +51,7 @@ import loginstate.SignInWithMicrosoft
 import loginstate.SignInWithOAuth
 import app.ui2.createComposeView
 import app.util.extension.hideKeyboard
-import app.util.extension.showFragmentSnackbarRes as showSnackbar
+import app.util.extension.showFragmentSnackbarRes
 
 class LoginFragment : BaseViewModelFragment<LoginViewModel, LoginUiState>() {
 
@@ -240,7 +240,7 @@ class LoginFragment : BaseViewModelFragment<LoginViewModel, LoginUiState>() {
 
     override fun showNoInternetDialog() {
         // The -1 argument is passed through as the snackbar duration value.
-        showSnackbar(R.string.no_internet_connection, -1)
+        showFragmentSnackbarRes(R.string.no_internet_connection, -1)
     }
 
     override val viewModel: LoginViewModel get() = viewModelLazy.value
@@ -264,7 +264,7 @@ class LoginFragment : BaseViewModelFragment<LoginViewModel, LoginUiState>() {
         try {
             customTabsIntent.launchUrl(requireActivity(), newUrl.toUri())
         } catch (e: ActivityNotFoundException) {
-            showSnackbar(R.string.oauth_activity_not_found_exception)
+            showFragmentSnackbarRes(R.string.oauth_activity_not_found_exception)
         }
     }
 
