@@ -23,7 +23,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.base.BaseFragmentNew
 import app.ui2.ArgumentsParcelable
 import co.quarira.mobilemanagebac.components.assessment.data.TalveRio
-import assessment.criteria.CriteriaAdapter as AssessmentCriteriaAdapter
+import assessment.criteria.CriteriaAdapter
 import assessment.criteria.CriteriaClickListener
 import assessment.criteria.RteEventForwarder
 
@@ -44,8 +44,8 @@ class AssessmentView @JvmOverloads constructor(
     } else {
         LazyViewBindingProperty<ViewGroup, AssessmentViewBinding> { viewGroup: ViewGroup -> AssessmentViewBinding.bind(viewGroup) }
     }
-    private val criteriaAdapter: AssessmentCriteriaAdapter
-        get() = binding.rvCriteriaValues.adapter as AssessmentCriteriaAdapter
+    private val criteriaAdapter: CriteriaAdapter
+        get() = binding.rvCriteriaValues.adapter as CriteriaAdapter
 
     init {
         inflate(context, R.layout.assessment_view, this)
@@ -54,7 +54,7 @@ class AssessmentView @JvmOverloads constructor(
             layoutManager = LinearLayoutManager(context)
             // The adapter set here is what criteriaAdapter casts back to; replacing it with
             // another type makes that getter throw.
-            adapter = AssessmentCriteriaAdapter(CriteriaClickListener(this))
+            adapter = CriteriaAdapter(CriteriaClickListener(this))
             setupRecyclerView()
             addItemDecoration(InsetListDividerDecoration(dpToPx(40)))
         }
