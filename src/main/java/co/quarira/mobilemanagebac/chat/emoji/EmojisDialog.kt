@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import app.util.extension.isLandscape
-import chat.emoji.BaseEmojisDialog as BaseDialogFragment
+import chat.emoji.BaseEmojisDialog
 import chat.emoji.BottomSheetShowListener
 import chat.emoji.CategoryBarHideListener
 import chat.emoji.CategoryBarScrollListener
@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.onEach
  * selection. All the components exist in a bottom sheet with the ability to use it as a dialog in
  * landscape mode.
  */
-class EmojisDialog : BaseDialogFragment() {
+class EmojisDialog : BaseEmojisDialog() {
 
     internal val viewModel: EmojisViewModel by viewModels()
 
