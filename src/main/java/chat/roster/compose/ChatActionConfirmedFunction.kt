@@ -1,12 +1,12 @@
 package chat.roster.compose
 
-import chat.room.model.ChatRoomAction as ChatActions
+import chat.room.model.ChatRoomAction
 import co.quarira.mobilemanagebac.chat.chatRoster.viewModel.ChatRosterViewModel
 
 class ChatActionConfirmedFunction(
     private val viewModel: ChatRosterViewModel
-) : Function1<ChatActions, Unit> {
-    override fun invoke(p1: ChatActions) {
+) : Function1<ChatRoomAction, Unit> {
+    override fun invoke(p1: ChatRoomAction) {
         viewModel.state.copy(chatActionConfirmationDialogState = null).let {
             viewModel.setState(it)
         }

@@ -1,16 +1,16 @@
 package co.quarira.mobilemanagebac.chat.chat.viewModel
 
-import chat.room.model.ChatRoomAction as ChatActions
+import chat.room.model.ChatRoomAction
 import co.quarira.mobilemanagebac.login.data.NetworkResult
 
 /**
  * Wraps processChatUserActionResult as a suspend function value; both arguments may be null and go
  * through unchanged.
  */
-class ProcessChatUserActionResultReference(private val viewModel: ChatViewModel) : suspend (NetworkResult<Unit>, ChatActions) -> Unit {
+class ProcessChatUserActionResultReference(private val viewModel: ChatViewModel) : suspend (NetworkResult<Unit>, ChatRoomAction) -> Unit {
 
     override suspend fun invoke(
         result: NetworkResult<Unit>,
-        userAction: ChatActions
+        userAction: ChatRoomAction
     ) = viewModel.processChatUserActionResult(result, userAction)
 }
