@@ -12,12 +12,12 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.base.UiEvent
 import chat.startmultichat.ui.StartMultiChatContent
-import chat.startmultichat.ui.HiltStartMultiChatFragment as ViewModelFragment
+import chat.startmultichat.ui.HiltStartMultiChatFragment
 import co.quarira.mobilemanagebac.chat.startMultiChat.viewModel.NewMultiChatCreatedEvent
 import co.quarira.mobilemanagebac.chat.startMultiChat.viewModel.StartMultiChatUiState
 import co.quarira.mobilemanagebac.chat.startMultiChat.viewModel.StartMultiChatViewModel
 
-class StartMultiChatFragment : ViewModelFragment<StartMultiChatViewModel, StartMultiChatUiState>() {
+class StartMultiChatFragment : HiltStartMultiChatFragment<StartMultiChatViewModel, StartMultiChatUiState>() {
 
     override val viewModel by viewModels<StartMultiChatViewModel>()
 
