@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.flowWithLifecycle
 import app.basevm.BaseViewModel
 import by.kirich1409.viewbindingdelegate.viewBinding
-import co.quarira.mobilemanagebac.calendar.calendarview.CalendarDay as CalendarEventItem2
+import co.quarira.mobilemanagebac.calendar.calendarview.CalendarDay
 import co.quarira.mobilemanagebac.calendar.calendarview.CalendarMode
 import co.quarira.mobilemanagebac.calendar.calendarview.ModeChangeListener as OnModeChangeListener
 import co.quarira.mobilemanagebac.calendar.calendarview.MaterialCalendarView
@@ -68,13 +68,13 @@ class CalendarFragment : CalendarFragmentBase() {
         binding.calendarView.apply {
             setTileHeightDp(52)
             setSwipeRefreshLayout(binding.root)
-            setOnDateChangedListener { widget: MaterialCalendarView?, date: CalendarEventItem2, selected ->
+            setOnDateChangedListener { widget: MaterialCalendarView?, date: CalendarDay, selected ->
                 onDateSelected(date)
             }
             setOnTodayClickListener {
                 // Today in the school's time zone, as on the first open below.
                 val today = LocalDate.now(viewModel.applicationConfigurationManager.getTimeZone())
-                val currentDate = CalendarEventItem2.from(today)
+                val currentDate = CalendarDay.from(today)
                 this@CalendarFragment.selectedDate = today
                 // Month changes after this reload events for the new selection.
                 needsRefresh = true
@@ -88,7 +88,7 @@ class CalendarFragment : CalendarFragmentBase() {
             setOnViewTypeClickListener {
                 viewModel.toggleCalendarMode()
             }
-            setOnMonthChangedListener { widget: MaterialCalendarView?, date: CalendarEventItem2 ->
+            setOnMonthChangedListener { widget: MaterialCalendarView?, date: CalendarDay ->
                 onMonthChanged(date)
             }
             activity?.let {
@@ -113,8 +113,8 @@ class CalendarFragment : CalendarFragmentBase() {
         binding.viewPager.registerOnPageChangeCallback(CalendarPageChangeListener(this))
         // Limit the calendar to the pager's date range and restore the saved display mode
         binding.calendarView.state().edit()
-            .setMinimumDate(CalendarEventItem2.from(DateFormats.referenceDate))
-            .setMaximumDate(CalendarEventItem2.from(rangeEnd))
+            .setMinimumDate(CalendarDay.from(DateFormats.referenceDate))
+            .setMaximumDate(CalendarDay.from(rangeEnd))
             .setCalendarDisplayMode(CalendarMode.valueOf(viewModel.sharedPreferences.getString("KEY_CALENDAR_MODE") ?: "WEEKS"))
             .commit(applicationConfigurationManager)
         viewModel.loadingView
@@ -165,8 +165,8 @@ class CalendarFragment : CalendarFragmentBase() {
         // above.
         LocalDate.now(viewModel.applicationConfigurationManager.getTimeZone()).also {
             selectedDate = it
-            binding.calendarView.setSelectedDate(CalendarEventItem2.from(it))
-            binding.calendarView.currentDate = CalendarEventItem2.from(it)
+            binding.calendarView.setSelectedDate(CalendarDay.from(it))
+            binding.calendarView.currentDate = CalendarDay.from(it)
         }
         binding.calendarView.setModeChangeListener(object : OnModeChangeListener {
             override fun onChanged(calendarMode: CalendarMode) {
@@ -175,7 +175,7 @@ class CalendarFragment : CalendarFragmentBase() {
         })
     }
 
-    private fun onMonthChanged(currentPageDate: CalendarEventItem2) {
+    private fun onMonthChanged(currentPageDate: CalendarDay) {
         // Reloads only while the flag is set, and always for the selected date rather than the
         // page date passed in.
         if (needsRefresh) {
@@ -185,7 +185,7 @@ class CalendarFragment : CalendarFragmentBase() {
         }
     }
 
-    private fun onDateSelected(date: CalendarEventItem2) {
+    private fun onDateSelected(date: CalendarDay) {
         binding.viewPager.setCurrentItem(date.date.toPageIndex(), true)
     }
 

@@ -1,7 +1,7 @@
 package co.quarira.mobilemanagebac.calendar.ui
 
 import androidx.viewpager2.widget.ViewPager2
-import co.quarira.mobilemanagebac.calendar.calendarview.CalendarDay as CalendarEventItem2
+import co.quarira.mobilemanagebac.calendar.calendarview.CalendarDay
 import app.ui2.DateFormats
 
 class CalendarPageChangeListener(
@@ -11,8 +11,8 @@ class CalendarPageChangeListener(
     override fun onPageSelected(position: Int) {
         // Page position counts days from the reference date, so page 7 is the reference date plus
         // seven days.
-        val date: CalendarEventItem2 = DateFormats.referenceDate.plusDays(position.toLong()).let {
-            CalendarEventItem2.from(it)
+        val date: CalendarDay = DateFormats.referenceDate.plusDays(position.toLong()).let {
+            CalendarDay.from(it)
         }
         fragment.binding.calendarView.let { calendarItem ->
             calendarItem.setSelectedDate(date)

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.calendar.ui
 
-import co.quarira.mobilemanagebac.calendar.calendarview.CalendarDay as CalendarEventItem2
+import co.quarira.mobilemanagebac.calendar.calendarview.CalendarDay
 import co.quarira.mobilemanagebac.calendar.calendarview.DayViewDecorator
 import co.quarira.mobilemanagebac.calendar.calendarview.DayViewFacade
 import org.threeten.bp.LocalDate
@@ -18,7 +18,7 @@ class DayDecorator constructor(days: ArrayList<LocalDate>) : DayViewDecorator {
     /**
      * A day is marked when its date equals an entry in the list given at construction.
      */
-    override fun shouldDecorate(day: CalendarEventItem2): Boolean {
+    override fun shouldDecorate(day: CalendarDay): Boolean {
         val timeValue = day.date
         return this.days.contains(timeValue)
     }
