@@ -9,7 +9,7 @@ import app.basevm.BaseViewModel
 import by.kirich1409.viewbindingdelegate.viewBinding
 import co.quarira.mobilemanagebac.calendar.calendarview.CalendarDay
 import co.quarira.mobilemanagebac.calendar.calendarview.CalendarMode
-import co.quarira.mobilemanagebac.calendar.calendarview.ModeChangeListener as OnModeChangeListener
+import co.quarira.mobilemanagebac.calendar.calendarview.ModeChangeListener
 import co.quarira.mobilemanagebac.calendar.calendarview.MaterialCalendarView
 import co.quarira.mobilemanagebac.calendar.viewModel.CalendarViewModel
 import co.quarira.mobilemanagebac.databinding.CalendarFragmentBinding
@@ -168,7 +168,7 @@ class CalendarFragment : CalendarFragmentBase() {
             binding.calendarView.setSelectedDate(CalendarDay.from(it))
             binding.calendarView.currentDate = CalendarDay.from(it)
         }
-        binding.calendarView.setModeChangeListener(object : OnModeChangeListener {
+        binding.calendarView.setModeChangeListener(object : ModeChangeListener {
             override fun onChanged(calendarMode: CalendarMode) {
                 viewModel.saveCalendarMode(calendarMode)
             }
