@@ -3,10 +3,10 @@ package app.calendar.data
 import androidx.fragment.app.FragmentActivity
 import app.util.extension.isLandscapeContext
 import co.quarira.mobilemanagebac.R
-import co.quarira.mobilemanagebac.calendar.calendarview.format.WeekDayFormatter as d_2
+import co.quarira.mobilemanagebac.calendar.calendarview.format.WeekDayFormatter
 import org.threeten.bp.DayOfWeek
 
-class WeekdayLabelFormatter(val activity: FragmentActivity) : d_2 {
+class WeekdayLabelFormatter(val activity: FragmentActivity) : WeekDayFormatter {
 
     /**
      * Day values 1 to 7 map to Monday through Sunday. Landscape uses short names, otherwise narrow
