@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.ui.attach.DialogClickListener
 import app.ui.binding.UpcomingItemBinding
-import co.quarira.mobilemanagebac.calendar.data.CalendarEventViewType as LessonType
+import co.quarira.mobilemanagebac.calendar.data.CalendarEventViewType
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
 import co.quarira.mobilemanagebac.allaLio.allaLioPage.data.UpcomingEntity
@@ -117,7 +117,7 @@ class UpcomingViewHolder(
             time.text = if (item.allDay) {
                 root.context.getString(R.string.all_day)
             } else {
-                if (item.typeEnum == LessonType.ONLINE_LESSON) {
+                if (item.typeEnum == CalendarEventViewType.ONLINE_LESSON) {
                     "${TimeFormatting.formatTime(item.startAtZoned, root.context)} - ${item.endAtZoned?.let { TimeFormatting.formatTime(it, root.context) }.orEmpty()}"
                 } else {
                     "${
@@ -146,7 +146,7 @@ class UpcomingViewHolder(
 
             // The checkmark shows only for online lessons that have already started.
             lessonChecked.setVisibility(
-                if (item.startAtZoned < startDate && item.typeEnum == LessonType.ONLINE_LESSON) {
+                if (item.startAtZoned < startDate && item.typeEnum == CalendarEventViewType.ONLINE_LESSON) {
                     View.VISIBLE
                 } else {
                     View.GONE

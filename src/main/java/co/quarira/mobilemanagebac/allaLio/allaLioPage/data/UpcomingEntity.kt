@@ -4,7 +4,7 @@ import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
 import co.quarira.mobilemanagebac.data.entity.LabelItemEntity
 import co.quarira.mobilemanagebac.util.DateTimeToDisplayHolder
 import kotlinx.collections.immutable.toPersistentList
-import co.quarira.mobilemanagebac.calendar.data.CalendarEventViewType as LessonType
+import co.quarira.mobilemanagebac.calendar.data.CalendarEventViewType
 import org.threeten.bp.ZonedDateTime
 
 /**
@@ -17,7 +17,7 @@ data class UpcomingEntity(
     val startAtZoned: ZonedDateTime,
     val startAtToDisplay: DateTimeToDisplayHolder,
     val endAtZoned: ZonedDateTime?,
-    val typeEnum: LessonType?,
+    val typeEnum: CalendarEventViewType?,
     val url: String?,
     val dropboxId: Int?,
     val onlineAssessmentId: Int?,

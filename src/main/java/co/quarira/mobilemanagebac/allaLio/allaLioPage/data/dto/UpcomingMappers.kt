@@ -4,7 +4,7 @@ import android.content.Context
 
 import androidx.activity.ListUtils
 
-import co.quarira.mobilemanagebac.calendar.data.CalendarEventViewType as LessonType
+import co.quarira.mobilemanagebac.calendar.data.CalendarEventViewType
 import app.ui2.TimeZoneParser
 
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
@@ -31,7 +31,7 @@ fun UpcomingResponse.Item.toUpcomingEntity(localDateTimeParser: TimeZoneParser, 
         zonedDateTime,
         DateTimeToDisplayHolder.fromZonedDateTime(zonedDateTime, context),
         localDateTimeParser.parseZone(endAt),
-        LessonType.values().firstOrNull { lessonType -> lessonType.value == type },
+        CalendarEventViewType.values().firstOrNull { lessonType -> lessonType.value == type },
         url,
         dropboxId,
         onlineAssessmentId,
