@@ -42,7 +42,7 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import org.json.JSONObject
 import share.BitmapTarget
-import co.quarira.mobilemanagebac.components.ShareMsgBridgeMessageName as BridgeMessageName
+import co.quarira.mobilemanagebac.components.ShareMsgBridgeMessageName
 import share.ShareBackPressCallback
 import share.ShareDownloadListener
 import share.ShareFragmentBase
@@ -325,26 +325,26 @@ class ShareFragment : ShareFragmentBase(0), TLMsgBridgeListener {
 
         // The name is trimmed before matching, so names with padding still match. Unknown names
         // are ignored.
-        when (BridgeMessageName.values().find { it.name == name.trim() }) {
-            BridgeMessageName.ClientInitialized -> {
+        when (ShareMsgBridgeMessageName.values().find { it.name == name.trim() }) {
+            ShareMsgBridgeMessageName.ClientInitialized -> {
                 // Runs on the view lifecycle scope so that webView.url is read on the main thread,
                 // since the bridge may call in from another thread.
                 viewLifecycleScope.launch { updateStateForUrl(webView?.url) }
             }
 
-            BridgeMessageName.PageLoaded -> {
+            ShareMsgBridgeMessageName.PageLoaded -> {
                 Logger.debug("Page loaded message")
                 viewLifecycleScope.launch { updateStateForUrl(webView?.url) }
             }
 
-            BridgeMessageName.Notification -> {
+            ShareMsgBridgeMessageName.Notification -> {
                 // Falls back to "<no data>" when "data" is not a map or "message" is missing. A
                 // non-String "message" throws ClassCastException.
                 val notificationMessage = (messageDetails["data"] as? HashMap<*, *>)?.get("message") as String? ?: "<no data>"
                 Logger.info("Notification: $notificationMessage")
             }
 
-            BridgeMessageName.ErrorRaised -> {
+            ShareMsgBridgeMessageName.ErrorRaised -> {
                 val errorMessage = (messageDetails["data"] as? HashMap<*, *>)?.get("error") as? String ?: getString(R.string.unknown_error)
                 Logger.info("JavaScript error: $errorMessage")
             }
