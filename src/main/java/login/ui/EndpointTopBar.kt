@@ -14,7 +14,7 @@ import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.login.viewModel.LoginCallBacks
 import app.ui.components.InitialsAvatar
 import login.state.LoginUiState
-import co.quarira.mobilemanagebac.composables.theme.AppTheme as Theme
+import co.quarira.mobilemanagebac.composables.theme.AppTheme
 
 /**
  * Both branches open endpoint selection on click, so the choice stays reachable whether or not a
@@ -41,8 +41,8 @@ internal fun RowScope.EndpointTopBar(state: LoginUiState, callbacks: LoginCallBa
 				.padding(end = 16.dp)
 				.clickable(onClick = callbacks.onRegionClick),
 			initials = state.chosenEndpoint.name,
-			textColor = Theme.colors.avatarText,
-			backgroundColor = Theme.colors.initialsBackground
+			textColor = AppTheme.colors.avatarText,
+			backgroundColor = AppTheme.colors.initialsBackground
 		)
 	}
 }

@@ -4,7 +4,7 @@ import androidx.compose.material.TopAppBar
 import androidx.compose.runtime.Composable
 import co.quarira.mobilemanagebac.login.viewModel.LoginCallBacks
 import login.state.LoginUiState
-import co.quarira.mobilemanagebac.composables.theme.AppTheme as Theme
+import co.quarira.mobilemanagebac.composables.theme.AppTheme
 
 /**
  * The version parameter is accepted but not passed to either slot of the top bar.
@@ -12,7 +12,7 @@ import co.quarira.mobilemanagebac.composables.theme.AppTheme as Theme
 @Composable
 internal fun LoginScaffold(callbacks: LoginCallBacks, version: Int, state: LoginUiState) =
 	TopAppBar(
-		backgroundColor = Theme.colors.background,
+		backgroundColor = AppTheme.colors.background,
 		title = { SignInButton(callbacks) },
 		actions = { EndpointTopBar(state = state, callbacks = callbacks) },
 	)

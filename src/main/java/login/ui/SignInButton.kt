@@ -10,7 +10,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.login.viewModel.LoginCallBacks
-import co.quarira.mobilemanagebac.composables.theme.AppTheme as Theme
+import co.quarira.mobilemanagebac.composables.theme.AppTheme
 
 /**
  * The title doubles as a hidden control: a long press on the heading calls the login callbacks,
@@ -26,7 +26,7 @@ internal fun SignInButton(callbacks: LoginCallBacks) = Text(
 	text = stringResource(id = R.string.signIn),
 	overflow = TextOverflow.Ellipsis,
 	maxLines = 1,
-	style = Theme.typography.headingMedium.copy(
+	style = AppTheme.typography.headingMedium.copy(
 		fontSize = 20.sp
 	)
 )
