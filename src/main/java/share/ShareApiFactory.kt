@@ -1,7 +1,7 @@
 package share
 
 import android.util.Log
-import co.quarira.mobilemanagebac.data.service.ShareAPI as UploadApi
+import co.quarira.mobilemanagebac.data.service.ShareAPI
 import okhttp3.Cookie
 import okhttp3.CookieJar
 import okhttp3.HttpUrl
@@ -16,7 +16,7 @@ import secure.prefs.SecurePrefs
  */
 class ShareApiFactory(val mbSharedPreferences: SecurePrefs) {
 
-    fun createApi(): UploadApi {
+    fun createApi(): ShareAPI {
         val interceptor = HttpLoggingInterceptor()
         interceptor.level = HttpLoggingInterceptor.Level.BODY
 
@@ -54,6 +54,6 @@ class ShareApiFactory(val mbSharedPreferences: SecurePrefs) {
             .baseUrl("https://portal.example/")
             .client(client)
             .addConverterFactory(converterFactory)
-            .build().create(UploadApi::class.java)
+            .build().create(ShareAPI::class.java)
     }
 }
