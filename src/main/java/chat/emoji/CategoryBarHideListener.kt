@@ -2,10 +2,10 @@ package chat.emoji
 
 import android.animation.Animator
 import androidx.core.view.isVisible
-import co.quarira.mobilemanagebac.databinding.EmojisDialogBinding as EmojiListBinding
+import co.quarira.mobilemanagebac.databinding.EmojisDialogBinding
 
 internal class CategoryBarHideListener(
-    private val binding: EmojiListBinding,
+    private val binding: EmojisDialogBinding,
 ) : Animator.AnimatorListener {
     override fun onAnimationCancel(animation: Animator) {}
     /**

@@ -3,11 +3,11 @@ package chat.emoji
 import android.animation.ObjectAnimator
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import co.quarira.mobilemanagebac.databinding.EmojisDialogBinding as EmojiListBinding
+import co.quarira.mobilemanagebac.databinding.EmojisDialogBinding
 
 internal class CategoryBarScrollListener(
     private val showAnimator: ObjectAnimator,
-    private val binding: EmojiListBinding,
+    private val binding: EmojisDialogBinding,
     private val hideAnimator: ObjectAnimator,
 ) : RecyclerView.OnScrollListener() {
     /**

@@ -1,11 +1,11 @@
 package chat.emoji
 
 import androidx.recyclerview.widget.GridLayoutManager
-import co.quarira.mobilemanagebac.databinding.EmojisDialogBinding as EmojiListBinding
+import co.quarira.mobilemanagebac.databinding.EmojisDialogBinding
 import co.quarira.mobilemanagebac.chat.emoji.EmojisDialog
 
 internal class ScrollToCategoryAction(
-    private val binding: EmojiListBinding,
+    private val binding: EmojisDialogBinding,
     private val dialog: EmojisDialog,
     private val holder: EmojiCategoryData,
 ) : () -> Unit {
