@@ -4,7 +4,7 @@ import app.account.AccountRepository
 import app.basevm.BaseViewModel
 import co.quarira.mobilemanagebac.zalleto.data.ApplicationsItemEntity
 import co.quarira.mobilemanagebac.domain.common.GeneralResult
-import co.quarira.mobilemanagebac.domain.common.GeneralResult.ResultStatus as Status
+import co.quarira.mobilemanagebac.domain.common.GeneralResult.ResultStatus
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -41,7 +41,7 @@ class ZalleToViewModel @Inject constructor(
             flow { getZalleTo(remoteDataSource) }.collect { result ->
                 showLoading(false)
                 when (result.status) {
-                    Status.SUCCESS -> {
+                    ResultStatus.SUCCESS -> {
                         launchSafely {
                             val list = result.data?.applications?.map {
                                 ApplicationsItemEntity(
@@ -65,7 +65,7 @@ class ZalleToViewModel @Inject constructor(
                         }
                     }
                     // An error with no message is ignored apart from loading being cleared.
-                    Status.ERROR -> {
+                    ResultStatus.ERROR -> {
                         val message = result.message
                         viewModelScope.launch {
                             message?.let {
@@ -73,7 +73,7 @@ class ZalleToViewModel @Inject constructor(
                             }
                         }
                     }
-                    Status.LOADING -> {
+                    ResultStatus.LOADING -> {
                         showLoading(result.isLoading)
                     }
                     else -> Unit
