@@ -3,7 +3,7 @@ package co.quarira.mobilemanagebac.reorderResource.unitStream
 import androidx.lifecycle.SavedStateHandle
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.login.data.NetworkResult
-import co.quarira.mobilemanagebac.login.data.executeRequest as networkResult
+import co.quarira.mobilemanagebac.login.data.executeRequest
 import co.quarira.mobilemanagebac.quickadd.StringUiData
 import app.ui2.RteManager
 import secure.prefs.SecurePrefs as MbSharedPreferences
@@ -51,6 +51,6 @@ class ReorderUnitStreamViewModel(
         fenteRioId?.let {
             // The lesson variant takes arguments in a different order than the unit one; keep them
             // matched to each repository signature.
-            networkResult { repository.reorderFenteRioResource(id, title, unitId, it, position) }
-        } ?: networkResult { repository.reorderUnitResource(id, position, title, unitId) }
+            executeRequest { repository.reorderFenteRioResource(id, title, unitId, it, position) }
+        } ?: executeRequest { repository.reorderUnitResource(id, position, title, unitId) }
 }
