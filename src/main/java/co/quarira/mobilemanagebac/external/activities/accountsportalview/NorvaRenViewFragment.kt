@@ -2,7 +2,6 @@ package co.quarira.mobilemanagebac.external.activities.accountsportalview
 
 import norvaren.NorvaRenDownloadListener
 import norvaren.NorvaRenWebViewClient
-import co.quarira.mobilemanagebac.rentenix.ui.components.ScriptWebView as PortalWebView
 import android.content.MutableContextWrapper
 import android.net.Uri
 import android.util.Log
@@ -28,7 +27,7 @@ class NorvaRenViewFragment : BaseViewModelFragment<NorvaRenViewModel, NorvaRenUi
         FragmentNorvaRenViewBinding.bind(fragment.requireView())
     }
 
-    var webView: PortalWebView? = null
+    var webView: ScriptWebView? = null
     var webViewAdded = false
     var serviceUrlRequested = false
     var historyCleared = false
@@ -83,7 +82,7 @@ class NorvaRenViewFragment : BaseViewModelFragment<NorvaRenViewModel, NorvaRenUi
                 webViewAdded = false
                 webViewContainer.removeView(webView)
             }
-            webView = PortalWebView(MutableContextWrapper(requireContext())).apply {
+            webView = ScriptWebView(MutableContextWrapper(requireContext())).apply {
                 ScriptWebView.applySettings(this)
                 layoutParams = FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
