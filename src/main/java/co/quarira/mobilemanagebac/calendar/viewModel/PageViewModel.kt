@@ -11,7 +11,7 @@ import co.quarira.mobilemanagebac.calendar.domain.CalendarEventEntity
 import co.quarira.mobilemanagebac.domain.common.GeneralResult
 import co.quarira.mobilemanagebac.calendar.calendarview.parseColor
 import app.config.TimeZoneConfigurationManager
-import co.quarira.mobilemanagebac.util.extension.isInRange as isInDay
+import co.quarira.mobilemanagebac.util.extension.isInRange
 import datetime.CalendarPager
 import app.ui2.TimeZoneParser
 import app.event2.EventMapper
@@ -44,7 +44,7 @@ class PageViewModel(
         // Keeps only events that overlap this page's day; others map to null and are dropped. If
         // result.data is null, the list is null and nothing below changes.
         val newCalendarEvent: ArrayList<CalendarEventPageEntity>? = result.data?.mapNotNull { calendarEventEntity ->
-            if (currentDay.value.isInDay(calendarEventEntity.startAtCalendar, calendarEventEntity.endAtCalendar)) {
+            if (currentDay.value.isInRange(calendarEventEntity.startAtCalendar, calendarEventEntity.endAtCalendar)) {
                 val startAt = localDateTimeParser.parseDateTime(calendarEventEntity.startAt)
                 val endAt = localDateTimeParser.parseDateTime(calendarEventEntity.endAt)
                 CalendarEventPageEntity(
