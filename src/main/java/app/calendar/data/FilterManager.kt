@@ -8,7 +8,7 @@ import co.quarira.mobilemanagebac.calendar.data.FilterEntity
 import co.quarira.mobilemanagebac.calendar.domain.CalendarEventEntity
 import timber.log.Timber
 import org.threeten.bp.LocalDate
-import co.quarira.mobilemanagebac.util.extension.parseDate as parseTimeValue
+import co.quarira.mobilemanagebac.util.extension.parseDate
 
 class FilterManager(
     private val referenceRepository: ReferenceRepository,
@@ -51,8 +51,8 @@ class FilterManager(
         refClasses.forEach { item ->
             val color = item.color.parseColor()
             // Unparsable start or end dates fall back to the reference date.
-            val startUnix = item.startsOn.parseTimeValue()?.year ?: DateFormats.referenceDate.year
-            val endUnix = item.endsOn.parseTimeValue()?.year ?: DateFormats.referenceDate.year
+            val startUnix = item.startsOn.parseDate()?.year ?: DateFormats.referenceDate.year
+            val endUnix = item.endsOn.parseDate()?.year ?: DateFormats.referenceDate.year
 
             // A class is kept if an event belongs to it or, when there are events, the current date is within its range
             val isActual = events.any { it.groupId == item.id || currentTimeValue in startUnix..endUnix }

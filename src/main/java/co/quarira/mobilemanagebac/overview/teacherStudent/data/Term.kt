@@ -3,7 +3,7 @@ package co.quarira.mobilemanagebac.overview.teacherStudent.data
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import app.ui2.DateFormats.dateFormatterMonthYear
-import co.quarira.mobilemanagebac.util.extension.parseDate as toDate
+import co.quarira.mobilemanagebac.util.extension.parseDate
 
 /**
  * Parcelable view of a term built from the JSON DTO; every field is nullable and defaults to null,
@@ -33,6 +33,6 @@ data class Term(
 
     override fun toString(): String {
         // Renders as "<start month/year> - <end month/year>: <name>".
-        return dateFormatterMonthYear.format(startsOn.toDate()) + " - " + dateFormatterMonthYear.format(endsOn.toDate()) + ": " + name
+        return dateFormatterMonthYear.format(startsOn.parseDate()) + " - " + dateFormatterMonthYear.format(endsOn.parseDate()) + ": " + name
     }
 }
