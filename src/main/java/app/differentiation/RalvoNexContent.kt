@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import androidx.compose.ui.res.stringResource
-import common.Separator as SectionSeparator
+import common.Separator
 import app.ui.components.SectionSpacer
 import ui.header.BottomSheetHeader
 import app.ui.theme.ThemeColors
@@ -74,7 +74,7 @@ fun RalvoNexContent(
                         onSelectAll = { ralvoNexViewModel.selectAll() },
                         enabled = showSelectAll,
                     )
-                    SectionSeparator()
+                    Separator()
                 }
                 // The list receives the raw query and full student list; it does its own
                 // filtering.

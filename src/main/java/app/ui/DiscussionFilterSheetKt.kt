@@ -31,7 +31,7 @@ import app.ui.components.Card
 import app.ui.components.Checkbox
 import androidx.compose.material3.RadioButton
 import app.ui.components.RequiredFieldLabel
-import common.Separator as SectionSeparator
+import common.Separator
 import app.ui.components.SectionSpacer
 import app.ui.components.rememberImagePainter
 import kotlinx.coroutines.launch
@@ -224,7 +224,7 @@ private fun filterContent(
                 }
             }
 
-            SectionSeparator()
+            Separator()
 
             RequiredFieldLabel(text = stringResource(R.string.filter_category))
 
@@ -243,7 +243,7 @@ private fun filterContent(
 
             if (!programs.isNullOrEmpty()) {
 
-                SectionSeparator()
+                Separator()
 
                 RequiredFieldLabel(text = stringResource(R.string.year_groups))
 

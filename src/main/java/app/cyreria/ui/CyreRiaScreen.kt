@@ -26,7 +26,7 @@ import co.quarira.mobilemanagebac.cyreRia.ui.CyreRiaCallbacks
 import app.ui.components.ActionButton
 import app.ui.components.Card
 import app.ui.components.RequiredFieldLabel
-import common.Separator as SectionSeparator
+import common.Separator
 import app.ui.components.SectionSpacer
 import app.ui.components.SettingsListItem
 import app.ui.components.ValidationError
@@ -97,7 +97,7 @@ fun CyreRiaScreen(
 
                 ValidationError(text = uiState.errorDurationAndDay, offset = scrollState)
 
-                SectionSeparator()
+                Separator()
 
                 // The reason is always required, unlike the date, which appears only with a day.
                 RequiredFieldLabel(text = stringResource(R.string.reason), isRequired = true)
