@@ -36,7 +36,7 @@ import co.quarira.mobilemanagebac.events.editing.data.studentDiffrentiation.Stud
 import co.quarira.mobilemanagebac.portfolio.roster.ui.PortfolioRosterCallBacks
 import app.ui.components.EmptyState
 import app.ui.components.IconSize
-import components.LazyListScrollHandler as LoadMoreHandler
+import components.LazyListScrollHandler
 import app.ui.components.SectionSpacer
 import app.ui.components.PaddedSectionSeparator
 import app.ui.components.TabItem
@@ -250,7 +250,7 @@ private fun StudentList(
         // The handler watches this same list state, so it must receive the state passed to
         // LazyColumn below; a separate state would never report scrolling and onLoadMore would not
         // fire.
-        LoadMoreHandler(state, callBacks.onStudentListScroll)
+        LazyListScrollHandler(state, callBacks.onStudentListScroll)
         LazyColumn(
             modifier = Modifier.fillMaxWidth(),
             state = state
