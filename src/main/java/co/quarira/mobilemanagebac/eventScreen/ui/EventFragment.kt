@@ -20,7 +20,7 @@ import com.google.android.material.tabs.TabLayout
 import app.route.Cancel
 import app.route.NavigateToUrl
 import dagger.hilt.android.AndroidEntryPoint
-import dialogs.showConfirmDialog as showConfirmationDialog
+import dialogs.showConfirmDialog
 import app.session.ActionItemsList
 import discussion.eventlist.ui.QuariNiaListFragment
 import app.eventscreen.inject.EventLoadObserver as DeleteEventConfirmation
@@ -258,7 +258,7 @@ class EventFragment : EventFragmentBase<EventViewModel, EventUiState>(R.layout.e
         // The title may be null when no event is loaded yet, and it is then formatted into both
         // strings.
         val eventName = viewModel.uiState.value.eventOverView?.name
-        showConfirmationDialog(
+        showConfirmDialog(
             activity,
             getString(R.string.delete__s, eventName),
             getString(R.string.delete_event_confirmation, eventName),
