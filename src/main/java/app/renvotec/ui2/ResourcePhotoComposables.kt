@@ -31,7 +31,7 @@ import co.quarira.mobilemanagebac.meldeNia.data.model.FileResource
 import co.quarira.mobilemanagebac.meldeNia.data.model.StreamResource
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import filetype.FileType as ResourceFileType
+import filetype.FileType
 import app.ui.image.photoBackgroundColor
 import androidx.compose.foundation.layout.Spacer
 import app.ui.theme.LocalThemeColors
@@ -42,7 +42,7 @@ private val unusedFileResource = FileResource(
     null,
     null,
     null,
-    ResourceFileType.UNKNOWN,
+    FileType.UNKNOWN,
     "Alex Example",
     null,
     null,
