@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.fragment.findNavController
-import inbox.compose.BaseStateScreen as BaseViewModelFragment
+import inbox.compose.BaseStateScreen
 import chat2.PushPreference
 import chat.roster.support.ActionItemsLoaded
 import chat.roster.compose.ChatClickFunction
@@ -32,7 +32,7 @@ import dialog.bottom.BottomListDialog
 import dialog.bottom.NoopStringCallback
 import app.ui2.ArgumentsParcelable
 
-class ChatRosterFragment : BaseViewModelFragment<ChatRosterViewModel, ChatRosterUiState>() {
+class ChatRosterFragment : BaseStateScreen<ChatRosterViewModel, ChatRosterUiState>() {
 
     private val rosterViewModel by activityViewModels<ChatRosterViewModel>()
     internal val inboxViewModel by activityViewModels<InboxViewModel>()
