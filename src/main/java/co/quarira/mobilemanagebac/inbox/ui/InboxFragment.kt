@@ -28,7 +28,7 @@ import notification.stream.ui.NotificationStreamFragment
 import chat.roster.compose.ChatRosterToggleAction
 import inbox.compose.BaseStateScreen
 import inbox.compose.InboxPagerAdapter
-import inbox.compose.InboxContent as InboxScreen
+import inbox.compose.InboxContent
 import app.tabs3.ChatTab
 import app.tabs3.Tab
 import app.tabs3.NotificationsTab
@@ -248,12 +248,12 @@ class InboxFragment : BaseComposeFragment<InboxViewModel, InboxUiState>() {
             notificationCallBacks = notificationCallBacks
         )
 
-        // The pager built above is handed to InboxScreen, which hosts it inside the composition.
+        // The pager built above is handed to InboxContent, which hosts it inside the composition.
         return ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 FariaTheme {
-                    InboxScreen(
+                    InboxContent(
                         viewModel.state,
                         backs,
                         pager
