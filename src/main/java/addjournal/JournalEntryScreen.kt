@@ -20,7 +20,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Alignment
 import category.Outcome
 import quickadd.journal.JournalAttachmentType
-import loading.LoadingOverlay as SeparatorLoading
+import loading.LoadingOverlay
 import app.deadline.compose.ToolbarFaria
 import app.deadline.compose.TemplateTextField
 import androidx.compose.foundation.text.KeyboardOptions
@@ -78,7 +78,7 @@ object JournalEntryScreen {
                 // While loading, only the spinner is shown and the whole form is left out of
                 // composition, so no field keeps its state across this branch. matchParentSize
                 // makes the spinner cover the Box without adding to its measured size.
-                if (uiState.loadingAndActionButtonDisabled) SeparatorLoading(
+                if (uiState.loadingAndActionButtonDisabled) LoadingOverlay(
                     Modifier.align(Alignment.Center),
                     Modifier.matchParentSize()
                 )
