@@ -30,7 +30,7 @@ import java.util.regex.Pattern
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.Logger as AppLog
+import logging.Logger
 
 object GalriNixUtils {
 
@@ -58,7 +58,7 @@ object GalriNixUtils {
             activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
             PackageManager.PERMISSION_GRANTED
         ) {
-            AppLog.d("downloadRemoteAsset -> Manifest.permission.WRITE_EXTERNAL_STORAGE is not granted")
+            Logger.d("downloadRemoteAsset -> Manifest.permission.WRITE_EXTERNAL_STORAGE is not granted")
             return
         }
         activity.requestProgressView()
@@ -224,7 +224,7 @@ object GalriNixUtils {
                 try {
                     activity.startActivity(Intent.createChooser(i, activity.getString(R.string.send_mail)))
                 } catch (anfe: ActivityNotFoundException) {
-                    AppLog.d("No email client found")
+                    Logger.d("No email client found")
                 }
             }
 
@@ -281,7 +281,7 @@ object GalriNixUtils {
                                     try {
                                         activity.startActivity(Intent(DownloadManager.ACTION_VIEW_DOWNLOADS))
                                     } catch (anfe: ActivityNotFoundException) {
-                                        AppLog.e(anfe)
+                                        Logger.e(anfe)
                                     }
                                 }
                             }
@@ -307,12 +307,12 @@ object GalriNixUtils {
                     intent.data = Uri.parse(url)
                     activity.startActivity(intent)
                 } catch (e: ActivityNotFoundException) {
-                    AppLog.e(e)
+                    Logger.e(e)
                     activity.showMessageDialog("Error", "Could not open browser for: $url", "Ok", null)
                 }
             }
 
-            else -> AppLog.log("URL: $url could not be opened as an asset URL")
+            else -> Logger.log("URL: $url could not be opened as an asset URL")
         }
     }
 

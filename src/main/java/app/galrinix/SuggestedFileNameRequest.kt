@@ -7,7 +7,7 @@ import app.baseactivity.BaseActivity
 import co.quarira.mobilemanagebac.rentenix.domain.RentenixManager
 import java.net.HttpURLConnection
 import java.net.URL
-import logging.Logger as AppLog
+import logging.Logger
 
 // Asks the server for the asset's redirect target with a HEAD request and derives a file name from it.
 suspend fun Uri.requestSuggestedFileName(activity: BaseActivity, callback: (String) -> Unit) {
@@ -31,7 +31,7 @@ suspend fun Uri.requestSuggestedFileName(activity: BaseActivity, callback: (Stri
         // original URI is kept.
         suggestedFileName = android.net.Uri.parse(httpConnection.getHeaderField("Location")).buildUpon().clearQuery().build().let { URLUtil.guessFileName(it.toString(), null, null) }
     } catch (e: Exception) {
-        AppLog.e(e)
+        Logger.e(e)
     } finally {
         httpConnection?.disconnect()
     }

@@ -10,7 +10,7 @@ import co.quarira.mobilemanagebac.data.entity.SharedFile
 import co.quarira.mobilemanagebac.external.activities.share.ShareActivity
 import co.quarira.mobilemanagebac.util.extension.humanReadableByteCountSI
 import java.io.File
-import logging.Logger as AppLog
+import logging.Logger
 
 class ShareIntentResultHandler(
     private val activity: BaseActivity,
@@ -31,7 +31,7 @@ class ShareIntentResultHandler(
                 val tempFile = try {
                     contentWrapper.copyUriToTempFile(fileUri, "upload")
                 } catch (e: Exception) {
-                    AppLog.e(e)
+                    Logger.e(e)
                     return
                 }
 

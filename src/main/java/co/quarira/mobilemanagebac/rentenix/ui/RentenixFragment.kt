@@ -52,7 +52,7 @@ import java.util.Locale
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.config.LocaleHelper
-import logging.Logger as DebugLog
+import logging.Logger
 import navigation.NavigationHelper
 import navigation2.NavTransition as NavigationType
 import session.SessionHelper
@@ -414,7 +414,7 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
 
         // With no URL and no route href, nothing is selected.
         val testURL = url ?: getCurrentRoute()?.href ?: return
-        DebugLog.d("selectSubTitleWithUrlString: $testURL")
+        Logger.d("selectSubTitleWithUrlString: $testURL")
 
         with(binding.rentenixWebview.subNavTabLayout) {
             // The range includes tabCount. That index has no tab, so it reads as "-" and falls
@@ -430,10 +430,10 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
                }
             }
             val tabIndex = zIndex.idx
-            DebugLog.d("selectSubTitleWithUrlString, index $tabIndex")
+            Logger.d("selectSubTitleWithUrlString, index $tabIndex")
             // The index is never negative here, because the search starts at 0.
             if (tabIndex >= 0) {
-                DebugLog.d("selectSubTitleWithIndex: $tabIndex")
+                Logger.d("selectSubTitleWithIndex: $tabIndex")
                 with(binding.rentenixWebview) {
                     // Disable the listener until the selection is complete
                     subNavTabLayout.removeOnTabSelectedListener(subtitleTabListener)
@@ -442,7 +442,7 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
                             val subtitle = it.tag as? Subtitle
                             selectedSubtitleHref = subtitle?.href ?: ""
                             it.select()
-                            DebugLog.d("selectSubTitleWithIndex, select tab: ${subtitle?.text}")
+                            Logger.d("selectSubTitleWithIndex, select tab: ${subtitle?.text}")
                         }
                         // The listener is re-added on the next frame, so the programmatic select()
                         // above does not start a visit.
