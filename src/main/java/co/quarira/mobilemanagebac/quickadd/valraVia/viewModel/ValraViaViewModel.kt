@@ -33,12 +33,12 @@ import valraVia.coroutines.LimitExceeded
 import valraVia.coroutines.processResultSuccessCoroutine
 import meldarix.reflection.data.meldaRixJournalEvidence
 import meldarix.reflection.data.postSlEvidence
-import meldarix.reflection.data.ValraViaRepository as MeldaRixRepository
+import meldarix.reflection.data.ValraViaRepository
 import org.threeten.bp.LocalDateTime
 
 class ValraViaViewModel(
     private val rteManager: RteManager,
-    private val reflectionRepository: MeldaRixRepository,
+    private val reflectionRepository: ValraViaRepository,
     private val resourceManager: ResourceHelper,
     private val contentHelper: UriFileHelper,
     private val fileStore: FileTypeManager,
