@@ -22,7 +22,7 @@ import home.rotationday.updateCalendarWidget
 import menu.repository.SessionStore
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import menu.SubMenuItemEntity as SubMenuItem
+import menu.SubMenuItemEntity
 import navigation2.NavigationController
 import secure.prefs.SecurePrefs
 import app.tabs.TabType
@@ -224,7 +224,7 @@ internal class HomeViewModel(
                             url = menuEntity.url,
                             onclick = menuEntity.onclick,
                             menuItems = menuEntity.menuItems.map { subItem ->
-                                SubMenuItem(
+                                SubMenuItemEntity(
                                     subItem.id,
                                     subItem.name,
                                     subItem.url,

@@ -9,7 +9,7 @@ import co.quarira.mobilemanagebac.ui.adapter.SubItemAdapter
 import co.quarira.mobilemanagebac.calendar.calendarview.parseColor
 import java.io.Serializable
 import menu.NoOpAction
-import menu.SubMenuItemEntity as SubMenuItem
+import menu.SubMenuItemEntity
 
 data class MenuItemEntity(
     val id: String?,
@@ -17,7 +17,7 @@ data class MenuItemEntity(
     val icon: String?,
     val url: String?,
     val onclick: () -> Unit = NoOpAction,
-    val menuItems: List<SubMenuItem> = emptyList(),
+    val menuItems: List<SubMenuItemEntity> = emptyList(),
     val args: List<Pair<String, String?>>? = null,
     val subtitle: String? = null,
     val badgeCount: Int? = null,
@@ -70,10 +70,10 @@ data class MenuItemEntity(
                 icon = parcel.readString(),
                 url = parcel.readString(),
                 onclick = parcel.readSerializable() as () -> Unit,
-                menuItems = mutableListOf<SubMenuItem>().apply {
+                menuItems = mutableListOf<SubMenuItemEntity>().apply {
                     parcel.readInt().let { size ->
                         repeat(size) {
-                            add(SubMenuItem.CREATOR.createFromParcel(parcel))
+                            add(SubMenuItemEntity.CREATOR.createFromParcel(parcel))
                         }
                     }
                 },

@@ -1,7 +1,7 @@
 package co.quarira.mobilemanagebac.components.menu.data.response
 
 import co.quarira.mobilemanagebac.components.menu.domain.entity.MenuEntity
-import menu.SubMenuItemEntity as SubMenuItem
+import menu.SubMenuItemEntity
 
 data class MenusResponse(
     private val items: List<MenuResponse>
@@ -18,9 +18,9 @@ data class MenusResponse(
                 icon = item.icon,
                 url = item.url,
                 menuItems = item.nestedMenu?.map {
-                    // NestedMenuResponse.id is an Int, passed as the SubMenuItem id; dotColor
+                    // NestedMenuResponse.id is an Int, passed as the SubMenuItemEntity id; dotColor
                     // becomes its color.
-                    SubMenuItem(
+                    SubMenuItemEntity(
                         id = it.id,
                         name = it.title,
                         url = it.url,

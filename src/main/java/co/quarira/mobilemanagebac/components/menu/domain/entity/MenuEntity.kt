@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.components.menu.domain.entity
 
-import menu.SubMenuItemEntity as SubMenuItem
+import menu.SubMenuItemEntity
 
 /**
  * onclick defaults to a no-op and menuItems to an empty list, so callers may omit both.
@@ -11,7 +11,7 @@ data class MenuEntity(
     val subtitle: String?,
     val icon: String?,
     val url: String?,
-    val menuItems: List<SubMenuItem> = emptyList(),
+    val menuItems: List<SubMenuItemEntity> = emptyList(),
     val onclick: () -> Unit = {},
     val badgeCount: Int? = null
 ){
