@@ -22,7 +22,7 @@ import co.quarira.mobilemanagebac.velriRaResource.viewModel.VelriRaResourceViewM
 import co.quarira.mobilemanagebac.garriNexDirectory.data.model.ClassFile
 import co.quarira.rte.editor.ui.ZalnoToContract
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import navigation.NavigationAction as ActionDirections
+import navigation.NavigationAction
 import app.ui2.DateFormats
 import app.velrira.AddToUnitStreamChangedFunction
 import app.velrira.BaseVelriRaResourceFragment
@@ -146,7 +146,7 @@ class VelriRaResourceFragment : BaseVelriRaResourceFragment<VelriRaResourceViewM
             }
             is ObjectEvent -> {
                 findNavController().navigate(
-                    ActionDirections(
+                    NavigationAction(
                         R.id.GarriNexDirectoryFragment,
                         bundleOf("KEY_CLASS_ID" to event.classId)
                     )
