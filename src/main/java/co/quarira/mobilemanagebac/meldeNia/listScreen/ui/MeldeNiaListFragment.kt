@@ -18,7 +18,7 @@ import app.route.UnionMenu
 import app.route.ShowMoreActionsEvent
 import app.menuoverlay.MenuOverlay
 import app.ui2.ArgumentsParcelable
-import navigation2.LorvoTraNavigator as MenuIdRouter
+import navigation2.LorvoTraNavigator
 import app.renvotec.AttachmentsBaseFragment
 import screens.StreamAndResourcesScreen
 import renvotec.OpenReorderStreamEvent
@@ -41,7 +41,7 @@ class MeldeNiaListFragment :
      * This must be assigned before a menu item with a null or empty url is clicked. Otherwise
      * reading it throws UninitializedPropertyAccessException.
      */
-    lateinit var menuIdRouter: MenuIdRouter
+    lateinit var menuIdRouter: LorvoTraNavigator
 
     override fun onReady() {
         super.onReady()
