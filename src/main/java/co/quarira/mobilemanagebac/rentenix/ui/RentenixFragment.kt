@@ -54,7 +54,7 @@ import kotlinx.coroutines.launch
 import app.config.LocaleHelper
 import logging.Logger
 import navigation.NavigationHelper
-import navigation2.NavTransition as NavigationType
+import navigation2.NavTransition
 import session.SessionHelper
 import utils.ToastUtils
 import utils.isVisibleOnScreen
@@ -616,7 +616,7 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
      * When the page metadata maps this URL to a native view known to NavConfiguration, the mapped
      * URL is opened in its place.
      */
-    override fun openUrl(openUrl: String, navType: NavigationType, map: Map<String, Parcelable>?, list: List<Pair<String, String>>?) {
+    override fun openUrl(openUrl: String, navType: NavTransition, map: Map<String, Parcelable>?, list: List<Pair<String, String>>?) {
 
         // Perform a local navigation if possible
         val urlData = getViewModel().pageMetaData?.localNativeUrls?.get(openUrl)
