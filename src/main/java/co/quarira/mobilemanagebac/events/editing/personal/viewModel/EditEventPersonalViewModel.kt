@@ -18,7 +18,7 @@ import norronor.effects.SaveEventFlow
 import norronor.effects.ZoomPairingRedirectCheck
 import norronor.effects.ZoomPairingErrorHandler
 import norronor.effects.ZoomPairingResponseHandler
-import norronor.EditePersonalEventRepository as PersonalEventRepository
+import norronor.EditePersonalEventRepository
 import org.threeten.bp.LocalDateTime
 import zoom.MeetingLinkType
 import zoom.ZoomPairingUrlFetcher
@@ -46,7 +46,7 @@ class EditEventPersonalViewModel(
     private val eventUtils: ActionListUtils,
     internal val resourceManager: ResourceHelper,
     internal val remoteSource: ZoomRepository,
-    internal val preferences: PersonalEventRepository,
+    internal val preferences: EditePersonalEventRepository,
     val rteManager: RteManager,
     private val timeZoneConfigurationManager: TimeZoneConfigurationManager,
     savedStateHandle: SavedStateHandle,
