@@ -27,10 +27,10 @@ import javax.inject.Inject
 import notifications.stream.NotificationTypeHolder
 import notifications.stream.NotificationWithType
 import notifications.stream.NotificationsStreamUiState
-import notification.stream.ui.BaseFragment as BaseViewModelFragment
+import notification.stream.ui.BaseFragment
 
 @AndroidEntryPoint
-class NotificationStreamFragment : BaseViewModelFragment<NotificationsStreamViewModel, notifications.stream.NotificationsStreamUiState>() {
+class NotificationStreamFragment : BaseFragment<NotificationsStreamViewModel, notifications.stream.NotificationsStreamUiState>() {
 
     @Inject
     lateinit var dialogComposeManager: DialogComposeManager
