@@ -4,7 +4,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import co.quarira.mobilemanagebac.data.entity.Event
 import co.quarira.mobilemanagebac.portfolio.data.model.PortfolioResource
 import co.quarira.rte.viewer.ui.RteViewer
-import portfolio.AssetAction as PortfolioResourceQuickAction
+import portfolio.AssetAction
 import portfolio.VideoResultEntity
 
 /**
@@ -45,7 +45,7 @@ data class PortfolioResourceItemContainerCallbacks(
     val onReflectionWebViewCreate: (item: PortfolioResource, rteViewer: RteViewer) -> Unit,
     val getReflectionCachedWebView: (item: PortfolioResource) -> RteViewer?,
     val onQuickActionItemClick: ((
-	action: PortfolioResourceQuickAction,
+	action: AssetAction,
 	resource: PortfolioResource,
 	applicationAccessId: Int
     ) -> Unit)?
