@@ -67,7 +67,7 @@ import components.ProcessingBadge
 import filetype.FileType
 import indicators.DotType
 import portfolio.AssetAction
-import portfolio.LoggableAsset as Loggable
+import portfolio.LoggableAsset
 import portfolio.VideoResultEntity as VideoSource
 import androidx.media3.exoplayer.ExoPlayer
 import co.quarira.mobilemanagebac.composables.theme.FariaTheme
@@ -257,7 +257,7 @@ fun imageAsset(
 
 @Composable
 fun noteContent(
-    loggable: Loggable,
+    loggable: LoggableAsset,
     onClick: () -> Unit,
     onLongClick: () -> Unit
 ) {
