@@ -68,7 +68,7 @@ import filetype.FileType
 import indicators.DotType
 import portfolio.AssetAction
 import portfolio.LoggableAsset
-import portfolio.VideoResultEntity as VideoSource
+import portfolio.VideoResultEntity
 import androidx.media3.exoplayer.ExoPlayer
 import co.quarira.mobilemanagebac.composables.theme.FariaTheme
 
@@ -80,7 +80,7 @@ fun FileCarousel(
     onAudioActionClick: (Int) -> Unit,
     onAudioProgressChange: (Int, Float) -> Unit,
     onAudioProgressChangeFinish: (Int) -> Unit,
-    onVideoFullScreen: ((VideoSource, ExoPlayer) -> Unit)? = null,
+    onVideoFullScreen: ((VideoResultEntity, ExoPlayer) -> Unit)? = null,
     onPlayPauseChange: ((Boolean, ExoPlayer) -> Unit)? = null
 ) {
     // Page count is read through a lambda, so the pager follows changes in files.size without
