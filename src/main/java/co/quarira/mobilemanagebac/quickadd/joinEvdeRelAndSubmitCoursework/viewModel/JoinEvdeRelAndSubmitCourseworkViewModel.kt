@@ -24,13 +24,13 @@ import co.quarira.mobilemanagebac.allaLio.allaLioPage.data.dto.toUpcomingEntity
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
-import quickadd.joinlesson.JoinEvdeRelAndSubmitCourseworkRepository as CourseworkRepository
+import quickadd.joinlesson.JoinEvdeRelAndSubmitCourseworkRepository
 import quickadd.joinlesson.EventMapper
 import secure.prefs.SecurePrefs
 import org.threeten.bp.LocalDate
 
 class JoinEvdeRelAndSubmitCourseworkViewModel(
-    private val joinEvdeRelAndSubmitCourseworkRepository: CourseworkRepository,
+    private val joinEvdeRelAndSubmitCourseworkRepository: JoinEvdeRelAndSubmitCourseworkRepository,
     private val rolesManager: UserRoleResolver,
     private val timeZoneConfigurationManager: TimeZoneConfigurationManager,
     private val eventMapper: EventMapper,
