@@ -23,13 +23,13 @@ import app.renvotec.AttachmentsBaseFragment
 import screens.StreamAndResourcesScreen
 import renvotec.OpenReorderStreamEvent
 import renvotec.ShowStreamResourceSwitcherEvent
-import renvotec.StreamAndResourceListUiState as StreamAndResourcesListState
+import renvotec.StreamAndResourceListUiState
 import app.renvotec.OpenFenteRioDetailsEvent
 import app.renvotec.OpenMeldeNiaPagerEvent
 import app.renvotec.ShowLessonsDialogEvent
 
 class MeldeNiaListFragment :
-    AttachmentsBaseFragment<MeldeNiaListViewModel, StreamAndResourcesListState>() {
+    AttachmentsBaseFragment<MeldeNiaListViewModel, StreamAndResourceListUiState>() {
 
     /**
      * The view model is scoped to this fragment, so it survives view recreation while the fragment
