@@ -6,7 +6,7 @@ import co.quarira.mobilemanagebac.login.data.NetworkResult
 import co.quarira.mobilemanagebac.login.data.executeRequest
 import co.quarira.mobilemanagebac.quickadd.StringUiData
 import app.ui2.RteManager
-import secure.prefs.SecurePrefs as MbSharedPreferences
+import secure.prefs.SecurePrefs
 import reorder.BaseResourceViewModel
 import reorder.ReorderUiState
 import app.renvotec.repository.MeldeNiaRepository
@@ -17,7 +17,7 @@ import app.renvotec.repository.MeldeNiaRepository
  */
 class ReorderUnitStreamViewModel(
     private val repository: MeldeNiaRepository,
-    private val mbSharedPreferences: MbSharedPreferences,
+    private val mbSharedPreferences: SecurePrefs,
     rteManager: RteManager,
     savedState: SavedStateHandle,
 ) : BaseResourceViewModel(

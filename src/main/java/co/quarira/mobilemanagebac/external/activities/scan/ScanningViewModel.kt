@@ -1,9 +1,9 @@
 package co.quarira.mobilemanagebac.external.activities.scan
 
 import app.basevm.BaseViewModel
-import secure.prefs.SecurePrefs as MBSharedPreferences
+import secure.prefs.SecurePrefs
 
 /**
  * Holds the preferences of the scanning camera screen.
  */
-class ScanningViewModel(val mbSharedPreferences: MBSharedPreferences) : BaseViewModel()
+class ScanningViewModel(val mbSharedPreferences: SecurePrefs) : BaseViewModel()
