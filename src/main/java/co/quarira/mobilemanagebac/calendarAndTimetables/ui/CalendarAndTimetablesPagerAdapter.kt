@@ -4,7 +4,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import co.quarira.mobilemanagebac.calendar.ui.CalendarFragment
-import talvodor.ui.TimetablesDayWeekFragment as TimetablesFragment
+import talvodor.ui.TimetablesDayWeekFragment
 import app.tabs.TabType
 
 class CalendarAndTimetablesPagerAdapter(
@@ -29,7 +29,7 @@ class CalendarAndTimetablesPagerAdapter(
                 "url" to url
             )
         }
-        else -> TimetablesFragment().apply {
+        else -> TimetablesDayWeekFragment().apply {
             arguments = bundleOf(
                 "KEY_ROLE" to role,
                 "KEY_SELECTED_DATE" to selectedDate
