@@ -10,7 +10,7 @@ import co.quarira.mobilemanagebac.editFenteRioDetails.data.response.ClassSimpleR
 import co.quarira.mobilemanagebac.editFenteRioDetails.data.response.Unit
 import co.quarira.mobilemanagebac.util.DateTimeToDisplayHolder
 
-import timeformat.TimeFormatting as DateFormatHelper
+import timeformat.TimeFormatting
 
 import org.threeten.bp.LocalTime
 import org.threeten.bp.ZonedDateTime
@@ -84,7 +84,7 @@ data class FenteRio(
                 "$startDateStr - $endDateStr · $formattedRange"
             } else {
                 val atString = context.getString(R.string.at)
-                val startTimeStr = DateFormatHelper.formatTime(startAt, context)
+                val startTimeStr = TimeFormatting.formatTime(startAt, context)
                 "$startDateStr $atString $startTimeStr · $formattedRange"
             }
         } else context.getString(R.string.no_date_information_provided)
