@@ -17,7 +17,7 @@ import co.quarira.mobilemanagebac.events.editing.data.CategoryEntity
 import co.quarira.mobilemanagebac.events.editing.task.data.entity.AssessmentTypesItem
 import co.quarira.mobilemanagebac.events.editing.task.data.entity.TaskCategoriesItem
 import co.quarira.rentenix.LocaleUtils
-import timeformat.formatTime as formatDateTime
+import timeformat.formatTime
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
@@ -140,7 +140,7 @@ data class EventEntity(
                         append(" ")
                         append(context.getString(R.string.at))
                         append(" ")
-                        append(dueDate.formatDateTime(context))
+                        append(dueDate.formatTime(context))
                     }
                     if (investigationDate != null) {
                         // The newline is added even when no due date was written, so the text can
@@ -157,7 +157,7 @@ data class EventEntity(
                         append(" ")
                         append(context.getString(R.string.at))
                         append(" ")
-                        append(investigationDate.formatDateTime(context))
+                        append(investigationDate.formatTime(context))
                     }
                 }
             } else {
@@ -171,10 +171,10 @@ data class EventEntity(
                         // The dates only: the times follow after the colon.
                         append(getDateRangeText(context, false))
                         append(": ")
-                        append(startAt?.formatDateTime(context))
+                        append(startAt?.formatTime(context))
                         if (endAt != null) {
                             append(" - ")
-                            append(endAt.formatDateTime(context))
+                            append(endAt.formatTime(context))
                         }
                     }
                 } else {
@@ -185,7 +185,7 @@ data class EventEntity(
                         append(" ")
                         append(context.getString(R.string.at))
                         append(" ")
-                        append(startAt?.formatDateTime(context))
+                        append(startAt?.formatTime(context))
                     }
                 }
             }
