@@ -9,7 +9,7 @@ import app.todo.actions.TodoSaveAction
 import app.todo.data.TodoActionListener
 import app.todo.data.TodoVisibility
 import androidx.fragment.app.findFragment
-import utils.replaceItem as replaceAll
+import utils.replaceItem
 import app.util.extension.setVisible
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.components.todo.domain.TodoEntity
@@ -76,7 +76,7 @@ class TodoItemListener(
 
                             // The new list swaps item for its edit-mode copy; if item is no longer
                             // in currentList, no row changes to edit mode.
-                            val updatedList = replaceAll(item, updatedItem, currentList)
+                            val updatedList = replaceItem(item, updatedItem, currentList)
 
                             viewModel.setState(viewModel.getState().copy(todoList = updatedList))
                         }
@@ -110,7 +110,7 @@ class TodoItemListener(
 
                 // Only the type changes; the list is rebuilt around the updated item, not saved.
                 val updatedItem = item.copy(responsibleGroupEnum = newType)
-                val updatedList = replaceAll(item, updatedItem, currentList)
+                val updatedList = replaceItem(item, updatedItem, currentList)
 
                 viewModel.setState(viewModel.getState().copy(todoList = updatedList))
             }

@@ -1,7 +1,7 @@
 package app.chat.viewmodel
 
 import popup.PaginationState
-import utils.replaceItem as replaceAll
+import utils.replaceItem
 import co.quarira.mobilemanagebac.chat.chat.viewModel.ChatViewModel
 import co.quarira.mobilemanagebac.chat.data.entity.Message
 import co.quarira.mobilemanagebac.login.data.NetworkResult
@@ -50,7 +50,7 @@ class DeleteReactionCoroutine(
                 // the list is unchanged.
                 newUserIds.isNullOrEmpty() -> reactions.filterNot { it.key == existing?.key }
 
-                existing != null -> replaceAll(
+                existing != null -> replaceItem(
                     existing,
                     Message.Reaction(
                         key = reactionCode,
@@ -67,7 +67,7 @@ class DeleteReactionCoroutine(
             // The result is always a success here, so the list update runs every time.
             NetworkResult.Success(updatedMessage).doOnSuccess { latestMessage ->
                 val newList = viewModel.messagesState.value?.toMutableList()
-                    ?.let { messages -> replaceAll(msg, latestMessage, messages) }
+                    ?.let { messages -> replaceItem(msg, latestMessage, messages) }
 
                 // Replaces the old message by equality; if the list is null the state stays null.
                 viewModel.messagesState.update { newList }

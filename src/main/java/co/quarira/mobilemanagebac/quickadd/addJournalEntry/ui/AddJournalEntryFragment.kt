@@ -30,7 +30,7 @@ import androidx.compose.foundation.clickable
 import dagger.hilt.android.AndroidEntryPoint
 import dialogs.DialogComposeManager
 import javax.inject.Inject
-import utils.replaceItem as replaceAll
+import utils.replaceItem
 import quickadd.journal.DefaultJournalHandler
 import android.net.Uri
 
@@ -116,7 +116,7 @@ class AddJournalEntryFragment :
                     message = getString(R.string.clear),
                     action = {
                         val templateJournalConnections =
-                            replaceAll(this, this.withOptions(this.options.map { it.copy(checked = false) }), viewModel.state.connections)
+                            replaceItem(this, this.withOptions(this.options.map { it.copy(checked = false) }), viewModel.state.connections)
                         viewModel.updateState { copy(connections = templateJournalConnections) }
                     },
                     items = this.options,
@@ -173,7 +173,7 @@ class AddJournalEntryFragment :
             // match or no result, nothing is replaced.
             val original = viewModel.state.connections.find { selectedConnection != null && it.id == selectedConnection.id }
             if (original != null && selectedConnection != null) {
-                val templateJournalConnections = replaceAll(original, selectedConnection, viewModel.state.connections)
+                val templateJournalConnections = replaceItem(original, selectedConnection, viewModel.state.connections)
                 viewModel.updateState { copy(connections = templateJournalConnections) }
             }
         }
