@@ -12,7 +12,7 @@ import app.base.BaseViewModelCompose
 import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.attendance.viewModel.AttendanceViewModel
 import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.attendance.viewModel.AttendanceUiState
 import co.quarira.mobilemanagebac.composables.theme.AppTheme
-import velvoRio.showAttendance as VelvoRioContent
+import velvoRio.showAttendance
 import androidx.compose.ui.platform.ViewCompositionStrategy
 
 /**
@@ -53,7 +53,7 @@ class AttendanceFragment : BaseComposeFragment<AttendanceViewModel, AttendanceUi
 
             setContent {
                 AppTheme {
-                    VelvoRioContent(attendanceViewModel.uiState, callbacks)
+                    showAttendance(attendanceViewModel.uiState, callbacks)
                 }
             }
         }
