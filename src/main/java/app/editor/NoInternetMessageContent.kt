@@ -4,7 +4,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import co.quarira.mobilemanagebac.R
 import app.ui.theme.LocalThemeColors
-import zalnoto.theme.EditorTypography as LocalAppTypography
+import zalnoto.theme.EditorTypography
 import androidx.compose.ui.res.stringResource
 
 /**
@@ -15,7 +15,7 @@ object NoInternetMessageContent {
     fun Content() {
         Text(
             stringResource(R.string.no_internet_connection_message),
-            style = LocalAppTypography.current.body,
+            style = EditorTypography.current.body,
             color = LocalThemeColors.current.secondaryText
         )
     }

@@ -3,7 +3,7 @@ package app.editor
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import co.quarira.mobilemanagebac.R
-import zalnoto.theme.EditorTypography as LocalAppTypography
+import zalnoto.theme.EditorTypography
 import androidx.compose.ui.res.stringResource
 
 /**
@@ -14,7 +14,7 @@ object NoInternetTitleContent {
     fun Content() {
         Text(
             stringResource(R.string.no_internet_connection),
-            style = LocalAppTypography.current.title
+            style = EditorTypography.current.title
         )
     }
 }

@@ -3,7 +3,7 @@ package app.editor
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import app.ui.theme.LocalThemeColors
-import zalnoto.theme.EditorTypography as LocalAppTypography
+import zalnoto.theme.EditorTypography
 import androidx.compose.ui.res.stringResource
 
 /**
@@ -14,6 +14,6 @@ import androidx.compose.ui.res.stringResource
 fun ResourceText(resId: Int) {
     Text(
         stringResource(resId),
-        style = LocalAppTypography.current.label.copy(color = LocalThemeColors.current.primaryText)
+        style = EditorTypography.current.label.copy(color = LocalThemeColors.current.primaryText)
     )
 }

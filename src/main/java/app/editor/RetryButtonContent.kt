@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.sp
 import co.quarira.mobilemanagebac.R
 import app.ui.theme.LocalThemeColors
-import zalnoto.theme.EditorTypography as LocalAppTypography
+import zalnoto.theme.EditorTypography
 import androidx.compose.ui.res.stringResource
 
 /**
@@ -17,7 +17,7 @@ object RetryButtonContent {
     fun Content() {
         Text(
             stringResource(R.string.retry),
-            style = LocalAppTypography.current.button.copy(fontSize = 15.sp),
+            style = EditorTypography.current.button.copy(fontSize = 15.sp),
             color = LocalThemeColors.current.buttonText
         )
     }
