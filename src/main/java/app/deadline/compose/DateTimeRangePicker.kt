@@ -15,23 +15,23 @@ import app.ui.components.ValidationError
 import kotlin.Unit
 import androidx.compose.ui.res.stringResource
 import org.threeten.bp.LocalDateTime
-import zoom.SessionBoundary as RangeBound
+import zoom.SessionBoundary
 import app.deadline.compose.ToolbarComposables
 import app.ui.theme.LocalThemeColors
 
 /**
  * Required "due date and time" section with a start row and an end row, each reporting clicks with
- * its RangeBound.
+ * its SessionBoundary.
  */
 object DateTimeRangePicker {
     @Composable
     fun show(
         startTime: LocalDateTime,
         endTime: LocalDateTime,
-        onStartsDateClick: (LocalDateTime, RangeBound?) -> Unit,
-        onStartsTimeClick: (LocalDateTime, RangeBound?) -> Unit,
-        onEndsDateClick: (LocalDateTime, RangeBound?) -> Unit,
-        onEndsTimeClick: (LocalDateTime, RangeBound?) -> Unit,
+        onStartsDateClick: (LocalDateTime, SessionBoundary?) -> Unit,
+        onStartsTimeClick: (LocalDateTime, SessionBoundary?) -> Unit,
+        onEndsDateClick: (LocalDateTime, SessionBoundary?) -> Unit,
+        onEndsTimeClick: (LocalDateTime, SessionBoundary?) -> Unit,
         error: String,
         scrollState: ScrollState
     ) {
@@ -47,14 +47,14 @@ object DateTimeRangePicker {
         Column(modifier = Modifier) {
             Card {
                 Column {
-                    // Each row carries its own RangeBound, so callers can share one handler and
+                    // Each row carries its own SessionBoundary, so callers can share one handler and
                     // tell start from end by the second argument.
                     DateTimeRow(
                         title = stringResource(co.quarira.mobilemanagebac.R.string.starts),
                         dateTime = startTime,
                         onDateClick = onStartsDateClick,
                         onTimeClick = onStartsTimeClick,
-                        sessionBoundary = RangeBound.START
+                        sessionBoundary = SessionBoundary.START
                     )
                     // One-pixel-style themed divider separating the start and end rows inside the
                     // form section.
@@ -67,7 +67,7 @@ object DateTimeRangePicker {
                         dateTime = endTime,
                         onDateClick = onEndsDateClick,
                         onTimeClick = onEndsTimeClick,
-                        sessionBoundary = RangeBound.END
+                        sessionBoundary = SessionBoundary.END
                     )
                 }
             }

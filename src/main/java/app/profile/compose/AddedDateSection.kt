@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import zoom.SessionBoundary as DatePickerMode
+import zoom.SessionBoundary
 import app.ui.components.Card
 import app.ui.components.DateField
 import app.ui.components.RequiredFieldLabel
@@ -27,7 +27,7 @@ import org.threeten.bp.LocalDateTime
 fun AddedDateSection(
     addedDateTime: LocalDateTime,
     dateText: String?,
-    onAddedDateClick: (LocalDateTime, DatePickerMode) -> Unit,
+    onAddedDateClick: (LocalDateTime, SessionBoundary) -> Unit,
 ) {
     Column(
         verticalArrangement = Arrangement.Top,
@@ -37,7 +37,7 @@ fun AddedDateSection(
         RequiredFieldLabel(text = stringResource(R.string.date_added))
         PaddedSectionSeparator()
         Card {
-            DateField(stringResource(R.string.date), addedDateTime) { dateTime, _ -> onAddedDateClick(dateTime, DatePickerMode.START) }
+            DateField(stringResource(R.string.date), addedDateTime) { dateTime, _ -> onAddedDateClick(dateTime, SessionBoundary.START) }
         }
 
         // Optional helper text under the card; when dateText is null nothing is drawn and no

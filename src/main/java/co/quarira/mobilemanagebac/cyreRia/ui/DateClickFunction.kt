@@ -2,18 +2,18 @@ package co.quarira.mobilemanagebac.cyreRia.ui
 
 import co.quarira.mobilemanagebac.cyreRia.viewModel.CyreRiaViewModel
 import co.quarira.mobilemanagebac.cyreRia.viewModel.ShowCalendarDialog
-import zoom.SessionBoundary as DateType
+import zoom.SessionBoundary
 import org.threeten.bp.LocalDateTime
 
 class DateClickFunction(
     private val viewModel: CyreRiaViewModel
-) : Function2<LocalDateTime, DateType, Unit> {
+) : Function2<LocalDateTime, SessionBoundary, Unit> {
     /**
      * Both arguments are ignored; the dialog always opens on the state's current day.
      */
     override fun invoke(
         dateTimeValue: LocalDateTime,
-        dateType: DateType
+        dateType: SessionBoundary
     ) {
         val state = viewModel.state
         val day = state.day?.toLocalDate()

@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.portfolio.editReflection.ui
 
-import zoom.SessionBoundary as DateType
+import zoom.SessionBoundary
 import org.threeten.bp.LocalDateTime
 
 /**
@@ -13,5 +13,5 @@ data class EditPortfolioReflectionCallBacks(
     val onDescriptionClick: () -> Unit,
     val onTitleTextChange: (String) -> Unit,
     val onDraftSelectChange: (Boolean) -> Unit,
-    val onAddedDateClick: (LocalDateTime, DateType?) -> Unit
+    val onAddedDateClick: (LocalDateTime, SessionBoundary?) -> Unit
 )

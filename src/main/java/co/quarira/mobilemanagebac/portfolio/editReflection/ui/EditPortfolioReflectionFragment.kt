@@ -19,7 +19,7 @@ import app.route.ShowDateTime
 import app.ui2.createComposeView
 import app.ui2.showDatePicker
 import co.quarira.mobilemanagebac.R
-import zoom.SessionBoundary as DateType
+import zoom.SessionBoundary
 import co.quarira.mobilemanagebac.portfolio.editReflection.viewModel.EditPortfolioReflectionViewModel
 import co.quarira.rte.editor.ui.ZalnoToContract
 import kotlinx.coroutines.launch
@@ -57,8 +57,8 @@ class EditPortfolioReflectionFragment : EditReflectionBaseFragment<EditPortfolio
                 event.toTime
             ) { day, month, year, hour, minute, dateType ->
                 val createdDateTimeText = LocalDateTime.of(year, month, day, hour, minute)
-                // Only a START pick is stored; any other DateType from the picker is dropped.
-                if (dateType == DateType.START) {
+                // Only a START pick is stored; any other SessionBoundary from the picker is dropped.
+                if (dateType == SessionBoundary.START) {
                     viewModel.state = viewModel.state.copy(addedDateTime = createdDateTimeText)
                 }
             }
@@ -110,7 +110,7 @@ class EditPortfolioReflectionFragment : EditReflectionBaseFragment<EditPortfolio
                     viewModel.state = viewModel.state.copy(draftSelected = draftSelected)
                 },
                 onAddedDateClick = { date, dateType ->
-                    viewModel.sendEvent(ShowDateTime(date, dateType ?: DateType.START))
+                    viewModel.sendEvent(ShowDateTime(date, dateType ?: SessionBoundary.START))
                 }
             )
         )

@@ -1,14 +1,14 @@
 package co.quarira.mobilemanagebac.portfolio.timeline.ui
 
-import zoom.SessionBoundary as DateType
+import zoom.SessionBoundary
 import co.quarira.mobilemanagebac.portfolio.timeline.viewModel.PortfolioTimelineViewModel
 import org.threeten.bp.LocalDateTime
 
 class DateTimeUpdateHandler(
     private val receiver: PortfolioTimelineViewModel
-) : (Int, Int, Int, Int, Int, DateType) -> Unit {
+) : (Int, Int, Int, Int, Int, SessionBoundary) -> Unit {
 
-    override fun invoke(day: Int, month: Int, year: Int, hour: Int, minute: Int, boundary: DateType) {
+    override fun invoke(day: Int, month: Int, year: Int, hour: Int, minute: Int, boundary: SessionBoundary) {
         with(receiver) {
             // Month, day and time are passed through as received; the caller decides their base.
             val date = LocalDateTime.of(year, month, day, hour, minute)
@@ -18,11 +18,11 @@ class DateTimeUpdateHandler(
                 // Moving one end past the other pulls the other along, so start never ends up
                 // after end.
                 when (boundary) {
-                    DateType.START -> {
+                    SessionBoundary.START -> {
                         start = date
                         if (end.isBefore(date)) end = date
                     }
-                    DateType.END -> {
+                    SessionBoundary.END -> {
                         end = date
                         if (start.isAfter(date)) start = date
                     }

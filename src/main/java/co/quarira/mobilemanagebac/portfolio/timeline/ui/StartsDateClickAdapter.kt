@@ -1,20 +1,20 @@
 package co.quarira.mobilemanagebac.portfolio.timeline.ui
 
-import zoom.SessionBoundary as DateType
+import zoom.SessionBoundary
 import co.quarira.mobilemanagebac.portfolio.timeline.viewModel.PortfolioTimelineViewModel
 import app.route.ShowDateTime
 import org.threeten.bp.LocalDateTime
 
 internal class StartsDateClickAdapter(
     private val viewModel: PortfolioTimelineViewModel
-) : (LocalDateTime?, DateType) -> Unit {
+) : (LocalDateTime?, SessionBoundary) -> Unit {
     /**
      * A null boundary defaults to START, so this picker opens for the start date unless told
      * otherwise.
      */
-    override fun invoke(dateTimeValue: LocalDateTime?, sessionBoundary: DateType) {
+    override fun invoke(dateTimeValue: LocalDateTime?, sessionBoundary: SessionBoundary) {
         viewModel.sendEvent(
-            event = ShowDateTime(dateTime = dateTimeValue ?: LocalDateTime.now(), type = sessionBoundary ?: DateType.START)
+            event = ShowDateTime(dateTime = dateTimeValue ?: LocalDateTime.now(), type = sessionBoundary ?: SessionBoundary.START)
         )
     }
 }

@@ -31,7 +31,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
-import zoom.SessionBoundary as DateType
+import zoom.SessionBoundary
 
 import addexperience.data.AddExperienceRepository
 
@@ -195,9 +195,9 @@ class AddExperienceViewModel(
         )
     }
 
-    fun showDatePicker(type: DateType) {
+    fun showDatePicker(type: SessionBoundary) {
         val date = when (type) {
-            DateType.START -> state.startDate
+            SessionBoundary.START -> state.startDate
             else -> state.endDate
         }
 

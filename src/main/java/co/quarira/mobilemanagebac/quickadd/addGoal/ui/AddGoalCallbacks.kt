@@ -1,11 +1,11 @@
 package co.quarira.mobilemanagebac.quickadd.addGoal.ui
 
-import zoom.SessionBoundary as a_2
+import zoom.SessionBoundary
 
 import org.threeten.bp.LocalDateTime
 
 /**
- * Both date callbacks receive the current LocalDateTime selection and an a_2 boundary. The screen holds no
+ * Both date callbacks receive the current LocalDateTime selection and a SessionBoundary. The screen holds no
  * logic itself; every user action is forwarded through these lambdas.
  */
 data class AddGoalCallbacks(
@@ -15,6 +15,6 @@ data class AddGoalCallbacks(
     val onTitleChange: (text: String) -> Unit,
     val onEditDescriptionClick: () -> Unit,
     val onDescriptionLinkClick: (url: String) -> Unit,
-    val onDateAddedClick: (selectedValue: LocalDateTime, boundary: a_2) -> Unit,
-    val onDueDateClick: (selectedValue: LocalDateTime, boundary: a_2) -> Unit
+    val onDateAddedClick: (selectedValue: LocalDateTime, boundary: SessionBoundary) -> Unit,
+    val onDueDateClick: (selectedValue: LocalDateTime, boundary: SessionBoundary) -> Unit
 )

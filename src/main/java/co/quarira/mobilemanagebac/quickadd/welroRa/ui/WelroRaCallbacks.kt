@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.quickadd.welroRa.ui
 
-import zoom.SessionBoundary as DateType
+import zoom.SessionBoundary
 import org.threeten.bp.LocalDateTime
 
 /**
@@ -13,5 +13,5 @@ data class WelroRaCallbacks(
     val onTitleChange: (String) -> Unit,
     val onEditDescriptionClick: () -> Unit,
     val onDescriptionLinkClick: (String) -> Unit,
-    val onDateAddedClick: (LocalDateTime, DateType) -> Unit,
+    val onDateAddedClick: (LocalDateTime, SessionBoundary) -> Unit,
 )

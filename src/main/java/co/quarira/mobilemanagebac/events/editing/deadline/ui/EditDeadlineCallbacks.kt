@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.events.editing.deadline.ui
 
-import zoom.SessionBoundary as DateTimeType
+import zoom.SessionBoundary
 import co.quarira.mobilemanagebac.data.entity.FileAsset
 import co.quarira.mobilemanagebac.events.editing.deadline.data.DeadlineProjectTemplateEntity
 import org.threeten.bp.LocalDateTime
@@ -15,8 +15,8 @@ data class EditDeadlineCallbacks(
     val onAdd: () -> Unit,
     val onChangeName: (String) -> Unit,
     val onEditNotes: () -> Unit,
-    val onDateClick: (LocalDateTime, DateTimeType) -> Unit,
-    val onTimeClick: (LocalDateTime, DateTimeType) -> Unit,
+    val onDateClick: (LocalDateTime, SessionBoundary) -> Unit,
+    val onTimeClick: (LocalDateTime, SessionBoundary) -> Unit,
     val onDiscardChangesCancel: () -> Unit,
     val onDiscardChangesDiscard: () -> Unit,
     val onNotifyViaEmailChange: (Boolean) -> Unit,

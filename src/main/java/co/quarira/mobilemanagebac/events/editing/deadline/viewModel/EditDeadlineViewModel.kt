@@ -35,7 +35,7 @@ import deadline.edit.events.SetNameAction
 import deadline.edit.events.StudentsLoadedEvent
 import deadline.edit.events.VisibilityEvent
 import org.threeten.bp.LocalDateTime
-import zoom.SessionBoundary as DateTimeType
+import zoom.SessionBoundary
 
 class EditDeadlineViewModel(
     rolesManager: UserRoleResolver,
@@ -264,9 +264,9 @@ class EditDeadlineViewModel(
 
     fun onChangeName(name: String) = showLoadingAndRun(SetNameAction(this, name))
 
-    fun onDateClicked(dateTime: LocalDateTime, type: DateTimeType) = sendEvent(CloseEvent)
+    fun onDateClicked(dateTime: LocalDateTime, type: SessionBoundary) = sendEvent(CloseEvent)
 
-    fun onTimeClicked(dateTime: LocalDateTime, type: DateTimeType) = sendEvent(ClearEvent)
+    fun onTimeClicked(dateTime: LocalDateTime, type: SessionBoundary) = sendEvent(ClearEvent)
 
     fun cancelDialogCancelClicked() = updateState(state.copy(showCancelDialog = false))
 

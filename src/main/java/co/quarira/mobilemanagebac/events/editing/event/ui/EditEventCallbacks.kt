@@ -1,12 +1,12 @@
 package co.quarira.mobilemanagebac.events.editing.event.ui
 
-import zoom.SessionBoundary as EventDateField
+import zoom.SessionBoundary
 import co.quarira.mobilemanagebac.data.entity.FileAsset
 import org.threeten.bp.LocalDateTime
 
 /**
  * Bundles one handler per user action on the edit-event screen so it can be passed down as a
- * single value. Date and time handlers get the LocalDateTime value plus which EventDateField was tapped.
+ * single value. Date and time handlers get the LocalDateTime value plus which SessionBoundary was tapped.
  * Data-class equality compares these lambdas by reference.
  */
 data class EditEventCallbacks(
@@ -19,8 +19,8 @@ data class EditEventCallbacks(
     val onEditNotes: () -> Unit,
     val onLocationChange: (String) -> Unit,
     val onAllDayClick: (Boolean) -> Unit,
-    val onDateClick: (LocalDateTime, EventDateField) -> Unit,
-    val onTimeClick: (LocalDateTime, EventDateField) -> Unit,
+    val onDateClick: (LocalDateTime, SessionBoundary) -> Unit,
+    val onTimeClick: (LocalDateTime, SessionBoundary) -> Unit,
     val onDurationClick: () -> Unit,
     val onDiscardChangesCancel: () -> Unit,
     val onDiscardChangesDiscard: () -> Unit,
