@@ -4,15 +4,15 @@ import app.analytics.AmplitudeLogger
 import app.base.BaseViewModelCompose
 import app.chat.repository.ChatRepository
 import chat.room.model.ChatRoomAction
-import chat.room.model.ChatRoomAction.ARCHIVE_CHAT_ROOM as ARCHIVE_CHAT_ACTION
-import chat.room.model.ChatRoomAction.DELETE_CHAT_ROOM as DELETE_CHAT_ACTION
-import chat.room.model.ChatRoomAction.MUTE_CHAT_ROOM as MUTE_CHAT_ACTION
-import chat.room.model.ChatRoomAction.PIN_CHAT_ROOM as PIN_CHAT_ACTION
-import chat.room.model.ChatRoomAction.RESTORE_CHAT_ACCESS as RESTORE_USER_ACTION
-import chat.room.model.ChatRoomAction.REVOKE_CHAT_ACCESS as REVOKE_USER_ACTION
-import chat.room.model.ChatRoomAction.UNARCHIVE_CHAT_ROOM as UNARCHIVE_CHAT_ACTION
-import chat.room.model.ChatRoomAction.UNMUTE_CHAT_ROOM as UNMUTE_CHAT_ACTION
-import chat.room.model.ChatRoomAction.UNPIN_CHAT_ROOM as UNPIN_CHAT_ACTION
+import chat.room.model.ChatRoomAction.ARCHIVE_CHAT_ROOM
+import chat.room.model.ChatRoomAction.DELETE_CHAT_ROOM
+import chat.room.model.ChatRoomAction.MUTE_CHAT_ROOM
+import chat.room.model.ChatRoomAction.PIN_CHAT_ROOM
+import chat.room.model.ChatRoomAction.RESTORE_CHAT_ACCESS
+import chat.room.model.ChatRoomAction.REVOKE_CHAT_ACCESS
+import chat.room.model.ChatRoomAction.UNARCHIVE_CHAT_ROOM
+import chat.room.model.ChatRoomAction.UNMUTE_CHAT_ROOM
+import chat.room.model.ChatRoomAction.UNPIN_CHAT_ROOM
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.chat.data.entity.ChatActionConfirmationDialogState
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
@@ -41,15 +41,15 @@ internal class ChatDialogActionsManager(
     // Runs the actions that need a confirmation dialog first.
     fun performChatAction(chatAction: ChatRoomAction) {
         when (chatAction) {
-            MUTE_CHAT_ACTION -> runAction(chatAction, chatRepository::muteChatRoom)
-            ARCHIVE_CHAT_ACTION -> runAction(chatAction, chatRepository::archiveChatRoom)
-            DELETE_CHAT_ACTION -> runAction(chatAction, chatRepository::deleteChatRoom)
-            REVOKE_USER_ACTION -> coroutineScope.launch {
+            MUTE_CHAT_ROOM -> runAction(chatAction, chatRepository::muteChatRoom)
+            ARCHIVE_CHAT_ROOM -> runAction(chatAction, chatRepository::archiveChatRoom)
+            DELETE_CHAT_ROOM -> runAction(chatAction, chatRepository::deleteChatRoom)
+            REVOKE_CHAT_ACCESS -> coroutineScope.launch {
                 // Without a selected room or a user id the action is silently dropped.
                 val userId = selectedRoom?.userId ?: return@launch
                 onResult(chatRepository.revokeUserAccessToChatRoom(userId), chatAction)
             }
-            RESTORE_USER_ACTION -> coroutineScope.launch {
+            RESTORE_CHAT_ACCESS -> coroutineScope.launch {
                 val userId = selectedRoom?.userId ?: return@launch
                 onResult(chatRepository.restoreUserAccessToChatRoom(userId), chatAction)
             }
@@ -63,50 +63,50 @@ internal class ChatDialogActionsManager(
         // Matches the response id to an action's apiName; an unknown id matches nothing and does
         // nothing.
         when (ChatRoomAction.values().find { it.apiName == item.id }) {
-            PIN_CHAT_ACTION -> {
+            PIN_CHAT_ROOM -> {
                 trackAction(viewModel, TrackingAction.PIN)
-                runAction(PIN_CHAT_ACTION, chatRepository::pinChatRoom)
+                runAction(PIN_CHAT_ROOM, chatRepository::pinChatRoom)
             }
 
-            UNPIN_CHAT_ACTION -> {
+            UNPIN_CHAT_ROOM -> {
                 trackAction(viewModel, TrackingAction.UNPIN)
-                runAction(UNPIN_CHAT_ACTION, chatRepository::unPinChatRoom)
+                runAction(UNPIN_CHAT_ROOM, chatRepository::unPinChatRoom)
             }
 
-            MUTE_CHAT_ACTION -> {
+            MUTE_CHAT_ROOM -> {
                 trackAction(viewModel, TrackingAction.MUTE)
                 // Mute, archive, delete, revoke and restore only show a dialog here; the
                 // repository call runs later through performChatAction.
-                showConfirmationDialog(MUTE_CHAT_ACTION, R.string.chat_mute_action_message_s, R.string.mute, R.string.mute_chat)
+                showConfirmationDialog(MUTE_CHAT_ROOM, R.string.chat_mute_action_message_s, R.string.mute, R.string.mute_chat)
             }
 
-            UNMUTE_CHAT_ACTION -> {
+            UNMUTE_CHAT_ROOM -> {
                 trackAction(viewModel, TrackingAction.UNMUTE)
-                runAction(UNMUTE_CHAT_ACTION, chatRepository::unMuteChatRoom)
+                runAction(UNMUTE_CHAT_ROOM, chatRepository::unMuteChatRoom)
             }
 
-            ARCHIVE_CHAT_ACTION -> {
+            ARCHIVE_CHAT_ROOM -> {
                 trackAction(viewModel, TrackingAction.ARCHIVE)
-                showConfirmationDialog(ARCHIVE_CHAT_ACTION, R.string.chat_archive_action_message_s, R.string.archive, R.string.archive_chat)
+                showConfirmationDialog(ARCHIVE_CHAT_ROOM, R.string.chat_archive_action_message_s, R.string.archive, R.string.archive_chat)
             }
 
-            UNARCHIVE_CHAT_ACTION -> {
+            UNARCHIVE_CHAT_ROOM -> {
                 trackAction(viewModel, TrackingAction.UNARCHIVE)
-                runAction(UNARCHIVE_CHAT_ACTION, chatRepository::unArchiveChatRoom)
+                runAction(UNARCHIVE_CHAT_ROOM, chatRepository::unArchiveChatRoom)
             }
 
-            DELETE_CHAT_ACTION -> {
+            DELETE_CHAT_ROOM -> {
                 trackAction(viewModel, TrackingAction.DELETE)
                 // A null positive label is passed on to the dialog state as is.
-                showConfirmationDialog(DELETE_CHAT_ACTION, R.string.chat_delete_action_message_s, R.string.delete, null)
+                showConfirmationDialog(DELETE_CHAT_ROOM, R.string.chat_delete_action_message_s, R.string.delete, null)
             }
-            REVOKE_USER_ACTION -> {
+            REVOKE_CHAT_ACCESS -> {
                 trackAction(viewModel, TrackingAction.BAN_USER)
-                showConfirmationDialog(REVOKE_USER_ACTION, R.string.chat_revoke_user_access_action_message, R.string.revoke, null)
+                showConfirmationDialog(REVOKE_CHAT_ACCESS, R.string.chat_revoke_user_access_action_message, R.string.revoke, null)
             }
-            RESTORE_USER_ACTION -> {
+            RESTORE_CHAT_ACCESS -> {
                 trackAction(viewModel, TrackingAction.UNBAN_USER)
-                showConfirmationDialog(RESTORE_USER_ACTION, R.string.chat_restore_user_access_action_message, R.string.restore, null)
+                showConfirmationDialog(RESTORE_CHAT_ACCESS, R.string.chat_restore_user_access_action_message, R.string.restore, null)
             }
             else -> Unit
         }
