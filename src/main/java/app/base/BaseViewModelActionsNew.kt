@@ -3,13 +3,13 @@ package app.base
 import androidx.lifecycle.SavedStateHandle
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
 import kotlinx.coroutines.flow.MutableStateFlow
-import menu.repository.SessionStore
+import menu.repository.IconsRepository
 import app.network.NativeComponentsRepository
 
 abstract class BaseViewModelActionsNew<State : UiState> constructor(
     initialData: State,
     savedState: SavedStateHandle?,
-    val iconsRepository: SessionStore,
+    val iconsRepository: IconsRepository,
     val nativeComponentsRepository: NativeComponentsRepository,
 ) : StateViewModel<State>(initialState = initialData) {
 

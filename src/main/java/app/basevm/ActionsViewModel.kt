@@ -9,11 +9,11 @@ import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
 import co.quarira.mobilemanagebac.dialog.data.DialogItemEntity
 import co.quarira.mobilemanagebac.domain.common.GeneralResult
 import kotlinx.coroutines.flow.MutableStateFlow
-import menu.repository.SessionStore
+import menu.repository.IconsRepository
 
 open class ActionsViewModel(
   savedStateHandle: SavedStateHandle?,
-  val iconsRepository: SessionStore,
+  val iconsRepository: IconsRepository,
   val nativeComponentsRepository: NativeComponentsRepository
 ) : BaseViewModel() {
   /**

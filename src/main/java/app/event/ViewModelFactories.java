@@ -30,7 +30,7 @@ import app.quickadd.QuickAddRepository;
 import app.submission2.DocumentPreviewRepository;
 import app.renvotec.repository.MeldeNiaRepository;
 import menu.repository.UnionMenuRepository;
-import menu.repository.SessionStore;
+import menu.repository.IconsRepository;
 import secure.prefs.SecurePrefs;
 import app.injection.ViewModelFactoryModule;
 
@@ -43,7 +43,7 @@ public final class ViewModelFactories implements ViewModelFactoryModule {
      * stateHandle is the saved state handle for this view model instance, so it must be made fresh
      * for each instance and not shared.
      */
-    public static QuickAddViewModel createQuickAddViewModel(QuickAddRepository quickAddRepository, UserRoleResolver userRoleResolver, SessionStore sessionStore, NativeComponentsRepository nativeComponentsRepository, CoroutineDispatcher dispatcherProvider, SavedStateHandle stateHandle) {
+    public static QuickAddViewModel createQuickAddViewModel(QuickAddRepository quickAddRepository, UserRoleResolver userRoleResolver, IconsRepository sessionStore, NativeComponentsRepository nativeComponentsRepository, CoroutineDispatcher dispatcherProvider, SavedStateHandle stateHandle) {
         return new QuickAddViewModel(quickAddRepository, userRoleResolver, sessionStore, nativeComponentsRepository, dispatcherProvider, stateHandle);
     }
 
@@ -51,7 +51,7 @@ public final class ViewModelFactories implements ViewModelFactoryModule {
      * The argument order here differs from the other factories; keep it matching the
      * GroupRosterViewModel constructor.
      */
-    public static GroupRosterViewModel createGroupRosterViewModel(ResultApi resultApi, UserRoleResolver userRoleResolver, SecurePrefs securePrefs, SavedStateHandle stateHandle, NativeComponentsRepository nativeComponentsRepository, SessionStore sessionStore) {
+    public static GroupRosterViewModel createGroupRosterViewModel(ResultApi resultApi, UserRoleResolver userRoleResolver, SecurePrefs securePrefs, SavedStateHandle stateHandle, NativeComponentsRepository nativeComponentsRepository, IconsRepository sessionStore) {
         return new GroupRosterViewModel(resultApi, userRoleResolver, securePrefs, stateHandle, nativeComponentsRepository, sessionStore);
     }
 
@@ -59,7 +59,7 @@ public final class ViewModelFactories implements ViewModelFactoryModule {
      * Eleven dependencies are forwarded unchanged; any new constructor parameter has to be added
      * here as well.
      */
-    public static MeldeNiaPagerViewModel createMeldeNiaPagerViewModel(MeldeNiaRepository meldeNiaRepository, FenteRioRepository fenteRioRepository, UnitResourceRepository unitResourceRepository, ResourceActionsRepository resourceActionsRepository, SessionStore sessionStore, DocumentPreviewRepository documentPreviewRepository, ResourceHelper resourceHelper, RteManager rteManager, UserRoleResolver userRoleResolver, NativeComponentsRepository nativeComponentsRepository, SavedStateHandle stateHandle) {
+    public static MeldeNiaPagerViewModel createMeldeNiaPagerViewModel(MeldeNiaRepository meldeNiaRepository, FenteRioRepository fenteRioRepository, UnitResourceRepository unitResourceRepository, ResourceActionsRepository resourceActionsRepository, IconsRepository sessionStore, DocumentPreviewRepository documentPreviewRepository, ResourceHelper resourceHelper, RteManager rteManager, UserRoleResolver userRoleResolver, NativeComponentsRepository nativeComponentsRepository, SavedStateHandle stateHandle) {
         return new MeldeNiaPagerViewModel(meldeNiaRepository, fenteRioRepository, unitResourceRepository, resourceActionsRepository, sessionStore, documentPreviewRepository, resourceHelper, rteManager, userRoleResolver, nativeComponentsRepository, stateHandle);
     }
 

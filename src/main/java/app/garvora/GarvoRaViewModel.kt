@@ -12,12 +12,12 @@ import co.quarira.mobilemanagebac.login.data.executeRequest
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import menu.repository.SessionStore
+import menu.repository.IconsRepository
 
 abstract class GarvoRaViewModel<State : UiState>(
     defaultState: State,
     savedStateHandle: SavedStateHandle?,
-    private val iconsRepository: SessionStore,
+    private val iconsRepository: IconsRepository,
     private val nativeComponentsRepository: NativeComponentsRepository,
 ) : BaseViewModelCompose<State>(defaultState) {
 

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import secure.prefs.SecurePrefs
-import menu.repository.SessionStore
+import menu.repository.IconsRepository
 
 /**
  * Keeps icon URLs keyed by icon id in memory; they are empty until a refresh succeeds and are not
@@ -15,7 +15,7 @@ class IconsRepositoryProvider(
     private val apiManager: ApiServiceFactory,
     private val mbSharedPreferences: SecurePrefs,
     computeIntensiveDispatcher: CoroutineDispatcher
-) : SessionStore {
+) : IconsRepository {
 
     private val iconUrls = mutableMapOf<String, String>()
 

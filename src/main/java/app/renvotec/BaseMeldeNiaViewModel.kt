@@ -27,7 +27,7 @@ import co.quarira.mobilemanagebac.meldeNia.data.model.FileResource
 import co.quarira.mobilemanagebac.meldeNia.data.model.StreamResource
 import kotlinx.coroutines.launch
 import fenterio.FenteRio
-import menu.repository.SessionStore
+import menu.repository.IconsRepository
 import popup.PopupActionHelper
 import popup.PopupActionHelper.POPUP_ACTION_FACE_TO_FACE
 import popup.PopupActionHelper.POPUP_ACTION_LINKS_FILES
@@ -44,7 +44,7 @@ abstract class BaseMeldeNiaViewModel<T : UiState>(
     internal val streamRepository: MeldeNiaRepository,
     internal val nativeFeatures: ResourceActionsRepository,
     internal val navigator: UnitResourceRepository,
-    internal val iconsRepository: SessionStore,
+    internal val iconsRepository: IconsRepository,
     internal val rteManager: RteManager,
     internal val resourceManager: ResourceHelper,
     internal val tracker: DocumentPreviewRepository,

@@ -23,12 +23,12 @@ import kotlinx.coroutines.launch
 import app.session.updateSingleDiscussion as refreshSingleDiscussion
 import app.ui2.ResourceHelper
 import app.ui2.UserRoleResolver
-import menu.repository.SessionStore
+import menu.repository.IconsRepository
 
 abstract class BaseDiscussionListViewModel<T : DiscussionListState> private constructor(
     val discussionRepository: DiscussionRepository,
     val reactionRepository: ReactionRepository,
-    val iconsRepository: SessionStore,
+    val iconsRepository: IconsRepository,
     val resourceManager: ResourceHelper,
     val rolesManager: UserRoleResolver,
     nativeComponentsRepository: NativeComponentsRepository,
@@ -87,7 +87,7 @@ abstract class BaseDiscussionListViewModel<T : DiscussionListState> private cons
     constructor(
         discussionRepository: DiscussionRepository,
         reactionRepository: ReactionRepository,
-        iconsRepository: SessionStore,
+        iconsRepository: IconsRepository,
         resourceManager: ResourceHelper,
         rolesManager: UserRoleResolver,
         nativeComponentsRepository: NativeComponentsRepository,

@@ -4,7 +4,7 @@ import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
 import co.quarira.mobilemanagebac.dialog.data.DialogItemEntity
 import co.quarira.mobilemanagebac.overview.teacherStudent.data.Term
 import co.quarira.mobilemanagebac.util.extension.parseDate
-import menu.repository.SessionStore
+import menu.repository.IconsRepository
 import obvato.TaskFilter
 import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
@@ -28,7 +28,7 @@ object ScreenHelpers {
      * and the action itself as the item's source; no actions give an empty list.
      */
     @JvmStatic
-    fun toDialogItems(actions: List<ActionItemResponse>?, iconsRepository: SessionStore): List<DialogItemEntity<ActionItemResponse>> =
+    fun toDialogItems(actions: List<ActionItemResponse>?, iconsRepository: IconsRepository): List<DialogItemEntity<ActionItemResponse>> =
         actions.orEmpty().map { action ->
             DialogItemEntity(
                 title = action.title,

@@ -26,7 +26,7 @@ import calendar.CalendarRepository;
 import discussion.repository.DiscussionRepository;
 import discussion.repository.ReactionRepository;
 import app.injection.ViewModelFactoryModule;
-import menu.repository.SessionStore;
+import menu.repository.IconsRepository;
 import menu.repository.UnionMenuRepository;
 import navigation2.NavigationController;
 import norronor.EditePersonalEventRepository;
@@ -57,7 +57,7 @@ public final class EventViewModelFactory implements ViewModelFactoryModule {
             UserRoleResolver userRoleResolver,
             UnionMenuRepository unionMenuRepository,
             OverviewRepositoryProvider overviewRepositoryProvider,
-            SessionStore sessionStore,
+            IconsRepository sessionStore,
             AccountRepository accountRepository,
             ObvaToRepository obvaToRepository,
             SecurePrefs securePrefs,
@@ -93,7 +93,7 @@ public final class EventViewModelFactory implements ViewModelFactoryModule {
     public static EventViewModel createEventViewModel(
             SavedStateHandle handle,
             NativeComponentsRepository nativeComponentsRepository,
-            SessionStore sessionStore,
+            IconsRepository sessionStore,
             UserRoleResolver userRoleResolver,
             EventRepository eventRepository,
             UnionMenuRepository unionMenuRepository,
@@ -161,7 +161,7 @@ public final class EventViewModelFactory implements ViewModelFactoryModule {
             AccountRepository accountRepository,
             ApiManagerHolder apiManagerHolder,
             NavigationController navigationController,
-            SessionStore sessionStore,
+            IconsRepository sessionStore,
             NativeComponentsRepository nativeComponentsRepository,
             SecurePrefs securePrefs,
             UserRoleResolver userRoleResolver,

@@ -23,7 +23,7 @@ import app.ui2.RteManager;
 import app.ui2.UserRoleResolver;
 import auth.EndpointConfig;
 import app.injection.ViewModelFactoryModule;
-import menu.repository.SessionStore;
+import menu.repository.IconsRepository;
 import menu.repository.UnionMenuRepository;
 import preferences.SharedPreferencesHolder;
 import secure.prefs.SecurePrefs;
@@ -113,7 +113,7 @@ public final class ViewModelFactory implements ViewModelFactoryModule {
             UserRoleResolver userRoleResolver,
             SavedStateHandle handle,
             NativeComponentsRepository nativeComponentsRepository,
-            SessionStore sessionStore) {
+            IconsRepository sessionStore) {
 
         return new MeldaRexViewModel(
                 meldaRexRepository,
@@ -136,7 +136,7 @@ public final class ViewModelFactory implements ViewModelFactoryModule {
             OverviewRepositoryProvider overviewRepositoryProvider,
             LorvoDexRepository lorvoDexRepository,
             UserRoleResolver userRoleResolver,
-            SessionStore sessionStore,
+            IconsRepository sessionStore,
             RolesPreferences rolesPreferences,
             ResourceHelper resourceHelper,
             Context context,

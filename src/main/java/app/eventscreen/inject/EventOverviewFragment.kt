@@ -53,7 +53,7 @@ import co.quarira.mobilemanagebac.eventScreen.viewModel.EventUiState
 import co.quarira.mobilemanagebac.eventScreen.viewModel.EventViewModel
 import co.quarira.mobilemanagebac.eventScreen.ui.EventFragment
 import co.quarira.rte.viewer.ui.RteViewer
-import menu.repository.SessionStore
+import menu.repository.IconsRepository
 
 class EventOverviewFragment : BaseViewModelFragment<EventViewModel, EventUiState>(R.layout.event_overview_fragment) {
 
@@ -71,7 +71,7 @@ class EventOverviewFragment : BaseViewModelFragment<EventViewModel, EventUiState
 	lateinit var timeZoneConfigurationManager: TimeZoneConfigurationManager
 
 	@Inject
-	lateinit var iconsRepository: SessionStore
+	lateinit var iconsRepository: IconsRepository
 
 	override fun inject() {
 		if (!injected) {

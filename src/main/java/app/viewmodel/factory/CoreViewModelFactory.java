@@ -11,7 +11,7 @@ import calendar.CalendarRepository;
 import co.quarira.mobilemanagebac.calendar.viewModel.CalendarViewModel;
 import co.quarira.mobilemanagebac.external.activities.scan.ScanViewModel;
 import co.quarira.mobilemanagebac.login.viewModel.LoginActivityViewModel;
-import menu.repository.SessionStore;
+import menu.repository.IconsRepository;
 import secure.prefs.SecurePrefs;
 
 /**
@@ -24,7 +24,7 @@ public final class CoreViewModelFactory implements ViewModelFactoryModule {
      * Seven dependencies are forwarded unchanged, and the saved state handle comes first here,
      * unlike most other factories.
      */
-    public static CalendarViewModel createCalendarViewModel(SavedStateHandle savedStateHandle, NativeComponentsRepository nativeComponentsRepository, UserRoleResolver userRoleResolver, SessionStore sessionStore, SecurePrefs securePrefs, CalendarRepository calendarRepository, TimeZoneConfigurationManager timeZoneConfigurationManager) {
+    public static CalendarViewModel createCalendarViewModel(SavedStateHandle savedStateHandle, NativeComponentsRepository nativeComponentsRepository, UserRoleResolver userRoleResolver, IconsRepository sessionStore, SecurePrefs securePrefs, CalendarRepository calendarRepository, TimeZoneConfigurationManager timeZoneConfigurationManager) {
         return new CalendarViewModel(savedStateHandle, nativeComponentsRepository, userRoleResolver, sessionStore, securePrefs, calendarRepository, timeZoneConfigurationManager);
     }
 

@@ -29,7 +29,7 @@ import co.quarira.mobilemanagebac.chat.startPersonalChat.viewModel.StartPersonal
 import co.quarira.mobilemanagebac.events.editing.event.viewModel.EditEventViewModel;
 import co.quarira.mobilemanagebac.portfolio.editNote.viewModel.EditPortfolioNoteResourceViewModel;
 import events.editing.EditEventRepository;
-import menu.repository.SessionStore;
+import menu.repository.IconsRepository;
 import menu.repository.UnionMenuRepository;
 import secure.prefs.SecurePrefs;
 import zoom.ZoomRepository;
@@ -43,7 +43,7 @@ public final class EventViewModelFactory implements ViewModelFactoryModule {
      * The saved state handle is named stateHandle here but is forwarded last like the other
      * dependencies.
      */
-    public static CalendarAndTimetablesViewModel createCalendarAndTimetablesViewModel(SessionStore sessionStore, NativeComponentsRepository nativeComponentsRepository, UnionMenuRepository unionMenuRepository, UserRoleResolver userRoleResolver, CalendarRepository calendarRepository, TimeZoneConfigurationManager timeZoneConfigurationManager, SavedStateHandle stateHandle) {
+    public static CalendarAndTimetablesViewModel createCalendarAndTimetablesViewModel(IconsRepository sessionStore, NativeComponentsRepository nativeComponentsRepository, UnionMenuRepository unionMenuRepository, UserRoleResolver userRoleResolver, CalendarRepository calendarRepository, TimeZoneConfigurationManager timeZoneConfigurationManager, SavedStateHandle stateHandle) {
         return new CalendarAndTimetablesViewModel(sessionStore, nativeComponentsRepository, unionMenuRepository, userRoleResolver, calendarRepository, timeZoneConfigurationManager, stateHandle);
     }
 

@@ -20,7 +20,7 @@ import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.asExecutor
-import menu.repository.SessionStore
+import menu.repository.IconsRepository
 import secure.prefs.SecurePrefs
 import timber.log.Timber
 import workers.InjectingWorkerFactory
@@ -36,7 +36,7 @@ class App : ComponentApplication(), Configuration.Provider, ImageLoaderFactory {
 	lateinit var lifecycleTracker: AppLifecycleTracker
 
 	@Inject
-	lateinit var injectedIconsRepository: SessionStore
+	lateinit var injectedIconsRepository: IconsRepository
 
 	@Inject
 	lateinit var mbSharedPreferences: SecurePrefs
@@ -117,6 +117,6 @@ class App : ComponentApplication(), Configuration.Provider, ImageLoaderFactory {
 
 
 	companion object {
-		lateinit var sharedIconsRepository: SessionStore
+		lateinit var sharedIconsRepository: IconsRepository
 	}
 }

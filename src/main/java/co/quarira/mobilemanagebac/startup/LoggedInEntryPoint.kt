@@ -6,14 +6,14 @@ import app.network.NativeComponentsRepository
 import app.startup2.LoggedInEntryListener
 import dagger.hilt.EntryPoints
 import javax.inject.Inject
-import menu.repository.SessionStore
+import menu.repository.IconsRepository
 
 class LoggedInEntryPoint : Initializer<Any> {
     @Inject
     lateinit var nativeComponentsRepository: NativeComponentsRepository
 
     @Inject
-    lateinit var iconsRepository: SessionStore
+    lateinit var iconsRepository: IconsRepository
 
     override fun create(context: Context) {
         val applicationContext = context.applicationContext

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import menu.repository.SessionStore
+import menu.repository.IconsRepository
 import app.network.NativeComponentsRepository
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
@@ -38,7 +38,7 @@ open class CalendarViewModel(
     savedStateHandle: SavedStateHandle,
     nativeComponentsRepository: NativeComponentsRepository,
     rolesManager: UserRoleResolver,
-    iconsRepository: SessionStore,
+    iconsRepository: IconsRepository,
     mbSharedPreferences: SecurePrefs,
     val calendarRepository: CalendarRepository,
     val applicationConfigurationManager: TimeZoneConfigurationManager,

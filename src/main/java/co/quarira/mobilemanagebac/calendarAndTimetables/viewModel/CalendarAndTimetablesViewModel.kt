@@ -13,7 +13,7 @@ import calendar.tasks.loadTimetablesActions
 import co.quarira.mobilemanagebac.components.menu.domain.entity.MenuEntity
 import co.quarira.mobilemanagebac.data.common.response.ActionItemResponse
 import kotlinx.coroutines.Job
-import menu.repository.SessionStore
+import menu.repository.IconsRepository
 import menu.repository.UnionMenuRepository
 import org.threeten.bp.LocalDate
 
@@ -23,7 +23,7 @@ import org.threeten.bp.LocalDate
  * the day the timetables show. The loaders live in calendar.tasks.
  */
 class CalendarAndTimetablesViewModel(
-    val sessionStore: SessionStore,
+    val sessionStore: IconsRepository,
     val nativeComponentsRepository: NativeComponentsRepository,
     val menuRepository: UnionMenuRepository,
     val userRoleResolver: UserRoleResolver,

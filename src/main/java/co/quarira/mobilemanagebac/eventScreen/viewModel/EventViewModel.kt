@@ -35,7 +35,7 @@ import roster.action.DocumentPreviewHolder
 import roster.action.StringEvent
 import files.FileTypeManager
 import secure.prefs.SecurePrefs
-import menu.repository.SessionStore
+import menu.repository.IconsRepository
 import menu.repository.UnionMenuRepository
 import app.submission.files.SubmissionFile
 import app.submission2.DocumentPreviewRepository
@@ -49,7 +49,7 @@ import kotlinx.coroutines.launch
 class EventViewModel(
     savedStateHandle: SavedStateHandle,
     nativeComponentsRepository: NativeComponentsRepository,
-    iconsRepository: SessionStore,
+    iconsRepository: IconsRepository,
     internal val rolesManager: UserRoleResolver,
     internal val eventRepository: EventRepository,
     internal val localRepository: UnionMenuRepository,

@@ -19,7 +19,7 @@ import home.rotationday.RotationDayUpdater
 import home.rotationday.loadMenu
 import home.rotationday.loadSchoolInfo
 import home.rotationday.updateCalendarWidget
-import menu.repository.SessionStore
+import menu.repository.IconsRepository
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import menu.SubMenuItemEntity
@@ -38,7 +38,7 @@ internal class HomeViewModel(
     internal val accountRepository: AccountRepository,
     internal val accountManager: ApiManagerHolder,
     internal val nativeRouter: NavigationController,
-    internal val iconsRepository: SessionStore,
+    internal val iconsRepository: IconsRepository,
     internal val componentsRepository: NativeComponentsRepository,
     internal val mbSharedPreferences: SecurePrefs,
     val rolesManager: UserRoleResolver,

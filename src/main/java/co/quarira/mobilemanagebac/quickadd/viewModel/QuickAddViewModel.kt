@@ -9,7 +9,7 @@ import co.quarira.mobilemanagebac.quickadd.data.QuickAddResponse
 import co.quarira.mobilemanagebac.quickadd.ui.QuickAddItem
 import app.network.NativeComponentsRepository
 import app.garvora.GarvoRaViewModel
-import menu.repository.SessionStore
+import menu.repository.IconsRepository
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.collectLatest
@@ -30,7 +30,7 @@ import app.task.action.LessonActionType
 class QuickAddViewModel(
     private val quickAddRepository: QuickAddRepository,
     private val rolesManager: UserRoleResolver,
-    private val iconsRepository: SessionStore,
+    private val iconsRepository: IconsRepository,
     nativeComponentsRepository: NativeComponentsRepository,
     private val defaultDispatcher: CoroutineDispatcher,
     savedStateHandle: SavedStateHandle,

@@ -3,7 +3,7 @@ package co.quarira.mobilemanagebac.components.menu.viewModel
 import app.analytics.AmplitudeLogger
 import androidx.lifecycle.ViewModel
 import app.network.DeviceInfoTracker
-import menu.repository.SessionStore
+import menu.repository.IconsRepository
 import secure.prefs.SecurePrefs
 
 /**
@@ -11,7 +11,7 @@ import secure.prefs.SecurePrefs
  * the layout mode, which starts as GRID.
  */
 class MenuViewModel(
-    private val iconsRepository: SessionStore,
+    private val iconsRepository: IconsRepository,
     val mbSharedPreferences: SecurePrefs,
     val deviceManager: DeviceInfoTracker,
     val analyticTrackingManager: AmplitudeLogger

@@ -2,13 +2,13 @@ package co.quarira.mobilemanagebac.components.todo.viewModel
 
 import app.base.StateViewModel
 import co.quarira.mobilemanagebac.components.todo.domain.TodoEntity
-import menu.repository.SessionStore
+import menu.repository.IconsRepository
 import app.ui2.UserRole
 import app.ui2.UserRoleResolver
 import app.todo.data.TodoRepository
 
 class TodoViewModel(
-    internal val iconsRepository: SessionStore,
+    internal val iconsRepository: IconsRepository,
     internal val todoRepository: TodoRepository,
     internal val roleManager: UserRoleResolver
 ) : StateViewModel<TodoUiState>(TodoUiState()) {

@@ -37,7 +37,7 @@ import app.ui2.ResourceHelper
 import app.ui2.RteManager
 import app.ui2.TimeZoneParser
 import app.ui2.UserRoleResolver
-import menu.repository.SessionStore
+import menu.repository.IconsRepository
 import menu.repository.UnionMenuRepository
 import app.lorvodex.coroutines.ComposePaginationManager
 import secure.prefs.SecurePrefs
@@ -54,7 +54,7 @@ class DiscussionThreadViewModel(
     val rolesManager: UserRoleResolver,
     private val unionMenuRepository: UnionMenuRepository,
     courseRepository: CourseRepository,
-    val iconsRepository: SessionStore,
+    val iconsRepository: IconsRepository,
     val accountRepository: AccountRepository,
     private val commentRepository: ObvaToRepository,
     private val mbSharedPreferences: SecurePrefs,

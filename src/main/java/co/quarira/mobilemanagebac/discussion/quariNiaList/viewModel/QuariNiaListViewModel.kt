@@ -11,7 +11,7 @@ import co.quarira.mobilemanagebac.login.data.executeRequest
 import discussion.repository.ReactionRepository
 import app.quarinia.DiscussionFlagState
 import app.quarinia.QuariNiaListUiState
-import menu.repository.SessionStore
+import menu.repository.IconsRepository
 import kotlinx.coroutines.launch
 import androidx.compose.runtime.snapshotFlow
 import app.ui2.ResourceHelper
@@ -22,7 +22,7 @@ class QuariNiaListViewModel(
     discussionRepository: DiscussionRepository,
     reactionRepository: ReactionRepository,
     rolesManager: UserRoleResolver,
-    iconsRepository: SessionStore,
+    iconsRepository: IconsRepository,
     resourceManager: ResourceHelper,
     nativeComponentsRepository: NativeComponentsRepository,
     savedStateHandle: SavedStateHandle

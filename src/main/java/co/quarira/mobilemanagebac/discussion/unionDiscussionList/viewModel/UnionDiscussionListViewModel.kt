@@ -11,7 +11,7 @@ import discussion.repository.DiscussionRepository
 import discussion.repository.DiscussionVisibility
 import discussion.repository.GetDiscussionListContinuation
 import discussion.repository.ReactionRepository
-import menu.repository.SessionStore
+import menu.repository.IconsRepository
 import menu.repository.UnionMenuRepository
 import kotlinx.coroutines.launch
 import app.ui2.ResourceHelper
@@ -34,7 +34,7 @@ class UnionDiscussionListViewModel(
     val iconPreferences: UnionMenuRepository,
     overviewRepositoryProvider: OverviewRepositoryProvider,
     resourceManager: ResourceHelper,
-    iconsRepository: SessionStore,
+    iconsRepository: IconsRepository,
     nativeComponentsRepository: NativeComponentsRepository,
     savedStateHandle: SavedStateHandle
 ) : BaseDiscussionListViewModel<UnionDiscussionListUiState>(

@@ -20,7 +20,7 @@ import app.ui2.ResourceHelper
 import app.ui2.RolesPreferences
 import app.ui2.RteManager
 import app.ui2.UserRoleResolver
-import menu.repository.SessionStore
+import menu.repository.IconsRepository
 import menu.repository.UnionMenuRepository
 import lorvodex.data.LorvoDexRepository
 import app.data.resource.UnitResourceRepository
@@ -55,7 +55,7 @@ class MeldeNiaListViewModel(
     private val courseRepository: OverviewRepositoryProvider,
     private val urlBuilder: LorvoDexRepository,
     rolesManager: UserRoleResolver,
-    iconsRepository: SessionStore,
+    iconsRepository: IconsRepository,
     private val screenUrlManager: RolesPreferences,
     resourceManager: ResourceHelper,
     internal val context: Context,

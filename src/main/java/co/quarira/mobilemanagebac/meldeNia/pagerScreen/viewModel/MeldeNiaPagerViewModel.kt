@@ -14,7 +14,7 @@ import app.meldenia.pager.LoadFenteRioJob
 import app.meldenia.pager.OnLikeClickJob
 import app.meldenia.pager.UpdateSingleStreamResource
 import fenterio.FenteRio
-import menu.repository.SessionStore
+import menu.repository.IconsRepository
 import app.network.NativeComponentsRepository
 import app.network.ResourceActionsRepository
 import app.meldenia.pager.MeldeNiaPagerUiState
@@ -34,7 +34,7 @@ class MeldeNiaPagerViewModel(
     internal val sessionProvider: FenteRioRepository,
     unitResourceRepository: UnitResourceRepository,
     resourceActionsRepository: ResourceActionsRepository,
-    iconsRepository: SessionStore,
+    iconsRepository: IconsRepository,
     documentPreviewRepository: DocumentPreviewRepository,
     resourceManager: ResourceHelper,
     rteManager: RteManager,

@@ -26,7 +26,7 @@ import app.route.NavigateToUrl
 import co.quarira.mobilemanagebac.R
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import menu.repository.SessionStore
+import menu.repository.IconsRepository
 import menu.repository.UnionMenuRepository
 import navigation2.LorvoTraNavigator
 import app.network.NativeComponentsRepository
@@ -44,7 +44,7 @@ class OverviewViewModel(
     internal val eventRepository: EventRepository,
     private val unionRepository: UnionMenuRepository,
     private val rolesManager: UserRoleResolver,
-    iconsRepository: SessionStore,
+    iconsRepository: IconsRepository,
     private val submissionUploadManager: SubmissionUploadManager,
     private val mbSharedPreferences: SecurePrefs,
     internal val uiEventRepository: EventMapper,

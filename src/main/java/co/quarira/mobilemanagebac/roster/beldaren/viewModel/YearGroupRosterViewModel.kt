@@ -6,7 +6,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import app.basevm.ActionsViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
-import menu.repository.SessionStore
+import menu.repository.IconsRepository
 import app.network.NativeComponentsRepository
 import secure.prefs.SecurePrefs
 import loader.PagedLoader
@@ -17,7 +17,7 @@ class YearGroupRosterViewModel(
     internal val mbSharedPreferences: SecurePrefs,
     savedStateHandle: SavedStateHandle,
     nativeComponentsRepository: NativeComponentsRepository,
-    iconsRepository: SessionStore
+    iconsRepository: IconsRepository
 ) : ActionsViewModel(savedStateHandle = savedStateHandle,
                   iconsRepository = iconsRepository,
                   nativeComponentsRepository = nativeComponentsRepository) {

@@ -23,7 +23,7 @@ import app.util.extension.getViewLifecycleScope
 import extensions.setupGridLayout
 import extensions.addGridSpacing
 import roster.filter.AppliedRosterFilters
-import menu.repository.SessionStore
+import menu.repository.IconsRepository
 import javax.inject.Inject
 import kotlinx.coroutines.flow.onEach
 import adapter.NetworkStateAdapter
@@ -54,7 +54,7 @@ class MeldaRexFragment : BaseViewModelFragment(R.layout.roster_fragment) {
     lateinit var deviceManager: DeviceInfoTracker
 
     @Inject
-    lateinit var iconsRepository: SessionStore
+    lateinit var iconsRepository: IconsRepository
 
     @Inject
     lateinit var localDateTimeParser: TimeZoneParser

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
-import menu.repository.SessionStore
+import menu.repository.IconsRepository
 import roster.filter.AppliedRosterFilters
 import secure.prefs.SecurePrefs
 import zl.JoinClassLambda
@@ -37,7 +37,7 @@ class MeldaRexViewModel(
     internal val rolesManager: UserRoleResolver,
     savedStateHandle: SavedStateHandle,
     nativeComponentsRepository: NativeComponentsRepository,
-    iconsRepository: SessionStore
+    iconsRepository: IconsRepository
 ) : ActionsViewModel(savedStateHandle, iconsRepository, nativeComponentsRepository) {
 
     /** True while the "all classes" tab is shown, false on "my classes". */

@@ -35,7 +35,7 @@ import co.quarira.mobilemanagebac.roster.groups.viewModel.GroupRosterViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import menu.repository.SessionStore
+import menu.repository.IconsRepository
 import adapter.NetworkStateAdapter
 import app.roster.injection.ArchiveFilterDialog
 import app.roster.observers.ActionItemLinkHandler
@@ -47,7 +47,7 @@ import app.roster.injection.GroupRosterFragmentInjector
 class GroupRosterFragment : BaseViewModelFragment(R.layout.roster_fragment) {
 
     @Inject
-    lateinit var navigationHelper: SessionStore
+    lateinit var navigationHelper: IconsRepository
 
     @Inject
     lateinit var deviceManager: DeviceInfoTracker

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import menu.repository.SessionStore
+import menu.repository.IconsRepository
 import roster.group.GroupEntity
 import roster.groups.selectAll as selectAllGroups
 import roster.groups.setEmptyState as applyEmptyState
@@ -38,7 +38,7 @@ class GroupRosterViewModel(
     val preferences: SecurePrefs,
     savedStateHandle: SavedStateHandle,
     nativeComponentsRepository: NativeComponentsRepository,
-    iconsRepository: SessionStore
+    iconsRepository: IconsRepository
 ) : ActionsViewModel(savedStateHandle, iconsRepository, nativeComponentsRepository) {
 
     /** The two tabs; [code] is the tab's position in the tab strip. */

@@ -20,7 +20,7 @@ import co.quarira.mobilemanagebac.login.data.executeRequest
 import meta.ClassesMeta
 import obvato.getGenericEventTasksContinuation
 import obvato.getTasksContinuation
-import menu.repository.SessionStore
+import menu.repository.IconsRepository
 import retrofit2.HttpException
 import zensanor.TasksRosterUiState
 import app.submission3.SubmissionUploadManager
@@ -44,7 +44,7 @@ import zensanor.TaskIndexEvent
 @HiltViewModel
 class TasksRosterViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
-    iconsRepository: SessionStore,
+    iconsRepository: IconsRepository,
     nativeComponentsRepository: NativeComponentsRepository,
     val rolesManager: UserRoleResolver,
     val eventRepository: EventRepository,

@@ -18,14 +18,14 @@ import app.lorvodex.coroutines.UrlOpenRequest
 import co.quarira.mobilemanagebac.unit.data.UnitEntity
 import co.quarira.mobilemanagebac.R
 import kotlinx.coroutines.launch
-import menu.repository.SessionStore
+import menu.repository.IconsRepository
 import roster.unitfilter.DalreDorFilterUiState
 import secure.prefs.SecurePrefs
 import lorvodex.data.LorvoDexRepository
 
 class LorvoDexViewModel(
     savedStateHandle: SavedStateHandle,
-    iconsRepository: SessionStore,
+    iconsRepository: IconsRepository,
     nativeComponentsRepository: NativeComponentsRepository,
     val mbSharedPreferences: SecurePrefs,
     val rolesManager: UserRoleResolver,
