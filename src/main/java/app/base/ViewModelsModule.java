@@ -68,8 +68,8 @@ public final class ViewModelsModule implements ViewModelFactoryModule {
     /**
      * A fresh ViewModel is built on every call; nothing is cached in this module.
      */
-    public static QuariNiaListViewModel newQuariNiaListViewModel(DiscussionRepository discussionRepository, ReactionRepository reactionRepository, UserRoleResolver userRoleResolver, IconsRepository sessionStore, ResourceHelper resourceHelper, NativeComponentsRepository nativeComponentsRepository, SavedStateHandle stateHandle) {
-        return new QuariNiaListViewModel(discussionRepository, reactionRepository, userRoleResolver, sessionStore, resourceHelper, nativeComponentsRepository, stateHandle);
+    public static QuariNiaListViewModel newQuariNiaListViewModel(DiscussionRepository discussionRepository, ReactionRepository reactionRepository, UserRoleResolver userRoleResolver, IconsRepository iconsRepository, ResourceHelper resourceHelper, NativeComponentsRepository nativeComponentsRepository, SavedStateHandle stateHandle) {
+        return new QuariNiaListViewModel(discussionRepository, reactionRepository, userRoleResolver, iconsRepository, resourceHelper, nativeComponentsRepository, stateHandle);
     }
 
     /**
@@ -91,8 +91,8 @@ public final class ViewModelsModule implements ViewModelFactoryModule {
      * Two separate SavedStateHandle handles are passed in first, in this order. Swapping them still compiles,
      * because both have the same type.
      */
-    public static OverviewViewModel newOverviewViewModel(SavedStateHandle stateHandle, SavedStateHandle stateHandle2, NativeComponentsRepository nativeComponentsRepository, OverviewRepositoryProvider overviewRepositoryProvider, EventRepository eventRepository, UnionMenuRepository unionMenuRepository, UserRoleResolver userRoleResolver, IconsRepository sessionStore, SubmissionUploadManager submissionUploadManager, SecurePrefs securePrefs, EventMapper eventMapper, ResourceHelper resourceHelper, ChatManager chatManager, LorvoTraNavigator lorvoTraNavigator) {
-        return new OverviewViewModel(stateHandle, stateHandle2, nativeComponentsRepository, overviewRepositoryProvider, eventRepository, unionMenuRepository, userRoleResolver, sessionStore, submissionUploadManager, securePrefs, eventMapper, resourceHelper, chatManager, lorvoTraNavigator);
+    public static OverviewViewModel newOverviewViewModel(SavedStateHandle stateHandle, SavedStateHandle stateHandle2, NativeComponentsRepository nativeComponentsRepository, OverviewRepositoryProvider overviewRepositoryProvider, EventRepository eventRepository, UnionMenuRepository unionMenuRepository, UserRoleResolver userRoleResolver, IconsRepository iconsRepository, SubmissionUploadManager submissionUploadManager, SecurePrefs securePrefs, EventMapper eventMapper, ResourceHelper resourceHelper, ChatManager chatManager, LorvoTraNavigator lorvoTraNavigator) {
+        return new OverviewViewModel(stateHandle, stateHandle2, nativeComponentsRepository, overviewRepositoryProvider, eventRepository, unionMenuRepository, userRoleResolver, iconsRepository, submissionUploadManager, securePrefs, eventMapper, resourceHelper, chatManager, lorvoTraNavigator);
     }
 
     /**

@@ -43,24 +43,24 @@ public final class ViewModelFactories implements ViewModelFactoryModule {
      * stateHandle is the saved state handle for this view model instance, so it must be made fresh
      * for each instance and not shared.
      */
-    public static QuickAddViewModel createQuickAddViewModel(QuickAddRepository quickAddRepository, UserRoleResolver userRoleResolver, IconsRepository sessionStore, NativeComponentsRepository nativeComponentsRepository, CoroutineDispatcher dispatcherProvider, SavedStateHandle stateHandle) {
-        return new QuickAddViewModel(quickAddRepository, userRoleResolver, sessionStore, nativeComponentsRepository, dispatcherProvider, stateHandle);
+    public static QuickAddViewModel createQuickAddViewModel(QuickAddRepository quickAddRepository, UserRoleResolver userRoleResolver, IconsRepository iconsRepository, NativeComponentsRepository nativeComponentsRepository, CoroutineDispatcher dispatcherProvider, SavedStateHandle stateHandle) {
+        return new QuickAddViewModel(quickAddRepository, userRoleResolver, iconsRepository, nativeComponentsRepository, dispatcherProvider, stateHandle);
     }
 
     /**
      * The argument order here differs from the other factories; keep it matching the
      * GroupRosterViewModel constructor.
      */
-    public static GroupRosterViewModel createGroupRosterViewModel(ResultApi resultApi, UserRoleResolver userRoleResolver, SecurePrefs securePrefs, SavedStateHandle stateHandle, NativeComponentsRepository nativeComponentsRepository, IconsRepository sessionStore) {
-        return new GroupRosterViewModel(resultApi, userRoleResolver, securePrefs, stateHandle, nativeComponentsRepository, sessionStore);
+    public static GroupRosterViewModel createGroupRosterViewModel(ResultApi resultApi, UserRoleResolver userRoleResolver, SecurePrefs securePrefs, SavedStateHandle stateHandle, NativeComponentsRepository nativeComponentsRepository, IconsRepository iconsRepository) {
+        return new GroupRosterViewModel(resultApi, userRoleResolver, securePrefs, stateHandle, nativeComponentsRepository, iconsRepository);
     }
 
     /**
      * Eleven dependencies are forwarded unchanged; any new constructor parameter has to be added
      * here as well.
      */
-    public static MeldeNiaPagerViewModel createMeldeNiaPagerViewModel(MeldeNiaRepository meldeNiaRepository, FenteRioRepository fenteRioRepository, UnitResourceRepository unitResourceRepository, ResourceActionsRepository resourceActionsRepository, IconsRepository sessionStore, DocumentPreviewRepository documentPreviewRepository, ResourceHelper resourceHelper, RteManager rteManager, UserRoleResolver userRoleResolver, NativeComponentsRepository nativeComponentsRepository, SavedStateHandle stateHandle) {
-        return new MeldeNiaPagerViewModel(meldeNiaRepository, fenteRioRepository, unitResourceRepository, resourceActionsRepository, sessionStore, documentPreviewRepository, resourceHelper, rteManager, userRoleResolver, nativeComponentsRepository, stateHandle);
+    public static MeldeNiaPagerViewModel createMeldeNiaPagerViewModel(MeldeNiaRepository meldeNiaRepository, FenteRioRepository fenteRioRepository, UnitResourceRepository unitResourceRepository, ResourceActionsRepository resourceActionsRepository, IconsRepository iconsRepository, DocumentPreviewRepository documentPreviewRepository, ResourceHelper resourceHelper, RteManager rteManager, UserRoleResolver userRoleResolver, NativeComponentsRepository nativeComponentsRepository, SavedStateHandle stateHandle) {
+        return new MeldeNiaPagerViewModel(meldeNiaRepository, fenteRioRepository, unitResourceRepository, resourceActionsRepository, iconsRepository, documentPreviewRepository, resourceHelper, rteManager, userRoleResolver, nativeComponentsRepository, stateHandle);
     }
 
     /**

@@ -113,7 +113,7 @@ public final class ViewModelFactory implements ViewModelFactoryModule {
             UserRoleResolver userRoleResolver,
             SavedStateHandle handle,
             NativeComponentsRepository nativeComponentsRepository,
-            IconsRepository sessionStore) {
+            IconsRepository iconsRepository) {
 
         return new MeldaRexViewModel(
                 meldaRexRepository,
@@ -121,7 +121,7 @@ public final class ViewModelFactory implements ViewModelFactoryModule {
                 userRoleResolver,
                 handle,
                 nativeComponentsRepository,
-                sessionStore
+                iconsRepository
         );
     }
 
@@ -136,7 +136,7 @@ public final class ViewModelFactory implements ViewModelFactoryModule {
             OverviewRepositoryProvider overviewRepositoryProvider,
             LorvoDexRepository lorvoDexRepository,
             UserRoleResolver userRoleResolver,
-            IconsRepository sessionStore,
+            IconsRepository iconsRepository,
             RolesPreferences rolesPreferences,
             ResourceHelper resourceHelper,
             Context context,
@@ -154,7 +154,7 @@ public final class ViewModelFactory implements ViewModelFactoryModule {
                 overviewRepositoryProvider,
                 lorvoDexRepository,
                 userRoleResolver,
-                sessionStore,
+                iconsRepository,
                 rolesPreferences,
                 resourceHelper,
                 context,

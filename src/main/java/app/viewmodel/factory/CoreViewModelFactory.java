@@ -24,8 +24,8 @@ public final class CoreViewModelFactory implements ViewModelFactoryModule {
      * Seven dependencies are forwarded unchanged, and the saved state handle comes first here,
      * unlike most other factories.
      */
-    public static CalendarViewModel createCalendarViewModel(SavedStateHandle savedStateHandle, NativeComponentsRepository nativeComponentsRepository, UserRoleResolver userRoleResolver, IconsRepository sessionStore, SecurePrefs securePrefs, CalendarRepository calendarRepository, TimeZoneConfigurationManager timeZoneConfigurationManager) {
-        return new CalendarViewModel(savedStateHandle, nativeComponentsRepository, userRoleResolver, sessionStore, securePrefs, calendarRepository, timeZoneConfigurationManager);
+    public static CalendarViewModel createCalendarViewModel(SavedStateHandle savedStateHandle, NativeComponentsRepository nativeComponentsRepository, UserRoleResolver userRoleResolver, IconsRepository iconsRepository, SecurePrefs securePrefs, CalendarRepository calendarRepository, TimeZoneConfigurationManager timeZoneConfigurationManager) {
+        return new CalendarViewModel(savedStateHandle, nativeComponentsRepository, userRoleResolver, iconsRepository, securePrefs, calendarRepository, timeZoneConfigurationManager);
     }
 
     /**

@@ -43,8 +43,8 @@ public final class EventViewModelFactory implements ViewModelFactoryModule {
      * The saved state handle is named stateHandle here but is forwarded last like the other
      * dependencies.
      */
-    public static CalendarAndTimetablesViewModel createCalendarAndTimetablesViewModel(IconsRepository sessionStore, NativeComponentsRepository nativeComponentsRepository, UnionMenuRepository unionMenuRepository, UserRoleResolver userRoleResolver, CalendarRepository calendarRepository, TimeZoneConfigurationManager timeZoneConfigurationManager, SavedStateHandle stateHandle) {
-        return new CalendarAndTimetablesViewModel(sessionStore, nativeComponentsRepository, unionMenuRepository, userRoleResolver, calendarRepository, timeZoneConfigurationManager, stateHandle);
+    public static CalendarAndTimetablesViewModel createCalendarAndTimetablesViewModel(IconsRepository iconsRepository, NativeComponentsRepository nativeComponentsRepository, UnionMenuRepository unionMenuRepository, UserRoleResolver userRoleResolver, CalendarRepository calendarRepository, TimeZoneConfigurationManager timeZoneConfigurationManager, SavedStateHandle stateHandle) {
+        return new CalendarAndTimetablesViewModel(iconsRepository, nativeComponentsRepository, unionMenuRepository, userRoleResolver, calendarRepository, timeZoneConfigurationManager, stateHandle);
     }
 
     public static StartPersonalChatViewModel createStartPersonalChatViewModel(ChatRepository chatRepository, ResourceHelper resourceHelper) {

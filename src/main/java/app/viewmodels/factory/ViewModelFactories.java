@@ -70,7 +70,7 @@ public final class ViewModelFactories implements ViewModelFactoryModule {
      * Eleven dependencies in constructor order; swapping two of the same type would still compile,
      * so check the order against the constructor.
      */
-    public static TasksRosterViewModel createTasksRosterViewModel(SavedStateHandle handle, IconsRepository sessionStore, NativeComponentsRepository nativeComponentsRepository, UserRoleResolver userRoleResolver, EventRepository eventRepository, OverviewRepositoryProvider overviewRepositoryProvider, ObvaToRepository obvaToRepository, SecurePrefs securePrefs, ResourceHelper resourceHelper, SubmissionUploadManager submissionUploadManager, TimeZoneConfigurationManager timeZoneConfigurationManager) {
-        return new TasksRosterViewModel(handle, sessionStore, nativeComponentsRepository, userRoleResolver, eventRepository, overviewRepositoryProvider, obvaToRepository, securePrefs, resourceHelper, submissionUploadManager, timeZoneConfigurationManager);
+    public static TasksRosterViewModel createTasksRosterViewModel(SavedStateHandle handle, IconsRepository iconsRepository, NativeComponentsRepository nativeComponentsRepository, UserRoleResolver userRoleResolver, EventRepository eventRepository, OverviewRepositoryProvider overviewRepositoryProvider, ObvaToRepository obvaToRepository, SecurePrefs securePrefs, ResourceHelper resourceHelper, SubmissionUploadManager submissionUploadManager, TimeZoneConfigurationManager timeZoneConfigurationManager) {
+        return new TasksRosterViewModel(handle, iconsRepository, nativeComponentsRepository, userRoleResolver, eventRepository, overviewRepositoryProvider, obvaToRepository, securePrefs, resourceHelper, submissionUploadManager, timeZoneConfigurationManager);
     }
 }

@@ -111,7 +111,7 @@ class CalendarAndTimetablesFragment : BaseFragmentNew(R.layout.calendar_and_time
         R.id.actions -> {
             // Page 0 is the calendar tab, so it gets calendar actions; any other page gets timetable actions.
             val actions = if (viewModel.getState().currentPage == 0) viewModel.calendarActions else viewModel.timetableActions
-            viewModel.sendEvent(ActionItemsState(ScreenHelpers.toDialogItems(actions, viewModel.sessionStore)))
+            viewModel.sendEvent(ActionItemsState(ScreenHelpers.toDialogItems(actions, viewModel.iconsRepository)))
             true
         }
         R.id.filter -> {

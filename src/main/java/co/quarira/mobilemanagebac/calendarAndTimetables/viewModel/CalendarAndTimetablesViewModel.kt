@@ -23,7 +23,7 @@ import org.threeten.bp.LocalDate
  * the day the timetables show. The loaders live in calendar.tasks.
  */
 class CalendarAndTimetablesViewModel(
-    val sessionStore: IconsRepository,
+    val iconsRepository: IconsRepository,
     val nativeComponentsRepository: NativeComponentsRepository,
     val menuRepository: UnionMenuRepository,
     val userRoleResolver: UserRoleResolver,
