@@ -29,7 +29,7 @@ class AccountRepositoryProvider @Inject constructor(
     private val mbSharedPreferences: SecurePrefs,
     private val rolesManager: UserRoleResolver,
     private val chatManager: ChatManager,
-    private val submissionRequestQuery: ParentChildDao,
+    private val parentChildDao: ParentChildDao,
     private val analyticTrackingManager: AmplitudeLogger,
     private val applicationScope: CoroutineScope
 ) : AccountRepository {
@@ -90,7 +90,7 @@ class AccountRepositoryProvider @Inject constructor(
     override suspend fun getChildren(): GeneralResult<List<ChildEntity>> {
         val response = apiManager.createService(AccountApi::class.java).getChild()
         Timber.d("getChild ${response.code()}")
-        submissionRequestQuery.countRequests()
+        parentChildDao.countRequests()
         return if (response.isSuccessful && response.body() != null) {
             val children = arrayListOf<ChildEntity>()
             response.body()!!.items?.forEach {
@@ -102,7 +102,7 @@ class AccountRepositoryProvider @Inject constructor(
             }
             // The stored children are replaced with exactly this filtered list. An empty response
             // therefore clears every stored child.
-            submissionRequestQuery.replaceAll(children.map { child ->
+            parentChildDao.replaceAll(children.map { child ->
                 ParentChildDb(
                     id = child.id,
                     name = child.fullName,
@@ -120,7 +120,7 @@ class AccountRepositoryProvider @Inject constructor(
     override suspend fun updateFcmToken(childId: String?): Boolean {
         // Non-parent roles never match a child id, whatever is stored.
         if (!rolesManager.isParent()) return false
-        submissionRequestQuery.findByName(childId)?.let {
+        parentChildDao.findByName(childId)?.let {
             return true
         }
         return false
