@@ -66,7 +66,7 @@ data class DateTimeToDisplayHolder(
             DateTimeToDisplayHolder.createDisplay(
                 dateTime = zonedDateTime.toLocalDateTime(),
                 endDateTime = zonedDateTime.toLocalDateTime(),
-                requestContext = zonedDateTime.zone,
+                zoneId = zonedDateTime.zone,
                 context = context
             )
 
@@ -78,14 +78,14 @@ data class DateTimeToDisplayHolder(
             DateTimeToDisplayHolder.createDisplay(
                 dateTime = start.toLocalDateTime(),
                 endDateTime = end.toLocalDateTime(),
-                requestContext = start.zone,
+                zoneId = start.zone,
                 context = context
             )
 
         fun createDisplay(
             dateTime: LocalDateTime,
             endDateTime: LocalDateTime,
-            requestContext: ZoneId,
+            zoneId: ZoneId,
             context: Context
         ): DateTimeToDisplayHolder {
             val at = context.getString(R.string.at)
@@ -100,7 +100,7 @@ data class DateTimeToDisplayHolder(
                 dayOfWeekAndTime = "$dayOfWeekLong $at $time",
                 monthAndDayAndTime = "$timeMonthShort ${dayOfMonth}, ${dateTime.year} $at\u00A0$time",
                 monthAndDay = "$timeMonthShort ${dayOfMonth}, ${dateTime.year}",
-                passedDate = endDateTime.isBefore(LocalDateTime.now(requestContext))
+                passedDate = endDateTime.isBefore(LocalDateTime.now(zoneId))
             )
         }
     }

@@ -222,15 +222,15 @@ data class EventEntity(
         if (allDay) chipDrawableStyles.green700Color else chipDrawableStyles.grey600Color
 
     // An event without any start or due date counts as ended.
-    fun isEndedBefore(requestContext: ZoneId): Boolean
+    fun isEndedBefore(zoneId: ZoneId): Boolean
     {
         // startAt takes precedence over dueDate, so the due date is only used for events with no
         // zoned start.
         val start = startAt ?: dueDate ?: return true
 
         val result = if (endAt == null) {
-            start.compareTo(LocalDateTime.now(requestContext)) >= 0
-        } else endAt.compareTo(LocalDateTime.now(requestContext)) >= 0
+            start.compareTo(LocalDateTime.now(zoneId)) >= 0
+        } else endAt.compareTo(LocalDateTime.now(zoneId)) >= 0
 
         return result != true
     }
