@@ -51,7 +51,7 @@ interface CalendarRepository {
      */
     suspend fun loadEvents(
         userID: String,
-        timeValue: LocalDate,
+        date: LocalDate,
     ): NetworkResult<Int>
 
     fun getLoadingState(): Boolean

@@ -37,8 +37,8 @@ class CalendarRepositoryProvider(
     private var filterType: EventFilter = EventFilter.ALL
     private var lastSearch = ""
 
-    override suspend fun loadEvents(userID: String, timeValue: LocalDate) = executeRequest {
-        apiManager.createService(CalendarApi::class.java).postEvent(userID, timeValue)
+    override suspend fun loadEvents(userID: String, date: LocalDate) = executeRequest {
+        apiManager.createService(CalendarApi::class.java).postEvent(userID, date)
     }
 
     internal suspend fun requestEvents(startDate: String, endDate: String, filter: EventFilter, search: String?, category: String): Response<CalendarEventResponse> {

@@ -45,8 +45,8 @@ class FilterManager(
         val refBeldaRen = referenceRepository.getBeldaRen()
 
         val currClasses = selectedFilters[FilterCategory.CLASSES]
-        val curTimeValue = LocalDate.now(timeZoneConfigurationManager.getTimeZone())
-        val currentTimeValue = curTimeValue.year
+        val today = LocalDate.now(timeZoneConfigurationManager.getTimeZone())
+        val currentYear = today.year
 
         refClasses.forEach { item ->
             val color = item.color.parseColor()
@@ -55,7 +55,7 @@ class FilterManager(
             val endUnix = item.endsOn.parseDate()?.year ?: DateFormats.referenceDate.year
 
             // A class is kept if an event belongs to it or, when there are events, the current date is within its range
-            val isActual = events.any { it.groupId == item.id || currentTimeValue in startUnix..endUnix }
+            val isActual = events.any { it.groupId == item.id || currentYear in startUnix..endUnix }
 
             if (isActual) {
                 classes.add(

@@ -22,7 +22,7 @@ class EditEventDateSetListener(
         val month = monthOfYear + 1
         viewModel.onLoadFailed(null)
         // With no date-time yet, g_2.L() supplies the time of day that is kept.
-        val dateTimeValue = viewModel.currentState.dateTime
+        val dateTime = viewModel.currentState.dateTime
             ?: LocalDateTime.now()
         viewModel.state =
             viewModel.currentState
@@ -31,8 +31,8 @@ class EditEventDateSetListener(
                         year,
                         month,
                         dayOfMonth,
-                        dateTimeValue.hour,
-                        dateTimeValue.minute
+                        dateTime.hour,
+                        dateTime.minute
                     )
                 )
 

@@ -23,19 +23,19 @@ class EditEventTimeSetListener(
         // Clears any pending action before the new time is applied.
         viewModel.onLoadFailed(null)
         // With no date-time yet, LocalDateTime.now() supplies the base whose date part is kept.
-        val dateTimeValue = viewModel.currentState.dateTime
+        val dateTime = viewModel.currentState.dateTime
             ?: LocalDateTime.now()
         // Rebuilds the date part from the current value so only hour and minute change.
-        val timeValue = LocalDate.of(
-            dateTimeValue.year,
-            dateTimeValue.monthValue,
-            dateTimeValue.dayOfMonth
+        val date = LocalDate.of(
+            dateTime.year,
+            dateTime.monthValue,
+            dateTime.dayOfMonth
         )
         viewModel.state =
             viewModel.currentState
                 .copy(
                     dateTime = LocalDateTime.of(
-                        timeValue,
+                        date,
                         LocalTime.of(hourOfDay, minute)
                     )
                 )

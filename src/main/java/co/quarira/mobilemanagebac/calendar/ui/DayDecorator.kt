@@ -19,7 +19,7 @@ class DayDecorator constructor(days: ArrayList<LocalDate>) : DayViewDecorator {
      * A day is marked when its date equals an entry in the list given at construction.
      */
     override fun shouldDecorate(day: CalendarDay): Boolean {
-        val timeValue = day.date
-        return this.days.contains(timeValue)
+        val date = day.date
+        return this.days.contains(date)
     }
 }

@@ -12,7 +12,7 @@ class DateClickFunction(
      * Both arguments are ignored; the dialog always opens on the state's current day.
      */
     override fun invoke(
-        dateTimeValue: LocalDateTime,
+        dateTime: LocalDateTime,
         dateType: SessionBoundary
     ) {
         val state = viewModel.state

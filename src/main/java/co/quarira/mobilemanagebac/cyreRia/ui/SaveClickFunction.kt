@@ -25,13 +25,13 @@ class SaveClickFunction(
         // together.
         var isCorrect = true
         // Fewest days from the chosen day to any already used day on or after it
-        val minDurationDay = viewModel.selectedDays.fold(Int.MAX_VALUE) { acc, timeValue ->
-            if (day <= timeValue) {
+        val minDurationDay = viewModel.selectedDays.fold(Int.MAX_VALUE) { acc, usedDay ->
+            if (day <= usedDay) {
                 // A used day equal to the chosen day gives 0, so any duration of 1 or more
                 // overlaps.
-                if (acc > day.until(timeValue, ChronoUnit.DAYS).toInt()) {
+                if (acc > day.until(usedDay, ChronoUnit.DAYS).toInt()) {
                     day.until(
-                        timeValue,
+                        usedDay,
                         ChronoUnit.DAYS
                     ).toInt()
                 } else {

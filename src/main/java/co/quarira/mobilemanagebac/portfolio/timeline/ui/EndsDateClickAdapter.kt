@@ -11,9 +11,9 @@ internal class EndsDateClickAdapter(
     /**
      * A null boundary defaults to END, mirroring the start-date adapter.
      */
-    override fun invoke(dateTimeValue: LocalDateTime?, sessionBoundary: SessionBoundary) {
+    override fun invoke(dateTime: LocalDateTime?, sessionBoundary: SessionBoundary) {
         viewModel.sendEvent(
-            event = ShowDateTime(dateTime = dateTimeValue ?: LocalDateTime.now(), type = sessionBoundary ?: SessionBoundary.END)
+            event = ShowDateTime(dateTime = dateTime ?: LocalDateTime.now(), type = sessionBoundary ?: SessionBoundary.END)
         )
     }
 }

@@ -12,9 +12,9 @@ internal class StartsDateClickAdapter(
      * A null boundary defaults to START, so this picker opens for the start date unless told
      * otherwise.
      */
-    override fun invoke(dateTimeValue: LocalDateTime?, sessionBoundary: SessionBoundary) {
+    override fun invoke(dateTime: LocalDateTime?, sessionBoundary: SessionBoundary) {
         viewModel.sendEvent(
-            event = ShowDateTime(dateTime = dateTimeValue ?: LocalDateTime.now(), type = sessionBoundary ?: SessionBoundary.START)
+            event = ShowDateTime(dateTime = dateTime ?: LocalDateTime.now(), type = sessionBoundary ?: SessionBoundary.START)
         )
     }
 }

@@ -56,8 +56,8 @@ internal class AddGoalViewModel(
 
     fun openDatePicker(dateType: SessionBoundary) {
         // START edits dateAdded, and every other boundary edits dueDate.
-        val timeValue = if (dateType == SessionBoundary.START) getState().dateAdded else getState().dueDate
-        val date = timeValue.toLocalDate()
+        val dateTime = if (dateType == SessionBoundary.START) getState().dateAdded else getState().dueDate
+        val date = dateTime.toLocalDate()
         sendEvent(
             AddGoalEvent.ShowDatePickerDialog(
                 dateType,
