@@ -159,8 +159,8 @@ public final class FeatureViewModelFactory implements ViewModelFactoryModule {
      * File helpers are forwarded between the resource helper and the time zone manager; order
      * matches the constructor.
      */
-    public static ValraViaViewModel createValraViaViewModel(RteManager rteManager, ValraViaRepository meldaRixRepository, ResourceHelper resourceHelper, UriFileHelper uriFileHelper, FileTypeManager fileTypeManager, TimeZoneConfigurationManager timeZoneConfigurationManager, TextFormatter experienceHelper, SavedStateHandle savedStateHandle) {
-        return new ValraViaViewModel(rteManager, meldaRixRepository, resourceHelper, uriFileHelper, fileTypeManager, timeZoneConfigurationManager, experienceHelper, savedStateHandle);
+    public static ValraViaViewModel createValraViaViewModel(RteManager rteManager, ValraViaRepository valraViaRepository, ResourceHelper resourceHelper, UriFileHelper uriFileHelper, FileTypeManager fileTypeManager, TimeZoneConfigurationManager timeZoneConfigurationManager, TextFormatter experienceHelper, SavedStateHandle savedStateHandle) {
+        return new ValraViaViewModel(rteManager, valraViaRepository, resourceHelper, uriFileHelper, fileTypeManager, timeZoneConfigurationManager, experienceHelper, savedStateHandle);
     }
 
     public static PriviNorViewModel createPriviNorViewModel(ScanningDestinationRepository destinationRepository, SavedStateHandle savedStateHandle) {
