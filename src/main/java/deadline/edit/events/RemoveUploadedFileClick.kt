@@ -18,7 +18,7 @@ class RemoveUploadedFileClick(
         // Assets without an id are silently ignored, so nothing is removed locally either.
         if (asset.id != null) {
             model.scope.launch {
-                val request = model.dateFormatter.deleteSubmission(asset.id)
+                val request = model.submissionRepository.deleteSubmission(asset.id)
                 request.doOnSuccess {
                     // State is re-read inside the callback, so edits made while the request ran
                     // are kept.

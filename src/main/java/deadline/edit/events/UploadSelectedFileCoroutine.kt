@@ -18,7 +18,7 @@ internal suspend fun EditDeadlineViewModel.`UploadSelectedFileCoroutine`(
     filesUris.forEach { uri ->
         val fileName = contentHelper.queryDisplayName(uri)
         val fileType = featureFlags.getFileType(fileName)
-        dateFormatter.uploadAsset(uri, fileName)
+        submissionRepository.uploadAsset(uri, fileName)
             .doOnSuccess { id ->
                 val assets = state.assets.toMutableList()
                 val uploadedAt = LocalDateTime.now()

@@ -38,7 +38,7 @@ internal fun JoinEvdeRelAndSubmitCourseworkContent(
 ) {
     // Read once here for the bar and background; the nested lambdas read LocalThemeColors.current
     // again for their own colours.
-    val localApiProvider = LocalThemeColors.current
+    val themeColors = LocalThemeColors.current
     Scaffold(
         topBar = {
             LabeledIconButton(
@@ -46,7 +46,7 @@ internal fun JoinEvdeRelAndSubmitCourseworkContent(
                 onClick = callbacks.onNavigationBackClick
             )
         },
-        backgroundColor = localApiProvider.background
+        backgroundColor = themeColors.background
     ) { paddingValues ->
         Box(modifier = Modifier.padding(paddingValues)) {
             // Every item, group headings and events alike, goes through this one list, so headings

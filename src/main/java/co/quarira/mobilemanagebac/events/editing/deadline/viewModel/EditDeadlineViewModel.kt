@@ -46,7 +46,7 @@ class EditDeadlineViewModel(
     val rteManager: RteManager,
     val projectTemplateRepository: RalvoNexRepository,
     val timeZoneConfigurationManager: TimeZoneConfigurationManager,
-    val dateFormatter: SubmissionRepository,
+    val submissionRepository: SubmissionRepository,
     val contentHelper: UriFileHelper,
     val featureFlags: FileTypeManager,
     savedStateHandle: SavedStateHandle
