@@ -5,6 +5,6 @@ import co.quarira.mobilemanagebac.external.activities.pdf.MBInstantPDFActivityVi
 class AnnotationCallbackCoroutine(private val viewModel: MBInstantPDFActivityViewModel) {
     suspend operator fun invoke(): Boolean? {
         // Returns null without annotating when there is no callback URL.
-        return viewModel.sessionStore?.annotate(viewModel.authCallback ?: return null)
+        return viewModel.annotationRepository?.annotate(viewModel.authCallback ?: return null)
     }
 }

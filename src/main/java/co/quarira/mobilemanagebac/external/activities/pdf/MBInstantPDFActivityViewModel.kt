@@ -12,7 +12,7 @@ import app.basevm.BaseViewModel
  */
 public class MBInstantPDFActivityViewModel(
     public val rentenixManager: RentenixManager,
-    public val sessionStore: AnnotationRepository?,
+    public val annotationRepository: AnnotationRepository?,
     public val activityRouter: NativeUrlRouter,
 ) : BaseViewModel() {
 
