@@ -14,7 +14,7 @@ import co.quarira.mobilemanagebac.portfolio.data.model.PortfolioResource
  */
 suspend fun BaseViewModelCompose<*>.resourceLikeClick(
     resource: PortfolioResource,
-    sessionStore: ResourceActionsRepository
+    resourceActionsRepository: ResourceActionsRepository
 ) {
     // Without a gid there is nothing to send, so the local state is left untouched.
     val gid = resource.loggable.gid ?: return
@@ -30,7 +30,7 @@ suspend fun BaseViewModelCompose<*>.resourceLikeClick(
 
         // Failures with an empty message are dropped silently; only non-empty messages reach the
         // user.
-        executeRequest(LikeRequest(sessionStore, gid)).doOnFailure { _, msg ->
+        executeRequest(LikeRequest(resourceActionsRepository, gid)).doOnFailure { _, msg ->
             if (msg.isNotEmpty()) {
                 sendEvent(ErrorMessage(msg))
             }
@@ -42,7 +42,7 @@ suspend fun BaseViewModelCompose<*>.resourceLikeClick(
             it.intValue--
         }
 
-        executeRequest(DislikeRequest(sessionStore, gid)).doOnFailure { _, msg ->
+        executeRequest(DislikeRequest(resourceActionsRepository, gid)).doOnFailure { _, msg ->
             if (msg.isNotEmpty()) {
                 sendEvent(ErrorMessage(msg))
             }

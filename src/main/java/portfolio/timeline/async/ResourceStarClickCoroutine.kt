@@ -12,7 +12,7 @@ import co.quarira.mobilemanagebac.portfolio.data.model.PortfolioResource
  * Flips the star locally, then sends the matching request; a failed request leaves the local flip
  * in place.
  */
-suspend fun BaseViewModelCompose<*>.resourceStarClick(resource: PortfolioResource, sessionStore: ResourceActionsRepository) {
+suspend fun BaseViewModelCompose<*>.resourceStarClick(resource: PortfolioResource, resourceActionsRepository: ResourceActionsRepository) {
     val gid = resource.loggable.gid ?: return
     // Toggle the star locally before syncing it with the server
     resource.loggable.starredState.value = !resource.loggable.isStarred()
@@ -22,7 +22,7 @@ suspend fun BaseViewModelCompose<*>.resourceStarClick(resource: PortfolioResourc
         analyticsTracker.logTriggerActionEnum(27)
 
         // An empty failure message produces no error event.
-        executeRequest(StarResourceCoroutine(sessionStore, gid)).doOnFailure { _, msg ->
+        executeRequest(StarResourceCoroutine(resourceActionsRepository, gid)).doOnFailure { _, msg ->
             if (msg.isNotEmpty()) {
                 sendEvent(ErrorMessage(msg))
             }
@@ -31,7 +31,7 @@ suspend fun BaseViewModelCompose<*>.resourceStarClick(resource: PortfolioResourc
     } else {
         analyticsTracker.logTriggerActionEnum(28)
 
-        executeRequest(UnStarResourceCoroutine(sessionStore, gid)).doOnFailure { _, msg ->
+        executeRequest(UnStarResourceCoroutine(resourceActionsRepository, gid)).doOnFailure { _, msg ->
             if (msg.isNotEmpty()) {
                 sendEvent(ErrorMessage(msg))
             }

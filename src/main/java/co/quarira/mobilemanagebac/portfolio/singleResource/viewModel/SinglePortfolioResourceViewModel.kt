@@ -21,7 +21,7 @@ import singleresource.SinglePortfolioResourceUiState
  */
 class SinglePortfolioResourceViewModel(
     val resourceManager: ResourceHelper,
-    val sessionStore: ResourceActionsRepository,
+    val resourceActionsRepository: ResourceActionsRepository,
     val audioRecordingHelper: AudioRecordingHelper,
     val audioPlayingHelper: AudioPlayingHelper,
     val context: Context,
@@ -40,7 +40,7 @@ class SinglePortfolioResourceViewModel(
 
     fun copyResource(resource: PortfolioResource, index: Int) = context.copyResourceText(resource, index)
 
-    suspend fun likeResource(resource: PortfolioResource) = resourceLikeClick(resource, sessionStore)
+    suspend fun likeResource(resource: PortfolioResource) = resourceLikeClick(resource, resourceActionsRepository)
 
-    suspend fun starResource(resource: PortfolioResource) = resourceStarClick(resource, sessionStore)
+    suspend fun starResource(resource: PortfolioResource) = resourceStarClick(resource, resourceActionsRepository)
 }

@@ -12,7 +12,7 @@ class ResourceLikeClickHandler(
     override fun invoke(data: PortfolioResource) {
         with(receiver) {
             // The like is handled on the view model's scope, like the star click.
-            scope.launch { resourceLikeClick(data, sessionStore) }
+            scope.launch { resourceLikeClick(data, resourceActionsRepository) }
         }
     }
 }

@@ -13,7 +13,7 @@ class ResourceStarClickHandler(
         with(receiver) {
             // The click is handled on the view model's scope, so it is not tied to the caller's
             // lifetime.
-            scope.launch { resourceStarClick(data, sessionStore) }
+            scope.launch { resourceStarClick(data, resourceActionsRepository) }
         }
     }
 }

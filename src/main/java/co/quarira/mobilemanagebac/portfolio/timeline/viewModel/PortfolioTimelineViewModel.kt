@@ -66,7 +66,7 @@ class PortfolioTimelineViewModel(
     val resourceManager: ResourceHelper,
     val portfolioResourceRepository: PortfolioResourceRepository,
     val timelineFilter: PortfolioReflectionRepository,
-    val sessionStore: ResourceActionsRepository,
+    val resourceActionsRepository: ResourceActionsRepository,
     val timeZoneConfigurationManager: TimeZoneConfigurationManager,
     val uriFileHelper: UriFileHelper,
     val mbSharedPreferences: SecurePrefs,
