@@ -6,7 +6,7 @@ import co.quarira.mobilemanagebac.chat.chat.viewModel.ChatViewModel
  * Forwards a tap on a file attachment, together with the message that holds it, to the view model.
  */
 class FileClickHandler(private val receiver: ChatViewModel) : Function2<ChatItem.Message, ChatItem.Message.Attachment.File, Unit> {
-    override fun invoke(p1: ChatItem.Message, p2: ChatItem.Message.Attachment.File) {
-        receiver.onFileClick(message = p1, file = p2)
+    override fun invoke(message: ChatItem.Message, file: ChatItem.Message.Attachment.File) {
+        receiver.onFileClick(message = message, file = file)
     }
 }

@@ -6,7 +6,7 @@ import co.quarira.mobilemanagebac.chat.chat.viewModel.ChatViewModel
  * Toggles the "joy" reaction on the tapped message.
  */
 class FunnyEmojiClickHandler(private val receiver: ChatViewModel) : Function1<ChatItem.Message, Unit> {
-    override fun invoke(p1: ChatItem.Message) {
-        receiver.toggleReaction(messageId = p1.id, reactionCode = "joy")
+    override fun invoke(message: ChatItem.Message) {
+        receiver.toggleReaction(messageId = message.id, reactionCode = "joy")
     }
 }

@@ -7,7 +7,7 @@ import co.quarira.mobilemanagebac.chat.chat.viewModel.ChatViewModel
  * Passes the chosen popup action and its target message to the view model.
  */
 class MessagePopupActionHandler(private val receiver: ChatViewModel) : Function2<ChatItem.Message, ChatMessageAction, Unit> {
-    override fun invoke(p1: ChatItem.Message, p2: ChatMessageAction) {
-        receiver.onMessagePopupActionClick(p1, p2)
+    override fun invoke(message: ChatItem.Message, action: ChatMessageAction) {
+        receiver.onMessagePopupActionClick(message, action)
     }
 }

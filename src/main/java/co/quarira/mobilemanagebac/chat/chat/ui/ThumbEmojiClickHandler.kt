@@ -6,7 +6,7 @@ import co.quarira.mobilemanagebac.chat.chat.viewModel.ChatViewModel
  * Every quick-reaction handler toggles a fixed emoji key; this one uses "+1".
  */
 class ThumbEmojiClickHandler(private val receiver: ChatViewModel) : Function1<ChatItem.Message, Unit> {
-    override fun invoke(p1: ChatItem.Message) {
-        receiver.toggleReaction(messageId = p1.id, reactionCode = "+1")
+    override fun invoke(message: ChatItem.Message) {
+        receiver.toggleReaction(messageId = message.id, reactionCode = "+1")
     }
 }
