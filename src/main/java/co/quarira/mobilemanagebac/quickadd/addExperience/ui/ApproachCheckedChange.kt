@@ -7,12 +7,12 @@ import utils.replaceItem
 class ApproachCheckedChange(
     private val viewModel: AddExperienceViewModel,
 ) : (Approaches.ApproachItem, Boolean) -> Unit {
-    override fun invoke(p1: Approaches.ApproachItem, p2: Boolean) {
+    override fun invoke(approach: Approaches.ApproachItem, checked: Boolean) {
         // With no approaches loaded the toggle is dropped; the state is only replaced with a new
         // copy, never mutated.
         viewModel.state.approaches?.let { approachHolder ->
             viewModel.state = viewModel.state.copy(
-                approaches = approachHolder.copy(items = replaceItem(p1, p1.copy(checked = p2), approachHolder.items))
+                approaches = approachHolder.copy(items = replaceItem(approach, approach.copy(checked = checked), approachHolder.items))
             )
         }
     }

@@ -10,9 +10,9 @@ class HourTypeCheckChange(
     /**
      * Every matching entry is replaced with a copy carrying the new check state.
      */
-    override fun invoke(p1: HourType, p2: Boolean) {
+    override fun invoke(hourType: HourType, checked: Boolean) {
         viewModel.state = viewModel.state.copy(
-            hourTypes = replaceItem(p1, p1.copy(checked = p2), viewModel.state.hourTypes)
+            hourTypes = replaceItem(hourType, hourType.copy(checked = checked), viewModel.state.hourTypes)
         )
     }
 }

@@ -10,8 +10,8 @@ import co.quarira.mobilemanagebac.quickadd.addExperience.viewModel.TitleEditHand
 class HourTypeMinusClick(
     private val viewModel: AddExperienceViewModel,
 ) : (HourType) -> Unit {
-    override fun invoke(p1: HourType) {
+    override fun invoke(hourType: HourType) {
         // TitleEditHandler gets the decremented value for this hour type and the view model.
-        viewModel.decrement(p1.hours, TitleEditHandler(p1, viewModel))
+        viewModel.decrement(hourType.hours, TitleEditHandler(hourType, viewModel))
     }
 }

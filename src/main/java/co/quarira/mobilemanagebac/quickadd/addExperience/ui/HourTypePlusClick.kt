@@ -10,8 +10,8 @@ import co.quarira.mobilemanagebac.quickadd.addExperience.viewModel.TitleEditFrom
 class HourTypePlusClick(
     private val viewModel: AddExperienceViewModel,
 ) : (HourType) -> Unit {
-    override fun invoke(p1: HourType) {
+    override fun invoke(hourType: HourType) {
         // TitleEditFromFieldHandler gets the new value for this hour type and the view model.
-        viewModel.increment(p1.hours, TitleEditFromFieldHandler(p1, viewModel))
+        viewModel.increment(hourType.hours, TitleEditFromFieldHandler(hourType, viewModel))
     }
 }

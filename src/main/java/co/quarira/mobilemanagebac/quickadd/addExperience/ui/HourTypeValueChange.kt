@@ -10,9 +10,9 @@ import co.quarira.mobilemanagebac.quickadd.addExperience.viewModel.HourType
 class HourTypeValueChange(
     private val viewModel: AddExperienceViewModel,
 ) : (HourType, String) -> Unit {
-    override fun invoke(p1: HourType, p2: String) {
+    override fun invoke(hourType: HourType, text: String) {
         // FixedTitleHandler gets the hour type, the raw text and the view model, and applies the
         // checked value.
-        viewModel.validatePercentage(p2, FixedTitleHandler(p1, p2, viewModel))
+        viewModel.validatePercentage(text, FixedTitleHandler(hourType, text, viewModel))
     }
 }

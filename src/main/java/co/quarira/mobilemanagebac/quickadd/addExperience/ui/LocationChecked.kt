@@ -9,10 +9,10 @@ import co.quarira.mobilemanagebac.quickadd.addExperience.viewModel.AddExperience
 class LocationChecked(
     private val viewModel: AddExperienceViewModel,
 ) : (SchoolPlacement) -> Unit {
-    override fun invoke(p1: SchoolPlacement) {
+    override fun invoke(location: SchoolPlacement) {
         // Choosing a placement also clears any earlier location error.
         viewModel.state = viewModel.state.copy(
-            location = p1,
+            location = location,
             locationError = ""
         )
     }

@@ -8,9 +8,9 @@ class SupervisorNameChange(
     /**
      * Stores the text exactly as typed, with no trimming or validation.
      */
-    override fun invoke(p1: String) {
+    override fun invoke(name: String) {
         viewModel.state = viewModel.state.copy(
-            supervisorName = p1
+            supervisorName = name
         )
     }
 }

@@ -8,9 +8,9 @@ class SupervisorTitleChange(
     /**
      * Stores the text exactly as typed, with no trimming or validation.
      */
-    override fun invoke(p1: String) {
+    override fun invoke(title: String) {
         viewModel.state = viewModel.state.copy(
-            supervisorTitle = p1
+            supervisorTitle = title
         )
     }
 }

@@ -10,11 +10,11 @@ import co.quarira.mobilemanagebac.quickadd.addJournalEntry.viewModel.JournalConn
  * single-option dialog, which closes after one toggle.
  */
 class ConnectionClickHandler(private val viewModel: AddJournalEntryViewModel): (JournalConnection) -> Unit {
-    override fun invoke(p1: JournalConnection) {
-        if (p1.kind == ConnectionKind.MULTI_SELECT) {
-            viewModel.sendEvent(AddJournalEntryEvent.ShowConnectionMultiOptionPicker(p1))
+    override fun invoke(connection: JournalConnection) {
+        if (connection.kind == ConnectionKind.MULTI_SELECT) {
+            viewModel.sendEvent(AddJournalEntryEvent.ShowConnectionMultiOptionPicker(connection))
         } else {
-            viewModel.sendEvent(AddJournalEntryEvent.ShowConnectionSingleOptionPicker(p1))
+            viewModel.sendEvent(AddJournalEntryEvent.ShowConnectionSingleOptionPicker(connection))
         }
     }
 

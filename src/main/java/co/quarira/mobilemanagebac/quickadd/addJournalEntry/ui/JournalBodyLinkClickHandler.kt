@@ -7,10 +7,10 @@ import co.quarira.mobilemanagebac.quickadd.addJournalEntry.viewModel.AddJournalE
  * Link taps in the rendered body are sent on as a URL navigation event.
  */
 class JournalBodyLinkClickHandler(private val viewModel: AddJournalEntryViewModel): (String) -> Unit {
-    override fun invoke(p1: String) {
+    override fun invoke(url: String) {
         viewModel.sendEvent(
          NavigateToUrl(
-            p1
+            url
         ))
     }
 

@@ -9,10 +9,10 @@ import utils.replaceItem
  * other outcomes as they are.
  */
 class OutcomeCheckedChangeHandler(private val viewModel: AddJournalEntryViewModel) : (Outcome, Boolean) -> Unit {
-    override fun invoke(p1: Outcome, p2: Boolean) {
+    override fun invoke(outcome: Outcome, checked: Boolean) {
         val outcomes = replaceItem(
-            p1,
-            p1.withChecked(p2),
+            outcome,
+            outcome.withChecked(checked),
             viewModel.state.outcomes
         )
         viewModel.updateState { copy(outcomes = outcomes) }

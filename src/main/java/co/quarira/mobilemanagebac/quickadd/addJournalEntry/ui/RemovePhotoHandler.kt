@@ -8,9 +8,9 @@ import co.quarira.mobilemanagebac.quickadd.addJournalEntry.viewModel.AddJournalE
  * back unchanged.
  */
 class RemovePhotoHandler(private val viewModel: AddJournalEntryViewModel) : (FileAsset) -> Unit {
-    override fun invoke(p1: FileAsset) {
+    override fun invoke(photo: FileAsset) {
         val updatedPhotos = viewModel.state.photos.toMutableList().apply {
-            remove(p1)
+            remove(photo)
         }
         viewModel.updateState {
             copy(photos = updatedPhotos)

@@ -6,8 +6,8 @@ import co.quarira.mobilemanagebac.quickadd.addJournalEntry.viewModel.AddJournalE
  * Stores the title as typed, with no validation at this point.
  */
 class TitleChangedHandler(private val viewModel: AddJournalEntryViewModel) : (String) -> Unit {
-    override fun invoke(p1: String) {
-        viewModel.updateState { copy(title = p1) }
+    override fun invoke(title: String) {
+        viewModel.updateState { copy(title = title) }
     }
 
 }

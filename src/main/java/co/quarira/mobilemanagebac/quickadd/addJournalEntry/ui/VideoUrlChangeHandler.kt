@@ -6,8 +6,8 @@ import co.quarira.mobilemanagebac.quickadd.addJournalEntry.viewModel.AddJournalE
  * Editing the URL clears any earlier validation error so it is not shown against new input.
  */
 class VideoUrlChangeHandler(private val viewModel: AddJournalEntryViewModel) : (String) -> Unit {
-    override fun invoke(p1: String) {
-        viewModel.updateState { copy(videoUrl = p1, videoUrlError = "") }
+    override fun invoke(url: String) {
+        viewModel.updateState { copy(videoUrl = url, videoUrlError = "") }
     }
 
 }

@@ -6,8 +6,8 @@ import co.quarira.mobilemanagebac.quickadd.addJournalEntry.viewModel.AddJournalE
  * Editing the URL clears its earlier validation error.
  */
 class WebsiteUrlChangeHandler(private val viewModel: AddJournalEntryViewModel) : (String) -> Unit {
-    override fun invoke(p1: String) {
-        viewModel.updateState { copy(websiteUrl = p1, websiteUrlError = "") }
+    override fun invoke(url: String) {
+        viewModel.updateState { copy(websiteUrl = url, websiteUrlError = "") }
     }
 
 }
