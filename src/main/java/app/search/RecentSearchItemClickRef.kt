@@ -9,9 +9,9 @@ import kotlinx.coroutines.launch
 class RecentSearchItemClickRef(
     private val receiver: SearchViewModel
 ) : (String) -> Unit {
-    override fun invoke(p1: String) {
+    override fun invoke(query: String) {
         receiver.setState(receiver.state.copy(
-                searchQueryText = TextFieldValue(p1, TextRange(p1.count(), p1.count())),
+                searchQueryText = TextFieldValue(query, TextRange(query.count(), query.count())),
                 clearTextButtonEnabled = true
         ))
         receiver.loaded = true

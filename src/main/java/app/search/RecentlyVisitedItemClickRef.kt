@@ -10,9 +10,9 @@ class RecentlyVisitedItemClickRef(
     /**
      * Items with no url are ignored; no navigation event is sent.
      */
-    override fun invoke(p1: SearchResultItem) {
-        if (p1.url != null) {
-            receiver.sendEvent(NavigateToUrl(p1.url))
+    override fun invoke(item: SearchResultItem) {
+        if (item.url != null) {
+            receiver.sendEvent(NavigateToUrl(item.url))
         }
     }
 }

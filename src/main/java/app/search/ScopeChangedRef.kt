@@ -12,21 +12,21 @@ import kotlinx.coroutines.launch
 class ScopeChangedRef(
     private val receiver: SearchViewModel
 ) : (FilterOption) -> Unit {
-    override fun invoke(p1: FilterOption) {
+    override fun invoke(scope: FilterOption) {
         // Picking the scope already selected does nothing, so no search is restarted.
-        if (receiver.state.selectedSearchScope != p1) {
+        if (receiver.state.selectedSearchScope != scope) {
             // With no query there is nothing to search; all result flags are reset.
             if (receiver.state.searchQueryText.annotatedString.text.isBlank()) {
                 receiver.setState(receiver.state.copy(
                         loadingState = false,
                         searchResultEmptyState = false,
                         searchActiveState = false,
-                        selectedSearchScope = p1
+                        selectedSearchScope = scope
                 ))
             } else {
                 receiver.setState(receiver.state.copy(
                         loadingState = true,
-                        selectedSearchScope = p1
+                        selectedSearchScope = scope
                 ))
                 // The previous search is cancelled first so its late results cannot overwrite
                 // those for the new scope.

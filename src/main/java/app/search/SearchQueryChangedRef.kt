@@ -8,16 +8,16 @@ import kotlinx.coroutines.launch
 class SearchQueryChangedRef(
     private val receiver: SearchViewModel
 ) : (TextFieldValue) -> Unit {
-    override fun invoke(p1: TextFieldValue) {
+    override fun invoke(query: TextFieldValue) {
         // Only a text change counts; cursor or selection moves alone are ignored.
-        if (receiver.state.searchQueryText.annotatedString.text != p1.annotatedString.text) {
+        if (receiver.state.searchQueryText.annotatedString.text != query.annotatedString.text) {
             receiver.setState(receiver.state.copy(
-                    searchQueryText = p1,
-                    clearTextButtonEnabled = true xor p1.annotatedString.text.isBlank()
+                    searchQueryText = query,
+                    clearTextButtonEnabled = true xor query.annotatedString.text.isBlank()
             ))
             
             // Blank text cancels any running search and returns to the idle state.
-            if (p1.annotatedString.text.isBlank()) {
+            if (query.annotatedString.text.isBlank()) {
                 receiver.loaded = false
                 receiver.job?.cancel()
                 receiver.setState(receiver.state.copy(

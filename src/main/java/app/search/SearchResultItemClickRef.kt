@@ -12,19 +12,19 @@ import kotlinx.coroutines.launch
 class SearchResultItemClickRef(
     private val receiver: SearchViewModel
 ) : (Any) -> Unit {
-    override fun invoke(p1: Any) {
+    override fun invoke(item: Any) {
         // Only these four types carry a url; any other value gives null and the click is ignored.
         val url: String?
-        if (p1 is ChatMember) {
-            url = p1.url
+        if (item is ChatMember) {
+            url = item.url
         } else {
-            if (p1 is SearchResultItem) {
-                url = p1.url
+            if (item is SearchResultItem) {
+                url = item.url
             } else {
-                if (p1 is UnitEntity) {
-                    url = p1.url
+                if (item is UnitEntity) {
+                    url = item.url
                 } else {
-                    url = if (p1 is UpcomingEntity) p1.url else null
+                    url = if (item is UpcomingEntity) item.url else null
                 }
             }
         }

@@ -8,8 +8,8 @@ import co.quarira.mobilemanagebac.globalSearch.search.viewModel.SearchViewModel
 class ShowMoreClickRef(
     private val receiver: SearchViewModel
 ) : (SearchResultBlock) -> Unit {
-    override fun invoke(p1: SearchResultBlock) {
+    override fun invoke(block: SearchResultBlock) {
         // Passes the block's category, the current query text, and whether the scope is ALL.
-        receiver.sendEvent(NavigateToSearchByCategory(p1.category, receiver.state.searchQueryText.annotatedString.text, receiver.state.selectedSearchScope == FilterOption.ALL))
+        receiver.sendEvent(NavigateToSearchByCategory(block.category, receiver.state.searchQueryText.annotatedString.text, receiver.state.selectedSearchScope == FilterOption.ALL))
     }
 }
