@@ -13,10 +13,10 @@ internal class CriteriaDescriptorChangeHandler(
 ) : Function2<CriterionsDescriptors, String, Unit> {
 
     /**
-     * p1 is the descriptor being edited and p2 its new text; every change produces one action,
+     * descriptor is the descriptor being edited and text its new text; every change produces one action,
      * with no batching.
      */
-    override fun invoke(p1: CriterionsDescriptors, p2: String) {
-        viewModel.discard(UpdateCriteriaAction(viewModel, p1, p2))
+    override fun invoke(descriptor: CriterionsDescriptors, text: String) {
+        viewModel.discard(UpdateCriteriaAction(viewModel, descriptor, text))
     }
 }

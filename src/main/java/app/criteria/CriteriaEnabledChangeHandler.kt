@@ -11,9 +11,9 @@ internal class CriteriaEnabledChangeHandler(
 ) : Function1<Boolean, Unit> {
 
     /**
-     * p1 is the new enabled state, passed through unchanged each time the toggle changes.
+     * enabled is the new enabled state, passed through unchanged each time the toggle changes.
      */
-    override fun invoke(p1: Boolean) {
-        viewModel.discard(SetClarificationAction(viewModel, p1))
+    override fun invoke(enabled: Boolean) {
+        viewModel.discard(SetClarificationAction(viewModel, enabled))
     }
 }

@@ -16,7 +16,7 @@ class DialogClickListener(
     /**
      * The button index is ignored; behaviour depends only on type.
      */
-    override fun onClick(p0: DialogInterface?, p1: Int) {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
 
         when (type) {
             0 -> {

@@ -8,7 +8,7 @@ import co.quarira.mobilemanagebac.events.editing.dialogRalvoNex.ui.RalvoNexDialo
  */
 class DismissClickListener(val fragment: RalvoNexDialogFragment) :
     DialogInterface.OnClickListener {
-    override fun onClick(p0: DialogInterface?, p1: Int) {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
         fragment.dismiss()
     }
 }

@@ -9,8 +9,8 @@ internal class LinkClickFunction(
         /**
          * The link is sent as a navigation event instead of being opened here.
          */
-        override fun invoke(p1: String) {
-                viewModel.sendEvent(app.route.NavigateToUrl(p1))
+        override fun invoke(url: String) {
+                viewModel.sendEvent(app.route.NavigateToUrl(url))
         }
 
 }

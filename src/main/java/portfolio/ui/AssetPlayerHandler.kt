@@ -11,7 +11,7 @@ class AssetPlayerHandler(
     val playerAction: ((VideoResultEntity, ExoPlayer) -> Unit)?,
     val asset: Asset
 ) : (ExoPlayer) -> Unit {
-    override fun invoke(p1: ExoPlayer) {
-        playerAction?.invoke(asset.videoEntity, p1)
+    override fun invoke(player: ExoPlayer) {
+        playerAction?.invoke(asset.videoEntity, player)
     }
 }

@@ -8,7 +8,7 @@ import androidx.media3.exoplayer.ExoPlayer
 class PlayingStateHandler(
     val playerAction: ((Boolean, ExoPlayer) -> Unit)?
 ) : (Boolean, ExoPlayer) -> Unit {
-    override fun invoke(p1: Boolean, p2: ExoPlayer) {
-        playerAction?.invoke(p1, p2)
+    override fun invoke(isPlaying: Boolean, player: ExoPlayer) {
+        playerAction?.invoke(isPlaying, player)
     }
 }

@@ -10,8 +10,8 @@ class ResourceSeekCallbackInvoker(
     val callbacks: PortfolioResourceItemContainerCallbacks,
     val resource: PortfolioResource
 ) : (Float) -> Unit {
-    override fun invoke(p1: Float) {
+    override fun invoke(progress: Float) {
         // Passes the Float through unchanged; this callback is never null.
-        callbacks.onAudioDescriptionProgressChange.invoke(resource, p1)
+        callbacks.onAudioDescriptionProgressChange.invoke(resource, progress)
     }
 }

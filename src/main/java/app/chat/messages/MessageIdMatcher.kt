@@ -6,5 +6,5 @@ internal class MessageIdMatcher(private val messageId: Long) : (Any?) -> Boolean
      * Throws if the argument is null or not a Number; a Double such as 5.9 truncates to 5 before
      * comparing.
      */
-    override fun invoke(p1: Any?) = (p1 as Number).toLong() == messageId
+    override fun invoke(id: Any?) = (id as Number).toLong() == messageId
 }

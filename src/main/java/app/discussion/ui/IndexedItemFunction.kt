@@ -7,8 +7,8 @@ internal class IndexedItemFunction(
     /**
      * The mapper may return null; for content type that means no distinct type.
      */
-    override fun invoke(p1: Int): Any? {
-        val item = items.get(p1)
+    override fun invoke(index: Int): Any? {
+        val item = items.get(index)
         return mapper.invoke(item)
     }
 }

@@ -7,8 +7,8 @@ internal class MappedItemFunction(
     /**
      * An index outside items throws; the count passed with it must match items.size.
      */
-    override fun invoke(p1: Int): Any {
-        val item = items.get(p1)
+    override fun invoke(index: Int): Any {
+        val item = items.get(index)
         return mapper.invoke(item)
     }
 }

@@ -9,7 +9,7 @@ internal class StringCallbackAction(
     /**
      * Sends the emoji menu key along with the captured discussion.
      */
-    override fun invoke(p1: String) {
-        callbacks.onEmojiMenuClick(discussion, p1)
+    override fun invoke(emojiKey: String) {
+        callbacks.onEmojiMenuClick(discussion, emojiKey)
     }
 }

@@ -10,13 +10,13 @@ private class DrawWithContentOverlay(
     private val visible: Boolean,
     private val brush: Brush
 ) : Function1<ContentDrawScope, Unit> {
-    override operator fun invoke(p1: ContentDrawScope) {
+    override operator fun invoke(drawScope: ContentDrawScope) {
         // Content is drawn first so the overlay painted next covers it instead of sitting behind
         // it.
-        p1.drawContent()
+        drawScope.drawContent()
         if (visible) {
             // The rectangle spans the full content size, so the brush covers the whole area.
-            p1.drawRect(brush, size = p1.size)
+            drawScope.drawRect(brush, size = drawScope.size)
         }
     }
 }

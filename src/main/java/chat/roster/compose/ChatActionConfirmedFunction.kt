@@ -6,12 +6,12 @@ import co.quarira.mobilemanagebac.chat.chatRoster.viewModel.ChatRosterViewModel
 class ChatActionConfirmedFunction(
     private val viewModel: ChatRosterViewModel
 ) : Function1<ChatRoomAction, Unit> {
-    override fun invoke(p1: ChatRoomAction) {
+    override fun invoke(action: ChatRoomAction) {
         viewModel.state.copy(chatActionConfirmationDialogState = null).let {
             viewModel.setState(it)
         }
         viewModel.chatDialogActionsManager.let {
-            it.performChatAction(p1)
+            it.performChatAction(action)
         }
     }
 }

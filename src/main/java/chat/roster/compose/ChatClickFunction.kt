@@ -7,11 +7,11 @@ import chat2.ChatRoom
 class ChatClickFunction(
     private val fragment: ChatRosterFragment
 ) : Function1<ChatRoom, Unit> {
-    override fun invoke(p1: ChatRoom) {
+    override fun invoke(chatRoom: ChatRoom) {
         fragment.viewModel.let { ro ->
             fragment.inboxViewModel.let {
                 it.state.toolbarChatState.unreadCount.let { totalCount ->
-                    (p1.unreadMessagesCount ?: 0).let { unreadCount ->
+                    (chatRoom.unreadMessagesCount ?: 0).let { unreadCount ->
                         (totalCount - unreadCount).let { newValue ->
                             ro.chatManager.let { unreadTotal ->
                                 while (true) {
@@ -23,9 +23,9 @@ class ChatClickFunction(
                     }
                 }
             }
-            p1.copy(unreadMessagesCount = null as Int?).let { copy ->
+            chatRoom.copy(unreadMessagesCount = null as Int?).let { copy ->
                 ro.chatRooms.let { chatRooms ->
-                    chatRooms.indexOf(p1).let { index ->
+                    chatRooms.indexOf(chatRoom).let { index ->
                         if (index >= 0) {
                             chatRooms.set(index, copy)
                         }
@@ -33,7 +33,7 @@ class ChatClickFunction(
                 }
             }
             ro.updateChatList()
-            ro.sendEvent(TotalCountChanged(p1.roomId))
+            ro.sendEvent(TotalCountChanged(chatRoom.roomId))
         }
     }
 }

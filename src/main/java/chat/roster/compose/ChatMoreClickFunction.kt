@@ -6,10 +6,10 @@ import co.quarira.mobilemanagebac.chat.chatRoster.viewModel.ChatRosterViewModel
 class ChatMoreClickFunction(
     private val viewModel: ChatRosterViewModel
 ): Function1<ChatRoom, Unit> {
-    override fun invoke(p1: ChatRoom) {
+    override fun invoke(chatRoom: ChatRoom) {
         (viewModel.pendingJob?.isActive == true).let { isActive ->
             if (isActive.not()) {
-                viewModel.launchOnChatMore(p1).let { launchOnChatMore ->
+                viewModel.launchOnChatMore(chatRoom).let { launchOnChatMore ->
                     viewModel.pendingJob = launchOnChatMore
                 }
             }

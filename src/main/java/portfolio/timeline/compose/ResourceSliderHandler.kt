@@ -11,5 +11,5 @@ class ResourceSliderHandler(
     private val callbacks: PortfolioTimelineCallBacks,
     private val resource: PortfolioResource,
 ) : (Float) -> Unit {
-    override fun invoke(p1: Float) = callbacks.onOralSubmissionProgressChange.invoke(resource, p1)
+    override fun invoke(progress: Float) = callbacks.onOralSubmissionProgressChange.invoke(resource, progress)
 }

@@ -5,10 +5,10 @@ internal class ReceivedErrorCompletion(
     private val errorCode: Int,
     private val message: String?
 ) : (Boolean, String?, Exception?) -> Unit {
-    override fun invoke(p1: Boolean, p2: String?, p3: Exception?) {
+    override fun invoke(success: Boolean, result: String?, error: Exception?) {
         // The overlay shows unless the script succeeded and returned exactly "completed"; the
         // error message shows in every case.
-        if (!p1 || p2 != "completed") {
+        if (!success || result != "completed") {
             provider.showContentErrorOverlay(errorCode)
         }
         provider.showError("Message: $message [$errorCode]")

@@ -6,5 +6,5 @@ internal class SwitchDemoUserCallback(
     /**
      * Drops the string result and forwards only the success flag and the exception.
      */
-    override fun invoke(p1: Boolean, p2: String?, p3: Exception?) = completed(p1, p3)
+    override fun invoke(success: Boolean, result: String?, error: Exception?) = completed(success, error)
 }
