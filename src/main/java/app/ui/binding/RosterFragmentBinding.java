@@ -58,28 +58,28 @@ public final class RosterFragmentBinding implements ViewBinding {
      * llTopBar, progressIndicator and swipeRefreshLayout must exist but are not stored.
      */
     public static RosterFragmentBinding bind(View view) {
-        int i2 = R.id.emptyBlockView;
+        int id = R.id.emptyBlockView;
         EmptyBlockView emptyBlockView = (EmptyBlockView) ViewBindings.findChildViewById(view, R.id.emptyBlockView);
         if (emptyBlockView != null) {
-            i2 = R.id.etSearchField;
+            id = R.id.etSearchField;
             EditText editText = (EditText) ViewBindings.findChildViewById(view, R.id.etSearchField);
             if (editText != null) {
-                i2 = R.id.flFilter;
+                id = R.id.flFilter;
                 FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.flFilter);
                 if (frameLayout != null) {
-                    i2 = R.id.flMenuMore;
+                    id = R.id.flMenuMore;
                     FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, R.id.flMenuMore);
                     if (frameLayout2 != null) {
-                        i2 = R.id.flSearch;
+                        id = R.id.flSearch;
                         FrameLayout frameLayout3 = (FrameLayout) ViewBindings.findChildViewById(view, R.id.flSearch);
                         if (frameLayout3 != null) {
-                            i2 = R.id.ivFilterIcon;
+                            id = R.id.ivFilterIcon;
                             ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.ivFilterIcon);
                             if (imageView != null) {
-                                i2 = R.id.llTopBar;
+                                id = R.id.llTopBar;
                                 LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llTopBar);
                                 if (linearLayout != null) {
-                                    i2 = R.id.progressBar;
+                                    id = R.id.progressBar;
                                     // This is the view passed to the constructor as progressBar;
                                     // llTopBar above is checked and then dropped.
                                     LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.progressBar);
@@ -88,16 +88,16 @@ public final class RosterFragmentBinding implements ViewBinding {
                                         // lookup, so the else branch sets it; without that the
                                         // message would name progressBar.
                                         if (((ProgressBar) ViewBindings.findChildViewById(view, R.id.progressIndicator)) != null) {
-                                            i2 = R.id.rvRosterList;
+                                            id = R.id.rvRosterList;
                                             RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvRosterList);
                                             if (recyclerView2 != null) {
-                                                i2 = R.id.swipeRefreshLayout;
+                                                id = R.id.swipeRefreshLayout;
                                                 SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, R.id.swipeRefreshLayout);
                                                 if (swipeRefreshLayout != null) {
-                                                    i2 = R.id.tabLayout;
+                                                    id = R.id.tabLayout;
                                                     TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, R.id.tabLayout);
                                                     if (tabLayout != null) {
-                                                        i2 = R.id.toolbar;
+                                                        id = R.id.toolbar;
                                                         Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                                                         if (toolbar != null) {
                                                             // The cast still requires the root to be a
@@ -110,7 +110,7 @@ public final class RosterFragmentBinding implements ViewBinding {
                                                 }
                                             }
                                         } else {
-                                            i2 = R.id.progressIndicator;
+                                            id = R.id.progressIndicator;
                                         }
                                     }
                                 }
@@ -120,9 +120,9 @@ public final class RosterFragmentBinding implements ViewBinding {
                 }
             }
         }
-        // i2 always holds the id of the lookup that returned null, so the message names the
+        // id always holds the id of the lookup that returned null, so the message names the
         // missing view.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override

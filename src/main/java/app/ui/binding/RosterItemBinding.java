@@ -53,41 +53,41 @@ public final class RosterItemBinding implements ViewBinding {
      */
     public static RosterItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View inflate = layoutInflater.inflate(R.layout.roster_item, viewGroup, false);
-        // Before each lookup, the id it needs is stored in i2, so a failure message names the
+        // Before each lookup, the id it needs is stored in id, so a failure message names the
         // first missing view in the order card_action, card_icon, card_menu_action,
         // card_menu_lock, card_subtitle, card_subtitle_icon, card_title, progressBar, tags,
         // tvArchived.
-        int i2 = R.id.card_action;
+        int id = R.id.card_action;
         TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.card_action);
         if (textView != null) {
-            i2 = R.id.card_icon;
+            id = R.id.card_icon;
             ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.card_icon);
             if (imageView != null) {
-                i2 = R.id.card_menu_action;
+                id = R.id.card_menu_action;
                 ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.card_menu_action);
                 if (imageView2 != null) {
-                    i2 = R.id.card_menu_lock;
+                    id = R.id.card_menu_lock;
                     ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.card_menu_lock);
                     if (imageView3 != null) {
-                        i2 = R.id.card_subtitle;
+                        id = R.id.card_subtitle;
                         TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.card_subtitle);
                         if (textView2 != null) {
-                            i2 = R.id.card_subtitle_icon;
+                            id = R.id.card_subtitle_icon;
                             ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.card_subtitle_icon);
                             if (imageView4 != null) {
-                                i2 = R.id.card_title;
+                                id = R.id.card_title;
                                 TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.card_title);
                                 if (textView3 != null) {
-                                    i2 = R.id.progressBar;
+                                    id = R.id.progressBar;
                                     // Here progressBar is a CircularProgressIndicator, unlike the
                                     // LinearLayout with the same id in the roster fragment
                                     // binding.
                                     CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(inflate, R.id.progressBar);
                                     if (circularProgressIndicator != null) {
-                                        i2 = R.id.tags;
+                                        id = R.id.tags;
                                         TagView tagView = (TagView) ViewBindings.findChildViewById(inflate, R.id.tags);
                                         if (tagView != null) {
-                                            i2 = R.id.tvArchived;
+                                            id = R.id.tvArchived;
                                             TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvArchived);
                                             if (textView4 != null) {
                                                 // All eleven views are required; a layout that drops
@@ -104,8 +104,8 @@ public final class RosterItemBinding implements ViewBinding {
                 }
             }
         }
-        // The message uses the inflated view's resources to turn i2 into a readable resource name.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+        // The message uses the inflated view's resources to turn id into a readable resource name.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
     }
 
     @Override
