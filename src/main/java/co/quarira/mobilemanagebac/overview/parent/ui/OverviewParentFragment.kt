@@ -133,7 +133,7 @@ class OverviewParentFragment : BaseComposeFragment<OverviewParentViewModel,Overv
             onTermClick = viewModel::onTermClick,
             onMenuItemClick = viewModel::onMenuItemClick,
             onEventClick = {
-                it.url?.let { it1 -> openUrl(it1) }
+                it.url?.let { url -> openUrl(url) }
             },
             onHeaderClick = viewModel::onHeaderClick
         )
