@@ -24,14 +24,14 @@ internal class LinkInputFilter(private val editText: EditText) : InputFilter {
         // First link whose inner range contains the start or end of the edit
         val span = spans.firstOrNull {
             // Spans without both indices never match.
-            val i = it.startIndex
-            val i2 = it.endIndex
-            if (i == null || i2 == null) {
+            val startIndex = it.startIndex
+            val endIndex = it.endIndex
+            if (startIndex == null || endIndex == null) {
                 false
             } else {
                 // Starts one past startIndex, so an edit exactly at the opening position is not
                 // caught here.
-                val range = i + 1..i2
+                val range = startIndex + 1..endIndex
                 dstart in range || dend in range
             }
         }

@@ -15,8 +15,8 @@ internal class PdfSearchTextWatcher(
 ) : TextWatcher {
     private var searchDisposable: Disposable? = null
 
-    override fun beforeTextChanged(s: CharSequence?, i: Int, i1: Int, i2: Int) = Unit
-    override fun onTextChanged(s: CharSequence?, i: Int, i1: Int, i2: Int) = Unit
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
 
     override fun afterTextChanged(editable: Editable?) {
         // Reads the input field directly rather than the editable argument.
