@@ -31,8 +31,8 @@ class NotificationMenuClickListener(
             }
             else -> {
                 val adapter = target as SubmissionFilesAdapter
-                val obj = extra as SubmissionFile
-                adapter.listener.onFileClick(obj)
+                val file = extra as SubmissionFile
+                adapter.listener.onFileClick(file)
             }
         }
     }

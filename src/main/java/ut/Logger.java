@@ -16,9 +16,9 @@ public final class Logger {
     public Logger(String tag, String... prefixes) {
         int pLen = prefixes.length;
         StringBuilder sb;
-        String str;
+        String prefix;
         if (pLen == 0) {
-            str = "";
+            prefix = "";
         } else {
             sb = new StringBuilder();
             sb.append('[');
@@ -34,9 +34,9 @@ public final class Logger {
                 i += 1;
             }
             sb.append("] ");
-            str = sb.toString();
+            prefix = sb.toString();
         }
-        this.prefix = str;
+        this.prefix = prefix;
         this.tag = tag;
         // Tags longer than 23 characters throw IllegalArgumentException.
         boolean isWithinLimit = tag.length() <= 23;
@@ -54,12 +54,12 @@ public final class Logger {
         throw new IllegalArgumentException(String.format("tag \"%s\" is longer than the %d character maximum", todo));
     }
 
-    public final void log(String message, Object... obj) {
+    public final void log(String message, Object... args) {
         // Logs only when DEBUG (3) or a lower level is enabled for the tag.
         if ((this.level <= 3 ? 1 : 0) != 0) {
             // With no args, format is skipped, so a literal % in message stays as it is.
-            if (obj.length > 0) {
-                message = String.format(Locale.US, message, obj);
+            if (args.length > 0) {
+                message = String.format(Locale.US, message, args);
             }
             Log.d(this.tag, this.prefix.concat(message));
         }

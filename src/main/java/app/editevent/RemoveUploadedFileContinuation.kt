@@ -17,6 +17,6 @@ internal suspend fun EditEventViewModel.removeUploadedFile(file: FileAsset) {
         }
 
         // Delete failures are reported with the message given; assets stay unchanged.
-        doOnFailure { _, str -> sendEvent(ErrorMessage(str)) }
+        doOnFailure { _, message -> sendEvent(ErrorMessage(message)) }
     }
 }

@@ -5,8 +5,8 @@ import co.quarira.mobilemanagebac.events.editing.event.viewModel.EditEventViewMo
 /**
  * Writes str into the state's notesRte field; other fields are copied unchanged.
  */
-internal class SetOtherStringStateAction(val receiver: EditEventViewModel, val str: String) : Function0<Unit> {
+internal class SetOtherStringStateAction(val receiver: EditEventViewModel, val notes: String) : Function0<Unit> {
     override fun invoke() {
-        receiver.state = receiver.state.copy(notesRte = str)
+        receiver.state = receiver.state.copy(notesRte = notes)
     }
 }

@@ -5,8 +5,8 @@ import co.quarira.mobilemanagebac.events.editing.event.viewModel.EditEventViewMo
 /**
  * Writes str into the state's name field; other fields are copied unchanged.
  */
-internal class SetStringStateAction(val receiver: EditEventViewModel, val str: String) : Function0<Unit> {
+internal class SetStringStateAction(val receiver: EditEventViewModel, val name: String) : Function0<Unit> {
     override fun invoke() {
-        receiver.state = receiver.state.copy(name = str)
+        receiver.state = receiver.state.copy(name = name)
     }
 }

@@ -82,7 +82,7 @@ internal class EditMessageContinuation(
         }
 
         response?.doOnSuccess { EditMessageStateUpdate(model, originalMessage).run(it) }
-        response?.doOnFailure { throwable, str -> EditMessageErrorHandler(model).run(throwable, str) }
+        response?.doOnFailure { throwable, message -> EditMessageErrorHandler(model).run(throwable, message) }
         // Runs after both outcomes, so the non-blocking pagination state set above is always
         // cleared.
         model.setState(model.currentState.copy(loadingType = PaginationState.NONE))

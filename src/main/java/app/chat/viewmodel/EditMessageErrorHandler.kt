@@ -8,7 +8,7 @@ internal class EditMessageErrorHandler(
     /**
      * Every failure gets the same connection error, whatever the throwable or message text.
      */
-    suspend fun run(throwable: Throwable, str: String?) {
+    suspend fun run(throwable: Throwable, message: String?) {
         model.showConnectionError()
     }
 }

@@ -71,8 +71,8 @@ class SearchWebView(context: Context) : WebView(context) {
             val jsonArgs = mutableListOf<String>()
             val builder = GsonBuilder()
             val gson = builder.disableHtmlEscaping().create()
-            for (obj in params) {
-                val jsonArg = gson.toJson(obj)
+            for (param in params) {
+                val jsonArg = gson.toJson(param)
                 jsonArgs.add(jsonArg)
             }
             // Each argument is serialized as JSON, so strings arrive quoted and escaped, e.g. f("a

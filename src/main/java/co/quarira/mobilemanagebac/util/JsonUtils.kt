@@ -12,11 +12,11 @@ object JsonUtils {
      * Recursively converts nested objects to maps and arrays to Array<Any?>; JSONObject.NULL
      * values are kept as they are.
      */
-    fun toMap(obj: JSONObject): Map<String, Any> {
+    fun toMap(json: JSONObject): Map<String, Any> {
         val map = HashMap<String, Any>()
 
-        for (key in obj.keys()) {
-            val value = obj[key]
+        for (key in json.keys()) {
+            val value = json[key]
             map[key] = when (value) {
                 is JSONArray -> toArray(value)
                 is JSONObject -> toMap(value)

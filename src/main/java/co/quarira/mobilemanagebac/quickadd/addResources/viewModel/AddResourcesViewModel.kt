@@ -175,10 +175,10 @@ class AddResourcesViewModel(
         // Entries that fail validation get an error message; valid entries are kept unchanged.
         fun validateUrls(model: AddResourcesViewModel, list: List<ResourceUrl>): ArrayList<ResourceUrl> =
             list.mapTo(ArrayList(list.size)) { item ->
-                val str = item.value.trim()
+                val url = item.value.trim()
                 // Stays null for a valid URL, so the original item is returned without a copy.
                 var res: Int? = null
-                when (model.urlValidator.validate(str)) {
+                when (model.urlValidator.validate(url)) {
                     UrlValidator.ValidationState.EMPTY -> res = R.string.can_t_be_blank
                     UrlValidator.ValidationState.INVALID_URL -> res = R.string.invalid_url
                     UrlValidator.ValidationState.VALID_URL -> Unit

@@ -129,7 +129,7 @@ object Transform {
      * This throws ParseException when the string does not match the pattern.
      */
     fun convertDateToLong(date: String): Long {
-        val f = format.parse(date)
-        return f!!.time
+        val parsed = format.parse(date)
+        return parsed!!.time
     }
 }
