@@ -122,7 +122,8 @@ class UnionDiscussionListFragmentTest {
         school.answers["POST $discussions"] = """{"id":3,"topic":"Exam week"}"""
         val activity = openClassDiscussions()
 
-        school.awaitUntil { "More" in Screen.texts(activity) }
+        // The row of a discussion with actions has its own "More"; the top bar's comes once the screen's actions load.
+        school.awaitUntil { Screen.texts(activity).count { it == "More" } == 2 }
         Screen.click(activity, "More")
         tapInDialog("Create discussion")
         school.awaitUntil { Screen.shownFragment(activity) is CreateEditDiscussionFragment && "Topic" in Screen.texts(activity) }
