@@ -159,19 +159,19 @@ class AccountRepositoryProvider @Inject constructor(
         }
     }
 
-    override suspend fun unregisterFcmToken(): NetworkResult<Unit> {
+    override suspend fun acceptUsageTrackingAgreement(): NetworkResult<Unit> {
         return executeRequest {
             apiManager.createService(AccountApi::class.java).acceptUsageTrackingAgreement()
         }
     }
 
-    override suspend fun refreshSession(): NetworkResult<Unit> {
+    override suspend fun rejectUsageTrackingAgreement(): NetworkResult<Unit> {
         return executeRequest {
             apiManager.createService(AccountApi::class.java).rejectUsageTrackingAgreement()
         }
     }
 
-    override suspend fun resetPassword(): NetworkResult<Unit> {
+    override suspend fun activateUsageTracking(): NetworkResult<Unit> {
         return executeRequest {
             val response = apiManager.createService(AccountApi::class.java).activateUsageTracking()
 

@@ -18,7 +18,7 @@ import account.repository.ApprovalStatus
 interface AccountRepository {
 
     fun getPrivacyPolicyUrl(): String
-    suspend fun refreshSession(): NetworkResult<Unit>
+    suspend fun rejectUsageTrackingAgreement(): NetworkResult<Unit>
     /**
      * The pair holds the school's approval status first and its activation status second.
      */
@@ -30,7 +30,7 @@ interface AccountRepository {
     fun getAccount(): AccountEntity
     suspend fun getChildren(): GeneralResult<List<ChildEntity>>
     fun getChildrenFlow(): Flow<GeneralResult<List<ChildEntity>>>
-    suspend fun resetPassword(): NetworkResult<Unit>
+    suspend fun activateUsageTracking(): NetworkResult<Unit>
     fun observeNotifications(): Flow<GeneralResult<MobileNotificationEntity>>
     fun observeMessages(): Flow<GeneralResult<AccountEntity>>
     fun getCalendarEvents(): Flow<GeneralResult<List<AccountMenuEntity>>>
@@ -39,6 +39,6 @@ interface AccountRepository {
      * The Boolean reports whether the id is one of the parent's stored children.
      */
     suspend fun updateFcmToken(childId: String?): Boolean
-    suspend fun unregisterFcmToken(): NetworkResult<Unit>
+    suspend fun acceptUsageTrackingAgreement(): NetworkResult<Unit>
     fun observeUsageTrackingPolicy(): Flow<Pair<ApprovalStatus, ActivationStatus>>
 }

@@ -6,6 +6,6 @@ package app.lifecycle
 class UsageTrackingActivation(private val lifecycleTracker: AppLifecycleTracker) {
 
     suspend fun activate() {
-        lifecycleTracker.accountRepository.resetPassword()
+        lifecycleTracker.accountRepository.activateUsageTracking()
     }
 }

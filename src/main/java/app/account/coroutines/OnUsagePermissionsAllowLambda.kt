@@ -3,13 +3,13 @@ package app.account.coroutines
 import co.quarira.mobilemanagebac.account.viewModel.AccountViewModel
 
 /**
- * Unregisters the FCM token first; loading is set and resetPassword runs only if that unregister
- * succeeds.
+ * Accepts the usage tracking agreement first; loading is set and activateUsageTracking runs only if
+ * that acceptance succeeds.
  */
 class OnUsagePermissionsAllowLambda(val `$authenticator`: AccountViewModel) : suspend () -> Any? {
     override suspend fun invoke(): Any? =
-        `$authenticator`.accountRepository.unregisterFcmToken().doOnSuccess {
+        `$authenticator`.accountRepository.acceptUsageTrackingAgreement().doOnSuccess {
             `$authenticator`.accountLoading.value = true
-            `$authenticator`.accountRepository.resetPassword()
+            `$authenticator`.accountRepository.activateUsageTracking()
         }
 }

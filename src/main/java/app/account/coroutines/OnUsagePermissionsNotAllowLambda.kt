@@ -3,11 +3,11 @@ package app.account.coroutines
 import co.quarira.mobilemanagebac.account.viewModel.AccountViewModel
 
 /**
- * Refreshes the session and clears the loading flag only when the refresh succeeds.
+ * Rejects the usage tracking agreement and clears the loading flag only when that succeeds.
  */
 class OnUsagePermissionsNotAllowLambda(val `$authenticator`: AccountViewModel) : suspend () -> Any? {
     override suspend fun invoke(): Any? =
-        `$authenticator`.accountRepository.refreshSession().doOnSuccess {
+        `$authenticator`.accountRepository.rejectUsageTrackingAgreement().doOnSuccess {
             `$authenticator`.accountLoading.value = false
         }
 }

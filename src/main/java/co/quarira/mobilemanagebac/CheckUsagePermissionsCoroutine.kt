@@ -12,6 +12,6 @@ suspend fun checkUsagePermissionsDialogShow(model: MainActivityViewModel) =
 		}
 		// Checked independently of the dialog flag, so it runs on every accepted check.
 		if (it.first == ApprovalStatus.ACCEPTED) {
-			model.accountRepository.resetPassword()
+			model.accountRepository.activateUsageTracking()
 		}
 	}

@@ -145,14 +145,14 @@ class MainActivityViewModel(
      */
     fun onUsagePermissionsAllow() {
         launchSafely {
-            accountRepository.unregisterFcmToken().doOnSuccess {
-                accountRepository.resetPassword()
+            accountRepository.acceptUsageTrackingAgreement().doOnSuccess {
+                accountRepository.activateUsageTracking()
             }
         }
     }
 
     fun onUsagePermissionsNotAllow() {
-        launchSafely { accountRepository.refreshSession() }
+        launchSafely { accountRepository.rejectUsageTrackingAgreement() }
     }
 
     /** Shows or hides the bottom navigation for a web screen entering or leaving full screen. */
