@@ -5,7 +5,7 @@ import co.quarira.mobilemanagebac.MainActivity
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.MainActivityViewModel.ReloadEvent
 import co.quarira.mobilemanagebac.MainActivityViewModel.NavigateEvent
-import co.quarira.mobilemanagebac.MainActivityViewModel.LogoutEvent
+import co.quarira.mobilemanagebac.MainActivityViewModel.ShowUsagePermissionsEvent
 import chat.roster.support.TotalCountChanged
 import androidx.navigation.findNavController
 import app.base.UiEvent
@@ -52,9 +52,9 @@ class MainActivityEventsObserver(
                 }
             }
 
-            // A logout event opens the usage permissions dialog, whose answers are passed back to
+            // The event opens the usage permissions dialog, whose answers are passed back to
             // the view model.
-            event is LogoutEvent -> {
+            event is ShowUsagePermissionsEvent -> {
                 UsagePermissionsDialog().apply {
                     onAllowCallback = viewModel::onUsagePermissionsAllow
                     onDenyCallback = viewModel::onUsagePermissionsNotAllow

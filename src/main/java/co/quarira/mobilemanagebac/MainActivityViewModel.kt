@@ -166,7 +166,7 @@ class MainActivityViewModel(
 
     class ReloadEvent : UiEvent
     class NavigateEvent : UiEvent
-    class LogoutEvent : UiEvent
+    class ShowUsagePermissionsEvent : UiEvent
 
     /**
      * The channel has no buffer, so send suspends until the event is received; launching keeps the
