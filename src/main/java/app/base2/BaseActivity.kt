@@ -21,7 +21,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * Maps request codes to callbacks; each entry is removed once its result arrives, so a
      * callback runs at most once.
      */
-    private var permissionCallbacks = mapOf<Int, () -> Unit>()
+    protected var permissionCallbacks = mapOf<Int, () -> Unit>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // A saved state means the activity is being recreated, so the normal theme is applied
