@@ -1,12 +1,12 @@
 package co.quarira.mobilemanagebac.calendar.data
 
 /**
- * value is the string each type carries; note IB holds "pa" and PA holds "ib".
+ * value is the string each type carries.
  */
 enum class CalendarType(val value: String) {
     ALL("all"),
-    IB("pa"),
-    PA("ib"),
+    IB("ib"),
+    PA("pa"),
     CLASSES("classes"),
     GROUPS("groups"),
     YEAR_GROUPS("year_groups")
