@@ -2,11 +2,16 @@ package co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.day.v
 
 import co.quarira.mobilemanagebac.AppTestRunner
 import co.quarira.mobilemanagebac.SignedInSchool
+import androidx.fragment.app.FragmentActivity
 import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.day.timetablesPage.ui.PageItem
+import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.day.timetablesPage.ui.TimetablesDayPageFragment
+import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.day.timetablesPage.ui.TimetablesDayPagerAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.threeten.bp.LocalDate
 import org.junit.After
 
@@ -44,5 +49,14 @@ class TimetablesDayTest {
         assertEquals("Day 3", await { day.getState().rotationDay.ifEmpty { null } })
         assertFalse(day.loading.value)
         assertEquals("/api/mobile/student/timetables?date=2026-12-14", school.requests.first().path)
+    }
+
+    @Test
+    fun theDayPagerMakesTheDayPageOfEachPosition() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val page = TimetablesDayPagerAdapter(7, activity.supportFragmentManager, activity.lifecycle).createFragment(2)
+
+        assertTrue(page is TimetablesDayPageFragment)
+        assertEquals(2, page.requireArguments().getInt("ARG_POSITION"))
     }
 }

@@ -5,7 +5,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import ui.listeners.TimetablesDayFragment
 
 class TimetablesDayPagerAdapter(
     val pageCount: Int,
@@ -17,7 +16,7 @@ class TimetablesDayPagerAdapter(
      * Each page gets only its index; the fragment must work out its own day from ARG_POSITION.
      */
     override fun createFragment(position: Int): Fragment {
-        return TimetablesDayFragment().apply {
+        return TimetablesDayPageFragment().apply {
             arguments = bundleOf(
                 "ARG_POSITION" to position
             )
