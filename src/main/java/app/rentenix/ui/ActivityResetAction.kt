@@ -9,9 +9,9 @@ internal class ActivityResetAction(
 ) :
     () -> Unit {
     override fun invoke() {
-        // Resets the activity first, then closes the auxiliary panel without a follow-up action.
+        // Resets the activity first, then opens the auxiliary panel without a follow-up action.
         activity.reset()
-        fragment.closeAuxiliaryPanel(NoOpAction)
+        fragment.openAuxiliaryPanel(NoOpAction)
 
     }
 }

@@ -700,7 +700,7 @@ class MainActivity : InjectableActivity() {
 
     /** Opens the auxiliary drawer of the current web screen. */
     fun openNavigation() {
-        (findCurrentNavFragment() as? RentenixFragment)?.closeAuxiliaryPanel(null)
+        (findCurrentNavFragment() as? RentenixFragment)?.openAuxiliaryPanel(null)
     }
 
     /** Shows the web page's tab menu as popup actions; a chosen entry opens its URL. */

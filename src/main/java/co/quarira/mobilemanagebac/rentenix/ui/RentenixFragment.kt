@@ -456,10 +456,9 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
     }
 
     /**
-     * Despite the name, this opens the end drawer. The keyboard is hidden only when the drawer was
-     * closed before.
+     * Opens the end drawer. The keyboard is hidden only when the drawer was closed before.
      */
-    fun closeAuxiliaryPanel(onClosed: (() -> Unit)?) {
+    fun openAuxiliaryPanel(onOpened: (() -> Unit)?) {
 
         if (!binding.drawerLayout.isDrawerOpen(Gravity.END)) {
             binding.auxView.hideKeyboard()
@@ -473,7 +472,7 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
             resetFlags()
         }
         binding.drawerLayout.openDrawer(Gravity.END)
-        onClosed?.invoke()
+        onOpened?.invoke()
     }
 
     fun showErrorPage(statusCode: Int) {
@@ -772,7 +771,7 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
             }
 
             action == BridgeAction.ShowAuxiliaryPage -> {
-                closeAuxiliaryPanel(onComplete)
+                openAuxiliaryPanel(onComplete)
             }
 
             action == BridgeAction.EnableFullScreen -> {
@@ -798,7 +797,7 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
                 if (binding.drawerLayout.isDrawerOpen(Gravity.END)) {
                     closeDrawerThen(onComplete)
                 } else {
-                    closeAuxiliaryPanel(onComplete)
+                    openAuxiliaryPanel(onComplete)
                 }
             }
 
@@ -1224,7 +1223,7 @@ class RentenixFragment : BaseFragment(), MsgBridgeDelegate {
         }
         when (scriptCommand) {
             "default" -> getScriptEngine().execute(getWebView(), script, null)
-            "auxiliaryPage" -> closeAuxiliaryPanel { getScriptEngine().execute(binding.auxView.webView, script, null) }
+            "auxiliaryPage" -> openAuxiliaryPanel { getScriptEngine().execute(binding.auxView.webView, script, null) }
             else -> print("JS target unknown!")
         }
     }
