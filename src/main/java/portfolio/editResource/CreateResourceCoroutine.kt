@@ -102,8 +102,8 @@ suspend fun EditPortfolioResourceViewModel.createResource(fileUri: Uri?) {
                 visibilityLevel = privacyVisibility,
                 description = description,
                 title = title,
-                url = audioDescriptionContinuation,
-                tags = urls,
+                audioDescriptionId = audioDescriptionContinuation,
+                urls = urls,
                 startedAt = state.addedDateTime,
                 requiresAudioAndVideoConsent = shared
             )

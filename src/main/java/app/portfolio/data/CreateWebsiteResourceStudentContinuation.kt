@@ -15,8 +15,7 @@ internal class CreateWebsiteResourceStudentContinuation(
 ) : suspend () -> Unit {
   override suspend operator fun invoke() {
     repository.resourceService.run {
-      // The url goes in the position the teacher variant fills with tags, wrapped as a list by
-      // listOf.
+      // The url goes in the urls list, wrapped as a list by listOf.
       createStudentWebsiteResource(
         CreateWebsiteResourceBody(
           null,

@@ -15,8 +15,8 @@ internal class CreateWebsiteResourceTeacherContinuation(
   private val visibilityLevel: VisibilityLevel,
   private val title: String,
   private val description: String,
-  private val url: String?,
-  private val tags: List<String>,
+  private val audioDescriptionId: String?,
+  private val urls: List<String>,
   private val startedAt: LocalDateTime,
   private val requiresAudioAndVideoConsent: Boolean,
 ) : suspend () -> Unit {
@@ -27,9 +27,9 @@ internal class CreateWebsiteResourceTeacherContinuation(
         CreateWebsiteResourceBody(
           description,
           title,
-          url,
+          audioDescriptionId,
           DateFormats.serverDateFormatter.format(startedAt),
-          tags,
+          urls,
           visibilityLevel.roles,
           requiresAudioAndVideoConsent,
         ),
