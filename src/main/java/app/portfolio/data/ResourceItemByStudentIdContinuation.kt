@@ -11,7 +11,7 @@ internal class ResourceItemByStudentIdContinuation(
     val repository: PortfolioResourceRepository,
     val studentId: Int,
     val id: Int,
-    val includeAudio: Boolean
+    val isEditable: Boolean
 ) : suspend () -> PortfolioResource {
     override suspend operator fun invoke(): PortfolioResource {
         val response = repository.resourceService.getTeacherTimelineItem(studentId, id)
@@ -22,7 +22,7 @@ internal class ResourceItemByStudentIdContinuation(
             fileTypeManager = repository.dataSource,
             audioPlayingHelper = repository.audioPlayingHelper,
             context = repository.context,
-            isEditable = includeAudio
+            isEditable = isEditable
         )?.let {
             // Links are resolved before previews load, so the preview check sees the resolved
             // loggable.

@@ -21,7 +21,7 @@ class LoadResourceCoroutine(private val viewModel: EditPortfolioReflectionViewMo
                     repository = viewModel.portfolioResourceRepository,
                     studentId = studentId,
                     id = resourceId,
-                    includeAudio = false
+                    isEditable = false
                 )
             )
                 .doOnSuccess {
