@@ -43,7 +43,7 @@ abstract class BaseMeldeNiaViewModel<T : UiState>(
     internal val dataSource: FenteRioRepository,
     internal val streamRepository: MeldeNiaRepository,
     internal val nativeFeatures: ResourceActionsRepository,
-    internal val navigator: UnitResourceRepository,
+    internal val unitResourceRepository: UnitResourceRepository,
     internal val iconsRepository: IconsRepository,
     internal val rteManager: RteManager,
     internal val resourceManager: ResourceHelper,

@@ -16,7 +16,7 @@ internal class DeleteUnitResource(
         viewModel.setReorderEnabled(enabled = true)
         executeRequest {
             app.data.resource.DeleteUnitResource(
-                repository = viewModel.navigator,
+                repository = viewModel.unitResourceRepository,
                 type = resource.resourceType,
                 courseId = viewModel.unionId,
                 classId = viewModel.unitId,
