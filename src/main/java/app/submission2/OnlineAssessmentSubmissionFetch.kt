@@ -6,15 +6,15 @@ import co.quarira.mobilemanagebac.submission.data.models.OnlineAssessmentSubmiss
 import submission.mapping.SubmissionMapper
 
 /**
- * Maps one page of an online assessment response into the screen model; no network error is caught
+ * Maps an online assessment response into the screen model; no network error is caught
  * here.
  */
 suspend fun SubmissionRepository.getOnlineAssessmentSubmissionData(
-    assessmentId: String,
-    page: Int
+    role: String,
+    assessmentId: Int
 ): OnlineAssessmentSubmissionData {
     // 1. Получаем сырой ответ от API
-    val response: OnlineAssessmentSubmissionListResponse = getSubmissionApi().getOnlineAssessment(assessmentId, page)
+    val response: OnlineAssessmentSubmissionListResponse = getSubmissionApi().getOnlineAssessment(role, assessmentId)
 
     // 2. Маппим метки
     val labels = ListUtils.toList(response.labels)
