@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.quickadd.addExperience.ui
 
-import category.SetLocationLambda
+import category.SetCreativityHoursLambda
 import co.quarira.mobilemanagebac.quickadd.addExperience.viewModel.AddExperienceViewModel
 
 /**
@@ -10,7 +10,7 @@ class CreativityHoursPlusClick(
     private val viewModel: AddExperienceViewModel,
 ) : () -> Unit {
     override fun invoke() {
-        // SetLocationLambda receives the incremented value and writes it back into the state.
-        viewModel.increment(viewModel.state.creativityHours, SetLocationLambda(viewModel))
+        // SetCreativityHoursLambda receives the incremented value and writes it back into the state.
+        viewModel.increment(viewModel.state.creativityHours, SetCreativityHoursLambda(viewModel))
     }
 }
