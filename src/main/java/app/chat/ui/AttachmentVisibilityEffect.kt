@@ -26,10 +26,9 @@ internal class AttachmentVisibilityEffect(
         private val visibleState: MutableTransitionState<Boolean>
     ) : FlowCollector<Boolean> {
         override suspend fun emit(value: Boolean) {
-            // The emitted value is ignored. snapshotFlow emits only on change, so a false emission
-            // also sets the target to false, which has no effect while the state is already
-            // hidden.
-            visibleState.targetState = false
+            // snapshotFlow also emits the first, false value, while the enter animation runs; only a
+            // settled shown state starts the hiding.
+            if (value) visibleState.targetState = false
         }
     }
 }

@@ -3,17 +3,22 @@ package co.quarira.mobilemanagebac.chat.chat.ui
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.animation.core.MutableTransitionState
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.os.bundleOf
+import app.chat.ui.AttachmentVisibilityEffect
 import co.quarira.mobilemanagebac.AppTestRunner
 import co.quarira.mobilemanagebac.MainActivity
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.Screen
 import co.quarira.mobilemanagebac.SignedInSchool
 import com.google.gson.JsonParser
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.yield
 import okhttp3.WebSocket
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -112,5 +117,15 @@ class ChatFragmentTest {
         Screen.draw(activity)
         assertEquals(all, shownTopToBottom(activity, all))
         assertTrue(school.requests.any { it.path == "$messages?message_id=4&prev_limit=0&next_limit=50&include=false" })
+    }
+
+    @Test
+    fun anAttachmentThatStartsToShowKeepsShowing() = runBlocking {
+        val shown = MutableTransitionState(false).apply { targetState = true }
+        val effect = launch { AttachmentVisibilityEffect(shown)(this) }
+        yield()
+        effect.cancel()
+
+        assertTrue(shown.targetState)
     }
 }
