@@ -387,7 +387,7 @@ fun UserToAddChip(
         ActionChip(
             text = user.firstName ?: "",
             onChipClick = {},
-            content = { MemberNameContent(user) },
+            content = { MemberNameContent(user)() },
             removable = true,
             onClick = { onRemoveClick(user) },
         )

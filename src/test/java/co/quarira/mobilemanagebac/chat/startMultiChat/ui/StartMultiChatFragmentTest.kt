@@ -53,6 +53,19 @@ class StartMultiChatFragmentTest {
     }
 
     @Test
+    fun aChosenMembersChipShowsTheirInitials() {
+        school.answers["GET /api/mobile/chat/users"] = """{"items":[{"id":40,"full_name":"Ann Lee","initials":"AL"}],""" +
+            """"meta":{"total":1,"total_pages":1,"page":1,"per_page":20}}"""
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.navController!!.navigate(R.id.StartMultiChatFragment)
+        school.awaitUntil { "Ann Lee" in Screen.texts(activity) }
+
+        Screen.click(activity, "Ann Lee")
+        // The row's avatar and the chip above the list each show the initials.
+        SignedInSchool.awaitMain({ Screen.texts(activity).count { it == "AL" } == 2 }) { "the screen shows ${Screen.texts(activity)}" }
+    }
+
+    @Test
     fun withoutANetworkTheUserListStopsLoading() {
         school.answers["GET /api/mobile/chat/users"] = MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST)
         val viewModel = school.viewModel<StartMultiChatViewModel>()
