@@ -94,21 +94,8 @@ fun ClassDialogContent(
                         dimensionResource(R.dimen.padding_in_section)
                     )
                 )
-                // The overlay is drawn before the list, so the list is composed after it and sits
-                // above it in z-order.
+                // The overlay is drawn after the list, so it sits above the list in z-order.
                 Box {
-                    // Translucent overlay over the list while classes are loading
-                    if (uiState.loading) {
-                        // matchParentSize makes the overlay cover exactly the list's bounds
-                        // without changing the Box's measured size; 0.6 alpha keeps the list
-                        // visible underneath.
-                        LoadingIndicator(
-                            modifier = Modifier.align(Alignment.Center),
-                            overlayModifier = Modifier
-                                .matchParentSize()
-                                .background(providedLocals.separatorColor.copy(alpha = 0.6f)),
-                        )
-                    }
                     LazyColumn(
                         modifier = Modifier.fillMaxSize(),
                     ) {
@@ -120,6 +107,18 @@ fun ClassDialogContent(
                                 selectedId = uiState.chosenClassId
                             ) { callBacks.onClassClick(classItem) }
                         }
+                    }
+                    // Translucent overlay over the list while classes are loading
+                    if (uiState.loading) {
+                        // matchParentSize makes the overlay cover exactly the list's bounds
+                        // without changing the Box's measured size; 0.6 alpha keeps the list
+                        // visible underneath.
+                        LoadingIndicator(
+                            modifier = Modifier.align(Alignment.Center),
+                            overlayModifier = Modifier
+                                .matchParentSize()
+                                .background(providedLocals.separatorColor.copy(alpha = 0.6f)),
+                        )
                     }
                 }
             }
