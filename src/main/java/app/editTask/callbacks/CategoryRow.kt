@@ -20,13 +20,13 @@ import co.quarira.mobilemanagebac.events.editing.task.data.entity.TaskCategories
 @Composable
 fun CategoryRow(selected: Boolean, category: TaskCategoriesItem,onItemClick: (TaskCategoriesItem) -> Unit) {
     WideRowClickableFaria(onClick = { onItemClick(category) }) {
-        // Uses the same "#FFFFFFFF" fallbacks as TaskCategoryField, so a category with no style
-        // looks the same in the list and in the field.
+        // Uses the same fallbacks as TaskCategoryField (white chip, theme text colour), so a
+        // category with no style looks the same in the list and in the field.
         labelItem(
             entity = LabelItemEntity(
                 title = category.name.orEmpty(),
                 color = category.style?.backgroundColor ?: "#FFFFFFFF",
-                textColor = category.style?.textColor ?: "#FFFFFFFF",
+                textColor = category.style?.textColor,
                 borderColor = category.style?.borderColor ?: "#FFFFFFFF",
             )
         )

@@ -53,14 +53,13 @@ fun TaskCategoryField(
                     .padding(start = dimensionResource(R.dimen.padding_horizontal_side_by_side)),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                // With no category or no style, every colour falls back to "#FFFFFFFF", so
-                // background, text and border all share one colour and the label shows as a blank
-                // chip.
+                // With no category or no style, background and border fall back to "#FFFFFFFF"
+                // and the text to the theme's text colour, so the name shows on a white chip.
                 labelItem(
                     entity = LabelItemEntity(
                         title = category?.name.orEmpty(),
                         color = category?.style?.backgroundColor ?: "#FFFFFFFF",
-                        textColor = category?.style?.textColor ?: "#FFFFFFFF",
+                        textColor = category?.style?.textColor,
                         borderColor = category?.style?.borderColor ?: "#FFFFFFFF",
                     )
                 )
