@@ -4,8 +4,8 @@ import co.quarira.mobilemanagebac.R
 import kotlin.jvm.internal.Lambda
 import searchfield.SearchField
 import searchfield.SearchFieldState
-import theme.AppColors
-import app.ui.theme.LocalApiProvider as LocalAppColors
+import app.ui.theme.ThemeColors
+import app.ui.theme.LocalThemeColors as LocalAppColors
 import y0.Composer
 
 // Cached composable lambdas shared by the stream list screen
@@ -53,7 +53,7 @@ object StreamListComposables {
                 composer.D()
             } else {
                 composer.u(-1320319109)
-                val colors = composer.E(LocalAppColors) as AppColors
+                val colors = composer.E(LocalAppColors) as ThemeColors
                 composer.J()
                 // Only the state and size bits are passed on, so the field sees the change info
                 // for those two arguments.
@@ -78,7 +78,7 @@ object StreamListComposables {
                 composer.u(-1320319109)
                 // Tint comes from the app colour scheme provided to the composition, not a fixed
                 // colour.
-                val colors = composer.E(LocalAppColors) as AppColors
+                val colors = composer.E(LocalAppColors) as ThemeColors
                 composer.J()
                 q0.g3_2.a(painter, contentDescription, null, colors.iconTint, composer, 8, 4)
             }
@@ -94,7 +94,7 @@ object StreamListComposables {
                 val painter = n2.d_2.a(R.drawable.vector_more, composer, 0)
                 val contentDescription = zt.a_2.J(R.string.more, composer)
                 composer.u(-1320319109)
-                val colors = composer.E(LocalAppColors) as AppColors
+                val colors = composer.E(LocalAppColors) as ThemeColors
                 composer.J()
                 q0.g3_2.a(painter, contentDescription, null, colors.iconTint, composer, 8, 4)
             }
@@ -110,7 +110,7 @@ object StreamListComposables {
                 val painter = n2.d_2.a(R.drawable.vector_edit, composer, 0)
                 val contentDescription = zt.a_2.J(R.string.edit, composer)
                 composer.u(-1320319109)
-                val colors = composer.E(LocalAppColors) as AppColors
+                val colors = composer.E(LocalAppColors) as ThemeColors
                 composer.J()
                 q0.g3_2.a(painter, contentDescription, null, colors.iconTint, composer, 8, 4)
             }
