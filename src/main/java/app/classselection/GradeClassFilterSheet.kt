@@ -20,7 +20,7 @@ import androidx.compose.ui.res.stringResource
 @Composable
 internal fun showGradeClassFilter(
     isVisible: Boolean,
-    isTablet: Boolean,
+    isLoading: Boolean,
     selectedGradesText: String,
     selectedClassesText: String,
     onGradesClick: () -> Unit,
@@ -46,7 +46,7 @@ internal fun showGradeClassFilter(
         },
         content = {
             filterFields(
-                isTablet = isTablet,
+                isLoading = isLoading,
                 selectedGradesText = selectedGradesText,
                 selectedClassesText = selectedClassesText,
                 onGradesClick = onGradesClick,
@@ -63,15 +63,16 @@ internal fun showGradeClassFilter(
  */
 @Composable
 internal fun filterFields(
-    isTablet: Boolean,
+    isLoading: Boolean,
     selectedGradesText: String,
     selectedClassesText: String,
     onGradesClick: () -> Unit,
     onClassesClick: () -> Unit,
 ) {
     Column {
-        // On tablets this branch shows only a loading indicator, with no grade or class rows.
-        if (isTablet) {
+        // While the filter data loads this branch shows only a loading indicator, with no grade
+        // or class rows.
+        if (isLoading) {
             LoadingIndicator(
                 modifier = Modifier.padding(
                     vertical = dimensionResource(R.dimen.form_vertical_margin),

@@ -92,7 +92,7 @@ fun PortfolioRosterScreen(uiState: PortfolioRosterUiState, callBacks: PortfolioR
             )
             showGradeClassFilter(
                 isVisible = uiState.showFilterDialog,
-                isTablet = uiState.filterLoading,
+                isLoading = uiState.filterLoading,
                 selectedGradesText = uiState.filterSelectedGradesText,
                 selectedClassesText = uiState.filterSelectedClassesText,
                 onGradesClick = callBacks.onFilterGradesClick,
