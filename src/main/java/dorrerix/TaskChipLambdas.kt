@@ -3,7 +3,7 @@ package dorrerix
 import androidx.compose.ui.unit.Dp
 import taskchip.TaskChip
 import taskchip.TaskChipState
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 
 object TaskChipLambdas {
     /**
@@ -13,7 +13,7 @@ object TaskChipLambdas {
         TaskChip(
             taskChipState = state,
             size = size,
-            chipColors = LocalApiProvider.current.taskChipColors,
+            chipColors = LocalThemeColors.current.taskChipColors,
         )
     }
 }

@@ -9,7 +9,7 @@ import choices.Choice
 import choices.ChoiceItem
 import co.quarira.mobilemanagebac.R
 import androidx.compose.ui.res.stringResource as localizedString
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 
 /**
  * Composable lambdas held as stable object properties, so callers reuse the same instance on every
@@ -18,11 +18,11 @@ import app.ui.theme.LocalApiProvider
 internal object FilterComposables {
 
     /**
-     * Reads LocalApiProvider inside the lambda, so the tint follows whichever provider encloses
+     * Reads LocalThemeColors inside the lambda, so the tint follows whichever provider encloses
      * the call site, not one fixed at object creation.
      */
     val selectTermLambda: @Composable () -> Unit = {
-        val apiProvider = LocalApiProvider.current
+        val apiProvider = LocalThemeColors.current
 
         Icon(
             painter = painterResource(id = R.drawable.assessment_filter),
@@ -35,7 +35,7 @@ internal object FilterComposables {
      * The padding argument is passed straight through as ChoiceItem's choicePadding.
      */
     val fieldLambda: @Composable (Choice, Dp) -> Unit = { item, padding ->
-        val apiProvider = LocalApiProvider.current
+        val apiProvider = LocalThemeColors.current
 
         ChoiceItem(
             selectedChoice = item,

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.components.Card
 import app.ui.components.SectionSpacer
 import app.ui.components.SectionTopSpacer
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.composables.filter.FilterItem
 import co.quarira.mobilemanagebac.composables.filter.FilterSectionItem
@@ -58,7 +58,7 @@ fun LazyListScope.FilterSectionsList(
                     if (itemIndex != section.items.size - 1) {
                         Divider(
                             modifier = Modifier.padding(start = dimensionResource(R.dimen.padding_horizontal_side_by_side)),
-                            color = LocalApiProvider.current.dividerColor,
+                            color = LocalThemeColors.current.dividerColor,
                             thickness = 1.dp
                         )
                     }

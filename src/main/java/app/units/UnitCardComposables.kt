@@ -2,7 +2,7 @@ package app.units
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Dp
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import ts.d_2
 import ts.k
 
@@ -13,7 +13,7 @@ object UnitCardComposables {
      */
     val lambda: @Composable (k, Dp) -> Unit =
         { state, refreshTrigger ->
-            val colors = LocalApiProvider.current
+            val colors = LocalThemeColors.current
             d_2.a(
                 state = state,
                 refreshTriggerDistance = refreshTrigger,

@@ -27,7 +27,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import app.ui.theme.LocalTypographyProvider
 
 /**
@@ -42,7 +42,7 @@ fun ItemSheet(
     items: List<SheetItem>,
     onItemClick: (SheetItem) -> Unit,
 ) {
-    val colors = LocalApiProvider.current
+    val colors = LocalThemeColors.current
     ModalBottomSheet(
         onDismissRequest = onDismissRequest,
         sheetState = dialogState,
@@ -58,7 +58,7 @@ fun ItemSheet(
 fun ItemRow(item: SheetItem, onItemClick: (SheetItem) -> Unit) {
     // Remembered so the same interaction source survives recomposition of this row.
     val interactionSource = remember { MutableInteractionSource() }
-    val colors = LocalApiProvider.current
+    val colors = LocalThemeColors.current
     val itemTextStyle = LocalTypographyProvider.current.label
 
     // The outer padding spaces rows apart, clip and border draw the card, and the inner padding

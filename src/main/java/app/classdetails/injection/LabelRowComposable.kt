@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.res.dimensionResource
 import co.quarira.mobilemanagebac.R
 import app.ui.theme.LocalTypographyProvider as LocalTypography
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 
 /**
  * One row with optional leading content, a label that takes the remaining width, and optional
@@ -59,7 +59,7 @@ class LabelRowComposable(
                 text = label,
                 modifier = Modifier.weight(1f),
                 style = LocalTypography.current.largeRegular,
-                color = LocalApiProvider.current.textPrimary,
+                color = LocalThemeColors.current.textPrimary,
             )
             // Spacer comes before the trailing content, mirroring the leading gap.
             trailingContent?.let {

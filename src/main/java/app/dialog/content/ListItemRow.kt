@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import co.quarira.mobilemanagebac.R
 import app.fragment.inject.ComposeDialogFragment
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import app.notifications.roster.Separator
 import util.ActionListUtils
 
@@ -34,7 +34,7 @@ internal class ListItemRow(
         // Separator after every row except the last
         if (index < ActionListUtils.lastIndex(itemList)) {
             val color =
-                LocalApiProvider.current.divider
+                LocalThemeColors.current.divider
 
             // Inset on the start side only, so the divider lines up with the row's horizontal
             // padding.

@@ -26,7 +26,7 @@ import app.ui.components.DateTimeDisplay
 import app.ui.components.ReactionChip
 import app.ui.components.ReactionChipHeight
 import app.ui.components.SectionSpacer
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import app.ui.theme.LocalTypographyProvider
 
 /**
@@ -44,7 +44,7 @@ fun DiscussionItemRow(
     val defaultPadding = dimensionResource(R.dimen.padding_horizontal_side_by_side)
 
     Card {
-        val themeApi = LocalApiProvider.current
+        val themeApi = LocalThemeColors.current
         Column(
             modifier = Modifier
                 .background(themeApi.background)

@@ -11,7 +11,7 @@ import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.discussion.createEditDiscussion.ui.CreateEditDiscussionCallbacks
 import designsystem.TopBar
 import androidx.compose.ui.res.stringResource as localizedString
-import app.ui.theme.LocalApiProvider as LocalAppColors
+import app.ui.theme.LocalThemeColors as LocalAppColors
 import app.discussion.editor.CreateEditDiscussionUiState
 
 /**

@@ -13,7 +13,7 @@ import app.ui.components.ActionButton
 import app.ui.components.labelIconText
 import q0.t1_2
 import qw.ActionListUtils
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import app.ui.theme.ThemeColors
 import y0.Composer
 import y0.w3_2
@@ -135,7 +135,7 @@ class AssessmentTypesRowContent(
                 // Starts the divider 16 in from the start edge.
                 val dividerModifier = androidx.compose.foundation.layout.g_2.i(modifier, 16, 0.0f, 0.0f, 0.0f, 14)
                 composer.u(-1320319109)
-                val colors = composer.E(LocalApiProvider) as ThemeColors
+                val colors = composer.E(LocalThemeColors) as ThemeColors
                 composer.J()
                 t1_2.a(dividerModifier, colors.divider, 1, 0.0f, composer, 390, 8)
             }

@@ -36,7 +36,7 @@ import loading.LoadingOverlay
 import composables.LocationField
 import app.deadline.compose.ToolbarFaria
 import model.LocationType
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 
 @Composable
 fun EditEventScreen(isEditMode: Boolean, uiState: EditEventUiState, callbacks: EditEventCallbacks) {
@@ -53,7 +53,7 @@ fun EditEventScreen(isEditMode: Boolean, uiState: EditEventUiState, callbacks: E
                         Icon(
                             painter = painterResource(R.drawable.vector_check),
                             contentDescription = stringResource(if (isEditMode) R.string.save else R.string.add),
-                            tint = LocalApiProvider.current.backgroundColor
+                            tint = LocalThemeColors.current.backgroundColor
                         )
                     }
                 }
@@ -68,7 +68,7 @@ fun EditEventScreen(isEditMode: Boolean, uiState: EditEventUiState, callbacks: E
             val focusManager = LocalFocusManager.current
             Column(
                 modifier = Modifier
-                    .background(LocalApiProvider.current.secondaryBackgroundColor)
+                    .background(LocalThemeColors.current.secondaryBackgroundColor)
                     // Tapping outside the fields clears the focus
                     .pointerInput(Unit) {
                         // Taps the child fields consume do not reach here, so only taps on empty
@@ -82,7 +82,7 @@ fun EditEventScreen(isEditMode: Boolean, uiState: EditEventUiState, callbacks: E
                 Column(
                     modifier = Modifier
                         .fillMaxSize()
-                        .background(LocalApiProvider.current.formBackgroundColor)
+                        .background(LocalThemeColors.current.formBackgroundColor)
                         .verticalScroll(scrollState)
                         .padding(horizontal = dimensionResource(R.dimen.padding_horizontal_side_by_side))
                 ) {

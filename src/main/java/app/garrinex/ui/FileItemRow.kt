@@ -12,7 +12,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import app.ui.theme.LocalTypographyProvider
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.garriNexDirectory.data.model.ClassFile
@@ -82,7 +82,7 @@ class FileItemRow(
                         start.linkTo(iconRef.end)
                     },
                     text = date.displayText,
-                    color = LocalApiProvider.current.textSecondary,
+                    color = LocalThemeColors.current.textSecondary,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                     style = LocalTypographyProvider.current.caption,

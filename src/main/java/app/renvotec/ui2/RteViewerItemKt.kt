@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 import co.quarira.mobilemanagebac.meldeNia.composables.ResourceItemContainerCallbacks
 import co.quarira.mobilemanagebac.meldeNia.data.model.StreamResource
 import co.quarira.rte.viewer.ui.RteViewer
@@ -47,7 +47,7 @@ public fun renderRteViewer(
         showActions = showActions,
         onResourceClick = callbacks
     ) { innerModifier ->
-        val providedLocals = LocalApiProvider.current
+        val providedLocals = LocalThemeColors.current
         Column(
             modifier = innerModifier,
             verticalArrangement = Arrangement.Top,

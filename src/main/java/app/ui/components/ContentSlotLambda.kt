@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.Dp
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 
 @Composable
 fun ContentSlotLambda(
@@ -21,7 +21,7 @@ fun ContentSlotLambda(
     Column(
         modifier = Modifier
             .clip(RoundedCornerShape(cornerRadius))
-            .background(LocalApiProvider.current.containerBackground)
+            .background(LocalThemeColors.current.containerBackground)
     ) {
         // When the header is null, the content starts at the top edge of the clipped column.
         header?.invoke()

@@ -12,7 +12,7 @@ import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
-import app.ui.theme.LocalApiProvider
+import app.ui.theme.LocalThemeColors
 
 class ReactionChipContent(
     private val reaction: ChatItem.Message.Reaction,
@@ -29,10 +29,10 @@ class ReactionChipContent(
             val buttonShape: Shape = RoundedCornerShape(16)
             Button(
                 modifier = Modifier.fillMaxWidth().defaultMinSize(1.dp, 1.dp),
-                border = BorderStroke(1.dp, if (reaction.isUserReacted()) LocalApiProvider.current.highlight else LocalApiProvider.current.outline),
+                border = BorderStroke(1.dp, if (reaction.isUserReacted()) LocalThemeColors.current.highlight else LocalThemeColors.current.outline),
                 shape = buttonShape,
                 contentPadding = PaddingValues(8.dp, 4.dp, 8.dp, 4.dp),
-                colors = ButtonDefaults.buttonColors(backgroundColor = LocalApiProvider.current.surface),
+                colors = ButtonDefaults.buttonColors(backgroundColor = LocalThemeColors.current.surface),
                 onClick = { onReaction(reaction) },
                 content = composableLambda(composer, 86514337, true, ReactionChipLabel(reaction))
             )
