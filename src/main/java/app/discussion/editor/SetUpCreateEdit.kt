@@ -12,9 +12,10 @@ class SetUpCreateEdit(private val viewModel: CreateEditDiscussionViewModel) {
             viewModel.loadPrograms()
         }
 
-        // Editing runs saveDiscussion during setup, after any program load has finished.
+        // Editing loads the existing discussion into the form during setup, after any program load
+        // has finished.
         if (viewModel.isEdit) {
-            viewModel.saveDiscussion()
+            viewModel.loadDiscussion()
         }
     }
 }
