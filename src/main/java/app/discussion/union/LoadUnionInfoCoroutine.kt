@@ -8,7 +8,7 @@ internal class LoadUnionInfoCoroutine(
     private val viewModel: UnionDiscussionListViewModel,
 ) {
     suspend fun run() {
-        // Without a union id, neither sortOrder nor searchText is touched.
+        // Without a union id, neither unionName nor searchText is touched.
         val schoolId = viewModel.rolesManager.getRoleName() ?: return
 
         viewModel.overviewRepositoryProvider.getInfo(
@@ -17,7 +17,7 @@ internal class LoadUnionInfoCoroutine(
             id = viewModel.unionId,
         ).also {
             it.doOnSuccess {
-                viewModel.orderBy = it.name ?: ""
+                viewModel.unionName = it.name ?: ""
                 // searchText is filled only when unionId2 is empty. It then becomes the event id
                 // that the discussion list loads, and a null id gives an empty string.
                 if (viewModel.unionId.isEmpty()) viewModel.query = it.id?.toString() ?: ""

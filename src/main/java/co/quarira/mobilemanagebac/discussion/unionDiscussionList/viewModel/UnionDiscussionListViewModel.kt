@@ -54,7 +54,7 @@ class UnionDiscussionListViewModel(
     var availablePages: Int = 1
     var currentPage: Int = 1
     var query: String = ""
-    var orderBy: String = ""
+    var unionName: String = ""
 
     lateinit var menuEntities: List<MenuEntity>
     /**
