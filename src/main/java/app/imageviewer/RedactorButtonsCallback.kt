@@ -70,8 +70,8 @@ class RedactorButtonsCallback(private val redactor: RedactorToolbar, private val
                         this.tag = tag
                     }
                     RedactorToolbar.tintButton(button)
-                    // Each button's tag is its redactor command name.
-                    button.setOnClickListener { view -> redactor.evaluate(view.tag as String, {}, loadInMainThread = false) }
+                    // Each button's tag is its redactor button key; a click presses that editor button.
+                    button.setOnClickListener { view -> redactor.onButtonClicked(view as ImageButton) }
                     redactor.toolbarButtons = redactor.toolbarButtons + button
                     redactor.webFragment.getAccessoryButtonContainer().addView(button, 0)
                 }

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.core.view.children
 import androidx.viewpager2.widget.ViewPager2
+import app.imageviewer.RedactorButtonsCallback
 import app.injection.AppComponent
 import app.ui2.DateFormats
 import androidx.fragment.app.DialogFragment
@@ -39,11 +40,13 @@ import co.quarira.mobilemanagebac.ui.singleselect.SingleSelectFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Test
 import mnn.MnnApiManager
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
@@ -182,6 +185,21 @@ class NavigationGraphTest {
 
         assertTrue(Screen.shownFragment(activity) === web)
         Screen.draw(activity)
+    }
+
+    @Test
+    fun aWebEditorsToolbarButtonPressesTheEditorsOwnButton() {
+        val url = "https://${SchoolServer.host(school.server)}/student/portfolio/reflections"
+        val activity = mainScreen(Intent().putExtra("INTENT_KEY_URL", url))
+        school.awaitUntil { Screen.shownFragment(activity) is RentenixFragment }
+        val web = Screen.shownFragment(activity) as RentenixFragment
+        activity.rentenixSession.setupWebView()
+
+        RedactorButtonsCallback(web.redactorDelegate!!, "body")(JSONArray(listOf("link")))
+        web.getAccessoryButtonContainer().findViewWithTag<View>("link").performClick()
+        Screen.idle()
+
+        assertTrue(shadowOf(web.getWebView()).lastEvaluatedJavascript.contains("getButtonByIndex(0).click()"))
     }
 
     /** Runs and draws the app (lists lay out as they draw) until [done] holds. */
