@@ -131,7 +131,7 @@ class NativeUrlRouter(
                 }
 
                 val pspdfkitPreferences = PSPDFKitPreferences.get(context)
-                if (!pspdfkitPreferences.isAnnotationCreatorSet) {
+                if (pspdfkitPreferences.annotationCreator != annotationCreator) {
                     pspdfkitPreferences.setAnnotationCreator(annotationCreator)
                 }
                 val documentId = JWT(token).getClaim("document_id").asString()

@@ -69,9 +69,9 @@ class MBInstantPDFActivity : InstantPdfActivity() {
             }
 
             val preferences = PSPDFKitPreferences.get(context)
-            // The PSPDFKit preferences are shared across the app, so a creator name the user
-            // already set is kept rather than replaced by the JWT name.
-            if (!preferences.isAnnotationCreatorSet) {
+            // The PSPDFKit preferences are shared across the app, so a creator name left by an
+            // earlier document is replaced by this document's name.
+            if (preferences.annotationCreator != creatorName) {
                 preferences.setAnnotationCreator(creatorName)
             }
 

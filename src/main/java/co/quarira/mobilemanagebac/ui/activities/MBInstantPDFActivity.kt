@@ -131,9 +131,9 @@ class MBInstantPDFActivity : InstantPdfActivity() {
                     ?: tlManager.annotationAuthor
 
                 val prefs = PSPDFKitPreferences.get(context)
-                // A creator name the user has already set in the preferences is kept; the name
-                // from the token only fills an empty value.
-                if (!prefs.isAnnotationCreatorSet) {
+                // A creator name left in the preferences by an earlier document is replaced by
+                // this document's name.
+                if (prefs.annotationCreator != annotationCreator) {
                     prefs.annotationCreator = annotationCreator
                 }
 

@@ -16,6 +16,7 @@ import com.pspdfkit.instant.document.InstantDocumentState
 import com.pspdfkit.instant.exceptions.InstantErrorCode
 import com.pspdfkit.instant.exceptions.InstantException
 import com.pspdfkit.internal.views.document.DocumentView
+import com.pspdfkit.preferences.PSPDFKitPreferences
 import com.pspdfkit.ui.special_mode.controller.AnnotationCreationController
 import com.pspdfkit.ui.special_mode.controller.AnnotationTool
 import com.pspdfkit.ui.special_mode.controller.AnnotationToolVariant
@@ -111,6 +112,15 @@ class MBInstantPDFActivityTest {
         } finally {
             server.shutdown()
         }
+    }
+
+    @Test
+    fun aNameLeftByAnEarlierDocumentGivesWayToThisDocumentsAuthor() {
+        PSPDFKitPreferences.get(app).annotationCreator = "Old Name"
+
+        openDocument("https://school.example/api/mobile/documents/doc-7/annotated")
+
+        assertEquals("Ana Lee", PSPDFKitPreferences.get(app).annotationCreator)
     }
 
     @Test
