@@ -195,8 +195,8 @@ class NavigationGraphTest {
         val web = Screen.shownFragment(activity) as RentenixFragment
         activity.rentenixSession.setupWebView()
 
-        RedactorButtonsCallback(web.redactorDelegate!!, "body")(JSONArray(listOf("link")))
-        web.getAccessoryButtonContainer().findViewWithTag<View>("link").performClick()
+        RedactorButtonsCallback(web.redactorDelegate!!, "body")(JSONArray(listOf("bold")))
+        web.getAccessoryButtonContainer().findViewWithTag<View>("bold").performClick()
         Screen.idle()
 
         assertTrue(shadowOf(web.getWebView()).lastEvaluatedJavascript.contains("getButtonByIndex(0).click()"))
