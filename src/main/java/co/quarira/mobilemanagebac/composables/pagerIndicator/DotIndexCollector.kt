@@ -60,15 +60,15 @@ class DotIndexCollector(
                         colors[index] = dotState.colorAt(index)
                     }
                 } else {
-                    // Writes the selected style to the old index and the unselected style to the
+                    // Writes the unselected style to the old index and the selected style to the
                     // new index.
-                    sizes[dotState.currentIndex.value] = style.selectedSize
-                    colors[dotState.currentIndex.value] = style.selectedColor
+                    sizes[dotState.currentIndex.value] = style.unselectedSize
+                    colors[dotState.currentIndex.value] = style.unselectedColor
 
                     dotState.currentIndex.value -= 1
 
-                    sizes[dotState.currentIndex.value] = style.unselectedSize
-                    colors[dotState.currentIndex.value] = style.unselectedColor
+                    sizes[dotState.currentIndex.value] = style.selectedSize
+                    colors[dotState.currentIndex.value] = style.selectedColor
                 }
             } else {
                 // Mirror of the backward case: reaching the last visible dot, unless it is the
@@ -96,13 +96,13 @@ class DotIndexCollector(
                         colors[index] = dotState.colorAt(index)
                     }
                 } else {
-                    sizes[dotState.currentIndex.value] = style.selectedSize
-                    colors[dotState.currentIndex.value] = style.selectedColor
+                    sizes[dotState.currentIndex.value] = style.unselectedSize
+                    colors[dotState.currentIndex.value] = style.unselectedColor
 
                     dotState.currentIndex.value += 1
 
-                    sizes[dotState.currentIndex.value] = style.unselectedSize
-                    colors[dotState.currentIndex.value] = style.unselectedColor
+                    sizes[dotState.currentIndex.value] = style.selectedSize
+                    colors[dotState.currentIndex.value] = style.selectedColor
                 }
             }
         }
