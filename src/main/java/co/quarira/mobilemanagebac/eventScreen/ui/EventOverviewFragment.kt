@@ -204,11 +204,7 @@ class EventOverviewFragment : BaseFragment(R.layout.event_overview_fragment, 1) 
                     if (!entity.description.isNullOrEmpty()) {
                         rteViewer.isVisible = true
                         separatorNotes.isVisible = true
-                        // The viewer is made visible for everyone, but it only loads the HTML when
-                        // the user is a teacher.
-                        if (isUserTeacher) {
-                            rteViewer.loadHtml(entity.description, viewModel.storage.getString("shareHost").orEmpty())
-                        }
+                        rteViewer.loadHtml(entity.description, viewModel.storage.getString("shareHost").orEmpty())
                     }
 
                     val hasActions = !entity.actions.isNullOrEmpty()
