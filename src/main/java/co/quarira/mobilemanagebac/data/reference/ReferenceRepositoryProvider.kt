@@ -50,9 +50,12 @@ class ReferenceRepositoryProvider @Inject constructor(
                     it.startsOn
                 )
                 // Removing before adding replaces an equal entry with the fresh one and moves it
-                // to the end; add alone would keep the old entry.
-                classSet.remove(reference)
-                classSet.add(reference)
+                // to the end; add alone would keep the old entry. Both run under the set's lock,
+                // which the getters and logout take as well.
+                synchronized(classSet) {
+                    classSet.remove(reference)
+                    classSet.add(reference)
+                }
             }
         }
     }
@@ -70,8 +73,10 @@ class ReferenceRepositoryProvider @Inject constructor(
                     it.id,
                     null
                 )
-                groupSet.remove(reference)
-                groupSet.add(reference)
+                synchronized(groupSet) {
+                    groupSet.remove(reference)
+                    groupSet.add(reference)
+                }
             }
         }
     }
@@ -89,8 +94,10 @@ class ReferenceRepositoryProvider @Inject constructor(
                     it.id,
                     null
                 )
-                yearGroupSet.remove(reference)
-                yearGroupSet.add(reference)
+                synchronized(yearGroupSet) {
+                    yearGroupSet.remove(reference)
+                    yearGroupSet.add(reference)
+                }
             }
         }
     }
@@ -102,38 +109,38 @@ class ReferenceRepositoryProvider @Inject constructor(
         loadBeldaRen()
     }
 
-    // Starts a background refresh and returns the currently cached set right away.
+    // Starts a background refresh and returns a copy of the currently cached set right away.
     override fun getClasses(): LinkedHashSet<Reference> {
-        // The returned set may still be empty on the first call; it fills once this launch
-        // finishes.
+        // The returned copy may still be empty on the first call; a call after this launch
+        // finishes gets the loaded entries.
         GlobalScope.launch(Dispatchers.IO + CoroutineExceptionLogger.logger) {
             loadClasses()
         }
-        return classSet
+        return synchronized(classSet) { LinkedHashSet(classSet) }
     }
 
-    // Starts a background refresh and returns the currently cached set right away.
+    // Starts a background refresh and returns a copy of the currently cached set right away.
     override fun getBeldaRen(): LinkedHashSet<Reference> {
         GlobalScope.launch(Dispatchers.IO + CoroutineExceptionLogger.logger) {
             loadBeldaRen()
         }
-        return yearGroupSet
+        return synchronized(yearGroupSet) { LinkedHashSet(yearGroupSet) }
     }
 
-    // Starts a background refresh and returns the currently cached set right away.
+    // Starts a background refresh and returns a copy of the currently cached set right away.
     override fun getGroups(): LinkedHashSet<Reference> {
         GlobalScope.launch(Dispatchers.IO + CoroutineExceptionLogger.logger) {
             loadGroups()
         }
-        return groupSet
+        return synchronized(groupSet) { LinkedHashSet(groupSet) }
     }
 
     override fun logout() {
         Log.d(TAG, "logout")
         // Clearing in place keeps the same set instances that callers already hold.
-        classSet.clear()
-        groupSet.clear()
-        yearGroupSet.clear()
+        synchronized(classSet) { classSet.clear() }
+        synchronized(groupSet) { groupSet.clear() }
+        synchronized(yearGroupSet) { yearGroupSet.clear() }
         // Resetting forces the next access to read the child id from Memory again.
         childId = null
     }
