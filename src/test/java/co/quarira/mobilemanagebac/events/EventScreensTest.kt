@@ -122,6 +122,22 @@ class EventScreensTest {
         assertEquals(15, ZonedDateTime.parse(sent.getString("start_at")).withZoneSameInstant(zone).hour)
     }
 
+    @Test
+    fun aTeacherTappingTheToDosTitleTwiceGetsOneEveryoneEntry() {
+        val deadline = "/api/mobile/teacher/year_groups/5/deadlines/8"
+        school.answers += listOf(
+            "GET $deadline" to """{"id":8,"name":"Essay","start_at":"${at(15)}"}""",
+            "GET $deadline/todos" to """{"items":[{"id":1,"title":"Outline"}]}""",
+        )
+        val activity = open(
+            R.id.EventFragment, "native_view" to "deadline", "KEY_UNION" to "year_groups", "KEY_UNION_ID" to "5",
+            "KEY_EVENT_ID" to "8", shows = "To-dos (0/1)",
+        )
+        Screen.click(activity, "To-dos (0/1)")
+        Screen.click(activity, "To-dos (0/2)")
+        assertTrue(Screen.texts(activity).toString(), "To-dos (0/2)" in Screen.texts(activity))
+    }
+
     private fun views(root: android.view.View): List<android.view.View> =
         listOf(root) + ((root as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 }

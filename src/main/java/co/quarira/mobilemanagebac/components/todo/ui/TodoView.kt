@@ -198,7 +198,7 @@ class TodoView(context: Context, attrs: AttributeSet?) : TodoBaseView(context, a
                 val everyoneTodo = TodoEntity(
                     title = "everyone",
                     responsibleGroupEnum = TodoVisibility.EVERYONE,
-                    id = -1,
+                    id = null,
                     editMode = true
                 )
                 // A fresh list is built so the state copy holds a new instance, with the everyone
