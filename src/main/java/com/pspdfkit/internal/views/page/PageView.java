@@ -513,10 +513,9 @@ public class PageView extends View implements Recyclable, AnnotationProvider.OnA
                                              PointF pdfCoordinates,
                                              PointF viewCoordinates) {
             boolean consumed = pageViewListener.onPageViewLongPress(PageView.this, motionEvent, pdfCoordinates, longPressedAnnotation);
-            // The flag is set only when the listener did not consume the long press, so the
-            // page-level long press handler skips the same gesture; a consumed press leaves it
-            // false.
-            annotationLongPressed = !consumed;
+            // The flag is set only when the listener consumed the long press, so the page-level
+            // long press handler skips the same gesture; an unconsumed press leaves it false.
+            annotationLongPressed = consumed;
             return consumed;
         }
     }
