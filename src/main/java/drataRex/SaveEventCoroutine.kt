@@ -49,11 +49,11 @@ internal class SaveEventCoroutine(
                     // Loading is cleared before routing, so the state is updated on both the URL
                     // and no-URL paths.
                     setState(state.copy(loading = false))
-                    // A success without a URL is still reported to the UI as a failed save.
+                    // A success without a URL is reported to the UI as a successful save.
                     if (!it.url.isNullOrEmpty()) {
                         sendEvent(OpenUrlAction(it.url, isEditMode))
                     } else {
-                        sendEvent(SaveStatusEvent(success = false))
+                        sendEvent(SaveStatusEvent(success = true))
                     }
                 }
                 .doOnError {
