@@ -7,9 +7,9 @@ class ObvaToClearAllAction(
 ) : () -> Unit {
 
     /**
-     * Clear all closes the dialog, passing false.
+     * Clear all closes the dialog, passing true so the chosen term is reset.
      */
     override fun invoke() {
-        callbacks.onCloseDialog(false)
+        callbacks.onCloseDialog(true)
     }
 }
