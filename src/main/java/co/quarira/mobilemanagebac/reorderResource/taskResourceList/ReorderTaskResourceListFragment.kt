@@ -43,17 +43,17 @@ class ReorderTaskResourceListFragment : BaseFragment() {
     }
 
     /**
-     * The bottom bar is shown only while this screen is started and hidden again in onStop, so
+     * The bottom bar is hidden only while this screen is started and shown again in onStop, so
      * each start is paired with a stop.
      */
     override fun onStart() {
         super.onStart()
-        mainViewModel.setBottomNavVisible(true)
+        mainViewModel.setBottomNavVisible(false)
     }
 
     override fun onStop() {
         super.onStop()
-        mainViewModel.setBottomNavVisible(false)
+        mainViewModel.setBottomNavVisible(true)
 
     }
 }
