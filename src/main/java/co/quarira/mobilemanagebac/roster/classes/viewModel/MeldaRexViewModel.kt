@@ -216,7 +216,7 @@ class MeldaRexViewModel(
         // it during the fetch.
         setLoading(true)
         classesRepository.fetchClasses(page, "classes")
-        if (!isLoading.value) {
+        if (!loading.value) {
             _emptyStateEvents.emit(Unit)
         }
     }

@@ -100,4 +100,19 @@ class MeldaRexViewModelTest {
         assertEquals(3, joined!!.first)
         assertEquals(true, joined!!.second!!.member)
     }
+
+    @Test
+    fun loadingArchivedClassesOnMyClassesDoesNotReloadTheList() {
+        server.enqueue(page("""{"id":7,"name":"Biology HL","member":true}"""))
+        var reloads = 0
+        CoroutineScope(Dispatchers.Main).launch { viewModel.emptyStateEvents.collect { reloads++ } }
+        shadowOf(Looper.getMainLooper()).idle()
+        var done = false
+
+        CoroutineScope(Dispatchers.Main).launch { viewModel.loadArchivedClasses(1); done = true }
+        idleUntil { done }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(0, reloads)
+    }
 }
