@@ -42,11 +42,11 @@ object SVGUtils {
             val pre = dataString.replace("viewbox", "viewBox")
 
             // Replaces the value of the first fill attribute with #859bbb. With no "fill=", f is
-            // -1 and the range indices do not describe an attribute.
+            // -1 and the markup is left as it is.
             val f = pre.indexOf("fill=")
             val s = pre.indexOf("\"", f)
             val e = pre.indexOf("\"", s + 1) + 1
-            val processed = pre.replaceRange(f, e, "fill=\"#859bbb\"").toString()
+            val processed = if (f < 0) pre else pre.replaceRange(f, e, "fill=\"#859bbb\"").toString()
             Timber.d("${f} ${e}")
             Timber.d(processed)
             val postProcessed = postProcessing?.invoke(processed) ?: processed
