@@ -1,6 +1,6 @@
 package co.quarira.mobilemanagebac.selmeRioRoster.units.data
 
-import android.graphics.pdf.PdfDocument
+import app.pagination.PageInfo
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class UnitTemplatesResponse(
     @SerializedName("meta")
-    val meta: PdfDocument.PageInfo? = null,
+    val meta: PageInfo? = null,
 
     @SerializedName("items")
     val items: List<UnitTemplate>? = null
