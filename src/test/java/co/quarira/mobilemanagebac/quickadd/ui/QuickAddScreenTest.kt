@@ -162,6 +162,21 @@ class QuickAddScreenTest {
     }
 
     @Test
+    fun anExperienceIsAddedWhenTheSchoolHasNoCoverImages() {
+        school.answers["/api/mobile/cover_images"] = """{"items":[]}"""
+        school.answers["/api/mobile/student/ib/activities/groups"] = """{"items":[]}"""
+        school.answers["/api/mobile/student/ib"] = """{"track_hours":false}"""
+        school.answers["POST /api/mobile/student/ib/activities/cas_activities"] = "{}"
+        val activity = openQuickAdd()
+        activity.tap("CAS experience")
+        activity.awaitShown(AddExperienceFragment::class.java)
+        school.awaitUntil { runCatching { Screen.type(activity, "", "Beach clean-up") }.isSuccess }
+        activity.tap(activity.getString(R.string.save))
+
+        school.awaitUntil { school.sent("POST", "/api/mobile/student/ib/activities/cas_activities").isNotEmpty() }
+    }
+
+    @Test
     fun aJournalEntryIsAddedFromTheMenuWithItsOutcomesNamed() {
         school.answers["/api/mobile/student/ib/pbl/7"] = """{"id":7,"title":"Climate project",
             "project_journal_outcomes":[{"id":11,"title":"Inquiry"},{"id":12,"title":"Reflection on action"}],"project_connections":[]}"""

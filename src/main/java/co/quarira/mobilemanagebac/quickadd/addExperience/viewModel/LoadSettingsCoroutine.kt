@@ -30,9 +30,8 @@ class LoadSettingsCoroutine(private val model: AddExperienceViewModel) {
         executeRequest { model.repository.getCoverImages() }.doOnSuccess {
             val images = it.items?.toList() ?: emptyList()
             model.coverImages = images
-            // random() throws NoSuchElementException on an empty list, so a success with no items
-            // fails this job and awaitAll rethrows it before isLoading is cleared.
-            model.setState(model.uiState.copy(chosenCoverImage = images.random()))
+            // A success with no items leaves no cover chosen.
+            model.setState(model.uiState.copy(chosenCoverImage = images.randomOrNull()))
         }
     }
 
