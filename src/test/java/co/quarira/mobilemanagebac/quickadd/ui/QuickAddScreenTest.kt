@@ -33,6 +33,8 @@ import com.google.gson.JsonParser
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import okhttp3.mockwebserver.MockResponse
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -303,6 +305,34 @@ class QuickAddScreenTest {
         assertTrue(activity.shown()!!.requireArguments().getString("url")!!.endsWith("/student/classes/6/core_tasks/4"))
         assertEquals(R.id.QuickAddContainerFragment, activity.navController!!.previousBackStackEntry?.destination?.id)
         assertTrue(school.sent("GET", "/api/mobile/student/generic_events").any { "view=for_submission" in it.path!! })
+    }
+
+    @Test
+    fun anOnlineLessonCanBeJoinedWhileTheListLoadsAgain() {
+        val tomorrow = DateFormats.serverDateTimeFormatter.format(ZonedDateTime.now().plusDays(1))
+        val lessons = """{"items":[{"id":3,"name":"Rivers lesson","type":"lesson","start_at":"$tomorrow","group_name":"Geography",
+             "url":"/student/classes/5/online_lessons/3","actions":[{"id":"start_join","title":"Join","url":"https://meet.example.org/rivers"}]}]}"""
+        school.answers["/api/mobile/student/generic_events"] = lessons
+        val activity = openQuickAdd()
+        activity.tap("Join online lesson")
+        activity.awaitShown(JoinEvdeRelAndSubmitCourseworkFragment::class.java)
+        school.awaitUntil { "Rivers lesson" in Screen.texts(activity) }
+        // Back on the list from another screen, the list loads again, slowly this time.
+        school.answers["/api/mobile/student/generic_events"] = MockResponse().setBody(lessons).setHeadersDelay(3, TimeUnit.SECONDS)
+        val loads = school.sent("GET", "/api/mobile/student/generic_events").size
+        activity.navController!!.navigate(R.id.QuickAddContainerFragment)
+        Screen.idle()
+        activity.navController!!.popBackStack()
+        activity.awaitShown(JoinEvdeRelAndSubmitCourseworkFragment::class.java)
+        school.awaitUntil { school.sent("GET", "/api/mobile/student/generic_events").size > loads && "Join" in Screen.texts(activity) }
+
+        // A finger on the join button, not its click action, so whatever covers the list takes it.
+        val join = Screen.views(activity.window.decorView).flatMap { Screen.nodes(it, merged = true) }
+            .first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Join" } == true }.boundsInWindow.center
+        val root = activity.window.decorView
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, join.x, join.y, 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, join.x, join.y, 0))
+        school.awaitUntil { shadowOf(activity).peekNextStartedActivity()?.dataString == "https://meet.example.org/rivers" }
     }
 
     @Test

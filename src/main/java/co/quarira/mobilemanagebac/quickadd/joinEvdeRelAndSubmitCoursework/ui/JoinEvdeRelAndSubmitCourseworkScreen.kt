@@ -119,7 +119,7 @@ internal fun JoinEvdeRelAndSubmitCourseworkContent(
             when (uiState.loadingType) {
                 // The progress bar is pinned to the top of the Box while the list stays visible
                 // below it.
-                BlockingMode.BLOCKING -> {
+                BlockingMode.NON_BLOCKING -> {
                     LinearProgressIndicator(
                         modifier = Modifier
                             .fillMaxWidth()
@@ -129,9 +129,9 @@ internal fun JoinEvdeRelAndSubmitCourseworkContent(
                     )
                 }
 
-                // For UPDATE the separator is centred and given the list's full size, so it covers
-                // the list content while it refreshes.
-                BlockingMode.NON_BLOCKING -> {
+                // For a blocking load the separator is centred and given the list's full size, so it
+                // covers the list content while it loads.
+                BlockingMode.BLOCKING -> {
                     Separator(
                         Modifier.align(Alignment.Center),
                         Modifier.matchParentSize(),
