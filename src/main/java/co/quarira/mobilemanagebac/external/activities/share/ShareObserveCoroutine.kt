@@ -45,13 +45,13 @@ class ShareObserveCoroutine(private val fragment: ShareFragment) : suspend (Coro
                                     LoginData(
                                         currentLocale = LocaleHelper.getSavedLanguage(),
                                         accessToken = viewModel.mbSharedPreferences.getString(
-                                            "shareAccount"
+                                            "shareToken"
                                         ) ?: "",
                                         tokenType = viewModel.mbSharedPreferences.getString(
                                             "token_type"
                                         ) ?: "share_session",
                                         client_id = viewModel.mbSharedPreferences.getString(
-                                            "shareToken"
+                                            "shareAccount"
                                         ) ?: ""
                                     )
                                 )
