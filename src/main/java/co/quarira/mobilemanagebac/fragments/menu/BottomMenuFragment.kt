@@ -18,9 +18,18 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * Bottom-sheet menu that builds one button per item map and reports taps with the item's "idx"
  * value, not its position.
  */
-class BottomMenuFragment(listener: ButtonMenuClickListener) : BottomSheetDialogFragment(), ButtonMenuFragment {
-    private var clickListener: ButtonMenuClickListener = listener
+class BottomMenuFragment(listener: ButtonMenuClickListener? = null) : BottomSheetDialogFragment(), ButtonMenuFragment {
+    private var clickListener: ButtonMenuClickListener? = listener
     private var items: Array<HashMap<String, Any>> = arrayOf()
+
+    /**
+     * A menu that the framework re-creates after a rotation or process restore has lost its
+     * listener and items, so it closes instead of showing an empty menu.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (clickListener == null) dismiss()
+    }
 
     /**
      * Replaces any earlier items; entries that are not a HashMap are dropped silently, so an empty
@@ -99,7 +108,7 @@ class BottomMenuFragment(listener: ButtonMenuClickListener) : BottomSheetDialogF
             button.layoutParams = layoutParams
             button.setOnClickListener {
                 // Reads the tag at tap time, so it is always an Int set above.
-                this@BottomMenuFragment.clickListener.menuItemClicked(this@BottomMenuFragment, button.tag as Int)
+                this@BottomMenuFragment.clickListener?.menuItemClicked(this@BottomMenuFragment, button.tag as Int)
             }
             button.setBackgroundColor(Color.WHITE)
             button.setTextAppearance(R.style.AppTheme_ButtomMenuButton)

@@ -16,9 +16,18 @@ import co.quarira.mobilemanagebac.util.SVGUtils
 /**
  * Centred dialog version of the same menu; only the icon padding and button style differ.
  */
-class DialogMenuFragment(listener: ButtonMenuClickListener) : DialogFragment(), ButtonMenuFragment {
-    private var clickListener: ButtonMenuClickListener = listener
+class DialogMenuFragment(listener: ButtonMenuClickListener? = null) : DialogFragment(), ButtonMenuFragment {
+    private var clickListener: ButtonMenuClickListener? = listener
     private var items: Array<HashMap<String, Any>> = arrayOf()
+
+    /**
+     * A menu that the framework re-creates after a rotation or process restore has lost its
+     * listener and items, so it closes instead of showing an empty menu.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (clickListener == null) dismiss()
+    }
 
     /**
      * Replaces any earlier items; entries that are not a HashMap are dropped silently, so an empty
@@ -96,7 +105,7 @@ class DialogMenuFragment(listener: ButtonMenuClickListener) : DialogFragment(), 
             }
             button.layoutParams = layoutParams
             button.setOnClickListener {
-                this@DialogMenuFragment.clickListener.menuItemClicked(this@DialogMenuFragment, button.tag as Int)
+                this@DialogMenuFragment.clickListener?.menuItemClicked(this@DialogMenuFragment, button.tag as Int)
             }
             button.setBackgroundColor(Color.WHITE)
             button.setTextAppearance(R.style.AppTheme_DialogMenuButton)

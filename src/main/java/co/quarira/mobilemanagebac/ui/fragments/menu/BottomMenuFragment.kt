@@ -24,7 +24,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  */
 class BottomMenuFragment( // itemArray is an array containing HashMap with
                           // keys: title, icon, idx. The values are String, String, int or double
-                          private val clickListener: ButtonMenuClickListener) : BottomSheetDialogFragment(), ButtonMenuFragment {
+                          private val clickListener: ButtonMenuClickListener? = null) : BottomSheetDialogFragment(), ButtonMenuFragment {
     private var items: Array<HashMap<String, Any>> = arrayOf()
     /**
      * Set by a button click so that onDismiss can tell a selection from a plain close; reset in
@@ -43,6 +43,15 @@ class BottomMenuFragment( // itemArray is an array containing HashMap with
                 items += map
             }
         }
+    }
+
+    /**
+     * A menu that the framework re-creates after a rotation or process restore has lost its
+     * listener and items, so it closes instead of showing an empty menu.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (clickListener == null) dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -99,7 +108,7 @@ class BottomMenuFragment( // itemArray is an array containing HashMap with
                 // Must be set before the listener runs, because the listener may dismiss the sheet
                 // and onDismiss reads this flag.
                 didSelect = true
-                clickListener.menuItemClicked(this, button.tag as Int)
+                clickListener?.menuItemClicked(this, button.tag as Int)
             }
 
             // set colors
@@ -124,7 +133,7 @@ class BottomMenuFragment( // itemArray is an array containing HashMap with
     override fun onDismiss(dialog: DialogInterface) {
         // A dismissal with no selection, such as a swipe or back press, is reported as a cancel.
         if (!didSelect) {
-            clickListener.cancelItemClicked(this)
+            clickListener?.cancelItemClicked(this)
         }
         super.onDismiss(dialog)
     }

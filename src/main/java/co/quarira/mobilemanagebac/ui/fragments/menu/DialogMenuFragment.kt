@@ -21,7 +21,7 @@ import co.quarira.mobilemanagebac.util.SVGUtils
  */
 class DialogMenuFragment( // itemArray is an array containing HashMap with
                           // keys: title, icon, idx. The values are String, String, int or double
-                          private val clickListener: ButtonMenuClickListener) : DialogFragment(), ButtonMenuFragment {
+                          private val clickListener: ButtonMenuClickListener? = null) : DialogFragment(), ButtonMenuFragment {
     private var items: Array<HashMap<String, Any>> = arrayOf()
 
     override fun setItems(mItemArray: Array<Any?>) {
@@ -34,6 +34,15 @@ class DialogMenuFragment( // itemArray is an array containing HashMap with
                 items += map
             }
         }
+    }
+
+    /**
+     * A menu that the framework re-creates after a rotation or process restore has lost its
+     * listener and items, so it closes instead of showing an empty menu.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (clickListener == null) dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -86,7 +95,7 @@ class DialogMenuFragment( // itemArray is an array containing HashMap with
             }
             button.layoutParams = buttonParams
             // attach a click listener
-            button.setOnClickListener { clickListener.menuItemClicked(this@DialogMenuFragment, button.tag as Int) }
+            button.setOnClickListener { clickListener?.menuItemClicked(this@DialogMenuFragment, button.tag as Int) }
             // set colors
             button.setBackgroundColor(Color.WHITE)
             button.setTextAppearance(R.style.AppTheme_DialogMenuButton)
