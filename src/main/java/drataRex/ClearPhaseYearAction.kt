@@ -3,7 +3,7 @@ package drataRex
 import co.quarira.mobilemanagebac.events.editing.task.viewModel.EditTaskViewModel
 
 /**
- * Resets the phase year, its clone ids and the lesson experience in one state update.
+ * Resets the phase year and the lesson experience in one state update.
  */
 class ClearPhaseYearAction(
     private val viewModel: EditTaskViewModel
