@@ -144,7 +144,6 @@ class EventOverviewFragment : BaseFragment(R.layout.event_overview_fragment, 1) 
             // If there is no event entity, every section below is skipped and keeps its previous
             // state. Only the to-do and submission blocks after this let still render.
             eventEntity?.let { entity ->
-                val isUserTeacher = uiState.isUserTeacher
                 // The dimension is already in pixels from getDimension and is then passed through
                 // dpToPx again. This radius is shared by all the rounded buttons below.
                 val radius = requireContext().resources.getDimension(R.dimen.radius_large).dpToPx()
