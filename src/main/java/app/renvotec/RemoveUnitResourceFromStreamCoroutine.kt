@@ -7,13 +7,13 @@ import co.quarira.mobilemanagebac.meldeNia.data.model.StreamResource
 import fenterio.FenteRio
 
 /**
- * Removes a unit resource at the given list position from the stream, then reports success or
- * failure back through the view model.
+ * Removes the stream item [streamId] from the unit's stream, or from the lesson experience's stream
+ * when [fenteRio] is given, then reports success or failure back through the view model.
  */
 class RemoveUnitResourceFromStreamCoroutine(
     private val viewModel: BaseMeldeNiaViewModel<*>,
-    private val unitResource: FenteRio?,
-    private val position: Int,
+    private val fenteRio: FenteRio?,
+    private val streamId: Int,
     private val resource: StreamResource?
 ) {
 
@@ -23,14 +23,14 @@ class RemoveUnitResourceFromStreamCoroutine(
         val repo = vm.streamRepository
         val itemId = vm.unionId
         val subItemId = vm.unitId
-        // A null unitResource takes the path that sends no resource id. A non-null one sends its
-        // id along with the position.
-        val result = if (unitResource == null) {
+        // A null fenteRio takes the unit's stream path. A non-null one sends its id along with
+        // the stream id.
+        val result = if (fenteRio == null) {
             executeRequest {
-                RemoveUnitResourceFromStreamContinuation(repo, itemId, subItemId, position)()
+                RemoveUnitResourceFromStreamContinuation(repo, itemId, subItemId, streamId)()
             }
         } else {
-            repo.removeUnitResourceFromFenteRioStream(itemId, subItemId, unitResource.id, position)
+            repo.removeUnitResourceFromFenteRioStream(itemId, subItemId, fenteRio.id, streamId)
         }
         // On success the given resource is reselected, which may be null. Reordering stays
         // enabled.

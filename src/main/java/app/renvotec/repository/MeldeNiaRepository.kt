@@ -212,16 +212,16 @@ class MeldeNiaRepository @Inject constructor(
     }
 
     suspend fun removeUnitResourceFromFenteRioStream(
-        containerId: String,
-        resourceGid: String,
-        startIndex: Int,
-        endIndex: Int,
+        classId: String,
+        unitId: String,
+        fenteRioId: Int,
+        streamId: Int,
     ) = executeRequest {
         renvoTecApi.deleteFenteRioStream(
-            containerId,
-            resourceGid,
-            startIndex,
-            endIndex,
+            classId,
+            unitId,
+            fenteRioId,
+            streamId,
         )
     }
 
