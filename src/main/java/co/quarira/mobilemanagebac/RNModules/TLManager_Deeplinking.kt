@@ -121,9 +121,9 @@ fun TLManager.handleAuthenticatedServiceWithWithData(data: HashMap<String, Strin
         NorvaRenActivity.start(
             context = mainActivity!!,
             serviceURL = data["serviceURL"]!!,
-            serviceName = data["title"]!!,
-            logoURL = data["themeColor"],
-            loginId = data["signInURL"],
+            title = data["title"]!!,
+            themeColor = data["themeColor"],
+            signInURL = data["signInURL"],
             agentString = agentString
         )
     }
