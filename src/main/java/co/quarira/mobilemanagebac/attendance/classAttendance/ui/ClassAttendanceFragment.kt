@@ -42,7 +42,7 @@ class ClassAttendanceFragment : BaseComposeFragment<ClassAttendanceViewModel, Cl
 
     private val viewModel by viewModels<ClassAttendanceViewModel>()
 
-    lateinit var dialogComposeManager: DialogComposeManager
+    var dialogComposeManager = DialogComposeManager()
 
     private fun onMoreClick() {
         // The guard skips navigation when the fragment is no longer attached, because
