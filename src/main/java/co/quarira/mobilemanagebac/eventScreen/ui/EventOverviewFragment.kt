@@ -409,7 +409,8 @@ class EventOverviewFragment : BaseFragment(R.layout.event_overview_fragment, 1) 
                     tvClassValue.text = entity.group?.name
 
                     // Any parentType other than "groups" falls back to the class label. This text
-                    // is overwritten with commentHeader at the end of renderState.
+                    // is set again from classTitle at the end of renderState, which is the value
+                    // that ends up shown.
                     tvClassTitle.text = when (viewModel.parentType) {
                         "classes" -> getString(R.string.class_)
                         "groups" -> getString(R.string.group)
@@ -525,9 +526,9 @@ class EventOverviewFragment : BaseFragment(R.layout.event_overview_fragment, 1) 
                 }
             }
 
-            // This runs for every state, including when the entity is null, and it replaces the
-            // class or group label set above.
-            binding.tvClassTitle.text = getString(commentHeader)
+            // This runs for every state, including when the entity is null, and sets the class or
+            // group label from the state's classTitle.
+            binding.tvClassTitle.text = getString(classTitle)
         }
     }
 
