@@ -5,9 +5,12 @@ import co.quarira.mobilemanagebac.MainActivity
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.Screen
 import co.quarira.mobilemanagebac.SignedInSchool
+import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.provider.Settings
+import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.widget.SwitchCompat
 import co.quarira.mobilemanagebac.account.ui.AccountFragment
@@ -15,6 +18,7 @@ import co.quarira.mobilemanagebac.zalleto.ui.ZalleToFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -106,6 +110,23 @@ class AccountScreenTest {
         val texts = Screen.texts(activity)
         listOf("Notification preferences", "Push notifications").forEach { assertTrue("$it in $texts", it in texts) }
         assertFalse(texts.toString(), "0 of 1 completed" in texts)
+    }
+
+    @Test
+    fun withNotificationsBlockedATapOnThePushSwitchOpensTheAppsSettingsOnce() {
+        school.answers["GET /api/mobile/account/notification_settings"] = """{"notification_preferences": {"mobile_pushes": true}}"""
+        shadowOf(school.app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.navController!!.navigate(R.id.AccountFragment)
+        val switch = { (Screen.shownFragment(activity) as? AccountFragment)?.view?.findViewById<SwitchCompat>(R.id.scUsagePermissions) }
+        school.awaitUntil { switch()?.isChecked == true }
+
+        shadowOf(activity).clearNextStartedActivities()
+        switch()!!.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        switch()!!.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 5f, 5f, 0))
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).nextStartedActivity?.action)
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertTrue(switch()!!.isChecked)
     }
 
     @Test

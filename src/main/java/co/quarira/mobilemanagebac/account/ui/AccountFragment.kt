@@ -12,6 +12,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
+import android.view.MotionEvent
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.biometric.BiometricManager
@@ -235,21 +236,24 @@ class AccountFragment : AccountFragmentBase(R.layout.account_fragment) {
             viewModel.onLogoutClick()
         }
 
-        // A disabled switch does not react to taps, so this touch listener is what sends the user
-        // to app settings when notification permission or delivery is off. From TIRAMISU on the
-        // runtime permission is checked; before that the app-level notification toggle is checked.
+        // A disabled view gets no touch listener calls, so the switch stays enabled and this
+        // listener is what sends the user to app settings, on the release of a tap, when
+        // notification permission or delivery is off. From TIRAMISU on the runtime permission is
+        // checked; before that the app-level notification toggle is checked.
         binding.scUsagePermissions.setOnTouchListener { _, event ->
-            if (!binding.scUsagePermissions.isEnabled) {
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.POST_NOTIFICATIONS) !=
-                        PackageManager.PERMISSION_GRANTED
-                    ) {
+            if (!NotificationManagerCompat.from(requireActivity()).areNotificationsEnabled()) {
+                if (event.action == MotionEvent.ACTION_UP) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                        if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.POST_NOTIFICATIONS) !=
+                            PackageManager.PERMISSION_GRANTED
+                        ) {
+                            SettingsLauncher.openAppSettings(requireActivity())
+                        }
+                    } else if (!NotificationManagerCompat.from(requireActivity()).areNotificationsEnabled()) {
                         SettingsLauncher.openAppSettings(requireActivity())
                     }
-                } else if (!NotificationManagerCompat.from(requireActivity()).areNotificationsEnabled()) {
-                    SettingsLauncher.openAppSettings(requireActivity())
                 }
-                // Returning true also stops a disabled switch from flipping on a tap.
+                // Returning true also stops the switch from flipping on a tap.
                 true // Consume the event to prevent toggling
             } else {
                 false // Allow toggle normally
@@ -466,13 +470,12 @@ class AccountFragment : AccountFragmentBase(R.layout.account_fragment) {
     }
 
     /**
-     * The push switch shows the server setting; it is enabled only while the system lets the app
-     * post notifications (the touch listener sends the user to settings otherwise).
+     * The push switch shows the server setting; while the system does not let the app post
+     * notifications, the touch listener sends the user to settings instead of flipping it.
      */
     private fun bindNotifications(result: GeneralResult<MobileNotificationEntity>) {
         val data = result.data ?: return
         binding.scUsagePermissions.isChecked = data.mobilePushes == true
-        binding.scUsagePermissions.isEnabled = NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()
     }
 
     fun openNotificationSettings() {
