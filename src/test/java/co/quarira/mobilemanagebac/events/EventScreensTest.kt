@@ -3,6 +3,7 @@ package co.quarira.mobilemanagebac.events
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import app.injection.AppComponent
 import app.ui2.DateFormats
 import co.quarira.mobilemanagebac.AppTestRunner
@@ -136,6 +137,25 @@ class EventScreensTest {
         Screen.click(activity, "To-dos (0/1)")
         Screen.click(activity, "To-dos (0/2)")
         assertTrue(Screen.texts(activity).toString(), "To-dos (0/2)" in Screen.texts(activity))
+    }
+
+    @Test
+    fun theToDoListKeepsOneItemSpacingWhenTheDeadlineIsDrawnAgain() {
+        val deadline = "/api/mobile/teacher/year_groups/5/deadlines/8"
+        school.answers += listOf(
+            "GET $deadline" to """{"id":8,"name":"Essay","start_at":"${at(15)}"}""",
+            "GET $deadline/todos" to """{"items":[{"id":1,"title":"Outline"}]}""",
+        )
+        val app = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = app.get()
+        activity.navController!!.navigate(R.id.EventFragment, bundleOf(*classArgs, "native_view" to "deadline",
+            "KEY_UNION" to "year_groups", "KEY_UNION_ID" to "5", "KEY_EVENT_ID" to "8"))
+        activity.until { "To-dos (0/1)" in Screen.texts(activity) }
+        // Leaving the app and coming back draws the deadline again on the same views.
+        app.pause().stop().start().resume()
+        activity.until { "To-dos (0/1)" in Screen.texts(activity) }
+        val list = activity.findViewById<android.view.View>(R.id.toDo).findViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals(1, list.itemDecorationCount)
     }
 
     private fun views(root: android.view.View): List<android.view.View> =

@@ -89,8 +89,9 @@ class TodoView(context: Context, attrs: AttributeSet?) : TodoBaseView(context, a
         // Recycler
         with(binding.recyclerView) {
             setupRecyclerView()
-            // Each item gets itemSpacing, which is 54 dp converted to pixels.
-            addItemDecoration(SpaceItemDecoration(itemSpacing))
+            // Each item gets itemSpacing, which is 54 dp converted to pixels; added on the first
+            // bind only, so repeated binds do not stack it.
+            if (itemDecorationCount == 0) addItemDecoration(SpaceItemDecoration(itemSpacing))
             adapter =
                 TodoListAdapter(
                     isTeacher = viewModel.roleManager.isTeacher(),
