@@ -9,6 +9,7 @@ import app.ui2.UserRoleResolver
 import co.quarira.mobilemanagebac.domain.common.GeneralResult
 import co.quarira.mobilemanagebac.roster.groups.data.response.GroupResponse
 import co.quarira.mobilemanagebac.roster.groups.data.response.GroupsResponse
+import retrofit2.HttpException
 import retrofit2.Response
 import roster.group.GroupEntity
 
@@ -98,10 +99,12 @@ class GroupsRepositoryProvider(
     }
 
     /**
-     * Errors and empty bodies both give an empty page; paging only moves forward, so nextKey is
-     * page + 1 when the meta says more exist, for example 3 after page 2, and null ends loading.
+     * An error status gives an error result, which the roster shows; an empty body gives an empty
+     * page; paging only moves forward, so nextKey is page + 1 when the meta says more exist, for
+     * example 3 after page 2, and null ends loading.
      */
-    private fun Response<GroupsResponse>.safePage(page: Int): PagingSource.LoadResult.Page<Int, GroupEntity> {
+    private fun Response<GroupsResponse>.safePage(page: Int): PagingSource.LoadResult<Int, GroupEntity> {
+        if (!isSuccessful) return PagingSource.LoadResult.Error(HttpException(this))
         val body = body()
         return PagingSource.LoadResult.Page(
             data = body?.items?.map { toGroupModel(it) }.orEmpty(),

@@ -22,11 +22,11 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
+import retrofit2.HttpException
 import org.robolectric.Shadows.shadowOf
 import roster.group.GroupEntity
 
@@ -76,16 +76,15 @@ class GroupRosterViewModelTest {
     }
 
     @Test
-    fun aFailingGroupsAnswerShowsAnEmptyListInsteadOfAnError() {
+    fun aFailingGroupsAnswerIsAnErrorForTheRosterToShow() {
         server.enqueue(MockResponse().setResponseCode(500))
 
         val result = runBlocking {
             GroupsPagingSource(component.groupsRepositoryProvider.get(), "", true, false)
                 .load(LoadParams.Refresh(null, 20, false))
-        } as LoadResult.Page
+        } as LoadResult.Error
 
         assertEquals("/api/mobile/student/groups/roster/all", server.takeRequest(5, TimeUnit.SECONDS)!!.requestUrl!!.encodedPath)
-        assertEquals(emptyList<GroupEntity>(), result.data)
-        assertNull(result.nextKey)
+        assertEquals(500, (result.throwable as HttpException).code())
     }
 }
