@@ -75,4 +75,12 @@ class AddDeadlineTest {
         // The request is sent with loading on; the form stops loading once it has failed.
         app.awaitUntil { app.sent("GET", "/api/mobile/teacher/users").isNotEmpty() && !vm.state.loading }
     }
+
+    @Test
+    fun aGroupsDeadlineThatCannotBeLoadedForEditingStopsLoading() {
+        val app = SignedInSchool("teacher").also { school = it }
+        val vm = app.viewModel<EditDeadlineViewModel>("config" to "edit", "KEY_EVENT_ID" to "44", "KEY_UNION" to "groups", "KEY_UNION_ID" to "5")
+
+        app.awaitUntil { app.sent("GET", "/api/mobile/teacher/groups/5/deadlines/44").isNotEmpty() && !vm.state.loading }
+    }
 }

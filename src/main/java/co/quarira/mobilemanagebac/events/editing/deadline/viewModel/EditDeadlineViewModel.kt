@@ -248,6 +248,8 @@ class EditDeadlineViewModel(
                     )
                 }
             )
+            // A failed load is shown by processResult; the loading overlay is lifted either way.
+            updateState(state.copy(loading = false))
         }
     }
 
