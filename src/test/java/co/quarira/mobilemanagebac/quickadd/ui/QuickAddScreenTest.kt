@@ -336,6 +336,15 @@ class QuickAddScreenTest {
     }
 
     @Test
+    fun aLessonListThatCannotLoadSaysSo() {
+        school.answers["/api/mobile/student/generic_events"] = MockResponse().setResponseCode(500)
+        val activity = openQuickAdd()
+        activity.tap("Join online lesson")
+        activity.awaitShown(JoinEvdeRelAndSubmitCourseworkFragment::class.java)
+        school.awaitUntil { "Server Error 500" in Screen.texts(activity) }
+    }
+
+    @Test
     fun aScanIsSentToAShareTarget() {
         school.answers["/api/mobile/share_targets"] = """{"items":[
             {"kind":"portfolio_resource","name":"Portfolio","icon":"folder"},

@@ -84,7 +84,7 @@ class JoinEvdeRelAndSubmitCourseworkViewModel(
                     (rolesManager.roleName ?: ""),
                     endDate
                 )
-            }.doOnSuccess { resp ->
+            }.processResult { resp ->
                 val mEvents = arrayListOf<JoinEvdeRelAndSubmitCourseworkItem>()
                 // Null entries and entries the mapper cannot convert are dropped before grouping.
                 upcomingEntities = (resp.items.orEmpty()).filterNotNull()
@@ -110,7 +110,7 @@ class JoinEvdeRelAndSubmitCourseworkViewModel(
             }
 
             // Runs after the request whether or not it succeeded, so the loader is always cleared
-            // even when the items are left unchanged.
+            // even when the items are left unchanged; a failure is shown by processResult.
             setState { copy(loadingType = BlockingMode.NONE) }
         }
     }
