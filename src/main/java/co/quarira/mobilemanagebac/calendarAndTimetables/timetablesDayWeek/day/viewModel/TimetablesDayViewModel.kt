@@ -15,12 +15,16 @@ import app.ui2.TimeZoneParser
 import app.ui2.ResourceHelper
 import app.ui2.UserRoleResolver
 import app.ui.events.ShowRotationDayCoroutine
+import app.route.Dismiss
+import app.route.ErrorMessage2
 
 import co.quarira.mobilemanagebac.R
 
 import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.day.data.TimetablesResponse
 import co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.day.timetablesPage.ui.PageItem
 
+import java.io.IOException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -81,6 +85,12 @@ class TimetablesDayViewModel(
             val date = DateFormats.serverDateFormatter.format(getState().currentDate)
             val result = runCatching { timetablesRepository.getTimetables(role, date) }
             hideLoading()
+            // A failed request shows the no-internet dialog (its Retry loads again) or a message;
+            // a request cancelled by a newer one shows nothing.
+            result.onFailure {
+                if (it is IOException) sendEvent(Dismiss())
+                else if (it !is CancellationException) sendEvent(ErrorMessage2(resourceManager.getString(R.string.something_went_wrong)))
+            }
             result.onSuccess {
                 // A null schedule becomes an empty list, which yields an empty weekItems map
                 // rather than null.

@@ -1,5 +1,7 @@
 package co.quarira.mobilemanagebac.calendarAndTimetables.timetablesDayWeek.day.viewModel
 
+import app.base.UiEvent
+import app.route.ErrorMessage2
 import co.quarira.mobilemanagebac.AppTestRunner
 import co.quarira.mobilemanagebac.SignedInSchool
 import androidx.fragment.app.FragmentActivity
@@ -11,6 +13,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import kotlinx.coroutines.launch
+import okhttp3.mockwebserver.MockResponse
 import org.robolectric.Robolectric
 import org.threeten.bp.LocalDate
 import org.junit.After
@@ -49,6 +53,16 @@ class TimetablesDayTest {
         assertEquals("Day 3", await { day.getState().rotationDay.ifEmpty { null } })
         assertFalse(day.loading.value)
         assertEquals("/api/mobile/student/timetables?date=2026-12-14", school.requests.first().path)
+    }
+
+    @Test
+    fun aDayWhoseTimetableCannotLoadSaysSo() {
+        school.answers += "/api/mobile/student/timetables" to MockResponse().setResponseCode(500)
+        val day = school.viewModel<TimetablesDayViewModel>("KEY_ROLE" to "student", "KEY_SELECTED_DATE" to "2026-12-14")
+        val events = mutableListOf<UiEvent>().also { events -> day.scope.launch { day.eventFlow.collect { events += it } } }
+
+        school.awaitUntil { events.any { it is ErrorMessage2 } }
+        assertFalse(day.loading.value)
     }
 
     @Test
