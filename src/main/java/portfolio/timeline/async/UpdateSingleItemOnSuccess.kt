@@ -11,8 +11,9 @@ internal inline suspend fun PortfolioTimelineViewModel.UpdateSingleItemOnSuccess
     newItemData: PortfolioResource
 ) {
     val originalList = state.resourceList.toMutableList()
-    // If no item has this id, indexOfFirst returns -1 and the assignment below throws.
+    // An item that is no longer listed (removed or reloaded meanwhile) leaves the list as it is.
     val resourceListIndex = originalList.indexOfFirst { originalItemId == it.id }
+    if (resourceListIndex < 0) return
     originalList[resourceListIndex] = newItemData
     // The whole list is replaced, so the order and the other items stay as they were.
     setState(

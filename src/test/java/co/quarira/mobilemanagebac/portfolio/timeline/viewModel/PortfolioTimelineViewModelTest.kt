@@ -184,6 +184,17 @@ class PortfolioTimelineViewModelTest {
     }
 
     @Test
+    fun reloadingAnEntryThatIsNoLongerListedLeavesTheTimelineAsItIs() {
+        server.enqueue(page(1, 1, entry(5, 42, "note", "My week")))
+        server.enqueue(MockResponse().setBody(entry(9, 60, "note", "New thoughts")))
+        val viewModel = timeline()
+
+        runBlocking { viewModel.refreshResource(9) }
+
+        assertEquals(listOf("My week"), titles(viewModel))
+    }
+
+    @Test
     fun editingADescriptionSendsItWithTheRestOfTheEntryAndShowsTheSavedEntry() {
         server.enqueue(page(1, 1, entry(6, 50, "file", "Lab report", ""","description":"Old","can_edit":true""")))
         server.enqueue(MockResponse().setBody("""{"id":50,"kind":"file","title":"Lab report","description":"Measured the bridge","start_date":"2026-12-01"}"""))
