@@ -11,8 +11,8 @@ class ShareDataCallback(private val fragment: ShareFragment) : ValueCallback<Str
     override fun onReceiveValue(value: String?) {
         Timber.d(value)
         // The anonymous TypeToken keeps the generic element type so Gson can build a list of
-        // strings.
-        val result = object : TypeToken<ArrayList<String>>() {}.type
+        // form maps.
+        val result = object : TypeToken<ArrayList<HashMap<String, Any?>>>() {}.type
         fragment.viewModel.sharedFileData = Gson().fromJson(value, result)
 
         Timber.d(fragment.viewModel.sharedFileData.toString())
