@@ -19,10 +19,6 @@ import androidx.compose.material.Icon
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
@@ -189,10 +185,9 @@ fun FileRow(
                 .heightIn(min = 60.dp),
         ) {
             val (checkbox, text) = createRefs()
-            // The checked state is keyed on the file, so a different file in this slot starts
-            // unchecked; it is local only and is not read back from uiState.selectedFiles, so it
-            // can disagree with the header count.
-            var checked by remember(file) { mutableStateOf(false) }
+            // The checked state is the file's own, which the view model's selection sets, clears
+            // and restores on reload, so the box agrees with the header count.
+            var checked by file::checkedState
 
             Checkbox(
                 checked = checked,

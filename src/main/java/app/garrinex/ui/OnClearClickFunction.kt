@@ -13,5 +13,7 @@ class OnClearClickFunction(
         viewModel.selectedFiles.toList().forEach { file ->
             viewModel.setFileSelected(file, false)
         }
+        // A folder opened again shows new copies of its selected files; they are unchecked too.
+        viewModel.folderEntries.forEach { (_, files) -> files.forEach { it.checkedState = false } }
     }
 }

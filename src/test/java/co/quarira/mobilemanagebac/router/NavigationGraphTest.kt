@@ -4,6 +4,9 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import androidx.core.os.bundleOf
 import androidx.core.view.children
 import androidx.viewpager2.widget.ViewPager2
@@ -39,6 +42,7 @@ import co.quarira.mobilemanagebac.roster.filters.ui.ClassFilterRosterFragment
 import co.quarira.mobilemanagebac.ui.singleselect.SingleSelectFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.json.JSONArray
 import org.json.JSONObject
@@ -416,5 +420,25 @@ class NavigationGraphTest {
 
         activity.until { Screen.shownFragment(activity) is EventFragment && "Science fair" in Screen.texts(activity) }
         assertEquals("1", Screen.shownFragment(activity)!!.requireArguments().getString("KEY_EVENT_ID"))
+    }
+
+    @Test
+    fun aFileTappedInTheClassFilesPickerShowsCheckedUntilCleared() {
+        school.answers["/api/mobile/teacher/classes/12/files"] =
+            """{"items":[{"item_type":"Asset","item":{"id":5,"filename":"notes.pdf","filetype":"PDF","filesize":"1 MB"}}]}"""
+        val activity = mainScreen()
+        activity.navController!!.navigate(R.id.GarriNexDirectoryFragment, bundleOf("KEY_CLASS_ID" to "12"))
+        activity.until { "notes.pdf" in Screen.texts(activity) }
+        val checked = {
+            Screen.views(activity.window.decorView).flatMap { Screen.nodes(it, merged = true) }
+                .single { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+                .config[SemanticsProperties.ToggleableState] == ToggleableState.On
+        }
+
+        Screen.click(activity, "notes.pdf")
+        assertTrue(checked())
+
+        Screen.click(activity, activity.getString(R.string.clear))
+        assertFalse(checked())
     }
 }
