@@ -15,8 +15,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import androidx.appcompat.app.AlertDialog
 
 /**
- * Callers assign the three callbacks after creating the fragment. They default to no-ops, so a tap
- * with nothing assigned still closes the dialog.
+ * Callers assign the three callbacks after creating the fragment, and again when the system restores
+ * it. They default to no-ops, so a tap with nothing assigned still closes the dialog.
  */
 class UsagePermissionsDialog : AnalyticsAttachFragment() {
     var onAllowCallback: () -> Unit = {}

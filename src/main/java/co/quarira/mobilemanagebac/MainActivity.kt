@@ -68,6 +68,8 @@ import app.injection.AccountResultObserver
 import app.injection.InboxBadgeObserver
 import app.injection.InboxTitleUpdater
 import app.injection.MainActivityEventsObserver
+import app.ui.compose.UsagePermissionsDialog
+import app.galrinix.GalriNixUtils
 import app.injection.MenuItemVisibilityObserver
 import app.injection.NavViewVisibilityObserver
 import app.injection.PamojaGuidanceObserver
@@ -472,6 +474,16 @@ class MainActivity : InjectableActivity() {
 
         viewModel.eventFlow.flowWithLifecycle(lifecycle)
             .launchAndCollect(lifecycleScope) { handleEventsObserver(it) }
+
+        // A usage permissions dialog restored after a rotation or a process restart has lost the
+        // answers its event wired, so they are wired again here.
+        (supportFragmentManager.findFragmentByTag("UsagePermissionsDialog") as? UsagePermissionsDialog)?.let { dialog ->
+            dialog.onAllowCallback = viewModel::onUsagePermissionsAllow
+            dialog.onDenyCallback = viewModel::onUsagePermissionsNotAllow
+            dialog.onPrivacyPolicyCallback = {
+                GalriNixUtils.openUrl(this, viewModel.accountRepository.getPrivacyPolicyUrl(), viewModel.sharedPreferences.getString("shareHost"))
+            }
+        }
 
         if (!loginForce) {
             handleAppStart()

@@ -1,6 +1,7 @@
 package co.quarira.mobilemanagebac.router
 
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -440,5 +441,21 @@ class NavigationGraphTest {
 
         Screen.click(activity, activity.getString(R.string.clear))
         assertFalse(checked())
+    }
+
+    @Test
+    fun theUsagePermissionsPromptStillSendsItsAnswerOnceTheScreenIsRestored() {
+        school.answers["POST /sessions.json"] = """{"status":302,"share_auth_token":"token-31","api_role":"student"}"""
+        school.answers["/api/mobile/usage_tracking"] = """{"agreement_status":"unknown"}"""
+        val start = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val allow = start.get().getString(R.string.allow)
+        school.awaitUntil { ShadowDialog.getLatestDialog()?.let { allow in Screen.texts(it.window!!.decorView) } == true }
+
+        val saved = Bundle()
+        start.saveInstanceState(saved).pause().stop().destroy()
+        Robolectric.buildActivity(MainActivity::class.java).setup(saved)
+        tapInDialog(allow)
+
+        school.awaitUntil { school.sent("POST", "/api/mobile/usage_tracking/agreement/accept").isNotEmpty() }
     }
 }
