@@ -249,7 +249,7 @@ class AccountFragment : AccountFragmentBase(R.layout.account_fragment) {
                         ) {
                             SettingsLauncher.openAppSettings(requireActivity())
                         }
-                    } else if (!NotificationManagerCompat.from(requireActivity()).areNotificationsEnabled()) {
+                    } else {
                         SettingsLauncher.openAppSettings(requireActivity())
                     }
                 }
