@@ -8,11 +8,11 @@ internal class SetOfflineStateAction(
 ): () -> Unit {
 
     /**
-     * Going offline also blanks the name field, not just the meeting option.
+     * Going offline also clears the link, so no stale meeting URL stays with an offline event.
      */
     override fun invoke() {
         viewModel.state = viewModel.state.copy(
-            name = "",
+            location = "",
             locationKind = MeetingLinkType.OFFLINE
         )
     }

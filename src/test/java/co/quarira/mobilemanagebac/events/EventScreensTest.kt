@@ -14,6 +14,7 @@ import co.quarira.mobilemanagebac.SchoolServer
 import co.quarira.mobilemanagebac.SignedInSchool
 import co.quarira.mobilemanagebac.eventScreen.ui.EventFragment
 import co.quarira.mobilemanagebac.events.editing.event.ui.EditEventFragment
+import co.quarira.mobilemanagebac.events.editing.personal.ui.EditEventPersonalFragment
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -156,6 +157,26 @@ class EventScreensTest {
         activity.until { "To-dos (0/1)" in Screen.texts(activity) }
         val list = activity.findViewById<android.view.View>(R.id.toDo).findViewById<RecyclerView>(R.id.recyclerView)
         assertEquals(1, list.itemDecorationCount)
+    }
+
+    @Test
+    fun aPersonalEventSwitchedOffItsZoomMeetingKeepsItsNameAndDropsTheLink() {
+        school.answers += listOf(
+            "GET /api/mobile/teacher/events/4" to
+                """{"id":4,"name":"Dentist","location":"https://zoom.us/j/1","location_kind":"zoom","start_at":"${at(9)}"}""",
+            "PUT /api/mobile/teacher/events/4" to """{"id":4,"name":"Dentist"}""",
+        )
+        val activity = open(R.id.EventPersonalEdit, "config" to "teacher/edit", "KEY_EVENT_ID" to "4", shows = "Dentist")
+        activity.until { activity.getString(R.string.zoom_link_successfully_generated) in Screen.texts(activity) }
+        // The card's close button, which shows no text.
+        (Screen.shownFragment(activity) as EditEventPersonalFragment).viewModel.onClearZoomMeeting()
+        Screen.click(activity, activity.getString(R.string.save))
+
+        activity.until { school.sent("PUT", "/api/mobile/teacher/events/4").isNotEmpty() }
+        val sent = body("PUT", "/api/mobile/teacher/events/4")
+        assertEquals("Dentist", sent.getString("name"))
+        assertEquals("", sent.getString("location"))
+        assertEquals("offline", sent.getString("location_kind"))
     }
 
     private fun views(root: android.view.View): List<android.view.View> =
