@@ -21,7 +21,7 @@ internal suspend fun ChatViewModel.sendAudioMessage(recording: AudioRecordingRea
         duration = recording.durationInSeconds
     ).doOnSuccess { message ->
         messagesState.update { currentMessages ->
-            listOf(message) + (currentMessages ?: emptyList())
+            (currentMessages ?: emptyList()) + message
         }
     }.doOnFailure { error, _ ->
         if (error is UnexpectedStateException) {
