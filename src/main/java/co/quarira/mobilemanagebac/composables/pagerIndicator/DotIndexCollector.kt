@@ -14,11 +14,11 @@ class DotIndexCollector(
 ) : FlowCollector<Int> {
 
     /**
-     * Moves the selected dot by exactly one step per emission toward value, even if the page
-     * jumped further.
+     * Moves the selected dot one step at a time toward value until it gets there, so a page that
+     * jumped further is followed step by step.
      */
     override suspend fun emit(value: Int) {
-        if (value != dotState.currentIndex.value) {
+        while (value != dotState.currentIndex.value) {
             val prevIndex = dotState.currentIndex.value
             val offsets = dotState.offsets
             val spacing = dotState.spacing
@@ -112,11 +112,14 @@ class DotIndexCollector(
 
         val range = visibleRangeState.value
         // Keeps the saved window one step ahead of the edge. Example: range 0..4 with value 4 of
-        // 10 pages becomes 1..5. No shift happens at the first or last page.
-        if (value == range.end && value != pageCount - 1) {
-            visibleRangeState.value = DotRange(range.start + 1, range.end + 1)
-        } else if (value == range.start && value != 0) {
-            visibleRangeState.value = DotRange(range.start - 1, range.end - 1)
+        // 10 pages becomes 1..5, and with value 7 becomes 4..8. No shift goes past the first or
+        // last page.
+        if (value >= range.end && range.end != pageCount - 1) {
+            val shift = minOf(value + 1, pageCount - 1) - range.end
+            visibleRangeState.value = DotRange(range.start + shift, range.end + shift)
+        } else if (value <= range.start && range.start != 0) {
+            val shift = range.start - maxOf(value - 1, 0)
+            visibleRangeState.value = DotRange(range.start - shift, range.end - shift)
         }
     }
 }
