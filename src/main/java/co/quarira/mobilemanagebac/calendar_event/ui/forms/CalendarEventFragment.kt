@@ -117,6 +117,10 @@ class CalendarEventFragment : Hilt_CalendarEventFragment() {
                 snack.show()
             }
 
+            // A load that failed leaves nothing to show but its message.
+            is EventViewModel.EventFragmentState.Failed -> Snackbar.make(binding.root, state.message, 3000)
+                .also { it.getView().elevation = 1000f }.show()
+
             is EventViewModel.EventFragmentState.Add -> handleForm(state.form)
             is EventViewModel.EventFragmentState.Edit -> handleForm(state.form)
             is EventViewModel.EventFragmentState.View -> handleView(state.event)
