@@ -1,6 +1,8 @@
 package co.quarira.mobilemanagebac.discussion.quariNiaList.viewModel
 
 import androidx.lifecycle.SavedStateHandle
+import app.route.ErrorMessage
+import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.discussion.data.model.DiscussionCategory
 import app.session.BaseDiscussionListViewModel
 import app.discussion.model.Discussion
@@ -170,8 +172,7 @@ class QuariNiaListViewModel(
                 emptyList(),
                 page
             ))
-            // Failure is not handled here, so on error the loading flags set above stay as they
-            // are.
+            // On error the loading flags set above are cleared and the error is shown.
             result.doOnSuccess { response ->
                 pager.paginator.currentPage = page
                 val discussions = response.first.toMutableList()
@@ -187,6 +188,9 @@ class QuariNiaListViewModel(
                         discussionList = discussions
                     )
                 }
+            }.doOnError {
+                updateState { copy(loading = false, itemsInListLoading = false) }
+                sendEvent(ErrorMessage(resourceManager.getString(R.string.something_went_wrong)))
             }
         }
     }
