@@ -84,14 +84,12 @@ fun String.parseURL(): URL? = try {
 
 /**
  * Example: "a=1&b=x%20y" gives {a=1, b=x y}; a later duplicate key overwrites the earlier one. A
- * pair without "=" gives an index of -1, so substring throws.
+ * pair without "=", such as "flag", gives the key with an empty value.
  */
 fun URL.params(): HashMap<String, String> = query?.split("&".toRegex())?.dropLastWhile { it.isEmpty() }.orEmpty().fold(linkedMapOf<String, String>()) { map, param ->
-    val idx = param.indexOf("=")
-    map.apply { put(URLDecoder.decode(param.substring(0, idx), "UTF-8"), URLDecoder.decode(param.substring(idx + 1), "UTF-8")) }
+    map.apply { put(URLDecoder.decode(param.substringBefore("="), "UTF-8"), URLDecoder.decode(param.substringAfter("=", ""), "UTF-8")) }
 }
 
 fun Uri.params(): HashMap<String, String> = encodedQuery?.split("&".toRegex())?.dropLastWhile { it.isEmpty() }.orEmpty().fold(linkedMapOf<String, String>()) { map, param ->
-    val idx = param.indexOf("=")
-    map.apply { put(URLDecoder.decode(param.substring(0, idx), "UTF-8"), URLDecoder.decode(param.substring(idx + 1), "UTF-8")) }
+    map.apply { put(URLDecoder.decode(param.substringBefore("="), "UTF-8"), URLDecoder.decode(param.substringAfter("=", ""), "UTF-8")) }
 }

@@ -238,6 +238,23 @@ class ScanActivityTest {
         }
     }
 
+    @Test
+    fun aScanLinkWithAFlagBesideItsUploadAddressOpensTheScanner() {
+        val school = SignedInSchool()
+        try {
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            // A link whose query also holds a bare flag, one without "=".
+            school.component.activityRouterProvider.get().routeNativeUrl(
+                main,
+                URL("https://local.mobileapp/native/document_scanner?embedded&uploadURL=https://school.example/uploads"),
+            )
+
+            awaitMain({ generateSequence { shadowOf(main).nextStartedActivity }.any { it.component?.className == ScanningActivity::class.java.name } })
+        } finally {
+            school.shutdown()
+        }
+    }
+
     /** Taps [text] in the editor's attach sheet, which opens in a window of its own. */
     private fun tapInSheet(text: String) {
         fun views(view: View): List<View> =
