@@ -5,6 +5,8 @@ import co.quarira.mobilemanagebac.login.data.executeRequest
 import co.quarira.mobilemanagebac.portfolio.timeline.viewModel.PortfolioTimelineViewModel
 import app.portfolio.data.CreateFilesStudentAction
 import portfolio.AssetKind
+import app.route.ErrorMessage
+import co.quarira.mobilemanagebac.R
 
 class FilesSelectedJob(
     private val viewModel: PortfolioTimelineViewModel,
@@ -27,6 +29,7 @@ class FilesSelectedJob(
 
         viewModel.setState(viewModel.state.copy(loading = true))
         executeRequest(CreateFilesStudentAction(uris, viewModel.portfolioResourceRepository)::execute)
+            .doOnError { viewModel.sendEvent(ErrorMessage(viewModel.resourceManager.getString(R.string.something_went_wrong))) }
         // The list reloads from page 1 whatever the request returned.
         viewModel.loadTimelineResourceList(1)
     }

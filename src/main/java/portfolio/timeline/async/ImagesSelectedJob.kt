@@ -5,6 +5,8 @@ import co.quarira.mobilemanagebac.login.data.executeRequest
 import co.quarira.mobilemanagebac.portfolio.timeline.viewModel.PortfolioTimelineViewModel
 import app.portfolio.data.CreatePhotosStudentAction
 import portfolio.AssetKind
+import app.route.ErrorMessage
+import co.quarira.mobilemanagebac.R
 
 class ImagesSelectedJob(
     private val viewModel: PortfolioTimelineViewModel,
@@ -25,6 +27,7 @@ class ImagesSelectedJob(
 
         viewModel.setState(viewModel.state.copy(loading = true))
         executeRequest(CreatePhotosStudentAction(uris, viewModel.portfolioResourceRepository)::execute)
+            .doOnError { viewModel.sendEvent(ErrorMessage(viewModel.resourceManager.getString(R.string.something_went_wrong))) }
         // The timeline reloads from page 1 after the request, whether it succeeded or not.
         viewModel.loadTimelineResourceList(1)
     }

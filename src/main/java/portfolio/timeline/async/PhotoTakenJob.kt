@@ -4,6 +4,8 @@ import co.quarira.mobilemanagebac.login.data.executeRequest
 import co.quarira.mobilemanagebac.portfolio.timeline.viewModel.PortfolioTimelineViewModel
 import app.portfolio.data.CreatePhotosStudentAction
 import portfolio.AssetKind
+import app.route.ErrorMessage
+import co.quarira.mobilemanagebac.R
 
 class PhotoTakenJob(
     private val viewModel: PortfolioTimelineViewModel
@@ -26,6 +28,7 @@ class PhotoTakenJob(
                 // The run block executes only when assetNumber is null.
                 viewModel.setState(viewModel.state.copy(loading = true))
                 executeRequest(CreatePhotosStudentAction(listOf(uri), viewModel.portfolioResourceRepository)::execute)
+                    .doOnError { viewModel.sendEvent(ErrorMessage(viewModel.resourceManager.getString(R.string.something_went_wrong))) }
                 viewModel.loadTimelineResourceList(1)
             }
     }

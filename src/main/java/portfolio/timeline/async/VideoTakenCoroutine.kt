@@ -1,6 +1,8 @@
 package portfolio.timeline.async
 
 import app.portfolio.data.CreateFilesStudentAction
+import app.route.ErrorMessage
+import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.login.data.executeRequest
 import co.quarira.mobilemanagebac.portfolio.timeline.viewModel.PortfolioTimelineViewModel
 import portfolio.AssetKind
@@ -25,7 +27,7 @@ suspend fun PortfolioTimelineViewModel.videoTaken() {
                         uris = listOf(uri),
                         repository = portfolioResourceRepository,
                     )::execute
-                )
+                ).doOnError { sendEvent(ErrorMessage(resourceManager.getString(R.string.something_went_wrong))) }
                 // Reloads from page 1 so the newly created file shows up in the timeline.
                 loadTimelineResourceList(1)
             }

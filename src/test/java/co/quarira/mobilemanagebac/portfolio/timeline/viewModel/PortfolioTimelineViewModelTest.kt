@@ -3,17 +3,22 @@ package co.quarira.mobilemanagebac.portfolio.timeline.viewModel
 import android.net.Uri
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
+import app.base.UiEvent
 import app.injection.ActivityRetainedComponentImpl
 import app.injection.AppComponent
 import app.injection.ViewModelFactory
+import app.route.ErrorMessage
 import app.ui2.DateFormats
 import co.quarira.mobilemanagebac.App
 import co.quarira.mobilemanagebac.AppTestRunner
+import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.SchoolServer
 import co.quarira.mobilemanagebac.portfolio.timeline.ui.ResourceItemQuickActionAdapter
 import java.io.File
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
@@ -153,6 +158,31 @@ class PortfolioTimelineViewModelTest {
         assertEquals("""{"asset_ids":[77]}""", create.body.readUtf8())
         nextRequest()
         assertEquals(listOf("essay.txt"), titles(viewModel))
+    }
+
+    @Test
+    fun aRecordedVideoOrPhotoOrPickedFilesOrImagesThatFailToUploadShowAnErrorEachTime() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) =
+                if (request.path!!.contains("/timeline")) page(1, 1) else MockResponse().setResponseCode(500)
+        }
+        val viewModel = timeline()
+        val errors = mutableListOf<String>()
+        viewModel.scope.launch { viewModel.events.collect { event: UiEvent -> if (event is ErrorMessage) errors += event.message } }
+        val clip = Uri.fromFile(File(app.cacheDir, "clip.mp4").apply { writeText("My clip") })
+
+        viewModel.cameraUri = clip
+        runBlocking { viewModel.handleVideoTaken() }
+        waitUntil { errors.size == 1 && !viewModel.state.loading }
+        viewModel.pendingUri = clip
+        runBlocking { viewModel.handlePhotoTaken() }
+        waitUntil { errors.size == 2 && !viewModel.state.loading }
+        runBlocking { viewModel.handleFilesSelected(listOf(clip)) }
+        waitUntil { errors.size == 3 && !viewModel.state.loading }
+        runBlocking { viewModel.handlePickedUris(listOf(clip)) }
+        waitUntil { errors.size == 4 && !viewModel.state.loading }
+
+        assertEquals(List(4) { app.getString(R.string.something_went_wrong) }, errors)
     }
 
     @Test
