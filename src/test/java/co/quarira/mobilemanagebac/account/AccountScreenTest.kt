@@ -6,6 +6,7 @@ import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.Screen
 import co.quarira.mobilemanagebac.SignedInSchool
 import android.app.NotificationManager
+import android.hardware.biometrics.BiometricManager
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
@@ -13,8 +14,10 @@ import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.widget.SwitchCompat
+import co.quarira.mobilemanagebac.SchoolServer
 import co.quarira.mobilemanagebac.account.ui.AccountFragment
 import co.quarira.mobilemanagebac.zalleto.ui.ZalleToFragment
+import com.google.gson.internal.QuickLockKeyHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,6 +29,8 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
 
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -127,6 +132,26 @@ class AccountScreenTest {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).nextStartedActivity?.action)
         assertNull(shadowOf(activity).nextStartedActivity)
         assertTrue(switch()!!.isChecked)
+    }
+
+    @Test
+    fun turningTheQuickLockSwitchOffTurnsQuickLockOff() {
+        Shadow.extract<ShadowBiometricManager>(school.app.getSystemService(BiometricManager::class.java)).apply {
+            setCanAuthenticate(true)
+            setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG)
+        }
+        // A fresh process, which has not cached another school's quick lock key yet.
+        QuickLockKeyHolder.key = null
+        val key = "key_quick_lock_${SchoolServer.host(school.server)}_31"
+        school.prefs.putBoolean(key, true)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.navController!!.navigate(R.id.AccountFragment)
+        val switch = { (Screen.shownFragment(activity) as? AccountFragment)?.view?.findViewById<SwitchCompat>(R.id.swQuickLock) }
+        school.awaitUntil { switch()?.isChecked == true }
+
+        switch()!!.performClick()
+        assertFalse(switch()!!.isChecked)
+        assertFalse(school.prefs.getBoolean(key, true))
     }
 
     @Test

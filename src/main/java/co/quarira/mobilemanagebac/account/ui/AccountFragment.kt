@@ -4,6 +4,7 @@ import account.AccountFragmentBase
 import account.AccountLogoutObserver
 import account.LogoutMessageCollector
 import account.NotificationMenuClickListener
+import account.QuickLockPreferenceWriter
 import android.Manifest
 import android.app.NotificationManager
 import android.content.Context
@@ -203,6 +204,9 @@ class AccountFragment : AccountFragmentBase(R.layout.account_fragment) {
                             )
                         )
                     }
+                } else {
+                    // Turning the switch off clears the stored quick lock flag.
+                    QuickLockPreferenceWriter(this@AccountFragment, false)()
                 }
             }
         }
