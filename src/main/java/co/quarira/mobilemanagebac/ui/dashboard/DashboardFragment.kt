@@ -8,7 +8,6 @@ import android.widget.Button
 
 import co.quarira.mobilemanagebac.MainActivity
 import co.quarira.mobilemanagebac.R
-import co.quarira.mobilemanagebac.calendar.ui.CalendarFragment
 import co.quarira.mobilemanagebac.ui.fragments.TLNativeFragment
 import co.quarira.mobilemanagebac.util.TLAction
 import co.quarira.mobilemanagebac.util.TLRoute
@@ -17,11 +16,10 @@ class DashboardFragment : TLNativeFragment() {
 
     companion object {
         /**
-         * Builds a CalendarFragment rather than a DashboardFragment, with the route under
-         * ARG_ROUTE and the tag under "TAG".
+         * Builds a DashboardFragment with the route under ARG_ROUTE and the tag under "TAG".
          */
-        fun newInstance(route: TLRoute, tag: String): CalendarFragment {
-            val fragment = CalendarFragment()
+        fun newInstance(route: TLRoute, tag: String): DashboardFragment {
+            val fragment = DashboardFragment()
             val args = Bundle()
             args.putParcelable(ARG_ROUTE, route)
             args.putString("TAG", tag)
