@@ -1,6 +1,7 @@
 package co.quarira.mobilemanagebac.discussion.unionDiscussionList.viewModel
 
 import androidx.lifecycle.SavedStateHandle
+import app.route.ErrorMessage
 import app.session.BaseDiscussionListViewModel
 import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.components.menu.domain.entity.MenuEntity
@@ -204,6 +205,9 @@ class UnionDiscussionListViewModel(
                             itemsInListLoading = false
                         )
                     )
+            }.doOnError {
+                setState(getState().copy(loading = false, itemsInListLoading = false))
+                sendEvent(ErrorMessage(resourceManager.getString(R.string.something_went_wrong)))
             }
         }
 

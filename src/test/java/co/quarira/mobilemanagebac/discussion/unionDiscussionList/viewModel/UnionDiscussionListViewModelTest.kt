@@ -1,5 +1,6 @@
 package co.quarira.mobilemanagebac.discussion.unionDiscussionList.viewModel
 
+import app.route.ErrorMessage
 import co.quarira.mobilemanagebac.AppTestRunner
 import co.quarira.mobilemanagebac.SignedInSchool
 import discussion.repository.DiscussionVisibility
@@ -10,6 +11,7 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -50,6 +52,20 @@ class UnionDiscussionListViewModelTest {
         assertEquals("1", request.queryParameter("page"))
         assertEquals("20", request.queryParameter("per_page"))
         assertNull(request.queryParameter("private"))
+    }
+
+    @Test
+    fun aDiscussionListTheSchoolCannotSendStopsLoadingAndSaysSo() {
+        school.answers.remove("GET $discussions")
+        val vm = school.viewModel<UnionDiscussionListViewModel>(
+            "KEY_ROLE" to "teacher", "KEY_UNION_ID" to "42", "config" to "teacher/classes",
+        )
+        val events = school.events(vm)
+
+        school.awaitUntil { events.any { it is ErrorMessage } }
+
+        assertEquals("Something went wrong", events.filterIsInstance<ErrorMessage>().single().message)
+        assertFalse(vm.getState().loading)
     }
 
     @Test
