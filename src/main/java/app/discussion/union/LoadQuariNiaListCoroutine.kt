@@ -1,6 +1,8 @@
 package app.discussion.union
 
 import app.discussion.model.QuariNia
+import app.route.ErrorMessage
+import co.quarira.mobilemanagebac.R
 import co.quarira.mobilemanagebac.discussion.unionDiscussionList.viewModel.UnionDiscussionListViewModel
 
 internal class LoadQuariNiaListCoroutine(
@@ -38,6 +40,9 @@ internal class LoadQuariNiaListCoroutine(
                         emptyQuariNiaList = quariNiaList.isEmpty(),
                     )
                 )
+            }.doOnError {
+                viewModel.state = viewModel.state.copy(loading = false, itemsInListLoading = false)
+                viewModel.sendEvent(ErrorMessage(viewModel.resourceManager.getString(R.string.something_went_wrong)))
             }
     }
 }

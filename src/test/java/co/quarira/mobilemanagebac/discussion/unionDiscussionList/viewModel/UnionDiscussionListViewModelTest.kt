@@ -69,6 +69,19 @@ class UnionDiscussionListViewModelTest {
     }
 
     @Test
+    fun anEventTabTheSchoolCannotSendStopsLoadingAndSaysSo() {
+        // The school answers the class's events with 404.
+        val vm = openClassDiscussions()
+        val events = school.events(vm)
+
+        vm.onEventDiscussionsTabClick()
+        school.awaitUntil { events.any { it is ErrorMessage } }
+
+        assertEquals("Something went wrong", events.filterIsInstance<ErrorMessage>().single().message)
+        assertFalse(vm.getState().loading)
+    }
+
+    @Test
     fun tappingAnEmojiAddsTheUsersReactionAndTappingTheirOwnRemovesIt() {
         val vm = openClassDiscussions()
         val first = vm.getState().discussionList[0]
