@@ -36,6 +36,8 @@ internal class LoadQuariNiaListCoroutine(
 
                 viewModel.state = (
                     viewModel.state.copy(
+                        loading = false,
+                        itemsInListLoading = false,
                         quariNiaList = quariNiaList,
                         emptyQuariNiaList = quariNiaList.isEmpty(),
                     )

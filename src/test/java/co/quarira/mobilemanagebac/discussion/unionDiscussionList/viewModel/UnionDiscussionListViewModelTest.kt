@@ -82,6 +82,19 @@ class UnionDiscussionListViewModelTest {
     }
 
     @Test
+    fun anEventTabThatLoadsStopsLoading() {
+        school.answers["GET /api/mobile/teacher/generic_events"] =
+            """{"items":[],"meta":{"total":0,"total_pages":1,"page":1,"per_page":20}}"""
+        val vm = openClassDiscussions()
+
+        vm.onEventDiscussionsTabClick()
+        school.awaitUntil { school.sent("GET", "/api/mobile/teacher/generic_events").isNotEmpty() }
+
+        school.awaitUntil { !vm.getState().loading }
+        assertTrue(vm.getState().emptyQuariNiaList)
+    }
+
+    @Test
     fun tappingAnEmojiAddsTheUsersReactionAndTappingTheirOwnRemovesIt() {
         val vm = openClassDiscussions()
         val first = vm.getState().discussionList[0]
